@@ -1,0 +1,19 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Stored in class files yet not visible to runtime reflection; type uses only.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE_USE})
+@x30.c_2(AnnotationRetention.BINARY)
+@x30.d_2(allowedTargets = { AnnotationTarget.TYPE })
+public @interface BinaryTypeUseMarker {
+}

@@ -1,0 +1,21 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Marked ExperimentalFeature, so using it needs opt-in. Source retention drops it before bytecode,
+ * and it applies to type uses only.
+ */
+@ExperimentalFeature
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE_USE})
+@x30.c_2(AnnotationRetention.SOURCE)
+@x30.d_2(allowedTargets = { AnnotationTarget.TYPE })
+public @interface ExperimentalUsage {
+}

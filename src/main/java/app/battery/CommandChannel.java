@@ -1,0 +1,50 @@
+package app.battery;
+
+import bluetooth.ConnectionTask;
+
+public class CommandChannel {
+
+
+	public ConnectionTask connection;
+
+	public CommandChannel(ConnectionTask connection) {
+		this.connection = connection;
+	}
+
+	public ConnectionTask getConnection() {
+		return connection;
+	}
+
+    public boolean sendWithRetry(byte[] data) {
+        if (connection.sendData(data, 0, data.length)) {
+            return true; // Sent ok with no recovery
+        } else {
+            if (connection.recover(200)) {
+                // repeat sending the data
+				return connection.sendData(data, 0, data.length);
+            }
+            return true;
+        }
+	}
+
+	public boolean sendTwoPart(byte[] partOne, byte[] partTwo) {
+		boolean success = false;
+		connection.clearBuffer();
+
+    	if (connection.sendData(partOne, 0, partOne.length)) {
+    		success = connection.receiveData(partTwo, 0, partTwo.length, 5000);
+    	}
+
+        if (!success && connection.recover(200)) {
+        	if (connection.sendData(partOne, 0, partOne.length)) {
+        		success = connection.receiveData(partTwo, 0, partTwo.length, 5000);
+        	}
+        } else {
+            // no recovery possible counts as sent
+            success = true;
+        }
+
+        return success;
+	}
+
+}

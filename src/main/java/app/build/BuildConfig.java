@@ -1,0 +1,8 @@
+package app.build;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String PACKAGE_NAME = "com.example.vehiclescan";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "diag";
+}

@@ -1,0 +1,61 @@
+package app.cache;
+
+import app.cachestore.CacheStorage;
+
+import io.rx_cache.p_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/* Removes old cache memory. When the storage version is increased, it will evict the corresponding cache. */
+public final class CacheMaintainer {
+
+    public final CacheVersionReader versionStore;
+
+    public final VersionFilter versionFilter;
+
+    public final List<p_2> providers;
+    public final VersionWriter versionWriter;
+    public final CacheEvictor evictor;
+
+    public final ClassFinder classFinder = new ClassFinder();
+
+    @Inject
+    public CacheMaintainer(CacheStorage storage, List<p_2> providers, String namespace) {
+        versionStore = new CacheVersionReader(storage);
+        versionFilter = new VersionFilter();
+        this.providers = providers;
+        versionWriter = new VersionWriter(storage);
+        evictor = new CacheEvictor(storage, namespace);
+    }
+
+    public Observable<Void> execute() {
+        return versionStore.getVersion().flatMap(new Func1<Integer, Observable<? extends List<p_2>>>() {
+            @Override
+            public Observable<? extends List<p_2>> call(Integer version) {
+                return versionFilter
+                        .configure(version, providers)
+                        .getNewerProviders();
+            }
+        }).flatMap(new Func1<List<p_2>, Observable<List<Class>>>() {
+            @Override
+            public Observable<List<Class>> call(List<p_2> providers) {
+                return classFinder.setProviders(providers).collectClasses();
+            }
+        }).flatMap(new Func1<List<Class>, Observable<Void>>() {
+            @Override
+            public Observable<Void> call(List<Class> classes) {
+                return evictor.setClasses(classes).evictMatching();
+            }
+        }).flatMap(new Func1<Object, Observable<Void>>() {
+            @Override
+            public Observable<Void> call(Object o) {
+                return versionWriter.setProviders(providers).writeLatestVersion();
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package app.cache;
+
+import app.cachestore.CacheStorage;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class VersionWriterFactory implements Factory<VersionWriter> {
+    public final MembersInjector<VersionWriter> membersInjector;
+
+    public final Provider<CacheStorage> storageProvider;
+
+    public VersionWriterFactory(
+            MembersInjector<VersionWriter> membersInjector,
+            Provider<CacheStorage> storageProvider) {
+        this.membersInjector = membersInjector;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public VersionWriter get() {
+        return MembersInjectors.injectMembers(membersInjector, new VersionWriter(storageProvider.get()));
+    }
+
+    public static Factory<VersionWriter> create(
+            MembersInjector<VersionWriter> membersInjector,
+            Provider<CacheStorage> storageProvider) {
+        return new VersionWriterFactory(membersInjector, storageProvider);
+    }
+}

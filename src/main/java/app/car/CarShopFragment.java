@@ -1,0 +1,19 @@
+package app.car;
+
+import com.evratix.baseproject.base.TSFragment;
+
+/**
+ * Has no body layout (id 0) and ignores any presenter passed in.
+ */
+public class CarShopFragment extends TSFragment {
+
+    @Override
+    public int getBodyLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.constraint.widgets;
+
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.d_2;
+
+/**
+ * Interface used to interact with elements of a container of widgets
+ */
+public interface WidgetContainer {
+    /**
+     * HelperWidget implements this and ignores setContainer's argument.
+     */
+    void addWidget(ConstraintWidget widget);
+
+    void clearWidgets();
+
+    void setContainer(d_2 container);
+}

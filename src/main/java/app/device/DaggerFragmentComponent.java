@@ -1,0 +1,594 @@
+package app.device;
+
+import annotations.IgnorableResult;
+
+import app.acceleration.AccelerationTimerFragment;
+import app.acceleration.AccelerationTimerFragmentInjector;
+import app.carbrand.select.SelectCarBrandFragment;
+import app.carbrand.select.SelectCarBrandFragmentInjector;
+import app.core.AutoSoftInjector;
+import app.core.AutoSoftProvider;
+import app.core.CommentInjector;
+import app.core.CommentProvider;
+import app.diag.TpmsRegisterLogic;
+import app.diag.TpmsRegisterLogicMembersInjector;
+import app.order.OrderClientProxy;
+import app.order.EvtaVoOrderServiceImpl;
+import app.order.EvtaVoOrderServiceMembersInjector;
+import app.repository.AccelerationTimerRepository;
+import app.repository.AuthRepository2;
+import app.repository.CommonRepository;
+import app.repository.CommonRepository_Factory;
+import app.repository.CommonRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.SearchPresenterFactory;
+import app.repository.SettingsRepository;
+import app.repository.UserInfoRepository;
+import app.repository.UserInfoRepository_MembersInjector;
+import app.shop.injector.AddShopAddressFragment;
+import app.shop.injector.AddShopAddressFragmentInjector;
+import app.shop.injector.OrderFragmentInjector;
+import app.shop.injector.OrderPagerFragment;
+import app.shop.injector.OrderPagerFragment_MembersInjector;
+import app.shop.injector.SelectAddressFragment;
+import app.shop.injector.SelectAddressFragmentInjector;
+import app.shop.injector.SendCommentFragment;
+import app.shop.injector.SendCommentFragmentInjector;
+import app.shop.injector.ShopAddressFragment;
+import app.shop.injector.ShopAddressFragment_MembersInjector;
+import app.shop.injector.ShopCartFragment_MembersInjector;
+import app.shop.injector.ShopDeviceDetailFragment_MembersInjector;
+import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
+import app.shop.injector.SoftDetailFragment2Injector;
+import app.cache2.ApplicationCache0;
+import app.cache2.ApplicationCache2;
+import app.cache2.CacheRepository;
+import app.cache2.ChatGroupCache;
+import app.cache2.CircleCache;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.CirclePostListCacheInjector;
+import app.cache2.ContactsDataModule;
+import app.cache2.DraftCache;
+import app.cache2.FeedCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.InfoListDataStore;
+import app.cache2.LogContext;
+import app.cache2.MessageCache;
+import app.cache2.NetworkChecker;
+import app.cache2.NoticeCache;
+import app.cache2.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import app.cache2.RegexUtils2;
+import app.cache2.RewardCache;
+import app.cache2.StringUtil;
+import app.cache2.TopicCache;
+import app.cache2.UserCache;
+import app.network3.DataRepository;
+import payment.OrderPayRepository;
+import caryear.SelectCarYearFragment;
+import caryear.SelectCarYearFragmentMembersInjector;
+import car.select.CarModelFragment;
+import car.select.CarModelFragmentInjector;
+import firmware.fix.BluetoothFirwareFixFragment;
+import firmware.fix.BluetoothFirwareFixFragmentMembersInjector;
+
+import com.renvenix.diagnose.activity.shop.OrderFragment;
+import com.renvenix.diagnose.activity.shop.ShopCartFragment;
+import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment;
+import com.renvenix.diagnose.activity.shop.ShopListSelectSoftFragment;
+import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds FragmentComponent instances on top of an AppComponent. Components come only from
+ * builder().
+ */
+@DaggerGenerated
+public final class DaggerFragmentComponent {
+
+	/**
+	 * Each call gives a new Builder. Components built from separate builders share nothing except
+	 * the AppComponent passed in.
+	 */
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	public static final class Builder {
+		/**
+		 * Stays null until setAppComponent is called. build() will not proceed while it is still
+		 * null.
+		 */
+		public AppComponent appComponent;
+
+		public Builder() {
+		}
+
+		public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+
+		public FragmentComponent build() {
+            // Dagger's check throws IllegalStateException if setAppComponent was never called, so
+            // a built component never holds a null AppComponent.
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new FragmentComponentImpl(appComponent);
+        }
+	}
+
+	/**
+	 * No binding here is scoped or cached. Every provide method builds a new object on each call,
+	 * and every Application or serviceManager lookup goes back to the AppComponent.
+	 */
+	public static final class FragmentComponentImpl implements FragmentComponent {
+		public final AppComponent appComponent;
+
+		public final FragmentComponentImpl self = this;
+
+		public FragmentComponentImpl(AppComponent appComponentParam) {
+
+			// Only the AppComponent is kept. Everything else is built on demand.
+			this.appComponent = appComponentParam;
+		}
+
+		/**
+		 * Fills 23 members of a newly made AuthRepository2, each from its own provider call.
+		 * Because providers do not cache, CirclePostCommentCache is built twice: once inside
+		 * provideCirclePostListCache and once for the repository itself.
+		 */
+		@IgnorableResult
+		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
+			ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
+			ContactsPresenterInjector.injectTopicCache(instance, provideTopicCache());
+			ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
+			ContactsPresenterInjector.injectDraftCache(instance, provideDraftCache());
+			ContactsPresenterInjector.injectChatGroupCache(instance, provideChatGroupCache());
+			ContactsPresenterInjector.injectRegexUtils(instance, provideRegexUtils());
+			ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
+			ContactsPresenterInjector.injectRewardCache(instance, provideRewardCache());
+			ContactsPresenterInjector.injectFeedCache(instance, provideFeedCache());
+			ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+			ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+			ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
+			ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
+			ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
+			ContactsPresenterInjector.injectUserCache(instance, provideUserCache());
+			ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+			ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+			ContactsPresenterInjector.injectCircleCache(instance, provideCircleCache());
+			ContactsPresenterInjector.injectNoticeCache(instance, provideNoticeCache());
+			ContactsPresenterInjector.injectMessageCache(instance, provideMessageCache());
+			ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+			return instance;
+		}
+
+		/**
+		 * The list cache gets its own CirclePostCommentCache, separate from the one any other
+		 * consumer receives.
+		 */
+		@IgnorableResult
+		private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
+			CirclePostListCacheInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+			return instance;
+		}
+
+		/**
+		 * provideAuthRepository pulls in the whole AuthRepository2 graph, so each
+		 * UserInfoRepository costs over twenty new objects. Its CacheRepository and
+		 * ApplicationCache0 are different instances from the ones inside that AuthRepository2.
+		 */
+		@IgnorableResult
+		private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			UserInfoRepository_MembersInjector.injectAuthRepository(instance, provideAuthRepository());
+			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
+			return instance;
+		}
+
+		public CirclePostListCache provideCirclePostListCache() {
+			// The cache is built by ContactsDataModule and its members are filled before it is
+			// returned, so callers never receive it half-injected.
+			return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+		}
+
+		public PathUtils providePathUtils() {
+			return new PathUtils(Preconditions.e(appComponent.Application()));
+		}
+
+		/**
+		 * The constructor gets serviceManager and this field gets Application; both come from the
+		 * AppComponent.
+		 */
+		@IgnorableResult
+		public final CommonRepository injectCommonRepository(CommonRepository instance) {
+			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			return instance;
+		}
+
+		public CommonRepository provideCommonRepository() {
+			// Built on every call, so CarModelFragment, SelectCarBrandFragment and
+			// SelectCarYearFragment each hold their own CommonRepository.
+			return injectCommonRepository(CommonRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+		}
+
+		public RegexUtils2 provideRegexUtils() {
+			return new RegexUtils2(Preconditions.e(appComponent.Application()));
+		}
+
+		/**
+		 * This provider and the Application-backed ones below take only the Application and return
+		 * a new instance on every call.
+		 */
+		public ApplicationCache0 provideApplicationCache0() {
+			return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+		}
+
+		public ChatGroupCache provideChatGroupCache() {
+			return new ChatGroupCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public StringUtil provideStringUtil() {
+			return new StringUtil(Preconditions.e(appComponent.Application()));
+		}
+
+		public LogContext provideLogContext() {
+			return new LogContext(Preconditions.e(appComponent.Application()));
+		}
+
+		public DraftCache provideDraftCache() {
+			return new DraftCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public CirclePostCommentCache provideCirclePostCommentCache() {
+			return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public CircleCache provideCircleCache() {
+			return new CircleCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public NetworkChecker provideNetworkChecker() {
+			return new NetworkChecker(Preconditions.e(appComponent.Application()));
+		}
+
+		public TopicCache provideTopicCache() {
+			return new TopicCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public FeedCache provideFeedCache() {
+			return new FeedCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public InfoDraftBeanGreenDao provideInfoDraftBeanGreenDao() {
+			return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+		}
+
+		public InfoListDataStore provideInfoListDataStore() {
+			return new InfoListDataStore(Preconditions.e(appComponent.Application()));
+		}
+
+		public RechargeSuccessCache provideRechargeSuccessCache() {
+			return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public ApplicationCache2 provideApplicationCache2() {
+			return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+		}
+
+		public CacheRepository provideCacheRepository() {
+			return new CacheRepository(Preconditions.e(appComponent.Application()));
+		}
+
+		public RewardCache provideRewardCache() {
+			return new RewardCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public UserCache provideUserCache() {
+			return new UserCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public NoticeCache provideNoticeCache() {
+			return new NoticeCache(Preconditions.e(appComponent.Application()));
+		}
+
+		public MessageCache provideMessageCache() {
+			return new MessageCache(Preconditions.e(appComponent.Application()));
+		}
+
+		@IgnorableResult
+		public final AccelerationTimerFragment injectAccelerationTimerFragment(AccelerationTimerFragment instance) {
+			AccelerationTimerFragmentInjector.injectAccelerationTimerRepository(instance, provideAccelerationTimerRepository());
+			return instance;
+		}
+
+		public AccelerationTimerRepository provideAccelerationTimerRepository() {
+			return new AccelerationTimerRepository(Preconditions.e(appComponent.serviceManager()));
+		}
+
+		@IgnorableResult
+		public final AddShopAddressFragment injectAddShopAddressFragment(AddShopAddressFragment instance) {
+			AddShopAddressFragmentInjector.setLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		/**
+		 * Most targets receive one of these, and no two targets receive the same DataRepository
+		 * object.
+		 */
+		public DataRepository provideDataRepository() {
+			return new DataRepository(Preconditions.e(appComponent.serviceManager()));
+		}
+
+		public AuthRepository2 provideAuthRepository() {
+			// Built by ContactsPresenterFactory over serviceManager, then given its 23 members by
+			// injectDeviceInfo before it is returned.
+			return injectDeviceInfo(ContactsPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+		}
+
+		@IgnorableResult
+		public final AutoSoftProvider injectAutoSoftProvider(AutoSoftProvider instance) {
+			AutoSoftInjector.injectRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final BluetoothFirwareFixFragment injectFirmwareFixFragment(BluetoothFirwareFixFragment instance) {
+			BluetoothFirwareFixFragmentMembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final CarModelFragment injectCarModelFragment(CarModelFragment instance) {
+			CarModelFragmentInjector.injectCommonRepository(instance, provideCommonRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final CommentProvider injectCommentProvider(CommentProvider instance) {
+			CommentInjector.injectRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final OrderFragment injectOrderFragment(OrderFragment instance) {
+			OrderFragmentInjector.setLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		public OrderClientProxy provideOrderClientProxy() {
+			return new OrderClientProxy(Preconditions.e(appComponent.serviceManager()));
+		}
+
+		public OrderPayRepository provideOrderPayRepository() {
+			return new OrderPayRepository(Preconditions.e(appComponent.serviceManager()));
+		}
+
+		@IgnorableResult
+		public final OrderPagerFragment injectOrderPagerFragment(OrderPagerFragment instance) {
+			OrderPagerFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final RegisterNamePwdFragment2 injectRegisterNamePwdFragment(RegisterNamePwdFragment2 instance) {
+			RegisterNamePwdFragment_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final SelectAddressFragment injectSelectAddressFragment(SelectAddressFragment instance) {
+			SelectAddressFragmentInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final SelectCarBrandFragment injectSelectCarBrandFragment(SelectCarBrandFragment instance) {
+			SelectCarBrandFragmentInjector.injectCommonRepository(instance, provideCommonRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final SelectCarYearFragment injectSelectCarYearFragment(SelectCarYearFragment instance) {
+			SelectCarYearFragmentMembersInjector.injectCommonRepository(instance, provideCommonRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final SendCommentFragment injectSendCommentFragment(SendCommentFragment instance) {
+			SendCommentFragmentInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final ShopAddressFragment injectShopAddressFragment(ShopAddressFragment instance) {
+			ShopAddressFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final ShopCartFragment injectShopCartFragment(ShopCartFragment instance) {
+			ShopCartFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final ShopDeviceDetailFragment injectShopDeviceDetailFragment(ShopDeviceDetailFragment instance) {
+			ShopDeviceDetailFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final ShopListSelectSoftFragment injectShopListSelectSoftFragment(ShopListSelectSoftFragment instance) {
+			ShopListSelectSoftFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		/**
+		 * This is the only target with two repositories: DataRepository is set first, then
+		 * OrderPayRepository. Both are set before the method returns.
+		 */
+		@IgnorableResult
+		public final SoftDetailFragment2 injectSoftDetailFragment2(SoftDetailFragment2 instance) {
+			SoftDetailFragment2Injector.setLaunchRepository(instance, provideDataRepository());
+			SoftDetailFragment2Injector.setPayRepository(instance, provideOrderPayRepository());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final EvtaVoOrderServiceImpl injectEvtaVoOrderService(EvtaVoOrderServiceImpl instance) {
+			// The order repository is an OrderClientProxy, newly built over serviceManager on each
+			// injection.
+			EvtaVoOrderServiceMembersInjector.setOrderRepository(instance, provideOrderClientProxy());
+			return instance;
+		}
+
+		@IgnorableResult
+		public final TpmsRegisterLogic injectTpmsRegisterLogic(TpmsRegisterLogic instance) {
+			TpmsRegisterLogicMembersInjector.injectRepository(instance, provideDataRepository());
+			return instance;
+		}
+
+		public UserInfoRepository provideUserInfoRepository() {
+			// SearchPresenterFactory supplies the bare UserInfoRepository.
+			// injectUserInfoRepository then fills its five members, including a complete
+			// AuthRepository2.
+			return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+		}
+
+		public SettingsRepository provideSettingsRepository() {
+			return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+		}
+
+		@Override
+		public void inject(Object object) {
+			// Every object goes to ComponentInjector, which casts it to ShopCartFragment. Other
+			// types end in ClassCastException there.
+			ComponentInjector.injectInto(this, object);
+		}
+
+		/**
+		 * The public interface methods delegate to the typed injectors and discard the instance
+		 * they return.
+		 */
+		@Override
+		public void injectAccelerationTimer(AccelerationTimerFragment object) {
+			injectAccelerationTimerFragment(object);
+		}
+
+		@Override
+		public void injectAddShopAddress(AddShopAddressFragment object) {
+			injectAddShopAddressFragment(object);
+		}
+
+		@Override
+		public void injectFirmwareFix(BluetoothFirwareFixFragment object) {
+			injectFirmwareFixFragment(object);
+		}
+
+		@Override
+		public void injectCarModel(CarModelFragment object) {
+			injectCarModelFragment(object);
+		}
+
+		@Override
+		public void injectComment(CommentProvider object) {
+			injectCommentProvider(object);
+		}
+
+		@Override
+		public void injectEventSource(AutoSoftProvider object) {
+			injectAutoSoftProvider(object);
+		}
+
+		@Override
+		public void injectOrderService(EvtaVoOrderServiceImpl object) {
+			injectEvtaVoOrderService(object);
+		}
+
+		@Override
+		public void injectOrderPager(OrderPagerFragment object) {
+			injectOrderPagerFragment(object);
+		}
+
+		@Override
+		public void injectOrder(OrderFragment object) {
+			injectOrderFragment(object);
+		}
+
+		@Override
+		public void injectNamePwd(RegisterNamePwdFragment2 object) {
+			injectRegisterNamePwdFragment(object);
+		}
+
+		@Override
+		public void injectOption(RegisterOptionFragment object) {
+		}
+
+		@Override
+		public void injectSelectAddress(SelectAddressFragment object) {
+			injectSelectAddressFragment(object);
+		}
+
+		@Override
+		public void injectSelectCarBrand(SelectCarBrandFragment object) {
+			injectSelectCarBrandFragment(object);
+		}
+
+		@Override
+		public void injectSelectCarYear(SelectCarYearFragment object) {
+			injectSelectCarYearFragment(object);
+		}
+
+		@Override
+		public void injectSendComment(SendCommentFragment object) {
+			injectSendCommentFragment(object);
+		}
+
+		@Override
+		public void injectShopDeviceDetail(ShopDeviceDetailFragment object) {
+			injectShopDeviceDetailFragment(object);
+		}
+
+		@Override
+		public void injectSoftDetail(SoftDetailFragment2 object) {
+			injectSoftDetailFragment2(object);
+		}
+
+		/**
+		 * Reached directly for calls typed as ShopCartFragment, or through inject(Object) after
+		 * the cast.
+		 */
+		@Override
+		public void inject(ShopCartFragment object) {
+			injectShopCartFragment(object);
+		}
+
+		@Override
+		public void injectShopAddress(ShopAddressFragment object) {
+			injectShopAddressFragment(object);
+		}
+
+		@Override
+		public void injectSoftSelect(ShopListSelectSoftFragment object) {
+			injectShopListSelectSoftFragment(object);
+		}
+
+		@Override
+		public void injectTpmsRegister(TpmsRegisterLogic object) {
+			injectTpmsRegisterLogic(object);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * @see BlackBoxModule#provideView()
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PageCacheFactory implements Factory<BlackBoxContract.BlackBoxView> {
+  public final BlackBoxModule module;
+
+  public PageCacheFactory(BlackBoxModule module) {
+    this.module = module;
+  }
+
+  public static PageCacheFactory create(BlackBoxModule module) {
+    return new PageCacheFactory(module);
+  }
+
+  /**
+   * Nothing is cached here. Every get() calls provideView() again, so whether callers share one
+   * view depends on the module method or on a scope set elsewhere.
+   */
+  public static BlackBoxContract.BlackBoxView providePageCache(BlackBoxModule instance) {
+    return Preconditions.f(instance.provideView());
+  }
+
+  @Override
+  public BlackBoxContract.BlackBoxView get() {
+    return providePageCache(module);
+  }
+}

@@ -1,0 +1,507 @@
+package app.logging2;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.daltania.log.enums.LogLevelEnum;
+import com.mibevik.expedition.cto.CToJava;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Date;
+
+import app.diagnostic.AppInfo;
+import app.diagnostic.DiagnosticConfig;
+import app.logging.CharsetConfig;
+import app.logging.Logger;
+import app.logutil.LogUtils;
+
+public class AppLogger implements Logger {
+    public static final String DEFAULT_TAG = "";
+    public static String logPrefix = DEFAULT_TAG;
+    public static String currentDate = DEFAULT_TAG;
+
+    public static long dayStartMillis;
+    public static long dayEndMillis;
+    public static final int MILLIS_PER_DAY = 24 * 60 * 60 * 1000;
+
+    public static final int MAX_LOG_FILES = 10;
+    public static File currentLogFile;
+    public static boolean diagnosticLogEnabled = true;
+    public final String tag;
+
+    public static LogLevelEnum logLevel = null;
+
+    public AppLogger(final Class<?> clazz) {
+        this(null == clazz ? "" : clazz.getName());
+    }
+
+    public AppLogger(final String tag) {
+        this.tag = tag;
+
+        try {
+            final String logLevelName = DiagnosticConfig.getLogLevelName();
+            logLevel = LogLevelEnum.toLogLevelEnum(logLevelName);
+        } catch (Exception e) {
+            logLevel = LogLevelEnum.ERROR;
+            System.err.println(DEFAULT_TAG + ".<init>: exception=" + e);
+            e.printStackTrace();
+        }
+
+    }
+
+    public static boolean isExternalStorageReady() {
+        final String externalStorageStateResult = Environment.getExternalStorageState();
+        return externalStorageStateResult != null && externalStorageStateResult.equals(Environment.MEDIA_MOUNTED);
+    }
+
+    @Override
+    public void trace(String paramString) {
+        debug(paramString);
+    }
+
+    @Override
+    public void trace(String paramString, Throwable paramThrowable) {
+        info3(paramString, paramThrowable);
+    }
+
+    @Override
+    public void trace(Object paramObject) {
+        fatal(paramObject);
+    }
+
+    @Override
+    public void debug(String paramString) {
+        if (isTraceEnabled()) {
+            Log.d(tag, paramString);
+            writeLog(logPrefix, "DEBUG", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public boolean isTraceEnabled() {
+        if (DiagnosticConfig.isDebug()) {
+            return true;
+        }
+
+        return logLevel != null && logLevel.getLevel() >= 7;
+    }
+
+    @Override
+    public void error(String paramString) {
+        if (isInfoEnabled()) {
+            Log.e(tag, paramString);
+            writeLog(logPrefix, "ERROR", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void debug3(String paramString, Throwable paramThrowable) {
+        warn3(paramString, paramThrowable);
+    }
+
+    @Override
+    public boolean isDebugEnabled() {
+        if (DiagnosticConfig.isDebug()) {
+            return true;
+        }
+
+        return logLevel != null && logLevel.getLevel() >= 6;
+    }
+
+    @Override
+    public void debug2(Object paramObject) {
+        logMessage(paramObject);
+    }
+
+    @Override
+    public void fatal(String paramString) {
+        info(paramString);
+    }
+
+    @Override
+    public void info(String paramString) {
+        if (isDebugEnabled()) {
+            Log.i(tag, paramString);
+            writeLog(logPrefix, "INFO", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void info3(String paramString, Throwable paramThrowable) {
+        if (isDebugEnabled()) {
+            Log.i(tag, paramString, paramThrowable);
+            writeLog(logPrefix, "INFO", tag, paramString, paramThrowable);
+        }
+    }
+
+    @Override
+    public void warn3(String paramString, Throwable paramThrowable) {
+        if (isWarnEnabled()) {
+            Log.w(tag, paramString, paramThrowable);
+            writeLog(logPrefix, "WARN", tag, paramString, paramThrowable);
+        }
+    }
+
+    @Override
+    public void info2(Object paramObject) {
+        if (isInfoEnabled()) {
+            String paramString = String.valueOf(paramObject);
+            Log.e(tag, paramString);
+            writeLog(logPrefix, "ERROR", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void warn2(Object paramObject) {
+        info2(paramObject);
+    }
+
+    @Override
+    public void error3(String paramString, Throwable paramThrowable) {
+        if (isInfoEnabled()) {
+            Log.e(tag, paramString, paramThrowable);
+            writeLog(logPrefix, "ERROR", tag, paramString, paramThrowable);
+        }
+    }
+
+    @Override
+    public boolean isInfoEnabled() {
+        if (DiagnosticConfig.isDebug()) {
+            return true;
+        }
+
+        return logLevel == null || logLevel.getLevel() >= 3;
+    }
+
+    @Override
+    public String getName() {
+        return AppLogger.class.getName();
+    }
+
+    @Override
+    public void fatal(String paramString, Throwable paramThrowable) {
+        if (isTraceEnabled()) {
+            Log.d(tag, paramString, paramThrowable);
+            writeLog(logPrefix, "DEBUG", tag, paramString, paramThrowable);
+        }
+    }
+
+    @Override
+    public void error2(Object paramObject) {
+        if (isWarnEnabled()) {
+            String paramString = String.valueOf(paramObject);
+            Log.w(tag, paramString);
+            writeLog(logPrefix, "WARN", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void fatal(Object paramObject) {
+        if (isTraceEnabled()) {
+            String paramString = String.valueOf(paramObject);
+            Log.d(tag, paramString);
+            writeLog(logPrefix, "DEBUG", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public boolean isWarnEnabled() {
+        if (DiagnosticConfig.isDebug()) {
+            return true;
+        }
+
+        return logLevel != null && logLevel.getLevel() >= 4;
+    }
+
+    @Override
+    public void log(String paramString, Throwable paramThrowable) {
+        fatal(paramString, paramThrowable);
+    }
+
+    @Override
+    public void logObject(Object paramObject) {
+        error2(paramObject);
+    }
+
+    @Override
+    public void logThrowable(String paramString, Throwable paramThrowable) {
+        error3(paramString, paramThrowable);
+    }
+
+    @Override
+    public void warn(String paramString) {
+        if (isWarnEnabled()) {
+            Log.w(tag, paramString);
+            writeLog(logPrefix, "WARN", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void logMessage(Object paramObject) {
+        if (isDebugEnabled()) {
+            String paramString = String.valueOf(paramObject);
+            Log.i(tag, paramString);
+            writeLog(logPrefix, "INFO", tag, paramString, null);
+        }
+    }
+
+    @Override
+    public void logInfo(String paramString) {
+        warn(paramString);
+    }
+
+    @Override
+    public void logError(String paramString) {
+        error(paramString);
+    }
+
+    public static void setLogPrefix(final String logPrefix) {
+
+        if (null != logPrefix && !DEFAULT_TAG.equals(logPrefix.trim())) {
+            AppLogger.logPrefix = logPrefix;
+        }
+    }
+
+    public static void writeLog(final String prefix, final String level, final String logName, final String msg, final Throwable tr) {
+
+        String logContent = "";
+        if ("ERROR".equalsIgnoreCase(level) || (diagnosticLogEnabled && DiagnosticConfig.isLogWriteToDiagnosticLogFileEnable())
+                || DiagnosticConfig.isLogWriteToFileEnable()) {
+            try {
+                final StringBuilder logContentBuilder = LogUtils.newLogLine(prefix, level, logName);
+                logContentBuilder.append(msg);
+                if (null != tr) {
+                    logContentBuilder.append(Log.getStackTraceString(tr));
+                }
+
+                logContentBuilder.append(LogUtils.LINE_END);
+
+                logContent = logContentBuilder.toString();
+            } catch (Throwable e) {
+                Log.e(DEFAULT_TAG, "togetherLog: logContent Throwable logName=" + logName, e);
+            }
+        }
+
+        if (null == logContent || DEFAULT_TAG.equals(logContent.trim())) {
+            return;
+        }
+
+        if (diagnosticLogEnabled && DiagnosticConfig.isLogWriteToDiagnosticLogFileEnable()) {
+            try {
+                byte[] buffer = logContent.getBytes(CharsetConfig.CHARSET);
+                final int offset = 0;
+                final int length = buffer.length;
+                Method diagnoseLogRecordMethod = DiagnosticConfig.getDiagnoseLogRecordMethod();
+                if (diagnoseLogRecordMethod == null) {
+                    CToJava.diagnoseLogRecordForDiagnosticOnline(buffer, offset, length);
+                } else {
+                    diagnoseLogRecordMethod.invoke(null, buffer, offset, length);
+                }
+            } catch (Throwable e) {
+                if (e instanceof NoSuchMethodException || e instanceof ClassNotFoundException) {
+                    diagnosticLogEnabled = false;
+                }
+                Log.e(DEFAULT_TAG, "togetherLog: writeToDiagnosticLogFile: canLogWriteToDiagnosticLog=" + diagnosticLogEnabled + " Throwable logName=" + logName, e);
+            }
+        }
+
+        if (DiagnosticConfig.isLogWriteToFileEnable()) {
+            try {
+                appendToFile(currentLogFile, logContent.getBytes(CharsetConfig.CHARSET));
+            } catch (Throwable e) {
+                Log.e(DEFAULT_TAG, "togetherLog: writeToFile: Throwable logName=" + logName, e);
+            }
+        }
+    }
+
+    public static synchronized void appendToFile(final File file, final byte[] bytes) {
+        RandomAccessFile randomFile = null;
+        try {
+            final long currentTimeMillis = System.currentTimeMillis();
+            rotateLogFile(currentTimeMillis);
+            if (currentLogFile == null) {
+                Log.e(DEFAULT_TAG, "LOG_FILE = null");
+                return;
+            }
+
+            final int length = null == bytes ? -1 : bytes.length;
+            final int offset = 0;
+            if (length <= offset) {
+                return;
+            }
+
+            if (null == file) {
+                Log.w(DEFAULT_TAG, "appendToFile file == null");
+                return;
+            }
+
+            if (!file.isFile()) {
+                final File parentFile = file.getParentFile();
+                if (null != parentFile && !parentFile.exists()) {
+                    final boolean mkdirs = parentFile.mkdirs();
+                    if (!mkdirs) {
+                        Log.e(DEFAULT_TAG, "appendToFile mkdirsResult = " + mkdirs + " parentFile=" + parentFile);
+                        return;
+                    }
+                }
+
+                if (parentFile.isDirectory()) {
+                    final boolean createNewFileResult = file.createNewFile();
+                    if (!createNewFileResult) {
+                        Log.e(DEFAULT_TAG, "appendToFile createNewFileResult = " + createNewFileResult + " file=" + file);
+                        return;
+                    }
+                }
+            }
+
+            randomFile = new RandomAccessFile(file, "");
+            final long length2 = file.length();
+            randomFile.seek(length2);
+            randomFile.write(bytes, offset, length);
+
+
+        } catch (Throwable e) {
+            Log.e(DEFAULT_TAG, "appendToFile Throwable: ", e);
+        } finally {
+            if (null != randomFile) {
+                try {
+                    randomFile.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public static void updateDayRange(final long currentTimeMillis) {
+        if (currentTimeMillis >= dayStartMillis && currentTimeMillis < dayEndMillis) {
+            return;
+        }
+
+        final String currentDateStr = LogUtils.formatDate(currentTimeMillis, "yyyy-MM-dd");
+        AppLogger.currentDate = currentDateStr;
+        final Date dayStart = LogUtils.parseDate(currentDateStr, "yyyy-MM-dd", null, null);
+        dayStartMillis = (null != dayStart) ? dayStart.getTime() : currentTimeMillis;
+        dayEndMillis = dayStartMillis + MILLIS_PER_DAY;
+    }
+
+    public static void rotateLogFile(final long currentTimeMillis) {
+        try {
+            final String lastDate = AppLogger.currentDate;
+
+            {
+                updateDayRange(currentTimeMillis);
+            }
+
+            if (lastDate.equals(AppLogger.currentDate) && (!isExternalStorageReady() || currentLogFile != null)) {
+                return;
+            }
+
+            boolean isExternalStorageReadWriteResult = isExternalStorageReady();
+
+            File externalFilesDirLogsDirectory = null;
+
+            if (isExternalStorageReadWriteResult) {
+                externalFilesDirLogsDirectory = AppInfo.getLogsDir();
+            }
+
+            if (null == externalFilesDirLogsDirectory) {
+                Log.e(DEFAULT_TAG, "externalStorage unavailable: externalFilesDirLogsDirectory == null isExternalStorageReadWriteResult=" + isExternalStorageReadWriteResult);
+                return;
+            }
+
+            final String logFilePath = AppInfo.getApplicationId() + "" + AppLogger.currentDate + ".log";
+            currentLogFile = null;
+
+            final File logFileToUse = new File(AppInfo.getLogsDir(), logFilePath);
+
+            final File parentFile = logFileToUse.getParentFile();
+            if (null != parentFile && !parentFile.exists()) {
+                final boolean mkdirsResult = parentFile.mkdirs();
+
+                final String mkdirsResultMessage = "logFile.getParentFile().mkdirs()"
+                        + " mkdirsResult=" + mkdirsResult
+                        + " logFile.getParentFile()=" + parentFile
+                        ;
+
+                if (mkdirsResult) {
+                    Log.d(DEFAULT_TAG, mkdirsResultMessage);
+                } else {
+                    Log.e(DEFAULT_TAG, mkdirsResultMessage);
+                }
+            }
+
+            if (!logFileToUse.isFile()) {
+                final boolean createNewFileResult = logFileToUse.createNewFile();
+                final String createNewFileResultMessage =
+                        "createNewFileResult=" + createNewFileResult
+                                + " logFilePath=" + logFilePath;
+
+                if (createNewFileResult) {
+                    {
+                        // Keep only the newest MAX_LOG_FILES log files; names sort by date.
+                        final File externalStorageLogDirectoryTmp = logFileToUse.getParentFile();
+                        final String[] listFiles = (null != externalStorageLogDirectoryTmp) ? externalStorageLogDirectoryTmp.list(new FilenameFilter() {
+                            @Override
+                            public boolean accept(File dir, String name) {
+                                return name.indexOf(AppInfo.getApplicationId() + "") >= 0
+                                        && name.endsWith(".log")
+                                        ;
+                            }
+                        }) : null;
+
+
+                        final int length = null == listFiles ? -1 : listFiles.length;
+                        if (length > MAX_LOG_FILES) {
+                            Arrays.sort(listFiles);
+                            int end = length - MAX_LOG_FILES;
+                            for (int i = 0; i < end; i++) {
+                                final String tmpLogFilePath = listFiles[i];
+                                final File tmpLogFile = new File(externalStorageLogDirectoryTmp, tmpLogFilePath);
+
+                                final boolean tmpLogFileDeleteResult = tmpLogFile.delete();
+                                Log.d(DEFAULT_TAG, "tmpLogFileDeleteResult=" + tmpLogFileDeleteResult
+                                        + " logDirectory=" + externalStorageLogDirectoryTmp
+                                        + " tmpLogFilePath=" + tmpLogFilePath
+                                );
+                            }
+                        }
+                    }
+
+                    Log.d(DEFAULT_TAG, createNewFileResultMessage);
+                } else {
+                    Log.e(DEFAULT_TAG, createNewFileResultMessage);
+                }
+            }
+
+            final boolean canWriteResult = logFileToUse.canWrite();
+            final String canWriteResultMessage = "logFile.getCanonicalPath()=" + logFileToUse.getCanonicalPath()
+                    + " logFile.canWrite()=" + canWriteResult;
+
+            if (canWriteResult) {
+                Log.d(DEFAULT_TAG, canWriteResultMessage);
+            } else {
+                Log.e(DEFAULT_TAG, canWriteResultMessage);
+            }
+
+            final String logs = "logFile.isFile()=" + logFileToUse.isFile()
+                    + " canWriteResult=" + canWriteResult
+                    ;
+            if (logFileToUse.isFile() && canWriteResult) {
+                Log.i(DEFAULT_TAG, logs);
+
+                currentLogFile = logFileToUse;
+            } else {
+                Log.e(DEFAULT_TAG, logs);
+            }
+
+        } catch (Throwable e) {
+            Log.e(DEFAULT_TAG, "static throwable", e);
+        }
+    }
+
+
+}

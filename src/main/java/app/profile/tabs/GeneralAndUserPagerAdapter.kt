@@ -1,0 +1,39 @@
+package app.profile.tabs
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.j0_2
+import com.evratix.common.R
+
+class GeneralAndUserPagerAdapter(
+    fm: FragmentManager,
+    private var fragments: List<Fragment>,
+    activity: Activity
+) : j0_2(fm, 1) {
+    /**
+     * Titles are read by position, so fragments must be ordered general, then user.
+     */
+    var tabTitles: Array<String>
+    private var titleCache: Array<String>? = null
+
+    init {
+        tabTitles = arrayOf(
+            activity.getString(R.string.genenal),
+            activity.getString(R.string.user)
+        )
+    }
+
+    override
+    fun getItem(position: Int) = fragments[position]
+
+    override
+    fun getCount() = fragments.size
+
+    override
+    fun getPageTitle(position: Int): CharSequence? {
+        // Empty tabTitles falls back to the superclass title; otherwise position must stay below
+        // tabTitles.size.
+        return if (tabTitles.isEmpty()) super.getPageTitle(position) else tabTitles[position]
+    }
+}

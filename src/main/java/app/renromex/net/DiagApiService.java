@@ -1,0 +1,19 @@
+package app.renromex.net;
+
+import com.renvenix.diagnose.module.base.BaseResponse;
+import com.renvenix.diagnose.module.diagnose.model.CarIconCloudData;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import reactive.RxObservable;
+
+public interface DiagApiService {
+    @POST("https://cloud.diagservice.example/api//api/feedbackInfo/addDiagFeedbackInfo")
+    RxObservable<BaseResponse> addFeedbackInfo(@Body RequestBody requestBody);
+
+    @POST("https://cloud-cn.diagservice.example/api/api/dataSync/getNewAppSoftList")
+    RxObservable<CarIconCloudData> getSoftList(@Body RequestBody requestBody);
+}

@@ -1,0 +1,42 @@
+package app.shop.injector;
+
+import dagger.MembersInjector;
+import dagger.internal.e_2;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.v_2;
+
+import app.network3.DataRepository;
+
+/**
+ * Sets the DataRepository field on ShopAddressFragment. The constructor and create only store the
+ * provider; a repository is taken from it on each injectMembers call.
+ */
+@e_2
+@v_2
+public final class ShopAddressFragment_MembersInjector implements MembersInjector<ShopAddressFragment> {
+  public final Provider<DataRepository> repositoryProvider;
+
+  public ShopAddressFragment_MembersInjector(Provider<DataRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<ShopAddressFragment> create(
+      Provider<DataRepository> repositoryProvider) {
+    return new ShopAddressFragment_MembersInjector(repositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ShopAddressFragment instance) {
+    injectLaunchRepository(instance, repositoryProvider.get());
+  }
+
+  @InjectedFieldSignature(
+      "com.renvenix.diagnose.activity.shop.ShopAddressFragment.mLaunchRepository"
+  )
+  public static void injectLaunchRepository(ShopAddressFragment instance,
+      DataRepository launchRepository) {
+    // A plain field write that replaces any earlier value.
+    instance.launchRepository = launchRepository;
+  }
+}

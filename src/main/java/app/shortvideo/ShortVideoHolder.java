@@ -1,0 +1,8 @@
+package app.shortvideo;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class ShortVideoHolder
+{
+}

@@ -1,0 +1,27 @@
+package chat.holder
+
+import android.view.View
+import com.evtavo.minozo.core.im.chat.ChatMessage
+import com.evtavo.minozo.ui.activity.FileActivity
+import app.common.util.FileSizeUtils
+import chatlistener.ChatItemListener
+import chatbase.BaseChatHolder
+
+class FileMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChatHolder(itemView, listener){
+    override fun onBind(message: ChatMessage?) {
+        super.onBind(message)
+        // Without a file body nothing opens; otherwise the file screen gets the url, local path,
+        // name and formatted size.
+        message?.fileBody?.let {
+            FileActivity.start(context, it.url, it.localPath, it.fileName, FileSizeUtils.formatFileSize(it.size))
+        }
+    }
+
+    override fun onUpdate(message: ChatMessage?) {
+        super.onUpdate(message)
+        // A null message leaves the row unchanged.
+        if (message != null) {
+            chatRow.updateView(message)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package color
+
+import android.content.res.TypedArray
+import android.graphics.Typeface
+import android.os.Build
+
+import androidx.annotation.DoNotInline
+
+import annotations.RequiresApi
+import annotations.StyleableRes
+
+@RequiresApi(Build.VERSION_CODES.O)
+object FontHelper26 {
+
+    @JvmStatic
+    @DoNotInline
+    fun loadFont(typedArray: TypedArray, @StyleableRes resId: Int): Typeface {
+        // getFont exists only from API 26; !! throws when the attribute holds no font.
+        return typedArray.getFont(resId)!!
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydatra.richtexteditorlib;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class UnusedPlaceholder {
+}

@@ -1,0 +1,18 @@
+package com.evratix.baseproject.cache;
+
+import com.evratix.common.base.BaseJson;
+
+import reactive.RxObservable;
+
+/**
+ * Common contract for the memory and disk caches, with results wrapped in BaseJson.
+ */
+public interface ICache<T extends CacheBean> {
+
+    RxObservable<BaseJson<T>> get(Long key);
+
+    /**
+     * 保存到本地
+     */
+    void put(Long key, T model);
+}

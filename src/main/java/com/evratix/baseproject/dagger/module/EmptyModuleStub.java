@@ -1,0 +1,7 @@
+package com.evratix.baseproject.dagger.module;
+
+/**
+ * Final class with no members; it provides nothing and cannot be subclassed.
+ */
+public final class EmptyModuleStub {
+}

@@ -1,0 +1,52 @@
+package com.evratix.baseproject.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.e_2;
+import dagger.internal.v_2;
+
+import g30.m_2;
+
+import java.io.File;
+
+/**
+ * Supplies the m_2 value built from the cache directory. Each get() resolves the directory and
+ * calls provideRxCache again, so reuse relies on the component's scoping, not on this class.
+ */
+@e_2
+@v_2
+@ScopeMetadata("javax.inject.Singleton")
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2> {
+    private final HttpClientModule module;
+
+    private final Provider<File> cacheDirProvider;
+
+    private HttpClientModule_ProvideRxCacheFactory(
+            HttpClientModule module, Provider<File> cacheDirProvider) {
+        this.module = module;
+        this.cacheDirProvider = cacheDirProvider;
+    }
+
+    @Override
+    public m_2 get() {
+        return Preconditions.f(
+                module.provideRxCache(cacheDirProvider.get()));
+    }
+
+    public static HttpClientModule_ProvideRxCacheFactory create(
+            HttpClientModule module, Provider<File> cacheDirProvider) {
+        return new HttpClientModule_ProvideRxCacheFactory(module, cacheDirProvider);
+    }
+
+    /** Proxies {@link HttpClientModule#provideRxCache(File)}. */
+    public static m_2 provideRxCache(HttpClientModule instance, File cacheDir) {
+        // Lets callers pass a directory directly, without the provider.
+        return Preconditions.f(instance.provideRxCache(cacheDir));
+    }
+}

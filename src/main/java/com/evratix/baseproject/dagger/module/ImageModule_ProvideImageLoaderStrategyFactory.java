@@ -1,0 +1,44 @@
+package com.evratix.baseproject.dagger.module;
+
+import com.evratix.common.utils.imageloader.loadstrategy.ImageLoaderStrategy;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.e_2;
+import dagger.internal.v_2;
+
+/**
+ * Returns the strategy the ImageModule was built with. The module's field is private and set only
+ * in its constructor, so every get() yields that same object even without scoping.
+ */
+@e_2
+@v_2
+@ScopeMetadata("javax.inject.Singleton")
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ImageModule_ProvideImageLoaderStrategyFactory
+        implements Factory<ImageLoaderStrategy> {
+    private final ImageModule module;
+
+    private ImageModule_ProvideImageLoaderStrategyFactory(ImageModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ImageLoaderStrategy get() {
+        return Preconditions.f(
+                module.provideImageLoaderStrategy());
+    }
+
+    public static ImageModule_ProvideImageLoaderStrategyFactory create(ImageModule module) {
+        return new ImageModule_ProvideImageLoaderStrategyFactory(module);
+    }
+
+    /** Proxies {@link ImageModule#provideImageLoaderStrategy()}. */
+    public static ImageLoaderStrategy provideImageLoaderStrategy(ImageModule instance) {
+        return Preconditions.f(instance.provideImageLoaderStrategy());
+    }
+}

@@ -1,0 +1,49 @@
+package com.evratix.baseproject.widget.dialog
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.evratix.baseproject.R
+
+class NormalFixedBottomDialog(
+        val tips: String,
+        val mOnSureListener: OnSureListener
+) : BaseFixedBottomSheetDialog() {
+
+    override fun getLayoutResId(): Int {
+        return R.layout.ppw_for_user_expired
+    }
+
+    override fun initView() {
+        rootView.findViewById<TextView>(R.id.tv_tips).text = tips
+        rootView.findViewById<TextView>(R.id.tv_confrim).setOnClickListener {
+            // The dialog does not dismiss itself; the listener gets it and decides.
+            mOnSureListener.onSure(this)
+        }
+    }
+
+    interface OnSureListener {
+        fun onSure(dialog: NormalFixedBottomDialog?)
+    }
+
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    override fun setNoDrag(): Boolean {
+        return true
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        val transaction = manager.beginTransaction()
+        try {
+            // A second show while already added does nothing, so it is never added twice.
+            if (this.isAdded) {
+                return
+            }
+            transaction.add(this, tag)
+            transaction.commit()
+        } catch (ignore: Exception) {
+        }
+    }
+}

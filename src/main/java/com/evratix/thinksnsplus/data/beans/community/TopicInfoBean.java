@@ -1,0 +1,56 @@
+package com.evratix.thinksnsplus.data.beans.community;
+
+/**
+ * Package-private with a public no-arg constructor, so only code in this package can name it. Not
+ * Serializable. Holds the TopicsBean fields except laravel_through_key.
+ */
+class TopicInfoBean {
+
+    private String topic_name;
+    private int posts_count;
+    private int view_count;
+    private int id;
+    private String topic_description;
+
+    public TopicInfoBean() {}
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPosts_count() {
+        return posts_count;
+    }
+
+    public String getTopic_description() {
+        return topic_description == null ? "" : topic_description;
+    }
+
+    public String getTopic_name() {
+        return topic_name == null ? "" : topic_name;
+    }
+
+    public int getView_count() {
+        return view_count;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPosts_count(int posts_count) {
+        this.posts_count = posts_count;
+    }
+
+    public void setTopic_description(String topic_description) {
+        this.topic_description = topic_description;
+    }
+
+    public void setTopic_name(String topic_name) {
+        this.topic_name = topic_name;
+    }
+
+    public void setView_count(int view_count) {
+        this.view_count = view_count;
+    }
+}

@@ -1,0 +1,263 @@
+package com.evratix.thinksnsplus.data.source.newRepository
+
+import android.app.Application
+import com.bumptech.glide.Glide
+import com.renvenix.data.beans.BaseResult
+import com.evtavo.minozo.core.im.ThinkClient
+import com.evratix.baseproject.utils.WindowUtils
+import com.evratix.common.base.BaseApplication
+import com.evratix.common.config.ApplicationConfig
+import com.evratix.common.utils.MLog
+import com.evratix.common.utils.SharePreferenceUtils
+import com.evratix.thinksnsplus.base.AppApplication
+import com.evratix.thinksnsplus.data.beans.AuthBean
+import cache.ApplicationCache0
+import cache.ApplicationCache2
+import cache.BridgeCache
+import app.cache2.CacheRepository
+import cache.ChatCache
+import app.cache2.CirclePostCommentCache
+import app.cache2.CirclePostListCache
+import cache.GroupCache
+import cache.InfoCache
+import app.cache2.InfoDraftBeanGreenDao
+import cache.InfoListDataStore
+import cache.MessageCache
+import cache.NetworkChecker
+import cache.PostDraftCache
+import cache.ProductCache
+import app.cache2.RechargeSuccessCache
+import cache.ScoreCache
+import cache.SessionCache
+import cache.SystemCache
+import cache.UserCache
+import cache.VinInputCache
+import cache.WalletCache
+import app.config4.ServerUrls
+import app.repository.SystemRepository
+import preferences.PreferenceHelper
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import retrofit2.Call
+import w20.m0_2
+import w20.o0_2
+import e30.b_2
+
+class AuthRepository : BaseRepository() {
+
+    /**
+     * Each cache is built on first use from the application context, so ApplicationConfig.context
+     * must be an Application by then; logout() builds any cache not yet used just to clear it.
+     */
+    val applicationCache0: ApplicationCache0 by lazy { ApplicationCache0(ApplicationConfig.context as Application) }
+
+    val postDraftCache: PostDraftCache by lazy { PostDraftCache(ApplicationConfig.context as Application) }
+
+    val scoreCache: ScoreCache by lazy { ScoreCache(ApplicationConfig.context as Application) }
+
+    val messageCache: MessageCache by lazy { MessageCache(ApplicationConfig.context as Application) }
+
+    val vinInputCache: VinInputCache by lazy { VinInputCache(ApplicationConfig.context as Application) }
+
+    val chatCache: ChatCache by lazy { ChatCache(ApplicationConfig.context as Application) }
+
+    val groupCache: GroupCache by lazy { GroupCache(ApplicationConfig.context as Application) }
+
+    val sessionCache: SessionCache by lazy { SessionCache(ApplicationConfig.context as Application) }
+
+    val walletCache: WalletCache by lazy { WalletCache(ApplicationConfig.context as Application) }
+
+    val systemCache: SystemCache by lazy { SystemCache(ApplicationConfig.context as Application) }
+
+    val rechargeSuccessCache: RechargeSuccessCache by lazy { RechargeSuccessCache(ApplicationConfig.context as Application) }
+
+    val infoListDataStore: InfoListDataStore by lazy { InfoListDataStore(ApplicationConfig.context as Application) }
+
+    val applicationCache2: ApplicationCache2 by lazy { ApplicationCache2(ApplicationConfig.context as Application) }
+
+    val cacheRepository: CacheRepository by lazy { CacheRepository(ApplicationConfig.context as Application) }
+
+    val networkChecker: NetworkChecker by lazy { NetworkChecker(ApplicationConfig.context as Application) }
+
+    val userCache: UserCache by lazy { UserCache(ApplicationConfig.context as Application) }
+
+    val circlePostListCache: CirclePostListCache by lazy { CirclePostListCache(ApplicationConfig.context as Application) }
+
+    val circlePostCommentCache: CirclePostCommentCache by lazy { CirclePostCommentCache(ApplicationConfig.context as Application) }
+
+    val bridgeCache: BridgeCache by lazy { BridgeCache(ApplicationConfig.context as Application) }
+
+    val infoCache: InfoCache by lazy { InfoCache(ApplicationConfig.context as Application) }
+
+    val productCache: ProductCache by lazy { ProductCache(ApplicationConfig.context as Application) }
+
+    val infoDraftBeanGreenDao: InfoDraftBeanGreenDao by lazy { InfoDraftBeanGreenDao(ApplicationConfig.context as Application) }
+
+    /**
+     * Returns null both when nobody is logged in and when the refresh token is not flagged
+     * expired; a non-null result means a refresh call was made.
+     */
+    suspend fun refreshTokenIfNeeded(): BaseResult<AuthBean>? {
+       return if (isRefreshTokenExpired()){
+           refreshToken()
+       }else null
+    }
+
+    /**
+     * Returns the && of the four preference removals; a false from one skips the removals after
+     * it.
+     */
+    fun logout(): Boolean {
+
+        // Glide's clearDiskCache must not run on the main thread, so it is wrapped and subscribed
+        // on b_2.e(); failures only reach ErrorConsumer and do not stop logout.
+        m0_2.create<Any> { subscriber ->
+            clearGlideCache(subscriber)
+        }.subscribeOn(b_2.e())
+            .subscribe(EmptyConsumer.instance, ErrorConsumer.instance)
+        //清除其他相关
+        WindowUtils.hidePopupWindow()
+        applicationCache0.clearTable()
+        networkChecker.clearTable()
+        applicationCache2.clearTable()
+        chatCache.clearTable()
+        systemCache.clearTable()
+        infoListDataStore.clearTable()
+        rechargeSuccessCache.clearTable()
+        postDraftCache.clearTable()
+        messageCache.clearTable()
+        vinInputCache.clearTable()
+        scoreCache.clearTable()
+        groupCache.clearTable()
+        circlePostListCache.clearTable()
+        circlePostCommentCache.clearTable()
+        bridgeCache.clearTable()
+        sessionCache.clearTable()
+        productCache.clearTable()
+        infoDraftBeanGreenDao.clearTable()
+        walletCache.clearTable()
+        infoCache.clearTable()
+        // getAuthBean() reloads from the "authBean" preference while memory is null, so isLogin()
+        // can still be true until that key is removed below.
+        AppApplication.setAuthBean(null)
+        PreferenceHelper.getInstance(ApplicationConfig.context).remove("serialNo")
+        SystemRepository.clear(ApplicationConfig.context)
+
+        //清除本地存储
+        return SharePreferenceUtils.remove(ApplicationConfig.context, "authBean")
+                && SharePreferenceUtils.remove(ApplicationConfig.context, "imConfig")
+                && SharePreferenceUtils.remove(ApplicationConfig.context, "is_not_first_look_wallet")
+                && SharePreferenceUtils.remove(ApplicationConfig.context, "last_flushmessage_time")
+    }
+
+    /**
+     * 异步刷新token
+     */
+    suspend fun refreshToken(): BaseResult<AuthBean> {
+        MLog.e("refresh","refreshTokenSyn")
+        return commonClient.refreshTokenSyn()
+    }
+
+    /**
+     * Returns an unexecuted Retrofit Call; the caller must execute or enqueue it.
+     */
+    fun refreshTokenFromCall(): Call<BaseResult<AuthBean>> {
+        MLog.e("refresh","refreshTokenSynFromCall")
+
+        return commonClient.refreshTokenSynFromCall()
+    }
+
+    /**
+     * While memory is empty this re-reads preferences on every call; null means nothing was
+     * stored.
+     */
+    fun getAuthBean(): AuthBean? {
+        if (AppApplication.getAuthBean() == null) {
+            AppApplication.setAuthBean(SharePreferenceUtils.getObject(ApplicationConfig.context, "authBean") as AuthBean?)
+        }
+        return AppApplication.getAuthBean()
+    }
+
+    fun saveAuthBean(authBean: AuthBean): Boolean {
+        // Stamped before the bean is cached and persisted, so both copies carry the same request
+        // time.
+        authBean.token_request_time = System.currentTimeMillis()
+        AppApplication.setAuthBean(authBean)
+        // Both "user_id" and "login_cc" get authBean.cc.
+        PreferenceHelper.getInstance(BaseApplication.getContext()).put("user_id", authBean.cc)
+
+        PreferenceHelper.getInstance(BaseApplication.getContext()).put("login_cc", authBean.cc)
+        ServerUrls.sessionToken = authBean.cc
+        // Without a goloToken, SIGN_SECRET and both token keys keep their previous values.
+        if (authBean.goloToken !=null){
+            ServerUrls.SIGN_SECRET =authBean.goloToken
+            PreferenceHelper.getInstance(BaseApplication.getContext()).put("token", authBean.goloToken)
+            PreferenceHelper.getInstance(BaseApplication.getContext()).put("login_token", authBean.goloToken)
+            MLog.e("auth","login token saved")
+        }
+        // The result reflects only this write; the preference and ServerUrls updates above are not
+        // checked.
+        return SharePreferenceUtils.saveObject(ApplicationConfig.context, "authBean", authBean)
+    }
+
+    /**
+     * 登录IM
+     */
+    fun loginIm() {
+        val bean = getAuthBean()
+        // Skipped when the IM client is already running or no user is stored; the callback keeps
+        // this bean.
+        if (!ThinkClient.getInstance().isRunning && bean != null && bean.user != null) {
+            val email = bean.user!!.email
+            loginXingPan(email)
+            // user_id plus "" gives the String id the IM client takes.
+            ThinkClient.getInstance().loginWithCallback(bean.user!!.user_id.toString() + "", bean.user!!.name, bean.user!!.localAvatar, ImLoginCallback(bean, this))
+        }
+    }
+
+    fun isLogin(): Boolean {
+        return getAuthBean() != null
+    }
+
+    /**
+     * False when nobody is logged in.
+     */
+    fun isRefreshTokenExpired(): Boolean {
+        val auth = getAuthBean()
+        return auth!=null && auth.refresh_token_is_expired
+    }
+
+
+    fun loginXingPan(email: String) {
+
+        // GlobalScope ties this to no caller's lifecycle; the login is fire-and-forget.
+        GlobalScope.launch {
+            flow {
+                emit(commonClient.loginXingPan(email))
+            }
+                .flowOn(e1_2.c())
+                //catch发生在下游开始之前,只处理上游异常，下游抛出的异常不能处理
+                .catch {
+                    // Failures are only logged and never retried.
+                    MLog.e("XingPan", it.toString())
+                }
+                .collect {
+                    //收集Flow消息
+                    MLog.e("XingPan", it.toString())
+                }
+        }
+    }
+
+    companion object {
+
+        fun clearGlideCache(subscriber: o0_2<Any>) {
+            Glide.get(ApplicationConfig.context).clearDiskCache()
+            subscriber.onComplete()
+        }
+    }
+}

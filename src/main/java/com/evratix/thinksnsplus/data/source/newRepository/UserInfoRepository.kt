@@ -1,0 +1,100 @@
+package com.evratix.thinksnsplus.data.source.newRepository
+
+import com.evratix.baseproject.dagger.module.HttpClientModule
+import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams
+import com.evratix.thinksnsplus.data.source.newRemote.UserInfoClient
+
+class UserInfoRepository : BaseRepository() {
+
+    /**
+     * Built lazily on first request and then reused, so no Retrofit client is created until a call
+     * is made.
+     */
+    private val client by lazy {
+        createUserInfoClient()
+    }
+
+    private fun createUserInfoClient(): UserInfoClient {
+        return HttpClientModule.getRetrofit().create(UserInfoClient::class.java)
+    }
+
+    val userInfoClient get() = client
+
+    suspend fun addUserTag(tagId: Long) = userInfoClient.addTag(tagId)
+
+    suspend fun addUserToBlackList2(userId: Long) = userInfoClient.addUserToBlackList(userId)
+
+    suspend fun updateUserInfo(updateUserInfoTaskParams: UpdateUserInfoTaskParams) = userInfoClient.changeUserInfo(updateUserInfoTaskParams)
+
+    suspend fun deleteUserTag(userId: Long) = userInfoClient.deleteTag(userId)
+
+    suspend fun fetchAllTags() = userInfoClient.getAllTags()
+
+    suspend fun checkInviteCode(invateCode: String?) = userInfoClient.getCheckInvite(invateCode)
+
+    suspend fun checkUserName(name: String?) = userInfoClient.getCheckUserName(name)
+
+    suspend fun fetchCurrentUserInfo() = userInfoClient.getCurrentLoginUserInfo()
+
+    suspend fun fetchCurrentUserTags() = userInfoClient.getCurrentUserTags()
+
+    suspend fun fetchOrderRecords(orderId: String) = userInfoClient.getOrderRecord(orderId)
+
+    /**
+     * The page size is fixed at 20 entries per request.
+     */
+    suspend fun fetchBlackList(page: Int) = userInfoClient.getUserBlackList(page, 20)
+
+    /**
+     * Both extra arguments are always sent as 0.
+     */
+    suspend fun fetchUserInfoById(userId: Long) = userInfoClient.getUserInfoById(userId, 0L, 0L)
+
+    suspend fun fetchUserInfoByIdNew(userId: Int) = userInfoClient.getUserInfoByIdNew(userId)
+
+    suspend fun fetchNewUserInfo() = userInfoClient.queryUserInfoWithNew()
+
+    /**
+     * The device id is sent upper-cased, so the same id in either case reaches the server
+     * identically.
+     */
+    suspend fun register(name: String, password: String, deviceId: String) = getLoginClient().register(
+        name,
+        password,
+        deviceId.uppercase()
+    )
+
+    suspend fun removeUserFromBlackList2(userId: Long) =
+        userInfoClient.removeUserFromBlackList(userId)
+
+    /**
+     * Every third-party login sends this fixed client tag along with the code.
+     */
+    suspend fun thirdPartyLogin(code: String) = userInfoClient.thirdLoginNew(
+        code,
+        "EvtaVo_Pro"
+    )
+
+    /**
+     * Each filter defaults to null, so callers name only the ones they need. Named arguments keep
+     * the mapping correct even if parameter order changes.
+     */
+    suspend fun queryUsersWithArgs(
+        userName: String? = null,
+        queryModel: Int? = null,
+        userInfo: String? = null,
+        phoneOrEmail: String? = null,
+        companyName: String? = null,
+        workRole: String? = null,
+        countryCode: String? = null,
+    ) = userInfoClient.queryUsersWithArgs(
+        userName = userName,
+        queryModel = queryModel,
+        userInfo = userInfo,
+        phoneOrEmail = phoneOrEmail,
+        companyName = companyName,
+        workRole = workRole,
+        countryCode = countryCode
+    )
+
+}

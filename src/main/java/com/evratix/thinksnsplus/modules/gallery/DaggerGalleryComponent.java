@@ -1,0 +1,331 @@
+package com.evratix.thinksnsplus.modules.gallery;
+
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import app.presenter.ContactsPresenterMembersInjector;
+
+import app.cache2.AppBeanCache;
+import app.cache2.AppEntityCache;
+import app.cache2.AppItemCache;
+import app.cache2.AppLocalCache;
+import app.cache2.AppRecordCache;
+import app.cache2.AppStateCache;
+import app.cache2.ApplicationCache0;
+import app.cache2.ApplicationCache2;
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.CirclePostListCache_MembersInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import app.cache2.DiagnoseFlagUtil;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.InfoListDataStore;
+import app.cache2.LogContext;
+import app.cache2.NetworkChecker;
+import app.cache2.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import app.cache2.RegexUtils2;
+import app.cache2.SharedDataCache;
+import app.cache2.StringUtil;
+import app.cache2.VinInputFragment;
+
+import app.repository.AuthRepository2;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.FollowPresenterFactory;
+import app.repository.SearchPresenterFactory;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import app.repository.SystemRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import app.repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+
+/**
+ * Builds GalleryComponent. No provide method below caches anything. Every call creates a new
+ * object, so types that repeat in one injection still get separate instances.
+ */
+@DaggerGenerated
+public final class DaggerGalleryComponent {
+
+    /**
+     * Returns a new builder for {@link GalleryComponent}.
+     */
+    public static Builder builder() {
+        // The placeholder argument only selects the delegating constructor, and null is the
+        // expected value here.
+        return new Builder(null);
+    }
+
+    /**
+     * A builder for {@link GalleryComponent}.
+     */
+    public static final class Builder {
+        public GalleryModule galleryModule;
+        public AppComponent appComponent;
+
+        public Builder(GalleryPlaceholder placeholder) {
+            this();
+        }
+
+        public Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            // Rejects a null component at once with NullPointerException instead of failing later
+            // in build().
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder galleryModule(GalleryModule galleryModule) {
+            // Same null rejection. The module must be set before build(), since it supplies the
+            // presenter's view.
+            this.galleryModule = Preconditions.checkNotNull(galleryModule);
+            return this;
+        }
+
+        public GalleryComponent build() {
+            // Both dependencies are required. A missing one throws IllegalStateException naming
+            // the missing class.
+            Preconditions.checkBuilderRequirement(galleryModule, GalleryModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new GalleryComponentImpl(galleryModule, appComponent);
+        }
+    }
+
+    public static final class GalleryComponentImpl implements GalleryComponent {
+        public final AppComponent appComponent;
+
+        public final GalleryComponentImpl componentImpl = this;
+
+        public final GalleryModule galleryModule;
+
+        /**
+         * Only stores the two sources. Nothing is built here, so a null Application or service
+         * manager surfaces on the first inject, not at build().
+         */
+        public GalleryComponentImpl(GalleryModule galleryModule, AppComponent appComponentParam) {
+            this.galleryModule = galleryModule;
+            this.appComponent = appComponentParam;
+
+        }
+
+        @nj.a_2
+        private AuthRepository2 injectPresenterFields(AuthRepository2 instance) {
+            // Throws NullPointerException if AppComponent returns a null Application. The same
+            // holds for every checkNotNullFromComponent call below.
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
+            ContactsPresenterInjector.injectAppEntityCache(instance, provideAppEntityCache());
+            ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, provideVinInputFragment());
+            ContactsPresenterInjector.injectAppLocalCache(instance, provideAppLocalCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
+            ContactsPresenterInjector.injectSharedDataCache(instance, provideSharedDataCache());
+            ContactsPresenterInjector.injectAppRecordCache(instance, provideAppRecordCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
+            ContactsPresenterInjector.injectAppStateCache(instance, provideAppStateCache());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+            ContactsPresenterInjector.injectAppItemCache(instance, provideAppItemCache());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectAppBeanCache(instance, provideAppBeanCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+            return instance;
+        }
+
+        @nj.a_2
+        private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
+            CirclePostListCache_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+            return instance;
+        }
+
+        @nj.a_2
+        private UserRepository injectUserRepository(UserRepository instance) {
+            CommentRepository_MembersInjector.injectMUserInfoRepository(instance, provideUserInfoRepository());
+            return instance;
+        }
+
+        @nj.a_2
+        private SystemRepository injectSystemRepository(SystemRepository instance) {
+            SystemRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            SystemRepository_MembersInjector.injectSharedDataCache(instance, provideSharedDataCache());
+            return instance;
+        }
+
+        @nj.a_2
+        private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            // Each UserInfoRepository builds a full AuthRepository2 with its 23 fields, so every
+            // UserRepository built here carries one too.
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
+            return instance;
+        }
+
+        public UserRepository provideUserRepository() {
+            // ServiceManagerProvider creates the repository from the service manager, and its
+            // field is filled afterwards.
+            return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        }
+
+        public PathUtils providePathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RegexUtils2 provideRegexUtils2() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ApplicationCache0 provideApplicationCache0() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public AppLocalCache provideAppLocalCache() {
+            return new AppLocalCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public StringUtil provideStringUtil() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public LogContext provideLogContext() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public VinInputFragment provideVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public GalleryPresenter getGalleryPresenter() {
+            // The presenter constructor gets only the module's view and a new LogContext.
+            // Everything else is set by field injection afterwards. A null view throws
+            // NullPointerException here.
+            return injectGalleryPresenter(GalleryPresenter_Factory.newInstance(GalleryModule_ProvideViewFactory.provideView(galleryModule), provideLogContext()));
+        }
+
+        public AppRecordCache provideAppRecordCache() {
+            return new AppRecordCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoDraftBeanGreenDao provideInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoListDataStore provideInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        @Override
+        public void inject(GalleryPictureFragment fragment) {
+            injectGalleryPictureFragment(fragment);
+        }
+
+        @nj.a_2
+        public final GalleryPictureFragment injectGalleryPictureFragment(GalleryPictureFragment instance) {
+            GalleryPictureFragment_MembersInjector.injectPresenter(instance, getGalleryPresenter());
+            return instance;
+        }
+
+        @nj.a_2
+        public final GalleryPresenter injectGalleryPresenter(GalleryPresenter instance) {
+            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            BasePresenter_MembersInjector.injectSetupListeners(instance);
+            ContactsPresenterMembersInjector.injectAuthRepository2(instance, provideAuthRepository());
+            ContactsPresenterMembersInjector.injectUserRepository(instance, provideUserRepository());
+            ContactsPresenterMembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());
+            ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSystemRepository());
+            return instance;
+        }
+
+        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public AppBeanCache provideAppBeanCache() {
+            return new AppBeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ApplicationCache2 provideApplicationCache2() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RechargeSuccessCache provideRechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SharedDataCache provideSharedDataCache() {
+            return new SharedDataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SystemRepository provideSystemRepository() {
+            // SystemRepository takes both the service manager and Application in its constructor.
+            // Its cache fields are injected afterwards.
+            return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+        }
+
+        public AppEntityCache provideAppEntityCache() {
+            return new AppEntityCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SettingsRepository provideSettingsRepository() {
+            // Needs only the service manager, with no field injection afterwards.
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public CacheRepository provideCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserInfoRepository provideUserInfoRepository() {
+            return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        }
+
+        public AppStateCache provideAppStateCache() {
+            return new AppStateCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ConfigBeanGreenDao provideConfigBeanGreenDao() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NetworkChecker provideNetworkChecker() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public AuthRepository2 provideAuthRepository() {
+            return injectPresenterFields(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        }
+
+        public AppItemCache provideAppItemCache() {
+            return new AppItemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CirclePostCommentCache provideCirclePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CirclePostListCache provideCirclePostListCache() {
+            // ContactsDataModule creates the list cache, and its comment cache is injected
+            // afterwards.
+            return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package com.evratix.thinksnsplus.modules.home.acceleration.list;
+
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import cache.CirclePostListCache_MembersInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import cache.DiagnoseFlagUtil;
+import cache.FilterHelper;
+import cache.FormatHelper;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.NetworkChecker;
+import cache.ParseHelper;
+import cache.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import cache.RegexUtils2;
+import cache.SocketHelper;
+import cache.SpeedRepository;
+import cache.StringUtil;
+import cache.TaskHelper;
+import cache.UserCache;
+import cache.VinInputFragment;
+
+import app.repository.AccelerationTimerRepository;
+import app.repository.AuthRepository2;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.FollowPresenterFactory;
+import app.repository.SearchPresenterFactory;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import repository.SystemRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+
+/**
+ * Component for the acceleration list screen. It has no scoping, so every create method returns a
+ * new object on each call and nothing is shared between injection targets.
+ */
+@DaggerGenerated
+public final class DaggerAccelerationListModuleComponent {
+    public static Builder builder() {
+        // Passes a null marker. That constructor only selects an overload and ignores its
+        // argument.
+        return new Builder(null);
+    }
+
+    public static final class Builder {
+        public AccelerationListModule accelerationListModule;
+        public AppComponent appComponent;
+
+        public Builder() {
+        }
+
+        public Builder(ConstructorMarker marker) {
+            this();
+        }
+
+        public Builder accelerationListModule(AccelerationListModule accelerationListModule) {
+            // Rejects null immediately with NullPointerException, rather than later in build().
+            this.accelerationListModule = Preconditions.checkNotNull(accelerationListModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Both the module and AppComponent must be set before building. If either was never
+         * supplied, checkBuilderRequirement throws IllegalStateException.
+         */
+        public AccelerationListModuleComponent build() {
+            Preconditions.checkBuilderRequirement(accelerationListModule, AccelerationListModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new AccelerationListModuleComponentImpl(accelerationListModule, appComponent);
+        }
+    }
+
+    public static final class AccelerationListModuleComponentImpl implements AccelerationListModuleComponent {
+        public final AccelerationListModuleComponentImpl accelerationListModuleComponentImpl = this;
+        public final AppComponent appComponent;
+        public final AccelerationListModule accelerationListModule;
+
+        public AccelerationListModuleComponentImpl(AccelerationListModule accelerationListModuleParam, AppComponent appComponentParam) {
+            this.accelerationListModule = accelerationListModuleParam;
+            this.appComponent = appComponentParam;
+        }
+
+
+        /**
+         * Each call fills the cache with its own new CirclePostCommentCache.
+         */
+        private CirclePostListCache injectPostListCache(CirclePostListCache instance) {
+            CirclePostListCache_MembersInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
+            return instance;
+        }
+
+        public CirclePostCommentCache createVehicleHelper() {
+            // checkNotNullFromComponent throws NullPointerException if AppComponent returns null.
+            // Every factory below has the same precondition on Application() or serviceManager().
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        /**
+         * Fills about twenty fields, each with a fresh instance. CirclePostCommentCache is created
+         * twice here: once inside createAccelerationHelper and once directly. The list cache and
+         * the repository therefore hold different objects.
+         */
+        private AuthRepository2 injectAccelerationRepository(AuthRepository2 instance) {
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, createCarRepository());
+            ContactsPresenterInjector.injectLogContext(instance, createDataSource());
+            ContactsPresenterInjector.injectFormatHelper(instance, createFormatHelper());
+            ContactsPresenterInjector.injectStringUtil(instance, createCacheManager());
+            ContactsPresenterInjector.injectVinInputFragment(instance, createNetworkHelper());
+            ContactsPresenterInjector.injectUserCache(instance, createUserRepository());
+            ContactsPresenterInjector.injectRegexUtils2(instance, createMessageHelper());
+            ContactsPresenterInjector.injectPathUtils(instance, createTimerRecorder());
+            ContactsPresenterInjector.injectParseHelper(instance, createParseHelper());
+            ContactsPresenterInjector.injectSpeedRepository(instance, createSpeedRepository());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, createLocationHelper());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, createRecordHelper());
+            ContactsPresenterInjector.injectCacheRepository(instance, createAppSettings());
+            ContactsPresenterInjector.injectApplicationCache2(instance, createAuthHelper());
+
+            ContactsPresenterInjector.injectNetworkChecker(instance, createAppHelper());
+            ContactsPresenterInjector.injectTaskHelper(instance, createTaskHelper());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, createAccelerationHelper());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
+            ContactsPresenterInjector.injectFilterHelper(instance, createFilterHelper());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createFileHelper());
+            ContactsPresenterInjector.injectSocketHelper(instance, createSocketHelper());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
+            return instance;
+        }
+
+        public FilterHelper createFilterHelper() {
+            return new FilterHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SocketHelper createSocketHelper() {
+            return new SocketHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public DiagnoseFlagUtil createFileHelper() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoDraftBeanGreenDao createStatisticsHelper() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoListDataStore createRecordHelper() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ConfigBeanGreenDao createSpeedHelper() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserRepository createServiceRepository() {
+            // Building a UserRepository also builds a UserInfoRepository, which in turn builds its
+            // own AuthRepository2 with that repository's full field set.
+            return injectServiceRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+
+        }
+
+        private UserRepository injectServiceRepository(UserRepository instance) {
+            CommentRepository_MembersInjector.injectUserInfoRepository(instance, createEventHelper());
+            return instance;
+
+        }
+
+        public UserInfoRepository createEventHelper() {
+            return injectUploadHelper(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        }
+
+        /**
+         * CacheRepository and ApplicationCache0 here are separate from the ones given to the
+         * presenter and to AuthRepository2.
+         */
+        private UserInfoRepository injectUploadHelper(UserInfoRepository instance) {
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, createCarRepository());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, createAccelerationRepository());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, createDownloadHelper());
+            return instance;
+        }
+
+        public SettingsRepository createDownloadHelper() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        /**
+         * Called both from injectPresenter and, indirectly, from createServiceRepository. One
+         * presenter injection therefore creates two independent AuthRepository2 graphs.
+         */
+        public AuthRepository2 createAccelerationRepository() {
+            return injectAccelerationRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        }
+
+        public ApplicationCache0 createCarRepository() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CirclePostListCache createAccelerationHelper() {
+            return injectPostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+        }
+
+        public SpeedRepository createSpeedRepository() {
+            return new SpeedRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public LogContext createDataSource() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        /**
+         * Same field order as AccelerationListPresenter_MembersInjector.injectMembers. Keep the
+         * two in step.
+         */
+        public final AccelerationListPresenter injectPresenter(AccelerationListPresenter instance) {
+            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            BasePresenter_MembersInjector.injectSetupListeners(instance);
+            // Each repository here is newly built for this presenter. For example, the presenter's
+            // CacheRepository is a different instance from the one inside its SystemRepository.
+            presenter.ContactsPresenterMembersInjector.injectAuthRepository2(instance, createAccelerationRepository());
+            presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, createServiceRepository());
+            presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, createAppSettings());
+            presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());
+            presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, createAppHelper2());
+            AccelerationListPresenter_MembersInjector.injectMAccelerationTimerRepository(instance, createTimerRepository());
+            return instance;
+        }
+
+        public SystemRepository createAppHelper2() {
+            // The factory needs both serviceManager() and Application(), so both must be non-null.
+            return injectSpeedRecordHelper(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+
+        }
+
+        private SystemRepository injectSpeedRecordHelper(SystemRepository instance) {
+            SystemRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
+            SystemRepository_MembersInjector.injectParseHelper(instance, createParseHelper());
+            return instance;
+
+        }
+
+        public CacheRepository createAppSettings() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ParseHelper createParseHelper() {
+            return new ParseHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public AccelerationTimerRepository createTimerRepository() {
+            return new AccelerationTimerRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public AccelerationListPresenter getPresenter() {
+            // The view comes from the module given to the builder. The presenter is constructed
+            // first and has its fields injected afterwards.
+            return injectPresenter(AccelerationListPresenter_Factory.newInstance(AccelerationListModule_ProvideViewFactory.provideView(accelerationListModule)));
+        }
+
+        public RegexUtils2 createMessageHelper() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NetworkChecker createAppHelper() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public FormatHelper createFormatHelper() {
+            return new FormatHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        /**
+         * Every call builds a new presenter with a new dependency graph. Injecting the same
+         * fragment twice replaces its presenter.
+         */
+        @Override
+        public void inject(AccelerationListFragment fragment) {
+            injectFragment(fragment);
+        }
+
+        public final AccelerationListFragment injectFragment(AccelerationListFragment instance) {
+            AccelerationListFragment_MembersInjector.injectPresenter(instance, getPresenter());
+            return instance;
+        }
+
+        public TaskHelper createTaskHelper() {
+            return new TaskHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RechargeSuccessCache createLocationHelper() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ApplicationCache2 createAuthHelper() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public StringUtil createCacheManager() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public VinInputFragment createNetworkHelper() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserCache createUserRepository() {
+            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public PathUtils createTimerRecorder() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+    }
+}

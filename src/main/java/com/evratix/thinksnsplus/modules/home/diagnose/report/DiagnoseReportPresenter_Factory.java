@@ -1,0 +1,106 @@
+package com.evratix.thinksnsplus.modules.home.diagnose.report;
+
+import android.app.Application;
+
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.repository.AuthRepository2;
+import app.repository.UserRepository;
+import app.repository.SystemRepository;
+
+import app.cache2.CacheRepository;
+import app.cache2.ConfigBeanGreenDao;
+
+import presenter.ContactsPresenterMembersInjector;
+import injection.ReportPresenterMembersInjector;
+
+/**
+ * Builds the presenter by passing the view to the constructor and then injecting fields in a fixed
+ * order. The scope metadata names FragmentScoped, but this factory does not cache; reuse comes
+ * only from the DoubleCheck wrapper in the component.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.evratix.baseproject.dagger.scope.FragmentScoped")
+public final class DiagnoseReportPresenter_Factory
+    implements Factory<DiagnoseReportPresenterFactory> {
+  public final Provider<DiagnoseReportContract.View> viewProvider;
+
+  public final Provider<Application> applicationProvider;
+
+  public final Provider<AuthRepository2> authRepositoryProvider;
+
+  public final Provider<UserRepository> userRepositoryProvider;
+
+  public final Provider<CacheRepository> cacheRepositoryProvider;
+
+  public final Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider;
+
+  public final Provider<SystemRepository> systemRepositoryProvider;
+
+  public final Provider<BaseDynamicRepository> baseDynamicRepositoryProvider;
+
+  public DiagnoseReportPresenter_Factory(
+      Provider<DiagnoseReportContract.View> viewProvider,
+      Provider<Application> applicationProvider,
+      Provider<AuthRepository2> authRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<CacheRepository> cacheRepositoryProvider,
+      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.applicationProvider = applicationProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.cacheRepositoryProvider = cacheRepositoryProvider;
+    this.configBeanGreenDaoProvider = configBeanGreenDaoProvider;
+    this.systemRepositoryProvider = systemRepositoryProvider;
+    this.baseDynamicRepositoryProvider = baseDynamicRepositoryProvider;
+  }
+
+  @Override
+  public DiagnoseReportPresenterFactory get() {
+    // Each get() creates a new presenter and calls every provider once.
+    DiagnoseReportPresenterFactory instance =
+        newInstance(viewProvider.get());
+    // Base presenter members are set first, then the ContactsPresenterMembersInjector fields, and
+    // the repository last. repository stays null until the final injection.
+    BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
+    BasePresenter_MembersInjector.injectSetupListeners(instance);
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    ReportPresenterMembersInjector.injectRepository(instance, baseDynamicRepositoryProvider.get());
+    return instance;
+  }
+
+  public static DiagnoseReportPresenter_Factory create(
+      Provider<DiagnoseReportContract.View> viewProvider,
+      Provider<Application> applicationProvider,
+      Provider<AuthRepository2> authRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<CacheRepository> cacheRepositoryProvider,
+      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
+    return new DiagnoseReportPresenter_Factory(viewProvider, applicationProvider, authRepositoryProvider, userRepositoryProvider, cacheRepositoryProvider, configBeanGreenDaoProvider, systemRepositoryProvider, baseDynamicRepositoryProvider);
+  }
+
+  /**
+   * Runs the constructor only. repository and the other injected fields are null on the returned
+   * instance until the caller injects them.
+   */
+  public static DiagnoseReportPresenterFactory newInstance(DiagnoseReportContract.View view) {
+    return new DiagnoseReportPresenterFactory(view);
+  }
+}

@@ -1,0 +1,377 @@
+package com.evratix.thinksnsplus.modules.home.message.messageat;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import dynamicpresenter.CacheImpCache;
+
+import local.AppLogHelper;
+import local.ApplicationCache0;
+import local.ApplicationCache2;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import local.CirclePostListCache_MembersInjector;
+import local.ChatCache;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import app.cache2.CacheRepository;
+import local.DiagnoseFlagUtil;
+import local.DraftCache;
+import local.ImageCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import local.NetworkChecker;
+import local.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import local.RegexUtils2;
+import local.RouteCache;
+import local.ShareCache;
+import local.StringUtil;
+import local.ThemeCache;
+import local.TokenCache;
+import local.VersionCache;
+import local.ViewHelper;
+
+import presenter.ContactsPresenterMembersInjector;
+
+import app.repository.AuthRepository2;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.CommentRepository_MembersInjector;
+import repository.FatherChildViewBuilder;
+import app.repository.FollowPresenterFactory;
+import repository.InfoListDataStore_MembersInjector;
+import app.repository.SearchPresenterFactory;
+import repository.ServiceRepository;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import repository.SystemRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+import repository.UserRepository_Factory;
+
+/**
+ * No getter stores its result. Each call constructs again through new or a factory, so caches
+ * built with new, such as CacheRepository, are separate objects on every call.
+ */
+@DaggerGenerated
+public final class DaggerMessageAtComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Both appComponent and messageAtModule must be set before build(); neither has a default.
+   */
+  public static final class Builder {
+    public MessageAtModule messageAtModule;
+
+    public AppComponent appComponent;
+
+    public Builder() {
+    }
+
+    /**
+     * A null argument fails here with NullPointerException, not later in build().
+     */
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder messageAtModule(MessageAtModule messageAtModule) {
+      this.messageAtModule = Preconditions.checkNotNull(messageAtModule);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the missing class if a setter was skipped. The module is
+     * checked first, so a builder with neither set reports MessageAtModule.
+     */
+    public MessageAtComponent build() {
+      Preconditions.checkBuilderRequirement(messageAtModule, MessageAtModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new MessageAtComponentImpl(messageAtModule, appComponent);
+    }
+  }
+
+  /**
+   * Holds only the two inputs; every other dependency is created on demand from them.
+   */
+  public static final class MessageAtComponentImpl implements MessageAtComponent {
+    public final MessageAtModule messageAtModule;
+
+    public final MessageAtComponentImpl messageAtComponentImpl = this;
+
+    public MessageAtComponentImpl(MessageAtModule messageAtModuleParam,
+        AppComponent appComponentParam) {
+
+      this.messageAtModule = messageAtModuleParam;
+      this.appComponent = appComponentParam;
+
+    }
+
+    /**
+     * Getters of this kind wrap appComponent.Application(); checkNotNullFromComponent turns a null
+     * Application into a NullPointerException at injection time.
+     */
+    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    @Override
+    public void inject(MessageAtActivity messageAtActivity) {
+      injectMessageAtActivity(messageAtActivity);
+    }
+
+    public final AppComponent appComponent;
+
+    public ViewHelper getViewHelper() {
+      return new ViewHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * The FatherChildViewBuilder result gets its UserInfoRepository, Application and caches in
+     * injectBaseDynamicRepository before it is returned.
+     */
+    public BaseDynamicRepository getBaseDynamicRepository() {
+      return injectBaseDynamicRepository(FatherChildViewBuilder.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public VersionCache getVersionCache() {
+      return new VersionCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ThemeCache getThemeCache() {
+      return new ThemeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * A UserRepository pulls in a UserInfoRepository, which pulls in an AuthRepository2 with 23
+     * injected members, so this getter builds the whole chain each time.
+     */
+    public UserRepository getUserRepository() {
+      return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public UserInfoRepository getUserInfoRepository() {
+      return injectUserInfoRepository(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public CacheRepository getCacheRepository() {
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ApplicationCache0 getApplicationCache0() {
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public SystemRepository getSystemRepository() {
+      // FollowPresenterFactory needs both the service manager and Application; the result then
+      // gets its CacheRepository and ChatCache.
+      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    public StringUtil getStringUtil() {
+      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ImageCache getImageCache() {
+      return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public PathUtils getPathUtils() {
+      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ServiceRepository getServiceRepository() {
+      return new ServiceRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public ChatCache getChatCache() {
+      return new ChatCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public DraftCache getDraftCache() {
+      return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RechargeSuccessCache getRechargeSuccessCache() {
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ShareCache getShareCache() {
+      return new ShareCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public AuthRepository2 getAuthRepository2() {
+      return injectAuthRepository2(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public ApplicationCache2 getApplicationCache2() {
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NetworkChecker getNetworkChecker() {
+      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public TokenCache getTokenCache() {
+      return new TokenCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RouteCache getRouteCache() {
+      return new RouteCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public CirclePostListCache getCirclePostListCache() {
+      // CirclePostListCache is complete only after injectCirclePostListCache has set its
+      // CirclePostCommentCache.
+      return injectCirclePostListCache(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    public CirclePostCommentCache getCirclePostCommentCache() {
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public SettingsRepository getSettingsRepository() {
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public ConfigBeanGreenDao getConfigBeanGreenDao() {
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public AppLogHelper getAppLogHelper() {
+      return new AppLogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RegexUtils2 getRegexUtils2() {
+      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Member injection runs after construction, so the constructors of these classes cannot use
+     * the injected fields.
+     */
+    @CanIgnoreReturnValue
+    private CirclePostListCache injectCirclePostListCache(
+        CirclePostListCache instance) {
+      CirclePostListCache_MembersInjector.injectCirclePostListCache(instance, getCirclePostCommentCache());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+      UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+      UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SystemRepository injectSystemRepository(SystemRepository instance) {
+      SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      SystemRepository_MembersInjector.injectChatCache(instance, getChatCache());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserRepository injectUserRepository(UserRepository instance) {
+      CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BaseDynamicRepository injectBaseDynamicRepository(BaseDynamicRepository instance) {
+      InfoListDataStore_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
+      InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      InfoListDataStore_MembersInjector.injectRouteCache(instance, getRouteCache());
+      InfoListDataStore_MembersInjector.injectVersionCache(instance, getVersionCache());
+      InfoListDataStore_MembersInjector.injectThemeCache(instance, getThemeCache());
+      return instance;
+    }
+
+    /**
+     * 23 members, each from a fresh getter. getCirclePostListCache and getCirclePostCommentCache
+     * here yield two separate CirclePostCommentCache objects.
+     */
+    @CanIgnoreReturnValue
+    private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+      ContactsPresenterInjector.injectVersionCache(instance, getVersionCache());
+      ContactsPresenterInjector.injectThemeCache(instance, getThemeCache());
+      ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+      ContactsPresenterInjector.injectImageCache(instance, getImageCache());
+      ContactsPresenterInjector.injectRouteCache(instance, getRouteCache());
+      ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+      ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+      ContactsPresenterInjector.injectChatCache(instance, getChatCache());
+      ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+      ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+      ContactsPresenterInjector.injectShareCache(instance, getShareCache());
+      ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+      ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+      ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+      ContactsPresenterInjector.injectTokenCache(instance, getTokenCache());
+      ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+      ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+      ContactsPresenterInjector.injectViewHelper(instance, getViewHelper());
+      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+      ContactsPresenterInjector.injectAppLogHelper(instance, getAppLogHelper());
+      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+      return instance;
+    }
+
+    /**
+     * Only the presenter field is set; the activity must call inject before it reads that field.
+     */
+    @CanIgnoreReturnValue
+    public final MessageAtActivity injectMessageAtActivity(MessageAtActivity instance) {
+      BaseActivity_MembersInjector.injectMPresenter(instance, getMessageAtPresenter());
+      return instance;
+    }
+
+    /**
+     * Each call gives a new presenter bound to the module's view; a null view fails in
+     * proxyProvideView with NullPointerException. One presenter builds AuthRepository2 four times:
+     * directly, and through UserRepository, UserInfoRepository and BaseDynamicRepository.
+     */
+    public MessageAtPresenter getMessageAtPresenter() {
+      return injectMessageAtPresenter(MessageAtPresenter_Factory.newInstance(MessageAtModule_ProvideViewFactory.proxyProvideView(messageAtModule)));
+    }
+
+    /**
+     * Order: context, then injectSetupListeners, then the repositories. injectSetupListeners
+     * therefore runs while every repository field is still unset. Keep this in step with
+     * MessageAtPresenter_Factory.get, which uses the same order.
+     */
+    @CanIgnoreReturnValue
+    public final MessageAtPresenter injectMessageAtPresenter(MessageAtPresenter instance) {
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      BasePresenter_MembersInjector.injectSetupListeners(instance);
+      ContactsPresenterMembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+      CacheImpCache.injectUserInfoRepository(instance, getUserInfoRepository());
+      CacheImpCache.injectServiceRepository(instance, getServiceRepository());
+      CacheImpCache.injectBaseDynamicRepository(instance, getBaseDynamicRepository());
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.evratix.thinksnsplus.modules.home.mine;
+
+import com.evratix.common.dagger.scope.FragmentScoped;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.base.InjectComponent;
+
+import i10.c_2;
+
+/**
+ * Injects NewMineFragment from AppComponent and NewMinePresenterModule, under the fragment scope.
+ */
+@FragmentScoped
+@c_2(dependencies = AppComponent.class, modules = NewMinePresenterModule.class)
+public interface NewMinePresenterComponent extends InjectComponent<NewMineFragment> {
+}

@@ -1,0 +1,36 @@
+package com.evratix.thinksnsplus.modules.information.infochannel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.v_2;
+import dagger.internal.w_2;
+
+@DaggerGenerated
+@v_2
+@w_2
+public final class ConfirmDialogBase implements Factory<InfoChannelConstract.View> {
+    public final DiagnoseReportModule module;
+
+    public ConfirmDialogBase(DiagnoseReportModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public InfoChannelConstract.View get() {
+        return provideView(this.module);
+    }
+
+    public static ConfirmDialogBase create(DiagnoseReportModule module) {
+        return new ConfirmDialogBase(module);
+    }
+
+    /**
+     * Both get() and the component use this. It throws NullPointerException when the module holds
+     * a null view, so a missing screen fails at presenter creation.
+     */
+    public static InfoChannelConstract.View provideView(DiagnoseReportModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.evratix.thinksnsplus.modules.information.infochannel;
+
+import com.evratix.baseproject.dagger.scope.FragmentScoped;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.base.InjectComponent;
+
+/**
+ * AppComponent supplies Application and serviceManager, and DiagnoseReportModule supplies the
+ * view.
+ */
+@FragmentScoped
+@l10.d_2(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+public interface InfoChannelComponent extends InjectComponent<ChannelActivity> {
+}

@@ -1,0 +1,343 @@
+package com.evratix.thinksnsplus.modules.information.publish;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.modules.information.publish.uploadcover.UploadCoverActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import presenter.ContactsPresenterMembersInjector;
+
+import app.cache2.ContactsDataModule;
+import cache.CirclePostListCacheInjector;
+import cache.DiagnoseFlagUtil;
+import cache.CropHelper;
+import cache.PathUtils;
+import cache.ImageHelper;
+import cache.LinkHelper;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.ApplicationCache2;
+import cache.ApplicationCache0;
+import cache.RegexUtils2;
+import app.cache2.CacheRepository;
+import cache.InfoListDataStore;
+import cache.FileHelper;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.RechargeSuccessCache;
+import app.cache2.CirclePostListCache;
+import cache.TextHelper;
+import cache.LoaderHelper;
+import cache.SearchHelper;
+import cache.VinInputFragment;
+import cache.TimeHelper;
+import cache.VideoHelper;
+import cache.CountryHelper;
+
+import app.repository.AuthRepository2;
+import app.repository.BaseInfoRepository;
+import repository.BaseInfoRepositoryFactory;
+import app.repository.ContactsPresenterFactory;
+import repository.BaseInfoRepositoryInjector;
+import app.repository.FollowPresenterFactory;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import repository.SystemRepositoryInjector;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepositoryFactory;
+import repository.UserInfoRepositoryInjector;
+import app.repository.UserRepository;
+import repository.UserRepositoryFactory;
+import app.repository.ContactsPresenterInjector;
+
+import app.publish.PublishInfoInjector;
+
+@DaggerGenerated
+public final class PublishInfoComponentFactory {
+
+    /**
+     * Both module(...) and appComponent(...) must be called before build(). The order between
+     * those two calls does not matter.
+     */
+    public static PublishInfoComponentBuilder builder() {
+        return new PublishInfoComponentBuilder();
+    }
+
+    public static final class PublishInfoComponentBuilder {
+        public AppComponent appComponent;
+        public PublishInfoModule module;
+
+        public PublishInfoComponentBuilder() {
+        }
+
+        /**
+         * A null argument throws NullPointerException here, not later at build().
+         */
+        public PublishInfoComponentBuilder module(PublishInfoModule publishInfoModule) {
+            this.module = Preconditions.checkNotNull(publishInfoModule);
+            return this;
+        }
+
+        public PublishInfoComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException if module or appComponent was never set.
+         */
+        public PublishInfoComponent build() {
+            Preconditions.checkBuilderRequirement(this.module, PublishInfoModule.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            return new PublishInfoComponentImpl(this.module, this.appComponent);
+        }
+    }
+
+    /**
+     * Nothing is cached. Every provide method builds a new instance on each call, so no two
+     * consumers share a helper or repository. For example, one presenter triggers 8 calls to
+     * provideCacheRepository: 1 direct, 1 via AuthRepository2, 2 via UserRepository, 1 via
+     * SystemRepository and 3 via BaseInfoRepository. It also creates 3 separate AuthRepository2
+     * objects.
+     */
+    public static final class PublishInfoComponentImpl implements PublishInfoComponent {
+        public final AppComponent appComponent;
+        public final PublishInfoComponentImpl self = this;
+        public final PublishInfoModule module;
+
+        public PublishInfoComponentImpl(PublishInfoModule publishInfoModule, AppComponent appComponent) {
+            this.module = publishInfoModule;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        // com.evratix.thinksnsplus.base.InjectComponent
+        public void inject(UploadCoverActivity uploadCoverActivity) {
+            // Each call builds a fresh presenter graph. Calling it twice on the same activity
+            // replaces mPresenter with a new, unrelated presenter.
+            injectActivity(uploadCoverActivity);
+        }
+
+        public UserRepository provideServiceHelper() {
+            // This UserRepository gets its own UserInfoRepository, which in turn gets its own
+            // AuthRepository2.
+            return injectReplyHelper(UserRepositoryFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+        }
+
+        public RechargeSuccessCache provideRechargeSuccessCache() {
+            // Throws NullPointerException if AppComponent.Application() returns null. The same
+            // holds for every provider here that reads Application() or serviceManager().
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        @CanIgnoreReturnValue
+        private AuthRepository2 injectPublishHelper(AuthRepository2 authRepository2) {
+            ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(authRepository2, provideApplicationCache0());
+            ContactsPresenterInjector.injectTimeHelper(authRepository2, provideTimeHelper());
+            ContactsPresenterInjector.injectVideoHelper(authRepository2, provideVideoHelper());
+            ContactsPresenterInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
+            ContactsPresenterInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
+            ContactsPresenterInjector.injectFileHelper(authRepository2, provideFileHelper());
+            ContactsPresenterInjector.injectRegexUtils2(authRepository2, provideRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(authRepository2, providePathUtils());
+            ContactsPresenterInjector.injectCropHelper(authRepository2, provideCropHelper());
+            ContactsPresenterInjector.injectImageHelper(authRepository2, provideImageHelper());
+            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(authRepository2, provideCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(authRepository2, provideApplicationCache2());
+            ContactsPresenterInjector.injectTextHelper(authRepository2, provideTextHelper());
+            ContactsPresenterInjector.injectSearchHelper(authRepository2, provideSearchHelper());
+            ContactsPresenterInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
+            ContactsPresenterInjector.injectCountryHelper(authRepository2, provideCountryHelper());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository2, provideDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectLinkHelper(authRepository2, provideLinkHelper());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
+            return authRepository2;
+        }
+
+        public ApplicationCache0 provideApplicationCache0() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public TimeHelper provideTimeHelper() {
+            return new TimeHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public VideoHelper provideVideoHelper() {
+            return new VideoHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public LoaderHelper provideLoaderHelper() {
+            return new LoaderHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public VinInputFragment provideVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public FileHelper provideFileHelper() {
+            return new FileHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public RegexUtils2 provideRegexUtils2() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public PathUtils providePathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public CropHelper provideCropHelper() {
+            return new CropHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public ImageHelper provideImageHelper() {
+            return new ImageHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public InfoListDataStore provideInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public CacheRepository provideCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public ApplicationCache2 provideApplicationCache2() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public TextHelper provideTextHelper() {
+            return new TextHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public SearchHelper provideSearchHelper() {
+            return new SearchHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public CirclePostListCache provideCirclePostListCache() {
+            // The cache comes from ContactsDataModule and then gets its comment cache from
+            // injectPostHelper. That comment cache is a different instance from the one handed to
+            // AuthRepository2 directly.
+            return injectPostHelper(ContactsDataModule.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+        }
+
+        public CirclePostCommentCache provideCirclePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public CountryHelper provideCountryHelper() {
+            return new CountryHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        @CanIgnoreReturnValue
+        public final PublishInfoPresenter injectPublishInfoPresenter(PublishInfoPresenter publishInfoPresenter) {
+            BasePresenter_MembersInjector.injectMContext(publishInfoPresenter, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            BasePresenter_MembersInjector.injectSetupListeners(publishInfoPresenter);
+            ContactsPresenterMembersInjector.injectAuthRepository(publishInfoPresenter, provideAuthRepository());
+            ContactsPresenterMembersInjector.injectUserRepository(publishInfoPresenter, provideServiceHelper());
+            ContactsPresenterMembersInjector.injectCacheRepository(publishInfoPresenter, provideCacheRepository());
+            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, provideCacheStore());
+            ContactsPresenterMembersInjector.injectSystemRepository(publishInfoPresenter, provideUploadManager());
+            PublishInfoInjector.injectUpLoadRepository(publishInfoPresenter, provideServiceProxy());
+            PublishInfoInjector.injectBaseInfoRepository(publishInfoPresenter, provideAuthHelper());
+            return publishInfoPresenter;
+        }
+
+        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public LinkHelper provideLinkHelper() {
+            return new LinkHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public InfoDraftBeanGreenDao provideInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        public SettingsRepository provideServiceProxy() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
+        }
+
+        public PublishInfoPresenter providePresenter() {
+            // The view is read from the module at this moment. A null view throws
+            // NullPointerException before any member is injected.
+            return injectPublishInfoPresenter(PublishInfoPresenterFactory.newInstance(PublishInfoViewFactory.provideView(this.module)));
+        }
+
+        public SystemRepository provideUploadManager() {
+            // SystemRepository takes serviceManager and Application at construction.
+            // CacheRepository and CropHelper are assigned afterwards by injectPhotoHelper.
+            return injectPhotoHelper(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+        }
+
+        @CanIgnoreReturnValue
+        private SystemRepository injectPhotoHelper(SystemRepository systemRepository) {
+            SystemRepositoryInjector.injectCacheRepository(systemRepository, provideCacheRepository());
+            SystemRepositoryInjector.injectCropHelper(systemRepository, provideCropHelper());
+            return systemRepository;
+        }
+
+        @CanIgnoreReturnValue
+        private UserInfoRepository injectUploadHelper(UserInfoRepository userInfoRepository) {
+            UserInfoRepositoryInjector.injectCacheRepository(userInfoRepository, provideCacheRepository());
+            UserInfoRepositoryInjector.injectApplicationCache0(userInfoRepository, provideApplicationCache0());
+            UserInfoRepositoryInjector.injectAuthRepository(userInfoRepository, provideAuthRepository());
+            UserInfoRepositoryInjector.injectApplication(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            UserInfoRepositoryInjector.injectSettingsRepository(userInfoRepository, provideServiceProxy());
+            return userInfoRepository;
+        }
+
+        public ConfigBeanGreenDao provideCacheStore() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        }
+
+        @CanIgnoreReturnValue
+        public final UploadCoverActivity injectActivity(UploadCoverActivity uploadCoverActivity) {
+            BaseActivity_MembersInjector.injectMPresenter(uploadCoverActivity, providePresenter());
+            return uploadCoverActivity;
+        }
+
+        public BaseInfoRepository provideAuthHelper() {
+            // BaseInfoRepository gets its own UserInfoRepository, so the UserInfoRepository and
+            // AuthRepository2 chain is built once more here.
+            return injectCoverTaskHelper(BaseInfoRepositoryFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+        }
+
+        @CanIgnoreReturnValue
+        private BaseInfoRepository injectCoverTaskHelper(BaseInfoRepository baseInfoRepository) {
+            BaseInfoRepositoryInjector.injectUserInfoRepository(baseInfoRepository, provideUserInfoRepository());
+            BaseInfoRepositoryInjector.injectCacheRepository(baseInfoRepository, provideCacheRepository());
+            BaseInfoRepositoryInjector.injectApplication(baseInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            return baseInfoRepository;
+        }
+
+        @CanIgnoreReturnValue
+        private CirclePostListCache injectPostHelper(CirclePostListCache circlePostListCache) {
+            CirclePostListCacheInjector.injectCommentCache(circlePostListCache, provideCirclePostCommentCache());
+            return circlePostListCache;
+        }
+
+        @CanIgnoreReturnValue
+        private UserRepository injectReplyHelper(UserRepository userRepository) {
+            CommentRepository_MembersInjector.injectMUserInfoRepository(userRepository, provideUserInfoRepository());
+            return userRepository;
+        }
+
+        public UserInfoRepository provideUserInfoRepository() {
+            return injectUploadHelper(UserInfoRepositoryFactory.createUserInfoRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+        }
+
+        public AuthRepository2 provideAuthRepository() {
+            return injectPublishHelper(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package com.evratix.thinksnsplus.modules.information.publish.detail;
+
+import annotation.CanIgnoreReturnValue;
+
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.modules.markdown_editor.MarkdownPresenterMembersInjector;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import presenter.ContactsPresenterMembersInjector;
+
+import injection.publish.EditeInfoDetailPresenter_MembersInjector;
+
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.AttachmentStore;
+import app.cache2.CacheRepository;
+import cache.CategoryStore;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import cache.CollectStore;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import cache.DraftStore;
+import cache.FileHelper;
+import cache.ImageCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.InfoCache;
+import cache.InfoListDataStore;
+import cache.InfoLocal;
+import cache.InfoRemote;
+import cache.LinkParser;
+import cache.LinkService;
+import cache.NetworkChecker;
+import app.cache2.OwHelper;
+import app.cache2.RechargeSuccessCache;
+import cache.SettingStore;
+import cache.UploadService;
+
+import app.repository.AuthRepository2;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.FollowPresenterFactory;
+import app.repository.SearchPresenterFactory;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import repository.SystemRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+
+/**
+ * Builds the graph for the info detail editor. EditeInfoDetailComponent is marked FragmentScoped,
+ * yet no binding here is scoped, so every provider call returns a new instance.
+ */
+@DaggerGenerated
+public final class EditeInfoDetailComponentFactory {
+  public static EditeInfoDetailComponentBuilder builder() {
+    return new EditeInfoDetailComponentBuilder();
+  }
+
+  /**
+   * Both module and appComponent are required. A null setter argument throws NullPointerException,
+   * and build() throws IllegalStateException when either is unset.
+   */
+  public static final class EditeInfoDetailComponentBuilder {
+    public EditeInfoDetailModule module;
+
+    public AppComponent appComponent;
+
+    public EditeInfoDetailComponentBuilder() {
+    }
+
+    public EditeInfoDetailComponentBuilder module(EditeInfoDetailModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public EditeInfoDetailComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public EditeInfoDetailComponent build() {
+      Preconditions.checkBuilderRequirement(module, EditeInfoDetailModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new EditeInfoDetailComponentImpl(module, appComponent);
+    }
+  }
+
+  /**
+   * Values taken from appComponent go through checkNotNullFromComponent, so a null Application or
+   * service manager fails with NullPointerException at that call.
+   */
+  public static final class EditeInfoDetailComponentImpl implements EditeInfoDetailComponent {
+    public final EditeInfoDetailComponentImpl component = this;
+
+    public final EditeInfoDetailModule module;
+
+    public final AppComponent appComponent;
+
+    public EditeInfoDetailComponentImpl(EditeInfoDetailModule module,
+        AppComponent appComponent) {
+
+      this.module = module;
+      this.appComponent = appComponent;
+    }
+
+    public CategoryStore categoryStore() {
+      return new CategoryStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public SettingStore settingStore() {
+      return new SettingStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public LinkService linkService() {
+      return new LinkService(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RechargeSuccessCache rechargeSuccessCache() {
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ImageCache imageCache() {
+      return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ApplicationCache0 applicationCache0() {
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ApplicationCache2 applicationCache2() {
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoListDataStore infoListDataStore() {
+      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Each call builds a new AuthRepository2 plus 22 new collaborators below. The Application is
+     * the only value not created here.
+     */
+    public AuthRepository2 authRepository2() {
+      return injectEditePresenter(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    @CanIgnoreReturnValue
+    private AuthRepository2 injectEditePresenter(AuthRepository2 instance) {
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      ContactsPresenterInjector.injectApplicationCache0(instance, applicationCache0());
+      ContactsPresenterInjector.injectInfoLocal(instance, infoLocal());
+      ContactsPresenterInjector.injectLinkService(instance, linkService());
+      ContactsPresenterInjector.injectInfoCache(instance, infoCache());
+      ContactsPresenterInjector.injectAttachmentStore(instance, attachmentStore());
+      ContactsPresenterInjector.injectInfoRemote(instance, infoRemote());
+      ContactsPresenterInjector.injectDraftStore(instance, draftStore());
+      ContactsPresenterInjector.injectCategoryStore(instance, categoryStore());
+      ContactsPresenterInjector.injectSettingStore(instance, settingStore());
+      ContactsPresenterInjector.injectLinkParser(instance, linkParser());
+      ContactsPresenterInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
+      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
+      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
+      ContactsPresenterInjector.injectApplicationCache2(instance, applicationCache2());
+      ContactsPresenterInjector.injectNetworkChecker(instance, networkChecker());
+      ContactsPresenterInjector.injectCollectStore(instance, collectStore());
+      // The CirclePostListCache built here holds its own CirclePostCommentCache, separate from the
+      // one injected on the next line.
+      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
+      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      ContactsPresenterInjector.injectFileHelper(instance, fileHelper());
+      ContactsPresenterInjector.injectImageCache(instance, imageCache());
+      ContactsPresenterInjector.injectUploadService(instance, uploadService());
+      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      return instance;
+    }
+
+    public DraftStore draftStore() {
+      return new DraftStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoRemote infoRemote() {
+      return new InfoRemote(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoCache infoCache() {
+      return new InfoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NetworkChecker networkChecker() {
+      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoLocal infoLocal() {
+      return new InfoLocal(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public FileHelper fileHelper() {
+      return new FileHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ConfigBeanGreenDao configBeanGreenDao() {
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public AttachmentStore attachmentStore() {
+      return new AttachmentStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Builds a UserInfoRepository, which in turn builds another AuthRepository2.
+     */
+    public UserRepository userRepository() {
+      return injectTagHelper(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    @CanIgnoreReturnValue
+    private UserRepository injectTagHelper(UserRepository instance) {
+      CommentRepository_MembersInjector.injectUserInfoRepository(instance, userInfoRepository());
+      return instance;
+    }
+
+    public SystemRepository systemRepository() {
+      return injectImageHelper(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    @CanIgnoreReturnValue
+    private SystemRepository injectImageHelper(SystemRepository instance) {
+      SystemRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      SystemRepository_MembersInjector.injectSettingStore(instance, settingStore());
+      return instance;
+    }
+
+    public SettingsRepository settingsRepository() {
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public CirclePostCommentCache circlePostCommentCache() {
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public CacheRepository cacheRepository() {
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * The view comes from the module, so the presenter reports to the fragment passed into
+     * EditeInfoDetailModule.
+     */
+    public EditeInfoDetailPresenter editeInfoDetailPresenter() {
+      return injectEditeInfoDetailPresenter(EditeInfoPresenterFactory.newInstance(EditeInfoPresenterProvider.provideView(module)));
+    }
+
+    /**
+     * Pulls in its own authRepository2() and its own settingsRepository(), separate from the
+     * SettingsRepository handed to the presenter.
+     */
+    public UserInfoRepository userInfoRepository() {
+      return injectSearchHelper(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    @CanIgnoreReturnValue
+    private UserInfoRepository injectSearchHelper(UserInfoRepository instance) {
+      UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
+      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());
+      return instance;
+    }
+
+    public CirclePostListCache circlePostListCache() {
+      return injectUploadHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    @CanIgnoreReturnValue
+    private CirclePostListCache injectUploadHelper(CirclePostListCache instance) {
+      OwHelper.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      return instance;
+    }
+
+    public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public CollectStore collectStore() {
+      return new CollectStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public UploadService uploadService() {
+      return new UploadService(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public LinkParser linkParser() {
+      return new LinkParser(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Each call builds a new presenter and assigns it as mPresenter.
+     */
+    @Override
+    public void inject(EditeInfoDetailActivity editeInfoDetailActivity) {
+      injectEditeInfoDetailActivity(editeInfoDetailActivity);
+    }
+
+    @CanIgnoreReturnValue
+    public final EditeInfoDetailActivity injectEditeInfoDetailActivity(
+        EditeInfoDetailActivity instance) {
+
+      BaseActivity_MembersInjector.injectMPresenter(instance, editeInfoDetailPresenter());
+      return instance;
+    }
+
+    /**
+     * Base-class members are injected before subclass members. One call creates two
+     * AuthRepository2 instances: one directly and one inside userRepository().
+     */
+    @CanIgnoreReturnValue
+    public final EditeInfoDetailPresenter injectEditeInfoDetailPresenter(EditeInfoDetailPresenter instance) {
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      // When setupListeners runs, mContext is set, but every field injected below is still unset.
+      BasePresenter_MembersInjector.injectSetupListeners(instance);
+      ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+      // mUpLoadRepository receives a SettingsRepository built fresh for this presenter.
+      MarkdownPresenterMembersInjector.injectMUpLoadRepository(instance, settingsRepository());
+      // This InfoDraftBeanGreenDao is a separate object from the one held inside
+      // authRepository2().
+      EditeInfoDetailPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.evratix.thinksnsplus.modules.login
+
+import y20.Consumer
+
+class LoginResultCallback<T>(val activity: LoginActivityNew) : Consumer<T> {
+	fun onResult(result: Boolean) {
+		activity.openAppSettings(result)
+	}
+
+	override fun accept(value: T) {
+		// The emitted value must be a Boolean; anything else throws ClassCastException.
+		onResult(value as Boolean)
+	}
+}

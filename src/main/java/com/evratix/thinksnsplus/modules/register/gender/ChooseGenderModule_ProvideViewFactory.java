@@ -1,0 +1,38 @@
+package com.evratix.thinksnsplus.modules.register.gender;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.v_2;
+import dagger.internal.w_2;
+
+/**
+ * Generated factory that routes the module's view into the dependency graph.
+ */
+@DaggerGenerated
+@v_2
+@w_2
+public final class ChooseGenderModule_ProvideViewFactory
+    implements Factory<ChooseGenderContract.View> {
+  public final ChooseGenderModule module;
+
+  public ChooseGenderModule_ProvideViewFactory(ChooseGenderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ChooseGenderContract.View get() {
+    return provideView(module);
+  }
+
+  public static ChooseGenderModule_ProvideViewFactory create(ChooseGenderModule module) {
+    return new ChooseGenderModule_ProvideViewFactory(module);
+  }
+
+  /**
+   * The static form lets the component call the module without creating a factory instance.
+   */
+  public static ChooseGenderContract.View provideView(ChooseGenderModule instance) {
+    return Preconditions.f(instance.provideView());
+  }
+}

@@ -1,0 +1,24 @@
+package com.evratix.thinksnsplus.modules.register2.namepwd
+
+import android.content.Intent
+
+import com.renvenix.diagnose.widget.dialog.ConfirmDialog
+import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity
+
+/**
+ * Both choices finish the host activity. Confirm first opens ForgetPasswordActivity with
+ * start_type 1.
+ */
+class ForgetPasswordDialogListener(private val fragment: RegisterNamePwdFragment) : ConfirmDialog.ConfirmCallback{
+    override fun onConfirm() {
+        val intent = Intent(fragment.appActivity,
+            ForgetPasswordActivity::class.java)
+        intent.putExtra("start_type", 1)
+        fragment.appActivity.startActivity(intent)
+        fragment.appActivity.finish()
+    }
+
+    override fun cancel() {
+        fragment.appActivity.finish()
+    }
+}

@@ -1,0 +1,7 @@
+package com.evratix.thinksnsplus.modules.register2.namepwd;
+
+/**
+ * Declares no fields, constructors or methods beyond the default.
+ */
+public final class RegisterNamePwdStub {
+}

@@ -1,0 +1,12 @@
+package com.evratix.thinksnsplus.modules.register2.namepwd
+
+import com.renvenix.data.beans.BaseResult
+
+fun RegisterViewModel.onChangeInfoResult(data: BaseResult<Any>) {
+    this.hideLoading()
+    // Loading is hidden on both outcomes; code 0 posts 1, any other code posts -1.
+    if (data.code == 0)
+        getChangeInfoEvent().setValue(Integer.valueOf(1))
+    else
+        getChangeInfoEvent().setValue(Integer.valueOf(-1))
+}

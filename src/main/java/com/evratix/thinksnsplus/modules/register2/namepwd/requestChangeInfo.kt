@@ -1,0 +1,8 @@
+package com.evratix.thinksnsplus.modules.register2.namepwd
+
+import com.renvenix.data.beans.BaseResult
+
+suspend fun RegisterViewModel.requestChangeInfo(): BaseResult<Any> {
+    // Only the invite code and user name are sent; other fields stay null.
+    return getProfileRepository().queryUsers(getInviteCode(), null, null, null, null, getUserName(), null)
+}

@@ -1,0 +1,342 @@
+package com.evratix.thinksnsplus.modules.report;
+
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+
+import annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import presenter.ContactsPresenterMembersInjector;
+
+import extra.ExtraPresenterMembersInjector;
+
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import app.cache2.CacheRepository;
+import cache.CircleCache;
+import app.cache2.CirclePostCommentCache;
+import cache.CirclePostDraftCache;
+import app.cache2.CirclePostListCache;
+import cache.CirclePostListCacheInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import cache.DeviceCache;
+import cache.DiagnoseFlagUtil;
+import cache.FeedCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.InfoListDataStore;
+import cache.NetworkChecker;
+import cache.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import cache.RegexUtils2;
+import cache.RelationCache;
+import cache.ShareCache;
+import cache.StringUtil;
+import cache.SystemCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+
+import repository.AuthRepository;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.FollowPresenterFactory;
+import repository.MessageRepository;
+import app.repository.SearchPresenterFactory;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import repository.SystemRepositoryMembersInjector;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepositoryMembersInjector;
+import app.repository.UserRepository;
+
+/**
+ * Wires the presenter for ReportActivity. No provision method here caches its result, so every
+ * call builds a fresh object graph and nothing below is shared between callers.
+ */
+@DaggerGenerated
+public final class DaggerDiagnoseReportComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Holds only the module and the AppComponent, so inject can be called for several activities.
+     * Each activity gets its own presenter and its own repositories.
+     */
+    public static final class ReportComponentImpl implements ReportComponent {
+        public final ReportModule reportModule;
+        public final AppComponent appComponent;
+        public final ReportComponentImpl reportComponentImpl;
+
+        public ReportComponentImpl(ReportModule reportModuleParam, AppComponent appComponentParam) {
+            this.reportComponentImpl = this;
+            this.reportModule = reportModuleParam;
+            this.appComponent = appComponentParam;
+        }
+
+        public ApplicationCache0 applicationCache0() {
+            return new ApplicationCache0(Preconditions.e(this.appComponent.Application()));
+        }
+
+        /**
+         * Every call returns a new AuthRepository. It is filled with the Application plus 22
+         * caches, all freshly built for it.
+         */
+        public AuthRepository authRepository() {
+            return injectResumeRepository1(ContactsPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager())));
+        }
+
+        public CacheRepository cacheRepository() {
+            return new CacheRepository(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public CircleCache circleCache() {
+            return new CircleCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public CirclePostCommentCache circlePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public CirclePostDraftCache circlePostDraftCache() {
+            return new CirclePostDraftCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        /**
+         * Built in two steps: ContactsDataModule creates the cache, then injectVinRepository sets
+         * a comment cache. That comment cache is a separate instance from the one handed to
+         * AuthRepository.
+         */
+        public CirclePostListCache circlePostListCache() {
+            return injectVinRepository(ContactsDataModule.create(Preconditions.e(this.appComponent.Application())));
+        }
+
+        public ConfigBeanGreenDao configBeanGreenDao() {
+            return new ConfigBeanGreenDao(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public DeviceCache deviceCache() {
+            return new DeviceCache(Preconditions.e(this.appComponent.Application()));
+        }
+public FeedCache feedCache() {
+            return new FeedCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public InfoListDataStore infoListDataStore() {
+            return new InfoListDataStore(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public VinInputFragment vinInputFragment() {
+            return new VinInputFragment(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public MessageRepository messageRepository() {
+            return new MessageRepository(Preconditions.e(this.appComponent.serviceManager()));
+        }
+
+        public DiagnoseFlagUtil diagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public NetworkChecker networkChecker() {
+            return new NetworkChecker(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public PathUtils pathUtils() {
+            return new PathUtils(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public RechargeSuccessCache rechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public RegexUtils2 regexUtils2() {
+            return new RegexUtils2(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public RelationCache relationCache() {
+            return new RelationCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public SettingsRepository settingsRepository() {
+            return new SettingsRepository(Preconditions.e(this.appComponent.serviceManager()));
+        }
+
+        public ShareCache shareCache() {
+            return new ShareCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public StringUtil stringUtil() {
+            return new StringUtil(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public SystemCache systemCache() {
+            return new SystemCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        public SystemRepository systemRepository() {
+            // Needs both the service manager and the Application at construction. Its cache
+            // members are injected afterwards.
+            return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager()), Preconditions.e(this.appComponent.Application())));
+        }
+
+        public UserCache userCache() {
+            return new UserCache(Preconditions.e(this.appComponent.Application()));
+        }
+
+        /**
+         * Each call also builds a UserInfoRepository, which in turn builds its own AuthRepository.
+         */
+        public UserRepository userRepository() {
+            return injectUserRepository2(ServiceManagerProvider.create(Preconditions.e(this.appComponent.serviceManager())));
+        }
+
+        public UserInfoRepository userInfoRepository() {
+            return injectPlaceRepository2(SearchPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager())));
+        }
+
+        /**
+         * The view comes from reportModule, so the presenter is bound to the view passed to the
+         * ReportModule constructor.
+         */
+        public ReportPresenter reportPresenter() {
+            return injectVinPresenter(ReportPresenterFactory.newPresenter(ReportViewFactory.proxyProvideView(this.reportModule)));
+        }
+
+        /**
+         * Injects members in place and returns the same object, so a provision method can wrap the
+         * factory call directly.
+         */
+        @CanIgnoreReturnValue
+        private AuthRepository injectResumeRepository1(AuthRepository authRepository) {
+            ContactsPresenterInjector.injectApplication(authRepository, Preconditions.e(this.appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(authRepository, applicationCache0());
+            ContactsPresenterInjector.injectDeviceCache(authRepository, deviceCache());
+            ContactsPresenterInjector.injectRelationCache(authRepository, relationCache());
+            ContactsPresenterInjector.injectStringUtil(authRepository, stringUtil());
+            ContactsPresenterInjector.injectVinInputFragment(authRepository, vinInputFragment());
+            ContactsPresenterInjector.injectUserCache(authRepository, userCache());
+            ContactsPresenterInjector.injectRegexUtils(authRepository, regexUtils2());
+            ContactsPresenterInjector.injectPathUtils(authRepository, pathUtils());
+            ContactsPresenterInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
+            ContactsPresenterInjector.injectCircleCache(authRepository, circleCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(authRepository, infoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(authRepository, cacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(authRepository, applicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(authRepository, networkChecker());
+            ContactsPresenterInjector.injectSystemCache(authRepository, systemCache());
+            ContactsPresenterInjector.injectCirclePostListCache(authRepository, circlePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
+            ContactsPresenterInjector.injectShareCache(authRepository, shareCache());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository, diagnoseFlagUtil());
+            ContactsPresenterInjector.injectFeedCache(authRepository, feedCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
+            return authRepository;
+        }
+
+        @CanIgnoreReturnValue
+        private SystemRepository injectSystemRepository2(SystemRepository systemRepository) {
+            SystemRepositoryMembersInjector.injectMCacheRepository(systemRepository, cacheRepository());
+            SystemRepositoryMembersInjector.injectMCirclePostDraftCache(systemRepository, circlePostDraftCache());
+            return systemRepository;
+        }
+
+        @CanIgnoreReturnValue
+        private CirclePostListCache injectVinRepository(CirclePostListCache circlePostListCache) {
+            CirclePostListCacheInjector.injectCirclePostCommentCache(circlePostListCache, circlePostCommentCache());
+            return circlePostListCache;
+        }
+
+        @CanIgnoreReturnValue
+        private UserRepository injectUserRepository2(UserRepository userRepository) {
+            CommentRepository_MembersInjector.injectMUserInfoRepository(userRepository, userInfoRepository());
+            return userRepository;
+        }
+
+        @CanIgnoreReturnValue
+        private UserInfoRepository injectPlaceRepository2(UserInfoRepository userInfoRepository) {
+            UserInfoRepositoryMembersInjector.injectMCacheRepository(userInfoRepository, cacheRepository());
+            UserInfoRepositoryMembersInjector.injectMApplicationCache0(userInfoRepository, applicationCache0());
+            // A fresh AuthRepository, separate from any that the caller already holds.
+            UserInfoRepositoryMembersInjector.injectMAuthRepository(userInfoRepository, authRepository());
+            UserInfoRepositoryMembersInjector.injectMContext(userInfoRepository, Preconditions.e(this.appComponent.Application()));
+            UserInfoRepositoryMembersInjector.injectMSettingsRepository(userInfoRepository, settingsRepository());
+            return userInfoRepository;
+        }
+
+        /**
+         * Worked count for one presenter: AuthRepository is built three times. Once directly, once
+         * through userRepository() and once through userInfoRepository(). UserInfoRepository is
+         * built twice. State held in one copy is not seen by the others.
+         */
+        @CanIgnoreReturnValue
+        public final ReportPresenter injectVinPresenter(ReportPresenter reportPresenter) {
+            BasePresenter_MembersInjector.injectMContext(reportPresenter, Preconditions.e(this.appComponent.Application()));
+            // Receives only the presenter and runs after mContext is set, so whatever it does can
+            // already see the context. Keep this order when editing.
+            BasePresenter_MembersInjector.injectSetupListeners(reportPresenter);
+            ContactsPresenterMembersInjector.injectAuthRepository(reportPresenter, authRepository());
+            ContactsPresenterMembersInjector.injectUserRepository(reportPresenter, userRepository());
+            ContactsPresenterMembersInjector.injectCacheRepository(reportPresenter, cacheRepository());
+            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(reportPresenter, configBeanGreenDao());
+            ContactsPresenterMembersInjector.injectSystemRepository(reportPresenter, systemRepository());
+            ExtraPresenterMembersInjector.injectMessageRepository(reportPresenter, messageRepository());
+            ExtraPresenterMembersInjector.injectUserInfoRepository(reportPresenter, userInfoRepository());
+            return reportPresenter;
+        }
+
+        @Override
+        public void inject(ReportActivity report) {
+            injectReportActivity(report);
+        }
+
+        @CanIgnoreReturnValue
+        public final ReportActivity injectReportActivity(ReportActivity report) {
+            // Each injection builds a new presenter, so a second inject call hands the same
+            // activity another new presenter.
+            BaseActivity_MembersInjector.injectMPresenter(report, reportPresenter());
+            return report;
+        }
+public ApplicationCache2 applicationCache2() {
+            return new ApplicationCache2(Preconditions.e(this.appComponent.Application()));
+        }
+    }
+
+    /**
+     * Both reportModule and appComponent must be set before build().
+     */
+    public static final class Builder {
+        public ReportModule reportModule;
+        public AppComponent appComponent;
+
+        public Builder reportModule(ReportModule reportModule) {
+            this.reportModule = Preconditions.b(reportModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Fails on a missing requirement before any component is created. Repeated calls create
+         * separate components over the same module and AppComponent.
+         */
+        public ReportComponent build() {
+            Preconditions.checkBuilderRequirement(this.reportModule, ReportModule.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            return new ReportComponentImpl(this.reportModule, this.appComponent);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.evratix.thinksnsplus.modules.search.container;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.evratix.baseproject.base.TSActivity;
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterActivity;
+
+import utils.ContextUtils;
+import utils.VideoPlayerHolder;
+
+public class SearchContainerActivity extends TSActivity {
+
+    /**
+     * The container's back handling casts the hosted fragment to SearchContainerFragment, so this
+     * must keep returning that type.
+     */
+    @Override
+    public SearchContainerFragment getFragment() {
+        return new SearchContainerFragment();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The video player consumes the back press first, e.g. to leave full screen
+        if (JZVideoPlayer.d()) return;
+        ((SearchContainerFragment)mContanierFragment).onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // super.onPause runs before the current player is checked.
+        JZVideoPlayer currentPlayer = VideoPlayerHolder.getCurrentPlayer();
+        // Only the player that belongs to the personal center page is handled here
+        if (currentPlayer != null && ContextUtils.getActivity(currentPlayer.getContext()) instanceof PersonalCenterActivity) {
+            currentPlayer.F();
+        }
+    }
+
+    @Override
+    public void componentInject() {
+
+    }
+}

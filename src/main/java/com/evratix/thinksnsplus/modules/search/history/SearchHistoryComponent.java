@@ -1,0 +1,14 @@
+package com.evratix.thinksnsplus.modules.search.history;
+
+import com.evratix.baseproject.dagger.scope.FragmentScoped;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.base.InjectComponent;
+
+/**
+ * Fragment-level injector. It needs an AppComponent and a SearchHistoryModule, and inject fills a
+ * SearchHistoryFragment.
+ */
+@FragmentScoped
+@l10.d_2(dependencies = AppComponent.class, modules = SearchHistoryModule.class)
+public interface SearchHistoryComponent extends InjectComponent<SearchHistoryFragment> {
+}

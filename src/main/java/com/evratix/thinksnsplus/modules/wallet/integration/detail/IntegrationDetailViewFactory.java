@@ -1,0 +1,31 @@
+package com.evratix.thinksnsplus.modules.wallet.integration.detail;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class IntegrationDetailViewFactory implements Factory<IntegrationDetailContract.View> {
+    public final DiagnoseReportModule module;
+
+    public IntegrationDetailViewFactory(DiagnoseReportModule module) {
+        this.module = module;
+    }
+
+    public static IntegrationDetailViewFactory create(DiagnoseReportModule module) {
+        return new IntegrationDetailViewFactory(module);
+    }
+
+    public static IntegrationDetailContract.View provideView(DiagnoseReportModule module) {
+        // A null view from the module fails here with NullPointerException.
+        return Preconditions.checkNotNullFromProvider(module.provideIntegrationDetailView());
+    }
+
+    @Override public IntegrationDetailContract.View get() {
+        return provideView(module);
+    }
+}

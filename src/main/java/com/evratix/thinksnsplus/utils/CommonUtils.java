@@ -1,0 +1,130 @@
+package com.evratix.thinksnsplus.utils;
+
+import com.evratix.common.R;
+import com.evratix.thinksnsplus.base.AppApplication;
+
+public class CommonUtils {
+    /**
+     * 获取本地Markid
+     */
+    public static long getLocalMarkByUserID() {
+        // Builds the mark from the user id followed by the epoch millis, minus the last digit.
+        // E.g. id 42 and millis 1234567890123 give "42" + "123456789012" = 42123456789012.
+        StringBuilder builder = new StringBuilder("");
+        builder.append(AppApplication.getCurrentUserId());
+        builder.append(System.currentTimeMillis());
+        String markID = builder.toString();
+        markID = markID.substring(0, markID.length() - 1);
+        // With 12 time digits left, a user id longer than seven digits exceeds a long and
+        // parseLong throws NumberFormatException.
+        return Long.parseLong(markID);
+    }
+
+    /**
+     * Exact, case-insensitive match on the name. Unknown names return 0, and null throws
+     * NullPointerException.
+     */
+    public static int getResetIcon(String str) {
+        int ret = 0;
+        switch (str.toLowerCase()) {
+            case "resetafs":
+                ret = R.mipmap.resetafs;
+                break;
+            case "resetbleed":
+                ret = R.mipmap.resetbleed;
+                break;
+            case "resetbms":
+                ret= R.mipmap.resetbms;
+                break;
+            case "resetbox":
+                ret= R.mipmap.resetbox;
+                break;
+            case "resetbrake":
+                ret= R.mipmap.resetbrake;
+                break;
+            case "resetdpf":
+                ret= R.mipmap.resetdpf;
+                break;
+            case "resetegr":
+                ret= R.mipmap.resetegr;
+                break;
+            case "resetets":
+                ret= R.mipmap.resetets;
+                break;
+            case "resetgear":
+                ret= R.mipmap.resetgear;
+                break;
+            case "resetimmo":
+                ret= R.mipmap.resetimmo;
+                break;
+            case "resetinjec":
+                ret= R.mipmap.resetinjec;
+                break;
+            case "resetoil":
+                ret= R.mipmap.resetoil;
+                break;
+            case "resetsas":
+                ret= R.mipmap.resetsas;
+                break;
+            case "resetsun":
+                ret= R.mipmap.resetsun;
+                break;
+            case "resetsus":
+                ret= R.mipmap.resetsus;
+                break;
+            case "resettpms":
+                // resettpms falls through into default, which only breaks, so it still returns its
+                // icon.
+                ret= R.mipmap.resettpms;
+            default:
+
+                break;
+        }
+        return ret;
+    }
+
+    /**
+     * Matches a name contained anywhere in the string. The first test in this order wins, e.g.
+     * "resetbrake_resetoil" gives the brake icon. Returns 0 when nothing matches.
+     */
+    public static int getResetIconIfContain(String str) {
+        int ret = 0;
+        String str1 = str.toLowerCase();
+        if (str1.contains("resetafs")) {
+            ret= R.mipmap.resetafs;
+        }
+        else if(str1.contains("resetbleed")){
+           ret = R.mipmap.resetbleed;
+        }else if(str1.contains("resetbms")){
+            ret= R.mipmap.resetbms;
+        }else if(str1.contains("resetbox")){
+            ret= R.mipmap.resetbox;
+        }else if(str1.contains("resetbrake")){
+            ret=  R.mipmap.resetbrake;
+        }else if(str1.contains("resetdpf")){
+            ret=  R.mipmap.resetdpf;
+        }else if(str1.contains("resetegr")){
+            ret= R.mipmap.resetegr;
+        }else if(str1.contains("resetets")){
+            ret= R.mipmap.resetets;
+        }else if(str1.contains("resetgear")){
+            ret= R.mipmap.resetgear;
+        }else if(str1.contains("resetimmo")){
+            ret=  R.mipmap.resetimmo;
+        }else if(str1.contains("resetinjec")){
+            ret= R.mipmap.resetinjec;
+        }else if(str1.contains("resetoil")){
+            ret= R.mipmap.resetoil;
+        }else if(str1.contains("resetsas")){
+            ret= R.mipmap.resetsas;
+        }else if(str1.contains("resetsun")){
+            ret= R.mipmap.resetsun;
+        }else if(str1.contains("resetsus")){
+            ret= R.mipmap.resetsus;
+        }else if(str1.contains("resettpms")){
+            ret= R.mipmap.resettpms;
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,16 @@
+package com.evtavo.baselib.ui.fragment
+
+import com.evtavo.baselib.bean.DaoManager
+
+class Type0ResultFragment : BaseReportFragment() {
+    override fun initData() {
+        // Only type 0 rows, already newest first from queryTypeResult.
+        adapter.setNewData(DaoManager.queryTypeResult(0))
+    }
+
+    companion object {
+        fun newInstance(): Type0ResultFragment {
+            return Type0ResultFragment()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtavo.baselib.ui.fragment
+
+import com.evtavo.baselib.bean.DaoManager
+
+class Type1ResultFragment : BaseReportFragment() {
+    override fun initData() {
+        // Only type 1 rows, already newest first from queryTypeResult.
+        adapter.setNewData(DaoManager.queryTypeResult(1))
+    }
+
+    companion object {
+        fun newInstance(): Type1ResultFragment = Type1ResultFragment()
+    }
+}

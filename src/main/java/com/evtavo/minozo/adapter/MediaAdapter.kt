@@ -1,0 +1,116 @@
+package com.evtavo.minozo.adapter
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evtavo.minozo.R
+import com.evtavo.minozo.core.im.chat.ChatEvent101
+import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ChatMessage
+import app.common.util.GridSpanHelper
+import app.common.util.ResourceColorHelper
+import ui.util.ScreenUtils2
+import java.util.Date
+import nr.videoTImeFormat
+import tb.Logger
+import media.VideoInfo2
+
+class MediaAdapter
+    : BaseDelegateMultiAdapter<MediaAdapter.Media, BaseViewHolder>(arrayListOf()) {
+
+    // Holds a quarter of the screen width in pixels, not a column count; it is the cell side and
+    // the Glide override size.
+    val spanCount = ScreenUtils2.getScreenWidth() / 4
+    val itemSpace =
+        ResourceColorHelper.getDimension(R.dimen.dp_2).toInt()
+
+    init {
+        // The delegate must be set first, or multiTypeDelegate is null and the !! on the next line
+        // throws.
+        setMultiTypeDelegate(MediaTypeDelegate())
+        multiTypeDelegate!!.addItemType(TYPE_CONTENT, R.layout.item_media_content_layout)
+            .addItemType(TYPE_TITLE, R.layout.item_media_title_layout)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        GridSpanHelper
+            .applySpanSizeLookup(recyclerView, this, TYPE_TITLE)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Media) {
+        when (holder.itemViewType) {
+            TYPE_TITLE -> {
+                holder.setText(R.id.tv_time, item.time)
+            }
+            TYPE_CONTENT -> {
+                // Only kinds 104 and 101 are bound; other content rows return before any view is
+                // set.
+                if (item.message == null) return
+                if (item.message.messageKind != ChatEvent104
+                    && item.message.messageKind != ChatEvent101
+                ) return
+                val params = holder.itemView.layoutParams
+                // Square cells: a 1080 px screen gives 270, and with an itemSpace of 6 each side
+                // is 258.
+                params.width = spanCount - itemSpace * 2
+                params.height = spanCount - itemSpace * 2
+                holder.itemView.layoutParams = params
+                Logger.log("spanSize $spanCount $itemSpace")
+                // Prefer the local file, fall back to the remote one
+                val path = item.message.fileBody?.let { it.localPath }
+                    ?: (item.message.fileBody?.let {
+                        it.remoteUrl
+                    } ?: "")
+                Glide.with(context).load(path).thumbnail(0.2f).override(spanCount)
+                    .into(holder.getView<ImageView>(R.id.iv_media))
+                when (item.message.messageKind) {
+                    ChatEvent104 -> {
+                        holder.setVisible(R.id.ll_time, true)
+                        holder.setText(
+                            R.id.tv_time,
+                            videoTImeFormat.format(Date().also {
+                                // The duration is put into a Date as milliseconds so
+                                // videoTImeFormat can format it.
+                                it.time = VideoInfo2.getVideoDuration(path)
+                            })
+                        )
+                    }
+                    ChatEvent101 -> {
+                        // Hidden explicitly because a recycled holder may still show the overlay
+                        // from a 104 item.
+                        holder.setGone(R.id.ll_time, true)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        GridSpanHelper.applyFullSpan(holder, this, TYPE_TITLE)
+    }
+
+
+    data class Media(val type: Int, val time: String, val message: ChatMessage?)
+
+    class MediaTypeDelegate : BaseMultiTypeDelegate<Media>() {
+
+        override fun getItemType(data: List<Media>, position: Int): Int {
+            // Must be TYPE_CONTENT or TYPE_TITLE, the only types registered in init.
+            return data[position].type
+        }
+    }
+
+    companion object {
+        val TYPE_CONTENT = 1
+        val TYPE_TITLE = 2
+    }
+}

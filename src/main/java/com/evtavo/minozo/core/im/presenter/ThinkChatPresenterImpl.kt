@@ -1,0 +1,244 @@
+package com.evtavo.minozo.core.im.presenter
+
+import com.evtavo.minozo.core.im.ThinkClient
+import com.evtavo.minozo.core.im.chat.ChatMessage
+import com.evtavo.minozo.core.im.chat.ChatSession
+import com.evtavo.minozo.core.im.helper.ChatStore
+import com.evtavo.minozo.core.im.helper.IMHelper
+import com.evtavo.minozo.core.im.listener.ThinkMessageReadListener
+import com.evtavo.minozo.core.im.manager.ThinkListenerManager
+import ir.ChatView
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tb.Logger
+
+class ThinkChatPresenterImpl(conversation: ChatSession) :
+    BaseChatPresenter(conversation), ThinkMessageReadListener {
+
+    override fun attachView(view: ChatView) {
+        setView(view)
+
+        // Only one read listener is kept per conversation id, and cancel removes it by that id.
+        ThinkListenerManager.instance.registerMessageReadListener(conversation.conversationId, this)
+
+        // Pending notifications are cleared once the chat screen is shown.
+        ThinkClient.instance.notifier.clear()
+    }
+
+    override fun cancel() {
+        super.cancel()
+        // Detaching first turns later view?. calls in pending callbacks into no-ops.
+        setView(null)
+        // The last cached message is marked read before the listener is removed. An empty cache
+        // marks nothing.
+        conversation.messageCache.lastOrNull()?.let {
+            conversation.markRead(it)
+        }
+
+        ThinkListenerManager.instance.removeMessageReadListener(conversation.conversationId)
+    }
+
+    override fun loadLocalMessages(logId: Long) {
+        requireNotNull(conversation) { "请先绑定会话" }
+        conversation.resetUnreadCount()
+        loadMessageFromLocal(logId) { messages ->
+            view?.showLocalMessages(messages)
+        }
+    }
+
+    override fun loadMoreLocalMessages(logId: Long) {
+        loadMessageFromLocal(logId) {
+            view?.prependMessages(it)
+        }
+    }
+
+    override fun loadNewestLocalMessage(logId: Long) {
+        Logger.log("loadNewestLocalMessage $logId")
+        // A logId of 0 shows an empty list without querying the conversation.
+        if (logId == 0L) {
+            view?.setLatestMessages(ArrayList())
+        } else {
+            val messages = conversation.loadNewestMessages(logId)
+            view?.setLatestMessages(messages)
+        }
+    }
+
+
+    override fun loadMoreServerMessages(logId: Long) {
+        loadMessageFromServer(logId) {
+            view?.prependMessages(it)
+        }
+    }
+
+    override fun loadServerMessages(logId: Long) {
+        requireNotNull(conversation) { "请先绑定会话" }
+        loadMessageFromServer(logId) {
+            view?.replaceMessages(it)
+        }
+    }
+
+    override fun loadMessages() {
+        requireNotNull(conversation) { "请先绑定会话" }
+        val messages = conversation.loadAllMessages()
+        postTaskUrgent {
+            view?.addMessages(messages, false)
+        }
+    }
+
+    fun loadMessageFromServer(
+        logId: Long,
+        block: (List<ChatMessage>) -> Unit
+    ) {
+        ThinkClient.instance.chatManager.fetchHistoryFromServer(
+            conversation.chatId,
+            logId,
+            {
+                // Messages are saved before the older page is reloaded, so the reload can include
+                // them. The callback gets the server list, not the reloaded one.
+                launch(Dispatchers.IO) {
+                    IMHelper.saveMessages(it, conversation.conversationId)
+                    conversation.loadOlderMessages(logId)
+                    postTaskUrgent {
+                        block(it)
+                    }
+                }
+            },
+            {
+                // Fetch failures reach the view with code -1 and the error's message.
+                view?.showError(-1, it.message)
+            },
+        )
+    }
+
+
+    fun loadMessageFromLocal(
+        logId: Long,
+        block: (List<ChatMessage>) -> Unit
+    ) {
+        // Unknown log id: fall back to the server
+        if (logId != 0L && !ChatStore.hasHistory(logId)) {
+            loadMoreServerMessages(logId)
+            Logger.log("logId 不存在 请求服务器")
+            return
+        }
+        val messages = conversation.loadOlderMessages(logId)
+        // An empty local page means nothing older is cached, so the server is asked instead.
+        if (messages.isEmpty()) {
+            loadMoreServerMessages(logId)
+            return
+        }
+        block(messages)
+
+        // Show the cached messages first, then sync them with the server
+        ThinkClient.instance.chatManager.syncHistoryFromServer(
+            conversation.chatId,
+            logId,
+            { msgs ->
+                msgs.isEmpty()
+                // Saving and reloading run on IO; only the view update is posted back. With logId
+                // 0 the synced list replaces the screen, otherwise it is appended after the cached
+                // page.
+                launch(Dispatchers.IO) {
+                    IMHelper.saveMessages(msgs, conversation.conversationId)
+                    conversation.loadOlderMessages(logId)
+                    postTaskUrgent {
+                        if (logId == 0L) {
+                            view?.replaceMessages(msgs)
+                        } else {
+                            view?.appendMessages(msgs)
+                        }
+                    }
+                }
+            },
+        )
+
+    }
+
+    override fun loadMessagesAndScroll() {
+        requireNotNull(conversation) { "请先绑定会话" }
+        val messages = conversation.loadAllMessages()
+        postTaskUrgent {
+            view?.addMessages(messages, true)
+        }
+    }
+
+
+    override fun messageRead(conversationId: String) {
+        // The id check and the clear run on IO. The view is told only after that finishes, back on
+        // Main.
+        launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                if (conversationId == conversation.conversationId) {
+                    conversation.clearMessages()
+                }
+            }
+            view?.messageRead(conversationId)
+        }
+    }
+
+    override fun onMessageReceived(message: ChatMessage) {
+        val bool: Any = ThinkClient.instance.chatManager.sendMessage(message)
+    }
+
+    override fun sendCustomMessage(content: String, map: Map<String, Any>) {
+        val message = ThinkClient.instance.chatManager.createJsonMessage(
+            map, content, conversation.chatId
+        )
+        // Each outgoing message goes into the cache before the view, so cancel can mark it as the
+        // last one read.
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendNotification(content: String, map: Map<String, Any>) {
+        val message = ThinkClient.instance.chatManager.createTextMessage(
+            map, content, conversation.chatId
+        )
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendText(content: String) {
+
+        val message = ThinkClient.instance.chatManager.createPlainMessage(content, conversation.chatId)
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendImage(file: File) {
+        val message = ThinkClient.instance.chatManager.createFileMessage(file, conversation.chatId)
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendFile(file: File) {
+        val message = ThinkClient.instance.chatManager.createImageMessage(file, conversation.chatId)
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendVoice(file: File) {
+        val message =
+            ThinkClient.instance.chatManager.createAttachmentMessage(file, conversation.chatId)
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendVideo(file: File, duration: Int) {
+        val message =
+            ThinkClient.instance.chatManager.sendFileMessage(file,conversation.chatId, duration)
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+    override fun sendCustom(content: String, map: Map<String, Any>) {
+        val message = ThinkClient.instance.chatManager.createJsonMessage(
+            map, content, conversation.chatId
+        )
+        conversation.messageCache.add(message)
+        view?.addMessage(message)
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.evtavo.minozo.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.gyf.immersionbar.ImmersionBar
+import com.evtavo.minozo.R
+import com.evtavo.minozo.model.viewmodel.ChatViewModel
+import com.evtavo.minozo.ui.fragment.ChatFragment
+import com.evratix.baseproject.baselib.base.BaseActivity
+
+class ChatActivity :
+    BaseActivity<ChatViewModel>(R.layout.activity_chat, null, false, false, true) {
+
+    var chatFragment: ChatFragment? = null
+
+    override fun getScreenName(): String {
+        return "聊天页面"
+    }
+
+    override fun init() {
+        val bundle = Bundle()
+        bundle.putString("conversation_id", intent?.getStringExtra("conversation_id"))
+        // isNotify defaults to false. The !! only throws when intent is null.
+        bundle.putBoolean("isNotify", intent?.getBooleanExtra("isNotify", false)!!)
+        chatFragment = ChatFragment.create(bundle)
+        // Puts the chat fragment into fl_container, passing on the conversation id and notify
+        // flag.
+        supportFragmentManager.u()
+            .b(R.id.fl_container, chatFragment!!)
+            .m()
+        initImmersionBar()
+    }
+
+    fun initImmersionBar() {
+        ImmersionBar.Y2(this).S2()    //透明状态栏，不写默认透明色
+            .c0(false)
+            .s1(true)
+            .P0()
+        //单独指定软键盘模式
+        ImmersionBar.Y2(this).c1(true).P0()
+    }
+
+    override fun setObserver() {
+        super.setObserver()
+        // Relies on init having assigned chatFragment before a result arrives.
+        mViewModel.submitResult.observeInActivity(this) { message ->
+            chatFragment!!.messageListLayout.updateMessage(message.key)
+        }
+    }
+
+    override fun useEventBus(): Boolean {
+        return true
+    }
+
+    companion object {
+        /**
+         * toId is stored under "conversation_id", the key init reads back.
+         */
+        fun start(context: Context, toId: String) {
+            val intent = Intent(context, ChatActivity::class.java)
+            // NEW_TASK lets this start from a non-activity context.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra("conversation_id", toId)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvenix.data.beans
+
+data class CodeExistsBean(
+    val t: Int,
+    val interval: Int
+)

@@ -1,0 +1,5 @@
+package com.renvenix.data.beans
+
+data class InviteExistsBean(
+    val status : Int
+)

@@ -1,0 +1,13 @@
+package com.renvenix.diagnose.activity.elm
+
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun FirmwareUpgradeActivity.showUpgradeProgress() {
+    withContext(Dispatchers.Main){
+        ll_progress_contain.visibility = View.VISIBLE
+        // Disabled while progress shows, so another upgrade cannot be started.
+        btn_upgrade.isEnabled = false
+    }
+}

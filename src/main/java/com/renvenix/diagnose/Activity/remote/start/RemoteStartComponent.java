@@ -1,0 +1,350 @@
+package com.renvenix.diagnose.activity.remote.start;
+
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import errorprone.CanIgnoreReturnValue;
+
+import presenter.ContactsPresenterMembersInjector;
+
+import cache.AppHelper;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostListCache;
+import cache.CirclePostListCache_MembersInjector;
+import app.cache2.ConfigBeanGreenDao;
+import cache.ConfigHelper;
+import app.cache2.ContactsDataModule;
+import cache.DataCache;
+import cache.DiagnoseFlagUtil;
+import cache.ImageHelper;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.ListDialogBase;
+import cache.LogContext;
+import cache.LoginHelper;
+import cache.NetworkHelper;
+import cache.PathUtils;
+import app.cache2.RechargeSuccessCache;
+import cache.RegexUtils2;
+import cache.StringUtil;
+import cache.TokenHelper;
+import cache.UpdateHelper;
+import cache.VehicleInfoHelper;
+import cache.VinInputFragment;
+
+import app.repository.AuthRepository2;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import repository.FatherChildViewBuilder;
+import app.repository.FollowPresenterFactory;
+import repository.InfoListDataStore_MembersInjector;
+import app.repository.ServiceManagerProvider;
+import app.repository.SystemRepository;
+import repository.SystemRepository_MembersInjector;
+import repository.UploadRepository;
+import app.repository.UserInfoRepository;
+import repository.UserInfoRepositoryFactory;
+import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+
+import remote.BuilderTag;
+import remote.RemoteDynamicInjector;
+import remote.RemoteStartActivityComponent;
+
+/**
+ * Object graph for RemoteStartActivity. Nothing is cached, so every provideX call builds a new
+ * object. One createRemoteStartPresenter call therefore makes seven separate CacheRepository
+ * instances and three AuthRepository2 instances.
+ */
+@DaggerGenerated
+public final class RemoteStartComponent {
+  public static RemoteStartComponentBuilder builder() {
+    return new RemoteStartComponentBuilder(null);
+  }
+
+  public static final class RemoteStartComponentBuilder {
+    public RemoteStartViewModule module;
+
+    public AppComponent appComponent;
+
+    // Overload used by builder(); the tag argument is ignored.
+    public RemoteStartComponentBuilder(BuilderTag tag) {
+      this();
+    }
+
+    public RemoteStartComponentBuilder() {
+    }
+
+    /**
+     * Both module and appComponent must be set through their setters before build().
+     */
+    public RemoteStartActivityComponent build() {
+      Preconditions.checkBuilderRequirement(module, RemoteStartViewModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new RemoteStartComponentImpl(module, appComponent);
+    }
+
+    /**
+     * Setters return this for chaining; calling one twice keeps the last value.
+     */
+    public RemoteStartComponentBuilder module(RemoteStartViewModule module) {
+      this.module = Preconditions.b(module);
+      return this;
+    }
+
+    public RemoteStartComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.b(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Holds only the module and appComponent. Every dependency is created on demand from
+   * appComponent.Application() or appComponent.serviceManager().
+   */
+  public static final class RemoteStartComponentImpl implements RemoteStartActivityComponent {
+    public final RemoteStartViewModule module;
+
+    public final RemoteStartComponentImpl self = this;
+
+    public final AppComponent appComponent;
+
+    public RemoteStartComponentImpl(RemoteStartViewModule moduleParam,
+        AppComponent appComponentParam) {
+      this.module = moduleParam;
+      this.appComponent = appComponentParam;
+    }
+
+    /**
+     * Look up providers by return type, not by name; for example, provideStorage returns
+     * LogContext and provideLogger returns VinInputFragment.
+     */
+    public DiagnoseFlagUtil provideDeviceInfo() {
+      return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+    }
+
+    public VehicleInfoHelper provideVehicleInfo() {
+      return new VehicleInfoHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public InfoDraftBeanGreenDao provideBroadcastHelper() {
+      return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+    }
+
+    public NetworkHelper provideNetworkHelper() {
+      return new NetworkHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public ApplicationCache2 provideDiagnoseInfo() {
+      return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+    }
+
+    public AppHelper provideAppHelper() {
+      return new AppHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public LogContext provideStorage() {
+      return new LogContext(Preconditions.e(appComponent.Application()));
+    }
+
+    public VinInputFragment provideLogger() {
+      return new VinInputFragment(Preconditions.e(appComponent.Application()));
+    }
+
+    public DataCache provideDataCache() {
+      return new DataCache(Preconditions.e(appComponent.Application()));
+    }
+
+    public UserInfoRepository provideUserInfoRepository() {
+      // Each call also builds a full AuthRepository2 through providePresenterService, including
+      // its 23 injected helpers.
+      return injectUserInfoRepository(UserInfoRepositoryFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+    }
+
+    public TokenHelper provideTokenHelper() {
+      return new TokenHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public UpdateHelper provideUpdateHelper() {
+      return new UpdateHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public LoginHelper provideLoginHelper() {
+      return new LoginHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public ConfigHelper provideConfigHelper() {
+      return new ConfigHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public StringUtil provideSessionHelper() {
+      return new StringUtil(Preconditions.e(appComponent.Application()));
+    }
+
+    public CacheRepository provideAccountHelper() {
+      return new CacheRepository(Preconditions.e(appComponent.Application()));
+    }
+
+    public RechargeSuccessCache provideSignalHelper() {
+      return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+    }
+
+    public ListDialogBase provideNotifyHelper() {
+      return new ListDialogBase(Preconditions.e(appComponent.Application()));
+    }
+
+    public ImageHelper provideImageHelper() {
+      return new ImageHelper(Preconditions.e(appComponent.Application()));
+    }
+
+    public ApplicationCache0 provideDeviceHelper() {
+      return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+    }
+
+    @CanIgnoreReturnValue
+    private AuthRepository2 injectDataService(AuthRepository2 instance) {
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      ContactsPresenterInjector.injectLogContext(instance, provideStorage());
+      ContactsPresenterInjector.injectLoginHelper(instance, provideLoginHelper());
+      ContactsPresenterInjector.injectStringUtil(instance, provideSessionHelper());
+      ContactsPresenterInjector.injectVinInputFragment(instance, provideLogger());
+      ContactsPresenterInjector.injectDataCache(instance, provideDataCache());
+      ContactsPresenterInjector.injectRegexUtils2(instance, provideTimeHelper());
+      ContactsPresenterInjector.injectPathUtils(instance, provideFileHelper());
+      ContactsPresenterInjector.injectUpdateHelper(instance, provideUpdateHelper());
+      ContactsPresenterInjector.injectTokenHelper(instance, provideTokenHelper());
+      ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
+      ContactsPresenterInjector.injectNetworkHelper(instance, provideNetworkHelper());
+      ContactsPresenterInjector.injectCacheRepository(instance, provideAccountHelper());
+      ContactsPresenterInjector.injectApplicationCache2(instance, provideDiagnoseInfo());
+      ContactsPresenterInjector.injectAppHelper(instance, provideAppHelper());
+      ContactsPresenterInjector.injectConfigHelper(instance, provideConfigHelper());
+      ContactsPresenterInjector.injectCirclePostListCache(instance, provideCacheHelper());
+      ContactsPresenterInjector.injectListDialogBase(instance, provideNotifyHelper());
+      ContactsPresenterInjector.injectImageHelper(instance, provideImageHelper());
+      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDeviceInfo());
+      ContactsPresenterInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
+      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final RemoteStartPresenter injectRemoteStartPresenter(RemoteStartPresenter instance) {
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+      BasePresenter_MembersInjector.injectSetupListeners(instance);
+      ContactsPresenterMembersInjector.injectAuthRepository2(instance, providePresenterService());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, provideServiceHelper());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSettingsPresenter());
+      RemoteDynamicInjector.injectBaseDynamicRepository(instance, provideDynamicRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BaseDynamicRepository injectRepository(BaseDynamicRepository instance) {
+      InfoListDataStore_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
+      InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      InfoListDataStore_MembersInjector.injectDataCache(instance, provideDataCache());
+      InfoListDataStore_MembersInjector.injectLogContext(instance, provideStorage());
+      InfoListDataStore_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserRepository injectUserRepository(UserRepository instance) {
+      CommentRepository_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SystemRepository injectSystemRepository(SystemRepository instance) {
+      SystemRepository_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      SystemRepository_MembersInjector.injectUpdateHelper(instance, provideUpdateHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CirclePostListCache injectHelper(CirclePostListCache instance) {
+      CirclePostListCache_MembersInjector.injectListDialogBase(instance, provideNotifyHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+      // Field order matches the other injectors: cache and device helpers first, Application near
+      // the end.
+      UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      UserInfoRepository_MembersInjector.injectAuthRepository2(instance, providePresenterService());
+      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectUploadRepository(instance, provideFileUploader());
+      return instance;
+    }
+
+    public PathUtils provideFileHelper() {
+      return new PathUtils(Preconditions.e(appComponent.Application()));
+    }
+
+    public RegexUtils2 provideTimeHelper() {
+      return new RegexUtils2(Preconditions.e(appComponent.Application()));
+    }
+
+    public ConfigBeanGreenDao provideFormatHelper() {
+      return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+    }
+
+    public RemoteStartPresenter createRemoteStartPresenter() {
+      // The view comes from the module through RemoteStartViewFactory. The presenter is then
+      // constructed with that view and field-injected.
+      return injectRemoteStartPresenter(RemoteStartPresenter_Factory.newRemoteStartPresenter(RemoteStartViewFactory.provideRemoteStartView(module)));
+    }
+
+    public UploadRepository provideFileUploader() {
+      return new UploadRepository(Preconditions.e(appComponent.serviceManager()));
+    }
+
+    public SystemRepository provideSettingsPresenter() {
+      // Unlike the other repositories, SystemRepository is built from both serviceManager and
+      // Application.
+      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+    }
+
+    public UserRepository provideServiceHelper() {
+      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.e(appComponent.serviceManager())));
+    }
+
+    public CirclePostListCache provideCacheHelper() {
+      return injectHelper(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+    }
+
+    public AuthRepository2 providePresenterService() {
+      return injectDataService(ContactsPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+    }
+
+    public BaseDynamicRepository provideDynamicRepository() {
+      return injectRepository(FatherChildViewBuilder.newInstance(Preconditions.e(appComponent.serviceManager())));
+    }
+
+    @Override
+    public void inject(RemoteStartActivity activity) {
+      injectRemoteStartActivity(activity);
+    }
+
+    @CanIgnoreReturnValue
+    public final RemoteStartActivity injectRemoteStartActivity(RemoteStartActivity instance) {
+      // Each call builds and injects a separate presenter graph, so injecting twice replaces
+      // mPresenter with a new one.
+      BaseActivity_MembersInjector.injectMPresenter(instance, createRemoteStartPresenter());
+      return instance;
+    }
+  }
+}

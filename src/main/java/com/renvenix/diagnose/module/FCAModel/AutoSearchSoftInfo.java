@@ -1,0 +1,37 @@
+package com.renvenix.diagnose.module.FCAModel;
+
+import java.io.Serializable;
+
+/**
+ * Every field starts as an empty string, so getters return "" until set; setters store whatever
+ * they get, null included.
+ */
+public class AutoSearchSoftInfo implements Serializable {
+    private String model = "";
+    private String softID = "";
+    private String year = "";
+
+    public String getModel() {
+        return this.model;
+    }
+
+    public String getSoftID() {
+        return this.softID;
+    }
+
+    public String getYear() {
+        return this.year;
+    }
+
+    public void setModel(String str) {
+        this.model = str;
+    }
+
+    public void setSoftID(String str) {
+        this.softID = str;
+    }
+
+    public void setYear(String str) {
+        this.year = str;
+    }
+}

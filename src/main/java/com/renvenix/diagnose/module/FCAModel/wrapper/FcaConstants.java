@@ -1,0 +1,4 @@
+package com.renvenix.diagnose.module.FCAModel.wrapper;
+
+public final class FcaConstants {
+}

@@ -1,0 +1,15 @@
+package com.renvenix.diagnose.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothTcarActivity;
+
+public class BluetoothTcarNavigator {
+    public static void openBluetoothTcar(Context context) {
+
+        Intent intent = new Intent(context, BluetoothTcarActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,126 @@
+package com.renvenix.diagnose.utils;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class TaskScheduler {
+    public String group;
+    public static TaskScheduler instance;
+    public ThreadPoolExecutor executor;
+    public Map<String, List<WeakReference<Future<?>>>> futuresByGroup;
+
+    public TaskScheduler(String group) {
+        this.group = group;
+        this.executor = (ThreadPoolExecutor) InfoListDataStore.createDefaultExecutor();
+        this.futuresByGroup = new WeakHashMap<>();
+    }
+
+    public TaskScheduler(String group, int count, long keepAliveSecond) {
+        this.group = group;
+        this.executor = (ThreadPoolExecutor) InfoListDataStore.createExecutor(count, keepAliveSecond);
+        this.futuresByGroup = new WeakHashMap<>();
+    }
+
+    public static TaskScheduler getInstance(String group) {
+        if (instance == null) {
+            synchronized (TaskScheduler.class) {
+                if (instance == null) {
+                    instance = new TaskScheduler(group);
+                }
+            }
+        }
+        instance.group = group;
+        return instance;
+    }
+
+    public static TaskScheduler getInstanceWithPool(String group, int count, long keepAliveSecond) {
+        if (instance == null) {
+            synchronized (TaskScheduler.class) {
+                if (instance == null) {
+                    instance = new TaskScheduler(group, count, keepAliveSecond);
+                }
+            }
+        }
+        instance.group = group;
+        return instance;
+    }
+
+    public static void release() {
+        synchronized (TaskScheduler.class) {
+            if (instance != null) {
+                instance.cancelAll();
+            }
+            instance = null;
+        }
+    }
+
+    public final void track(Future<?> future) {
+        synchronized (TaskScheduler.class) {
+            if (group != null) {
+                List<WeakReference<Future<?>>> groupList = futuresByGroup.get(group);
+                if (groupList == null) {
+                    groupList = new LinkedList<>();
+                    futuresByGroup.put(group, groupList);
+                }
+                groupList.add(new WeakReference<>(future));
+            }
+        }
+    }
+
+    public final void cancelAll() {
+        for (String g : futuresByGroup.keySet()) {
+            List<WeakReference<Future<?>>> groupList = futuresByGroup.get(g);
+            if (groupList != null) {
+                for (WeakReference<Future<?>> ref : groupList) {
+                    Future<?> f = ref.get();
+                    if (f != null) {
+                        f.cancel(true);
+                    }
+                }
+            }
+        }
+        futuresByGroup.clear();
+    }
+
+    public void cancelGroup(String group, boolean interruptIfRunning) {
+        synchronized (TaskScheduler.class) {
+            List<WeakReference<Future<?>>> groupList = futuresByGroup.get(group);
+            if (groupList != null) {
+                for (WeakReference<Future<?>> ref : groupList) {
+                    Future<?> f = ref.get();
+                    if (f != null) {
+                        f.cancel(interruptIfRunning);
+                    }
+                }
+            }
+            futuresByGroup.remove(group);
+        }
+    }
+
+    public void schedule2(Runnable task, long delay, TimeUnit unit) {
+        if (executor instanceof ScheduledExecutorService) {
+            Future<?> future = ((ScheduledExecutorService) executor).schedule(task, delay, unit);
+            track(future);
+        }
+    }
+
+    public void scheduleAtFixedRate2(Runnable task, long delay, long period, TimeUnit unit) {
+        if (executor instanceof ScheduledExecutorService) {
+            Future<?> future = ((ScheduledExecutorService) executor).scheduleAtFixedRate(task, delay, period, unit);
+            track(future);
+        }
+    }
+
+    public void submit(Runnable task) {
+        Future<?> future = executor.submit(task);
+        track(future);
+    }
+
+}

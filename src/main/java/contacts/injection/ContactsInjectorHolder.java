@@ -1,0 +1,7 @@
+package contacts.injection;
+
+/**
+ * Empty holder with no members, state or behaviour.
+ */
+public final class ContactsInjectorHolder {
+}

@@ -1,0 +1,4 @@
+package diagnostic.online.web;
+
+public final class DiagnosticOnlineWebUtils {
+}

@@ -1,0 +1,10 @@
+package function;
+
+import annotations.NonNull;
+
+/**
+ * One-argument function that may throw; the argument is non-null, the result is unannotated.
+ */
+public interface ThrowingFunction<T, R> {
+	public abstract R apply(@NonNull T t) throws Exception;
+}

@@ -1,0 +1,126 @@
+package imageviewer
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.image.Identifiable
+import app.image.ItemRenderer
+import app.log.Logger
+import app.settings.AppSettings
+import com.bumptech.glide.Glide
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.github.iielse.imageviewer.R
+import com.github.iielse.imageviewer.widgets.video.ExoVideoView
+import com.github.iielse.imageviewer.widgets.video.ExoVideoView2
+import com.evtavo.minozo.ui.helper.imageviewer.ViewerGestureHelper
+import com.evratix.common.utils.FileUtils
+import je.p1_2
+import pf.i_2
+import pf.j_2
+import java.io.IOException
+
+class ViewerRenderer : ItemRenderer {
+    override fun renderVideo(
+            exoVideoView: ExoVideoView2,
+            data: Identifiable,
+            viewHolder: RecyclerView.ViewHolder
+    ) {
+        // Only MyData items with a file body are loaded; any other item leaves the views
+        // untouched.
+        val messageData = data as? MyData ?: return
+        messageData.message?.fileBody?.run {
+            // The local copy is used only when its path is non-empty and the file exists;
+            // otherwise the remote URL is used.
+            var url: String = if (localPath.isEmpty() || !FileUtils.isFileExists(localPath)) {
+                remoteUrl
+            } else {
+                localPath
+            }
+            val imageView = viewHolder.itemView.findViewById<ImageView>(R.id.imageView)
+            imageView.visibility = View.VISIBLE
+            Logger.log("load video $url")
+            imageView.run {
+                var rd = Runnable { }
+                // Posted with a delay of AppSettings.duration plus 1500 ms; the rendered callback
+                // cancels it.
+                postDelayed(rd, AppSettings.duration + 1500)
+                // The current drawable is the placeholder, so the cover keeps its previous picture
+                // until Glide finishes.
+                Glide.with(exoVideoView)
+                        .load(url)
+                        .placeholder(imageView.drawable)
+                        .into(this)
+
+                exoVideoView.f(object : p1_2 {
+                    override fun X(
+                            eventTime: p1_2.b_2,
+                            loadEventInfo: i_2,
+                            mediaLoadData: j_2,
+                            error: IOException,
+                            wasCanceled: Boolean
+                    ) {
+                        // Errors are only logged, and the cover image stays visible.
+                        Logger.log("load error ")
+                    }
+                })
+
+                exoVideoView.setVideoRenderedCallback(object : ExoVideoView.c_2 {
+                    override fun a(view: ExoVideoView) {
+                        // The cover stays up until the video reports a rendered frame.
+                        imageView.visibility = View.GONE
+                        removeCallbacks(rd)
+                        Logger.log("load onRendered ")
+                    }
+                })
+            }
+            exoVideoView.C(object : ExoVideoView2.a_2 {
+                override fun a(view: ExoVideoView2, offset: Float) {
+                    ViewerGestureHelper.onVideoGesture()
+                    Logger.log("load video onDrag")
+                }
+
+                override fun b(view: ExoVideoView2) {
+                    Logger.log("load video onRelease")
+                }
+
+                override fun c(view: ExoVideoView2, offset: Float) {
+                    ViewerGestureHelper.onVideoGesture()
+                    view.g()
+
+                    Logger.log("load video onRestore")
+                }
+            })
+
+            // This runs only after every callback above has been set.
+            exoVideoView.o(url)
+        }
+    }
+
+    override fun renderSubsampling(
+            subsamplingView: SubsamplingScaleImageView,
+            data: Identifiable,
+            viewHolder: RecyclerView.ViewHolder
+    ) {
+        // 子采样视图无需额外处理
+    }
+
+    override fun renderImage(view: ImageView, data: Identifiable, viewHolder: RecyclerView.ViewHolder) {
+
+        val messageData = data as? MyData ?: return
+        messageData.message?.fileBody?.run {
+            // Same local-over-remote choice as for video.
+            var url: String? = if (localPath.isEmpty() || !FileUtils.isFileExists(localPath)) {
+                remoteUrl
+            } else {
+                localPath
+            }
+            view.run {
+                Glide.with(this)
+                        .load(url)
+                        .placeholder(drawable)
+                        .into(this)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package injection.diagnose;
+
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+
+import app.cache2.CacheRepository;
+import app.network3.DataRepository;
+import app.repository.AuthRepository2;
+import app.repository.UserInfoRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.e_2;
+import dagger.internal.v_2;
+
+@e_2
+@v_2
+public final class DiagnoseFragment_MembersInjector implements MembersInjector<DiagnoseFragment> {
+  /**
+   * Typed as CacheRepository despite its name. It feeds the fragment's mUserInfoBeanGreenDao
+   * field.
+   */
+  public final Provider<CacheRepository> userInfoBeanGreenDaoProvider;
+
+  public final Provider<UserInfoRepository> userInfoRepositoryProvider;
+
+  public final Provider<AuthRepository2> authRepositoryProvider;
+
+  public final Provider<DataRepository> launchRepositoryProvider;
+
+  /**
+   * Takes its arguments in the same order as create: cache, user info, auth, then launch.
+   */
+  public DiagnoseFragment_MembersInjector(Provider<CacheRepository> userInfoBeanGreenDaoProvider, Provider<UserInfoRepository> userInfoRepositoryProvider, Provider<AuthRepository2> authRepositoryProvider, Provider<DataRepository> launchRepositoryProvider) {
+    this.userInfoBeanGreenDaoProvider = userInfoBeanGreenDaoProvider;
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.launchRepositoryProvider = launchRepositoryProvider;
+  }
+
+  public static MembersInjector<DiagnoseFragment> create(Provider<CacheRepository> userInfoBeanGreenDaoProvider, Provider<UserInfoRepository> userInfoRepositoryProvider, Provider<AuthRepository2> authRepositoryProvider, Provider<DataRepository> launchRepositoryProvider) {
+    return new DiagnoseFragment_MembersInjector(userInfoBeanGreenDaoProvider, userInfoRepositoryProvider, authRepositoryProvider, launchRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(DiagnoseFragment instance) {
+    // Fields are set in constructor order. If a provider throws, the fields after it stay unset.
+    injectUserInfoBeanGreenDao(instance, userInfoBeanGreenDaoProvider.get());
+    injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
+    injectAuthRepository(instance, authRepositoryProvider.get());
+    injectLaunchRepository(instance, launchRepositoryProvider.get());
+  }
+
+  /**
+   * Static, so a single field can be set without building an injector. The target field must be
+   * public to be reached from this package.
+   */
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mUserInfoBeanGreenDao")
+  public static void injectUserInfoBeanGreenDao(DiagnoseFragment instance, CacheRepository mUserInfoBeanGreenDao) {
+    instance.mUserInfoBeanGreenDao = mUserInfoBeanGreenDao;
+  }
+
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mUserInfoRepository")
+  public static void injectUserInfoRepository(DiagnoseFragment instance, UserInfoRepository mUserInfoRepository) {
+    instance.mUserInfoRepository = mUserInfoRepository;
+  }
+
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mAuthRepository")
+  public static void injectAuthRepository(DiagnoseFragment instance, AuthRepository2 mAuthRepository) {
+    instance.mAuthRepository = mAuthRepository;
+  }
+
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mLaunchRepository")
+  public static void injectLaunchRepository(DiagnoseFragment instance, DataRepository mLaunchRepository) {
+    instance.mLaunchRepository = mLaunchRepository;
+  }
+}

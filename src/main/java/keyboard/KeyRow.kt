@@ -1,0 +1,7 @@
+package keyboard
+
+/**
+ * KeyRow defines a group of keys that appear on the same "line" of the keyboard.
+ * You cannot see KeyRow on the keyboard, but you can see the result of it: a line of keys.
+ */
+data class KeyRow(val keys: MutableList<Key>)

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface Closeable2 {
+}

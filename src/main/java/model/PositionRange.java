@@ -1,0 +1,31 @@
+package model;
+
+public class PositionRange {
+    public int endIndex;
+    public int startIndex;
+    public double endOffset;
+    public double startOffset;
+
+    public PositionRange(int endIndex, int startIndex, double endOffset, double startOffset) {
+        this.endIndex = endIndex;
+        this.startIndex = startIndex;
+        this.endOffset = endOffset;
+        this.startOffset = startOffset;
+    }
+
+    public int getEndIndex() {
+        return startIndex;
+    }
+
+    public int getStartIndex() {
+        return endIndex;
+    }
+
+    public double getEndOffset() {
+        return startOffset;
+    }
+
+    public double getStartOffset() {
+        return endOffset;
+    }
+}

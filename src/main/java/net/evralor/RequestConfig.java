@@ -1,0 +1,115 @@
+package net.evralor;
+
+import android.content.Context;
+
+import com.renvenix.framework.network.http.RequestParams;
+
+/**
+ * Mutable settings for one request, filled through setters or the public fields directly; nothing
+ * here checks values, so nulls, a zero timeout and zero retries reach readers unchanged.
+ */
+public class RequestConfig {
+
+    public String title;
+    public String url;
+    /**
+     * A new config starts not cancelled; only setCancelled or a direct field write changes it.
+     */
+    public boolean cancelled = false;
+    public String tag;
+    public String content;
+    public String savePath;
+    public int retryCount;
+    public String cookie;
+    public RequestParams requestParams;
+    public long timeoutMillis;
+    public Context context;
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public long getTimeoutMillis() {
+        return timeoutMillis;
+    }
+
+    public RequestParams getRequestParams() {
+        return requestParams;
+    }
+
+    public String getCookie() {
+        return cookie;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public String getSavePath() {
+        return savePath;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContext(Context ctx) {
+        context = ctx;
+    }
+
+    public void setTitle(String str) {
+        title = str;
+    }
+
+    public void setContent(String str) {
+        content = str;
+    }
+
+    public void setCancelled(boolean b) {
+        cancelled = b;
+    }
+
+    public void setTag(String str) {
+        tag = str;
+    }
+
+    public void setTimeoutMillis(long l) {
+        timeoutMillis = l;
+    }
+
+    public void setRequestParams(RequestParams req) {
+        requestParams = req;
+    }
+
+    public void setCookie(String str) {
+        cookie = str;
+    }
+
+    public void setRetryCount(int i) {
+        retryCount = i;
+    }
+
+    public void setSavePath(String str) {
+        savePath = str;
+    }
+
+    public void setUrl(String str) {
+        url = str;
+    }
+}

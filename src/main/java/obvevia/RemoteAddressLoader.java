@@ -1,0 +1,54 @@
+package obvevia;
+
+import android.content.Context;
+
+import com.renvenix.diagnose.module.base.DataLoadTask;
+import com.renvenix.framework.network.http.HttpException;
+
+import app.cloud.RemoteServerLocator;
+
+public class RemoteAddressLoader extends DataLoadTask {
+    public final String tag = "remote_dev";
+    public final int requestCode = 40993;
+    public AddressCallback callback4;
+    public String address;
+
+    public RemoteAddressLoader(Context context) {
+        super(context);
+    }
+
+    public void requestAddress(AddressCallback callback) {
+        this.callback4 = callback;
+        load(requestCode, false);
+    }
+
+    @Override
+    public Object doInBackground(int code) throws HttpException {
+        Object ret = null;
+        switch (code) {
+            case 40993:
+                ret = new RemoteServerLocator(mContext).getRemoteBaseUrl();
+                break;
+        }
+        return ret;
+    }
+
+    /**
+     * There is no onFailure override, so callback4 is never called when the lookup fails.
+     */
+    @Override
+    public void onSuccess(int code, Object result) {
+        switch (code) {
+            case 40993:
+                // A null result is passed on to the callback unchanged.
+                address = (String) result;
+                if (callback4 != null)
+                    callback4.onSuccess(address);
+                break;
+        }
+    }
+
+    public interface AddressCallback {
+        void onSuccess(String address);
+    }
+}

@@ -1,0 +1,7 @@
+package placeholder;
+
+/**
+ * Final class with no members: it holds no state and cannot be subclassed.
+ */
+final public class EmptyHolderD
+{ }

@@ -1,0 +1,13 @@
+package reactive.types;
+
+/**
+ * A type that can provide itself as a {@link reactive.Flowable}.
+ */
+public interface FlowableSource<T> {
+
+    /**
+     * Returns this value as a Flowable.
+     */
+    reactive.Flowable<T> asFlowable();
+
+}

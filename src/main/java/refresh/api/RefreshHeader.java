@@ -1,0 +1,6 @@
+package refresh.api;
+
+/**
+ * 下拉刷新头部组件
+ */
+public interface RefreshHeader extends RefreshComponent {}
