@@ -6,13 +6,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.Key;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesFileCipher implements FileCipher {
@@ -65,15 +64,10 @@ public final class AesFileCipher implements FileCipher {
 
     public final SecretKeySpec deriveKey(String password) throws Exception {
 
-        // the key generator is seeded with the password, so the same password gives the same key
-        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-        random.setSeed(password.getBytes("UTF-8"));
-
-        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-        keyGen.init(AES_KEY_SIZE, random);
-        Key key = keyGen.generateKey();
-
-        return new SecretKeySpec(key.getEncoded(), "AES");
+        // the key is a digest of the password, so the same password gives the same key
+        // (a SHA1PRNG seeded with it is not repeatable on Android's provider)
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
+        return new SecretKeySpec(Arrays.copyOf(digest, AES_KEY_SIZE / 8), "AES");
     }
 
     public final void copyStream(InputStream in, OutputStream out) {
