@@ -3,13 +3,13 @@ package caryear;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.repository.CommonRepository;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SelectCarYearFragmentMembersInjector implements MembersInjector<SelectCarYearFragment> {
     public final Provider<CommonRepository> repositoryProvider;
 

@@ -2,7 +2,6 @@ package injection;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -42,8 +41,10 @@ public final class ConfigInjectorFactory implements Factory<HexUtil> {
 
   @Override
   public HexUtil get() {
-    return MembersInjectors.injectMembers(injector, new HexUtil(configProvider.get(), 
+    HexUtil instance = new HexUtil(configProvider.get(), 
         pagesProvider.get(), limitProvider.get(), 
-        cacheProvider.get(), keyProvider.get()));
+        cacheProvider.get(), keyProvider.get());
+    injector.injectMembers(instance);
+    return instance;
   }
 }

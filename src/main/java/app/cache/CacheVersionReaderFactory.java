@@ -4,7 +4,6 @@ import app.cachestore.CacheStorage;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -23,7 +22,9 @@ public final class CacheVersionReaderFactory implements Factory<CacheVersionRead
 
     @Override
     public CacheVersionReader get() {
-        return MembersInjectors.injectMembers(membersInjector, new CacheVersionReader(storageProvider.get()));
+        CacheVersionReader instance = new CacheVersionReader(storageProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<CacheVersionReader> create(

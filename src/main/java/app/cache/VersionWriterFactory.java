@@ -4,7 +4,6 @@ import app.cachestore.CacheStorage;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -22,7 +21,9 @@ public final class VersionWriterFactory implements Factory<VersionWriter> {
 
     @Override
     public VersionWriter get() {
-        return MembersInjectors.injectMembers(membersInjector, new VersionWriter(storageProvider.get()));
+        VersionWriter instance = new VersionWriter(storageProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<VersionWriter> create(

@@ -113,7 +113,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -147,7 +147,7 @@ public final class DaggerFragmentComponent {
 		 */
 		@IgnorableResult
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
-			ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
 			ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
 			ContactsPresenterInjector.injectTopicCache(instance, provideTopicCache());
@@ -193,7 +193,7 @@ public final class DaggerFragmentComponent {
 			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
 			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
 			UserInfoRepository_MembersInjector.injectAuthRepository(instance, provideAuthRepository());
-			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
 			return instance;
 		}
@@ -201,11 +201,11 @@ public final class DaggerFragmentComponent {
 		public CirclePostListCache provideCirclePostListCache() {
 			// The cache is built by ContactsDataModule and its members are filled before it is
 			// returned, so callers never receive it half-injected.
-			return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+			return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
 		}
 
 		public PathUtils providePathUtils() {
-			return new PathUtils(Preconditions.e(appComponent.Application()));
+			return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**
@@ -214,18 +214,18 @@ public final class DaggerFragmentComponent {
 		 */
 		@IgnorableResult
 		public final CommonRepository injectCommonRepository(CommonRepository instance) {
-			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			return instance;
 		}
 
 		public CommonRepository provideCommonRepository() {
 			// Built on every call, so CarModelFragment, SelectCarBrandFragment and
 			// SelectCarYearFragment each hold their own CommonRepository.
-			return injectCommonRepository(CommonRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+			return injectCommonRepository(CommonRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
 		public RegexUtils2 provideRegexUtils() {
-			return new RegexUtils2(Preconditions.e(appComponent.Application()));
+			return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**
@@ -233,79 +233,79 @@ public final class DaggerFragmentComponent {
 		 * a new instance on every call.
 		 */
 		public ApplicationCache0 provideApplicationCache0() {
-			return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+			return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public ChatGroupCache provideChatGroupCache() {
-			return new ChatGroupCache(Preconditions.e(appComponent.Application()));
+			return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public StringUtil provideStringUtil() {
-			return new StringUtil(Preconditions.e(appComponent.Application()));
+			return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public LogContext provideLogContext() {
-			return new LogContext(Preconditions.e(appComponent.Application()));
+			return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public DraftCache provideDraftCache() {
-			return new DraftCache(Preconditions.e(appComponent.Application()));
+			return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public CirclePostCommentCache provideCirclePostCommentCache() {
-			return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+			return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public CircleCache provideCircleCache() {
-			return new CircleCache(Preconditions.e(appComponent.Application()));
+			return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public NetworkChecker provideNetworkChecker() {
-			return new NetworkChecker(Preconditions.e(appComponent.Application()));
+			return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public TopicCache provideTopicCache() {
-			return new TopicCache(Preconditions.e(appComponent.Application()));
+			return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public FeedCache provideFeedCache() {
-			return new FeedCache(Preconditions.e(appComponent.Application()));
+			return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public InfoDraftBeanGreenDao provideInfoDraftBeanGreenDao() {
-			return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+			return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public InfoListDataStore provideInfoListDataStore() {
-			return new InfoListDataStore(Preconditions.e(appComponent.Application()));
+			return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public RechargeSuccessCache provideRechargeSuccessCache() {
-			return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+			return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public ApplicationCache2 provideApplicationCache2() {
-			return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+			return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public CacheRepository provideCacheRepository() {
-			return new CacheRepository(Preconditions.e(appComponent.Application()));
+			return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public RewardCache provideRewardCache() {
-			return new RewardCache(Preconditions.e(appComponent.Application()));
+			return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public UserCache provideUserCache() {
-			return new UserCache(Preconditions.e(appComponent.Application()));
+			return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public NoticeCache provideNoticeCache() {
-			return new NoticeCache(Preconditions.e(appComponent.Application()));
+			return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public MessageCache provideMessageCache() {
-			return new MessageCache(Preconditions.e(appComponent.Application()));
+			return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		@IgnorableResult
@@ -315,7 +315,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		public AccelerationTimerRepository provideAccelerationTimerRepository() {
-			return new AccelerationTimerRepository(Preconditions.e(appComponent.serviceManager()));
+			return new AccelerationTimerRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 		}
 
 		@IgnorableResult
@@ -329,13 +329,13 @@ public final class DaggerFragmentComponent {
 		 * object.
 		 */
 		public DataRepository provideDataRepository() {
-			return new DataRepository(Preconditions.e(appComponent.serviceManager()));
+			return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 		}
 
 		public AuthRepository2 provideAuthRepository() {
 			// Built by ContactsPresenterFactory over serviceManager, then given its 23 members by
 			// injectDeviceInfo before it is returned.
-			return injectDeviceInfo(ContactsPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+			return injectDeviceInfo(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
 		@IgnorableResult
@@ -369,11 +369,11 @@ public final class DaggerFragmentComponent {
 		}
 
 		public OrderClientProxy provideOrderClientProxy() {
-			return new OrderClientProxy(Preconditions.e(appComponent.serviceManager()));
+			return new OrderClientProxy(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 		}
 
 		public OrderPayRepository provideOrderPayRepository() {
-			return new OrderPayRepository(Preconditions.e(appComponent.serviceManager()));
+			return new OrderPayRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 		}
 
 		@IgnorableResult
@@ -465,11 +465,11 @@ public final class DaggerFragmentComponent {
 			// SearchPresenterFactory supplies the bare UserInfoRepository.
 			// injectUserInfoRepository then fills its five members, including a complete
 			// AuthRepository2.
-			return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+			return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
 		public SettingsRepository provideSettingsRepository() {
-			return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+			return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 		}
 
 		@Override

@@ -28,7 +28,7 @@ public final class PageCacheFactory implements Factory<BlackBoxContract.BlackBox
    * view depends on the module method or on a scope set elsewhere.
    */
   public static BlackBoxContract.BlackBoxView providePageCache(BlackBoxModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -2,15 +2,15 @@ package app.network2;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-@e_2
-@v_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class SoftwareRepositoryFactory implements Factory<SoftwareRepository> {
     public final Provider<OkHttpClient> clientProvider;
 

@@ -3,11 +3,11 @@ package app.order;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class EvtaVoOrderServiceMembersInjector implements MembersInjector<EvtaVoOrderServiceImpl> {
   /**
    * Supplies the value for EvtaVoOrderServiceImpl.orderRepository.

@@ -4,11 +4,11 @@ import app.di.remote.ApiClients;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class OrderClientProxyFactory implements Factory<OrderClientProxy> {
   public final Provider<ApiClients> clientsProvider;

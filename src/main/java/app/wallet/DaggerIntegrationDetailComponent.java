@@ -41,12 +41,12 @@ public final class DaggerIntegrationDetailComponent {
      */
     @Deprecated
     public Builder setIntegrationDetailModule(IntegrationDetailModule integrationDetailModule) {
-      Preconditions.b(integrationDetailModule);
+      Preconditions.checkNotNull(integrationDetailModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

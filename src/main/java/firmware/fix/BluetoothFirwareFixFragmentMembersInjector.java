@@ -2,23 +2,23 @@ package firmware.fix;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 import app.network3.DataRepository;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class BluetoothFirwareFixFragmentMembersInjector implements MembersInjector<BluetoothFirwareFixFragment> {
 
-    public final s_2<DataRepository> launchRepositoryProvider;
+    public final Provider<DataRepository> launchRepositoryProvider;
 
-    public BluetoothFirwareFixFragmentMembersInjector(s_2<DataRepository> launchRepositoryProvider) {
+    public BluetoothFirwareFixFragmentMembersInjector(Provider<DataRepository> launchRepositoryProvider) {
         this.launchRepositoryProvider = launchRepositoryProvider;
     }
 
-    public static MembersInjector<BluetoothFirwareFixFragment> create(s_2<DataRepository> launchRepositoryProvider) {
+    public static MembersInjector<BluetoothFirwareFixFragment> create(Provider<DataRepository> launchRepositoryProvider) {
         return new BluetoothFirwareFixFragmentMembersInjector(launchRepositoryProvider);
     }
 

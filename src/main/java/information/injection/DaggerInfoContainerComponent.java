@@ -11,7 +11,7 @@ import com.evratix.thinksnsplus.modules.information.infomain.container.InfoConta
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 
 import app.cache2.AccountBeanGreenDao;
 import app.cache2.AccountBeanGreenDao_Factory;
@@ -110,12 +110,12 @@ public final class DaggerInfoContainerComponent {
     public InfoContainerComponentBuilder setContainerModule(
         InfoContainerModule containerModule) {
       // Calling the setter again replaces the earlier module; the last call before build wins.
-      this.containerModule = Preconditions.b(containerModule);
+      this.containerModule = Preconditions.checkNotNull(containerModule);
       return this;
     }
 
     public InfoContainerComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -298,7 +298,7 @@ public final class DaggerInfoContainerComponent {
           applicationProvider));
       // The presenter factory takes 12 providers by position. cacheRepositoryProvider is
       // deliberately supplied for both the 5th and the 9th parameters.
-      this.infoMainPresenterProvider = g_2.d(InfoMainPresenter_Factory.create(
+      this.infoMainPresenterProvider = DoubleCheck.provider(InfoMainPresenter_Factory.create(
           provideInfoContainerViewProvider, 
           applicationProvider, 
           authRepository2Provider, 
@@ -336,7 +336,7 @@ public final class DaggerInfoContainerComponent {
       public Application get() {
         // The application is resolved from appComponent on every get(), not captured at
         // construction.
-        return Preconditions.e(appComponent.Application());
+        return Preconditions.checkNotNullFromComponent(appComponent.Application());
       }
     }
 
@@ -350,7 +350,7 @@ public final class DaggerInfoContainerComponent {
       @Override
       public ApiClients get() {
         // Like the application provider, appComponent is consulted again on every get().
-        return Preconditions.e(appComponent.serviceManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
       }
     }
   }

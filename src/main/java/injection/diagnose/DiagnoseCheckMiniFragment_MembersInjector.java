@@ -8,11 +8,11 @@ import app.repository.AuthRepository2;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DiagnoseCheckMiniFragment_MembersInjector implements MembersInjector<DiagnoseCheckMiniFragment> {
   public final Provider<DataRepository> launchRepositoryProvider;
 

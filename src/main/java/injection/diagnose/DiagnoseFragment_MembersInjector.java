@@ -10,11 +10,11 @@ import app.repository.UserInfoRepository;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DiagnoseFragment_MembersInjector implements MembersInjector<DiagnoseFragment> {
   /**
    * Typed as CacheRepository despite its name. It feeds the fragment's mUserInfoBeanGreenDao

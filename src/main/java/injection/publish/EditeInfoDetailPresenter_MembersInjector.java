@@ -9,8 +9,8 @@ import com.evratix.thinksnsplus.modules.markdown_editor.MarkdownPresenterMembers
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -23,8 +23,8 @@ import app.repository.UserRepository;
 
 import presenter.ContactsPresenterMembersInjector;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class EditeInfoDetailPresenter_MembersInjector implements MembersInjector<EditeInfoDetailPresenter> {
   public final Provider<Application> applicationProvider;
 

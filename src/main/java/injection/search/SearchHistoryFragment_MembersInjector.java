@@ -6,11 +6,11 @@ import com.evratix.thinksnsplus.modules.search.history.SearchHistoryPresenter;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SearchHistoryFragment_MembersInjector implements MembersInjector<SearchHistoryFragment> {
   public final Provider<SearchHistoryPresenter> presenterProvider;
 

@@ -7,8 +7,8 @@ import com.evratix.thinksnsplus.modules.search.history.SearchHistoryPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -19,8 +19,8 @@ import app.repository.UserRepository;
 
 import presenter.ContactsPresenterMembersInjector;
 
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SearchHistoryPresenter_MembersInjector implements MembersInjector<SearchHistoryPresenter> {
   public final Provider<Application> applicationProvider;
 

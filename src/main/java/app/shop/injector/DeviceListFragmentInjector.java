@@ -3,8 +3,8 @@ package app.shop.injector;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.network3.DataRepository;
 
@@ -12,8 +12,8 @@ import app.network3.DataRepository;
  * Fills DeviceListFragment.mLaunchRepository from a Provider. Each injectMembers call takes one
  * value with get(). Whether calls share one instance depends on how the provider is bound.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DeviceListFragmentInjector implements MembersInjector<DeviceListFragment> {
   public final Provider<DataRepository> launchRepositoryProvider;
 

@@ -1,10 +1,10 @@
 package app.shop.injector;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
+import dagger.internal.QualifierMetadata;
 
 import app.network3.DataRepository;
 
@@ -12,8 +12,8 @@ import app.network3.DataRepository;
  * Sets the DataRepository on OrderPagerFragment. The constructor and create only keep the
  * provider; a repository is taken from it on each injectMembers call.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class OrderPagerFragment_MembersInjector implements MembersInjector<OrderPagerFragment> {
   public final Provider<DataRepository> repositoryProvider;
 

@@ -3,10 +3,10 @@ package app.shop.injector;
 import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
+import dagger.internal.QualifierMetadata;
 
 import app.network3.DataRepository;
 
@@ -14,8 +14,8 @@ import app.network3.DataRepository;
  * Sets the DataRepository on ShopDeviceDetailFragment. The stored provider is queried once per
  * injectMembers call, and each call overwrites the field.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ShopDeviceDetailFragment_MembersInjector implements MembersInjector<ShopDeviceDetailFragment> {
   public final Provider<DataRepository> repositoryProvider;
 

@@ -7,9 +7,9 @@ import com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 import cache.TagCategoryGreenDao;
 import cache.UserTagGreenDao;
@@ -20,27 +20,27 @@ import app.repository.UserInfoRepository;
 /**
  * Dagger members injector that fills EditUserTagPresenter's fields from five providers.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 public final class EditUserTagPresenterMembersInjector implements MembersInjector<EditUserTagPresenter> {
-  public final s_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final s_2<SystemRepository> systemRepositoryProvider;
+  public final Provider<SystemRepository> systemRepositoryProvider;
 
-  public final s_2<UserInfoRepository> userInfoRepositoryProvider;
+  public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final s_2<TagCategoryGreenDao> tagCategoryGreenDaoProvider;
+  public final Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider;
 
-  public final s_2<UserTagGreenDao> userTagGreenDaoProvider;
+  public final Provider<UserTagGreenDao> userTagGreenDaoProvider;
 
   /**
    * Keeps the providers, not the values. Each injectMembers call asks every provider again.
    */
-  public EditUserTagPresenterMembersInjector(s_2<Application> applicationProvider,
-      s_2<SystemRepository> systemRepositoryProvider,
-      s_2<UserInfoRepository> userInfoRepositoryProvider,
-      s_2<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
-      s_2<UserTagGreenDao> userTagGreenDaoProvider) {
+  public EditUserTagPresenterMembersInjector(Provider<Application> applicationProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
+      Provider<UserTagGreenDao> userTagGreenDaoProvider) {
     this.applicationProvider = applicationProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -52,11 +52,11 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
    * Static factory with the same effect as the constructor.
    */
   public static MembersInjector<EditUserTagPresenter> create(
-      s_2<Application> applicationProvider,
-      s_2<SystemRepository> systemRepositoryProvider,
-      s_2<UserInfoRepository> userInfoRepositoryProvider,
-      s_2<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
-      s_2<UserTagGreenDao> userTagGreenDaoProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
+      Provider<UserTagGreenDao> userTagGreenDaoProvider) {
     return new EditUserTagPresenterMembersInjector(applicationProvider, systemRepositoryProvider, userInfoRepositoryProvider, tagCategoryGreenDaoProvider, userTagGreenDaoProvider);
   }
 

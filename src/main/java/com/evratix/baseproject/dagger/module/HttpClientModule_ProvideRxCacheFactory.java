@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import g30.m_2;
 
@@ -15,8 +15,8 @@ import java.io.File;
  * Supplies the m_2 value built from the cache directory. Each get() resolves the directory and
  * calls provideRxCache again, so reuse relies on the component's scoping, not on this class.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -35,7 +35,7 @@ public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2
 
     @Override
     public m_2 get() {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideRxCache(cacheDirProvider.get()));
     }
 
@@ -47,6 +47,6 @@ public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2
     /** Proxies {@link HttpClientModule#provideRxCache(File)}. */
     public static m_2 provideRxCache(HttpClientModule instance, File cacheDir) {
         // Lets callers pass a directory directly, without the provider.
-        return Preconditions.f(instance.provideRxCache(cacheDir));
+        return Preconditions.checkNotNullFromProvides(instance.provideRxCache(cacheDir));
     }
 }

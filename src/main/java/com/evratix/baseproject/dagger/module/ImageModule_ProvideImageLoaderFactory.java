@@ -5,15 +5,15 @@ import com.evratix.common.utils.imageloader.core.ImageLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Each get() calls provideImageLoader, which builds a new ImageLoader per call. One loader per
  * graph holds only if the component wraps this factory in its Singleton scope.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -28,7 +28,7 @@ public final class ImageModule_ProvideImageLoaderFactory implements Factory<Imag
 
     @Override
     public ImageLoader get() {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideImageLoader());
     }
 
@@ -38,6 +38,6 @@ public final class ImageModule_ProvideImageLoaderFactory implements Factory<Imag
 
     /** Proxies {@link ImageModule#provideImageLoader()}. */
     public static ImageLoader provideImageLoader(ImageModule instance) {
-        return Preconditions.f(instance.provideImageLoader());
+        return Preconditions.checkNotNullFromProvides(instance.provideImageLoader());
     }
 }

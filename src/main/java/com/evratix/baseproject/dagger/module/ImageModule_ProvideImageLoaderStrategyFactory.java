@@ -5,15 +5,15 @@ import com.evratix.common.utils.imageloader.loadstrategy.ImageLoaderStrategy;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Returns the strategy the ImageModule was built with. The module's field is private and set only
  * in its constructor, so every get() yields that same object even without scoping.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -29,7 +29,7 @@ public final class ImageModule_ProvideImageLoaderStrategyFactory
 
     @Override
     public ImageLoaderStrategy get() {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideImageLoaderStrategy());
     }
 
@@ -39,6 +39,6 @@ public final class ImageModule_ProvideImageLoaderStrategyFactory
 
     /** Proxies {@link ImageModule#provideImageLoaderStrategy()}. */
     public static ImageLoaderStrategy provideImageLoaderStrategy(ImageModule instance) {
-        return Preconditions.f(instance.provideImageLoaderStrategy());
+        return Preconditions.checkNotNullFromProvides(instance.provideImageLoaderStrategy());
     }
 }

@@ -101,12 +101,12 @@ public final class DaggerHomeComponent {
     public AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder homeModule(HomeModule homeModule) {
-      this.homeModule = Preconditions.b(homeModule);
+      this.homeModule = Preconditions.checkNotNull(homeModule);
       return this;
     }
 
@@ -223,7 +223,7 @@ public final class DaggerHomeComponent {
      */
     @annotations.ReturnValueIgnorable
     private AuthRepository2 injectAuthRepository2(AuthRepository2 authRepository2) {
-      ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectApplicationCache0(authRepository2, applicationCache0());
       ContactsPresenterInjector.injectDynamicListCache(authRepository2, dynamicListCache());
       ContactsPresenterInjector.injectSystemConversationCache(authRepository2, systemConversationCache());
@@ -268,7 +268,7 @@ public final class DaggerHomeComponent {
       UserInfoRepositoryInjector.injectCacheRepository(userInfoRepository, cacheRepository());
       UserInfoRepositoryInjector.injectApplicationCache0(userInfoRepository, applicationCache0());
       UserInfoRepositoryInjector.injectAuthRepository2(userInfoRepository, authRepository2());
-      UserInfoRepositoryInjector.injectApplication(userInfoRepository, Preconditions.e(appComponent.Application()));
+      UserInfoRepositoryInjector.injectApplication(userInfoRepository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepositoryInjector.injectSettingsRepository(userInfoRepository, settingsRepository());
       return userInfoRepository;
     }
@@ -278,43 +278,43 @@ public final class DaggerHomeComponent {
      * the Application held by appComponent.
      */
     public CommentDraftCache commentDraftCache() {
-      return new CommentDraftCache(Preconditions.e(appComponent.Application()));
+      return new CommentDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ChatGroupCache chatGroupCache() {
-      return new ChatGroupCache(Preconditions.e(appComponent.Application()));
+      return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicDetailCache dynamicDetailCache() {
-      return new DynamicDetailCache(Preconditions.e(appComponent.Application()));
+      return new DynamicDetailCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicCommentCache dynamicCommentCache() {
-      return new DynamicCommentCache(Preconditions.e(appComponent.Application()));
+      return new DynamicCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicListCache dynamicListCache() {
-      return new DynamicListCache(Preconditions.e(appComponent.Application()));
+      return new DynamicListCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicToolCache dynamicToolCache() {
-      return new DynamicToolCache(Preconditions.e(appComponent.Application()));
+      return new DynamicToolCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public FollowFansCache followFansCache() {
-      return new FollowFansCache(Preconditions.e(appComponent.Application()));
+      return new FollowFansCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public GroupInfoCache groupInfoCache() {
-      return new GroupInfoCache(Preconditions.e(appComponent.Application()));
+      return new GroupInfoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -402,7 +402,7 @@ public final class DaggerHomeComponent {
       BaseDynamicRepositoryFactory baseDynamicRepositoryFactory = (BaseDynamicRepositoryFactory) (this.baseDynamicRepositoryProvider = BaseDynamicRepositoryFactory.create(serviceManagerProvider, userInfoRepositoryProvider, applicationProvider, dynamicDetailCacheProvider, dynamicListCacheProvider, systemConversationCacheProvider));
       // Built last because it consumes providers from both initialize methods. This is the only
       // provider here that is wrapped rather than used bare.
-      this.presenter = dagger.internal.DoubleCheck.d(HomePresenter_Factory.create(
+      this.presenter = dagger.internal.DoubleCheck.provider(HomePresenter_Factory.create(
           homeView, 
           applicationProvider, 
           authRepository2Provider, 
@@ -438,39 +438,39 @@ public final class DaggerHomeComponent {
     }
 
     public DataRepository dataRepository() {
-      return new DataRepository(Preconditions.e(appComponent.serviceManager()));
+      return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     public MusicAlbumCache musicAlbumCache() {
-      return new MusicAlbumCache(Preconditions.e(appComponent.Application()));
+      return new MusicAlbumCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NoticeCache noticeCache() {
-      return new NoticeCache(Preconditions.e(appComponent.Application()));
+      return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache rechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchHistoryCache searchHistoryCache() {
-      return new SearchHistoryCache(Preconditions.e(appComponent.Application()));
+      return new SearchHistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SystemConversationCache systemConversationCache() {
-      return new SystemConversationCache(Preconditions.e(appComponent.Application()));
+      return new SystemConversationCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository settingsRepository() {
-      return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     public CacheRepository cacheRepository() {
-      return new CacheRepository(Preconditions.e(appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -478,15 +478,15 @@ public final class DaggerHomeComponent {
      * fields. Without that filling, its cache, auth and settings members would stay unset.
      */
     public UserInfoRepository userInfoRepository() {
-      return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public TopicCache topicCache() {
-      return new TopicCache(Preconditions.e(appComponent.Application()));
+      return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AnswerDraftCache answerDraftCache() {
-      return new AnswerDraftCache(Preconditions.e(appComponent.Application()));
+      return new AnswerDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -494,22 +494,22 @@ public final class DaggerHomeComponent {
      * injectAuthRepository2.
      */
     public AuthRepository2 authRepository2() {
-      return injectAuthRepository2(AuthRepository2Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectAuthRepository2(AuthRepository2Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public CircleInfoCache circleInfoCache() {
-      return new CircleInfoCache(Preconditions.e(appComponent.Application()));
+      return new CircleInfoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache circlePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * The instance from ContactsDataModule needs its comment cache injected before it is returned.
      */
     public CirclePostListCache circlePostListCache() {
-      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     /**
@@ -524,7 +524,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public Application get() {
-        return Preconditions.e(appComponent.Application());
+        return Preconditions.checkNotNullFromComponent(appComponent.Application());
       }
     }
 
@@ -540,7 +540,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public ApiClients get() {
-        return Preconditions.e(appComponent.serviceManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
       }
     }
   }

@@ -32,6 +32,6 @@ public final class HomeModule_ProvideViewFactory implements Factory<HomeContract
    * factory.
    */
   public static HomeContract.View provideView(HomeModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -80,7 +80,7 @@ public final class DaggerDiagnoseReportComponent {
         }
 
         public ApplicationCache0 applicationCache0() {
-            return new ApplicationCache0(Preconditions.e(this.appComponent.Application()));
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -88,23 +88,23 @@ public final class DaggerDiagnoseReportComponent {
          * caches, all freshly built for it.
          */
         public AuthRepository authRepository() {
-            return injectResumeRepository1(ContactsPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager())));
+            return injectResumeRepository1(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         public CacheRepository cacheRepository() {
-            return new CacheRepository(Preconditions.e(this.appComponent.Application()));
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public CircleCache circleCache() {
-            return new CircleCache(Preconditions.e(this.appComponent.Application()));
+            return new CircleCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public CirclePostCommentCache circlePostCommentCache() {
-            return new CirclePostCommentCache(Preconditions.e(this.appComponent.Application()));
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public CirclePostDraftCache circlePostDraftCache() {
-            return new CirclePostDraftCache(Preconditions.e(this.appComponent.Application()));
+            return new CirclePostDraftCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -113,95 +113,95 @@ public final class DaggerDiagnoseReportComponent {
          * AuthRepository.
          */
         public CirclePostListCache circlePostListCache() {
-            return injectVinRepository(ContactsDataModule.create(Preconditions.e(this.appComponent.Application())));
+            return injectVinRepository(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public ConfigBeanGreenDao configBeanGreenDao() {
-            return new ConfigBeanGreenDao(Preconditions.e(this.appComponent.Application()));
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public DeviceCache deviceCache() {
-            return new DeviceCache(Preconditions.e(this.appComponent.Application()));
+            return new DeviceCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 public FeedCache feedCache() {
-            return new FeedCache(Preconditions.e(this.appComponent.Application()));
+            return new FeedCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.e(this.appComponent.Application()));
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public InfoListDataStore infoListDataStore() {
-            return new InfoListDataStore(Preconditions.e(this.appComponent.Application()));
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public VinInputFragment vinInputFragment() {
-            return new VinInputFragment(Preconditions.e(this.appComponent.Application()));
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public MessageRepository messageRepository() {
-            return new MessageRepository(Preconditions.e(this.appComponent.serviceManager()));
+            return new MessageRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
         }
 
         public DiagnoseFlagUtil diagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.e(this.appComponent.Application()));
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public NetworkChecker networkChecker() {
-            return new NetworkChecker(Preconditions.e(this.appComponent.Application()));
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public PathUtils pathUtils() {
-            return new PathUtils(Preconditions.e(this.appComponent.Application()));
+            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RechargeSuccessCache rechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.e(this.appComponent.Application()));
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RegexUtils2 regexUtils2() {
-            return new RegexUtils2(Preconditions.e(this.appComponent.Application()));
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RelationCache relationCache() {
-            return new RelationCache(Preconditions.e(this.appComponent.Application()));
+            return new RelationCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SettingsRepository settingsRepository() {
-            return new SettingsRepository(Preconditions.e(this.appComponent.serviceManager()));
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
         }
 
         public ShareCache shareCache() {
-            return new ShareCache(Preconditions.e(this.appComponent.Application()));
+            return new ShareCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public StringUtil stringUtil() {
-            return new StringUtil(Preconditions.e(this.appComponent.Application()));
+            return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SystemCache systemCache() {
-            return new SystemCache(Preconditions.e(this.appComponent.Application()));
+            return new SystemCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SystemRepository systemRepository() {
             // Needs both the service manager and the Application at construction. Its cache
             // members are injected afterwards.
-            return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager()), Preconditions.e(this.appComponent.Application())));
+            return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public UserCache userCache() {
-            return new UserCache(Preconditions.e(this.appComponent.Application()));
+            return new UserCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
          * Each call also builds a UserInfoRepository, which in turn builds its own AuthRepository.
          */
         public UserRepository userRepository() {
-            return injectUserRepository2(ServiceManagerProvider.create(Preconditions.e(this.appComponent.serviceManager())));
+            return injectUserRepository2(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         public UserInfoRepository userInfoRepository() {
-            return injectPlaceRepository2(SearchPresenterFactory.create(Preconditions.e(this.appComponent.serviceManager())));
+            return injectPlaceRepository2(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         /**
@@ -218,7 +218,7 @@ public FeedCache feedCache() {
          */
         @CanIgnoreReturnValue
         private AuthRepository injectResumeRepository1(AuthRepository authRepository) {
-            ContactsPresenterInjector.injectApplication(authRepository, Preconditions.e(this.appComponent.Application()));
+            ContactsPresenterInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             ContactsPresenterInjector.injectApplicationCache0(authRepository, applicationCache0());
             ContactsPresenterInjector.injectDeviceCache(authRepository, deviceCache());
             ContactsPresenterInjector.injectRelationCache(authRepository, relationCache());
@@ -269,7 +269,7 @@ public FeedCache feedCache() {
             UserInfoRepositoryMembersInjector.injectMApplicationCache0(userInfoRepository, applicationCache0());
             // A fresh AuthRepository, separate from any that the caller already holds.
             UserInfoRepositoryMembersInjector.injectMAuthRepository(userInfoRepository, authRepository());
-            UserInfoRepositoryMembersInjector.injectMContext(userInfoRepository, Preconditions.e(this.appComponent.Application()));
+            UserInfoRepositoryMembersInjector.injectMContext(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             UserInfoRepositoryMembersInjector.injectMSettingsRepository(userInfoRepository, settingsRepository());
             return userInfoRepository;
         }
@@ -281,7 +281,7 @@ public FeedCache feedCache() {
          */
         @CanIgnoreReturnValue
         public final ReportPresenter injectVinPresenter(ReportPresenter reportPresenter) {
-            BasePresenter_MembersInjector.injectMContext(reportPresenter, Preconditions.e(this.appComponent.Application()));
+            BasePresenter_MembersInjector.injectMContext(reportPresenter, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             // Receives only the presenter and runs after mContext is set, so whatever it does can
             // already see the context. Keep this order when editing.
             BasePresenter_MembersInjector.injectSetupListeners(reportPresenter);
@@ -308,7 +308,7 @@ public FeedCache feedCache() {
             return report;
         }
 public ApplicationCache2 applicationCache2() {
-            return new ApplicationCache2(Preconditions.e(this.appComponent.Application()));
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
     }
 
@@ -320,12 +320,12 @@ public ApplicationCache2 applicationCache2() {
         public AppComponent appComponent;
 
         public Builder reportModule(ReportModule reportModule) {
-            this.reportModule = Preconditions.b(reportModule);
+            this.reportModule = Preconditions.checkNotNull(reportModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -7,8 +7,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import injection.report.ReportPresenterMembersInjector;
 
@@ -24,8 +24,8 @@ import app.repository.UserRepository;
 import injection.base.ContactsPresenterMembersInjector;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ReportPresenterFactory implements Factory<ReportPresenter> {
   /**
    * Providers are matched by position and type, not by name. dataProvider carries the

@@ -3,12 +3,12 @@ package com.evratix.thinksnsplus.modules.report;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ReportViewFactory implements Factory<ReportContract.View> {
   public final ReportModule module;
 
@@ -30,6 +30,6 @@ public final class ReportViewFactory implements Factory<ReportContract.View> {
    * paths return the module's stored view rather than a new one.
    */
   public static ReportContract.View proxyProvideView(ReportModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

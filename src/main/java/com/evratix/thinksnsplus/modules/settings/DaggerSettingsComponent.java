@@ -90,12 +90,12 @@ public final class DaggerSettingsComponent {
         }
 
         public Builder viewModule(SettingsViewModule viewModule) {
-            this.viewModule = Preconditions.b(viewModule);
+            this.viewModule = Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -126,7 +126,7 @@ public final class DaggerSettingsComponent {
         @CanIgnoreReturnValue
         private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
             AuthRepository2_MembersInjector.injectApplication(instance,
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
             AuthRepository2_MembersInjector.injectApplicationCache0(instance, applicationCache0());
             AuthRepository2_MembersInjector.injectLogContext(instance, logContext());
             AuthRepository2_MembersInjector.injectBadgeCache(instance, badgeCache());
@@ -169,7 +169,7 @@ public final class DaggerSettingsComponent {
         @CanIgnoreReturnValue
         private CommonRepository injectCommonRepository(CommonRepository instance) {
             CommonRepository_MembersInjector.injectApplication(instance,
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
             return instance;
         }
 
@@ -190,7 +190,7 @@ public final class DaggerSettingsComponent {
             UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
             UserInfoRepository_MembersInjector.injectApplication(instance,
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserInfoRepository_MembersInjector.injectAccountRepository(instance, accountRepository());
             return instance;
         }
@@ -201,52 +201,52 @@ public final class DaggerSettingsComponent {
          */
         public UserRepository userRepository() {
             return injectUserRepository(UserRepository_Factory.newInstance(
-                    Preconditions.e(appComponent.serviceManager())));
+                    Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public PathUtils pathUtils() {
-            return new PathUtils(Preconditions.e(appComponent.Application()));
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CommonRepository commonRepository() {
             return injectCommonRepository(CommonRepository_Factory.newInstance(
-                    Preconditions.e(appComponent.serviceManager())));
+                    Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public RegexUtils2 regexUtils2() {
-            return new RegexUtils2(Preconditions.e(appComponent.Application()));
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ApplicationCache0 applicationCache0() {
-            return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public FeedCache feedCache() {
-            return new FeedCache(Preconditions.e(appComponent.Application()));
+            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public NotifyCache notifyCache() {
-            return new NotifyCache(Preconditions.e(appComponent.Application()));
+            return new NotifyCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public LogContext logContext() {
-            return new LogContext(Preconditions.e(appComponent.Application()));
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public SocketCache socketCache() {
-            return new SocketCache(Preconditions.e(appComponent.Application()));
+            return new SocketCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public LaunchCache launchCache() {
-            return new LaunchCache(Preconditions.e(appComponent.Application()));
+            return new LaunchCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public StorageCache storageCache() {
-            return new StorageCache(Preconditions.e(appComponent.Application()));
+            return new StorageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         @Override
@@ -272,7 +272,7 @@ public final class DaggerSettingsComponent {
         @CanIgnoreReturnValue
         public final SettingsPresenter injectSettingsPresenter(SettingsPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance,
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
             // When this runs, mContext is the only injected field already set. Every repository
             // field below is still unset.
             BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -292,23 +292,23 @@ public final class DaggerSettingsComponent {
         }
 
         public DataRepository dataRepository() {
-            return new DataRepository(Preconditions.e(appComponent.serviceManager()));
+            return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
         }
 
         public DiagnoseFlagUtil diagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public SettingsCache settingsCache() {
-            return new SettingsCache(Preconditions.e(appComponent.Application()));
+            return new SettingsCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UploadCache uploadCache() {
-            return new UploadCache(Preconditions.e(appComponent.Application()));
+            return new UploadCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RechargeSuccessCache rechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -321,7 +321,7 @@ public final class DaggerSettingsComponent {
         }
 
         public MessageCache messageCache() {
-            return new MessageCache(Preconditions.e(appComponent.Application()));
+            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -330,55 +330,55 @@ public final class DaggerSettingsComponent {
          */
         public SystemRepository systemRepository() {
             return injectSystemRepository(SystemRepository_Factory.newInstance(
-                    Preconditions.e(appComponent.serviceManager()),
-                    Preconditions.e(appComponent.Application())));
+                    Preconditions.checkNotNullFromComponent(appComponent.serviceManager()),
+                    Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         public BadgeCache badgeCache() {
-            return new BadgeCache(Preconditions.e(appComponent.Application()));
+            return new BadgeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AccountRepository accountRepository() {
-            return new AccountRepository(Preconditions.e(appComponent.serviceManager()));
+            return new AccountRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
         }
 
         public CacheRepository cacheRepository() {
-            return new CacheRepository(Preconditions.e(appComponent.Application()));
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UserInfoRepository userInfoRepository() {
             return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(
-                    Preconditions.e(appComponent.serviceManager())));
+                    Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public ShareCache shareCache() {
-            return new ShareCache(Preconditions.e(appComponent.Application()));
+            return new ShareCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ConfigBeanGreenDao configBeanGreenDao() {
-            return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public HttpCache httpCache() {
-            return new HttpCache(Preconditions.e(appComponent.Application()));
+            return new HttpCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AuthRepository2 authRepository2() {
             return injectAuthRepository2(AuthRepository2_Factory.newInstance(
-                    Preconditions.e(appComponent.serviceManager())));
+                    Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public AccountCache accountCache() {
-            return new AccountCache(Preconditions.e(appComponent.Application()));
+            return new AccountCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ImageCache imageCache() {
-            return new ImageCache(Preconditions.e(appComponent.Application()));
+            return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ListDialogBase listDialogBase() {
             return injectListDialogBase(ListDialogBase_Factory.newInstance(
-                    Preconditions.e(appComponent.Application())));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
     }
 }

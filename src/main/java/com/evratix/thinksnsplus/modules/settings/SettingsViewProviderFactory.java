@@ -31,6 +31,6 @@ public final class SettingsViewProviderFactory implements Factory<SettingsContra
    * delegates here with the stored module.
    */
   public static SettingsContract.View provideView(SettingsViewModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

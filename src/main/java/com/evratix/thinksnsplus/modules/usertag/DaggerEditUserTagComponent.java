@@ -81,12 +81,12 @@ public final class DaggerEditUserTagComponent {
         }
 
         public Builder editUserTagModule(EditUserTagModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -134,7 +134,7 @@ public final class DaggerEditUserTagComponent {
 
         @CanIgnoreReturnValue
         public final EditUserTagPresenter injectEditUserTagPresenter(EditUserTagPresenter instance) {
-            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             EditUserTagPresenterMembersInjector.injectSystemRepository(instance, createSystemRepository());
             EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, createUserInfoRepository());
@@ -149,8 +149,8 @@ public final class DaggerEditUserTagComponent {
          */
         public SystemRepository createSystemRepository() {
             return injectSystemRepository2(
-                    FollowPresenterFactory.create(Preconditions.e(appComponent.serviceManager()),
-                            Preconditions.e(appComponent.Application())));
+                    FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()),
+                            Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         /**
@@ -158,7 +158,7 @@ public final class DaggerEditUserTagComponent {
          */
         public TagCategoryGreenDao createTagCategoryGreenDao() {
             return injectTagCategoryGreenDao2(
-                    TagCategoryGreenDaoFactory.create(Preconditions.e(appComponent.Application())));
+                    TagCategoryGreenDaoFactory.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         /**
@@ -166,7 +166,7 @@ public final class DaggerEditUserTagComponent {
          * TagCategoryGreenDao and once for AuthRepository2.
          */
         public UserTagGreenDao createUserTagGreenDao() {
-            return new UserTagGreenDao(Preconditions.e(appComponent.Application()));
+            return new UserTagGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -174,7 +174,7 @@ public final class DaggerEditUserTagComponent {
          * UserInfoRepository and AuthRepository2.
          */
         public CacheRepository createCacheRepository() {
-            return new CacheRepository(Preconditions.e(appComponent.Application()));
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -183,7 +183,7 @@ public final class DaggerEditUserTagComponent {
          */
         public UserInfoRepository createUserInfoRepository() {
             return injectUserInfoRepository2(
-                    SearchPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+                    SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         @CanIgnoreReturnValue
@@ -198,7 +198,7 @@ public final class DaggerEditUserTagComponent {
          * cache instance.
          */
         public UserTagCache createUserTagCache() {
-            return new UserTagCache(Preconditions.e(appComponent.Application()));
+            return new UserTagCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         @CanIgnoreReturnValue
@@ -212,7 +212,7 @@ public final class DaggerEditUserTagComponent {
             UserInfoRepositoryInjector.injectCacheRepository(instance, createCacheRepository());
             UserInfoRepositoryInjector.injectApplicationCache(instance, createApplicationCache());
             UserInfoRepositoryInjector.injectAuthRepository(instance, createAuthRepository());
-            UserInfoRepositoryInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+            UserInfoRepositoryInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserInfoRepositoryInjector.injectSettingsRepository(instance, createSettingsRepository());
             return instance;
         }
@@ -222,21 +222,21 @@ public final class DaggerEditUserTagComponent {
          * these.
          */
         public ApplicationCache0 createApplicationCache() {
-            return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public SettingsRepository createSettingsRepository() {
-            return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
         }
 
         public AuthRepository2 createAuthRepository() {
             return injectAuthRepository2(
-                    ContactsPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+                    ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         @CanIgnoreReturnValue
         private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             ContactsPresenterInjector.injectApplicationCache(instance, createApplicationCache());
             ContactsPresenterInjector.injectLogContext(instance, createLogContext());
             ContactsPresenterInjector.injectTagDataCache(instance, createTagDataCache());
@@ -263,31 +263,31 @@ public final class DaggerEditUserTagComponent {
         }
 
         public LogContext createLogContext() {
-            return new LogContext(Preconditions.e(appComponent.Application()));
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RechargeSuccessCache createRechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ApplicationCache2 createApplicationCache2() {
-            return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ContactCache createContactCache() {
-            return new ContactCache(Preconditions.e(appComponent.Application()));
+            return new ContactCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DiagnoseFlagUtil createDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ApiCache createApiCache() {
-            return new ApiCache(Preconditions.e(appComponent.Application()));
+            return new ApiCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CirclePostCommentCache createCirclePostCommentCache() {
-            return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -295,7 +295,7 @@ public final class DaggerEditUserTagComponent {
          * separate from the one AuthRepository2 receives directly.
          */
         public CirclePostListCache createCirclePostListCache() {
-            return injectCirclePostListCache(ContactsDataModule_DelegateFactory.delegate(Preconditions.e(appComponent.Application())));
+            return injectCirclePostListCache(ContactsDataModule_DelegateFactory.delegate(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         @CanIgnoreReturnValue
@@ -305,43 +305,43 @@ public final class DaggerEditUserTagComponent {
         }
 
         public InfoListDataStore createInfoListDataStore() {
-            return new InfoListDataStore(Preconditions.e(appComponent.Application()));
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RecordCache createRecordCache() {
-            return new RecordCache(Preconditions.e(appComponent.Application()));
+            return new RecordCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VinInputFragment createVinInputFragment() {
-            return new VinInputFragment(Preconditions.e(appComponent.Application()));
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public StringUtil createStringUtil() {
-            return new StringUtil(Preconditions.e(appComponent.Application()));
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public NetworkChecker createNetworkChecker() {
-            return new NetworkChecker(Preconditions.e(appComponent.Application()));
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao createInfoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DraftCache createDraftCache() {
-            return new DraftCache(Preconditions.e(appComponent.Application()));
+            return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public TagDataCache createTagDataCache() {
-            return new TagDataCache(Preconditions.e(appComponent.Application()));
+            return new TagDataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RegexUtils2 createRegexUtils() {
-            return new RegexUtils2(Preconditions.e(appComponent.Application()));
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public PathUtils createPathUtils() {
-            return new PathUtils(Preconditions.e(appComponent.Application()));
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

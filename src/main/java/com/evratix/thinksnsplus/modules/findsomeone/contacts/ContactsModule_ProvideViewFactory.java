@@ -3,12 +3,12 @@ package com.evratix.thinksnsplus.modules.findsomeone.contacts;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ContactsModule_ProvideViewFactory implements Factory<ContactsContract.View> {
   public final ContactsModule module;
 
@@ -30,6 +30,6 @@ public final class ContactsModule_ProvideViewFactory implements Factory<Contacts
    * component below uses it that way.
    */
   public static ContactsContract.View provideView(ContactsModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -19,12 +19,12 @@ import presenter.ContactsPresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ContactsPresenter_Factory implements Factory<ContactsPresenter> {
   /**
    * Provider names do not match their types, so wire them by type and position:

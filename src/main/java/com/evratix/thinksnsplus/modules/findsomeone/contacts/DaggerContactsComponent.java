@@ -81,12 +81,12 @@ public final class DaggerContactsComponent {
     }
 
     public Builder contactsModule(ContactsModule contactsModule) {
-      this.contactsModule = Preconditions.b(contactsModule);
+      this.contactsModule = Preconditions.checkNotNull(contactsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -145,14 +145,14 @@ public final class DaggerContactsComponent {
       // full set of caches.
       UserInfoRepository_MembersInjector.injectMAuthRepository(instance, provideContactsPresenterBase());
       // appComponent.Application() is read again on every use rather than held in this component.
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.e(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, provideContactsRepository());
       return instance;
     }
 
     @nj.a_2
     private AuthRepository2 injectContactsPresenterBase(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectMApplication(instance, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       // provideFollowState supplies ApplicationCache0; FollowStateCache comes from
       // provideGetFollowState.
       ContactsPresenterInjector.injectMApplicationCache0(instance, provideFollowState());
@@ -190,7 +190,7 @@ public final class DaggerContactsComponent {
      */
     @nj.a_2
     public final ContactsPresenter injectContactsPresenter(ContactsPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
       ContactsPresenter_MembersInjector.injectMAuthRepository(instance, provideContactsPresenterBase());
       ContactsPresenter_MembersInjector.injectMUserRepository(instance, provideContactsPresenterItem());
@@ -214,7 +214,7 @@ public final class DaggerContactsComponent {
 
     public UserRepository provideContactsPresenterItem() {
       // UserRepository is created from the service manager, then gets its own UserInfoRepository.
-      return injectPresenterItem(ServiceManagerProvider.create(Preconditions.e(appComponent.serviceManager())));
+      return injectPresenterItem(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     /**
@@ -222,7 +222,7 @@ public final class DaggerContactsComponent {
      * receive the same object.
      */
     public FollowStateCache provideGetFollowState() {
-      return new FollowStateCache(Preconditions.e(appComponent.Application()));
+      return new FollowStateCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsPresenter contactsPresenter() {
@@ -232,111 +232,111 @@ public final class DaggerContactsComponent {
     }
 
     public UserInfoBeanCache provideUserInfoBean() {
-      return new UserInfoBeanCache(Preconditions.e(appComponent.Application()));
+      return new UserInfoBeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache0 provideFollowState() {
-      return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public FollowUserCache provideFollowUser() {
-      return new FollowUserCache(Preconditions.e(appComponent.Application()));
+      return new FollowUserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchUserCache provideSearchUser() {
-      return new SearchUserCache(Preconditions.e(appComponent.Application()));
+      return new SearchUserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsState provideContactsState() {
-      return new ContactsState(Preconditions.e(appComponent.Application()));
+      return new ContactsState(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsSource provideContactsSource() {
-      return new ContactsSource(Preconditions.e(appComponent.Application()));
+      return new ContactsSource(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsQuery provideContactsQuery() {
-      return new ContactsQuery(Preconditions.e(appComponent.Application()));
+      return new ContactsQuery(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao provideContactsCache() {
-      return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoListDataStore provideContactsSync() {
-      return new InfoListDataStore(Preconditions.e(appComponent.Application()));
+      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DiagnoseFlagUtil provideContactsFeed() {
-      return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsRemoteSource provideContactsRemote() {
-      return new ContactsRemoteSource(Preconditions.e(appComponent.Application()));
+      return new ContactsRemoteSource(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache2 provideContactsLocal() {
-      return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache provideContactsSearch() {
-      return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsFilterCache provideContactsFilter() {
-      return new ContactsFilterCache(Preconditions.e(appComponent.Application()));
+      return new ContactsFilterCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SystemRepository provideFollowPresenter() {
       // SystemRepository receives a ContactsFilterCache separate from the one in AuthRepository2.
-      return injectFollowPresenter(FollowPresenterFactory.create(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+      return injectFollowPresenter(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public ContactsMapper provideContactsMapper() {
-      return new ContactsMapper(Preconditions.e(appComponent.Application()));
+      return new ContactsMapper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository provideContactsRepository() {
-      return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     public CacheRepository provideContactsDataManager() {
-      return new CacheRepository(Preconditions.e(appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserInfoRepository provideSearchPresenter() {
       // Called twice per presenter: once for mUserInfoRepository and once inside UserRepository.
-      return injectSearchPresenter(SearchPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+      return injectSearchPresenter(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public ContactsHelper provideContactsHelper() {
-      return new ContactsHelper(Preconditions.e(appComponent.Application()));
+      return new ContactsHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigBeanGreenDao provideContactsSettings() {
-      return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ContactsListener provideContactsListener() {
-      return new ContactsListener(Preconditions.e(appComponent.Application()));
+      return new ContactsListener(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AuthRepository2 provideContactsPresenterBase() {
       // Called three times per presenter; injectContactsPresenter shows where each call comes
       // from.
-      return injectContactsPresenterBase(ContactsPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+      return injectContactsPresenterBase(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public ContactsTracker provideContactsTracker() {
-      return new ContactsTracker(Preconditions.e(appComponent.Application()));
+      return new ContactsTracker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache provideContactsLoader() {
-      return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostListCache provideContactsFactory() {
-      return injectBaseItem(ContactsDataModule.create(Preconditions.e(appComponent.Application())));
+      return injectBaseItem(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
   }
 }

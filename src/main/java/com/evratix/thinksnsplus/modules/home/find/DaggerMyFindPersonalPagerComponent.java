@@ -74,7 +74,7 @@ public final class DaggerMyFindPersonalPagerComponent {
         public ShareModule shareModule;
 
         public Builder shareModule(ShareModule shareModule) {
-            this.shareModule = Preconditions.b(shareModule);
+            this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }
 
@@ -88,12 +88,12 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder pagerModule(MyFindPersonalPageModule pagerModule) {
-            this.pagerModule = Preconditions.b(pagerModule);
+            this.pagerModule = Preconditions.checkNotNull(pagerModule);
             return this;
         }
     }
@@ -123,7 +123,7 @@ public final class DaggerMyFindPersonalPagerComponent {
          */
         public UserInfoRepository provideSpecialRepository() {
             return injectSpecialHelper(SearchPresenterFactory
-                    .newInstance(Preconditions.e(appComponent.serviceManager())));
+                    .newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         /**
@@ -143,7 +143,7 @@ public final class DaggerMyFindPersonalPagerComponent {
         @nj.a_2
         private AuthRepository2 injectBaseFragment(
                 AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent
                     .Application()));
             ContactsPresenterInjector.injectApplicationCache0(instance, provideUserService());
             ContactsPresenterInjector.injectLogContext(instance, provideCommentRepository());
@@ -180,11 +180,11 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public ConfigBeanGreenDao provideTimelineService() {
-            return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UploadCache provideUploadService() {
-            return new UploadCache(Preconditions.e(appComponent.Application()));
+            return new UploadCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -195,7 +195,7 @@ public final class DaggerMyFindPersonalPagerComponent {
         private BaseDynamicRepository injectDynamicRepository(
                 BaseDynamicRepository instance) {
             InfoListDataStore.injectUserInfoRepository(instance, provideSpecialRepository());
-            InfoListDataStore.injectApplication(instance, Preconditions.e(appComponent
+            InfoListDataStore.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent
                     .Application()));
             InfoListDataStore.injectDataCache(instance, provideDataSource());
             InfoListDataStore.injectLogContext(instance, provideCommentRepository());
@@ -204,11 +204,11 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public InfoDraftBeanGreenDao provideNotificationService() {
-            return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DiagnoseFlagUtil provideFollowService() {
-            return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RegexUtils2 provideDeviceHelper() {
@@ -226,23 +226,23 @@ public final class DaggerMyFindPersonalPagerComponent {
             UserInfoRepository_MembersInjector.injectRewardCache(instance, provideRewardService());
             UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideUserService());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideShareService());
-            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent
                     .Application()));
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideWalletService());
             return instance;
         }
 
         public ConfigCache provideConfigService() {
-            return new ConfigCache(Preconditions.e(appComponent.Application()));
+            return new ConfigCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CountCache provideCountService() {
-            return new CountCache(Preconditions.e(appComponent.Application()));
+            return new CountCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VinInputFragment provideLikeService() {
             return new VinInputFragment(
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -250,7 +250,7 @@ public final class DaggerMyFindPersonalPagerComponent {
          */
         public AuthRepository2 provideShareService() {
             return injectBaseFragment(AuthRepositoryFactory
-                    .newInstance(Preconditions.e(appComponent
+                    .newInstance(Preconditions.checkNotNullFromComponent(appComponent
                             .serviceManager())));
         }
 
@@ -260,39 +260,39 @@ public final class DaggerMyFindPersonalPagerComponent {
          */
         public BaseDynamicRepository provideRepository() {
             return injectDynamicRepository(DynamicRepositoryFactory
-                    .newInstance(Preconditions.e(appComponent.serviceManager())));
+                    .newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public LocationCache provideLocationService() {
-            return new LocationCache(Preconditions.e(appComponent.Application()));
+            return new LocationCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VideoCache provideVideoService() {
             return new VideoCache(
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CirclePostCommentCache provideFavoriteService() {
-            return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DownloadCache provideDownloadService() {
-            return new DownloadCache(Preconditions.e(appComponent.Application()));
+            return new DownloadCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DataCache provideDataSource() {
-            return new DataCache(Preconditions.e(appComponent
+            return new DataCache(Preconditions.checkNotNullFromComponent(appComponent
                     .Application()));
         }
 
         public ApplicationCache2 provideChatService() {
             return new ApplicationCache2(
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public SearchCache provideSearchService() {
             return new SearchCache(
-                    Preconditions.e(appComponent.Application()));
+                    Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -319,15 +319,15 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public AccountCache provideAccountService() {
-            return new AccountCache(Preconditions.e(appComponent.Application()));
+            return new AccountCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ApplicationCache0 provideUserService() {
-            return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AdCache provideAdService() {
-            return new AdCache(Preconditions.e(appComponent.Application()));
+            return new AdCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -343,7 +343,7 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public LogContext provideCommentRepository() {
-            return new LogContext(Preconditions.e(appComponent.Application()));
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -364,7 +364,7 @@ public final class DaggerMyFindPersonalPagerComponent {
          */
         public CirclePostListCache provideShareUtil() {
             return injectFollowHelper(ContactsDataModule
-                    .newInstance(Preconditions.e(appComponent.Application())));
+                    .newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         @nj.a_2
@@ -389,7 +389,7 @@ public final class DaggerMyFindPersonalPagerComponent {
                 FindPersonalPresenter instance) {
             // mContext is assigned before injectSetupListeners runs. Moving injections ahead of it
             // changes what that setup sees.
-            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent
+            BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent
                     .Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             ContactsPresenterMembersInjector.injectAuthRepository2(instance, provideShareService());
@@ -414,11 +414,11 @@ public final class DaggerMyFindPersonalPagerComponent {
         }
 
         public RewardCache provideRewardService() {
-            return new RewardCache(Preconditions.e(appComponent.Application()));
+            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public TopicCache provideTopicService() {
-            return new TopicCache(Preconditions.e(appComponent.Application()));
+            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -427,7 +427,7 @@ public final class DaggerMyFindPersonalPagerComponent {
          */
         public CommentRepository provideServiceHelper() {
             return injectUserRepository(ServiceManagerProvider
-                    .newInstance(Preconditions.e(appComponent
+                    .newInstance(Preconditions.checkNotNullFromComponent(appComponent
                             .serviceManager())));
         }
 

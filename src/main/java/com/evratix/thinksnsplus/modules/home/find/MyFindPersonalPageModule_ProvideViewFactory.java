@@ -2,13 +2,13 @@ package com.evratix.thinksnsplus.modules.home.find;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@v_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class MyFindPersonalPageModule_ProvideViewFactory implements Factory<MyFindPersonalPagerContract.View> {
   /**
    * Stateless apart from the module. Every get() returns the module's stored view, so all
@@ -35,6 +35,6 @@ public final class MyFindPersonalPageModule_ProvideViewFactory implements Factor
    * before returning it.
    */
   public static MyFindPersonalPagerContract.View provideView(MyFindPersonalPageModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -3,12 +3,12 @@ package com.evratix.thinksnsplus.modules.information.infochannel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ConfirmDialogBase implements Factory<InfoChannelConstract.View> {
     public final DiagnoseReportModule module;
 

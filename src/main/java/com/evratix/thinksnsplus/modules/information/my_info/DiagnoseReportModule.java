@@ -3,16 +3,16 @@ package com.evratix.thinksnsplus.modules.information.my_info;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() reads the module's view field at call time, so reassigning that field changes every
  * later result.
  */
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class DiagnoseReportModule implements Factory<ManuscriptListContract.View> {
   public final ManuscriptListModule module;
 

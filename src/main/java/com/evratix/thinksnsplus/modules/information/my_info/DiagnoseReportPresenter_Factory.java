@@ -7,8 +7,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -25,8 +25,8 @@ import presenter.ContactsPresenterMembersInjector;
  * with the presenter from an earlier call.
  */
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class DiagnoseReportPresenter_Factory implements Factory<ConfirmDialogBase> {
   public final Provider<ManuscriptListContract.View> view;
 

@@ -3,15 +3,15 @@ package com.evratix.thinksnsplus.modules.register.gender;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Generated factory that routes the module's view into the dependency graph.
  */
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ChooseGenderModule_ProvideViewFactory
     implements Factory<ChooseGenderContract.View> {
   public final ChooseGenderModule module;
@@ -33,6 +33,6 @@ public final class ChooseGenderModule_ProvideViewFactory
    * The static form lets the component call the module without creating a factory instance.
    */
   public static ChooseGenderContract.View provideView(ChooseGenderModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

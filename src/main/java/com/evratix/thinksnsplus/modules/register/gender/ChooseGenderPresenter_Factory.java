@@ -7,8 +7,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.base.ContactsPresenterMembersInjector;
 
@@ -26,8 +26,8 @@ import app.repository.UserRepository;
  * Builds a presenter and then fills its fields through each member injector, in a fixed order.
  */
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class ChooseGenderPresenter_Factory implements Factory<ChooseGenderPresenter> {
   /**
    * Two AuthRepository2 providers and two CacheRepository providers feed different fields. One

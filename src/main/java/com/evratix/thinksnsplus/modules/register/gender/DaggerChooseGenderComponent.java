@@ -70,12 +70,12 @@ public final class DaggerChooseGenderComponent {
     }
 
     public Builder chooseGenderModule(ChooseGenderModule chooseGenderModule) {
-      this.chooseGenderModule = Preconditions.b(chooseGenderModule);
+      this.chooseGenderModule = Preconditions.checkNotNull(chooseGenderModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -138,14 +138,14 @@ public final class DaggerChooseGenderComponent {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, getUserInfoRepository());
       UserInfoRepository_MembersInjector.injectAppStatusProvider(instance, getAppStatusProvider());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getCommonRepository());
-      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectRemoteProvider(instance, getRemoteProvider());
       return instance;
     }
 
     @nj.a_2
     private AuthRepository2 injectBasePresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectAppStatusProvider(instance, getAppStatusProvider());
       ContactsPresenterInjector.injectCacheProvider(instance, getCacheProvider());
       ContactsPresenterInjector.injectSystemProvider(instance, getSystemProvider());
@@ -175,7 +175,7 @@ public final class DaggerChooseGenderComponent {
      * Created through ContactsDataModule, then given a fresh FeedProvider.
      */
     public CirclePostListCache getBaseModel() {
-      return injectBaseModel(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+      return injectBaseModel(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     /**
@@ -183,71 +183,71 @@ public final class DaggerChooseGenderComponent {
      * reused.
      */
     public AppConfigProvider getAppConfigProvider() {
-      return new AppConfigProvider(Preconditions.e(appComponent.Application()));
+      return new AppConfigProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DeviceProvider getDeviceProvider() {
-      return new DeviceProvider(Preconditions.e(appComponent.Application()));
+      return new DeviceProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AppStatusProvider getAppStatusProvider() {
-      return new AppStatusProvider(Preconditions.e(appComponent.Application()));
+      return new AppStatusProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NetworkProvider getNetworkProvider() {
-      return new NetworkProvider(Preconditions.e(appComponent.Application()));
+      return new NetworkProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public StorageProvider getStorageProvider() {
-      return new StorageProvider(Preconditions.e(appComponent.Application()));
+      return new StorageProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CacheProvider getCacheProvider() {
-      return new CacheProvider(Preconditions.e(appComponent.Application()));
+      return new CacheProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LogProvider getLogProvider() {
-      return new LogProvider(Preconditions.e(appComponent.Application()));
+      return new LogProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public PermissionProvider getPermissionProvider() {
-      return new PermissionProvider(Preconditions.e(appComponent.Application()));
+      return new PermissionProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public EventBusProvider getEventBusProvider() {
-      return new EventBusProvider(Preconditions.e(appComponent.Application()));
+      return new EventBusProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ImageLoaderProvider getImageLoaderProvider() {
-      return new ImageLoaderProvider(Preconditions.e(appComponent.Application()));
+      return new ImageLoaderProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VersionProvider getVersionProvider() {
-      return new VersionProvider(Preconditions.e(appComponent.Application()));
+      return new VersionProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public FeedProvider getFeedProvider() {
-      return new FeedProvider(Preconditions.e(appComponent.Application()));
+      return new FeedProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DataCacheProvider getDataCacheProvider() {
-      return new DataCacheProvider(Preconditions.e(appComponent.Application()));
+      return new DataCacheProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UploadProvider getUploadProvider() {
-      return new UploadProvider(Preconditions.e(appComponent.Application()));
+      return new UploadProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserProvider getUserProvider() {
-      return new UserProvider(Preconditions.e(appComponent.Application()));
+      return new UserProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public TagProvider getTagProvider() {
-      return new TagProvider(Preconditions.e(appComponent.Application()));
+      return new TagProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public FileProvider getFileProvider() {
-      return new FileProvider(Preconditions.e(appComponent.Application()));
+      return new FileProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -255,22 +255,22 @@ public final class DaggerChooseGenderComponent {
      * member-injected.
      */
     public SystemRepository getServiceProvider() {
-      return injectBaseService2(SystemRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+      return injectBaseService2(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public SystemProvider getSystemProvider() {
-      return new SystemProvider(Preconditions.e(appComponent.Application()));
+      return new SystemProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Returns a UserRepository created through ServiceManagerProvider, then member-injected.
      */
     public UserRepository getServiceManagerRepository() {
-      return injectBaseService(ServiceManagerProvider.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectBaseService(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public RemoteProvider getRemoteProvider() {
-      return new RemoteProvider(Preconditions.e(appComponent.serviceManager()));
+      return new RemoteProvider(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     /**
@@ -278,41 +278,41 @@ public final class DaggerChooseGenderComponent {
      * its own cache field hold separate instances.
      */
     public CacheRepository getUserInfoRepository() {
-      return new CacheRepository(Preconditions.e(appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Returns a UserInfoRepository that is member-injected with its own fresh dependencies.
      */
     public UserInfoRepository getUserInfoService() {
-      return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public SettingsProvider getSettingsProvider() {
-      return new SettingsProvider(Preconditions.e(appComponent.Application()));
+      return new SettingsProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Returns a ConfigBeanGreenDao built from the application.
      */
     public ConfigBeanGreenDao getLoginProvider() {
-      return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NotificationProvider getNotificationProvider() {
-      return new NotificationProvider(Preconditions.e(appComponent.Application()));
+      return new NotificationProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Each call builds and fully injects a new AuthRepository2.
      */
     public AuthRepository2 getCommonRepository() {
-      return injectBasePresenter(AuthRepository2_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectBasePresenter(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @nj.a_2
     public final ChooseGenderPresenter injectPresenter(ChooseGenderPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
       ContactsPresenterMembersInjector.injectAuthRepository2(instance, getCommonRepository());
       ContactsPresenterMembersInjector.injectUserRepository(instance, getServiceManagerRepository());

@@ -2,12 +2,12 @@ package com.evratix.thinksnsplus.modules.register2.emailcode;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @dagger.internal.e_2
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class RegisterEmailCodeModule_ProvideViewFactory implements Factory<RegisterEmailCodeContract.View> {
   public final RegisterEmailCodeModule module;
 
@@ -25,6 +25,6 @@ public final class RegisterEmailCodeModule_ProvideViewFactory implements Factory
   }
 
   public static RegisterEmailCodeContract.View provideView(RegisterEmailCodeModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -6,8 +6,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import base.ContactsPresenterMembersInjector;
 
@@ -25,8 +25,8 @@ import app.repository.UserRepository;
 import repository.VerifyCodeRepository;
 
 @dagger.internal.e_2
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class RegisterEmailCodePresenter_Factory implements Factory<RegisterEmailCodePresenter> {
   public final Provider<RegisterEmailCodeContract.View> viewProvider;
 

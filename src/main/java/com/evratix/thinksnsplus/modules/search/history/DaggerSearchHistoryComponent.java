@@ -84,7 +84,7 @@ public final class DaggerSearchHistoryComponent {
      */
     @nj.a_2
     private AuthRepository2 injectRepositoryMembers(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectStorageHelper(instance, provideStorageHelper());
       ContactsPresenterInjector.injectSearchHelper(instance, provideSearchHelper());
       ContactsPresenterInjector.injectResultHelper(instance, provideResultHelper());
@@ -145,53 +145,53 @@ public final class DaggerSearchHistoryComponent {
       UserInfoRepository_MembersInjector.injectMCacheRepository(instance, provideCacheRepository());
       UserInfoRepository_MembersInjector.injectMStorageHelper(instance, provideStorageHelper());
       UserInfoRepository_MembersInjector.injectMAuthRepository(instance, provideAuthRepository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.e(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, provideSettingsRepository());
       return instance;
     }
 
     public UserRepository provideServiceRepository() {
-      return injectRepository(ServiceManagerProvider.create(Preconditions.e(appComponent.serviceManager())));
+      return injectRepository(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public ApplicationHelper provideApplicationHelper() {
-      return new ApplicationHelper(Preconditions.e(appComponent.Application()));
+      return new ApplicationHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CacheHelper provideCacheHelper() {
-      return new CacheHelper(Preconditions.e(appComponent.Application()));
+      return new CacheHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public StorageHelper provideStorageHelper() {
-      return new StorageHelper(Preconditions.e(appComponent.Application()));
+      return new StorageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigHelper provideConfigHelper() {
-      return new ConfigHelper(Preconditions.e(appComponent.Application()));
+      return new ConfigHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserHelper provideUserHelper() {
-      return new UserHelper(Preconditions.e(appComponent.Application()));
+      return new UserHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchHelper provideSearchHelper() {
-      return new SearchHelper(Preconditions.e(appComponent.Application()));
+      return new SearchHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsHelper provideSettingsHelper() {
-      return new SettingsHelper(Preconditions.e(appComponent.Application()));
+      return new SettingsHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LogHelper provideLogHelper() {
-      return new LogHelper(Preconditions.e(appComponent.Application()));
+      return new LogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao provideInfoDraftDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NetworkHelper provideNetworkHelper() {
-      return new NetworkHelper(Preconditions.e(appComponent.Application()));
+      return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class DaggerSearchHistoryComponent {
      */
     @nj.a_2
     public final SearchHistoryPresenter injectPresenterMembers(SearchHistoryPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       // Runs after mContext is set and before any repository field is injected.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
       ContactsPresenterMembersInjector.injectMAuthRepository(instance, provideAuthRepository());
@@ -237,84 +237,84 @@ public final class DaggerSearchHistoryComponent {
     }
 
     public BaseHelper provideBaseHelper() {
-      return new BaseHelper(Preconditions.e(appComponent.Application()));
+      return new BaseHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Created from the app's service manager, then filled by injectRepositoryMembers.
      */
     public AuthRepository2 provideAuthRepository() {
-      return injectRepositoryMembers(ContactsPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+      return injectRepositoryMembers(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public DataHelper provideDataHelper() {
-      return new DataHelper(Preconditions.e(appComponent.Application()));
+      return new DataHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache provideCirclePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * ContactsDataModule.create yields the CirclePostListCache, whose comment cache is then set.
      */
     public CirclePostListCache provideCirclePostListCache() {
-      return injectDataModel(ContactsDataModule.create(Preconditions.e(appComponent.Application())));
+      return injectDataModel(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public HistoryDao provideHistoryDao() {
-      return new HistoryDao(Preconditions.e(appComponent.Application()));
+      return new HistoryDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public HistoryCache provideHistoryCache() {
-      return new HistoryCache(Preconditions.e(appComponent.Application()));
+      return new HistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public HistoryStore provideHistoryStore() {
-      return new HistoryStore(Preconditions.e(appComponent.Application()));
+      return new HistoryStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache provideRechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchAdapter provideSearchAdapter() {
-      return new SearchAdapter(Preconditions.e(appComponent.Application()));
+      return new SearchAdapter(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
      * Needs both the service manager and the Application.
      */
     public SystemRepository provideSystemRepository() {
-      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public ResultHelper provideResultHelper() {
-      return new ResultHelper(Preconditions.e(appComponent.Application()));
+      return new ResultHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository provideSettingsRepository() {
-      return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     public CacheRepository provideCacheRepository() {
-      return new CacheRepository(Preconditions.e(appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserInfoRepository provideUserInfoRepository() {
-      return injectHistoryRepository(SearchPresenterFactory.create(Preconditions.e(appComponent.serviceManager())));
+      return injectHistoryRepository(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public TagHelper provideTagHelper() {
-      return new TagHelper(Preconditions.e(appComponent.Application()));
+      return new TagHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigBeanGreenDao provideConfigBeanGreenDao() {
-      return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchHistoryModel provideSearchHistoryModel() {
-      return new SearchHistoryModel(Preconditions.e(appComponent.Application()));
+      return new SearchHistoryModel(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
   }
 
@@ -334,12 +334,12 @@ public final class DaggerSearchHistoryComponent {
      * Returns the builder for chaining. A later call overwrites the module set earlier.
      */
     public Builder searchHistoryModule(SearchHistoryModule searchHistoryModule) {
-      this.searchHistoryModule = Preconditions.b(searchHistoryModule);
+      this.searchHistoryModule = Preconditions.checkNotNull(searchHistoryModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -7,8 +7,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import injection.base.ContactsPresenterMembersInjector;
 
@@ -21,8 +21,8 @@ import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class SearchHistoryPresenterFactory implements Factory<SearchHistoryPresenter> {
   /**
    * Providers are matched by position and type, not by name. cacheProvider carries the

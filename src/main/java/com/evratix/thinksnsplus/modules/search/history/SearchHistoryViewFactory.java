@@ -3,12 +3,12 @@ package com.evratix.thinksnsplus.modules.search.history;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class SearchHistoryViewFactory implements Factory<SearchHistoryContract.View> {
   public final SearchHistoryModule module;
 
@@ -30,6 +30,6 @@ public final class SearchHistoryViewFactory implements Factory<SearchHistoryCont
    * is created: the module's stored one is returned.
    */
   public static SearchHistoryContract.View proxyProvideView(SearchHistoryModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -79,12 +79,12 @@ public final class VehicleInfoVINComponent {
         }
 
         public Builder vehicleModule(VehicleInfoVINModule vehicleModule) {
-            this.vehicleModule = Preconditions.b(vehicleModule);
+            this.vehicleModule = Preconditions.checkNotNull(vehicleModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -114,51 +114,51 @@ public final class VehicleInfoVINComponent {
         }
 
         public UserHelper userHelper() {
-            return injectUserHelper(UserHelper_Factory.newInstance(Preconditions.e(appComponent.Application())));
+            return injectUserHelper(UserHelper_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         public SystemRepository systemRepository() {
-            return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+            return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public CacheHelper cacheHelper() {
-            return new CacheHelper(Preconditions.e(appComponent.Application()));
+            return new CacheHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CrashHelper crashHelper() {
-            return new CrashHelper(Preconditions.e(appComponent.Application()));
+            return new CrashHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DiagnosticHelper diagnosticHelper() {
-            return new DiagnosticHelper(Preconditions.e(appComponent.Application()));
+            return new DiagnosticHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DownloadHelper downloadHelper() {
-            return new DownloadHelper(Preconditions.e(appComponent.Application()));
+            return new DownloadHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public NetworkHelper networkHelper() {
-            return new NetworkHelper(Preconditions.e(appComponent.Application()));
+            return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AccountCache accountCache() {
-            return new AccountCache(Preconditions.e(appComponent.Application()));
+            return new AccountCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ShareHelper shareHelper() {
-            return new ShareHelper(Preconditions.e(appComponent.Application()));
+            return new ShareHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CacheRepository cacheRepository() {
-            return new CacheRepository(Preconditions.e(appComponent.Application()));
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DeviceCache deviceCache() {
-            return new DeviceCache(Preconditions.e(appComponent.Application()));
+            return new DeviceCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -172,7 +172,7 @@ public final class VehicleInfoVINComponent {
 
         @nj.a_2
         public final UserInfoRepository injectUserInfoRepository(UserInfoRepository userInfoRepository) {
-            UserInfoRepository_MembersInjector.injectApplication(userInfoRepository, Preconditions.e(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectApplication(userInfoRepository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserInfoRepository_MembersInjector.injectDiagnosticHelper(userInfoRepository, diagnosticHelper());
             UserInfoRepository_MembersInjector.injectAccountCache(userInfoRepository, accountCache());
             UserInfoRepository_MembersInjector.injectCirclePostListCache(userInfoRepository, circlePostListCache());
@@ -201,7 +201,7 @@ public final class VehicleInfoVINComponent {
         @nj.a_2
         public final BaseDynamicRepository injectBaseDynamicRepository(BaseDynamicRepository repository) {
             BaseDynamicRepository_MembersInjector.injectUserRepository(repository, userRepository());
-            BaseDynamicRepository_MembersInjector.injectApplication(repository, Preconditions.e(appComponent.Application()));
+            BaseDynamicRepository_MembersInjector.injectApplication(repository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BaseDynamicRepository_MembersInjector.injectDownloadHelper(repository, downloadHelper());
             BaseDynamicRepository_MembersInjector.injectAccountCache(repository, accountCache());
             BaseDynamicRepository_MembersInjector.injectCirclePostListCache(repository, circlePostListCache());
@@ -233,7 +233,7 @@ public final class VehicleInfoVINComponent {
             UserRepository_MembersInjector.injectLogHelper(userRepository, logHelper());
             UserRepository_MembersInjector.injectDiagnosticHelper(userRepository, diagnosticHelper());
             UserRepository_MembersInjector.injectUserInfoRepository(userRepository, userInfoRepository());
-            UserRepository_MembersInjector.injectApplication(userRepository, Preconditions.e(appComponent.Application()));
+            UserRepository_MembersInjector.injectApplication(userRepository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserRepository_MembersInjector.injectSettingsRepository(userRepository, settingsRepository());
             return userRepository;
         }
@@ -246,7 +246,7 @@ public final class VehicleInfoVINComponent {
 
         @nj.a_2
         public final VehicleInfoVINPresenterImpl injectVehicleInfoVINPresenterImpl(VehicleInfoVINPresenterImpl presenter) {
-            BasePresenter_MembersInjector.injectMContext(presenter, Preconditions.e(appComponent.Application()));
+            BasePresenter_MembersInjector.injectMContext(presenter, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(presenter);
             ContactsPresenterMembersInjector.injectUserInfoRepository(presenter, userInfoRepository());
             ContactsPresenterMembersInjector.injectSystemRepository(presenter, systemRepository());
@@ -258,47 +258,47 @@ public final class VehicleInfoVINComponent {
         }
 
         public ConfigBeanGreenDao configBeanGreenDao() {
-            return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CirclePostCommentCache circlePostCommentCache() {
-            return new CirclePostCommentCache(Preconditions.e(appComponent.Application()));
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DeviceHelper deviceHelper() {
-            return new DeviceHelper(Preconditions.e(appComponent.Application()));
+            return new DeviceHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UploadHelper uploadHelper() {
-            return new UploadHelper(Preconditions.e(appComponent.Application()));
+            return new UploadHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public ContactsDataCache contactsDataCache() {
-            return new ContactsDataCache(Preconditions.e(appComponent.Application()));
+            return new ContactsDataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CommentRepository commentRepository() {
-            return injectCommentRepository(CommentRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+            return injectCommentRepository(CommentRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         public CirclePostListCache circlePostListCache() {
-            return new CirclePostListCache(Preconditions.e(appComponent.Application()));
+            return new CirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public SettingsRepository settingsRepository() {
-            return new SettingsRepository(Preconditions.e(appComponent.serviceManager()));
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
         }
 
         public LogHelper logHelper() {
-            return new LogHelper(Preconditions.e(appComponent.Application()));
+            return new LogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UserRepository userRepository() {
-            return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+            return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public PermissionHelper permissionHelper() {
-            return new PermissionHelper(Preconditions.e(appComponent.Application()));
+            return new PermissionHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VehicleInfoVINPresenterImpl vehicleInfoVINPresenterImpl() {
@@ -307,27 +307,27 @@ public final class VehicleInfoVINComponent {
         }
 
         public RechargeSuccessCache rechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VehicleHelper vehicleHelper() {
-            return new VehicleHelper(Preconditions.e(appComponent.Application()));
+            return new VehicleHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UserInfoRepository userInfoRepository() {
-            return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+            return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public BaseDynamicRepository baseDynamicRepository() {
-            return injectBaseDynamicRepository(BaseDynamicRepository_Factory.newInstance(Preconditions.e(appComponent.serviceManager())));
+            return injectBaseDynamicRepository(BaseDynamicRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public SettingsHelper settingsHelper() {
-            return new SettingsHelper(Preconditions.e(appComponent.Application()));
+            return new SettingsHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public StorageHelper storageHelper() {
-            return new StorageHelper(Preconditions.e(appComponent.Application()));
+            return new StorageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

@@ -2,14 +2,14 @@ package com.renvenix.diagnose.activity.readvin.vehicle;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.h_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
-public final class VehicleInfoVINViewFactory implements h_2<VehicleInfoVINContract.View2> {
+@QualifierMetadata
+@ScopeMetadata
+public final class VehicleInfoVINViewFactory implements Factory<VehicleInfoVINContract.View2> {
 
   public final VehicleInfoVINModule module;
 
@@ -30,6 +30,6 @@ public final class VehicleInfoVINViewFactory implements h_2<VehicleInfoVINContra
    * The component calls this directly instead of creating a factory instance.
    */
   public static VehicleInfoVINContract.View2 proxyProvideView(VehicleInfoVINModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

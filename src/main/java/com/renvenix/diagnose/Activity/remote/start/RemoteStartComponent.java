@@ -95,12 +95,12 @@ public final class RemoteStartComponent {
      * Setters return this for chaining; calling one twice keeps the last value.
      */
     public RemoteStartComponentBuilder module(RemoteStartViewModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public RemoteStartComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -127,90 +127,90 @@ public final class RemoteStartComponent {
      * LogContext and provideLogger returns VinInputFragment.
      */
     public DiagnoseFlagUtil provideDeviceInfo() {
-      return new DiagnoseFlagUtil(Preconditions.e(appComponent.Application()));
+      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VehicleInfoHelper provideVehicleInfo() {
-      return new VehicleInfoHelper(Preconditions.e(appComponent.Application()));
+      return new VehicleInfoHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao provideBroadcastHelper() {
-      return new InfoDraftBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NetworkHelper provideNetworkHelper() {
-      return new NetworkHelper(Preconditions.e(appComponent.Application()));
+      return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache2 provideDiagnoseInfo() {
-      return new ApplicationCache2(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AppHelper provideAppHelper() {
-      return new AppHelper(Preconditions.e(appComponent.Application()));
+      return new AppHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LogContext provideStorage() {
-      return new LogContext(Preconditions.e(appComponent.Application()));
+      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VinInputFragment provideLogger() {
-      return new VinInputFragment(Preconditions.e(appComponent.Application()));
+      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DataCache provideDataCache() {
-      return new DataCache(Preconditions.e(appComponent.Application()));
+      return new DataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserInfoRepository provideUserInfoRepository() {
       // Each call also builds a full AuthRepository2 through providePresenterService, including
       // its 23 injected helpers.
-      return injectUserInfoRepository(UserInfoRepositoryFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectUserInfoRepository(UserInfoRepositoryFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public TokenHelper provideTokenHelper() {
-      return new TokenHelper(Preconditions.e(appComponent.Application()));
+      return new TokenHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UpdateHelper provideUpdateHelper() {
-      return new UpdateHelper(Preconditions.e(appComponent.Application()));
+      return new UpdateHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LoginHelper provideLoginHelper() {
-      return new LoginHelper(Preconditions.e(appComponent.Application()));
+      return new LoginHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigHelper provideConfigHelper() {
-      return new ConfigHelper(Preconditions.e(appComponent.Application()));
+      return new ConfigHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public StringUtil provideSessionHelper() {
-      return new StringUtil(Preconditions.e(appComponent.Application()));
+      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CacheRepository provideAccountHelper() {
-      return new CacheRepository(Preconditions.e(appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache provideSignalHelper() {
-      return new RechargeSuccessCache(Preconditions.e(appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ListDialogBase provideNotifyHelper() {
-      return new ListDialogBase(Preconditions.e(appComponent.Application()));
+      return new ListDialogBase(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ImageHelper provideImageHelper() {
-      return new ImageHelper(Preconditions.e(appComponent.Application()));
+      return new ImageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache0 provideDeviceHelper() {
-      return new ApplicationCache0(Preconditions.e(appComponent.Application()));
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectDataService(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectApplicationCache0(instance, provideDeviceHelper());
       ContactsPresenterInjector.injectLogContext(instance, provideStorage());
       ContactsPresenterInjector.injectLoginHelper(instance, provideLoginHelper());
@@ -238,7 +238,7 @@ public final class RemoteStartComponent {
 
     @CanIgnoreReturnValue
     public final RemoteStartPresenter injectRemoteStartPresenter(RemoteStartPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
       ContactsPresenterMembersInjector.injectAuthRepository2(instance, providePresenterService());
       ContactsPresenterMembersInjector.injectUserRepository(instance, provideServiceHelper());
@@ -252,7 +252,7 @@ public final class RemoteStartComponent {
     @CanIgnoreReturnValue
     private BaseDynamicRepository injectRepository(BaseDynamicRepository instance) {
       InfoListDataStore_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
-      InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       InfoListDataStore_MembersInjector.injectDataCache(instance, provideDataCache());
       InfoListDataStore_MembersInjector.injectLogContext(instance, provideStorage());
       InfoListDataStore_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
@@ -285,21 +285,21 @@ public final class RemoteStartComponent {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
       UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, providePresenterService());
-      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectUploadRepository(instance, provideFileUploader());
       return instance;
     }
 
     public PathUtils provideFileHelper() {
-      return new PathUtils(Preconditions.e(appComponent.Application()));
+      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RegexUtils2 provideTimeHelper() {
-      return new RegexUtils2(Preconditions.e(appComponent.Application()));
+      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigBeanGreenDao provideFormatHelper() {
-      return new ConfigBeanGreenDao(Preconditions.e(appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RemoteStartPresenter createRemoteStartPresenter() {
@@ -309,29 +309,29 @@ public final class RemoteStartComponent {
     }
 
     public UploadRepository provideFileUploader() {
-      return new UploadRepository(Preconditions.e(appComponent.serviceManager()));
+      return new UploadRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     public SystemRepository provideSettingsPresenter() {
       // Unlike the other repositories, SystemRepository is built from both serviceManager and
       // Application.
-      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager()), Preconditions.e(appComponent.Application())));
+      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public UserRepository provideServiceHelper() {
-      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public CirclePostListCache provideCacheHelper() {
-      return injectHelper(ContactsDataModule.newInstance(Preconditions.e(appComponent.Application())));
+      return injectHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public AuthRepository2 providePresenterService() {
-      return injectDataService(ContactsPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectDataService(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public BaseDynamicRepository provideDynamicRepository() {
-      return injectRepository(FatherChildViewBuilder.newInstance(Preconditions.e(appComponent.serviceManager())));
+      return injectRepository(FatherChildViewBuilder.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class IntegrationDetailViewFactory implements Factory<IntegrationDe
 
     public static IntegrationDetailContract.View provideView(DiagnoseReportModule module) {
         // A null view from the module fails here with NullPointerException.
-        return Preconditions.checkNotNullFromProvider(module.provideIntegrationDetailView());
+        return Preconditions.checkNotNullFromProvides(module.provideIntegrationDetailView());
     }
 
     @Override public IntegrationDetailContract.View get() {

@@ -22,7 +22,7 @@ public final class MineViewFactory implements Factory<MineIntegrationContract.Vi
 
     public static MineIntegrationContract.View provideView(MineIntegrationModule module) {
         // A null view from the module fails here with NullPointerException.
-        return Preconditions.checkNotNullFromProvider(module.provideMineIntegrationView());
+        return Preconditions.checkNotNullFromProvides(module.provideMineIntegrationView());
     }
 
     @Override public MineIntegrationContract.View get() {

@@ -4,8 +4,8 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 import presenter.ContactsPresenterMembersInjector;
 
@@ -58,7 +58,7 @@ import recharge.IntegrationRechargePresenter_MembersInjector;
  * Builds the object graph for the recharge activity. No method below keeps what it creates. Every
  * call constructs a fresh instance, so two callers of the same method never share an object.
  */
-@e_2
+@DaggerGenerated
 public final class DaggerIntegrationRechargeComponent {
   public static Builder newBuilder() {
     return new Builder();
@@ -77,18 +77,18 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public Builder module(IntegrationRechargeModule module) {
-        this.module = r_2.b(module);
+        this.module = Preconditions.checkNotNull(module);
       return this;
     }
     
     public Builder appComponent(AppComponent appComponent) {
-        this.appComponent = r_2.b(appComponent);
+        this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
     
     public IntegrationRechargeComponent build() {
-      r_2.a(module, IntegrationRechargeModule.class);
-      r_2.a(appComponent, AppComponent.class);
+      Preconditions.a(module, IntegrationRechargeModule.class);
+      Preconditions.a(appComponent, AppComponent.class);
       return new IntegrationRechargeComponentImpl(module, appComponent);
     }
   }
@@ -123,7 +123,7 @@ public final class DaggerIntegrationRechargeComponent {
      */
     @nj.a_2
     private AuthRepository2 injectAuthRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectMApplication(instance, r_2.e(this.appComponent.Application()));
+      ContactsPresenterInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       ContactsPresenterInjector.injectMApplicationCache0(instance, cacheFactory());
       ContactsPresenterInjector.injectMLogContext(instance, providerFactory());
       ContactsPresenterInjector.injectMSettingsCache(instance, settingsFactory());
@@ -167,13 +167,13 @@ public final class DaggerIntegrationRechargeComponent {
      * Two callers therefore hold different objects, even when the type is the same.
      */
     public OrderCache orderFactory() {
-      return new OrderCache(r_2.e(this.appComponent.Application()));
+      return new OrderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @nj.a_2
     public final IntegrationRechargePresenter injectIntegrationRechargePresenter(
         IntegrationRechargePresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, r_2.e(this.appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       // Invoked after mContext is set and before any repository below is injected. Among the
       // injected members, only the context is available at this point.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -194,7 +194,7 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public TokenCache tokenFactory() {
-      return new TokenCache(r_2.e(this.appComponent.Application()));
+      return new TokenCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -202,15 +202,15 @@ public final class DaggerIntegrationRechargeComponent {
      * belongs to this BillRepository alone.
      */
     public BillRepository service() {
-      return injectBillRepository(BillRepository_Factory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectBillRepository(BillRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     public RechargeSuccessCache balanceFactory() {
-      return new RechargeSuccessCache(r_2.e(this.appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public CacheRepository configFactory() {
-      return new CacheRepository(r_2.e(this.appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @Override
@@ -219,34 +219,34 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public NetworkCache networkFactory() {
-      return new NetworkCache(r_2.e(this.appComponent.Application()));
+      return new NetworkCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public SettingsRepository userFactory() {
-      return new SettingsRepository(r_2.e(this.appComponent.serviceManager()));
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
     }
     
     public ProviderCache provider() {
-      return new ProviderCache(r_2.e(this.appComponent.Application()));
+      return new ProviderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public InfoListDataStore mapperFactory() {
-      return new InfoListDataStore(r_2.e(this.appComponent.Application()));
+      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
      * The UserRepository gets its own UserInfoRepository through the CommentRepository injector.
      */
     public UserRepository apiFactory() {
-      return injectUserRepository(ServiceManagerProvider.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     public AccountCache accountFactory() {
-      return new AccountCache(r_2.e(this.appComponent.Application()));
+      return new AccountCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public ServiceCache serviceFactory() {
-      return new ServiceCache(r_2.e(this.appComponent.Application()));
+      return new ServiceCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @nj.a_2
@@ -260,7 +260,7 @@ public final class DaggerIntegrationRechargeComponent {
      * CacheRepository and a new AccountCache are injected afterwards.
      */
     public SystemRepository injectedCache() {
-      return injectSystemRepository(FollowPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager()), r_2.e(this.appComponent.Application())));
+      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
     }
     
     @nj.a_2
@@ -270,11 +270,11 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public CirclePostCommentCache store() {
-      return new CirclePostCommentCache(r_2.e(this.appComponent.Application()));
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public SettingsCache settingsFactory() {
-      return new SettingsCache(r_2.e(this.appComponent.Application()));
+      return new SettingsCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @nj.a_2
@@ -285,19 +285,19 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public DiagnoseFlagUtil walletFactory() {
-      return new DiagnoseFlagUtil(r_2.e(this.appComponent.Application()));
+      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public LogContext providerFactory() {
-      return new LogContext(r_2.e(this.appComponent.Application()));
+      return new LogContext(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public PathUtils repositoryFactory() {
-      return new PathUtils(r_2.e(this.appComponent.Application()));
+      return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public StringUtil managerFactory() {
-      return new StringUtil(r_2.e(this.appComponent.Application()));
+      return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -305,11 +305,11 @@ public final class DaggerIntegrationRechargeComponent {
      * its dependencies created fresh.
      */
     public UserInfoRepository injectedStore() {
-      return injectUserInfoRepository(SearchPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     public ApplicationCache2 rateFactory() {
-      return new ApplicationCache2(r_2.e(this.appComponent.Application()));
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -322,15 +322,15 @@ public final class DaggerIntegrationRechargeComponent {
     }
     
     public InfoDraftBeanGreenDao loaderFactory() {
-      return new InfoDraftBeanGreenDao(r_2.e(this.appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public VinInputFragment listenerFactory() {
-      return new VinInputFragment(r_2.e(this.appComponent.Application()));
+      return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public AuthRepository2 repository() {
-      return injectAuthRepository(ContactsPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectAuthRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     /**
@@ -342,21 +342,21 @@ public final class DaggerIntegrationRechargeComponent {
       UserInfoRepository_MembersInjector.injectMCacheRepository(instance, configFactory());
       UserInfoRepository_MembersInjector.injectMApplicationCache0(instance, cacheFactory());
       UserInfoRepository_MembersInjector.injectMAuthRepository2(instance, repository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, r_2.e(this.appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, userFactory());
       return instance;
     }
     
     public DataCache dataFactory() {
-      return new DataCache(r_2.e(this.appComponent.Application()));
+      return new DataCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public ConfigBeanGreenDao sessionFactory() {
-      return new ConfigBeanGreenDao(r_2.e(this.appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public RegexUtils2 storeFactory() {
-      return new RegexUtils2(r_2.e(this.appComponent.Application()));
+      return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -364,11 +364,11 @@ public final class DaggerIntegrationRechargeComponent {
      * built CirclePostCommentCache.
      */
     public CirclePostListCache helperFactory() {
-      return injectCirclePostListCache(ContactsDataModule.newInstance(r_2.e(this.appComponent.Application())));
+      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
     }
     
     public ApplicationCache0 cacheFactory() {
-      return new ApplicationCache0(r_2.e(this.appComponent.Application()));
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
   }
 }

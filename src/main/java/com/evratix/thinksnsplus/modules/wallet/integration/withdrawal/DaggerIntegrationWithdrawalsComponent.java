@@ -4,8 +4,8 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 import presenter.ContactsPresenterMembersInjector;
 
@@ -58,7 +58,7 @@ import app.di.wallet.IntegrationWithdrawalsPresenter_MembersInjector;
  * Builds the object graph for the withdrawal activity. No method below keeps what it creates.
  * Every call constructs a fresh instance, so callers never share an object.
  */
-@e_2
+@DaggerGenerated
 public final class DaggerIntegrationWithdrawalsComponent {
   public static Builder newBuilder() {
     return new Builder();
@@ -77,18 +77,18 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public Builder module(IntegrationWithdrawalsViewHolder module) {
-        this.module = r_2.b(module);
+        this.module = Preconditions.checkNotNull(module);
       return this;
     }
     
     public Builder appComponent(AppComponent appComponent) {
-        this.appComponent = r_2.b(appComponent);
+        this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
     
     public IntegrationWithdrawalsComponent build() {
-      r_2.a(module, IntegrationWithdrawalsViewHolder.class);
-      r_2.a(appComponent, AppComponent.class);
+      Preconditions.a(module, IntegrationWithdrawalsViewHolder.class);
+      Preconditions.a(appComponent, AppComponent.class);
       return new IntegrationWithdrawalsComponentImpl(module, appComponent);
     }
   }
@@ -114,7 +114,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
     @nj.a_2
     public final IntegrationWithdrawalsPresenter injectIntegrationWithdrawalsPresenter(
         IntegrationWithdrawalsPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, r_2.e(this.appComponent.Application()));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       // Invoked after mContext is set and before any repository below is injected. Among the
       // injected members, only the context is available at this point.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -133,7 +133,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public SettingsCache settingsFactory() {
-      return new SettingsCache(r_2.e(this.appComponent.Application()));
+      return new SettingsCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @nj.a_2
@@ -143,7 +143,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public OrderCache orderFactory() {
-      return new OrderCache(r_2.e(this.appComponent.Application()));
+      return new OrderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -155,29 +155,29 @@ public final class DaggerIntegrationWithdrawalsComponent {
       UserInfoRepository_MembersInjector.injectMCacheRepository(instance, configFactory());
       UserInfoRepository_MembersInjector.injectMApplicationCache0(instance, cacheFactory());
       UserInfoRepository_MembersInjector.injectMAuthRepository2(instance, repository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, r_2.e(this.appComponent.Application()));
+      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, userFactory());
       return instance;
     }
     
     public CirclePostCommentCache store() {
-      return new CirclePostCommentCache(r_2.e(this.appComponent.Application()));
+      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public ProviderCache provider() {
-      return new ProviderCache(r_2.e(this.appComponent.Application()));
+      return new ProviderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public VinInputFragment listenerFactory() {
-      return new VinInputFragment(r_2.e(this.appComponent.Application()));
+      return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public NetworkCache networkFactory() {
-      return new NetworkCache(r_2.e(this.appComponent.Application()));
+      return new NetworkCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public ServiceCache serviceFactory() {
-      return new ServiceCache(r_2.e(this.appComponent.Application()));
+      return new ServiceCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @Override
@@ -186,19 +186,19 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public LogContext providerFactory() {
-      return new LogContext(r_2.e(this.appComponent.Application()));
+      return new LogContext(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public ApplicationCache2 rateFactory() {
-      return new ApplicationCache2(r_2.e(this.appComponent.Application()));
+      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public SettingsRepository userFactory() {
-      return new SettingsRepository(r_2.e(this.appComponent.serviceManager()));
+      return new SettingsRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
     }
     
     public InfoListDataStore mapperFactory() {
-      return new InfoListDataStore(r_2.e(this.appComponent.Application()));
+      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -213,11 +213,11 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public RechargeSuccessCache balanceFactory() {
-      return new RechargeSuccessCache(r_2.e(this.appComponent.Application()));
+      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public InfoDraftBeanGreenDao loaderFactory() {
-      return new InfoDraftBeanGreenDao(r_2.e(this.appComponent.Application()));
+      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -225,7 +225,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
      * built CirclePostCommentCache.
      */
     public CirclePostListCache helperFactory() {
-      return injectCirclePostListCache(ContactsDataModule.newInstance(r_2.e(this.appComponent.Application())));
+      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
     }
     
     /**
@@ -233,23 +233,23 @@ public final class DaggerIntegrationWithdrawalsComponent {
      * CacheRepository and a new AccountCache are injected afterwards.
      */
     public SystemRepository injectedCache() {
-      return injectSystemRepository(FollowPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager()), r_2.e(this.appComponent.Application())));
+      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
     }
     
     public TokenCache tokenFactory() {
-      return new TokenCache(r_2.e(this.appComponent.Application()));
+      return new TokenCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public DataCache dataFactory() {
-      return new DataCache(r_2.e(this.appComponent.Application()));
+      return new DataCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public CacheRepository configFactory() {
-      return new CacheRepository(r_2.e(this.appComponent.Application()));
+      return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public PathUtils repositoryFactory() {
-      return new PathUtils(r_2.e(this.appComponent.Application()));
+      return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     /**
@@ -257,7 +257,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
      * its dependencies created fresh.
      */
     public UserInfoRepository injectedStore() {
-      return injectUserInfoRepository(SearchPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     /**
@@ -270,15 +270,15 @@ public final class DaggerIntegrationWithdrawalsComponent {
     }
     
     public AccountCache accountFactory() {
-      return new AccountCache(r_2.e(this.appComponent.Application()));
+      return new AccountCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public DiagnoseFlagUtil walletFactory() {
-      return new DiagnoseFlagUtil(r_2.e(this.appComponent.Application()));
+      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public RegexUtils2 storeFactory() {
-      return new RegexUtils2(r_2.e(this.appComponent.Application()));
+      return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     @nj.a_2
@@ -293,19 +293,19 @@ public final class DaggerIntegrationWithdrawalsComponent {
      * belongs to this BillRepository alone.
      */
     public BillRepository service() {
-      return injectWithdrawalsService(BillRepository_Factory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectWithdrawalsService(BillRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     public ConfigBeanGreenDao sessionFactory() {
-      return new ConfigBeanGreenDao(r_2.e(this.appComponent.Application()));
+      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public UserRepository apiFactory() {
-      return injectUserRepository(ServiceManagerProvider.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     public AuthRepository2 repository() {
-      return injectWithdrawalsRepository(ContactsPresenterFactory.newInstance(r_2.e(this.appComponent.serviceManager())));
+      return injectWithdrawalsRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
     }
     
     /**
@@ -314,7 +314,7 @@ public final class DaggerIntegrationWithdrawalsComponent {
      */
     @nj.a_2
     private AuthRepository2 injectWithdrawalsRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectMApplication(instance, r_2.e(this.appComponent.Application()));
+      ContactsPresenterInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
       ContactsPresenterInjector.injectMApplicationCache0(instance, cacheFactory());
       ContactsPresenterInjector.injectMLogContext(instance, providerFactory());
       ContactsPresenterInjector.injectMSettingsCache(instance, settingsFactory());
@@ -359,11 +359,11 @@ public final class DaggerIntegrationWithdrawalsComponent {
      * callers therefore hold different objects, even when the type is the same.
      */
     public ApplicationCache0 cacheFactory() {
-      return new ApplicationCache0(r_2.e(this.appComponent.Application()));
+      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
     
     public StringUtil managerFactory() {
-      return new StringUtil(r_2.e(this.appComponent.Application()));
+      return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
     }
   }
 }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import presenter.ContactsPresenterMembersInjector;
 
@@ -26,37 +26,37 @@ import app.di.wallet.IntegrationWithdrawalsPresenter_MembersInjector;
  * Provider-based way to build an IntegrationWithdrawalsPresenter. The component impl uses only the
  * static newPresenter from this class.
  */
-@e_2
-@v_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class IntegrationWithdrawalsPresenterFactory
-    implements h_2<IntegrationWithdrawalsPresenter> {
+    implements Factory<IntegrationWithdrawalsPresenter> {
   /**
    * There are eight providers, one fewer than the recharge factory, because this presenter takes
    * no UserInfoRepository. Each provider is read once per get().
    */
-  public final s_2<IntegrationWithdrawalsContract.View> viewProvider;
+  public final Provider<IntegrationWithdrawalsContract.View> viewProvider;
 
-  public final s_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final s_2<AuthRepository2> repositoryProvider;
+  public final Provider<AuthRepository2> repositoryProvider;
 
-  public final s_2<UserRepository> serviceProvider;
+  public final Provider<UserRepository> serviceProvider;
 
-  public final s_2<CacheRepository> helperProvider;
+  public final Provider<CacheRepository> helperProvider;
 
-  public final s_2<ConfigBeanGreenDao> apiProvider;
+  public final Provider<ConfigBeanGreenDao> apiProvider;
 
-  public final s_2<SystemRepository> storeProvider;
+  public final Provider<SystemRepository> storeProvider;
 
-  public final s_2<BillRepository> cacheProvider;
+  public final Provider<BillRepository> cacheProvider;
 
   public IntegrationWithdrawalsPresenterFactory(
-      s_2<IntegrationWithdrawalsContract.View> viewProvider,
-      s_2<Application> applicationProvider, s_2<AuthRepository2> repositoryProvider,
-      s_2<UserRepository> serviceProvider, s_2<CacheRepository> helperProvider,
-      s_2<ConfigBeanGreenDao> apiProvider, s_2<SystemRepository> storeProvider,
-      s_2<BillRepository> cacheProvider) {
+      Provider<IntegrationWithdrawalsContract.View> viewProvider,
+      Provider<Application> applicationProvider, Provider<AuthRepository2> repositoryProvider,
+      Provider<UserRepository> serviceProvider, Provider<CacheRepository> helperProvider,
+      Provider<ConfigBeanGreenDao> apiProvider, Provider<SystemRepository> storeProvider,
+      Provider<BillRepository> cacheProvider) {
     this.viewProvider = viewProvider;
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
@@ -68,11 +68,11 @@ public final class IntegrationWithdrawalsPresenterFactory
   }
 
   public static IntegrationWithdrawalsPresenterFactory create(
-      s_2<IntegrationWithdrawalsContract.View> viewProvider,
-      s_2<Application> applicationProvider, s_2<AuthRepository2> repositoryProvider,
-      s_2<UserRepository> serviceProvider, s_2<CacheRepository> helperProvider,
-      s_2<ConfigBeanGreenDao> apiProvider, s_2<SystemRepository> storeProvider,
-      s_2<BillRepository> cacheProvider) {
+      Provider<IntegrationWithdrawalsContract.View> viewProvider,
+      Provider<Application> applicationProvider, Provider<AuthRepository2> repositoryProvider,
+      Provider<UserRepository> serviceProvider, Provider<CacheRepository> helperProvider,
+      Provider<ConfigBeanGreenDao> apiProvider, Provider<SystemRepository> storeProvider,
+      Provider<BillRepository> cacheProvider) {
     return new IntegrationWithdrawalsPresenterFactory(viewProvider, applicationProvider,
         repositoryProvider, serviceProvider, helperProvider, apiProvider, storeProvider,
         cacheProvider);

@@ -1,19 +1,19 @@
 package com.evratix.thinksnsplus.modules.wallet.integration.withdrawal;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the contract view held by IntegrationWithdrawalsViewHolder. The component calls the
  * static provideView directly and does not go through get().
  */
-@e_2
-@v_2
-@w_2
-public final class IntegrationWithdrawalsViewFactory implements h_2<IntegrationWithdrawalsContract.View> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class IntegrationWithdrawalsViewFactory implements Factory<IntegrationWithdrawalsContract.View> {
   public final IntegrationWithdrawalsViewHolder module;
 
   public IntegrationWithdrawalsViewFactory(IntegrationWithdrawalsViewHolder module) {
@@ -28,7 +28,7 @@ public final class IntegrationWithdrawalsViewFactory implements h_2<IntegrationW
    * Calls module.getView() again each time; nothing is kept in this class.
    */
   public static IntegrationWithdrawalsContract.View provideView(IntegrationWithdrawalsViewHolder module) {
-    return r_2.f(module.getView());
+    return Preconditions.checkNotNullFromProvides(module.getView());
   }
 
   @Override

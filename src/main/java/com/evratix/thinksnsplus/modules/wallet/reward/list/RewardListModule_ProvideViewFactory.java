@@ -3,12 +3,12 @@ package com.evratix.thinksnsplus.modules.wallet.reward.list;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class RewardListModule_ProvideViewFactory implements Factory<RewardListContract.View> {
   public final RewardListModule module;
 

@@ -7,8 +7,8 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -23,8 +23,8 @@ import app.rewardlist.RewardListPresenter_MembersInjector;
 import presenter.ContactsPresenterMembersInjector;
 
 @DaggerGenerated
-@v_2
-@w_2
+@QualifierMetadata
+@ScopeMetadata
 public final class RewardListPresenter_Factory implements Factory<RewardListPresenter> {
   public final Provider<RewardListContract.View> viewProvider;
 

@@ -19,7 +19,7 @@ public final class WithdrawalsDetailViewFactory implements Factory<WithdrawalsDe
 
     public static WithdrawalsDetailConstract.View provideView(WithdrawalsDetailModule module)
     {
-        return Preconditions.f(module.provideWithdrawalsDetailView());
+        return Preconditions.checkNotNullFromProvides(module.provideWithdrawalsDetailView());
     }
 
     public static WithdrawalsDetailViewFactory create(WithdrawalsDetailModule module) {

@@ -2,13 +2,13 @@ package com.evratix.thinksnsplus.modules.home.mine.pay.creditcard;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@v_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class CreditCardModule_ProvideViewFactory implements Factory<CreditCardContract.View> {
     public final CreditCardModule module;
 

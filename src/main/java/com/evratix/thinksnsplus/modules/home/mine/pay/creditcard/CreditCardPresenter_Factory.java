@@ -6,9 +6,9 @@ import com.evratix.common.mvp.BasePresenter_MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -25,9 +25,9 @@ import mvp.BasePresenter2_MembersInjector;
 
 import payment.OrderPayRepository;
 
-@e_2
-@v_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class CreditCardPresenter_Factory implements Factory<CreditCardPresenter> {
     public final Provider<Application> contextProvider;
 
