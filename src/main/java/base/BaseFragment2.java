@@ -303,7 +303,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
             try {
                 // Exceptions from r1 are printed and dropped; while fm is still null, before
                 // onActivityCreated, nothing happens.
-                fm.r1();
+                fm.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -419,16 +419,16 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // instead of a second one being made. The class must extend BaseFragment2 for the cast
         // below.
         String tag = className;
-        Fragment fragment = fm.s0(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(context, tag);
         }
         ((BaseFragment2) fragment).setFragmentArgs(args);
 
-        FragmentTransaction ftrans = fm.u();
-        ftrans.z(R.id.layout_fragment_contanier, fragment, tag);
-        ftrans.k(tag);
-        ftrans.m();
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.layout_fragment_contanier, fragment, tag);
+        ftrans.addToBackStack(tag);
+        ftrans.commit();
     }
 
 
@@ -453,18 +453,18 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void pushFragmentOptionalWithArgs(String className, Bundle args, int level, boolean addToBackStack) {
         String tag = className;
-        Fragment fragment = fm.s0(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(context, tag);
         }
 
         ((BaseFragment2) fragment).setFragmentArgs(args);
-        FragmentTransaction ftrans = fm.u();
-        ftrans.z(R.id.layout_fragment_contanier, fragment, tag);
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.layout_fragment_contanier, fragment, tag);
         if (addToBackStack) {
-            ftrans.k(tag);
+            ftrans.addToBackStack(tag);
         }
-        ftrans.n();
+        ftrans.commitAllowingStateLoss();
     }
 
     /**
@@ -487,7 +487,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void showFragment(String className, Bundle args, boolean addToBackStack) {
         String tag = className;
-        Fragment fragment = fm.s0(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         MLog.e("BaseFragment", "Fragment Tag=" + tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(context, tag);
@@ -501,12 +501,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         }
         ((BaseFragment2) fragment).setFragmentArgs(args);
 
-        FragmentTransaction ftrans = fm.u();
-        ftrans.z(R.id.layout_fragment_contanier, fragment, tag);
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.layout_fragment_contanier, fragment, tag);
         if (addToBackStack) {
-            ftrans.k(tag);
+            ftrans.addToBackStack(tag);
         }
-        ftrans.n();
+        ftrans.commitAllowingStateLoss();
     }
 
     /**
@@ -840,10 +840,10 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         Fragment fragment = Fragment.instantiate(context, tag);
         ((BaseFragment2) fragment).setFragmentArgs(args);
 
-        FragmentTransaction ftrans = fm.u();
-        ftrans.z(R.id.layout_fragment_contanier, fragment, tag);
-        ftrans.k(tag);
-        ftrans.n();
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.layout_fragment_contanier, fragment, tag);
+        ftrans.addToBackStack(tag);
+        ftrans.commitAllowingStateLoss();
     }
 
     /**
@@ -1051,23 +1051,23 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void replaceFragment(String className, Bundle args, boolean addToBackStack) {
         String tag = className;
-        Fragment fragment = fm.s0(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(context, tag);
         } else {
             // An existing fragment with this tag is removed and a new instance always takes its
             // place, so none of its state is carried over.
-            fm.u().r(fragment).n();
+            fm.beginTransaction().detach(fragment).commitAllowingStateLoss();
             fragment = Fragment.instantiate(context, tag);
         }
         ((BaseFragment2) fragment).setFragmentArgs(args);
 
-        FragmentTransaction ftrans = fm.u();
-        ftrans.z(R.id.layout_fragment_contanier, fragment, tag);
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.layout_fragment_contanier, fragment, tag);
         if (addToBackStack) {
-            ftrans.k(tag);
+            ftrans.addToBackStack(tag);
         }
-        ftrans.n();
+        ftrans.commitAllowingStateLoss();
     }
 
     /**

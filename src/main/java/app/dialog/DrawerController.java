@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renvenix.x431.diag.R;
 
@@ -205,12 +205,12 @@ public class DrawerController {
                 // 460 is raw pixels, so the drawer's physical width changes with screen density.
                 fl.getLayoutParams().width = 460;
                 ImReadinessFragment fmt = new ImReadinessFragment();
-                activity.getSupportFragmentManager().u().z(R.ResourceIds.drawer_fragment_contanier_right, fmt, ImReadinessFragment.class.getName()).n();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.ResourceIds.drawer_fragment_contanier_right, fmt, ImReadinessFragment.class.getName()).commitAllowingStateLoss();
             } else {
                 // Uses the same container as the two-pane branch, tagged with this fragment's
                 // class name.
                 DatastreamDrawerFragment fmt = new DatastreamDrawerFragment();
-                activity.getSupportFragmentManager().u().z(R.ResourceIds.drawer_fragment_contanier_right, fmt, DatastreamDrawerFragment.class.getName()).n();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.ResourceIds.drawer_fragment_contanier_right, fmt, DatastreamDrawerFragment.class.getName()).commitAllowingStateLoss();
             }
 
         } catch (Exception e) {
@@ -290,20 +290,20 @@ public class DrawerController {
         activity.getSupportFragmentManager();
         // When the lookup finds nothing, tag is used as the class name for Fragment.instantiate,
         // so it must name a Fragment subclass.
-        Fragment fragment = activity.getSupportFragmentManager().s0(tag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(activity, tag);
         }
-        p0_2 ts = activity.getSupportFragmentManager().u();
+        FragmentTransaction ts = activity.getSupportFragmentManager().beginTransaction();
         if (anim) {
-            ts.J(R.animator.animator_slide_in_from_bottom,
+            ts.setCustomAnimations(R.animator.animator_slide_in_from_bottom,
                     R.animator.animator_slide_out_to_top,
                     R.animator.animator_slide_in_from_top,
                     R.animator.animator_slide_out_to_bottom);
         }
-        ts.z(R.ResourceIds.drawer_fragment_contanier_right, fragment, tag);
-        ts.k(tag);
-        ts.m();
+        ts.replace(R.ResourceIds.drawer_fragment_contanier_right, fragment, tag);
+        ts.addToBackStack(tag);
+        ts.commit();
     }
 
     public ArrayList<String> getSelectedNames() {

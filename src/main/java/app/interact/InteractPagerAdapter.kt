@@ -3,7 +3,7 @@ package app.interact
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import lint.LintSuppress
 import com.evratix.common.R
 
@@ -16,7 +16,7 @@ class InteractPagerAdapter(
     fm: FragmentManager,
     private val fragments: List<Fragment>,
     activity: Activity
-) : j0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     var titles: Array<String> = arrayOf(
         activity.getString(R.string.unreply),

@@ -29,11 +29,11 @@ class MessageCenterFragment : BaseFragment<MessageCenterViewModel>(R.layout.frag
             conversationFragment = it as ConversationListFragment?
             if (conversationFragment == null) {
                 conversationFragment = ConversationListFragment()
-                transaction.b(
+                transaction.add(
                     R.id.fragment_chat_list,
                     conversationFragment!!
                 )
-                transaction.n()
+                transaction.commitAllowingStateLoss()
             }
         }
 

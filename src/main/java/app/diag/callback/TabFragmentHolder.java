@@ -55,7 +55,7 @@ public class TabFragmentHolder<T extends Fragment> implements TabSwitcher.TabHol
             if (fragment instanceof FragmentListener) {
                 ((FragmentListener) fragment).setFragmentListener(null);
             }
-            ft.x(fragment).n();
+            ft.remove(fragment).commitAllowingStateLoss();
             // Cleared so that the next showCurrent creates a new instance.
             fragment = null;
         }
@@ -72,7 +72,7 @@ public class TabFragmentHolder<T extends Fragment> implements TabSwitcher.TabHol
     @Override
     public void hideCurrent(TabSwitcher.TabEvent event, FragmentTransaction transaction) {
         if (fragment != null) {
-            transaction.r(fragment);
+            transaction.detach(fragment);
         }
     }
 
@@ -84,12 +84,12 @@ public class TabFragmentHolder<T extends Fragment> implements TabSwitcher.TabHol
             // A detached fragment is reused, and the holder's arguments are merged into its
             // existing Bundle.
             fragment.getArguments().putAll(arguments);
-            transaction.l(fragment);
+            transaction.attach(fragment);
         } else {
             // A new instance goes into datastream_container whenever there is no fragment or it is
             // not detached.
             fragment = Fragment.instantiate(activity, fragmentClass.getName(), arguments);
-            transaction.y(R.id.datastream_container, fragment);
+            transaction.replace(R.id.datastream_container, fragment);
         }
 
         if (fragment instanceof SwitchAware) {

@@ -1250,27 +1250,27 @@ public class DiagnoseManager {
      * extend BaseFragment2 for the cast to succeed.
      */
     public void showFragment(String fragName, Bundle bundle, boolean isPipaction) {
-        Fragment fragment = activity.getSupportFragmentManager().s0(fragName);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragName);
         if (fragment == null) {
             fragment = Fragment.instantiate(activity, fragName);
         } else {
-            activity.getSupportFragmentManager().u().r(fragment).n();
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitAllowingStateLoss();
             fragment = Fragment.instantiate(activity, fragName);
         }
         ((BaseFragment2) fragment).setFragmentArgs(bundle);
-        FragmentTransaction fg = activity.getSupportFragmentManager().u();
-        fg.z(com.renvenix.x431.diag.R.id.layout_fragment_contanier, fragment, fragName);
+        FragmentTransaction fg = activity.getSupportFragmentManager().beginTransaction();
+        fg.replace(com.renvenix.x431.diag.R.id.layout_fragment_contanier, fragment, fragName);
         if (isPipaction) {
-            fg.k(fragName);
+            fg.addToBackStack(fragName);
         }
-        fg.n();
+        fg.commitAllowingStateLoss();
     }
 
     public void hideFragment(FragmentActivity activity, String fragName) {
         if (activity != null) {
-            Fragment fragment = activity.getSupportFragmentManager().s0(fragName);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragName);
             if (fragment != null) {
-                activity.getSupportFragmentManager().u().r(fragment).n();
+                activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitAllowingStateLoss();
             }
         }
     }
@@ -1986,9 +1986,9 @@ public class DiagnoseManager {
 
     public final void removeTaggedFragments() {
         for (String tag : fragmentTags) {
-            Fragment fragment = activity.getSupportFragmentManager().s0(tag);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                activity.getSupportFragmentManager().u().r(fragment).n();
+                activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitAllowingStateLoss();
             }
         }
     }
@@ -2133,8 +2133,8 @@ public class DiagnoseManager {
     public final void clearFragmentStack() {
         removeTaggedFragments();
         activity.setFragmentListener(null);
-        if (activity.getSupportFragmentManager().C0() > 0) {
-            activity.getSupportFragmentManager().t1(null, 1);
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate(null, 1);
         }
     }
 
@@ -2152,10 +2152,10 @@ public class DiagnoseManager {
      * Unlike showFragment, this reuses an existing instance under the tag.
      */
     public final void showFragmentByTag(String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().s0(tag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         Fragment target = fragment == null ? Fragment.instantiate(activity, tag) : fragment;
-        FragmentTransaction transaction = activity.getSupportFragmentManager().u();
-        transaction.z(com.renvenix.x431.diag.R.id.layout_fragment_contanier, target, tag);
-        transaction.n();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.renvenix.x431.diag.R.id.layout_fragment_contanier, target, tag);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -3,7 +3,7 @@ package app.profile.tabs
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import c.a_2
 import com.evratix.common.R
 
@@ -12,7 +12,7 @@ class FollowersPagerAdapter(
     fm: FragmentManager,
     private var fragments: List<Fragment>,
     activity: Activity
-) : j0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Titles are read by position, so fragments must be ordered followers, then following.
      */

@@ -3,14 +3,14 @@ package app.profile.tabs
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evratix.common.R
 
 class GeneralAndUserPagerAdapter(
     fm: FragmentManager,
     private var fragments: List<Fragment>,
     activity: Activity
-) : j0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Titles are read by position, so fragments must be ordered general, then user.
      */

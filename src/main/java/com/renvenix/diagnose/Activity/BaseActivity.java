@@ -256,8 +256,8 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
 
     public void onBackClick(View v) {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.C0() > 0) {
-            fm.n1();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else {
             finishPage();
         }
@@ -397,18 +397,18 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
      */
     public void showFragment(String name, Bundle bundle, boolean backStack){
 
-            Fragment f = fragmentManager.s0(name);
+            Fragment f = fragmentManager.findFragmentByTag(name);
             if (f == null) {
                 f = Fragment.instantiate(this.context, name);
             }
             //for fragment set params
             ((BaseFragment2)f).setFragmentArgs(bundle);
-            FragmentTransaction ft = fragmentManager.u();
-            ft.z(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
             if (backStack) {
-                ft.k(name);
+                ft.addToBackStack(name);
             }
-            ft.n();
+            ft.commitAllowingStateLoss();
             Log.v("xlc", name);
 
     }
@@ -416,8 +416,8 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
     public void replaceFragment(String name, Bundle bundle, boolean backStack){
 
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.C0() > 0) {
-            fm.t1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         showFragment(name, bundle, backStack);
     }
@@ -427,19 +427,19 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
      * Arguments go through Fragment.instantiate, not setFragmentArgs.
      */
     public void replaceFragmentWithArgs(String name, Bundle bundle, boolean backStack){
-        Fragment f = fragmentManager.s0(name);
+        Fragment f = fragmentManager.findFragmentByTag(name);
         if (f == null) {
             f = Fragment.instantiate(this.context, name, bundle);
         } else {
-            getSupportFragmentManager().u().r(f).n();
+            getSupportFragmentManager().beginTransaction().detach(f).commitAllowingStateLoss();
             f = Fragment.instantiate(this.context, name, bundle);
         }
-        FragmentTransaction ft = fragmentManager.u();
-        ft.z(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
         if (backStack) {
-            ft.k(name);
+            ft.addToBackStack(name);
         }
-        ft.n();
+        ft.commitAllowingStateLoss();
         Log.v("xlc", name);
     }
 
@@ -447,22 +447,22 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
      * As replaceFragmentWithArgs, but with no arguments and no back stack option.
      */
     public void replaceFragmentByName(String name){
-        Fragment f = fragmentManager.s0(name);
+        Fragment f = fragmentManager.findFragmentByTag(name);
         if (f == null) {
             f = Fragment.instantiate(this.context, name);
         } else {
-            getSupportFragmentManager().u().r(f).n();
+            getSupportFragmentManager().beginTransaction().detach(f).commitAllowingStateLoss();
             f = Fragment.instantiate(this.context, name);
         }
-        FragmentTransaction ft = fragmentManager.u();
-        ft.z(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
-        ft.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name);
+        ft.commitAllowingStateLoss();
         Log.v("xlc", name);
     }
 
 
     public void addFragmentInstance(String name, Fragment fragment) {
-        getSupportFragmentManager().u().c(com.renvenix.x431.diag.R.id.layout_fragment_contanier, fragment, name).m();
+        getSupportFragmentManager().beginTransaction().add(com.renvenix.x431.diag.R.id.layout_fragment_contanier, fragment, name).commit();
     }
 
 
@@ -480,12 +480,12 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         if (bundle != null) {
             ((BaseFragment2)f).setFragmentArgs(bundle);
         }
-        getSupportFragmentManager().u().c(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name).m();
+        getSupportFragmentManager().beginTransaction().add(com.renvenix.x431.diag.R.id.layout_fragment_contanier, f, name).commit();
         Log.v("xlc", name);
     }
 
     public boolean hasFragment(String name) {
-        return fragmentManager.s0(name) != null;
+        return fragmentManager.findFragmentByTag(name) != null;
     }
 
     /**
@@ -1912,7 +1912,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         // Activities implementing TimeSyncListener do not pass the result on to the container
         // fragment.
         if(!(this instanceof TimeSyncListener)){
-            Fragment fragment = getSupportFragmentManager().r0(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
             if(fragment != null){
                 fragment.onActivityResult(requestCode,resultCode,data);
             }

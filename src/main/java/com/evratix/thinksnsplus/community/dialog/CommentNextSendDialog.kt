@@ -118,9 +118,9 @@ class CommentNextSendDialog(
             menu.setEmojiListener(this)
         }
         if (menu is Fragment && Objects.nonNull(context)) {
-            context.supportFragmentManager.u()
-                .y(ViewIds.extend_menu_container, menu)
-                .n()
+            context.supportFragmentManager.beginTransaction()
+                .replace(ViewIds.extend_menu_container, menu)
+                .commitAllowingStateLoss()
             emojiMenu?.setEmojiListener(this)
         }
     }

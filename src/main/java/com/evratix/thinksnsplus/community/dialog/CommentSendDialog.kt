@@ -108,8 +108,8 @@ class CommentSendDialog(context: Activity,
         // nothing is attached.
         if (menu is Fragment) {
             (activity as? AppCompatActivity)?.let {
-                val transaction = it.supportFragmentManager.u()
-                transaction.y(R.id.extend_menu_container, menu).n()
+                val transaction = it.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.extend_menu_container, menu).commitAllowingStateLoss()
                 menu.setEmojiListener(this)
             }
         }

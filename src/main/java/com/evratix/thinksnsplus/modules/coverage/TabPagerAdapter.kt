@@ -3,14 +3,14 @@ package com.evratix.thinksnsplus.modules.coverage
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import annotation.LintSuppress
 import com.evratix.common.R
 
 @LintSuppress("WrongConstant")
 class TabPagerAdapter(
     fm: FragmentManager, private var fragments: List<Fragment>, activity: Activity
-) : j0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     private var pageTitles: Array<String>? = null
     /**
      * Titles are matched to fragments by position: auto search first, then model selection.

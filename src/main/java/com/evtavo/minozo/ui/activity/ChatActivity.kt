@@ -26,9 +26,9 @@ class ChatActivity :
         chatFragment = ChatFragment.create(bundle)
         // Puts the chat fragment into fl_container, passing on the conversation id and notify
         // flag.
-        supportFragmentManager.u()
-            .b(R.id.fl_container, chatFragment!!)
-            .m()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_container, chatFragment!!)
+            .commit()
         initImmersionBar()
     }
 

@@ -129,13 +129,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     @Override
     public void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().u();
-        transaction.y(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 com.renvenix.x431.diag.R.id.layout_fragment_contanier, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
         Log.v("xlc", fragment.getClass().getName());
     }
 
@@ -293,7 +293,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // With auto feedback enabled and C0() returning 0, back asks for exit confirmation
             // instead of leaving.
-            if (DiagnoseLogAutoFeedback.isAutoFeedbackEnabled() && getSupportFragmentManager().C0() == 0) {
+            if (DiagnoseLogAutoFeedback.isAutoFeedbackEnabled() && getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 showExitConfirmDialog();
                 return true;
             }

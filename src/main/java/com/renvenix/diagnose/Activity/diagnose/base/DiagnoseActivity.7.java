@@ -177,7 +177,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagInterface, Dia
                             }
                             // The back-stack call is made only when entries exist.
                             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                                getSupportFragmentManager().t1(null, 1);
+                                getSupportFragmentManager().popBackStackImmediate(null, 1);
                             }
                             setTitleLeftVisibility(View.GONE);
                             setPendingStop(DiagnoseActivity.this, false);
@@ -644,7 +644,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagInterface, Dia
                 // A failure while clearing the back stack is only logged, so the fragment reset
                 // and stopDataStream still run.
                 try {
-                    getSupportFragmentManager().t1(null, 1);
+                    getSupportFragmentManager().popBackStackImmediate(null, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -94,7 +94,7 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 1: pop this entry inclusively
-            (getActivity()).getSupportFragmentManager().t1(SystemStatusCompareFragment.class.getName(), 1);
+            (getActivity()).getSupportFragmentManager().popBackStackImmediate(SystemStatusCompareFragment.class.getName(), 1);
             return true;
         }
         return super.onKeyDown(keyCode, event);
