@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.j2_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.evtavo.minozo.core.im.ThinkClient;
 import com.evtavo.minozo.core.im.chat.ChatMessage;
 import com.evtavo.minozo.core.im.chat.FileBody;
@@ -50,7 +50,7 @@ public class AudioPlayer {
         if (chatMessage.getFileBody() == null) {
             return -1;
         }
-        if (!g0_2.h0(chatMessage.getFileBody().getFilePath())) {
+        if (!FileUtils.isFileExists(chatMessage.getFileBody().getFilePath())) {
             return -1;
         }
 
@@ -90,7 +90,7 @@ public class AudioPlayer {
                 file = new File(fileBody.getFilePath());
             }
 
-            mediaPlayer.setDataSource(context, j2_2.b(file));
+            mediaPlayer.setDataSource(context, UriUtils.file2Uri(file));
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

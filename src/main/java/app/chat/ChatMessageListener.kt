@@ -1,6 +1,6 @@
 package app.chat
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.listener.ThinkMessageListener
@@ -20,7 +20,7 @@ class ChatMessageListener : ThinkMessageListener {
         EventBus.getDefault().post(true, "setMessageTipVisable")
         EventBus.getDefault().post("", "message_service")// 通知服务，有消息过来
         // The message goes either onto the bus or to the notifier, never both.
-        if (h_2.L()) {
+        if (AppUtils.isAppForeground()) {
             EventBus.getDefault().post(message, "message_received")
         } else {
             val client = ThinkClient.getInstanceLazy()

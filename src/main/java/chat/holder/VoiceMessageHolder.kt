@@ -3,7 +3,7 @@ package chat.holder
 import android.view.View
 import app.audio.AudioPlayer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.ChatVoiceRow
 import com.evratix.common.R
@@ -34,11 +34,11 @@ class VoiceMessageHolder (itemView: View, listener: ChatItemListener?) : BaseCha
                 Logger.debug("voice path ${it.localPath}")
                 // Plays only when the local file passes this check; otherwise a tip shows and the
                 // file transfer starts.
-                if (g0_2.h0(it.localPath)) {
+                if (FileUtils.isFileExists(it.localPath)) {
                     playVoice(message)
                     (chatRow as ChatVoiceRow).startVoiceAnimation()
                 } else {
-                    ToastUtils.W(AppHelper.AppContext.getString(R.string.audio_play_tip))
+                    ToastUtils.showShort(AppHelper.AppContext.getString(R.string.audio_play_tip))
                     (chatRow as ChatVoiceRow).startFileTransfer()
                 }
             }

@@ -40,7 +40,7 @@ class InputDialog : DialogFragment() {
         confirmButton.setOnClickListener {
             // An empty field only shows a toast; the dialog is dismissed either way.
             if (TextUtils.isEmpty(inputEditText.text.toString())){
-                ToastUtils.W("请输入用户账号")
+                ToastUtils.showShort("请输入用户账号")
             }else{
                 // setListener must be called before confirming, or the lateinit read throws.
                 listener.onConfirm(this,inputEditText.text.toString())

@@ -2,7 +2,7 @@ package app.chat.holder
 
 import listener.ChatItemListener
 import app.common.util.FileSizeUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.ChatMessageAdapter
@@ -52,7 +52,7 @@ class FileChatHolder(
             val downloadFilePath = downloadPath + File.separator + fileName
             // The joined path must stay inside the download directory. With no bracketed name it
             // is the directory itself, which isInDirectory rejects.
-            if (isInDirectory(downloadPath, downloadFilePath) && g0_2.h0(downloadFilePath)) {
+            if (isInDirectory(downloadPath, downloadFilePath) && FileUtils.isFileExists(downloadFilePath)) {
                 //文件已经存在
                 fileSize = FileSizeUtils.formatFileSize(downloadFilePath)
                 holder.setText(R.id.tv_file_size, fileSize)

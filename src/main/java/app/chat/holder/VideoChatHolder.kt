@@ -3,7 +3,7 @@ package app.chat.holder
 import listener.ChatItemListener
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.R
@@ -62,7 +62,7 @@ class VideoChatHolder(
 
             // Duration is read from the local file and formatted as a time of day built from that
             // many milliseconds.
-            if (inDownloadDir && g0_2.h0(vPath)) {
+            if (inDownloadDir && FileUtils.isFileExists(vPath)) {
                 //文件已经存在
                 holder.setText(
                     R.id.tv_time,

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 
 object FileSizeUtils {
     fun formatFileSize(filePath : String): String {
-        val sizeInBytes = FileUtils.Z(filePath)
+        val sizeInBytes = FileUtils.getLength(filePath)
         // Zero or negative values give the unknown-size text instead of "0B".
         if (sizeInBytes <= 0) {
             return "未知大小"
@@ -52,7 +52,7 @@ object FileSizeUtils {
      * Whether the file is larger than size in the given unit (KB, MB or G).
      */
     fun isLargerThan(filePath: String,unit: String, size : Int): Boolean {
-        val sizeInBytes = FileUtils.Z(filePath)
+        val sizeInBytes = FileUtils.getLength(filePath)
         // An unrecognized unit always gives false. With "MB" and size 2, 3,000,000 bytes (about
         // 2.86) gives true.
         return when (unit) {

@@ -109,9 +109,9 @@ object SaveToLocalUtils {
             // for other exception types.
             try {
                 SaveToLocalUtils.copyFileToPictures(activity, file.absolutePath, file.name)
-                ToastUtils.W(AppHelper.appContext.getString(R.string.save_to_local_success))
+                ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_success))
             } catch (e: Exception) {
-                ToastUtils.W(AppHelper.appContext.getString(R.string.save_to_local_fail))
+                ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_fail))
             }
         } else {
             // 获取存储权限
@@ -173,9 +173,9 @@ object SaveToLocalUtils {
                 // Below API 29 the image is saved as a decoded bitmap instead of being copied byte
                 // for byte.
                 if (ImageLoader2.saveImage(activity, bitmap)) {
-                    ToastUtils.W(AppHelper.appContext.getString(R.string.save_to_local_success))
+                    ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_success))
                 } else {
-                    ToastUtils.W(AppHelper.appContext.getString(R.string.save_to_local_fail))
+                    ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_fail))
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.SPUtils
 import com.renvenix.baselib.R
 import com.renvenix.diagnose.utils.LocationPermissionHelper
 import com.evtavo.baselib.base.BaseActivity
@@ -226,7 +226,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
         TSApplication.setmIsRecharged(false)
         // The match is by name prefix, so "BST360-01" is accepted.
         if (isTargetBattery(name)) {
-            x1_2.i().B("target_device_name", device.name)
+            SPUtils.getInstance().put("target_device_name", device.name)
             MLog.d("robin:", "发现电瓶检测设备:name == " + device.name + "  mac==  " + device.address)
             // Scanning stops before connecting, so only the first matching device gets a
             // connection attempt.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.g2_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
@@ -71,7 +71,7 @@ public class DiagnoseLogUploader {
     }
 
     /**
-     * The flag is not read. This step only runs for values that passed the NetworkUtils.K() filter
+     * The flag is not read. This step only runs for values that passed the NetworkUtils.isConnected() filter
      * before it.
      */
     public final RxObservableSource loadLogFilesIfNetworkOk(Boolean isNetworkOk) throws Throwable {
@@ -99,7 +99,7 @@ public class DiagnoseLogUploader {
                 + "_"
                 + diagnoseLogFileInfo.getVehicleSoftname()
                 + "_"
-                + g2_2.R0(diagnoseLogFileInfo.getCreateDate(), timestampFormat);
+                + TimeUtils.millis2String(diagnoseLogFileInfo.getCreateDate(), timestampFormat);
         String logZipFilePath = getLogZipDir() + File.separator + fileName + ".zip";
         ZipUtil.zipFiles(diagnoseLogFileInfo.getLogFiles(), new File(logZipFilePath));
         diagnoseLogFileInfo.setZipFilePath(logZipFilePath);
@@ -109,7 +109,7 @@ public class DiagnoseLogUploader {
 
     /**
      * Posts only when files are left after zipLogFiles dropped the uploaded ones; otherwise the
-     * zip path goes to g0_2.p. The info is emitted at once, because postFeedback only enqueues the
+     * zip path goes to FileUtils.delete. The info is emitted at once, because postFeedback only enqueues the
      * request. Emission therefore says nothing about the upload outcome.
      */
     public final RxObservableSource uploadOrDeleteZip(DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) throws Throwable {
@@ -117,7 +117,7 @@ public class DiagnoseLogUploader {
         if (diagnoseLogFileInfo.getLogFiles().size() > 0) {
             postFeedback(diagnoseLogFileInfo);
         } else {
-            g0_2.p(diagnoseLogFileInfo.getZipFilePath());
+            FileUtils.delete(diagnoseLogFileInfo.getZipFilePath());
         }
 
         return RxObservable.just(diagnoseLogFileInfo);
@@ -136,7 +136,7 @@ public class DiagnoseLogUploader {
         uploadDisposable = RxObservable
                 .fromCallable(() -> cleanLogZipDir())
                 .subscribeOn(IoSchedulers.io())
-                .filter((Boolean result) -> NetworkUtils.K())
+                .filter((Boolean result) -> NetworkUtils.isConnected())
                 .flatMap((Boolean result) -> loadLogFilesIfNetworkOk(result))
                 .toList()
                 .filter(listResult -> listResult != null && listResult.size() > 0)
@@ -168,7 +168,7 @@ public class DiagnoseLogUploader {
         MLog.i("morgan", "DiagnoseLogUploadUtils：uploadSuccess()：自动上传日志成功，删除文件");
 
         if (!TextUtils.isEmpty(info.getZipFilePath())) {
-            g0_2.p(info.getZipFilePath());
+            FileUtils.delete(info.getZipFilePath());
         }
 
         if (info.getLogFiles() != null && !info.getLogFiles().isEmpty()) {
@@ -258,12 +258,12 @@ public class DiagnoseLogUploader {
     }
 
     /**
-     * True when the folder does not exist; otherwise whatever g0_2.u returns.
+     * True when the folder does not exist; otherwise whatever FileUtils.delete returns.
      */
     public final boolean deleteLogZipDir() {
         File file = new File(getLogZipDir());
         if (file.exists()) {
-            return g0_2.u(file);
+            return FileUtils.delete(file);
         }
         return true;
     }
@@ -273,11 +273,11 @@ public class DiagnoseLogUploader {
     }
 
     /**
-     * g0_2.l runs on the path on every call, before the path is returned.
+     * FileUtils.createOrExistsDir runs on the path on every call, before the path is returned.
      */
     public final String getLogZipDir() {
         String dir = getLogRootPath() + File.separator + "LogZip";
-        g0_2.l(dir);
+        FileUtils.createOrExistsDir(dir);
         return dir;
     }
 

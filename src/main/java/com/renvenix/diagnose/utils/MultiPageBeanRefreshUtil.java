@@ -47,7 +47,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.renvenix.diagnose.widget.ProcessNodeView;
 import com.renvenix.diagnose.widget.ProgressbarGraduation;
 import com.renvenix.diagnose.widget.view.InputDropdownEditText;
@@ -529,7 +529,7 @@ public class MultiPageBeanRefreshUtil {
         }
         testPlanAdapter.setSelectedGroup(i);
         testPlanAdapter.notifyDataSetChanged();
-        ListItemAdapter listItemAdapter = new ListItemAdapter(context, y_2.w(200.0F), 1, arrayList);
+        ListItemAdapter listItemAdapter = new ListItemAdapter(context, ConvertUtils.dp2px(200.0F), 1, arrayList);
         listView.setAdapter(listItemAdapter);
         listItemAdapter.setContents(arrayList2);
         listItemAdapter.notifyDataSetChanged();
@@ -538,7 +538,7 @@ public class MultiPageBeanRefreshUtil {
 
     public final void sendLoadMessage(Handler handler, BasicPageCompBean basicPageCompBean) {
         String content;
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             handler.obtainMessage(3).sendToTarget();
             return;
         }
@@ -815,7 +815,7 @@ public class MultiPageBeanRefreshUtil {
                 textView = new TextView(context);
                 textView.setGravity(17);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                textView.setTextSize(y_2.U(28.0f));
+                textView.setTextSize(ConvertUtils.sp2px(28.0f));
                 int itemWidth = width * titleScales.get(column).intValue() / 100;
                 if (titles.size() > 0) {
                     if (i == 0) {
@@ -924,7 +924,7 @@ public class MultiPageBeanRefreshUtil {
             testPlanHolder.container.removeAllViews();
             for (int i2 = 0; i2 < titleCount; i2++) {
                 int itemWidth = width * ((Integer) testPlan.getArrTitleScale().get(i2)).intValue() / 100;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, y_2.w(65.0f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ConvertUtils.dp2px(65.0f));
                 View inflate = inflater.inflate(R.layout.diag_item_list_with_indicator, null);
                 inflate.setBackgroundResource(R.drawable.diag_selector_mine_bg);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.indicator);

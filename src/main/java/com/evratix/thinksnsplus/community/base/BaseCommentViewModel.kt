@@ -285,7 +285,7 @@ open class BaseCommentViewModel : BaseViewModel() {
 
     private fun handleSendError(throwable: AppException) {
         hideLoading()
-        ToastUtils.W(throwable.errorMsg)
+        ToastUtils.showShort(throwable.errorMsg)
     }
 
     private fun handleShieldError(throwable: AppException) {

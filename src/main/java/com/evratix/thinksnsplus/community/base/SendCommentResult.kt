@@ -13,6 +13,6 @@ internal fun BaseCommentViewModel.handleSendCommentResult(result: BaseResult<Any
     if (result.code != null && result.code == 0 && result.data != null) {
         operationResultLiveData.value = true
     } else {
-        ToastUtils.W(result.msg)
+        ToastUtils.showShort(result.msg)
     }
 }

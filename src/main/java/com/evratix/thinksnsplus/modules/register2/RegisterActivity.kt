@@ -46,7 +46,7 @@ class RegisterActivity : BaseToolBarActivity<RegisterViewModel>(R.layout.activit
                     setStatusBarViewRegister()
                 }
                 if (position == RegisterPagerAdapter.keyboardPagePosition) {
-                    KeyboardUtils.j(this@RegisterActivity)
+                    KeyboardUtils.showSoftInput(this@RegisterActivity)
                 }
             }
         })

@@ -1,8 +1,8 @@
 package com.evtavo.minozo.adapter.chat
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -44,11 +44,11 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
         } else {
             //优先读取本地
             var localPath = remoteUrl
-            if (n1_2.p(localPath)) {
+            if (ObjectUtils.isNotEmpty(localPath)) {
                 val lastIndexOf = localPath.substring(localPath.lastIndexOf("/"))
                 localPath = ImConstants.imageSavePath() + lastIndexOf
             }
-            val file = g0_2.C(localPath)
+            val file = FileUtils.getFileByPath(localPath)
             if (file.exists()) {
                 showImage(imageView, localPath)
             } else {

@@ -88,7 +88,7 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
             tvSize.text = size
             tvName.text = fileName
 
-            if (FileUtils.h0(localPath)) {
+            if (FileUtils.isFileExists(localPath)) {
                 val localFile = File(localPath)
                 // A zero-length local file counts as damaged: the button is disabled and saving is
                 // refused.
@@ -124,7 +124,7 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
 
     private fun onSaveClick(isFileDamaged: Boolean, activity: FileActivity) {
         if (isFileDamaged) {
-            ToastUtils.W(ResourceColorHelper.getString(R.string.im_file_damaged))
+            ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_file_damaged))
             return
         }
         // The dialog is built once and reused, so its confirm listener is attached only on first
@@ -141,18 +141,18 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
      * 保存到本地确认
      */
     private fun onSaveConfirm(activity: FileActivity) {
-        if (FileUtils.h0(activity.localPath)) {
+        if (FileUtils.isFileExists(activity.localPath)) {
             val localFile = File(activity.localPath)
             saveToDownloads(localFile)
         } else {
-            ToastUtils.W(ResourceColorHelper.getString(R.string.im_please_down))
+            ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_please_down))
         }
         // The dialog closes whether or not the save happened.
         activity.saveDialog?.dismiss()
     }
 
     private fun onOpenClick(activity: FileActivity, v: View) {
-        if (FileUtils.h0(activity.localPath)) {
+        if (FileUtils.isFileExists(activity.localPath)) {
             val uri = UriUtils.file2Uri(FileUtils.getFileByPath(activity.localPath))
             // Any name containing ".apk" goes to the install intent, e.g. "a.apk.zip" as well as
             // "a.apk".
@@ -166,7 +166,7 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
             try {
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                ToastUtils.W(ResourceColorHelper.getString(R.string.im_unrecognized_file))
+                ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_unrecognized_file))
             }
         }
     }
@@ -238,9 +238,9 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
         if (saveToLocalUtils.isScopedStorageSupported()) {
             try {
                 saveToLocalUtils.copyFileToDownloads(this, file.absolutePath, file.name)
-                ToastUtils.W(ResourceColorHelper.getString(R.string.im_file_saved) + "$saveFilePath")
+                ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_file_saved) + "$saveFilePath")
             } catch (e: Exception) {
-                ToastUtils.W(ResourceColorHelper.getString(R.string.im_save_fail))
+                ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_save_fail))
             }
         } else {
             // Only the Download directory is created here, before the direct write.
@@ -249,9 +249,9 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
             }
             try {
                 FileIOUtils.writeFileFromIS(saveFilePath, FileInputStream(file))
-                ToastUtils.W(ResourceColorHelper.getString(R.string.im_file_saved) + "$saveFilePath")
+                ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_file_saved) + "$saveFilePath")
             } catch (e: Exception) {
-                ToastUtils.W(ResourceColorHelper.getString(R.string.im_save_fail))
+                ToastUtils.showShort(ResourceColorHelper.getString(R.string.im_save_fail))
             }
         }
 

@@ -59,10 +59,10 @@ class LoginActivity : BaseIMActivity<RegisterViewModel2>() {
             val username = etPassword.text.toString()
 
             if (account.isEmpty()){
-                ToastUtils.W("请输入账号")
+                ToastUtils.showShort("请输入账号")
             }
             if (username.isEmpty()){
-                ToastUtils.W("用户名不能为空")
+                ToastUtils.showShort("用户名不能为空")
             }
             showLoading()
             // The validation call waits until the activity is at least STARTED.
@@ -78,7 +78,7 @@ class LoginActivity : BaseIMActivity<RegisterViewModel2>() {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             } else {
-                ToastUtils.W("登录失败")
+                ToastUtils.showShort("登录失败")
             }
         }
     }

@@ -57,12 +57,12 @@ class RegisterActivity : BaseIMActivity<RegisterViewModel2>() {
         val account = etAccount.text.toString()
         // The account is checked first, so each click shows at most one toast.
         if (account.isEmpty()){
-            ToastUtils.W("请输入账号")
+            ToastUtils.showShort("请输入账号")
             return
         }
         val password = etPassword.text.toString()
         if (password.isEmpty()){
-            ToastUtils.W("密码不能为空")
+            ToastUtils.showShort("密码不能为空")
             return
         }
         // The loading dialog is dismissed only in onRegisterResult. The call waits until the
@@ -75,6 +75,6 @@ class RegisterActivity : BaseIMActivity<RegisterViewModel2>() {
 
     private fun onRegisterResult(isSuc:Boolean) {
         dismissDialog()
-        ToastUtils.W(if (isSuc)"注册成功" else "注册失败")
+        ToastUtils.showShort(if (isSuc)"注册成功" else "注册失败")
     }
 }

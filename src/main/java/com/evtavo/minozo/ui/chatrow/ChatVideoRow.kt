@@ -3,7 +3,7 @@ package com.evtavo.minozo.ui.chatrow
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.evtavo.minozo.R
 import com.evtavo.minozo.core.im.utils.ext.videoTImeFormat
@@ -35,7 +35,7 @@ internal class ChatVideoRow(context: Context, sender: Boolean) : BaseChatRow(con
             fileBody.localPath?.let {
                 // thumbnail(0.2f) first shows a 20% size version while the full image loads.
                 Glide.with(context).load(it).thumbnail(0.2f).into(ivCover)
-                if (g0_2.h0(it)){
+                if (FileUtils.isFileExists(it)){
                     val date = Date()
                     // The duration becomes the Date's millisecond time so videoTImeFormat can
                     // render it.

@@ -31,7 +31,7 @@ class MessageActionPopup(
             when (data[position].type) {
                 MessageAction.COPY -> {
                     CopyUtils.copyToClipboard(message.content)
-                    ToastUtils.W(ResourceColorHelper.getString(com.evratix.common.R.string.im_copy_success))
+                    ToastUtils.showShort(ResourceColorHelper.getString(com.evratix.common.R.string.im_copy_success))
                 }
 
                 MessageAction.RECALL -> {

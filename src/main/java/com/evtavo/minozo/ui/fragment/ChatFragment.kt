@@ -143,7 +143,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
                 messageListLayout.loadFromId(0)
             } else {
                 requireActivity().finish()
-                ToastUtils.W(resources.getString(com.evratix.common.R.string.chat_unconnected))
+                ToastUtils.showShort(resources.getString(com.evratix.common.R.string.chat_unconnected))
             }
             if (args.getBoolean("isNotify")) {
                 // Go back to the host app's home screen instead of the previous screen
@@ -256,7 +256,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
                     // Anything over 300 MB is refused with a toast and nothing is sent.
                     // handleFileSelect applies the same limit.
                     if (FileSizeUtils.isLargerThan(path, "MB", 300)) {
-                        ToastUtils.W(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
+                        ToastUtils.showShort(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
                         return
                     }
 
@@ -281,7 +281,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
         if (cacheFile != null) {
             val path = cacheFile.absolutePath
             if (FileSizeUtils.isLargerThan(path, "MB", 300)) {
-                ToastUtils.W(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
+                ToastUtils.showShort(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
                 return
             }
             // 兼容处理，有时图片会被当成文件传过来

@@ -17,7 +17,7 @@ import byc.imagewatcher.ImageWatcher
 import byc.imagewatcher.ImageWatcherHelper
 import chat.ChatMessageAdapter
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatEvent101
@@ -238,7 +238,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
         val fileName = messages[position].fileBody?.localPath ?: ""
 
         val imgFile = File(fileName)
-        if (g0_2.g0(imgFile)) {
+        if (FileUtils.isFileExists(imgFile)) {
             SaveToLocalUtils.saveFileWithPermission(
                 file,
                 imgFile,
@@ -314,7 +314,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
         val fileName = messages[position].fileBody?.localPath ?: ""
 
         val imgFile = File(fileName)
-        if (g0_2.g0(imgFile)) {
+        if (FileUtils.isFileExists(imgFile)) {
             SaveToLocalUtils.saveFileWithPermission(
                 file,
                 imgFile,

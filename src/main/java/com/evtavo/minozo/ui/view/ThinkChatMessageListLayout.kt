@@ -381,7 +381,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
 
     override fun recallFail() {
         dismissLoadingDialog()
-        ToastUtils.W(AppHelper.instance.getString(R2.string.recall_failed))
+        ToastUtils.showShort(AppHelper.instance.getString(R2.string.recall_failed))
         pendingRecallMessage = null
     }
 

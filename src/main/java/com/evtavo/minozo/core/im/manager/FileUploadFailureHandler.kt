@@ -10,6 +10,6 @@ internal object FileUploadFailureHandler : (File) -> Unit {
 
     override fun invoke(file: File) {
         // The failed file is ignored; only a generic toast is shown.
-        ToastUtils.W("File upload failed")
+        ToastUtils.showShort("File upload failed")
     }
 }

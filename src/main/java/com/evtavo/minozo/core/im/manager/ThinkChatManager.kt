@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
@@ -133,7 +133,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
                 }
 
                 override fun onFail(msg: String, code: Int) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                     loggingIn = false
                 }
             }
@@ -204,8 +204,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * 根据服务器响应头的时间计算与本地时间的偏差
      */
     private fun syncServerTime(url: String) {
-        // This is skipped entirely when NetworkUtils.K() returns false.
-        if (NetworkUtils.K()) {
+        // This is skipped entirely when NetworkUtils.isConnected() returns false.
+        if (NetworkUtils.isConnected()) {
             val connection = URL(url).openConnection()
             connection.connect()
             // The time zone set on the calendar does not change its epoch millis, so the offset is
@@ -448,14 +448,14 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             bindMessageCallback(message, it)
         }
 
-        // File kinds are transferred again when g0_2.h0 on the remote URL returns true. Otherwise
+        // File kinds are transferred again when FileUtils.isFileExists on the remote URL returns true. Otherwise
         // the message is removed from the cache and from local history. The timestamp is updated
         // whatever branch ran.
         when (message.messageKind) {
             TextMessageType -> sendRawMessage(message)
             ImageMessageType, VideoMessageType, VoiceMessageType, FileMessageType -> {
                 val file = message.fileBody
-                if (g0_2.h0(file?.remoteUrl)) {
+                if (FileUtils.isFileExists(file?.remoteUrl)) {
                     downloadFile(message)
                 } else {
                     getConversation(message.toId)?.let {

@@ -113,9 +113,9 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
         if (file.isDirectory) {
             loadDirectory(dPath)
             if (inputMode) {
-                ToastUtils.P(com.evratix.common.R.string.diag_input_file_name)
+                ToastUtils.showLong(com.evratix.common.R.string.diag_input_file_name)
             } else {
-                ToastUtils.P(com.evratix.common.R.string.diag_no_select_file)
+                ToastUtils.showLong(com.evratix.common.R.string.diag_no_select_file)
             }
         } else {
 

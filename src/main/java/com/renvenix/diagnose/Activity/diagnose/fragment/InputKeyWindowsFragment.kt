@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.renvenix.diagnose.utils.LimitInputFilter
 import com.renvenix.diagnose.utils.MaskTransformation
 import com.renvenix.diagnose.utils.PlainTransformation
@@ -65,7 +65,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
     private val handler: Handler = object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             try {
-                KeyboardUtils.j(mActivity)
+                KeyboardUtils.showSoftInput(mActivity)
             } catch (ignored: Exception) {
             }
             if (msg.what == 1) {
@@ -96,7 +96,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
     private fun showEmptyError(position: Int) {
         val bean = beans[position] as BasicInputDataBean
         val toast = getString(com.evratix.common.R.string.diag_not_empty, bean.title)
-        ToastUtils.W(toast)
+        ToastUtils.showShort(toast)
     }
 
     private fun groupWithSpaces(input: String, groupSize: Int): String {
@@ -285,7 +285,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
 
         // One LayoutParams instance is shared by every added row.
         var margin = LinearLayout.LayoutParams(-1, -1)
-        val px = y_2.w(10f)
+        val px = ConvertUtils.dp2px(10f)
         margin.bottomMargin = px
         margin.topMargin = px
 
@@ -373,7 +373,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
                 itemView = inflater.inflate(R.layout.diag_layout_ip_edit_up, null)
                 val ipEditText = itemView!!.findViewById<IPEditText>(R.id.ip_editText)
                 ipEditText.setOnFocusChangeListener { _, hasFocus ->
-                    if (hasFocus) KeyboardUtils.j(requireActivity())
+                    if (hasFocus) KeyboardUtils.showSoftInput(requireActivity())
                 }
                 inputViews.add(ipEditText)
                 bodyLayout.addView(itemView, margin)
@@ -435,10 +435,10 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
 
             // Tapping the field brings up the system soft keyboard
             editText.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) KeyboardUtils.j(requireActivity())
+                if (hasFocus) KeyboardUtils.showSoftInput(requireActivity())
             }
             editText.setOnClickListener { v: View? ->
-                KeyboardUtils.j(requireActivity())
+                KeyboardUtils.showSoftInput(requireActivity())
                 if (!editText.hasFocus()) {
                     editText.isFocusable = true
                     editText.isFocusableInTouchMode = true
@@ -601,7 +601,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             msg.what = 3
             handler.sendMessageDelayed(msg, 100)
         } else {
-            KeyboardUtils.j(mActivity)
+            KeyboardUtils.showSoftInput(mActivity)
         }
     }
 

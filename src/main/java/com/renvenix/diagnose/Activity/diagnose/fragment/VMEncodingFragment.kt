@@ -161,7 +161,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
         // Bit edits are applied only while the shown bits belong to the selected frame. Otherwise
         // they would overwrite the wrong byte.
         if (framePosition != selectedPosition) {
-            ToastUtils.T(R.string.diag_vw_coding_pos_not_match)
+            ToastUtils.showShort(R.string.diag_vw_coding_pos_not_match)
             return
         }
         if (bitItems == null || bitItems!!.isEmpty()) {
@@ -548,7 +548,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
 
     fun onBitSpinnerChanged(bitIndex: Int, selectedValue: Int) {
         if (framePosition != selectedPosition) {
-            ToastUtils.T(R.string.diag_vw_coding_pos_not_match)
+            ToastUtils.showShort(R.string.diag_vw_coding_pos_not_match)
             return
         }
         if (bitItems == null || bitItems!!.isEmpty()) {

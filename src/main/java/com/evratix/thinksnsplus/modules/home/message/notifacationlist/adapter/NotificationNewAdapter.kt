@@ -7,7 +7,7 @@ import android.text.util.Linkify
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -40,9 +40,9 @@ class NotificationNewAdapter : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.i
         if (item!!.link_remark.isNullOrEmpty()) {
             holder.setGone(R.id.tv_link_remark, true)
         }else{
-            // The remark is shown only when n1_2.p accepts item.link. If it does not, the remark
+            // The remark is shown only when ObjectUtils.isNotEmpty accepts item.link. If it does not, the remark
             // stays hidden even when it has text.
-            if(n1_2.p(item!!.link)){
+            if(ObjectUtils.isNotEmpty(item!!.link)){
                 holder.setGone(R.id.tv_link_remark, false)
                 var textView = holder.getView<TextView>(R.id.tv_link_remark)
                 // The mask is set before the text because TextView applies auto-linking when text
