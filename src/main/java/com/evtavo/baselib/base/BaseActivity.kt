@@ -102,12 +102,12 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
     // The status bar and navigation bar are always white; only the font darkness follows isDark
     open fun applyStatusBar(color: Int, isDark: Boolean) {
         val immersion =
-            ImmersionBar.Y2(this)
-                .p2(com.renvenix.baselib.R.color.white)
-                .C2(isDark)
-                .g1(com.renvenix.baselib.R.color.white)
-                .P(true)
-        immersion.P0()
+            ImmersionBar.with(this)
+                .statusBarColor(com.renvenix.baselib.R.color.white)
+                .statusBarDarkFont(isDark)
+                .navigationBarColor(com.renvenix.baselib.R.color.white)
+                .fitsSystemWindows(true)
+        immersion.init()
     }
 
     open fun initToolbar(toolBarContainer: View) {

@@ -43,9 +43,9 @@ class AdvertActivity :
 
     override fun init() {
         ImmersionBar.with(this)
-            .S2()
-            .C2(false)
-            .P0()
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .init()
         ivAd = findViewById(R.id.iv_ad)
         tvTime = findViewById(R.id.tv_time)
         flTime = findViewById(R.id.fl_time)

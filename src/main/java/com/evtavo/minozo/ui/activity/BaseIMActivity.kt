@@ -34,15 +34,15 @@ abstract class BaseIMActivity<VM : ViewModel> : AppCompatActivity() {
     abstract fun initView()
 
     private fun initStatusBar() {
-        ImmersionBar.Y2(this).S2()    //透明状态栏，不写默认透明色
-            .c0(false)
-            .s1(true)
-            .P0()
+        ImmersionBar.with(this).transparentStatusBar()    //透明状态栏，不写默认透明色
+            .fullScreen(false)
+            .navigationBarEnable(true)
+            .init()
         //单独指定软键盘模式
         if (isImmersionBarEnabled) {
-            ImmersionBar.Y2(this)
-                .c1(true)
-                .P0()
+            ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .init()
         }
     }
 

@@ -33,12 +33,12 @@ class ChatActivity :
     }
 
     fun initImmersionBar() {
-        ImmersionBar.Y2(this).S2()    //透明状态栏，不写默认透明色
-            .c0(false)
-            .s1(true)
-            .P0()
+        ImmersionBar.with(this).transparentStatusBar()    //透明状态栏，不写默认透明色
+            .fullScreen(false)
+            .navigationBarEnable(true)
+            .init()
         //单独指定软键盘模式
-        ImmersionBar.Y2(this).c1(true).P0()
+        ImmersionBar.with(this).keyboardEnable(true).init()
     }
 
     override fun setObserver() {

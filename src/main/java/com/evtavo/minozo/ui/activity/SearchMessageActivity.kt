@@ -146,7 +146,7 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
     override fun getLayoutId(): Int = com.evtavo.minozo.R.layout.activity_search_message
 
     override fun initView() {
-        ImmersionBar.with(this).S2().C2(false).P0()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
 
 
         intent?.let {

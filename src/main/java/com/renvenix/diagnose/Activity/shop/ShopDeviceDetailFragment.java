@@ -420,11 +420,11 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
     @Override
     public void m0() {
         ImmersionBar.with(ShopDeviceDetailFragment.this)
-                .p2(com.fenrerix.video.R.color.transparent)
-                .M2(topView)
-                .g1(com.evtavo.minozo.R.color.white)
-                .b("test")
-                .P0();
+                .statusBarColor(com.fenrerix.video.R.color.transparent)
+                .titleBar(topView)
+                .navigationBarColor(com.evtavo.minozo.R.color.white)
+                .addTag("test")
+                .init();
     }
 
     @Override
@@ -529,8 +529,8 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
     public void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(ShopDeviceDetailFragment.this)
-                .D1()
-                .P0();
+                .reset()
+                .init();
     }
 
     /**
