@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.Observer
-import cn.RxView
+import com.jakewharton.rxbinding4.view.RxView
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog
 import com.renvenix.diagnose.widget.dialog.PermissionDialog
 import com.us.evtavo.R
@@ -36,7 +36,7 @@ import com.evratix.thinksnsplus.data.beans.request.MobThirdBean
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity
 import com.evratix.thinksnsplus.modules.register.RegisterActivity
-import dn.RxTextView
+import com.jakewharton.rxbinding4.widget.RxTextView
 import y20.Consumer
 import java.util.concurrent.TimeUnit
 

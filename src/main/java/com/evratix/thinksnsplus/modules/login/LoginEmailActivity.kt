@@ -12,7 +12,7 @@ import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordViewModel
 import com.evratix.thinksnsplus.modules.register2.RegisterActivity
-import dn.RxTextView
+import com.jakewharton.rxbinding4.widget.RxTextView
 
 class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_email_login,
     intArrayOf(R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {

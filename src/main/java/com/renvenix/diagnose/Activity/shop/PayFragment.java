@@ -285,7 +285,7 @@ public class PayFragment extends TSFragment {
     private void loadAddresses() {
         shopRepository.getShopService().getShopAddressList()
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<List<ShopAddress>>>() {
 
                     @Override
@@ -638,11 +638,11 @@ public class PayFragment extends TSFragment {
             observable = shopRepository.getShopService()
                     .getPointAndTaxes(sn, RoleUtils.isSafeOrder() ? "1" : "0", productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
                     .compose(bindToLifecycle())
-                    .subscribeOn(Schedulers.e());
+                    .subscribeOn(Schedulers.io());
         } else {
             observable = shopRepository.getShopService().getProductPointAndTaxes(productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
                     .compose(bindToLifecycle())
-                    .subscribeOn(Schedulers.e());
+                    .subscribeOn(Schedulers.io());
         }
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<PointTaxesBean>>() {
@@ -918,7 +918,7 @@ public class PayFragment extends TSFragment {
 
         shopRepository.createSafePayOrder(map)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<SafePayBean>>() {
                     @Override
@@ -1001,7 +1001,7 @@ public class PayFragment extends TSFragment {
 
         shopRepository.createCartOrder(map)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<Object>>() {
                     @Override
@@ -1092,7 +1092,7 @@ public class PayFragment extends TSFragment {
         }
         shopRepository.createSoftOrder(map)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<PayOrder>>() {
                     @Override

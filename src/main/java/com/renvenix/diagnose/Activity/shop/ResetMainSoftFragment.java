@@ -253,7 +253,7 @@ public class ResetMainSoftFragment extends TSFragment {
         // only when something was queued. Errors are dropped.
         Observable.fromCallable(
                         () -> queueIconsForDownload(serialNo)
-                ).subscribeOn(Schedulers.e())
+                ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -323,7 +323,7 @@ public class ResetMainSoftFragment extends TSFragment {
                         OkDownload.getInstance().pauseAll();
                         return true;
                     }
-                }).subscribeOn(Schedulers.e())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -760,7 +760,7 @@ public class ResetMainSoftFragment extends TSFragment {
                     carIcon.setVehiclePath("");
                     subscriber.onNext(true);
                     subscriber.onComplete();
-                }).subscribeOn(Schedulers.e())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Object>() {
                             @Override
