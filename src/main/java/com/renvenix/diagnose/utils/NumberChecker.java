@@ -2,7 +2,7 @@ package com.renvenix.diagnose.utils;
 
 import java.util.regex.Pattern;
 
-import kotlin.text.g0_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +19,7 @@ public final class NumberChecker {
         //整数
         Pattern pattern1 = Pattern.compile("^(-?[1-9]\\d*)|0$");
 
-        str = g0_2.z2(str, " ", "", false, 4, null);
+        str = StringsKt.replace(str, " ", "", false);
 
         if (pattern.matcher(str).matches() || pattern1.matcher(str).matches()) {
             return true;

@@ -38,7 +38,7 @@ import app.repository.SystemRepository
 import preferences.PreferenceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -240,7 +240,7 @@ class AuthRepository : BaseRepository() {
             flow {
                 emit(commonClient.loginXingPan(email))
             }
-                .flowOn(e1_2.c())
+                .flowOn(Dispatchers.IO)
                 //catch发生在下游开始之前,只处理上游异常，下游抛出的异常不能处理
                 .catch {
                     // Failures are only logged and never retried.
