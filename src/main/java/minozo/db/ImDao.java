@@ -2,8 +2,8 @@ package minozo.db;
 
 import androidx.room.Dao;
 import androidx.room.Query;
-import androidx.room.g1;
-import androidx.room.g3_2;
+import androidx.room.Insert;
+import androidx.room.Update;
 
 import com.evtavo.minozo.core.im.bean.MinoZoUser;
 import com.evtavo.minozo.core.im.db.Conversation;
@@ -20,16 +20,16 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface ImDao {
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void insertConversation(@NotNull Conversation conversation);
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void insertHistory(@NotNull MessageHistory history);
 
-    @g3_2(onConflict = 1)
+    @Update(onConflict = 1)
     void replaceHistory(@NotNull MessageHistory history);
 
-    @g3_2(onConflict = 1)
+    @Update(onConflict = 1)
     void replaceConversation(@NotNull Conversation conversation);
 
     @Query("DELETE FROM Conversation WHERE conversationId =:conversationId")
@@ -142,14 +142,14 @@ public interface ImDao {
     List<MessageHistory> queryHistoriesByMessageType(@NotNull String conversationId, int messageType, int pageSize, int page);
 
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void insertServiceMessage(@NotNull ServiceMessage serviceMessage);
 
     @Query("SELECT * FROM ServiceMessage WHERE conversationId=:conversationId")
     @NotNull
     List<ServiceMessage> getServiceMessages(@NotNull String conversationId);
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void replaceFailMessage(@NotNull FailMessageHistory failMessageHistory);
 
     @Query("SELECT * FROM FailMessageHistory")
@@ -184,7 +184,7 @@ public interface ImDao {
     void deleteAllFailMessages();
 
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void replaceRecallMessage(@NotNull RecallMessage recallMessage);
 
     @Query("SELECT * FROM RecallMessage WHERE conversationId=:conversationId AND logId=:logId")
@@ -195,10 +195,10 @@ public interface ImDao {
     @NotNull
     List<RecallMessage> getRecallMessages(@NotNull String conversationId);
 
-    @g1(onConflict = 1)
+    @Insert(onConflict = 1)
     void insertUser(@NotNull MinoZoUser user);
 
-    @g3_2(onConflict = 1)
+    @Update(onConflict = 1)
     void replaceUser(@NotNull MinoZoUser user);
 
     @Query("SELECT * FROM MinoZoUser WHERE uid=:uid")

@@ -1,8 +1,8 @@
 package minozo.db
 
 import androidx.room.Entity
-import androidx.room.m0_2
-import androidx.room.n1_2
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
 import com.evtavo.minozo.core.im.chat.ChatMessageType
 
 /**
@@ -11,17 +11,17 @@ import com.evtavo.minozo.core.im.chat.ChatMessageType
  */
 @Entity(tableName = "ServiceMessage")
 data class ServiceMessage(
-    @m0_2
+    @ColumnInfo
     val conversationId: String,
-    @m0_2
-    @n1_2
+    @ColumnInfo
+    @PrimaryKey
     var content: String,
-    @m0_2
+    @ColumnInfo
     var timestamp: Long,
-    @m0_2
+    @ColumnInfo
     var localId: Long,
-    @m0_2
+    @ColumnInfo
     val messageType: Int = ChatMessageType.defaultType(),
-    @m0_2
+    @ColumnInfo
     var avatar: String
 )

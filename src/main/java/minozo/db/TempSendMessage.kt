@@ -1,27 +1,27 @@
 package minozo.db
 
-import androidx.room.m0_2
-import androidx.room.n1_2
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
 
 /**
  * body is a ByteArray, so generated equals and hashCode compare it by reference.
  */
 data class TempSendMessage(
-    @m0_2
+    @ColumnInfo
     val conversationId: String,
-    @m0_2
-    @n1_2
+    @ColumnInfo
+    @PrimaryKey
     val logId: Int,
-    @m0_2
+    @ColumnInfo
     var dialog_id: Int = 0,
-    @m0_2
+    @ColumnInfo
     var isSender: Boolean,
-    @m0_2
+    @ColumnInfo
     var content: String,
-    @m0_2
+    @ColumnInfo
     var timeLine: String,
-    @m0_2
+    @ColumnInfo
     var isRead: Boolean,
-    @m0_2
+    @ColumnInfo
     var body: ByteArray
 )

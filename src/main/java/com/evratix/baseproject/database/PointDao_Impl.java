@@ -9,10 +9,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.evratix.baseproject.statistics.StatisticsBean;
 
-import e2.b_2;
-import e2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class PointDao_Impl implements PointDao {
       }
 
       @Override
-      public void bind(g_2 stmt, StatisticsBean value) {
+      public void bind(SupportSQLiteStatement stmt, StatisticsBean value) {
         stmt.bindLong(1, value.getUid());
         if (value.getKey() == null) {
           stmt.bindNull(2);
@@ -81,12 +81,12 @@ public final class PointDao_Impl implements PointDao {
   @Override
   public void clears() {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfClears.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClears.acquire();
     // The statement is acquired before the transaction and released after endTransaction, so it
     // goes back even when the delete throws.
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -99,13 +99,13 @@ public final class PointDao_Impl implements PointDao {
     final String _sql = "SELECT * FROM STATISTICS";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once before the loop, so reads do not depend on
       // column order.
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfKey = b_2.e(_cursor, "key");
-      final int _cursorIndexOfJson = b_2.e(_cursor, "json");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       // Sized to the row count; zero rows give an empty list.
       final List<StatisticsBean> _result = new ArrayList<StatisticsBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -133,7 +133,7 @@ public final class PointDao_Impl implements PointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.room.Entity;
-import androidx.room.m0_2;
+import androidx.room.ColumnInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,13 +15,13 @@ import java.util.Map;
  */
 @Entity(tableName = "MessageBean")
 public class MessageBean implements Parcelable {
-    @m0_2
+    @ColumnInfo
     private String name;
-    @m0_2
+    @ColumnInfo
     private String errorMsg;
-    @m0_2
+    @ColumnInfo
     private String status;
-    @m0_2
+    @ColumnInfo
     private String vin;
     private Map<String, String> childMessage;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-import androidx.room.m0_2;
+import androidx.room.ColumnInfo;
 
 /**
  * 统计
@@ -17,11 +17,11 @@ public class StatisticsBean implements Parcelable {
      * bean therefore needs no setUid call.
      */
     @PrimaryKey(autoGenerate = true)
-    @m0_2
+    @ColumnInfo
     private long uid;
-    @m0_2
+    @ColumnInfo
     private String key;
-    @m0_2
+    @ColumnInfo
     private String json;
 
     public static final Creator<StatisticsBean> CREATOR = new Creator<StatisticsBean>() {

@@ -1,10 +1,13 @@
 package com.evtavo.minozo.core.im.db;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import e2.h_2;
+import androidx.room.util.TableInfo;
 
 import minozo.db.ChatDaoImpl;
 import minozo.db.ImDao;
@@ -23,13 +26,13 @@ public final class IMDatabase_Impl extends IMDatabase {
     public volatile ImDao _imDao;
 
     @Override
-    public f2.c_2 createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 3 is the schema version. Changing any table or column here means raising it and
         // updating both hash strings passed after the delegate, or opening an existing database
         // will not match.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void createAllTables(f2.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run against a file that already has some of the tables
                 // without failing.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Conversation` (`uid` TEXT NOT NULL, `toId` TEXT NOT NULL, `serviceId` TEXT, `dialog_id` INTEGER NOT NULL, `conversationId` TEXT NOT NULL, `toAvatar` TEXT, `toName` TEXT, `unreadCount` INTEGER NOT NULL, `lastTime` TEXT, `lastMessage` TEXT, `messageType` INTEGER, `lastMessageStatus` INTEGER NOT NULL, PRIMARY KEY(`conversationId`))");
@@ -50,7 +53,7 @@ public final class IMDatabase_Impl extends IMDatabase {
             }
 
             @Override
-            public void dropAllTables(f2.b_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the six entity tables are dropped. room_master_table survives and is
                 // rewritten by createAllTables.
                 db.execSQL("DROP TABLE IF EXISTS `Conversation`");
@@ -63,162 +66,162 @@ public final class IMDatabase_Impl extends IMDatabase {
                 // called with db in list order, after the drops.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(db);
+                        mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onCreate(f2.b_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(f2.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is set before the invalidation tracker is initialised and before
                 // callbacks run, so both see the opened database.
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(f2.b_2 db) {
-                e2.c_2.b(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(f2.b_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             // Tables are checked in the same order they are created. The first mismatch returns at
             // once with the expected and found descriptions, and any later tables are not checked.
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(f2.b_2 db) {
-                final HashMap<String, h_2.a_2> _columnsConversation = new HashMap<String, h_2.a_2>(12);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                final HashMap<String, TableInfo.Column> _columnsConversation = new HashMap<String, TableInfo.Column>(12);
                 // These entries mirror the Conversation CREATE statement column for column. The
                 // boolean is true exactly where the column is NOT NULL. The following int is 1
                 // only for conversationId, the primary key. The map capacity of 12 equals the
                 // column count.
-                _columnsConversation.put("uid", new h_2.a_2("uid", "TEXT", true, 0, null, 1));
-                _columnsConversation.put("toId", new h_2.a_2("toId", "TEXT", true, 0, null, 1));
-                _columnsConversation.put("serviceId", new h_2.a_2("serviceId", "TEXT", false, 0, null, 1));
-                _columnsConversation.put("dialog_id", new h_2.a_2("dialog_id", "INTEGER", true, 0, null, 1));
-                _columnsConversation.put("conversationId", new h_2.a_2("conversationId", "TEXT", true, 1, null, 1));
-                _columnsConversation.put("toAvatar", new h_2.a_2("toAvatar", "TEXT", false, 0, null, 1));
-                _columnsConversation.put("toName", new h_2.a_2("toName", "TEXT", false, 0, null, 1));
-                _columnsConversation.put("unreadCount", new h_2.a_2("unreadCount", "INTEGER", true, 0, null, 1));
-                _columnsConversation.put("lastTime", new h_2.a_2("lastTime", "TEXT", false, 0, null, 1));
-                _columnsConversation.put("lastMessage", new h_2.a_2("lastMessage", "TEXT", false, 0, null, 1));
-                _columnsConversation.put("messageType", new h_2.a_2("messageType", "INTEGER", false, 0, null, 1));
-                _columnsConversation.put("lastMessageStatus", new h_2.a_2("lastMessageStatus", "INTEGER", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysConversation = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesConversation = new HashSet<h_2.d_2>(0);
-                final h_2 _infoConversation = new h_2("Conversation", _columnsConversation, _foreignKeysConversation, _indicesConversation);
-                final h_2 _existingConversation = h_2.a(db, "Conversation");
+                _columnsConversation.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+                _columnsConversation.put("toId", new TableInfo.Column("toId", "TEXT", true, 0, null, 1));
+                _columnsConversation.put("serviceId", new TableInfo.Column("serviceId", "TEXT", false, 0, null, 1));
+                _columnsConversation.put("dialog_id", new TableInfo.Column("dialog_id", "INTEGER", true, 0, null, 1));
+                _columnsConversation.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 1, null, 1));
+                _columnsConversation.put("toAvatar", new TableInfo.Column("toAvatar", "TEXT", false, 0, null, 1));
+                _columnsConversation.put("toName", new TableInfo.Column("toName", "TEXT", false, 0, null, 1));
+                _columnsConversation.put("unreadCount", new TableInfo.Column("unreadCount", "INTEGER", true, 0, null, 1));
+                _columnsConversation.put("lastTime", new TableInfo.Column("lastTime", "TEXT", false, 0, null, 1));
+                _columnsConversation.put("lastMessage", new TableInfo.Column("lastMessage", "TEXT", false, 0, null, 1));
+                _columnsConversation.put("messageType", new TableInfo.Column("messageType", "INTEGER", false, 0, null, 1));
+                _columnsConversation.put("lastMessageStatus", new TableInfo.Column("lastMessageStatus", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysConversation = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesConversation = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoConversation = new TableInfo("Conversation", _columnsConversation, _foreignKeysConversation, _indicesConversation);
+                final TableInfo _existingConversation = TableInfo.read(db, "Conversation");
                 if (!_infoConversation.equals(_existingConversation)) {
                     return new RoomOpenHelper.ValidationResult(false, "Conversation(com.evtavo.minozo.core.im.db.Conversation).\n"
                             + " Expected:\n" + _infoConversation + "\n"
                             + " Found:\n" + _existingConversation);
                 }
-                final HashMap<String, h_2.a_2> _columnsMinoZoUser = new HashMap<String, h_2.a_2>(4);
+                final HashMap<String, TableInfo.Column> _columnsMinoZoUser = new HashMap<String, TableInfo.Column>(4);
                 // uid is the only key column of MinoZoUser, and isVip is its only NOT NULL column
                 // besides uid. The capacity of 4 equals the column count.
-                _columnsMinoZoUser.put("uid", new h_2.a_2("uid", "TEXT", true, 1, null, 1));
-                _columnsMinoZoUser.put("name", new h_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsMinoZoUser.put("avatar", new h_2.a_2("avatar", "TEXT", false, 0, null, 1));
-                _columnsMinoZoUser.put("isVip", new h_2.a_2("isVip", "INTEGER", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysMinoZoUser = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesMinoZoUser = new HashSet<h_2.d_2>(0);
-                final h_2 _infoMinoZoUser = new h_2("MinoZoUser", _columnsMinoZoUser, _foreignKeysMinoZoUser, _indicesMinoZoUser);
-                final h_2 _existingMinoZoUser = h_2.a(db, "MinoZoUser");
+                _columnsMinoZoUser.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+                _columnsMinoZoUser.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsMinoZoUser.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                _columnsMinoZoUser.put("isVip", new TableInfo.Column("isVip", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMinoZoUser = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMinoZoUser = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMinoZoUser = new TableInfo("MinoZoUser", _columnsMinoZoUser, _foreignKeysMinoZoUser, _indicesMinoZoUser);
+                final TableInfo _existingMinoZoUser = TableInfo.read(db, "MinoZoUser");
                 if (!_infoMinoZoUser.equals(_existingMinoZoUser)) {
                     return new RoomOpenHelper.ValidationResult(false, "MinoZoUser(com.evtavo.minozo.core.im.bean.MinoZoUser).\n"
                             + " Expected:\n" + _infoMinoZoUser + "\n"
                             + " Found:\n" + _existingMinoZoUser);
                 }
-                final HashMap<String, h_2.a_2> _columnsMessageHistory = new HashMap<String, h_2.a_2>(13);
+                final HashMap<String, TableInfo.Column> _columnsMessageHistory = new HashMap<String, TableInfo.Column>(13);
                 // All 13 MessageHistory columns are NOT NULL, so every boolean here is true. Only
                 // logId carries the key flag.
-                _columnsMessageHistory.put("conversationId", new h_2.a_2("conversationId", "TEXT", true, 0, null, 1));
-                _columnsMessageHistory.put("logId", new h_2.a_2("logId", "INTEGER", true, 1, null, 1));
-                _columnsMessageHistory.put("dialog_id", new h_2.a_2("dialog_id", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("isSender", new h_2.a_2("isSender", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("content", new h_2.a_2("content", "TEXT", true, 0, null, 1));
-                _columnsMessageHistory.put("timestamp", new h_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("isRead", new h_2.a_2("isRead", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("body", new h_2.a_2("body", "BLOB", true, 0, null, 1));
-                _columnsMessageHistory.put("localId", new h_2.a_2("localId", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("status", new h_2.a_2("status", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("type", new h_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsMessageHistory.put("localFilePath", new h_2.a_2("localFilePath", "TEXT", true, 0, null, 1));
-                _columnsMessageHistory.put("avatar", new h_2.a_2("avatar", "TEXT", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysMessageHistory = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesMessageHistory = new HashSet<h_2.d_2>(0);
-                final h_2 _infoMessageHistory = new h_2("MessageHistory", _columnsMessageHistory, _foreignKeysMessageHistory, _indicesMessageHistory);
-                final h_2 _existingMessageHistory = h_2.a(db, "MessageHistory");
+                _columnsMessageHistory.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, 1));
+                _columnsMessageHistory.put("logId", new TableInfo.Column("logId", "INTEGER", true, 1, null, 1));
+                _columnsMessageHistory.put("dialog_id", new TableInfo.Column("dialog_id", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("isSender", new TableInfo.Column("isSender", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                _columnsMessageHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("body", new TableInfo.Column("body", "BLOB", true, 0, null, 1));
+                _columnsMessageHistory.put("localId", new TableInfo.Column("localId", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsMessageHistory.put("localFilePath", new TableInfo.Column("localFilePath", "TEXT", true, 0, null, 1));
+                _columnsMessageHistory.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessageHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMessageHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMessageHistory = new TableInfo("MessageHistory", _columnsMessageHistory, _foreignKeysMessageHistory, _indicesMessageHistory);
+                final TableInfo _existingMessageHistory = TableInfo.read(db, "MessageHistory");
                 if (!_infoMessageHistory.equals(_existingMessageHistory)) {
                     return new RoomOpenHelper.ValidationResult(false, "MessageHistory(com.evtavo.minozo.core.im.db.MessageHistory).\n"
                             + " Expected:\n" + _infoMessageHistory + "\n"
                             + " Found:\n" + _existingMessageHistory);
                 }
-                final HashMap<String, h_2.a_2> _columnsFailMessageHistory = new HashMap<String, h_2.a_2>(9);
+                final HashMap<String, TableInfo.Column> _columnsFailMessageHistory = new HashMap<String, TableInfo.Column>(9);
                 // The FailMessageHistory path column is named localPath, while MessageHistory uses
                 // localFilePath. Keep each name as its own CREATE statement has it.
-                _columnsFailMessageHistory.put("conversationId", new h_2.a_2("conversationId", "TEXT", true, 0, null, 1));
-                _columnsFailMessageHistory.put("logId", new h_2.a_2("logId", "INTEGER", true, 1, null, 1));
-                _columnsFailMessageHistory.put("content", new h_2.a_2("content", "TEXT", true, 0, null, 1));
-                _columnsFailMessageHistory.put("timestamp", new h_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsFailMessageHistory.put("body", new h_2.a_2("body", "BLOB", true, 0, null, 1));
-                _columnsFailMessageHistory.put("localId", new h_2.a_2("localId", "INTEGER", true, 0, null, 1));
-                _columnsFailMessageHistory.put("type", new h_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsFailMessageHistory.put("localPath", new h_2.a_2("localPath", "TEXT", true, 0, null, 1));
-                _columnsFailMessageHistory.put("duration", new h_2.a_2("duration", "INTEGER", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysFailMessageHistory = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesFailMessageHistory = new HashSet<h_2.d_2>(0);
-                final h_2 _infoFailMessageHistory = new h_2("FailMessageHistory", _columnsFailMessageHistory, _foreignKeysFailMessageHistory, _indicesFailMessageHistory);
-                final h_2 _existingFailMessageHistory = h_2.a(db, "FailMessageHistory");
+                _columnsFailMessageHistory.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, 1));
+                _columnsFailMessageHistory.put("logId", new TableInfo.Column("logId", "INTEGER", true, 1, null, 1));
+                _columnsFailMessageHistory.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                _columnsFailMessageHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsFailMessageHistory.put("body", new TableInfo.Column("body", "BLOB", true, 0, null, 1));
+                _columnsFailMessageHistory.put("localId", new TableInfo.Column("localId", "INTEGER", true, 0, null, 1));
+                _columnsFailMessageHistory.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsFailMessageHistory.put("localPath", new TableInfo.Column("localPath", "TEXT", true, 0, null, 1));
+                _columnsFailMessageHistory.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFailMessageHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesFailMessageHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFailMessageHistory = new TableInfo("FailMessageHistory", _columnsFailMessageHistory, _foreignKeysFailMessageHistory, _indicesFailMessageHistory);
+                final TableInfo _existingFailMessageHistory = TableInfo.read(db, "FailMessageHistory");
                 if (!_infoFailMessageHistory.equals(_existingFailMessageHistory)) {
                     return new RoomOpenHelper.ValidationResult(false, "FailMessageHistory(com.evtavo.minozo.core.im.db.FailMessageHistory).\n"
                             + " Expected:\n" + _infoFailMessageHistory + "\n"
                             + " Found:\n" + _existingFailMessageHistory);
                 }
-                final HashMap<String, h_2.a_2> _columnsRecallMessage = new HashMap<String, h_2.a_2>(6);
-                _columnsRecallMessage.put("conversationId", new h_2.a_2("conversationId", "TEXT", true, 0, null, 1));
-                _columnsRecallMessage.put("logId", new h_2.a_2("logId", "INTEGER", true, 1, null, 1));
-                _columnsRecallMessage.put("content", new h_2.a_2("content", "TEXT", true, 0, null, 1));
-                _columnsRecallMessage.put("timestamp", new h_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsRecallMessage.put("localId", new h_2.a_2("localId", "INTEGER", true, 0, null, 1));
-                _columnsRecallMessage.put("messageType", new h_2.a_2("messageType", "INTEGER", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysRecallMessage = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesRecallMessage = new HashSet<h_2.d_2>(0);
-                final h_2 _infoRecallMessage = new h_2("RecallMessage", _columnsRecallMessage, _foreignKeysRecallMessage, _indicesRecallMessage);
-                final h_2 _existingRecallMessage = h_2.a(db, "RecallMessage");
+                final HashMap<String, TableInfo.Column> _columnsRecallMessage = new HashMap<String, TableInfo.Column>(6);
+                _columnsRecallMessage.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, 1));
+                _columnsRecallMessage.put("logId", new TableInfo.Column("logId", "INTEGER", true, 1, null, 1));
+                _columnsRecallMessage.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                _columnsRecallMessage.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsRecallMessage.put("localId", new TableInfo.Column("localId", "INTEGER", true, 0, null, 1));
+                _columnsRecallMessage.put("messageType", new TableInfo.Column("messageType", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRecallMessage = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesRecallMessage = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoRecallMessage = new TableInfo("RecallMessage", _columnsRecallMessage, _foreignKeysRecallMessage, _indicesRecallMessage);
+                final TableInfo _existingRecallMessage = TableInfo.read(db, "RecallMessage");
                 if (!_infoRecallMessage.equals(_existingRecallMessage)) {
                     return new RoomOpenHelper.ValidationResult(false, "RecallMessage(com.evtavo.minozo.core.im.db.RecallMessage).\n"
                             + " Expected:\n" + _infoRecallMessage + "\n"
                             + " Found:\n" + _existingRecallMessage);
                 }
-                final HashMap<String, h_2.a_2> _columnsServiceMessage = new HashMap<String, h_2.a_2>(6);
-                _columnsServiceMessage.put("conversationId", new h_2.a_2("conversationId", "TEXT", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsServiceMessage = new HashMap<String, TableInfo.Column>(6);
+                _columnsServiceMessage.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, 1));
                 // For ServiceMessage, content is the key column instead of a log id.
-                _columnsServiceMessage.put("content", new h_2.a_2("content", "TEXT", true, 1, null, 1));
-                _columnsServiceMessage.put("timestamp", new h_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsServiceMessage.put("localId", new h_2.a_2("localId", "INTEGER", true, 0, null, 1));
-                _columnsServiceMessage.put("messageType", new h_2.a_2("messageType", "INTEGER", true, 0, null, 1));
-                _columnsServiceMessage.put("avatar", new h_2.a_2("avatar", "TEXT", true, 0, null, 1));
-                final HashSet<h_2.b_2> _foreignKeysServiceMessage = new HashSet<h_2.b_2>(0);
-                final HashSet<h_2.d_2> _indicesServiceMessage = new HashSet<h_2.d_2>(0);
-                final h_2 _infoServiceMessage = new h_2("ServiceMessage", _columnsServiceMessage, _foreignKeysServiceMessage, _indicesServiceMessage);
-                final h_2 _existingServiceMessage = h_2.a(db, "ServiceMessage");
+                _columnsServiceMessage.put("content", new TableInfo.Column("content", "TEXT", true, 1, null, 1));
+                _columnsServiceMessage.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsServiceMessage.put("localId", new TableInfo.Column("localId", "INTEGER", true, 0, null, 1));
+                _columnsServiceMessage.put("messageType", new TableInfo.Column("messageType", "INTEGER", true, 0, null, 1));
+                _columnsServiceMessage.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysServiceMessage = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesServiceMessage = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoServiceMessage = new TableInfo("ServiceMessage", _columnsServiceMessage, _foreignKeysServiceMessage, _indicesServiceMessage);
+                final TableInfo _existingServiceMessage = TableInfo.read(db, "ServiceMessage");
                 if (!_infoServiceMessage.equals(_existingServiceMessage)) {
                     return new RoomOpenHelper.ValidationResult(false, "ServiceMessage(com.evtavo.minozo.core.im.db.ServiceMessage).\n"
                             + " Expected:\n" + _infoServiceMessage + "\n"
@@ -228,11 +231,11 @@ public final class IMDatabase_Impl extends IMDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "026f5d8cabeabab6b1eb1ab023587417", "edad852c02de19c7b794a157f5540639");
-        final f2.c_2.b_2 _sqliteConfig = f2.c_2.b_2.a(config.b)
-                .c(config.c)
-                .b(_openCallback)
-                .a();
-        final f2.c_2 _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -250,7 +253,7 @@ public final class IMDatabase_Impl extends IMDatabase {
     public void clearAllTables() {
         // This throws on the main thread, because six deletes plus a vacuum can block for long.
         super.assertNotMainThread();
-        final f2.b_2 _db = super.getOpenHelper().getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All six deletes share one transaction, so a failure part way leaves every table as
             // it was.
@@ -266,7 +269,7 @@ public final class IMDatabase_Impl extends IMDatabase {
             super.endTransaction();
             // The FULL checkpoint folds the write-ahead log back into the main file before VACUUM
             // rebuilds it. It runs in the finally block, so it runs even when a DELETE throws.
-            _db.d2("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite rejects VACUUM inside an open transaction. If an outer caller still holds
             // one, the vacuum is skipped rather than failing.
             if (!_db.inTransaction()) {
