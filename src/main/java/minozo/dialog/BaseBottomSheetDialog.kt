@@ -33,7 +33,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.e0(BottomSheetBehavior.STATE_COLLAPSED)
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
 
@@ -59,7 +59,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         // true passes STATE_HIDDEN to the behavior and keeps the fragment; false dismisses it.
         if (hide) {
             if (behavior != null) {
-                behavior.e0(BottomSheetBehavior.STATE_HIDDEN)
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         } else {
             dismiss()
@@ -90,10 +90,10 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         // The parent exists only after setContentView has placed contentView inside the sheet
         // container, so this must follow it.
         behavior = BottomSheetBehavior.from(contentView!!.parent as View)
-        behavior.d0(true)
-        behavior.Y(true)
+        behavior.setSkipCollapsed(true)
+        behavior.setHideable(true)
         if (setNoDrag()) {
-            behavior.S(bottomSheetCallback)
+            behavior.addBottomSheetCallback(bottomSheetCallback)
         }
         (contentView!!.parent as View).setBackgroundColor(Color.TRANSPARENT)
         if (dialog != null) {
@@ -106,7 +106,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         // 动态设置高度
-        contentView!!.post { behavior.a0(contentView!!.height) }
+        contentView!!.post { behavior.setPeekHeight(contentView!!.height) }
         return dialog
     }
 
@@ -126,7 +126,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         super.onStart()
         // Runs on every start, so the sheet reopens with STATE_EXPANDED; behavior comes from
         // onCreateDialog.
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     val isShowing: Boolean

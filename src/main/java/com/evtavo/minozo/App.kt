@@ -22,7 +22,7 @@ class App : Application() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
             layout.setEnableHeaderTranslationContent(true)
             // The same color resource is passed three times.
-            MaterialHeader(context).i(
+            MaterialHeader(context).setColorSchemeResources(
                 intArrayOf(
                     R.color.main_color,
                     R.color.main_color,
@@ -31,7 +31,7 @@ class App : Application() {
             )
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
-            ClassicsFooter(context).H(12f)
+            ClassicsFooter(context).setTextSizeTitle(12f)
         }
         // Recorder is initialised before its output format is set to MP3.
         RecorderManager.getInstance().init(this, true)

@@ -81,7 +81,7 @@ class ImInitializer {
             // whichever runs last wins.
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
                 layout.setEnableHeaderTranslationContent(true)
-                MaterialHeader(context).i(
+                MaterialHeader(context).setColorSchemeResources(
                     intArrayOf(
                         R.color.main_color,
                         R.color.main_color,
@@ -90,7 +90,7 @@ class ImInitializer {
                 )
             }
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
-                ClassicsFooter(context).H(12f)
+                ClassicsFooter(context).setTextSizeTitle(12f)
             }
         }
 

@@ -103,7 +103,7 @@ public abstract class BaseFixedBottomSheetDialog extends BottomSheetDialogFragme
         mBehavior.d0(true);
         mBehavior.Y(true);
         if (setNoDrag()){
-            mBehavior.S(mBottomSheetBehaviorCallback);
+            mBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         ((View) rootView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         if (mDialog != null) {

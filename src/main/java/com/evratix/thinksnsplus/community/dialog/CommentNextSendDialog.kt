@@ -44,9 +44,9 @@ import com.us.evtavo.R.id as ViewIds
 import app.community.helper.ItemHelper
 import emoji.DiagnoseReportModule
 import emoji.ManuscriptListModule
-import refresh.api.j_2
-import smartrefresh.listener.b_2
-import smartrefresh.listener.d_2
+import refresh.api.RefreshLayout
+import smartrefresh.listener.OnLoadMoreListener
+import smartrefresh.listener.OnRefreshListener
 import java.util.ArrayList
 import java.util.Objects
 
@@ -62,7 +62,7 @@ class CommentNextSendDialog(
     val postsBean: PostsBean,
     val callBack: CallBack,
     val type: Int
-) : BottomPopupView(context), ManuscriptListModule, d_2, b_2 {
+) : BottomPopupView(context), ManuscriptListModule, OnRefreshListener, OnLoadMoreListener {
 
     lateinit var etMessage: EditText
     lateinit var btnSend: Button
@@ -464,11 +464,11 @@ class CommentNextSendDialog(
         }, 500)
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadMoreCommentData(lastId, 2, commentBean.id)
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.refreshDialogCommentData(commentBean.id, 2)
     }
 

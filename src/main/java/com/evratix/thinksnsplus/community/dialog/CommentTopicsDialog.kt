@@ -16,8 +16,8 @@ import com.evratix.common.utils.NavigationUtils
 import com.evratix.thinksnsplus.community.CreatePostViewModel
 import com.evratix.thinksnsplus.community.adapter.CommentTopicsAdapter
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
-import refresh.api.j_2
-import smartrefresh.listener.b_2
+import refresh.api.RefreshLayout
+import smartrefresh.listener.OnLoadMoreListener
 
 /**
  * Bottom popup to search topics and pick one. The chosen topic goes to callBack, then the popup
@@ -27,7 +27,7 @@ class CommentTopicsDialog(
     context: SwipeBackActivity,
     val mViewModel: CreatePostViewModel,
     val callBack: (TopLabelBean) -> Unit
-) : BottomPopupView(context), b_2 {
+) : BottomPopupView(context), OnLoadMoreListener {
 
     private val activity: SwipeBackActivity = context
     lateinit var etMessage: EditText
@@ -81,7 +81,7 @@ class CommentTopicsDialog(
     }
 
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pages with the same trimmed query as the list on screen.
         mViewModel.getMoreTopics(etMessage.text.trim().toString())
     }

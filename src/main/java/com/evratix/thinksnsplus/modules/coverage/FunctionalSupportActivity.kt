@@ -21,9 +21,9 @@ import com.evratix.thinksnsplus.modules.home.diagnose.MotorDiagnoseActivity
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils
 import ait.AitState
 import org.simple.eventbus.EventBus
-import refresh.api.j_2
-import smartrefresh.listener.b_2
-import smartrefresh.listener.d_2
+import refresh.api.RefreshLayout
+import smartrefresh.listener.OnLoadMoreListener
+import smartrefresh.listener.OnRefreshListener
 import connection.ConnectionManager
 import preferences.PreferenceHelper
 import app.diagnose.ui.DiagnoseManager
@@ -33,7 +33,7 @@ import app.diagnose.ui.DiagnoseManager
  * and the class is both the refresh and the load-more listener.
  */
 class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.activity_functional_support,
-    intArrayOf(R.id.ll_system, R.id.ll_function, R.id.tv_diagnose)), d_2, b_2 {
+    intArrayOf(R.id.ll_system, R.id.ll_function, R.id.tv_diagnose)), OnRefreshListener, OnLoadMoreListener {
     override fun init() {
         mTvAllModel = findViewById<TextView>(R.id.tv_all_model)!!
         mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshlayout)!!
@@ -108,7 +108,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     /* *
      * 上拉加载更多
      */
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before loadData, which reads page.
         page++
         loadData()
@@ -117,7 +117,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     /* *
      * 下来刷新
      */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Back to the first page so the observer replaces the list instead of appending to it.
         page = 1
         mRefreshLayout.setEnableLoadMore(true)

@@ -33,8 +33,8 @@ import minozo.dialog.SaveLocalDialog
 import imageloader.ImageWatcherLoader
 import logging.Logger
 import permission.PermissionRequester
-import refresh.LoadMoreListener
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.common.util.ResourceColorHelper
 import app.common.util.SaveToLocalUtils
 import imageviewer.MessageImageData
@@ -47,7 +47,7 @@ import java.util.Comparator
  * context must be an AppCompatActivity, because the image watcher and the long-press save dialogs
  * cast it without a check.
  */
-abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener, LoadMoreListener,
+abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListener, OnLoadMoreListener,
     ImageWatcher.OnPictureLongPressListener, SimpleViewerCustomizer.ItemListener {
 
     /**
@@ -424,8 +424,8 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
 
     open fun initListeners() {
 
-        smartRefreshLayout.y(this)
-        smartRefreshLayout.z(this)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setOnLoadMoreListener(this)
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -31,7 +31,7 @@ import logging.Logger
 import oo.b_2
 import org.simple.eventbus.EventBus
 import resource.ResourceHelper
-import vp.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Chat list bound to one conversation. loadConversation registers it for received messages (keyed
@@ -70,7 +70,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      * Loads messages before the first one shown. With an empty list nothing can be loaded, so the
      * refresh is finished at once and the indicator does not stay spinning.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val msg = chatAdapter.firstMessage()
         if (msg != null)
             loadOlderMessages(msg.logId)
@@ -83,7 +83,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
     /**
      * With an empty list nothing is requested.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val msg = chatAdapter.lastMessage()
         if (msg != null) loadNewerMessages(msg.logId)
     }

@@ -11,7 +11,7 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.presenter.BaseChatPresenter
 import com.evtavo.minozo.core.im.presenter.ChatPresenter
 import logging.Logger
-import vp.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Search-result variant. It loads in both directions and registers no receive or recall listeners.
@@ -50,7 +50,7 @@ class ThinkSearchChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatVie
 
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadVisibleMessages()
     }
 
@@ -58,7 +58,7 @@ class ThinkSearchChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatVie
         chatPresenter.loadMessagesAfter(fromSortSeq)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadNewerFromLast()
     }
 
