@@ -242,7 +242,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
         etSearch.setText(text)
         searchLayout.visibility = View.GONE
         tabLayoutContainer.visibility = View.VISIBLE
-        KeyboardUtils.c(etSearch)
+        KeyboardUtils.hideSoftInput(etSearch)
         // Indexes 0 and 1 match the order in which setupTabs() adds the fragments.
         val communitySearchFragment = fragments[0] as CommunitySearchFragment
         communitySearchFragment.search(this.keyword)

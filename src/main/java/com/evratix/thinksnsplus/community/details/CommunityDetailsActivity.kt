@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.community.details
 
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -166,12 +167,12 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
 
                 },2
         )
-        oo.b_2.b_3(this@CommunityDetailsActivity)
-                .I(false)
-                .N(false)
-                .M(false)
-                .O(false)
-                .t(nextSendDialog)
+        XPopup.Builder(this@CommunityDetailsActivity)
+                .autoOpenSoftInput(false)
+                .enableDrag(false)
+                .dismissOnTouchOutside(false)
+                .enableShowWhenAppBackground(false)
+                .asCustom(nextSendDialog)
                 .show()
     }
 
@@ -194,9 +195,9 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
                     }
 
                 }, computeRedirectType(), et)
-        oo.b_2.b_3(this@CommunityDetailsActivity)
-                .I(true)
-                .t(commentSendDialog)
+        XPopup.Builder(this@CommunityDetailsActivity)
+                .autoOpenSoftInput(true)
+                .asCustom(commentSendDialog)
                 .show()
     }
 

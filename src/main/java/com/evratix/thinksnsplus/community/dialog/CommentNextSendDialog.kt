@@ -158,7 +158,7 @@ class CommentNextSendDialog(
         comment = commentBean
         etMessage.hint = "${context.getString(R.string.comment_reply)}: ${comment.user.name}"
         clearInput()
-        KeyboardUtils.g(etMessage)
+        KeyboardUtils.showSoftInput(etMessage)
     }
 
     private fun onSendClick(view: View) {
@@ -188,7 +188,7 @@ class CommentNextSendDialog(
         replayCommentBean = bean
         etMessage.hint = "${context.getString(R.string.comment_reply)}: ${bean.user.name}"
         clearInput()
-        KeyboardUtils.g(etMessage)
+        KeyboardUtils.showSoftInput(etMessage)
     }
 
     fun setViewHidden(view: View, id: Int, hidden: Boolean) {
@@ -433,7 +433,7 @@ class CommentNextSendDialog(
         // Runs 100 ms later on a java.util.Timer thread, not on the main thread.
         java.util.Timer().schedule(object : java.util.TimerTask() {
             override fun run() {
-                KeyboardUtils.c(this@CommentNextSendDialog)
+                KeyboardUtils.hideSoftInput(this@CommentNextSendDialog)
             }
         }, 100)
 

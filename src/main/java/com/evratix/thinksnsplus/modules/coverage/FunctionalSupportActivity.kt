@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.coverage
 
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -209,7 +210,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
                 mRefreshLayout.autoRefresh()
             }
         })
-        oo.b_2.b_3(this).I(false).t(vehicleCoverageDialog).show()
+        XPopup.Builder(this).autoOpenSoftInput(false).asCustom(vehicleCoverageDialog).show()
     }
 
     override fun setTitle(): String {

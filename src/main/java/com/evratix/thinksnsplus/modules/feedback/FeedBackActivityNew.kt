@@ -149,7 +149,7 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_select_type -> {
-                KeyboardUtils.c(mEtInput)
+                KeyboardUtils.hideSoftInput(mEtInput)
                 togglePopup()
             }
             R.id.tv_submit -> {

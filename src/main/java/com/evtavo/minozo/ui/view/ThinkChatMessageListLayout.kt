@@ -28,7 +28,7 @@ import com.evratix.common.utils.NavigationUtils
 import java.io.File
 import kotlin.math.abs
 import logging.Logger
-import oo.b_2
+import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
 import resource.ResourceHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -285,12 +285,12 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                     // or not sent successfully. In that case no popup appears.
                     if (actions.isNotEmpty()) {
                         // popup builder options are set before the popup itself is created
-                        val builder = b_2.b_3(this@ThinkChatMessageListLayout.context)
-                            .Y(true)
-                            .F(v)
-                            .S(false)
-                            .d0(true)
-                            .b0(false)
+                        val builder = XPopup.Builder(this@ThinkChatMessageListLayout.context)
+                            .isDestroyOnDismiss(true)
+                            .atView(v)
+                            .hasShadowBg(false)
+                            .isViewMode(true)
+                            .isRequestFocus(false)
                         val popup = com.evtavo.minozo.ui.dialog.MessageActionPopup(
                             this@ThinkChatMessageListLayout.context,
                             message,
@@ -304,10 +304,10 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                                     .recallMessage(message.logId, conv.chatId, "")
                             }
                         }
-                            .o(XPopupUtils.o(this@ThinkChatMessageListLayout.context, 4f))
-                            .l(XPopupUtils.o(this@ThinkChatMessageListLayout.context, 2f))
+                            .setArrowWidth(XPopupUtils.dp2px(this@ThinkChatMessageListLayout.context, 4f))
+                            .setArrowHeight(XPopupUtils.dp2px(this@ThinkChatMessageListLayout.context, 2f))
 
-                        val popupView: BasePopupView = builder.t(popup)
+                        val popupView: BasePopupView = builder.asCustom(popup)
                         NavigationUtils().applyNavigationBarInsets(popupView)
                         popupView.show()
                     }

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for XPopup's entry point (com.lxj:xpopup, not fetchable here): the Builder sets the
+ * options a popup is shown with, then asCustom hands them to the popup.
+ */
+package com.lxj.xpopup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class XPopup {
+
+    public static class Builder {
+        private final Context context;
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private boolean hasShadowBg = true;
+        private boolean autoOpenSoftInput;
+        private View atView;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            dismissOnTouchOutside = dismiss;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(Boolean dismiss) {
+            dismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        public Builder hasShadowBg(Boolean shadow) {
+            hasShadowBg = shadow;
+            return this;
+        }
+
+        public Builder autoOpenSoftInput(Boolean open) {
+            autoOpenSoftInput = open;
+            return this;
+        }
+
+        public Builder atView(View view) {
+            atView = view;
+            return this;
+        }
+
+        /** Dragging is not modelled by the stand-in. */
+        public Builder enableDrag(boolean enable) {
+            return this;
+        }
+
+        /** The stand-in always shows in the activity's own window. */
+        public Builder enableShowWhenAppBackground(boolean enable) {
+            return this;
+        }
+
+        /** The stand-in keeps nothing after dismiss. */
+        public Builder isDestroyOnDismiss(boolean destroy) {
+            return this;
+        }
+
+        /** The stand-in always takes focus for the back key. */
+        public Builder isRequestFocus(boolean request) {
+            return this;
+        }
+
+        /** The stand-in always shows inside the activity's view tree. */
+        public Builder isViewMode(boolean viewMode) {
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            PopupOptions.apply(popupView, dismissOnTouchOutside, dismissOnBackPressed, hasShadowBg,
+                    autoOpenSoftInput, atView);
+            return popupView;
+        }
+    }
+}
