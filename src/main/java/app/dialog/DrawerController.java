@@ -89,21 +89,21 @@ public class DrawerController {
         if (drawerLayout == null) {
             return;
         }
-        if (drawerLayout.C(Gravity.RIGHT)) {
-            drawerLayout.d(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
-            drawerLayout.K(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
     public boolean isDrawerOpened() {
-        return drawerLayout != null && drawerLayout.C(Gravity.RIGHT);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     public void openDrawer() {
         if (drawerLayout != null) {
-            if (!drawerLayout.C(Gravity.RIGHT)) {
-                drawerLayout.K(Gravity.RIGHT);
+            if (!drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
             // With swiping disabled the drawer is unlocked so it can be used; the callback that
             // notifies onClosed locks it closed again.
@@ -117,8 +117,8 @@ public class DrawerController {
 
     public void lockDrawer() {
         if (drawerLayout != null) {
-            if (drawerLayout.C(Gravity.RIGHT)) {
-                drawerLayout.d(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             }
             if (!swipeEnabled) {
                 if (drawerLayout != null) {

@@ -107,7 +107,7 @@ public class SnRegsterDialog extends Dialog implements View.OnClickListener {
             // Each inset update resets llTop's padding: left, top and right go to 0 and only the
             // bottom is set. The insets are returned unconsumed.
             ViewCompat.setOnApplyWindowInsetsListener(llTop, (v, insets) -> {
-                llTop.setPadding(0, 0, 0, insets.f(WindowInsetsCompat.Type.i()).d);
+                llTop.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 return insets;
             });
         } else if(mode == 2){
@@ -121,7 +121,7 @@ public class SnRegsterDialog extends Dialog implements View.OnClickListener {
 
             View llTop = findViewById(R.id.ll_top);
             ViewCompat.setOnApplyWindowInsetsListener(llTop, (v, insets) -> {
-                llTop.setPadding(0, 0, 0, insets.f(WindowInsetsCompat.Type.i()).d);
+                llTop.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 return insets;
             });
         }else if(mode == 3){

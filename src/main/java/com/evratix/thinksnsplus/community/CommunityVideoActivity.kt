@@ -89,9 +89,9 @@ class CommunityVideoActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
 
     override fun onPause() {
         super.onPause()
-        // Q() runs only while the current view's state is 1 or 2; l() runs on every pause.
-        if (PlaybackCallback.getCurrentVideoView() != null && (PlaybackCallback.getCurrentVideoView().a == 1 || PlaybackCallback.getCurrentVideoView().a == 2)) JZVideoPlayer.Q()
-        JZVideoPlayer.l()
+        // goOnPlayOnPause() runs only while the current view's state is 1 or 2; releaseAllVideos() runs on every pause.
+        if (PlaybackCallback.getCurrentVideoView() != null && (PlaybackCallback.getCurrentVideoView().a == 1 || PlaybackCallback.getCurrentVideoView().a == 2)) JZVideoPlayer.goOnPlayOnPause()
+        JZVideoPlayer.releaseAllVideos()
     }
 
 

@@ -54,7 +54,7 @@ import app.diagnose.ui.DiagnoseManager;
 import e.k_2;
 import e.q_2;
 
-import e0.f0_2;
+import androidx.core.graphics.Insets;
 
 import fragments.BaseFragment2;
 
@@ -220,10 +220,10 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
 
     //设置内容距离底部的距离
     public final WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        f0_2 barInsets = insets.f(WindowInsetsCompat.Type.i());
+        Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Left, top and right padding are set to 0, which overwrites any padding from XML. The
         // insets are returned unchanged.
-        mainLayout.setPadding(0,0,0,barInsets.d);
+        mainLayout.setPadding(0,0,0,barInsets.bottom);
         return insets;
     }
 

@@ -136,8 +136,8 @@ public class HomeActivity extends TSActivity {
 
     @Override
     public void onBackPressed() {
-        // If JZVideoPlayer.d() returns true, nothing else happens on this back press.
-        if (JZVideoPlayer.d()) {
+        // If JZVideoPlayer.backPress() returns true, nothing else happens on this back press.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // Back never finishes this activity here; super.onBackPressed is not called.
@@ -227,9 +227,9 @@ public class HomeActivity extends TSActivity {
         super.onPause();
 
         if (PlaybackCallback.getCurrent() != null && (PlaybackCallback.getCurrent().state == 1 || PlaybackCallback.getCurrent().state == 2)) {
-            JZVideoPlayer.Q();
+            JZVideoPlayer.goOnPlayOnPause();
         }
-        JZVideoPlayer.l();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 

@@ -45,13 +45,13 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
 
     @Override
     public void onBackPressed() {
-        // While JZVideoPlayer.d() holds, back is consumed by the player calls below and the
+        // While JZVideoPlayer.backPress() holds, back is consumed by the player calls below and the
         // fragment never receives it.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             if (d4.h_2.b() != null && (d4.h_2.b().a == 1 || d4.h_2.b().a == 2)) {
-                JZVideoPlayer.Q();
+                JZVideoPlayer.goOnPlayOnPause();
             }
-            JZVideoPlayer.l();
+            JZVideoPlayer.releaseAllVideos();
         } else {
             mContanierFragment.onBackPressed();
         }
@@ -63,9 +63,9 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
         // This uses the same condition and calls as the back-press branch, so keep the two in
         // step.
         if (d4.h_2.b() != null && (d4.h_2.b().a == 1 || d4.h_2.b().a == 2)) {
-            JZVideoPlayer.Q();
+            JZVideoPlayer.goOnPlayOnPause();
         }
-        JZVideoPlayer.l();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -172,9 +172,9 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
                 }
                 if ((PlaybackCallback.getCurrent() != null) && (PlaybackCallback.getCurrent().state == 1 ||
                         PlaybackCallback.getCurrent().state == 2)) {
-                    JZVideoPlayer.Q();
+                    JZVideoPlayer.goOnPlayOnPause();
                 }
-                JZVideoPlayer.l();
+                JZVideoPlayer.releaseAllVideos();
             }
 
             @Override

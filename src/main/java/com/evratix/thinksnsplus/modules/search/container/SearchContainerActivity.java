@@ -22,7 +22,7 @@ public class SearchContainerActivity extends TSActivity {
     @Override
     public void onBackPressed() {
         // The video player consumes the back press first, e.g. to leave full screen
-        if (JZVideoPlayer.d()) return;
+        if (JZVideoPlayer.backPress()) return;
         ((SearchContainerFragment)mContanierFragment).onBackPressed();
     }
 

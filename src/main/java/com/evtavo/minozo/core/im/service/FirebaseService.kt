@@ -14,7 +14,7 @@ class FirebaseService : FirebaseMessagingService() {
         val notification = message.notification
 
         Logger.log("firebase onMessageReceived${notification?.a()}")
-        Logger.log("firebase onMessageReceived${message.f()}")
+        Logger.log("firebase onMessageReceived${message.notification}")
     }
 
     override fun onNewToken(token: String) {

@@ -43,7 +43,7 @@ public class SoftInfoJob extends Job {
      * passed unchanged to the upload.
      */
     public SoftInfoJob(String sn,String startTime,  BasicSoftEnterBean basicSoftEnterBean) {
-        super(new Params(100).q().s());
+        super(new Params(100).persist().requireNetwork());
 
 
         this.sn = sn;
@@ -121,6 +121,6 @@ public class SoftInfoJob extends Job {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -48,7 +48,7 @@ public class SoftSystemJob extends Job {
     public SoftSystemJob(String sn, String startTime, int type, BasicSystemInfo basicSystemInfo) {
         // Params takes the job priority, 100 here; the job in SoftTotalLineJob is built the same
         // way.
-        super(new Params(100).q().s().k("sys"));
+        super(new Params(100).persist().requireNetwork().groupBy("sys"));
         this.sn = sn;
         this.startTime = startTime;
         this.basicSystemInfo = basicSystemInfo;
@@ -287,7 +287,7 @@ public class SoftSystemJob extends Job {
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable t, int runCount, int maxRunCount) {
         // The same constraint is returned for every throwable, whatever runCount or maxRunCount
         // is.
-        return RetryConstraint.e;
+        return RetryConstraint.CANCEL;
     }
 
 }

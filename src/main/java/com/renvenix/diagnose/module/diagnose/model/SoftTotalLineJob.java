@@ -42,7 +42,7 @@ public class SoftTotalLineJob extends Job {
      * nothing at all.
      */
     public SoftTotalLineJob(String sn, String startTime, ArrayList<BasicBean> list) {
-        super(new Params(100).q().s().k("line"));
+        super(new Params(100).persist().requireNetwork().groupBy("line"));
         this.sn = sn;
         this.startTime = startTime;
         this.content = content;
@@ -107,7 +107,7 @@ public class SoftTotalLineJob extends Job {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable t, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class VinListEnd extends Job {
 
     public VinListEnd(String sn, String startTime, String softPackId, String vin) {
         // Job priority is 1.
-        super(new Params(1).q().s());
+        super(new Params(1).persist().requireNetwork());
         this.sn = sn;
         this.startTime = startTime;
         this.vin = vin;
@@ -50,6 +50,6 @@ public class VinListEnd extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure gets this same constraint, whatever runCount or maxRunCount are.
-        return RetryConstraint.e;
+        return RetryConstraint.CANCEL;
     }
 }
