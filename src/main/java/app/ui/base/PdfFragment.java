@@ -145,7 +145,7 @@ public class PdfFragment extends BaseFragment2 {
         super.onDestroy();
         // pdfView is still null if onCreateContentView never ran.
         if (pdfView != null)
-            pdfView.h0();
+            pdfView.recycle();
         if (callback != null)
             callback.sendCommand("74", "00", 3);
     }

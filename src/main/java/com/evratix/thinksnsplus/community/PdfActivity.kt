@@ -101,13 +101,13 @@ class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutId = R.layout.activit
 
     fun showPdf(file:File?){
         // 配置并加载PDF文件
-        pdfView.z(file).g(true)
-            .C(false)
-            .f(true)
-            .b(0)
-            .d(true)
-            .z(null)
-            .j();
+        pdfView.fromFile(file).enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .enableAnnotationRendering(true)
+            .password(null)
+            .load();
     }
 
 

@@ -1,13 +1,11 @@
 package com.evtavo.minozo.core.im.helper
 
 import android.os.Bundle
-import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.ktx.messaging
 import com.google.gson.Gson
 import com.evtavo.minozo.core.im.ThinkClient
 import logging.Logger
-import xh.j_2
+import com.google.android.gms.tasks.Task
 
 /**
  * FCM 消息处理
@@ -16,29 +14,29 @@ internal object FirebaseMessageHelper {
 
 
     fun subscribeTheme(theme: String) {
-        Firebase.messaging.G(theme).f {
+        FirebaseMessaging.getInstance().subscribeToTopic(theme).addOnCompleteListener {
             onSubscribeResult(it)
         }
     }
 
-    private fun onSubscribeResult(task: j_2<*>) {
-        if (task.v()) {
+    private fun onSubscribeResult(task: Task<*>) {
+        if (task.isSuccessful) {
             Logger.log("注册firebase消息主题成功")
         } else {
-            Logger.log("注册firebase消息主题失败${task.q()} - ${task.r()}")
+            Logger.log("注册firebase消息主题失败${task.exception} - ${task.result}")
         }
     }
 
     fun fetchToken(callback: (result:Int, token:String) -> Unit) {
-        FirebaseMessaging.i().k().f {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener {
             onTokenResult(callback,it)
         }
     }
 
-    private fun onTokenResult(callback: (result:Int, token:String) -> Unit,task: j_2<*>) {
-        if (task.v()) {
-            Logger.log("firebase gettoken success ${task.r()}")
-            val token = task.r() as String?
+    private fun onTokenResult(callback: (result:Int, token:String) -> Unit,task: Task<*>) {
+        if (task.isSuccessful) {
+            Logger.log("firebase gettoken success ${task.result}")
+            val token = task.result as String?
             if (token != null) {
                 callback(1, token)
                 // 拿到 token 后订阅配置中的全部主题
