@@ -4,7 +4,7 @@ package app.rx
 
 import android.os.Looper
 import androidx.annotation.RestrictTo
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import w20.t0_2
 
 /**
@@ -16,7 +16,7 @@ fun ensureMainThread(observer: t0_2<*>): Boolean {
     // A thread with no looper gets null here, which also fails this check.
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // Under the observer contract onSubscribe must come before onError.
-        observer.onSubscribe(c_2.b())
+        observer.onSubscribe(Disposable.empty())
         observer.onError(
             IllegalStateException(
                 "Expected to be called on the main thread but was " + Thread.currentThread().name

@@ -804,7 +804,7 @@ public class ResetMainSoftFragment extends TSFragment {
                 if (bean != null) {
                     //判断是否购买
                     if (!bean.getIsPurchased().equals("1")) {
-                        ARouter.i().c("/soft/detail")
+                        ARouter.getInstance().build("/soft/detail")
                                 .withInt("flag", 1)
                                 .withString("soft_id", bean.getSoftId())
                                 .withSerializable("car", bean)
