@@ -52,6 +52,6 @@ fi
 rm -rf $T/src-main; mkdir -p $T/src-main
 cp -al src/main/java/. $T/src-main/
 [ -d stubs/java ] && cp -al stubs/java/. $T/src-main/
-cp -al $T/generated-sources/r/. $T/src-main/
 [ -f excluded-sources.txt ] && cut -f1 excluded-sources.txt | grep -v '^#' | sed "s#^src/main/java/##; s#^stubs/java/##" | (cd $T/src-main && xargs -r rm -f)
+cp -alf $T/generated-sources/r/. $T/src-main/
 true
