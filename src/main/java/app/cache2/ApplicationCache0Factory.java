@@ -2,6 +2,8 @@ package app.cache2;
 
 import android.app.Application;
 
+import cache.ApplicationCache0;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

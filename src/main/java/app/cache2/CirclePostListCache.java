@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import cache.BaseDataCache;
+import app.dbcache.BaseDataCache;
 
 /**
  * Cache of circle posts. Comments are kept in their own cache and attached only by
@@ -32,7 +32,7 @@ public class CirclePostListCache extends BaseDataCache<CirclePostListBean> {
         if (data.isEmpty() || data.get(0).getId() == null) {
             return;
         }
-        e().getCirclePostListBeanDao().insertOrReplaceInTx(data);
+        getWritableDaoSession().getCirclePostListBeanDao().insertOrReplaceInTx(data);
     }
 
     @Override
@@ -48,26 +48,26 @@ public class CirclePostListCache extends BaseDataCache<CirclePostListBean> {
 
     @Override
     public void clearTable() {
-        e().getCirclePostListBeanDao().deleteAll();
+        getWritableDaoSession().getCirclePostListBeanDao().deleteAll();
     }
 
     @Override
     public void deleteSingleCache(CirclePostListBean data) {
-        e().getCirclePostListBeanDao().delete(data);
+        getWritableDaoSession().getCirclePostListBeanDao().delete(data);
     }
 
     @Override
     public CirclePostListBean getSingleDataFromCache(Long primaryKey) {
-        return b().getCirclePostListBeanDao().load(primaryKey);
+        return getReadableDaoSession().getCirclePostListBeanDao().load(primaryKey);
     }
 
     @Override
     public List<CirclePostListBean> getMultiDataFromCache() {
-        return b().getCirclePostListBeanDao().loadAll();
+        return getReadableDaoSession().getCirclePostListBeanDao().loadAll();
     }
 
     public List<CirclePostListBean> loadByGroupId(long groupId) {
-        return b().getCirclePostListBeanDao().queryBuilder()
+        return getReadableDaoSession().getCirclePostListBeanDao().queryBuilder()
                 .where(CirclePostListBeanDao.Properties.Group_id.eq(groupId))
                 .build()
                 .list();
@@ -94,11 +94,11 @@ public class CirclePostListCache extends BaseDataCache<CirclePostListBean> {
 
     @Override
     public long insertOrReplace(CirclePostListBean bean) {
-        return e().getCirclePostListBeanDao().insertOrReplace(bean);
+        return getWritableDaoSession().getCirclePostListBeanDao().insertOrReplace(bean);
     }
 
     @Override
     public void deleteSingleCache(Long primaryKey) {
-        e().getCirclePostListBeanDao().deleteByKey(primaryKey);
+        getWritableDaoSession().getCirclePostListBeanDao().deleteByKey(primaryKey);
     }
 }

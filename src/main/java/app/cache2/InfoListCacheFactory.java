@@ -1,5 +1,6 @@
 package app.cache2;
 
+import cache.InfoListDataStore;
 import android.app.Application;
 
 import dagger.internal.DaggerGenerated;

@@ -1,5 +1,6 @@
 package app.cache2;
 
+import cache.InfoListDataStore;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import cache.BaseDataCache;
+import app.dbcache.BaseDataCache;
 
 /**
  * Cache of recharge success records. Every write and read goes through the bean's DAO.
@@ -24,39 +24,39 @@ public class RechargeSuccessCache extends BaseDataCache<RechargeSuccessBean> {
     public void saveMultiData(List<RechargeSuccessBean> data) {
         // Replaces any row whose key already exists, all in one transaction, so a list with a
         // repeated key keeps its last entry.
-        e().getRechargeSuccessBeanDao().insertOrReplaceInTx(data);
+        getWritableDaoSession().getRechargeSuccessBeanDao().insertOrReplaceInTx(data);
     }
 
     @Override
     public void updateSingleData(RechargeSuccessBean data) {
-        e().getRechargeSuccessBeanDao().update(data);
+        getWritableDaoSession().getRechargeSuccessBeanDao().update(data);
     }
 
     @Override
     public long saveSingleData(RechargeSuccessBean data) {
         // Plain insert, so a key that is already stored makes it fail. Use insertOrReplace to
         // overwrite instead.
-        return e().getRechargeSuccessBeanDao().insert(data);
+        return getWritableDaoSession().getRechargeSuccessBeanDao().insert(data);
     }
 
     @Override
     public void clearTable() {
-        e().getRechargeSuccessBeanDao().deleteAll();
+        getWritableDaoSession().getRechargeSuccessBeanDao().deleteAll();
     }
 
     @Override
     public void deleteSingleCache(RechargeSuccessBean data) {
-        e().getRechargeSuccessBeanDao().delete(data);
+        getWritableDaoSession().getRechargeSuccessBeanDao().delete(data);
     }
 
     @Override
     public RechargeSuccessBean getSingleDataFromCache(Long primaryKey) {
-        return b().getRechargeSuccessBeanDao().load(primaryKey);
+        return getReadableDaoSession().getRechargeSuccessBeanDao().load(primaryKey);
     }
 
     @Override
     public List<RechargeSuccessBean> getMultiDataFromCache() {
-        return b().getRechargeSuccessBeanDao().loadAll();
+        return getReadableDaoSession().getRechargeSuccessBeanDao().loadAll();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RechargeSuccessCache extends BaseDataCache<RechargeSuccessBean> {
      * action.
      */
     public List<RechargeSuccessBean> loadByAction(int action){
-        return b().getRechargeSuccessBeanDao().queryBuilder()
+        return getReadableDaoSession().getRechargeSuccessBeanDao().queryBuilder()
                 .where(RechargeSuccessBeanDao.Properties.Action.eq(action))
                 .orderDesc(RechargeSuccessBeanDao.Properties.Created_at)
                 .list();
@@ -78,11 +78,11 @@ public class RechargeSuccessCache extends BaseDataCache<RechargeSuccessBean> {
 
     @Override
     public long insertOrReplace(RechargeSuccessBean bean) {
-        return e().getRechargeSuccessBeanDao().insertOrReplace(bean);
+        return getWritableDaoSession().getRechargeSuccessBeanDao().insertOrReplace(bean);
     }
 
     @Override
     public void deleteSingleCache(Long primaryKey) {
-        e().getRechargeSuccessBeanDao().deleteByKey(primaryKey);
+        getWritableDaoSession().getRechargeSuccessBeanDao().deleteByKey(primaryKey);
     }
 }

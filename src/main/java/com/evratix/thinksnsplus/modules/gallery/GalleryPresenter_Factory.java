@@ -14,7 +14,7 @@ import app.presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.LogContext;
+import cache.LogContext;
 
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;

@@ -55,7 +55,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import app.cache2.ApplicationCache0;
+import cache.ApplicationCache0;
 
 import compat.DrawableUtils;
 

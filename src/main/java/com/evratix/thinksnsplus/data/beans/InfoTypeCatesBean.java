@@ -1,0 +1,25 @@
+package com.evratix.thinksnsplus.data.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * greenDAO entity InfoTypeCatesBean: one row of table INFO_TYPE_CATES_BEAN (columns from the fields its callers read and write).
+ */
+public class InfoTypeCatesBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    public InfoTypeCatesBean() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+}

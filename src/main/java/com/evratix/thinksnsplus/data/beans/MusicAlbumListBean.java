@@ -1,0 +1,25 @@
+package com.evratix.thinksnsplus.data.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * greenDAO entity MusicAlbumListBean: one row of table MUSIC_ALBUM_LIST_BEAN (columns from the fields its callers read and write).
+ */
+public class MusicAlbumListBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    public MusicAlbumListBean() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.evratix.thinksnsplus.data.beans;
+
+import java.io.Serializable;
+
+/**
+ * A community user as the user API returns it, and the row of table USER_INFO_BEAN
+ * (UserInfoBeanDao) keyed by user_id. localAvatar is the path of a picked avatar not yet
+ * uploaded; it lives only on this device.
+ */
+public class UserInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long user_id;
+    private String name;
+    private String phone;
+    private String email;
+    private String intro;
+    private int sex;
+    private String location;
+    private String avatar;
+    private String bg;
+    private String localAvatar;
+    private String created_at;
+    private String updated_at;
+    private String deleted_at;
+    private long register_time;
+    private boolean following;
+    private boolean follower;
+    private boolean isMine;
+    private boolean has_deleted;
+
+    public UserInfoBean() {
+    }
+
+    public Long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    /** 1 male, 2 female, anything else secret. */
+    public String getSexString() {
+        return sex == 1 ? "male" : sex == 2 ? "female" : "secret";
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getBg() {
+        return bg;
+    }
+
+    public void setBg(String bg) {
+        this.bg = bg;
+    }
+
+    public String getLocalAvatar() {
+        return localAvatar;
+    }
+
+    public void setLocalAvatar(String localAvatar) {
+        this.localAvatar = localAvatar;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
+    }
+
+    public String getUpdated_at() {
+        return updated_at;
+    }
+
+    public void setUpdated_at(String updated_at) {
+        this.updated_at = updated_at;
+    }
+
+    public String getDeleted_at() {
+        return deleted_at;
+    }
+
+    public void setDeleted_at(String deleted_at) {
+        this.deleted_at = deleted_at;
+    }
+
+    public long getRegister_time() {
+        return register_time;
+    }
+
+    public void setRegister_time(long register_time) {
+        this.register_time = register_time;
+    }
+
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public void setFollowing(boolean following) {
+        this.following = following;
+    }
+
+    public boolean isFollower() {
+        return follower;
+    }
+
+    public void setFollower(boolean follower) {
+        this.follower = follower;
+    }
+
+    public boolean isMine() {
+        return isMine;
+    }
+
+    public void setMine(boolean mine) {
+        isMine = mine;
+    }
+
+    public boolean getHas_deleted() {
+        return has_deleted;
+    }
+
+    public void setHas_deleted(boolean has_deleted) {
+        this.has_deleted = has_deleted;
+    }
+
+    @Override
+    public String toString() {
+        return "UserInfoBean{user_id=" + user_id + ", name='" + name + "'}";
+    }
+}
