@@ -1,0 +1,191 @@
+package app.repository;
+
+import android.app.Application;
+
+import com.evratix.common.utils.SharePreferenceUtils;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+
+import javax.inject.Inject;
+
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.RechargeSuccessCache;
+import app.config4.ServerUrls;
+import app.di.remote.ApiClients;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+import prefs.PreferenceHelper;
+
+/**
+ * The signed-in session for the Java screens: the AuthBean kept in memory by AppApplication and
+ * saved under the "authBean" preference (the same key AuthRepository.kt uses), so a sign-in
+ * outlives a restart. Signing out empties every community table the caches below hold.
+ */
+public class AuthRepository2 {
+    public static final String SHAREPREFERENCE_AUTH_BEAN = "authBean";
+    public static final String SHAREPREFERENCE_THIRD_AUTH = "third_auth";
+
+    public ApiClients mServiceManager;
+
+    @Inject
+    public Application mContext;
+    @Inject
+    public ApplicationCache0 mApplicationCache0;
+    @Inject
+    public LogContext mLogContext;
+    @Inject
+    public TopicCache mTopicCache;
+    @Inject
+    public StringUtil mStringUtil;
+    @Inject
+    public DraftCache mDraftCache;
+    @Inject
+    public ChatGroupCache mChatGroupCache;
+    @Inject
+    public RegexUtils2 mRegexUtils2;
+    @Inject
+    public PathUtils mPathUtils;
+    @Inject
+    public RewardCache mRewardCache;
+    @Inject
+    public FeedCache mFeedCache;
+    @Inject
+    public RechargeSuccessCache mRechargeSuccessCache;
+    @Inject
+    public InfoListDataStore mInfoListDataStore;
+    @Inject
+    public CacheRepository mCacheRepository;
+    @Inject
+    public ApplicationCache2 mApplicationCache2;
+    @Inject
+    public NetworkChecker mNetworkChecker;
+    @Inject
+    public UserCache mUserCache;
+    @Inject
+    public CirclePostListCache mCirclePostListCache;
+    @Inject
+    public CirclePostCommentCache mCirclePostCommentCache;
+    @Inject
+    public CircleCache mCircleCache;
+    @Inject
+    public NoticeCache mNoticeCache;
+    @Inject
+    public MessageCache mMessageCache;
+    @Inject
+    public InfoDraftBeanGreenDao mInfoDraftBeanGreenDao;
+    @Inject
+    public DiagnoseFlagUtil mDiagnoseFlagUtil;
+    @Inject
+    public VinInputFragment mVinInputFragment;
+
+    @Inject
+    public AuthRepository2(ApiClients serviceManager) {
+        this.mServiceManager = serviceManager;
+    }
+
+    /** The signed-in session, read back from the preferences after a restart; null for a guest. */
+    public AuthBean getAuthBean() {
+        if (AppApplication.getAuthBean() == null) {
+            AppApplication.setAuthBean((AuthBean) SharePreferenceUtils.getObject(mContext, SHAREPREFERENCE_AUTH_BEAN));
+        }
+        return AppApplication.getAuthBean();
+    }
+
+    /** Keeps the session in memory and in the preferences, with the tokens signed requests use. */
+    public boolean saveAuthBean(AuthBean authBean) {
+        authBean.setToken_request_time(System.currentTimeMillis());
+        AppApplication.setAuthBean(authBean);
+        PreferenceHelper.getInstance(mContext).put("user_id", authBean.getCc());
+        PreferenceHelper.getInstance(mContext).put("login_cc", authBean.getCc());
+        ServerUrls.sessionToken = authBean.getCc();
+        if (authBean.getGoloToken() != null) {
+            ServerUrls.SIGN_SECRET = authBean.getGoloToken();
+            PreferenceHelper.getInstance(mContext).put("token", authBean.getGoloToken());
+            PreferenceHelper.getInstance(mContext).put("login_token", authBean.getGoloToken());
+        }
+        if (authBean.getUser() != null) {
+            mCacheRepository.insertOrReplace(authBean.getUser());
+        }
+        return SharePreferenceUtils.saveObject(mContext, SHAREPREFERENCE_AUTH_BEAN, authBean);
+    }
+
+    public boolean isLogin() {
+        return getAuthBean() != null;
+    }
+
+    /** Signs out: forgets the session and empties the community tables. */
+    public boolean clearAuthBean() {
+        mApplicationCache0.clearTable();
+        mLogContext.clearTable();
+        mTopicCache.clearTable();
+        mStringUtil.clearTable();
+        mDraftCache.clearTable();
+        mChatGroupCache.clearTable();
+        mRegexUtils2.clearTable();
+        mPathUtils.clearTable();
+        mRewardCache.clearTable();
+        mFeedCache.clearTable();
+        mRechargeSuccessCache.clearTable();
+        mInfoListDataStore.clearTable();
+        mApplicationCache2.clearTable();
+        mNetworkChecker.clearTable();
+        mUserCache.clearTable();
+        mCirclePostListCache.clearTable();
+        mCirclePostCommentCache.clearTable();
+        mCircleCache.clearTable();
+        mNoticeCache.clearTable();
+        mMessageCache.clearTable();
+        mInfoDraftBeanGreenDao.clearTable();
+        mDiagnoseFlagUtil.clearTable();
+        mVinInputFragment.clearTable();
+        AppApplication.setAuthBean(null);
+        ServerUrls.sessionToken = "";
+        ServerUrls.SIGN_SECRET = "";
+        PreferenceHelper.getInstance(mContext).remove("serialNo");
+        SystemRepository.clear(mContext);
+        return SharePreferenceUtils.remove(mContext, SHAREPREFERENCE_AUTH_BEAN);
+    }
+
+    /** Forgets the third-party account the user signed in with. */
+    public boolean clearThridAuth() {
+        return SharePreferenceUtils.remove(mContext, SHAREPREFERENCE_THIRD_AUTH);
+    }
+
+    /** Renews the golo token and cc of the signed-in session and saves them. */
+    public void refreshToken() {
+        AuthBean authBean = getAuthBean();
+        if (authBean == null) {
+            return;
+        }
+        mServiceManager.getCommonClient().refreshToken()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(result -> {
+                    if (result != null && result.getData() != null) {
+                        authBean.setGoloToken(result.getData().getGoloToken());
+                        authBean.setCc(result.getData().getCc());
+                        saveAuthBean(authBean);
+                    }
+                }, throwable -> {
+                });
+    }
+}

@@ -1,0 +1,253 @@
+package app.repository;
+
+import android.app.Application;
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.RechargeSuccessCache;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for AuthRepository2: the application and the caches whose tables signing out empties.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ContactsPresenterInjector implements MembersInjector<AuthRepository2> {
+  public final Provider<Application> mContextProvider;
+  public final Provider<ApplicationCache0> mApplicationCache0Provider;
+  public final Provider<LogContext> mLogContextProvider;
+  public final Provider<TopicCache> mTopicCacheProvider;
+  public final Provider<StringUtil> mStringUtilProvider;
+  public final Provider<DraftCache> mDraftCacheProvider;
+  public final Provider<ChatGroupCache> mChatGroupCacheProvider;
+  public final Provider<RegexUtils2> mRegexUtils2Provider;
+  public final Provider<PathUtils> mPathUtilsProvider;
+  public final Provider<RewardCache> mRewardCacheProvider;
+  public final Provider<FeedCache> mFeedCacheProvider;
+  public final Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider;
+  public final Provider<InfoListDataStore> mInfoListDataStoreProvider;
+  public final Provider<CacheRepository> mCacheRepositoryProvider;
+  public final Provider<ApplicationCache2> mApplicationCache2Provider;
+  public final Provider<NetworkChecker> mNetworkCheckerProvider;
+  public final Provider<UserCache> mUserCacheProvider;
+  public final Provider<CirclePostListCache> mCirclePostListCacheProvider;
+  public final Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider;
+  public final Provider<CircleCache> mCircleCacheProvider;
+  public final Provider<NoticeCache> mNoticeCacheProvider;
+  public final Provider<MessageCache> mMessageCacheProvider;
+  public final Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider;
+  public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
+  public final Provider<VinInputFragment> mVinInputFragmentProvider;
+
+  public ContactsPresenterInjector(Provider<Application> mContextProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    this.mContextProvider = mContextProvider;
+    this.mApplicationCache0Provider = mApplicationCache0Provider;
+    this.mLogContextProvider = mLogContextProvider;
+    this.mTopicCacheProvider = mTopicCacheProvider;
+    this.mStringUtilProvider = mStringUtilProvider;
+    this.mDraftCacheProvider = mDraftCacheProvider;
+    this.mChatGroupCacheProvider = mChatGroupCacheProvider;
+    this.mRegexUtils2Provider = mRegexUtils2Provider;
+    this.mPathUtilsProvider = mPathUtilsProvider;
+    this.mRewardCacheProvider = mRewardCacheProvider;
+    this.mFeedCacheProvider = mFeedCacheProvider;
+    this.mRechargeSuccessCacheProvider = mRechargeSuccessCacheProvider;
+    this.mInfoListDataStoreProvider = mInfoListDataStoreProvider;
+    this.mCacheRepositoryProvider = mCacheRepositoryProvider;
+    this.mApplicationCache2Provider = mApplicationCache2Provider;
+    this.mNetworkCheckerProvider = mNetworkCheckerProvider;
+    this.mUserCacheProvider = mUserCacheProvider;
+    this.mCirclePostListCacheProvider = mCirclePostListCacheProvider;
+    this.mCirclePostCommentCacheProvider = mCirclePostCommentCacheProvider;
+    this.mCircleCacheProvider = mCircleCacheProvider;
+    this.mNoticeCacheProvider = mNoticeCacheProvider;
+    this.mMessageCacheProvider = mMessageCacheProvider;
+    this.mInfoDraftBeanGreenDaoProvider = mInfoDraftBeanGreenDaoProvider;
+    this.mDiagnoseFlagUtilProvider = mDiagnoseFlagUtilProvider;
+    this.mVinInputFragmentProvider = mVinInputFragmentProvider;
+  }
+
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new ContactsPresenterInjector(mContextProvider, mApplicationCache0Provider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mApplicationCache2Provider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthRepository2 instance) {
+    injectApplication(instance, mContextProvider.get());
+    injectApplicationCache0(instance, mApplicationCache0Provider.get());
+    injectLogContext(instance, mLogContextProvider.get());
+    injectTopicCache(instance, mTopicCacheProvider.get());
+    injectStringUtil(instance, mStringUtilProvider.get());
+    injectDraftCache(instance, mDraftCacheProvider.get());
+    injectChatGroupCache(instance, mChatGroupCacheProvider.get());
+    injectRegexUtils2(instance, mRegexUtils2Provider.get());
+    injectPathUtils(instance, mPathUtilsProvider.get());
+    injectRewardCache(instance, mRewardCacheProvider.get());
+    injectFeedCache(instance, mFeedCacheProvider.get());
+    injectRechargeSuccessCache(instance, mRechargeSuccessCacheProvider.get());
+    injectInfoListDataStore(instance, mInfoListDataStoreProvider.get());
+    injectCacheRepository(instance, mCacheRepositoryProvider.get());
+    injectApplicationCache2(instance, mApplicationCache2Provider.get());
+    injectNetworkChecker(instance, mNetworkCheckerProvider.get());
+    injectUserCache(instance, mUserCacheProvider.get());
+    injectCirclePostListCache(instance, mCirclePostListCacheProvider.get());
+    injectCirclePostCommentCache(instance, mCirclePostCommentCacheProvider.get());
+    injectCircleCache(instance, mCircleCacheProvider.get());
+    injectNoticeCache(instance, mNoticeCacheProvider.get());
+    injectMessageCache(instance, mMessageCacheProvider.get());
+    injectInfoDraftBeanGreenDao(instance, mInfoDraftBeanGreenDaoProvider.get());
+    injectDiagnoseFlagUtil(instance, mDiagnoseFlagUtilProvider.get());
+    injectVinInputFragment(instance, mVinInputFragmentProvider.get());
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mContext")
+  public static void injectApplication(AuthRepository2 instance, Application mContext) {
+    instance.mContext = mContext;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mApplicationCache0")
+  public static void injectApplicationCache0(AuthRepository2 instance, ApplicationCache0 mApplicationCache0) {
+    instance.mApplicationCache0 = mApplicationCache0;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mLogContext")
+  public static void injectLogContext(AuthRepository2 instance, LogContext mLogContext) {
+    instance.mLogContext = mLogContext;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mTopicCache")
+  public static void injectTopicCache(AuthRepository2 instance, TopicCache mTopicCache) {
+    instance.mTopicCache = mTopicCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mStringUtil")
+  public static void injectStringUtil(AuthRepository2 instance, StringUtil mStringUtil) {
+    instance.mStringUtil = mStringUtil;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDraftCache")
+  public static void injectDraftCache(AuthRepository2 instance, DraftCache mDraftCache) {
+    instance.mDraftCache = mDraftCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mChatGroupCache")
+  public static void injectChatGroupCache(AuthRepository2 instance, ChatGroupCache mChatGroupCache) {
+    instance.mChatGroupCache = mChatGroupCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mRegexUtils2")
+  public static void injectRegexUtils2(AuthRepository2 instance, RegexUtils2 mRegexUtils2) {
+    instance.mRegexUtils2 = mRegexUtils2;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mPathUtils")
+  public static void injectPathUtils(AuthRepository2 instance, PathUtils mPathUtils) {
+    instance.mPathUtils = mPathUtils;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mRewardCache")
+  public static void injectRewardCache(AuthRepository2 instance, RewardCache mRewardCache) {
+    instance.mRewardCache = mRewardCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mFeedCache")
+  public static void injectFeedCache(AuthRepository2 instance, FeedCache mFeedCache) {
+    instance.mFeedCache = mFeedCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mRechargeSuccessCache")
+  public static void injectRechargeSuccessCache(AuthRepository2 instance, RechargeSuccessCache mRechargeSuccessCache) {
+    instance.mRechargeSuccessCache = mRechargeSuccessCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mInfoListDataStore")
+  public static void injectInfoListDataStore(AuthRepository2 instance, InfoListDataStore mInfoListDataStore) {
+    instance.mInfoListDataStore = mInfoListDataStore;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mCacheRepository")
+  public static void injectCacheRepository(AuthRepository2 instance, CacheRepository mCacheRepository) {
+    instance.mCacheRepository = mCacheRepository;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mApplicationCache2")
+  public static void injectApplicationCache2(AuthRepository2 instance, ApplicationCache2 mApplicationCache2) {
+    instance.mApplicationCache2 = mApplicationCache2;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mNetworkChecker")
+  public static void injectNetworkChecker(AuthRepository2 instance, NetworkChecker mNetworkChecker) {
+    instance.mNetworkChecker = mNetworkChecker;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mUserCache")
+  public static void injectUserCache(AuthRepository2 instance, UserCache mUserCache) {
+    instance.mUserCache = mUserCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mCirclePostListCache")
+  public static void injectCirclePostListCache(AuthRepository2 instance, CirclePostListCache mCirclePostListCache) {
+    instance.mCirclePostListCache = mCirclePostListCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mCirclePostCommentCache")
+  public static void injectCirclePostCommentCache(AuthRepository2 instance, CirclePostCommentCache mCirclePostCommentCache) {
+    instance.mCirclePostCommentCache = mCirclePostCommentCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mCircleCache")
+  public static void injectCircleCache(AuthRepository2 instance, CircleCache mCircleCache) {
+    instance.mCircleCache = mCircleCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mNoticeCache")
+  public static void injectNoticeCache(AuthRepository2 instance, NoticeCache mNoticeCache) {
+    instance.mNoticeCache = mNoticeCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mMessageCache")
+  public static void injectMessageCache(AuthRepository2 instance, MessageCache mMessageCache) {
+    instance.mMessageCache = mMessageCache;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mInfoDraftBeanGreenDao")
+  public static void injectInfoDraftBeanGreenDao(AuthRepository2 instance, InfoDraftBeanGreenDao mInfoDraftBeanGreenDao) {
+    instance.mInfoDraftBeanGreenDao = mInfoDraftBeanGreenDao;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDiagnoseFlagUtil")
+  public static void injectDiagnoseFlagUtil(AuthRepository2 instance, DiagnoseFlagUtil mDiagnoseFlagUtil) {
+    instance.mDiagnoseFlagUtil = mDiagnoseFlagUtil;
+  }
+
+  @InjectedFieldSignature("app.repository.AuthRepository2.mVinInputFragment")
+  public static void injectVinInputFragment(AuthRepository2 instance, VinInputFragment mVinInputFragment) {
+    instance.mVinInputFragment = mVinInputFragment;
+  }
+
+}

@@ -1,0 +1,120 @@
+package app.repository;
+
+import android.app.Application;
+
+import com.evratix.thinksnsplus.data.beans.GoloTokenBean;
+import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.UserTagBean;
+import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+import com.renvenix.data.beans.BaseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.cache2.CacheRepository;
+import app.di.remote.ApiClients;
+import cache.ApplicationCache0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Users for the Java screens: fetched from the user API and kept in the users table
+ * (CacheRepository), so a user seen once shows at once next time, also after a restart.
+ */
+public class UserInfoRepository {
+    public UserInfoClient mUserInfoClient;
+    public ApiClients mServiceManager;
+
+    @Inject
+    public CacheRepository mCacheRepository;
+    @Inject
+    public ApplicationCache0 mApplicationCache0;
+    @Inject
+    public AuthRepository2 mAuthRepository;
+    @Inject
+    public Application mContext;
+    @Inject
+    public SettingsRepository mSettingsRepository;
+
+    @Inject
+    public UserInfoRepository(ApiClients serviceManager) {
+        this.mServiceManager = serviceManager;
+        this.mUserInfoClient = serviceManager.getUserInfoClient();
+    }
+
+    /** The signed-in user from the server, saved to the users table. */
+    public Observable<UserInfoBean> getCurrentLoginUserInfo() {
+        return mUserInfoClient.getCurrentLoginUserInfo()
+                .doOnNext(userInfoBean -> mCacheRepository.insertOrReplace(userInfoBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The users with these ids from the server, saved to the users table. */
+    public Observable<List<UserInfoBean>> getUserInfo(List<Object> userIds) {
+        StringBuilder ids = new StringBuilder();
+        for (Object id : userIds) {
+            if (ids.length() > 0) {
+                ids.append(',');
+            }
+            ids.append(id);
+        }
+        return mUserInfoClient.getBatchSpecifiedUserInfo(ids.toString())
+                .doOnNext(userInfoBeans -> mCacheRepository.saveMultiData(userInfoBeans))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * One user: the stored row when there is one, else fetched and stored. The two other ids are
+     * the feed and comment the user was reached from; they don't change the answer.
+     */
+    public Observable<UserInfoBean> getSpecifiedUserInfo(long userId, long feedId, long commentId) {
+        UserInfoBean cached = mCacheRepository.getSingleDataFromCache(userId);
+        if (cached != null) {
+            return Observable.just(cached);
+        }
+        return mUserInfoClient.getSpecifiedUserInfo(userId)
+                .doOnNext(userInfoBean -> mCacheRepository.insertOrReplace(userInfoBean));
+    }
+
+    /** Sends the changed profile fields. */
+    public Observable<Object> changeUserInfo(UpdateUserInfoTaskParams params) {
+        return mUserInfoClient.changeUserInfo(params);
+    }
+
+    /** Follows the user, or unfollows one already followed, and stores the new state. */
+    public void handleFollow(UserInfoBean userInfoBean) {
+        boolean following = userInfoBean.isFollowing();
+        Observable<Object> request = following ? mUserInfoClient.cancelFollowUser(userInfoBean.getUser_id())
+                : mUserInfoClient.followUser(userInfoBean.getUser_id());
+        userInfoBean.setFollowing(!following);
+        mCacheRepository.insertOrReplace(userInfoBean);
+        request.subscribeOn(Schedulers.io()).subscribe(result -> {
+        }, throwable -> {
+        });
+    }
+
+    public Observable<List<UserTagBean>> getUserTags(long userId) {
+        return mUserInfoClient.getUserTags(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Whether the name is still free, for the sign-up. */
+    public Observable<BaseResult<Object>> getCheckUserName(String name) {
+        return mUserInfoClient.getCheckUserName(name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** A renewed golo token and cc for the signed-in user. */
+    public Observable<BaseResult<GoloTokenBean>> refreshGoloToken() {
+        return mServiceManager.getCommonClient().refreshToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

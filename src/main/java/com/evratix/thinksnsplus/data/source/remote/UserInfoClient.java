@@ -1,0 +1,50 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.evratix.baseproject.config.ApiConfig;
+import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.UserTagBean;
+import com.renvenix.data.beans.BaseResult;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The user API: the signed-in user and other users, editing one's profile, following, tags and
+ * the user-name check of the sign-up.
+ */
+public interface UserInfoClient {
+
+    @GET(ApiConfig.APP_PATH_GET_CURRENT_USER_INFO)
+    Observable<UserInfoBean> getCurrentLoginUserInfo();
+
+    @GET(ApiConfig.APP_PATH_GET_SPECIFIED_USER_INFO)
+    Observable<UserInfoBean> getSpecifiedUserInfo(@Path("user_id") long userId);
+
+    /** The users whose ids are listed, comma separated. */
+    @GET(ApiConfig.APP_PATH_GET_BATCH_SPECIFIED_USER_INFO)
+    Observable<List<UserInfoBean>> getBatchSpecifiedUserInfo(@Query("id") String userIds);
+
+    @PATCH(ApiConfig.APP_PATH_CHANGE_USER_INFO)
+    Observable<Object> changeUserInfo(@Body UpdateUserInfoTaskParams params);
+
+    @PUT(ApiConfig.APP_PATH_FOLLOW_USER)
+    Observable<Object> followUser(@Path("user_id") long userId);
+
+    @DELETE(ApiConfig.APP_PATH_CANCEL_FOLLOW_USER)
+    Observable<Object> cancelFollowUser(@Path("user_id") long userId);
+
+    @GET(ApiConfig.APP_PATH_GET_USER_TAGS)
+    Observable<List<UserTagBean>> getUserTags(@Path("user_id") long userId);
+
+    @GET(ApiConfig.APP_PATH_GET_CHECK_USER_NAME)
+    Observable<BaseResult<Object>> getCheckUserName(@Query("name") String name);
+}
