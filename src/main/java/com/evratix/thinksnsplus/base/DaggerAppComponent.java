@@ -56,6 +56,8 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.coverage.CoverageViewModel;
 import com.evratix.thinksnsplus.modules.coverage.CoverageViewModel_MembersInjector;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
+import com.evratix.thinksnsplus.modules.guide.GuideViewModel;
+import com.evratix.thinksnsplus.modules.guide.GuideViewModel_MembersInjector;
 import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
@@ -797,6 +799,18 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(SoftUpgradeFragment softUpgradeFragment) {}
+
+        @Override
+        public void inject(GuideViewModel guideViewModel) {
+            injectGuideViewModel(guideViewModel);
+        }
+
+        @IgnorableResult
+        public final GuideViewModel injectGuideViewModel(GuideViewModel instance) {
+            GuideViewModel_MembersInjector.injectMSystemRepository(instance, getSystemRepository());
+            GuideViewModel_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+            return instance;
+        }
 
         @IgnorableResult
         public final CoverageViewModel injectCoverageViewModel(CoverageViewModel instance) {

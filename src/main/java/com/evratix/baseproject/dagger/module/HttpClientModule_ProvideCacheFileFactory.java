@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import java.io.File;
 
@@ -16,8 +16,8 @@ import java.io.File;
  * provideCacheFile afresh. The Singleton scope is only recorded as metadata, so reuse depends on
  * how the component wraps this.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class HttpClientModule_ProvideCacheFileFactory implements Factory<File> {
     private final HttpClientModule module;
@@ -44,6 +44,6 @@ public final class HttpClientModule_ProvideCacheFileFactory implements Factory<F
      * Static form lets a caller pass the Application directly, bypassing the provider.
      */
     public static File provideCacheFile(HttpClientModule instance, Application application) {
-        return Preconditions.f(instance.provideCacheFile(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideCacheFile(application));
     }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
  * so every get() calls provideClient again. One client per graph holds only if the component
  * applies the Singleton scope.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -43,7 +43,7 @@ public final class HttpClientModule_ProvideClientFactory implements Factory<OkHt
     public OkHttpClient get() {
         // Java evaluates arguments left to right, so the cache is resolved before the interceptor.
         // A failing cache provider stops the call before the interceptor is asked.
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideClient(cacheProvider.get(), interceptProvider.get()));
     }
 
@@ -57,6 +57,6 @@ public final class HttpClientModule_ProvideClientFactory implements Factory<OkHt
     /** Proxies {@link HttpClientModule#provideClient(Cache, Interceptor)}. */
     public static OkHttpClient provideClient(
             HttpClientModule instance, Cache cache, Interceptor intercept) {
-        return Preconditions.f(instance.provideClient(cache, intercept));
+        return Preconditions.checkNotNullFromProvides(instance.provideClient(cache, intercept));
     }
 }

@@ -3,8 +3,8 @@ package com.evratix.baseproject.dagger.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import okhttp3.Interceptor;
 
@@ -12,8 +12,8 @@ import okhttp3.Interceptor;
  * Needs only the module. Each get() calls provideIntercept again, so whether one Interceptor is
  * shared depends on the module or on scoping around this factory.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -28,7 +28,7 @@ public final class HttpClientModule_ProvideInterceptFactory implements Factory<I
 
     @Override
     public Interceptor get() {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideIntercept());
     }
 
@@ -38,6 +38,6 @@ public final class HttpClientModule_ProvideInterceptFactory implements Factory<I
 
     /** Proxies {@link HttpClientModule#provideIntercept()}. */
     public static Interceptor provideIntercept(HttpClientModule instance) {
-        return Preconditions.f(instance.provideIntercept());
+        return Preconditions.checkNotNullFromProvides(instance.provideIntercept());
     }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
  * Builds Retrofit from the client and base URL providers. Every get() calls provideRetrofit again,
  * so each call can yield a new Retrofit unless the component scopes this factory.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @SuppressWarnings({
         "unchecked",
@@ -43,7 +43,7 @@ public final class HttpClientModule_ProvideRetrofitFactory implements Factory<Re
     public Retrofit get() {
         // The client is resolved before the URL. If the client provider is unscoped, each call
         // also builds a new OkHttpClient.
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideRetrofit(clientProvider.get(), httpUrlProvider.get()));
     }
 
@@ -57,6 +57,6 @@ public final class HttpClientModule_ProvideRetrofitFactory implements Factory<Re
     /** Proxies {@link HttpClientModule#provideRetrofit(OkHttpClient, HttpUrl)}. */
     public static Retrofit provideRetrofit(
             HttpClientModule instance, OkHttpClient client, HttpUrl httpUrl) {
-        return Preconditions.f(instance.provideRetrofit(client, httpUrl));
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, httpUrl));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.thinksnsplus.modules.home.HomeActivity
-import viewmodels.GuideViewModel
 
 class GuideActivityNew :
     BaseToolBarActivity<GuideViewModel>(
@@ -13,7 +12,7 @@ class GuideActivityNew :
     ) {
 
     /**
-     * Limits loadLaunchTarget to one call per instance.
+     * Limits loadLaunchAd to one call per instance.
      */
     var firstLaunch: Boolean = true
 
@@ -29,7 +28,7 @@ class GuideActivityNew :
     override fun setObserver() {
         super.setObserver()
         // Every emitted class is started and this screen is finished.
-        mViewModel.getLaunchTarget().observe(this) {
+        mViewModel.mStartClassLiveData.observe(this) {
             navigateAndFinish(it)
         }
     }
@@ -42,7 +41,7 @@ class GuideActivityNew :
             intent.putExtra("firebase", getIntent().extras)
             startActivity(intent)
         } else if (firstLaunch) {
-            mViewModel.loadLaunchTarget()
+            mViewModel.loadLaunchAd()
             firstLaunch = false
         }
     }
@@ -56,14 +55,14 @@ class GuideActivityNew :
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The flag is cleared before the check below, so a new intent never calls
-        // loadLaunchTarget.
+        // loadLaunchAd.
         firstLaunch = false
         if (intent?.getStringExtra("type") != null) {
             val homeIntent = Intent(this, HomeActivity::class.java)
             homeIntent.putExtra("firebase", intent.extras)
             startActivity(homeIntent)
         } else if (firstLaunch) {
-            mViewModel.loadLaunchTarget()
+            mViewModel.loadLaunchAd()
             firstLaunch = false
         }
     }

@@ -12,8 +12,8 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.utils.AdAndProductHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import repository.SystemRepository
-import repository.UserInfoRepository
+import app.repository.SystemRepository
+import app.repository.UserInfoRepository
 import manager.ActivityStackManager
 
 /**
@@ -105,7 +105,7 @@ class GuideViewModel :BaseViewModel() {
         // Clears the activity stack before the bootstrap and auth requests start.
         ActivityStackManager.getInstance().clearAll()
         mSystemRepository.getBootstrappersInfoFromServer()
-        mAuthRepository.initAuth()
+        mAuthRepository.getAuthBean()
     }
 
 }

@@ -67,7 +67,7 @@ public class HomeActivity extends TSActivity {
     /**
      * Set by getFragment; onNewIntent skips the refresh while it is still null.
      */
-    public ManuscriptListModule homeFragment;
+    public HomeFragment homeFragment;
 
     /**
      * Wraps the incoming context with the locale from MultiLanguageService1 before the base class
@@ -89,7 +89,7 @@ public class HomeActivity extends TSActivity {
     public Fragment getFragment() {
         // Keeps the created fragment for onNewIntent; the launch extras are passed through as they
         // are and may be null.
-        return homeFragment = ManuscriptListModule.newInstance(getIntent().getExtras());
+        return homeFragment = HomeFragment.newInstance(getIntent().getExtras());
     }
 
     /**

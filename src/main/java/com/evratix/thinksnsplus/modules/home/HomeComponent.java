@@ -7,8 +7,8 @@ import com.evratix.thinksnsplus.base.InjectComponent;
 import dagger.Component;
 
 /**
- * Fragment-scoped injector for ManuscriptListModule, built from HomeModule and AppComponent.
+ * Fragment-scoped injector for HomeFragment, built from HomeModule and AppComponent.
  */
 @FragmentScoped
 @Component(dependencies = AppComponent.class, modules = HomeModule.class)
-public interface HomeComponent extends InjectComponent<ManuscriptListModule> {}
+public interface HomeComponent extends InjectComponent<HomeFragment> {}

@@ -260,7 +260,7 @@ class ChangePasswordActivityNew :
         when(code){
             1->{
                 hideCenterLoading()
-                AppApplication.userInfoBeanNew?.setSet_password(true)
+                AppApplication.currentUserInfo?.set_password = true
                 showSnackErrorMessage(getString(com.evratix.common.R.string.change_psd_login))
                 // Defers finish until the activity is at least started, so a result that arrives
                 // while it is in the background closes it on return.

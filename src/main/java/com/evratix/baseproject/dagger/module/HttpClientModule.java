@@ -1,0 +1,102 @@
+package com.evratix.baseproject.dagger.module;
+
+import android.app.Application;
+
+import com.evratix.baseproject.config.ApiConfig;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the network stack that every API client shares: one OkHttpClient and one Retrofit on
+ * ApiConfig.APP_DOMAIN. The Retrofit made for the app graph is also kept statically, so code outside
+ * the graph reaches the same instance through {@link #getRetrofit()}.
+ */
+@Module
+public class HttpClientModule {
+    private static final int TIME_OUT_SECONDS = 20;
+    private static final long HTTP_CACHE_SIZE = 10 * 1024 * 1024;
+
+    private static Retrofit sRetrofit;
+
+    /**
+     * The shared Retrofit: the one the app graph made, or else one made here on the same settings.
+     */
+    public static synchronized Retrofit getRetrofit() {
+        if (sRetrofit == null) {
+            HttpClientModule module = new HttpClientModule();
+            module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
+        }
+        return sRetrofit;
+    }
+
+    @Singleton
+    @Provides
+    public File provideCacheFile(Application application) {
+        return new File(application.getCacheDir(), "http-cache");
+    }
+
+    @Singleton
+    @Provides
+    public Cache provideCache(File cacheFile) {
+        return new Cache(cacheFile, HTTP_CACHE_SIZE);
+    }
+
+    /**
+     * Asks every server for JSON answers.
+     */
+    @Singleton
+    @Provides
+    public Interceptor provideIntercept() {
+        return chain -> chain.proceed(chain.request().newBuilder()
+                .header("Accept", "application/json")
+                .build());
+    }
+
+    @Singleton
+    @Provides
+    public OkHttpClient provideClient(Cache cache, Interceptor intercept) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(intercept);
+        if (cache != null) {
+            builder.cache(cache);
+        }
+        return builder.build();
+    }
+
+    @Singleton
+    @Provides
+    public HttpUrl provideBaseUrl() {
+        return HttpUrl.get(ApiConfig.APP_DOMAIN);
+    }
+
+    @Singleton
+    @Provides
+    public Retrofit provideRetrofit(OkHttpClient client, HttpUrl httpUrl) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(httpUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build();
+        synchronized (HttpClientModule.class) {
+            sRetrofit = retrofit;
+        }
+        return retrofit;
+    }
+}

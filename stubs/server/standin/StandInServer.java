@@ -1,0 +1,227 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's servers (user/community API on ApiConfig.APP_DOMAIN): a small HTTP server on
+ * 127.0.0.1 that keeps what it is sent and answers from that. Started by the start command and the tests
+ * through {@link #start()}, which also points the app's base URL setting at it.
+ *
+ * Core endpoints (each part adds the ones its jobs call):
+ * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
+ * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
+ *   "login" or "phone") and answers its auth.
+ * - api/v2/auth/login_new: answers the auth of a registered account whose password matches, else 422.
+ * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
+ * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
+ */
+public final class StandInServer {
+
+    private static HttpServer server;
+    private static String baseUrl;
+
+    /** Documents kept per path (no leading slash, no query). */
+    static final Map<String, String> documents = new LinkedHashMap<>();
+    /** Registered accounts by login name. */
+    static final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Issued tokens to the login name they belong to. */
+    static final Map<String, String> tokens = new LinkedHashMap<>();
+
+    private StandInServer() {
+    }
+
+    /**
+     * Starts the server once per JVM on a free port of 127.0.0.1 and points ApiConfig.APP_DOMAIN at it.
+     * Returns the base URL ("http://127.0.0.1:PORT/").
+     */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", StandInServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stand-in-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
+        return baseUrl;
+    }
+
+    public static synchronized String baseUrl() {
+        return baseUrl;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        String method = ex.getRequestMethod();
+        JsonObject fields = readFields(ex);
+        synchronized (StandInServer.class) {
+            switch (path) {
+                case "api/v2/users/newReg":
+                    if (!"POST".equals(method)) break;
+                    register(ex, fields);
+                    return;
+                case "api/v2/auth/login_new":
+                    if (!"POST".equals(method)) break;
+                    login(ex, fields);
+                    return;
+                case "api/v2/auth/refresh":
+                    refresh(ex);
+                    return;
+                case "api/v2/bootstrappers":
+                    if ("GET".equals(method) && !documents.containsKey(path)) {
+                        send(ex, 200, "{}");
+                        return;
+                    }
+                    break;
+                default:
+            }
+            if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+                documents.put(path, fields.toString());
+                send(ex, 200, fields.toString());
+            } else if ("DELETE".equals(method)) {
+                String old = documents.remove(path);
+                send(ex, old == null ? 404 : 204, "");
+            } else if (documents.containsKey(path)) {
+                send(ex, 200, documents.get(path));
+            } else {
+                send(ex, 404, "{\"message\":\"nothing kept at " + path + "\"}");
+            }
+        }
+    }
+
+    private static String loginName(JsonObject f) {
+        for (String key : new String[]{"login", "email", "phone", "account"}) {
+            if (f.has(key) && !f.get(key).isJsonNull() && !f.get(key).getAsString().isEmpty()) {
+                return f.get(key).getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static void register(HttpExchange ex, JsonObject f) throws IOException {
+        String name = loginName(f);
+        if (name == null || !f.has("password")) {
+            send(ex, 422, "{\"message\":\"login and password are required\"}");
+            return;
+        }
+        if (users.containsKey(name)) {
+            send(ex, 422, "{\"message\":\"account already registered\"}");
+            return;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", users.size() + 1);
+        user.addProperty("user_id", users.size() + 1);
+        user.addProperty("name", f.has("name") ? f.get("name").getAsString() : name);
+        user.addProperty("email", f.has("email") ? f.get("email").getAsString() : name);
+        user.addProperty("password", f.get("password").getAsString());
+        users.put(name, user);
+        send(ex, 201, auth(name).toString());
+    }
+
+    private static void login(HttpExchange ex, JsonObject f) throws IOException {
+        String name = loginName(f);
+        JsonObject user = name == null ? null : users.get(name);
+        if (user == null || !f.has("password") || !user.get("password").getAsString().equals(f.get("password").getAsString())) {
+            send(ex, 422, "{\"message\":\"wrong account or password\"}");
+            return;
+        }
+        send(ex, 200, auth(name).toString());
+    }
+
+    private static void refresh(HttpExchange ex) throws IOException {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "");
+        String name = token == null ? null : tokens.remove(token);
+        if (name == null) {
+            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
+            return;
+        }
+        send(ex, 200, auth(name).toString());
+    }
+
+    /** A new token for the account, with the account's user record (password left out). */
+    private static JsonObject auth(String name) {
+        JsonObject user = users.get(name).deepCopy();
+        user.remove("password");
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, name);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("access_token", token);
+        auth.addProperty("token_type", "bearer");
+        auth.addProperty("user_id", user.get("user_id").getAsInt());
+        auth.addProperty("cc", String.valueOf(user.get("user_id").getAsInt()));
+        auth.addProperty("goloToken", token);
+        auth.add("user", user);
+        return auth;
+    }
+
+    /** Form fields, query parameters and a JSON object body, merged into one object. */
+    private static JsonObject readFields(HttpExchange ex) throws IOException {
+        JsonObject out = new JsonObject();
+        addForm(out, ex.getRequestURI().getRawQuery());
+        String body = readBody(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body.isEmpty()) return out;
+        if (type != null && type.contains("application/x-www-form-urlencoded")) {
+            addForm(out, body);
+        } else {
+            try {
+                JsonElement json = JsonParser.parseString(body);
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+                } else {
+                    out.add("body", json);
+                }
+            } catch (RuntimeException notJson) {
+                out.addProperty("body", body);
+            }
+        }
+        return out;
+    }
+
+    private static void addForm(JsonObject out, String raw) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            out.addProperty(k, v);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, code == 204 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (code != 204) os.write(bytes);
+        }
+    }
+}
