@@ -70,7 +70,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.util3.Base64Util;
 import app.util3.ReflectUtil;
-import util.StringUtil;
+import app.util3.StringUtil;
 
 /**
  * 加解密工具。 <h3>[AES算法]</h3>

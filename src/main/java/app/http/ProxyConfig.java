@@ -1,6 +1,6 @@
 package app.http;
 
-import util.StringUtil;
+import app.util3.StringUtil;
 
 /**
  * 代理配置

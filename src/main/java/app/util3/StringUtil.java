@@ -919,6 +919,25 @@ public class StringUtil {
         return s == null ? EMPTY : s.trim();
     }
 
+    /** Null gives an empty string, otherwise the text without leading and trailing blanks. */
+    public static String trim(String s) {
+        return trimToEmpty(s);
+    }
+
+    /**
+     * Makes a value safe inside the "^"-separated "name:value" item strings: '%', ':' and '^' are
+     * percent-encoded. Null gives an empty string. unescape reverses it.
+     */
+    public static String escape(String s) {
+        if (s == null) return EMPTY;
+        return s.replace("%", "%25").replace(":", "%3A").replace("^", "%5E");
+    }
+
+    public static String unescape(String s) {
+        if (s == null) return EMPTY;
+        return s.replace("%5E", "^").replace("%3A", ":").replace("%25", "%");
+    }
+
     public static String repeatChar(int len, char chr) {
         StringBuffer buff = new StringBuffer();
         for (int i = 0; i < len; i++) {

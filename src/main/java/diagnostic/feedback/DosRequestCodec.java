@@ -14,7 +14,7 @@ import app.logging.Logger;
 import diagnostic.online.request.DosHttpRequest;
 import app.util3.Base64Util;
 import app.util3.NumberPadder;
-import util.StringUtil;
+import app.util3.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import util.StringUtil;
+import app.util3.StringUtil;
 import app.util3.ThrowableUtils;
 
 import app.diagnostic.AppInfo;

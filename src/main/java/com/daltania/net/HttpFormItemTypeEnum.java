@@ -1,6 +1,6 @@
 package com.daltania.net;
 
-import util.StringUtil;
+import app.util3.StringUtil;
 
 public enum HttpFormItemTypeEnum {
 

@@ -1,6 +1,6 @@
 package com.daltania.security;
 
-import util.StringUtil;
+import app.util3.StringUtil;
 
 public enum  PemContentTypeEnum {
 

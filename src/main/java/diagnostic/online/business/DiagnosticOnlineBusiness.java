@@ -19,7 +19,7 @@ import app.util3.DigestUtils;
 import app.util3.HexCodec;
 import app.util3.JavaEscapeUtils;
 import app.util3.ReflectUtil;
-import util.StringUtil;
+import app.util3.StringUtil;
 import app.util3.ThrowableUtils;
 import app.util3.UrlUtils;
 

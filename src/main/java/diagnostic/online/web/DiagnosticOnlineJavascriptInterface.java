@@ -10,7 +10,7 @@ import app.logging.Logger;
 import diagnostic.online.request.DosHttpRequest;
 import app.diagnostic.DiagnosticOnlineUtil;
 import support.HexUtil;
-import util.StringUtil;
+import app.util3.StringUtil;
 import app.util3.UrlUtils;
 
 public class DiagnosticOnlineJavascriptInterface {

@@ -37,7 +37,7 @@ import app.diagnostic.AppInfo;
 import app.diagnostic.DiagnosticDeviceUtils;
 import app.diagnostic.DiagnosticOnlineUtil;
 
-import util.StringUtil;
+import app.util3.StringUtil;
 import app.util3.UrlUtils;
 
 public class DiagnosticOnlineWebViewClient extends WebViewClient {
