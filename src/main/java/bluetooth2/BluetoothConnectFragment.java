@@ -42,7 +42,7 @@ import app.diagnose.config.StoragePaths;
 
 import org.simple.eventbus.EventBus;
 
-import connectivity.ConnectionManager;
+import connection.ConnectionManager;
 
 import diagnose.adapter.BluetoothListAdapter2;
 

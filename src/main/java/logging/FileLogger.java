@@ -15,7 +15,7 @@ import naming.FileNamer;
 import policy.RollPolicy;
 import policy.RollPolicyBase;
 import app.log2.LogPrinter;
-import rolling.FileUtils2;
+import app.diagnose.config.FileUtils2;
 import rolling.PolicyAdapter;
 
 /**

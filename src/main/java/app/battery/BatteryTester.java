@@ -204,7 +204,7 @@ public class BatteryTester extends CommandChannel {
         double vol=vol_big+vol_mid+vol_small+smaller;
 
         String aDefault = SPUtils.getInstance().getString("target_device_name", EMPTY_STRING);
-        if ((TextUtils.isEmpty(connection.getDeviceName()) || !connection.getDeviceName().startsWith(EMPTY_STRING))
+        if ((TextUtils.isEmpty(connection.getConnectName()) || !connection.getConnectName().startsWith(EMPTY_STRING))
                 && !aDefault.startsWith(EMPTY_STRING)) {
             // 测试过程中的压降补偿
             if (resistanceCompensation && vol > 16) {
@@ -310,7 +310,7 @@ public class BatteryTester extends CommandChannel {
 
         String resistanceStr = formatValue;
 
-        if (!TextUtils.isEmpty(connection.getDeviceName()) && connection.getDeviceName().startsWith("")) {
+        if (!TextUtils.isEmpty(connection.getConnectName()) && connection.getConnectName().startsWith("")) {
             String qcaStateHex=results.substring(42,44);
             String qcaStartCountHex=results.substring(44,46);
             String qcaStateVal=String.valueOf(Integer.parseInt(qcaStateHex,16));
@@ -336,7 +336,7 @@ public class BatteryTester extends CommandChannel {
         buffer="";
         lastSendTime = System.currentTimeMillis();
         if (connection.isConnected()) {
-            if (connection.sendWithCallback(data, 0, data.length, what, handler, System.currentTimeMillis())) {
+            if (connection.writeWithHandler(data, 0, data.length, what, handler, System.currentTimeMillis())) {
                 return true;
             }
         }
@@ -346,7 +346,7 @@ public class BatteryTester extends CommandChannel {
     public boolean sendBytes(byte[] data) {
         boolean success = false;
         if (connection.isConnected()) {
-            success = connection.sendData(data, 0, data.length);
+            success = connection.writeBuffer(data, 0, data.length);
         }
         return success;
     }

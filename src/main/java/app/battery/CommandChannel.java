@@ -16,12 +16,12 @@ public class CommandChannel {
 	}
 
     public boolean sendWithRetry(byte[] data) {
-        if (connection.sendData(data, 0, data.length)) {
+        if (connection.writeBuffer(data, 0, data.length)) {
             return true; // Sent ok with no recovery
         } else {
-            if (connection.recover(200)) {
+            if (connection.reconnect(200)) {
                 // repeat sending the data
-				return connection.sendData(data, 0, data.length);
+				return connection.writeBuffer(data, 0, data.length);
             }
             return true;
         }
@@ -31,13 +31,13 @@ public class CommandChannel {
 		boolean success = false;
 		connection.clearBuffer();
 
-    	if (connection.sendData(partOne, 0, partOne.length)) {
-    		success = connection.receiveData(partTwo, 0, partTwo.length, 5000);
+    	if (connection.writeBuffer(partOne, 0, partOne.length)) {
+    		success = connection.readBytes(partTwo, 0, partTwo.length, 5000);
     	}
 
-        if (!success && connection.recover(200)) {
-        	if (connection.sendData(partOne, 0, partOne.length)) {
-        		success = connection.receiveData(partTwo, 0, partTwo.length, 5000);
+        if (!success && connection.reconnect(200)) {
+        	if (connection.writeBuffer(partOne, 0, partOne.length)) {
+        		success = connection.readBytes(partTwo, 0, partTwo.length, 5000);
         	}
         } else {
             // no recovery possible counts as sent

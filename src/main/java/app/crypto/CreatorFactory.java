@@ -2,7 +2,7 @@ package app.crypto;
 
 import com.evratix.common.utils.MLog;
 
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 public class CreatorFactory {
 

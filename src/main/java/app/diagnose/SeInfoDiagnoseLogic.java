@@ -18,7 +18,7 @@ import app.sync.ByteUtils;
 
 import org.bouncycastle.util.Arrays;
 
-import app.connection.ConnectionManager;
+import connection.ConnectionManager;
 
 import app.firmware.FirmwareUpdater;
 

@@ -34,7 +34,7 @@ import app.logging.LogFactory;
 import app.logging.Logger;
 import app.prefs.PreferenceHelper;
 import app.sharedprefs.ipc.ProviderPreferences;
-import app.util3.FileUtils2;
+import app.diagnose.config.FileUtils2;
 import app.util3.StringUtil;
 import app.util3.ThrowableUtils;
 import diagnostic.feedback.DiagnosticFeedback;

@@ -38,7 +38,7 @@ import app.logging.LogFactory;
 import app.logging.Logger;
 
 import app.util3.Base64Util;
-import app.util3.FileUtils2;
+import app.diagnose.config.FileUtils2;
 import app.util3.HexCodec;
 import app.util3.IoUtils;
 import app.util3.NumberPadder;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
-import app.util.FileUtils2;
+import app.diagnose.config.FileUtils2;
 
 import com.evratix.common.utils.ConvertUtils;
 import com.evratix.common.utils.FileUtils;

@@ -22,7 +22,7 @@ import app.diagnose.config.TaskListener;
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.StoragePaths;
 
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 import app.carlist.CarIconManager;
 

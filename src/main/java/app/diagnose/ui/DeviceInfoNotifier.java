@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reflect.ReflectionsUtils;
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 import connection.ConnectionManager;
 
 /**

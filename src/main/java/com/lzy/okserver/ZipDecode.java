@@ -24,7 +24,7 @@ import app.diagnose.config.StoragePaths;
 import app.diagnose.config.TaskListener;
 
 import app.sync.ByteUtils;
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 import app.carlist.CarIconManager;
 import app.carlist.CarVersion;

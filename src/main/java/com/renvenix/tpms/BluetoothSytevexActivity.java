@@ -24,7 +24,7 @@ import app.bluetooth.DeviceInfo2;
 
 import app.diagnose.config.StoragePaths;
 
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 import app.reflect.ToastUtils2;
 

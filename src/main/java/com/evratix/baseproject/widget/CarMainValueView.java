@@ -10,7 +10,7 @@ import com.evratix.baseproject.R;
 
 import annotation.Nullable2;
 
-import app.util.StringUtils2;
+import app.diagnose.config.StringUtils2;
 
 public class CarMainValueView extends LinearLayout {
 

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 
 import com.evratix.common.R;
 
-import app.util.StringUtils2;
+import app.diagnose.config.StringUtils2;
 
 public class DashboardViewNew extends View{
     float angle;

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import bluetooth3.BluetoothConnection;
 import bluetooth3.BluetoothScanManager;
 import callback.ResultListener;
-import connector.ConnectionManager;
+import connection.ConnectionManager;
 import app.bluetooth.DeviceInfo2;
 import telvedex.DeviceConnection;
 import prefs.PreferenceHelper;
 import app.bluetooth2.BluetoothListener;
 import app.diagnose.config.StringUtils2;
 import app.reflect.ToastUtils2;
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 /**
  * Singleton that scans for a Bluetooth device by serial number and connects to it. Scanner

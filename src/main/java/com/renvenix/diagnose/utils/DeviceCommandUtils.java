@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.diagnose.config.StringUtils2;
 
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 import app.sync.ByteUtils;
 import app.crypto.CreatorFactory;
 import app.bluetooth.DataPacket;

@@ -21,7 +21,7 @@ import app.diagnose.config.StringUtils2;
 import app.request.RequestListener;
 import app.request.RequestManager2;
 import prefs.PreferenceHelper;
-import connect.ConnectionManager;
+import connection.ConnectionManager;
 
 import org.simple.eventbus.EventBus;
 

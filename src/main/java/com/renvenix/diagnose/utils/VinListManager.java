@@ -25,7 +25,7 @@ import app.diagnose.config.FileUtils2;
 import app.diagnose.config.StoragePaths;
 import config.FileSizeUtil;
 
-import sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 import prefs.PreferenceHelper;
 

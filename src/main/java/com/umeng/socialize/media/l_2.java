@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.umeng.socialize.ShareContent;
 
-import files.FileUtils2;
+import app.diagnose.config.FileUtils2;
 
 /**
  * 按分享类型组装微信分享的Message对象

@@ -40,7 +40,7 @@ class T : Activity() {
            while (true) {
                val array: ByteArray = buffer.array()
 
-               reader!!.connection.read(
+               reader!!.connection.readBytes(
                    array,
                    0,
                    200,

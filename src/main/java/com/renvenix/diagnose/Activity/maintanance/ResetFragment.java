@@ -23,7 +23,7 @@ import com.evratix.thinksnsplus.widget.CusSwipeRefreshLayout;
 import com.fenrerix.video.R;
 
 import app.main.diag.ui.DensityUtils;
-import app.main.icon.CarIconManager;
+import app.carlist.CarIconManager;
 import app.main.widget.SpacingItemDecoration;
 import app.main.config.prefs.PreferencesManager;
 

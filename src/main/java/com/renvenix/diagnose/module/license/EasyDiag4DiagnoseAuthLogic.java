@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import app.diagnose.config.StoragePaths;
 
 import app.sync.ByteUtils;
-import app.sync.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 
 import app.carlist.CarIconManager;
 

@@ -112,7 +112,7 @@ import app.diagnose.config.StringUtils2;
 
 import app.carlist.CarIconManager;
 
-import app.connect.ConnectionManager;
+import connection.ConnectionManager;
 
 import app.diag.CarSoftManager;
 

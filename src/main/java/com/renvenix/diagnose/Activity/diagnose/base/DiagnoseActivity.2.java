@@ -53,7 +53,7 @@ import diagcallback.DiagnoseDataListener;
 import diagcallback.DiagnoseStateCallback;
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.AppState;
-import diagutils.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;

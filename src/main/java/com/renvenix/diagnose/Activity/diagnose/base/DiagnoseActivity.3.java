@@ -55,7 +55,7 @@ import app.dialog.RemoteDiagHandler;
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.AppState;
 import diagconfig.DeviceChecker;
-import diagconfig.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.ui.DeviceInfoNotifier;
 import diagnoseui.DiagnoseFragment;

@@ -58,7 +58,7 @@ import app.diagnose.config.AppConstants;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StoragePaths;
 import device.BinVersionReader;
-import device.ConnectionManager;
+import connection.ConnectionManager;
 import support.ActivityStack;
 import support.PreferenceHelper;
 import app.reflect.ToastUtils2;

@@ -45,7 +45,7 @@ import app.diag.callback.DiagnoseView;
 import app.diag.callback.TimeSyncListener;
 import app.diag.callback.ValueCallback;
 import app.diagnose.config.AppState;
-import config.DeviceUtils2;
+import app.diagnose.config.DeviceUtils2;
 import connection.ConnectionManager;
 import connection.WifiConnectionHelper;
 import dialog.LoadingDialog;

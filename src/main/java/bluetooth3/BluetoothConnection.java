@@ -1,0 +1,107 @@
+package bluetooth3;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.UUID;
+
+import telvedex.DeviceConnection;
+
+/**
+ * The dongle link over classic Bluetooth (RFCOMM, serial port profile). connect() opens the socket
+ * on its own thread; the state goes CONNECTING, then CONNECTED or back to NONE, and each change is
+ * broadcast as ACTION_STATE_CHANGED with the new state in EXTRA_STATE.
+ */
+public class BluetoothConnection extends DeviceConnection {
+    public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static final String ACTION_STATE_CHANGED = "bluetooth3.BluetoothConnection.STATE_CHANGED";
+    public static final String EXTRA_STATE = "state";
+
+    private final Context context;
+    private BluetoothSocket socket;
+    private OutputStream out;
+    private BluetoothDevice device;
+    private boolean autoConnect = true;
+
+    public BluetoothConnection(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public boolean isAutoConnect() {
+        return autoConnect;
+    }
+
+    public void setAutoConnect(boolean autoConnect) {
+        this.autoConnect = autoConnect;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /** Opens the link to device unless one is already open or being opened. */
+    public synchronized void connect(final BluetoothDevice device) {
+        if (device == null || state == STATE_CONNECTING || state == STATE_CONNECTED) {
+            return;
+        }
+        this.device = device;
+        this.deviceName = device.getName() == null ? "" : device.getName();
+        setState(STATE_CONNECTING);
+        new Thread("BluetoothConnection-connect") {
+            @Override
+            public void run() {
+                try {
+                    BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    s.connect();
+                    synchronized (BluetoothConnection.this) {
+                        socket = s;
+                        out = s.getOutputStream();
+                    }
+                    setState(STATE_CONNECTED);
+                    startReader(s.getInputStream());
+                } catch (IOException | SecurityException e) {
+                    closeSocket();
+                    setState(STATE_NONE);
+                }
+            }
+        }.start();
+    }
+
+    private void setState(int newState) {
+        state = newState;
+        if (context != null) {
+            context.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, newState)
+                    .setPackage(context.getPackageName()));
+        }
+    }
+
+    @Override
+    public synchronized OutputStream getOutputStream() throws IOException {
+        if (out == null) {
+            throw new IOException("not connected");
+        }
+        return out;
+    }
+
+    private synchronized void closeSocket() {
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        socket = null;
+        out = null;
+    }
+
+    @Override
+    public void closeDevice() {
+        closeSocket();
+        if (state != STATE_NONE) {
+            setState(STATE_NONE);
+        }
+    }
+}
