@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.pager.RegisterPagerAdapter
+import pager.RegisterPagerAdapter
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseFragment
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView

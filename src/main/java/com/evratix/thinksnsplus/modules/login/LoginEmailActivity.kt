@@ -12,7 +12,7 @@ import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordViewModel
 import com.evratix.thinksnsplus.modules.register2.RegisterActivity
-import dn.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_email_login,
     intArrayOf(R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {
@@ -114,7 +114,7 @@ class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout
 
     private fun bindEmailWatcher() {
         // The subscription ends with the activity lifecycle, and every text change revalidates.
-        RxTextView.textChanges(emailEditText!!)
+        emailEditText!!.textChanges()
             .compose(bindToLifecycle())
             .subscribe { charSequence: CharSequence ->
                 hasEmailInput = !TextUtils.isEmpty(charSequence.toString())

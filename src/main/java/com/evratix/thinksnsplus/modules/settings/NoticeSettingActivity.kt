@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.settings
 
 import android.widget.ImageView
 import androidx.lifecycle.Observer
-import rxbinding.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.us.evtavo.R
 import com.evratix.common.R as CommonR
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
@@ -67,7 +67,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
             })
         // throttleFirst drops further clicks for 400 ms after one passes, so a double tap toggles
         // once; bindToLifecycle ties the subscription to this activity's lifecycle.
-        RxView.clicks(orderToggleIcon!!)
+        orderToggleIcon!!.clicks()
             .throttleFirst(FACE_INPUT_TRANSLATIONS_DELAY, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -83,7 +83,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
                 saveNoticeConfig()
             }
 
-        RxView.clicks(messageToggleIcon!!)
+        messageToggleIcon!!.clicks()
             .throttleFirst(FACE_INPUT_TRANSLATIONS_DELAY, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -102,7 +102,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
                 messageNoticeEnabled = !messageNoticeEnabled
             }
 
-        RxView.clicks(emailToggleIcon!!)
+        emailToggleIcon!!.clicks()
             .throttleFirst(FACE_INPUT_TRANSLATIONS_DELAY, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -117,7 +117,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
                 saveNoticeConfig()
             }
 
-        RxView.clicks(renewalToggleIcon!!)
+        renewalToggleIcon!!.clicks()
             .throttleFirst(FACE_INPUT_TRANSLATIONS_DELAY, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe {

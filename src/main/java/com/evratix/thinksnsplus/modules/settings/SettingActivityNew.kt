@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.diag.CarSoftManager
-import cn.i_2
+import com.jakewharton.rxbinding4.view.clicks
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.ui.activity.ChatActivity
 import com.us.evtavo.R
@@ -30,7 +30,6 @@ import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivityNew
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew
-import com.evratix.thinksnsplus.modules.settings.blacklist.BlackListActivity
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
@@ -155,20 +154,20 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
         // Every button uses the same chain. After an accepted tap, further taps in the next second
         // are dropped, so a quick double tap cannot open a screen twice. bindToLifecycle ends each
         // subscription along with the activity's lifecycle.
-        i_2.c(verifyButton!!)
+        verifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 showSnackSuccessMessage("vertify")
             }
-        i_2.c(verifyButton!!)
+        verifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
-                startActivity(Intent(this, BlackListActivity::class.java))
+                startActivity(Intent(this, BlockedAccountActivity::class.java))
             }
 
-        i_2.c(customerServiceButton!!)
+        customerServiceButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -199,28 +198,28 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
 
             }
 
-        i_2.c(accountManagerButton!!)
+        accountManagerButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, AccountManagerActivityNew::class.java))
             }
 
-        i_2.c(changePasswordButton!!)
+        changePasswordButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, ChangePasswordActivityNew::class.java))
             }
 
-        i_2.c(changeLanguageButton!!)
+        changeLanguageButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, ChangeLanguageActivity::class.java))
             }
 
-        i_2.c(cleanCacheButton!!)
+        cleanCacheButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -228,14 +227,14 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 cleanCachePopup!!.show()
             }
 
-        i_2.c(aboutUsLayout!!)
+        aboutUsLayout!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, AboutUsActivity::class.java))
             }
 
-        i_2.c(logoutText!!)
+        logoutText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -245,7 +244,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 buildLogoutPopup()
                 logoutPopup!!.show()
             }
-        i_2.c(feedbackButton!!)
+        feedbackButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -254,7 +253,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
             }
 
         //公制和英制
-        i_2.c(metricUnitText!!)
+        metricUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -270,7 +269,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     .putInt("Measuresion", 0)
                 updateUnitButtons(0)
             }
-        i_2.c(imperialUnitText!!)
+        imperialUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -284,7 +283,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     .putInt("Measuresion", 1)
                 updateUnitButtons(1)
             }
-        i_2.c(uploadLogButton!!)
+        uploadLogButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -292,7 +291,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 showCenterLoading("")
                 mViewModel.uploadLog()
             }
-        i_2.c(uploadDiagnoseLogButton!!)
+        uploadDiagnoseLogButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -311,14 +310,14 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 startService(intent)
             }
 
-        i_2.c(noticeButton!!)
+        noticeButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 val intent = Intent(this, NoticeSettingActivity::class.java)
                 startActivity(intent)
             }
-        i_2.c(codeDetailButton!!)
+        codeDetailButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {

@@ -19,8 +19,8 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.widget.edittext.PasswordEditText
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity
-import textevents.TextViewEvents
-import viewevents.ViewEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 /**
@@ -136,10 +136,10 @@ class ChangePasswordActivityNew :
         mViewModel.changeResult.observeInActivity(this, Observer(::navigateToForgetPassword))
         mViewModel.sendCodeResult.observe(this,Observer(::onChangeResult))
 
-        TextViewEvents.textChanges(this.mEtOldPassword).compose(bindToLifecycle())
+        this.mEtOldPassword.textChanges().compose(bindToLifecycle())
             .subscribe { }
 
-        TextViewEvents.textChanges(this.mEtNewPassword).compose(bindToLifecycle()).subscribe({
+        this.mEtNewPassword.textChanges().compose(bindToLifecycle()).subscribe({
             val input = it.toString()
             // Both text listeners write this one flag, so it reflects whichever field changed
             // last. Valid means 8 or more characters, all from the listed set; a space or a
@@ -156,7 +156,7 @@ class ChangePasswordActivityNew :
             mIvClose.visibility = if (TextUtils.isEmpty(it.toString())) View.GONE else View.VISIBLE
         })
 
-        TextViewEvents.textChanges(this.mEtSureNewPassword).compose(bindToLifecycle()).subscribe({
+        this.mEtSureNewPassword.textChanges().compose(bindToLifecycle()).subscribe({
             val input = it.toString()
             formatValid = input.length >= 8
                     && input.all { char -> char in "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!@#$%^&*.()_-" }
@@ -171,7 +171,7 @@ class ChangePasswordActivityNew :
         })
 
         // Trimming drops every character up to and including the space character
-        ViewEvents.clicks(mBtCommit).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe({
+        mBtCommit.clicks().throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe({
             if (!hasPassword) {
                 // With no password set, only the confirmation is sent; the button already requires
                 // it to equal the new password. Trimming strips only leading and trailing

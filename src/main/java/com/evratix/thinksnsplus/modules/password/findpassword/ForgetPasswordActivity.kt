@@ -15,7 +15,7 @@ import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 
-import dn.b1_2
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class ForgetPasswordActivity :
     BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_forget_password, intArrayOf(R.id.iv_back, R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login), false, true) {
@@ -138,7 +138,7 @@ class ForgetPasswordActivity :
     private fun bindInputWatcher(){
         // The subscription is tied to the activity lifecycle, so text changes stop being handled
         // once it ends.
-        b1_2.j(accountInput!!).compose(bindToLifecycle<CharSequence>())
+        accountInput!!.textChanges().compose(bindToLifecycle<CharSequence>())
             .subscribe { charSequence: CharSequence ->
                 hasAccount = (!TextUtils.isEmpty(charSequence.toString()))
                 // Must run after hasAccount is set, because updateViewState reads it to decide

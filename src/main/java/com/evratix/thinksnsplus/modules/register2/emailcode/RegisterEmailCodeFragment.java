@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.evtavo.minozo.ui.activity.LoginActivity;
 import com.evratix.baseproject.base.TSFragment;
@@ -93,7 +93,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         });
         // Taps less than 300 ms apart merge into one, so a burst of taps submits once, 300 ms
         // after the last tap. The subscription ends with the fragment's lifecycle.
-        i_2.c(confirmButton)
+        RxView.clicks(confirmButton)
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .observeOn(u20.c_2.d())
@@ -102,7 +102,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
                 });
         // Same as above, but with a one-second quiet window. The button is also disabled while
         // loading or counting down.
-        i_2.c(sendCodeButton)
+        RxView.clicks(sendCodeButton)
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
                 .observeOn(u20.c_2.d())

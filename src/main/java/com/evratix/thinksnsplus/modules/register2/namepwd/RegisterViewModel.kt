@@ -18,7 +18,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.PasswordRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import register.RegisterPagerAdapter
+import pager.RegisterPagerAdapter
 
 class RegisterViewModel : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -97,7 +97,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         });
         // throttleFirst passes the first emission and drops the rest for one second, so a double
         // tap opens RegisterEmailCodeActivity only once.
-        i_2.c(registButton)
+        RxView.clicks(registButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::startEmailCodeActivity);

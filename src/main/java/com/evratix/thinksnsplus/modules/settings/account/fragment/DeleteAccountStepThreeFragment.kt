@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import binding.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.cache2.CacheRepository
 import com.us.evtavo.R
 import com.evtavo.minozo.core.im.ThinkClient
@@ -175,7 +175,7 @@ class DeleteAccountStepThreeFragment :
 
         // throttleWithTimeout emits only after 1 second with no further taps, so a burst of taps
         // sends one code, a second after the last tap.
-        RxView.clicks(btDeleteSendVertifyCode)
+        btDeleteSendVertifyCode.clicks()
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .compose(this.bindToLifecycle<Any>())
             .observeOn(BackgroundExecutor.scheduler())

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import binding.ViewEvents;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.common.R;
@@ -73,7 +73,7 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
     private void bindConfirmButton() {
         // Only the first click in each second gets through, so a double tap can't send the same
         // payment twice.
-        ViewEvents.clicks(btnConfirm)
+        RxView.clicks(btnConfirm)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onConfirmClick);
     }
