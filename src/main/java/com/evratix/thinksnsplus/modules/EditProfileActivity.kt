@@ -63,9 +63,9 @@ class EditProfileActivity : BaseToolBarActivity<UserInfoViewModel>(R.layout.acti
         })
     }
 
-    private fun handleUpdateResult(state: UserInfoViewModel.ViewState) {
-        val message = state.messageText
-        val result = state.code
+    private fun handleUpdateResult(state: UserInfoViewModel.State) {
+        val message = state.message
+        val result = state.state
         // Only -1 (failure) and 1 (success) get a message. Other codes are ignored. An empty
         // server message falls back to a local string.
         when (result) {

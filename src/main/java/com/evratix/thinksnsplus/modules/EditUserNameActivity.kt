@@ -111,9 +111,9 @@ class EditUserNameActivity : BaseToolBarActivity<UserInfoViewModel>(R.layout.act
         return true
     }
 
-    private fun handleUpdateResult(state: UserInfoViewModel.ViewState) {
-        val message = state.messageText
-        val result = state.code
+    private fun handleUpdateResult(state: UserInfoViewModel.State) {
+        val message = state.message
+        val result = state.state
         when (result) {
             -1 -> {
                 // 修改失败 提示失败

@@ -50,9 +50,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
         R.id.tv_code_login,
         R.id.iv_arrow_bottom,
         R.id.iv_arrow_top
-    ),
-    hasLeft = false,
-    canScroll = true
+    )
 ), AccountAdapter.OnItemSelectListener {
     companion object {
         /**

@@ -14,8 +14,7 @@ import pager.RegisterPagerAdapter
  * describe :注册界面切换
  *
  */
-class RegisterActivity : BaseToolBarActivity<RegisterViewModel>(R.layout.activity_register_name_pwd_new,
-    hasToolBar = true) {
+class RegisterActivity : BaseToolBarActivity<RegisterViewModel>(R.layout.activity_register_name_pwd_new) {
 
     lateinit var mViewPager: ViewPager2
 

@@ -11,7 +11,7 @@ import com.evratix.common.base.BaseApplication
 import com.evratix.common.utils.FileUtils
 import com.evratix.common.utils.MLog
 import com.evratix.thinksnsplus.base.AppApplication
-import e30.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -53,7 +53,7 @@ class SettingsViewModel : BaseViewModel() {
 
     fun clearCache() {
 
-        addSubscrebe(mCommonRepository.cleanCache().subscribeOn(b_2.e())
+        addSubscrebe(mCommonRepository.cleanCache().subscribeOn(Schedulers.io())
             .observeOn(c_2.d()).subscribe({
                 // A false result means the clean failed, and the shown size is left unchanged.
                 if (it) {
@@ -74,7 +74,7 @@ class SettingsViewModel : BaseViewModel() {
 
     fun loadCacheSize() {
         addSubscrebe(
-            mCommonRepository.getDirCacheSize().subscribeOn(b_2.a())
+            mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.io())
                 .observeOn(c_2.d())
                 .subscribe({
                     // Null or empty results show the localized zero-size text instead of a blank.
@@ -139,7 +139,7 @@ class SettingsViewModel : BaseViewModel() {
         // upload.
         mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file", userId))
             .map(ClearLogOnSuccessFunction)
-            .subscribeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(c_2.d())
             .subscribe(object : ApiObserver<BaseResult<Any>>() {
 

@@ -61,12 +61,12 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
 import purchase.VinPurchaseHelper;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
 import adapter.DeviceListAdapter;
 import adapter.VinListAdapter;
 
-import h30.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import x20.g0_2;
-import x20.i0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import device.DeviceDataHolder;
 
@@ -177,7 +177,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
      * Runs on the scheduler chosen in onCreate, so dataManager and the presenter are filled in
      * asynchronously; code reached before onComplete must tolerate them still being null.
      */
-    private void injectComponent(final i0_2 subscriber) throws Throwable {
+    private void injectComponent(final ObservableEmitter<Object> subscriber) throws Throwable {
         DaggerShareCodeComponent.builder()
                 .appModule(AppApplication.AppComponentHolder.getAppComponent())
                 .shareCodeModule(new ShareCodeModule(this))
@@ -281,11 +281,11 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection is started off the main thread and not awaited; refreshUserData guards on
         // mPresenter being non-null, so a resume before injection finishes skips the data refresh.
-        g0_2.create(subscriber -> injectComponent(subscriber)).subscribeOn(b_2.e()).subscribe(o -> {
+        Observable.<Object>create(subscriber -> injectComponent(subscriber)).subscribeOn(Schedulers.io()).subscribe(o -> {
                 }
                 , Throwable::printStackTrace);
 

@@ -19,7 +19,7 @@ import com.evratix.common.mysnackbar.Prompt
 import com.evratix.common.utils.MLog
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean
-import e30.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -88,7 +88,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
                     .inject(this)
                 subscriber.onComplete()
             }
-            .subscribeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
             .subscribe(g_2<Any> { }, g_2<Throwable> { obj: Throwable ->
                 obj.printStackTrace()
             })
