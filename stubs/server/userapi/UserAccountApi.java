@@ -172,7 +172,7 @@ public final class UserAccountApi {
             send(exchange, 422, result(422, "no account is bound to this sign-in", null));
             return;
         }
-        send(exchange, 200, GSON.toJson(authBean(bound)));
+        send(exchange, 200, result(CODE_OK, "", authBean(bound)));
     }
 
     private synchronized Map<String, Object> authBean(Account account) {
