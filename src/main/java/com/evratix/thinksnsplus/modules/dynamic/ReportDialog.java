@@ -31,7 +31,7 @@ import java.util.List;
 
 import executors.BackgroundExecutor;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom dialog for another user with three actions: report, block or unblock, and cancel.

@@ -70,8 +70,8 @@ import data.TaskExecutor;
 
 import executor.BackgroundExecutor;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -85,7 +85,7 @@ import presenter.BasePresenter2;
 import repository.LogContext;
 import app.repository.UserInfoRepository;
 
-import rxannotation.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import schedulers.IoSchedulers;
 

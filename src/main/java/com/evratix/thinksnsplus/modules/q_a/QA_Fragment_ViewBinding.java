@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotations.CallSuper;
+import androidx.annotation.CallSuper;
 import annotations.ConstructorBinding;
 
 /**

@@ -4,7 +4,7 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Application and serviceManager come from AppComponent. The view comes only from

@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.settings;
 
-import inject.Module;
-import inject.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class SettingsViewModule {

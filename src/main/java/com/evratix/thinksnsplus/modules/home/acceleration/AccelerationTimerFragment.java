@@ -39,7 +39,7 @@ import com.evratix.thinksnsplus.utils.TimerTaskUtils;
 
 import dv.SimpleHttpObserver;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import f8.AppComponent2;
 
@@ -79,7 +79,7 @@ import pv.AccelerationPresenter;
 
 import v20.VehicleInfoContract;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import z6.AutoCodeQuery;
 

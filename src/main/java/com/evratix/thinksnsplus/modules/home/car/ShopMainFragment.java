@@ -86,7 +86,7 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 import com.evratix.thinksnsplus.utils.ShopMainBannerLoader;
 import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickResetDialog;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.schedulers.IoSchedulers;
 
@@ -634,7 +634,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs off the main thread. The activity is attached by onCreate, so getActivity() is
         // available.

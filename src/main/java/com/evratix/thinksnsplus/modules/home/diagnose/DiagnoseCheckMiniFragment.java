@@ -77,7 +77,7 @@ import d7.VinPurchaseHelper;
 
 import dv.AitSession;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import f8.SoftLauncher;
 

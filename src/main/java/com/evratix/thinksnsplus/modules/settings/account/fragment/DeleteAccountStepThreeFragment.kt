@@ -22,7 +22,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountResultActivity
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountViewModel
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.delay
 import scheduler.BackgroundExecutor
 import java.util.concurrent.TimeUnit

@@ -19,7 +19,7 @@ import repository.RewardRepository;
 
 import rx.RxObservable;
 
-import rxannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
  * Loads reward records for one source, picking the endpoint from the view's current type. Nothing

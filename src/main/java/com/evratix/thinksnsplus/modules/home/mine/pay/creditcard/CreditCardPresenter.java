@@ -15,7 +15,7 @@ import app.network3.DataRepository;
 import mvp.ApiObserver;
 import mvp.BasePresenter2;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import payment.OrderPayRepository;
 
