@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import binding.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.cache2.CacheRepository
 import com.us.evtavo.R
 import com.evtavo.minozo.core.im.ThinkClient
@@ -22,7 +22,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountResultActivity
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountViewModel
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.delay
 import scheduler.BackgroundExecutor
 import java.util.concurrent.TimeUnit
@@ -175,7 +175,7 @@ class DeleteAccountStepThreeFragment :
 
         // throttleWithTimeout emits only after 1 second with no further taps, so a burst of taps
         // sends one code, a second after the last tap.
-        RxView.clicks(btDeleteSendVertifyCode)
+        btDeleteSendVertifyCode.clicks()
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .compose(this.bindToLifecycle<Any>())
             .observeOn(BackgroundExecutor.scheduler())
