@@ -34,5 +34,5 @@ fun FirebaseAnalytics.logEvent(name: String, block: BundleBuilder.() -> Unit) {
  * @param block 默认参数
  */
 fun FirebaseAnalytics.setDefaultParams(block: DefaultParamsBuilder.() -> Unit) {
-    e(DefaultParamsBuilder().apply(block).build())
+    setDefaultEventParameters(DefaultParamsBuilder().apply(block).build())
 }

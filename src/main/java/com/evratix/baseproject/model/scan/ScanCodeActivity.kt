@@ -52,15 +52,15 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
     private var mActionPopupWindow: ActionPopupWindow? = null
 
     override fun init() {
-        // Requests only when the check fails. On the result, it.b starts scanning, it.c closes the
+        // Requests only when the check fails. On the result, granted starts scanning, a rationale to show closes the
         // screen, and otherwise the settings popup is shown.
-        if (!mRxPermissions.j(Manifest.permission.CAMERA)) {
-            mRxPermissions.r(Manifest.permission.CAMERA)
+        if (!mRxPermissions.isGranted(Manifest.permission.CAMERA)) {
+            mRxPermissions.requestEach(Manifest.permission.CAMERA)
                 .subscribe {
-                    if (it.b) {
+                    if (it.granted) {
                         startScan()
                         getCameraPermissonSuccess = true
-                    } else if (it.c) {
+                    } else if (it.shouldShowRequestPermissionRationale) {
                         getCameraPermissonSuccess = false
                         finish()
                     } else {

@@ -735,12 +735,12 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                         SharePreferenceUtils.saveObject(mContext, "ga_bean_new2", gaBean);
                         // The device SN is sent before the bean is inspected, so it goes out even
                         // when the global block is missing.
-                        FirebaseAnalytics.getInstance(mContext).i("key_user_device", deviceSn);
+                        FirebaseAnalytics.getInstance(mContext).setUserProperty("key_user_device", deviceSn);
                         if (gaBean != null && gaBean.getGlobal() != null) {
                             if (gaBean.getGlobal().getStrings() != null) {
                                 for (String key : gaBean.getGlobal().getStrings().keySet()) {
                                     String setValue = gaBean.getGlobal().getStrings().get(key);
-                                    FirebaseAnalytics.getInstance(mContext).i(key, setValue);
+                                    FirebaseAnalytics.getInstance(mContext).setUserProperty(key, setValue);
                                 }
                             }
                             // Integer and float values are turned into strings before the call.
@@ -750,14 +750,14 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                                 for (String key : gaBean.getGlobal().getInts().keySet()) {
                                     Integer setValue = gaBean.getGlobal().getInts().get(key);
                                     if (setValue != null)
-                                        FirebaseAnalytics.getInstance(mContext).i(key, String.valueOf(setValue));
+                                        FirebaseAnalytics.getInstance(mContext).setUserProperty(key, String.valueOf(setValue));
                                 }
                             }
                             if (gaBean.getGlobal().getFloats() != null) {
                                 for (String key : gaBean.getGlobal().getFloats().keySet()) {
                                     Float setValue = gaBean.getGlobal().getFloats().get(key);
                                     if (setValue != null)
-                                        FirebaseAnalytics.getInstance(mContext).i(key, String.valueOf(setValue));
+                                        FirebaseAnalytics.getInstance(mContext).setUserProperty(key, String.valueOf(setValue));
                                 }
                             }
                         }

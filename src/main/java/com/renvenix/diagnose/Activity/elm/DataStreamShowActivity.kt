@@ -14,7 +14,6 @@ import com.evratix.baseproject.bluetooth.elm.DataStream
 import com.evratix.baseproject.bluetooth.elm.DataStreamUtils
 import com.evratix.baseproject.bluetooth.elm.ELMBluetoothController
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
-import org.jetbrains.anko.collections.forEachWithIndex
 
 /**
  * 展示 datastream 数据流
@@ -102,7 +101,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
     private fun addSubStreams(data: DataStream, activity: DataStreamShowActivity) {
         val datas = data.getListValue()
         if (datas == null) activity.updateStream(data)
-        else datas.forEachWithIndex { index, dataStreamBean ->
+        else datas.forEachIndexed { index, dataStreamBean ->
 
             val dataStream = DataStream()
             // Derived ids stay the same across readings, so updateStream refreshes the same row.
@@ -148,7 +147,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
         else stream.getdValue().toString() + " " + stream.unit
         var flag = false
         // A row with the same id is updated in place and redrawn, not appended again.
-        dataStreams.forEachWithIndex { index, dataStream ->
+        dataStreams.forEachIndexed { index, dataStream ->
             if (dataStream.id == stream.id) {
                 stream.copyWith(dataStream)
                 dataStreamShowAdapter.notifyItemChanged(index)
