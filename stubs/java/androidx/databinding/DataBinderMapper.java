@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the data binding runtime (androidx.databinding:databinding-runtime, not fetchable
+ * here; databinding-common is served):
+ * maps a layout to its generated binding; a module's mapper names the mappers of the modules it
+ * depends on.
+ */
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DataBinderMapper {
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
+
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
