@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.drake.statelayout.StateLayout
 import com.drake.statelayout.Status
-import com.drake.statelayout.b_2
+import com.drake.statelayout.StateChangedHandler
 import java.lang.ref.WeakReference
 
 /**
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  */
 open class FadeStateChanger(
     var animationDuration: Long = 400L
-) : b_2 {
+) : StateChangedHandler {
 
     /**
      * Held weakly so a finished layout can be collected; it starts empty, so the first container
@@ -21,11 +21,11 @@ open class FadeStateChanger(
      */
     private var containerRef: WeakReference<StateLayout> = WeakReference(null)
 
-    override fun a(container: StateLayout, state: View, status: Status, extra: Any?) {
+    override fun onRemove(container: StateLayout, state: View, status: Status, extra: Any?) {
         // A container not seen before that is still loading switches with no fade.
         if (container != containerRef.get() && container.status == Status.LOADING) {
             // 新容器处于加载状态时不做渐变动画
-            super.b(container, state, status, extra)
+            super.onRemove(container, state, status, extra)
         } else {
             // The switch waits for onAnimationEnd, once the view reaches alpha 0.
             state.animate()
@@ -36,13 +36,13 @@ open class FadeStateChanger(
         }
     }
 
-    override fun b(container: StateLayout, state: View, status: Status, extra: Any?) {
+    override fun onAdd(container: StateLayout, state: View, status: Status, extra: Any?) {
         if (container != containerRef.get() && container.status == Status.LOADING) {
             // Remembering the container makes later switches on it animate.
             containerRef = WeakReference(container)
-            b_2.a.b(container, state, status, extra)
+            StateChangedHandler.onAdd(container, state, status, extra)
         } else {
-            super.a(container, state, status, extra)
+            super.onAdd(container, state, status, extra)
             // Reset so the fade-in always starts from fully transparent.
             state.alpha = 0f
             state.animate()
@@ -57,7 +57,7 @@ open class FadeStateChanger(
         private val status: Status, private val extra: Any?
     ) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            b_2.a.a(container, state, status, extra)
+            StateChangedHandler.onRemove(container, state, status, extra)
         }
     }
 }
