@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupOptions;
 
 public class XPopup {
 

@@ -4,7 +4,8 @@
  * one download. start() queues it on OkDownload's pool; it resumes a partial file with a Range
  * request, writes to folder/fileName, keeps its Progress in DownloadManager and tells its
  * listeners on the main thread. A finished software package marked needUnzip is then unpacked
- * through ZipDecode: status 6 while unpacking, 7 with part counts, 8 when done, 9 when it failed.
+ * through the tree's ZipDecode: status 6 while unpacking, 7 with part counts, 8 when done, 9 when
+ * it failed.
  */
 package com.lzy.okserver.download;
 
@@ -18,13 +19,14 @@ import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okgo.utils.IOUtils;
 import com.lzy.okserver.OkDownload;
-import com.lzy.okserver.ZipDecode;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -264,41 +266,63 @@ public class DownloadTask implements Runnable {
         }
     }
 
+    /**
+     * Unpacks through the tree's com.lzy.okserver.ZipDecode (type 3, software package). It is
+     * reached by name so that downloads keep working in a build that leaves ZipDecode out; then
+     * the unpacking fails with ClassNotFoundException.
+     */
     private void unzip() {
         progress.status = UNZIPPING;
         DownloadManager.getInstance().replace(progress);
-        ZipDecode zipDecode = new ZipDecode(progress.version, progress.sn, progress.fileName, progress.filePath, progress.softPackId);
-        zipDecode.unzip(new ZipDecode.ZipListener() {
-            @Override
-            public void startUnZip() {
-                post(l -> l.startUnZip(progress));
-            }
+        try {
+            Class<?> decodeClass = Class.forName("com.lzy.okserver.ZipDecode");
+            Class<?> listenerClass = Class.forName("com.lzy.okserver.ZipDecode$ZipListener");
+            Object listener = Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass},
+                    (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "startUnZip":
+                                post(l -> l.startUnZip(progress));
+                                break;
+                            case "unzipSucess":
+                                progress.status = UNZIP_FINISH;
+                                DownloadManager.getInstance().replace(progress);
+                                post(l -> l.zipFinish(progress));
+                                break;
+                            case "unzipFail":
+                                unzipFailed((Throwable) args[0]);
+                                break;
+                            case "zipProgress":
+                                progress.status = UNZIP_PROGRESS;
+                                int current = (Integer) args[0];
+                                int total = (Integer) args[1];
+                                post(l -> l.startProgress(progress, current, total));
+                                break;
+                            case "hashCode":
+                                return System.identityHashCode(proxy);
+                            case "equals":
+                                return proxy == args[0];
+                            case "toString":
+                                return "ZipListener of " + progress.tag;
+                            default:
+                                break;
+                        }
+                        return null;
+                    });
+            Object decode = decodeClass.getConstructor(String.class, String.class, String.class, String.class, String.class)
+                    .newInstance(progress.version, progress.sn, progress.fileName, progress.filePath, progress.softPackId);
+            decodeClass.getMethod("unzip", listenerClass, int.class).invoke(decode, listener, 3);
+        } catch (InvocationTargetException e) {
+            unzipFailed(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            unzipFailed(e);
+        }
+    }
 
-            @Override
-            public void unzipSucess() {
-                progress.status = UNZIP_FINISH;
-                DownloadManager.getInstance().replace(progress);
-                post(l -> l.zipFinish(progress));
-            }
-
-            @Override
-            public void unzipFail(Throwable t) {
-                progress.status = UNZIP_FAIL;
-                progress.exception = t;
-                DownloadManager.getInstance().replace(progress);
-                post(l -> l.zipFail(progress));
-            }
-
-            @Override
-            public void zipUnfinish() {
-            }
-
-            @Override
-            public void zipProgress(int current, int total) {
-                progress.status = UNZIP_PROGRESS;
-                post(l -> l.startProgress(progress, current, total));
-            }
-        }, 3);
+    private void unzipFailed(Throwable t) {
+        progress.status = UNZIP_FAIL;
+        progress.exception = t;
+        DownloadManager.getInstance().replace(progress);
+        post(l -> l.zipFail(progress));
     }
 
     private void error(Throwable t) {
