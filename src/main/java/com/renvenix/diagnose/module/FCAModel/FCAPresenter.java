@@ -8,7 +8,7 @@ import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.base.BasePresenter;
 import com.renvenix.diagnosemodule.utils.ByteHexHelper;
 import com.renvenix.framework.network.http.HttpException;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.evratix.common.bean.BaseResultV2;
 import com.evratix.common.bean.FCAKey;
