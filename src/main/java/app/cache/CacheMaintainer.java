@@ -2,7 +2,7 @@ package app.cache;
 
 import app.cachestore.CacheStorage;
 
-import io.rx_cache.p_2;
+import io.rx_cache.Migration;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public final class CacheMaintainer {
 
     public final VersionFilter versionFilter;
 
-    public final List<p_2> providers;
+    public final List<Migration> providers;
     public final VersionWriter versionWriter;
     public final CacheEvictor evictor;
 
     public final ClassFinder classFinder = new ClassFinder();
 
     @Inject
-    public CacheMaintainer(CacheStorage storage, List<p_2> providers, String namespace) {
+    public CacheMaintainer(CacheStorage storage, List<Migration> providers, String namespace) {
         versionStore = new CacheVersionReader(storage);
         versionFilter = new VersionFilter();
         this.providers = providers;
@@ -34,16 +34,16 @@ public final class CacheMaintainer {
     }
 
     public Observable<Void> execute() {
-        return versionStore.getVersion().flatMap(new Func1<Integer, Observable<? extends List<p_2>>>() {
+        return versionStore.getVersion().flatMap(new Func1<Integer, Observable<? extends List<Migration>>>() {
             @Override
-            public Observable<? extends List<p_2>> call(Integer version) {
+            public Observable<? extends List<Migration>> call(Integer version) {
                 return versionFilter
                         .configure(version, providers)
                         .getNewerProviders();
             }
-        }).flatMap(new Func1<List<p_2>, Observable<List<Class>>>() {
+        }).flatMap(new Func1<List<Migration>, Observable<List<Class>>>() {
             @Override
-            public Observable<List<Class>> call(List<p_2> providers) {
+            public Observable<List<Class>> call(List<Migration> providers) {
                 return classFinder.setProviders(providers).collectClasses();
             }
         }).flatMap(new Func1<List<Class>, Observable<Void>>() {

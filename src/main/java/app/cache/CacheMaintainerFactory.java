@@ -4,7 +4,7 @@ import app.cachestore.CacheStorage;
 
 import dagger.internal.Factory;
 
-import io.rx_cache.p_2;
+import io.rx_cache.Migration;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class CacheMaintainerFactory implements Factory<CacheMaintainer> {
     public final Provider<CacheStorage> storageProvider;
-    public final Provider<List<p_2>> providersProvider;
+    public final Provider<List<Migration>> providersProvider;
     public final Provider<String> keyProvider;
 
     public CacheMaintainerFactory(
             Provider<CacheStorage> storageProvider,
-            Provider<List<p_2>> providersProvider,
+            Provider<List<Migration>> providersProvider,
             Provider<String> keyProvider) {
         this.storageProvider = storageProvider;
         this.providersProvider = providersProvider;
@@ -33,7 +33,7 @@ public final class CacheMaintainerFactory implements Factory<CacheMaintainer> {
 
     public static Factory<CacheMaintainer> create(
             Provider<CacheStorage> storageProvider,
-            Provider<List<p_2>> providersProvider,
+            Provider<List<Migration>> providersProvider,
             Provider<String> keyProvider) {
         return new CacheMaintainerFactory(storageProvider, providersProvider, keyProvider);
     }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import io.rx_cache.p_2;
+import io.rx_cache.Migration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 public final class ClassFinder {
-    public List<p_2> providers;
+    public List<Migration> providers;
 
     @Inject
     public ClassFinder() {
@@ -28,8 +28,8 @@ public final class ClassFinder {
     public Observable<List<Class>> collectClasses() {
         List<Class> classes = new ArrayList<>();
 
-        for (p_2 provider : providers) {
-            for (Class clazz : provider.a()) {
+        for (Migration provider : providers) {
+            for (Class clazz : provider.evictClasses()) {
                 if (!containsClass(classes, clazz)) {
                     classes.add(clazz);
                 }
@@ -38,7 +38,7 @@ public final class ClassFinder {
         return Observable.just(classes);
     }
 
-    public ClassFinder setProviders(List<p_2> providers) {
+    public ClassFinder setProviders(List<Migration> providers) {
         this.providers = providers;
         return this;
     }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import io.rx_cache.p_2;
+import io.rx_cache.Migration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,28 +12,28 @@ import javax.inject.Inject;
 import rx.Observable;
 
 public final class VersionFilter {
-    public List<p_2> providers;
+    public List<Migration> providers;
     public int minVersion;
 
     @Inject
     public VersionFilter() {
     }
 
-    public Observable<List<p_2>> getNewerProviders() {
+    public Observable<List<Migration>> getNewerProviders() {
         if (providers == null || providers.isEmpty()) {
             return Observable.just(new ArrayList<>());
         }
 
-        Collections.sort(providers, new Comparator<p_2>() {
+        Collections.sort(providers, new Comparator<Migration>() {
             @Override
-            public int compare(p_2 o1, p_2 o2) {
+            public int compare(Migration o1, Migration o2) {
                 /* Ascending */
                 return o1.b() - o2.b();
             }
         });
 
-        List<p_2> newProviders = new ArrayList<>();
-        for (p_2 provider : providers) {
+        List<Migration> newProviders = new ArrayList<>();
+        for (Migration provider : providers) {
             if (minVersion < provider.b()) {
                 newProviders.add(provider);
             }
@@ -42,7 +42,7 @@ public final class VersionFilter {
         return Observable.just(newProviders);
     }
 
-    public VersionFilter configure(int minVersion, List<p_2> providers) {
+    public VersionFilter configure(int minVersion, List<Migration> providers) {
         this.minVersion = minVersion;
         this.providers = providers;
         return this;

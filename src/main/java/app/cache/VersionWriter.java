@@ -2,7 +2,7 @@ package app.cache;
 
 import app.cachestore.CacheStorage;
 
-import io.rx_cache.p_2;
+import io.rx_cache.Migration;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import rx.Observable;
 
 public final class VersionWriter extends CacheVersionBase {
 
-    public List<p_2> providers;
+    public List<Migration> providers;
 
     @Inject
     public VersionWriter(CacheStorage storage) {
@@ -24,13 +24,13 @@ public final class VersionWriter extends CacheVersionBase {
             return Observable.just(null);
         }
 
-        p_2 latest = providers.get(providers.size() - 1);
-        storage.save(KEY_CACHE_VERSION, latest.b(), false, null);
+        Migration latest = providers.get(providers.size() - 1);
+        storage.save(KEY_CACHE_VERSION, latest.version(), false, null);
 
         return Observable.just(null);
     }
 
-    public VersionWriter setProviders(List<p_2> providers) {
+    public VersionWriter setProviders(List<Migration> providers) {
         this.providers = providers;
         return this;
     }
