@@ -28,13 +28,13 @@ public final class VersionFilter {
             @Override
             public int compare(Migration o1, Migration o2) {
                 /* Ascending */
-                return o1.b() - o2.b();
+                return o1.version() - o2.version();
             }
         });
 
         List<Migration> newProviders = new ArrayList<>();
         for (Migration provider : providers) {
-            if (minVersion < provider.b()) {
+            if (minVersion < provider.version()) {
                 newProviders.add(provider);
             }
         }
