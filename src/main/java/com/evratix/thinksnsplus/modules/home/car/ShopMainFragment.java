@@ -58,7 +58,7 @@ import com.renvenix.diagnose.utils.LocationPermissionHelper;
 import com.renvenix.diagnose.utils.SystemUtils;
 import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
 import com.lxj.xpopup.core.BasePopupView;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.youth.banner.Banner;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.eventbus.CommonEvent;
@@ -433,7 +433,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 // Tile width when both ads share a row is (screen − 2 × 17dp side padding − 5dp
                 // gap) / 2. Example at 3 px/dp on a 1080 px screen: (1080 − 102 − 15) / 2 = 481 px
                 // wide, and 481 / 2.12 gives a height of 226 px.
-                int i = (int) ((com.yalantis.ucrop.util.ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F - getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5)) / 2.0F);
+                int i = (int) ((ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F - getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5)) / 2.0F);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlActivity.getLayoutParams();
                 layoutParams.height = (int) (i / 2.12F);
@@ -450,7 +450,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 rlActivity.setVisibility(View.GONE);
                 // With a single ad, the tile spans the full padded width. Example: 1080 − 102 =
                 // 978 px wide, and 978 / 4.44 gives a height of 220 px.
-                int i = (int) (com.yalantis.ucrop.util.ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F);
+                int i = (int) (ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F);
                 ViewGroup.LayoutParams layoutParams = rlTcode.getLayoutParams();
                 layoutParams.height = (int) (i / 4.44F);
                 rlTcode.setLayoutParams(layoutParams);
@@ -458,7 +458,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             } else if (activityAd != null) {
                 rlTcode.setVisibility(View.GONE);
                 rlActivity.setVisibility(View.VISIBLE);
-                int i = (int) (com.yalantis.ucrop.util.ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F);
+                int i = (int) (ScreenUtils.getScreenWidth(requireContext()) - getResources().getDimension(com.evratix.common.R.dimen.dp_17) * 2.0F);
                 ViewGroup.LayoutParams layoutParams = rlActivity.getLayoutParams();
                 layoutParams.height = (int) (i / 4.44F);
                 rlActivity.setLayoutParams(layoutParams);
