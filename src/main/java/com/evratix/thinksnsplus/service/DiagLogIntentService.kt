@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.service
 
+import okhttp3.MediaType.Companion.toMediaType
 import android.content.Intent
 import com.evratix.baseproject.utils.DiagLogUtils
 import com.evratix.common.bean.LogParamsBean
@@ -29,7 +30,7 @@ class DiagLogIntentService : BaseIntentService("StatisticsIntentService")  {
 
     private fun buildLogPart(file: File): MultipartBody.Part {
         val fileBody =
-            RequestBody.create(MediaType.get("application/otcet-stream"), file)
+            RequestBody.create("application/otcet-stream".toMediaType(), file)
         // Each part gets .txt appended, e.g. diag.log is sent as diag.log.txt.
         return MultipartBody.Part.createFormData(
             "files",

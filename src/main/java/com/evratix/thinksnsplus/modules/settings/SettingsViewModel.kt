@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.settings
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import api.ApiObserver
@@ -99,13 +100,13 @@ class SettingsViewModel : BaseViewModel() {
         val userIdPrefix =
             if (AppApplication.getCurrentUser() != null) AppApplication.getCurrentUser().user_id.toString() else ""
         var mimeType = FileUtils.getMimeTypeByFile(file)
-        // Falls back to a generic type when FileUtils cannot tell one, so MediaType.parse gets a
+        // Falls back to a generic type when FileUtils cannot tell one, so toMediaTypeOrNull gets a
         // non-empty value.
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = "multipart/form-data";
         }
         val requestBody = RequestBody.create(
-            MediaType.parse(mimeType),
+            mimeType.toMediaTypeOrNull(),
             file
         )
         builder.addFormDataPart(fieldName, userIdPrefix + file.name, requestBody)

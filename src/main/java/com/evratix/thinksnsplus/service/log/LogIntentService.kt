@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.service.log
 
+import okhttp3.MediaType.Companion.toMediaType
 import android.content.Intent
 
 import com.renvenix.data.beans.BaseResult
@@ -103,7 +104,7 @@ class LogIntentService : BaseIntentService("LogIntentService") {
     }
 
     private fun createFilePart(file: File): MultipartBody.Part {
-        val body = RequestBody.create(MediaType.get("application/otcet-stream"), file)
+        val body = RequestBody.create("application/otcet-stream".toMediaType(), file)
         // The file name gets ".txt" appended, e.g. "diag_01" is sent as "diag_01.txt".
         return MultipartBody.Part.createFormData("files", file.getName() + ".txt", body)
     }

@@ -1,5 +1,6 @@
 package com.evtavo.minozo.core.im.helper
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.net.bean.BaseResponse
 import com.evtavo.minozo.core.im.net.bean.FileUpload
@@ -23,7 +24,7 @@ object FileHelper {
         errorCallback: () -> Unit
     ) {
         val requestBody: RequestBody =
-            RequestBody.create(MediaType.get("application/otcet-stream"), file)
+            RequestBody.create("application/otcet-stream".toMediaType(), file)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("files", file.name, requestBody)
 
