@@ -25,7 +25,7 @@ abstract class PointDatabase : RoomDatabase() {
     //单例模式 持有reference
     object PointDatabaseHelper {
         val db: PointDatabase = Room.databaseBuilder(ApplicationConfig.context, PointDatabase::class.java, DB_NAME)
-                .d()
+                .allowMainThreadQueries()
                 .build()
     }
 

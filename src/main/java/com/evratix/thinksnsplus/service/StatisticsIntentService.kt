@@ -27,7 +27,7 @@ class StatisticsIntentService  : BaseIntentService("StatisticsIntentService") {
         try {
 
             val statisticsJson =
-                StatisticsUtils.allClicksJson
+                StatisticsUtils.getAllClicksJson()
             MLog.d(
                 "buriedPoint",
                 "json $statisticsJson"

@@ -1,6 +1,6 @@
 package com.evtavo.baselib.net
 
-import com.evtavo.baselib.bean.BaseResult
+import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.dagger.module.HttpClientModule
 import com.evratix.common.utils.multilanguage.MultiLanguageService1
 import kotlinx.coroutines.Dispatchers

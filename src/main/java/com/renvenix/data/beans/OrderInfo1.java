@@ -1,6 +1,6 @@
 package com.renvenix.data.beans;
 
-import com.evtavo.baselib.bean.BaseResult;
+import com.renvenix.data.beans.BaseResult;
 
 /**
  * A concrete subclass keeps OrderInfo as BaseResult's type argument in its generic superclass,

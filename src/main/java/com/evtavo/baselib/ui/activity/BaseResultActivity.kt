@@ -9,7 +9,7 @@ import app.report2.BatteryReportWriter
 import app.util.StringUtils2
 import com.renvenix.diagnose.pdf.PdfReportActivity
 import com.evtavo.baselib.base.BaseActivity
-import com.evtavo.baselib.bean.BaseResult
+import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
 import com.evratix.baseproject.model.widget.PreferencesManager
 import com.evratix.baseproject.share.activity.SystemShareActivity

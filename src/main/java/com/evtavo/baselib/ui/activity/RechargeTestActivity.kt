@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.battery.BatteryTester
 import bluetooth.BleManager
-import com.evtavo.baselib.bean.BaseResult
+import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
 import com.evtavo.baselib.bean.DaoManager
 import com.evtavo.baselib.net.ThinkEasyModule

@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.dynamic.list;
 
 import com.evratix.baseproject.impl.share.ShareModule;
-import com.evratix.common.dagger.scope.FragmentScoped;
+import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 

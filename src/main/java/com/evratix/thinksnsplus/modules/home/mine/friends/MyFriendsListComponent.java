@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.mine.friends;
 
-import com.evratix.common.dagger.scope.FragmentScoped;
+import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 

@@ -1,0 +1,28 @@
+package com.evratix.baseproject.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Base of the items shown in the list screens (TSListFragment): an item can travel in an Intent
+ * either way, parcelled or serialized. The subclasses write their own fields.
+ */
+public class BaseListBean implements Parcelable, Serializable {
+
+    public BaseListBean() {
+    }
+
+    protected BaseListBean(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

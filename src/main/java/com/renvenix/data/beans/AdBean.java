@@ -1,0 +1,117 @@
+package com.renvenix.data.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The "customized" launch config: advertisements (type 2 is the launch screen), the shop's
+ * products and the customized account values.
+ */
+public class AdBean implements Serializable {
+    private List<Advertising> advertising;
+    private List<Product> product;
+    private Customized customized;
+
+    public List<Advertising> getAdvertising() {
+        return advertising;
+    }
+
+    public List<Product> getProduct() {
+        return product;
+    }
+
+    public Customized getCustomized() {
+        return customized;
+    }
+
+    public static class Advertising implements Serializable {
+        private int type;
+        private List<String> img;
+        private String url;
+        private int route_type;
+        private Integer timing;
+        private int duration;
+
+        public int getType() {
+            return type;
+        }
+
+        public List<String> getImg() {
+            return img;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getRoute_type() {
+            return route_type;
+        }
+
+        public Integer getTiming() {
+            return timing;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+    }
+
+    public static class Product implements Serializable {
+        private String name;
+        private String describe;
+        private Double discount_price;
+        private List<String> product_img;
+        private String url;
+        /**
+         * Not from the server: the search screen stores here where the typed text matched the name.
+         */
+        private String inputIndex;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescribe() {
+            return describe;
+        }
+
+        public Double getDiscount_price() {
+            return discount_price;
+        }
+
+        public List<String> getProduct_img() {
+            return product_img;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getInputIndex() {
+            return inputIndex;
+        }
+
+        public void setInputIndex(String inputIndex) {
+            this.inputIndex = inputIndex;
+        }
+    }
+
+    public static class Customized implements Serializable {
+        private String cc;
+        private String device_sn;
+        private String token;
+
+        public String getCc() {
+            return cc;
+        }
+
+        public String getDevice_sn() {
+            return device_sn;
+        }
+
+        public String getToken() {
+            return token;
+        }
+    }
+}
