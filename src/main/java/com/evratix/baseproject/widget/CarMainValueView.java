@@ -10,7 +10,7 @@ import com.evratix.baseproject.R;
 
 import androidx.annotation.Nullable;
 
-import app.util.StringUtils2;
+import app.diagnose.config.StringUtils2;
 
 public class CarMainValueView extends LinearLayout {
 

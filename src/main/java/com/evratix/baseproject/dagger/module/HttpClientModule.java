@@ -3,8 +3,6 @@ package com.evratix.baseproject.dagger.module;
 import android.app.Application;
 
 import com.evratix.baseproject.config.ApiConfig;
-import com.evratix.common.config.ApplicationConfig;
-import com.evratix.common.utils.MLog;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -13,71 +11,83 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The network stack of the app's API: an OkHttp client with a disk cache and request logging, and
- * the Retrofit on ApiConfig.APP_DOMAIN that the API clients are made from. getRetrofit gives code
- * outside the Dagger graph the same Retrofit.
+ * Builds the network stack that every API client shares: one OkHttpClient and one Retrofit on
+ * ApiConfig.APP_DOMAIN. The Retrofit made for the app graph is also kept statically, so code outside
+ * the graph reaches the same instance through {@link #getRetrofit()}.
  */
 @Module
 public class HttpClientModule {
-    private static final int TIME_OUT = 30;
+    private static final int TIME_OUT_SECONDS = 20;
     private static final long HTTP_CACHE_SIZE = 10 * 1024 * 1024;
 
     private static Retrofit sRetrofit;
 
-    public HttpClientModule() {
+    /**
+     * The shared Retrofit: the one the app graph made, or else one made here on the same settings.
+     */
+    public static synchronized Retrofit getRetrofit() {
+        if (sRetrofit == null) {
+            HttpClientModule module = new HttpClientModule();
+            module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
+        }
+        return sRetrofit;
     }
 
     @Singleton
     @Provides
-    File provideCacheFile(Application application) {
-        return new File(application.getCacheDir(), "http_cache");
+    public File provideCacheFile(Application application) {
+        return new File(application.getCacheDir(), "http-cache");
     }
 
     @Singleton
     @Provides
-    Cache provideCache(File cacheFile) {
+    public Cache provideCache(File cacheFile) {
         return new Cache(cacheFile, HTTP_CACHE_SIZE);
     }
 
+    /**
+     * Asks every server for JSON answers.
+     */
     @Singleton
     @Provides
-    Interceptor provideIntercept() {
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> MLog.d("HttpClient", message));
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        return interceptor;
+    public Interceptor provideIntercept() {
+        return chain -> chain.proceed(chain.request().newBuilder()
+                .header("Accept", "application/json")
+                .build());
     }
 
     @Singleton
     @Provides
-    OkHttpClient provideClient(Cache cache, Interceptor intercept) {
-        return new OkHttpClient.Builder()
-                .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
-                .readTimeout(TIME_OUT, TimeUnit.SECONDS)
-                .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
-                .cache(cache)
-                .addInterceptor(intercept)
-                .build();
+    public OkHttpClient provideClient(Cache cache, Interceptor intercept) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(intercept);
+        if (cache != null) {
+            builder.cache(cache);
+        }
+        return builder.build();
     }
 
     @Singleton
     @Provides
-    HttpUrl provideBaseUrl() {
-        return HttpUrl.parse(ApiConfig.APP_DOMAIN);
+    public HttpUrl provideBaseUrl() {
+        return HttpUrl.get(ApiConfig.APP_DOMAIN);
     }
 
     @Singleton
     @Provides
-    Retrofit provideRetrofit(OkHttpClient client, HttpUrl httpUrl) {
+    public Retrofit provideRetrofit(OkHttpClient client, HttpUrl httpUrl) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(httpUrl)
                 .client(client)
@@ -88,18 +98,5 @@ public class HttpClientModule {
             sRetrofit = retrofit;
         }
         return retrofit;
-    }
-
-    /**
-     * @return the Retrofit of the app's API: the one the Dagger graph built, or, before that, one
-     * built the same way
-     */
-    public static synchronized Retrofit getRetrofit() {
-        if (sRetrofit == null) {
-            HttpClientModule module = new HttpClientModule();
-            File cacheDir = new File(ApplicationConfig.context.getCacheDir(), "http_cache");
-            module.provideRetrofit(module.provideClient(module.provideCache(cacheDir), module.provideIntercept()), module.provideBaseUrl());
-        }
-        return sRetrofit;
     }
 }

@@ -8,13 +8,13 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.HttpUrl;
 
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 public final class HttpClientModule_ProvideBaseUrlFactory implements Factory<HttpUrl> {
     private final HttpClientModule module;
 
-    private HttpClientModule_ProvideBaseUrlFactory(HttpClientModule module) {
+    public HttpClientModule_ProvideBaseUrlFactory(HttpClientModule module) {
         this.module = module;
     }
 

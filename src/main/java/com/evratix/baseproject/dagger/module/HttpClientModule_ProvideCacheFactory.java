@@ -1,7 +1,5 @@
 package com.evratix.baseproject.dagger.module;
 
-import java.io.File;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,16 +7,18 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import java.io.File;
+
 import okhttp3.Cache;
 
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 public final class HttpClientModule_ProvideCacheFactory implements Factory<Cache> {
     private final HttpClientModule module;
     private final Provider<File> cacheFileProvider;
 
-    private HttpClientModule_ProvideCacheFactory(HttpClientModule module, Provider<File> cacheFileProvider) {
+    public HttpClientModule_ProvideCacheFactory(HttpClientModule module, Provider<File> cacheFileProvider) {
         this.module = module;
         this.cacheFileProvider = cacheFileProvider;
     }

@@ -67,7 +67,7 @@ public class HomeActivity extends TSActivity {
     /**
      * Set by getFragment; onNewIntent skips the refresh while it is still null.
      */
-    public ManuscriptListModule homeFragment;
+    public HomeFragment homeFragment;
 
     /**
      * Wraps the incoming context with the locale from MultiLanguageService1 before the base class
@@ -89,7 +89,7 @@ public class HomeActivity extends TSActivity {
     public Fragment getFragment() {
         // Keeps the created fragment for onNewIntent; the launch extras are passed through as they
         // are and may be null.
-        return homeFragment = ManuscriptListModule.newInstance(getIntent().getExtras());
+        return homeFragment = HomeFragment.newInstance(getIntent().getExtras());
     }
 
     /**
@@ -136,8 +136,8 @@ public class HomeActivity extends TSActivity {
 
     @Override
     public void onBackPressed() {
-        // If JZVideoPlayer.d() returns true, nothing else happens on this back press.
-        if (JZVideoPlayer.d()) {
+        // If JZVideoPlayer.backPress() returns true, nothing else happens on this back press.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // Back never finishes this activity here; super.onBackPressed is not called.
@@ -227,9 +227,9 @@ public class HomeActivity extends TSActivity {
         super.onPause();
 
         if (PlaybackCallback.getCurrent() != null && (PlaybackCallback.getCurrent().state == 1 || PlaybackCallback.getCurrent().state == 2)) {
-            JZVideoPlayer.Q();
+            JZVideoPlayer.goOnPlayOnPause();
         }
-        JZVideoPlayer.l();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 
