@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import annotation.ColorValue;
+import androidx.annotation.ColorInt;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
@@ -71,7 +71,7 @@ import activity.ActivityStack;
  * throw when the host is any other activity. context, fm and mBottomMenuHelper are only set in
  * onActivityCreated, so the navigation and request helpers must not run before it.
  */
-@LintSuppress("NewApi")
+@SuppressLint("NewApi")
 public abstract class BaseFragment2 extends Fragment implements RequestListener {
 
 
@@ -386,7 +386,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      *
      * @param color
      */
-    public void setToolbarColor(@ColorValue int color) {
+    public void setToolbarColor(@ColorInt int color) {
 
         ((BaseActivity) getActivity()).setToolbarColor(color);
     }

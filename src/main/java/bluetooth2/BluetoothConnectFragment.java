@@ -24,13 +24,13 @@ import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.bluetooth2.BluetoothListener;
 
 import app.reflect.ToastUtils2;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -18,7 +18,7 @@ import java.util.Set;
 import app.ble.BleScanner;
 import app.bluetooth.DeviceInfo2;
 import app.bluetooth2.BluetoothListener;
-import annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 /**
  * Holds the device list for one scan session. The constructor registers the receiver, so every
@@ -246,7 +246,7 @@ public class BluetoothScanManager {
         }
     };
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     public final void registerReceiver() {
         MLog.e(logTag, "BluetoothScanManager register Receiver");
         IntentFilter filter = new IntentFilter();

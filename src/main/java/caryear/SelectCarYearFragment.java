@@ -17,7 +17,7 @@ import com.evratix.common.utils.MLog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.CarInfoBean;
 
-import y20.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class SelectCarYearFragment extends TSFragment {
         // The subscription is registered through addSubscrebe, so it is tracked alongside the
         // fragment's other subscriptions.
         addSubscrebe(commonRepository.getResetInfo(packageId, selectedBrand, selectedModel, 3)
-                .subscribeOn(e30.b_2.a())
-                .observeOn(u20.c_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseJsonV2<ArrayList<CarInfoBean>>>() {
                     @Override
                     public void accept(BaseJsonV2<ArrayList<CarInfoBean>> arrayListBaseJson) throws Throwable {

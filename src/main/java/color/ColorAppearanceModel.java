@@ -1,6 +1,6 @@
 package color;
 
-import e.g0_2;
+import androidx.annotation.NonNull;
 
 /**
  * A color appearance model which describes the scene lighting conditions of the observed object.
@@ -67,9 +67,9 @@ public final class ColorAppearanceModel {
    * @param discounting whether the illuminant is fully discounted
    * @return the model for these viewing conditions
    */
-  @g0_2
+  @NonNull
   public static ColorAppearanceModel create(
-          @g0_2 float[] whitePoint,
+          @NonNull float[] whitePoint,
           float adaptingLuminance,
           float backgroundLstar,
           float surround,
@@ -196,7 +196,7 @@ public final class ColorAppearanceModel {
   }
 
   /** RGB factors related to color appearance. */
-  @g0_2
+  @NonNull
   public float[] getRgbFactors() {
     return rgbFactors;
   }

@@ -6,8 +6,8 @@ import android.os.Build
 
 import androidx.annotation.DoNotInline
 
-import annotations.RequiresApi
-import annotations.StyleableRes
+import androidx.annotation.RequiresApi
+import androidx.annotation.StyleableRes
 
 @RequiresApi(Build.VERSION_CODES.O)
 object FontHelper26 {

@@ -9,7 +9,7 @@ import entity.DownloadEntity;
 import entity.DownloadProgress;
 import db.DatabaseEntity;
 import reactive.ResponseCall;
-import reactive.RxFlowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface DownloadService {
    @NotNull
@@ -52,7 +52,7 @@ public interface DownloadService {
     * Returns a stream rather than a single call, so progress arrives as repeated values.
     */
    @NotNull
-   RxFlowable<DownloadProgress> observeTaskProgress(@NotNull DownloadEntity entity, boolean flag);
+   Flowable<DownloadProgress> observeTaskProgress(@NotNull DownloadEntity entity, boolean flag);
 
    @NotNull
    ResponseCall<Object> setMobileDownloadEnabled(boolean enabled);
@@ -91,18 +91,18 @@ public interface DownloadService {
    ResponseCall<Object> stopByUrl(@NotNull String url);
 
    @NotNull
-   RxFlowable<DownloadProgress> observeProgressByUrl(@NotNull String url, boolean flag);
+   Flowable<DownloadProgress> observeProgressByUrl(@NotNull String url, boolean flag);
 
    /**
     * Static helpers for calls that leave out trailing arguments. mask marks which arguments take
     * their defaults, and mask and marker are passed unchanged to DownloadServiceDefaults.
     */
    public static final class DefaultImpls {
-      public static RxFlowable observeProgressByUrl$default(DownloadService service, String url, boolean flag, int mask, Object marker) {
+      public static Flowable observeProgressByUrl$default(DownloadService service, String url, boolean flag, int mask, Object marker) {
          return DownloadServiceDefaults.observeProgressByUrl(service, url, flag, mask, marker);
       }
 
-      public static RxFlowable observeTaskProgress$default(DownloadService service, DownloadEntity entity, boolean flag, int mask, Object marker) {
+      public static Flowable observeTaskProgress$default(DownloadService service, DownloadEntity entity, boolean flag, int mask, Object marker) {
          return DownloadServiceDefaults.observeTaskProgress(service, entity, flag, mask, marker);
       }
 

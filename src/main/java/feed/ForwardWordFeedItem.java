@@ -3,7 +3,7 @@ package feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import rx.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.recyclerview.base.ViewHolder;
@@ -54,6 +54,6 @@ public class ForwardWordFeedItem extends FeedItemDelegate {
         tvForwardContent.post(() -> tvForwardContent.updateForRecyclerView(tvForwardContent.getText(), tvForwardContent.getWidth()));
         ConvertUtils.stringLinkConvert(tvForwardContent, getLinkList(data, text), false);
         // throttleFirst lets only the first click in each one-second window through.
-        ViewClicks.clicks(tvForwardContent).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> data.getMLetter().isDeleted());
+        RxView.clicks(tvForwardContent).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> data.getMLetter().isDeleted());
     }
 }

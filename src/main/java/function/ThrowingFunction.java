@@ -1,6 +1,6 @@
 package function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One-argument function that may throw; the argument is non-null, the result is unannotated.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.Identifiable
 import app.image.ItemRenderer
-import app.log.Logger
+import logging.Logger
 import app.settings.AppSettings
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView

@@ -24,6 +24,7 @@ public class CountryCodes {
     public static String ALT_BG = "BG";
 
     public static String LANG_EN = "EN";
+    public static String DEFAULT = LANG_EN;
     public static String LANG_DE = "DE";
     public static String LANG_JA = "JA";
     public static String LANG_JP = "JP";

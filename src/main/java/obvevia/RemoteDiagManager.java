@@ -25,7 +25,7 @@ import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
 import common.ActivityStack;
-import common.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.carlist.CarIconManager;
 import app.cloud.RemoteServerLocator;

@@ -20,7 +20,7 @@ import app.di.remote.ApiClients;
 import app.network2.ApiService;
 import schedulers.IoSchedulers;
 import executors.BackgroundExecutor;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import functions.Function;
 
 /**
@@ -42,7 +42,7 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public RxObservable<List<OrderInfo>> getOrderList(Long userId, int page){
+    public Observable<List<OrderInfo>> getOrderList(Long userId, int page){
         // Every request subscribes on the io scheduler and delivers on
         // BackgroundExecutor.scheduler(). New calls should keep both so callers get results on the
         // same thread.
@@ -52,7 +52,7 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public RxObservable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(long userId, int page){
+    public Observable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(long userId, int page){
         return orderClient.getMiniOrderList(userId,page, "SampleDevice")
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -62,14 +62,14 @@ public class OrderPayRepository implements BasePayRepository {
      * get order detail of spec id
      */
     @Override
-    public RxObservable<OrderInfo> getOrderInfo(String orderId){
+    public Observable<OrderInfo> getOrderInfo(String orderId){
         return orderClient.getOrderInfo(orderId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
     @Override
-    public RxObservable<OrderInfo1> getOrderInfoMini(String orderId){
+    public Observable<OrderInfo1> getOrderInfoMini(String orderId){
         return orderClient.getOrderInfoMini(orderId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -79,14 +79,14 @@ public class OrderPayRepository implements BasePayRepository {
      * delete order of spec id
      */
     @Override
-    public RxObservable<OrderInfo> delOrder(String orderId){
+    public Observable<OrderInfo> delOrder(String orderId){
         return orderClient.delOrder(orderId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
     @Override
-    public RxObservable<BaseResult<Object>> delMiniOrder(String orderNo, String format, String goodId){
+    public Observable<BaseResult<Object>> delMiniOrder(String orderNo, String format, String goodId){
         return orderClient.delMiniOrder(orderNo,format,goodId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -96,7 +96,7 @@ public class OrderPayRepository implements BasePayRepository {
      * get pay token of order id
      */
     @Override
-    public RxObservable<PayInfo> getPayToken(String goodId, String orderNo, String mac, int payType, String api, String token, String deviceType, String productShop){
+    public Observable<PayInfo> getPayToken(String goodId, String orderNo, String mac, int payType, String api, String token, String deviceType, String productShop){
         // The literals "1" and "SampleDevice" are appended after productShop and cannot be changed
         // by the caller.
         return orderClient.getPayToken(goodId,orderNo,mac,payType,api,token,deviceType,productShop,"1", "SampleDevice")
@@ -105,7 +105,7 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public RxObservable<ProductDetail> getProductDetail(String goodsId, String token, int pageSize,String countryCode) {
+    public Observable<ProductDetail> getProductDetail(String goodsId, String token, int pageSize,String countryCode) {
         return orderClient.getProductDetail(goodsId,token,pageSize, "SampleDevice", countryCode)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -119,7 +119,7 @@ public class OrderPayRepository implements BasePayRepository {
      * @param checkCode cvn/cvc
      */
     @Override
-    public RxObservable<PayInfo> payByCreditCard(String cardNumberDD, String month, String year, String checkCode) {
+    public Observable<PayInfo> payByCreditCard(String cardNumberDD, String month, String year, String checkCode) {
         // The card fields are not checked here and reach the client as given.
         return orderClient.payByCreditCard(cardNumberDD, month, year, checkCode)
                 .subscribeOn(IoSchedulers.io())
@@ -127,7 +127,7 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public RxObservable<PayInfo> payByPayPal(String goodsId, String openId) {
+    public Observable<PayInfo> payByPayPal(String goodsId, String openId) {
         // Two backends: driver-serial devices use orderClient directly, others use payClient and
         // convert its result to PayInfo.
         if (DeviceTypeUtils.isDriverSerial()) {
@@ -158,13 +158,13 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public RxObservable<PayInfo> paying(String token, int type, String goodsId){
+    public Observable<PayInfo> paying(String token, int type, String goodsId){
         return orderClient.pay(token,type,goodsId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<MessageBean> tcodePay(String goodsId, String token) {
+    public Observable<MessageBean> tcodePay(String goodsId, String token) {
         return orderClient.tcodePay(goodsId, token, "SampleDevice")
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -174,7 +174,7 @@ public class OrderPayRepository implements BasePayRepository {
      * Unlike tcodePay, the caller supplies format, length and errorCode, and no "SampleDevice"
      * literal is sent.
      */
-    public RxObservable<MessageBean> tcodePayMini(String goodsId, String token,
+    public Observable<MessageBean> tcodePayMini(String goodsId, String token,
                                                   String format, String
                                                           length, String errorCode) {
         return orderClient.tcodePayMini(goodsId, token, format, length,errorCode)
@@ -185,7 +185,7 @@ public class OrderPayRepository implements BasePayRepository {
     /**
      * 查询会员时间
      */
-    public RxObservable<BaseResult<VipTimeBean>> loadVipTime(String userId){
+    public Observable<BaseResult<VipTimeBean>> loadVipTime(String userId){
        return orderClient.getVipTime(userId)
                .subscribeOn(IoSchedulers.io())
                .observeOn(BackgroundExecutor.scheduler());

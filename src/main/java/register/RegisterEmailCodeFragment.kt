@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseFragment
 import com.evratix.baseproject.widget.edittext.DeleteEditText
@@ -133,7 +133,7 @@ class RegisterEmailCodeFragment : BaseFragment<RegisterViewModel>(
     }
 
 
-    @LintSuppress(value = ["StringFormatMatches"])
+    @SuppressLint(value = ["StringFormatMatches"])
     override fun init(view: View?, savedInstanceState: Bundle?) {
         psdInput = findViewById(R.id.et_password)
         usrNameInput = findViewById(R.id.et_username)

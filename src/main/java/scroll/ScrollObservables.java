@@ -4,11 +4,11 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.IOUtils2;
 
-import e.CheckResult;
+import androidx.annotation.CheckResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import w20.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class ScrollObservables {
     /**
@@ -16,7 +16,7 @@ public final class ScrollObservables {
      */
     @NotNull
     @CheckResult
-    public static final RxObservable<IOUtils2> observeScroll(@NotNull NestedScrollView scrollView) {
+    public static final Observable<IOUtils2> observeScroll(@NotNull NestedScrollView scrollView) {
         // Construction is left to ScrollSource; this method only exposes it as a public entry
         // point.
         return ScrollSource.create(scrollView);

@@ -7,7 +7,7 @@ import android.os.Environment;
 import com.renvenix.physics.serialport.SerialPort;
 import com.evratix.common.utils.MLog;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -9,7 +9,7 @@ import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 
 import settings.ApiUrlKeys;
-import settings.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.reflect.SignUtils;
 

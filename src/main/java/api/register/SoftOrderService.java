@@ -19,7 +19,7 @@ import com.renvenix.framework.network.http.RequestParams;
 import com.evratix.common.utils.DeviceUtils;
 
 import config.ApiUrlKeys;
-import config.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import locale.CountryCodes;
 import locale.LocaleUtils;

@@ -37,7 +37,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListActivity;
 import com.evratix.thinksnsplus.utils.TimerTaskUtils;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import schedulers.IoSchedulers;
 
@@ -67,7 +67,7 @@ import app.repository.AccelerationTimerRepository;
 
 import connection.ConnectionManager;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import callback.ResultListener;
 
@@ -79,7 +79,7 @@ import app.diag.report.VinVehicleQuery;
 
 import executors.BackgroundExecutor;
 
-import observers.ApiObserver;
+import observer.ApiObserver;
 
 import rxannotations.NonNullParam;
 
@@ -428,7 +428,7 @@ public class AccelerationTimerFragment extends TSFragment{
         }
     };
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     private void registerBluetoothReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
@@ -565,7 +565,7 @@ public class AccelerationTimerFragment extends TSFragment{
         showStartButton(false);
     }
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerBluetoothReceiver();
     }

@@ -28,7 +28,7 @@ import app.sync.ByteUtils;
 
 import telvedex.DeviceConnection;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package app.browseractions;
 
 import android.app.PendingIntent;
 
-import app.annotations.Required;
-import app.annotations.ResourceId;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
 
 /**
  * A custom item shown in the {@link BrowserActionsMenu}.
@@ -14,7 +14,7 @@ public class BrowserActionItem {
     /**
      * 0 means no icon, and the adapter then clears the row's image.
      */
-    @ResourceId
+    @DrawableRes
     public final int iconResId;
 
     /**
@@ -22,7 +22,7 @@ public class BrowserActionItem {
      * @param title The title of this item.
      * @param pendingIntent The {@link PendingIntent} of this item.
      */
-    public BrowserActionItem(@Required String title, @Required PendingIntent pendingIntent) {
+    public BrowserActionItem(@NonNull String title, @NonNull PendingIntent pendingIntent) {
         // Passes 0 as the icon id, which marks the item as having no icon.
         this(title, pendingIntent, 0);
     }
@@ -33,8 +33,8 @@ public class BrowserActionItem {
      * @param pendingIntent The {@link PendingIntent} of this item.
      * @param iconResId The resId of the icon image of this item.
      */
-    public BrowserActionItem(@Required String title, @Required PendingIntent pendingIntent,
-                             @ResourceId int iconResId) {
+    public BrowserActionItem(@NonNull String title, @NonNull PendingIntent pendingIntent,
+                             @DrawableRes int iconResId) {
         this.title = title;
         this.pendingIntent = pendingIntent;
         this.iconResId = iconResId;

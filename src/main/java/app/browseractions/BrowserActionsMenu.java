@@ -17,7 +17,7 @@ import androidx.browser.R;
 import androidx.browser.browseractions.BrowserActionsFallbackMenuView;
 import androidx.core.widget.TextViewCompat;
 
-import app.annotations.ForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class BrowserActionsMenu implements AdapterView.OnItemClickListener {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    @ForTesting
+    @VisibleForTesting
     public void setShowListener(MenuShowListener listener) {
         showListener = listener;
     }
@@ -124,7 +124,7 @@ public class BrowserActionsMenu implements AdapterView.OnItemClickListener {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    @ForTesting
+    @VisibleForTesting
     public interface MenuShowListener {
         /**
          * Called when the menu dialog is shown.

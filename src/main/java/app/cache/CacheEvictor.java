@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /* Removes the cache memory based on classes.  */
 public final class CacheEvictor {

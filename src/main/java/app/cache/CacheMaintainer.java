@@ -8,8 +8,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.functions.Func1;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /* Removes old cache memory. When the storage version is increased, it will evict the corresponding cache. */
 public final class CacheMaintainer {
@@ -34,24 +34,24 @@ public final class CacheMaintainer {
     }
 
     public Observable<Void> execute() {
-        return versionStore.getVersion().flatMap(new Func1<Integer, Observable<? extends List<p_2>>>() {
+        return versionStore.getVersion().flatMap(new Function<Integer, Observable<? extends List<p_2>>>() {
             @Override
             public Observable<? extends List<p_2>> call(Integer version) {
                 return versionFilter
                         .configure(version, providers)
                         .getNewerProviders();
             }
-        }).flatMap(new Func1<List<p_2>, Observable<List<Class>>>() {
+        }).flatMap(new Function<List<p_2>, Observable<List<Class>>>() {
             @Override
             public Observable<List<Class>> call(List<p_2> providers) {
                 return classFinder.setProviders(providers).collectClasses();
             }
-        }).flatMap(new Func1<List<Class>, Observable<Void>>() {
+        }).flatMap(new Function<List<Class>, Observable<Void>>() {
             @Override
             public Observable<Void> call(List<Class> classes) {
                 return evictor.setClasses(classes).evictMatching();
             }
-        }).flatMap(new Func1<Object, Observable<Void>>() {
+        }).flatMap(new Function<Object, Observable<Void>>() {
             @Override
             public Observable<Void> call(Object o) {
                 return versionWriter.setProviders(providers).writeLatestVersion();

@@ -4,7 +4,7 @@ import app.cachestore.CacheStorage;
 
 import javax.inject.Inject;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class CacheVersionReader extends CacheVersionBase {
     @Inject

@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class VersionFilter {
     public List<p_2> providers;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class VersionWriter extends CacheVersionBase {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import preference.ApiUrlKeys;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.cloud.model.AutoCode;

@@ -20,7 +20,7 @@ import com.evratix.common.utils.MLog;
 
 import app.diag.callback.DiagnoseView;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.diagnose.ui.DiagnoseManager;
 

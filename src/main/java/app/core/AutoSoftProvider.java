@@ -30,32 +30,32 @@ import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StringUtils2;
 import app.network3.DataRepository;
 
-import fw.ApiObserver;
+import observer.ApiObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import e30.Schedulers;
-import u20.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v20.NonNull;
+import androidx.annotation.NonNull;
 
-import w20.Observable;
-import w20.ObservableEmitter;
-import w20.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import y20.BiFunction;
-import y20.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Routed implementation of IsNeedAutoSoft. init must run before any other method, because every

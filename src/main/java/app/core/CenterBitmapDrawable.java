@@ -10,8 +10,8 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import e.NonNull;
-import e.q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
 
 /**
  * A Drawable that draws its Bitmap in the center of the canvas, independent
@@ -29,7 +29,7 @@ public class CenterBitmapDrawable extends Drawable {
 
 	public final float[] matrixValues = new float[9];
 
-	public CenterBitmapDrawable(Resources res, @q_2 int resId) {
+	public CenterBitmapDrawable(Resources res, @DrawableRes int resId) {
 		this(BitmapFactory.decodeResource(res, resId));
 	}
 

@@ -16,10 +16,10 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import app.device.DaggerFragmentComponent;
 import app.network3.DataRepository;
 
-import fw.ApiObserver;
+import observer.ApiObserver;
 
-import e30.Schedulers;
-import u20.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

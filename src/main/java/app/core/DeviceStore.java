@@ -6,7 +6,7 @@ import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.utils.SharePreferenceUtils;
 import com.evratix.common.utils.StringUtils;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.evratix.common.utils.StringUtils;
 
 import app.diagnose.config.LanguageUtils2;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.Date;
 import java.util.HashMap;

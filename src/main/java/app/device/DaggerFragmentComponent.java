@@ -1,6 +1,6 @@
 package app.device;
 
-import annotations.IgnorableResult;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.acceleration.AccelerationTimerFragment;
 import app.acceleration.AccelerationTimerFragmentInjector;
@@ -145,7 +145,7 @@ public final class DaggerFragmentComponent {
 		 * Because providers do not cache, CirclePostCommentCache is built twice: once inside
 		 * provideCirclePostListCache and once for the repository itself.
 		 */
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
 			ContactsPresenterInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
 			ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
@@ -177,7 +177,7 @@ public final class DaggerFragmentComponent {
 		 * The list cache gets its own CirclePostCommentCache, separate from the one any other
 		 * consumer receives.
 		 */
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
 			CirclePostListCacheInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
 			return instance;
@@ -188,7 +188,7 @@ public final class DaggerFragmentComponent {
 		 * UserInfoRepository costs over twenty new objects. Its CacheRepository and
 		 * ApplicationCache0 are different instances from the ones inside that AuthRepository2.
 		 */
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
 			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
 			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
@@ -212,7 +212,7 @@ public final class DaggerFragmentComponent {
 		 * The constructor gets serviceManager and this field gets Application; both come from the
 		 * AppComponent.
 		 */
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final CommonRepository injectCommonRepository(CommonRepository instance) {
 			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
 			return instance;
@@ -308,7 +308,7 @@ public final class DaggerFragmentComponent {
 			return new MessageCache(Preconditions.e(appComponent.Application()));
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final AccelerationTimerFragment injectAccelerationTimerFragment(AccelerationTimerFragment instance) {
 			AccelerationTimerFragmentInjector.injectAccelerationTimerRepository(instance, provideAccelerationTimerRepository());
 			return instance;
@@ -318,7 +318,7 @@ public final class DaggerFragmentComponent {
 			return new AccelerationTimerRepository(Preconditions.e(appComponent.serviceManager()));
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final AddShopAddressFragment injectAddShopAddressFragment(AddShopAddressFragment instance) {
 			AddShopAddressFragmentInjector.setLaunchRepository(instance, provideDataRepository());
 			return instance;
@@ -338,31 +338,31 @@ public final class DaggerFragmentComponent {
 			return injectDeviceInfo(ContactsPresenterFactory.newInstance(Preconditions.e(appComponent.serviceManager())));
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final AutoSoftProvider injectAutoSoftProvider(AutoSoftProvider instance) {
 			AutoSoftInjector.injectRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final BluetoothFirwareFixFragment injectFirmwareFixFragment(BluetoothFirwareFixFragment instance) {
 			BluetoothFirwareFixFragmentMembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final CarModelFragment injectCarModelFragment(CarModelFragment instance) {
 			CarModelFragmentInjector.injectCommonRepository(instance, provideCommonRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final CommentProvider injectCommentProvider(CommentProvider instance) {
 			CommentInjector.injectRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final OrderFragment injectOrderFragment(OrderFragment instance) {
 			OrderFragmentInjector.setLaunchRepository(instance, provideDataRepository());
 			return instance;
@@ -376,61 +376,61 @@ public final class DaggerFragmentComponent {
 			return new OrderPayRepository(Preconditions.e(appComponent.serviceManager()));
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final OrderPagerFragment injectOrderPagerFragment(OrderPagerFragment instance) {
 			OrderPagerFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final RegisterNamePwdFragment2 injectRegisterNamePwdFragment(RegisterNamePwdFragment2 instance) {
 			RegisterNamePwdFragment_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final SelectAddressFragment injectSelectAddressFragment(SelectAddressFragment instance) {
 			SelectAddressFragmentInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final SelectCarBrandFragment injectSelectCarBrandFragment(SelectCarBrandFragment instance) {
 			SelectCarBrandFragmentInjector.injectCommonRepository(instance, provideCommonRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final SelectCarYearFragment injectSelectCarYearFragment(SelectCarYearFragment instance) {
 			SelectCarYearFragmentMembersInjector.injectCommonRepository(instance, provideCommonRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final SendCommentFragment injectSendCommentFragment(SendCommentFragment instance) {
 			SendCommentFragmentInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final ShopAddressFragment injectShopAddressFragment(ShopAddressFragment instance) {
 			ShopAddressFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final ShopCartFragment injectShopCartFragment(ShopCartFragment instance) {
 			ShopCartFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final ShopDeviceDetailFragment injectShopDeviceDetailFragment(ShopDeviceDetailFragment instance) {
 			ShopDeviceDetailFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final ShopListSelectSoftFragment injectShopListSelectSoftFragment(ShopListSelectSoftFragment instance) {
 			ShopListSelectSoftFragment_MembersInjector.injectLaunchRepository(instance, provideDataRepository());
 			return instance;
@@ -440,14 +440,14 @@ public final class DaggerFragmentComponent {
 		 * This is the only target with two repositories: DataRepository is set first, then
 		 * OrderPayRepository. Both are set before the method returns.
 		 */
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final SoftDetailFragment2 injectSoftDetailFragment2(SoftDetailFragment2 instance) {
 			SoftDetailFragment2Injector.setLaunchRepository(instance, provideDataRepository());
 			SoftDetailFragment2Injector.setPayRepository(instance, provideOrderPayRepository());
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final EvtaVoOrderServiceImpl injectEvtaVoOrderService(EvtaVoOrderServiceImpl instance) {
 			// The order repository is an OrderClientProxy, newly built over serviceManager on each
 			// injection.
@@ -455,7 +455,7 @@ public final class DaggerFragmentComponent {
 			return instance;
 		}
 
-		@IgnorableResult
+		@CanIgnoreReturnValue
 		public final TpmsRegisterLogic injectTpmsRegisterLogic(TpmsRegisterLogic instance) {
 			TpmsRegisterLogicMembersInjector.injectRepository(instance, provideDataRepository());
 			return instance;

@@ -18,7 +18,7 @@ import app.diag.CarSoftManager;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StringUtils2;
 import app.diagnose.ui.DiagnoseManager;
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.ArrayList;

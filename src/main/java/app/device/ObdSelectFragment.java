@@ -17,9 +17,9 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.common.utils.EaseDeviceUtils;
 
-import app.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
-import app.preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ObdSelectFragment extends TSFragment implements View.OnClickListene
     }
 
     @Override
-    @LintSuppress("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     public void initView(View rootView) {
         rootView.findViewById(R.id.tv_obd).setOnClickListener(this);
         rootView.findViewById(R.id.tv_hml_obd).setOnClickListener(this);

@@ -27,7 +27,7 @@ import com.evratix.thinksnsplus.utils.AppStatisticalUtils;
 
 import telvedex.DeviceConnection;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.NetworkUtils3;
@@ -35,7 +35,7 @@ import app.diagnose.config.StringUtils2;
 
 import app.sync.ByteUtils;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import connection.ConnectionManager;
 
@@ -62,7 +62,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
      */
     public String recordInterval = "05";
     public String serialNo = "";
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     public Handler stateHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

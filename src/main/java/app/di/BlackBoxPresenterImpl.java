@@ -5,14 +5,14 @@ import android.util.Log;
 import com.evratix.thinksnsplus.data.beans.MessageResponse;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
-import fw.ApiObserver;
+import observer.ApiObserver;
 import fw.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import annotation.NotNullParam;
+import androidx.annotation.NonNull;
 
 public class BlackBoxPresenterImpl extends BasePresenter2<BlackBoxContract.BlackBoxView> implements BlackBoxContract.BlackBoxPresenter {
 
@@ -30,7 +30,7 @@ public class BlackBoxPresenterImpl extends BasePresenter2<BlackBoxContract.Black
         dynamicRepository.checkOrder("2",userid,sn,paysn,price,paytype)
                 .subscribe(new ApiObserver<MessageResponse>() {
                     @Override
-                    public void onSubscribe(@NotNullParam Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         addSubscrebe(d);
                     }

@@ -32,7 +32,7 @@ import javax.crypto.NoSuchPaddingException;
 import app.http.ProxyDetector;
 import app.logging.LogFactory;
 import app.logging.Logger;
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.sharedprefs.ipc.ProviderPreferences;
 import app.util3.FileUtils2;
 import app.util3.StringUtil;

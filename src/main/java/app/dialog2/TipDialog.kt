@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.renvenix.baselib.R
 import com.evratix.common.utils.NavigationUtils
-import e.r0_2
+import androidx.annotation.StringRes
 
 class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
     lateinit var titleText: TextView
@@ -52,7 +52,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
     /**
      * tipText is a string resource id, not the text itself.
      */
-    fun setMessageRes(@r0_2 tipText: Int) {
+    fun setMessageRes(@StringRes tipText: Int) {
         messageText.setText(tipText)
     }
 

@@ -7,7 +7,7 @@ import retrofit2.Response
 import rx.ResponseCall
 import rx.ResponseSource
 import rx.functions.AutoSoftCallback
-import rx.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import rxdownload.util.DownloadUtils
 
 internal object DownloadRepository {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ArrowDrawable extends BaseDrawable {
 

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.view.animation.LinearInterpolator;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class LoadingDrawable extends BaseDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 

@@ -19,7 +19,7 @@ import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.evratix.common.R;
 import feedback.ui.CarIconAdapter;
-import app.preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import app.ui.base.BaseFragment2;
 import feedback.ui.DiagLogHistoryAdapter;
 import photo.DiagHistoryListener;
 import photo.PhotoManager;
-import app.preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * The fragment of diagnose feedback history list.

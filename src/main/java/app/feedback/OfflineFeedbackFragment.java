@@ -32,7 +32,7 @@ import app.diagnose.config.StringUtils2;
 import app.diagnose.config.StoragePaths;
 import app.reflect.ToastUtils2;
 import app.ui.base.BaseFragment2;
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

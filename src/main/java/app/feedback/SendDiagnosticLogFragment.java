@@ -86,7 +86,7 @@ import media.picker.MediaPickerCallback;
 import popup.PopupHelper;
 
 import settings.ApiUrlKeys;
-import settings.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.reflect.ToastUtils2;
 

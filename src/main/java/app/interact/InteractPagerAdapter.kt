@@ -4,14 +4,14 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.j0_2
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import com.evratix.common.R
 
 /**
  * Falls back to the base title only when titles is empty; otherwise titles needs an entry for
  * every position below getCount.
  */
-@LintSuppress("WrongConstant")
+@SuppressLint("WrongConstant")
 class InteractPagerAdapter(
     fm: FragmentManager,
     private val fragments: List<Fragment>,

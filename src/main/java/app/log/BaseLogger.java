@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 import app.log2.ConsolePrinter;
 import app.log2.LineSplittingPrinter;
 import app.log2.LogPrinter;
@@ -54,7 +54,7 @@ public class BaseLogger {
     /**
      * Suppresses the NewApi lint check for System.lineSeparator.
      */
-    @LintSuppress("NewApi")
+    @SuppressLint("NewApi")
     public String getLineSeparator() {
         return System.lineSeparator();
     }

@@ -3,29 +3,29 @@ package app.logging;
 public interface Logger {
     public void debug(String message);
 
-    public void debugThrowable(String message, Throwable t);
+    public void debug3(String message, Throwable t);
 
     void fatal(String message);
 
-    void fatalThrowable(String message, Throwable t);
+    void fatal(String message, Throwable t);
 
     void error(String string);
 
-    void errorThrowable(String message, Throwable t);
+    void error3(String message, Throwable t);
 
     public void log(String message, Throwable t);
 
     void trace(String message);
 
-    void traceThrowable(String message, Throwable t);
+    void trace(String message, Throwable t);
 
     public void info(String message);
 
-    public void infoThrowable(String message, Throwable t);
+    public void info3(String message, Throwable t);
 
     public void warn(String message);
 
-    public void warnThrowable(String message, Throwable t);
+    public void warn3(String message, Throwable t);
 
     public boolean isDebugEnabled();
 
@@ -47,15 +47,15 @@ public interface Logger {
 
     void logThrowable(String string, Throwable obj);
 
-    void traceObject(Object o);
+    void trace(Object o);
     
-    void debugObject(Object o);
+    void debug2(Object o);
     
-    void errorObject(Object o);
+    void error2(Object o);
     
-    void fatalObject(Object o);
+    void fatal(Object o);
     
-    void infoObject(Object o);
+    void info2(Object o);
     
-    void warnObject(Object o);
+    void warn2(Object o);
 }

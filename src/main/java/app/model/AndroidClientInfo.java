@@ -1,7 +1,7 @@
 package app.model;
 
-import e.g0_2;
-import e.h0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable device and app description built through Builder. Any field left unset on the builder
@@ -9,43 +9,43 @@ import e.h0_2;
  */
 @bj.c_2
 public abstract class AndroidClientInfo {
-    @h0_2
+    @Nullable
     public abstract Integer getSdkVersion();
 
-    @h0_2
+    @Nullable
     public abstract String getModel();
 
-    @h0_2
+    @Nullable
     public abstract String getHardware();
 
-    @h0_2
+    @Nullable
     public abstract String getDevice();
 
-    @h0_2
+    @Nullable
     public abstract String getProduct();
 
-    @h0_2
+    @Nullable
     public abstract String getOsBuild();
 
-    @h0_2
+    @Nullable
     public abstract String getManufacturer();
 
-    @h0_2
+    @Nullable
     public abstract String getFingerprint();
 
-    @h0_2
+    @Nullable
     public abstract String getLocale();
 
-    @h0_2
+    @Nullable
     public abstract String getCountry();
 
-    @h0_2
+    @Nullable
     public abstract String getMccMnc();
 
-    @h0_2
+    @Nullable
     public abstract String getApplicationBuild();
 
-    @g0_2
+    @NonNull
     public static Builder builder() {
         // Each call returns a fresh builder with every field still null.
         return new AutoAndroidClientInfo.AutoBuilder();
@@ -53,43 +53,43 @@ public abstract class AndroidClientInfo {
 
     @bj.c_2.a_2
     public abstract static class Builder {
-        @g0_2
-        public abstract Builder setSdkVersion(@h0_2 Integer sdkVersion);
+        @NonNull
+        public abstract Builder setSdkVersion(@Nullable Integer sdkVersion);
 
-        @g0_2
-        public abstract Builder setModel(@h0_2 String model);
+        @NonNull
+        public abstract Builder setModel(@Nullable String model);
 
-        @g0_2
-        public abstract Builder setHardware(@h0_2 String hardware);
+        @NonNull
+        public abstract Builder setHardware(@Nullable String hardware);
 
-        @g0_2
-        public abstract Builder setDevice(@h0_2 String device);
+        @NonNull
+        public abstract Builder setDevice(@Nullable String device);
 
-        @g0_2
-        public abstract Builder setProduct(@h0_2 String product);
+        @NonNull
+        public abstract Builder setProduct(@Nullable String product);
 
-        @g0_2
-        public abstract Builder setOsBuild(@h0_2 String osBuild);
+        @NonNull
+        public abstract Builder setOsBuild(@Nullable String osBuild);
 
-        @g0_2
-        public abstract Builder setManufacturer(@h0_2 String manufacturer);
+        @NonNull
+        public abstract Builder setManufacturer(@Nullable String manufacturer);
 
-        @g0_2
-        public abstract Builder setFingerprint(@h0_2 String fingerprint);
+        @NonNull
+        public abstract Builder setFingerprint(@Nullable String fingerprint);
 
-        @g0_2
-        public abstract Builder setLocale(@h0_2 String locale);
+        @NonNull
+        public abstract Builder setLocale(@Nullable String locale);
 
-        @g0_2
-        public abstract Builder setCountry(@h0_2 String country);
+        @NonNull
+        public abstract Builder setCountry(@Nullable String country);
 
-        @g0_2
-        public abstract Builder setMccMnc(@h0_2 String mccMnc);
+        @NonNull
+        public abstract Builder setMccMnc(@Nullable String mccMnc);
 
-        @g0_2
-        public abstract Builder setApplicationBuild(@h0_2 String applicationBuild);
+        @NonNull
+        public abstract Builder setApplicationBuild(@Nullable String applicationBuild);
 
-        @g0_2
+        @NonNull
         public abstract AndroidClientInfo build();
     }
 }

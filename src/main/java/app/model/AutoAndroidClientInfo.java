@@ -1,6 +1,6 @@
 package app.model;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 /**
  * All twelve fields are final and set once in the constructor. Any of them may be null, and
@@ -36,18 +36,18 @@ public final class AutoAndroidClientInfo extends AndroidClientInfo {
      * No argument is checked, so each field keeps exactly what the builder held, null included.
      */
     public AutoAndroidClientInfo(
-                @h0_2 Integer sdkVersion,
-             @h0_2 String model,
-             @h0_2 String hardware,
-             @h0_2 String device,
-             @h0_2 String product,
-             @h0_2 String osBuild,
-             @h0_2 String manufacturer,
-             @h0_2 String fingerprint,
-            @h0_2 String locale,
-             @h0_2 String country,
-             @h0_2 String mccMnc,
-             @h0_2 String applicationBuild) {
+                @Nullable Integer sdkVersion,
+             @Nullable String model,
+             @Nullable String hardware,
+             @Nullable String device,
+             @Nullable String product,
+             @Nullable String osBuild,
+             @Nullable String manufacturer,
+             @Nullable String fingerprint,
+            @Nullable String locale,
+             @Nullable String country,
+             @Nullable String mccMnc,
+             @Nullable String applicationBuild) {
         this.sdkVersion = sdkVersion;
         this.model = model;
         this.hardware = hardware;
@@ -62,62 +62,62 @@ public final class AutoAndroidClientInfo extends AndroidClientInfo {
         this.applicationBuild = applicationBuild;
     }
 
-    @h0_2
+    @Nullable
     @Override public Integer getSdkVersion() {
         return sdkVersion;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getModel() {
         return model;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getHardware() {
         return hardware;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getDevice() {
         return device;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getProduct() {
         return product;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getOsBuild() {
         return osBuild;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getManufacturer() {
         return manufacturer;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getFingerprint() {
         return fingerprint;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getLocale() {
         return locale;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getCountry() {
         return country;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getMccMnc() {
         return mccMnc;
     }
 
-    @h0_2
+    @Nullable
     @Override public String getApplicationBuild() {
         return applicationBuild;
     }
@@ -227,51 +227,51 @@ public final class AutoAndroidClientInfo extends AndroidClientInfo {
          */
         public AutoBuilder() {
         }
-        @Override public Builder setSdkVersion(@h0_2 Integer sdkVersion) {
+        @Override public Builder setSdkVersion(@Nullable Integer sdkVersion) {
             this.sdkVersion = sdkVersion;
             return this;
         }
-        @Override public Builder setModel(@h0_2 String model) {
+        @Override public Builder setModel(@Nullable String model) {
             this.model = model;
             return this;
         }
-        @Override public Builder setHardware(@h0_2 String hardware) {
+        @Override public Builder setHardware(@Nullable String hardware) {
             this.hardware = hardware;
             return this;
         }
-        @Override public Builder setDevice(@h0_2 String device) {
+        @Override public Builder setDevice(@Nullable String device) {
             this.device = device;
             return this;
         }
-        @Override public Builder setProduct(@h0_2 String product) {
+        @Override public Builder setProduct(@Nullable String product) {
             this.product = product;
             return this;
         }
-        @Override public Builder setOsBuild(@h0_2 String osBuild) {
+        @Override public Builder setOsBuild(@Nullable String osBuild) {
             this.osBuild = osBuild;
             return this;
         }
-        @Override public Builder setManufacturer(@h0_2 String manufacturer) {
+        @Override public Builder setManufacturer(@Nullable String manufacturer) {
             this.manufacturer = manufacturer;
             return this;
         }
-        @Override public Builder setFingerprint(@h0_2 String fingerprint) {
+        @Override public Builder setFingerprint(@Nullable String fingerprint) {
             this.fingerprint = fingerprint;
             return this;
         }
-        @Override public Builder setLocale(@h0_2 String locale) {
+        @Override public Builder setLocale(@Nullable String locale) {
             this.locale = locale;
             return this;
         }
-        @Override public Builder setCountry(@h0_2 String country) {
+        @Override public Builder setCountry(@Nullable String country) {
             this.country = country;
             return this;
         }
-        @Override public Builder setMccMnc(@h0_2 String mccMnc) {
+        @Override public Builder setMccMnc(@Nullable String mccMnc) {
             this.mccMnc = mccMnc;
             return this;
         }
-        @Override public Builder setApplicationBuild(@h0_2 String applicationBuild) {
+        @Override public Builder setApplicationBuild(@Nullable String applicationBuild) {
             this.applicationBuild = applicationBuild;
             return this;
         }

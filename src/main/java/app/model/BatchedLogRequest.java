@@ -1,6 +1,6 @@
 package app.model;
 
-import e.g0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class BatchedLogRequest extends LogRequestBatch {
     }
 
     @ck.a_2.a_3(name = "logRequest")
-    @g0_2
+    @NonNull
     @Override public List<LogRequest> getLogRequests() {
         return logRequests;
     }

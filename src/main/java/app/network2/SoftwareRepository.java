@@ -21,11 +21,11 @@ import app.renromex.net.CarIconDataSource;
 
 import okhttp3.OkHttpClient;
 
-import w20.m0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import e30.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import u20.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class SoftwareRepository {
     public CarIconDataSource userDataSource;
@@ -49,42 +49,42 @@ public class SoftwareRepository {
         return softDataSource.chooseSysConfSoft(softId, productId);
     }
 
-    public m0_2<CommonResponse> sendDiagRequestAsync(String arg1, String arg2, String arg3) {
-        return m0_2.fromCallable(() -> sendDiagRequestSync(arg1, arg2, arg3));
+    public Observable<CommonResponse> sendDiagRequestAsync(String arg1, String arg2, String arg3) {
+        return Observable.fromCallable(() -> sendDiagRequestSync(arg1, arg2, arg3));
     }
 
-    public m0_2<CommonResponse> sendSoftRequestAsync(String softId, String productId) {
-        return m0_2.fromCallable(() -> sendSoftRequestSync(softId, productId));
+    public Observable<CommonResponse> sendSoftRequestAsync(String softId, String productId) {
+        return Observable.fromCallable(() -> sendSoftRequestSync(softId, productId));
     }
 
-    public m0_2<CommonResponse> fetchSoftInfo(String orderNo) {
-        return m0_2.fromCallable(() -> fetchSoftInfoSync(orderNo));
+    public Observable<CommonResponse> fetchSoftInfo(String orderNo) {
+        return Observable.fromCallable(() -> fetchSoftInfoSync(orderNo));
     }
 
-    public m0_2<OrderCreateResponse> createOrder(int packageType, String productId, List<X431PadDtoSoft> softDtoList) {
-        return m0_2.fromCallable(() -> createOrderSync(packageType, productId, softDtoList));
+    public Observable<OrderCreateResponse> createOrder(int packageType, String productId, List<X431PadDtoSoft> softDtoList) {
+        return Observable.fromCallable(() -> createOrderSync(packageType, productId, softDtoList));
     }
 
-    public m0_2<UserOrderResponse> fetchUserOrder(String orderNo) {
-        return m0_2.fromCallable(() -> fetchUserOrderSync(orderNo));
+    public Observable<UserOrderResponse> fetchUserOrder(String orderNo) {
+        return Observable.fromCallable(() -> fetchUserOrderSync(orderNo));
     }
 
-    public m0_2<UserOrderListInfoResponse> fetchUserOrderList(String accessToken) {
-        return m0_2.fromCallable(() -> fetchUserOrderListSync(accessToken));
+    public Observable<UserOrderListInfoResponse> fetchUserOrderList(String accessToken) {
+        return Observable.fromCallable(() -> fetchUserOrderListSync(accessToken));
     }
 
-    public m0_2<ConfAllowSoftResult> fetchAllowedSoftConfig(String serialNo, String lanType) {
-        return m0_2.fromCallable(() -> fetchAllowedSoftConfigSync(serialNo, lanType))
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+    public Observable<ConfAllowSoftResult> fetchAllowedSoftConfig(String serialNo, String lanType) {
+        return Observable.fromCallable(() -> fetchAllowedSoftConfigSync(serialNo, lanType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public m0_2<DiagSoftDocResult> fetchSoftDocument(String softId) {
-        return m0_2.fromCallable(() -> fetchSoftDocumentSync(softId));
+    public Observable<DiagSoftDocResult> fetchSoftDocument(String softId) {
+        return Observable.fromCallable(() -> fetchSoftDocumentSync(softId));
     }
 
-    public m0_2<LatestDiagSoftsResponse> fetchLatestSoftwares(String serialNo, String productId, String partNo) {
-        return m0_2.fromCallable(() -> fetchLatestSoftwaresSync(serialNo, productId, partNo));
+    public Observable<LatestDiagSoftsResponse> fetchLatestSoftwares(String serialNo, String productId, String partNo) {
+        return Observable.fromCallable(() -> fetchLatestSoftwaresSync(serialNo, productId, partNo));
     }
 
     public CarIconDataSource getUserDataSource() {
@@ -123,9 +123,9 @@ public class SoftwareRepository {
         return softDataSource.payByVisa(arg1, arg2, arg3, arg4);
     }
 
-    public m0_2<CommonResponse> sendDeviceRequestAsync(String arg1, String arg2, String arg3, String arg4) {
-        return m0_2.fromCallable(() -> sendDeviceRequestSync(arg1, arg2, arg3, arg4))
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+    public Observable<CommonResponse> sendDeviceRequestAsync(String arg1, String arg2, String arg3, String arg4) {
+        return Observable.fromCallable(() -> sendDeviceRequestSync(arg1, arg2, arg3, arg4))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

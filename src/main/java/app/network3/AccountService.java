@@ -8,24 +8,24 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import java.util.List;
 import java.util.Map;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 账号域服务接口。
  */
 public interface AccountService {
     /** 注册 */
-    RxObservable<BaseResult<RegisterBena>> register(Map<String, String> requestParams);
+    Observable<BaseResult<RegisterBena>> register(Map<String, String> requestParams);
 
     /** 登录 */
-    RxObservable<BaseResult<LoginBean>> login(Map<String, String> requestParams);
+    Observable<BaseResult<LoginBean>> login(Map<String, String> requestParams);
 
     /** 发送验证码 */
-    RxObservable<BaseResult<Object>> sendVerifyCode(String requestInfoEncrypted, boolean isResetPwd);
+    Observable<BaseResult<Object>> sendVerifyCode(String requestInfoEncrypted, boolean isResetPwd);
 
     /** 获取Pad可用软件列表 */
-    RxObservable<BaseResult<List<X431PadDtoSoft>>> getPadSoftList(String lang, String os, String sn);
+    Observable<BaseResult<List<X431PadDtoSoft>>> getPadSoftList(String lang, String os, String sn);
 
     /** 重置密码 */
-    RxObservable<BaseResult<Object>> resetPassword(String username, String verifyCode, String newPass);
+    Observable<BaseResult<Object>> resetPassword(String username, String verifyCode, String newPass);
 }

@@ -47,7 +47,7 @@ import app.network2.SoftwareRepository;
 import app.core.RequestSigner;
 import app.diagnose.config.LanguageUtils2;
 import schedulers.IoSchedulers;
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,13 +57,13 @@ import javax.inject.Inject;
 
 import locale.LocaleUtils;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Implements AccountService and forwards calls to three remote clients. Only some methods set
@@ -88,7 +88,7 @@ public class DataRepository implements AccountService {
     /**
      * 获取IP配置信息
      */
-    public RxObservable<BaseResult<String>> getIpConfig() {
+    public Observable<BaseResult<String>> getIpConfig() {
         return api.getIpConfig();
     }
 
@@ -103,39 +103,39 @@ public class DataRepository implements AccountService {
     /**
      * 获取用户订单信息（仅请求接口，不处理缓存）
      */
-    public RxObservable<UserOrderResponse> getUserOrders(String sn) {
+    public Observable<UserOrderResponse> getUserOrders(String sn) {
         return diagApi.fetchUserOrder(sn);
     }
 
     /**
      * 获取用户订单列表
      */
-    public RxObservable<UserOrderListInfoResponse> getUserOrderList(String sn) {
+    public Observable<UserOrderListInfoResponse> getUserOrderList(String sn) {
         return diagApi.fetchUserOrderList(sn);
     }
 
     /** 获取可选SN列表 */
-    public RxObservable<BaseResult<DeviceListNewBean>> getSnList() {
+    public Observable<BaseResult<DeviceListNewBean>> getSnList() {
         return orderClient.getSnList();
     }
 
     /** 获取TPMS序列号列表 */
-    public RxObservable<BaseResult<List<DeviceListBean>>> getTpmsSnList() {
+    public Observable<BaseResult<List<DeviceListBean>>> getTpmsSnList() {
         return orderClient.getTpmsSnList();
     }
 
     /** 获取所有说明和问题 */
-    public RxObservable<BaseResult<AllResetBean>> getAllReset(String token) {
+    public Observable<BaseResult<AllResetBean>> getAllReset(String token) {
         return api.getAllReset(token);
     }
 
     /** 获取该产品可用的软件id列表 */
-    public RxObservable<ConfAllowSoftResult> getAllowedSofts(String sn, String language) {
+    public Observable<ConfAllowSoftResult> getAllowedSofts(String sn, String language) {
         return diagApi.fetchAllowedSoftConfig(sn, language);
     }
 
     /** 加载软件详情 */
-    public RxObservable<SoftDetailInfo> getSoftDetail(String language, String sn) {
+    public Observable<SoftDetailInfo> getSoftDetail(String language, String sn) {
         // Any app bit other than exactly "32" maps to 3. For example, "32" gives 2, while "64" or
         // an empty string gives 3.
         int appType = DeviceUtils.getAppBit().equals("32") ? 2 : 3;
@@ -161,26 +161,26 @@ public class DataRepository implements AccountService {
     }
 
     /** 加载软件文档 */
-    public RxObservable<DiagSoftDocResult> getDiagSoftDoc(String sn) {
+    public Observable<DiagSoftDocResult> getDiagSoftDoc(String sn) {
         return diagApi.fetchSoftDocument(sn);
     }
 
     /** 加载SELFSET软件文档 */
-    public RxObservable<BaseResult<List<SoftDocument>>> getSoftDocs(String sn, String language) {
+    public Observable<BaseResult<List<SoftDocument>>> getSoftDocs(String sn, String language) {
         return api.getSoftDetailByName(sn, language);
     }
 
     /** 加载推荐的诊断软件列表 */
-    public RxObservable<LatestDiagSoftsResponse> getLatestDiagSofts(String sn, String language, String softwareType) {
+    public Observable<LatestDiagSoftsResponse> getLatestDiagSofts(String sn, String language, String softwareType) {
         return diagApi.fetchLatestSoftwares(sn, language, softwareType);
     }
 
     /** 加载诊断软件的最大版本号 */
-    public RxObservable<SoftMaxVersionResponse> getSoftMaxVersion(String sn, String loginSN) {
+    public Observable<SoftMaxVersionResponse> getSoftMaxVersion(String sn, String loginSN) {
         // fromCallable defers the blocking requestSoftMaxVersion until subscription. It runs on
         // the IO scheduler and delivers on the background executor. An exception thrown by the
         // call arrives as an error signal.
-        return RxObservable.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 requestSoftMaxVersion(sn, loginSN))
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
@@ -197,69 +197,69 @@ public class DataRepository implements AccountService {
 
     // --- 支付与订单 ---
 
-    public RxObservable<BaseResult<PayUrlBean>> getPayUrl(String token) {
+    public Observable<BaseResult<PayUrlBean>> getPayUrl(String token) {
         return api.getAppConfig(token);
     }
 
-    public RxObservable<BaseResult<VipStateBean>> getVipState(String token) {
+    public Observable<BaseResult<VipStateBean>> getVipState(String token) {
         return api.getVipState(token);
     }
 
-    public RxObservable<BaseResult<Integer>> checkMiniPress() {
+    public Observable<BaseResult<Integer>> checkMiniPress() {
         return orderClient.isMiniPress();
     }
 
-    public RxObservable<BaseResult<SafePayBean>> getSafePay(HashMap<String, String> params) {
+    public Observable<BaseResult<SafePayBean>> getSafePay(HashMap<String, String> params) {
         return api.makeSafeOrder(params);
     }
 
-    public RxObservable<BaseResult<Object>> submitOrderDetails(String sn, String name, String pass, String order, String imei, String sessionId) {
+    public Observable<BaseResult<Object>> submitOrderDetails(String sn, String name, String pass, String order, String imei, String sessionId) {
         return api.startAuthDiag(sn, name, pass, order, imei, sessionId);
     }
 
-    public RxObservable<BaseResult<NewPay>> createPayOrder(String orderType, String user, int payMethod,
+    public Observable<BaseResult<NewPay>> createPayOrder(String orderType, String user, int payMethod,
                                                          String sn, String product, String amount, String token) {
         return api.payDiagOrder(orderType, user, payMethod, sn, product, amount, token);
     }
 
-    public RxObservable<CommonResponse> submitCommonRequest(HashMap<String, String> params) {
+    public Observable<CommonResponse> submitCommonRequest(HashMap<String, String> params) {
         return api.activateDevice(params);
     }
 
-    public RxObservable<CommonResponse> submitExtraRequest(HashMap<String, String> params) {
+    public Observable<CommonResponse> submitExtraRequest(HashMap<String, String> params) {
         return api.registerPadDevice(params);
     }
 
-    public RxObservable<BaseResult<Object>> submitMapRequest(HashMap<String, String> params) {
+    public Observable<BaseResult<Object>> submitMapRequest(HashMap<String, String> params) {
         return api.bindPressureDevice(params);
     }
 
-    public RxObservable<CommonResponse> sendCommonRequest(String sn, String token) {
+    public Observable<CommonResponse> sendCommonRequest(String sn, String token) {
         return diagApi.sendSoftRequestAsync(sn, token);
     }
 
     /** 设置软件选择命令 */
-    public RxObservable<CommonResponse> sendCommandRequest(String sn, String command) {
+    public Observable<CommonResponse> sendCommandRequest(String sn, String command) {
         return api.setSoftSelect(sn, command);
     }
 
     // --- 认证与其他 ---
 
     @Override
-    public RxObservable<BaseResult<RegisterBena>> register(Map<String, String> requestParams) {
+    public Observable<BaseResult<RegisterBena>> register(Map<String, String> requestParams) {
         return api.register(requestParams);
     }
 
-    public RxObservable<CommonResponse> sendSmsRequest(String sn) {
+    public Observable<CommonResponse> sendSmsRequest(String sn) {
         return api.setSelfSoft(sn);
     }
 
     @Override
-    public RxObservable<BaseResult<LoginBean>> login(Map<String, String> requestParams) {
+    public Observable<BaseResult<LoginBean>> login(Map<String, String> requestParams) {
         return api.login(requestParams);
     }
 
-    public RxObservable<BaseResult<Object>> unbindPressureDevice(HashMap<String, String> params) {
+    public Observable<BaseResult<Object>> unbindPressureDevice(HashMap<String, String> params) {
         return orderClient.unbindPressureDevice(params);
     }
 
@@ -267,7 +267,7 @@ public class DataRepository implements AccountService {
      * 账号验证
      */
     @Override
-    public RxObservable<BaseResult<Object>> sendVerifyCode(String requestInfoEncrypted, boolean isResetPwd) {
+    public Observable<BaseResult<Object>> sendVerifyCode(String requestInfoEncrypted, boolean isResetPwd) {
         // 构建基础参数
         Map<String, String> paramsGet = new HashMap<>();
         // The request info is passed through as already encrypted and is not transformed here.
@@ -302,27 +302,27 @@ public class DataRepository implements AccountService {
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<BaseResult<Object>> uploadBootInfo(BootInfoBean bootInfoBean) {
+    public Observable<BaseResult<Object>> uploadBootInfo(BootInfoBean bootInfoBean) {
         return api.upLoadBootInfo(bootInfoBean);
     }
 
     /** 获取Pad可用软件列表 */
     @Override
-    public RxObservable<BaseResult<List<X431PadDtoSoft>>> getPadSoftList(String lang, String sn, String system) {
+    public Observable<BaseResult<List<X431PadDtoSoft>>> getPadSoftList(String lang, String sn, String system) {
         // The product type "1" and the two trailing 1 flags are fixed for every call. The app bit
         // is read at call time.
         return api.getSoftList(lang, "1", DeviceUtils.getAppBit(), sn, system, 1, 1)
                 .subscribeOn(IoSchedulers.io());
     }
 
-    public RxObservable<BaseResult<Object>> uploadMultipart(MultipartBody multipartBody) {
+    public Observable<BaseResult<Object>> uploadMultipart(MultipartBody multipartBody) {
         return api.uploadObserverLog(multipartBody);
     }
 
     /** 重置（忘记）密码 */
 
     @Override
-    public RxObservable<BaseResult<Object>> resetPassword(String username, String verifyCode,  String password) {
+    public Observable<BaseResult<Object>> resetPassword(String username, String verifyCode,  String password) {
         Map<String, String> params = new HashMap<>();
         // Both pass and confirm_pass get the same value, so the server-side confirmation always
         // matches. Any "retype password" check has to happen before this call.
@@ -337,92 +337,92 @@ public class DataRepository implements AccountService {
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<BaseResult<FileUpload>> uploadFile(MultipartBody.Part part, int fileType) {
+    public Observable<BaseResult<FileUpload>> uploadFile(MultipartBody.Part part, int fileType) {
         return api.uploadPublicFile(part, fileType);
     }
 
-    public RxObservable<BaseResult<Void>> saveUserInfo(String userJson, String agentInfo, String extraInfo, String faultJson, String loginSN, String productSN) {
+    public Observable<BaseResult<Void>> saveUserInfo(String userJson, String agentInfo, String extraInfo, String faultJson, String loginSN, String productSN) {
         return api.saveDiagLog(userJson, agentInfo, extraInfo, faultJson, loginSN, productSN);
     }
 
-    public RxObservable<CommonResponse> getAllSoftInfo(String sn) {
+    public Observable<CommonResponse> getAllSoftInfo(String sn) {
         return diagApi.fetchSoftInfo(sn);
     }
 
-    public RxObservable<BaseResult<OpenCheckBean>> getOpenCheck(String sn) {
+    public Observable<BaseResult<OpenCheckBean>> getOpenCheck(String sn) {
         return api.getOpenCheckConfig(sn);
     }
 
-    public RxObservable<BaseResult<OpenCheckBean>> getOpenCheckStatus() {
+    public Observable<BaseResult<OpenCheckBean>> getOpenCheckStatus() {
         return api.getObd900Config();
     }
 
-    public RxObservable<BaseResult<PayOrder>> getPayOrder(Map params) {
+    public Observable<BaseResult<PayOrder>> getPayOrder(Map params) {
         return api.getPayOrder(params);
     }
 
-    public RxObservable<OrderCreateResponse> createDiagOrder(int payMethod, String sn, List<X431PadDtoSoft> products) {
+    public Observable<OrderCreateResponse> createDiagOrder(int payMethod, String sn, List<X431PadDtoSoft> products) {
         return diagApi.createOrder(payMethod, sn, products);
     }
 
-    public RxObservable<BaseResult<CreateOrderResult>> createOrder(CreateOrderInfo info) {
+    public Observable<BaseResult<CreateOrderResult>> createOrder(CreateOrderInfo info) {
         // Serialized with a fresh Gson, so null fields of info are left out of the JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 new Gson().toJson(info));
         return api.createOrder(body);
     }
 
-    public RxObservable<BaseResult<Object>> queryPayResult(Map params) {
+    public Observable<BaseResult<Object>> queryPayResult(Map params) {
         return api.makeDiagOrder(params);
     }
 
-    public RxObservable<BaseResult<Object>> reportOrderStatus(int action, String subId, int mainId) {
+    public Observable<BaseResult<Object>> reportOrderStatus(int action, String subId, int mainId) {
         return api.obtainPoint(action, subId, mainId);
     }
 
     /**
      * Runs on IO and delivers on the background executor, like sendVerifyCode and resetPassword.
      */
-    public RxObservable<BaseResult<TpmsSoftInfo>> getTpmsSoftInfo() {
+    public Observable<BaseResult<TpmsSoftInfo>> getTpmsSoftInfo() {
         return api.getT100UpgradeFile()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<BaseResult<DemoInfo>> getDemoInfo() {
+    public Observable<BaseResult<DemoInfo>> getDemoInfo() {
         return api.getDemoToken();
     }
 
-    public RxObservable<BaseResult<List<DeviceIconEntity>>> getDeviceIconList() {
+    public Observable<BaseResult<List<DeviceIconEntity>>> getDeviceIconList() {
         return api.getDeviceIcon();
     }
 
-    public RxObservable<BaseResult<List<DeviceNameBean>>> getDeviceNameList() {
+    public Observable<BaseResult<List<DeviceNameBean>>> getDeviceNameList() {
         return api.getDeviceName();
     }
 
-    public RxObservable<BaseResult<CarIconData>> getCarIcon(String sn) {
+    public Observable<BaseResult<CarIconData>> getCarIcon(String sn) {
         return api.getSoftwareListByBitType(sn, DeviceUtils.getAppBit());
     }
 
-    public RxObservable<BaseResult<List<String>>> getSoftNames() {
+    public Observable<BaseResult<List<String>>> getSoftNames() {
         // The same scheduler pair as getTpmsSoftInfo is applied to the product list.
         return api.getDiagProductList().subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<BaseResult<CarIconData>> getCloudCarIcon(String sn) {
+    public Observable<BaseResult<CarIconData>> getCloudCarIcon(String sn) {
         // The language is read when the method is called, not when the observable is subscribed.
         return api.getSoftwareListByLanguage(sn, LocaleUtils.getLanguage(), DeviceUtils.getCloudAppType())
                 .subscribeOn(IoSchedulers.io());
     }
 
-    public RxObservable<BaseResult<DriverVinInfo>> getDriverVin(String sn) {
+    public Observable<BaseResult<DriverVinInfo>> getDriverVin(String sn) {
         return api.getDriverVINList(sn)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
 
-    public RxObservable<BaseResult<FcaUrlBean>> getFcaUrl() {
+    public Observable<BaseResult<FcaUrlBean>> getFcaUrl() {
         // The serial number comes from stored preferences, not from the caller. It is read once
         // per call, so a later change needs a new call.
         String sn = PreferenceHelper.getInstance(ApplicationConfig.context).getString("serialNo");
@@ -433,15 +433,15 @@ public class DataRepository implements AccountService {
                 "", sn, "1");
     }
 
-    public RxObservable<BaseResult<GaBean>> getGaInfo(String sn) {
+    public Observable<BaseResult<GaBean>> getGaInfo(String sn) {
         return api.getGaPushData(sn);
     }
 
-    public RxObservable<BaseResult<ConfAllowSoftResult>> getConfAllowSoft() {
+    public Observable<BaseResult<ConfAllowSoftResult>> getConfAllowSoft() {
         return api.getSelfSetNum();
     }
 
-    public RxObservable<BaseResult<List<HotCarBean>>> getHotCars() {
+    public Observable<BaseResult<List<HotCarBean>>> getHotCars() {
         return api.getPopularModels()
                 .subscribeOn(IoSchedulers.io());
     }

@@ -28,7 +28,7 @@ public class NotificationChannelCompat {
     public boolean importantConversation;
     public static final boolean DEFAULT_SHOW_BADGE = true;
 
-    @e.NonNull
+    @androidx.annotation.NonNull
     public final String id;
     public int importance;
 
@@ -42,7 +42,7 @@ public class NotificationChannelCompat {
      * color, and id stored through s_2.l. Lights, vibration, bypassDnd and bubbles are false, and
      * pattern, group and conversation ids are null.
      */
-    public NotificationChannelCompat(@e.NonNull String id, int importance) {
+    public NotificationChannelCompat(@androidx.annotation.NonNull String id, int importance) {
         this.showBadge = DEFAULT_SHOW_BADGE;
         this.sound = Settings.System.DEFAULT_NOTIFICATION_URI;
         this.lightColor = Notification.COLOR_DEFAULT;
@@ -54,8 +54,8 @@ public class NotificationChannelCompat {
     /**
      * @see Builder
      */
-    @e.RequiresApi(26)
-    public NotificationChannelCompat(@e.NonNull NotificationChannel channel) {
+    @androidx.annotation.RequiresApi(26)
+    public NotificationChannelCompat(@androidx.annotation.NonNull NotificationChannel channel) {
         // Copies every platform setting. Conversation ids and importantConversation are read only
         // on API 30+, and canBubble only on API 29+. On older releases they keep their false or
         // null defaults.
@@ -97,11 +97,11 @@ public class NotificationChannelCompat {
          */
         public final NotificationChannelCompat channel;
 
-        public Builder(@e.NonNull String id, int importance) {
+        public Builder(@androidx.annotation.NonNull String id, int importance) {
             channel = new NotificationChannelCompat(id, importance);
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public NotificationChannelCompat build() {
             return channel;
         }
@@ -110,7 +110,7 @@ public class NotificationChannelCompat {
          * Sets the channel importance
          * @param importance The importance of an app channel.
          */
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setImportance(int importance) {
             channel.importance = importance;
             return this;
@@ -120,7 +120,7 @@ public class NotificationChannelCompat {
          * Sets the channel name that will be presented to the user.
          * @param name The name presented to the user.
          */
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setName(@e.Nullable CharSequence name) {
             channel.name = name;
             return this;
@@ -131,44 +131,44 @@ public class NotificationChannelCompat {
          * Sets the channel description that will be presented to the user.
          * @param description The description presented to the user.
          */
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setDescription(@e.Nullable String description) {
             channel.description = description;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setShowBadge(boolean showBadge) {
             channel.showBadge = showBadge;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setSound(@e.Nullable Uri sound, @e.Nullable AudioAttributes audioAttributes) {
             channel.sound = sound;
             channel.audioAttributes = audioAttributes;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setLightsEnabled(boolean lightsEnabled) {
             channel.lightsEnabled = lightsEnabled;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setLightColor(int lightColor) {
             channel.lightColor = lightColor;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setVibrationEnabled(boolean vibrationEnabled) {
             channel.vibrationEnabled = vibrationEnabled;
             return this;
         }
 
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setVibrationPattern(@e.Nullable long[] vibrationPattern) {
             // The pattern decides the flag. A null or empty array turns vibration off, and a
             // non-empty one turns it on, overriding an earlier setVibrationEnabled call.
@@ -181,7 +181,7 @@ public class NotificationChannelCompat {
          * Sets the group the channel belongs to.
          * @param group The group identifier.
          */
-        @e.NonNull
+        @androidx.annotation.NonNull
         public Builder setGroup(@e.Nullable String group) {
             channel.group = group;
             return this;
@@ -192,9 +192,9 @@ public class NotificationChannelCompat {
          * @param parentChannelId The ID of the parent channel.
          * @param conversationId The ID of the conversation.
          */
-        @e.NonNull
-        public Builder setConversationId(@e.NonNull String parentChannelId,
-                @e.NonNull String conversationId) {
+        @androidx.annotation.NonNull
+        public Builder setConversationId(@androidx.annotation.NonNull String parentChannelId,
+                @androidx.annotation.NonNull String conversationId) {
             // Below API 30 both ids are dropped and the channel keeps its previous values.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 channel.parentChannelId = parentChannelId;
@@ -207,7 +207,7 @@ public class NotificationChannelCompat {
     /**
      * @return The id of this channel.
      */
-    @e.NonNull
+    @androidx.annotation.NonNull
     public String getId() {
         return id;
     }
@@ -308,7 +308,7 @@ public class NotificationChannelCompat {
         return canBubble;
     }
 
-    @e.NonNull
+    @androidx.annotation.NonNull
     public Builder toBuilder() {
         // The copy leaves out bypassDnd, lockscreenVisibility, canBubble and
         // importantConversation. Because setVibrationPattern runs last, an enabled channel with a

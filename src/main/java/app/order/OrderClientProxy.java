@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import app.di.remote.ApiClients;
 import schedulers.IoSchedulers;
 import executors.BackgroundExecutor;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Wraps the remote order client and moves its calls onto the io scheduler;
@@ -51,7 +51,7 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public RxObservable<BaseResult<AutoCode>> getAutoCodeByVin(String authorization, String secretKey, String accessKey,
+    public Observable<BaseResult<AutoCode>> getAutoCodeByVin(String authorization, String secretKey, String accessKey,
                                                                String bundleId, String packageName, String connectId,
                                                                String vin, int transfer_Protocol) {
         // The remote call is subscribed on the io scheduler, and results are delivered on the
@@ -62,7 +62,7 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public RxObservable<IfBuyBean> ifBuyDevice(String authorization, String vin, String code, String type) {
+    public Observable<IfBuyBean> ifBuyDevice(String authorization, String vin, String code, String type) {
         // Arguments pass through in the same order, so a caller's positional mix-up reaches the
         // server unchanged.
         return delegate.ifBuyDevice(authorization, vin, code, type)
@@ -71,7 +71,7 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public RxObservable<MessageResponse> checkOrder(String authorization, String secretKey, String accessKey,
+    public Observable<MessageResponse> checkOrder(String authorization, String secretKey, String accessKey,
                                                     String bundleId, String packageName, String connectId,
                                                     String vin, String osType, String deviceType) {
         // Same threading as the other forwarded calls. subscribeOn picks where the request runs
@@ -83,7 +83,7 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public RxObservable<MessageBean> makeSaleOrder(String authorization, String secretKey, String accessKey,
+    public Observable<MessageBean> makeSaleOrder(String authorization, String secretKey, String accessKey,
                                                    String bundleId, String packageName, String connectId,
                                                    String vin, String osType, String deviceType) {
         return delegate.makeSaleOrder(authorization, secretKey, accessKey, bundleId, packageName, connectId,
@@ -91,17 +91,17 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public RxObservable<MessageBean> checkRenew(String authorization, String vin) {
+    public Observable<MessageBean> checkRenew(String authorization, String vin) {
         return delegate.checkRenew(authorization, vin).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler());
     }
 
     @Override
-    public RxObservable<MessageBean> checkResetValid(String authorization, String vin, String sn, String pid) {
+    public Observable<MessageBean> checkResetValid(String authorization, String vin, String sn, String pid) {
         return delegate.checkResetValid(authorization, vin, sn, pid).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler());
     }
 
     @Override
-    public RxObservable<BaseResult<DriverVinInfo>> getDriverVINList(String pid) {
+    public Observable<BaseResult<DriverVinInfo>> getDriverVINList(String pid) {
         // Only pid is sent. Threading matches the other forwarded calls.
         return delegate.getDriverVINList(pid).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler());
     }
@@ -112,100 +112,100 @@ public class OrderClientProxy implements OrderClient {
      * these methods.
      */
     @Override
-    public RxObservable<BaseResult<Object>> delMiniOrder(String secrect, String key, String oid) {
+    public Observable<BaseResult<Object>> delMiniOrder(String secrect, String key, String oid) {
         return null;
     }
 
     @Override
-    public RxObservable<OrderInfo> delOrder(String orderId) {
+    public Observable<OrderInfo> delOrder(String orderId) {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<VipTimeBean>> getVipTime(String key) {
+    public Observable<BaseResult<VipTimeBean>> getVipTime(String key) {
         // Forwarded with the same io/background threading as the other delegated calls.
         return delegate.getVipTime(key).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler());
     }
 
     @Override
-    public RxObservable<OrderInfo> getOrderInfo(String orderId) {
+    public Observable<OrderInfo> getOrderInfo(String orderId) {
         return null;
     }
 
     @Override
-    public RxObservable<OrderInfo1> getOrderInfoMini(String orderId) {
+    public Observable<OrderInfo1> getOrderInfoMini(String orderId) {
         return null;
     }
 
     @Override
-    public RxObservable<List<OrderInfo>> getOrderList(Long page, Integer size, String status) {
+    public Observable<List<OrderInfo>> getOrderList(Long page, Integer size, String status) {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(Long page, Integer size, String status) {
+    public Observable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(Long page, Integer size, String status) {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<Object>> unbindPressureDevice(Map<String, String> params) {
+    public Observable<BaseResult<Object>> unbindPressureDevice(Map<String, String> params) {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<List<DeviceListBean>>> getTpmsSnList() {
+    public Observable<BaseResult<List<DeviceListBean>>> getTpmsSnList() {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<DeviceListNewBean>> getSnList() {
+    public Observable<BaseResult<DeviceListNewBean>> getSnList() {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<Integer>> isMiniPress() {
+    public Observable<BaseResult<Integer>> isMiniPress() {
         return null;
     }
 
     @Override
-    public RxObservable<PayInfo> getPayToken(String orderId, String payMethod, String routeAction, int ragionId,
+    public Observable<PayInfo> getPayToken(String orderId, String payMethod, String routeAction, int ragionId,
                                              String secretKey, String accessKey,String status,String codeFromlocal,String code,String celery) {
         return null;
     }
 
     @Override
-    public RxObservable<PayInfo> payByCreditCard(String authorization, String confirmationId, String address, String tcode) {
+    public Observable<PayInfo> payByCreditCard(String authorization, String confirmationId, String address, String tcode) {
         return null;
     }
 
     @Override
-    public RxObservable<PayInfo> payByPayPal(String authorization, String orderId) {
+    public Observable<PayInfo> payByPayPal(String authorization, String orderId) {
         return null;
     }
 
     @Override
-    public RxObservable<MessageBean> tcodePayMini(String authorization, String deviceSn, String tcode, String orderId,String freezePeriod) {
+    public Observable<MessageBean> tcodePayMini(String authorization, String deviceSn, String tcode, String orderId,String freezePeriod) {
         return null;
     }
 
     @Override
-    public RxObservable<MessageBean> tcodePay(String authorization, String orderId, String tcode) {
+    public Observable<MessageBean> tcodePay(String authorization, String orderId, String tcode) {
         return null;
     }
 
     @Override
-    public RxObservable<ProductDetail> getProductDetail(String path, String sn, Integer softwareId, String secretKey, String accessKey) {
+    public Observable<ProductDetail> getProductDetail(String path, String sn, Integer softwareId, String secretKey, String accessKey) {
         return null;
     }
 
     @Override
-    public RxObservable<BaseResult<MessageBean>> checkDeviceTcode(String body) {
+    public Observable<BaseResult<MessageBean>> checkDeviceTcode(String body) {
         return null;
     }
 
 
     @Override
-    public RxObservable<PayInfo> pay(String orderId, int platform, String orderType) {
+    public Observable<PayInfo> pay(String orderId, int platform, String orderType) {
         return null;
     }
 }

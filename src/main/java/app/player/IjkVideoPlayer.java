@@ -21,9 +21,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
-import w20.m0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import y20.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Wraps IjkMediaPlayer. Every listener callback is posted to the handler g so that d4.h_2.b() is
@@ -293,8 +293,8 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
                     if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         // Buffering start is reported only after 200 ms. The new subscription
                         // replaces timerDisposable without disposing the previous one.
-                        m0_2<Long> longObservable = m0_2.timer(200L, TimeUnit.MILLISECONDS);
-                        player.timerDisposable = longObservable.observeOn(u20.c_2.d())
+                        Observable<Long> longObservable = Observable.timer(200L, TimeUnit.MILLISECONDS);
+                        player.timerDisposable = longObservable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new DelayedInfoConsumer(this), new StackTraceConsumer());
                     } else if (what == 10008) {
                         if (null != d4.h_2.b()) {
@@ -309,7 +309,7 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
             }
         }
 
-        public class DelayedInfoConsumer implements g_2<Long> {
+        public class DelayedInfoConsumer implements Consumer<Long> {
             private final PlayerInfoRunnable runnable;
 
             public DelayedInfoConsumer(PlayerInfoRunnable runnable) {
@@ -324,7 +324,7 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
             }
         }
 
-        public class StackTraceConsumer implements g_2<Throwable> {
+        public class StackTraceConsumer implements Consumer<Throwable> {
 
             @Override
             public void accept(Throwable throwable) throws Throwable {

@@ -9,8 +9,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.di.remote.ApiClients;
-import e30.b_2;
-import u20.c_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
@@ -30,19 +30,19 @@ public class AccelerationTimerRepository {
      */
     public Observable<BaseResult<List<AccelerationTimerInfo>>> getRankRecords(int rankType) {
         return client.getRankList(rankType)
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResult<List<AccelerationTimerInfo>>> getMyRecords(int rankType, Long id) {
         return client.getMyRecordList(rankType, id)
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResult<String>> postSpeedRecord(String id, String speed, int time, int aas, String uuid, String deviceId, String diagSoft, String currTime, String projectId) {
         return client.postSpeedMileRecord(id, speed, time, aas, uuid, deviceId, diagSoft, currTime, projectId)
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

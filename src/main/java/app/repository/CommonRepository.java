@@ -19,9 +19,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.di.remote.ApiClients;
-import e30.b_2;
-import u20.c_2;
-import v20.e_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -44,8 +44,8 @@ public class CommonRepository implements ICommonRepository {
 
     @Override
     public Observable<List<RealAdvertListBean>> getRealAdverts(final long adId) {
-        return client.getRealAdvert(adId).subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+        return client.getRealAdvert(adId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -58,8 +58,8 @@ public class CommonRepository implements ICommonRepository {
         adIdsStr = adIdsStr.replace("[","");
         adIdsStr = adIdsStr.replace("]","");
 
-        return client.getAllRealAdvert(adIdsStr).subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+        return client.getAllRealAdvert(adIdsStr).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CommonRepository implements ICommonRepository {
         // the subscribing thread.
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(@e_2 ObservableEmitter<Boolean> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Throwable {
                 // Emits exactly one result and then completes; any exception goes to onError
                 // instead, so subscribers see either a value or an error.
                 try {
@@ -110,7 +110,7 @@ public class CommonRepository implements ICommonRepository {
     public Observable<String> getDirCacheSize() {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(@e_2 ObservableEmitter<String> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                 try {
                     File file = FileUtils.getCacheFile(application, false);
                     String dirSize = FileUtils.getDirSizeUnit(file);
@@ -126,14 +126,14 @@ public class CommonRepository implements ICommonRepository {
 
     @Override
     public Observable<List<AllAdverListBean>> getLaunchAdverts() {
-        return client.getLaunchAdvert().subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+        return client.getLaunchAdvert().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseJsonV2<ArrayList<CarInfoBean>>> getResetInfo(String user_id, String types, String car_brand, Integer country_id) {
         return client.getResetInfo(user_id, types, car_brand, country_id)
-                .subscribeOn(b_2.e())
-                .observeOn(c_2.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

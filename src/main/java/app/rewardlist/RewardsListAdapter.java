@@ -3,7 +3,7 @@ package app.rewardlist;
 import android.content.Context;
 import android.widget.TextView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.recyclerview.CommonAdapter;
@@ -71,7 +71,7 @@ public class RewardsListAdapter extends CommonAdapter<RewardsListBean> {
         ImageUtils.loadCircleUserHeadPic(userinfo, (UserAvatarView) holder.getView(R.id.iv_headpic));
         // Only the first avatar click in each one-second window opens the profile, so a double tap
         // starts it once.
-        i_2.c(holder.getView(R.id.iv_headpic)).
+        RxView.clicks(holder.getView(R.id.iv_headpic)).
                 throttleFirst(1, TimeUnit.SECONDS).
                 subscribe(unit -> showUserInfo(getContext(), userinfo));
     }

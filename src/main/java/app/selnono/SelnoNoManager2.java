@@ -10,7 +10,7 @@ import com.renvenix.framework.network.http.RequestParams;
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.MLog;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.evratix.common.utils.MLog;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import bluetooth3.BluetoothConnector;
 import app.sync.ByteUtils;
 import app.carlist.CarIconManager;
@@ -30,18 +30,18 @@ import app.crypto.BasicOrderMontageCreator;
 import app.crypto.CreatorFactory;
 import db.ManuscriptListModule;
 import app.diagnose.ui.DiagnoseManager;
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 import telvedex.ByteMatcher;
 import telvedex.DeviceConnection;
 import app.bluetooth.DataPacket;
 import prefs.PreferenceHelper;
-import rx.FlowableEmitter;
-import rx.FlowableOnSubscribe;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import rx.Payload;
-import rx.RxFlowable;
-import rx.RxObservable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoSchedulers;
 import app.reflect.ToastUtils2;
 import app.diagnose.config.DeviceUtils2;
@@ -271,7 +271,7 @@ public class SyteVexManager {
             return;
         }
 
-        RxObservable.create(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                 byte[] commandArray = BasicOrderMontageCreator.getInstance().createDownloadOrder(command);
@@ -584,7 +584,7 @@ public class SyteVexManager {
         final String finalCommandStr = prefix + commandStr;
         MLog.e("sytevex","发送给胎压枪完整数据："+finalCommandStr);
 
-        RxFlowable.create(new FlowableOnSubscribe<Payload<String>>() {
+        Flowable.create(new FlowableOnSubscribe<Payload<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Payload<String>> emitter) throws Throwable {
                 byte[] commandArray = BasicOrderMontageCreator.getInstance().createTpmsOrder(finalCommandStr);
@@ -662,7 +662,7 @@ public class SyteVexManager {
             return;
         }
 
-        RxObservable.fromCallable(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 byte[] commandArray = BasicOrderMontageCreator.getInstance().createOrder(param, cmd);

@@ -18,7 +18,7 @@ import com.renvenix.common.tools.model.ResultFromAutoSearch;
 import com.evratix.common.utils.MLog;
 
 import j9.AppConstants;
-import j9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -16,14 +16,14 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.CarInfoBean;
 import com.renvenix.diagnose.activity.year.SelectCarYearActivity;
 
-import e30.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 import app.repository.CommonRepository;
-import u20.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 // 车型选择界面 车型选择之后跳转至 SelectCarYearActivity
 public class CarModelFragment extends TSFragment {
@@ -70,8 +70,8 @@ public class CarModelFragment extends TSFragment {
         // Needs carRepository and listView, both set in initView. The adapter and click listener
         // are set only on success; failures are just printed.
         addSubscrebe(carRepository.getResetInfo(packageId, brand, "", 2)
-                .subscribeOn(b_2.a())
-                .observeOn(c_2.d())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseJsonV2 -> {
                                    carList = (ArrayList<CarInfoBean>) baseJsonV2.getData();
                                    // An empty list throws here, before the adapter is set, so the

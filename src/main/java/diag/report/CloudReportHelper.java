@@ -10,7 +10,7 @@ import com.renvenix.diagnose.module.diagnose.model.VehicleInfo;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.evratix.common.utils.MLog;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,11 +30,11 @@ import com.renvenix.diagnose.utils.ScreenUtils2;
 import com.renvenix.diagnose.utils.PinyinUtils;
 import com.renvenix.x431.diag.R;
 
-import annotation.LintSuppress;
+import android.annotation.SuppressLint;
 import app.diag.callback.CarIconListener;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils3;
-import e.m0_2;
+import androidx.annotation.RequiresApi;
 import locale.LocaleUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * Every getView pass calls toUpperCase(Locale.getDefault()), so the DefaultLocale lint warning is
  * suppressed for the whole class.
  */
-@LintSuppress("DefaultLocale")
+@SuppressLint("DefaultLocale")
 public class CarIconAdapter extends BaseAdapter implements SelectionActionListener, CarIconListener {
     public static final int MODE_BASIC = 1;
     public Context context;
@@ -321,7 +321,7 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
     public boolean recycleFirst = false;
     public boolean emptyHighlight = false;
 
-    @m0_2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         // When recycleFirst is on and the parent already has children, position 0 returns the

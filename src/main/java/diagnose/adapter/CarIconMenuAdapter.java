@@ -13,12 +13,12 @@ import com.renvenix.x431.diag.R;
 import java.util.List;
 import java.util.Locale;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 /**
  * Car Icon menu adapter, set car icon menu list.
  */
-@LintSuppress("DefaultLocale")
+@SuppressLint("DefaultLocale")
 public class CarIconMenuAdapter extends BaseAdapter {
     /**
      * TAG is kept as given and is not read anywhere in this class.

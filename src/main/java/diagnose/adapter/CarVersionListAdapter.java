@@ -21,7 +21,7 @@ import com.renvenix.diagnose.module.diagnose.model.CarVersionInfo;
 import com.renvenix.x431.diag.R;
 
 import app.diag.callback.IntCallback;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -294,7 +294,7 @@ public class CarVersionListAdapter extends BaseAdapter {
         webView.loadData(url, "text/html; charset=UTF-8", null);
     }
 
-    @LintSuppress("ResourceType")
+    @SuppressLint("ResourceType")
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void highlightAt(int index) {
         holder.coverage.setTextColor(context.getColor(com.evratix.common.R.color.black));

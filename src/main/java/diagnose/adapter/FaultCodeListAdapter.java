@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StringUtils2;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * List adapter showing fault codes with their value, status and action buttons.

@@ -21,7 +21,7 @@ import com.renvenix.x431.diag.R;
 import app.diagnose.config.AppConstants;
 import app.ui.base.BaseFragment2;
 
-import e.m0_2;
+import androidx.annotation.RequiresApi;
 
 import java.text.Collator;
 import java.text.RuleBasedCollator;
@@ -484,7 +484,7 @@ public class SelectMenuAdapter extends BaseAdapter {
      * Description: 生产条目并设置响应方法
      */
     @SuppressLint({"InflateParams", "CutPasteId"})
-    @m0_2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public View getView(final int position, View v, ViewGroup parent) {
         if (v == null) {

@@ -6,7 +6,7 @@ import com.cydatra.richtexteditorlib.R;
 import com.cydatra.richtexteditorlib.view.api.IBottomMenuItem;
 import com.cydatra.richtexteditorlib.view.menuitem.ImageViewButtonItem;
 
-import e.q_2;
+import androidx.annotation.DrawableRes;
 
 /**
  * Maps numeric ids to image-button toolbar items. The id hard-coded in each create method must
@@ -36,7 +36,7 @@ public class ToolbarMenuItemFactory extends AbstractBottomMenuItemFactory<ImageV
      * Primary and secondary items differ only in the final boolean passed to the library factory;
      * everything else is identical.
      */
-    public final ImageViewButtonItem createPrimaryItem(Context context, long id, @q_2 int imageResourceId) {
+    public final ImageViewButtonItem createPrimaryItem(Context context, long id, @DrawableRes int imageResourceId) {
         return com.cydatra.richtexteditorlib.view.logiclist.MenuItemFactory.createImageViewButtonItem(context, id, imageResourceId, true);
     }
 
@@ -100,7 +100,7 @@ public class ToolbarMenuItemFactory extends AbstractBottomMenuItemFactory<ImageV
         return item;
     }
 
-    public final ImageViewButtonItem createSecondaryItem(Context context, long id, @q_2  int imageResourceId) {
+    public final ImageViewButtonItem createSecondaryItem(Context context, long id, @DrawableRes  int imageResourceId) {
         return com.cydatra.richtexteditorlib.view.logiclist.MenuItemFactory.createImageViewButtonItem(context, id, imageResourceId, false);
     }
 

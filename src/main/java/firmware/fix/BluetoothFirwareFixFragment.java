@@ -40,7 +40,7 @@ import com.evratix.common.utils.StatusBarUtils;
 import com.evratix.common.utils.ToastUtils;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 import prefs.PreferenceHelper;
 
@@ -64,7 +64,7 @@ import observer.ApiObserver;
 
 import app.selnono.SelnoNoManager2;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.OnClickListener {
 
@@ -128,7 +128,7 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
         return bluetoothFirwareFixFragment;
     }
 
-    @LintSuppress(value = "WrongConstant")
+    @SuppressLint(value = "WrongConstant")
     private void registerBluetoothReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("DPUDeviceConnectSuccess");
@@ -330,8 +330,8 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    @LintSuppress(value = "InvalidWakeLockTag")
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    @SuppressLint(value = "InvalidWakeLockTag")
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         progressBar = getActivity().findViewById(com.us.evtavo.R.id.progress_dialog);
         progressInfo = getActivity().findViewById(com.us.evtavo.R.id.progress_info);
@@ -486,7 +486,7 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

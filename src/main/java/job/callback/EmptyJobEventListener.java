@@ -2,8 +2,8 @@ package job.callback;
 
 import com.birbit.android.jobqueue.Job;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every callback is a no-op, so a subclass overrides only the events it cares about.

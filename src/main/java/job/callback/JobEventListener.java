@@ -2,8 +2,8 @@ package job.callback;
 
 import com.birbit.android.jobqueue.Job;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Job lifecycle callbacks. The EVENT_ codes are distinct ints 1 to 6, so any added code must stay

@@ -6,11 +6,11 @@ import com.renvenix.data.beans.BaseResult
 import com.renvenix.data.beans.OpenCheckBean
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.thinksnsplus.base.AppApplication
-import scheduler.IoSchedulers
+import schedulers.IoSchedulers
 import observer.ApiObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import executor.BackgroundExecutor
+import executors.BackgroundExecutor
 
 class OpenStatusViewModel : BaseViewModel() {
 

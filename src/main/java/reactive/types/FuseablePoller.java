@@ -1,6 +1,6 @@
 package reactive.types;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A SimpleQueue whose poll() throws no checked exception.

@@ -1,6 +1,6 @@
 package reactive.types;
 
-import reactive.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * A type that can provide itself as a Maybe.

@@ -1,6 +1,6 @@
 package reactive.types;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A type whose source() provides an Observable.

@@ -1,7 +1,7 @@
 package reactive.types;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Queue contract used by fusion: offered values must be non-null, and poll may return null.

@@ -1,6 +1,6 @@
 package reactive.types;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * A type that can provide itself as a Single.

@@ -6,8 +6,8 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 import smartrefresh.listener.OnStateChangedListener;
 
 /**

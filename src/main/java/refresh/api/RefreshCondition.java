@@ -1,6 +1,6 @@
 package refresh.api;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 用于检测当前状况是否可以进行刷新或加载

@@ -2,7 +2,7 @@ package refresh.api;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 创建顶部刷新控件

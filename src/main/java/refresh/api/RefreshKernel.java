@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 刷新核心接口

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 import cn.jzvd.R;
 
 import com.renvenix.diagnose.Activity.fragment.IsNeedComment;
@@ -39,7 +39,7 @@ import com.evratix.common.utils.AndroidBug5497Workaround;
 import com.evratix.common.utils.SharePreferenceUtils;
 import com.evratix.common.utils.StatusBarUtils;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import schedulers.IoSchedulers;
 
@@ -63,16 +63,16 @@ import org.simple.eventbus.ThreadMode;
 
 import router.Router;
 
-import rx.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import rx.StringUtil;
 
 import app.util.StringUtils;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import functions.ValueConsumer;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 public class ReportFragment extends TSFragment {
     public String title;
@@ -236,7 +236,7 @@ public class ReportFragment extends TSFragment {
 
         emptyView.setNeedTextTip(false);
         emptyView.setNeedClickLoadState(false);
-        ViewClicks.clicks(emptyView)
+        RxView.clicks(emptyView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(new ValueConsumer<Object>() {
@@ -261,7 +261,7 @@ public class ReportFragment extends TSFragment {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             title = getArguments().getString("title");
@@ -333,12 +333,12 @@ public class ReportFragment extends TSFragment {
         }
     }
 
-    @LintSuppress({"SetJavaScriptEnabled", "JavascriptInterface"})
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public final void initWebView() {
         pdfButton = (TextView) getActivity().findViewById(com.renvenix.x431.diag.R.id.tv_create_pdf);
         if (cloudDataList != null && cloudDataList.size() > 0) {
             pdfButton.setVisibility(View.VISIBLE);
-            ViewClicks.clicks(pdfButton)
+            RxView.clicks(pdfButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(unit -> openPdfReport(unit));
         }
@@ -583,7 +583,7 @@ public class ReportFragment extends TSFragment {
             }
             //异步生成pdf
             pdfButton.setClickable(false);
-            RxObservable.fromCallable(() -> buildReportInfo(cloudDataList, fileDirectory))
+            Observable.fromCallable(() -> buildReportInfo(cloudDataList, fileDirectory))
                     .subscribeOn(IoSchedulers.io())
                     .observeOn(BackgroundExecutor.scheduler())
                     .subscribe(new StringUtil<Boolean>() {

@@ -1,21 +1,21 @@
 package rx.observable
 
-import w20.m0_2
-import w20.t0_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
- * 带有状态的 [m0_2]
+ * 带有状态的 [Observable]
  */
-abstract class StatefulObservable<T> : m0_2<T>() {
+abstract class StatefulObservable<T> : Observable<T>() {
     /**
-     * 转为普通的 [m0_2]
+     * 转为普通的 [Observable]
      */
-    fun asObservable(): m0_2<T> = DelegatingObservable()
+    fun asObservable(): Observable<T> = DelegatingObservable()
 
     /**
      * 订阅当前的可观察者，并发射当前值
      */
-    override fun subscribeActual(observer: t0_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         onSubscribe(observer)
         // Each new subscriber gets the current value right after onSubscribe returns.
         observer.onNext(value)
@@ -24,15 +24,15 @@ abstract class StatefulObservable<T> : m0_2<T>() {
     /**
      * 当订阅者监听时的回调
      */
-    abstract fun onSubscribe(observer: t0_2<in T>)
+    abstract fun onSubscribe(observer: Observer<in T>)
 
     /**
      * 当前的状态值
      */
     abstract val value: T
 
-    inner class DelegatingObservable : m0_2<T>() {
-        override fun subscribeActual(observer: t0_2<in T>) {
+    inner class DelegatingObservable : Observable<T>() {
+        override fun subscribeActual(observer: Observer<in T>) {
             // Only onSubscribe runs here; no current value is pushed.
             onSubscribe(observer)
         }

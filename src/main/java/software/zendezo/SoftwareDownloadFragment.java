@@ -31,9 +31,9 @@ import com.evratix.baseproject.utils.CollectionUtils;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
 
-import j9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.List;
@@ -44,7 +44,7 @@ import app.diagnose.config.SystemUtils;
 
 import app.carlist.CarIconManager;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import app.selnono.CarSoftListPresenter;
 import app.selnono.SoftFileNamer;
@@ -101,7 +101,7 @@ public class SoftwareDownloadFragment extends TSFragment {
     }
 
     @Override
-    public void setArguments(@Nullable2 Bundle args) {
+    public void setArguments(@Nullable Bundle args) {
         super.setArguments(args);
     }
 
@@ -119,9 +119,9 @@ public class SoftwareDownloadFragment extends TSFragment {
         return true;
     }
 
-    @LintSuppress("InvalidWakeLockTag")
+    @SuppressLint("InvalidWakeLockTag")
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // The argument key is softPackageID, with this exact casing.

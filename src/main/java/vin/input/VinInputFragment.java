@@ -14,13 +14,13 @@ import com.us.thinkdiag.plus.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.widget.vin.InputVinPopupWindow;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
 import app.util2.AppUtils;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import java.io.IOException;
 import java.io.StreamCorruptedException;
@@ -69,7 +69,7 @@ public class VinInputFragment extends TSFragment implements InputVinPopupWindow.
         return getString(com.evratix.common.R.string.title_input_vin);
     }
 
-    @LintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView(View rootView) {
         super.initView(rootView);

@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 import androidx.work.Logger;
 import androidx.work.RunnableScheduler;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,11 +26,11 @@ import media.ImageLoader2
 
 import permission.PermissionRequester
 
-import log.Logger
+import logging.Logger
 
 import minozo.app.AppHelper
 
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 保存数据到本地

@@ -29,7 +29,7 @@ import com.evratix.common.utils.MLog;
 
 import prefs.ApiUrlKeys;
 import prefs.PreferenceHelper;
-import w20.m0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -393,13 +393,13 @@ public class FirmwareDownloader {
             downloadTpmsSoft(bio);
             return;
         }
-        m0_2.fromCallable(new Callable<LatestPublicSoftsResponse>() {
+        Observable.fromCallable(new Callable<LatestPublicSoftsResponse>() {
                     @Override
                     public LatestPublicSoftsResponse call() throws Exception {
                         return api.getLatestPublicSofts(bio, "1001", "1001");
                     }
                 })
-                .map(new y20.o_2<LatestPublicSoftsResponse, LatestPublicSoftsResponse.SoftListBean.SoftBean>() {
+                .map(new io.reactivex.rxjava3.functions.Function<LatestPublicSoftsResponse, LatestPublicSoftsResponse.SoftListBean.SoftBean>() {
                     @Override
                     public LatestPublicSoftsResponse.SoftListBean.SoftBean apply(LatestPublicSoftsResponse latestPublicSoftsResponse) throws Throwable {
                         if (latestPublicSoftsResponse != null && latestPublicSoftsResponse.getCode().equals("0")) {
@@ -420,9 +420,9 @@ public class FirmwareDownloader {
                         return null;
                     }
                 })
-                .subscribeOn(e30.b_2.e())
-                .observeOn(u20.c_2.d())
-                .subscribe(new y20.g_2<LatestPublicSoftsResponse.SoftListBean.SoftBean>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<LatestPublicSoftsResponse.SoftListBean.SoftBean>() {
                     @Override
                     public void accept(LatestPublicSoftsResponse.SoftListBean.SoftBean s) throws Throwable {
                         if (s != null) {
@@ -449,7 +449,7 @@ public class FirmwareDownloader {
 
 
                     }
-                }, new y20.g_2<Throwable>() {
+                }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         throwable.printStackTrace();
@@ -462,8 +462,8 @@ public class FirmwareDownloader {
         TpmsUpBean body = new TpmsUpBean();
         body.setSn(bio);
         client.getTpmsSoft(body)
-                .subscribeOn(e30.b_2.e())
-                .observeOn(u20.c_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribeForV2<TpmsRepBean>() {
                     @Override
                     public void onSuccess(TpmsRepBean data) {

@@ -20,7 +20,7 @@ import com.evratix.common.utils.MLog;
 
 import app.reflect.LogHelper;
 import app.reflect.ToastUtils2;
-import app.preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -22,7 +22,7 @@ import com.evratix.common.utils.MLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 /**
  * Shows each search key as a removable field, and hands the remaining keys to CacheImpCache when
@@ -50,7 +50,7 @@ public class FittingSearchFragment extends BaseDiagnoseFragment {
         q2(false);
     }
 
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     private void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null) {

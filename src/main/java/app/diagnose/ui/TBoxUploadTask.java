@@ -24,7 +24,7 @@ import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
 import api.register.TBoxAccountService;
 import json.JsonUtils;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Function:TBox后台上传任务

@@ -13,7 +13,7 @@ import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.utils.MLog
 import schedulers.IoSchedulers
-import fw.ApiObserver
+import observer.ApiObserver
 import fw.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale

@@ -8,7 +8,7 @@ import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.baseproject.bluetooth.elm.DataStream
 import com.evratix.common.utils.MLog
 import schedulers.IoSchedulers
-import fw.ApiObserver
+import observer.ApiObserver
 import fw.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale

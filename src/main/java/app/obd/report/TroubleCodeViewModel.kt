@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.utils.MLog
-import scheduling.IoSchedulers
-import api.ApiObserver
+import schedulers.IoSchedulers
+import observer.ApiObserver
 import api.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale

@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.j0_2
-import c.a_2
+import android.annotation.SuppressLint
 import com.evratix.common.R
 
-@a_2("WrongConstant")
+@SuppressLint("WrongConstant")
 class FollowersPagerAdapter(
     fm: FragmentManager,
     private var fragments: List<Fragment>,

@@ -8,12 +8,12 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface DiagApiService {
     @POST("https://cloud.diagservice.example/api//api/feedbackInfo/addDiagFeedbackInfo")
-    RxObservable<BaseResponse> addFeedbackInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse> addFeedbackInfo(@Body RequestBody requestBody);
 
     @POST("https://cloud-cn.diagservice.example/api/api/dataSync/getNewAppSoftList")
-    RxObservable<CarIconCloudData> getSoftList(@Body RequestBody requestBody);
+    Observable<CarIconCloudData> getSoftList(@Body RequestBody requestBody);
 }

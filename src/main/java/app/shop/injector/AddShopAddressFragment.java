@@ -34,11 +34,11 @@ import app.device.DaggerFragmentComponent;
 
 import rxannotations.NonNullParam;
 
-import network.ApiObserver;
+import observer.ApiObserver;
 
-import rxschedulers.IoSchedulers;
+import schedulers.IoSchedulers;
 
-import rxexecutor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import rxcore.RxObservable;
 

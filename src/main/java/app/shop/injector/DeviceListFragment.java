@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -17,13 +17,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.device.DaggerFragmentComponent;
-import app.executors.BackgroundExecutor;
+import executors.BackgroundExecutor;
 import app.network3.DataRepository;
-import app.observers.ApiObserver;
-import app.prefs.PreferenceHelper;
-import app.schedulers.IoSchedulers;
+import observer.ApiObserver;
+import prefs.PreferenceHelper;
+import schedulers.IoSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

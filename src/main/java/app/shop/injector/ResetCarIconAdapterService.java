@@ -28,7 +28,7 @@ import app.diag.CarSoftManager;
 
 import app.carlist.CarIconManager;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * ARouter registers this service under the path "/reset/adapter" for lookup.

@@ -25,15 +25,15 @@ import javax.inject.Inject;
 
 import app.device.DaggerFragmentComponent;
 
-import scheduler.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import observer.ApiObserver;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -60,7 +60,7 @@ public class SelectAddressFragment extends TSFragment{
         }else{
             language="en-us";
         }
-        RxObservable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountries(language);
+        Observable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountries(language);
         if(countryId!=null){
             observable=mLaunchRepository.getApi().getCountry(countryId,language);
         }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import binding.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.renvenix.data.beans.BaseResult;
 import com.willy.ratingbar.BaseRatingBar;
@@ -30,13 +30,13 @@ import app.network3.DataRepository;
 
 import app.device.DaggerFragmentComponent;
 
-import scheduler.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import observer.ApiObserver;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import function.Consumer;
 

@@ -17,7 +17,7 @@ import com.us.thinkdiag.plus.R;
 
 import app.diagnose.config.StringUtils2;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 软件的各种介绍，如注意事项，软件介绍
@@ -66,7 +66,7 @@ public class SoftDocFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.diag.callback.DiagnoseView;
 
@@ -117,7 +117,7 @@ public class PdfFragment extends BaseFragment2 {
 
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // A missing "file_path" gives null, which loadPdf cannot handle. getArguments() is null

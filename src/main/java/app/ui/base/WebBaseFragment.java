@@ -16,14 +16,14 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.x431.diag.R;
 
 /**
  * @说明: WebView 使用基类
  */
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public abstract class WebBaseFragment extends BaseFragment2 {
 
     public WebView webView;
@@ -70,7 +70,7 @@ public abstract class WebBaseFragment extends BaseFragment2 {
         return  inflater.inflate(R.layout.fragment_websearch,container,false);
     }
 
-    @LintSuppress("SetJavaScriptEnabled")
+    @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
 
         bottomLayout = (LinearLayout) rootView.findViewById(R.id.bottom_layout);

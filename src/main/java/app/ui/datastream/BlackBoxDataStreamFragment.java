@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
 import com.renvenix.diagnose.widget.view.IndicatorSeekBar;
@@ -66,7 +66,7 @@ public class BlackBoxDataStreamFragment extends TSFragment {
      * Runs on the thread that created the fragment, so the timer thread never touches views. what
      * 0 wraps to the first group, 1 steps forward one group, 2 follows the seek bar.
      */
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -229,7 +229,7 @@ public class BlackBoxDataStreamFragment extends TSFragment {
         }
     }
 
-    @LintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public final void initSeekBar() {
         // Progress maps directly to a group index, 0..groupCount - 1.
         seekBar.setMax(groupCount - 1);

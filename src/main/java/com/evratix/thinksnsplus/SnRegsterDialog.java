@@ -23,9 +23,9 @@ import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
-import annotation.DrawableResource;
+import androidx.annotation.DrawableRes;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Dialog whose layout, clickable views and outside-touch behaviour depend on mode 1 to 5. Any
@@ -212,7 +212,7 @@ public class SnRegsterDialog extends Dialog implements View.OnClickListener {
     /**
      * These setters do nothing when the current layout lacks the view.
      */
-    public void setStatusIcon(@DrawableResource int drawable){
+    public void setStatusIcon(@DrawableRes int drawable){
         if (ivImage != null) {
             ivImage.setImageResource(drawable);
         }

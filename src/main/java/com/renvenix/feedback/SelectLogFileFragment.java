@@ -23,7 +23,7 @@ import app.reflect.ToastUtils2;
 
 import feedback.ui.LogFileAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import photo.PhotoSelector;
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 import connection.ConnectionManager;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import anim.WaveInterpolator;
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import app.lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.daltania.bean.KeyValue;
 
@@ -60,7 +60,7 @@ public class DiagnosticOnlineBaseWebViewActivity extends Activity {
    *                           Otherwise it is null.
    */
   @Override
-  @LintSuppress({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+  @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 

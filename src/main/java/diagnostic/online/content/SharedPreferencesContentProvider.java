@@ -10,8 +10,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.util.Log;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.logging.Logger;
 import app.logging.LogFactory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import b6.d_2;
 import b6.e_2;
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public class b_2 extends d_2 {
          * The nanotime at which we should dispatch this job.
          */
         public final long a;
-        @h0_2
+        @Nullable
         public final Long b;
         public final e_2 c;
-        public b_3(long runAtNanos, @h0_2  Long deadlineNanos, e_2 job) {
+        public b_3(long runAtNanos, @Nullable  Long deadlineNanos, e_2 job) {
             this.a = runAtNanos;
             this.b = deadlineNanos;
             this.c = job;

@@ -4,12 +4,12 @@ import com.evratix.common.base.BaseJson;
 
 import schedulers.IoSchedulers;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import annotation.ConfirmDialogBase;
 
 import reactive.ApplicationCache0;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.SubscribeAction;
 
 /**
@@ -22,8 +22,8 @@ public class DiskCache<T extends CacheBean> implements ICache<T> {
         mDataBaseOperate = commonCache;
     }
     @Override
-    public RxObservable<BaseJson<T>> get(final Long key) {
-        return RxObservable.create(new SubscribeAction<BaseJson<T>>() {
+    public Observable<BaseJson<T>> get(final Long key) {
+        return Observable.create(new SubscribeAction<BaseJson<T>>() {
             @Override
             public void subscribe(@ConfirmDialogBase ApplicationCache0<BaseJson<T>> emitter) throws Throwable {
                 // Skip the database read when the subscriber has already disposed.

@@ -7,7 +7,7 @@ import com.evratix.common.base.BaseJson;
 import annotation.ConfirmDialogBase;
 
 import reactive.ApplicationCache0;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.SubscribeAction;
 
 /**
@@ -31,9 +31,9 @@ public class MemoryCache<T extends CacheBean> implements ICache<T> {
     }
 
     @Override
-    public RxObservable<BaseJson<T>> get(final Long key) {
+    public Observable<BaseJson<T>> get(final Long key) {
         // No scheduler is set, so the lookup runs on the subscribing thread.
-        return RxObservable.create(new SubscribeAction<BaseJson<T>>() {
+        return Observable.create(new SubscribeAction<BaseJson<T>>() {
             @Override
             public void subscribe(@ConfirmDialogBase ApplicationCache0<BaseJson<T>> emitter) throws Throwable {
                 if (emitter.isDisposed()) {

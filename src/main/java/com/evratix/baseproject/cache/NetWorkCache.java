@@ -2,12 +2,12 @@ package com.evratix.baseproject.cache;
 
 import com.evratix.common.base.BaseJson;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Read-only source: unlike ICache, it has no put.
  */
 public interface NetWorkCache<T extends CacheBean> {
 
-    RxObservable<BaseJson<T>> get(Long key);
+    Observable<BaseJson<T>> get(Long key);
 }

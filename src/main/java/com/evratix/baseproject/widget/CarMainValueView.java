@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evratix.baseproject.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.util.StringUtils2;
 
@@ -26,7 +26,7 @@ public class CarMainValueView extends LinearLayout {
 
     }
 
-    public CarMainValueView(Context context, @Nullable2 AttributeSet attrs) {
+    public CarMainValueView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
 

@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
-import annotations.IgnorableResult;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import backgroundtask.BackgroundTaskHandlerMembersInjector;
 
@@ -344,7 +344,7 @@ public final class DaggerAppComponent {
          * UserInfoRepository asks for AuthRepository2. Adding that back-reference would recurse
          * without end, because neither binding is memoized.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
             ContactsPresenterInjector.injectApplication(instance, application.get());
             ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -376,7 +376,7 @@ public final class DaggerAppComponent {
          * Fills the same five fields in the same order as injectCircleFields. Building the
          * UserInfoRepository first also builds its own AuthRepository2.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private BaseDynamicRepository injectDynamicRepository(BaseDynamicRepository instance) {
             BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
             BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
@@ -386,19 +386,19 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
             OwHelper.injectCommentRepository(instance, getCirclePostCommentCache());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserRepository injectRankFields(UserRepository instance) {
             CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private CommonRepository injectCommonRepository(CommonRepository instance) {
             CommonRepositoryMembersInjector.injectApplication(instance, application.get());
             return instance;
@@ -408,7 +408,7 @@ public final class DaggerAppComponent {
          * Besides its constructor arguments it depends only on CacheRepository and
          * ApplicationCache6, so building it never creates an AuthRepository2.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private SystemRepository injectSystemRepository(SystemRepository instance) {
             SystemRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
             SystemRepositoryMembersInjector.injectApplicationCache6(instance, getApplicationCache6());
@@ -420,7 +420,7 @@ public final class DaggerAppComponent {
          * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
          * AuthRepository2, Application, SettingsRepository.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
             UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -699,7 +699,7 @@ public final class DaggerAppComponent {
          * The ApplicationCache19 given here is separate from any other ApplicationCache19 handed
          * out in the same injection.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ApplicationCache24 injectChannelFields(ApplicationCache24 instance) {
             ApplicationCache24_MembersInjector.injectApplicationCache19(instance, getApplicationCache19());
             return instance;
@@ -708,7 +708,7 @@ public final class DaggerAppComponent {
         /**
          * The application object receives only a SystemRepository from this graph.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final AppApplication injectAppApplication(AppApplication instance) {
             AppApplicationMembersInjector.injectSystemRepository(instance, getSystemRepository());
             return instance;
@@ -722,7 +722,7 @@ public final class DaggerAppComponent {
          * builds 2 SystemRepository instances (direct and inside TaskExecutor) and two separate
          * ApplicationCache19 objects (direct and inside ApplicationCache24).
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final BackgroundTaskHandler injectBackgroundTaskHandler(BackgroundTaskHandler instance) {
             BackgroundTaskHandlerMembersInjector.injectApplication(instance, application.get());
             BackgroundTaskHandlerMembersInjector.injectServiceManager(instance, serviceManager.get());
@@ -752,7 +752,7 @@ public final class DaggerAppComponent {
          * injectDynamicRepository. Each call builds a UserInfoRepository and AuthRepository2 of
          * its own.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CircleRepository injectCircleFields(CircleRepository instance) {
             BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
             BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
@@ -774,7 +774,7 @@ public final class DaggerAppComponent {
          * Fields are filled in order: Application, UserInfoRepository, CacheRepository,
          * SystemRepository, ApplicationCache4. Each is new except Application.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final TaskExecutor injectCommonFields(TaskExecutor instance) {
             TaskExecutorMembersInjector.injectApplication(instance, application.get());
             TaskExecutorMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -784,7 +784,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CarSoftManager injectFragmentFields(CarSoftManager instance) {
             CarIconLogicMembersInjector.injectRepository(instance, getDataRepository());
             return instance;
@@ -798,25 +798,25 @@ public final class DaggerAppComponent {
         @Override
         public void inject(SoftUpgradeFragment softUpgradeFragment) {}
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CoverageViewModel injectCoverageViewModel(CoverageViewModel instance) {
             CoverageViewModel_MembersInjector.injectOrderRepository(instance, getOrderClientProxy());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CommentFragment injectCommentFields(CommentFragment instance) {
             CommentFragmentMembersInjector.injectServiceManager(instance, serviceManager.get());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DeviceListFragment injectDeviceListFragment(DeviceListFragment instance) {
             DeviceListFragmentInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DiagnoseCheckFragment injectDiagnoseFields(DiagnoseCheckFragment instance) {
             DiagnoseCheckMiniFragment_MembersInjector.injectLaunchRepository(instance, getDataRepository());
             DiagnoseCheckMiniFragment_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
@@ -827,7 +827,7 @@ public final class DaggerAppComponent {
          * The AuthRepository2 injected directly is a different instance from the one inside the
          * UserInfoRepository injected just before it.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DiagnoseFragment injectDiagnoseFragment(DiagnoseFragment instance) {
             DiagnoseFragment_MembersInjector.injectUserInfoBeanGreenDao(instance, getCacheRepository());
             DiagnoseFragment_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -836,7 +836,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final InfoFragment injectInfoFragment(InfoFragment instance) {
             InfoFragmentMembersInjector.injectSystemRepository(instance, getSystemRepository());
             InfoFragmentMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -852,13 +852,13 @@ public final class DaggerAppComponent {
             return okHttpClient.get();
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final LogIntentService injectLogIntentService(LogIntentService instance) {
             LogIntentServiceMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final MyFindPersonalPageFragment injectFindFields(MyFindPersonalPageFragment instance) {
             MyFindPersonalPageFragment_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
             return instance;
@@ -868,7 +868,7 @@ public final class DaggerAppComponent {
          * BasePresenter fields come first. setupListeners runs right after mContext is set, so it
          * sees the context, but none of the repository fields below have been injected yet.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ProductSearchPresenter injectProductSearchFields(ProductSearchPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application.get());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -886,7 +886,7 @@ public final class DaggerAppComponent {
             return rxErrorHandler.get();
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CommentListFragment injectCommentListFields(CommentListFragment instance) {
             CommentListFragmentMembersInjector.injectServiceManager(instance, serviceManager.get());
             return instance;
@@ -903,7 +903,7 @@ public final class DaggerAppComponent {
         /**
          * Each of the four repositories is new; only the ApiClients inside them is shared.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final SettingsViewModel injectSettingsFields(SettingsViewModel instance) {
             SettingViewModelMembersInjector.injectAuthRepository(instance, getAuthRepository2());
             SettingViewModelMembersInjector.injectSystemRepository(instance, getSystemRepository());
@@ -912,7 +912,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ShopMainFragment injectShopMainFragment(ShopMainFragment instance) {
             ShopMainFragmentInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
@@ -922,7 +922,7 @@ public final class DaggerAppComponent {
             return injectChannelFields(ApplicationCache24_Factory.newInstance(application.get()));
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final SnListViewModel injectSnListViewModel(SnListViewModel instance) {
             SnListViewModelInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
@@ -932,7 +932,7 @@ public final class DaggerAppComponent {
             return new ApplicationCache20(application.get());
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final StatisticsIntentService injectStatisticsIntentService(StatisticsIntentService instance) {
             StatisticsIntentServiceMembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
@@ -946,7 +946,7 @@ public final class DaggerAppComponent {
             return injectUserInfoFields(ContactsPresenterFactory.newInstance(serviceManager.get()));
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final OpenStatusViewModel injectOpenStatusViewModel(OpenStatusViewModel instance) {
             OpenStatusViewModelMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;

@@ -23,7 +23,7 @@ import files.readFileToString
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.io.IOException
-import network.ApiObserver
+import observer.ApiObserver
 import app.network3.DataRepository
 import schedulers.IoSchedulers
 

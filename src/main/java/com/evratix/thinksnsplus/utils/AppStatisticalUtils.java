@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.evratix.thinksnsplus.data.beans.statistical.AppStatisticalBean;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import org.simple.eventbus.EventBus;
 

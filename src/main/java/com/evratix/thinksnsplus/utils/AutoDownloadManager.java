@@ -29,7 +29,7 @@ import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.DeviceUtils;
 import com.evratix.common.utils.MLog;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

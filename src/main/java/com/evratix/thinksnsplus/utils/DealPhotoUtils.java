@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.evratix.baseproject.config.PathConfig;
 import com.evratix.common.utils.DrawableProvider;
@@ -102,7 +102,7 @@ public class DealPhotoUtils {
    * 保存图片到缓存目录，返回保存后的路径，失败返回 null
    * @param bitmap 要保存的图片，保存后会被回收
    */
-  @LintSuppress("CloseMethod")
+  @SuppressLint("CloseMethod")
   public static String savePhotoToSD(Bitmap bitmap, Context context) {
 
     String photoPath = getPhotoFileName(context);

@@ -19,7 +19,7 @@ import com.evratix.common.utils.SharePreferenceUtils;
 
 import app.cache.ObjectCache;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

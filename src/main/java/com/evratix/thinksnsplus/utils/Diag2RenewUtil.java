@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.widget.popwindow.PayPromotionPopupWindow;
 
 import app.diag.CarSoftManager;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.widget.popwindow.PayEdiagPopupWindow;
 
 import app.diag.CarSoftManager;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

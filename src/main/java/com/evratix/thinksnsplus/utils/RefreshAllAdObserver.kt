@@ -5,7 +5,7 @@ import com.renvenix.data.beans.BaseResult
 import com.luck.picture.lib.tools.SPUtils
 import com.evratix.common.utils.FileUtils
 import io.reactivex.rxjava3.disposables.Disposable
-import network.ApiObserver
+import observer.ApiObserver
 import java.io.File
 
 class RefreshAllAdObserver(listener: AdAndProductHelper.AdConfigListener<in AdBean>) : ApiObserver<BaseResult<AdBean>>() {

@@ -9,7 +9,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
 import com.evratix.common.utils.MLog;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

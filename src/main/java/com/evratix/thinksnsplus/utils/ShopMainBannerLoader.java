@@ -17,7 +17,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
 import app.core.CenterBitmapDrawable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Banner loader for shop adverts. The path overload draws nothing, so only the position overload

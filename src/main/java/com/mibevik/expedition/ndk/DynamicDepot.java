@@ -1,11 +1,11 @@
 package com.mibevik.expedition.ndk;
 
-import annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.evratix.common.utils.MLog;
 
 public class DynamicDepot {
-    @LintSuppress("StaticFieldLeak")
+    @SuppressLint("StaticFieldLeak")
     public static DynamicDepot instance;
 
     public static DynamicDepot getInstance() {

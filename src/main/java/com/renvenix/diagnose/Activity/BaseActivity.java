@@ -51,8 +51,8 @@ import com.evratix.common.utils.multilanguage.MultiLanguageService1;
 
 import app.diagnose.ui.DiagnoseManager;
 
-import e.k_2;
-import e.q_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import e0.f0_2;
 
@@ -70,7 +70,7 @@ import app.request.RequestListener;
 import app.request.RequestManager2;
 
 import support.ActivityStack;
-import support.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.util2.AppUtils;
 
@@ -951,7 +951,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         headLayout.setVisibility(visibility);
     }
 
-    public void setHeadBackground(@k_2 int color){
+    public void setHeadBackground(@ColorInt int color){
         headLayoutNew.setBackground(new ColorDrawable(color));
     }
 
@@ -1092,7 +1092,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         }
 
     }
-    public void setNavBackIcon(@q_2 int id){
+    public void setNavBackIcon(@DrawableRes int id){
         navBackImage.setImageResource(id);
 
     }
@@ -1162,7 +1162,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
 
 
     }
-    public void setTitleTextColor(@k_2 int colorRes) {
+    public void setTitleTextColor(@ColorInt int colorRes) {
         titleText.setTextColor(colorRes);
 
 

@@ -8,7 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.module.diagnose.model.DiagReportOrHistoryInfo;
 import com.renvenix.diagnose.utils.BitmapUtils2;
@@ -35,7 +35,7 @@ import com.evratix.baseproject.R;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import prefs.PreferenceHelper;
 
@@ -60,9 +60,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Builds diagnostic PDF reports with the iText API. Every report method follows the same order.
@@ -192,12 +192,12 @@ public class PDFReportsUtils {
     }
 
     // 将报告信息序列化保存到文件
-    public static RxObservable<Boolean> serializeReportInfo(Context context, DiagReportOrHistoryInfo diagReportOrHistoryInfo) {
+    public static Observable<Boolean> serializeReportInfo(Context context, DiagReportOrHistoryInfo diagReportOrHistoryInfo) {
         // Writes the whole report object with Java serialization to the single file "report_info"
         // under the app's external "pdf" directory. DiagReportOrHistoryInfo and everything it
         // references must therefore be Serializable. Emits true on success or the exception on
         // failure; onComplete is never called.
-        return RxObservable.create(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 String fileName = context.getExternalFilesDir("pdf").getPath();
@@ -249,10 +249,10 @@ public class PDFReportsUtils {
      * @param context
      * @return
      */
-    public static RxObservable<DiagReportOrHistoryInfo> deSerializationReportInfo(Context context) {
+    public static Observable<DiagReportOrHistoryInfo> deSerializationReportInfo(Context context) {
         // Reads back the object written by serializeReportInfo from the same path. A missing file
         // is reported as a NullPointerException error, not as an empty stream.
-        return RxObservable.create(new ObservableOnSubscribe<DiagReportOrHistoryInfo>() {
+        return Observable.create(new ObservableOnSubscribe<DiagReportOrHistoryInfo>() {
             @Override
             public void subscribe(ObservableEmitter<DiagReportOrHistoryInfo> e) throws Exception {
                 String fileName = context.getExternalFilesDir("pdf").getPath();
@@ -284,7 +284,7 @@ public class PDFReportsUtils {
 
     protected boolean isHistoryPDFTemp = false;
 
-    @LintSuppress("ResourceType")
+    @SuppressLint("ResourceType")
     public boolean init(Context mContext) {
         unitType = DeviceUtils2.getConversionType(mContext);
         isShowODO = PreferenceHelper.getInstance(mContext).getBoolean("is_show_odo", true);

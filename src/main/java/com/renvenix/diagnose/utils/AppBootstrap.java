@@ -23,7 +23,7 @@ import java.util.Properties;
 import cache.CacheCleaner;
 import common.FileCacheManager;
 import common.MatcoKeys;
-import common.PreferenceHelper;
+import prefs.PreferenceHelper;
 import config.AppConstants;
 import app.diagnose.config.ChartStyleHelper;
 import app.diagnose.config.CodeMapping;

@@ -25,8 +25,8 @@ import app.diagnose.config.StoragePaths;
 import io.reactivex.rxjava3.disposables.Disposable;
 import schedulers.IoSchedulers;
 import locale.LocaleUtils;
-import reactive.RxObservable;
-import reactive.RxObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -74,7 +74,7 @@ public class DiagnoseLogUploader {
      * The flag is not read. This step only runs for values that passed the NetworkUtils.K() filter
      * before it.
      */
-    public final RxObservableSource loadLogFilesIfNetworkOk(Boolean isNetworkOk) throws Throwable {
+    public final ObservableSource loadLogFilesIfNetworkOk(Boolean isNetworkOk) throws Throwable {
         return scanLogFiles();
     }
 
@@ -112,7 +112,7 @@ public class DiagnoseLogUploader {
      * zip path goes to g0_2.p. The info is emitted at once, because postFeedback only enqueues the
      * request. Emission therefore says nothing about the upload outcome.
      */
-    public final RxObservableSource uploadOrDeleteZip(DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) throws Throwable {
+    public final ObservableSource uploadOrDeleteZip(DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) throws Throwable {
         MLog.i("morgan", "DiagnoseLogUploadUtils：diagnoseLogFileInfo.getLogFiles().size：" + diagnoseLogFileInfo.getLogFiles().size());
         if (diagnoseLogFileInfo.getLogFiles().size() > 0) {
             postFeedback(diagnoseLogFileInfo);
@@ -120,7 +120,7 @@ public class DiagnoseLogUploader {
             g0_2.p(diagnoseLogFileInfo.getZipFilePath());
         }
 
-        return RxObservable.just(diagnoseLogFileInfo);
+        return Observable.just(diagnoseLogFileInfo);
     }
 
     public void uploadDiagnoseLog() {
@@ -133,14 +133,14 @@ public class DiagnoseLogUploader {
         // first-of-group info already holds every file of its group when it is zipped. An empty
         // scan ends at the size filter. An error in any step goes to onUploadError and ends the
         // whole run.
-        uploadDisposable = RxObservable
+        uploadDisposable = Observable
                 .fromCallable(() -> cleanLogZipDir())
                 .subscribeOn(IoSchedulers.io())
                 .filter((Boolean result) -> NetworkUtils.K())
                 .flatMap((Boolean result) -> loadLogFilesIfNetworkOk(result))
                 .toList()
                 .filter(listResult -> listResult != null && listResult.size() > 0)
-                .flatMapObservable(listResult -> RxObservable.fromIterable(listResult))
+                .flatMapObservable(listResult -> Observable.fromIterable(listResult))
                 .map((DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) -> zipLogFiles(diagnoseLogFileInfo))
                 .flatMap((DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo zipDiagnoseLogFileInfo) -> uploadOrDeleteZip(zipDiagnoseLogFileInfo))
                 .subscribe(result -> {
@@ -285,10 +285,10 @@ public class DiagnoseLogUploader {
      * Only regular files directly under the log root are used; subfolders, LogZip included, are
      * not entered. The grouping map is made once per call and lives as long as the returned chain.
      */
-    public final RxObservable<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> scanLogFiles() {
+    public final Observable<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> scanLogFiles() {
         Map<String, DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> diagnoseLogFileInfoSearchMap = new HashMap<>();
 
-        return RxObservable
+        return Observable
                 .just(getLogRootPath())
                 .map((String rootPath) -> {
                     File file = new File(rootPath);
@@ -299,7 +299,7 @@ public class DiagnoseLogUploader {
                     }
                 })
                 .filter((File[] listFiles) -> listFiles.length > 0)
-                .flatMap((File[] listFiles) -> RxObservable.fromArray(listFiles))
+                .flatMap((File[] listFiles) -> Observable.fromArray(listFiles))
                 .filter((File file) -> file.isFile())
                 .map((File file) -> {
                     // Every ".tmp" in the path is replaced by ".dat", e.g. "x.tmp" to "x.dat". If

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Describe：懒加载代理，在Fragment中持有该类的引用，然后将Fragment的生命周期方法回调到该类，

@@ -3,7 +3,7 @@ package com.renvenix.diagnose.utils;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.evratix.baseproject.base.TSFragment;
 

@@ -10,7 +10,7 @@ import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.renvenix.socket.utils.DiagCarInfo;
 import com.evratix.common.R;
 import diag.report.ReportManager;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 

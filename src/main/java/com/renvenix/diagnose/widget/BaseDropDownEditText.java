@@ -19,7 +19,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.widget.view.lcview.LcEditText;
 import com.renvenix.x431.diag.R;
@@ -67,11 +67,11 @@ public abstract class BaseDropDownEditText extends LcEditText
 	public View dropDownView;
 	public ListView listView;
 
-	@LintSuppress("HandlerLeak")
+	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler()
 	{
 		@Override
-		@LintSuppress("HandlerLeak")
+		@SuppressLint("HandlerLeak")
 		public void handleMessage(android.os.Message msg)
 		{
 			super.handleMessage(msg);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renvenix.x431.diag.R;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 public class CarInfoVINView extends LinearLayout
 {
@@ -26,13 +26,13 @@ public class CarInfoVINView extends LinearLayout
 		initView(context);
 	}
 
-	public CarInfoVINView(Context context, @Nullable2 AttributeSet attrs)
+	public CarInfoVINView(Context context, @Nullable AttributeSet attrs)
 	{
 		super(context, attrs);
 		initView(context);
 	}
 
-	public CarInfoVINView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr)
+	public CarInfoVINView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
 		initView(context);

@@ -21,9 +21,9 @@ import com.evratix.common.utils.StatusBarUtils
 
 import java.util.concurrent.TimeUnit
 
-import w20.m0_2
-import w20.o0_2
-import w20.p0_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 import z.d_2
 
@@ -118,14 +118,14 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
      */
     override fun setClickViewId() {
         // 将 ids 中各控件的点击转成事件流，以便节流
-        m0_2.create(object : p0_2<View>, View.OnClickListener {
-            lateinit var emitter: o0_2<View>
+        Observable.create(object : ObservableOnSubscribe<View>, View.OnClickListener {
+            lateinit var emitter: ObservableEmitter<View>
 
             override fun onClick(v: View) {
                 emitter.onNext(v)
             }
 
-            override fun subscribe(emitter: o0_2<View>) {
+            override fun subscribe(emitter: ObservableEmitter<View>) {
                 // The emitter is stored before any listener is attached, so onClick never runs
                 // with it uninitialized.
                 this.emitter = emitter

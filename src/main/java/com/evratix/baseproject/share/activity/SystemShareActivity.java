@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.R;
@@ -54,7 +54,7 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
     private int fault_count;  //故障数
 
 
-    @LintSuppress("SimpleDateFormat")
+    @SuppressLint("SimpleDateFormat")
     private void initShareInfo() {
         ArrayList<Intent> iteamsList = new ArrayList<Intent>();
 

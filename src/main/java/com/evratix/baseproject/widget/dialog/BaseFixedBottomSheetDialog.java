@@ -13,9 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evratix.baseproject.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-
+import androidx.annotation.NonNull;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -60,7 +58,7 @@ public abstract class BaseFixedBottomSheetDialog extends BottomSheetDialogFragme
     }
 
     @Override
-    public void onCreate(@Nullable2 @Nullable Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
@@ -122,9 +120,9 @@ public abstract class BaseFixedBottomSheetDialog extends BottomSheetDialogFragme
         return mDialog;
     }
 
-    @Nullable2
+    @androidx.annotation.Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

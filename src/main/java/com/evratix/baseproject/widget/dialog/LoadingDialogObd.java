@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import lint.LintSuppress;
-import lint.RequiresApi;
+import android.annotation.SuppressLint;
+import androidx.annotation.RequiresApi;
 
 import com.evratix.baseproject.R;
 import com.evratix.common.utils.StatusBarUtils;
@@ -28,7 +28,7 @@ public class LoadingDialogObd {
 
     private AlertDialog sLoadingDialog;
 
-    @LintSuppress(value = {"HandlerLeak"})
+    @SuppressLint(value = {"HandlerLeak"})
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

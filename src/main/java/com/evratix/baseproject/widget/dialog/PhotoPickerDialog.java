@@ -23,7 +23,7 @@ import com.bramerel.picker.MediaData;
 import com.bramerel.picker.MediaType;
 import com.evratix.baseproject.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.FileInputStream;
 import java.io.IOException;

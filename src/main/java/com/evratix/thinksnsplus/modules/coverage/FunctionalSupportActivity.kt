@@ -25,7 +25,7 @@ import refresh.api.j_2
 import smartrefresh.listener.b_2
 import smartrefresh.listener.d_2
 import connection.ConnectionManager
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.ui.DiagnoseManager
 
 /**

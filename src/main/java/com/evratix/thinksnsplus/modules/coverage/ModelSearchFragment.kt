@@ -17,7 +17,7 @@ import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.common.utils.ToastUtils
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import com.zhy.view.flowlayout.TagFlowLayout
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.RequestSigner
 
 /**

@@ -11,7 +11,7 @@ import com.evratix.baseproject.widget.dialog.LoadingDialog
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.thinksnsplus.data.beans.coverage.ModelListBean
 import popup.PopupHelper
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import strings.StringUtils
 
 class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_model_selection, intArrayOf(R.id.rl_make, R.id.rl_model, R.id.rl_year, R.id.tv_search)) {

@@ -9,7 +9,7 @@ import com.renvenix.diagnose.module.icon.CarIcon
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 class ResetSearchActivity : BaseToolBarActivity<BaseViewModel?>(R.layout.activity_reset_search) {
 

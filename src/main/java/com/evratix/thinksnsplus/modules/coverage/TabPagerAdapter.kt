@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.j0_2
-import annotation.LintSuppress
+import android.annotation.SuppressLint
 import com.evratix.common.R
 
-@LintSuppress("WrongConstant")
+@SuppressLint("WrongConstant")
 class TabPagerAdapter(
     fm: FragmentManager, private var fragments: List<Fragment>, activity: Activity
 ) : j0_2(fm, 1) {

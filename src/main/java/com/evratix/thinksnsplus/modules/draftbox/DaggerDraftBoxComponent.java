@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.modules.draftbox;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import annotations.IgnorableReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -239,25 +239,25 @@ public final class DaggerDraftBoxComponent {
       return injectSystemDeps(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final DraftBoxFragment injectDraftBoxFragment(DraftBoxFragment instance) {
       DraftBoxFragment_MembersInjector.injectPresenter(instance, getPresenter());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private UserRepository injectServiceDeps(UserRepository instance) {
       CommentRepository_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private CirclePostListCache injectSystemDeps(CirclePostListCache instance) {
       OwHelper.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private AuthRepository2 injectPresenterDeps(AuthRepository2 instance) {
       ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -285,7 +285,7 @@ public final class DaggerDraftBoxComponent {
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private UserInfoRepository injectRemoteDeps(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
       UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -295,14 +295,14 @@ public final class DaggerDraftBoxComponent {
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private SystemRepository injectPresenterHelpers(SystemRepository instance) {
       SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
       SystemRepository_MembersInjector.injectLocalStore(instance, getLocalStore());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final DraftBoxPresenter injectPresenter(DraftBoxPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);

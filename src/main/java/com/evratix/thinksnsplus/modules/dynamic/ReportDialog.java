@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.activity.community.CommunityReportActivity;
 import com.us.evtavo.R;
@@ -23,7 +23,7 @@ import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 
 import schedulers.IoSchedulers;
 
-import api.ApiObserver;
+import observer.ApiObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 import executors.BackgroundExecutor;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom dialog for another user with three actions: report, block or unblock, and cancel.
@@ -107,7 +107,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
     public void checkBlackListStatus() {
         ApiObserver<List<UserInfoBean>> checkStatusObserver = new ApiObserver<List<UserInfoBean>>() {
             @Override
-            @LintSuppress("ResourceAsColor")
+            @SuppressLint("ResourceAsColor")
             public void onSuccess(List<UserInfoBean> result) {
                 callback.notifyItem();
                 show();

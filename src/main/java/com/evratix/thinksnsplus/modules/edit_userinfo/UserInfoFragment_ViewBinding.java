@@ -13,8 +13,8 @@ import com.wcy.overscroll.OverScrollLayout;
 import com.evratix.baseproject.widget.UserAvatarView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.CallSuper;
-import f.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife style binding: the constructor fills the fragment's view fields and click listeners
@@ -28,7 +28,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
   public View sexContainer;
   public View tagContainer;
 
-  @ConstructorBinding
+  @UiThread
   public UserInfoFragment_ViewBinding(final UserInfoFragment target, View source) {
     this.target = target;
     target.mIvHeadIcon = Utils.findRequiredViewAsType(source, R.id.iv_head_icon, "field 'mIvHeadIcon'", UserAvatarView.class);

@@ -4,13 +4,13 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import l10.d_2;
+import dagger.Component;
 
 /**
  * The generated builder requires both the AppComponent and the FeedBackModule named here. inject
  * only sets the activity's presenter.
  */
 @FragmentScoped
-@d_2(dependencies = AppComponent.class, modules = FeedBackModule.class)
+@Component(dependencies = AppComponent.class, modules = FeedBackModule.class)
 public interface FeedBackComponent extends InjectComponent<FeedBackActivity> {
 }

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.feedback;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class FeedBackModule {
 
     public FeedBackContract.View view;
@@ -15,7 +15,7 @@ public class FeedBackModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public FeedBackContract.View getView() {
         return view;
     }

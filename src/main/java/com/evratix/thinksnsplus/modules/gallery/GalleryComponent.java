@@ -4,14 +4,14 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import l10.d_2;
+import dagger.Component;
 
 /**
  * Fragment-scoped component that injects GalleryPictureFragment from AppComponent and
  * GalleryModule bindings.
  */
 @FragmentScoped
-@d_2(dependencies = {AppComponent.class}, modules = {GalleryModule.class})
+@Component(dependencies = {AppComponent.class}, modules = {GalleryModule.class})
 public interface GalleryComponent extends InjectComponent<GalleryPictureFragment> {
 
 }

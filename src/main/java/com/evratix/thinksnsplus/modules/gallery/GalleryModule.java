@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.gallery;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class GalleryModule {
     public GalleryConstract.View view;
 
@@ -15,7 +15,7 @@ public class GalleryModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public GalleryConstract.View provideView(){
         return view;
     }

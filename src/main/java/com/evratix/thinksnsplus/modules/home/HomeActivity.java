@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -233,7 +233,7 @@ public class HomeActivity extends TSActivity {
     }
 
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     @Override
     public void onResume() {
         super.onResume();

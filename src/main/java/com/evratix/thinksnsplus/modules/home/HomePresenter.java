@@ -57,8 +57,6 @@ import com.evratix.thinksnsplus.service.backgroundtask.BackgroundTaskHandler;
 import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 
-import annotation.Nullable2;
-
 import app.network3.DataRepository;
 
 import cache.ObjectCacheHelper;
@@ -68,7 +66,7 @@ import app.config4.ServerUrls;
 import data.InputDialogBase;
 import data.TaskExecutor;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import functions.Action;
 import functions.Consumer;
@@ -79,7 +77,7 @@ import observer.ResultObserver;
 
 import prefs.PreferenceHelper;
 
-import presenter.ApiObserver;
+import observer.ApiObserver;
 import presenter.BasePresenter2;
 
 import repository.LogContext;
@@ -938,13 +936,13 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                             // screen. A failed advert request leaves any existing file in place.
                             Glide.with(mContext).asFile().load(advertising.getImg().get(0)).into(new CustomTarget<File>() {
                                 @Override
-                                public void onResourceReady(File resource, @Nullable2 @Nullable Transition<? super File> transition) {
+                                public void onResourceReady(File resource, @androidx.annotation.Nullable @Nullable Transition<? super File> transition) {
                                     MLog.e("BKerr", "Glide下载图片成功");
                                     AdAndProductHelper.INSTANCE.saveLaunchImage(resource);
                                 }
 
                                 @Override
-                                public void onLoadCleared(@Nullable2 @Nullable Drawable placeholder) {
+                                public void onLoadCleared(@androidx.annotation.Nullable @Nullable Drawable placeholder) {
 
                                 }
                             });

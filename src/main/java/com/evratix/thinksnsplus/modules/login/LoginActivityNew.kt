@@ -1,5 +1,9 @@
 package com.evratix.thinksnsplus.modules.login
 
+import com.jakewharton.rxbinding4.widget.textChanges
+
+import com.jakewharton.rxbinding4.view.clicks
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -16,7 +20,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.Observer
-import cn.RxView
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog
 import com.renvenix.diagnose.widget.dialog.PermissionDialog
 import com.us.evtavo.R
@@ -36,8 +39,7 @@ import com.evratix.thinksnsplus.data.beans.request.MobThirdBean
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity
 import com.evratix.thinksnsplus.modules.register.RegisterActivity
-import dn.RxTextView
-import y20.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -164,7 +166,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
     }
 
     private fun bindInputListeners() {
-        RxTextView.textChanges(mEtCompleteInput)
+        mEtCompleteInput.textChanges()
             .compose(bindToLifecycle<CharSequence>())
             .subscribe(object : Consumer<CharSequence> {
                 override fun accept(charSequence: CharSequence) {
@@ -182,7 +184,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
             })
         // The password field takes the account field's typeface so both inputs render alike.
         mEtLoginPassword.typeface = mEtCompleteInput.typeface
-        RxTextView.textChanges(mEtLoginPassword)
+        mEtLoginPassword.textChanges()
             .compose(bindToLifecycle<CharSequence>())
             .subscribe(object : Consumer<CharSequence> {
                 override fun accept(charSequence: CharSequence) {
@@ -193,7 +195,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
                         if (TextUtils.isEmpty(charSequence.toString())) View.GONE else View.VISIBLE
                 }
             })
-        RxTextView.textChanges(mEtLoginVertifyCode)
+        mEtLoginVertifyCode.textChanges()
             .compose(bindToLifecycle<CharSequence>())
             .subscribe(object : Consumer<CharSequence> {
                 override fun accept(charSequence: CharSequence) {
@@ -202,10 +204,10 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
                 }
             })
         // throttleFirst drops any further taps within one second of the first one.
-        RxView.clicks(mBtLoginSendVertifyCode).throttleFirst(1, TimeUnit.SECONDS)
+        mBtLoginSendVertifyCode.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Unit>())
             .subscribe { }
-        RxView.clicks(mBtLogiMLogin).throttleFirst(1, TimeUnit.SECONDS)
+        mBtLogiMLogin.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Unit>())
             .subscribe {
                 val localAccount = mViewModel.account
@@ -219,13 +221,13 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
                     mEtLoginPassword.text.toString().trim { it <= ' ' }, ""
                 )
             }
-        RxView.clicks(mIvClear).throttleFirst(1, TimeUnit.SECONDS)
+        mIvClear.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Unit>())
             .subscribe { mEtCompleteInput.setText("") }
-        RxView.clicks(mIvPsdClear).throttleFirst(1, TimeUnit.SECONDS)
+        mIvPsdClear.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Unit>())
             .subscribe { aVoid -> mEtLoginPassword.setText("") }
-        RxView.clicks(ivTopClose).throttleFirst(1, TimeUnit.SECONDS)
+        ivTopClose.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Unit>())
             .subscribe {
                 // Every other activity is finished, then Home is started and this one finishes, so

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.login
 
+import com.jakewharton.rxbinding4.widget.textChanges
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,8 +14,6 @@ import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordViewModel
 import com.evratix.thinksnsplus.modules.register2.RegisterActivity
-import dn.RxTextView
-
 class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_email_login,
     intArrayOf(R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {
     private var submitButton: TextView? = null
@@ -114,7 +114,7 @@ class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout
 
     private fun bindEmailWatcher() {
         // The subscription ends with the activity lifecycle, and every text change revalidates.
-        RxTextView.textChanges(emailEditText!!)
+        emailEditText!!.textChanges()
             .compose(bindToLifecycle())
             .subscribe { charSequence: CharSequence ->
                 hasEmailInput = !TextUtils.isEmpty(charSequence.toString())

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.login
 
-import y20.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class LoginResultCallback<T>(val activity: LoginActivityNew) : Consumer<T> {
 	fun onResult(result: Boolean) {

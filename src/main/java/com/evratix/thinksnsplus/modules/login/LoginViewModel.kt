@@ -30,7 +30,7 @@ import dao.UserInfoBeanGreenDao
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.Logger
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 class LoginViewModel : BaseViewModel()
 {

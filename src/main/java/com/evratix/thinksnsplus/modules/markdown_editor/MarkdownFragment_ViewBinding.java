@@ -13,8 +13,8 @@ import com.cydatra.richtexteditorlib.SimpleRichEditor;
 import com.cydatra.richtexteditorlib.view.BottomMenu;
 import com.evratix.baseproject.emoji.EmojiKeyboard;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the MarkdownFragment view fields to views found in a layout and clears them again on

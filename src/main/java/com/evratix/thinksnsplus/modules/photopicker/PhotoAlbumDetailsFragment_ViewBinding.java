@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two clickable views of the album details fragment and keeps them so unbind can detach

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Only injects the album list RecyclerView; no listeners are set, so unbind just clears the field.

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Injects the photo view fields and wires the complete button, which is both a field and a click

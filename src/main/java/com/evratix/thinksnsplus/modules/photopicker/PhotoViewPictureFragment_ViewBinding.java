@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotations.CallSuper;
-import annotations.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Holds the fragment's view fields for the life of one view; unbind() releases them so the
@@ -18,7 +18,7 @@ import annotations.ConstructorBinding;
 public class PhotoViewPictureFragment_ViewBinding implements Unbinder {
     public PhotoViewPictureFragment target;
 
-    @ConstructorBinding
+    @UiThread
     public PhotoViewPictureFragment_ViewBinding(PhotoViewPictureFragment photoViewPictureFragment, View view) {
         this.target = photoViewPictureFragment;
         photoViewPictureFragment.ivAnimation = Utils.findRequiredViewAsType(view, R.ViewIds.iv_animation, "field 'ivAnimation'", ImageView.class);

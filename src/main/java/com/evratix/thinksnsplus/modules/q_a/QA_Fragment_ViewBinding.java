@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotations.CallSuper;
-import annotations.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Looks up every view in QA_Fragment's layout at bind time, so a missing id fails at once rather
@@ -23,7 +23,7 @@ import annotations.ConstructorBinding;
 public class QA_Fragment_ViewBinding implements Unbinder {
     public QA_Fragment target;
 
-    @ConstructorBinding
+    @UiThread
     public QA_Fragment_ViewBinding(QA_Fragment qaFragment, View view) {
         this.target = qaFragment;
         // findRequiredViewAsType throws if the id is absent or the view has another type; the

@@ -15,8 +15,8 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.widget.edittext.DeleteEditText;
 import com.evratix.baseproject.widget.edittext.PasswordEditText;
 
-import f.CallSuper;
-import f.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects one RegisterFragment to the views in its inflated layout, and releases them again
@@ -27,7 +27,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
   public View closeView;
 
-  @ConstructorBinding
+  @UiThread
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
     this.target = target;
 

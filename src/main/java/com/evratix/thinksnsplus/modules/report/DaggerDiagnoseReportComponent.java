@@ -4,7 +4,7 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;

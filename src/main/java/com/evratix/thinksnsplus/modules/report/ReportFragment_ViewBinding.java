@@ -12,8 +12,8 @@ import com.evratix.baseproject.widget.button.LoadingButton;
 import com.evratix.baseproject.widget.imageview.SquareImageView;
 import com.evratix.thinksnsplus.widget.UserInfoInroduceInputView;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the report screen's views onto the fragment's fields; unbind() clears them again so the
@@ -22,7 +22,7 @@ import f.v0_2;
 public class ReportFragment_ViewBinding implements Unbinder {
   public ReportFragment target;
 
-  @v0_2
+  @UiThread
   public ReportFragment_ViewBinding(ReportFragment target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class ReportFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReportFragment target = this.target;
     // A second unbind() call fails here instead of silently passing, because target was cleared to

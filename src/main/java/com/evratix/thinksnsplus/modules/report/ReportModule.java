@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.report;
 
-import di.Module;
-import di.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class ReportModule {

@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.settings
 
 import androidx.lifecycle.viewModelScope
-import annotation.LintSuppress
+import android.annotation.SuppressLint
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.baselib.base.viewmodel.requestFlow
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
@@ -63,7 +63,7 @@ class BlockedAccountViewModel : BaseViewModel() {
         }
     }
 
-    @LintSuppress(value = ["SuspiciousIndentation"])
+    @SuppressLint(value = ["SuspiciousIndentation"])
     fun getUserBlackList(offset: Int, isref: Boolean) {
         // An offset of -1 turns the call into a no-op: no loading is shown and no request is made.
         if (offset == -1) return

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import presenter.ContactsPresenterMembersInjector;
 
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import cache.AccountCache;
 import cache.ApplicationCache0;

@@ -7,7 +7,7 @@ import com.us.evtavo.R
 import com.evratix.common.R as CommonR
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.thinksnsplus.data.beans.notify.NoticeConfigsBean
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.settings
 
+import com.jakewharton.rxbinding4.view.clicks
+
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
@@ -8,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.diag.CarSoftManager
-import cn.i_2
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.ui.activity.ChatActivity
 import com.us.evtavo.R
@@ -34,7 +35,7 @@ import com.evratix.thinksnsplus.modules.settings.blacklist.BlackListActivity
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -155,20 +156,20 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
         // Every button uses the same chain. After an accepted tap, further taps in the next second
         // are dropped, so a quick double tap cannot open a screen twice. bindToLifecycle ends each
         // subscription along with the activity's lifecycle.
-        i_2.c(verifyButton!!)
+        verifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 showSnackSuccessMessage("vertify")
             }
-        i_2.c(verifyButton!!)
+        verifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, BlackListActivity::class.java))
             }
 
-        i_2.c(customerServiceButton!!)
+        customerServiceButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -199,28 +200,28 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
 
             }
 
-        i_2.c(accountManagerButton!!)
+        accountManagerButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, AccountManagerActivityNew::class.java))
             }
 
-        i_2.c(changePasswordButton!!)
+        changePasswordButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, ChangePasswordActivityNew::class.java))
             }
 
-        i_2.c(changeLanguageButton!!)
+        changeLanguageButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, ChangeLanguageActivity::class.java))
             }
 
-        i_2.c(cleanCacheButton!!)
+        cleanCacheButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -228,14 +229,14 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 cleanCachePopup!!.show()
             }
 
-        i_2.c(aboutUsLayout!!)
+        aboutUsLayout!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 startActivity(Intent(this, AboutUsActivity::class.java))
             }
 
-        i_2.c(logoutText!!)
+        logoutText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -245,7 +246,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 buildLogoutPopup()
                 logoutPopup!!.show()
             }
-        i_2.c(feedbackButton!!)
+        feedbackButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -254,7 +255,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
             }
 
         //公制和英制
-        i_2.c(metricUnitText!!)
+        metricUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -270,7 +271,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     .putInt("Measuresion", 0)
                 updateUnitButtons(0)
             }
-        i_2.c(imperialUnitText!!)
+        imperialUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -284,7 +285,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     .putInt("Measuresion", 1)
                 updateUnitButtons(1)
             }
-        i_2.c(uploadLogButton!!)
+        uploadLogButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -292,7 +293,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 showCenterLoading("")
                 mViewModel.uploadLog()
             }
-        i_2.c(uploadDiagnoseLogButton!!)
+        uploadDiagnoseLogButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -311,14 +312,14 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                 startService(intent)
             }
 
-        i_2.c(noticeButton!!)
+        noticeButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
                 val intent = Intent(this, NoticeSettingActivity::class.java)
                 startActivity(intent)
             }
-        i_2.c(codeDetailButton!!)
+        codeDetailButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {

@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.settings
 
+import com.jakewharton.rxbinding4.view.clicks
+
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-
-import cn.i_2
 
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.ui.activity.ChatActivity
@@ -33,7 +33,7 @@ import com.evratix.thinksnsplus.modules.settings.blacklist.BlackListActivity
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
 
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 
 import java.util.concurrent.TimeUnit
 
@@ -133,19 +133,19 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
     private fun bindClickListeners() {
         // Every button uses the same pattern: repeat taps within one second are dropped, and the
         // subscription is tied to the fragment lifecycle.
-        i_2.c(vertifyButton!!)
+        vertifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe { showSnackSuccessMessage("vertify") }
 
 
-        i_2.c(vertifyButton!!)
+        vertifyButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
                 startActivity(Intent(activity, BlackListActivity::class.java))
             }
-        i_2.c(imHelpButton!!)
+        imHelpButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
@@ -168,25 +168,25 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 }
                 startActivity(Intent(mActivity, FeedBackActivity::class.java))
             }
-        i_2.c(accountManagerButton!!)
+        accountManagerButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
             }
-        i_2.c(changePasswordButton!!)
+        changePasswordButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
                 startActivity(Intent(activity, ChangePasswordActivity::class.java))
             }
-        i_2.c(changeLanguageButton!!)
+        changeLanguageButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
                 startActivity(Intent(activity, ChangeLanguageActivity::class.java))
             }
 
-        i_2.c(cleanCacheButton!!)
+        cleanCacheButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
@@ -194,12 +194,12 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 cleanCachePopup!!.show()
             }
 
-        i_2.c(aboutUsButton!!)
+        aboutUsButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe { startActivity(Intent(activity, AboutUsActivity::class.java)) }
 
-        i_2.c(loginOutButton!!)
+        loginOutButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
@@ -210,13 +210,13 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 loginOutPopup!!.show()
             }
 
-        i_2.c(feedbackButton!!)
+        feedbackButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
                 startActivity(Intent(mActivity, FeedBackActivity::class.java))
             }
-        i_2.c(metricUnitText!!)
+        metricUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
@@ -232,7 +232,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 PreferenceHelper.getInstance(activity).putInt("Measuresion", 0)
                 updateUnitSelection(0)
             }
-        i_2.c(imperialUnitText!!)
+        imperialUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
@@ -247,7 +247,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 updateUnitSelection(1)
             }
 
-        i_2.c(uploadLogButton!!)
+        uploadLogButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {

@@ -12,7 +12,7 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.widget.button.CombinationButton;
 import com.evratix.baseproject.widget.button.LoadingButton;
 
-import f.v0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Every lookup here is optional: a view whose id is absent from the inflated layout leaves its
@@ -22,7 +22,7 @@ import f.v0_2;
 public final class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment target;
 
-  @v0_2
+  @UiThread
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 

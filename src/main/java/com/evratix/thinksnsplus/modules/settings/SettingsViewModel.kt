@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.settings
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import api.ApiObserver
+import observer.ApiObserver
 import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.base.SystemConfigBean
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
@@ -11,7 +11,7 @@ import com.evratix.common.base.BaseApplication
 import com.evratix.common.utils.FileUtils
 import com.evratix.common.utils.MLog
 import com.evratix.thinksnsplus.base.AppApplication
-import e30.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -24,7 +24,7 @@ import okhttp3.RequestBody
 import app.repository.AuthRepository2
 import app.repository.CommonRepository
 import app.repository.SystemRepository
-import u20.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Repositories arrive through field injection in init, so none of them may be touched before the
@@ -53,8 +53,8 @@ class SettingsViewModel : BaseViewModel() {
 
     fun clearCache() {
 
-        addSubscrebe(mCommonRepository.cleanCache().subscribeOn(b_2.e())
-            .observeOn(c_2.d()).subscribe({
+        addSubscrebe(mCommonRepository.cleanCache().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // A false result means the clean failed, and the shown size is left unchanged.
                 if (it) {
                     showSuccessTips(BaseApplication.getContext().getString(R.string.clean_success))
@@ -74,8 +74,8 @@ class SettingsViewModel : BaseViewModel() {
 
     fun loadCacheSize() {
         addSubscrebe(
-            mCommonRepository.getDirCacheSize().subscribeOn(b_2.a())
-                .observeOn(c_2.d())
+            mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Null or empty results show the localized zero-size text instead of a blank.
                     if (it.isNullOrEmpty()) {
@@ -139,8 +139,8 @@ class SettingsViewModel : BaseViewModel() {
         // upload.
         mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file", userId))
             .map(ClearLogOnSuccessFunction)
-            .subscribeOn(b_2.e())
-            .observeOn(c_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<BaseResult<Any>>() {
 
                 override fun onSubscribe(d: Disposable) {

@@ -9,7 +9,7 @@ import com.evratix.common.bean.LogParamsBean
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.service.BaseIntentService
 
-import fw.ApiObserver
+import observer.ApiObserver
 
 import io.reactivex.rxjava3.disposables.Disposable
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.us.evtavo.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Row showing a title and a value, inflated from car_info_vin_view directly into this
@@ -76,7 +76,7 @@ public class CarInfoVINView extends LinearLayout {
         }
     }
 
-    public CarInfoVINView(Context context, @Nullable2 AttributeSet attrs) {
+    public CarInfoVINView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
@@ -94,7 +94,7 @@ public class CarInfoVINView extends LinearLayout {
         }
     }
 
-    public CarInfoVINView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CarInfoVINView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

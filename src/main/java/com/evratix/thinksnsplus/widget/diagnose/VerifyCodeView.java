@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.us.evtavo.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a single code string from verify_code_layout, inflated into this view.
@@ -39,7 +39,7 @@ public class VerifyCodeView extends LinearLayout {
         }
     }
 
-    public VerifyCodeView(Context context, @Nullable2 AttributeSet attrs) {
+    public VerifyCodeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.evratix.common.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public class ShadowProgressView extends View {
 
@@ -79,7 +79,7 @@ public class ShadowProgressView extends View {
         invalidate();
     }
 
-    public ShadowProgressView(Context context, @Nullable2 AttributeSet attrs) {
+    public ShadowProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         initViews();

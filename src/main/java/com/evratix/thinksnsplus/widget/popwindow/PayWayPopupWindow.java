@@ -11,14 +11,14 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.us.evtavo.R;
 
-import nullness.NonNullArg;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,18 +113,18 @@ public class PayWayPopupWindow extends PopupWindow {
 
 	public class ResetListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-		public ResetListAdapter (@Nullable2 List<String> data) {
+		public ResetListAdapter (@Nullable List<String> data) {
 			super(R.layout.item_datastream_select, data);
 		}
 
 		@Override
-		public void convert (@NonNullArg BaseViewHolder helper,
+		public void convert (@NonNull BaseViewHolder helper,
 		                        String item) {
 
 			helper.setText(R.id.tv_datastream_title, item);
 			// The selection checkbox is hidden. A tap anywhere on the row is the selection.
 			helper.setGone(R.id.cb_datastream_select, true);
-			ViewClicks.clicks(helper.getView(R.id.layout_select))
+			RxView.clicks(helper.getView(R.id.layout_select))
 					.throttleFirst(1, TimeUnit.MILLISECONDS)
 					.observeOn(BackgroundExecutor
 							.scheduler()).subscribe(aVoid -> {

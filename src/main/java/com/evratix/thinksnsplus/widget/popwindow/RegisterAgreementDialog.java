@@ -13,7 +13,7 @@ import com.evratix.common.utils.spannabletext.ITextListener;
 import com.evratix.common.utils.spannabletext.SpannableText;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
-import nullness.NonNullArg;
+import androidx.annotation.NonNull;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public class RegisterAgreementDialog extends BottomPopupView implements ITextLis
 
     private OnAgreeClick onAgreeClick;
     private Context context;
-    public RegisterAgreementDialog(@NonNullArg @NotNull Context context, OnAgreeClick onAgreeClick) {
+    public RegisterAgreementDialog(@NonNull @NotNull Context context, OnAgreeClick onAgreeClick) {
         super(context);
         this.onAgreeClick = onAgreeClick;
         this.context = context;

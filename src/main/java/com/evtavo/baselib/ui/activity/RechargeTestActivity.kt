@@ -16,7 +16,7 @@ import com.evratix.common.R
 import com.evratix.common.utils.MLog
 import app.dialog2.TipDialog
 import kotlinx.coroutines.flow.Flow
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import report.ReportUtils
 
 /**
@@ -64,7 +64,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
         }
     }
 
-    @LintSuppress("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     override fun onDataReceived(cmdType: Int, cmdData: String) {
         // Only command 104 carries a voltage reading; other command types are ignored.
         if (104 == cmdType) {
@@ -227,7 +227,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
 
     }
 
-    @LintSuppress("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     private fun showResult(result: BatteryResult) {
         riv_on_load_voltage.contentValue = result.onLoadVoltage + "V"
         val voltageStateText = when (result.noLoadVoltageState) {

@@ -35,7 +35,7 @@ import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.MLog;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
 import ga.VehicleInfoContract;
 
@@ -46,7 +46,7 @@ import java.util.Iterator;
 
 import ka.BluetoothCallback;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.CarUtils;
 import o7.ContextUtils;
@@ -475,7 +475,7 @@ public class BluetoothTcarFragment extends TSFragment {
 
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The receiver is registered in onCreate and unregistered in onDestroy, so it is active
         // for the fragment's whole life.

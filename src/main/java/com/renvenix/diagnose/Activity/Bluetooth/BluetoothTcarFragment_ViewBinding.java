@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renvenix.x431.diag.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list and scan button and sends clicks on the scan and confirm buttons to onClick.

@@ -50,7 +50,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import request.DownloadRequestHandle;
 

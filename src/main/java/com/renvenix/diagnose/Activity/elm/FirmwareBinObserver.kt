@@ -2,7 +2,7 @@ package com.renvenix.diagnose.activity.elm
 
 import com.renvenix.data.beans.Obd900AppBinBean
 import com.evratix.common.utils.MLog
-import fw.ApiObserver
+import observer.ApiObserver
 import java.util.Locale
 
 class FirmwareBinObserver (

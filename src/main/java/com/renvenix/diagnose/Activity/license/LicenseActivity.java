@@ -14,7 +14,7 @@ import com.renvenix.diagnose.utils.TaskScheduler;
 import com.us.evtavo.R;
 import com.evratix.common.utils.MLog;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 import telvedex.DeviceConnection;
 
@@ -34,7 +34,7 @@ public class LicenseActivity extends Activity {
     public String[] infos;
     public String selectedInfo;
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license);
         licenseApi = new LicenseFetcher(this);

@@ -13,7 +13,7 @@ import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.common.base.BaseApplication
 import com.evratix.common.bean.MemberHomeBean
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 
 class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_renew,R.id.rl_bottom) {
     // Spacing for the two-column package grid: right gap on the left column, bottom gap on every item

@@ -28,9 +28,9 @@ import javax.inject.Inject;
 
 import pv.CarBrandPresenter;
 
-import h30.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import v20.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the car models for the brand named in the arguments. Picking one opens the year screen
@@ -87,8 +87,8 @@ public class SelectCarModelFragment extends TSFragment {
         // left without an adapter.
         addSubscrebe(
                 presenter.getResetInfo(packageId, brandName, "", 2)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
 
                                 this::bindCarModels, Throwable::printStackTrace));

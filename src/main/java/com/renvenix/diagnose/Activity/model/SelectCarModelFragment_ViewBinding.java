@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R.EvtavoViewIds;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds lv_model. findRequiredViewAsType throws if the view is missing or is not a ListView.

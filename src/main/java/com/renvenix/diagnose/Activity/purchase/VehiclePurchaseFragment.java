@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -631,7 +631,7 @@ public class VehiclePurchaseFragment extends TSFragment<PurchaseContract.Present
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These arguments are read in onCreate, which runs before initView, so setupDisplay
         // already sees the vehicle fields.

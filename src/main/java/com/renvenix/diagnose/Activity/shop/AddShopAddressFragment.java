@@ -35,9 +35,9 @@ import service.ServiceManager;
 
 import textutil.StringUtils;
 
-import v20.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import w20.e_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
  * Screen for adding a shop address, or editing one when a ShopAddress arrives under the "data"
@@ -148,7 +148,7 @@ public class AddShopAddressFragment extends TSFragment {
 		// The lifecycle binding drops the request if the fragment goes away before it finishes.
 		observable
 				.compose(bindToLifecycle())
-				.subscribeOn(h30.b_2.e()).observeOn(b_2.e())
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.io())
 				.subscribe(new SimpleHttpObserver<BaseResult<Object>>() {
 					@Override
 					public void onException(Throwable throwable) {
@@ -181,7 +181,7 @@ public class AddShopAddressFragment extends TSFragment {
 					}
 
 					@Override
-					public void onSubscribe(@e_2 Disposable d) {
+					public void onSubscribe(@NonNull Disposable d) {
 						super.onSubscribe(d);
 						showCenterLoading(com.fenrerix.video.R.string.loading);
 					}

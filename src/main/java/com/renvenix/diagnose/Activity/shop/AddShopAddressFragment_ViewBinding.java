@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.edittext.DeleteEditText;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects the layout views and the country and state click handlers to AddShopAddressFragment.

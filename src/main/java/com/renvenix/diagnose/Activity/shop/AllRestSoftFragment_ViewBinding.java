@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only the recycler view of AllRestSoftFragment.

@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.device.DiagnoseNavigatorImpl;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             // onComplete, so a failure leaves the rows as they were.
             Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override
-                        public void subscribe(@v20.e_2 ObservableEmitter<Object> emitter) throws Throwable {
+                        public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<Object> emitter) throws Throwable {
                             if (emitter.isDisposed()) {
                                 return;
                             }
@@ -128,11 +128,11 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                             emitter.onNext(true);
                             emitter.onComplete();
                         }
-                    }).subscribeOn(e30.b_2.e())
-                    .observeOn(u20.c_2.d())
+                    }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
-                        public void onSubscribe(@v20.e_2 Disposable d) {
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
 
                         }
 

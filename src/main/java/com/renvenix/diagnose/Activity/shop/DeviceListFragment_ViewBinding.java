@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the toolbar, cart badge and recycler views of DeviceListFragment. The ids come from two

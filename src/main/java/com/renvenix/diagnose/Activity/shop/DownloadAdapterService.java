@@ -23,18 +23,18 @@ import com.evratix.common.base.BaseApplication;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import reactive.RxObservable;
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import schedulers.IoSchedulers;
 
@@ -209,7 +209,7 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
         }
         // Pausing runs on an I/O thread; the listener gets true on subscribe and false on
         // completion.
-        RxObservable.fromCallable(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 OkDownload.getInstance().pauseAll();
@@ -217,7 +217,7 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
             }
         }).subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onComplete() {
                         if (listener != null) {
@@ -253,11 +253,11 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
         }
         // The serial number is read on the calling thread before the job moves to I/O.
         String serialNo = PreferenceHelper.getInstance(context).getString("serialNo");
-        RxObservable.fromCallable(() -> downloadAllAvailable(serialNo))
+        Observable.fromCallable(() -> downloadAllAvailable(serialNo))
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
 
-                .subscribe(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onComplete() {
                         if (listener != null) {

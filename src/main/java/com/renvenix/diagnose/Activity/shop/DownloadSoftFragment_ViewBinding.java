@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds recyclerView to mRecyclerView. findRequiredViewAsType throws if that id is missing from
@@ -19,7 +19,7 @@ import annotation.ConstructorBinding;
 public class DownloadSoftFragment_ViewBinding implements Unbinder {
   public DownloadSoftFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public DownloadSoftFragment_ViewBinding(DownloadSoftFragment target, View source) {
     this.target = target;
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds recyclerView to mRecyclerView. findRequiredViewAsType throws if the id is absent or the
@@ -19,7 +19,7 @@ import annotation.ConstructorBinding;
 public class DriverListSoftFragment_ViewBinding implements Unbinder {
   public DriverListSoftFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public DriverListSoftFragment_ViewBinding(DriverListSoftFragment target, View source) {
     this.target = target;
 

@@ -48,16 +48,16 @@ import app.diagnose.config.StringUtils2;
 
 import app.diag.CarSoftManager;
 
-import scheduling.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import routing.Router;
 
 import executors.BackgroundExecutor;
 
-import annotation.NonNullArg;
+import androidx.annotation.NonNull;
 
-import reactive.RxObservable;
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import app.diagnose.config.NetworkUtils3;
 
@@ -652,7 +652,7 @@ public class HMLMainSoftFragment extends TSFragment {
      */
     public void pauseAllDownloads() {
         if (adapter==null)return;
-        RxObservable.fromCallable(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         OkDownload.getInstance().pauseAll();
@@ -660,9 +660,9 @@ public class HMLMainSoftFragment extends TSFragment {
                     }
                 }).subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNullArg Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -691,12 +691,12 @@ public class HMLMainSoftFragment extends TSFragment {
         String str=PreferenceHelper.from(getContext()).getString("serialNo");
         // downloadIcons runs on the io scheduler, and the refresh happens on the main thread only
         // when at least one download was started.
-        RxObservable.fromCallable(()->downloadIcons(str))//Download begins
+        Observable.fromCallable(()->downloadIcons(str))//Download begins
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNullArg Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds recyclerView to mRecyclerView. A missing id or a view of the wrong type makes
@@ -19,7 +19,7 @@ import annotation.ConstructorBinding;
 public class HMLMainSoftFragment_ViewBinding implements Unbinder {
   public HMLMainSoftFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public HMLMainSoftFragment_ViewBinding(HMLMainSoftFragment target, View source) {
     this.target = target;
 

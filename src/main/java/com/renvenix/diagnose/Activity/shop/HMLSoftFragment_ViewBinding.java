@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list and the toolbar widgets. The recycler id comes from the core R class and the
@@ -21,7 +21,7 @@ import annotation.ConstructorBinding;
 public class HMLSoftFragment_ViewBinding implements Unbinder {
   public HMLSoftFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public HMLSoftFragment_ViewBinding(HMLSoftFragment target, View source) {
     this.target = target;
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds single_recycler to mRecyclerView. findRequiredViewAsType throws if that id is missing or
@@ -19,7 +19,7 @@ import annotation.ConstructorBinding;
 public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public OrderFragment_ViewBinding(OrderFragment target, View source) {
     this.target = target;
 

@@ -28,11 +28,11 @@ import com.evratix.common.base.BaseApplication;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.StringUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,14 +49,14 @@ import app.diag.CarSoftManager;
 
 import org.simple.eventbus.EventBus;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
-import scheduler.IoSchedulers;
+import schedulers.IoSchedulers;
 
-import reactive.RxEmitter;
-import reactive.RxObservable;
-import reactive.RxObservableOnSubscribe;
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
 
 public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseViewHolder> {
 
@@ -396,9 +396,9 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
             @Override
             public void onClick(View arg0) {
                 // 执行实际删除
-                RxObservable.create(new RxObservableOnSubscribe<Object>() {
+                Observable.create(new ObservableOnSubscribe<Object>() {
                             @Override
-                            public void subscribe(@NonNull RxEmitter<Object> emitter) throws Throwable {
+                            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Throwable {
                                 if (emitter.isDisposed()) {
                                     return;
                                 }
@@ -426,7 +426,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                         })
                         .subscribeOn(IoSchedulers.io())
                         .observeOn(BackgroundExecutor.mainThread())
-                        .subscribe(new RxObserver<Object>() {
+                        .subscribe(new Observer<Object>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
 

@@ -39,7 +39,7 @@ import com.evratix.baseproject.utils.SpannableStringUtil;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.thinksnsplus.utils.SafeRenewUtil;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.Serializable;

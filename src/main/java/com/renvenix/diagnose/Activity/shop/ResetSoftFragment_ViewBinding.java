@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list, the toolbar widgets and the Toolbar itself. mIvBack is looked up as an
@@ -23,7 +23,7 @@ import annotation.ConstructorBinding;
 public class ResetSoftFragment_ViewBinding implements Unbinder {
   public ResetSoftFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public ResetSoftFragment_ViewBinding(ResetSoftFragment target, View source) {
     this.target = target;
 

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import mainthread.MainScheduler;
 
-import nullness.NonNullParam;
+import androidx.annotation.NonNull;
 
 import api.ApiService;
 
@@ -73,7 +73,7 @@ public class SelectAddressFragment extends TSFragment {
         }
         countries.compose(bindToLifecycle()).subscribeOn(BackgroundScheduler.get()).observeOn(MainScheduler.get()).subscribe(new SimpleHttpObserver<BaseResult<List<AddressCountry>>>() {
             @Override
-            public void onSubscribe(@NonNullParam Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
                 showCenterLoading(com.fenrerix.video.R.string.loading);
             }

@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class SelectAddressFragment_ViewBinding implements Unbinder {
   public SelectAddressFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public SelectAddressFragment_ViewBinding(SelectAddressFragment target, View source) {
     this.target = target;
 

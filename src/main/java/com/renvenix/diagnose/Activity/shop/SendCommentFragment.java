@@ -35,7 +35,7 @@ import mainthread.MainScheduler;
 
 import viewevents.ViewClicks;
 
-import nullness.NonNullParam;
+import androidx.annotation.NonNull;
 
 import api.ApiService;
 
@@ -154,7 +154,7 @@ public class SendCommentFragment extends TSFragment {
                 .observeOn(MainScheduler.get())
                 .subscribe(new SimpleHttpObserver<BaseResult<Object>>() {
                     @Override
-                    public void onSubscribe(@NonNullParam Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         showCenterLoading(com.fenrerix.video.R.string.loading);
                     }

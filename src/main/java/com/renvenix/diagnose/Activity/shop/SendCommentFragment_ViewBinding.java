@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.willy.ratingbar.BaseRatingBar;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the rating bar, the rating text, the comment box and the submit button. Each lookup throws
@@ -21,7 +21,7 @@ import annotation.ConstructorBinding;
 public class SendCommentFragment_ViewBinding implements Unbinder {
   public SendCommentFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public SendCommentFragment_ViewBinding(SendCommentFragment target, View source) {
     this.target = target;
 

@@ -36,7 +36,7 @@ import strings.StringUtils;
 
 import mainschedulers.MainScheduler;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import shopapi.ShopService;
 

@@ -38,10 +38,10 @@ import app.device.DaggerFragmentComponent;
 import app.diagnose.config.DeviceUtils2;
 import app.network3.DataRepository;
 
-import reactive.IoSchedulers;
-import api.ApiObserver;
-import preference.PreferenceHelper;
-import threading.BackgroundExecutor;
+import schedulers.IoSchedulers;
+import observer.ApiObserver;
+import prefs.PreferenceHelper;
+import executors.BackgroundExecutor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.zenmeno.core.R;
 import com.evratix.thinksnsplus.widget.SlideRecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the cart views. Five of them send clicks to target.onClick, which must tell them apart by

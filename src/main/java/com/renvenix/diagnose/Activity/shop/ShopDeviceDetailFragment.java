@@ -53,8 +53,8 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.gallery.preview.ImagePreviewActivity;
 import com.evratix.thinksnsplus.utils.BannerImageLoaderUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.device.DaggerFragmentComponent;
 
@@ -66,7 +66,7 @@ import app.diagnose.config.NetworkUtils3;
 
 import observer.ApiObserver;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.network3.DataRepository;
 

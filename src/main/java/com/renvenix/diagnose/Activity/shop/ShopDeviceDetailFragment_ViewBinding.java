@@ -20,8 +20,8 @@ import com.us.evtavo.R;
 import com.youth.banner.Banner;
 import com.evratix.baseproject.widget.EmptyView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the product detail views. Clicks on shopCar, addCart, buyBtn and tv_toolbar_left all go to

@@ -36,7 +36,7 @@ import com.evratix.thinksnsplus.utils.NetWorkUtils;
 
 import schedulers.IoSchedulers;
 
-import observers.ApiObserver;
+import observer.ApiObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -55,7 +55,7 @@ import org.simple.eventbus.ThreadMode;
 
 import executors.BackgroundExecutor;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * @Describe 商店软件列表已选项
@@ -445,7 +445,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                     public void onException(Throwable throwable) {
                         super.onException(throwable);
                         // Waits 1.5 s so the error message is visible before the activity closes.
-                        RxObservable.timer(1500, TimeUnit.MILLISECONDS)
+                        Observable.timer(1500, TimeUnit.MILLISECONDS)
                                 .compose(bindToLifecycle())
                                 .observeOn(BackgroundExecutor.scheduler())
                                 .subscribe(l -> this.finishAfterError(l));
@@ -460,7 +460,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                         if (null == data || !data.isSuccess()) {
                             showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.failed));
 
-                            RxObservable.timer(1500, TimeUnit.MILLISECONDS)
+                            Observable.timer(1500, TimeUnit.MILLISECONDS)
                                     .compose(bindToLifecycle())
                                     .observeOn(BackgroundExecutor.scheduler())
                                     .subscribe(l -> this.finishAfterFailure(l));
@@ -491,7 +491,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                             showSnackSuccessMessage(getString(com.evratix.common.R.string.obtain_success));
                             // The download starts 1.5 s after the success message and uses the
                             // deduplicated list.
-                            RxObservable.timer(1500, TimeUnit.MILLISECONDS)
+                            Observable.timer(1500, TimeUnit.MILLISECONDS)
                                     .compose(bindToLifecycle())
                                     .observeOn(BackgroundExecutor.scheduler())
                                     .subscribe(l -> this.downloadAfterSuccess(refinedList, l));

@@ -17,7 +17,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
 import locale.LocaleUtils;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 @Route(path = "/soft/detail")
 public class SoftDetailActivity extends TSActivity {

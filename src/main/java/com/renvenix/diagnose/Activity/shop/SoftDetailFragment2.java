@@ -124,7 +124,7 @@ import payment.OrderPayRepository;
 import app.diag.CarSoftManager;
 import connection.ConnectionManager;
 import app.util2.AppUtils;
-import api.ApiObserver;
+import observer.ApiObserver;
 
 public class SoftDetailFragment2 extends TSFragment implements View.OnClickListener {
 
@@ -502,7 +502,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
      */
     private void requestFreeIcon() {
         showCenterLoading(getString(com.us.thinkdiag.plus.R.string.loading));
-        apiService.sendCommandRequest(soft.getSoftPackageID(), serialNo).compose(this.bindToLifecycle()).subscribeOn(e30.b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<CommonResponse>() {
+        apiService.sendCommandRequest(soft.getSoftPackageID(), serialNo).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 // The free offer layer closes on any response, success or failure.
@@ -603,7 +603,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
 
 
         apiService.getApi().createOrder(requestCommonParams).compose(this.bindToLifecycle())
-                .subscribeOn(e30.b_2.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -682,14 +682,14 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
      */
     public final void loadIconPurchaseInfo() {
         String clientParam = DeviceUtils2.getClientParam(getActivity());
-        apiService.getAllowedSofts(serialNo, clientParam).subscribeOn(e30.b_2.e());
-        apiService.getConfAllowSoft().subscribeOn(e30.b_2.e());
-        Observable<BaseResult<CarIconData>> carIconData = apiService.getCloudCarIcon(serialNo).subscribeOn(e30.b_2.e());
+        apiService.getAllowedSofts(serialNo, clientParam).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        apiService.getConfAllowSoft().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        Observable<BaseResult<CarIconData>> carIconData = apiService.getCloudCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         if(!StringUtils2.isEmpty(carIcon.getIsPurchased()) && carIcon.getIsPurchased().equals("1")|| carIcon.getSoftPackageId().equals("TESLA")){
             Observable.fromCallable(() -> null);
         }
 
-        Observable.zip(carIconData, apiService.getApi().getPlatformCarIcon(serialNo).subscribeOn(e30.b_2.e()), (cloudCarIconResponse, platformCarIconResponse) -> {
+        Observable.zip(carIconData, apiService.getApi().getPlatformCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (cloudCarIconResponse, platformCarIconResponse) -> {
             return Pair.create(cloudCarIconResponse.getData(), platformCarIconResponse);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Pair>() {
@@ -760,7 +760,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
      */
     public final void loadComments(String softPackageId) {
         commentSoftPackageId = softPackageId;
-        apiService.getApi().getSoftComments(softPackageId, 5, 0L).compose(this.bindToLifecycle()).subscribeOn(e30.b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResult<SoftComment>>() {
+        apiService.getApi().getSoftComments(softPackageId, 5, 0L).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResult<SoftComment>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
@@ -1009,7 +1009,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
     public final void reloadSoftInfo() {
         Observable.fromCallable(() -> null);
         try {
-            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), AndroidToLan.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(e30.b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
+            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), AndroidToLan.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
                 @Override
                 public void onComplete() {
                 }

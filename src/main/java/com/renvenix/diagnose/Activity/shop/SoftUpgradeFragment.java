@@ -20,7 +20,7 @@ import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;

@@ -34,7 +34,7 @@ import com.evratix.thinksnsplus.widget.popwindow.NetWorkWarnPopupWindow
 
 import java.util.Locale
 
-import j9.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.DateUtils
 import app.diagnose.config.NetworkUtils3
 import app.diag.CarSoftManager

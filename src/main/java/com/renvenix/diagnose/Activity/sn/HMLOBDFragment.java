@@ -22,7 +22,7 @@ import softlaunch.SoftLauncher;
 import java.io.File;
 import java.util.List;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import cardb.CarDatabase;
 import cardb.CarSoftware;
 import appmode.AppModeUtils;

@@ -38,7 +38,7 @@ import com.evratix.thinksnsplus.SnRegsterDialog
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import com.evratix.thinksnsplus.widget.popwindow.ActivationFailedPopupWindow
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 /**
  * bt_sure and scan_img are the ids routed to onClick.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.device.SnListViewModel
 import app.diag.CarSoftManager
 import app.diagnose.config.StringUtils2
-import app.preference.PreferenceHelper
+import prefs.PreferenceHelper
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.statistics.StatisticsUtils

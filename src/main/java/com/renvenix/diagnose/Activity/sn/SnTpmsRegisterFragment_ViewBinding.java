@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.button.LoadingButton;
@@ -24,7 +24,7 @@ public class SnTpmsRegisterFragment_ViewBinding implements Unbinder {
 
   private View btSureView;
 
-  @v0
+  @UiThread
   public SnTpmsRegisterFragment_ViewBinding(final SnTpmsRegisterFragment target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class SnTpmsRegisterFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SnTpmsRegisterFragment target = this.target;
     // Calling unbind twice throws rather than failing silently.

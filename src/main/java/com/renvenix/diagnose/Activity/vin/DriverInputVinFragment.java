@@ -11,7 +11,7 @@ import b9.TwoButtonDialog;
 
 import butterknife.BindView;
 
-import c.SuppressLint;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.widget.view.VinDropdownEditText;
 import com.us.evtavo.R;
@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.ClickUtils;
 import o7.StringUtils;

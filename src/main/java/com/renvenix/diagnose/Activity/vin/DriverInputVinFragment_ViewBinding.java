@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.renvenix.diagnose.widget.view.VinDropdownEditText;
 import com.us.evtavo.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * View binder for DriverInputVinFragment; it fills tvInputVin from the layout and clears it again

@@ -20,7 +20,7 @@ import f8.CarInfoInjector;
 
 import g8.CarYearAdapter;
 
-import h30.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
 
 import pv.CarInfoRepository;
 
-import v20.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import z20.Consumer;
 

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * View binder for SelectCarYearFragment; it finds lv_year in the layout and sets it back to null

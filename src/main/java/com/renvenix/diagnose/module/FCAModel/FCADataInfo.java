@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvenix.diagnose.module.base.BaseModel;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.evratix.common.bean.FCAKey;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.IOException;
 

@@ -27,7 +27,7 @@ import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.SharePreferenceUtils;
 import com.evratix.common.utils.StringUtils;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -24,7 +24,7 @@ import com.evratix.common.config.ApplicationConfig;
 
 import java.text.DecimalFormat;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Full-screen tip dialog whose layout and buttons are chosen by type: 0, 1, 2, 3, 4 or 6.

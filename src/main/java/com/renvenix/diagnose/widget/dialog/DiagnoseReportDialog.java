@@ -21,7 +21,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.evratix.common.R;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
-import app.diagnose.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Description:创建报告对话框

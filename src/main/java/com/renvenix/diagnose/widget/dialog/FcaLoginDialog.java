@@ -23,7 +23,7 @@ import com.renvenix.diagnose.widget.view.ClearEditText;
 import com.renvenix.x431.diag.R;
 import com.evratix.common.config.ApplicationConfig;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.reflect.ToastUtils2;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.EditKeyboard;
 import app.diagnose.config.StringUtils2;
-import app.diagnose.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Subclasses supply what happens on confirm, skip and scan.

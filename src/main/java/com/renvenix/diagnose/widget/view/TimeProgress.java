@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.evratix.common.R;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a text label on a background bitmap that follows progress and is clamped at both edges.
@@ -37,7 +37,7 @@ public class TimeProgress extends View {
         initView(context);
     }
 
-    public TimeProgress(Context context, @h0_2 AttributeSet attrs) {
+    public TimeProgress(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

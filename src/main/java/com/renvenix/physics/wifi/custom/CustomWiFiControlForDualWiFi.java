@@ -11,7 +11,7 @@ import app.crypto.CreatorFactory;
 
 import app.sync.ByteUtils;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.evratix.common.utils.MLog;
 
@@ -87,7 +87,7 @@ public class CustomWiFiControlForDualWiFi {
      * old logs, and starts a logcat process. Logcat writes to the same timestamp name with "01"
      * appended, so its output stays separate from the file written by log().
      */
-    @LintSuppress("NewApi")
+    @SuppressLint("NewApi")
     public CustomWiFiControlForDualWiFi(Context context) {
         this.context = context;
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.data.beans.report;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.evratix.baseproject.base.BaseListBean;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * Report record that can travel both as Serializable and as a parcel, but the two paths carry
  * different fields. device_name and color_type are never written to the parcel.
  */
-@LintSuppress("ParcelCreator")
+@SuppressLint("ParcelCreator")
 public class DiagnoseReportBean extends BaseListBean implements Serializable{
 
     /**

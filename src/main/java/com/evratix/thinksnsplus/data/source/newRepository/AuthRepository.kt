@@ -35,7 +35,7 @@ import cache.VinInputCache
 import cache.WalletCache
 import app.config4.ServerUrls
 import app.repository.SystemRepository
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.e1_2
@@ -44,9 +44,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Call
-import w20.m0_2
-import w20.o0_2
-import e30.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AuthRepository : BaseRepository() {
 
@@ -115,10 +115,10 @@ class AuthRepository : BaseRepository() {
     fun logout(): Boolean {
 
         // Glide's clearDiskCache must not run on the main thread, so it is wrapped and subscribed
-        // on b_2.e(); failures only reach ErrorConsumer and do not stop logout.
-        m0_2.create<Any> { subscriber ->
+        // on Schedulers.io(); failures only reach ErrorConsumer and do not stop logout.
+        Observable.create<Any> { subscriber ->
             clearGlideCache(subscriber)
-        }.subscribeOn(b_2.e())
+        }.subscribeOn(Schedulers.io())
             .subscribe(EmptyConsumer.instance, ErrorConsumer.instance)
         //清除其他相关
         WindowUtils.hidePopupWindow()
@@ -255,7 +255,7 @@ class AuthRepository : BaseRepository() {
 
     companion object {
 
-        fun clearGlideCache(subscriber: o0_2<Any>) {
+        fun clearGlideCache(subscriber: ObservableEmitter<Any>) {
             Glide.get(ApplicationConfig.context).clearDiskCache()
             subscriber.onComplete()
         }

@@ -1,11 +1,11 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
-import y20.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared instance that ignores every value, for results nobody reads.
  */
-class EmptyConsumer<T> : g_2<T> {
+class EmptyConsumer<T> : Consumer<T> {
     override fun accept(value: T) {}
     companion object {
         val instance = EmptyConsumer<Any>()

@@ -1,8 +1,8 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
-import y20.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class ErrorConsumer<T> : g_2<T> {
+class ErrorConsumer<T> : Consumer<T> {
     override fun accept(value: T) {
         // The value must be a Throwable; anything else throws ClassCastException here.
         this.printError(value as Throwable)

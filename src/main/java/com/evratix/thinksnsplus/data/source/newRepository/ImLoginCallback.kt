@@ -15,7 +15,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import app.common.util.ResourceColorHelper
 import app.core.TokenLogger
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import executor.AppExecutors
 
 class ImLoginCallback internal constructor(private val bean: AuthBean?, private val repository: AuthRepository) : LoginCallback {

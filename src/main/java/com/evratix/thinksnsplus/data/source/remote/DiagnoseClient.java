@@ -13,7 +13,7 @@ import java.util.List;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * @Describe 诊断客户端接口设置
@@ -27,7 +27,7 @@ public interface DiagnoseClient {
      * @param device_sn 设备编号
      */
     @POST("api/v2/getToken")
-    RxObservable<TokenBean> getToken(
+    Observable<TokenBean> getToken(
             @Query("app_name") String appName,
             @Query("device_sn") String device_sn
     );
@@ -41,7 +41,7 @@ public interface DiagnoseClient {
      * @param vin       车架号
      */
     @POST("api/v2/ifBuyDevice")
-    RxObservable<IfBuyBean> ifBuyDevice(@Query("device_sn") String device_sn,
+    Observable<IfBuyBean> ifBuyDevice(@Query("device_sn") String device_sn,
                                         @Query("car_brand") String car_brand,
                                         @Query("vin") String vin,
                                         @Query("app_name") String appName);
@@ -50,7 +50,7 @@ public interface DiagnoseClient {
      * 获取远程诊断所需要的Code
      */
     @POST("api/v2/user/makeRemoteCode")
-    RxObservable<RemoteCode> getRemoteDiagnoseCode(@Query("device_sn") String device_sn,
+    Observable<RemoteCode> getRemoteDiagnoseCode(@Query("device_sn") String device_sn,
                                                    @Query("vin") String vin,
                                                    @Query("car_brand") String car_brand,
                                                    @Query("car_style") String car_style,
@@ -63,7 +63,7 @@ public interface DiagnoseClient {
      * @param app_name 对接厂商
      */
     @POST("api/v2/user/reportList")
-    RxObservable<List<DiagnoseReportBean>> getDiagnoseReportList(@Query("limit") Integer limit,
+    Observable<List<DiagnoseReportBean>> getDiagnoseReportList(@Query("limit") Integer limit,
                                                                  @Query("after") long after,
                                                                  @Query("product_type") String product_type,
                                                                  @Query("app_name")String app_name);
@@ -74,7 +74,7 @@ public interface DiagnoseClient {
      * @param report_id report_id
      */
     @POST("api/v2/user/delReport")
-    RxObservable<ReportResultBean> delReport(@Query("report_id") String report_id);
+    Observable<ReportResultBean> delReport(@Query("report_id") String report_id);
 
     /**
      * Every field goes into the URL query string rather than a request body, even though this is a
@@ -84,7 +84,7 @@ public interface DiagnoseClient {
      * null String argument is left out of the query by Retrofit.
      */
     @POST("api/v2/user/reportStore")
-    RxObservable<ReportResultBean> saveDiagnoseReportInfo(@Query("report_id") String report_id,
+    Observable<ReportResultBean> saveDiagnoseReportInfo(@Query("report_id") String report_id,
                                                           @Query("device_sn") String device_sn,
                                                           @Query("vin") String vin,
                                                           @Query("car_brand") String car_brand,
@@ -111,7 +111,7 @@ public interface DiagnoseClient {
      * that checkOrder returns.
      */
     @POST("api/v2/makeSaleOrder")
-    RxObservable<MessageBean> makeSaleOrder(@Query("days") String days,
+    Observable<MessageBean> makeSaleOrder(@Query("days") String days,
                                                     @Query("vin") String vin,
                                                     @Query("device_sn") String device_sn,
                                                     @Query("car_brand") String car_brand,
@@ -127,7 +127,7 @@ public interface DiagnoseClient {
      * String and a wrong order still compiles.
      */
     @POST("api/v2/checkOrder")
-    RxObservable<MessageResponse> checkOrder(@Query("product_name") String product_name,
+    Observable<MessageResponse> checkOrder(@Query("product_name") String product_name,
                                              @Query("vin") String vin,
                                              @Query("device_sn") String device_sn,
                                              @Query("car_brand") String car_brand,

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * @describe 关注、粉丝的接口
@@ -24,7 +24,7 @@ public interface FollowFansClient {
      * @param limit   一次请求的Item数量
      */
     @GET("api/v2/users/{user_id}/followings")
-    RxObservable<List<UserInfoBean>> getUserFollowsList(@Path("user_id") long user_id,
+    Observable<List<UserInfoBean>> getUserFollowsList(@Path("user_id") long user_id,
                                                         @Query("offset") long after,
                                                         @Query("limit") Integer limit);
 
@@ -36,7 +36,7 @@ public interface FollowFansClient {
      * @param limit   一次请求的Item数量
      */
     @GET("api/v2/users/{user_id}/followers")
-    RxObservable<List<UserInfoBean>> getUserFansList(@Path("user_id") long user_id,
+    Observable<List<UserInfoBean>> getUserFansList(@Path("user_id") long user_id,
                                                      @Query("offset") long after,
                                                      @Query("limit") Integer limit);
 
@@ -48,7 +48,7 @@ public interface FollowFansClient {
      * @param keyword     查询关键字
      */
     @GET("api/v2/user/follow-mutual")
-    RxObservable<List<UserInfoBean>> getUserFriendsList(@Query("offset") long after,
+    Observable<List<UserInfoBean>> getUserFriendsList(@Query("offset") long after,
                                                      @Query("limit") Integer limit,
                                                      @Query("keyword") String keyword);
 

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface LoginClient {
 
@@ -15,7 +15,7 @@ public interface LoginClient {
      */
     @FormUrlEncoded
     @POST("api/v2/auth/login_new")
-    RxObservable<AuthBean> loginV2(
+    Observable<AuthBean> loginV2(
             @Field("login") String login,
             @Field("password") String password,
             @Field("verifiable_code") String vCode,

@@ -2,12 +2,12 @@ package com.evratix.thinksnsplus.data.source.repository;
 
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface IBaseMessageRepository {
 
     /**
      * Takes the request URL string itself rather than a user id.
      */
-    RxObservable<UserInfoBean> getUserInfo(String url);
+    Observable<UserInfoBean> getUserInfo(String url);
 }

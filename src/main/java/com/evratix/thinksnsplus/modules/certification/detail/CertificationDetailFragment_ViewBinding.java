@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a certification detail layout into the fragment's fields and releases them
@@ -20,7 +20,7 @@ import annotation.ConstructorBinding;
 public class CertificationDetailFragment_ViewBinding implements Unbinder {
   public CertificationDetailFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public CertificationDetailFragment_ViewBinding(CertificationDetailFragment target, View source) {
     this.target = target;
 

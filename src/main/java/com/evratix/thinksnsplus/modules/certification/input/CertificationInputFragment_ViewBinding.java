@@ -12,8 +12,8 @@ import com.evratix.baseproject.widget.button.LoadingButton;
 import com.evratix.baseproject.widget.edittext.InfoInputEditText;
 import com.evratix.thinksnsplus.widget.UserInfoInroduceInputView;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's views from the inflated layout and clears them again on unbind. The field
@@ -23,7 +23,7 @@ import annotation.ConstructorBinding;
 public class CertificationInputFragment_ViewBinding implements Unbinder {
     public CertificationInputFragment target;
 
-    @ConstructorBinding
+    @UiThread
     public CertificationInputFragment_ViewBinding(CertificationInputFragment target, View source) {
         this.target = target;
 

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.findsomeone.contacts;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class ContactsModule {
 
     public final ContactsContract.View mView;
@@ -15,7 +15,7 @@ public class ContactsModule {
     /**
      * Always returns the view passed to the constructor, the same instance on every call.
      */
-    @h_2
+    @Provides
     public ContactsContract.View provideView() {
         return mView;
     }

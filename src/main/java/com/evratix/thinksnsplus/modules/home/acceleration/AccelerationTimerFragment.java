@@ -39,11 +39,11 @@ import com.evratix.thinksnsplus.utils.TimerTaskUtils;
 
 import dv.SimpleHttpObserver;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import f8.AppComponent2;
 
-import h30.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import h8.BluetoothConnectCallback;
 
@@ -64,9 +64,9 @@ import javax.inject.Inject;
 
 import aa.DiagnoseManager;
 
-import c.SuppressLint;
+import android.annotation.SuppressLint;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.NumberUtils;
 import o7.StringUtils;
@@ -79,7 +79,7 @@ import pv.AccelerationPresenter;
 
 import v20.VehicleInfoContract;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import z6.AutoCodeQuery;
 
@@ -597,7 +597,7 @@ public class AccelerationTimerFragment extends TSFragment {
                 carModel, carYear,
                 AppApplication.getLoginInfo().getUser().getName())
                 .compose(bindToLifecycle())
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(VehicleInfoContract.mainThread())
                 .subscribe(new SimpleHttpObserver<BaseResult<String>>() {
                     @Override

@@ -29,7 +29,7 @@ import com.evratix.baseproject.widget.DashboardViewNew;
 import com.evratix.common.utils.EaseDeviceUtils;
 import com.evratix.common.utils.MLog;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
 import h8.BluetoothConnectCallback;
 
@@ -44,9 +44,9 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import c.SuppressLint;
+import android.annotation.SuppressLint;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import z8.BluetoothConnector;
 import z8.DiagnoseSessionHelper;
@@ -512,7 +512,7 @@ public class CarMainFragment extends TSFragment {
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerBluetoothReceiver();
     }

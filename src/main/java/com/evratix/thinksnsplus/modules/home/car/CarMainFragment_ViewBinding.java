@@ -13,8 +13,8 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.widget.CarMainValueView;
 import com.evratix.baseproject.widget.DashboardViewNew;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's views and routes clicks on the tip, voltage and flashlight views to

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import app.device.DiagnoseNavigatorImpl;
 
@@ -86,13 +86,13 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 import com.evratix.thinksnsplus.utils.ShopMainBannerLoader;
 import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickResetDialog;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import app.schedulers.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -127,7 +127,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import app.threading.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import app.support.ConfirmDialogBase;
 
@@ -634,7 +634,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs off the main thread. The activity is attached by onCreate, so getActivity() is
         // available.
@@ -689,7 +689,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
     }
 
-    @LintSuppress("ResourceAsColor")
+    @SuppressLint("ResourceAsColor")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -8,7 +8,7 @@ import com.evratix.baseproject.widget.dialog.AdvertDialog;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Click action for the dialog advert. It opens the advert URL with the user's serial, or routes by

@@ -66,7 +66,7 @@ import com.evratix.thinksnsplus.utils.AppStatisticalUtils;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickResetDialog;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 import ait.AitState;
 
@@ -137,7 +137,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppApplication.ComponentHolder.getComponent().inject(this);
         // The receiver is registered on the host activity, not the fragment. The matching
@@ -232,7 +232,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     }
 
     @Override
-    public void onActivityCreated(@h0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StatusBarUtils.fontColor(this.mActivity.getWindow(), false);
     }
@@ -646,7 +646,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     /**
      * Register broadcast receiver to listen for Bluetooth and device connection events.
      */
-    @c.a_2("WrongConstant")
+    @android.annotation.SuppressLint("WrongConstant")
     private void registerBluetoothReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");

@@ -27,7 +27,7 @@ import b9.TwoButtonDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.SuppressLint;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.adapter.IBuyDiagDialogService;
@@ -77,7 +77,7 @@ import d7.VinPurchaseHelper;
 
 import dv.AitSession;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import f8.SoftLauncher;
 
@@ -87,7 +87,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.DeviceChecker;
 import o7.StringUtils;

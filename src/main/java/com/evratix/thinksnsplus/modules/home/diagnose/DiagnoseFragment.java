@@ -49,7 +49,7 @@ import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.evratix.thinksnsplus.utils.SafeRenewUtil;
 import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import app.cache2.CacheRepository;
 import app.diagnose.config.StringUtils2;
@@ -57,13 +57,13 @@ import app.network3.DataRepository;
 import app.repository.AuthRepository2;
 import app.repository.UserInfoRepository;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import connection.ConnectionManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,7 +336,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
 
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (mActivity != null) {
             // Dark status-bar text is applied 300 ms later, on the looper of the calling thread,
@@ -350,7 +350,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
     }
 
     @Override
-    @LintSuppress("ResourceAsColor")
+    @SuppressLint("ResourceAsColor")
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible, dark status-bar text is applied again.

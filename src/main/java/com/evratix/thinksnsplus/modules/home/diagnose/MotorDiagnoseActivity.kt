@@ -37,7 +37,7 @@ import routing.Router
 import executors.BackgroundExecutor
 
 import reactive.ApplicationCache0
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 import reactive.StringUtil
 
 import compat.DrawableUtils
@@ -106,7 +106,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
     }
 
     private fun deleteSoftPackage(carIcon: CarIcon, view: View) {
-        RxObservable.create<Any> { subscriber: ApplicationCache0<Any> ->
+        Observable.create<Any> { subscriber: ApplicationCache0<Any> ->
             if (subscriber.isDisposed()) return@create
             // Download tasks are keyed by serial number followed by versionDetailId; when no task
             // exists, this step is skipped.

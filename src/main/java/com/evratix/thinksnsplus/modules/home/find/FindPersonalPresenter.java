@@ -19,7 +19,7 @@ import app.repository.UserInfoRepository;
 
 import com.evtavo.minozo.core.im.manager.ImUserManager;
 
-import base.ApiObserver;
+import observer.ApiObserver;
 import base.BasePresenter2;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -182,8 +182,8 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
     public void getUserInfo(long userId) {
         Long userId1 = 0L;
         userInfoRepository.getSpecifiedUserInfo(userId, userId1, userId1)
-                .subscribeOn(e30.b_2.e())
-                .observeOn(u20.c_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoBean>() {
                     @Override
                     public void onNext(@NonNull UserInfoBean data) {

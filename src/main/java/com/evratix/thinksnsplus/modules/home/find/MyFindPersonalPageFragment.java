@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 import cn.jzvd.JZVideoPlayer;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -228,20 +228,20 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
 
     private void bindClicks() {
         // Each click source takes at most one tap per second, so a double tap does not fire twice.
-        RxView.c(followersText).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(followersText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     Bundle bundle = new Bundle();
                 });
-        RxView.c(followingText).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(followingText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     Bundle bundle = new Bundle();
                 });
-        RxView.c(followLayout).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(followLayout).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onFollowClick);
-        RxView.c(chatLayout).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(chatLayout).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onChatClick);
         // Watches layout changes of the window to detect the soft keyboard
-        RxView.j(mActivity.getWindow().getDecorView()).subscribe(this::onKeyboardChanged);
+        RxView.longClicks(mActivity.getWindow().getDecorView()).subscribe(this::onKeyboardChanged);
     }
 
     private void setupToolbar() {

@@ -16,8 +16,8 @@ import com.evratix.baseproject.widget.TabSelectView;
 import com.evratix.baseproject.widget.UserAvatarView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment layout's views to the target's fields and wires the head icon click. unbind
@@ -28,7 +28,7 @@ public class MyFindPersonalPageFragment_ViewBinding implements Unbinder {
 
   public View headIconView;
 
-  @v0_2
+  @UiThread
   public MyFindPersonalPageFragment_ViewBinding(final MyFindPersonalPageFragment target,
       View source) {
     this.target = target;
@@ -64,7 +64,7 @@ public class MyFindPersonalPageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyFindPersonalPageFragment target = this.target;
     // Unbinding can happen only once. A second call throws, because target has already been

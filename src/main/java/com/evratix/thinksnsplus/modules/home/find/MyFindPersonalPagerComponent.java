@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * receive all three.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = {MyFindPersonalPageModule.class,
+@dagger.Component(dependencies = AppComponent.class, modules = {MyFindPersonalPageModule.class,
         ShareModule.class})
 public interface MyFindPersonalPagerComponent extends InjectComponent<MyFindPersonalPageActivity> {
 }

@@ -18,8 +18,8 @@ import com.fenrerix.video.R;
 import com.evratix.baseproject.widget.TabSelectView;
 import com.evratix.baseproject.widget.UserAvatarView;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife binder for MainFragment: the constructor fills the fragment's view fields from the
@@ -29,7 +29,7 @@ import annotation.ConstructorBinding;
 public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment fragment;
 
-  @ConstructorBinding
+  @UiThread
   public MainFragment_ViewBinding(MainFragment fragment, View source) {
     this.fragment = fragment;
 

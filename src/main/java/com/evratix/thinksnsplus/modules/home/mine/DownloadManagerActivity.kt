@@ -25,7 +25,7 @@ import com.evratix.common.base.BaseApplication
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.StatusBarUtils
 
-import e30.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.diagnose.config.FileUtils2
 
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 import app.carlist.CarIconManager
 
@@ -187,7 +187,7 @@ class DownloadManagerActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
             // on the main thread.
             Observable.create<Boolean> {
                 deleteSoftwareFiles(carIcon, it)
-            }.subscribeOn(b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(o: Any) {}

@@ -61,12 +61,12 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
 import purchase.VinPurchaseHelper;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
 import adapter.DeviceListAdapter;
 import adapter.VinListAdapter;
 
-import h30.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,11 +281,11 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection is started off the main thread and not awaited; refreshUserData guards on
         // mPresenter being non-null, so a resume before injection finishes skips the data refresh.
-        g0_2.create(subscriber -> injectComponent(subscriber)).subscribeOn(b_2.e()).subscribe(o -> {
+        g0_2.create(subscriber -> injectComponent(subscriber)).subscribeOn(Schedulers.io()).subscribe(o -> {
                 }
                 , Throwable::printStackTrace);
 

@@ -12,7 +12,7 @@ import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.TimeUtils
 import com.evratix.common.R as CommonR
 
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 import router.Router
 
 class FcaBuyActivity :BaseToolBarActivity<FcaViewModel>(

@@ -24,7 +24,7 @@ import com.evratix.baseproject.widget.popwindow.ActionPopupWindow
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.ToastUtils
 
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 import history.VehicleInfoManager
 
 @Route(path = "/history/edit")

@@ -64,11 +64,11 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
 import component.DaggerDiagnoseReportComponent;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import scheduler.IoSchedulers;
+import schedulers.IoSchedulers;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import reactive.ApplicationCache0;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import connection.ConnectionManager;
 
@@ -351,11 +351,11 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs on an IO thread, so minePresenter is assigned asynchronously; code that
         // reads it depends on injection having finished. Failures are only printed.
-        RxObservable.create(emitter -> {
+        Observable.create(emitter -> {
                     injectDependencies(emitter);
                 })
                 .subscribeOn(IoSchedulers.io())

@@ -38,9 +38,9 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
-import h30.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -51,7 +51,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import utils.StringUtils;
 
@@ -199,16 +199,16 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dependency injection runs on the scheduler from b_2.e() so it does not block onCreate.
+        // Dependency injection runs on the scheduler from Schedulers.io() so it does not block onCreate.
         // Errors are only printed, which leaves mineRepository null.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Throwable {
                 initInjector(e);
             }
-        }).subscribeOn(b_2.e()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).subscribe(o -> {
         }, Throwable::printStackTrace);
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.evratix.baseproject.widget.UserAvatarView;
 import com.evratix.baseproject.widget.button.CombinationButton;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds NewMineFragment's views and click handlers to the fragment, and undoes the binding in
@@ -50,7 +50,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
 
   public View mineRewardsView;
 
-  @v0_2
+  @UiThread
   public NewMineFragment_ViewBinding(final NewMineFragment target, View source) {
     // target is set first so that unbind() can later detect a second call by finding it null.
     this.target = target;
@@ -189,7 +189,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // A second call throws because target is already null. Callers must unbind exactly once.
     NewMineFragment target = this.target;

@@ -21,7 +21,7 @@ import fw.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

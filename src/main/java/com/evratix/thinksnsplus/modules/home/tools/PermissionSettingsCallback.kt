@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.home.tools
 
 import android.content.Intent
 import android.net.Uri
-import y20.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class PermissionSettingsCallback<T>(val activity: ToolsActivityNew) : Consumer<T> {
 	fun onPermissionResult(granted: Boolean) {

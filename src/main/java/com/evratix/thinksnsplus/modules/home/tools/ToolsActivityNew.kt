@@ -45,7 +45,7 @@ import com.evratix.thinksnsplus.utils.DemoTpmsUtils
 import connection.ConnectionManager
 import app.diag.CarSoftManager
 import app.diag.TpmsRegisterLogic
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.StringUtils2
 import launch.viewmodel.OpenStatusViewModel
 

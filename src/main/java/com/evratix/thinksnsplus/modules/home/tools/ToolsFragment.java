@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListBean;
@@ -534,7 +534,7 @@ public class ToolsFragment extends TSFragment {
     public BroadcastReceiver bluetoothReceiver = null;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The receiver is created and registered in onCreate and unregistered in onDestroy, both
         // on the host activity. getActivity() must be non-null at both points.

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.us.evtavo.R;
 
@@ -36,7 +36,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
 
   private View viewElm327;
 
-  @v0
+  @UiThread
   public ToolsFragment_ViewBinding(final ToolsFragment target, View source) {
     this.target = target;
 
@@ -117,7 +117,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ToolsFragment target = this.target;
     // Unbinding twice throws rather than passing silently.

@@ -9,6 +9,6 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * view.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
 public interface InfoChannelComponent extends InjectComponent<ChannelActivity> {
 }

@@ -5,7 +5,7 @@ import com.evratix.common.base.BaseJsonV2;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.thinksnsplus.data.beans.InfoTypeBean;
 
-import w20.m0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface InfoChannelConstract {
     interface Presenter extends IBaseTouristPresenter {
@@ -27,7 +27,7 @@ public interface InfoChannelConstract {
 
     interface Reppsitory{
 
-        m0_2<BaseJsonV2<Object>> doSubscribe(String id);
+        Observable<BaseJsonV2<Object>> doSubscribe(String id);
 
         void handleSubscribe(String id);
     }

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.DynamicDetailMenuView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife view binder: the constructor fills the fragment's view fields from the inflated

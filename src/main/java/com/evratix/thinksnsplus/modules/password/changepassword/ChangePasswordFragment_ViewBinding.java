@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.edittext.PasswordEditText;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the ChangePasswordFragment view fields to views in its layout; a missing id makes the

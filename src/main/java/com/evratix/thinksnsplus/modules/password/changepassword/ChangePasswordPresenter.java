@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import repository.PasswordRepository;
 
-import base.ApiObserver;
+import observer.ApiObserver;
 
 @FragmentScoped
 public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContract.View> implements ChangePasswordContract.Presenter {

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.password.findpassword
 
+import com.jakewharton.rxbinding4.widget.textChanges
+
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -14,8 +16,6 @@ import com.evratix.baseproject.widget.edittext.DeleteEditText
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
-
-import dn.b1_2
 
 class ForgetPasswordActivity :
     BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_forget_password, intArrayOf(R.id.iv_back, R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login), false, true) {
@@ -138,7 +138,7 @@ class ForgetPasswordActivity :
     private fun bindInputWatcher(){
         // The subscription is tied to the activity lifecycle, so text changes stop being handled
         // once it ends.
-        b1_2.j(accountInput!!).compose(bindToLifecycle<CharSequence>())
+        accountInput!!.textChanges().compose(bindToLifecycle<CharSequence>())
             .subscribe { charSequence: CharSequence ->
                 hasAccount = (!TextUtils.isEmpty(charSequence.toString()))
                 // Must run after hasAccount is set, because updateViewState reads it to decide

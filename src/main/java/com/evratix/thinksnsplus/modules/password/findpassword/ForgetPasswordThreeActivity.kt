@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import cn.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.statistics.StatisticsUtils
@@ -14,7 +14,7 @@ import com.evratix.baseproject.widget.edittext.PasswordEditText
 import com.evratix.common.utils.ActivityHandler
 import com.evratix.common.utils.SoftKeyboardUtils
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
-import dn.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 class ForgetPasswordThreeActivity : BaseToolBarActivity<ForgetPasswordThreeViewModel>(

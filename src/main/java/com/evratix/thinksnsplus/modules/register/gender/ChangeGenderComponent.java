@@ -8,6 +8,6 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * Fragment-scoped component. Its generated builder requires both the app component and the module.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = ChooseGenderModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = ChooseGenderModule.class)
 public interface ChangeGenderComponent extends InjectComponent<ChooseGenderActivity> {
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -43,19 +43,19 @@ public class ChooseGenderFragment extends TSFragment<ChooseGenderContract.Presen
      * a quick double press cannot send two updates.
      */
     private void bindClickListeners() {
-        i_2.c(femaleIcon)
+        RxView.clicks(femaleIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(unit -> onFemaleClicked(unit));
-        i_2.c(maleIcon)
+        RxView.clicks(maleIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(unit -> onMaleClicked(unit));
-        i_2.c(skipButton)
+        RxView.clicks(skipButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(unit -> onSkipClicked(unit));
-        i_2.c(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(unit -> onNextClicked(unit));

@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.register.gender;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the view that the presenter is constructed with.
  */
-@g_2
+@Module
 public class ChooseGenderModule {
     public ChooseGenderContract.View view;
 
@@ -17,7 +17,7 @@ public class ChooseGenderModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public ChooseGenderContract.View provideView() {
         return view;
     }

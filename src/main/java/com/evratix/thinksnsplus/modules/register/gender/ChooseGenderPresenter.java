@@ -5,7 +5,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
-import app.base.ApiObserver;
+import observer.ApiObserver;
 import app.base.BasePresenter2;
 import app.cache2.CacheRepository;
 import app.repository.AuthRepository2;
@@ -38,12 +38,12 @@ public class ChooseGenderPresenter extends BasePresenter2<ChooseGenderContract.V
     public void changUserInfo(UpdateUserInfoTaskParams params, boolean isUploadHeadIcon) {
         // The request runs on one scheduler and its results are observed on another. The view
         // callbacks below run in the observe stage.
-        userInfoRepository.changeUserInfo(params).subscribeOn(e30.b_2.e())
-                .observeOn(u20.c_2.d())
+        userInfoRepository.changeUserInfo(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>() {
 
                     @Override
-                    public void onSubscribe(@v20.e_2 Disposable disposable) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Registered with the presenter so the request can be disposed along with
                         // its other subscriptions.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.evtavo.minozo.ui.activity.LoginActivity;
 import com.evratix.baseproject.base.TSFragment;
@@ -22,7 +22,7 @@ import com.evratix.common.utils.EaseDeviceUtils;
 import com.evratix.common.utils.SoftKeyboardUtils;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -93,19 +93,19 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         });
         // Taps less than 300 ms apart merge into one, so a burst of taps submits once, 300 ms
         // after the last tap. The subscription ends with the fragment's lifecycle.
-        i_2.c(confirmButton)
+        RxView.clicks(confirmButton)
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
-                .observeOn(u20.c_2.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     submitRegister(aVoid);
                 });
         // Same as above, but with a one-second quiet window. The button is also disabled while
         // loading or counting down.
-        i_2.c(sendCodeButton)
+        RxView.clicks(sendCodeButton)
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
-                .observeOn(u20.c_2.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     requestEmailCode(aVoid);
                 });
@@ -248,7 +248,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
      * super.onCreate.
      */
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             userName = getArguments().getString(KEY_USER_NAME);
             passWord = getArguments().getString(KEY_PASS_WORD);

@@ -11,7 +11,7 @@ import com.evratix.thinksnsplus.config.BackgroundTaskRequestMethodConfig;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.BackgroundRequestTaskBean;
 
-import base.ApiObserver;
+import observer.ApiObserver;
 import base.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -25,7 +25,7 @@ import repository.VerifyCodeRepository;
 
 import task.BackgroundTaskManager;
 
-import w20.r0_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Runs the code request, its five-minute resend countdown, and the registration chain for the
@@ -88,7 +88,7 @@ public class RegisterEmailCodePresenter extends BasePresenter2<RegisterEmailCode
                 .getNonMemberVerifyCodeByEmail(email)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
-                    public void onSubscribe(@v20.e_2 Disposable disposable) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
                         super.onSubscribe(disposable);
                         addSubscrebe(disposable);
 
@@ -128,13 +128,13 @@ public class RegisterEmailCodePresenter extends BasePresenter2<RegisterEmailCode
         mRootView.registerING();
         userRepository
                 .registerByEmail(email, name, code, pwd, user_role, sex)
-                .subscribeOn(e30.b_2.e())
-                .observeOn(u20.c_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(data -> saveAuthAndFetchUser(data))
                 .flatMap(data -> fetchUserPermissions(data))
                 .subscribe(new ApiObserver<AuthBean>() {
                     @Override
-                    public void onSubscribe(@v20.e_2 Disposable disposable) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
                         super.onSubscribe(disposable);
                         addSubscrebe(disposable);
 
@@ -228,7 +228,7 @@ public class RegisterEmailCodePresenter extends BasePresenter2<RegisterEmailCode
         BackgroundTaskManager.getInstance(mContext).addBackgroundRequestTask(new BackgroundRequestTaskBean(BackgroundTaskRequestMethodConfig.GET_IM_INFO));
     }
 
-    private r0_2<AuthBean> saveAuthAndFetchUser(AuthBean data) throws Throwable {
+    private ObservableSource<AuthBean> saveAuthAndFetchUser(AuthBean data) throws Throwable {
         // The auth from registration is stored before the current login user is requested.
         authRepository.saveAuthBean(data);
         return userRepository
@@ -240,7 +240,7 @@ public class RegisterEmailCodePresenter extends BasePresenter2<RegisterEmailCode
                 });
     }
 
-    private r0_2<AuthBean> fetchUserPermissions(AuthBean data) throws Throwable {
+    private ObservableSource<AuthBean> fetchUserPermissions(AuthBean data) throws Throwable {
         return userRepository
                 .getCurrentLoginUserPermissions()
                 .map(permissionsBeans -> {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import base.ApiObserver;
+import observer.ApiObserver;
 import app.device.DaggerFragmentComponent;
 import app.diagnose.config.NetworkUtils3;
 import app.repository.UserInfoRepository;

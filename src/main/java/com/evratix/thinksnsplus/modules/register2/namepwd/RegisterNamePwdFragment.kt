@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.register2.namepwd
 
+import com.jakewharton.rxbinding4.view.clicks
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -30,9 +32,7 @@ import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog
 
-import cn.i_2
-
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     private fun initListeners() {
         // Taps within one second of the last handled one are dropped, so verification can't be
         // sent twice. bindToLifecycle ends the subscription with the fragment.
-        i_2.c(registButton).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle())
+        registButton.clicks().throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle())
             .subscribe({
                 // Returns before anything is written to the view model, so an offline tap leaves
                 // it unchanged.

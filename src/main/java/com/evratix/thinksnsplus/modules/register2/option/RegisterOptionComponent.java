@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * RegisterOptionModule.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class,modules = RegisterOptionModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = RegisterOptionModule.class)
 public interface RegisterOptionComponent extends InjectComponent<RegisterOptionsActivity> {
 
 }

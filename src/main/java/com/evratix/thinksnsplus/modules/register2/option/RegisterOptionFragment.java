@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -17,8 +17,6 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.OptionToggleItemBean;
 import com.evratix.thinksnsplus.modules.register2.adapter.OptionToggleAdapter;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
-
-import e.h0_2;
 
 import app.device.DaggerFragmentComponent;
 
@@ -97,7 +95,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         });
         // throttleFirst passes the first emission and drops the rest for one second, so a double
         // tap opens RegisterEmailCodeActivity only once.
-        i_2.c(registButton)
+        RxView.clicks(registButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::startEmailCodeActivity);
@@ -166,7 +164,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
     }
 
     @Override
-    public void onCreate(@h0_2 @Nullable Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With null arguments, userName and passWord stay null and startEmailCodeActivity always
         // returns early.

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.register2.option;
 
-@l10.g_2
+@dagger.Module
 public class RegisterOptionModule{
     private final RegisterOptionContract.View view;
 
@@ -11,7 +11,7 @@ public class RegisterOptionModule{
         this.view = view;
     }
 
-    @l10.h_2
+    @dagger.Provides
     public RegisterOptionContract.View provideView() {
         return view;
     }

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.edittext.DeleteEditText;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the search fragment's views. Each lookup is required, so a layout missing any of these ids
@@ -24,7 +24,7 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
 
   public View cancelView;
 
-  @v0_2
+  @UiThread
   public SearchContainerFragment_ViewBinding(final SearchContainerFragment target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SearchContainerFragment target = this.target;
     // Unbinding works only once; a second call throws.

@@ -9,6 +9,6 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * SearchHistoryFragment.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = SearchHistoryModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = SearchHistoryModule.class)
 public interface SearchHistoryComponent extends InjectComponent<SearchHistoryFragment> {
 }

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.search.history;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class SearchHistoryModule {
     public SearchHistoryContract.View view;
 
@@ -14,7 +14,7 @@ public class SearchHistoryModule {
     /**
      * Returns the view given to the constructor, the same object on every call.
      */
-    @h_2
+    @Provides
     public SearchHistoryContract.View provideView(){
         return view;
     }

@@ -16,7 +16,7 @@ import com.evratix.baseproject.utils.CommonUtil
 import com.evratix.baseproject.utils.LanguageUtils
 import com.evratix.baseproject.widget.button.CombinationButton
 import com.evratix.common.config.ApplicationConfig
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 /**
  * Each view id listed here has a matching branch in onClick below.

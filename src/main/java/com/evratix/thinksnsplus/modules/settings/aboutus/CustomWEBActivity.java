@@ -19,7 +19,7 @@ import com.evratix.thinksnsplus.modules.information.infodetails.InfoDetailsActiv
 import com.evratix.thinksnsplus.modules.q_a.detail.answer.AnswerDetailsActivity;
 import com.evratix.thinksnsplus.modules.register.RegisterPresenter;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 import web.WebFragment;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepOneFragment
 import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepThreeFragment
 import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepTwoFragment
-import log.Logger
+import logging.Logger
 
 class DeleteAccountPagerAdapter(val activity: FragmentActivity) :
     FragmentStateAdapter(activity) {

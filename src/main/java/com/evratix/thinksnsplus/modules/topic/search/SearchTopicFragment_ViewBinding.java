@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.us.evtavo.R;
@@ -22,7 +22,7 @@ import com.evratix.baseproject.widget.edittext.DeleteEditText;
 public class SearchTopicFragment_ViewBinding implements Unbinder {
   private SearchTopicFragment target;
 
-  @v0
+  @UiThread
   public SearchTopicFragment_ViewBinding(SearchTopicFragment target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class SearchTopicFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SearchTopicFragment target = this.target;
     // A second unbind throws rather than passing silently.

@@ -4,7 +4,7 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import annotations.IgnorableReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -122,7 +122,7 @@ public final class DaggerBillComponent {
      * object, so nothing set here is shared with the presenter's own caches. Returns the same
      * instance so callers can chain it.
      */
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private AuthRepository2 injectSharedDependencies(AuthRepository2 instance) {
       // checkNotNullFromComponent throws NullPointerException if the AppComponent hands back null,
       // instead of storing a null member.
@@ -154,27 +154,27 @@ public final class DaggerBillComponent {
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private BillRepository injectBillRepository(BillRepository instance) {
       BillRepositoryMembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private CirclePostListCache injectAccountDependencies(CirclePostListCache instance) {
       // Gives the list cache its comment cache right after it is created.
       CirclePostListCacheMembersInjector.injectCommentCache(instance, provideCirclePostCommentCache());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private UserRepository injectWalletDependencies(UserRepository instance) {
       // Builds a full UserInfoRepository, which in turn builds its own auth repository.
       CommentRepository_MembersInjector.injectMUserInfoRepository(instance, provideUserInfoRepository());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private SystemRepository injectTransactionDependencies(SystemRepository instance) {
       SystemRepositoryMembersInjector.injectCacheRepository(instance, provideCacheRepository());
       SystemRepositoryMembersInjector.injectServiceCache(instance, provideServiceCache());
@@ -185,7 +185,7 @@ public final class DaggerBillComponent {
      * UserInfoRepository needs an auth repository, and this builds that whole graph again through
      * provideAuthRepository.
      */
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private UserInfoRepository injectServiceDependencies(UserInfoRepository instance) {
       UserInfoRepositoryMembersInjector.injectCacheRepository(instance, provideCacheRepository());
       UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
@@ -330,7 +330,7 @@ public final class DaggerBillComponent {
      * Puts a new presenter into the activity. Calling this again replaces the presenter with a
      * completely new graph.
      */
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final BillActivity injectBillActivity(BillActivity instance) {
       BaseActivity_MembersInjector.injectMPresenter(instance, provideBillPresenter());
       return instance;
@@ -344,7 +344,7 @@ public final class DaggerBillComponent {
       return injectBillPresenter(BillPresenter_Factory.create(DiagnoseReportModule_ProvideViewFactory.create(billModule)));
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final BillPresenter injectBillPresenter(BillPresenter instance) {
       // The context is set first, so it is already in place when setupListeners is called on the
       // next line.

@@ -15,7 +15,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a_2;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.activity.blackbox.datastream.BlackBoxDatastreamSelectActivity;
 import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
@@ -34,7 +34,7 @@ import ia.CarConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.DatastreamCache;
 
@@ -73,7 +73,7 @@ public class SegmentationsSyncFragment extends TSFragment {
         return getString(com.fenrerix.video.R.string.black_box_upload_title);
     }
 
-    @a_2("WrongConstant")
+    @SuppressLint("WrongConstant")
     public final void registerConnectReceiver() {
         // The custom action is received only from this app on API 26 and above.
         IntentFilter filter = new IntentFilter();

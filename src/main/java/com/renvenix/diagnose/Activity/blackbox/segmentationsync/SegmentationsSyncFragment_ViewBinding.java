@@ -10,15 +10,15 @@ import butterknife.internal.Utils;
 import com.renvenix.diagnose.widget.dialog.TCarProgressBar;
 import com.us.evtavo.R;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class SegmentationsSyncFragment_ViewBinding implements Unbinder {
   public SegmentationsSyncFragment target;
 
   public View uploadRetrieveView;
 
-  @v0_2
+  @UiThread
   public SegmentationsSyncFragment_ViewBinding(final SegmentationsSyncFragment target,
       View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class SegmentationsSyncFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SegmentationsSyncFragment target = this.target;
     // A second unbind throws. Target is nulled first so the bindings are released only once.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.x431.diag.R;
 
-import annotations.NotNullParam;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class RecentCarAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> 
      * Both text views show the same getName() value.
      */
     @Override
-    public void convert(@NotNullParam BaseViewHolder helper, CarIcon item) {
+    public void convert(@NonNull BaseViewHolder helper, CarIcon item) {
         // 设置名称
         helper.setText(R.id.tv_car_name, item.getName());
         // 设置车型名称

@@ -59,7 +59,7 @@ import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
 import bluetooth3.BluetoothConnection;
 import link.TpmsGunConnection;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import locale.LocaleUtils;
 import mode.AppMode;
 import prefs.PreferenceHelper;
@@ -82,7 +82,7 @@ import java.util.Vector;
  * on mainHandler. The anonymous Handlers hold a reference to this activity, which is why the
  * HandlerLeak lint check is suppressed.
  */
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public class DiagnoseActivity extends BaseActivity implements DiagnoseCallback, DiagnoseStateCallback, DiagInterface {
     /**
      * Static, so it is shared by every instance. LaunchRemoteDiag sets it, and while it is set a

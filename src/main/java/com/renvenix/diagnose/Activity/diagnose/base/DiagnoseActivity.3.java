@@ -77,14 +77,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import org.json.JSONObject;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import connection.ConnectionManager;
 import apputils.ActivityStack;
-import apputils.PreferenceHelper;
+import prefs.PreferenceHelper;
 import routing.Router;
 import firmware.FirmwareUpdater;
 
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public class DiagnoseActivity extends BaseActivity implements DiagnoseView, TimeSyncListener, DiagInterface {
     public static final String ACTION_DIALOG_DISMISS = "android.intent.action.DIALOG_DISMISS";
     public static final String LOG_TAG = "ykw";

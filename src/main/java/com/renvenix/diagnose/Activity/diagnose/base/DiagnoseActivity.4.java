@@ -57,16 +57,16 @@ import app.sytevex.SyteVexManager;
 import firmware.FirmwareUpdater;
 import bluetooth3.BluetoothConnection;
 import chart.RemoteServiceInfoFetcher;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import telvedex.DeviceConnection;
 import router.Router;
 import broadcast.LocalBroadcast;
 import connection.ConnectionManager;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public class DiagnoseActivity extends BaseActivity implements DiagnoseView,
         TimeSyncListener, DiagInterface {
 

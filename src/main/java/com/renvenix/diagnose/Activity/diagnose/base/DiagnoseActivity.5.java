@@ -60,7 +60,7 @@ import app.diagnose.config.StoragePaths;
 import device.BinVersionReader;
 import device.ConnectionManager;
 import support.ActivityStack;
-import support.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.reflect.ToastUtils2;
 import app.diagnose.ui.DeviceInfoNotifier;
 import app.diagnose.ui.DiagnoseManager;

@@ -61,14 +61,14 @@ import dialog.DiagnoseLoadingDialog;
 import app.dialog.DrawerController;
 import app.dialog.RemoteDiagHandler;
 import history.SoftwareHistoryManager;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import app.diagnose.ui.DeviceInfoNotifier;
 import manager.DiagnoseFragmentController;
 import app.diagnose.ui.DiagnoseManager;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.connect.RemoteDiagnoseManager;
 import report.DiagReportManager;
-import rx.IoSchedulers;
+import schedulers.IoSchedulers;
 import app.reflect.ToastUtils2;
 import app.sytevex.SyteVexManager;
 import app.util2.AppUtils;
@@ -81,7 +81,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public class DiagnoseActivity extends BaseActivity implements DiagnoseView, TimeSyncListener, DiagInterface {
 
     public BaseDialog alertDialog;

@@ -27,7 +27,7 @@ import com.renvenix.diagnosemodule.DiagnoseEdgeParameters;
 import com.renvenix.remotediag.RemoteDiagDispatcher;
 import com.evratix.common.callback.DiagInterface;
 
-import annotation.LintSuppress;
+import android.annotation.SuppressLint;
 import binder.DiagnoseBinder;
 import carlist.CarDataHelper;
 import app.carlist.CarIconManager;
@@ -52,7 +52,7 @@ import java.util.TimerTask;
 /**
  *  诊断页面
  */
-@LintSuppress(value = {"HandlerLeak"})
+@SuppressLint(value = {"HandlerLeak"})
 public class DiagnoseActivity extends BaseActivity implements DiagnoseView, TimeSyncListener, DiagInterface {
 
     public interface ResultCallback {

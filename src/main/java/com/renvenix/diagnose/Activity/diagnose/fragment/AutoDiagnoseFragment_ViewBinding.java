@@ -20,8 +20,8 @@ import com.renvenix.diagnose.widget.CarInfoVINView;
 import com.renvenix.x431.diag.R;
 import com.evratix.baseproject.widget.dragview.DraggingButton;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of an AutoDiagnoseFragment layout to its fields and wires the single click
@@ -40,7 +40,7 @@ public class AutoDiagnoseFragment_ViewBinding implements Unbinder {
    */
   public View mTvOKView;
 
-  @ConstructorBinding
+  @UiThread
   public AutoDiagnoseFragment_ViewBinding(final AutoDiagnoseFragment target, View source) {
     this.target = target;
 

@@ -35,7 +35,7 @@ import app.util2.AppUtils;
 import app.ui.base.BaseFragment2;
 import app.diagnose.ui.DiagnoseManager;
 import calveno.dao.CloudVinManager;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import router.Router;
 
 import java.util.ArrayList;

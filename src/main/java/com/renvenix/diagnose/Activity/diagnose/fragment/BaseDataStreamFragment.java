@@ -10,7 +10,7 @@ import app.datastream.graph.DataStreamCallback;
 import app.datastream.graph.DataStreamListener;
 import app.datastream.graph.DataStreamManager;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import base.BaseFragment2;
 import app.cloud.CloudReportApi;
 import app.diagnose.config.DeviceUtils2;
 import app.dialog.DrawerController;
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import app.diagnose.ui.DiagnoseManager;
 import pager.PagerController;
 import diag.report.CloudReportHelper;
@@ -227,7 +227,7 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
                 CloudReportHistoryFragment.class.getName());
     }
 
-    @LintSuppression("WrongConstant")
+    @SuppressLint("WrongConstant")
     private void registerUploadReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.renvenix.cloudreport.action.result");

@@ -61,15 +61,15 @@ import serial.SerialPortResolver;
 import app.bluetooth2.StatusListener;
 import helper.DialogTextHelper;
 import telvedex.DeviceConnection;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import upgrade.FirmwareUpdater;
 import connect.ConfigStore;
 import connect.ConnectionManager;
-import reactive.RxObservable;
-import scheduling.IoSchedulers;
-import mainloop.BackgroundExecutor;
+import io.reactivex.rxjava3.core.Observable;
+import schedulers.IoSchedulers;
+import executors.BackgroundExecutor;
 import common.ActivityStack;
-import common.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -118,7 +118,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
      * the dot thread. It is bound to the looper of the thread that creates the fragment, so
      * messages sent from worker threads are handled there.
      */
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     public final Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
             // Messages can arrive after the fragment has left its activity. Touching views or
@@ -432,7 +432,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
      * The SCREEN_BRIGHT wake lock keeps the screen on for the whole life of the screen, flashing
      * included. It is released only in onDestroy.
      */
-    @LintSuppress("InvalidWakeLockTag")
+    @SuppressLint("InvalidWakeLockTag")
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -809,7 +809,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                             serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
                         }
                         DiagClient diagClient = HttpClientModule.getRetrofit().create(DiagClient.class);
-                        RxObservable<FixDownloadBinModel> observable = null;
+                        Observable<FixDownloadBinModel> observable = null;
                         // For TPMS, the serial looked up above is replaced by the stored gun
                         // serial, and the TPMS endpoint is used.
                         if (isTpms) {
@@ -990,7 +990,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
     }
 
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     private void registerConnectReceiver() {
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction("DPUDeviceConnectSuccess");

@@ -48,7 +48,7 @@ import diagnose.adapter.ImDataAdapter;
 import diagnose.adapter.ImDataPairAdapter;
 import diagnose.adapter.ViewPagerAdapter;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

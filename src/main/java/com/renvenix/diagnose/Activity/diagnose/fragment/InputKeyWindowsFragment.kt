@@ -37,7 +37,7 @@ import com.renvenix.diagnosemodule.bean.BasicInputDataBean
 import com.renvenix.x431.diag.R
 import app.diagnose.config.CharsetUtils
 import app.diagnose.config.KeyboardUtil
-import lint.LintSuppress
+import android.annotation.SuppressLint
 
 import java.util.ArrayList
 
@@ -270,7 +270,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
         return false
     }
 
-    @LintSuppress("InflateParams")
+    @SuppressLint("InflateParams")
     private fun buildInputViews() {
         if (content.isNotEmpty()) {
             infosText.visibility = View.VISIBLE

@@ -21,13 +21,13 @@ import com.renvenix.x431.diag.R;
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.MLog;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-@LintSuppress("HandlerLeak")
+@SuppressLint("HandlerLeak")
 public class LoadingConnectFragment extends BaseDiagnoseFragment implements DiagnoseCallback {
     public TextView loadingText;
     public DiagnoseView callback = null;

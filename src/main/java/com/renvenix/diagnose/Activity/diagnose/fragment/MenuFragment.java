@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.module.diagnose.model.SerializableMap;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
@@ -46,7 +46,7 @@ import app.diagnose.ui.DiagnoseManager;
 import app.config4.ServerUrls;
 import app.reflect.ToastUtils2;
 import locale.LocaleUtils;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import diagnose.adapter.MenuAdapter;
 
 import java.util.ArrayList;
@@ -441,7 +441,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
         }.start();
     }
 
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     private void initTranslationHandler() {
         loadingDialog = new LoadingDialog2(getActivity(), false, "", getString(R.string.diag_tip_translating), true);
         loadingDialog.setCanceledOnTouchOutside(false);

@@ -291,7 +291,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         return allList;
     }
 
-    @e.g0_2
+    @androidx.annotation.NonNull
     public final ArrayList<BasicSystemStatusBean> buildSystemStatusBeans() {
         ArrayList<BasicSystemStatusBean> list = new ArrayList<>();
         if (inputData != null) {

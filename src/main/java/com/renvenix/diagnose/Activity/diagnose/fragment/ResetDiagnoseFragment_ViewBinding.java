@@ -19,8 +19,8 @@ import com.renvenix.diagnose.widget.CarInfoVINView;
 import com.renvenix.x431.diag.R;
 import com.evratix.baseproject.widget.dragview.DraggingButton;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a ResetDiagnoseFragment layout; it uses the same ids as AutoDiagnoseFragment
@@ -38,7 +38,7 @@ public class ResetDiagnoseFragment_ViewBinding implements Unbinder {
    */
   public View mTvOKView;
 
-  @ConstructorBinding
+  @UiThread
   public ResetDiagnoseFragment_ViewBinding(final ResetDiagnoseFragment target, View source) {
     this.target = target;
 

@@ -20,7 +20,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.x431.diag.R;
 import com.evratix.common.utils.ToastUtils;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.BufferedReader;
 import java.io.File;

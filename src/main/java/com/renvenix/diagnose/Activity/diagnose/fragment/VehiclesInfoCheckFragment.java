@@ -46,7 +46,7 @@ import app.ui.base.BaseFragment2;
 import app.util2.AppUtils;
 import calveno.dao.CloudVinManager;
 import diagnose.adapter.ViewPagerAdapter;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.evratix.thinksnsplus.data.beans.MessageResponse;
 import com.evratix.thinksnsplus.utils.AppStatisticalUtils;
 import com.evratix.thinksnsplus.widget.diagnose.CarInfoVINView;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -25,7 +25,7 @@ import dialog.TwoButtonDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
@@ -818,7 +818,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         });
     }
 
-    @LintSuppression("WrongConstant")
+    @SuppressLint("WrongConstant")
     public final void registerBluetoothReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);

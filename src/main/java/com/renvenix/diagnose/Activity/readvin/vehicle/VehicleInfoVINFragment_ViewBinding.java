@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R.EvtavoViewIds;
 import com.evratix.thinksnsplus.widget.diagnose.CarInfoVINView;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the VIN info views and routes clicks on the OBD test and renew buttons to target.onClick.

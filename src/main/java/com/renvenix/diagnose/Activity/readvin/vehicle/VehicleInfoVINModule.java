@@ -1,8 +1,8 @@
 package com.renvenix.diagnose.activity.readvin.vehicle;
 
-import l10.h_2;
+import dagger.Provides;
 
-@l10.g_2
+@dagger.Module
 public class VehicleInfoVINModule {
     public VehicleInfoVINContract.View2 view;
 
@@ -10,7 +10,7 @@ public class VehicleInfoVINModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public VehicleInfoVINContract.View2 provideView() {
         return view;
     }

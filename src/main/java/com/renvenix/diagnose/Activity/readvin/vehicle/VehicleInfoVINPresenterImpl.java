@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import presenter.ApiObserver;
+import observer.ApiObserver;
 import presenter.BasePresenter2;
 
 import javax.inject.Inject;
@@ -35,7 +35,7 @@ public class VehicleInfoVINPresenterImpl extends BasePresenter2<VehicleInfoVINCo
     @Override
     public void checkOrder(String serialNo, String vin, String describe, String partno, String userId) {
         // The leading "1" is passed unchanged to the repository.
-        repository.checkOrder("1",serialNo, vin, describe, partno, userId).doOnSubscribe(new y20.g_2<Disposable>() {
+        repository.checkOrder("1",serialNo, vin, describe, partno, userId).doOnSubscribe(new io.reactivex.rxjava3.functions.Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Throwable {
                 // Only checkOrder shows a loading snack. On success it is dismissed; on an error,
@@ -71,7 +71,7 @@ public class VehicleInfoVINPresenterImpl extends BasePresenter2<VehicleInfoVINCo
             }
 
             @Override
-            public void onSubscribe(@v20.e_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                 super.onSubscribe(d);
                 // Registers the subscription with the presenter, the same way in all three
                 // requests.
@@ -107,7 +107,7 @@ public class VehicleInfoVINPresenterImpl extends BasePresenter2<VehicleInfoVINCo
             }
 
             @Override
-            public void onSubscribe(@v20.e_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                 super.onSubscribe(d);
                 addSubscrebe(d);
             }
@@ -142,7 +142,7 @@ public class VehicleInfoVINPresenterImpl extends BasePresenter2<VehicleInfoVINCo
             }
 
             @Override
-            public void onSubscribe(@v20.e_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                 super.onSubscribe(d);
                 addSubscrebe(d);
             }

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R.EvtavoViewIds;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class RemoteGuideFragment_ViewBinding implements Unbinder {
   public RemoteGuideFragment target;

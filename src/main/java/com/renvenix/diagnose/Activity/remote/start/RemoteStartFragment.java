@@ -36,9 +36,9 @@ import app.config5.SocketClient;
 import app.connect.RemoteDiagnoseManager;
 import app.diag.report.VinVehicleQuery;
 import app.diagnose.config.StringUtils2;
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 import com.renvenix.remotediag.RemoteDiagSession;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import obvevia.RemoteDiagManager;
 
 import java.text.SimpleDateFormat;
@@ -96,7 +96,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
     }
 
     @Override
-    @LintSuppress("InvalidWakeLockTag")
+    @SuppressLint("InvalidWakeLockTag")
     public void initView(View rootView) {
         super.initView(rootView);
         registerStatusReceiver();
@@ -311,7 +311,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
         }
     };
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     public final void registerStatusReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("show_remotediag");

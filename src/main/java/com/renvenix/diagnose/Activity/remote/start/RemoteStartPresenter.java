@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.data.beans.MessageResponse;
 import com.evratix.thinksnsplus.data.beans.RemoteCode;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
-import base.ApiObserver;
+import observer.ApiObserver;
 import base.BasePresenter2;
 
 import io.reactivex.rxjava3.annotations.NonNull;

@@ -16,10 +16,10 @@ import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.renvenix.socket.utils.DiagCarInfo;
 import com.google.gson.Gson;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.diagnose.config.StoragePaths;
 

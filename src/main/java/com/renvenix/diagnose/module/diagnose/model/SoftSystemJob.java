@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 
 import api.register.ConfigUploader;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,12 +15,12 @@ import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.renvenix.socket.utils.DiagCarInfo;
 import com.google.gson.Gson;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.diagnose.config.StoragePaths;
 import app.diagnose.ui.DiagnoseManager;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.renvenix.diagnose.module.base.BaseResponse;
 import com.renvenix.diagnose.utils.SystemUtils;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import api.register.ConfigUploader;
 
@@ -43,7 +43,7 @@ public class VinListEnd extends Job {
     }
 
     @Override
-    public void onCancel(int cancelReason, @Nullable2 Throwable throwable) {
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
 
     }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.us.thinkdiag.plus.R;
 import com.evratix.common.config.ApplicationConfig;
@@ -71,7 +71,7 @@ public class LcResources extends Resources{
         return resources.getResourceTypeName(resId);
     }
 
-    @LintSuppress("DefaultLocale")
+    @SuppressLint("DefaultLocale")
     public static String getOverlayPath() throws Exception {
         if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
             if(TextUtils.isEmpty(overlayPath)){

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import f.CallSuper;
-import f.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of PictureTollFragment from a root view and clears them again. Each instance

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.edit_userinfo.location.search;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class LocationSearchViewModule {
 
     public LocationSearchContract.View view;
@@ -15,7 +15,7 @@ public class LocationSearchViewModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public LocationSearchContract.View getView() {
         return view;
     }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * 加速排行榜列表

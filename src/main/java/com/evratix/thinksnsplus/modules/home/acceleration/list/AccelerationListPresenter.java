@@ -14,8 +14,8 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-import preferences.PreferenceHelper;
-import presenter.ApiObserver;
+import prefs.PreferenceHelper;
+import observer.ApiObserver;
 import presenter.BasePresenter2;
 import app.repository.AccelerationTimerRepository;
 

@@ -13,7 +13,7 @@ import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.DateUtils;
@@ -235,7 +235,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
         // below.
         final String finalTime = create_at;
         // throttleFirst drops repeat taps within one second of the first.
-        ViewClicks.clicks(holder.getView(com.us.evtavo.R.id.ll_item))
+        RxView.clicks(holder.getView(com.us.evtavo.R.id.ll_item))
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(unit -> {
                 MessageBean eventBean = new MessageBean();

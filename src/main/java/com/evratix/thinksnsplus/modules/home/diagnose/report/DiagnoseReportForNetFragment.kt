@@ -19,16 +19,16 @@ import com.evratix.common.mysnackbar.Prompt
 import com.evratix.common.utils.MLog
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean
-import e30.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.FileUtils2
 import app.diagnose.config.StoragePaths
-import w20.m0_2
-import y20.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Presenter?, DiagnoseReportBean?>(),
     DiagnoseReportContract.View {
@@ -79,7 +79,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
         }
         // The component is built and injected inside this block rather than directly, and errors
         // are only printed. Presenter calls elsewhere check mPresenter for null before use.
-        m0_2
+        Observable
             .create<Any> { subscriber ->
                 DaggerDiagnoseReportComponent.builder()
                     .appComponent(AppApplication.AppComponentHolder.getAppComponent())
@@ -88,8 +88,8 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
                     .inject(this)
                 subscriber.onComplete()
             }
-            .subscribeOn(b_2.e())
-            .subscribe(g_2<Any> { }, g_2<Throwable> { obj: Throwable ->
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer<Any> { }, Consumer<Throwable> { obj: Throwable ->
                 obj.printStackTrace()
             })
         // 注册 BroadcastReceiver

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.home.diagnose.report;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
-@g_2
+@Module
 public class DiagnoseReportModule {
 
     public final DiagnoseReportContract.View view;
@@ -14,7 +14,7 @@ public class DiagnoseReportModule {
         this.view = view;
     }
 
-    @h_2
+    @Provides
     public DiagnoseReportContract.View provideView(){
         return this.view;
     }

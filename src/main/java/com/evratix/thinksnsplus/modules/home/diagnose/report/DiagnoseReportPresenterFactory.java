@@ -11,7 +11,7 @@ import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
 import presenter.BasePresenter2;
-import presenter.ApiObserver;
+import observer.ApiObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -78,7 +78,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
                     }
 
                     @Override
-                    public void onSubscribe(@v20.e_2 Disposable d) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                         super.onSubscribe(d);
                         // Hands the subscription to the base presenter's addSubscrebe, so it is
                         // tracked with the presenter's other requests.
@@ -109,7 +109,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
                     }
 
                     @Override
-                    public void onSubscribe(@v20.e_2 Disposable d) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                         super.onSubscribe(d);
                         addSubscrebe(d);
                     }
@@ -203,7 +203,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
             }
 
             @Override
-            public void onSubscribe(@v20.e_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                 super.onSubscribe(d);
                 addSubscrebe(d);
             }

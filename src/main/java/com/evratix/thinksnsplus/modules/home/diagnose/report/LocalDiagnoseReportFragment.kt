@@ -17,9 +17,9 @@ import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean
 import io.reactivex.rxjava3.disposables.Disposable
 import mainthread.MainThreadSchedulers
 import prefs.PreferenceHelper
-import reactive.RxObservable
-import reactive.RxObserver
-import scheduling.IoSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import schedulers.IoSchedulers
 import app.diagnose.config.FileUtils2
 import app.diagnose.config.StoragePaths
 import java.io.File
@@ -60,9 +60,9 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
     private fun loadReports() {
         val dir = mActivity.getExternalFilesDir("ReportPDF")!!
         val files = dir.list()
-        RxObservable.fromCallable<List<DiagnoseReportBean>> {
+        Observable.fromCallable<List<DiagnoseReportBean>> {
             collectReports(files, ArrayList())
-        }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(object : RxObserver<List<DiagnoseReportBean>>() {
+        }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(object : Observer<List<DiagnoseReportBean>>() {
             override fun onSubscribe(d: Disposable) {
                 showCenterLoading("")
             }

@@ -7,13 +7,13 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import f.CallSuper;
-import f.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MessageContainerFragment_ViewBinding implements Unbinder {
   public MessageContainerFragment fragment;
 
-  @ConstructorBinding
+  @UiThread
   public MessageContainerFragment_ViewBinding(MessageContainerFragment fragment, View source) {
     this.fragment = fragment;
     // Throws if the placeholder view is absent from source, so the layout must define this id

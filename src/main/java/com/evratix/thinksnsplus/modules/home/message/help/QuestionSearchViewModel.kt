@@ -9,7 +9,7 @@ import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.thinksnsplus.data.beans.question.QuestionBean
 import com.evratix.thinksnsplus.data.source.newRepository.HelpRepository
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.Locale
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

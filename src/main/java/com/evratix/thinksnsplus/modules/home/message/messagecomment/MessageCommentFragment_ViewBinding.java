@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 
 import com.fenrerix.video.R;
 
-import f.CallSuper;
-import f.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MessageCommentFragment_ViewBinding implements Unbinder {
   public MessageCommentFragment fragment;
 
-  @ConstructorBinding
+  @UiThread
   public MessageCommentFragment_ViewBinding(MessageCommentFragment fragment, View source) {
     this.fragment = fragment;
     // Each lookup throws if its id is missing or the view is not of the given type, leaving the

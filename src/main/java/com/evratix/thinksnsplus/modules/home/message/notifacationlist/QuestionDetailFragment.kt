@@ -13,7 +13,7 @@ import com.evratix.common.R
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.question.QuestionDetail
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.Locale
 
 /**

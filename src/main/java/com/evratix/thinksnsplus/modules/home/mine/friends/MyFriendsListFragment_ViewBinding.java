@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.fenrerix.video.R;
 
-import f.i_2;
-import f.v0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires the three toolbar text views to MyFriendsListFragment.onClick. Only the right-hand one is
@@ -24,7 +24,7 @@ public class MyFriendsListFragment_ViewBinding implements Unbinder {
     public View toolbarLeftView;
     public View toolbarCenterView;
 
-    @v0_2
+    @UiThread
     public MyFriendsListFragment_ViewBinding(final MyFriendsListFragment target, View source) {
         this.target = target;
 
@@ -61,7 +61,7 @@ public class MyFriendsListFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Calling this twice throws, since target is nulled on the first call.
         MyFriendsListFragment myFriendsListFragment = this.target;

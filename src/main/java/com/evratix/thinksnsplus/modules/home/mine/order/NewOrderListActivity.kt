@@ -28,7 +28,7 @@ import com.evratix.thinksnsplus.utils.NetWorkUtils
 import com.evratix.thinksnsplus.widget.popwindow.NetWorkWarnPopupWindow
 import app.carlist.CarIconManager
 import app.diag.CarSoftManager
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.Locale
 
 class NewOrderListActivity :

@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.base.InjectComponent;
 import com.evratix.thinksnsplus.modules.home.mine.DriverMineModule;
 import com.evratix.thinksnsplus.modules.home.mine.MineFragment;
 
-import di.Component;
+import dagger.Component;
 
 /**
  * Fragment-scoped component that injects MineFragment. It needs an AppComponent and

@@ -21,7 +21,7 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailActivity;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 
-import f.h0_2;
+import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -62,7 +62,7 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs on a background scheduler, so the injected presenter may not be set yet
         // when initData runs right after creation.
@@ -75,7 +75,7 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
             // error is printed.
             emitter.onComplete();
         })
-                .subscribeOn(h30.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(o -> {
                 }, Throwable::printStackTrace);
     }

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.information.publish.addinfo;
 
-import annotation.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;

@@ -13,8 +13,8 @@ import com.evratix.baseproject.widget.edittext.InfoInputEditText;
 import com.evratix.thinksnsplus.widget.UserInfoInroduceInputView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of an AddInfoFragment layout into its fields, and clears them again in unbind,
@@ -23,7 +23,7 @@ import annotation.ConstructorBinding;
 public class AddInfoFragment_ViewBinding implements Unbinder {
   public AddInfoFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public AddInfoFragment_ViewBinding(AddInfoFragment target, View source) {
     this.target = target;
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.zenmeno.core.R;
 
-import annotation.CallSuper;
-import annotation.ConstructorBinding;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the cover upload views of an UploadCoverFragment; one unbind per instance, as in the other
@@ -20,7 +20,7 @@ import annotation.ConstructorBinding;
 public class UploadCoverFragment_ViewBinding implements Unbinder {
   public UploadCoverFragment target;
 
-  @ConstructorBinding
+  @UiThread
   public UploadCoverFragment_ViewBinding(UploadCoverFragment target, View source) {
     this.target = target;
 

@@ -4,7 +4,7 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.data.beans.qa.QAListInfoBean;
 
 import base.BasePresenter2;
-import base.ApiObserver;
+import observer.ApiObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.settings.account.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
+
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -9,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import binding.RxView
 import app.cache2.CacheRepository
 import com.us.evtavo.R
 import com.evtavo.minozo.core.im.ThinkClient
@@ -24,7 +25,7 @@ import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountResultActi
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountViewModel
 import functions.Consumer
 import kotlinx.coroutines.delay
-import scheduler.BackgroundExecutor
+import executors.BackgroundExecutor
 import java.util.concurrent.TimeUnit
 
 class DeleteAccountStepThreeFragment :
@@ -175,7 +176,7 @@ class DeleteAccountStepThreeFragment :
 
         // throttleWithTimeout emits only after 1 second with no further taps, so a burst of taps
         // sends one code, a second after the last tap.
-        RxView.clicks(btDeleteSendVertifyCode)
+        btDeleteSendVertifyCode.clicks()
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .compose(this.bindToLifecycle<Any>())
             .observeOn(BackgroundExecutor.scheduler())

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's text views from its inflated layout and clears them again on unbind, so the

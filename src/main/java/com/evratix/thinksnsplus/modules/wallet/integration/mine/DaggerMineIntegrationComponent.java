@@ -4,7 +4,7 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import annotations.IgnorableResult;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -34,7 +34,7 @@ import local.LoginHelper;
 import local.MessageHelper;
 import local.NetworkHelper;
 import local.PaymentHelper;
-import local.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.cache2.RechargeSuccessCache;
 import local.StorageHelper;
 import local.SyncHelper;
@@ -82,14 +82,14 @@ public final class DaggerMineIntegrationComponent {
             appComponent = appComponentParam;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private EventHelper injectBusinessHelper(EventHelper instance) {
             ContactsFragment.injectFilterHelper(instance,
                     newFilterHelper());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
             // This CirclePostCommentCache is a separate instance from the one injectCoreServices
             // puts into AuthRepository2, even when both belong to the same graph.
@@ -102,7 +102,7 @@ public final class DaggerMineIntegrationComponent {
          * Fills an AuthRepository2 with the Application and twenty-two helpers, each newly built
          * from the Application. None of these helpers is shared with any other AuthRepository2.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private AuthRepository2 injectCoreServices(AuthRepository2 instance) {
             ContactsPresenterInjector.injectApplication(instance,
                     Preconditions.checkNotNullFromComponent(appComponent.Application()));
@@ -136,7 +136,7 @@ public final class DaggerMineIntegrationComponent {
          * result, every newPageHelper() call also builds a full AuthRepository2 with all its
          * helpers.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserInfoRepository injectDataHelper(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, newRecordHelper());
             UserInfoRepository_MembersInjector.injectStorageHelper(instance, newStorageHelper());
@@ -148,19 +148,19 @@ public final class DaggerMineIntegrationComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserRepository injectNetworkHelper(UserRepository instance) {
             CommentRepository_MembersInjector.injectUserInfoRepository(instance, newPageHelper());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private BillRepository injectRepository(BillRepository instance) {
             BillRepository_MembersInjector.injectUserInfoRepository(instance, newPageHelper());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private SystemRepository injectSettings(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, newRecordHelper());
             SystemRepository_MembersInjector.injectPaymentHelper(instance, newPaymentHelper());
@@ -176,7 +176,7 @@ public final class DaggerMineIntegrationComponent {
             injectMineActivity(activity);
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final MineIntegrationActivity injectMineActivity(MineIntegrationActivity instance) {
             BaseActivity_MembersInjector.injectMPresenter(instance,
                     providePresenter());
@@ -189,7 +189,7 @@ public final class DaggerMineIntegrationComponent {
          * here, plus one inside each of the three UserInfoRepository objects that come from
          * newSerialHelper(), newPageHelper() and provideApi().
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final MineIntegrationPresenter injectPresenter(MineIntegrationPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance,
                     Preconditions.checkNotNullFromComponent(appComponent.Application()));

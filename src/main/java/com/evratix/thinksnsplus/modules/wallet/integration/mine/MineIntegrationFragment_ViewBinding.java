@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.button.CombinationButton;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the wallet screen's views, including toolbar views whose ids come from the com.fenrerix.video

@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * from AppComponent.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = IntegrationRechargeModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = IntegrationRechargeModule.class)
 public interface IntegrationRechargeComponent extends InjectComponent<IntegrationRechargeActivity> {
 
 }

@@ -14,7 +14,7 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.widget.button.CombinationButton;
 import com.evratix.thinksnsplus.widget.chooseview.SingleChooseView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the recharge form, which draws its ids from three resource classes: this app's R,

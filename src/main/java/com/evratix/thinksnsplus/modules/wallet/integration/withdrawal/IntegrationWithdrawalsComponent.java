@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.base.InjectComponent;
  * plus bindings read from AppComponent.
  */
 @FragmentScoped
-@l10.d_2(dependencies = AppComponent.class, modules = IntegrationWithdrawalsViewHolder.class)
+@dagger.Component(dependencies = AppComponent.class, modules = IntegrationWithdrawalsViewHolder.class)
 public interface IntegrationWithdrawalsComponent extends InjectComponent<IntegrationWithdrawalsActivity> {
 
 }

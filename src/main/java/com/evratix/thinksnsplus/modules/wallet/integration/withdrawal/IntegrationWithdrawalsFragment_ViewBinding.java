@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.us.evtavo.R;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the withdrawal form, whose views come from this app's R plus the toolbar and

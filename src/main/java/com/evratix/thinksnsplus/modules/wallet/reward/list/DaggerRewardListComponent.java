@@ -4,7 +4,7 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import annotations.IgnorableReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -80,7 +80,7 @@ public final class DaggerRewardListComponent {
 
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private AuthRepository2 injectServiceFields(AuthRepository2 instance) {
       ContactsPresenterInjector.injectApplication(instance,
           Preconditions.checkNotNullFromComponent(appComponent.Application()));
@@ -111,13 +111,13 @@ public final class DaggerRewardListComponent {
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private AuthDependentHelper injectAuthDependentHelper(AuthDependentHelper instance) {
       AuthDependentHelper_MembersInjector.injectAuthHelper(instance, createAuthHelper());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private UserRepository injectUserRepository(UserRepository instance) {
       // Pulls in a full PayRepository, which in turn builds a second AuthRepository2 with its own
       // helper set.
@@ -125,14 +125,14 @@ public final class DaggerRewardListComponent {
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private SystemRepository injectSystemRepository(SystemRepository instance) {
       SystemRepository_MembersInjector.injectCacheRepository(instance, createCacheRepository());
       SystemRepository_MembersInjector.injectTimeHelper(instance, createTimeHelper());
       return instance;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private PayRepository injectPayRepository(PayRepository instance) {
       // PayRepository depends on AuthRepository2 but not the other way round, so this chain ends
       // here. Making AuthRepository2 need a UserRepository or PayRepository would recurse until
@@ -207,7 +207,7 @@ public final class DaggerRewardListComponent {
       injectRewardListActivity(activity);
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final RewardListActivity injectRewardListActivity(RewardListActivity activity) {
       // A new presenter is built per inject call, so injecting twice replaces it with an unrelated
       // instance.
@@ -215,7 +215,7 @@ public final class DaggerRewardListComponent {
       return activity;
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     public final RewardListPresenter injectRewardListPresenter(RewardListPresenter instance) {
       // Same step order as RewardListPresenter_Factory.get(): context, listener setup, shared
       // repositories, then the reward repository.

@@ -4,7 +4,7 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import di.Component;
+import dagger.Component;
 
 /**
  * Injects RewardListActivity. Application and serviceManager come from AppComponent, and the view

@@ -5,7 +5,7 @@ import com.evratix.thinksnsplus.data.beans.RewardsListBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import presenter.ApiObserver;
+import observer.ApiObserver;
 import presenter.BasePresenter2;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 import repository.RewardRepository;
 
-import rx.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import rxannotations.NonNull;
 
@@ -70,7 +70,7 @@ public class RewardListPresenter extends BasePresenter2<RewardListContract.View>
      * Delivers the page to the view. When a refresh fails, any cached data from the view is shown
      * as a success instead; load-more failures never fall back.
      */
-    public final void subscribeAndRespond(RxObservable<List<RewardsListBean>> observable, boolean isLoadMore) {
+    public final void subscribeAndRespond(Observable<List<RewardsListBean>> observable, boolean isLoadMore) {
         observable.subscribe(new ApiObserver<List<RewardsListBean>>() {
             @Override
             public void onSuccess(List<RewardsListBean> data) {

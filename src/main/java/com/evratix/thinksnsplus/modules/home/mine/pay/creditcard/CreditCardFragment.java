@@ -23,9 +23,9 @@ import com.evratix.thinksnsplus.widget.popwindow.PaySuccessPopupWindow;
 
 import app.diag.CarSoftManager;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +33,8 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import rx.RxEmitter;
-import rx.RxObservable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import scheduler.RxSchedulers;
 
@@ -97,7 +97,7 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
     /**
      * Builds the Dagger graph for this fragment and completes the emitter once injection is done.
      */
-    private void injectDependencies(RxEmitter emitter) throws Throwable {
+    private void injectDependencies(ObservableEmitter emitter) throws Throwable {
         DaggerCreditCardComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent()).creditCardModule(new CreditCardModule(CreditCardFragment.this)).build().inject(CreditCardFragment.this);
 
@@ -188,11 +188,11 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs on the background scheduler, so fields it sets may still be unset right
         // after onCreate returns. Errors are only printed.
-        RxObservable.create(this::injectDependencies)
+        Observable.create(this::injectDependencies)
                 .subscribeOn(RxSchedulers.background())
                 .subscribe(e -> {
                 }, Throwable::printStackTrace);

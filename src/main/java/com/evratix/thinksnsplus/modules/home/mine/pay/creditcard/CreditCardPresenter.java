@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.network3.DataRepository;
 
-import mvp.ApiObserver;
+import observer.ApiObserver;
 import mvp.BasePresenter2;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import payment.OrderPayRepository;
 
