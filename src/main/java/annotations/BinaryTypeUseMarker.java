@@ -13,7 +13,7 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE_USE})
-@x30.c_2(AnnotationRetention.BINARY)
-@x30.d_2(allowedTargets = { AnnotationTarget.TYPE })
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.TYPE })
 public @interface BinaryTypeUseMarker {
 }

@@ -15,7 +15,7 @@ import kotlin.annotation.AnnotationTarget;
 @ExperimentalFeature
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
-@x30.c_2(AnnotationRetention.SOURCE)
-@x30.d_2(allowedTargets = { AnnotationTarget.TYPE })
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.TYPE })
 public @interface ExperimentalUsage {
 }

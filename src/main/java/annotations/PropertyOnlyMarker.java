@@ -12,7 +12,7 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@x30.c_2(AnnotationRetention.SOURCE)
-@x30.d_2(allowedTargets = { AnnotationTarget.PROPERTY })
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.PROPERTY })
 public @interface PropertyOnlyMarker {
 }

@@ -1,15 +1,15 @@
 package coroutines;
 
-import kotlin.c1_2;
-import kotlin.z0_2;
+import kotlin.SinceKotlin;
+import kotlin.PublishedApi;
 
 /**
  * Wraps each primitive in its wrapper object.
  */
 public final class BoxingKt
 {
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Boolean boxBoolean(final boolean $this$box) {
         // Autoboxing goes through Boolean.valueOf, so the shared TRUE and FALSE instances come
@@ -17,52 +17,52 @@ public final class BoxingKt
         return $this$box;
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Byte boxByte(final byte $this$box) {
         // Byte.valueOf caches every byte value, so equal inputs share one object.
         return $this$box;
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Character boxChar(final char $this$box) {
         // Constructors always build a new object, so compare these results with equals, not ==.
         return new Character($this$box);
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Double boxDouble(final double $this$box) {
         return new Double($this$box);
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Float boxFloat(final float $this$box) {
         return new Float($this$box);
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Integer boxInt(final int $this$box) {
         return new Integer($this$box);
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Long boxLong(final long $this$box) {
         return new Long($this$box);
     }
     
-    @c1_2(version = "1.3")
-    @z0_2
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
     @org.jetbrains.annotations.NotNull
     public static final Short boxShort(final short $this$box) {
         return new Short($this$box);

@@ -1,11 +1,11 @@
 package coroutines;
 
-import kotlin.c1_2;
+import kotlin.SinceKotlin;
 
 /**
  * Declares no members and only tags the types that implement it.
  */
-@c1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 public interface CoroutineMarker
 {
 }

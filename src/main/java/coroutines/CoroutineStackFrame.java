@@ -1,13 +1,13 @@
 package coroutines;
 
-import kotlin.c1_2;
+import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Either getter may return null, so code walking frames must check each step.
  */
-@c1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 public interface CoroutineStackFrame
 {
     @Nullable

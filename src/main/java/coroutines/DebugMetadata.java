@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationTarget;
-import kotlin.c1_2;
+import kotlin.SinceKotlin;
 
 /**
  * Runtime retention lets it be read reflectively from classes. Unset members give empty strings or
@@ -14,8 +14,8 @@ import kotlin.c1_2;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE })
-@x30.d_2(allowedTargets = { AnnotationTarget.CLASS })
-@c1_2(version = "1.3")
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.CLASS })
+@SinceKotlin(version = "1.3")
 public @interface DebugMetadata {
     // Members are read by their JVM names, so they keep them.
     @o40.j_2(name = "c")

@@ -1,12 +1,12 @@
 package coroutines;
 
-import kotlin.z0_2;
+import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class NullStubKt
 {
-    @z0_2
+    @PublishedApi
     @Nullable
     public static final Object returnNull(@Nullable final Object $this$returnNull) {
         return null;

@@ -8,45 +8,45 @@ import org.jetbrains.annotations.NotNull;
 import entity.DownloadEntity;
 import entity.DownloadProgress;
 import db.DatabaseEntity;
-import reactive.ResponseCall;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Flowable;
 
 public interface DownloadService {
    @NotNull
-   ResponseCall<Object> startTask(@NotNull DownloadEntity entity);
+   Maybe<Object> startTask(@NotNull DownloadEntity entity);
 
    @NotNull
-   ResponseCall<Boolean> isTaskFinished(@NotNull DownloadEntity entity);
+   Maybe<Boolean> isTaskFinished(@NotNull DownloadEntity entity);
 
    @NotNull
-   ResponseCall<Object> startAll();
+   Maybe<Object> startAll();
 
    @NotNull
-   ResponseCall<Object> stopTask(@NotNull DownloadEntity entity);
+   Maybe<Object> stopTask(@NotNull DownloadEntity entity);
 
    @NotNull
-   ResponseCall<Object> stopAll();
+   Maybe<Object> stopAll();
 
    /**
     * Starts all given entities in one call; the flag applies to the whole list.
     */
    @NotNull
-   ResponseCall<Object> startTasks(@NotNull List<? extends DownloadEntity> entities, boolean flag);
+   Maybe<Object> startTasks(@NotNull List<? extends DownloadEntity> entities, boolean flag);
 
    @NotNull
-   ResponseCall<Object> pauseTask(@NotNull DownloadEntity entity);
+   Maybe<Object> pauseTask(@NotNull DownloadEntity entity);
 
    @NotNull
-   ResponseCall<Object> resumeTask(@NotNull DownloadEntity entity);
+   Maybe<Object> resumeTask(@NotNull DownloadEntity entity);
 
    @NotNull
-   ResponseCall<Object> updateTaskState(@NotNull DownloadEntity entity, boolean state);
+   Maybe<Object> updateTaskState(@NotNull DownloadEntity entity, boolean state);
 
    /**
     * entityClass picks the database record type created for the entity.
     */
    @NotNull
-   ResponseCall<Object> insertTaskRecord(@NotNull DownloadEntity entity, @NotNull Class<? extends DatabaseEntity> entityClass);
+   Maybe<Object> insertTaskRecord(@NotNull DownloadEntity entity, @NotNull Class<? extends DatabaseEntity> entityClass);
 
    /**
     * Returns a stream rather than a single call, so progress arrives as repeated values.
@@ -55,40 +55,40 @@ public interface DownloadService {
    Flowable<DownloadProgress> observeTaskProgress(@NotNull DownloadEntity entity, boolean flag);
 
    @NotNull
-   ResponseCall<Object> setMobileDownloadEnabled(boolean enabled);
+   Maybe<Object> setMobileDownloadEnabled(boolean enabled);
 
    @NotNull
-   ResponseCall<Object> clearAllData();
+   Maybe<Object> clearAllData();
 
    @NotNull
-   ResponseCall<List<DownloadEntity>> getAllTasks();
+   Maybe<List<DownloadEntity>> getAllTasks();
 
    @NotNull
-   ResponseCall<File> getTaskFile(@NotNull DownloadEntity entity);
+   Maybe<File> getTaskFile(@NotNull DownloadEntity entity);
 
    /**
     * The methods from here on are counterparts of the entity methods above, keyed by url.
     */
    @NotNull
-   ResponseCall<Object> saveRecordByUrl(@NotNull String url, @NotNull Class<? extends DatabaseEntity> entityClass);
+   Maybe<Object> saveRecordByUrl(@NotNull String url, @NotNull Class<? extends DatabaseEntity> entityClass);
 
    @NotNull
-   ResponseCall<Object> deleteByUrl(@NotNull String url);
+   Maybe<Object> deleteByUrl(@NotNull String url);
 
    @NotNull
-   ResponseCall<Object> setStateByUrl(@NotNull String url, boolean state);
+   Maybe<Object> setStateByUrl(@NotNull String url, boolean state);
 
    @NotNull
-   ResponseCall<Boolean> isDownloadedByUrl(@NotNull String url);
+   Maybe<Boolean> isDownloadedByUrl(@NotNull String url);
 
    @NotNull
-   ResponseCall<Object> startByUrl(@NotNull String url);
+   Maybe<Object> startByUrl(@NotNull String url);
 
    @NotNull
-   ResponseCall<File> getFileByUrl(@NotNull String url);
+   Maybe<File> getFileByUrl(@NotNull String url);
 
    @NotNull
-   ResponseCall<Object> stopByUrl(@NotNull String url);
+   Maybe<Object> stopByUrl(@NotNull String url);
 
    @NotNull
    Flowable<DownloadProgress> observeProgressByUrl(@NotNull String url, boolean flag);
@@ -106,19 +106,19 @@ public interface DownloadService {
          return DownloadServiceDefaults.observeTaskProgress(service, entity, flag, mask, marker);
       }
 
-      public static ResponseCall startTasks$default(DownloadService service, List entities, boolean flag, int mask, Object marker) {
+      public static Maybe startTasks$default(DownloadService service, List entities, boolean flag, int mask, Object marker) {
          return DownloadServiceDefaults.startTasks(service, entities, flag, mask, marker);
       }
 
-      public static ResponseCall setStateByUrl$default(DownloadService service, String url, boolean state, int mask, Object marker) {
+      public static Maybe setStateByUrl$default(DownloadService service, String url, boolean state, int mask, Object marker) {
          return DownloadServiceDefaults.setStateByUrl(service, url, state, mask, marker);
       }
 
-      public static ResponseCall updateTaskState$default(DownloadService service, DownloadEntity entity, boolean state, int mask, Object marker) {
+      public static Maybe updateTaskState$default(DownloadService service, DownloadEntity entity, boolean state, int mask, Object marker) {
          return DownloadServiceDefaults.updateTaskState(service, entity, state, mask, marker);
       }
 
-      public static ResponseCall setMobileDownloadEnabled$default(DownloadService service, boolean enabled, int mask, Object marker) {
+      public static Maybe setMobileDownloadEnabled$default(DownloadService service, boolean enabled, int mask, Object marker) {
          return DownloadServiceDefaults.setMobileDownloadEnabled(service, enabled, mask, marker);
       }
 

@@ -1,6 +1,6 @@
 package app.crypto2;
 
-import app.emoji2.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

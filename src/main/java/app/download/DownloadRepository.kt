@@ -4,11 +4,11 @@ import downloader.ContextProvider
 import downloader.Lazy
 import okhttp3.ResponseBody
 import retrofit2.Response
-import rx.ResponseCall
-import rx.ResponseSource
-import rx.functions.AutoSoftCallback
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
-import rxdownload.util.DownloadUtils
+import rxdownload.util.LOCK
 
 internal object DownloadRepository {
 
@@ -36,14 +36,14 @@ internal object DownloadRepository {
 
 
     private class ResponseMapper(private val mission: Lazy) :
-        AutoSoftCallback<Response<Void>, ResponseSource<out Any>> {
+        Function<Response<Void>, MaybeSource<out Any>> {
 
         // A non-2xx response throws and ends the stream with the HTTP message; on success, the
         // response is stored on the mission first.
-        override fun apply(resp: Response<Void>): ResponseSource<out Any> {
+        override fun apply(resp: Response<Void>): MaybeSource<out Any> {
             return if (resp.isSuccessful) {
                 mission.setResponse(resp)
-                ResponseCall.just(DownloadUtils.lock)
+                Maybe.just(LOCK)
             } else {
                 throw RuntimeException(resp.message())
             }

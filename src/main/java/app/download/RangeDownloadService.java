@@ -12,13 +12,13 @@ import retrofit2.http.Header;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import app.reactive.ResponseCall;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface RangeDownloadService {
     /* ---------- 探测：GET + Range ---------- */
     @GET
     @NotNull
-    ResponseCall<Response<Void>> probeRange(
+    Maybe<Response<Void>> probeRange(
             @Header("Range") @NotNull String rangeBytes0to0,
             @Url @NotNull String url
     );
@@ -26,7 +26,7 @@ public interface RangeDownloadService {
     /* ---------- HEAD 请求：只取响应头 ---------- */
     @HEAD
     @NotNull
-    ResponseCall<Response<Void>> fetchHeaders(
+    Maybe<Response<Void>> fetchHeaders(
             @Header("Range") @NotNull String rangeBytes0to0,
             @Url @NotNull String url
     );
@@ -35,7 +35,7 @@ public interface RangeDownloadService {
     @GET
     @Streaming
     @NotNull
-    ResponseCall<Response<ResponseBody>> download(
+    Maybe<Response<ResponseBody>> download(
             @Header("Range") @Nullable String range,
             @Url @NotNull String url
     );

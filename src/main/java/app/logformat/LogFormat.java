@@ -11,10 +11,12 @@ import java.util.Locale;
  */
 public class LogFormat {
 
-    /** "time [LEVEL] name: " for the given time, or now when it is null. */
-    public static StringBuilder header(Date time, String level, String name) {
+    public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
+
+    /** "time [LEVEL] name: ", the time of now in the date pattern given (a default when null). */
+    public static StringBuilder header(String datePattern, String level, String name) {
         StringBuilder sb = new StringBuilder();
-        sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(time == null ? new Date() : time));
+        sb.append(new SimpleDateFormat(datePattern == null ? DEFAULT_DATE_FORMAT : datePattern, Locale.US).format(new Date()));
         sb.append(" [").append(level).append("] ").append(name).append(": ");
         return sb;
     }

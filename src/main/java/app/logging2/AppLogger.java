@@ -358,7 +358,7 @@ public class AppLogger implements Logger {
                 }
             }
 
-            randomFile = new RandomAccessFile(file, "");
+            randomFile = new RandomAccessFile(file, "rw");
             final long length2 = file.length();
             randomFile.seek(length2);
             randomFile.write(bytes, offset, length);

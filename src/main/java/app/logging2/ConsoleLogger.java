@@ -31,7 +31,7 @@ public class ConsoleLogger implements Logger
   {
       // Builds a fresh prefix from format, the level label and this logger's name. The caller
       // appends the message to it.
-      return logformat.LinePrefix.build(format, levelName, name);
+      return app.logformat.LogFormat.header(format, levelName, name);
   }
 
   /**
@@ -40,7 +40,7 @@ public class ConsoleLogger implements Logger
    */
   public StringBuilder formatLine(final String levelName, final String loggerName)
   {
-      return logformat.LinePrefix.build(format, levelName, loggerName);
+      return app.logformat.LogFormat.header(format, levelName, loggerName);
   }
 
   @Override
@@ -250,7 +250,7 @@ public class ConsoleLogger implements Logger
       {
           // This method is static and has no instance format, so the warning uses the static
           // dateFormat.
-          System.err.println(logformat.LinePrefix.build(dateFormat, levelName, ConsoleLogger.class.getName()).append(" levelName[").append(levelName).append("] Undefined. So log return to INFO"));
+          System.err.println(app.logformat.LogFormat.header(dateFormat, levelName, ConsoleLogger.class.getName()).append(" levelName[").append(levelName).append("] Undefined. So log return to INFO"));
 
           return 6;
       }

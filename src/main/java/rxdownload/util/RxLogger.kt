@@ -1,7 +1,7 @@
 package rxdownload.util
 
 import android.util.Log
-import config.ContextProvider
+import downloader.ContextProvider
 
 private val TAG = "RxDownload"
 
