@@ -68,8 +68,8 @@ import data.TaskExecutor;
 
 import executors.BackgroundExecutor;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -83,7 +83,7 @@ import presenter.BasePresenter2;
 import repository.LogContext;
 import app.repository.UserInfoRepository;
 
-import rxannotation.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import schedulers.IoSchedulers;
 

@@ -1,9 +1,5 @@
 package com.evratix.thinksnsplus.modules.login
 
-import com.jakewharton.rxbinding4.widget.textChanges
-
-import com.jakewharton.rxbinding4.view.clicks
-
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -20,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.Observer
+import com.jakewharton.rxbinding4.view.clicks
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog
 import com.renvenix.diagnose.widget.dialog.PermissionDialog
 import com.us.evtavo.R
@@ -38,7 +35,8 @@ import com.evratix.thinksnsplus.data.beans.AccountBean
 import com.evratix.thinksnsplus.data.beans.request.MobThirdBean
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity
-import com.evratix.thinksnsplus.modules.register.RegisterActivity
+import com.evratix.thinksnsplus.modules.register2.RegisterActivity
+import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -52,9 +50,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
         R.id.tv_code_login,
         R.id.iv_arrow_bottom,
         R.id.iv_arrow_top
-    ),
-    hasLeft = false,
-    canScroll = true
+    )
 ), AccountAdapter.OnItemSelectListener {
     companion object {
         /**
@@ -290,7 +286,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
      */
     private fun initAccountList() {
         val _accountName = ArrayList<String>()
-        val accounts: List<AccountBean> = mViewModel.getAccounts()
+        val accounts: List<AccountBean> = mViewModel.accounts
         if (accountAdapter == null) {
             accountAdapter = AccountAdapter(this, accounts, this)
         } else {

@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.login
 
-import com.jakewharton.rxbinding4.widget.textChanges
-
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,6 +12,8 @@ import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordViewModel
 import com.evratix.thinksnsplus.modules.register2.RegisterActivity
+import com.jakewharton.rxbinding4.widget.textChanges
+
 class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_email_login,
     intArrayOf(R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {
     private var submitButton: TextView? = null

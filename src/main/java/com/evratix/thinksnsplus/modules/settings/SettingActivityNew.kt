@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.settings
 
-import com.jakewharton.rxbinding4.view.clicks
-
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
@@ -10,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.diag.CarSoftManager
+import com.jakewharton.rxbinding4.view.clicks
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.ui.activity.ChatActivity
 import com.us.evtavo.R
@@ -31,7 +30,6 @@ import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivityNew
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew
-import com.evratix.thinksnsplus.modules.settings.blacklist.BlackListActivity
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
@@ -166,7 +164,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
-                startActivity(Intent(this, BlackListActivity::class.java))
+                startActivity(Intent(this, BlockedAccountActivity::class.java))
             }
 
         customerServiceButton!!.clicks()

@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.settings
 
-import com.jakewharton.rxbinding4.view.clicks
-
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+
+import com.jakewharton.rxbinding4.view.clicks
 
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.ui.activity.ChatActivity
@@ -29,7 +29,6 @@ import com.evratix.thinksnsplus.modules.home.changelanguage.ChangeLanguageActivi
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivity
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
-import com.evratix.thinksnsplus.modules.settings.blacklist.BlackListActivity
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
 
@@ -143,7 +142,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
-                startActivity(Intent(activity, BlackListActivity::class.java))
+                startActivity(Intent(activity, BlockedAccountActivity::class.java))
             }
         imHelpButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)

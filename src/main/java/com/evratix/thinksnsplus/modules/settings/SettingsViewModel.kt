@@ -74,7 +74,7 @@ class SettingsViewModel : BaseViewModel() {
 
     fun loadCacheSize() {
         addSubscrebe(
-            mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.computation())
+            mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Null or empty results show the localized zero-size text instead of a blank.

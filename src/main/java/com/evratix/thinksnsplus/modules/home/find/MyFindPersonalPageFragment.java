@@ -55,7 +55,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import app.cache2.ApplicationCache0;
+import cache.ApplicationCache0;
 
 import compat.DrawableUtils;
 
@@ -172,9 +172,9 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
                 }
                 if ((PlaybackCallback.getCurrent() != null) && (PlaybackCallback.getCurrent().state == 1 ||
                         PlaybackCallback.getCurrent().state == 2)) {
-                    JZVideoPlayer.Q();
+                    JZVideoPlayer.goOnPlayOnPause();
                 }
-                JZVideoPlayer.l();
+                JZVideoPlayer.releaseAllVideos();
             }
 
             @Override
@@ -241,7 +241,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
         RxView.clicks(chatLayout).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onChatClick);
         // Watches layout changes of the window to detect the soft keyboard
-        RxView.longClicks(mActivity.getWindow().getDecorView()).subscribe(this::onKeyboardChanged);
+        RxView.globalLayouts(mActivity.getWindow().getDecorView()).subscribe(this::onKeyboardChanged);
     }
 
     private void setupToolbar() {

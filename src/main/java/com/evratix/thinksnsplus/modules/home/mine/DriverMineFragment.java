@@ -84,8 +84,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import x20.g0_2;
-import x20.i0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import device.DeviceDataHolder;
 
@@ -177,7 +177,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
      * Runs on the scheduler chosen in onCreate, so dataManager and the presenter are filled in
      * asynchronously; code reached before onComplete must tolerate them still being null.
      */
-    private void injectComponent(final i0_2 subscriber) throws Throwable {
+    private void injectComponent(final ObservableEmitter<Object> subscriber) throws Throwable {
         DaggerShareCodeComponent.builder()
                 .appModule(AppApplication.AppComponentHolder.getAppComponent())
                 .shareCodeModule(new ShareCodeModule(this))
@@ -285,7 +285,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
         super.onCreate(savedInstanceState);
         // Injection is started off the main thread and not awaited; refreshUserData guards on
         // mPresenter being non-null, so a resume before injection finishes skips the data refresh.
-        g0_2.create(subscriber -> injectComponent(subscriber)).subscribeOn(Schedulers.io()).subscribe(o -> {
+        Observable.<Object>create(subscriber -> injectComponent(subscriber)).subscribeOn(Schedulers.io()).subscribe(o -> {
                 }
                 , Throwable::printStackTrace);
 

@@ -201,7 +201,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dependency injection runs on the scheduler from Schedulers.io() so it does not block onCreate.
+        // Dependency injection runs on the io scheduler so it does not block onCreate.
         // Errors are only printed, which leaves mineRepository null.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override

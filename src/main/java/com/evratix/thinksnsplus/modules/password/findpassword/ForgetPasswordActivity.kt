@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.password.findpassword
 
-import com.jakewharton.rxbinding4.widget.textChanges
-
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -16,6 +14,8 @@ import com.evratix.baseproject.widget.edittext.DeleteEditText
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.RegexUtils
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
+
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class ForgetPasswordActivity :
     BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_forget_password, intArrayOf(R.id.iv_back, R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login), false, true) {

@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.register2.namepwd
 
-import com.jakewharton.rxbinding4.view.clicks
-
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -31,6 +29,8 @@ import com.evratix.common.utils.spannabletext.SpannableText
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog
+
+import com.jakewharton.rxbinding4.view.clicks
 
 import prefs.PreferenceHelper
 

@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.settings.account.fragment
 
-import com.jakewharton.rxbinding4.view.clicks
-
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -11,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.jakewharton.rxbinding4.view.clicks
 import app.cache2.CacheRepository
 import com.us.evtavo.R
 import com.evtavo.minozo.core.im.ThinkClient
@@ -23,7 +22,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountResultActivity
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountViewModel
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.delay
 import executors.BackgroundExecutor
 import java.util.concurrent.TimeUnit
