@@ -22,7 +22,7 @@ import com.evratix.common.utils.EaseDeviceUtils;
 import com.evratix.common.utils.SoftKeyboardUtils;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 
-import e.h0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +96,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         RxView.clicks(confirmButton)
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
-                .observeOn(u20.c_2.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     submitRegister(aVoid);
                 });
@@ -105,7 +105,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         RxView.clicks(sendCodeButton)
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
-                .observeOn(u20.c_2.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     requestEmailCode(aVoid);
                 });
@@ -248,7 +248,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
      * super.onCreate.
      */
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             userName = getArguments().getString(KEY_USER_NAME);
             passWord = getArguments().getString(KEY_PASS_WORD);

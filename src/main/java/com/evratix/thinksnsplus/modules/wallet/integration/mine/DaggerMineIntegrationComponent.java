@@ -34,7 +34,7 @@ import local.LoginHelper;
 import local.MessageHelper;
 import local.NetworkHelper;
 import local.PaymentHelper;
-import local.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.cache2.RechargeSuccessCache;
 import local.StorageHelper;
 import local.SyncHelper;
