@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import app.presenter.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;

@@ -171,7 +171,10 @@ public class AuthRepository2 {
         return SharePreferenceUtils.remove(mContext, SHAREPREFERENCE_THIRD_AUTH);
     }
 
-    /** Renews the golo token and cc of the signed-in session and saves them. */
+    /**
+     * Trades the session's token for a new one and saves the new session; the user stays the
+     * stored one when the answer carries none. A refused refresh keeps the old session.
+     */
     public void refreshToken() {
         AuthBean authBean = getAuthBean();
         if (authBean == null) {
@@ -179,12 +182,11 @@ public class AuthRepository2 {
         }
         mServiceManager.getCommonClient().refreshToken()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .subscribe(result -> {
-                    if (result != null && result.getData() != null) {
-                        authBean.setGoloToken(result.getData().getGoloToken());
-                        authBean.setCc(result.getData().getCc());
-                        saveAuthBean(authBean);
+                .subscribe(renewed -> {
+                    if (renewed.getUser() == null) {
+                        renewed.setUser(authBean.getUser());
                     }
+                    saveAuthBean(renewed);
                 }, throwable -> {
                 });
     }

@@ -113,7 +113,7 @@ public class UserInfoRepository {
 
     /** A renewed golo token and cc for the signed-in user. */
     public Observable<BaseResult<GoloTokenBean>> refreshGoloToken() {
-        return mServiceManager.getCommonClient().refreshToken()
+        return mServiceManager.getCommonClient().refreshGoloToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -2,7 +2,7 @@ package app.rewardlist;
 
 import android.app.Application;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;

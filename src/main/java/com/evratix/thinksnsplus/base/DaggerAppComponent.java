@@ -96,7 +96,7 @@ import injection.ChatInfoClientFactory;
 import injection.CircleClientFactory;
 import injection.CommonClientFactory;
 import injection.CommonCommentClientFactory;
-import injection.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 import injection.DiagnoseClientFactory;
 import injection.DynamicClientFactory;
 import injection.EasemobClientFactory;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.oneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.evratix.common.config.ApplicationConfig
@@ -21,7 +21,7 @@ class ThinkWorkerManager {
 
     fun enqueueStatisticsWork(observer: LifecycleOwner) {
 
-        val workRequest = OneTimeWorkRequestBuilder<StatisticsWorker>()
+        val workRequest = oneTimeWorkRequestBuilder<StatisticsWorker>()
                 .addTag(StatisticsWorker.getTag())
                 .setConstraints(constraints)
                 .build()
@@ -59,7 +59,7 @@ class ThinkWorkerManager {
      * tag and unique name.
      */
     fun enqueueDiagWork(observer: LifecycleOwner) {
-        val diagWork = OneTimeWorkRequestBuilder<DiagUtilWoker>()
+        val diagWork = oneTimeWorkRequestBuilder<DiagUtilWoker>()
                 .addTag(DiagUtilWoker.workTag)
                 .setConstraints(constraints)
                 .build()

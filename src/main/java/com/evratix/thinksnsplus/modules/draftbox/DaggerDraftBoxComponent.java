@@ -306,7 +306,7 @@ public final class DaggerDraftBoxComponent {
     public final DraftBoxPresenter injectPresenter(DraftBoxPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, getPresenterHelper());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getPresenterHelper());
       ContactsPresenterMembersInjector.injectUserRepository(instance, getServiceHelper());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());

@@ -86,7 +86,7 @@ public final class DraftBoxPresenter_Factory implements Factory<DraftBoxPresente
     // Runs right after mContext and before the repositories, matching the order in
     // DraftBoxComponentImpl.injectPresenter. Keep both paths in step.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2Provider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());

@@ -293,11 +293,11 @@ public final class DaggerFeedBackComponent {
       // direct, and one via SystemRepository.
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectMAuthRepository(instance, authRepository2());
-      ContactsPresenterMembersInjector.injectMUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectMCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectMSystemRepository(instance, systemRepository());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
       return instance;
     }
 

@@ -67,11 +67,11 @@ public final class FeedBackPresenter_Factory implements Factory<FeedBackPresente
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // The field order matches DaggerFeedBackComponent.injectFeedBackPresenter, so keep the two in
     // step.
-    ContactsPresenterMembersInjector.injectMAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectMSystemRepository(instance, systemRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     return instance;
   }
 

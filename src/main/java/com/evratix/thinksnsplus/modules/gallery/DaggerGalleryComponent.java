@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import app.presenter.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.AppBeanCache;
 import app.cache2.AppEntityCache;
@@ -247,7 +247,7 @@ public final class DaggerGalleryComponent {
         public final GalleryPresenter injectGalleryPresenter(GalleryPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository2(instance, provideAuthRepository());
+            ContactsPresenterMembersInjector.injectAuthRepository(instance, provideAuthRepository());
             ContactsPresenterMembersInjector.injectUserRepository(instance, provideUserRepository());
             ContactsPresenterMembersInjector.injectCacheRepository(instance, provideCacheRepository());
             ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());

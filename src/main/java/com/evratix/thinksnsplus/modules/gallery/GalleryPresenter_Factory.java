@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.presenter.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -70,7 +70,7 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         // Takes no value and only runs the presenter's listener setup, after the context is set.
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepositoryProvider.get());
+        ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());

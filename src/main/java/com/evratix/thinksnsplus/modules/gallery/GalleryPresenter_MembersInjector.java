@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import app.presenter.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -51,7 +51,7 @@ public final class GalleryPresenter_MembersInjector implements MembersInjector<G
     public void injectMembers(GalleryPresenter instance) {
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepositoryProvider.get());
+        ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());

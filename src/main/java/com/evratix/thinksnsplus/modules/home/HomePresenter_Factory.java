@@ -105,11 +105,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // These five fields are set before the HomePresenter-specific ones below. Anything reading
     // them during the later injections finds them already assigned.
-    basepresenter.ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2Provider.get());
-    basepresenter.ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    basepresenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    basepresenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    basepresenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
+    presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     HomePresenter_MembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
     HomePresenter_MembersInjector.injectDataRepository(instance, dataRepositoryProvider.get());
     HomePresenter_MembersInjector.injectHomeRepository(instance, homeRepositoryProvider.get());

@@ -18,7 +18,7 @@ import app.repository.UserRepository;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 /**
  * Dagger members injector that fills fields on an existing ManuscriptListModule instance and never
@@ -110,7 +110,7 @@ public final class MarkdownPresenterMembersInjector<View extends MarkdownContrac
         BasePresenter_MembersInjector.injectSetupListeners(instance);
         // These injectors fill fields declared higher in the presenter hierarchy, each with the
         // provider of the matching type.
-        ContactsPresenterMembersInjector.injectAuthRepository2(instance, commonRepositoryProvider.get());
+        ContactsPresenterMembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectUserRepository(instance, cacheRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectCacheRepository(instance, userRepositoryProvider.get());
         ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, feedRepositoryProvider.get());

@@ -279,7 +279,7 @@ public final class DaggerSettingsComponent {
             // Each call below builds its own graph. For example, one settingsPresenter()
             // constructs AuthRepository2 three times: here, inside userRepository(), and for
             // mIAuthRepository. It also constructs SystemRepository twice.
-            ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2());
+            ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
             ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
             ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
             ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());

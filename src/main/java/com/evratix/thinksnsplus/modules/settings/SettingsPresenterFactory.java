@@ -94,7 +94,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
     SettingsPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, searchServiceProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());

@@ -81,7 +81,7 @@ public final class SettingsPresenterMembersInjector implements MembersInjector<S
   public void injectMembers(SettingsPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, searchServiceProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());

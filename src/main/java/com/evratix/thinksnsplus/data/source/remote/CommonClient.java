@@ -4,6 +4,7 @@ import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.data.beans.AllAdverListBean;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.CarInfoBean;
 import com.evratix.thinksnsplus.data.beans.GoloTokenBean;
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
@@ -39,6 +40,11 @@ public interface CommonClient {
     @GET(ApiConfig.APP_PATH_GET_BOOTSTRAPERS_INFO)
     Observable<SystemConfigBean> getBootstrappersInfo();
 
+    /** A new session for the one whose token the request carries. */
     @GET(ApiConfig.APP_PATH_REFRESH_TOKEN)
-    Observable<BaseResult<GoloTokenBean>> refreshToken();
+    Observable<AuthBean> refreshToken();
+
+    /** A renewed golo token and cc from the golo user server. */
+    @GET(ApiConfig.GOLO_TOKEN)
+    Observable<BaseResult<GoloTokenBean>> refreshGoloToken();
 }

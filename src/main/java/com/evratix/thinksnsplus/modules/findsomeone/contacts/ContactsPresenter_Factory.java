@@ -12,7 +12,7 @@ import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 
-import injection.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import presenter.ContactsPresenter_MembersInjector;
 

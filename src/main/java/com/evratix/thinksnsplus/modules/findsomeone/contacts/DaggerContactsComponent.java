@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import contacts.injection.ContactsInjectorHolder;
-import injection.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import presenter.ContactsPresenter_MembersInjector;
 

@@ -392,7 +392,7 @@ public final class DaggerMyFindPersonalPagerComponent {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent
                     .Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository2(instance, provideShareService());
+            ContactsPresenterMembersInjector.injectAuthRepository(instance, provideShareService());
             ContactsPresenterMembersInjector.injectCommentRepository(instance, provideServiceHelper());
             ContactsPresenterMembersInjector.injectRewardCache(instance, provideRewardService());
             ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideTimelineService());

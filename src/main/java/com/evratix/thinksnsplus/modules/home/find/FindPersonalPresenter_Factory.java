@@ -27,7 +27,7 @@ import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import personal.PersonalPresenterMembersInjector;
 

@@ -127,13 +127,13 @@ public final class DaggerDiagnoseReportComponent {
       BasePresenter_MembersInjector.injectMContext(
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectMAuthRepository2(
+      ContactsPresenterMembersInjector.injectAuthRepository(
           instance, authRepository2());
-      ContactsPresenterMembersInjector.injectMUserRepository(
+      ContactsPresenterMembersInjector.injectUserRepository(
           instance, userRepository());
-      ContactsPresenterMembersInjector.injectMCacheRepository(
+      ContactsPresenterMembersInjector.injectCacheRepository(
           instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(
           instance, configBeanGreenDao());
       ContactsPresenterMembersInjector.injectSystemRepository(
           instance, systemRepository());

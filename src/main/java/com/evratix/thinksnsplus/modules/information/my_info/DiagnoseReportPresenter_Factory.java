@@ -102,13 +102,13 @@ public final class DiagnoseReportPresenter_Factory implements Factory<ConfirmDia
     // checks the Application.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectMAuthRepository2(
+    ContactsPresenterMembersInjector.injectAuthRepository(
         instance, authRepository2Provider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(
+    ContactsPresenterMembersInjector.injectUserRepository(
         instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(
+    ContactsPresenterMembersInjector.injectCacheRepository(
         instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(
         instance, configBeanGreenDaoProvider.get());
     ContactsPresenterMembersInjector.injectSystemRepository(
         instance, systemRepositoryProvider.get());

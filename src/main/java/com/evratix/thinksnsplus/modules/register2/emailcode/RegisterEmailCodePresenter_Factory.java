@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.v_2;
 import dagger.internal.w_2;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;

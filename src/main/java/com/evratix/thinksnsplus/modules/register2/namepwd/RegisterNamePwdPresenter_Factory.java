@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;

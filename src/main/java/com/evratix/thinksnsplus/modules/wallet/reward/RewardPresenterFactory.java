@@ -68,7 +68,7 @@ public final class RewardPresenterFactory implements Factory<RewardPresenter> {
     // Providers are matched by type, not by field name: modelProvider supplies AuthRepository2,
     // cacheProvider UserRepository, repositoryProvider CacheRepository, userProvider
     // ConfigBeanGreenDao.
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, modelProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, modelProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, cacheProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, repositoryProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, userProvider.get());

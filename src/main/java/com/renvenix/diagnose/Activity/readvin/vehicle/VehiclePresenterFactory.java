@@ -66,7 +66,7 @@ public final class VehiclePresenterFactory implements Factory<VehicleInfoVINPres
     // This matches the order in RemoteStartComponent.injectRemoteStartPresenter.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, dataProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, dynamicProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, ruleProvider.get());

@@ -240,7 +240,7 @@ public final class RemoteStartComponent {
     public final RemoteStartPresenter injectRemoteStartPresenter(RemoteStartPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, providePresenterService());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, providePresenterService());
       ContactsPresenterMembersInjector.injectUserRepository(instance, provideServiceHelper());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, provideAccountHelper());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());

@@ -18,7 +18,7 @@ import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import injector.DynamicRepositoryMembersInjector;
 

@@ -72,14 +72,14 @@ public final class LocationSearchPresenter_Factory implements Factory<LocationSe
     // This runs after the context is set but before any repository below is set, so it can rely
     // only on the view and the context.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectMAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
     // Two distinct SystemRepository providers are used here. One fills the field set through
     // ContactsPresenterMembersInjector and the other the field set through BaseMembersInjector, so
     // each may receive a different instance.
-    ContactsPresenterMembersInjector.injectMSystemRepository(instance, systemRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     BaseMembersInjector.injectMSystemRepository(instance, systemRepositoryProvider2.get());
     return instance;
   }

@@ -66,7 +66,7 @@ public final class AccelerationListPresenter_MembersInjector implements MembersI
         // This step takes no provided value. It runs after mContext is set and before any
         // repository field is filled.
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        presenter.ContactsPresenterMembersInjector.injectAuthRepository2(instance, acceleration_repositoryProvider.get());
+        presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, acceleration_repositoryProvider.get());
         presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, timerHelperProvider.get());
         presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, appSettingsProvider.get());
         presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, speedHelperProvider.get());

@@ -241,7 +241,7 @@ public final class DaggerAccelerationListModuleComponent {
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             // Each repository here is newly built for this presenter. For example, the presenter's
             // CacheRepository is a different instance from the one inside its SystemRepository.
-            presenter.ContactsPresenterMembersInjector.injectAuthRepository2(instance, createAccelerationRepository());
+            presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, createAccelerationRepository());
             presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, createServiceRepository());
             presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, createAppSettings());
             presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());

@@ -363,7 +363,7 @@ public final class DaggerMessageAtComponent {
     public final MessageAtPresenter injectMessageAtPresenter(MessageAtPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
       ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());

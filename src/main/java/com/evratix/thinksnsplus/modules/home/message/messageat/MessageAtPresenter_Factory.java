@@ -94,7 +94,7 @@ public final class MessageAtPresenter_Factory implements Factory<MessageAtPresen
     MessageAtPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, serviceProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, serviceProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());

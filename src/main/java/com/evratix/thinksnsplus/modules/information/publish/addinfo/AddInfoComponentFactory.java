@@ -348,7 +348,7 @@ public final class AddInfoComponentFactory {
       // When setupListeners runs, mContext is already set, but the repositories injected below are
       // still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
       ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());

@@ -326,7 +326,7 @@ public final class EditeInfoDetailComponentFactory {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       // When setupListeners runs, mContext is set, but every field injected below is still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, authRepository2());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
       ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());

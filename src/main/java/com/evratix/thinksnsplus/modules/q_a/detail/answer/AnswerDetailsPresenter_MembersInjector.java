@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import basepresenter.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import localdata.AnswerInfoListBeanGreenDaoImpl;
 import app.cache2.CacheRepository;

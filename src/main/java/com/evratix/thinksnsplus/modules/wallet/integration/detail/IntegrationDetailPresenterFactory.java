@@ -82,7 +82,7 @@ public final class IntegrationDetailPresenterFactory implements Factory<Integrat
         // repository fields set below are still empty, so setup cannot rely on them.
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository2(instance,
+        ContactsPresenterMembersInjector.injectAuthRepository(instance,
                 serviceProvider.get());
         ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
         ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());

@@ -194,7 +194,7 @@ public final class DaggerMineIntegrationComponent {
             BasePresenter_MembersInjector.injectMContext(instance,
                     Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository2(instance,
+            ContactsPresenterMembersInjector.injectAuthRepository(instance,
                     provideManager());
             ContactsPresenterMembersInjector.injectUserRepository(instance, newSerialHelper());
             ContactsPresenterMembersInjector.injectCacheRepository(instance, newRecordHelper());

@@ -85,7 +85,7 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
     // are still empty. DaggerMineIntegrationComponent.injectPresenter follows the same order.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, serviceProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, serviceProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());

@@ -180,11 +180,11 @@ public final class DaggerIntegrationRechargeComponent {
       // Each repository() call builds its own AuthRepository2. Building one presenter creates four
       // of them: one here, and one each inside apiFactory(), service() and injectedStore(). The
       // last three are reached through injectUserInfoRepository.
-      ContactsPresenterMembersInjector.injectMAuthRepository2(instance, repository());
-      ContactsPresenterMembersInjector.injectMUserRepository(instance, apiFactory());
-      ContactsPresenterMembersInjector.injectMCacheRepository(instance, configFactory());
-      ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, sessionFactory());
-      ContactsPresenterMembersInjector.injectMSystemRepository(instance, injectedCache());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, repository());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, apiFactory());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, configFactory());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, sessionFactory());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, injectedCache());
       IntegrationRechargePresenter_MembersInjector.injectMBillRepository(instance, service());
       // This is a different UserInfoRepository from the one inside the BillRepository from
       // service(). One presenter ends up with three instances: via apiFactory(), via service(),

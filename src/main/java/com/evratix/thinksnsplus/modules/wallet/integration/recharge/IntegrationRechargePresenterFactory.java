@@ -97,11 +97,11 @@ public final class IntegrationRechargePresenterFactory
     // path must also be added on the other.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectMAuthRepository2(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(instance, helperProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, apiProvider.get());
-    ContactsPresenterMembersInjector.injectMSystemRepository(instance, storeProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, repositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, helperProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, apiProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, storeProvider.get());
     IntegrationRechargePresenter_MembersInjector.injectMBillRepository(instance, cacheProvider.get());
     IntegrationRechargePresenter_MembersInjector.injectMUserInfoRepository(instance, managerProvider.get());
     return instance;

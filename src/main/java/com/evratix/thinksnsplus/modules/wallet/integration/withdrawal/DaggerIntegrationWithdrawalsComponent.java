@@ -121,11 +121,11 @@ public final class DaggerIntegrationWithdrawalsComponent {
       // Building one presenter creates three AuthRepository2 instances: one here, one inside
       // apiFactory() and one inside service(). Each of the last two comes through its own
       // UserInfoRepository.
-      ContactsPresenterMembersInjector.injectMAuthRepository2(instance, repository());
-      ContactsPresenterMembersInjector.injectMUserRepository(instance, apiFactory());
-      ContactsPresenterMembersInjector.injectMCacheRepository(instance, configFactory());
-      ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, sessionFactory());
-      ContactsPresenterMembersInjector.injectMSystemRepository(instance, injectedCache());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, repository());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, apiFactory());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, configFactory());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, sessionFactory());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, injectedCache());
       // Unlike the recharge presenter, this one receives no UserInfoRepository directly. The only
       // UserInfoRepository instances are the two nested in apiFactory() and service().
       IntegrationWithdrawalsPresenter_MembersInjector.injectMBillRepository(instance, service());

@@ -95,11 +95,11 @@ public final class IntegrationWithdrawalsPresenterFactory
     // on the other.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectMAuthRepository2(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(instance, helperProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigBeanGreenDao(instance, apiProvider.get());
-    ContactsPresenterMembersInjector.injectMSystemRepository(instance, storeProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, repositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, helperProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, apiProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, storeProvider.get());
     IntegrationWithdrawalsPresenter_MembersInjector.injectMBillRepository(instance, cacheProvider.get());
     return instance;
   }

@@ -222,7 +222,7 @@ public final class DaggerRewardListComponent {
       BasePresenter_MembersInjector.injectMContext(instance,
           Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, createAuthRepository2());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, createAuthRepository2());
       ContactsPresenterMembersInjector.injectUserRepository(instance, createUserRepository());
       // One presenter ends up with five separate CacheRepository instances. There is this one, one
       // in each of the two AuthRepository2 objects, one in SystemRepository and one in

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import di.creditcard.CreditCardFragment_MembersInjector;
 import di.creditcard.CreditCardPresenter_MembersInjector;
 
-import base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import cache.AppCache;
 import cache.ApplicationCache0;
