@@ -44,9 +44,9 @@ import com.us.evtavo.R.id as ViewIds
 import app.community.helper.ItemHelper
 import emoji.DiagnoseReportModule
 import emoji.ManuscriptListModule
-import refresh.api.j_2
-import smartrefresh.listener.b_2
-import smartrefresh.listener.d_2
+import refresh.api.RefreshLayout
+import smartrefresh.listener.OnLoadMoreListener
+import smartrefresh.listener.OnRefreshListener
 import java.util.ArrayList
 import java.util.Objects
 
@@ -62,7 +62,7 @@ class CommentNextSendDialog(
     val postsBean: PostsBean,
     val callBack: CallBack,
     val type: Int
-) : BottomPopupView(context), ManuscriptListModule, d_2, b_2 {
+) : BottomPopupView(context), ManuscriptListModule, OnRefreshListener, OnLoadMoreListener {
 
     lateinit var etMessage: EditText
     lateinit var btnSend: Button
@@ -118,9 +118,9 @@ class CommentNextSendDialog(
             menu.setEmojiListener(this)
         }
         if (menu is Fragment && Objects.nonNull(context)) {
-            context.supportFragmentManager.u()
-                .y(ViewIds.extend_menu_container, menu)
-                .n()
+            context.supportFragmentManager.beginTransaction()
+                .replace(ViewIds.extend_menu_container, menu)
+                .commitAllowingStateLoss()
             emojiMenu?.setEmojiListener(this)
         }
     }
@@ -158,7 +158,7 @@ class CommentNextSendDialog(
         comment = commentBean
         etMessage.hint = "${context.getString(R.string.comment_reply)}: ${comment.user.name}"
         clearInput()
-        KeyboardUtils.g(etMessage)
+        KeyboardUtils.showSoftInput(etMessage)
     }
 
     private fun onSendClick(view: View) {
@@ -188,7 +188,7 @@ class CommentNextSendDialog(
         replayCommentBean = bean
         etMessage.hint = "${context.getString(R.string.comment_reply)}: ${bean.user.name}"
         clearInput()
-        KeyboardUtils.g(etMessage)
+        KeyboardUtils.showSoftInput(etMessage)
     }
 
     fun setViewHidden(view: View, id: Int, hidden: Boolean) {
@@ -433,7 +433,7 @@ class CommentNextSendDialog(
         // Runs 100 ms later on a java.util.Timer thread, not on the main thread.
         java.util.Timer().schedule(object : java.util.TimerTask() {
             override fun run() {
-                KeyboardUtils.c(this@CommentNextSendDialog)
+                KeyboardUtils.hideSoftInput(this@CommentNextSendDialog)
             }
         }, 100)
 
@@ -464,11 +464,11 @@ class CommentNextSendDialog(
         }, 500)
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadMoreCommentData(lastId, 2, commentBean.id)
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.refreshDialogCommentData(commentBean.id, 2)
     }
 
