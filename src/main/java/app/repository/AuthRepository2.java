@@ -126,7 +126,8 @@ public class AuthRepository2 {
         if (authBean.getUser() != null) {
             mCacheRepository.insertOrReplace(authBean.getUser());
         }
-        return SharePreferenceUtils.saveObject(mContext, SHAREPREFERENCE_AUTH_BEAN, authBean);
+        SharePreferenceUtils.saveObject(mContext, SHAREPREFERENCE_AUTH_BEAN, authBean);
+        return true;
     }
 
     public boolean isLogin() {
