@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.IOUtils2;
 
-import e.CheckResult;
+import androidx.annotation.CheckResult;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import e.NonNull;
+import androidx.annotation.NonNull;
 import e.q_2;
 
 /**

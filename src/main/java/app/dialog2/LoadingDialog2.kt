@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renvenix.baselib.R
-import x40.u_2
 
 class LoadingDialog2(context: Context) : Dialog(context, R.style.CustomDialog) {
     lateinit var descText: TextView
@@ -41,7 +40,7 @@ class LoadingDialog2(context: Context) : Dialog(context, R.style.CustomDialog) {
             return
         }
         // Both sides get the same value, so the box ends square.
-        val size = u_2.u(width, height)
+        val size = width.coerceAtLeast(height)
         val layoutParams = loadingLayout.layoutParams
         layoutParams.width = size
         layoutParams.height = size

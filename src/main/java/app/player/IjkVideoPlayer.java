@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
 
 import w20.m0_2;
 
-import y20.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Wraps IjkMediaPlayer. Every listener callback is posted to the handler g so that d4.h_2.b() is
@@ -309,7 +309,7 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
             }
         }
 
-        public class DelayedInfoConsumer implements g_2<Long> {
+        public class DelayedInfoConsumer implements Consumer<Long> {
             private final PlayerInfoRunnable runnable;
 
             public DelayedInfoConsumer(PlayerInfoRunnable runnable) {
@@ -324,7 +324,7 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
             }
         }
 
-        public class StackTraceConsumer implements g_2<Throwable> {
+        public class StackTraceConsumer implements Consumer<Throwable> {
 
             @Override
             public void accept(Throwable throwable) throws Throwable {

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 import cn.jzvd.R;
 
 import com.renvenix.diagnose.Activity.fragment.IsNeedComment;
@@ -236,7 +236,7 @@ public class ReportFragment extends TSFragment {
 
         emptyView.setNeedTextTip(false);
         emptyView.setNeedClickLoadState(false);
-        ViewClicks.clicks(emptyView)
+        RxView.clicks(emptyView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(new ValueConsumer<Object>() {
@@ -338,7 +338,7 @@ public class ReportFragment extends TSFragment {
         pdfButton = (TextView) getActivity().findViewById(com.renvenix.x431.diag.R.id.tv_create_pdf);
         if (cloudDataList != null && cloudDataList.size() > 0) {
             pdfButton.setVisibility(View.VISIBLE);
-            ViewClicks.clicks(pdfButton)
+            RxView.clicks(pdfButton)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(unit -> openPdfReport(unit));
         }

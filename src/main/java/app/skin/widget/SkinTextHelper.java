@@ -6,8 +6,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import e.DrawableRes;
-import e.RequiresApi;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RequiresApi;
 
 import app.resource.OverrideResources;
 

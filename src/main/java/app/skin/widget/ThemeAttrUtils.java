@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.appcompat.R;
 
-import e.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Reads single theme attributes from a context's style as resource ids, not as resolved colors.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import click.ClickObservables;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
 import com.us.evtavo.R;
@@ -62,7 +62,7 @@ public class DatastreamAdapter extends CommonAdapter<DsBean> {
 
         convertView = holder.getConvertView();
         // 第一次点击
-        ClickObservables.clicks(holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(it -> this.onItemClick(position, holder, it));
     }
 

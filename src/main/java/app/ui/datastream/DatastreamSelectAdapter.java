@@ -2,7 +2,7 @@ package app.ui.datastream;
 
 import android.content.Context;
 
-import click.ClickObservables;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
 import com.us.evtavo.R;
@@ -34,7 +34,7 @@ public class DatastreamSelectAdapter extends CommonAdapter<DsBean> {
         holder.setText(R.id.tv_balckbox_select_value,dsBrean.getName());
         holder.setChecked(R.id.cb_blackbox_selet,dsBrean.isCheck());
         // 第一次点击
-        ClickObservables.clicks( holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks( holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(it -> this.onItemClick(position, it));
     }
 

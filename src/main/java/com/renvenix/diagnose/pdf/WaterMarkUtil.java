@@ -27,7 +27,7 @@ import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
 import com.evratix.common.R;
 
-import e.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import j9.PreferenceHelper;
 

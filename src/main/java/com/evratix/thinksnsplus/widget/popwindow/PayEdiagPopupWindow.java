@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 import com.evratix.common.utils.DecimalsFormat;
@@ -58,7 +58,7 @@ public class PayEdiagPopupWindow extends PopupWindow {
 		tv.setText("$" + DecimalsFormat.twoDecimals(money));
 
 		// 确定
-		ViewClicks.clicks(getContentView().findViewById(R.id.bt_sure))
+		RxView.clicks(getContentView().findViewById(R.id.bt_sure))
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(BackgroundExecutor.scheduler())
 				.subscribeOn(BackgroundExecutor.scheduler())
@@ -71,7 +71,7 @@ public class PayEdiagPopupWindow extends PopupWindow {
 					dismiss();
 				});
 		// 取消
-		ViewClicks.clicks(getContentView().findViewById(R.id.bt_cancel))
+		RxView.clicks(getContentView().findViewById(R.id.bt_cancel))
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(BackgroundExecutor.scheduler())
 				.subscribeOn(BackgroundExecutor.scheduler())

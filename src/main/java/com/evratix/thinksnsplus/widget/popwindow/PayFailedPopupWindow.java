@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 
@@ -46,7 +46,7 @@ public class PayFailedPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new ColorDrawable(0));
 		setAnimationStyle(com.us.thinkdiag.plus.R.style.style_actionPopupAnimation);
 		// 关闭
-		ViewClicks.clicks(getContentView().findViewById(R.id.btn_confirm))
+		RxView.clicks(getContentView().findViewById(R.id.btn_confirm))
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(BackgroundExecutor.scheduler())
 				.subscribeOn(BackgroundExecutor.scheduler())

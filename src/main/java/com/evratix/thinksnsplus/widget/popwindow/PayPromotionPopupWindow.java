@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.us.evtavo.R;
 
@@ -44,7 +44,7 @@ public class PayPromotionPopupWindow extends PopupWindow {
 		setAnimationStyle(com.us.thinkdiag.plus.R.style.style_actionPopupAnimation);
 
 		// 确定
-		ViewClicks.clicks(getContentView().findViewById(R.id.bt_sure))
+		RxView.clicks(getContentView().findViewById(R.id.bt_sure))
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(BackgroundExecutor.scheduler())
 				.subscribeOn(BackgroundExecutor.scheduler())
@@ -58,7 +58,7 @@ public class PayPromotionPopupWindow extends PopupWindow {
 				});
 
 		// 取消
-		ViewClicks.clicks(getContentView().findViewById(R.id.bt_cancel))
+		RxView.clicks(getContentView().findViewById(R.id.bt_cancel))
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(BackgroundExecutor.scheduler())
 				.subscribeOn(BackgroundExecutor.scheduler())

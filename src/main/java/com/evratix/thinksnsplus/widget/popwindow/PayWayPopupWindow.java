@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -124,7 +124,7 @@ public class PayWayPopupWindow extends PopupWindow {
 			helper.setText(R.id.tv_datastream_title, item);
 			// The selection checkbox is hidden. A tap anywhere on the row is the selection.
 			helper.setGone(R.id.cb_datastream_select, true);
-			ViewClicks.clicks(helper.getView(R.id.layout_select))
+			RxView.clicks(helper.getView(R.id.layout_select))
 					.throttleFirst(1, TimeUnit.MILLISECONDS)
 					.observeOn(BackgroundExecutor
 							.scheduler()).subscribe(aVoid -> {
