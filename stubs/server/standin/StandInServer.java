@@ -15,7 +15,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,12 +22,9 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 that keeps what it is sent and answers from that. Started by the start command and the tests
  * through {@link #start()}, which also points the app's base URL setting at it.
  *
- * Core endpoints (each part adds the ones its jobs call):
+ * Endpoints (each part adds the ones its jobs call, as a context registered in {@link #start()}):
+ * - the account endpoints (log in, register, current user, password): userapi.UserAccountApi.
  * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
- * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
- *   "login" or "phone") and answers its auth.
- * - api/v2/auth/login_new: answers the auth of a registered account whose password matches, else 422.
- * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -38,10 +34,8 @@ public final class StandInServer {
 
     /** Documents kept per path (no leading slash, no query). */
     static final Map<String, String> documents = new LinkedHashMap<>();
-    /** Registered accounts by login name. */
-    static final Map<String, JsonObject> users = new LinkedHashMap<>();
-    /** Issued tokens to the login name they belong to. */
-    static final Map<String, String> tokens = new LinkedHashMap<>();
+    /** The account endpoints. */
+    public static userapi.UserAccountApi accounts;
 
     private StandInServer() {
     }
@@ -54,6 +48,7 @@ public final class StandInServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StandInServer::handle);
+            accounts = userapi.UserAccountApi.register(server);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-server");
                 t.setDaemon(true);
@@ -75,25 +70,9 @@ public final class StandInServer {
         String method = ex.getRequestMethod();
         JsonObject fields = readFields(ex);
         synchronized (StandInServer.class) {
-            switch (path) {
-                case "api/v2/users/newReg":
-                    if (!"POST".equals(method)) break;
-                    register(ex, fields);
-                    return;
-                case "api/v2/auth/login_new":
-                    if (!"POST".equals(method)) break;
-                    login(ex, fields);
-                    return;
-                case "api/v2/auth/refresh":
-                    refresh(ex);
-                    return;
-                case "api/v2/bootstrappers":
-                    if ("GET".equals(method) && !documents.containsKey(path)) {
-                        send(ex, 200, "{}");
-                        return;
-                    }
-                    break;
-                default:
+            if ("api/v2/bootstrappers".equals(path) && "GET".equals(method) && !documents.containsKey(path)) {
+                send(ex, 200, "{}");
+                return;
             }
             if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
                 documents.put(path, fields.toString());
@@ -107,72 +86,6 @@ public final class StandInServer {
                 send(ex, 404, "{\"message\":\"nothing kept at " + path + "\"}");
             }
         }
-    }
-
-    private static String loginName(JsonObject f) {
-        for (String key : new String[]{"login", "email", "phone", "account"}) {
-            if (f.has(key) && !f.get(key).isJsonNull() && !f.get(key).getAsString().isEmpty()) {
-                return f.get(key).getAsString();
-            }
-        }
-        return null;
-    }
-
-    private static void register(HttpExchange ex, JsonObject f) throws IOException {
-        String name = loginName(f);
-        if (name == null || !f.has("password")) {
-            send(ex, 422, "{\"message\":\"login and password are required\"}");
-            return;
-        }
-        if (users.containsKey(name)) {
-            send(ex, 422, "{\"message\":\"account already registered\"}");
-            return;
-        }
-        JsonObject user = new JsonObject();
-        user.addProperty("id", users.size() + 1);
-        user.addProperty("user_id", users.size() + 1);
-        user.addProperty("name", f.has("name") ? f.get("name").getAsString() : name);
-        user.addProperty("email", f.has("email") ? f.get("email").getAsString() : name);
-        user.addProperty("password", f.get("password").getAsString());
-        users.put(name, user);
-        send(ex, 201, auth(name).toString());
-    }
-
-    private static void login(HttpExchange ex, JsonObject f) throws IOException {
-        String name = loginName(f);
-        JsonObject user = name == null ? null : users.get(name);
-        if (user == null || !f.has("password") || !user.get("password").getAsString().equals(f.get("password").getAsString())) {
-            send(ex, 422, "{\"message\":\"wrong account or password\"}");
-            return;
-        }
-        send(ex, 200, auth(name).toString());
-    }
-
-    private static void refresh(HttpExchange ex) throws IOException {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "");
-        String name = token == null ? null : tokens.remove(token);
-        if (name == null) {
-            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
-            return;
-        }
-        send(ex, 200, auth(name).toString());
-    }
-
-    /** A new token for the account, with the account's user record (password left out). */
-    private static JsonObject auth(String name) {
-        JsonObject user = users.get(name).deepCopy();
-        user.remove("password");
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, name);
-        JsonObject auth = new JsonObject();
-        auth.addProperty("access_token", token);
-        auth.addProperty("token_type", "bearer");
-        auth.addProperty("user_id", user.get("user_id").getAsInt());
-        auth.addProperty("cc", String.valueOf(user.get("user_id").getAsInt()));
-        auth.addProperty("goloToken", token);
-        auth.add("user", user);
-        return auth;
     }
 
     /** Form fields, query parameters and a JSON object body, merged into one object. */

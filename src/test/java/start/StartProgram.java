@@ -39,6 +39,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        standin.StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app);

@@ -72,7 +72,7 @@ class DiagLogIntentService : BaseIntentService("StatisticsIntentService")  {
 
     private suspend fun uploadLogFiles(logParams: LogParamsBean, url: String, file: File) {
         // Without a logged-in AuthBean nothing is recorded and the file stays on disk.
-        val authBean: AuthBean? = AppApplication.q()
+        val authBean: AuthBean? = AppApplication.getAuthBean()
         authBean?.let {
             withContext(Dispatchers.IO) {
                 try {

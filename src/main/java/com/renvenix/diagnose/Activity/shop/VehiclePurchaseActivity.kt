@@ -360,9 +360,9 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
             deviceSn,
             Locale.getDefault().getDisplayCountry(),
             LanguageUtils.getLanguage(),
-            AppApplication.m(),
-            AppApplication.h(),
-            AppApplication.j(),
+            AppApplication.getToken(),
+            AppApplication.getCc(),
+            AppApplication.getEmail(),
             ApplicationConfig.appId)
         intent.putExtra("web_url", weburl)
         intent.putExtra("web_status", 1)

@@ -97,7 +97,7 @@ class SnTpmsRegisterActivity :
                 // current cc; a missing or empty list leaves serialNo empty.
                 val obj = SharePreferenceUtils.getObject(
                     this,
-                    "sns" + AppApplication.q().getCc()
+                    "sns" + AppApplication.getAuthBean().getCc()
                 ) as List<DeviceListBean>?
 
                 // Use the first stored diagnose device whose serial contains "97986"

@@ -61,11 +61,11 @@ public class CommunityUserBean implements Serializable {
     }
 
     /**
-     * Compares id with AppApplication.q().getUser_id() on every call. The result follows that
+     * Compares id with AppApplication.getAuthBean().getUser_id() on every call. The result follows that
      * value when it changes rather than being fixed at load.
      */
     public boolean isMine() {
-        return id == AppApplication.q().getUser_id();
+        return id == AppApplication.getAuthBean().getUser_id();
     }
 
     public boolean is_official() {

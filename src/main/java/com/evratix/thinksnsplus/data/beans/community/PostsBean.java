@@ -173,11 +173,11 @@ public class PostsBean implements Serializable {
     }
 
     /**
-     * Compares user_id, not user.getId(), with AppApplication.q().getUser_id(), read fresh on
+     * Compares user_id, not user.getId(), with AppApplication.getAuthBean().getUser_id(), read fresh on
      * every call.
      */
     public boolean isMine() {
-        return user_id == AppApplication.q().getUser_id();
+        return user_id == AppApplication.getAuthBean().getUser_id();
     }
 
     public boolean is_thumbed() {
