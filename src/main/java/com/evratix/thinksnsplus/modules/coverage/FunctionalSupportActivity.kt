@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.coverage
 
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -21,9 +22,9 @@ import com.evratix.thinksnsplus.modules.home.diagnose.MotorDiagnoseActivity
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils
 import ait.AitState
 import org.simple.eventbus.EventBus
-import refresh.api.j_2
-import smartrefresh.listener.b_2
-import smartrefresh.listener.d_2
+import refresh.api.RefreshLayout
+import smartrefresh.listener.OnLoadMoreListener
+import smartrefresh.listener.OnRefreshListener
 import connection.ConnectionManager
 import preferences.PreferenceHelper
 import app.diagnose.ui.DiagnoseManager
@@ -33,7 +34,7 @@ import app.diagnose.ui.DiagnoseManager
  * and the class is both the refresh and the load-more listener.
  */
 class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.activity_functional_support,
-    intArrayOf(R.id.ll_system, R.id.ll_function, R.id.tv_diagnose)), d_2, b_2 {
+    intArrayOf(R.id.ll_system, R.id.ll_function, R.id.tv_diagnose)), OnRefreshListener, OnLoadMoreListener {
     override fun init() {
         mTvAllModel = findViewById<TextView>(R.id.tv_all_model)!!
         mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshlayout)!!
@@ -108,7 +109,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     /* *
      * 上拉加载更多
      */
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before loadData, which reads page.
         page++
         loadData()
@@ -117,7 +118,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     /* *
      * 下来刷新
      */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Back to the first page so the observer replaces the list instead of appending to it.
         page = 1
         mRefreshLayout.setEnableLoadMore(true)
@@ -209,7 +210,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
                 mRefreshLayout.autoRefresh()
             }
         })
-        oo.b_2.b_3(this).I(false).t(vehicleCoverageDialog).show()
+        XPopup.Builder(this).autoOpenSoftInput(false).asCustom(vehicleCoverageDialog).show()
     }
 
     override fun setTitle(): String {
