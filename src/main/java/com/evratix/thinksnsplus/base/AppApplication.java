@@ -12,7 +12,7 @@ import app.repository.SystemRepository;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.dagger.module.ImageModule;
 import com.evratix.common.base.BaseApplication;
-import com.evratix.common.utils.imageloader.loadstrategy.GlideImageLoaderStrategy;
+import com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBeanNew;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;

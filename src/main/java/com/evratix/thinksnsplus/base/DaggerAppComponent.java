@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
-import annotations.IgnorableResult;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import backgroundtask.BackgroundTaskHandlerMembersInjector;
 
@@ -346,7 +346,7 @@ public final class DaggerAppComponent {
          * UserInfoRepository asks for AuthRepository2. Adding that back-reference would recurse
          * without end, because neither binding is memoized.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
             ContactsPresenterInjector.injectApplication(instance, application.get());
             ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -378,7 +378,7 @@ public final class DaggerAppComponent {
          * Fills the same five fields in the same order as injectCircleFields. Building the
          * UserInfoRepository first also builds its own AuthRepository2.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private BaseDynamicRepository injectDynamicRepository(BaseDynamicRepository instance) {
             BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
             BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
@@ -388,19 +388,19 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
             OwHelper.injectCommentRepository(instance, getCirclePostCommentCache());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserRepository injectRankFields(UserRepository instance) {
             CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private CommonRepository injectCommonRepository(CommonRepository instance) {
             CommonRepositoryMembersInjector.injectApplication(instance, application.get());
             return instance;
@@ -410,7 +410,7 @@ public final class DaggerAppComponent {
          * Besides its constructor arguments it depends only on CacheRepository and
          * ApplicationCache6, so building it never creates an AuthRepository2.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private SystemRepository injectSystemRepository(SystemRepository instance) {
             SystemRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
             SystemRepositoryMembersInjector.injectApplicationCache6(instance, getApplicationCache6());
@@ -422,7 +422,7 @@ public final class DaggerAppComponent {
          * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
          * AuthRepository2, Application, SettingsRepository.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
             UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, getApplicationCache0());
@@ -701,7 +701,7 @@ public final class DaggerAppComponent {
          * The ApplicationCache19 given here is separate from any other ApplicationCache19 handed
          * out in the same injection.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ApplicationCache24 injectChannelFields(ApplicationCache24 instance) {
             ApplicationCache24_MembersInjector.injectApplicationCache19(instance, getApplicationCache19());
             return instance;
@@ -710,7 +710,7 @@ public final class DaggerAppComponent {
         /**
          * The application object receives only a SystemRepository from this graph.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final AppApplication injectAppApplication(AppApplication instance) {
             AppApplicationMembersInjector.injectSystemRepository(instance, getSystemRepository());
             return instance;
@@ -724,7 +724,7 @@ public final class DaggerAppComponent {
          * builds 2 SystemRepository instances (direct and inside TaskExecutor) and two separate
          * ApplicationCache19 objects (direct and inside ApplicationCache24).
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final BackgroundTaskHandler injectBackgroundTaskHandler(BackgroundTaskHandler instance) {
             BackgroundTaskHandlerMembersInjector.injectApplication(instance, application.get());
             BackgroundTaskHandlerMembersInjector.injectServiceManager(instance, serviceManager.get());
@@ -754,7 +754,7 @@ public final class DaggerAppComponent {
          * injectDynamicRepository. Each call builds a UserInfoRepository and AuthRepository2 of
          * its own.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CircleRepository injectCircleFields(CircleRepository instance) {
             BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
             BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
@@ -776,7 +776,7 @@ public final class DaggerAppComponent {
          * Fields are filled in order: Application, UserInfoRepository, CacheRepository,
          * SystemRepository, ApplicationCache4. Each is new except Application.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final TaskExecutor injectCommonFields(TaskExecutor instance) {
             TaskExecutorMembersInjector.injectApplication(instance, application.get());
             TaskExecutorMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -786,7 +786,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CarSoftManager injectFragmentFields(CarSoftManager instance) {
             CarIconLogicMembersInjector.injectRepository(instance, getDataRepository());
             return instance;
@@ -805,32 +805,32 @@ public final class DaggerAppComponent {
             injectGuideViewModel(guideViewModel);
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final GuideViewModel injectGuideViewModel(GuideViewModel instance) {
             GuideViewModel_MembersInjector.injectMSystemRepository(instance, getSystemRepository());
             GuideViewModel_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CoverageViewModel injectCoverageViewModel(CoverageViewModel instance) {
             CoverageViewModel_MembersInjector.injectOrderRepository(instance, getOrderClientProxy());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CommentFragment injectCommentFields(CommentFragment instance) {
             CommentFragmentMembersInjector.injectServiceManager(instance, serviceManager.get());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DeviceListFragment injectDeviceListFragment(DeviceListFragment instance) {
             DeviceListFragmentInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DiagnoseCheckFragment injectDiagnoseFields(DiagnoseCheckFragment instance) {
             DiagnoseCheckMiniFragment_MembersInjector.injectLaunchRepository(instance, getDataRepository());
             DiagnoseCheckMiniFragment_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
@@ -841,7 +841,7 @@ public final class DaggerAppComponent {
          * The AuthRepository2 injected directly is a different instance from the one inside the
          * UserInfoRepository injected just before it.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final DiagnoseFragment injectDiagnoseFragment(DiagnoseFragment instance) {
             DiagnoseFragment_MembersInjector.injectUserInfoBeanGreenDao(instance, getCacheRepository());
             DiagnoseFragment_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -850,7 +850,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final InfoFragment injectInfoFragment(InfoFragment instance) {
             InfoFragmentMembersInjector.injectSystemRepository(instance, getSystemRepository());
             InfoFragmentMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
@@ -866,13 +866,13 @@ public final class DaggerAppComponent {
             return okHttpClient.get();
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final LogIntentService injectLogIntentService(LogIntentService instance) {
             LogIntentServiceMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final MyFindPersonalPageFragment injectFindFields(MyFindPersonalPageFragment instance) {
             MyFindPersonalPageFragment_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
             return instance;
@@ -882,7 +882,7 @@ public final class DaggerAppComponent {
          * BasePresenter fields come first. setupListeners runs right after mContext is set, so it
          * sees the context, but none of the repository fields below have been injected yet.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ProductSearchPresenter injectProductSearchFields(ProductSearchPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application.get());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -900,7 +900,7 @@ public final class DaggerAppComponent {
             return rxErrorHandler.get();
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final CommentListFragment injectCommentListFields(CommentListFragment instance) {
             CommentListFragmentMembersInjector.injectServiceManager(instance, serviceManager.get());
             return instance;
@@ -917,7 +917,7 @@ public final class DaggerAppComponent {
         /**
          * Each of the four repositories is new; only the ApiClients inside them is shared.
          */
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final SettingsViewModel injectSettingsFields(SettingsViewModel instance) {
             SettingViewModelMembersInjector.injectAuthRepository(instance, getAuthRepository2());
             SettingViewModelMembersInjector.injectSystemRepository(instance, getSystemRepository());
@@ -926,7 +926,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final ShopMainFragment injectShopMainFragment(ShopMainFragment instance) {
             ShopMainFragmentInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
@@ -936,7 +936,7 @@ public final class DaggerAppComponent {
             return injectChannelFields(ApplicationCache24_Factory.newInstance(application.get()));
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final SnListViewModel injectSnListViewModel(SnListViewModel instance) {
             SnListViewModelInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
@@ -946,7 +946,7 @@ public final class DaggerAppComponent {
             return new ApplicationCache20(application.get());
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final StatisticsIntentService injectStatisticsIntentService(StatisticsIntentService instance) {
             StatisticsIntentServiceMembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
@@ -960,7 +960,7 @@ public final class DaggerAppComponent {
             return injectUserInfoFields(ContactsPresenterFactory.newInstance(serviceManager.get()));
         }
 
-        @IgnorableResult
+        @CanIgnoreReturnValue
         public final OpenStatusViewModel injectOpenStatusViewModel(OpenStatusViewModel instance) {
             OpenStatusViewModelMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;

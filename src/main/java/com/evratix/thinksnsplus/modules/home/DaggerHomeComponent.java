@@ -221,7 +221,7 @@ public final class DaggerHomeComponent {
      * Fills an AuthRepository2 built from the service manager with the Application and 22 cache
      * and DAO objects. Each one is newly constructed here, so every call allocates a full new set.
      */
-    @annotations.ReturnValueIgnorable
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private AuthRepository2 injectAuthRepository2(AuthRepository2 authRepository2) {
       ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterInjector.injectApplicationCache0(authRepository2, applicationCache0());
@@ -253,7 +253,7 @@ public final class DaggerHomeComponent {
      * Gives the list cache its own newly built CirclePostCommentCache. It is not shared with any
      * other caller.
      */
-    @annotations.ReturnValueIgnorable
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private CirclePostListCache injectCirclePostListCache(CirclePostListCache circlePostListCache) {
       OwHelper.injectCirclePostCommentCache(circlePostListCache, circlePostCommentCache());
       return circlePostListCache;
@@ -263,7 +263,7 @@ public final class DaggerHomeComponent {
      * authRepository2() runs inside this method, so each UserInfoRepository also builds a complete
      * AuthRepository2 with all of its caches. This makes the method costly when called repeatedly.
      */
-    @annotations.ReturnValueIgnorable
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository userInfoRepository) {
       UserInfoRepositoryInjector.injectCacheRepository(userInfoRepository, cacheRepository());
       UserInfoRepositoryInjector.injectApplicationCache0(userInfoRepository, applicationCache0());
@@ -428,7 +428,7 @@ public final class DaggerHomeComponent {
      * methods, so they are newly constructed on every inject call. Only the presenter is taken
      * from a provider.
      */
-    @annotations.ReturnValueIgnorable
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final HomeFragment injectHomeFragment(HomeFragment homeFragmentInstance) {
       HomeFragment_MembersInjector.injectDataRepository(homeFragmentInstance, dataRepository());
       HomeFragment_MembersInjector.injectUserInfoRepository(homeFragmentInstance, userInfoRepository());

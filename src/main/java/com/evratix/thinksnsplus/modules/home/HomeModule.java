@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.home;
 
-import di.BindingModule;
-import di.ProvidesBinding;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the HomeContract.View given at construction to the home graph.
  */
-@BindingModule
+@Module
 public class HomeModule {
 
     public final HomeContract.View view;
@@ -15,7 +15,7 @@ public class HomeModule {
         this.view = view;
     }
 
-    @ProvidesBinding
+    @Provides
     public HomeContract.View provideView() {
         return view;
     }
