@@ -7,12 +7,12 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-import g30.m_2;
+import rxcache.RxCacheStore;
 
 import java.io.File;
 
 /**
- * Supplies the m_2 value built from the cache directory. Each get() resolves the directory and
+ * Supplies the RxCacheStore value built from the cache directory. Each get() resolves the directory and
  * calls provideRxCache again, so reuse relies on the component's scoping, not on this class.
  */
 @DaggerGenerated
@@ -22,7 +22,7 @@ import java.io.File;
         "unchecked",
         "rawtypes"
 })
-public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2> {
+public final class HttpClientModule_ProvideRxCacheFactory implements Factory<RxCacheStore> {
     private final HttpClientModule module;
 
     private final Provider<File> cacheDirProvider;
@@ -34,7 +34,7 @@ public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2
     }
 
     @Override
-    public m_2 get() {
+    public RxCacheStore get() {
         return Preconditions.checkNotNullFromProvides(
                 module.provideRxCache(cacheDirProvider.get()));
     }
@@ -45,7 +45,7 @@ public final class HttpClientModule_ProvideRxCacheFactory implements Factory<m_2
     }
 
     /** Proxies {@link HttpClientModule#provideRxCache(File)}. */
-    public static m_2 provideRxCache(HttpClientModule instance, File cacheDir) {
+    public static RxCacheStore provideRxCache(HttpClientModule instance, File cacheDir) {
         // Lets callers pass a directory directly, without the provider.
         return Preconditions.checkNotNullFromProvides(instance.provideRxCache(cacheDir));
     }

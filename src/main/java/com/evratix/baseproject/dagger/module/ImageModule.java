@@ -5,13 +5,13 @@ import com.evratix.common.utils.imageloader.loadstrategy.ImageLoaderStrategy;
 
 import javax.inject.Singleton;
 
-import l10.g_2;
-import l10.h_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Holds the strategy passed at construction; both providers share that one instance.
  */
-@g_2
+@Module
 public class ImageModule {
     private ImageLoaderStrategy mImageLoaderStrategy;
 
@@ -19,14 +19,14 @@ public class ImageModule {
         mImageLoaderStrategy = imageLoaderStrategy;
     }
 
-    @h_2
+    @Provides
     @Singleton
     public ImageLoader provideImageLoader() {
         // Each call makes a new ImageLoader around it.
         return new ImageLoader(mImageLoaderStrategy);
     }
 
-    @h_2
+    @Provides
     @Singleton
     public ImageLoaderStrategy provideImageLoaderStrategy() {
         return mImageLoaderStrategy;
