@@ -57,12 +57,16 @@ public class LicenseAction extends BaseHttpAction {
                                       String autoCode) {
         // Sends a signed request for the D license. Returns null when the response is empty or the
         // request fails before parsing.
+        String url = "";
         try {
-            getUrlByKey("getEz4DLicence");
+            url = getUrlByKey("getEz4DLicence");
         } catch (HttpException e) {
             e.printStackTrace();
         }
-        String url = "https://api.license.example/api/api/encryptInfo/v1/getDLicence?";
+        // A configured URL wins; the built-in address is used when the key has no value.
+        if (TextUtils.isEmpty(url)) {
+            url = "https://api.license.example/api/api/encryptInfo/v1/getDLicence?";
+        }
 
         String cc = PreferenceHelper.getInstance(mContext).getCountryCode();
         String signKey = PreferenceHelper.getInstance(mContext).getSignKey();
@@ -427,16 +431,17 @@ public class LicenseAction extends BaseHttpAction {
                                         String autoCode, String key, String keyLength) {
         // Sends a signed request for the EZ4 or Diag2 license, carrying the current key and its
         // length.
+        String url = "";
         try {
-            getUrlByKey("getEz4NewLicence");
+            url = getUrlByKey("getEz4NewLicence");
         } catch (HttpException e1) {
             e1.printStackTrace();
         }
-
-        String url = "";
         // Devices that pass isSnType7 use the Diag2 license endpoint, and all others use the EZ4
         // endpoint. The same signed fields go to both.
-        if (DeviceTypeUtils.isSnType7()) {
+        if (!TextUtils.isEmpty(url)) {
+            // A configured URL wins over both built-in addresses.
+        } else if (DeviceTypeUtils.isSnType7()) {
             url = "https://api.license.example/api/api/encryptInfo/getDiag2BigLicense?";
 
         } else {

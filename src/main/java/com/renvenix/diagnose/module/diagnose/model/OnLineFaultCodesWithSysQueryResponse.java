@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.module.diagnose.model;
 
+import com.renvenix.diagnose.module.bean.diagnose.OnLineFaultCodeQueryResponse;
 import com.renvenix.diagnose.module.base.BaseResponse;
 
 import java.util.ArrayList;

@@ -1,0 +1,89 @@
+package connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+
+import app.diagnose.config.DeviceUtils2;
+import bluetooth3.BluetoothConnection;
+import standin.DongleStandIn;
+import telvedex.DeviceConnection;
+
+/** The dongle link: ConnectionManager's Bluetooth connection to a stand-in dongle. */
+@RunWith(RobolectricTestRunner.class)
+public class DongleLinkTest {
+    private Application app;
+    private BluetoothDevice device;
+    private ShadowBluetoothSocket socket;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("985990001234");
+        BluetoothSocket s = device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID);
+        socket = shadowOf(s);
+    }
+
+    @After
+    public void tearDown() {
+        ConnectionManager.getInstance().releaseConnection();
+    }
+
+    private static void waitForState(DeviceConnection c, int state) throws InterruptedException {
+        for (int i = 0; i < 500 && c.getState() != state; i++) Thread.sleep(10);
+        assertEquals(state, c.getState());
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x & 0xff));
+        return sb.toString();
+    }
+
+    @Test
+    public void connectsAndReadsTheDonglesAnswerToAFrame() throws Exception {
+        DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        DeviceConnection c = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) c).connect(device);
+        waitForState(c, DeviceConnection.STATE_CONNECTED);
+        assertTrue(ConnectionManager.getInstance().isConnected());
+        dongle.start();
+
+        byte[] request = DongleStandIn.frame(0xF8, 0xF0, 0x07, new byte[]{0x21, 0x03});
+        assertTrue(DeviceUtils2.sendWithTimeout(request, c, 3000));
+        assertEquals(hex(DongleStandIn.frame(0xF0, 0xF8, 0x07, new byte[]{0x61, 0x03, 0x00})), c.getCommand());
+        assertEquals(1, dongle.received.size());
+
+        ConnectionManager.getInstance().closeConnection();
+        assertEquals(DeviceConnection.STATE_NONE, c.getState());
+    }
+
+    @Test
+    public void aFailedConnectLeavesTheLinkDown() throws Exception {
+        socket.setConnectException(new IOException("no dongle in range"));
+        DeviceConnection c = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) c).connect(device);
+        Thread.sleep(200);
+        waitForState(c, DeviceConnection.STATE_NONE);
+        assertEquals(false, DeviceUtils2.sendWithTimeout(new byte[]{0x55}, c, 200));
+    }
+}

@@ -1,0 +1,107 @@
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the diagnostic dongle on the far end of a Bluetooth serial link (the test wires it
+ * to Robolectric's socket streams). It reads the link's frames (55 AA, target, source, length
+ * high/low of counter plus payload, counter, command..., XOR check byte) and answers each one: target and source swapped,
+ * the same counter, the command's first byte with 0x40 set, its second byte, status 00. It keeps
+ * every frame it was sent.
+ */
+public class DongleStandIn implements Runnable {
+    private final InputStream fromApp;
+    private final OutputStream toApp;
+    public final List<byte[]> received = new ArrayList<>();
+
+    public DongleStandIn(InputStream fromApp, OutputStream toApp) {
+        this.fromApp = fromApp;
+        this.toApp = toApp;
+    }
+
+    public Thread start() {
+        Thread t = new Thread(this, "dongle-stand-in");
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true) {
+                byte[] frame = readFrame();
+                if (frame == null) return;
+                synchronized (received) {
+                    received.add(frame);
+                }
+                toApp.write(answer(frame));
+                toApp.flush();
+            }
+        } catch (IOException e) {
+            // link closed
+        }
+    }
+
+    private byte[] readFrame() throws IOException {
+        int b;
+        // sync on 55 AA
+        int prev = -1;
+        while ((b = fromApp.read()) != -1) {
+            if (prev == 0x55 && b == 0xAA) break;
+            prev = b;
+        }
+        if (b == -1) return null;
+        byte[] head = new byte[4];
+        readFully(head);
+        int len = ((head[2] & 0xff) << 8) | (head[3] & 0xff);
+        byte[] rest = new byte[len + 1]; // counter + payload, then the check byte
+        readFully(rest);
+        byte[] frame = new byte[2 + 4 + rest.length];
+        frame[0] = 0x55;
+        frame[1] = (byte) 0xAA;
+        System.arraycopy(head, 0, frame, 2, 4);
+        System.arraycopy(rest, 0, frame, 6, rest.length);
+        return frame;
+    }
+
+    private void readFully(byte[] buf) throws IOException {
+        int off = 0;
+        while (off < buf.length) {
+            int n = fromApp.read(buf, off, buf.length - off);
+            if (n == -1) throw new IOException("closed");
+            off += n;
+        }
+    }
+
+    /**
+     * Builds a frame: 55 AA target source len(2) counter payload check, where len counts the counter
+     * and the payload and check is the XOR of bytes 2 to the one before it.
+     */
+    public static byte[] frame(int target, int source, int counter, byte[] payload) {
+        int len = payload.length + 1;
+        byte[] f = new byte[7 + len];
+        f[0] = 0x55;
+        f[1] = (byte) 0xAA;
+        f[2] = (byte) target;
+        f[3] = (byte) source;
+        f[4] = (byte) (len >> 8);
+        f[5] = (byte) len;
+        f[6] = (byte) counter;
+        System.arraycopy(payload, 0, f, 7, payload.length);
+        byte x = 0;
+        for (int i = 2; i < f.length - 1; i++) x ^= f[i];
+        f[f.length - 1] = x;
+        return f;
+    }
+
+    static byte[] answer(byte[] req) {
+        int cmd0 = req.length > 7 ? req[7] & 0xff : 0;
+        int cmd1 = req.length > 8 ? req[8] & 0xff : 0;
+        return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, new byte[]{(byte) (cmd0 | 0x40), (byte) cmd1, 0x00});
+    }
+}
