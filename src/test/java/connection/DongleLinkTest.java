@@ -31,6 +31,7 @@ import telvedex.DeviceConnection;
 public class DongleLinkTest {
     private Application app;
     private BluetoothDevice device;
+    private BluetoothSocket bluetoothSocket;
     private ShadowBluetoothSocket socket;
 
     @Before
@@ -39,8 +40,8 @@ public class DongleLinkTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(device).setName("985990001234");
-        BluetoothSocket s = device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID);
-        socket = shadowOf(s);
+        bluetoothSocket = device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID);
+        socket = shadowOf(bluetoothSocket);
     }
 
     @After
@@ -79,7 +80,9 @@ public class DongleLinkTest {
 
     @Test
     public void aFailedConnectLeavesTheLinkDown() throws Exception {
+        // the dongle is out of range: its socket refuses the connection
         socket.setConnectException(new IOException("no dongle in range"));
+        bluetoothSocket.close();
         DeviceConnection c = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
         ((BluetoothConnection) c).connect(device);
         Thread.sleep(200);

@@ -30,6 +30,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -46,7 +47,7 @@ public class CommonUtils {
     public static XMLGregorianCalendar toXmlCalendar(GregorianCalendar gc) {
         XMLGregorianCalendar calendar = null;
         try {
-            calendar = new XMLGregorianCalendarImpl(gc);
+            calendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gc);
             LogFileWriter.debug(logTag, "newXMLGregorianCalendar(GregorianCalendar gregorianCalendar): gregorianCalendar=" + gc + " xmlGregorianCalendar.toXMLFormat()=" + calendar.toXMLFormat());
         } catch (Exception e) {
             LogFileWriter.info(logTag, "newXMLGregorianCalendar GregorianCalendar", e);
@@ -66,7 +67,7 @@ public class CommonUtils {
             if (dateDefault != null) {
                 gregorianCalendar.setTime(dateDefault);
             }
-            xmlGregorianCalendar = new XMLGregorianCalendarImpl(gregorianCalendar);
+            xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gregorianCalendar);
             LogFileWriter.debug(logTag, "newXMLGregorianCalendar(TimeZone timeZone, Date dateDefault): timeZone=" + timeZone + " dateDefault=" + dateDefault + " xmlGregorianCalendar.toXMLFormat()=" + xmlGregorianCalendar.toXMLFormat());
         } catch (Exception e) {
             LogFileWriter.info(logTag, "newXMLGregorianCalendar Date", e);
@@ -180,7 +181,7 @@ public class CommonUtils {
         XMLGregorianCalendar xmlGregorianCalendar = null;
         GregorianCalendar gregorianCalendar = null;
         try {
-            xmlGregorianCalendar = new XMLGregorianCalendarImpl(dateStr);
+            xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(dateStr);
             LogFileWriter.debug(logTag, "toXMLGregorianCalendar(String dateStr, TimeZone timeZone, Date dateDefault): 1 dateStr=" + dateStr + " timeZone=" + timeZone + " dateDefault=" + dateDefault + " xmlGregorianCalendar.toXMLFormat()=" + xmlGregorianCalendar.toXMLFormat());
             if (timeZone != null) {
                 if (timeZone.getRawOffset() != xmlGregorianCalendar.getTimezone()) {
@@ -198,7 +199,7 @@ public class CommonUtils {
                 if (dateDefault != null) {
                     gregorianCalendar.setTime(dateDefault);
                 }
-                xmlGregorianCalendar = new XMLGregorianCalendarImpl(gregorianCalendar);
+                xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gregorianCalendar);
                 LogFileWriter.debug(logTag, "toXMLGregorianCalendar(String dateStr, TimeZone timeZone, Date dateDefault): 2 dateStr=" + dateStr + " timeZone=" + timeZone + " dateDefault=" + dateDefault + " xmlGregorianCalendar.toXMLFormat()=" + xmlGregorianCalendar.toXMLFormat());
             } catch (Exception e2) {
                 LogFileWriter.info(logTag, "toXMLGregorianCalendar e2", e2);

@@ -224,7 +224,7 @@ public class CyberSecurityClient {
             }
             XMLGregorianCalendar created = getXmlNowCalendar();
             XMLGregorianCalendar expired = getExpiryTime(5);
-            FcaAuthResult.AuthResult result = SoapCallService.requestCertificate(
+            AuthResultWrapper.AuthResult result = SoapCallService.requestCertificate(
                     token.getNameId(), token.getRawToken(), getUserSession().getSignature(),
                     getUserSession().getStatus().getName(), authenticatedDiagnosticCertificateRequest.vin,
                     entries, created, expired);

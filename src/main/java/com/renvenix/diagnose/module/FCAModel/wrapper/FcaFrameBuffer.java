@@ -24,7 +24,7 @@ public class FcaFrameBuffer {
     public String sessionId;
 
     /** The frame exchange. */
-    public FrameExchange frameExchange;
+    public FcaRequest frameExchange;
 
     /** The payload. */
     public byte payload[] = null;
@@ -76,7 +76,7 @@ public class FcaFrameBuffer {
      *
      * @return the frame exchange
      */
-    public FrameExchange getFrameExchange() {
+    public FcaRequest getFrameExchange() {
         return frameExchange;
     }
 
@@ -152,7 +152,7 @@ public class FcaFrameBuffer {
      * @param frameExchange
      *            the new frame exchange
      */
-    public void setFrameExchange(final FrameExchange frameExchange) {
+    public void setFrameExchange(final FcaRequest frameExchange) {
         this.frameExchange = frameExchange;
     }
 
@@ -268,7 +268,7 @@ public class FcaFrameBuffer {
      * @throws FcaNoProperFrameException
      *             if no primary frame is provided
      */
-    public FcaFrameBuffer(FrameExchange frameExchange) throws FcaNoProperFrameException {
+    public FcaFrameBuffer(FcaRequest frameExchange) throws FcaNoProperFrameException {
         // This constructor does not fill the buffer, so it starts as zeros, not 0xFF.
         // frameExchange and its frames must be non-null. Without a primary frame the constructor
         // throws, and vin receives the Base64 text of that frame's keyBytes.

@@ -19,14 +19,14 @@ public class SoapCallService {
      * The body is parsed whatever the HTTP status. A network or parse error is printed and turns
      * into an empty AuthResult.
      */
-    public static FcaAuthResult.AuthResult requestCertificate(String nameId, byte[] tokenBytes,
+    public static AuthResultWrapper.AuthResult requestCertificate(String nameId, byte[] tokenBytes,
                                                 String javaVersion, String localeName,
                                                 String vin, List<SecurityResponseData.EncryptedEntry> requestData,
                                                 XMLGregorianCalendar created,
                                                 XMLGregorianCalendar expired) {
-        FcaAuthResult.AuthResult retVal = null;
+        AuthResultWrapper.AuthResult retVal = null;
 
-        HttpResponse result = null;
+        HttpResponse2 result = null;
         String url = FcaSessionClient.csbUri;
         String soapAction = "https://wt2.aftersales.fiat.com/cybersecurity/tools/GetCertificateFor3rdParty";
         SSLSocketFactory socketFactory = null;
@@ -57,7 +57,7 @@ public class SoapCallService {
             retVal = null;
         }
         if (retVal == null)
-            retVal = new FcaAuthResult.AuthResult();
+            retVal = new AuthResultWrapper.AuthResult();
         return retVal;
     }
 
@@ -70,7 +70,7 @@ public class SoapCallService {
                                                XMLGregorianCalendar created,
                                                XMLGregorianCalendar expired) {
         CertificateResultWrapper.CertificateResult retVal = null;
-        HttpResponse result = null;
+        HttpResponse2 result = null;
         String url = FcaSessionClient.csbUri;
         String soapAction = "https://wt2.aftersales.fiat.com/cybersecurity/tools/GetDidFor3rdParty";
         SSLSocketFactory socketFactory = null;
@@ -127,7 +127,7 @@ public class SoapCallService {
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);
             header.put("User-Agent", "JAX-WS RI 2.2.9-b130926.1035 svn-revision#5f6196f2b90e9460065a4c2f4e30e065b245e51e");
-            HttpResponse httpResponse = CommonUtils.httpSendWithSsl(url, "POST", -1,
+            HttpResponse2 httpResponse = CommonUtils.httpSendWithSsl(url, "POST", -1,
                     -1, content, header, socketFactory);
 
             String responseXml = CommonUtils.bytesToString(httpResponse
@@ -177,7 +177,7 @@ public class SoapCallService {
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);
             header.put("User-Agent", "JAX-WS RI 2.2.9-b130926.1035 svn-revision#5f6196f2b90e9460065a4c2f4e30e065b245e51e");
-            HttpResponse httpResponse = CommonUtils.httpSendWithSsl(url, "POST", -1,
+            HttpResponse2 httpResponse = CommonUtils.httpSendWithSsl(url, "POST", -1,
                     -1, content, header, socketFactory);
 
             String responseXml = CommonUtils.bytesToString(httpResponse
