@@ -324,7 +324,7 @@ public class PDFReportsUtils {
             Log.e("XEE", "err1:" + e.toString());
             return false;
         }
-        rectPageSize = new Rectangle(PageSize.k);
+        rectPageSize = new Rectangle(PageSize.A4);
         document = new Document(rectPageSize, 20, 20, 20, 20);// 页面参数（大小，左右、上下页间距）
 
         // In iText, style 0 is normal, 1 bold and 3 bold italic. All body fonts share fontSize 15;
@@ -431,16 +431,16 @@ public class PDFReportsUtils {
                 appendHistoryDetailForUsaNew(mContext, mInfo);
             } else {
                 table = new PdfPTable(1);
-                table.n0(100);
+                table.setWidthPercentage(100);
                 table.addCell(createHorizontallCell(mContext.getString(com.evratix.common.R.string.tv_fault_title),
                         fontTitle));
                 document.add(table);
                 //space
                 table = new PdfPTable(1);
-                table.n0(100);
+                table.setWidthPercentage(100);
                 cell = new PdfPCell(new Paragraph("", font));
-                cell.N(0);
-                cell.Y0(15);
+                cell.setBorder(0);
+                cell.setFixedHeight(15);
                 table.addCell(cell);
                 document.add(table);
                 // A missing key or a non-boolean isShowSYS throws JSONException, which the outer
@@ -448,10 +448,10 @@ public class PDFReportsUtils {
                 JSONObject json = new JSONObject(mInfo.getHistory_detail_json());
                 boolean isShowSYS = json.getBoolean("isShowSYS");
                 table = new PdfPTable(isShowSYS ? 4 : 3);// cols
-                table.n0(100);
+                table.setWidthPercentage(100);
                 // Widths are relative. Each set sums to 1.0 and must have one entry per column.
                 float[] columnWidths = isShowSYS ? new float[]{0.15F, 0.35F, 0.2F, 0.3F} : new float[]{0.15F, 0.6F, 0.25F};
-                table.p0(columnWidths);
+                table.setWidths(columnWidths);
                 table.addCell(createColumnCell("" + json.getString("TAB_1"), fontTitle));
                 table.addCell(createColumnCell("" + json.getString("TAB_2"), fontTitle));
                 table.addCell(createColumnCell("" + json.getString("TAB_3"), fontTitle));
@@ -477,10 +477,10 @@ public class PDFReportsUtils {
                 // The inner table is wrapped in a single cell of a one-column table, so the whole
                 // block is added as one unit.
                 cell = new PdfPCell(table);
-                cell.N(0);
-                cell.h1(20);
+                cell.setBorder(0);
+                cell.setPaddingBottom(20);
                 PdfPTable outerTable = new PdfPTable(1);//自适应为1列
-                outerTable.n0(100);//表格宽度为100%
+                outerTable.setWidthPercentage(100);//表格宽度为100%
                 outerTable.addCell(cell);
                 document.add(outerTable);
             }
@@ -522,23 +522,23 @@ public class PDFReportsUtils {
             } else {
                 // 数据流详细信息
                 table = new PdfPTable(1);
-                table.n0(100);
+                table.setWidthPercentage(100);
                 table.addCell(createCell(" " + mContext.getString(com.evratix.common.R.string.read_data_stream),
                         font));
                 document.add(table);
                 //数据流名称
                 table = new PdfPTable(1);
-                table.n0(100);
+                table.setWidthPercentage(100);
                 cell = new PdfPCell(new Paragraph("", font));
-                cell.N(0);
-                cell.Y0(15);
+                cell.setBorder(0);
+                cell.setFixedHeight(15);
                 table.addCell(cell);
                 document.add(table);
                 table = new PdfPTable(faultTableHeaders == 1 ? 4 : 3);// cols
-                table.n0(100);
+                table.setWidthPercentage(100);
                 float[] columnWidths = faultTableHeaders == 1 ? new float[]{0.3F, 0.23F, 0.24F, 0.23F}
                         : new float[]{0.4F, 0.4F, 0.2F};
-                table.p0(columnWidths);
+                table.setWidths(columnWidths);
                 table.addCell(createColumnCell("" + mContext.getString(com.evratix.common.R.string.tv_datastream_title),
                         fontTitle));
                 table.addCell(createHorizontallCell("" + mContext.getString(com.evratix.common.R.string.tv_datastream_value),
@@ -609,10 +609,10 @@ public class PDFReportsUtils {
                     }
                 }
                 cell = new PdfPCell(table);
-                cell.O(Color.LIGHT_GRAY);
-                cell.h1(20);
+                cell.setBorderColor(Color.LIGHT_GRAY);
+                cell.setPaddingBottom(20);
                 PdfPTable outerTable = new PdfPTable(1);
-                outerTable.n0(100);
+                outerTable.setWidthPercentage(100);
                 outerTable.addCell(cell);
                 document.add(outerTable);
                 // Simplified reports show symptoms and notes. The full report shows the remark
@@ -623,7 +623,7 @@ public class PDFReportsUtils {
                 } else {
                     if (!TextUtils.isEmpty(mInfo.getStrRemark()) && mInfo.getType() == 0) {
                         table = new PdfPTable(1);// 自适应为1列
-                        table.n0(100);// 表格宽度为100%
+                        table.setWidthPercentage(100);// 表格宽度为100%
                         table.addCell(createCell(mContext
                                 .getString(com.evratix.common.R.string.diagloghistorydetail_remark)
                                 + mInfo.getStrRemark(), font));
@@ -656,29 +656,29 @@ public class PDFReportsUtils {
             // Relative weights 2:1:3 out of a total of 6. Name, status and description take about
             // 33%, 17% and 50% of the width. The content table below repeats these weights so its
             // columns line up with this header.
-            table.p0(new float[]{2F, 1F, 3F});
-            table.n0(100);
+            table.setWidths(new float[]{2F, 1F, 3F});
+            table.setWidthPercentage(100);
             PdfPCell nameCell = createCell(" " + mContext.getString(com.evratix.common.R.string.system_table_name), fontBold);
-            nameCell.M(new Color(230, 230, 230));
-            nameCell.N(15);
-            nameCell.O(new Color(221, 229, 240));
-            nameCell.a1(1);
-            nameCell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+            nameCell.setBackgroundColor(new Color(230, 230, 230));
+            nameCell.setBorder(15);
+            nameCell.setBorderColor(new Color(221, 229, 240));
+            nameCell.setHorizontalAlignment(1);
+            nameCell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
             table.addCell(nameCell);
             PdfPCell statusCell = createCell(" " + mContext.getString(com.evratix.common.R.string.system_table_status), fontBold);
-            statusCell.M(new Color(230, 230, 230));
-            statusCell.N(15);
-            statusCell.O(new Color(221, 229, 240));
-            statusCell.a1(1);
-            statusCell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+            statusCell.setBackgroundColor(new Color(230, 230, 230));
+            statusCell.setBorder(15);
+            statusCell.setBorderColor(new Color(221, 229, 240));
+            statusCell.setHorizontalAlignment(1);
+            statusCell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
 
             table.addCell(statusCell);
             PdfPCell descriptionCell = createCell(" " + mContext.getString(com.evratix.common.R.string.system_table_description), fontBold);
-            descriptionCell.M(new Color(230, 230, 230));
-            descriptionCell.N(15);
-            descriptionCell.O(new Color(221, 229, 240));
-            descriptionCell.a1(1);
-            descriptionCell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+            descriptionCell.setBackgroundColor(new Color(230, 230, 230));
+            descriptionCell.setBorder(15);
+            descriptionCell.setBorderColor(new Color(221, 229, 240));
+            descriptionCell.setHorizontalAlignment(1);
+            descriptionCell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
             table.addCell(descriptionCell);
             document.add(table);
 
@@ -688,8 +688,8 @@ public class PDFReportsUtils {
                     || mInfo.getType() == 4) {
                 if (mInfo.getSystemStateBeanList() != null) {
                     table = new PdfPTable(3);// cols
-                    table.p0(new float[]{2F, 1F, 3F});
-                    table.n0(100);
+                    table.setWidths(new float[]{2F, 1F, 3F});
+                    table.setWidthPercentage(100);
                     for (int i = 0; i < mInfo.getSystemStateBeanList().size(); i++) {
                         BasicSystemStatusBean mBasicSystemStatusBean = mInfo.getSystemStateBeanList().get(i);
                         // A system with any fault code has its name shown in red.
@@ -699,11 +699,11 @@ public class PDFReportsUtils {
                         } else {
                             cell = createCell(mBasicSystemStatusBean.getSystemName(), font_red);
                         }
-                        cell.N(15);
-                        cell.O(new Color(221, 229, 240));
-                        cell.r1(true);
-                        cell.u1(5);
-                        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+                        cell.setBorder(15);
+                        cell.setBorderColor(new Color(221, 229, 240));
+                        cell.setUseAscender(true);
+                        cell.setVerticalAlignment(5);
+                        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
                         table.addCell(cell);
                         // The label follows the count: 0 gives "0 Code", 1 gives "1 Code", 3 gives
                         // "3 Codes".
@@ -714,12 +714,12 @@ public class PDFReportsUtils {
                             status = mBasicSystemStatusBean.getSystemFaultCodeBean().size() + " Codes";
                         }
                         cell = createCell(status, font);
-                        cell.N(15);
-                        cell.O(new Color(221, 229, 240));
-                        cell.r1(true);
-                        cell.a1(1);
-                        cell.u1(5);
-                        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+                        cell.setBorder(15);
+                        cell.setBorderColor(new Color(221, 229, 240));
+                        cell.setUseAscender(true);
+                        cell.setHorizontalAlignment(1);
+                        cell.setVerticalAlignment(5);
+                        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
                         table.addCell(cell);
                         String code = "";
                         // Codes are numbered from 1 and joined with newlines, with no trailing
@@ -733,10 +733,10 @@ public class PDFReportsUtils {
                             }
                         }
                         cell = createCell(code, font);
-                        cell.N(15);
-                        cell.O(new Color(221, 229, 240));
-                        cell.u1(1);
-                        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+                        cell.setBorder(15);
+                        cell.setBorderColor(new Color(221, 229, 240));
+                        cell.setVerticalAlignment(1);
+                        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
                         table.addCell(cell);
                     }
                     document.add(table);
@@ -786,7 +786,7 @@ public class PDFReportsUtils {
             // The plain section title appears only in the full layout, not the new one.
             if (!DeviceUtils2.isSimplifiedReport(mContext) && !AppBootstrap.isNewUsReport()) {
                 table = new PdfPTable(1);
-                table.n0(100);
+                table.setWidthPercentage(100);
                 table.addCell(createHorizontallCell(" " + mContext.getString(com.evratix.common.R.string.report_test_result),
                         fontTitle));
                 document.add(table);
@@ -826,21 +826,21 @@ public class PDFReportsUtils {
                     // column, with weights 5:1:1.
                     if (info.getImDataType().equals("134")) {
                         table = new PdfPTable(3);// cols
-                        table.p0(new float[]{5f, 1f, 1f});
+                        table.setWidths(new float[]{5f, 1f, 1f});
                     } else {
                         table = new PdfPTable(2);
                     }
-                    table.n0(100);
+                    table.setWidthPercentage(100);
                     for (BasicSystemStatusBean mBean : info.getSystemStatusListErr()) {
                         String mSystemName = mBean.getSystemName();
                         table.addCell(createVerticalCell(" " + mSystemName, font));
                         if (info.getImDataType().equals("134")) {
                             cell = createVerticalCell(" " + mBean.getSystemID(), font);
-                            cell.a1(2);
+                            cell.setHorizontalAlignment(2);
                             table.addCell(cell);
                         }
                         cell = createVerticalCell(" " + mBean.getSystemType(), font);
-                        cell.a1(2);
+                        cell.setHorizontalAlignment(2);
                         table.addCell(cell);
                     }
                     document.add(table);
@@ -866,7 +866,7 @@ public class PDFReportsUtils {
      * The value passed on is 40% of the font height; an 11-point font gives 4.4.
      */
     public PdfPCell correctCell(PdfPCell cell, float fontHeight) {
-        cell.h1(fontHeight * 0.4f);
+        cell.setPaddingBottom(fontHeight * 0.4f);
         return cell;
     }
 
@@ -914,7 +914,7 @@ public class PDFReportsUtils {
 
     public PdfPTable cellToTable(PdfPCell cell, float widthPercentage) {
         PdfPTable table = new PdfPTable(1);
-        table.n0(widthPercentage);
+        table.setWidthPercentage(widthPercentage);
         table.addCell(cell);
         return table;
     }
@@ -928,7 +928,7 @@ public class PDFReportsUtils {
      */
     public PdfPCell createBorderCell(PdfPTable table, Color borderColor) {
         PdfPCell cell = new PdfPCell(table);
-        cell.O(borderColor);
+        cell.setBorderColor(borderColor);
         return cell;
     }
 
@@ -946,7 +946,7 @@ public class PDFReportsUtils {
                         ? mBean.getSystemFaultCodeBean().size() : 0;
                 // 系统错误标题
                 PdfPTable titleTable = new PdfPTable(1);
-                titleTable.n0(100);
+                titleTable.setWidthPercentage(100);
                 titleTable.addCell(
                         createColumnCell(mBean.getSystemName() + " "
                                         +
@@ -958,8 +958,8 @@ public class PDFReportsUtils {
 
                 for (int y = 0; y < mBean.getSystemFaultCodeBean().size(); y++) {
                     PdfPTable codeTable = new PdfPTable(2);
-                    codeTable.p0(new float[]{2F, 1F});
-                    codeTable.n0(100);
+                    codeTable.setWidths(new float[]{2F, 1F});
+                    codeTable.setWidthPercentage(100);
                     BasicFaultCodeBean mBeankErr = mBean.getSystemFaultCodeBean().get(y);
                     codeTable.addCell(createCell((y + 1) + "." +
                             mBeankErr.getTitle() + " " +
@@ -1091,7 +1091,7 @@ public class PDFReportsUtils {
         } else {
             if (!TextUtils.isEmpty(mInfo.getStrRemark()) && mInfo.getType() == 0) {
                 table = new PdfPTable(1);// 自适应为1列
-                table.n0(100);// 表格宽度为100%
+                table.setWidthPercentage(100);// 表格宽度为100%
                 table.addCell(createCell(mContext
                         .getString(com.evratix.common.R.string.diagloghistorydetail_remark)
                         + mInfo.getStrRemark(), font));
@@ -1108,13 +1108,13 @@ public class PDFReportsUtils {
             return;
         }
         table = new PdfPTable(1);
-        table.n0(100);
-        table.h0(20);
+        table.setWidthPercentage(100);
+        table.setSpacingBefore(20);
         PdfPCell titleCell = createCell(" " + mContext.getString(com.evratix.common.R.string.report_symptoms_title), fontBold);
-        titleCell.N(15);
-        titleCell.O(new Color(221, 229, 240));
-        titleCell.a1(0);
-        titleCell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+        titleCell.setBorder(15);
+        titleCell.setBorderColor(new Color(221, 229, 240));
+        titleCell.setHorizontalAlignment(0);
+        titleCell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
         table.addCell(titleCell);
         document.add(table);
         // The text is split at whatever Html renders for a <br> tag. split treats that separator
@@ -1122,14 +1122,14 @@ public class PDFReportsUtils {
         String sensingRemark[] = mInfo.getStrSensing().split(Html.fromHtml("<br>").toString());
         // One column per segment, so the segments sit side by side in a single row.
         table = new PdfPTable(sensingRemark.length);
-        table.n0(100);
+        table.setWidthPercentage(100);
         for (int i = 0; i < sensingRemark.length; i++) {
             cell = createCell(sensingRemark[i], font);
-            cell.N(15);
-            cell.O(new Color(221, 229, 240));
-            cell.r1(true);
-            cell.u1(5);
-            cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+            cell.setBorder(15);
+            cell.setBorderColor(new Color(221, 229, 240));
+            cell.setUseAscender(true);
+            cell.setVerticalAlignment(5);
+            cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
             table.addCell(cell);
         }
         document.add(table);
@@ -1139,16 +1139,16 @@ public class PDFReportsUtils {
     public void AddReportNotes(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         // Added unconditionally; the remark is appended to the label as is.
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         PdfPTable notesTable = new PdfPTable(1);
         notesTable.addCell(createCell(mContext.getString(
                 com.evratix.common.R.string.diagloghistorydetail_remark)
                 + mInfo.getStrRemark(), font));
         // The notes table is nested in a cell so the dp_10 values apply around it.
         cell = new PdfPCell(notesTable);
-        cell.N(0);
+        cell.setBorder(0);
         cell.k1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
-        cell.h1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+        cell.setPaddingBottom(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
         table.addCell(cell);
         document.add(table);
     }
@@ -1180,7 +1180,7 @@ public class PDFReportsUtils {
             createPdfTitle(mContext, mInfo, false);
             addDividerLine(mContext);
             table = new PdfPTable(1);
-            table.n0(100);
+            table.setWidthPercentage(100);
             table.addCell(createCell(mInfo.getPdfText(), font));
             document.add(table);
             File file = new File(strFileName);
@@ -1197,13 +1197,13 @@ public class PDFReportsUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    image.B1(1);
+                    image.setAlignment(1);
                     PdfPTable imageTable = new PdfPTable(1);
-                    imageTable.n0(100);
+                    imageTable.setWidthPercentage(100);
                     PdfPCell imageCell = new PdfPCell(image);
-                    imageCell.a1(0);
-                    imageCell.u1(5);
-                    imageCell.N(0);
+                    imageCell.setHorizontalAlignment(0);
+                    imageCell.setVerticalAlignment(5);
+                    imageCell.setBorder(0);
                     imageTable.addCell(imageCell);
                     document.add(imageTable);
                 }
@@ -1229,19 +1229,19 @@ public class PDFReportsUtils {
     private void createPdfTitle(Context mContext, DiagReportOrHistoryInfo info, Boolean addCarInfo) throws
             DocumentException {
         if (isArab) {
-            document.h1("Arabic");
+            document.addAuthor("Arabic");
         } else {
-            document.h1("Northwind");
+            document.addAuthor("Northwind");
         }
         if (addCarInfo) {
             if (DeviceUtils2.getDeviceType(mContext) == 0
                     || DeviceUtils2.getDeviceType(mContext) == 2) {
                 table = new PdfPTable(2);// cols
-                table.p0(new float[]{4f, 20f});
+                table.setWidths(new float[]{4f, 20f});
             } else {
                 table = new PdfPTable(1);// cols
             }
-            table.n0(100);
+            table.setWidthPercentage(100);
             cell = createCell("", font_gray);
             table.addCell(cell);
             document.add(table);
@@ -1341,7 +1341,7 @@ public class PDFReportsUtils {
             // Only the last faulty table gets the SPACING value, which separates the block from
             // the normal-system header.
             if (i == faultCodeTables.size() - 1) {
-                mTable.g0(UsaNewConfig.SPACING);
+                mTable.setSpacingAfter(UsaNewConfig.SPACING);
             }
             document.add(mTable);
         }
@@ -1366,7 +1366,7 @@ public class PDFReportsUtils {
      */
     private void appendImResult(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         PdfPTable titleTable = new PdfPTable(1);
-        titleTable.n0(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
+        titleTable.setWidthPercentage(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
         titleTable.addCell(createCell(
                 mContext.getString(com.evratix.common.R.string.report_test_result),
                 new Font(bfChinese, 14, 1, Color.WHITE),
@@ -1377,9 +1377,9 @@ public class PDFReportsUtils {
         document.add(titleTable);
         //四个图标展示
         PdfPTable iconTable = new PdfPTable(4);
-        iconTable.n0(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
-        iconTable.h0(UsaNewConfig.SPACING);
-        iconTable.g0(UsaNewConfig.SPACING);
+        iconTable.setWidthPercentage(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
+        iconTable.setSpacingBefore(UsaNewConfig.SPACING);
+        iconTable.setSpacingAfter(UsaNewConfig.SPACING);
         // getImResultIconsTypes always returns four entries, so indexes 0 to 3 below are always
         // present. An item not found in the list shows as empty text.
         List<String> imTypes = getImResultIconsTypes(mContext,
@@ -1387,92 +1387,92 @@ public class PDFReportsUtils {
         //itemType 状态或未触发
         PdfPCell mCell = createCell(imTypes.get(0),
                 UsaNewConfig.getImResultIconFont2(bfChinese), true);
-        mCell.a1(1);
-        mCell.N(0);
+        mCell.setHorizontalAlignment(1);
+        mCell.setBorder(0);
         PdfPCell mCell2 = createCell(mContext.getString(
                 com.evratix.common.R.string.im_rediness_Title_1),
                 UsaNewConfig.getImResultIconFont(bfChinese), true);
-        mCell2.a1(1);
-        mCell2.N(0);
+        mCell2.setHorizontalAlignment(1);
+        mCell2.setBorder(0);
         PdfPTable mTable = new PdfPTable(1);
-        mTable.a0(1);
+        mTable.setHorizontalAlignment(1);
         mTable.addCell(mCell);
         mTable.addCell(mCell2);
         mCell = new PdfPCell(mTable);
-        mCell.Y0(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
-        mCell.N(8);
-        mCell.W(UsaNewConfig.SPACING);
+        mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
+        mCell.setBorder(8);
+        mCell.setBorderWidthRight(UsaNewConfig.SPACING);
         com.evratix.baseproject.R(Color.WHITE);
-        mCell.M(UsaNewConfig.LIGHT_GRAY);
-        mCell.a1(1);
-        mCell.u1(5);
+        mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
+        mCell.setHorizontalAlignment(1);
+        mCell.setVerticalAlignment(5);
         iconTable.addCell(mCell);
         //1  MIL 图标
         mCell = createCell(imTypes.get(1),
                 UsaNewConfig.getImResultIconFont(bfChinese), true);
-        mCell.a1(1);
-        mCell.N(0);
+        mCell.setHorizontalAlignment(1);
+        mCell.setBorder(0);
         mCell2 = new PdfPCell(getImage(mContext,
                 com.renvenix.x431.diag.R.drawable.report_im_mil,
                 UsaNewConfig.IM_RESULT_ICON_WIDTH));
-        mCell2.a1(1);
-        mCell2.N(0);
+        mCell2.setHorizontalAlignment(1);
+        mCell2.setBorder(0);
         mTable = new PdfPTable(1);
-        mTable.a0(1);
+        mTable.setHorizontalAlignment(1);
         mTable.addCell(mCell2);
         mTable.addCell(mCell);
         mCell = new PdfPCell(mTable);
-        mCell.Y0(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
-        mCell.N(8);
-        mCell.W(UsaNewConfig.SPACING);
+        mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
+        mCell.setBorder(8);
+        mCell.setBorderWidthRight(UsaNewConfig.SPACING);
         com.evratix.baseproject.R(Color.WHITE);
-        mCell.M(UsaNewConfig.LIGHT_GRAY);
-        mCell.a1(1);
-        mCell.u1(5);
+        mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
+        mCell.setHorizontalAlignment(1);
+        mCell.setVerticalAlignment(5);
         iconTable.addCell(mCell);
         //2 Vehicle Voltage
         mCell = createCell(imTypes.get(2),
                 UsaNewConfig.getImResultIconFont(bfChinese), true);
-        mCell.a1(1);
-        mCell.N(0);
+        mCell.setHorizontalAlignment(1);
+        mCell.setBorder(0);
         mCell2 = new PdfPCell(getImage(mContext,
                 com.renvenix.x431.diag.R.drawable.report_im_voltage,
                 UsaNewConfig.IM_RESULT_ICON_WIDTH));
-        mCell2.a1(1);
-        mCell2.N(0);
+        mCell2.setHorizontalAlignment(1);
+        mCell2.setBorder(0);
         mTable = new PdfPTable(1);
-        mTable.a0(1);
+        mTable.setHorizontalAlignment(1);
         mTable.addCell(mCell2);
         mTable.addCell(mCell);
         mCell = new PdfPCell(mTable);
-        mCell.Y0(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
-        mCell.N(8);
-        mCell.W(UsaNewConfig.SPACING);
+        mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
+        mCell.setBorder(8);
+        mCell.setBorderWidthRight(UsaNewConfig.SPACING);
         com.evratix.baseproject.R(Color.WHITE);
-        mCell.M(UsaNewConfig.LIGHT_GRAY);
-        mCell.a1(1);
-        mCell.u1(5);
+        mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
+        mCell.setHorizontalAlignment(1);
+        mCell.setVerticalAlignment(5);
         iconTable.addCell(mCell);
         //3, DTC数值
         mCell = createCell(imTypes.get(3),
                 UsaNewConfig.getImResultIconFont2(bfChinese), true);
-        mCell.a1(1);
-        mCell.N(0);
+        mCell.setHorizontalAlignment(1);
+        mCell.setBorder(0);
         mCell2 = createCell(mContext.getString(com.evratix.common.R.string.im_rediness_Title_19),
                 UsaNewConfig.getImResultIconFont(bfChinese), true);
-        mCell2.a1(1);
-        mCell2.N(0);
+        mCell2.setHorizontalAlignment(1);
+        mCell2.setBorder(0);
         mTable = new PdfPTable(1);
-        mTable.a0(1);
+        mTable.setHorizontalAlignment(1);
         mTable.addCell(mCell);
         mTable.addCell(mCell2);
         mCell = new PdfPCell(mTable);
 //      最后一个单元格单独设置
-        mCell.Y0(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
-        mCell.N(0);
-        mCell.M(UsaNewConfig.LIGHT_GRAY);
-        mCell.a1(1);
-        mCell.u1(5);
+        mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
+        mCell.setBorder(0);
+        mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
+        mCell.setHorizontalAlignment(1);
+        mCell.setVerticalAlignment(5);
         iconTable.addCell(mCell);
 
         document.add(iconTable);
@@ -1997,14 +1997,14 @@ public class PDFReportsUtils {
      */
     private void appendHistoryRecordCarInfo(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         table.addCell(createHorizontallCell(mContext.getString(com.evratix.common.R.string.golo_detial_title_car), fontTitle));
         if (isArab) {
-            table.d0(3);
+            table.setRunDirection(3);
         }
         document.add(table);
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         PdfPTable carInfoDiag = new PdfPTable(1);
         // The plate-number line is always written, even when empty, unlike the fields below.
         carInfoDiag.addCell(createCell(mContext.getString(com.evratix.common.R.string.diagnose_report_plate_number) +
@@ -2074,7 +2074,7 @@ public class PDFReportsUtils {
         String title4 = mContext.getString(com.evratix.common.R.string.diagloghistorydetail_userOperatePath);
         carInfoDiag.addCell(createCell(title4 + mInfo.getStrPath(), font));
         cell = new PdfPCell(carInfoDiag);
-        cell.N(0);
+        cell.setBorder(0);
         table.addCell(cell);
         document.add(table);
     }
@@ -2102,7 +2102,7 @@ public class PDFReportsUtils {
      */
     private void appendInfoForUsaNew(String title, PdfPCell leftCell, PdfPCell rightCell) throws DocumentException {
         PdfPTable titleTable = new PdfPTable(1);
-        titleTable.n0(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
+        titleTable.setWidthPercentage(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
         titleTable.addCell(createCell(title,
                 new Font(bfChinese, 14, 1, Color.DARK_GRAY),
                 true,
@@ -2112,11 +2112,11 @@ public class PDFReportsUtils {
         document.add(titleTable);
         int[] widthWeights = UsaNewConfig.INFO_WIDTH_WEIGHTS;
         PdfPTable contentTable = new PdfPTable(widthWeights.length);
-        contentTable.n0(UsaNewConfig.THIRD_WIDTH_PERCENTAGE);
+        contentTable.setWidthPercentage(UsaNewConfig.THIRD_WIDTH_PERCENTAGE);
         // The column count comes from the same array, so widths and count always match.
         contentTable.setWidths(widthWeights);
-        contentTable.h0(7);
-        contentTable.g0(7);
+        contentTable.setSpacingBefore(7);
+        contentTable.setSpacingAfter(7);
         contentTable.addCell(leftCell);
         contentTable.addCell(rightCell);
         document.add(contentTable);
@@ -2125,7 +2125,7 @@ public class PDFReportsUtils {
     private void appendFactoryInfo(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         Log.i("msp", "appendFactory: ");
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         // Device types 0, 1 and 4 use the institutions title; all others use the test-info title.
         if (DeviceUtils2.getDeviceType(mContext) != 0
                 && DeviceUtils2.getDeviceType(mContext) != 1
@@ -2137,10 +2137,10 @@ public class PDFReportsUtils {
         }
         document.add(table);
         table = new PdfPTable(2);
-        table.p0(new float[]{20f, 4f});
-        table.n0(100);
+        table.setWidths(new float[]{20f, 4f});
+        table.setWidthPercentage(100);
         cell = new PdfPCell(getFactoryInfoCell(mContext, mInfo));
-        cell.N(0);
+        cell.setBorder(0);
         table.addCell(cell);
         // 没有logo时使用空白单元格
         if (DeviceUtils2.isShowComment(mContext) && (TextUtils.isEmpty(mInfo.getReportLogoPath())
@@ -2149,11 +2149,11 @@ public class PDFReportsUtils {
         } else {
             Bitmap logoBitmap = getLogoBitmap(mContext, mInfo.getReportLogoPath(), 100);
             cell = new PdfPCell(getImageTable(logoBitmap, 100));
-            cell.N(0);
-            cell.a1(2);
-            cell.u1(6);
+            cell.setBorder(0);
+            cell.setHorizontalAlignment(2);
+            cell.setVerticalAlignment(6);
             if (isArab) {
-                cell.o1(3);
+                cell.setRowspan(3);
             }
             table.addCell(cell);
         }
@@ -2171,7 +2171,7 @@ public class PDFReportsUtils {
         PdfPCell imgCell = getImgCellForUsaNew(mContext, mInfo.getReportLogoPath(), UsaNewConfig.FACTORY_IMG_SIZE);
         // Image on the left, info on the right: the reverse of the vehicle block.
         PdfPCell infoCell = correctCell(new PdfPCell(getFactoryInfoCellForUsaNew(mContext, mInfo)), font.n());
-        infoCell.N(0);
+        infoCell.setBorder(0);
         appendInfoForUsaNew(title, imgCell, infoCell);
     }
 
@@ -2180,10 +2180,10 @@ public class PDFReportsUtils {
      */
     private void appendCarInfo(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         table.addCell(createHorizontallCell(mContext.getString(com.evratix.common.R.string.golo_detial_title_car), fontTitle));
         if (isArab) {
-            table.d0(3);
+            table.setRunDirection(3);
         }
         document.add(table);
         // Device types 1, 2, 4 and 5 get only the info column. Other types get weights 20:2:2,
@@ -2195,13 +2195,13 @@ public class PDFReportsUtils {
             table = new PdfPTable(1);
         } else {
             table = new PdfPTable(3);
-            table.p0(new float[]{20f, 2f, 2f});
+            table.setWidths(new float[]{20f, 2f, 2f});
         }
-        table.n0(100);
+        table.setWidthPercentage(100);
         cell = new PdfPCell(getCarInfoCell(mContext, mInfo));
-        cell.N(0);
+        cell.setBorder(0);
         table.addCell(cell);
-        if (table.z() == 3) {
+        if (table.getNumberOfColumns() == 3) {
             int reportImgResId = com.renvenix.x431.diag.R.drawable.pdf_transparent;
             int launchSealImgResId = com.renvenix.x431.diag.R.drawable.pdf_transparent;
             // The seal image is used only when neither build flag is set. Otherwise both images
@@ -2212,20 +2212,20 @@ public class PDFReportsUtils {
 
             bmpImge = getResBitmap(mContext, reportImgResId);
             cell = new PdfPCell(getImageTable(bmpImge, 50));
-            cell.N(0);
-            cell.a1(2);
-            cell.u1(6);
+            cell.setBorder(0);
+            cell.setHorizontalAlignment(2);
+            cell.setVerticalAlignment(6);
             if (isArab) {
-                cell.o1(3);
+                cell.setRowspan(3);
             }
             table.addCell(cell);
             bmpImge = getResBitmap(mContext, launchSealImgResId);
             cell = new PdfPCell(getImageTable(bmpImge, 50));
-            cell.N(0);
-            cell.a1(2);
-            cell.u1(6);
+            cell.setBorder(0);
+            cell.setHorizontalAlignment(2);
+            cell.setVerticalAlignment(6);
             if (isArab) {
-                cell.o1(3);
+                cell.setRowspan(3);
             }
             table.addCell(cell);
 
@@ -2239,13 +2239,13 @@ public class PDFReportsUtils {
     private void addDividerLine(Context mContext) throws DocumentException {
         // 条形分割图
         table = new PdfPTable(1);
-        table.n0(100);
+        table.setWidthPercentage(100);
         // The divider image is scaled to 1000 units wide by getImageTable.
         bmpImge = getResBitmap(mContext, R.drawable.report_line);
         cell = new PdfPCell(getImageTable(bmpImge, 1000));
-        cell.N(0);
-        cell.Y0(20);
-        cell.u1(5);
+        cell.setBorder(0);
+        cell.setFixedHeight(20);
+        cell.setVerticalAlignment(5);
         table.addCell(cell);
         document.add(table);
     }
@@ -2266,17 +2266,17 @@ public class PDFReportsUtils {
      */
     private void appendNewFactoryInfo(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         table = new PdfPTable(2);
-        table.p0(new float[]{4f, 8f});
-        table.n0(100);
+        table.setWidths(new float[]{4f, 8f});
+        table.setWidthPercentage(100);
         bmpImge = getLogoBitmap(mContext, mInfo.getReportLogoPath(), 80);
         cell = new PdfPCell(getImageTable(bmpImge, 80));
-        cell.N(0);
-        cell.a1(0);
-        cell.u1(5);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(0);
+        cell.setVerticalAlignment(5);
         if (isArab) {
-            cell.o1(3);
+            cell.setRowspan(3);
         }
-        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
         table.addCell(cell);
         PdfPTable infoTable = new PdfPTable(1);
         // Html.fromHtml turns the stored shop name into plain text before it is printed.
@@ -2306,8 +2306,8 @@ public class PDFReportsUtils {
                     mInfo.getStrFax(), font));
         }
         cell = new PdfPCell(infoTable);
-        cell.N(0);
-        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+        cell.setBorder(0);
+        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
         table.addCell(cell);
         document.add(table);
     }
@@ -2345,13 +2345,13 @@ public class PDFReportsUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        image.B1(1);
-        image.t1(width, height);
+        image.setAlignment(1);
+        image.scaleAbsolute(width, height);
         PdfPTable table = new PdfPTable(1);
         PdfPCell imageCell = new PdfPCell(image);
-        imageCell.a1(alignment);
-        imageCell.u1(5);
-        imageCell.N(0);
+        imageCell.setHorizontalAlignment(alignment);
+        imageCell.setVerticalAlignment(5);
+        imageCell.setBorder(0);
         table.addCell(imageCell);
         return table;
     }
@@ -2384,8 +2384,8 @@ public class PDFReportsUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        image.B1(1);
-        image.t1(width, height);
+        image.setAlignment(1);
+        image.scaleAbsolute(width, height);
         return image;
     }
 
@@ -2436,25 +2436,25 @@ public class PDFReportsUtils {
                                int align, int paddingTop) {
         PdfPCell cell = new PdfPCell(new Paragraph(strText, mfont));
         if (borderColor == null) {
-            cell.N(0);
+            cell.setBorder(0);
         } else {
-            cell.O(borderColor);
+            cell.setBorderColor(borderColor);
         }
         if (isArab) {
-            cell.o1(3);
+            cell.setRowspan(3);
         }
         // Only centred cells get the value derived from the font height by correctCell.
         if (center) {
             cell = correctCell(cell, mfont.n());
         }
         if (backgroundColor != null) {
-            cell.M(backgroundColor);
+            cell.setBackgroundColor(backgroundColor);
         }
         if (align > -1) {
-            cell.a1(align);
+            cell.setHorizontalAlignment(align);
         }
         if (paddingTop > -1) {
-            cell.u1(paddingTop);
+            cell.setVerticalAlignment(paddingTop);
         }
 
         return cell;
@@ -2465,13 +2465,13 @@ public class PDFReportsUtils {
         // is being built in that field replaces it. A trailing space is added to the text, and the
         // fixed value 30 is set on every column cell.
         cell = new PdfPCell(new Paragraph(mstrText + " ", mfont));
-        cell.N(0);
-        cell.a1(0);
-        cell.u1(5);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(0);
+        cell.setVerticalAlignment(5);
         // 设置单元格高度
-        cell.Y0(30);
+        cell.setFixedHeight(30);
         if (isArab) {
-            cell.o1(3); //阿拉伯语
+            cell.setRowspan(3); //阿拉伯语
         }
         return cell;
     }
@@ -2492,13 +2492,13 @@ public class PDFReportsUtils {
 
     public PdfPCell createNoBorderCell(Paragraph mPara) {
         PdfPCell cell = new PdfPCell(mPara);
-        cell.N(0);
+        cell.setBorder(0);
         return cell;
     }
 
     public PdfPCell createNoBorderCell(PdfPTable mTable) {
         PdfPCell cell = new PdfPCell(mTable);
-        cell.N(0);
+        cell.setBorder(0);
         return cell;
     }
 
@@ -2518,9 +2518,9 @@ public class PDFReportsUtils {
      */
     private void appendLine(float width, float[] columnWidths, List<String> strs, Color color, Font font) throws DocumentException {
         PdfPTable table = new PdfPTable(columnWidths.length);
-        table.n0(width);
-        table.p0(columnWidths);
-        table.g0(UsaNewConfig.SPACING);
+        table.setWidthPercentage(width);
+        table.setWidths(columnWidths);
+        table.setSpacingAfter(UsaNewConfig.SPACING);
 
         if (strs.size() == 1) {
             table.addCell(createCell(
@@ -2530,7 +2530,7 @@ public class PDFReportsUtils {
             PdfPCell cell = createCell(
                     strs.get(0),
                     font, true, color);
-            cell.i1(UsaNewConfig.SPACING);
+            cell.setPaddingLeft(UsaNewConfig.SPACING);
             PdfPCell cell1 = createCell(
                     strs.get(1),
                     font, true, color,
@@ -2543,7 +2543,7 @@ public class PDFReportsUtils {
                 PdfPCell cell = createCell(
                         text,
                         font, true, color);
-                cell.i1(UsaNewConfig.SPACING);
+                cell.setPaddingLeft(UsaNewConfig.SPACING);
                 table.addCell(cell);
             }
         }
@@ -2625,10 +2625,10 @@ public class PDFReportsUtils {
         // The column count equals the length of columnWidths, so strings should have the same
         // length.
         PdfPTable table = new PdfPTable(columnWidths);
-        table.n0(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
+        table.setWidthPercentage(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
         for (String string : strings) {
             PdfPCell mCell = createCell(string, font, true, backgroundColor);
-            mCell.i1(UsaNewConfig.SPACING);
+            mCell.setPaddingLeft(UsaNewConfig.SPACING);
             table.addCell(mCell);
         }
         return table;
@@ -2657,7 +2657,7 @@ public class PDFReportsUtils {
         // Weights SPACING (5) to 1: the label takes about 83% and the value about 17%.
         float[] columnWidths = new float[]{UsaNewConfig.SPACING, 1};
         PdfPTable table = new PdfPTable(columnWidths);
-        table.n0(UsaNewConfig.FORTH_WIDTH_PERCENTAGE);
+        table.setWidthPercentage(UsaNewConfig.FORTH_WIDTH_PERCENTAGE);
         Font font = UsaNewConfig.getResultContentFont(
                 bfChinese, UsaNewConfig.BLACK);
         PdfPCell cellLabel = createCell(labelText, font, true);
@@ -2682,9 +2682,9 @@ public class PDFReportsUtils {
                 mBitmapDefault),
                 size);
         PdfPCell cell = new PdfPCell(imgTable);
-        cell.N(0);
-        cell.a1(5);
-        cell.u1(5);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(5);
+        cell.setVerticalAlignment(5);
         return cell;
     }
 
@@ -2702,7 +2702,7 @@ public class PDFReportsUtils {
         paragraph.add(labelChunk);
         paragraph.add(valueChunk);
         PdfPCell cell = new PdfPCell(paragraph);
-        cell.N(0);
+        cell.setBorder(0);
         return correctCell(cell, valueFont.n());
     }
 
@@ -2726,8 +2726,8 @@ public class PDFReportsUtils {
                 columnWidths = new float[]{2F, 1F, 2F, 1F, 3F};
                 break;
         }
-        table.p0(columnWidths);
-        table.n0(100);
+        table.setWidths(columnWidths);
+        table.setWidthPercentage(100);
         return table;
     }
 
@@ -2737,8 +2737,8 @@ public class PDFReportsUtils {
      */
     private void appendNewCarInfo(Context mContext, DiagReportOrHistoryInfo info) throws DocumentException {
         table = new PdfPTable(3);
-        table.p0(new float[]{20f, 20f, 10f});
-        table.n0(100);
+        table.setWidths(new float[]{20f, 20f, 10f});
+        table.setWidthPercentage(100);
 
         PdfPTable tableCarTitle = new PdfPTable(1);
         StringBuilder sbCarTitle = new StringBuilder();
@@ -2770,8 +2770,8 @@ public class PDFReportsUtils {
                     mContext.getString(com.evratix.common.R.string.diagnose_report_plate_number) + info.getDiagnoseReportPlatenumber()
                     , font));
         cell = new PdfPCell(tableCarTitle);
-        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
-        cell.N(0);
+        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_5));
+        cell.setBorder(0);
         table.addCell(cell);
 
         PdfPTable tableCarInfo = new PdfPTable(1);
@@ -2802,20 +2802,20 @@ public class PDFReportsUtils {
             tableCarInfo.addCell(createCell(mContext.getString(com.evratix.common.R.string.diagnose_report_tester)
                     + info.getStrTester(), font));
         cell = new PdfPCell(tableCarInfo);
-        cell.N(0);
-        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+        cell.setBorder(0);
+        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
         table.addCell(cell);
 
         // 车辆图片
         bmpImge = getLogoBitmap(mContext, info.getStrSelectImagePath(), 80);
         cell = new PdfPCell(getImageTable(bmpImge, 80));
-        cell.N(0);
-        cell.a1(0);
-        cell.u1(5);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(0);
+        cell.setVerticalAlignment(5);
         if (isArab) {
-            cell.o1(3);
+            cell.setRowspan(3);
         }
-        cell.g1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+        cell.setPadding(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
         table.addCell(cell);
         document.add(table);
     }

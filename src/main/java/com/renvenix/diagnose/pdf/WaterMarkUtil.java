@@ -19,7 +19,7 @@ import c.LintSuppress;
 import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.widget.dialog.InputDialog2;
 import com.lowagie.text.Document;
-import com.lowagie.text.e0_2;
+import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfGState;
@@ -195,10 +195,10 @@ public class WaterMarkUtil {
                 return;
             }
             try {
-                PdfContentByte cb = writer.c1();
-                cb.w();
+                PdfContentByte cb = writer.getDirectContent();
+                cb.saveState();
                 PdfGState gs = new PdfGState();
-                gs.m2(getOpacity());
+                gs.setFillOpacity(getOpacity());
                 cb.setGState(gs);
                 BaseFont bf = BaseFont.createFont(AppBootstrap.getContext().getResources().getString(R.raw.droidsansfallback),BaseFont.IDENTITY_H, BaseFont.NOT_EMBEDDED);
                 cb.setFontAndSize(bf,getTextSize());
@@ -207,12 +207,12 @@ public class WaterMarkUtil {
                 float x_spacing=getSpacing(WaterMarkUtil.getTextSize(),true);
                 float y_spacing=getSpacing(WaterMarkUtil.getTextSize(),false);
                 // tile the rotated text over the whole page
-                for(int y=0;y<e0_2.k.w();y=(int) (y+(textHeight+y_spacing))) {
-                    for (int x = 0; x < e0_2.k.F(); x = (int) (x + (textWidth + x_spacing))) {
-                        cb.r2(0, text, x, y, getRotation());
+                for(int y=0;y<PageSize.A4.getHeight();y=(int) (y+(textHeight+y_spacing))) {
+                    for (int x = 0; x < PageSize.A4.getWidth(); x = (int) (x + (textWidth + x_spacing))) {
+                        cb.showTextAligned(0, text, x, y, getRotation());
                     }
                 }
-                cb.l0();
+                cb.restoreState();
             } catch (Exception e) {
                 e.printStackTrace();
                 WaterMarkUtil.log(e.getMessage());
