@@ -26,7 +26,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment
 import dao.AccountBeanGreenDao
 import app.cache2.ConfigBeanGreenDao
-import dao.UserInfoBeanGreenDao
+import app.cache2.CacheRepository as UserInfoBeanGreenDao
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.Logger
