@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
  * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
  *   "login" or "phone") and answers its auth.
- * - api/v2/auth/login_new: answers the auth of a registered account whose password matches, else 422.
+ * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi (P8/P9),
+ *   in the {code,msg,data} envelope the login screen reads.
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
@@ -74,6 +75,10 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         String method = ex.getRequestMethod();
         JsonObject fields = readFields(ex);
+        // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
+        synchronized (StandInServer.class) {
+            if (UserAccountApi.handle(ex, path, method, fields)) return;
+        }
         synchronized (StandInServer.class) {
             switch (path) {
                 case "api/v2/users/newReg":

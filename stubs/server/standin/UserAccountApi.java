@@ -1,0 +1,164 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Account endpoints of the user API stand-in for parts P8/P9 (log in, current user, change
+ * password, third-party sign-in). They work on the accounts and tokens StandInServer keeps
+ * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
+ * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
+ * the login screen turns into its "account or password wrong" dialog; a third-party id no account
+ * is bound to answers HTTP 422, which it turns into the register screen.
+ *
+ * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ */
+final class UserAccountApi {
+
+    static final int CODE_OK = 0;
+    static final int CODE_WRONG_ACCOUNT_OR_PASSWORD = 10001;
+    static final int CODE_MISSING_FIELD = 422;
+
+    private UserAccountApi() {
+    }
+
+    /** True when the request was one of these endpoints and has been answered. */
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject fields) throws IOException {
+        switch (path) {
+            case "api/v2/auth/login_new":
+                if (!"POST".equals(method)) return false;
+                login(ex, fields);
+                return true;
+            case "api/v2/user":
+                if (!"GET".equals(method)) return false;
+                currentUser(ex);
+                return true;
+            case "api/v2/user/password":
+                if (!"PUT".equals(method) && !"POST".equals(method) && !"PATCH".equals(method)) return false;
+                changePassword(ex, fields);
+                return true;
+            case "api/v2/thirdLogin":
+                if (!"POST".equals(method)) return false;
+                thirdLogin(ex, fields);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // Form: login, password, verifiable_code, app_from, app_name.
+    private static void login(HttpExchange ex, JsonObject f) throws IOException {
+        String login = text(f, "login");
+        String password = text(f, "password");
+        if (login.isEmpty() || password.isEmpty()) {
+            send(ex, 200, result(CODE_MISSING_FIELD, "login and password are required", JsonNull.INSTANCE));
+            return;
+        }
+        JsonObject user = StandInServer.users.get(login);
+        if (user == null || !password.equals(text(user, "password"))) {
+            send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "wrong account or password", JsonNull.INSTANCE));
+            return;
+        }
+        send(ex, 200, result(CODE_OK, "", auth(login)));
+    }
+
+    // "Authorization: Bearer <token>": the user the token belongs to, without envelope.
+    private static void currentUser(HttpExchange ex) throws IOException {
+        String name = nameOf(ex);
+        if (name == null) {
+            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
+            return;
+        }
+        send(ex, 200, publicUser(name).toString());
+    }
+
+    // Form with a token: old_password, password.
+    private static void changePassword(HttpExchange ex, JsonObject f) throws IOException {
+        String name = nameOf(ex);
+        if (name == null) {
+            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
+            return;
+        }
+        JsonObject user = StandInServer.users.get(name);
+        if (!text(f, "old_password").equals(text(user, "password"))) {
+            send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "wrong password", JsonNull.INSTANCE));
+            return;
+        }
+        String password = text(f, "password");
+        if (password.isEmpty()) {
+            send(ex, 200, result(CODE_MISSING_FIELD, "password is required", JsonNull.INSTANCE));
+            return;
+        }
+        user.addProperty("password", password);
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
+    }
+
+    // Form: union_id, app_name. An account is bound when it was registered with that union_id.
+    private static void thirdLogin(HttpExchange ex, JsonObject f) throws IOException {
+        String unionId = text(f, "union_id");
+        for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+            if (!unionId.isEmpty() && unionId.equals(text(account.getValue(), "union_id"))) {
+                send(ex, 200, result(CODE_OK, "", auth(account.getKey())));
+                return;
+            }
+        }
+        send(ex, 422, "{\"message\":\"no account is bound to this sign-in\"}");
+    }
+
+    private static String nameOf(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
+        return token == null ? null : StandInServer.tokens.get(token);
+    }
+
+    private static JsonObject publicUser(String name) {
+        JsonObject user = StandInServer.users.get(name).deepCopy();
+        user.remove("password");
+        return user;
+    }
+
+    /** A new token for the account, in the form of the core's auth answers. */
+    private static JsonObject auth(String name) {
+        JsonObject user = publicUser(name);
+        String token = UUID.randomUUID().toString();
+        StandInServer.tokens.put(token, name);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("access_token", token);
+        auth.addProperty("token", token);
+        auth.addProperty("token_type", "bearer");
+        auth.addProperty("user_id", user.get("user_id").getAsInt());
+        auth.addProperty("cc", String.valueOf(user.get("user_id").getAsInt()));
+        auth.addProperty("goloToken", token);
+        auth.add("user", user);
+        return auth;
+    }
+
+    private static String result(int code, String msg, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static String text(JsonObject f, String key) {
+        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
+    }
+
+    private static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
