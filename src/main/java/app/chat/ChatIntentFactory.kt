@@ -3,7 +3,7 @@ package app.chat
 import android.content.ComponentName
 import android.content.Intent
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import notification.NotificationIntentProvider
+import minozo.chat.actions.ChatIntentFactory as NotificationIntentProvider
 
 class ChatIntentFactory : NotificationIntentProvider {
     override fun createIntent(chatMessage: ChatMessage): Intent {

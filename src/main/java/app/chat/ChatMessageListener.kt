@@ -23,12 +23,12 @@ class ChatMessageListener : ThinkMessageListener {
         if (h_2.L()) {
             EventBus.getDefault().post(message, "message_received")
         } else {
-            val client = ThinkClient.getInstanceLazy()
-            client.getNotifier().onNewMessage(message)
+            val client = ThinkClient.instanceLazy
+            client.notifier.onNewMessage(message)
         }
         // Runs after both branches above.
-        val client = ThinkClient.getInstanceLazy()
-        client.getNotifier().update(null)
+        val client = ThinkClient.instanceLazy
+        client.notifier.update(null)
     }
 
     override fun onCmdReceived(chatMessage: ChatMessage) {

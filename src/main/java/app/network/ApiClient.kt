@@ -17,7 +17,7 @@ object ApiClient {
     var httpClient: OkHttpClient? = null
 
     /** 默认实例 */
-    fun getApi(baseUrl: String = ThinkClient.instance.config.tcUserKey): ChatApi =
+    fun getApi(baseUrl: String = ThinkClient.instance.config.getImHttpUrl()): ChatApi =
         api ?: synchronized(ApiClient::class.java) {
             // This is checked again under the lock so a caller that waited reuses the built
             // instance. baseUrl only matters on the first build; later calls ignore it.
@@ -52,7 +52,7 @@ object ApiClient {
     }
 
     /** 单独缓存的 API 实例，创建时先初始化 TLS 上下文 */
-    fun getUnsafeApi(baseUrl: String = ThinkClient.instance.config.userId): ChatApi =
+    fun getUnsafeApi(baseUrl: String = ThinkClient.instance.config.getImHttpUrl()): ChatApi =
         unsafeApi ?: synchronized(ApiClient::class.java) {
             // This is cached separately from api, so both can exist, each with the base URL of its
             // own first build.

@@ -28,7 +28,7 @@ object AppHelper {
 
     fun initImClient() {
         // Short-circuit: ThinkClient is touched only when AppFlags.debug is true.
-        val level = if (AppFlags.debug && ThinkClient.getInstanceLazy().config.isPriorityEnabled) {
+        val level = if (AppFlags.debug && ThinkClient.instanceLazy.config.isPriorityEnabled) {
             Int.MIN_VALUE
         } else {
             Int.MAX_VALUE

@@ -7,7 +7,7 @@ import com.evtavo.minozo.core.im.chat.ChatMessageType
 
 /**
  * Stored in the Room table "ServiceMessage"; messageType falls back to
- * ChatMessageType.defaultType() when omitted.
+ * ChatChatEvent100.code when omitted.
  */
 @Entity(tableName = "ServiceMessage")
 data class ServiceMessage(
@@ -21,7 +21,7 @@ data class ServiceMessage(
     @m0_2
     var localId: Long,
     @m0_2
-    val messageType: Int = ChatMessageType.defaultType(),
+    val messageType: Int = ChatChatEvent100.code,
     @m0_2
     var avatar: String
 )

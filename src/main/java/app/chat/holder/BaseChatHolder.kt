@@ -13,9 +13,9 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.ChatMessageAdapter
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
-import com.evtavo.minozo.core.im.chat.ChatStatusFail
-import com.evtavo.minozo.core.im.chat.ChatStatusSending
-import com.evtavo.minozo.core.im.chat.ChatStatusSuccess
+import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
+import com.evtavo.minozo.core.im.chat.ChatStatus2
+import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
 import helper.HolderHelper
@@ -145,15 +145,15 @@ abstract class BaseChatHolder(
      */
     fun updateSendStatus(status: ChatTypeCode) {
         when (status) {
-            ChatStatusSuccess -> {
+            ChatStatus1 -> {
                 progressBar?.visibility = View.INVISIBLE
                 errorView?.visibility = View.INVISIBLE
             }
-            ChatStatusSending -> {
+            ChatStatus2 -> {
                 progressBar?.visibility = View.VISIBLE
                 errorView?.visibility = View.INVISIBLE
             }
-            ChatStatusFail -> {
+            ChatStatusMinus1 -> {
                 progressBar?.visibility = View.INVISIBLE
                 errorView?.visibility = View.VISIBLE
             }

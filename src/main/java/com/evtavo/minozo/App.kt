@@ -1,7 +1,7 @@
 package com.evtavo.minozo
 
 import android.app.Application
-import chat.ChatIntentFactory
+import app.chat.ChatIntentFactory
 import app.chat.ChatMessageListener
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader

@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.chat.ImConfig
 import com.evratix.common.utils.MLog
 import com.zlw.main.recorderlib.recorder.RecordConfig
 import minozo.chat.actions.ChatMessageActions
-import chat.ChatIntentFactory
+import app.chat.ChatIntentFactory
 import app.chat.ChatMessageListener
 import recorder.RecorderManager
 import theme.ThemeProvider
@@ -95,7 +95,7 @@ class ImInitializer {
         }
 
         fun updateUser(updateUserBean: UpdateUserBean) {
-            ThinkClient.instance.getChatManager().updateUser(updateUserBean)
+            ThinkClient.instance.chatManager.updateUser(updateUserBean)
         }
     }
     /**

@@ -135,7 +135,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
 
                 if (userModel.is_official()) {
                     // official accounts are chatted with through the fixed conversation "10086"
-                    val conversation = ThinkClient.getInstanceLazy().chatManager.getConversation("10086")
+                    val conversation = ThinkClient.instanceLazy.chatManager.getConversation("10086")
                     // The !! throws if the chat manager has no conversation with that id.
                     ChatActivity.start(this@CommunityPersonActivity, conversation!!.conversationId)
                 } else {

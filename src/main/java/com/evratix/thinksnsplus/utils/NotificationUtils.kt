@@ -50,7 +50,7 @@ class NotificationUtils(private val context: Context) {
                 .setContentTitle(applicationName)
                 .setTicker(content)
                 .setContentText(content)
-                .setWhen(System.currentTimeMillis() + ThinkClient.getClientId())
+                .setWhen(System.currentTimeMillis() + ThinkClient.offsetTime)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
     }
@@ -126,7 +126,7 @@ class NotificationUtils(private val context: Context) {
                 NotifyHelper.showNotification(1,
                         AppHelper.getAppContext(), notification)
                 notificationManager!!.notify(notifyId, notification)
-                ThinkClient.getInstanceLazy().getNotifier().notifyNewMessage(null)
+                ThinkClient.instanceLazy.notifier.notifyNewMessage(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -148,6 +148,6 @@ class NotificationUtils(private val context: Context) {
         packageName = context.applicationInfo?.packageName
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        alertVoice = ThinkClient.getInstanceLazy().getOptions().getAlertVoice(null)
+        alertVoice = ThinkClient.instanceLazy.getOptions().getAlertVoice(null)
     }
 }

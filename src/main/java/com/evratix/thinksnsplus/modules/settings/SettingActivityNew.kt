@@ -363,7 +363,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     SharePreferenceUtils.saveBoolean(this, "user_first_login" + uid, false)
                     SharePreferenceUtils.saveBoolean(this, "ALLOW_GPRS", false)
                     NotificationUtil.cancelAllNotification(this)
-                    ThinkClient.getInstanceLazy().reset()
+                    ThinkClient.instanceLazy.reset()
                     val intent = Intent(this, LoginActivityNew::class.java)
                     startActivity(intent)
                 }

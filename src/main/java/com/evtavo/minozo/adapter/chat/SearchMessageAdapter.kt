@@ -25,7 +25,7 @@ class SearchMessageAdapter(val toId: String) :
     override fun convert(holder: BaseViewHolder, item: ChatMessage) {
         // isTypeKey selects the current user, else the toId user. With neither, toId is shown as
         // the name.
-        var name = if (item.isTypeKey) ThinkClient.getInstanceLazy().currentUser else ThinkUserManager.getThinkUser(toId)
+        var name = if (item.isTypeKey) ThinkClient.instanceLazy.currentUser else ThinkUserManager.getThinkUser(toId)
         if (name != null) {
             holder.setText(R.id.tv_name, name.name.toString())
         } else {

@@ -17,7 +17,7 @@ class RegisterViewModel2 : ViewModel() {
     fun register(account: String, username: String) {
         // The callback may come from any thread, so results use postValue: false on failure, true
         // on success.
-        ThinkClient.getInstanceLazy().chatManager.register(account, username,object : RegisterCallback{
+        ThinkClient.instanceLazy.chatManager.register(account, username,object : RegisterCallback{
             override fun onFail(msg: String) {
                 Logger.log("注册失败 $msg")
                 registerResult.postValue(false)

@@ -15,7 +15,7 @@ import com.evtavo.minozo.adapter.MediaAdapter.MediaItem
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.FileBody
-import com.evtavo.minozo.core.im.chat.MessageEventTypes
+import com.evtavo.minozo.core.im.chat.ChatEvent102
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
 import logging.Logger
@@ -141,8 +141,8 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
      * show.
      */
     private fun loadMessages() {
-        val messages = ThinkClient.getInstanceLazy().chatManager
-            .getMessagesByType(toId,MessageEventTypes.ChatEvent102, pageIndex)
+        val messages = ThinkClient.instanceLazy.chatManager
+            .getMessagesByType(toId,ChatEvent102, pageIndex)
         if (messages.isNotEmpty()) {
             groupMessagesByDay(messages)
             fileListAdapter.addData(mediaList)

@@ -11,8 +11,8 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.MediaAdapter
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.PictureEvent
-import com.evtavo.minozo.core.im.chat.VideoEvent
+import com.evtavo.minozo.core.im.chat.ChatEvent101
+import com.evtavo.minozo.core.im.chat.ChatEvent104
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.helper.imageviewer.ImageViewer
 import com.evtavo.minozo.ui.helper.imageviewer.SimpleViewerCustomizer
@@ -151,11 +151,11 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
     private fun showImageViewer(view: ImageView, message: ChatMessage?) {
         message?.let {
             val conversation =
-                ThinkClient.getInstance4().chatManager.getConversation(it.getPeerId())
+                ThinkClient.instance.chatManager.getConversation(it.getPeerId())
             if (conversation != null) {
                 ViewerTransitionHelper.registerView(it.key, view)
-                val pictureMessages = ArrayList(conversation.getEventMessages(PictureEvent))
-                val videoMessages = ArrayList(conversation.getEventMessages(VideoEvent))
+                val pictureMessages = ArrayList(conversation.getEventMessages(ChatEvent101))
+                val videoMessages = ArrayList(conversation.getEventMessages(ChatEvent104))
                 // Rebuilt on every open so viewer positions, including long-click ones, match this
                 // list.
                 messages.clear()
@@ -223,8 +223,8 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
     private fun loadMedia() {
         val allMediaMessages = ArrayList<ChatMessage>()
 
-        val pictureMessages = ThinkClient.getInstance4().chatManager.getMessagesByType(toId, PictureEvent, queryLimit)
-        val videoMessages = ThinkClient.getInstance4().chatManager.getMessagesByType(toId, VideoEvent, queryLimit)
+        val pictureMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, ChatEvent101, queryLimit)
+        val videoMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, ChatEvent104, queryLimit)
 
         // 添加到总列表
         allMediaMessages.addAll(pictureMessages)

@@ -154,7 +154,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
             }
         }
         ThinkClient.instance.addMessageListener(this)
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(this)
+        ThinkListenerManager.instance.setLastMessageStatusListener(this)
         val session: ThinkConversation? = ThinkClient.instance.chatManager.findSession(
             "10086"
         )
@@ -324,7 +324,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
 
     override fun onDestroy() {
         super.onDestroy()
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(null)
+        ThinkListenerManager.instance.setLastMessageStatusListener(null)
         ThinkClient.instance.removeMessageListener(this)
         EventBus.getDefault().unregister(this)
     }

@@ -140,7 +140,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
         clickedMessage ?: return
 
         // Returns without showing anything if the clicked message's toId has no session.
-        val session = ThinkClient.getInstanceLazy().chatManager.openSession(clickedMessage.toId) ?: return
+        val session = ThinkClient.instanceLazy.chatManager.openSession(clickedMessage.toId) ?: return
         val list1 = session.getMessagesByType(ChatEvent101)
         val list2 = session.getMessagesByType(ChatEvent104)
         val images = ArrayList(list1)
@@ -176,7 +176,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
         clickedMessage ?: return
         // mediaMessages is rebuilt here and is also the list that the long-press save reads by
         // position.
-        val session = ThinkClient.getInstanceLazy().chatManager.openSession(clickedMessage.toId) ?: return
+        val session = ThinkClient.instanceLazy.chatManager.openSession(clickedMessage.toId) ?: return
         val list1 = session.getMessagesByType(ChatEvent101)
         val list2 = session.getMessagesByType(ChatEvent104)
         val images = ArrayList(list1)
@@ -411,7 +411,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, RefreshListener,
     open fun loadConversation(conversationId: String) {
 
         // Throws if no session exists for conversationId.
-        conversation = ThinkClient.getInstanceLazy().chatManager.openSession(conversationId)!!
+        conversation = ThinkClient.instanceLazy.chatManager.openSession(conversationId)!!
     }
 
     fun initImageWatcher() {

@@ -15,9 +15,9 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.bean.IMUserEvent
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.MessageTypeText
-import com.evtavo.minozo.core.im.chat.MessageTypeVoice
-import com.evtavo.minozo.core.im.chat.SendStatusSuccess
+import com.evtavo.minozo.core.im.chat.ChatEvent100
+import com.evtavo.minozo.core.im.chat.ChatEvent103
+import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.listener.ThinkRecallListener
 import com.evtavo.minozo.core.im.listener.ThinkReceiverListener
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -128,8 +128,8 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
     override fun loadConversation(conversationId: String) {
         super.loadConversation(conversationId)
         // Needs super.loadConversation to have set conversation. A null conversation throws here.
-        ThinkListenerManager.getInstance().registerReceiverListener(conversation?.conversationId!!, this)
-        ThinkListenerManager.getInstance().registerRecallListener(this)
+        ThinkListenerManager.instance.registerReceiverListener(conversation?.conversationId!!, this)
+        ThinkListenerManager.instance.registerRecallListener(this)
         val presenter = ThinkChatPresenterImpl(conversation!!)
         chatPresenter = presenter
         presenter.attachView(this)
@@ -142,8 +142,8 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Assumes loadConversation ran. A null conversation throws here.
-        ThinkListenerManager.getInstance().removeReceiverListener(conversation?.conversationId!!)
-        ThinkListenerManager.getInstance().clearRecallListener()
+        ThinkListenerManager.instance.removeReceiverListener(conversation?.conversationId!!)
+        ThinkListenerManager.instance.clearRecallListener()
         chatPresenter?.cancel()
     }
 
@@ -248,7 +248,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                 Logger.log("onUserAvatarClick ${conversation?.chatId} - ${user?.isTypeKey()}")
                 if (user != null) {
                     val userId = if (user.isTypeKey()) {
-                        ThinkClient.getInstance().tcUserKey.replace("tc_", "")
+                        ThinkClient.instance.tcUserKey.replace("tc_", "")
                     } else {
                         conversation?.chatId?.replace("tc_", "")
                     }
@@ -300,7 +300,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                             // and the outcome arrives through recallSuccess or recallFail.
                             conversation?.let { conv ->
                                 dismissActionMenu()
-                                ThinkClient.getInstance().getChatManager()
+                                ThinkClient.instance.chatManager
                                     .recallMessage(message.logId, conv.chatId, "")
                             }
                         }
@@ -337,7 +337,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      */
     private fun buildActionItems(message: ChatMessage): List<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction> {
         val actions = mutableListOf<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction>()
-        if (message.type == MessageTypeText) {
+        if (message.type == ChatEvent100) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_copy,
@@ -350,7 +350,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         if (abs(message.sendTime - System.currentTimeMillis()) > 120_000L) {
             return actions
         }
-        if (message.fetchSendStatus() == SendStatusSuccess) {
+        if (message.fetchSendStatus() == ChatStatus1) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_recall,
@@ -372,7 +372,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         reloadCurrentMessages()
         pendingRecallMessage?.let { message ->
             val player = AudioPlayer.getInstance(context)
-            if (message.type == MessageTypeVoice && player.currentMessageId == message.key.toString() && player.isPlaying) {
+            if (message.type == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
                 player.stopPlayback()
                 pendingRecallMessage = null
             }

@@ -212,11 +212,11 @@ class AuthRepository : BaseRepository() {
         val bean = getAuthBean()
         // Skipped when the IM client is already running or no user is stored; the callback keeps
         // this bean.
-        if (!ThinkClient.getInstance().isRunning && bean != null && bean.user != null) {
+        if (!ThinkClient.instance.isRunning && bean != null && bean.user != null) {
             val email = bean.user!!.email
             loginXingPan(email)
             // user_id plus "" gives the String id the IM client takes.
-            ThinkClient.getInstance().loginWithCallback(bean.user!!.user_id.toString() + "", bean.user!!.name, bean.user!!.localAvatar, ImLoginCallback(bean, this))
+            ThinkClient.instance.loginWithCallback(bean.user!!.user_id.toString() + "", bean.user!!.name, bean.user!!.localAvatar, ImLoginCallback(bean, this))
         }
     }
 

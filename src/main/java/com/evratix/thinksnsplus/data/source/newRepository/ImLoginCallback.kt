@@ -54,7 +54,7 @@ class ImLoginCallback internal constructor(private val bean: AuthBean?, private 
     companion object {
 
         private fun relogin(callback: ImLoginCallback) {
-            ThinkClient.getInstance().reset()
+            ThinkClient.instance.reset()
             (BaseApplication.getContext() as AppApplication).showErrorDialog(ResourceColorHelper
                     .getString(R.string.auth_fail_relogin), callback.javaClass.simpleName + " : 170")
             MLog.e("ImLogin", "login IM Fail")

@@ -117,7 +117,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         params["uid"] = "tc_$userId"
         params["user_name"] = userName
         params["os"] = "android"
-        params["channel"] = ThinkClient.getInstance().config.channel
+        params["channel"] = ThinkClient.instance.config.connectType
         params["key"] = ServiceManager.getKey()
         params["firebase_token"] = fcmToken
         this.messageType = "userInit"
@@ -133,9 +133,9 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         // the current service's dialog and user ids, and each falls back to 0 when no service is
         // set.
         if (peerId == "10086") {
-            params["user_name"] = ThinkClient.getInstance().getCurrentUser()?.name.toString()
-            params["dialog_id"] = ThinkClient.getInstance().getCurrentService()?.dialog_id ?: 0
-            params["from_id"] = ThinkClient.getInstance().getCurrentService()?.user_id ?: 0
+            params["user_name"] = ThinkClient.instance.currentUser?.name.toString()
+            params["dialog_id"] = ThinkClient.instance.getCurrentService()?.dialog_id ?: 0
+            params["from_id"] = ThinkClient.instance.getCurrentService()?.user_id ?: 0
             this.messageType = "userReadMessage"
         } else {
             params["from_id"] = peerId
@@ -152,7 +152,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         val json = HashMap<String, Any>()
         json["type"] = "transferManualService"
         json["uid"] = "tc_$userId"
-        json["dialog_id"] = ThinkClient.getInstance().getCurrentService()?.dialog_id ?: 0
+        json["dialog_id"] = ThinkClient.instance.getCurrentService()?.dialog_id ?: 0
         return Gson().toJson(json)
     }
 
@@ -217,7 +217,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     fun isRead(): Boolean {
         if (read) return true
         if (this.data == null) return false
-        val chatMessage = ThinkClient.getInstance().getChatManager().findByToIdAndKey(this.toId, this.key)
+        val chatMessage = ThinkClient.instance.chatManager.findByToIdAndKey(this.toId, this.key)
         var flagRead = false
         if (chatMessage != null) {
             flagRead = chatMessage.read
@@ -230,7 +230,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     }
 
     fun querySendStatus(): ChatTypeCode {
-        return ThinkClient.getInstance().getChatManager().resolveSendStatus(this)
+        return ThinkClient.instance.chatManager.resolveSendStatus(this)
     }
 
     /**
@@ -256,7 +256,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
 
     fun registerCallback(messageCallback: CallbackHolder?) {
         if (messageCallback != null) {
-            ThinkListenerManager.lazyInstance.registerCallback(this.key, messageCallback)
+            ThinkListenerManager.instance.registerCallback(this.key, messageCallback)
         }
     }
 
@@ -441,7 +441,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         fun createCustomMessage(toId: String, body: MutableMap<String, Any>): ChatMessage {
             body["msg_type"] = ChatEvent998.code
             body["to_id"] = toId
-            body["from_id"] = ThinkClient.getInstance().getTcUserKey()
+            body["from_id"] = ThinkClient.instance.tcUserKey
             val message = ChatMessage("type", "customMessage")
             message.peerId = toId
             message.toId = IMHelper.instance.toConversationId(toId)
@@ -480,7 +480,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             val data = HashMap<String, Any>()
             data["content"] = content
             data["to_id"] = peerId
-            data["from_id"] = ThinkClient.getInstance().getTcUserKey()
+            data["from_id"] = ThinkClient.instance.tcUserKey
             data["user_type"] = 1
             // The params are nested as a JSON string under data["data"], and parseDataField turns
             // that string back into a map.
@@ -495,7 +495,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.sendTime = time
             message.dateTime = formatShanghaiTime(time)
             message.sendStatus = ChatStatus1
-            message.fromId = ThinkClient.getInstance().getTcUserKey()
+            message.fromId = ThinkClient.instance.tcUserKey
             message.peerId = peerId
             this.attachFile(message, "")
             message.messageKind = type
@@ -534,13 +534,13 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             val message = ChatMessage("type", "chatMessage")
             val params = HashMap<String, Any>()
             params["content"] = text
-            params["dialog_id"] = ThinkClient.getInstance().getCurrentService()?.dialog_id ?: 0
-            params["to_id"] = ThinkClient.getInstance().getCurrentService()?.user_id ?: 0
-            params["to_name"] = ThinkClient.getInstance().getCurrentService()?.user_name ?: ""
-            params["from_name"] = ThinkClient.getInstance().getCurrentUser()?.name
-                ?: ThinkClient.getInstance().getCurrentUser()?.name ?: 0
-            params["from_avatar"] = ThinkClient.getInstance().getCurrentUser()?.avatar ?: ""
-            params["from_id"] = ThinkClient.getInstance().getTcUserKey()
+            params["dialog_id"] = ThinkClient.instance.getCurrentService()?.dialog_id ?: 0
+            params["to_id"] = ThinkClient.instance.getCurrentService()?.user_id ?: 0
+            params["to_name"] = ThinkClient.instance.getCurrentService()?.user_name ?: ""
+            params["from_name"] = ThinkClient.instance.currentUser?.name
+                ?: ThinkClient.instance.currentUser?.name ?: 0
+            params["from_avatar"] = ThinkClient.instance.currentUser?.avatar ?: ""
+            params["from_id"] = ThinkClient.instance.tcUserKey
             params["user_type"] = 1
             message.putParams(params)
             // Service messages always address the "10086" conversation, whatever the current
@@ -553,7 +553,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.sendStatus = ChatStatus1
             // messageKind is set before attachFile below, because attachFile switches on it.
             message.messageKind = type
-            message.fromId = ThinkClient.getInstance().getTcUserKey()
+            message.fromId = ThinkClient.instance.tcUserKey
             message.peerId = "10086"
             this.attachFile(message, "")
             return message
@@ -564,14 +564,14 @@ class ChatMessage : ChatSessionProvider, Cloneable {
          */
         fun previewContent(content: String, messageType: ChatLevelCode): String {
             return when (messageType) {
-                ChatEvent102 -> MessagePreview.Text.fileText()
-                ChatEvent101 -> MessagePreview.Text.imageText()
-                ChatEvent103 -> MessagePreview.Text.voiceText()
-                ChatEvent1003 -> MessagePreview.Text.event1003Text()
-                ChatEvent104 -> MessagePreview.Text.videoText()
-                ChatEvent1004 -> MessagePreview.Text.event1004Text()
-                ChatEvent999 -> MessagePreview.Text.event999Text()
-                ChatEvent105 -> MessagePreview.Text.praiseText()
+                ChatEvent102 -> ImConfig.MessageTexts.fileLabel
+                ChatEvent101 -> ImConfig.MessageTexts.imageLabel
+                ChatEvent103 -> ImConfig.MessageTexts.voiceLabel
+                ChatEvent1003 -> ImConfig.MessageTexts.videoCallLabel
+                ChatEvent104 -> ImConfig.MessageTexts.videoLabel
+                ChatEvent1004 -> ImConfig.MessageTexts.voiceCallLabel
+                ChatEvent999 -> ImConfig.MessageTexts.customLabel
+                ChatEvent105 -> ImConfig.MessageTexts.praiseLabel
                 ChatEvent10086, ChatEvent1000 -> content
                 ChatEvent100 -> content
                 else -> content
@@ -648,7 +648,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             if (ServiceManager.getCurrentUser() == null) return null
             // Messages sent by the current user keep the "type" key, and received ones use
             // "message_type". Only the "type" key lets buildFileBody use a local file path.
-            val message = if (ThinkClient.getInstance().getTcUserKey() == bodyMap["from_id"]) {
+            val message = if (ThinkClient.instance.tcUserKey == bodyMap["from_id"]) {
                 ChatMessage("type", "chatMessage")
             } else {
                 ChatMessage("message_type", "chatMessage")
@@ -814,7 +814,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         fun fromHistoryBody(serverMsg: Map<String, String>): ChatMessage? {
             if (ServiceManager.getCurrentUser() == null) return null
 
-            val message = if (ThinkClient.getInstance().getTcUserKey() == serverMsg["from_id"]) {
+            val message = if (ThinkClient.instance.tcUserKey == serverMsg["from_id"]) {
                 ChatMessage("type", "chatMessagePrivate")
             } else {
                 ChatMessage("message_type", "chatMessagePrivate")
@@ -825,7 +825,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
 
             // In history messages, peerId is always the current user's key, whoever sent the
             // message.
-            message.peerId = ThinkClient.getInstance().getTcUserKey()
+            message.peerId = ThinkClient.instance.tcUserKey
             message.fromId = serverMsg["from_id"].toString()
             val history = ChatStore.findHistoryById(message.logId)
             val localKey = history?.localId

@@ -500,7 +500,7 @@ class ChatSession(conversation: Conversation) {
      */
     val messageCache: MessageCache
         get() {
-            val chatMgr = ThinkClient.instance.getChatManager()
+            val chatMgr = ThinkClient.instance.chatManager
             synchronized(chatMgr.messageCaches) {
                 var cache = chatMgr.messageCaches[conversationId]
 
@@ -520,7 +520,7 @@ class ChatSession(conversation: Conversation) {
      */
     val receivedCache: ReadMessageCache
         get() {
-            val chatMgr = ThinkClient.instance.getChatManager()
+            val chatMgr = ThinkClient.instance.chatManager
             synchronized(chatMgr.readMessageCaches) {
                 var cache = chatMgr.readMessageCaches[conversationId]
 
@@ -546,8 +546,8 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun resetUnreadCount() {
-        ThinkClient.instance.getChatManager().resetUnread(conversation.conversationIdValue.toString(), 0)
-        ThinkClient.instance.getChatManager().clearNotifications(conversation.toIdValue.toString())
+        ThinkClient.instance.chatManager.resetUnread(conversation.conversationIdValue.toString(), 0)
+        ThinkClient.instance.chatManager.clearNotifications(conversation.toIdValue.toString())
     }
 
     /**
@@ -638,25 +638,25 @@ class ChatSession(conversation: Conversation) {
      * arrives.
      */
     fun sendText(content: String): ChatMessage {
-        val message = ThinkClient.instance.getChatManager().createTextMessage(content, conversation.toIdValue.toString())
+        val message = ThinkClient.instance.chatManager.createTextMessage(content, conversation.toIdValue.toString())
         messageCache.addMessage(message)
         return message
     }
 
     fun sendImage(imagePath: File): ChatMessage {
-        val message = ThinkClient.instance.getChatManager().createImageMessage(imagePath, conversation.toIdValue.toString())
+        val message = ThinkClient.instance.chatManager.createImageMessage(imagePath, conversation.toIdValue.toString())
         messageCache.addMessage(message)
         return message
     }
 
     fun sendAudio(audioPath: File, duration: Int): ChatMessage {
-        val message = ThinkClient.instance.getChatManager().createAudioMessage(audioPath, conversation.toIdValue.toString(), duration)
+        val message = ThinkClient.instance.chatManager.createAudioMessage(audioPath, conversation.toIdValue.toString(), duration)
         messageCache.addMessage(message)
         return message
     }
 
     fun sendTemplateMessage(content: String, customData: Map<String, Any>): ChatMessage {
-        val message = ThinkClient.instance.getChatManager()
+        val message = ThinkClient.instance.chatManager
             .createTemplateMessage(customData, content, conversation.toIdValue.toString())
         // Throws if the chat manager returns no message, and then nothing is cached.
         messageCache.addMessage(message!!)
@@ -664,29 +664,28 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun sendStructuredMessage(title: String, customData: Map<String, Any>): ChatMessage {
-        val message = ThinkClient.instance.getChatManager(
-
-        ).createCustomMessage(customData, title, conversation.toIdValue.toString())
+        val message = ThinkClient.instance.chatManager
+            .createCustomMessage(customData, title, conversation.toIdValue.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendFile(path: File): ChatMessage {
-        val message = ThinkClient.instance.getChatManager()
+        val message = ThinkClient.instance.chatManager
             .createFileMessage(path, conversation.toIdValue.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendVideo(path: File): ChatMessage {
-        val message = ThinkClient.instance.getChatManager()
+        val message = ThinkClient.instance.chatManager
             .createVideoMessage(path, conversation.toIdValue.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendCustomMessage(title: String, customData: Map<String, Any>): ChatMessage {
-        val message = ThinkClient.instance.getChatManager()
+        val message = ThinkClient.instance.chatManager
             .createCustomMessage(customData, title, conversation.toIdValue.toString())
         messageCache.addMessage(message!!)
         return message!!
@@ -715,15 +714,15 @@ class ChatSession(conversation: Conversation) {
 
 
     fun getSelfUserId(): String {
-        return ThinkClient.instance.getTcUserKey()
+        return ThinkClient.instance.tcUserKey
     }
 
     fun getSelfName(): String {
-        return ThinkClient.instance.getCurrentUser()?.name ?: ""
+        return ThinkClient.instance.currentUser?.name ?: ""
     }
 
     fun getSelfAvatar(): String {
-        return ThinkClient.instance.getCurrentUser()?.avatar ?: ""
+        return ThinkClient.instance.currentUser?.avatar ?: ""
     }
 
     fun getLastMessageText(): String {

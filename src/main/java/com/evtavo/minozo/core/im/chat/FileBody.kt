@@ -200,13 +200,13 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
     ) {
         // Without a local file nothing is uploaded and neither lambda runs.
         file?.let {
-            ThinkListenerManager.getInstance().notifyCallbackFail(messageId)
+            ThinkListenerManager.instance.notifyCallbackFail(messageId)
             FileHelper.uploadFile(
                 it, onSuccess = { fileUrl, name ->
                     success(fileUrl, name)
                     status = ChatStatusCode.ChatLevel1
                 }, onFail = {
-                    ThinkListenerManager.getInstance().notifyCallbackById(messageId, conversationId)
+                    ThinkListenerManager.instance.notifyCallbackById(messageId, conversationId)
                     status = ChatStatusCode.ChatLevel3
                     file?.let { failedFile -> error(failedFile) }
                 }

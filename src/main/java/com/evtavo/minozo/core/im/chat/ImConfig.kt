@@ -18,6 +18,8 @@ class ImConfig {
         private set
     var autoScroll: Boolean = true
         private set
+    private var serverHttpUrl: String? = null
+    private var serverWsUrl: String? = null
 
     object MessageTexts {
         var defaultServiceName: String = "Online Service"
@@ -45,7 +47,8 @@ class ImConfig {
         }
     }
     fun getImHttpUrl(): String {
-        if (ThinkClient.instanceLazy.getConfig().resetOnStart) {
+        serverHttpUrl?.let { return it }
+        if (ThinkClient.instanceLazy.config.resetOnStart) {
             return if (test) "https://im-test-us.vendor.example/"
             else "https://im-test-cn.vendor.example/"
         }
@@ -53,11 +56,21 @@ class ImConfig {
     }
 
     fun getImWsUrl(): String {
-        if (ThinkClient.instanceLazy.getConfig().resetOnStart) {
+        serverWsUrl?.let { return it }
+        if (ThinkClient.instanceLazy.config.resetOnStart) {
             return if (test) "ws://im-test-us.vendor.example/ws"
             else "wss://im-test-cn.vendor.example/wss"
         }
         return if (test) "ws://im-us.vendor.example/ws" else "wss://im-cn.vendor.example/wss"
+    }
+
+    /**
+     * Points the client at another IM server (HTTP base URL and WebSocket URL), e.g. the stand-in.
+     */
+    fun setServer(httpUrl: String, wsUrl: String): ImConfig {
+        this.serverHttpUrl = httpUrl
+        this.serverWsUrl = wsUrl
+        return this
     }
 
     fun setConnectType(connectType: Int): ImConfig {

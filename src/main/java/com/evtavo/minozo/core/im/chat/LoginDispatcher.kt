@@ -45,7 +45,7 @@ internal class LoginDispatcher {
 
     fun timeoutRunnable(): Runnable = Runnable {
         Logger.log("发送登录消息超时 ")
-        ThinkListenerManager.getInstance().notifyLoginFail("登录超时", -10000)
+        ThinkListenerManager.instance.notifyLoginFail("登录超时", -10000)
     }
 
     fun setUser(
@@ -76,14 +76,14 @@ internal class LoginDispatcher {
         // The newest login replaces any earlier pending one. When not connected it waits here for
         // checkTask.
         pendingPost = post
-        if (ThinkClient.getInstance().getServiceHandler() != ConnectedState) return
+        if (ThinkClient.instance.serviceHandler != ConnectedState) return
         handler.post { sendLogin(post, timeoutMs) }
     }
 
     private fun sendLogin(post: () -> Unit, timeoutMs: Long) {
         // Cleared before sending so a later checkTask does not resend the same login.
         pendingPost = null
-        Logger.log("开始发送登录消息 ${ThinkClient.getInstance().getServiceHandler()}")
+        Logger.log("开始发送登录消息 ${ThinkClient.instance.serviceHandler}")
         post.invoke()
         // Reports login failure after timeoutMs (5000 ms by default) unless cancelTimeout runs
         // first.

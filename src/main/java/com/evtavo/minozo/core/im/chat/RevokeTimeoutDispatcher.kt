@@ -45,7 +45,7 @@ class RevokeTimeoutDispatcher {
         private fun onRevokeTimeout() {
             // 处理发送失败的逻辑
             Logger.log("发送撤回消息超时 ")
-            ThinkListenerManager.getInstanceLazy().notifyRecallFail()
+            ThinkListenerManager.instance.notifyRecallFail()
             // 执行发送失败后的回调函数等
         }
 

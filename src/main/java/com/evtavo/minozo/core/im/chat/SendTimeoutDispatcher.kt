@@ -39,7 +39,7 @@ class SendTimeoutDispatcher {
         private fun onSendTimeout(messageId: Long,conversationId: String) {
             // 处理发送失败的逻辑
             Logger.log("发送消息超时 $messageId $conversationId")
-            ThinkListenerManager.getInstanceLazy().notifyCallbackById(messageId,conversationId)
+            ThinkListenerManager.instance.notifyCallbackById(messageId,conversationId)
             // 执行发送失败后的回调函数等
         }
 

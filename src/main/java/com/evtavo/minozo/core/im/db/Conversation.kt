@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.evtavo.minozo.core.im.chat.MessageStatus
-import com.evtavo.minozo.core.im.chat.MessageType
+import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.ChatEvent100
 
 /**
  * Room table keyed by conversationId, so each conversation id maps to one row.
@@ -23,8 +23,8 @@ data class Conversation(
     @ColumnInfo var unreadCount: Int = 0,
     @ColumnInfo var lastTime: String?,
     @ColumnInfo var lastMessage: String? = "",
-    @ColumnInfo var messageType: Int? = MessageType.defaultType(),
-    @ColumnInfo var lastMessageStatus: Int = MessageStatus.defaultStatus(),
+    @ColumnInfo var messageType: Int? = ChatEvent100.code,
+    @ColumnInfo var lastMessageStatus: Int = ChatStatus1.code,
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

@@ -65,12 +65,12 @@ object ChatStore {
     }
 
     fun listConversations(): List<Conversation>? {
-        val user = ThinkClient.instanceLazy.getCurrentUser() ?: ServiceManager.getCachedUser() ?: return null
+        val user = ThinkClient.instanceLazy.currentUser ?: ServiceManager.getCachedUser() ?: return null
         return IMDatabase.instance.messageDao.getConversations(user.uid)
     }
 
     fun findConversation(conversationId: String): Conversation? {
-        val user = ThinkClient.instanceLazy.getCurrentUser() ?: return null
+        val user = ThinkClient.instanceLazy.currentUser ?: return null
         if (conversationId == "10086") {
             return IMDatabase.instance.messageDao.findConversationById(conversationId)
         }
@@ -78,13 +78,13 @@ object ChatStore {
     }
 
     fun getUnreadCount(conversationId: String): Int {
-        val user = ThinkClient.instanceLazy.getCurrentUser() ?: return 0
+        val user = ThinkClient.instanceLazy.currentUser ?: return 0
         val conversation = IMDatabase.instance.messageDao.findConversation(user.uid, conversationId) ?: return 0
         return conversation.unreadCount
     }
 
     fun updateUnread(conversationId: String, unreadCount: Int) {
-        val user = ThinkClient.instanceLazy.getCurrentUser()
+        val user = ThinkClient.instanceLazy.currentUser
         IMDatabase.instance.messageDao.updateUnreadCount(user?.uid?:"", conversationId, unreadCount)
     }
 
@@ -100,7 +100,7 @@ object ChatStore {
         timestamp: String?,
         unread: Int
     ): Conversation? {
-        val user = ThinkClient.instanceLazy.getCurrentUser() ?: return null
+        val user = ThinkClient.instanceLazy.currentUser ?: return null
         val conversationId = IMHelper.toConversationId(toId)
         val conversation = IMDatabase.instance.messageDao.findConversation(conversationId,user.uid)
         if (conversation == null) {
@@ -242,7 +242,7 @@ object ChatStore {
         IMDatabase.instance.messageDao.insertConversation(conversation)
     }
     fun updateLastMessage(conversationId: String, lastMessage: String, lastTime:String) {
-        val user = ThinkClient.instanceLazy.getCurrentUser()
+        val user = ThinkClient.instanceLazy.currentUser
         val toUid = user?.uid?:""
         IMDatabase.instance.messageDao.updateConversationLastMessage(toUid, conversationId, lastMessage,lastTime)
     }

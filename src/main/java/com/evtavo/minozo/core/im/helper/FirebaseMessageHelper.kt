@@ -42,7 +42,7 @@ internal object FirebaseMessageHelper {
             if (token != null) {
                 callback(1, token)
                 // 拿到 token 后订阅配置中的全部主题
-                ThinkClient.instance.config.getFirebaseThemes().forEach {
+                ThinkClient.instance.config.themes.forEach {
                     Logger.log("firebase theme = $it")
                     subscribeTheme(it)
                 }

@@ -10,7 +10,7 @@ import com.evtavo.minozo.core.im.chat.ChatEvent1000
 import com.evtavo.minozo.core.im.chat.ChatEvent10086
 import com.evtavo.minozo.core.im.chat.ChatEvent998
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatStatusSuccess
+import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
 import com.evtavo.minozo.core.im.db.Conversation
@@ -132,7 +132,7 @@ object IMHelper {
                     continue
                 }
                 msg.peerId = toId
-                msg.sendStatus = ChatStatusSuccess
+                msg.sendStatus = ChatStatus1
                 msg.messageKind = msg.resolveMessageKind()
                 result.add(msg)
             }
@@ -166,7 +166,7 @@ object IMHelper {
                 if (message == null) {
                     continue
                 }
-                message.sendStatus = ChatStatusSuccess
+                message.sendStatus = ChatStatus1
                 message.messageKind = message.resolveMessageKind()
                 result.add(message)
             }
@@ -382,12 +382,12 @@ object IMHelper {
                     toId = "10086"
                     this.content =
                         userName + " " + MessageTexts.serviceForYouText
-                    this.sendTime = System.currentTimeMillis() + ThinkClient.clientId
+                    this.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                     messageKind = ChatEvent10086
                     dateTime = formatShanghaiTime(
                         message.sendTime
                     )
-                    sendStatus = ChatStatusSuccess
+                    sendStatus = ChatStatus1
                 }
 
                 // Without an open "10086" session, the join notice is not cached, stored or
@@ -489,12 +489,12 @@ object IMHelper {
                 message.logId = logId
                 message.toId = "10086"
                 message.content = MessageTexts.selfWithdrewText
-                message.sendTime = System.currentTimeMillis() + ThinkClient.clientId
+                message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                 message.messageKind = ChatEvent1000
                 message.dateTime = formatShanghaiTime(
                     message.sendTime
                 )
-                message.sendStatus = ChatStatusSuccess
+                message.sendStatus = ChatStatus1
                 val session = ThinkClient.instance.chatManager.findSession("10086")
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -510,11 +510,11 @@ object IMHelper {
                 val session = ThinkClient.instance.chatManager.findSession("10086")
                 message.toId = "10086"
                 message.content = MessageTexts.peerWithdrewText
-                message.sendTime = System.currentTimeMillis() + ThinkClient.clientId
+                message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                 message.messageKind = ChatEvent1000
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatusSuccess
+                message.sendStatus = ChatStatus1
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -539,11 +539,11 @@ object IMHelper {
                 val convId = toConversationId(toId)
                 message.toId = convId
                 message.content = MessageTexts.selfWithdrewText
-                message.sendTime = System.currentTimeMillis() + ThinkClient.clientId
+                message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                 message.messageKind = ChatEvent1000
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatusSuccess
+                message.sendStatus = ChatStatus1
                 // The session is looked up by the conversation id derived from to_id, so the
                 // notice only appears when that private chat is open.
                 val session = ThinkClient.instance.chatManager.findSession(convId)
@@ -560,11 +560,11 @@ object IMHelper {
                 val fromId = toConversationId(message.body["from_id"].toString())
                 message.toId = fromId
                 message.content = MessageTexts.peerWithdrewText
-                message.sendTime = System.currentTimeMillis() + ThinkClient.clientId
+                message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                 message.messageKind = ChatEvent1000
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatusSuccess
+                message.sendStatus = ChatStatus1
                 val session = ThinkClient.instance.chatManager.findSession(fromId)
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -684,7 +684,7 @@ object IMHelper {
         history?.forEach {
             val msg = ChatMessage.fromRecall(it)
             if (msg == null) return@forEach
-            msg.sendStatus = ChatStatusSuccess
+            msg.sendStatus = ChatStatus1
             list.add(msg)
         }
         return list

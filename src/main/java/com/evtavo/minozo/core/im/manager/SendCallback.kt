@@ -24,7 +24,7 @@ class SendCallback(
         }
         message.setSendStatus(ChatStatus2)
         Logger.log("local msg Id ${message.getKey()}")
-        ThinkListenerManager.getInstanceLazy().notifyStatusChanged(ChatStatus2, session.conversationId)
+        ThinkListenerManager.instance.notifyStatusChanged(ChatStatus2, session.conversationId)
     }
 
     override fun onSuccess(logId: Long) {
@@ -44,7 +44,7 @@ class SendCallback(
             ChatStore.deleteHistory(message.getKey())
         }
         Logger.log("\u53d1\u9001\u6210\u529f success" + logId + " " + message.toId + " " + message.content)
-        ThinkListenerManager.getInstanceLazy().notifyStatusChanged(chatStatus, session.conversationId)
+        ThinkListenerManager.instance.notifyStatusChanged(chatStatus, session.conversationId)
     }
 
     override fun onFail() {
@@ -58,6 +58,6 @@ class SendCallback(
         }
         Logger.log("local msg Id ${message.getKey()}")
         // Listeners are notified last, after the status and all updates are applied.
-        ThinkListenerManager.getInstanceLazy().notifyStatusChanged(chatStatus, session.conversationId)
+        ThinkListenerManager.instance.notifyStatusChanged(chatStatus, session.conversationId)
     }
 }

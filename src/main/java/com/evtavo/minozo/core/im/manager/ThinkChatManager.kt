@@ -14,20 +14,18 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.core.im.chat.ChatStatus0
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
-import com.evtavo.minozo.core.im.chat.CmdMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent998
 import com.evtavo.minozo.core.im.chat.FileBody
-import com.evtavo.minozo.core.im.chat.FileMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent102
 import com.evtavo.minozo.core.im.chat.ImConfig
-import com.evtavo.minozo.core.im.chat.ImageMessageType
-import com.evtavo.minozo.core.im.chat.InstructionMessageType
-import com.evtavo.minozo.core.im.chat.JsonMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent101
+import com.evtavo.minozo.core.im.chat.ChatEvent999
 import com.evtavo.minozo.core.im.chat.LoginDispatcher
-import com.evtavo.minozo.core.im.chat.ProtoMessageType
 import com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher
 import com.evtavo.minozo.core.im.chat.SendTimeoutDispatcher
-import com.evtavo.minozo.core.im.chat.TextMessageType
-import com.evtavo.minozo.core.im.chat.VideoMessageType
-import com.evtavo.minozo.core.im.chat.VoiceMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent100
+import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ChatEvent103
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.helper.ChatStore
 import com.evtavo.minozo.core.im.helper.FirebaseMessageHelper
@@ -128,7 +126,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
                     ServiceManager.saveUser(loggedInUser)
                     Logger.log("loginAction - 注册firebase: $loginSource")
                     registerTokenCallback(FirebaseRegistrationCallback)
-                    ThinkListenerManager.getInstanceLazy().notifyLoginSuccess()
+                    ThinkListenerManager.instance.notifyLoginSuccess()
                     loggingIn = false
                 }
 
@@ -179,7 +177,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     fun clearFirebaseToken() {
-        val uid = client.getCurrentUser()?.uid ?: return
+        val uid = client.currentUser?.uid ?: return
         launch {
             clearFirebaseTokenTask(uid, this@ThinkChatManager)
         }
@@ -236,8 +234,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         loginDispatcher.reset()
         messageCallbacks.clear()
         conversationCallbacks.clear()
-        ThinkListenerManager.getInstanceLazy().clearAllListeners()
-        ThinkClient.getInstanceLazy().running = false
+        ThinkListenerManager.instance.clearAllListeners()
+        ThinkClient.instanceLazy.running = false
     }
 
     fun disconnect() {
@@ -339,21 +337,21 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     fun createPlainMessage(content: String, toUid: String): ChatMessage {
-        val message = createMessage(content, toUid, TextMessageType)
+        val message = createMessage(content, toUid, ChatEvent100)
         sendRawMessage(message)
         return message
     }
 
     fun createTextMessage(json: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(json, content, toUid, InstructionMessageType)
+        return buildMessage(json, content, toUid, ChatEvent999)
     }
 
     fun createJsonMessage(map: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(map, content, toUid, JsonMessageType)
+        return buildMessage(map, content, toUid, ChatEvent999)
     }
 
     fun createCustomMessage(json: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(json, content, toUid, ProtoMessageType)
+        return buildMessage(json, content, toUid, ChatEvent999)
     }
 
     /**
@@ -362,7 +360,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      */
     fun createMapMessage(map: MutableMap<String, Any>, toUid: String): ChatMessage {
         val message = ChatMessage.FACTORY.createCustomMessage(toUid, map)
-        message.messageKind = CmdMessageType
+        message.messageKind = ChatEvent998
         message.peerId = toUid
         var cacheUid = SERVICE_CHAT_ID
         var chatUid = toUid
@@ -381,15 +379,15 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     fun createImageMessage(file: File, toUid: String): ChatMessage {
-        return buildFileMessage(file, toUid, ImageMessageType)
+        return buildFileMessage(file, toUid, ChatEvent101)
     }
 
     fun createAttachmentMessage(file: File, uid: String): ChatMessage {
-        return buildFileMessage(file, uid, FileMessageType)
+        return buildFileMessage(file, uid, ChatEvent102)
     }
 
     fun sendFileMessage(file: File, toUid: String, duration: Int): ChatMessage {
-        return buildFileMessage(file, toUid, VoiceMessageType, duration)
+        return buildFileMessage(file, toUid, ChatEvent103, duration)
     }
 
     /**
@@ -407,7 +405,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         return if (options.outWidth > 0) {
             createImageMessage(file, uid)
         } else {
-            buildFileMessage(file, uid, VideoMessageType)
+            buildFileMessage(file, uid, ChatEvent104)
         }
     }
 
@@ -452,8 +450,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         // the message is removed from the cache and from local history. The timestamp is updated
         // whatever branch ran.
         when (message.messageKind) {
-            TextMessageType -> sendRawMessage(message)
-            ImageMessageType, VideoMessageType, VoiceMessageType, FileMessageType -> {
+            ChatEvent100 -> sendRawMessage(message)
+            ChatEvent101, ChatEvent104, ChatEvent103, ChatEvent102 -> {
                 val file = message.fileBody
                 if (g0_2.h0(file?.remoteUrl)) {
                     downloadFile(message)
@@ -512,7 +510,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             message.messageType == "chatMessage" || message.messageType == "chatMessagePrivate" -> {
                 messageQueue.postWithTimeout(message.localId, message.toId) {
                     sendRawText(message.toJson())
-                    ThinkListenerManager.getInstanceLazy().notifyCallbackFail(message.localId)
+                    ThinkListenerManager.instance.notifyCallbackFail(message.localId)
                 }
             }
 
@@ -531,7 +529,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     private fun sendCustomMessage(message: ChatMessage, uid: String) {
         messageQueue.postWithTimeout(message.localId, message.toId) {
             sendRawText(message.buildJsonWithToId(uid))
-            ThinkListenerManager.getInstanceLazy().notifyCallbackFail(message.localId)
+            ThinkListenerManager.instance.notifyCallbackFail(message.localId)
         }
     }
 
@@ -669,9 +667,9 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      */
     override fun onConnected(webSocket: WebSocket, response: Response) {
         this.webSocket = webSocket
-        Logger.log("onConnected isLogin: ${client.isRunning}  im user: ${client.getCurrentUser() == null}")
+        Logger.log("onConnected isLogin: ${client.isRunning}  im user: ${client.currentUser == null}")
         if (!client.isRunning) {
-            val localUser = client.getCurrentUser()
+            val localUser = client.currentUser
             if (localUser != null) {
                 Logger.log("onConnected login by local")
                 performLogin(localUser.uid!!, localUser.name!!, localUser.avatar, "onConnected by local")
@@ -708,7 +706,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         for (listener in listeners) {
             listener.onError(t, response)
         }
-        ThinkListenerManager.getInstanceLazy().notifyError()
+        ThinkListenerManager.instance.notifyError()
         webSocket = null
         loggingIn = false
     }
@@ -741,15 +739,15 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         try {
             val received = IMHelper.parseMessage(message.messageType, message)
             if (received != null) {
-                if (received.messageKind != CmdMessageType) {
+                if (received.messageKind != ChatEvent998) {
                     getConversation(received.toId)?.messageCache?.addMessage(received)
                     IMHelper.updateConversation(received.toId, received)
-                    ThinkListenerManager.getInstanceLazy().dispatchMessage(received)
+                    ThinkListenerManager.instance.dispatchMessage(received)
                     for (listener in listeners) {
                         listener.onMessageReceived(received)
                     }
                 } else {
-                    ThinkListenerManager.getInstanceLazy().dispatchMessage(received)
+                    ThinkListenerManager.instance.dispatchMessage(received)
                     for (listener in listeners) {
                         listener.onCmdReceived(received)
                     }

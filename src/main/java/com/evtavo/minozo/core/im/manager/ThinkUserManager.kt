@@ -60,7 +60,7 @@ internal object ThinkUserManager {
     fun updateVip(userId: String, isVip: Boolean) {
         val user = ChatStore.findUser(userId) ?: return
         user.apply {
-            setVip(isVip)
+            this.isVip = isVip
         }
         ChatStore.updateUser(user)
     }

@@ -21,8 +21,8 @@ class ScreenBroadcastReceiver : BroadcastReceiver() {
             Intent.ACTION_SCREEN_ON == action -> {  //开屏,锁屏后屏幕亮起，和用户解锁不会回调
                 Logger.log("屏幕打开" )
                 IMService.onScreenOn()
-                ThinkClient.getInstance4().chatManager.sendPing()
-                ThinkClient.getInstance4().chatManager.connect()
+                ThinkClient.instance.chatManager.sendPing()
+                ThinkClient.instance.chatManager.connect()
 
             }
 

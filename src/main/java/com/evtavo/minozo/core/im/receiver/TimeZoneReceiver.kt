@@ -14,10 +14,10 @@ class TimeZoneReceiver  : BroadcastReceiver() {
             Logger.log("TimeZoneReceiver 时区 时间 发生了变化" )
             if (Intent.ACTION_DATE_CHANGED == action) {
                 // A null client instance skips the check without error.
-                ThinkClient.getInstance4()?.chatManager?.checkHostReachable()
+                ThinkClient.instance?.chatManager?.checkHostReachable()
             }
             if (Intent.ACTION_TIME_CHANGED == action) {
-                ThinkClient.getInstance4()?.chatManager?.checkHostReachable()
+                ThinkClient.instance?.chatManager?.checkHostReachable()
             }
 
         }catch (e:Exception){

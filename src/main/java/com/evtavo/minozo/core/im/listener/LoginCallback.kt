@@ -1,0 +1,7 @@
+package com.evtavo.minozo.core.im.listener
+
+interface LoginCallback {
+    fun onSuccess()
+
+    fun onFail(message: String, errorCode: Int)
+}
