@@ -3,7 +3,7 @@ package minozo.db
 import androidx.room.Entity
 import androidx.room.m0_2
 import androidx.room.n1_2
-import com.evtavo.minozo.core.im.chat.ChatMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent10086
 
 /**
  * Stored in the Room table "ServiceMessage"; messageType falls back to

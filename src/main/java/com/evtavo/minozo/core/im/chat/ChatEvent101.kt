@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 101 to ChatLevelCode.
+ */
+data object ChatEvent101 : ChatLevelCode(101)

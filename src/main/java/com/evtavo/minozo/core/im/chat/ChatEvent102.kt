@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 102 to ChatLevelCode.
+ */
+data object ChatEvent102 : ChatLevelCode(102)

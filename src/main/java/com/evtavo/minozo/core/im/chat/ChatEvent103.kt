@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 103 to ChatLevelCode.
+ */
+data object ChatEvent103 : ChatLevelCode(103)

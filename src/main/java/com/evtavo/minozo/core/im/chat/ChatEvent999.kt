@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 999 to ChatLevelCode.
+ */
+data object ChatEvent999 : ChatLevelCode(999)

@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 3 to ChatStatusCode.
+ */
+data object ChatLevel3 : ChatStatusCode(3)

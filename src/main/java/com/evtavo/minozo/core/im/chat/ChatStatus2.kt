@@ -1,0 +1,6 @@
+package com.evtavo.minozo.core.im.chat
+
+/**
+ * Passes code 2 to ChatTypeCode.
+ */
+data object ChatStatus2 : ChatTypeCode(2)
