@@ -1,27 +1,27 @@
 package minozo.db
 
 import androidx.room.Entity
-import androidx.room.m0_2
-import androidx.room.n1_2
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
 import com.evtavo.minozo.core.im.chat.ChatEvent10086
 
 /**
  * Stored in the Room table "ServiceMessage"; messageType falls back to
- * ChatChatEvent100.code when omitted.
+ * ChatEvent10086.code when omitted.
  */
 @Entity(tableName = "ServiceMessage")
 data class ServiceMessage(
-    @m0_2
+    @ColumnInfo
     val conversationId: String,
-    @m0_2
-    @n1_2
+    @ColumnInfo
+    @PrimaryKey
     var content: String,
-    @m0_2
+    @ColumnInfo
     var timestamp: Long,
-    @m0_2
+    @ColumnInfo
     var localId: Long,
-    @m0_2
-    val messageType: Int = ChatChatEvent100.code,
-    @m0_2
+    @ColumnInfo
+    val messageType: Int = ChatEvent10086.code,
+    @ColumnInfo
     var avatar: String
 )

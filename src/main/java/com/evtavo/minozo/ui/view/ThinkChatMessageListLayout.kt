@@ -28,10 +28,10 @@ import com.evratix.common.utils.NavigationUtils
 import java.io.File
 import kotlin.math.abs
 import logging.Logger
-import oo.b_2
+import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
 import resource.ResourceHelper
-import vp.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Chat list bound to one conversation. loadConversation registers it for received messages (keyed
@@ -70,7 +70,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      * Loads messages before the first one shown. With an empty list nothing can be loaded, so the
      * refresh is finished at once and the indicator does not stay spinning.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val msg = chatAdapter.firstMessage()
         if (msg != null)
             loadOlderMessages(msg.logId)
@@ -83,7 +83,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
     /**
      * With an empty list nothing is requested.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val msg = chatAdapter.lastMessage()
         if (msg != null) loadNewerMessages(msg.logId)
     }
@@ -285,12 +285,12 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                     // or not sent successfully. In that case no popup appears.
                     if (actions.isNotEmpty()) {
                         // popup builder options are set before the popup itself is created
-                        val builder = b_2.b_3(this@ThinkChatMessageListLayout.context)
-                            .Y(true)
-                            .F(v)
-                            .S(false)
-                            .d0(true)
-                            .b0(false)
+                        val builder = XPopup.Builder(this@ThinkChatMessageListLayout.context)
+                            .isDestroyOnDismiss(true)
+                            .atView(v)
+                            .hasShadowBg(false)
+                            .isViewMode(true)
+                            .isRequestFocus(false)
                         val popup = com.evtavo.minozo.ui.dialog.MessageActionPopup(
                             this@ThinkChatMessageListLayout.context,
                             message,
@@ -304,10 +304,10 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                                     .recallMessage(message.logId, conv.chatId, "")
                             }
                         }
-                            .o(XPopupUtils.o(this@ThinkChatMessageListLayout.context, 4f))
-                            .l(XPopupUtils.o(this@ThinkChatMessageListLayout.context, 2f))
+                            .setArrowWidth(XPopupUtils.dp2px(this@ThinkChatMessageListLayout.context, 4f))
+                            .setArrowHeight(XPopupUtils.dp2px(this@ThinkChatMessageListLayout.context, 2f))
 
-                        val popupView: BasePopupView = builder.t(popup)
+                        val popupView: BasePopupView = builder.asCustom(popup)
                         NavigationUtils().applyNavigationBarInsets(popupView)
                         popupView.show()
                     }
@@ -381,7 +381,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
 
     override fun recallFail() {
         dismissLoadingDialog()
-        ToastUtils.W(AppHelper.instance.getString(R2.string.recall_failed))
+        ToastUtils.showShort(AppHelper.instance.getString(R2.string.recall_failed))
         pendingRecallMessage = null
     }
 

@@ -253,7 +253,7 @@ public class ResetMainSoftFragment extends TSFragment {
         // only when something was queued. Errors are dropped.
         Observable.fromCallable(
                         () -> queueIconsForDownload(serialNo)
-                ).subscribeOn(Schedulers.e())
+                ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -323,7 +323,7 @@ public class ResetMainSoftFragment extends TSFragment {
                         OkDownload.getInstance().pauseAll();
                         return true;
                     }
-                }).subscribeOn(Schedulers.e())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -760,7 +760,7 @@ public class ResetMainSoftFragment extends TSFragment {
                     carIcon.setVehiclePath("");
                     subscriber.onNext(true);
                     subscriber.onComplete();
-                }).subscribeOn(Schedulers.e())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Object>() {
                             @Override
@@ -804,7 +804,7 @@ public class ResetMainSoftFragment extends TSFragment {
                 if (bean != null) {
                     //判断是否购买
                     if (!bean.getIsPurchased().equals("1")) {
-                        ARouter.i().c("/soft/detail")
+                        ARouter.getInstance().build("/soft/detail")
                                 .withInt("flag", 1)
                                 .withString("soft_id", bean.getSoftId())
                                 .withSerializable("car", bean)

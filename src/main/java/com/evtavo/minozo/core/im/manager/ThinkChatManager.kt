@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
@@ -131,7 +131,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
                 }
 
                 override fun onFail(msg: String, code: Int) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                     loggingIn = false
                 }
             }
@@ -202,8 +202,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * 根据服务器响应头的时间计算与本地时间的偏差
      */
     private fun syncServerTime(url: String) {
-        // This is skipped entirely when NetworkUtils.K() returns false.
-        if (NetworkUtils.K()) {
+        // This is skipped entirely when NetworkUtils.isConnected() returns false.
+        if (NetworkUtils.isConnected()) {
             val connection = URL(url).openConnection()
             connection.connect()
             // The time zone set on the calendar does not change its epoch millis, so the offset is
@@ -446,14 +446,14 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             bindMessageCallback(message, it)
         }
 
-        // File kinds are transferred again when g0_2.h0 on the remote URL returns true. Otherwise
+        // File kinds are transferred again when FileUtils.isFileExists on the remote URL returns true. Otherwise
         // the message is removed from the cache and from local history. The timestamp is updated
         // whatever branch ran.
         when (message.messageKind) {
             ChatEvent100 -> sendRawMessage(message)
             ChatEvent101, ChatEvent104, ChatEvent103, ChatEvent102 -> {
                 val file = message.fileBody
-                if (g0_2.h0(file?.remoteUrl)) {
+                if (FileUtils.isFileExists(file?.remoteUrl)) {
                     downloadFile(message)
                 } else {
                     getConversation(message.toId)?.let {
