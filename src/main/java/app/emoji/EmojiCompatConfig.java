@@ -6,18 +6,18 @@ import androidx.core.util.Preconditions;
 
 import c1.g_2;
 
-import e.g0_2;
-import e.m0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Emoji configuration whose font is loaded from the app's assets.
  */
 public class EmojiCompatConfig extends c1.a_2.c_2 {
-    public EmojiCompatConfig(@g0_2 Context context) {
+    public EmojiCompatConfig(@NonNull Context context) {
         super(new AssetFontLoader(context));
     }
 
-    @m0_2(19)
+    @RequiresApi(19)
     public static class FontLoadRunnable implements Runnable {
         public final c1.a_2.i_2 loaderCallback;
         public final Context context;
@@ -47,15 +47,15 @@ public class EmojiCompatConfig extends c1.a_2.c_2 {
     public static class AssetFontLoader implements c1.a_2.h_2 {
         public final Context appContext;
 
-        public AssetFontLoader(@g0_2 Context context) {
+        public AssetFontLoader(@NonNull Context context) {
             // Holding only the application context keeps the loader from keeping an activity
             // alive.
             appContext = context.getApplicationContext();
         }
 
-        @m0_2(19)
+        @RequiresApi(19)
         @Override
-        public void a(@g0_2 final c1.a_2.i_2 loaderCallback) {
+        public void a(@NonNull final c1.a_2.i_2 loaderCallback) {
             Preconditions.checkNotNull(loaderCallback,
                     "loaderCallback cannot be null");
             final Runnable fontCreatorRunner = new FontLoadRunnable(appContext, loaderCallback);

@@ -6,12 +6,12 @@ import app.format.SpacedFormatter
 import com.tencent.mmkv.MMKV
 import com.evtavo.minozo.core.im.ThinkClient
 import config.AppFlags
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import startup.ImBootstrap
 import tb.b_2
 import tb.g_2
 
-@LintSuppress("StaticFieldLeak")
+@SuppressLint("StaticFieldLeak")
 object AppHelper {
     /**
      * Set by init; reading it earlier throws UninitializedPropertyAccessException.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.evtavo.minozo.R
-import e.r0_2
+import androidx.annotation.StringRes
 
 class LoadingDialog2 {
 
@@ -28,7 +28,7 @@ class LoadingDialog2 {
         /**
          * 设置提示文字
          */
-        fun setMessage(@r0_2 id: Int): Builder {
+        fun setMessage(@StringRes id: Int): Builder {
             return setMessage(getString(id))
         }
 

@@ -9,8 +9,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import e.g0_2;
-import e.r_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 public class RoundedBitmapDrawer implements ImageDrawer {
 
@@ -19,7 +19,7 @@ public class RoundedBitmapDrawer implements ImageDrawer {
 
     public Shader shader;
 
-    public RoundedBitmapDrawer(@r_2(from = 0.0) float radius) {
+    public RoundedBitmapDrawer(@FloatRange(from = 0.0) float radius) {
         this.bounds = new RectF();
 
         applyRadius(radius);
@@ -53,21 +53,21 @@ public class RoundedBitmapDrawer implements ImageDrawer {
         shader = null;
     }
 
-    @g0_2
+    @NonNull
     public RectF getBounds() {
         return bounds;
     }
 
-    @r_2(from = 0.0)
+    @FloatRange(from = 0.0)
     public float getRadius() {
         return radius;
     }
 
-    public void setRadius(@r_2(from = 0.0) float radius) {
+    public void setRadius(@FloatRange(from = 0.0) float radius) {
         applyRadius(radius);
     }
 
-    public final void applyRadius(@r_2(from = 0.0) float radius) {
+    public final void applyRadius(@FloatRange(from = 0.0) float radius) {
         radius = Math.max(0F, radius);
 
         if (radius != this.radius) {

@@ -19,7 +19,7 @@ import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
 import helper.HolderHelper
-import log.Logger
+import logging.Logger
 
 /**
  * Binds the parts shared by every chat row: timestamp, avatar, bubble, and the optional

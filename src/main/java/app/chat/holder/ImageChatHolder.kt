@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.core.im.chat.FileBody
 import media.ImageLoader2
-import log.Logger
+import logging.Logger
 import java.io.File
 
 @Deprecated("do not use")

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.community
 
+import com.jakewharton.rxbinding4.widget.textChanges
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,7 +24,6 @@ import com.evratix.baseproject.utils.picturelib.FullyGridLayoutManager
 import com.evratix.baseproject.utils.picturelib.GlideEngine
 import com.evratix.thinksnsplus.community.adapter.ReportImageAdapter
 import com.evratix.thinksnsplus.modules.gallery.preview.ImagePreviewActivity
-import dn.b1
 import app.common.util.FileSizeUtils
 import java.io.File
 import java.io.Serializable
@@ -51,7 +52,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
         rvPhotoList.adapter = imageAdapter
         // Submit is re-evaluated on every text change; it needs a non-empty description and at
         // least one selected image.
-        b1.j(etDescription)
+        etDescription.textChanges()
             .compose(bindToLifecycle())
             .subscribe {
                 btSubmission.isEnabled = !TextUtils.isEmpty(it.toString()) && mViewModel.selectedMedia.size > 0

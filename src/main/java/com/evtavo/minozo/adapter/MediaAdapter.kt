@@ -15,7 +15,7 @@ import app.common.util.ResourceColorHelper
 import ui.util.ScreenUtils2
 import java.util.Date
 import nr.videoTImeFormat
-import tb.Logger
+import logging.Logger
 import media.VideoInfo2
 
 class MediaAdapter

@@ -20,7 +20,7 @@ import java.util.TimeZone
 import app.format.TimeFormatter
 import nr.DateFormatHolder
 import org.simple.eventbus.EventBus
-import tb.Logger
+import logging.Logger
 import yr.EmojiHelper
 
 class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.layout.item_conversation) {

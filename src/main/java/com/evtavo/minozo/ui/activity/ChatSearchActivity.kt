@@ -3,7 +3,7 @@ package com.evtavo.minozo.ui.activity
 import com.evtavo.minozo.R
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.view.ThinkSearchChatMessageListLayout
-import logger.Logger
+import logging.Logger
 
 class ChatSearchActivity : BaseIMActivity<MainViewModel>() {
 

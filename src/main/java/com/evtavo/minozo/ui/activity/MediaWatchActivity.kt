@@ -24,7 +24,7 @@ import imageviewer.MessageImageData
 import imageviewer.ViewerTransitionHelper
 import minozo.dialog.SaveLocalDialog
 import permission.PermissionRequester
-import log.Logger
+import logging.Logger
 import dateformat.DateFormatHolder
 import java.io.File
 import java.util.ArrayList

@@ -38,7 +38,7 @@ import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.quality
 import java.io.File
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import media.CameraLauncher
 import media.ImageLoadEngine
 import permission.PermissionRequester

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import okhttp3.Response
 import okhttp3.WebSocket
 import org.simple.eventbus.EventBus

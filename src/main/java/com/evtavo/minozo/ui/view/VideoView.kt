@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.evtavo.minozo.R
 import media.VideoInfo2
 import format.DateFormatHolder
-import log.Logger
+import logging.Logger
 import ui.util.ScreenUtils2
 import java.io.IOException
 import java.util.Date

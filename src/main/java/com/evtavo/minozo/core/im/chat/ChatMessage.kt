@@ -18,7 +18,7 @@ import minozo.db.FailMessageHistory
 import minozo.db.MessageHistory
 import minozo.db.RecallMessage
 import minozo.db.ServiceMessage
-import log.Logger
+import logging.Logger
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap

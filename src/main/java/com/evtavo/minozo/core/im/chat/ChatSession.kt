@@ -6,7 +6,7 @@ import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.helper.ChatStore
 import com.evtavo.minozo.core.im.helper.IMHelper
 import com.evtavo.minozo.core.im.manager.ThinkUserManager
-import tb.Logger
+import logging.Logger
 import java.io.File
 import java.util.LinkedList
 import java.util.TreeMap

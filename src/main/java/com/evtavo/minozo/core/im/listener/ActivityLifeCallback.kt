@@ -11,7 +11,7 @@ import com.evtavo.minozo.core.im.service.IMService
 import java.util.Timer
 import java.util.TimerTask
 
-import tb.Logger
+import logging.Logger
 
 class ActivityLifeCallback : Application.ActivityLifecycleCallbacks {
 

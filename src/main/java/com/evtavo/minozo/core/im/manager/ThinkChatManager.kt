@@ -37,7 +37,7 @@ import com.evtavo.minozo.core.im.listener.ThinkRecallListener
 import minozo.db.MessageHistory
 import executor.AppExecutors
 import app.format.ServiceManager
-import log.Logger
+import logging.Logger
 import java.io.File
 import java.net.URL
 import java.util.Calendar

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tb.Logger
+import logging.Logger
 
 class ThinkChatPresenterImpl(conversation: ChatSession) :
     BaseChatPresenter(conversation), ThinkMessageReadListener {
