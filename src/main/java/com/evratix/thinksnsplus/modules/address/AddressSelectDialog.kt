@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lxj.xpopup.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.common.utils.DeviceUtils
-import dateutils.DateFormatHolder
+import dateformat.DateFormatHolder
 
 class AddressSelectDialog(
     var onSelectAddressListener: AddressSelectDialog.OnSelectAddressListener,

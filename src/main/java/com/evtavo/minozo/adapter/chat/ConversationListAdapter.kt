@@ -18,7 +18,7 @@ import com.evtavo.minozo.core.im.manager.ThinkUserManager
 import minozo.app.AppHelper
 import java.util.TimeZone
 import app.format.TimeFormatter
-import nr.DateFormatHolder
+import dateformat.DateFormatHolder
 import org.simple.eventbus.EventBus
 import logging.Logger
 import yr.EmojiHelper

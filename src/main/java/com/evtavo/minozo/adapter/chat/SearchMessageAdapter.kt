@@ -15,7 +15,7 @@ import app.common.util.ResourceColorHelper
 import minozo.app.AppHelper
 import java.util.TimeZone
 import app.format.TimeFormatter
-import nr.DateFormatHolder
+import dateformat.DateFormatHolder
 
 class SearchMessageAdapter(val toId: String) :
         BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout.item_search_message_layout) {

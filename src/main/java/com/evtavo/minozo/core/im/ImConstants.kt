@@ -1,12 +1,11 @@
 package com.evtavo.minozo.core.im
 
 import java.io.File
-import minozo.app.AppHelper
 
 /**
  * Only the const members are inlined at compile time. Reading companyName, defaultAvatarUrl,
- * imagePath or filesPath first initializes this companion, which reads AppHelper.appContext. That
- * context must therefore be set before any of them is touched.
+ * imagePath or filesPath first initializes this companion, which reads the IM client's context
+ * (ThinkClient.init). That context must therefore be set before any of them is touched.
  */
 interface ImConstants {
     companion object {
@@ -65,8 +64,8 @@ interface ImConstants {
           * so later reassignment is what changes them. Example: imagePath is the files directory
           * path followed by File.separator and "img", which is "/img" on Android.
           */
-         var imagePath: String = AppHelper.appContext.filesDir.path + File.separator + "img"
-         var filesPath: String = AppHelper.appContext.filesDir.path + File.separator + "files"
+         var imagePath: String = ThinkClient.instance.context.filesDir.path + File.separator + "img"
+         var filesPath: String = ThinkClient.instance.context.filesDir.path + File.separator + "files"
 
 
     }

@@ -19,7 +19,7 @@ import com.evtavo.minozo.core.im.chat.ChatEvent102
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
 import logging.Logger
-import timeutil.DateFormatHolder
+import dateformat.DateFormatHolder
 import app.common.util.FileSizeUtils
 import java.util.ArrayList
 import java.util.Comparator

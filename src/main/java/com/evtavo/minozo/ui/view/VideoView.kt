@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.evtavo.minozo.R
 import media.VideoInfo2
-import format.DateFormatHolder
+import dateformat.DateFormatHolder
 import logging.Logger
 import ui.util.ScreenUtils2
 import java.io.IOException

@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.helper.IMHelper
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
 import app.format.ServiceManager
-import date.DateFormatHolder
+import dateformat.DateFormatHolder
 import executor.AppExecutors
 import minozo.db.FailMessageHistory
 import minozo.db.MessageHistory

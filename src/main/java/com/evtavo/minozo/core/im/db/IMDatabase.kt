@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import minozo.app.AppHelper
+import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
 import minozo.db.FailMessageHistory
 import minozo.db.ImDao
@@ -35,7 +35,7 @@ abstract class IMDatabase : RoomDatabase(){
         }
 
         val database: IMDatabase = Room.databaseBuilder(
-            AppHelper.instance, IMDatabase::class.java, "Think_IM_db"
+            ThinkClient.instance.context, IMDatabase::class.java, "Think_IM_db"
         )
             .allowMainThreadQueries()
             .addMigrations(migration1To2)

@@ -15,7 +15,7 @@ import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
-import datetime.DateFormatHolder
+import dateformat.DateFormatHolder
 import minozo.db.FailMessageHistory
 import minozo.db.MessageHistory
 import minozo.db.RecallMessage
