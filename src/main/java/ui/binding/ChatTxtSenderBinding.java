@@ -92,43 +92,43 @@ public final class ChatTxtSenderBinding implements ViewBinding {
     // Any break leaves id holding the resource id of the first child not found, which the code
     // after this block turns into the error message.
     missingId: {
-      id = R.ViewId.bubble;
+      id = R.id.bubble;
       LinearLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_error;
+      id = R.id.iv_error;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_userhead;
+      id = R.id.iv_userhead;
       ShapeableImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_chat_content;
+      id = R.id.tv_chat_content;
       TextView tvChatContent = ViewBindings.findChildViewById(rootView, id);
       if (tvChatContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ChatTxtServiceBinding implements ViewBinding {
 
       // Each id must match its layout name exactly, camelCase or snake_case as given, or bind
       // throws naming it.
-      id = R.ViewId.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_userhead;
+      id = R.id.iv_userhead;
       ImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDelived;
+      id = R.id.tvDelived;
       TextView tvDelived = ViewBindings.findChildViewById(rootView, id);
       if (tvDelived == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_service;
+      id = R.id.tv_service;
       TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class ChatVideoReceiverBinding implements ViewBinding {
     // Checks run bubble, image, iv_userhead, timestamp, tv_time. A break carries the first missing
     // id to the throw.
     missingId: {
-      id = R.ViewId.bubble;
+      id = R.id.bubble;
       FrameLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       // image and ivUserhead share a type, so swapping their ids would bind each field to the
       // other view without any error.
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +93,19 @@ public final class ChatVideoReceiverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_userhead;
+      id = R.id.iv_userhead;
       ShapeableImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

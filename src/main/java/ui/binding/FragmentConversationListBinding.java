@@ -102,55 +102,55 @@ public final class FragmentConversationListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Only that one id appears in the
     // exception, even if several views are absent.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_connect;
+      id = R.id.ll_connect;
       LinearLayout llConnect = ViewBindings.findChildViewById(rootView, id);
       if (llConnect == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_layout;
+      id = R.id.rl_layout;
       SmartRefreshLayout rlLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_official_message;
+      id = R.id.rv_official_message;
       RecyclerView rvOfficialMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvOfficialMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

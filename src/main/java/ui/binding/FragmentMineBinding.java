@@ -82,31 +82,31 @@ public final class FragmentMineBinding implements ViewBinding {
     missingId: {
       // The field is commonTitleView but the id looked up is ctv. Renaming one does not rename the
       // other.
-      id = R.ViewId.ctv;
+      id = R.id.ctv;
       CommonTitleView commonTitleView = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_uid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ImLayoutDefaultNoDataBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so any missing-view failure names tv_no_data.
-      id = R.ViewId.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemChatEmojiLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the single lookup, so any missing-view failure names tv_expression.
-      id = R.ViewId.tv_expression;
+      id = R.id.tv_expression;
       TextView tvExpression = ViewBindings.findChildViewById(rootView, id);
       if (tvExpression == null) {
         break missingId;

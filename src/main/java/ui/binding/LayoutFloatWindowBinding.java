@@ -63,13 +63,13 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
     // Video is looked up before voice, so when both are missing the message names
     // layout_call_video.
     missingId: {
-      id = R.ViewId.layout_call_video;
+      id = R.id.layout_call_video;
       LinearLayout layoutCallVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCallVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_call_voice;
+      id = R.id.layout_call_voice;
       LinearLayout layoutCallVoice = ViewBindings.findChildViewById(rootView, id);
       if (layoutCallVoice == null) {
         break missingId;

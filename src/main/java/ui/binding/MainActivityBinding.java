@@ -64,13 +64,13 @@ public final class MainActivityBinding implements ViewBinding {
     // Lookups run nav_bottom_view, then view_pager. A break carries the failing id out to the
     // throw below.
     missingId: {
-      id = R.ViewId.nav_bottom_view;
+      id = R.id.nav_bottom_view;
       BottomNavigationView navBottomView = ViewBindings.findChildViewById(rootView, id);
       if (navBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

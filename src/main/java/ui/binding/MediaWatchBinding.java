@@ -76,7 +76,7 @@ public final class MediaWatchBinding implements ViewBinding {
     // Checks run ctv, rv_media, sck_header, tv_time. When several are absent, only the first in
     // this order is named.
     missingId: {
-      id = R.ViewId.ctv;
+      id = R.id.ctv;
       // A view with this id but of another class fails here with ClassCastException, not with the
       // missing-view error.
       CommonTitleView ctv = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class MediaWatchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.rv_media;
+      id = R.id.rv_media;
       RecyclerView rvMedia = ViewBindings.findChildViewById(rootView, id);
       if (rvMedia == null) {
         break missingId;
       }
 
-      id = R.ViewId.sck_header;
+      id = R.id.sck_header;
       StickyHeadContainer sckHeader = ViewBindings.findChildViewById(rootView, id);
       if (sckHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class PraisePopupBinding implements ViewBinding {
     missingId: {
       // The order is rating bar, cancel, sure. The first missing one is the only id in the
       // message.
-      id = R.ViewId.simpleRatingBar;
+      id = R.id.simpleRatingBar;
       BaseRatingBar simpleRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (simpleRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class RegisterBinding implements ViewBinding {
     // Checks run bt_login, cet_phone, cet_pwd, iv_logo, statusBar. A break hands the first missing
     // id to the throw below.
     missingId: {
-      id = R.ViewId.bt_login;
+      id = R.id.bt_login;
       MaterialButton btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.cet_phone;
+      id = R.id.cet_phone;
       ClearableEditText cetPhone = ViewBindings.findChildViewById(rootView, id);
       if (cetPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.cet_pwd;
+      id = R.id.cet_pwd;
       ClearableEditText cetPwd = ViewBindings.findChildViewById(rootView, id);
       if (cetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class RegisterBinding implements ViewBinding {
       // first four children have been found.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.statusBar;
+      id = R.id.statusBar;
       StatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SearchMessageEmptyBinding implements ViewBinding {
     int id;
     // A break leaves id at the first child not found; rv_search_item is checked before tv_tip.
     missingId: {
-      id = R.ViewId.rv_search_item;
+      id = R.id.rv_search_item;
       RecyclerView rvSearchItem = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -2,9 +2,9 @@ package com.evtavo.minozo.core.im.helper
 
 import com.blankj.utilcode.util.FileUtils
 import com.evtavo.minozo.core.im.listener.DownListener
-import fn.a_2
-import fn.l_2
-import fn.v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader as Downloader
 import logging.Logger
 
 object FileDownloader {
@@ -12,47 +12,47 @@ object FileDownloader {
     fun downloadFile(url: String, path: String, listener: DownListener? = null) {
         val file = FileUtils.getFileByPath(path)
         if (!file.exists()) {
-            v_2.i().f(url).setPath(path).Q(FileDownloadCallback(listener)).start()
+            Downloader.getImpl().create(url).setPath(path).setListener(FileDownloadCallback(listener)).start()
         }
     }
 
-    class FileDownloadCallback : l_2{
+    class FileDownloadCallback : FileDownloadListener {
         private var downListener: DownListener? = null
         constructor(downListener: DownListener?) : super () {
             this.downListener = downListener
         }
 
-        override fun b(task: a_2?) {
+        override fun completed(task: BaseDownloadTask?) {
             if (downListener != null) {
                 downListener!!.onComplete()
             }
             Logger.log("down completed ")
         }
 
-        override fun d(task: a_2?, e: Throwable?) {
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
             Logger.log("down error ${e}")
             if (downListener != null) {
                 downListener!!.onError(e)
             }
         }
 
-        override fun f(task: a_2?, current: Int, total: Int) {
+        override fun paused(task: BaseDownloadTask?, current: Int, total: Int) {
 
             Logger.log("down paused ")
         }
 
-        override fun g(task: a_2?, current: Int, total: Int) {
+        override fun pending(task: BaseDownloadTask?, current: Int, total: Int) {
 
             Logger.log("down pending ")
         }
 
-        override fun h(task: a_2?, current: Int, total: Int) {
+        override fun progress(task: BaseDownloadTask?, current: Int, total: Int) {
             if (downListener != null) {
                 downListener!!.onProgress(current, total)
             }
         }
 
-        override fun k(task: a_2?) {
+        override fun warn(task: BaseDownloadTask?) {
 
         }
 

@@ -47,7 +47,7 @@ import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -70,7 +70,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * With SupervisorJob, one failed launch does not cancel the scope or the other launches;
      * launches default to the main thread.
      */
-    private val coroutineScope = SupervisorJob()
+    private val coroutineScope = kotlinx.coroutines.SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + coroutineScope
     /**
