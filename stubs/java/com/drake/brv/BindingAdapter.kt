@@ -56,8 +56,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = BindingViewHolder(view)
         for ((id, block) in clickListeners) {
-            view.findViewById<View>(id)?.setOnClickListener { holder.block(id) }
-                ?: if (view.id == id) view.setOnClickListener { holder.block(id) } else Unit
+            val target = if (view.id == id) view else view.findViewById<View>(id)
+            target?.setOnClickListener { holder.block(id) }
         }
         return holder
     }

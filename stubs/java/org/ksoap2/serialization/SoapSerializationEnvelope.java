@@ -108,22 +108,17 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     /** The element the parser stands on, up to its end tag, as a SoapObject. */
     private SoapObject readObject(XmlPullParser parser) throws IOException, XmlPullParserException {
-        SoapObject read = readObjectFromStart(parser);
-        return read instanceof TextHolder ? new SoapObject(read.getNamespace(), read.getName()) : read;
-    }
-
-    private static final class TextHolder extends SoapObject {
-        String text;
-
-        TextHolder(String namespace, String name) {
-            super(namespace, name);
-        }
-    }
-
-    /** Reads the element the parser stands on; a leaf comes back as a TextHolder with its text. */
-    private SoapObject readObjectFromStart(XmlPullParser parser) throws IOException, XmlPullParserException {
         String name = parser.getName();
         String namespace = parser.getNamespace();
+        Object read = readElement(parser);
+        return read instanceof SoapObject ? (SoapObject) read : new SoapObject(namespace, name);
+    }
+
+    /** The element the parser stands on: its text (null if nil) for a leaf, else a SoapObject of its children. */
+    private Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {
+        String name = parser.getName();
+        String namespace = parser.getNamespace();
+        boolean nil = "true".equals(parser.getAttributeValue(xsi, "nil"));
         StringBuilder text = new StringBuilder();
         SoapObject nested = null;
         int event;
@@ -132,17 +127,14 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 text.append(parser.getText());
             } else if (event == XmlPullParser.START_TAG) {
                 if (nested == null) nested = new SoapObject(namespace, name);
-                SoapObject child = readObjectFromStart(parser);
                 PropertyInfo info = new PropertyInfo();
-                info.name = child.getName();
-                info.namespace = child.getNamespace();
-                info.value = child instanceof TextHolder ? ((TextHolder) child).text : child;
+                info.name = parser.getName();
+                info.namespace = parser.getNamespace();
+                info.value = readElement(parser);
                 nested.properties.add(info);
             }
         }
         if (nested != null) return nested;
-        TextHolder leaf = new TextHolder(namespace, name);
-        leaf.text = text.toString();
-        return leaf;
+        return nil ? null : text.toString();
     }
 }
