@@ -6,12 +6,12 @@ import app.format.SpacedFormatter
 import com.tencent.mmkv.MMKV
 import com.evtavo.minozo.core.im.ThinkClient
 import config.AppFlags
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import startup.ImBootstrap
 import tb.b_2
 import tb.g_2
 
-@LintSuppress("StaticFieldLeak")
+@SuppressLint("StaticFieldLeak")
 object AppHelper {
     /**
      * Set by init; reading it earlier throws UninitializedPropertyAccessException.
@@ -28,7 +28,7 @@ object AppHelper {
 
     fun initImClient() {
         // Short-circuit: ThinkClient is touched only when AppFlags.debug is true.
-        val level = if (AppFlags.debug && ThinkClient.getInstanceLazy().config.isPriorityEnabled) {
+        val level = if (AppFlags.debug && ThinkClient.instanceLazy.config.isPriorityEnabled) {
             Int.MIN_VALUE
         } else {
             Int.MAX_VALUE

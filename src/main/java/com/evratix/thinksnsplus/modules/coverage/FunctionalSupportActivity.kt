@@ -26,7 +26,7 @@ import refresh.api.RefreshLayout
 import smartrefresh.listener.OnLoadMoreListener
 import smartrefresh.listener.OnRefreshListener
 import connection.ConnectionManager
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.ui.DiagnoseManager
 
 /**

@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.modules.settings
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import api.ApiObserver
+import observer.ApiObserver
 import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.base.SystemConfigBean
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
@@ -25,7 +25,7 @@ import okhttp3.RequestBody
 import app.repository.AuthRepository2
 import app.repository.CommonRepository
 import app.repository.SystemRepository
-import u20.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Repositories arrive through field injection in init, so none of them may be touched before the
@@ -55,7 +55,7 @@ class SettingsViewModel : BaseViewModel() {
     fun clearCache() {
 
         addSubscrebe(mCommonRepository.cleanCache().subscribeOn(Schedulers.io())
-            .observeOn(c_2.d()).subscribe({
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // A false result means the clean failed, and the shown size is left unchanged.
                 if (it) {
                     showSuccessTips(BaseApplication.getContext().getString(R.string.clean_success))
@@ -76,7 +76,7 @@ class SettingsViewModel : BaseViewModel() {
     fun loadCacheSize() {
         addSubscrebe(
             mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.io())
-                .observeOn(c_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Null or empty results show the localized zero-size text instead of a blank.
                     if (it.isNullOrEmpty()) {
@@ -141,7 +141,7 @@ class SettingsViewModel : BaseViewModel() {
         mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file", userId))
             .map(ClearLogOnSuccessFunction)
             .subscribeOn(Schedulers.io())
-            .observeOn(c_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<BaseResult<Any>>() {
 
                 override fun onSubscribe(d: Disposable) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import okhttp3.Response
 import okhttp3.WebSocket
 import org.simple.eventbus.EventBus
@@ -154,7 +154,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
             }
         }
         ThinkClient.instance.addMessageListener(this)
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(this)
+        ThinkListenerManager.instance.setLastMessageStatusListener(this)
         val session: ThinkConversation? = ThinkClient.instance.chatManager.findSession(
             "10086"
         )
@@ -324,7 +324,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
 
     override fun onDestroy() {
         super.onDestroy()
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(null)
+        ThinkListenerManager.instance.setLastMessageStatusListener(null)
         ThinkClient.instance.removeMessageListener(this)
         EventBus.getDefault().unregister(this)
     }

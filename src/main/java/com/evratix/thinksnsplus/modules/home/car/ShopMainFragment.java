@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import app.device.DiagnoseNavigatorImpl;
 
@@ -88,11 +88,11 @@ import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickRese
 
 import androidx.annotation.Nullable;
 
-import app.schedulers.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -127,7 +127,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import app.threading.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import app.support.ConfirmDialogBase;
 
@@ -689,7 +689,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
     }
 
-    @LintSuppress("ResourceAsColor")
+    @SuppressLint("ResourceAsColor")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

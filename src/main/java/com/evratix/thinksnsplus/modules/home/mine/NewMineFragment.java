@@ -51,7 +51,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import utils.StringUtils;
 

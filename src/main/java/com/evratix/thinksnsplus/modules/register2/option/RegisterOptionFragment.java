@@ -18,8 +18,6 @@ import com.evratix.thinksnsplus.data.beans.OptionToggleItemBean;
 import com.evratix.thinksnsplus.modules.register2.adapter.OptionToggleAdapter;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
 
-import e.h0_2;
-
 import app.device.DaggerFragmentComponent;
 
 import java.util.ArrayList;
@@ -166,7 +164,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
     }
 
     @Override
-    public void onCreate(@h0_2 @Nullable Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With null arguments, userName and passWord stay null and startEmailCodeActivity always
         // returns early.

@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountResultActi
 import com.evratix.thinksnsplus.modules.settings.account.DeleteAccountViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.delay
-import scheduler.BackgroundExecutor
+import executors.BackgroundExecutor
 import java.util.concurrent.TimeUnit
 
 class DeleteAccountStepThreeFragment :
