@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.renvenix.baselib.R
 import com.renvenix.diagnose.widget.WaveView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import i1.c_2
 
 class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.style.CustomDialog) {

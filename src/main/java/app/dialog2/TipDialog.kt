@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.renvenix.baselib.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import e.r0_2
 
 class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog) {

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
 import com.evratix.common.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.VipTipDialog
 import com.evratix.thinksnsplus.community.ReportReasonActivity
 import com.evratix.thinksnsplus.community.base.BaseCommentViewModel

@@ -16,7 +16,7 @@ public class NavigationUtils {
         //根据底部导航栏的显示高度，对底部导航栏进行间距的计算，从而防止高版本出现遮挡
         int oldPadding = view.getPaddingBottom();
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-            Insets innerPadding = insets.f(WindowInsetsCompat.Type.i());
+            Insets innerPadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
             v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), oldPadding + innerPadding.bottom);
             return insets;
         });

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import c.LintSuppress
+import android.annotation.SuppressLint
 import com.evratix.baseproject.R
 
 /***
@@ -57,7 +57,7 @@ fun Activity.setToolbarTitle(
  * Shared by both entry points, so activity can be null. Views are only ever made visible or filled
  * in, except the right bar, so a later call cannot hide what an earlier call showed on the left.
  */
-@LintSuppress(value = ["ResourceType"])
+@SuppressLint(value = ["ResourceType"])
 fun setToolbarTitleImpl(
   activity: Activity?,
   toolbar: ViewGroup,

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import lint.LintSuppress
+import android.annotation.SuppressLint
 
 class BleBroadcastReceiver  : BroadcastReceiver() {
     companion object{
@@ -14,7 +14,7 @@ class BleBroadcastReceiver  : BroadcastReceiver() {
     }
 
     private var callback: ((BluetoothDevice) -> Unit)? = null
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     override fun onReceive(context: Context, intent: Intent) {
         // The device extra may be absent for some actions, so device stays nullable and every use
         // is null-guarded.

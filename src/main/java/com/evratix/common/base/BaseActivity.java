@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import com.evratix.baseproject.baselib.app.SwipeBackActivity;
 import com.evratix.common.mvp.i.IBasePresenter;
+import com.evratix.common.utils.ActivityHandler;
 
 import javax.inject.Inject;
 
 import org.simple.eventbus.EventBus;
 
 /**
- * Base of the MVP activities: sets the layout, lets the subclass inject its presenter
+ * Base of the MVP activities: is listed in ActivityHandler while open, sets the layout, lets the subclass inject its presenter
  * (componentInject), then builds the screen (initView, initData). Registers on the event bus
  * while it lives when useEventBus says so.
  */
@@ -23,6 +24,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends SwipeBackAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityHandler.getInstance().addActivity(this);
         setContentView(getLayoutId());
         if (useEventBus()) {
             EventBus.getDefault().register(this);
@@ -35,6 +37,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends SwipeBackAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityHandler.getInstance().removeActivity(this);
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }

@@ -92,5 +92,6 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment {
 
     protected abstract void initView(View rootView);
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 }

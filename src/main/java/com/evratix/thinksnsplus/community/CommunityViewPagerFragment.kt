@@ -20,7 +20,7 @@ import com.evratix.baseproject.statistics.StatisticsUtils
 import com.evratix.baseproject.widget.TabSelectView
 import com.evratix.common.base.BaseApplication
 import com.evratix.common.mysnackbar.Prompt
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.community.list.CommunityListFragment

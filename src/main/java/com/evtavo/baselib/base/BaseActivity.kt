@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.evtavo.baselib.view.MultipleStatusView
 import com.evratix.baseproject.statistics.StatisticsUtils
 import com.evratix.common.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.common.utils.UIUtils
 import com.evratix.common.utils.multilanguage.MultiLanguageService1

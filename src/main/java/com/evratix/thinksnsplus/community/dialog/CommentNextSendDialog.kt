@@ -31,7 +31,7 @@ import com.evtavo.minozo.ui.view.ThinkChatEmojiMenu
 import com.evratix.baseproject.baselib.app.SwipeBackActivity
 import com.evratix.baseproject.widget.textview.SpanTextViewWithEllipsize
 import com.evratix.common.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.TimeUtils
 import com.evratix.thinksnsplus.community.CallBack
 import com.evratix.thinksnsplus.community.CommunityPersonActivity

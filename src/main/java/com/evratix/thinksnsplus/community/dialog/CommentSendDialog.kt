@@ -18,7 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.core.BottomPopupView
 import com.evtavo.minozo.ui.view.ThinkChatEmojiMenu
 import com.us.evtavo.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.community.CallBack
 import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.app.SwipeBackActivity
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.community.CreatePostViewModel
 import com.evratix.thinksnsplus.community.adapter.CommentTopicsAdapter
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean

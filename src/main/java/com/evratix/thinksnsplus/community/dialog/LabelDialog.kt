@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.community.dialog
 import com.lxj.xpopup.core.BottomPopupView
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.app.SwipeBackActivity
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import com.zhy.view.flowlayout.TagFlowLayout
 import tagadapter.DateParser

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import com.us.evtavo.R
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.data.beans.coverage.VehicleCoverageBean
 import java.util.Locale
 import java.util.regex.Pattern

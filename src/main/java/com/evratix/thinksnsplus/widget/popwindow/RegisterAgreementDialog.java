@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.us.evtavo.R;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.baseproject.utils.LanguageUtils;
-import com.evratix.common.utils.NavigationUtils;
+import com.bigkoo.pickerview.utils.NavigationUtils;
 import com.evratix.common.utils.spannabletext.ITextListener;
 import com.evratix.common.utils.spannabletext.SpannableText;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;

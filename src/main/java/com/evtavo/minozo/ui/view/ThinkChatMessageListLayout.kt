@@ -24,7 +24,7 @@ import com.evtavo.minozo.core.im.manager.ThinkListenerManager
 import com.evtavo.minozo.core.im.presenter.BaseChatPresenter
 import com.evtavo.minozo.core.im.presenter.ThinkChatPresenterImpl
 import com.evratix.common.R as R2
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import java.io.File
 import kotlin.math.abs
 import logging.Logger

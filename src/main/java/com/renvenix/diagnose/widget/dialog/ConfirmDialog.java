@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.evratix.baseproject.R;
-import com.evratix.common.utils.NavigationUtils;
+import com.bigkoo.pickerview.utils.NavigationUtils;
 
 /**
  * Two-button dialog. Either button dismisses it first, then calls the matching callback method.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import animation.WaveInterpolator;
 import com.renvenix.diagnose.widget.WaveView;
 import com.evratix.baseproject.R;
-import com.evratix.common.utils.NavigationUtils;
+import com.bigkoo.pickerview.utils.NavigationUtils;
 import preferences.PreferencesManager;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvenix.x431.diag.R;
-import com.evratix.common.utils.NavigationUtils;
+import com.bigkoo.pickerview.utils.NavigationUtils;
 
 /**
  * Full-screen dialog with a description box and a live character counter.

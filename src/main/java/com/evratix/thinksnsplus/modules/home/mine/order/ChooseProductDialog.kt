@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.us.evtavo.R
 import com.evratix.baseproject.widget.button.LoadingButton
 import com.evratix.common.bean.DeviceListBean
-import com.evratix.common.utils.NavigationUtils
+import com.bigkoo.pickerview.utils.NavigationUtils
 import prefs.PreferenceHelper
 
 /**
