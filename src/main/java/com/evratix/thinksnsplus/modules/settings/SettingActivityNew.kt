@@ -33,7 +33,7 @@ import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityN
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -362,7 +362,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     SharePreferenceUtils.saveBoolean(this, "user_first_login" + uid, false)
                     SharePreferenceUtils.saveBoolean(this, "ALLOW_GPRS", false)
                     NotificationUtil.cancelAllNotification(this)
-                    ThinkClient.getInstanceLazy().reset()
+                    ThinkClient.instanceLazy.reset()
                     val intent = Intent(this, LoginActivityNew::class.java)
                     startActivity(intent)
                 }

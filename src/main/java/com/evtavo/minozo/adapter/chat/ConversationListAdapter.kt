@@ -18,9 +18,9 @@ import com.evtavo.minozo.core.im.manager.ThinkUserManager
 import minozo.app.AppHelper
 import java.util.TimeZone
 import app.format.TimeFormatter
-import nr.DateFormatHolder
+import dateformat.DateFormatHolder
 import org.simple.eventbus.EventBus
-import tb.Logger
+import logging.Logger
 import yr.EmojiHelper
 
 class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.layout.item_conversation) {

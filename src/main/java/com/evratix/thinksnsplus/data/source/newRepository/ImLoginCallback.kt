@@ -15,7 +15,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import app.common.util.ResourceColorHelper
 import app.core.TokenLogger
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import executor.AppExecutors
 
 class ImLoginCallback internal constructor(private val bean: AuthBean?, private val repository: AuthRepository) : LoginCallback {
@@ -54,7 +54,7 @@ class ImLoginCallback internal constructor(private val bean: AuthBean?, private 
     companion object {
 
         private fun relogin(callback: ImLoginCallback) {
-            ThinkClient.getInstance().reset()
+            ThinkClient.instance.reset()
             (BaseApplication.getContext() as AppApplication).showErrorDialog(ResourceColorHelper
                     .getString(R.string.auth_fail_relogin), callback.javaClass.simpleName + " : 170")
             MLog.e("ImLogin", "login IM Fail")

@@ -32,7 +32,7 @@ import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.network3.DataRepository;
 
-import mvp.ApiObserver;
+import observer.ApiObserver;
 import mvp.BasePresenter2;
 
 import org.jetbrains.annotations.NotNull;
