@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
-import rxdownload.util.LOCK
+
 
 internal object DownloadRepository {
 
@@ -43,7 +43,7 @@ internal object DownloadRepository {
         override fun apply(resp: Response<Void>): MaybeSource<out Any> {
             return if (resp.isSuccessful) {
                 mission.setResponse(resp)
-                Maybe.just(LOCK)
+                Maybe.just(rxdownload.util.LOCK)
             } else {
                 throw RuntimeException(resp.message())
             }

@@ -79,7 +79,7 @@ public class ClassScanner {
         String folderStr = url.getPath();
         File folder = new File(folderStr);
         String folderPath = folder.getCanonicalPath();
-        folderPath = PathUtil.normalizePath(folderPath + "/");
+        folderPath = UrlUtils.normalizePath(folderPath + "/");
         String asteriskPath = "/" + packageDirName + "/";
         int asteriskIndex = folderPath.indexOf(asteriskPath);
         int cutLength = -1;

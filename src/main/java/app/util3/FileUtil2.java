@@ -129,7 +129,7 @@ public class FileUtil2 {
                 try {
                     // An entry whose canonical path cannot be resolved is dropped without any log.
                     path = files[i].getCanonicalPath();
-                    result.add(PathUtil.normalizePath(path));
+                    result.add(UrlUtils.normalizePath(path));
                 } catch (Exception e) {}
             } else {
                 // 仅在无过滤条件时，记录空目录或已达最大深度的目录
@@ -139,7 +139,7 @@ public class FileUtil2 {
                         if (!tmpPath.endsWith(File.separator)) {
                             tmpPath = new StringBuilder(tmpPath).append(File.separator).toString();
                         }
-                        result.add(PathUtil.normalizePath(tmpPath));
+                        result.add(UrlUtils.normalizePath(tmpPath));
                     } catch (Exception e) {}
                 }
                 // Subdirectories are always entered; the depth check at the top of the call stops
