@@ -89,7 +89,7 @@ public class ClassScanner {
           cutLength = rootPath.length();
         }
         if (cutLength > -1) {
-          List<String> fullFilePaths = FileUtils2.listFilesFiltered(folder, new FilenameFilter() {
+          List<String> fullFilePaths = FileUtil2.listFilesFiltered(folder, new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
               return (dir.isFile() && name.endsWith(".class")) || dir.isDirectory();

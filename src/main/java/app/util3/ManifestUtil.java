@@ -163,7 +163,7 @@ public class ManifestUtil {
 		byte[] buf4 = null;
 		try {
 			fis = new FileInputStream(filePath);
-			buf4 = IOUtils2.readBytesLimited(fis, 4);
+			buf4 = IoUtils.readBytesLimited(fis, 4);
 			// Read errors fall to the catch and leave false, so only a readable file whose first
 			// four bytes differ from the magic counts as bad.
 			ret = !CLASS_FILE_MAGIC_STR.equalsIgnoreCase(HexCodec.bytesToHexCompact(buf4));

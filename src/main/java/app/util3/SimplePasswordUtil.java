@@ -30,7 +30,7 @@ public class SimplePasswordUtil {
         }
       }
       if (file.isDirectory() && file.canRead()) {
-        List<String> passwordDictionaryFilePaths = FileUtils2.listFilesByTypes(file, new String[] {".txt"});
+        List<String> passwordDictionaryFilePaths = FileUtil2.listFilesByTypes(file, new String[] {".txt"});
         int passwordDictionaryFilePathsSize = passwordDictionaryFilePaths == null ? -1 : passwordDictionaryFilePaths.size();
         if (log.isDebugEnabled()) {
           log.info("SimplePasswordUtil static: passwordDictionaryDirectory=" + dictionaryDirectory + " passwordDictionaryFilePathsSize=" + passwordDictionaryFilePathsSize);
@@ -41,7 +41,7 @@ public class SimplePasswordUtil {
             log.info("SimplePasswordUtil static: [" + (i+1) + "/" + passwordDictionaryFilePathsSize + "] passwordDictionaryFilePath=" + filePath);
           }
           try {
-            List<String> lines = FileUtils2.readLinesCharset(new File(filePath), StringUtil.DEFAULT_CHARSET);
+            List<String> lines = FileUtil2.readLinesCharset(new File(filePath), StringUtil.DEFAULT_CHARSET);
             for (String line : lines) {
               if (!"".equals(line) && !dictionary.contains(line)) {
                 dictionary.add(line);

@@ -46,8 +46,8 @@ public class SocketClient {
     // 数据前加4字节长度头
     byte[] entityBytes = frameBytes(dataByteArr);
     if (log.isTraceEnabled()) {
-      log.debug("send: host=" + host + " port=" + port + " dataByteArr: dataByteArrLength=" + dataByteArrLength + " " + HexCodec.bytesToHexChars(dataByteArr));
-      log.debug("send: host=" + host + " port=" + port + " entityBytes: dataByteArrLength=" + readLengthFromBytes(entityBytes) + " " + HexCodec.bytesToHexChars(entityBytes));
+      log.debug("send: host=" + host + " port=" + port + " dataByteArr: dataByteArrLength=" + dataByteArrLength + " " + HexCodec.bytesToHex(dataByteArr));
+      log.debug("send: host=" + host + " port=" + port + " entityBytes: dataByteArrLength=" + readLengthFromBytes(entityBytes) + " " + HexCodec.bytesToHex(entityBytes));
     }
     Socket socket = null;
     OutputStream outputStream = null;
@@ -69,7 +69,7 @@ public class SocketClient {
       inputStream = socket.getInputStream();
       int responseByteArrLength = SocketClient.readLength(inputStream);
       if (log.isTraceEnabled()) {
-        log.debug("send: host=" + host + " port=" + port + " dataByteArr=" + HexCodec.bytesToHexChars(dataByteArr) + " responseByteArrLength=" + responseByteArrLength);
+        log.debug("send: host=" + host + " port=" + port + " dataByteArr=" + HexCodec.bytesToHex(dataByteArr) + " responseByteArrLength=" + responseByteArrLength);
       }
       if (responseByteArrLength > 0) {
         int chunkSize = Math.min(responseByteArrLength, 8192);

@@ -572,7 +572,7 @@ public class StringUtil {
         if (StringUtil.EMPTY.equals(s)) return StringUtil.EMPTY;
         if (s.length() == 1) return s.toUpperCase(Locale.US);
         // An all-capitals input such as "URL" is lowercased first, so it comes out as "Url".
-        if (StringValidator.matches("^[A-Z]{2,65535}$", s)) {
+        if (StringValidator.matches2("^[A-Z]{2,65535}$", s)) {
             s = s.toLowerCase(Locale.US);
         }
         // With separators present the whole string is lowercased before splitting. "user_name" and
