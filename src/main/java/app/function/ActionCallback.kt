@@ -1,7 +1,6 @@
 package app.function
 
 /**
- * A block run once for its result: the action of the lock and thread-local helpers, and the
- * callbacks of list loading.
+ * A block that takes nothing and returns a T.
  */
 typealias ActionCallback<T> = () -> T

@@ -3,11 +3,11 @@ package minozo.db
 import androidx.room.Entity
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
-import com.evtavo.minozo.core.im.chat.ChatMessageType
+import com.evtavo.minozo.core.im.chat.ChatEvent10086
 
 /**
  * Stored in the Room table "ServiceMessage"; messageType falls back to
- * ChatMessageType.defaultType() when omitted.
+ * ChatEvent10086.code when omitted.
  */
 @Entity(tableName = "ServiceMessage")
 data class ServiceMessage(
@@ -21,7 +21,7 @@ data class ServiceMessage(
     @ColumnInfo
     var localId: Long,
     @ColumnInfo
-    val messageType: Int = ChatMessageType.defaultType(),
+    val messageType: Int = ChatEvent10086.code,
     @ColumnInfo
     var avatar: String
 )
