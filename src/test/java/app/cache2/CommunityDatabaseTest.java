@@ -7,12 +7,15 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.data.beans.CirclePostCommentBean;
+import com.evratix.thinksnsplus.data.beans.CirclePostListBean;
 import com.evratix.thinksnsplus.data.beans.DaoMaster;
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.beans.InfoDraftBean;
 import com.evratix.thinksnsplus.data.beans.InfoPublishBean;
 import com.evratix.thinksnsplus.data.beans.qa.QASearchHistoryBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -65,5 +68,37 @@ public class CommunityDatabaseTest {
         new InfoDraftBeanGreenDao(app).clearTable();
         assertNull(reopened.getInfoDraftBeanDao().queryBuilder().where(
                 com.evratix.thinksnsplus.data.beans.InfoDraftBeanDao.Properties.Id.eq(id)).unique());
+    }
+
+    private static CirclePostListBean post(long id, long groupId, String title) {
+        CirclePostListBean bean = new CirclePostListBean();
+        bean.setId(id);
+        bean.setGroup_id(groupId);
+        bean.setTitle(title);
+        return bean;
+    }
+
+    private static CirclePostCommentBean comment(long id, long postId, String body) {
+        CirclePostCommentBean bean = new CirclePostCommentBean();
+        bean.setId(id);
+        bean.setPost_id(postId);
+        bean.setBody(body);
+        return bean;
+    }
+
+    @Test
+    public void postsOfACircleComeWithTheirOwnComments() {
+        Application app = ApplicationProvider.getApplicationContext();
+        CirclePostListCache posts = ContactsDataModule.newInstance(app);
+        CirclePostListCacheInjector.injectCirclePostCommentCache(posts, new CirclePostCommentCache(app));
+        posts.saveMultiData(Arrays.asList(post(1, 7, "Misfire on cylinder 2"), post(2, 7, "P0300"), post(3, 8, "Other circle")));
+        new CirclePostCommentCache(app).saveMultiData(Arrays.asList(comment(10, 1, "Check the coil"), comment(11, 2, "Plugs?"), comment(12, 1, "Done")));
+
+        List<CirclePostListBean> circle = posts.loadWithComments(7);
+        assertEquals(2, circle.size());
+        for (CirclePostListBean bean : circle) {
+            assertEquals(bean.getId() == 1L ? 2 : 1, bean.getComments().size());
+            assertEquals(bean.getId(), (Object) bean.getComments().get(0).getPost_id());
+        }
     }
 }
