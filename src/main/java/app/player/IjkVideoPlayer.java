@@ -21,7 +21,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
-import w20.m0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -293,8 +293,8 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
                     if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         // Buffering start is reported only after 200 ms. The new subscription
                         // replaces timerDisposable without disposing the previous one.
-                        m0_2<Long> longObservable = m0_2.timer(200L, TimeUnit.MILLISECONDS);
-                        player.timerDisposable = longObservable.observeOn(u20.c_2.d())
+                        Observable<Long> longObservable = Observable.timer(200L, TimeUnit.MILLISECONDS);
+                        player.timerDisposable = longObservable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new DelayedInfoConsumer(this), new StackTraceConsumer());
                     } else if (what == 10008) {
                         if (null != d4.h_2.b()) {

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.us.evtavo.R;
 
-import nullness.NonNullArg;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +113,12 @@ public class PayWayPopupWindow extends PopupWindow {
 
 	public class ResetListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-		public ResetListAdapter (@Nullable2 List<String> data) {
+		public ResetListAdapter (@Nullable List<String> data) {
 			super(R.layout.item_datastream_select, data);
 		}
 
 		@Override
-		public void convert (@NonNullArg BaseViewHolder helper,
+		public void convert (@NonNull BaseViewHolder helper,
 		                        String item) {
 
 			helper.setText(R.id.tv_datastream_title, item);

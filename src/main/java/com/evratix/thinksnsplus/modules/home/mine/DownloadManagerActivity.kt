@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 import app.carlist.CarIconManager
 
