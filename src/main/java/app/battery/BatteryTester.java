@@ -14,7 +14,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import c.LintSuppress;
+import android.annotation.SuppressLint;
 import bluetooth.ConnectionTask;
 import app.report2.CommandUtils;
 
@@ -41,7 +41,7 @@ public class BatteryTester extends CommandChannel {
         super(connectionTask);
     }
 
-    @LintSuppress("HandlerLeak")
+    @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -1,35 +1,31 @@
 package com.daltania.bean;
 
-import java.io.Serializable;
-
-/**
- * One key and its value, as carried by the diagnostic request codec (URL parameters, headers).
- */
-public class KeyValue implements Serializable {
-    private String key;
-    private String value;
+/** A key and its value. */
+public class KeyValue<K, V> {
+    public K key;
+    public V value;
 
     public KeyValue() {
     }
 
-    public KeyValue(String key, String value) {
+    public KeyValue(K key, V value) {
         this.key = key;
         this.value = value;
     }
 
-    public String getKey() {
+    public K getKey() {
         return key;
     }
 
-    public void setKey(String key) {
+    public void setKey(K key) {
         this.key = key;
     }
 
-    public String getValue() {
+    public V getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(V value) {
         this.value = value;
     }
 

@@ -8,7 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.module.diagnose.model.DiagReportOrHistoryInfo;
 import com.renvenix.diagnose.utils.BitmapUtils2;
@@ -284,7 +284,7 @@ public class PDFReportsUtils {
 
     protected boolean isHistoryPDFTemp = false;
 
-    @LintSuppress("ResourceType")
+    @SuppressLint("ResourceType")
     public boolean init(Context mContext) {
         unitType = DeviceUtils2.getConversionType(mContext);
         isShowODO = PreferenceHelper.getInstance(mContext).getBoolean("is_show_odo", true);

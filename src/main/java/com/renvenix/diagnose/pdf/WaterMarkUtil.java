@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.widget.dialog.InputDialog2;
@@ -185,7 +185,7 @@ public class WaterMarkUtil {
         }
 
         @Override
-        @LintSuppress("ResourceType")
+        @SuppressLint("ResourceType")
         public void onStartPage(PdfWriter writer, Document document) {
             super.onStartPage(writer, document);
             WaterMarkUtil.log("onStartPage");

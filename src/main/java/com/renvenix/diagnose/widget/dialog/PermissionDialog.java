@@ -83,7 +83,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         View view = findViewById(R.id.ll_top);
         // 底部留出系统窗口插入区域的高度
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-            view.setPadding(0, 0, 0, insets.f(WindowInsetsCompat.Type.i()).d);
+            view.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
             return insets;
         });
     }

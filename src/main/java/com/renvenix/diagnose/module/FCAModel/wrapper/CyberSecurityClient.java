@@ -107,12 +107,12 @@ public class CyberSecurityClient {
     }
 
     /**
-     * Returns now plus minites times Base64Utils.timeoutMillis, in UTC. Returns null if the
+     * Returns now plus minites times SecureConnectionConfig.timeoutMillis, in UTC. Returns null if the
      * conversion fails. Every request here passes 5.
      */
     public final XMLGregorianCalendar getExpiryTime(int minites) {
         Date date = new Date();
-        calendar.setTime(new Date(date.getTime() + minites * Base64Utils.timeoutMillis));
+        calendar.setTime(new Date(date.getTime() + minites * SecureConnectionConfig.timeoutMillis));
         XMLGregorianCalendar retVal = null;
         try {
             retVal = CommonUtils.toXmlCalendar(calendar);
@@ -150,9 +150,9 @@ public class CyberSecurityClient {
             // Only this login call honours useTrustStoreFile. The SoapCallService requests always
             // use the default factory.
             if (FcaSessionClient.useTrustStoreFile)
-                socketFactory = Base64Utils.createSslSocketFactory(context);
+                socketFactory = SecureConnectionConfig.createSslSocketFactory(context);
             else
-                socketFactory = Base64Utils.createDefaultSslSocketFactory();
+                socketFactory = SecureConnectionConfig.createDefaultSslSocketFactory();
             String url = FcaSessionClient.adfsUrl;
             Map<String, String> header = new HashMap<String, String>();
             // SOAP 1.2 content type. The bridge calls in SoapCallService use SOAP 1.1 with a
@@ -472,17 +472,17 @@ public class CyberSecurityClient {
         try {
             SamlToken token = getUserSession().getError().getSamlToken();
 
-            List<TrackResponseData.Frame> frames = new ArrayList<TrackResponseData.Frame>();
+            List<FcaAuthResult.Frame> frames = new ArrayList<FcaAuthResult.Frame>();
 
             for (int i = 0; i < this.diagnosticSession.frames.length; i++) {
-                TrackResponseData.Frame frame = new TrackResponseData.Frame();
+                FcaAuthResult.Frame frame = new FcaAuthResult.Frame();
                 frame.setPayload(this.diagnosticSession.frames[i].dataBytes);
                 frame.setSignature(this.diagnosticSession.frames[i].keyBytes);
                 frames.add(frame);
             }
             // for a 67 12 response, add a frame holding the 27 12 prefix and the response
             if (txIsP6) {
-                TrackResponseData.Frame frame = new TrackResponseData.Frame();
+                FcaAuthResult.Frame frame = new FcaAuthResult.Frame();
                 frame.setPayload(requestPrefix);
                 frame.setSignature(response);
                 frames.add(frame);

@@ -38,7 +38,7 @@ public class SoapCallService {
             byte[] content = getCertificateRequest.getBytes("UTF-8");
             // A new default socket factory is built for each call. There is no trust-store option
             // here, unlike the login.
-            socketFactory = Base64Utils.createDefaultSslSocketFactory();
+            socketFactory = SecureConnectionConfig.createDefaultSslSocketFactory();
             Map<String, String> header = new HashMap<String, String>();
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);
@@ -79,7 +79,7 @@ public class SoapCallService {
                     localeName, vin, created, expired);
 
             byte[] content = didRequest.getBytes("UTF-8");
-            socketFactory = Base64Utils.createDefaultSslSocketFactory();
+            socketFactory = SecureConnectionConfig.createDefaultSslSocketFactory();
             Map<String, String> header = new HashMap<String, String>();
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);
@@ -122,7 +122,7 @@ public class SoapCallService {
                     .buildGetSignatureRequest(didBytes, reference, challenge, nameId, tokenBytes,
                             javaVersion, localeName, vin, requestData, created, expired);
             byte[] content = soapRequest.getBytes("UTF-8");
-            socketFactory = Base64Utils.createDefaultSslSocketFactory();
+            socketFactory = SecureConnectionConfig.createDefaultSslSocketFactory();
             Map<String, String> header = new HashMap<String, String>();
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);
@@ -159,7 +159,7 @@ public class SoapCallService {
                                                     String reference, boolean isP6,
                                                     String nameId, byte[] tokenBytes,
                                                     String javaVersion, String localeName,
-                                                    String vin, List<TrackResponseData.Frame> requestData,
+                                                    String vin, List<FcaAuthResult.Frame> requestData,
                                                     XMLGregorianCalendar created,
                                                     XMLGregorianCalendar expired) {
         StatusResultWrapper.StatusResult retVal = null;
@@ -172,7 +172,7 @@ public class SoapCallService {
                     nameId, tokenBytes, javaVersion, localeName, vin,
                     requestData, created, expired);
             byte[] content = soapRequest.getBytes("UTF-8");
-            socketFactory = Base64Utils.createDefaultSslSocketFactory();
+            socketFactory = SecureConnectionConfig.createDefaultSslSocketFactory();
             Map<String, String> header = new HashMap<String, String>();
             header.put("Content-Type", "text/xml; charset=utf-8");
             header.put("SOAPAction", soapAction);

@@ -344,7 +344,7 @@ public class SoapMessages {
 	public static String buildTrackResponseRequest(final byte[] userCertificate,
 			final String sessionId, final boolean authResult,
 			final String userId, final byte[] saml, final String toolId,
-			final String regionId, final String vin, final List<TrackRequestWrapper.Frame> frames,
+			final String regionId, final String vin, final List<FcaAuthResult.Frame> frames,
 			final XMLGregorianCalendar iat, final XMLGregorianCalendar exp) {
 
 		StringBuilder requestXml = new StringBuilder(5000);
@@ -387,7 +387,7 @@ public class SoapMessages {
 		if (frames != null && frames.size() >= 1) {
 			// Here the frame payload fills RequestFrames and the frame signature fills
 			// ResponseFrames.
-			for (TrackRequestWrapper.Frame e : frames) {
+			for (FcaAuthResult.Frame e : frames) {
                 requestXml.append("<ns2:Frames>");
                 requestXml.append("<RequestFrames>");
 				requestXml.append(CommonUtils.encodeBase64String(e.getPayload()));
