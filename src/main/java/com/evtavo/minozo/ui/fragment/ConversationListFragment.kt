@@ -154,7 +154,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
             }
         }
         ThinkClient.instance.addMessageListener(this)
-        ThinkListenerManager.instance.setLastMessageStatusListener(this)
+        ThinkListenerManager.instance.lastMessageStatusListener = this
         val session: ThinkConversation? = ThinkClient.instance.chatManager.findSession(
             "10086"
         )
@@ -229,7 +229,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
     }
 
     private fun postUpdateConnecting() {
-        AppExecutors.getInstance().postToMainThread {
+        AppExecutors.instance.postToMainThread {
             val running = ThinkClient.instance.isRunning
             if (running) {
                 llConnecting.visibility = View.GONE
@@ -240,7 +240,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
     }
 
     override fun onTryLoginSuccess() {
-        AppExecutors.getInstance().postToMainThread {
+        AppExecutors.instance.postToMainThread {
             llConnecting.visibility = View.GONE
         }
     }
@@ -324,7 +324,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
 
     override fun onDestroy() {
         super.onDestroy()
-        ThinkListenerManager.instance.setLastMessageStatusListener(null)
+        ThinkListenerManager.instance.lastMessageStatusListener = null
         ThinkClient.instance.removeMessageListener(this)
         EventBus.getDefault().unregister(this)
     }

@@ -217,7 +217,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     fun isRead(): Boolean {
         if (read) return true
         if (this.data == null) return false
-        val chatMessage = ThinkClient.instance.chatManager.findByToIdAndKey(this.toId, this.key)
+        val chatMessage = ThinkClient.instance.chatManager.getConversation(this.toId)?.messageCache?.getMessageById(this.key)
         var flagRead = false
         if (chatMessage != null) {
             flagRead = chatMessage.read
@@ -230,7 +230,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     }
 
     fun querySendStatus(): ChatTypeCode {
-        return ThinkClient.instance.chatManager.resolveSendStatus(this)
+        return ThinkClient.instance.chatManager.getMessageStatus(this)
     }
 
     /**
@@ -256,7 +256,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
 
     fun registerCallback(messageCallback: CallbackHolder?) {
         if (messageCallback != null) {
-            ThinkListenerManager.instance.registerCallback(this.key, messageCallback)
+            ThinkListenerManager.instance.addCallback(this.key, messageCallback)
         }
     }
 
@@ -336,15 +336,15 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         fun dispatchSuccess(receivedAt: Long) {
             // All three dispatchers post to the main thread. The holder's callback runs first,
             // then the weakly held send callback, and receivedAt is passed on as the log id.
-            AppExecutors.getInstance().postToMainThread { notifySuccess(this, receivedAt, this@ChatMessage) }
+            AppExecutors.instance.postToMainThread { notifySuccess(this, receivedAt, this@ChatMessage) }
         }
 
         fun dispatchFail() {
-            AppExecutors.getInstance().postToMainThread { notifyFail(this, this@ChatMessage) }
+            AppExecutors.instance.postToMainThread { notifyFail(this, this@ChatMessage) }
         }
 
         fun dispatchProgress() {
-            AppExecutors.getInstance().postToMainThread { notifyProgress(this, this@ChatMessage) }
+            AppExecutors.instance.postToMainThread { notifyProgress(this, this@ChatMessage) }
         }
 
         private fun notifySuccess(holder: CallbackHolder, logId: Long, message: ChatMessage) {
@@ -421,7 +421,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
                     message.fileBody = buildFileBody(message, path, FileBody.isVoice(message.content))
                 }
                 ChatEvent104 -> {
-                    message.fileBody = buildFileBody(message, path, FileBody.isVideo(message.content))
+                    message.fileBody = buildFileBody(message, path, FileBody.isMp4(message.content))
                 }
                 ChatEvent105 -> {
                     message.fileBody = buildFileBody(message, path, FileBody.isPraise(message.content))
@@ -444,7 +444,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             body["from_id"] = ThinkClient.instance.tcUserKey
             val message = ChatMessage("type", "customMessage")
             message.peerId = toId
-            message.toId = IMHelper.instance.toConversationId(toId)
+            message.toId = IMHelper.toConversationId(toId)
             message.sendStatus = ChatStatus1
             message.putParams(body)
             return message
@@ -488,7 +488,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             data["data"] = json
             message.putParams(data)
             message.extras = params
-            message.toId = IMHelper.instance.toConversationId(peerId)
+            message.toId = IMHelper.toConversationId(peerId)
             message.content = content
 
             val time = System.currentTimeMillis() + ThinkClient.getServerTimeOffset()
@@ -513,7 +513,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             } else {
                 ChatMessage("type", "revocationPrivate")
             }
-            message.toId = IMHelper.instance.toConversationId(toId)
+            message.toId = IMHelper.toConversationId(toId)
             val time = System.currentTimeMillis() + ThinkClient.getServerTimeOffset()
             message.sendTime = time
             message.content = text
@@ -670,7 +670,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.fromId = bodyMap["from_id"].toString()
             message.dialogId = bodyMap["dialog_id"]?.toInt()!!
 
-            val converId = IMHelper.instance.toConversationId(bodyMap["from_id"].toString())
+            val converId = IMHelper.toConversationId(bodyMap["from_id"].toString())
             message.toId = converId
             message.content = bodyMap["content"].toString()
             message.avatar = bodyMap["from_avatar"].toString()
@@ -688,7 +688,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             attachFile(message, localFilePath)
             message.fileBody?.let {
                 // The source is reset from the content after attachFile has built the body.
-                it.source = FileBody.fromContent(message.content)
+                it.duration = if (FileBody.isVoice(message.content)) FileBody.getLength(message.content) else 0
             }
             return message
         }
@@ -722,7 +722,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.messageKind = this.kindFromCode(dto.type)
             this.attachFile(message, dto.localPath)
             message.fileBody?.let {
-                it.source = dto.duration
+                it.duration = dto.duration
             }
             return message
         }
@@ -755,12 +755,12 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.content = localRecord.content
             message.sendTime = localRecord.timestamp
             message.dateTime = formatShanghaiTime(localRecord.timestamp)
-            message.read = localRecord.read
+            message.read = localRecord.isRead
             message.messageKind = this.kindFromCode(localRecord.type)
 
             this.attachFile(message, localRecord.localFilePath)
             if (message.fileBody != null) {
-                message.fileBody!!.setSource(FileBody.fromContent(localRecord.content))
+                message.fileBody!!.duration = if (FileBody.isVoice(localRecord.content)) FileBody.getLength(localRecord.content) else 0
             }
             message.avatar = localRecord.avatar
             return message
@@ -842,7 +842,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             val localPath = h?.localFilePath ?: ""
             attachFile(message, localPath)
             message.fileBody?.let {
-                it.source = FileBody.fromContent(message.content)
+                it.duration = if (FileBody.isVoice(message.content)) FileBody.getLength(message.content) else 0
             }
             return message
         }

@@ -117,13 +117,13 @@ class ChatSession(conversation: Conversation) {
                 messages.forEach {
                     // Slots are either lists or single messages, so both shapes must be handled.
                     if (it is MutableList<*>) {
-                        (it as MutableList<ChatMessage>).filter { !it.isRead }.forEach {
-                            it.isRead = true
+                        (it as MutableList<ChatMessage>).filter { !it.read }.forEach {
+                            it.read = true
                         }
                     } else {
                         it as ChatMessage
-                        if (!it.isRead) {
-                            it.isRead = true
+                        if (!it.read) {
+                            it.read = true
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class ChatSession(conversation: Conversation) {
             @Synchronized
             fun markReadById(id: Long) {
                 val message = findMessageById(id)
-                message?.isRead = true
+                message?.read = true
             }
 
 
@@ -323,7 +323,7 @@ class ChatSession(conversation: Conversation) {
 
                     // Set only after filing succeeds. A message that throws above stays in its
                     // previous read state.
-                    message.isRead = true
+                    message.read = true
                 } catch (e: Exception) {
                     Logger.log("cache addMessage $e")
                 }
@@ -333,13 +333,13 @@ class ChatSession(conversation: Conversation) {
                 val messages = sortedMessages.values
                 messages.forEach {
                     if (it is MutableList<*>) {
-                        (it as MutableList<ChatMessage>).filter { !it.isRead }.forEach {
-                            it.isRead = true
+                        (it as MutableList<ChatMessage>).filter { !it.read }.forEach {
+                            it.read = true
                         }
                     } else {
                         it as ChatMessage
-                        if (!it.isRead) {
-                            it.isRead = true
+                        if (!it.read) {
+                            it.read = true
                         }
                     }
                 }
@@ -356,7 +356,7 @@ class ChatSession(conversation: Conversation) {
 
             fun markReadById(id: Long) {
                 val message = findMessageById(id)
-                message?.isRead = true
+                message?.read = true
             }
 
 
@@ -463,14 +463,14 @@ class ChatSession(conversation: Conversation) {
         this.conversation = conversation
         // conversationId must be set before refreshConversation runs, because the store lookup
         // uses it.
-        conversationId = conversation.conversationIdValue.toString()
-        chatId = conversation.toIdValue.toString()
+        conversationId = conversation.conversationId.toString()
+        chatId = conversation.toId.toString()
         // refreshConversation may replace the conversation field with the stored copy, so later
         // reads see the stored values.
-        unreadCount = refreshConversation()?.unreadCountValue ?: 0
+        unreadCount = refreshConversation()?.unreadCount ?: 0
         lastText = ""
-        lastTime = refreshConversation()?.lastTimeValue ?: conversation.lastTimeValue
-        limit = ChatStatus1.code()
+        lastTime = refreshConversation()?.lastTime ?: conversation.lastTime
+        limit = ChatStatus1.code
         qutoe = ""
         extra = ""
         location = ""
@@ -501,13 +501,13 @@ class ChatSession(conversation: Conversation) {
     val messageCache: MessageCache
         get() {
             val chatMgr = ThinkClient.instance.chatManager
-            synchronized(chatMgr.messageCaches) {
-                var cache = chatMgr.messageCaches[conversationId]
+            synchronized(chatMgr.messageCallbacks) {
+                var cache = chatMgr.messageCallbacks[conversationId]
 
                 if (cache == null) {
 
                     cache = MessageCache()
-                    chatMgr.messageCaches[conversationId] = cache
+                    chatMgr.messageCallbacks[conversationId] = cache
 
                 }
                 return cache
@@ -521,13 +521,13 @@ class ChatSession(conversation: Conversation) {
     val receivedCache: ReadMessageCache
         get() {
             val chatMgr = ThinkClient.instance.chatManager
-            synchronized(chatMgr.readMessageCaches) {
-                var cache = chatMgr.readMessageCaches[conversationId]
+            synchronized(chatMgr.conversationCallbacks) {
+                var cache = chatMgr.conversationCallbacks[conversationId]
 
                 if (cache == null) {
 
                     cache = ReadMessageCache()
-                    chatMgr.readMessageCaches[conversationId] = cache
+                    chatMgr.conversationCallbacks[conversationId] = cache
 
                 }
                 return cache
@@ -546,8 +546,8 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun resetUnreadCount() {
-        ThinkClient.instance.chatManager.resetUnread(conversation.conversationIdValue.toString(), 0)
-        ThinkClient.instance.chatManager.clearNotifications(conversation.toIdValue.toString())
+        ThinkClient.instance.chatManager.clearUnread(conversation.conversationId.toString(), 0)
+        ThinkClient.instance.notifier.clear()
     }
 
     /**
@@ -616,7 +616,7 @@ class ChatSession(conversation: Conversation) {
         val receivedMsg = instance4.getLastMessage(conversationId)
         val privateMsgs = instance4.getConversationMessages(conversationId)
         val systemMsgs = instance4.getPrivateMessages(conversationId)
-        val extraMsgs = instance4.getSystemMessages(conversationId)
+        val extraMsgs = instance4.getServiceMessages(conversationId)
         if(receivedMsg!= null){
             messageCache.addMessage(receivedMsg!!)
         }
@@ -638,26 +638,26 @@ class ChatSession(conversation: Conversation) {
      * arrives.
      */
     fun sendText(content: String): ChatMessage {
-        val message = ThinkClient.instance.chatManager.createTextMessage(content, conversation.toIdValue.toString())
+        val message = ThinkClient.instance.chatManager.createPlainMessage(content, conversation.toId.toString())
         messageCache.addMessage(message)
         return message
     }
 
     fun sendImage(imagePath: File): ChatMessage {
-        val message = ThinkClient.instance.chatManager.createImageMessage(imagePath, conversation.toIdValue.toString())
+        val message = ThinkClient.instance.chatManager.createImageMessage(imagePath, conversation.toId.toString())
         messageCache.addMessage(message)
         return message
     }
 
     fun sendAudio(audioPath: File, duration: Int): ChatMessage {
-        val message = ThinkClient.instance.chatManager.createAudioMessage(audioPath, conversation.toIdValue.toString(), duration)
+        val message = ThinkClient.instance.chatManager.sendFileMessage(audioPath, conversation.toId.toString(), duration)
         messageCache.addMessage(message)
         return message
     }
 
     fun sendTemplateMessage(content: String, customData: Map<String, Any>): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createTemplateMessage(customData, content, conversation.toIdValue.toString())
+            .createJsonMessage(customData.toMutableMap(), content, conversation.toId.toString())
         // Throws if the chat manager returns no message, and then nothing is cached.
         messageCache.addMessage(message!!)
         return message!!
@@ -665,28 +665,28 @@ class ChatSession(conversation: Conversation) {
 
     fun sendStructuredMessage(title: String, customData: Map<String, Any>): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createCustomMessage(customData, title, conversation.toIdValue.toString())
+            .createCustomMessage(customData.toMutableMap(), title, conversation.toId.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendFile(path: File): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createFileMessage(path, conversation.toIdValue.toString())
+            .createAttachmentMessage(path, conversation.toId.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendVideo(path: File): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createVideoMessage(path, conversation.toIdValue.toString())
+            .createFileMessage(path, conversation.toId.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
 
     fun sendCustomMessage(title: String, customData: Map<String, Any>): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createCustomMessage(customData, title, conversation.toIdValue.toString())
+            .createCustomMessage(customData.toMutableMap(), title, conversation.toId.toString())
         messageCache.addMessage(message!!)
         return message!!
     }
@@ -697,7 +697,7 @@ class ChatSession(conversation: Conversation) {
      */
     fun saveMessageToConversation(
         lastMessage: ChatMessage,
-        lastMessageStatus: Int = ChatStatus1.code()
+        lastMessageStatus: Int = ChatStatus1.code
     ) {
         val conversation = conversation ?: return
         conversation.lastTime =
@@ -731,7 +731,7 @@ class ChatSession(conversation: Conversation) {
 
         // Prefers the conversation's own last message, then the stored copy, and only then the
         // newest cached message.
-        var text = conversation.lastMessageValue ?: refreshConversation()?.lastMessageValue
+        var text = conversation.lastMessage ?: refreshConversation()?.lastMessage
 
         if (text == null) {
 
@@ -744,12 +744,12 @@ class ChatSession(conversation: Conversation) {
         val type = if (message == null) {
             // With an empty cache, the kind comes from the stored messageTypeValue. This throws if
             // that value is null.
-            ChatMessage.FACTORY.kindFromCode(refreshConversation()?.messageTypeValue!!)
+            ChatMessage.kindFromCode(refreshConversation()?.messageType!!)
         } else {
             message.messageKind
         }
 
-        return ChatMessage.FACTORY.toRawContent(text, type)
+        return ChatMessage.previewContent(text, type)
     }
 
     fun getMessageStatus(): Int {
@@ -758,23 +758,23 @@ class ChatSession(conversation: Conversation) {
         // Otherwise the newest cached message's send status is used, else ChatStatus1.
         var records =  ChatStore.listRecordsByConversation(conversationId)
         return if(records.isNotEmpty()){
-            ChatStatusMinus1.code()
+            ChatStatusMinus1.code
         }else{
             val message = messageCache.getFirstMessage()
-            return message?.fetchSendStatus()?.code() ?: ChatStatus1.code()
+            return message?.querySendStatus()?.code ?: ChatStatus1.code
         }
     }
 
     fun getAvatarUrl(): String {
         val user = findChatUser()
         // Falls back from the user's avatar to the conversation's, then to an empty string.
-        return user?.avatar ?: conversation.toAvatarValue ?: ""
+        return user?.avatar ?: conversation.toAvatar ?: ""
     }
 
     fun getTitle(): String {
         val user = findChatUser()
         // Falls back from the user's name to the conversation's, then to the conversation id.
-        return user?.name ?: conversation.toNameValue ?: conversationId
+        return user?.name ?: conversation.toName ?: conversationId
     }
 
     /**
@@ -786,7 +786,7 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun isCS(): Boolean {
-        return conversation!!.conversationIdValue == "10086"
+        return conversation!!.conversationId == "10086"
     }
 
     fun findMessagesOfKind(messageType: ChatLevelCode): List<ChatMessage> {

@@ -20,8 +20,10 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
     var file: File? = null
     var filePath: String? = null
     var content: String? = null
-    private var status: ChatStatusCode = ChatStatusCode.ChatLevel2
+    private var status: ChatStatusCode = ChatLevel2
     var progress: Int = 0
+    /** Voice length in seconds, sent as [length:n] in the content. */
+    var duration: Int = 0
 
     interface FileDownloadCallback {
         fun onFileReady(file: File?)
@@ -53,7 +55,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
             // "b/c.jpg", saved as fileDir/b/c.jpg. With no '/', indexOf is -1 and the whole URL is
             // kept.
             val filePath = fileUrl.substring(fileUrl.indexOf("/") + 1, fileUrl.length)
-            val localFilePath = ImConstants.getFileDir() + File.separator + filePath
+            val localFilePath = ImConstants.filesPath + File.separator + filePath
             // A path that resolves outside the file directory, for example through "..", is
             // neither downloaded nor reported.
             if (!isInsideFileDir(localFilePath)) return
@@ -79,7 +81,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
     private fun isInsideFileDir(path: String): Boolean = runCatching {
         // Canonical paths resolve ".." and links before comparing. Any IOException counts as
         // outside.
-        val base = File(ImConstants.getFileDir()).canonicalFile.path
+        val base = File(ImConstants.filesPath).canonicalFile.path
         // The trailing separator stops a sibling like "/files2" from matching base "/files".
         val prefix = if (base.endsWith(File.separator)) base else base + File.separator
         File(path).canonicalFile.path.startsWith(prefix)
@@ -114,7 +116,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
             // This keeps the leading '/': "a/b.jpg" gives "/b.jpg", which is appended to the
             // directory without a separator.
             filePath = fileUrl.substring(fileUrl.indexOf("/"), fileUrl.length)
-            val localFilePath = ImConstants.getFileDir() + filePath
+            val localFilePath = ImConstants.filesPath + filePath
             if (isInsideFileDir(localFilePath) && FileUtils.isFileExists(localFilePath)) return localFilePath
             // With no valid local copy, the raw remote value from the markup is returned.
             return fileUrl
@@ -157,7 +159,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
             val fileUrl = match.groups[1]?.value
             if (fileUrl != null) {
                 filePath = fileUrl.substring(fileUrl.indexOf("/"), fileUrl.length)
-                val localFilePath = ImConstants.getFileDir() + filePath
+                val localFilePath = ImConstants.filesPath + filePath
                 if (isInsideFileDir(localFilePath) && FileUtils.isFileExists(localFilePath)) {
                     val file = File(localFilePath)
                     return file.length()
@@ -202,12 +204,12 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
         file?.let {
             ThinkListenerManager.instance.notifyCallbackFail(messageId)
             FileHelper.uploadFile(
-                it, onSuccess = { fileUrl, name ->
+                it, successCallback = { fileUrl, name ->
                     success(fileUrl, name)
-                    status = ChatStatusCode.ChatLevel1
-                }, onFail = {
+                    status = ChatLevel1
+                }, errorCallback = {
                     ThinkListenerManager.instance.notifyCallbackById(messageId, conversationId)
-                    status = ChatStatusCode.ChatLevel3
+                    status = ChatLevel3
                     file?.let { failedFile -> error(failedFile) }
                 }
             )
@@ -261,20 +263,20 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
 
         /** 根据 字符串 或 本地路径返回类型 */
         fun getChatType(content: String): ChatLevelCode {
-            if (isMp4(content)) return ChatLevelCode.ChatEvent104
-            if (isVoice(content)) return ChatLevelCode.ChatEvent103
-            if (isImage(content)) return ChatLevelCode.ChatEvent101
-            if (isPraise(content)) return ChatLevelCode.ChatEvent105
-            if (isFile(content)) return ChatLevelCode.ChatEvent102
+            if (isMp4(content)) return ChatEvent104
+            if (isVoice(content)) return ChatEvent103
+            if (isImage(content)) return ChatEvent101
+            if (isPraise(content)) return ChatEvent105
+            if (isFile(content)) return ChatEvent102
             // inJustDecodeBounds reads only the header, so no bitmap is allocated. outWidth stays
             // non-positive for non-images.
             val imgOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(content, imgOptions)
             Logger.log("options.outWidth ${imgOptions.outWidth}")
-            if (imgOptions.outWidth > 0) return ChatLevelCode.ChatEvent101
-            if (FileUtils.isFileExists(content)) return ChatLevelCode.ChatEvent102
+            if (imgOptions.outWidth > 0) return ChatEvent101
+            if (FileUtils.isFileExists(content)) return ChatEvent102
 
-            return ChatLevelCode.ChatEvent100
+            return ChatEvent100
         }
 
     }

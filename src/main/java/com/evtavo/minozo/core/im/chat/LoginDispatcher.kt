@@ -13,7 +13,7 @@ import app.format.ServiceManager
  * Runs login sends and their timeouts on one worker thread, and keeps at most one login waiting
  * for a connection.
  */
-internal class LoginDispatcher {
+class LoginDispatcher {
     private var pendingPost: (() -> Unit)? = null
     private var pendingTimeout: Runnable? = null
     private var userId: String? = null

@@ -115,7 +115,7 @@ object ChatStore {
                 unread,
                 timestamp,
                 text,
-                FileBody.messageTypeOf(text?:"").code
+                FileBody.getChatType(text?:"").code
             )
 
             IMDatabase.instance.messageDao.replaceConversation(item)
@@ -265,7 +265,7 @@ object ChatStore {
     fun searchHistories(
         conversationId: String, content: String, pageSize: Int = 20, currentPage: Int = 0
     ): List<MessageHistory> {
-        return IMDatabase.instance.messageDao.searchMessages(
+        return IMDatabase.instance.messageDao.queryHistoriesByContent(
             conversationId, content, pageSize, currentPage
         )
     }

@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.ApiClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -23,7 +24,7 @@ object FileHelper {
         errorCallback: () -> Unit
     ) {
         val requestBody: RequestBody =
-            RequestBody.create(MediaType.get("application/otcet-stream"), file)
+            file.asRequestBody("application/otcet-stream".toMediaType())
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("files", file.name, requestBody)
 
@@ -32,7 +33,7 @@ object FileHelper {
             // callbacks run in the chatManager scope's context.
             flow<BaseResponse<FileUpload>> {
                 val api = ApiClient.getApi()
-                val response = api.uploadFile(body)
+                val response = api.uploadFile(body, 3)!!
                 emit(response)
             }.flowOn(Dispatchers.IO)
                 .catch {

@@ -31,19 +31,19 @@ object IMHelper {
      * "end" event writes back. A cached session's avatar is kept when one exists.
      */
     fun initServiceConversation(uid: String) {
-        val cachedUser = ThinkClient.instance.chatManager.findSession("10086")
-        val avatar = cachedUser?.avatarUrl
-        ChatStore.saveUser(
+        val cachedUser = ThinkClient.instance.chatManager.getConversation("10086")
+        val avatar = cachedUser?.getAvatarUrl()
+        ChatStore.upsertUser(
             MinoZoUser(
                 "10086",
                 MessageTexts.defaultServiceName,
                 avatar
             )
         )
-        ThinkClient.instance.chatManager.insertConversation(
+        ThinkClient.instance.chatManager.saveConversation(
             Conversation(
                 uid, "10086", "0",
-                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", currentMessageType = ChatEvent100.code
+                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", messageType = ChatEvent100.code
             )
         )
     }
@@ -85,7 +85,7 @@ object IMHelper {
             if (beforeSentTime == 0L) {
                 ChatStore.listHistoriesLatest(conversationId)
             } else {
-                ChatStore.listHistoriesBefore(conversationId, sentTime = beforeSentTime)
+                ChatStore.listHistoriesBefore(conversationId, baseTime = beforeSentTime)
             }
         )
     }
@@ -104,7 +104,7 @@ object IMHelper {
         return toChatMessages(
             ChatStore.listHistoriesAfter(
                 conversationId,
-                sentTime = afterSentTime
+                baseTime = afterSentTime
             )
         )
     }
@@ -113,7 +113,7 @@ object IMHelper {
      * Null when the conversation has no stored history or the last entry cannot be converted.
      */
     fun getLastMessage(conversationId: String): ChatMessage? {
-        return ChatStore.findLastHistory(conversationId)?.let { ChatMessage.fromHistory(it) }
+        return ChatStore.findLastHistory(conversationId)?.let { ChatMessage.fromStoredMessage(it) }
     }
 
     suspend fun getPrivateChatHistories(toId: String, beforeSendTime: Long): List<ChatMessage> {
@@ -123,11 +123,11 @@ object IMHelper {
             beforeSendTime
         )
         val result = mutableListOf<ChatMessage>()
-        data.data?.let {
+        data?.data?.let {
             // Items the mapper cannot read are skipped. Server-side history is marked as sent
             // successfully and tagged with the peer it was requested for.
             for (item in (it as List<HashMap<String, Any>>)) {
-                val msg = ChatMessage.fromPrivateMap(item)
+                val msg = ChatMessage.fromHistoryBody(item as Map<String, String>)
                 if (msg == null) {
                     continue
                 }
@@ -158,10 +158,10 @@ object IMHelper {
             beforeSendTime,
             1
         )
-        data.data?.let {
+        data?.data?.let {
             // Same filtering as private history, without setting a peer id.
             for (item in it as List<HashMap<String, Any>>) {
-                val message = ChatMessage.fromServiceMap(item)
+                val message = ChatMessage.fromServerMessage(item as Map<String, String>)
 
                 if (message == null) {
                     continue
@@ -193,7 +193,7 @@ object IMHelper {
                 Logger.info("登录成功")
                 val instance = ThinkClient.instance
                 instance.running = true
-                instance.chatManager.initSession()
+                instance.chatManager.requestUnreadFriendList()
                 instance.chatManager.onTryLoginSuccess()
                 instance.chatManager.loginCallback?.onSuccess()
             }
@@ -204,23 +204,23 @@ object IMHelper {
             }
 
             "readMessagePrivate" -> {
-                val convId = toConversationId(message.body["uid"].toString())
+                val convId = toConversationId(message.data["uid"].toString())
                 ThinkListenerManager.instance.notifyMessageRead(convId)
             }
 
             "chatMessage", "helloMessage" -> {
-                val id = message.body["log_id"].toString()
+                val id = message.data["log_id"].toString()
                 // Falls back to "user_id". If both are absent, the service id stored below becomes
                 // the text "null".
-                val fromId = message.body["id"] ?: message.body["user_id"]
-                val avatarUrl = message.body["avatar"].toString()
-                val content = message.body["content"].toString()
+                val fromId = message.data["id"] ?: message.data["user_id"]
+                val avatarUrl = message.data["avatar"].toString()
+                val content = message.data["content"].toString()
                 // The server sends seconds, so this multiplies by 1000 to get milliseconds: time
                 // 12 becomes 12000. A missing "time" field makes toLong throw
                 // NumberFormatException, because null.toString() is "null".
-                val sendTime = message.body["time"].toString().toLong() * 1000
-                val fromNick: String = message.body["name"]?.toString()
-                    ?: message.body["to_name"]?.toString()
+                val sendTime = message.data["time"].toString().toLong() * 1000
+                val fromNick: String = message.data["name"]?.toString()
+                    ?: message.data["to_name"]?.toString()
                     ?: MessageTexts.defaultServiceName
                 // A chat message only updates an existing service conversation and never creates
                 // one. Unread is the stored count plus one for this message.
@@ -228,7 +228,7 @@ object IMHelper {
                 if (exitConversation != null) {
                     // After an "end" event has reset ServiceManager, there is no current service
                     // and the dialog id falls back to 0.
-                    exitConversation.dialogId = ServiceManager.getCurrentService()?.dialog_id ?: 0
+                    exitConversation.dialog_id = ServiceManager.getCurrentService()?.dialog_id ?: 0
                     exitConversation.toName = MessageTexts.defaultServiceName
                     exitConversation.serviceId = fromId.toString()
                     exitConversation.toAvatar = avatarUrl
@@ -239,11 +239,11 @@ object IMHelper {
                     exitConversation.lastMessage = content
                     // The stored message type is derived from the content text, so a file
                     // reference is shown as its file kind.
-                    exitConversation.messageType = FileBody.fromContent(content).code
+                    exitConversation.messageType = FileBody.getChatType(content).code
                     ChatStore.updateConversation(exitConversation)
                 }
 
-                ChatStore.saveUser(
+                ChatStore.upsertUser(
                     MinoZoUser(
                         "10086",
                         MessageTexts.defaultServiceName,
@@ -255,7 +255,7 @@ object IMHelper {
                 ).apply {
                     peerId = "10086"
                     this.fromId = fromId.toString()
-                    data = message.body
+                    data = message.data
                     // Throws if log_id is missing, since "null" cannot be parsed.
                     logId = id.toLong()
                     this.content = content
@@ -270,15 +270,15 @@ object IMHelper {
             }
 
             "chatMessagePrivate" -> {
-                val id = message.body["log_id"]
-                val fromId = message.body["id"].toString()
-                val content = message.body["content"].toString()
-                val sendTime = message.body["time"].toString().toLong() * 1000
+                val id = message.data["log_id"]
+                val fromId = message.data["id"].toString()
+                val content = message.data["content"].toString()
+                val sendTime = message.data["time"].toString().toLong() * 1000
                 // Users are stored without the "tc_" prefix, but the conversation is still keyed
                 // through toConversationId on the prefixed id.
                 val fromId2 = fromId.replace("tc_", "")
                 val profile = ChatStore.findUser(fromId2)
-                val fileBody = message.body["data"]
+                val fileBody = message.data["data"]
                 // The profile was read before this placeholder is inserted. A first message from
                 // an unknown sender therefore titles its conversation with the raw id and an empty
                 // avatar.
@@ -295,26 +295,26 @@ object IMHelper {
                 // Unread is read under the derived conversation id and increased by one for this
                 // message.
                 ChatStore.upsertConversation(
-                    peerId = fromId,
-                    title = profile?.name ?: fromId,
-                    avatarUrl = profile?.avatar ?: "",
-                    summary = content,
-                    timeText = formatShanghaiTime(sendTime),
-                    unreadCount = ChatStore.getUnreadCount(convId) + 1
+                    toId = fromId,
+                    name = profile?.name ?: fromId,
+                    avatar = profile?.avatar ?: "",
+                    text = content,
+                    timestamp = formatShanghaiTime(sendTime),
+                    unread = ChatStore.getUnreadCount(convId) + 1
                 )
 
                 val msg = ChatMessage(
                     "message_type", "chatMessage"
                 ).apply {
-                    extras = ChatMessage.toExtras(message.body)
+                    extras = ChatMessage.parseDataField(message.data)
                     // In a received private message, the peer is the local user and toId is the
                     // sender's conversation id.
                     peerId = ThinkClient.instance.tcUserKey
                     this.fromId = fromId
-                    data = message.body
+                    data = message.data
                     logId = id.toString().toLong()
-                    this.content = message.body["content"].toString()
-                    toId = toConversationId(message.body["id"].toString())
+                    this.content = message.data["content"].toString()
+                    toId = toConversationId(message.data["id"].toString())
                     this.sendTime = sendTime
                     dateTime = formatShanghaiTime(
                         this.sendTime
@@ -327,9 +327,9 @@ object IMHelper {
 
             "joinUp", "transitionJoin" -> {
                 // toInt throws when dialog_id is absent or not integer text.
-                val dialogId = message.body["dialog_id"].toString().toInt()
-                val userId = message.body["user_id"].toString()
-                val userName = message.body["user_name"].toString()
+                val dialogId = message.data["dialog_id"].toString().toInt()
+                val userId = message.data["user_id"].toString()
+                val userName = message.data["user_name"].toString()
                 // The stored service always takes the default service name. The agent's user_name
                 // appears only in the notice text.
                 val service = MinoZoService(
@@ -344,7 +344,7 @@ object IMHelper {
                 val exitConversation = ChatStore.findConversation("10086")
                 if (exitConversation != null) {
                     exitConversation.unreadCount = 0
-                    exitConversation.dialogId = dialogId
+                    exitConversation.dialog_id = dialogId
                     exitConversation.serviceId = service.user_id
                     exitConversation.toName = service.user_name
                     ChatStore.updateConversation(exitConversation)
@@ -361,12 +361,12 @@ object IMHelper {
                             service.user_name,
                             0,
                             "",
-                            currentMessageType = ChatEvent100.code
+                            messageType = ChatEvent100.code
                         )
                     )
                 }
 
-                ChatStore.saveUser(
+                ChatStore.upsertUser(
                     MinoZoUser(
                         "10086",
                         MessageTexts.defaultServiceName,
@@ -378,7 +378,7 @@ object IMHelper {
                     "message_type", "joinUp"
                 ).apply {
                     peerId = "10086"
-                    data = message.body
+                    data = message.data
                     toId = "10086"
                     this.content =
                         userName + " " + MessageTexts.serviceForYouText
@@ -392,11 +392,11 @@ object IMHelper {
 
                 // Without an open "10086" session, the join notice is not cached, stored or
                 // announced. The ServiceManager and conversation updates above still take effect.
-                val session = ThinkClient.instance.chatManager.findSession("10086")
+                val session = ThinkClient.instance.chatManager.getConversation("10086")
                 session?.let {
                     it.messageCache.addMessage(msg)
                     saveService(msg)
-                    ThinkListenerManager.instance.notifyMessageReceived(msg)
+                    ThinkListenerManager.instance.notifyReceiverMessage(msg)
                 }
             }
 
@@ -405,9 +405,9 @@ object IMHelper {
                 val msg = ChatMessage(
                     "message_type", "transferSuccess"
                 ).apply {
-                    data = message.body
-                    peerId = message.body["to_id"].toString()
-                    fromId = message.body["from_id"].toString()
+                    data = message.data
+                    peerId = message.data["to_id"].toString()
+                    fromId = message.data["from_id"].toString()
                     messageKind = ChatEvent998
                 }
                 return msg
@@ -419,22 +419,22 @@ object IMHelper {
                 val msg = ChatMessage(
                     "message_type", "customMessage"
                 ).apply {
-                    data = message.body
-                    peerId = message.body["to_id"].toString()
-                    fromId = message.body["from_id"].toString()
+                    data = message.data
+                    peerId = message.data["to_id"].toString()
+                    fromId = message.data["from_id"].toString()
                     messageKind = ChatEvent998
                 }
                 // Unlike chat messages, a custom message leaves unread unchanged and clears the
                 // summary.
-                val fromId = message.body["from_id"].toString()
+                val fromId = message.data["from_id"].toString()
                 val convId = toConversationId(fromId)
                 ChatStore.upsertConversation(
-                    peerId = fromId,
-                    title = fromId,
-                    avatarUrl = "",
-                    summary = "",
-                    timeText = formatShanghaiTime(System.currentTimeMillis()),
-                    unreadCount = ChatStore.getUnreadCount(convId)
+                    toId = fromId,
+                    name = fromId,
+                    avatar = "",
+                    text = "",
+                    timestamp = formatShanghaiTime(System.currentTimeMillis()),
+                    unread = ChatStore.getUnreadCount(convId)
                 )
                 return msg
             }
@@ -444,9 +444,9 @@ object IMHelper {
                 val msg = ChatMessage(
                     "message_type", "praiseKf"
                 ).apply {
-                    data = message.body
-                    peerId = message.body["to_id"].toString()
-                    fromId = message.body["from_id"].toString()
+                    data = message.data
+                    peerId = message.data["to_id"].toString()
+                    fromId = message.data["from_id"].toString()
                     messageKind = ChatEvent998
                 }
                 return msg
@@ -458,7 +458,7 @@ object IMHelper {
                 val exitConversation = ChatStore.findConversation("10086")
                 if (exitConversation != null) {
                     exitConversation.unreadCount = 0
-                    exitConversation.dialogId = 0
+                    exitConversation.dialog_id = 0
                     exitConversation.serviceId = "0"
                     exitConversation.toName = MessageTexts.defaultServiceName
                     exitConversation.lastMessage = MessageTexts.sessionClosedText
@@ -472,11 +472,11 @@ object IMHelper {
                 // Gson parses "null" to null, so a missing code never matches 401. Codes other
                 // than 401 are ignored.
                 val code: Int? = Gson().fromJson(
-                    message.body["code"].toString(),
+                    message.data["code"].toString(),
                     Int::class.java
                 )
                 if (code == 401) {
-                    val errMsg = message.body["message"].toString()
+                    val errMsg = message.data["message"].toString()
                     ThinkClient.instance.chatManager.loginCallback?.onFail(errMsg, 401)
                     ThinkListenerManager.instance.notifyLoginFail(errMsg, 401)
                 }
@@ -485,7 +485,7 @@ object IMHelper {
             "revocationSuccess" -> {
                 // The incoming event object is reused as the recall notice. Its text, kind, status
                 // and time are overwritten before it is cached and stored.
-                val logId = message.body["log_id"].toString().toLong()
+                val logId = message.data["log_id"].toString().toLong()
                 message.logId = logId
                 message.toId = "10086"
                 message.content = MessageTexts.selfWithdrewText
@@ -495,7 +495,7 @@ object IMHelper {
                     message.sendTime
                 )
                 message.sendStatus = ChatStatus1
-                val session = ThinkClient.instance.chatManager.findSession("10086")
+                val session = ThinkClient.instance.chatManager.getConversation("10086")
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -505,9 +505,9 @@ object IMHelper {
             }
 
             "revocation" -> {
-                val logId = message.body["log_id"].toString().toLong()
+                val logId = message.data["log_id"].toString().toLong()
                 message.logId = logId
-                val session = ThinkClient.instance.chatManager.findSession("10086")
+                val session = ThinkClient.instance.chatManager.getConversation("10086")
                 message.toId = "10086"
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
@@ -526,16 +526,16 @@ object IMHelper {
                 // from both the open session cache and the stored service messages. The
                 // recall-received notice below fires even without a session.
                 ChatStore.findHistoryById(logId)?.let { recall ->
-                    Logger.info("recall message id 10086 - ${recall.localId2}")
-                    session?.messageCache?.removeMessageById(recall.localId2)
-                    ChatStore.deleteServiceMessage(recall.localId2)
+                    Logger.info("recall message id 10086 - ${recall.localId}")
+                    session?.messageCache?.removeMessageById(recall.localId)
+                    ChatStore.deleteServiceMessage(recall.localId)
                 }
                 ThinkListenerManager.instance.notifyRecallReceived(logId, "10086")
             }
 
             "revocationPrivateSuccess" -> {
-                val logId = message.body["log_id"].toString().toLong()
-                val toId = message.body["to_id"].toString()
+                val logId = message.data["log_id"].toString().toLong()
+                val toId = message.data["to_id"].toString()
                 val convId = toConversationId(toId)
                 message.toId = convId
                 message.content = MessageTexts.selfWithdrewText
@@ -546,7 +546,7 @@ object IMHelper {
                 message.sendStatus = ChatStatus1
                 // The session is looked up by the conversation id derived from to_id, so the
                 // notice only appears when that private chat is open.
-                val session = ThinkClient.instance.chatManager.findSession(convId)
+                val session = ThinkClient.instance.chatManager.getConversation(convId)
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -556,8 +556,8 @@ object IMHelper {
             }
 
             "revocationPrivate" -> {
-                val logId = message.body["log_id"].toString().toLong()
-                val fromId = toConversationId(message.body["from_id"].toString())
+                val logId = message.data["log_id"].toString().toLong()
+                val fromId = toConversationId(message.data["from_id"].toString())
                 message.toId = fromId
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
@@ -565,7 +565,7 @@ object IMHelper {
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
                 message.sendStatus = ChatStatus1
-                val session = ThinkClient.instance.chatManager.findSession(fromId)
+                val session = ThinkClient.instance.chatManager.getConversation(fromId)
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -576,9 +576,9 @@ object IMHelper {
                 // Same cleanup as the service recall, keyed by the sender's conversation id
                 // instead of "10086".
                 ChatStore.findHistoryById(logId)?.let { recall ->
-                    Logger.info("recall message id $fromId - ${recall.localId2}")
-                    session?.messageCache?.removeMessageById(recall.localId2)
-                    ChatStore.deleteServiceMessage(recall.localId2)
+                    Logger.info("recall message id $fromId - ${recall.localId}")
+                    session?.messageCache?.removeMessageById(recall.localId)
+                    ChatStore.deleteServiceMessage(recall.localId)
                 }
                 ThinkListenerManager.instance.notifyRecallReceived(logId, fromId)
 
@@ -586,7 +586,7 @@ object IMHelper {
 
             "to_success" -> {
                 // A missing log_id reports send success with log id 0 rather than failing.
-                val logId = message.body["log_id"]?.toString()?.toLong() ?: 0L
+                val logId = message.data["log_id"]?.toString()?.toLong() ?: 0L
                 ThinkListenerManager.instance.onSendSuccess(message.key, logId)
             }
 
@@ -598,7 +598,7 @@ object IMHelper {
             "noReadFriendList" -> {
                 // The body map is turned back into JSON so Gson can bind it to UnreadConversation.
                 val data = Gson().fromJson(
-                    Gson().toJson(message.body),
+                    Gson().toJson(message.data),
                     UnreadConversation::class.java
                 )
                 data?.list?.forEach {
@@ -627,7 +627,7 @@ object IMHelper {
                 // Throws if "kf_no_read_count" is missing or not integer text. A count of 0 leaves
                 // the stored service unread count unchanged, and the count is applied only when a
                 // service conversation already exists.
-                val unread = message.body["kf_no_read_count"].toString().toInt()
+                val unread = message.data["kf_no_read_count"].toString().toInt()
                 if (unread > 0) {
                     val exitConversation = ChatStore.findConversation("10086")
                     if (exitConversation != null){
@@ -661,7 +661,7 @@ object IMHelper {
     fun toChatMessages(history: List<MessageHistory>?): List<ChatMessage> {
         val list = mutableListOf<ChatMessage>()
         history?.forEach {
-            val msg = ChatMessage.fromHistory(it)
+            val msg = ChatMessage.fromStoredMessage(it)
             if (msg == null) return@forEach
             list.add(msg)
         }
@@ -671,7 +671,7 @@ object IMHelper {
     fun toChatMessagesFromRecords(history: List<FailMessageHistory>?): List<ChatMessage> {
         val list = mutableListOf<ChatMessage>()
         history?.forEach {
-            val msg = ChatMessage.fromFailHistory(it)
+            val msg = ChatMessage.fromReceivedMessage(it)
             if (msg == null) return@forEach
             list.add(msg)
         }
@@ -682,7 +682,7 @@ object IMHelper {
         val list = mutableListOf<ChatMessage>()
         // Recall entries are always shown as sent successfully.
         history?.forEach {
-            val msg = ChatMessage.fromRecall(it)
+            val msg = ChatMessage.fromNoticeMessage(it)
             if (msg == null) return@forEach
             msg.sendStatus = ChatStatus1
             list.add(msg)
@@ -693,7 +693,7 @@ object IMHelper {
     fun toChatMessagesFromItems(history: List<ServiceMessage>?): List<ChatMessage> {
         val list = mutableListOf<ChatMessage>()
         history?.forEach {
-            val msg = ChatMessage.fromService(it)
+            val msg = ChatMessage.fromLocalMessage(it)
             if (msg == null) return@forEach
             list.add(msg)
         }
@@ -703,7 +703,7 @@ object IMHelper {
     fun saveFailMessage(message: ChatMessage) {
         // A serialisation failure stores a fixed fallback payload instead of aborting the insert.
         val payloadBytes = try {
-            Gson().toJson(message.body).toByteArray(Charsets.UTF_8)
+            Gson().toJson(message.data).toByteArray(Charsets.UTF_8)
         } catch (_: Exception) {
             Gson().toJson("{}").toByteArray(Charsets.UTF_8)
         }
@@ -712,40 +712,40 @@ object IMHelper {
         val file = message.fileBody?.file
         ChatStore.insertRecord(
             FailMessageHistory(
-                peerId = message.toId,
+                conversationId = message.toId,
                 logId = message.logId,
                 content = file?.absolutePath ?: message.content,
                 timestamp = message.sendTime,
-                payload = payloadBytes,
+                body = payloadBytes,
                 localId = message.key,
-                messageType = message.messageKind.code,
-                messageExtra = message.fileBody?.localPath ?: "",
-                messageExtra2 = message.fileBody?.duration ?: 0
+                type = message.messageKind.code,
+                localPath = message.fileBody?.getLocalPath() ?: "",
+                duration = message.fileBody?.duration ?: 0
             )
         )
     }
 
     fun saveMessage(conversationId: String, message: ChatMessage) {
         val payloadBytes = try {
-            Gson().toJson(message.body).toByteArray(Charsets.UTF_8)
+            Gson().toJson(message.data).toByteArray(Charsets.UTF_8)
         } catch (_: Exception) {
             Gson().toJson("{}").toByteArray(Charsets.UTF_8)
         }
         ChatStore.saveHistory(
             MessageHistory(
-                peerId = conversationId,
+                conversationId = conversationId,
                 logId = message.logId,
-                dialogId = message.dialogId,
-                isTypeKey = message.isTypeKey,
+                dialog_id = message.dialogId,
+                isSender = message.isTypeKey(),
                 content = message.content,
-                sentTime = message.sendTime,
-                isRead = message.isRead,
-                payload = payloadBytes,
+                timestamp = message.sendTime,
+                isRead = message.isRead(),
+                body = payloadBytes,
                 localId = message.key,
-                sendStatus = message.sendStatus.code,
-                messageType = message.messageKind.code,
-                messageExtra = message.fileBody?.localPath ?: "",
-                messageExtra2 = message.avatar
+                status = message.sendStatus.code,
+                type = message.messageKind.code,
+                localFilePath = message.fileBody?.getLocalPath() ?: "",
+                avatar = message.avatar
             )
         )
     }
@@ -753,7 +753,7 @@ object IMHelper {
     fun saveRecall(message: ChatMessage) {
         ChatStore.insertRecall(
             RecallMessage(
-                peerId = message.toId,
+                conversationId = message.toId,
                 logId = message.logId,
                 content = message.content,
                 timestamp = message.sendTime,
@@ -765,11 +765,11 @@ object IMHelper {
     fun saveService(message: ChatMessage) {
         ChatStore.insertService(
             ServiceMessage(
-                peerId = message.toId,
+                conversationId = message.toId,
                 content = message.content,
                 timestamp = message.sendTime,
                 localId = message.key,
-                messageExtra2 = message.avatar
+                avatar = message.avatar
             )
         )
     }

@@ -21,26 +21,27 @@ internal class FileDownloadCallback(
      */
     override fun invoke(url: String, name: String) {
         // 更新消息内容
-        when (message.getMessageKind()) {
+        when (message.messageKind) {
             ChatEvent101 -> {
                 message.content = "img[${url}]"
             }
             ChatEvent102 -> {
                 // The size falls back to 0 when there is no file body or local file.
                 message.content =
-                    "file(${url})[${name}][size:${message.fileBody?.getLocalFile()?.length() ?: 0L}]"
+                    "file(${url})[${name}][size:${message.fileBody?.file?.length() ?: 0L}]"
             }
             ChatEvent103 -> {
                 message.content =
-                    "voice(${url})[length:${message.fileBody?.getDuration()}]"
+                    "voice(${url})[length:${message.fileBody?.duration}]"
             }
             ChatEvent104 -> {
                 message.content =
-                    "mp4(${url})[${name}][size:${message.fileBody?.getLocalFile()?.length() ?: 0L}]"
+                    "mp4(${url})[${name}][size:${message.fileBody?.file?.length() ?: 0L}]"
             }
+            else -> {}
         }
 
-        val dataMap = message.dataMap
+        val dataMap = message.getDataMap()
         // The content is mirrored only into a LinkedTreeMap or HashMap; other map types keep their
         // old content.
         when (dataMap) {
@@ -52,11 +53,10 @@ internal class FileDownloadCallback(
             }
         }
 
-        message.fileBody?.updateContent(message.content)
+        message.fileBody?.content = message.content
 
         // 上传消息到服务器
-        message.fileBody?.finishUpload()
         // The content must be final before sending, since every update above happens first.
-        chatManager.sendToServer(message)
+        chatManager.sendRawMessage(message)
     }
 }

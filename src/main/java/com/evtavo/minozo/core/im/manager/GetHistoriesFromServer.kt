@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
      * @param toId 目标用户 ID
      * @param logId 消息 ID
      */
-private suspend fun getHistoriesFromServer(
+internal suspend fun getHistoriesFromServer(
     callback: (List<ChatMessage>) -> Unit,
     error: ((Exception) -> Unit)?,
     toId: String,

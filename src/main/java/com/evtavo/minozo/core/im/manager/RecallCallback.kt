@@ -13,13 +13,13 @@ class RecallCallback(
 ) : ThinkRecallListener {
 
     override fun recallSuccess(localId: Long) {
-        Logger.log("recall message id $messageId - ${messageHistory?.localId2}")
+        Logger.log("recall message id $messageId - ${messageHistory?.localId}")
         // Without a history record there is no local id to remove, so the recall only logs.
         val history = messageHistory ?: return
         // The callback's localId argument is not used; removal and deletion both go by
-        // history.localId2.
-        session?.messageCache?.removeMessageById(history.localId2)
-        ChatStore.deleteRecallMessage(history.localId2)
+        // history.localId.
+        session?.messageCache?.removeMessageById(history.localId)
+        ChatStore.deleteRecallMessage(history.localId)
     }
 
     override fun recallFail() = Unit

@@ -4,7 +4,7 @@ import com.evtavo.minozo.core.im.bean.RegisterBean
 import com.evtavo.minozo.core.im.net.bean.BaseResponse
 import app.network.ApiClient
 
-private suspend fun register(username: String, nickname: String): BaseResponse<RegisterBean> {
+internal suspend fun register(username: String, nickname: String): BaseResponse<RegisterBean> {
         // The username gets a "tc_" prefix, so "alice" is registered as "tc_alice".
-        return ApiClient.getUnsafeApi().register("tc_$username", nickname)
+        return ApiClient.getUnsafeApi().register("tc_$username", nickname, 1)!!
     }

@@ -106,7 +106,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             ChatStore.clearAllRecords()
         }
         loginDispatcher.setUser(uid, userName)
-        loginDispatcher.dispatch {
+        loginDispatcher.postLogin {
             Logger.log("logincallback $loginCallback $loginMsg")
             sendRawText(loginMsg)
         }
@@ -121,11 +121,11 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
                 // and Firebase registration begins.
                 override fun onSuccess() {
                     loginDispatcher.cancelTimeout()
-                    loginDispatcher.reset()
+                    loginDispatcher.clearUser()
                     val loggedInUser = MinoZoUser(uid, userName, avatar)
                     ServiceManager.saveUser(loggedInUser)
                     Logger.log("loginAction - 注册firebase: $loginSource")
-                    registerTokenCallback(FirebaseRegistrationCallback)
+                    registerTokenCallback(LoginSuccessTokenHandler)
                     ThinkListenerManager.instance.notifyLoginSuccess()
                     loggingIn = false
                 }
@@ -138,13 +138,13 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             // Clean up when switching user
             when (val cachedUser = ChatStore.getServiceConversation()) {
                 null -> {
-                    IMHelper.initDatabase(uid)
+                    IMHelper.initServiceConversation(uid)
                 }
 
                 else -> {
-                    if (cachedUser.uidValue != uid) {
-                        ChatStore.clearUserData()
-                        IMHelper.initDatabase(uid)
+                    if (cachedUser.uid != uid) {
+                        ChatStore.resetMessageTables()
+                        IMHelper.initServiceConversation(uid)
                     }
                 }
             }
@@ -179,12 +179,12 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     fun clearFirebaseToken() {
         val uid = client.currentUser?.uid ?: return
         launch {
-            clearFirebaseTokenTask(uid, this@ThinkChatManager)
+            clearFirebaseToken(uid, this@ThinkChatManager)
         }
     }
 
     fun checkHostReachable() {
-        AppExecutors.getInstance().executeOnBackground {
+        AppExecutors.instance.executeOnBackground {
             try {
                 // Any failure falls back to the backup host; a second failure is swallowed and
                 // offsetTime keeps its previous value.
@@ -231,7 +231,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         currentUser = null
         client.pause()
         ServiceManager.clear()
-        loginDispatcher.reset()
+        loginDispatcher.clearUser()
         messageCallbacks.clear()
         conversationCallbacks.clear()
         ThinkListenerManager.instance.clearAllListeners()
@@ -279,7 +279,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun register(username: String, nickname: String, callback: RegisterCallback? = null) {
         launch(Dispatchers.Main) {
-            registerTask(callback, username, nickname)
+            registerUser(username, nickname, callback)
         }
     }
 
@@ -310,7 +310,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     @Synchronized
     private fun bindMessageCallback(message: ChatMessage, session: ChatSession) {
         Logger.log(
-            "setMessageCallback \n content:${message.content} \n type:${message.messageType} \n localId:${message.localId} \n id:${message.id} \n conversationId:${session.conversationId}"
+            "setMessageCallback \n content:${message.content} \n type:${message.messageType} \n localId:${message.key} \n id:${message.id} \n conversationId:${session.conversationId}"
         )
         val listener = SendCallback(message, session)
         message.addCallback(listener)
@@ -322,7 +322,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         conversations?.forEach {
             if (!all) {
                 // With all=false, the service conversation is left out.
-                if (it.conversationIdValue != SERVICE_CHAT_ID) {
+                if (it.conversationId != SERVICE_CHAT_ID) {
                     sessions.add(ChatSession(it))
                 }
             } else {
@@ -359,7 +359,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * the service dialog_id. With no cached service, toString() on null gives the text "null".
      */
     fun createMapMessage(map: MutableMap<String, Any>, toUid: String): ChatMessage {
-        val message = ChatMessage.FACTORY.createCustomMessage(toUid, map)
+        val message = ChatMessage.createCustomMessage(toUid, map)
         message.messageKind = ChatEvent998
         message.peerId = toUid
         var cacheUid = SERVICE_CHAT_ID
@@ -418,7 +418,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     ): ChatMessage {
         // This writes msg_type into the caller's map in place.
         map["msg_type"] = type.code
-        val message = ChatMessage.FACTORY.createPrivateMessage(toUid, content, map)
+        val message = ChatMessage.createPrivateMessage(toUid, content, map)
         message.messageKind = type
         message.peerId = toUid
         var cacheUid = SERVICE_CHAT_ID
@@ -453,13 +453,13 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             ChatEvent100 -> sendRawMessage(message)
             ChatEvent101, ChatEvent104, ChatEvent103, ChatEvent102 -> {
                 val file = message.fileBody
-                if (FileUtils.isFileExists(file?.remoteUrl)) {
+                if (FileUtils.isFileExists(file?.getLocalPath())) {
                     downloadFile(message)
                 } else {
                     getConversation(message.toId)?.let {
-                        it.messageCache.removeMessageById(message.localId)
+                        it.messageCache.removeMessageById(message.key)
                     }
-                    ChatStore.deleteHistory(message.localId)
+                    ChatStore.deleteHistory(message.key)
                 }
             }
 
@@ -479,7 +479,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         }
         // This builds a revocation for localId. Each call replaces recallListener, so only the
         // latest revocation has a listener.
-        val message = ChatMessage.FACTORY.createRevocation(localId, toUid, content)
+        val message = ChatMessage.createRevocationMessage(localId, toUid, content)
         val history: MessageHistory? = ChatStore.findHistoryById(localId)
         val session = getConversation(cacheUid)
         message.peerId = toUid
@@ -490,8 +490,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     private fun downloadFile(message: ChatMessage) {
         val body: FileBody = message.fileBody ?: return
-        body.asyncTransfer(
-            FileAsyncDownloadCallback(message, this), FileAsyncDownloadErrorCallback
+        body.startUpload(
+            FileDownloadCallback(message, this), FileUploadFailureHandler
         )
     }
 
@@ -500,7 +500,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * callback fires. Chat messages are posted to messageQueue keyed by localId and toId,
      * revocations go to rawQueue, and every other type is written at once.
      */
-    private fun sendRawMessage(message: ChatMessage) {
+    internal fun sendRawMessage(message: ChatMessage) {
         if (!client.isRunning) {
             Logger.logWithTag("JChan", "Disconnect,please try again later")
             return
@@ -508,17 +508,17 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         Logger.log("message type " + message.messageKind + "  " + message.messageType)
         when {
             message.messageType == "chatMessage" || message.messageType == "chatMessagePrivate" -> {
-                messageQueue.postWithTimeout(message.localId, message.toId) {
-                    sendRawText(message.toJson())
-                    ThinkListenerManager.instance.notifyCallbackFail(message.localId)
+                messageQueue.postWithTimeout(message.key, message.toId) {
+                    sendRawText(message.id)
+                    ThinkListenerManager.instance.notifyCallbackFail(message.key)
                 }
             }
 
             message.messageType == "revocation" || message.messageType == "revocationPrivate" -> {
-                rawQueue.postWithTimeout(message.localId, callback = SendRawMessageCallback(message, this))
+                rawQueue.postWithTimeout(message.key, post = ThinkChatManagerSendRawMessage2(message, this))
             }
 
-            else -> sendRawText(message.toJson())
+            else -> sendRawText(message.id)
         }
     }
 
@@ -527,16 +527,16 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * message.toId, while the payload is addressed to uid.
      */
     private fun sendCustomMessage(message: ChatMessage, uid: String) {
-        messageQueue.postWithTimeout(message.localId, message.toId) {
+        messageQueue.postWithTimeout(message.key, message.toId) {
             sendRawText(message.buildJsonWithToId(uid))
-            ThinkListenerManager.instance.notifyCallbackFail(message.localId)
+            ThinkListenerManager.instance.notifyCallbackFail(message.key)
         }
     }
 
     /**
      * With no socket, the text is discarded silently, and the boolean result of send is ignored.
      */
-    private fun sendRawText(text: String) {
+    internal fun sendRawText(text: String) {
         Logger.log("sendRawTextMessage $text")
         webSocket?.send(text) ?: return
 
@@ -544,7 +544,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun getMessage(fromUid: String, idd: Long): ChatMessage? {
         val messageHistory: MessageHistory = ChatStore.findHistoryByConversationAndTime(fromUid, idd) ?: return null
-        val message = ChatMessage.FACTORY.fromStoredMessage(messageHistory)
+        val message = ChatMessage.fromStoredMessage(messageHistory)
         return message
     }
 
@@ -558,7 +558,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         error: ((Exception) -> Unit)? = null
     ) {
         launch {
-            getHistoriesFromServerTask(completion, error, fromUid, beforeTimestamp)
+            getHistoriesFromServer(completion, error, fromUid, beforeTimestamp)
         }
 
     }
@@ -569,10 +569,10 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun searchMessages(content: String, toUid: String, lines: Int): MutableList<ChatMessage> {
         val cacheUid = IMHelper.toConversationId(toUid)
-        val message = ChatStore.searchHistories(cacheUid, content, limit = lines)
+        val message = ChatStore.searchHistories(cacheUid, content, pageSize = lines)
         val messages: MutableList<ChatMessage> = mutableListOf()
         message.forEach {
-            val s = ChatMessage.FACTORY.fromStoredMessage(it) ?: return@forEach
+            val s = ChatMessage.fromStoredMessage(it) ?: return@forEach
             messages.add(s)
         }
         return messages
@@ -583,7 +583,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         val message = ChatStore.listHistoriesByType(cacheUid, type, limit = offset)
         val messages: MutableList<ChatMessage> = mutableListOf()
         message.forEach {
-            val s = ChatMessage.FACTORY.fromStoredMessage(it) ?: return@forEach
+            val s = ChatMessage.fromStoredMessage(it) ?: return@forEach
             messages.add(s)
         }
         return messages
@@ -595,7 +595,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun getMessageStatus(message: ChatMessage): ChatTypeCode {
         val conversation = getConversation(message.toId) ?: return ChatStatus0
-        val m = conversation.messageCache.getMessageById(message.localId)
+        val m = conversation.messageCache.getMessageById(message.key)
         return m?.sendStatus ?: ChatStatus0
     }
 
@@ -606,10 +606,10 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         var cacheUid = SERVICE_CHAT_ID
         val message: ChatMessage
         if (toUid == SERVICE_CHAT_ID) {
-            message = ChatMessage.FACTORY.createGroupMessage(content, type)
+            message = ChatMessage.createServiceMessage(content, type)
         } else {
             cacheUid = IMHelper.toConversationId(toUid)
-            message = ChatMessage.FACTORY.createTextMessage(content, toUid, type)
+            message = ChatMessage.createTextMessage(content, toUid, type)
         }
         message.messageKind = type
         message.peerId = toUid
@@ -631,7 +631,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         val message = createMessage(filePath, toUid, messageKind)
         // The body receives message.content, which createMessage set to the absolute path. The
         // transfer starts immediately.
-        val body = FileBody(file, message.localId, message.content, toUid)
+        val body = FileBody(file, message.key, message.content, toUid)
         message.fileBody = body
 
         body.duration = duration
@@ -706,7 +706,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         for (listener in listeners) {
             listener.onError(t, response)
         }
-        ThinkListenerManager.instance.notifyError()
+        ThinkListenerManager.instance.notifyAllCallbacks()
         webSocket = null
         loggingIn = false
     }
@@ -735,19 +735,19 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * onCmdReceived.
      */
     override fun onMessageReceived(message: ChatMessage) {
-        Logger.log("onMessageReceived  ${message.toJson()}")
+        Logger.log("onMessageReceived  ${message.id}")
         try {
-            val received = IMHelper.parseMessage(message.messageType, message)
+            val received = IMHelper.handleMessage(message.messageType, message)
             if (received != null) {
                 if (received.messageKind != ChatEvent998) {
                     getConversation(received.toId)?.messageCache?.addMessage(received)
-                    IMHelper.updateConversation(received.toId, received)
-                    ThinkListenerManager.instance.dispatchMessage(received)
+                    ChatStore.updateLastMessage(received.toId, received.content, received.dateTime)
+                    ThinkListenerManager.instance.notifyReceiverMessage(received)
                     for (listener in listeners) {
                         listener.onMessageReceived(received)
                     }
                 } else {
-                    ThinkListenerManager.instance.dispatchMessage(received)
+                    ThinkListenerManager.instance.notifyReceiverMessage(received)
                     for (listener in listeners) {
                         listener.onCmdReceived(received)
                     }
@@ -769,11 +769,11 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             val list = IMHelper.getLocalMessages()
             for (history in list) {
                 val session = getConversation(history.toId) ?: continue
-                val message = session.messageCache.findMessageById(history.localId) ?: continue
+                val message = session.messageCache.findMessageById(history.key) ?: continue
 
-                Logger.log("重新连接,如果有未发送的消息 自动重发送 ${message.localId} - ${message.content}")
+                Logger.log("重新连接,如果有未发送的消息 自动重发送 ${message.key} - ${message.content}")
                 sendMessage(message)
-                ChatStore.deleteHistory(message.localId)
+                ChatStore.deleteHistory(message.key)
             }
         }
         for (listener in listeners) {

@@ -15,7 +15,7 @@ internal suspend fun registerUser(
         withContext(Dispatchers.IO) {
             // A null result from registerResult skips both callbacks, so the caller hears neither
             // success nor failure.
-            registerResult(username, nickname)
+            register(username, nickname)
         }?.let {
             registerCallback?.let { callback ->
                 val userData = it.data as RegisterBean?

@@ -13,6 +13,6 @@ class ThinkChatManagerSendRawMessage2(
      */
     override fun invoke() {
         Logger.log("发送撤回消息 ${message.id}")
-        manager.sendRecallMessage(message.id)
+        manager.sendRawText(message.id)
     }
 }

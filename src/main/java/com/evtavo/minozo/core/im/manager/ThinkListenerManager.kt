@@ -97,7 +97,7 @@ internal class ThinkListenerManager private constructor() {
     }
 
     fun notifyRecallSuccess(messageId: Long){
-        ThinkClient.instance.chatManager.getRecallMessageManager().onRecallSuccess()
+        ThinkClient.instance.chatManager.rawQueue.cancelTimeout()
         recallListener?.recallSuccess(messageId)
     }
 
@@ -108,8 +108,7 @@ internal class ThinkListenerManager private constructor() {
         }
         if (callbackHolder == null) return
         Logger.log("发送成功 $callbackHolder")
-        val manager = ThinkClient.instance.chatManager.getHoldMessageManager()
-        manager.removeHoldMessage(id)
+        ThinkClient.instance.chatManager.messageQueue.cancelTimeout(id)
         callbackHolder.dispatchSuccess(sendTime)
         removeCallback(id)
     }

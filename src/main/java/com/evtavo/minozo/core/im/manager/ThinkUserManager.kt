@@ -51,7 +51,7 @@ internal object ThinkUserManager {
                 ServiceManager.saveUser(currentUser)
             }else {
                 val thinkUser = MinoZoUser(userId, name, thumbnail)
-                ChatStore.saveUser(thinkUser)
+                ChatStore.upsertUser(thinkUser)
             }
         }
     }
