@@ -33,7 +33,7 @@ import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityN
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber

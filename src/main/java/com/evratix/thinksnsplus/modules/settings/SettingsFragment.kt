@@ -32,7 +32,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import com.evratix.thinksnsplus.utils.NotificationUtil
 
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 
 import java.util.concurrent.TimeUnit
 

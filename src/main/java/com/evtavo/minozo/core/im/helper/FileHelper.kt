@@ -1,5 +1,6 @@
 package com.evtavo.minozo.core.im.helper
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.net.bean.BaseResponse
 import com.evtavo.minozo.core.im.net.bean.FileUpload
@@ -13,7 +14,6 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -24,7 +24,7 @@ object FileHelper {
         errorCallback: () -> Unit
     ) {
         val requestBody: RequestBody =
-            file.asRequestBody("application/otcet-stream".toMediaType())
+            RequestBody.create("application/otcet-stream".toMediaType(), file)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("files", file.name, requestBody)
 

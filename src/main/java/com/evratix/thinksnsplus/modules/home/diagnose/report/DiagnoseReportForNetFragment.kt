@@ -24,11 +24,11 @@ import javax.inject.Inject
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.FileUtils2
 import app.diagnose.config.StoragePaths
-import w20.m0_2
-import y20.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Presenter?, DiagnoseReportBean?>(),
     DiagnoseReportContract.View {
@@ -79,7 +79,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
         }
         // The component is built and injected inside this block rather than directly, and errors
         // are only printed. Presenter calls elsewhere check mPresenter for null before use.
-        m0_2
+        Observable
             .create<Any> { subscriber ->
                 DaggerDiagnoseReportComponent.builder()
                     .appComponent(AppApplication.AppComponentHolder.getAppComponent())
@@ -89,7 +89,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
                 subscriber.onComplete()
             }
             .subscribeOn(Schedulers.io())
-            .subscribe(g_2<Any> { }, g_2<Throwable> { obj: Throwable ->
+            .subscribe(Consumer<Any> { }, Consumer<Throwable> { obj: Throwable ->
                 obj.printStackTrace()
             })
         // 注册 BroadcastReceiver

@@ -34,7 +34,7 @@ import local.LoginHelper;
 import local.MessageHelper;
 import local.NetworkHelper;
 import local.PaymentHelper;
-import local.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.cache2.RechargeSuccessCache;
 import local.StorageHelper;
 import local.SyncHelper;
@@ -194,7 +194,7 @@ public final class DaggerMineIntegrationComponent {
             BasePresenter_MembersInjector.injectMContext(instance,
                     Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository2(instance,
+            ContactsPresenterMembersInjector.injectAuthRepository(instance,
                     provideManager());
             ContactsPresenterMembersInjector.injectUserRepository(instance, newSerialHelper());
             ContactsPresenterMembersInjector.injectCacheRepository(instance, newRecordHelper());
