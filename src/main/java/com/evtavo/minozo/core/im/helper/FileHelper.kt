@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.ApiClient
-import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -33,7 +32,7 @@ object FileHelper {
             // callbacks run in the chatManager scope's context.
             flow<BaseResponse<FileUpload>> {
                 val api = ApiClient.getApi()
-                val response = api.uploadFile(body)
+                val response = api.uploadFile(body, 3)!!
                 emit(response)
             }.flowOn(Dispatchers.IO)
                 .catch {
