@@ -38,7 +38,8 @@ if [ "$(cat $T/aar/stamp 2>/dev/null)" != "$stamp" ]; then
   res=(-S src/main/res)
   pk=""
   for d in $T/aar/main/*; do
-    [ -d $d/res ] && res+=(-S $d/res)
+    # the support library serves classes only: its res repeats androidx.core's in older formats
+    [ -d $d/res ] && [[ $d != *com.android.support.* ]] && res+=(-S $d/res)
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml 2>/dev/null | head -1)
     [ -n "$p" ] && pk="$pk:$p"
   done
