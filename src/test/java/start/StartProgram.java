@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,6 +47,10 @@ public class StartProgram {
         Intent intent = firstIntent(app);
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 6; hop++) {
+            if (shown != null && !builds(intent.getComponent().getClassName())) {
+                System.out.println(intent.getComponent().getClassName() + " is not built yet");
+                break;
+            }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Starting " + cls.getName());
             shown = Robolectric.buildActivity(cls, intent).setup().get();
@@ -69,7 +75,7 @@ public class StartProgram {
         System.out.println("PNG: " + png.getAbsolutePath());
     }
 
-    private static Intent firstIntent(Application app) {
+    private static Intent firstIntent(Application app) throws Exception {
         String name = System.getProperty("activity", "");
         Intent intent;
         if (!name.isEmpty()) {
@@ -79,7 +85,30 @@ public class StartProgram {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher; pass -Dactivity=...");
             intent = main.setClassName(app, found.get(0).activityInfo.name);
+            if (!builds(found.get(0).activityInfo.name)) {
+                // until the launcher compiles, the first activity of the manifest that does
+                ActivityInfo[] all = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+                for (ActivityInfo info : all) {
+                    if (builds(info.name)) {
+                        System.out.println("The launcher " + found.get(0).activityInfo.name + " is not built yet");
+                        return extras(new Intent().setClassName(app, info.name));
+                    }
+                }
+            }
         }
+        return extras(intent);
+    }
+
+    private static boolean builds(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static Intent extras(Intent intent) {
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
