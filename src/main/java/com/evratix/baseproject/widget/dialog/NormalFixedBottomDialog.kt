@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.evratix.baseproject.R
 
-class NormalFixedBottomDialog(
+open class NormalFixedBottomDialog(
         val tips: String,
         val mOnSureListener: OnSureListener
 ) : BaseFixedBottomSheetDialog() {
