@@ -39,7 +39,8 @@ public class StatisticsUtilsTest {
 
         String json = StatisticsUtils.getAllClicksJson();
         assertTrue(json, json.contains("key_vin_failed"));
-        assertTrue(json, json.contains("Engine > Read codes"));
+        // Gson writes ">" as \u003e.
+        assertTrue(json, json.contains("Engine \\u003e Read codes"));
 
         StatisticsUtils.clear();
         assertEquals("{}", StatisticsUtils.getAllClicksJson());

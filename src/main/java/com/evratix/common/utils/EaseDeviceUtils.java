@@ -7,7 +7,6 @@ import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * The phone's network, torch and keyboard.
@@ -43,7 +42,6 @@ public class EaseDeviceUtils {
     }
 
     public static void hideSoftKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        DeviceUtils.hideSoftKeyboard(context, view);
     }
 }
