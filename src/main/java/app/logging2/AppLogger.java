@@ -311,6 +311,8 @@ public class AppLogger implements Logger {
 
         if (DiagnosticConfig.isLogWriteToFileEnable()) {
             try {
+                // Rotated first, so the first line of a day goes to that day's file, not a null one.
+                rotateLogFile(System.currentTimeMillis());
                 appendToFile(currentLogFile, logContent.getBytes(CharsetConfig.CHARSET));
             } catch (Throwable e) {
                 Log.e(DEFAULT_TAG, "togetherLog: writeToFile: Throwable logName=" + logName, e);

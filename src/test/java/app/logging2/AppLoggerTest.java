@@ -3,6 +3,7 @@ package app.logging2;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,14 +18,18 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLoggerTest {
 
     @Test
     public void writesErrorLinesToTheDaysLogFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context context = ApplicationProvider.getApplicationContext();
         AppInfo.init(context);
+        AppLogger.currentLogFile = null;
+        AppLogger.currentDate = "";
         Logger log = LogFactory.getLog("SocketClient");
 
         log.error("send failed: connection refused");
