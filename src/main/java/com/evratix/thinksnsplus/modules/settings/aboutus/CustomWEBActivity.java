@@ -14,7 +14,7 @@ import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.baseproject.utils.LanguageUtils;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.modules.guide.GuideActivity;
+import com.evratix.thinksnsplus.modules.guide.GuideActivityNew;
 import com.evratix.thinksnsplus.modules.information.infodetails.InfoDetailsActivity;
 import com.evratix.thinksnsplus.modules.q_a.detail.answer.AnswerDetailsActivity;
 import com.evratix.thinksnsplus.modules.register.RegisterPresenter;
@@ -309,7 +309,7 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
         super.onPause();
         if ("advert".equals(sourceType)) {
             finish();
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(new Intent(this, GuideActivityNew.class));
         }
     }
 }
