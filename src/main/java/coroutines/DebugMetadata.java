@@ -14,7 +14,7 @@ import kotlin.SinceKotlin;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE })
-@x30.d_2(allowedTargets = { AnnotationTarget.CLASS })
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.CLASS })
 @SinceKotlin(version = "1.3")
 public @interface DebugMetadata {
     // Members are read by their JVM names, so they keep them.

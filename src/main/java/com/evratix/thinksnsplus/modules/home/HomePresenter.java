@@ -57,8 +57,6 @@ import com.evratix.thinksnsplus.service.backgroundtask.BackgroundTaskHandler;
 import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 
-import annotation.Nullable2;
-
 import app.network3.DataRepository;
 
 import cache.ObjectCacheHelper;
@@ -68,7 +66,7 @@ import app.config4.ServerUrls;
 import data.InputDialogBase;
 import data.TaskExecutor;
 
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -79,7 +77,7 @@ import observer.ResultObserver;
 
 import prefs.PreferenceHelper;
 
-import presenter.ApiObserver;
+import observer.ApiObserver;
 import presenter.BasePresenter2;
 
 import repository.LogContext;
@@ -735,12 +733,12 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                         SharePreferenceUtils.saveObject(mContext, "ga_bean_new2", gaBean);
                         // The device SN is sent before the bean is inspected, so it goes out even
                         // when the global block is missing.
-                        FirebaseAnalytics.getInstance(mContext).i("key_user_device", deviceSn);
+                        FirebaseAnalytics.getInstance(mContext).setUserProperty("key_user_device", deviceSn);
                         if (gaBean != null && gaBean.getGlobal() != null) {
                             if (gaBean.getGlobal().getStrings() != null) {
                                 for (String key : gaBean.getGlobal().getStrings().keySet()) {
                                     String setValue = gaBean.getGlobal().getStrings().get(key);
-                                    FirebaseAnalytics.getInstance(mContext).i(key, setValue);
+                                    FirebaseAnalytics.getInstance(mContext).setUserProperty(key, setValue);
                                 }
                             }
                             // Integer and float values are turned into strings before the call.
@@ -750,14 +748,14 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                                 for (String key : gaBean.getGlobal().getInts().keySet()) {
                                     Integer setValue = gaBean.getGlobal().getInts().get(key);
                                     if (setValue != null)
-                                        FirebaseAnalytics.getInstance(mContext).i(key, String.valueOf(setValue));
+                                        FirebaseAnalytics.getInstance(mContext).setUserProperty(key, String.valueOf(setValue));
                                 }
                             }
                             if (gaBean.getGlobal().getFloats() != null) {
                                 for (String key : gaBean.getGlobal().getFloats().keySet()) {
                                     Float setValue = gaBean.getGlobal().getFloats().get(key);
                                     if (setValue != null)
-                                        FirebaseAnalytics.getInstance(mContext).i(key, String.valueOf(setValue));
+                                        FirebaseAnalytics.getInstance(mContext).setUserProperty(key, String.valueOf(setValue));
                                 }
                             }
                         }
@@ -938,13 +936,13 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                             // screen. A failed advert request leaves any existing file in place.
                             Glide.with(mContext).asFile().load(advertising.getImg().get(0)).into(new CustomTarget<File>() {
                                 @Override
-                                public void onResourceReady(File resource, @Nullable2 @Nullable Transition<? super File> transition) {
+                                public void onResourceReady(File resource, @androidx.annotation.Nullable @Nullable Transition<? super File> transition) {
                                     MLog.e("BKerr", "Glide下载图片成功");
                                     AdAndProductHelper.INSTANCE.saveLaunchImage(resource);
                                 }
 
                                 @Override
-                                public void onLoadCleared(@Nullable2 @Nullable Drawable placeholder) {
+                                public void onLoadCleared(@androidx.annotation.Nullable @Nullable Drawable placeholder) {
 
                                 }
                             });

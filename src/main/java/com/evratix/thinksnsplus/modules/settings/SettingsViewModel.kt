@@ -1,8 +1,9 @@
 package com.evratix.thinksnsplus.modules.settings
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import api.ApiObserver
+import observer.ApiObserver
 import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.base.SystemConfigBean
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
@@ -24,7 +25,7 @@ import okhttp3.RequestBody
 import app.repository.AuthRepository2
 import app.repository.CommonRepository
 import app.repository.SystemRepository
-import u20.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Repositories arrive through field injection in init, so none of them may be touched before the
@@ -54,7 +55,7 @@ class SettingsViewModel : BaseViewModel() {
     fun clearCache() {
 
         addSubscrebe(mCommonRepository.cleanCache().subscribeOn(Schedulers.io())
-            .observeOn(c_2.d()).subscribe({
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // A false result means the clean failed, and the shown size is left unchanged.
                 if (it) {
                     showSuccessTips(BaseApplication.getContext().getString(R.string.clean_success))
@@ -75,7 +76,7 @@ class SettingsViewModel : BaseViewModel() {
     fun loadCacheSize() {
         addSubscrebe(
             mCommonRepository.getDirCacheSize().subscribeOn(Schedulers.io())
-                .observeOn(c_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Null or empty results show the localized zero-size text instead of a blank.
                     if (it.isNullOrEmpty()) {
@@ -99,13 +100,13 @@ class SettingsViewModel : BaseViewModel() {
         val userIdPrefix =
             if (AppApplication.getCurrentUser() != null) AppApplication.getCurrentUser().user_id.toString() else ""
         var mimeType = FileUtils.getMimeTypeByFile(file)
-        // Falls back to a generic type when FileUtils cannot tell one, so MediaType.parse gets a
+        // Falls back to a generic type when FileUtils cannot tell one, so toMediaTypeOrNull gets a
         // non-empty value.
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = "multipart/form-data";
         }
         val requestBody = RequestBody.create(
-            MediaType.parse(mimeType),
+            mimeType.toMediaTypeOrNull(),
             file
         )
         builder.addFormDataPart(fieldName, userIdPrefix + file.name, requestBody)
@@ -140,7 +141,7 @@ class SettingsViewModel : BaseViewModel() {
         mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file", userId))
             .map(ClearLogOnSuccessFunction)
             .subscribeOn(Schedulers.io())
-            .observeOn(c_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<BaseResult<Any>>() {
 
                 override fun onSubscribe(d: Disposable) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.device.SnListViewModel
 import app.diag.CarSoftManager
 import app.diagnose.config.StringUtils2
-import app.preference.PreferenceHelper
+import prefs.PreferenceHelper
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.statistics.StatisticsUtils
@@ -97,7 +97,7 @@ class SnTpmsRegisterActivity :
                 // current cc; a missing or empty list leaves serialNo empty.
                 val obj = SharePreferenceUtils.getObject(
                     this,
-                    "sns" + AppApplication.q().getCc()
+                    "sns" + AppApplication.getAuthBean().getCc()
                 ) as List<DeviceListBean>?
 
                 // Use the first stored diagnose device whose serial contains "97986"

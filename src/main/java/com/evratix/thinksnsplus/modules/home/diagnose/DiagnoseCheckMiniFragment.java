@@ -27,7 +27,7 @@ import b9.TwoButtonDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.SuppressLint;
+import android.annotation.SuppressLint;
 
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.adapter.IBuyDiagDialogService;
@@ -87,7 +87,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import o7.DeviceChecker;
 import o7.StringUtils;

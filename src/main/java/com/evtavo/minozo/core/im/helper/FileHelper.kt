@@ -1,5 +1,6 @@
 package com.evtavo.minozo.core.im.helper
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.net.bean.BaseResponse
 import com.evtavo.minozo.core.im.net.bean.FileUpload
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.ApiClient
-import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -23,7 +23,7 @@ object FileHelper {
         errorCallback: () -> Unit
     ) {
         val requestBody: RequestBody =
-            RequestBody.create(MediaType.get("application/otcet-stream"), file)
+            RequestBody.create("application/otcet-stream".toMediaType(), file)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("files", file.name, requestBody)
 
@@ -32,7 +32,7 @@ object FileHelper {
             // callbacks run in the chatManager scope's context.
             flow<BaseResponse<FileUpload>> {
                 val api = ApiClient.getApi()
-                val response = api.uploadFile(body)
+                val response = api.uploadFile(body, 3)!!
                 emit(response)
             }.flowOn(Dispatchers.IO)
                 .catch {

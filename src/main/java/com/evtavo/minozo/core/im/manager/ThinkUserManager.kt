@@ -51,7 +51,7 @@ internal object ThinkUserManager {
                 ServiceManager.saveUser(currentUser)
             }else {
                 val thinkUser = MinoZoUser(userId, name, thumbnail)
-                ChatStore.saveUser(thinkUser)
+                ChatStore.upsertUser(thinkUser)
             }
         }
     }
@@ -60,7 +60,7 @@ internal object ThinkUserManager {
     fun updateVip(userId: String, isVip: Boolean) {
         val user = ChatStore.findUser(userId) ?: return
         user.apply {
-            setVip(isVip)
+            this.isVip = isVip
         }
         ChatStore.updateUser(user)
     }
