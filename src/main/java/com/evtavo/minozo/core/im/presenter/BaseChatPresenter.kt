@@ -3,7 +3,7 @@ package com.evtavo.minozo.core.im.presenter
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
 import executor.AppExecutors
-import ui.ChatView
+import chatview.ChatView
 import java.io.File
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.evtavo.minozo.core.im.presenter
 
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
-import ui.ChatView
+import chatview.ChatView
 import java.io.File
 
 class ChatPresenter(conversation: ChatSession) : BaseChatPresenter(conversation) {

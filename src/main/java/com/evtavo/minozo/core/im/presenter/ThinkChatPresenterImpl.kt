@@ -7,7 +7,7 @@ import com.evtavo.minozo.core.im.helper.ChatStore
 import com.evtavo.minozo.core.im.helper.IMHelper
 import com.evtavo.minozo.core.im.listener.ThinkMessageReadListener
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
-import ir.ChatView
+import chatview.ChatView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
