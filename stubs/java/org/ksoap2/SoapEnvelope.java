@@ -1,31 +1,42 @@
+/*
+ * Stand-in for ksoap2-android (com.google.code.ksoap2-android:ksoap2-android 3.6.4, not fetchable
+ * here):
+ * a SOAP envelope: the version, the namespaces written, the request body (bodyOut) and the
+ * parsed answer (bodyIn).
+ */
 package org.ksoap2;
 
-/**
- * Stand-in for ksoap2-android (not served by the registry): a SOAP envelope. bodyOut is the
- * request object, bodyIn the parsed answer (a SoapObject, or a SoapFault12 for a fault).
- */
 public class SoapEnvelope {
+    public static final int VER10 = 100;
     public static final int VER11 = 110;
     public static final int VER12 = 120;
+    public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
+    public static final String ENC2003 = "http://www.w3.org/2003/05/soap-encoding";
+    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
+    public static final String XSD = "http://www.w3.org/2001/XMLSchema";
+    public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-    public int version;
     public Object bodyIn;
     public Object bodyOut;
     public String enc;
     public String env;
-    public String xsi;
-    public String xsd;
+    public String xsd = XSD;
+    public String xsi = XSI;
+    public int version;
 
     public SoapEnvelope(int version) {
         this.version = version;
         if (version == VER12) {
-            env = "http://www.w3.org/2003/05/soap-envelope";
-            enc = "http://www.w3.org/2003/05/soap-encoding";
+            env = ENV2003;
+            enc = ENC2003;
         } else {
-            env = "http://schemas.xmlsoap.org/soap/envelope/";
-            enc = "http://schemas.xmlsoap.org/soap/encoding/";
+            env = ENV;
+            enc = ENC;
         }
-        xsi = "http://www.w3.org/2001/XMLSchema-instance";
-        xsd = "http://www.w3.org/2001/XMLSchema";
+    }
+
+    public void setOutputSoapObject(Object soapObject) {
+        bodyOut = soapObject;
     }
 }

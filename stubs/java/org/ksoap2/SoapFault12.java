@@ -1,13 +1,12 @@
+/*
+ * Stand-in for ksoap2-android (com.google.code.ksoap2-android:ksoap2-android 3.6.4, not fetchable
+ * here):
+ * a SOAP 1.2 fault answer.
+ */
 package org.ksoap2;
 
-import java.io.IOException;
-
-/** Stand-in for ksoap2-android: a SOAP fault answer; the fault text is the message. */
-public class SoapFault12 extends IOException {
-    public String faultstring;
-
-    public SoapFault12(String faultstring) {
-        super(faultstring);
-        this.faultstring = faultstring;
+public class SoapFault12 extends SoapFault {
+    public SoapFault12() {
+        version = SoapEnvelope.VER12;
     }
 }

@@ -1,12 +1,14 @@
+/*
+ * Stand-in for ksoap2-android (com.google.code.ksoap2-android:ksoap2-android 3.6.4, not fetchable
+ * here):
+ * an XML element with a namespace and name and an ordered list of named properties (text values
+ * or nested SoapObjects).
+ */
 package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ksoap2-android: an XML element of a SOAP message, with named properties whose
- * values are text or nested SoapObjects, kept in order.
- */
 public class SoapObject {
     protected String namespace;
     protected String name;
@@ -30,16 +32,20 @@ public class SoapObject {
     }
 
     public SoapObject addProperty(String name, Object value) {
-        PropertyInfo p = new PropertyInfo();
-        p.name = name;
-        p.value = value;
-        properties.add(p);
+        PropertyInfo info = new PropertyInfo();
+        info.name = name;
+        info.value = value;
+        properties.add(info);
         return this;
     }
 
-    /** Adds the object as a property under its own name. */
-    public SoapObject addSoapObject(SoapObject object) {
-        return addProperty(object.getName(), object);
+    public SoapObject addSoapObject(SoapObject soapObject) {
+        PropertyInfo info = new PropertyInfo();
+        info.name = soapObject.name;
+        info.namespace = soapObject.namespace;
+        info.value = soapObject;
+        properties.add(info);
+        return this;
     }
 
     public int getPropertyCount() {
@@ -51,36 +57,38 @@ public class SoapObject {
     }
 
     public Object getProperty(String name) {
-        for (PropertyInfo p : properties) {
-            if (p.name.equals(name)) return p.value;
+        for (PropertyInfo info : properties) {
+            if (name.equals(info.name)) return info.value;
         }
         throw new RuntimeException("illegal property: " + name);
     }
 
-    public void getPropertyInfo(int index, PropertyInfo info) {
-        PropertyInfo p = properties.get(index);
-        info.name = p.name;
-        info.value = p.value;
-    }
-
     public boolean hasProperty(String name) {
-        for (PropertyInfo p : properties) {
-            if (p.name.equals(name)) return true;
+        for (PropertyInfo info : properties) {
+            if (name.equals(info.name)) return true;
         }
         return false;
     }
 
-    /** The property's text, or "" when it is missing. */
     public String getPropertySafelyAsString(String name) {
         if (!hasProperty(name)) return "";
-        Object v = getProperty(name);
-        return v == null ? "" : v.toString();
+        Object value = getProperty(name);
+        return value == null ? "" : value.toString();
+    }
+
+    public void getPropertyInfo(int index, PropertyInfo propertyInfo) {
+        PropertyInfo info = properties.get(index);
+        propertyInfo.name = info.name;
+        propertyInfo.namespace = info.namespace;
+        propertyInfo.value = info.value;
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(name).append("{");
-        for (PropertyInfo p : properties) sb.append(p.name).append('=').append(p.value).append("; ");
+        for (PropertyInfo info : properties) {
+            sb.append(info.name).append("=").append(info.value).append("; ");
+        }
         return sb.append("}").toString();
     }
 }

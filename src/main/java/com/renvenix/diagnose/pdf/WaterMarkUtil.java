@@ -27,9 +27,9 @@ import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
 import com.evratix.common.R;
 
-import e.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import j9.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import app.diagnose.config.NetworkUtils3;
 

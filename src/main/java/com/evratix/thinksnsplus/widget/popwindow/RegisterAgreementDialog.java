@@ -8,12 +8,12 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.us.evtavo.R;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.baseproject.utils.LanguageUtils;
-import com.evratix.common.utils.NavigationUtils;
+import com.bigkoo.pickerview.utils.NavigationUtils;
 import com.evratix.common.utils.spannabletext.ITextListener;
 import com.evratix.common.utils.spannabletext.SpannableText;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
-import nullness.NonNullArg;
+import androidx.annotation.NonNull;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public class RegisterAgreementDialog extends BottomPopupView implements ITextLis
 
     private OnAgreeClick onAgreeClick;
     private Context context;
-    public RegisterAgreementDialog(@NonNullArg @NotNull Context context, OnAgreeClick onAgreeClick) {
+    public RegisterAgreementDialog(@NonNull @NotNull Context context, OnAgreeClick onAgreeClick) {
         super(context);
         this.onAgreeClick = onAgreeClick;
         this.context = context;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import okhttp3.Response
 import okhttp3.WebSocket
 import org.simple.eventbus.EventBus
@@ -154,7 +154,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
             }
         }
         ThinkClient.instance.addMessageListener(this)
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(this)
+        ThinkListenerManager.instance.lastMessageStatusListener = this
         val session: ThinkConversation? = ThinkClient.instance.chatManager.findSession(
             "10086"
         )
@@ -229,7 +229,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
     }
 
     private fun postUpdateConnecting() {
-        AppExecutors.getInstance().postToMainThread {
+        AppExecutors.instance.postToMainThread {
             val running = ThinkClient.instance.isRunning
             if (running) {
                 llConnecting.visibility = View.GONE
@@ -240,7 +240,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
     }
 
     override fun onTryLoginSuccess() {
-        AppExecutors.getInstance().postToMainThread {
+        AppExecutors.instance.postToMainThread {
             llConnecting.visibility = View.GONE
         }
     }
@@ -324,7 +324,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
 
     override fun onDestroy() {
         super.onDestroy()
-        ThinkListenerManager.getInstance().setLastMessageStatusListener(null)
+        ThinkListenerManager.instance.lastMessageStatusListener = null
         ThinkClient.instance.removeMessageListener(this)
         EventBus.getDefault().unregister(this)
     }

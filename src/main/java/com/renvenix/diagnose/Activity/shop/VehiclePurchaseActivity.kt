@@ -34,7 +34,7 @@ import com.evratix.thinksnsplus.widget.popwindow.NetWorkWarnPopupWindow
 
 import java.util.Locale
 
-import j9.PreferenceHelper
+import prefs.PreferenceHelper
 import app.diagnose.config.DateUtils
 import app.diagnose.config.NetworkUtils3
 import app.diag.CarSoftManager
@@ -360,9 +360,9 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
             deviceSn,
             Locale.getDefault().getDisplayCountry(),
             LanguageUtils.getLanguage(),
-            AppApplication.m(),
-            AppApplication.h(),
-            AppApplication.j(),
+            AppApplication.getToken(),
+            AppApplication.getCc(),
+            AppApplication.getEmail(),
             ApplicationConfig.appId)
         intent.putExtra("web_url", weburl)
         intent.putExtra("web_status", 1)

@@ -646,7 +646,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     /**
      * Register broadcast receiver to listen for Bluetooth and device connection events.
      */
-    @c.a_2("WrongConstant")
+    @android.annotation.SuppressLint("WrongConstant")
     private void registerBluetoothReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
