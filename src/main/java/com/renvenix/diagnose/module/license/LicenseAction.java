@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
