@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.renvenix.diagnose.Activity.Bluetooth.BluetoothTcarActivity;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.module.icon.CarIcon;
@@ -56,7 +56,7 @@ public class DiagnoseNavigatorImpl implements DiagnoseNavigator {
      * 打开蓝牙连接。
      */
     public static void startBluetoothActivity(Context activity) {
-        Intent intent = new Intent(activity, BluetoothTcarActivity.class);
+        Intent intent = new Intent(activity, BluetoothActivity.class);
         // Lets the screen start from a Context that is not an Activity, such as the application
         // context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -147,7 +147,7 @@ public class DiagnosticOnlineBaseWebViewActivity extends Activity {
       HttpRequest httpRequest = DiagnosticRequestFactory.createHttpRequestWithSign(dosHttpRequest, accessId, signed, protocolDomainPort, vciSn, signKey, applicationId, applicationVersionName, connectTimeout, readTimeout);
       String url = httpRequest.getUrl();
       if (url == null || "".equals(url.trim())) {
-        diagnosticOnlineBaseWebView.loadUrl(HttpReturnCodeUtil.v0.format("DiagnosticOnlineBaseWebViewActivity.onCreate: url=" + url));
+        diagnosticOnlineBaseWebView.loadUrl(HttpReturnCodeUtil.errorPageUrl("DiagnosticOnlineBaseWebViewActivity.onCreate: url=" + url));
 
         continue;
       } // if

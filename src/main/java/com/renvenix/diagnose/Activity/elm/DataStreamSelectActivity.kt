@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obd.report.TextStateViewModel
 import com.renvenix.diagnose.activity.elm.adapter.DataStreamSelectAdapter
 import com.renvenix.diagnose.widget.dialog.MessageDialog
-import com.renvenix.diagnose.widget.view.MarqueeScrollView
+import com.renvenix.diagnose.Activity.diagnose.view.MarqueeScrollView
 import com.renvenix.diagnosemodule.wiget.NToast
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity

@@ -17,7 +17,7 @@ import com.us.evtavo.R;
 import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.SharePreferenceUtils;
 
-import app.main.diag.utils.LocaleUtils;
+import locale.LocaleUtils;
 import app.main.diag.core.launcher.DiagnoseLauncher;
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -43,7 +43,7 @@ public class ResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
     private Activity activity;
     public ResetAdapter(Activity context, @NonNull List<CarIcon> data) {
         super(R.layout.item_driver_car_reset, data);
-        useChineseName = LocaleUtils.isChinese();
+        useChineseName = "zh".equalsIgnoreCase(LocaleUtils.getLanguage());
         this.activity = context;
         packageName = context.getPackageName();
     }

@@ -7,13 +7,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b8.CarModelAdapter;
+import car.select.CarModelAdapter;
 
 import butterknife.BindView;
 
 import com.renvenix.diagnose.activity.year.SelectCarYearActivity;
 import com.us.evtavo.R;
-import com.us.evtavo.R.EvtavoViewIds;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.common.utils.MLog;
@@ -43,7 +42,7 @@ public class SelectCarModelFragment extends TSFragment {
     public CarBrandPresenter presenter;
 
 
-    @BindView(EvtavoViewIds.lv_model)
+    @BindView(R.id.lv_model)
     public ListView lv_model;
 
     public CarModelAdapter modelAdapter;

@@ -1,12 +1,12 @@
 package com.renvenix.diagnose.activity.model;
 
+import com.us.evtavo.R;
 import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.us.evtavo.R.EvtavoViewIds;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -21,7 +21,7 @@ public class SelectCarModelFragment_ViewBinding implements Unbinder {
   public SelectCarModelFragment_ViewBinding(SelectCarModelFragment target, View source) {
     this.target = target;
 
-    target.lv_model = Utils.findRequiredViewAsType(source, EvtavoViewIds.lv_model, "field 'lv_model'", ListView.class);
+    target.lv_model = Utils.findRequiredViewAsType(source, R.id.lv_model, "field 'lv_model'", ListView.class);
   }
 
   @Override

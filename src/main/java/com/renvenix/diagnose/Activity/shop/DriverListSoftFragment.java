@@ -48,7 +48,7 @@ public class DriverListSoftFragment extends TSFragment {
     }
 
     /**
-     * When isLoad is true it calls loadIconsAsync, otherwise reloadIconsAsync.
+     * When isLoad is true it calls loadIconsAsync, otherwise updateIconsCache.
      */
     public final void refreshList(boolean isLoad) {
         CarIconAdapter adapter = new CarIconAdapter();
@@ -56,7 +56,7 @@ public class DriverListSoftFragment extends TSFragment {
         if (isLoad) {
             iconManager.loadIconsAsync(serialNo);
         } else {
-            iconManager.reloadIconsAsync(serialNo);
+            iconManager.updateIconsCache(serialNo);
         }
         // A new adapter replaces the old one on every call and is given modelIcons as it stands
         // right after the async call is started.

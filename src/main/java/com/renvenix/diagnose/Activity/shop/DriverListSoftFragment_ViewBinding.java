@@ -23,7 +23,7 @@ public class DriverListSoftFragment_ViewBinding implements Unbinder {
   public DriverListSoftFragment_ViewBinding(DriverListSoftFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class DriverListSoftFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.recyclerView = null;
   }
 }

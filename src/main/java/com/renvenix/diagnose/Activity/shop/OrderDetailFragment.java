@@ -40,7 +40,7 @@ import com.evratix.thinksnsplus.modules.home.mine.order.detail.MyOrderDetailMini
 import com.evratix.thinksnsplus.utils.BigDecimalUtil;
 
 import lib.core.data.repo.source.DataRepository;
-import lib.core.util.helper.StringUtils;
+import app.diagnose.config.StringUtils2;
 import lib.core.util.helper.DateUtils;
 import lib.core.util.db.icon.IconDatabase;
 import lib.core.settings.prefs.PreferencesUtils;
@@ -214,7 +214,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
         builder.append("\n");
         builder.append(addressItme.getPhone_number() + "," + addressItme.getEmail());
         builder.append("\n");
-        if (!StringUtils.isEmpty(addressItme.getStreet_address_add())) {
+        if (!StringUtils2.isEmpty(addressItme.getStreet_address_add())) {
             builder.append(addressItme.getStreet_address_add());
             builder.append(",");
         }
@@ -387,7 +387,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
 
             if (bean.getProduct_type() == 1) {
                 baseViewHolder.getView(R.id.free_time).setVisibility(View.VISIBLE);
-                if (StringUtils.isEmpty(bean.getSoft_name())) {
+                if (StringUtils2.isEmpty(bean.getSoft_name())) {
 
                     // With no software name, the first character of the package id is used as the
                     // icon letter. This needs a non-empty package id.
@@ -423,7 +423,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                 Glide.with(OrderDetailFragment.this).load(bean.getIcon_url()).into((ImageView) baseViewHolder.getView(R.id.icon_img));
             }
 
-            if (StringUtils.isEmpty(bean.getSoft_name())) {
+            if (StringUtils2.isEmpty(bean.getSoft_name())) {
                 // Without a display name, the package id is shown with its "_SF" suffix removed.
                 baseViewHolder.setText(R.id.name, bean.getSoft_package_id().replace("_SF", ""));
             } else {
@@ -472,8 +472,8 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
 
         // An empty freight or tax string counts as 0. Any other text must parse as a double, or
         // initView throws NumberFormatException.
-        freightAmount = Double.parseDouble(StringUtils.isEmpty(orderInfo.getFreight()) ? "0" : orderInfo.getFreight());
-        taxAmount = Double.parseDouble(StringUtils.isEmpty(orderInfo.getTax()) ? "0" : orderInfo.getTax());
+        freightAmount = Double.parseDouble(StringUtils2.isEmpty(orderInfo.getFreight()) ? "0" : orderInfo.getFreight());
+        taxAmount = Double.parseDouble(StringUtils2.isEmpty(orderInfo.getTax()) ? "0" : orderInfo.getTax());
         pointsUsed = orderInfo.getPay_jifen();
 
         // The amounts above must be read before binding, since bindOrderInfo formats

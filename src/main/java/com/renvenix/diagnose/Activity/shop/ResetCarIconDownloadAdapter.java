@@ -444,7 +444,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                             public void onComplete() {
                                 // Reload the icons for this device, then rebind every row with the
                                 // changed icon state.
-                                dataManager.reloadIconsAsync(deviceSerialNo);
+                                dataManager.updateIconsCache(deviceSerialNo);
                                 notifyDataSetChanged();
                             }
                         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.recycler.animator.ListItemAnimator;
+import ui.recycler.anim.ListItemAnimator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +31,7 @@ import com.diag.core.logic.soft.SoftActionHelper;
 import com.diag.core.utils.FileDeleteUtils;
 import com.diag.core.utils.FileUtils;
 import com.diag.core.utils.NetworkUtils;
-import com.diag.core.utils.StringUtils;
+import app.diagnose.config.StringUtils2;
 import com.diag.core.widget.dialog.BaseDialog;
 import com.diag.core.widget.dialog.CommonDialogBuilder;
 import com.diag.core.widget.dialog.ConfirmDialog;
@@ -230,7 +230,7 @@ public class ResetMainSoftFragment extends TSFragment {
     public int setRightImg() {
         // The right toolbar image is hidden, returned as 0, when no serial number is stored.
         serialNo = SpUtils.getInstance(mActivity).getString("serialNo");
-        if (StringUtils.isEmpty(serialNo)) {
+        if (StringUtils2.isEmpty(serialNo)) {
             return 0;
         } else {
             return R.mipmap.pic_down;
@@ -295,13 +295,13 @@ public class ResetMainSoftFragment extends TSFragment {
         for (int i = 0; i < infos.size(); i++) {
             CarIcon icon = infos.get(i);
 
-            if (StringUtils.isEmpty(icon.getVersionDetailId()) || icon.isExpired()) {
+            if (StringUtils2.isEmpty(icon.getVersionDetailId()) || icon.isExpired()) {
                 continue;
             }
 
             // 判断是否有更新包
             if (icon.getIsDownload()) {
-                if (StringUtils.isNewerVersion(icon.getVersionNo(), icon.getMaxversion())) {
+                if (StringUtils2.isNewerVersion(icon.getVersionNo(), icon.getMaxversion())) {
                     softManager.download(icon, serialNo, null);
                     hasRunTask = true;
                 }
@@ -679,7 +679,7 @@ public class ResetMainSoftFragment extends TSFragment {
                     } else {
                         if (carIcon.getIsDownload()) {
                             // 判断是否有更新包
-                            if (StringUtils.isNewerVersion(carIcon.getVersionNo(), carIcon.getMaxversion())) {
+                            if (StringUtils2.isNewerVersion(carIcon.getVersionNo(), carIcon.getMaxversion())) {
                                 // The task is looked up by serial number + version detail id,
                                 // without the name. The listener registered on it uses the longer
                                 // key that includes the upper-cased name, so the two keys are
@@ -796,7 +796,7 @@ public class ResetMainSoftFragment extends TSFragment {
          * @param holder 点击的Viewholder
          */
         private void handleIconClick(CarIcon bean, BaseViewHolder holder) {
-            if (StringUtils.isEmpty(serialNo)) {
+            if (StringUtils2.isEmpty(serialNo)) {
                 ResetMainSoftFragment.this.showSnRegisterDialog();
             } else if (RoleUtils.isSnRole()) {
                 applySelectedIcon(ResetMainSoftFragment.this, bean);

@@ -24,7 +24,7 @@ public class ShopListSoftFragment_ViewBinding implements Unbinder {
 
         // Throws if the layout has no recyclerView id or the view there is not a RecyclerView, so
         // the field is never left null after binding.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.shopListController = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class ShopListSoftFragment_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mRecyclerView = null;
+        target.shopListController = null;
     }
 }

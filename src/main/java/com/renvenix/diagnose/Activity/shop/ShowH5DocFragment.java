@@ -12,7 +12,7 @@ import com.renvenix.diagnose.widget.LoadingLayout;
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
 
-import textutils.StringUtils;
+import app.diagnose.config.StringUtils2;
 
 /**
  * 功能: h5软文
@@ -44,7 +44,7 @@ public class ShowH5DocFragment extends TSFragment {
      * This relies on mLoadingLayout being bound even when mWebView is not.
      */
     public void showHtml(String html) {
-        if (StringUtils.isEmpty(html) || mWebView == null) {
+        if (StringUtils2.isEmpty(html) || mWebView == null) {
             mLoadingLayout.setEmptyText(getString(com.fenrerix.video.R.string.soft_doc_null));
             mLoadingLayout.showEmpty();
             return;

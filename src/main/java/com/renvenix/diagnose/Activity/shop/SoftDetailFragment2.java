@@ -46,7 +46,7 @@ import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.LocationPermissionHelper;
 import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
-import com.renvenix.diagnose.widget.view.MarqueeScrollView;
+import com.renvenix.diagnose.Activity.diagnose.view.MarqueeScrollView;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.google.gson.Gson;
 import com.us.evtavo.R;

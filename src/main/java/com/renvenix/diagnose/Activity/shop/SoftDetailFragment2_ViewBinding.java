@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.renvenix.diagnose.widget.view.MarqueeScrollView;
+import com.renvenix.diagnose.Activity.diagnose.view.MarqueeScrollView;
 import com.us.evtavo.R;
 import com.evratix.baseproject.widget.EmptyView;
 

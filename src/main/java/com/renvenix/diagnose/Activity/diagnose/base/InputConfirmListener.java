@@ -36,7 +36,7 @@ public class InputConfirmListener implements DialogInterface.OnClickListener {
             Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
             if (content.equals("")) {// 输入不能为空
-                Toast.makeText(DiagnoseServiceController.getContext(owner.controller),
+                Toast.makeText(owner.controller.context,
                         R.string.dialog_input_no_null, Toast.LENGTH_SHORT).show();
                 field.set(dialog, Boolean.FALSE);
             } else {// 正常响应

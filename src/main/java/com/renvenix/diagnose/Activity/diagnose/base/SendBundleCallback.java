@@ -25,7 +25,7 @@ public class SendBundleCallback implements DiagnoseActivity.ResultCallback {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("RequestCode", requestCode);
         bundle2.putString("data", data);
-        DiagnoseServiceController.getActivity(owner.controller).sendBundleToFragment(bundle2);
+        owner.controller.activity.sendBundleToFragment(bundle2);
     }
 
     @Override

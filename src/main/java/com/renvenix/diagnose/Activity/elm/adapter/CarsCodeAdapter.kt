@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.us.evtavo.R
 
 class CarsCodeAdapter(var list: List<String>) :
-    BaseQuickAdapter<String, CarsCodeAdapter.CarsViewHolder>(R.layout.item_cars_code, list) {
+    BaseQuickAdapter<String, CarsCodeAdapter.CarsViewHolder>(R.layout.item_cars_code, list.toMutableList()) {
 
     /**
      * Empties the list so the RecyclerView shows nothing until another adapter is set.

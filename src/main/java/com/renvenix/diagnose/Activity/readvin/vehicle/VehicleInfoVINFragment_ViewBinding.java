@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.readvin.vehicle;
 
+import com.us.evtavo.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.us.evtavo.R.EvtavoViewIds;
 import com.evratix.thinksnsplus.widget.diagnose.CarInfoVINView;
 
 import androidx.annotation.CallSuper;
@@ -28,15 +28,15 @@ public class VehicleInfoVINFragment_ViewBinding implements Unbinder {
   public VehicleInfoVINFragment_ViewBinding(final VehicleInfoVINFragment target, View source) {
     this.target = target;
 
-    target.tv_vin_show = Utils.findRequiredViewAsType(source, EvtavoViewIds.tv_vin_show, "field 'tv_vin_show'", LinearLayout.class);
-    target.mTvYear = Utils.findRequiredViewAsType(source, EvtavoViewIds.vehicle_info_vin_view_year, "field 'mTvYear'", CarInfoVINView.class);
-    target.mTvModel = Utils.findRequiredViewAsType(source, EvtavoViewIds.vehicle_info_vin_view_model, "field 'mTvModel'", CarInfoVINView.class);
-    target.mTvBrand = Utils.findRequiredViewAsType(source, EvtavoViewIds.vehicle_info_vin_view_make, "field 'mTvBrand'", CarInfoVINView.class);
+    target.tv_vin_show = Utils.findRequiredViewAsType(source, R.id.tv_vin_show, "field 'tv_vin_show'", LinearLayout.class);
+    target.mTvYear = Utils.findRequiredViewAsType(source, R.id.vehicle_info_vin_view_year, "field 'mTvYear'", CarInfoVINView.class);
+    target.mTvModel = Utils.findRequiredViewAsType(source, R.id.vehicle_info_vin_view_model, "field 'mTvModel'", CarInfoVINView.class);
+    target.mTvBrand = Utils.findRequiredViewAsType(source, R.id.vehicle_info_vin_view_make, "field 'mTvBrand'", CarInfoVINView.class);
     View view;
     // This view is both a field and a click source. The description names both, so a missing-view
     // error points at each.
-    view = Utils.findRequiredView(source, EvtavoViewIds.read_vin_info_obd_test, "field 'mTvOK' and method 'onClick'");
-    target.mTvOK = Utils.castView(view, EvtavoViewIds.read_vin_info_obd_test, "field 'mTvOK'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.read_vin_info_obd_test, "field 'mTvOK' and method 'onClick'");
+    target.mTvOK = Utils.castView(view, R.id.read_vin_info_obd_test, "field 'mTvOK'", TextView.class);
     // The raw view is kept so unbind can detach its listener after the fields are nulled.
     viewObdTest = view;
     // The debouncing listener suppresses rapid repeat clicks before they reach onClick.
@@ -46,8 +46,8 @@ public class VehicleInfoVINFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, EvtavoViewIds.check_vin_renew_now, "field 'mTvRenew' and method 'onClick'");
-    target.mTvRenew = Utils.castView(view, EvtavoViewIds.check_vin_renew_now, "field 'mTvRenew'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.check_vin_renew_now, "field 'mTvRenew' and method 'onClick'");
+    target.mTvRenew = Utils.castView(view, R.id.check_vin_renew_now, "field 'mTvRenew'", TextView.class);
     viewRenewNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class VehicleInfoVINFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvTips = Utils.findRequiredViewAsType(source, EvtavoViewIds.car_info_vin_purchase_tips, "field 'mTvTips'", TextView.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.car_info_vin_purchase_tips, "field 'mTvTips'", TextView.class);
     // mDashView is bound as a TextView, so the layout view must be one.
-    target.mDashView = Utils.findRequiredViewAsType(source, EvtavoViewIds.dash_line_view, "field 'mDashView'", TextView.class);
+    target.mDashView = Utils.findRequiredViewAsType(source, R.id.dash_line_view, "field 'mDashView'", TextView.class);
   }
 
   @Override

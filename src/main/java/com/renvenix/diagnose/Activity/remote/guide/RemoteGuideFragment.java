@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.renvenix.diagnose.activity.remote.start.RemoteStartActivity;
 import com.us.evtavo.R;
-import com.us.evtavo.R.EvtavoViewIds;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.utils.FastClickUtil;
 
@@ -19,9 +18,9 @@ import com.evratix.baseproject.utils.FastClickUtil;
  */
 public class RemoteGuideFragment extends TSFragment {
 
-    @BindView(EvtavoViewIds.remote_guide_start_tips_two_step1)
+    @BindView(R.id.remote_guide_start_tips_two_step1)
     public TextView mTvTips1;
-    @BindView(EvtavoViewIds.remote_guide_start_tips_two_step2)
+    @BindView(R.id.remote_guide_start_tips_two_step2)
     public TextView mTvTips2;
 
     public static RemoteGuideFragment newInstance(Bundle bundle) {
@@ -66,11 +65,11 @@ public class RemoteGuideFragment extends TSFragment {
         super.initView(rootView);
     }
 
-    @OnClick(EvtavoViewIds.remote_diagnose_guide_start)
+    @OnClick(R.id.remote_diagnose_guide_start)
     public void onClick(View view) {
         // Only remote_diagnose_guide_start is bound to this handler, and any other id is ignored.
         switch (view.getId()) {
-            case EvtavoViewIds.remote_diagnose_guide_start:
+            case R.id.remote_diagnose_guide_start:
                 // A click reported as fast is dropped, so quick repeat taps do not open
                 // RemoteStartActivity more than once.
                 if (FastClickUtil.isFastClick()) {

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.remote.guide;
 
+import com.us.evtavo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.us.evtavo.R.EvtavoViewIds;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -21,12 +21,12 @@ public class RemoteGuideFragment_ViewBinding implements Unbinder {
   public RemoteGuideFragment_ViewBinding(final RemoteGuideFragment target, View source) {
     this.target = target;
 
-    target.mTvTips2 = Utils.findRequiredViewAsType(source, EvtavoViewIds.remote_guide_start_tips_two_step2, "field 'mTvTips2'", TextView.class);
-    target.mTvTips1 = Utils.findRequiredViewAsType(source, EvtavoViewIds.remote_guide_start_tips_two_step1, "field 'mTvTips1'", TextView.class);
+    target.mTvTips2 = Utils.findRequiredViewAsType(source, R.id.remote_guide_start_tips_two_step2, "field 'mTvTips2'", TextView.class);
+    target.mTvTips1 = Utils.findRequiredViewAsType(source, R.id.remote_guide_start_tips_two_step1, "field 'mTvTips1'", TextView.class);
     View view;
     // The start button has no field. Only its click is bound, so the view is kept in
     // viewGuideStart for unbind.
-    view = Utils.findRequiredView(source, EvtavoViewIds.remote_diagnose_guide_start, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.remote_diagnose_guide_start, "method 'onClick'");
     viewGuideStart = view;
     // Clicks pass the debounce here and then the fast-click check in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

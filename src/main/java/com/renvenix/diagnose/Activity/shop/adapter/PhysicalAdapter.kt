@@ -18,7 +18,7 @@ class PhysicalAdapter : BaseQuickAdapter<PhysicalInfo.Info, BaseViewHolder>(R.la
             holder.setImageResource(R.id.iv_physical, com.evratix.common.R.mipmap.ic_physical_out)
             holder.setImageResource(R.id.iv_physical_line, com.evratix.common.R.mipmap.ic_physical_line_out)
         }
-        holder.setText(R.id.tv_time, item.getTime())
-        holder.setText(R.id.tv_event, item.getEvents())
+        holder.setText(R.id.tv_time, item.time)
+        holder.setText(R.id.tv_event, item.events)
     }
 }
