@@ -48,7 +48,6 @@ public class HtmlDocFragment extends TSFragment
     @Override
     public void initView(View rootView)
     {
-        super.initView(rootView);
 
         contentView = rootView.findViewById(com.us.evtavo.R.id.webView);
         loadingLayout = rootView.findViewById(com.us.evtavo.R.id.loadingLayout);

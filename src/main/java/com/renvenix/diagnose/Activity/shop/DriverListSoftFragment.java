@@ -58,9 +58,9 @@ public class DriverListSoftFragment extends TSFragment {
         } else {
             iconManager.updateIconsCache(serialNo);
         }
-        // A new adapter replaces the old one on every call and is given modelIcons as it stands
+        // A new adapter replaces the old one on every call and is given the serial number's icons as they stand
         // right after the async call is started.
-        adapter.setNewData(iconManager.modelIcons);
+        adapter.setNewData(iconManager.getIconsByKey(serialNo));
     }
 
     @Override

@@ -95,18 +95,18 @@ public class ShopListSoftFragment extends TSFragment {
      */
     private void loadIcons(boolean isSafeRenew) {
         // Each call builds a fresh adapter that replaces the earlier one. True starts
-        // loadIconsAsync and false starts reloadIconsAsync. Either way, the adapter is given
-        // modelIcons right after the async call starts.
+        // loadIconsAsync and false starts updateIconsCache. Either way, the adapter is given
+        // the serial number's icons as they stand right after the async call starts.
         CarIconAdapter adapter = new CarIconAdapter();
 
         shopListController.setAdapter(adapter);
         if (isSafeRenew) {
             iconManager.loadIconsAsync(serialNo);
         } else {
-            iconManager.reloadIconsAsync(serialNo);
+            iconManager.updateIconsCache(serialNo);
         }
 
-        adapter.setNewData(iconManager.modelIcons);
+        adapter.setNewData(iconManager.getIconsByKey(serialNo));
     }
 
     public static ShopListSoftFragment newInstance(Bundle args) {

@@ -63,7 +63,6 @@ public class ShowH5DocFragment extends TSFragment {
 
     @Override
     public void initView(View rootView) {
-        super.initView(rootView);
         // With no arguments, title and content keep their "" defaults. A missing key yields null,
         // and both null and "" are handled below.
         if (getArguments() != null) {
