@@ -13,12 +13,11 @@ import com.renvenix.diagnose.module.diagnose.model.UserOrderListInfoResponse;
 import com.renvenix.diagnose.module.diagnose.model.UserOrderResponse;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
-import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 import com.evratix.common.utils.DeviceUtils;
 
-import config.ApiUrlKeys;
+import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 
 import locale.CountryCodes;
@@ -466,7 +465,7 @@ public class SoftOrderService extends BaseHttpAction {
             }
             NonEmptySoapObject obj = getSoapObjectParams(serviceName);
             obj.addProperty("serialNo", serialNo);
-            obj.addProperty("lanId", Integer.valueOf(AndroidToLan.getLanId(LocaleUtils.getLanguage())));
+            obj.addProperty("lanId", Integer.valueOf(LocaleUtils.getLanId(LocaleUtils.getLanguage())));
             HttpTransportSE ht = getHttpTransport(url);
             SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
             ht.call("", envelope);
@@ -546,7 +545,7 @@ public class SoftOrderService extends BaseHttpAction {
         obj.addProperty("serialNo", serialNo);
         obj.addProperty("softId", softId);
 
-        obj.addProperty("lanId", AndroidToLan.getLanId());
+        obj.addProperty("lanId", LocaleUtils.getLanId());
         obj.addProperty("defaultLanId", LocaleUtils.toLanId(CountryCodes.DEFAULT));
         obj.addProperty("clientType", "Android");
         obj.addProperty("apkType", "newApk");
