@@ -33,7 +33,7 @@ object ThinkEasyModule {
         startTime: String? = null,
         startVoltage: String? = null,
         testTime: String?,
-        language: String = MultiLanguageService1.INSTANCE.currentLanguage
+        language: String = MultiLanguageService1.getCurrentLanguage()
     ): Flow<BaseResult<String>> {
         // This is a cold flow: nothing is posted until it is collected, and each collection posts
         // again.

@@ -24,7 +24,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.evratix.baseproject.R
 import com.evratix.baseproject.baselib.getVmClazz
-import com.evratix.baseproject.baselib.Utils
+import app.diagnose.config.NetworkUtils3
 import com.evratix.baseproject.baselib.app.SwipeBackActivity
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.statistics.StatisticsUtils
@@ -535,7 +535,7 @@ abstract class BaseActivity<VM : BaseViewModel>(
         override fun onReceive(context: Context, intent: Intent) {
             // The intent's extras are ignored. Each broadcast reports the connection state as
             // queried at that moment.
-            onNetworkStateChanged(Utils.isNetworkConnected(this@BaseActivity))
+            onNetworkStateChanged(NetworkUtils3.isNetworkConnected(this@BaseActivity))
         }
 
     }

@@ -18,7 +18,7 @@ import com.evratix.common.utils.MLog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import lifecycle.DiagnoseReportModule
+import com.trello.rxlifecycle4.components.support.RxFragment
 import org.simple.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
     private val layoutResID: Int,
     private val ids: IntArray = intArrayOf(0),
     private val isShareAc: Boolean = false
-) : DiagnoseReportModule(), View.OnClickListener {
+) : RxFragment(), View.OnClickListener {
 
     lateinit var activity: AppCompatActivity
 

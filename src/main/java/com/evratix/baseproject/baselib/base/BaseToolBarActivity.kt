@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-import z.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * The layout passed in here is inflated into fl_content; the activity itself always uses
@@ -37,7 +37,7 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
     private val swipeBackLayoutEnable: Boolean = false,
     private val light: Boolean = true,
     private val usePermissions: Boolean = false
-) : BaseActivity<VM>(layoutResID = R.layout.base_tool_bar, swipeBackLayoutEnable = swipeBackLayoutEnable, light = light, useToolbar = true, usePermissions = usePermissions), View.OnClickListener {
+) : BaseActivity<VM>(layoutResID = R.layout.base_tool_bar, swipeBackLayoutEnable = swipeBackLayoutEnable, light = light, usStateBar = true, usePermissions = usePermissions), View.OnClickListener {
 
 
     private var ivRightImg: ImageView? = null
@@ -82,7 +82,7 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 StatusBarUtils.getStatusBarHeight(this@BaseToolBarActivity)
             )
-            setBackgroundColor(d_2.f(this@BaseToolBarActivity, setStatusBarColor()))
+            setBackgroundColor(ContextCompat.getColor(this@BaseToolBarActivity, setStatusBarColor()))
         }
     }
 
@@ -208,13 +208,13 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     StatusBarUtils.getStatusBarHeight(this@BaseToolBarActivity)
                 )
-                this.setBackgroundColor(d_2.f(this@BaseToolBarActivity, setStatusBarColor()))
+                this.setBackgroundColor(ContextCompat.getColor(this@BaseToolBarActivity, setStatusBarColor()))
             }
         }
         StatusBarUtils.setTranslucentForView(this, 0, findViewById(R.id.status_bar))
 
         if (setWhiteToolbar()) {
-            topView?.setBackgroundColor(d_2.f(this, com.evratix.common.R.color.white))
+            topView?.setBackgroundColor(ContextCompat.getColor(this, com.evratix.common.R.color.white))
         }
 
         // This runs after layout. Integer division comes first, so a 1001 px screen gives 333 * 2
