@@ -72,11 +72,11 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
     open fun setStatusBarView(): Boolean = false
 
     open fun setStatusBarViewFalse() {
-        findViewById<View?>(R.id.status_bar_view)?.visibility = View.GONE
+        findViewById<View>(R.id.status_bar_view)?.visibility = View.GONE
     }
 
     open fun setStatusBarViewRegister() {
-        findViewById<View?>(R.id.status_bar_view)?.apply {
+        findViewById<View>(R.id.status_bar_view)?.apply {
             visibility = View.VISIBLE
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -202,7 +202,7 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
         }
 
         if (setStatusBarView()) {
-            findViewById<View?>(R.id.status_bar_view)?.apply {
+            findViewById<View>(R.id.status_bar_view)?.apply {
                 this.visibility = View.VISIBLE
                 this.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -3,7 +3,7 @@ package com.evratix.baseproject.baselib.base.viewmodel
 import com.evratix.baseproject.network.AppException
 import com.evratix.baseproject.network.ExceptionHandle
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
