@@ -231,8 +231,8 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
         // The left, top and right padding are reset to 0 on every pass. The insets are returned
         // unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer) { _, insets ->
-            val barInsets = insets.getInsets(WindowInsetsCompat.Type.i())
-            fragmentContainer.setPadding(0, 0, 0, barInsets.d)
+            val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            fragmentContainer.setPadding(0, 0, 0, barInsets.bottom)
             insets
         }
 
