@@ -6,7 +6,7 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import org.simple.eventbus.EventBus
 
-class NoResultActivity : BaseToolBarActivity<BaseViewModel?>(R.layout.activity_no_result, intArrayOf(R.id.tv_model_selection)) {
+class NoResultActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_no_result, intArrayOf(R.id.tv_model_selection)) {
     override fun setTitle(): String = getString(com.evratix.common.R.string.functional_support)
 
     override fun init() {

@@ -11,7 +11,7 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import prefs.PreferenceHelper
 
-class ResetSearchActivity : BaseToolBarActivity<BaseViewModel?>(R.layout.activity_reset_search) {
+class ResetSearchActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_reset_search) {
 
     lateinit var recyclerView: RecyclerView
 
