@@ -45,8 +45,8 @@ def known_classes():
             for n in names if n.endswith(('.class', '.java')) and '$' not in n}
 
 
-def closure(known):
-    knownpk = {k.rsplit('.', 1)[0] for k in known if not k.endswith('.R')}
+def scan():
+    """Each source's package and imports, and the file that declares each class."""
     srcs, decl = {}, {}
     for base in ('src/main/java', 'stubs/java'):
         for d, _, fs in os.walk(os.path.join(root, base)):
@@ -65,6 +65,11 @@ def closure(known):
                 srcs[rel] = (pkg, imps)
                 for n in names:
                     decl.setdefault(pkg + '.' + n, []).append(rel)
+    return srcs, decl
+
+
+def closure(known, srcs, decl):
+    knownpk = {k.rsplit('.', 1)[0] for k in known if not k.endswith('.R')}
     pkgs = {}
     for rel, (pkg, _) in srcs.items():
         pkgs.setdefault(pkg, []).append(rel)
@@ -116,7 +121,8 @@ def src_of(p):
 if '--fresh' in sys.argv:
     save({k: v for k, v in load().items() if v.startswith(KEEP)})
 known = known_classes()
-closure(known)
+sources = scan()
+closure(known, *sources)
 for it in range(40):
     out = subprocess.run('mvn -o -q -B compile 2>&1', shell=True, capture_output=True, text=True)
     log = out.stdout
@@ -140,4 +146,4 @@ for it in range(40):
         print(log[-3000:])
         sys.exit(1)
     save(d)
-    closure(known)
+    closure(known, *sources)
