@@ -68,7 +68,7 @@ import com.evratix.thinksnsplus.modules.settings.NoticeSettingViewModel;
 import com.evratix.thinksnsplus.modules.settings.SettingViewModelMembersInjector;
 import com.evratix.thinksnsplus.modules.settings.SettingsViewModel;
 import com.evratix.thinksnsplus.service.StatisticsIntentService;
-import com.evratix.thinksnsplus.service.StatisticsIntentServiceMembersInjector;
+import com.evratix.thinksnsplus.service.StatisticsIntentService_MembersInjector;
 import com.evratix.thinksnsplus.service.backgroundtask.BackgroundTaskHandler;
 import com.evratix.thinksnsplus.service.log.LogIntentService;
 
@@ -121,35 +121,39 @@ import java.io.File;
 
 import app.network3.DataRepository;
 
-import local.ApplicationCache0;
+import cache.ApplicationCache0;
+import cache.VinInputFragment;
+import cache.DiagnoseFlagUtil;
+import cache.MessageCache;
+import cache.NoticeCache;
+import cache.CircleCache;
+import cache.UserCache;
+import cache.NetworkChecker;
+import cache.InfoListDataStore;
+import cache.FeedCache;
+import cache.RewardCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.ChatGroupCache;
+import cache.DraftCache;
+import cache.StringUtil;
+import cache.TopicCache;
+import cache.LogContext;
 import local.ApplicationCache1;
 import local.ApplicationCache10;
 import local.ApplicationCache11;
-import local.ApplicationCache12;
 import local.ApplicationCache13;
-import local.ApplicationCache14;
 import local.ApplicationCache15;
-import local.ApplicationCache16;
 import local.ApplicationCache17;
-import local.ApplicationCache18;
 import local.ApplicationCache19;
-import local.ApplicationCache2;
+import cache.ApplicationCache2;
 import local.ApplicationCache20;
-import local.ApplicationCache21;
-import local.ApplicationCache22;
 import local.ApplicationCache23;
 import local.ApplicationCache24;
 import local.ApplicationCache24_Factory;
 import local.ApplicationCache24_MembersInjector;
-import local.ApplicationCache25;
-import local.ApplicationCache3;
 import local.ApplicationCache4;
 import local.ApplicationCache5;
-import local.ApplicationCache6;
-import local.ApplicationCache7;
-import local.ApplicationCache8;
-import local.ApplicationCache9;
-import local.CacheImpCache;
 import app.cache2.CacheImpFactory;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -157,7 +161,8 @@ import app.cache2.CirclePostListCache;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.ContactsDataModule;
 import app.cache2.InfoDraftBeanGreenDao;
-import app.cache2.OwHelper;
+import app.cache2.CirclePostListCacheInjector;
+import app.cache2.CacheImpCache;
 import app.cache2.RechargeSuccessCache;
 
 import log.LogIntentServiceMembersInjector;
@@ -186,14 +191,14 @@ import app.repository.ContactsPresenterInjector;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
-import repository.SystemRepositoryMembersInjector;
-import repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
+import app.repository.SystemRepository_Factory;
 import repository.TaskExecutor;
 import repository.TaskExecutorMembersInjector;
 import repository.TaskExecutor_Factory;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepositoryFactory;
-import repository.UserInfoRepositoryMembersInjector;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
 
 import retrofit2.Retrofit;
@@ -203,7 +208,7 @@ import rxcache.RxCacheStore;
 import search.SearchPresenterMembersInjector;
 
 import app.di.remote.ApiClients;
-import service.ServiceManagerFactory;
+import app.di.remote.ApiClients_Factory;
 
 import app.car.CarShopFragment;
 import app.car.ShopMainFragmentInjector;
@@ -350,27 +355,29 @@ public final class DaggerAppComponent {
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
             ContactsPresenterInjector.injectApplication(instance, application.get());
             ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-            ContactsPresenterInjector.injectApplicationCache17(instance, getApplicationCache17());
-            ContactsPresenterInjector.injectApplicationCache11(instance, getApplicationCache11());
-            ContactsPresenterInjector.injectApplicationCache14(instance, getApplicationCache14());
-            ContactsPresenterInjector.injectApplicationCache18(instance, getApplicationCache18());
-            ContactsPresenterInjector.injectApplicationCache13(instance, getApplicationCache13());
-            ContactsPresenterInjector.injectApplicationCache12(instance, getApplicationCache12());
-            ContactsPresenterInjector.injectApplicationCache7(instance, getApplicationCache7());
-            ContactsPresenterInjector.injectApplicationCache6(instance, getApplicationCache6());
-            ContactsPresenterInjector.injectApplicationCache8(instance, getApplicationCache8());
+            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
             ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-            ContactsPresenterInjector.injectApplicationCache21(instance, getApplicationCache21());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
             ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
             ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-            ContactsPresenterInjector.injectApplicationCache22(instance, getApplicationCache22());
-            ContactsPresenterInjector.injectApplicationCache16(instance, getApplicationCache16());
+            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
             ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
             ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            ContactsPresenterInjector.injectApplicationCache25(instance, getApplicationCache25());
-            ContactsPresenterInjector.injectApplicationCache3(instance, getApplicationCache3());
-            ContactsPresenterInjector.injectApplicationCache9(instance, getApplicationCache9());
+            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
             ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
             return instance;
         }
 
@@ -390,7 +397,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
-            OwHelper.injectCommentRepository(instance, getCirclePostCommentCache());
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
             return instance;
         }
 
@@ -408,12 +415,12 @@ public final class DaggerAppComponent {
 
         /**
          * Besides its constructor arguments it depends only on CacheRepository and
-         * ApplicationCache6, so building it never creates an AuthRepository2.
+         * UserCache, so building it never creates an AuthRepository2.
          */
         @CanIgnoreReturnValue
         private SystemRepository injectSystemRepository(SystemRepository instance) {
-            SystemRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
-            SystemRepositoryMembersInjector.injectApplicationCache6(instance, getApplicationCache6());
+            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
             return instance;
         }
 
@@ -424,11 +431,11 @@ public final class DaggerAppComponent {
          */
         @CanIgnoreReturnValue
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
-            UserInfoRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
-            UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, getApplicationCache0());
-            UserInfoRepositoryMembersInjector.injectAuthRepository2(instance, getAuthRepository2());
-            UserInfoRepositoryMembersInjector.injectApplication(instance, application.get());
-            UserInfoRepositoryMembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, application.get());
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
             return instance;
         }
 
@@ -457,14 +464,6 @@ public final class DaggerAppComponent {
             return injectDynamicRepository(BaseDynamicRepositoryFactory.newInstance(serviceManager.get()));
         }
 
-        /**
-         * This and the other cache and repository getters build a new object on every call; only
-         * application and serviceManager inside are shared. Two consumers asking for the same type
-         * hold different objects. In-memory state in one of them is not seen through another.
-         */
-        public ApplicationCache3 getApplicationCache3() {
-            return new ApplicationCache3(application.get());
-        }
 
         /**
          * Every call also builds, through injectCommonFields, a UserInfoRepository with its
@@ -474,9 +473,6 @@ public final class DaggerAppComponent {
             return injectCommonFields(TaskExecutor_Factory.newInstance(serviceManager.get()));
         }
 
-        public ApplicationCache9 getApplicationCache9() {
-            return new ApplicationCache9(application.get());
-        }
 
         public ApplicationCache4 getApplicationCache4() {
             return new ApplicationCache4(application.get());
@@ -486,9 +482,6 @@ public final class DaggerAppComponent {
             return new ApplicationCache2(application.get());
         }
 
-        public ApplicationCache25 getApplicationCache25() {
-            return new ApplicationCache25(application.get());
-        }
 
         public ApplicationCache15 getApplicationCache15() {
             return new ApplicationCache15(application.get());
@@ -527,13 +520,7 @@ public final class DaggerAppComponent {
             return new ApplicationCache5(application.get());
         }
 
-        public ApplicationCache7 getApplicationCache7() {
-            return new ApplicationCache7(application.get());
-        }
 
-        public ApplicationCache6 getApplicationCache6() {
-            return new ApplicationCache6(application.get());
-        }
 
         public CommonRepository getCommonRepository() {
             return injectCommonRepository(CommonRepository_Factory.newInstance(serviceManager.get()));
@@ -546,9 +533,6 @@ public final class DaggerAppComponent {
             return injectSystemRepository(SystemRepository_Factory.newInstance(serviceManager.get(), application.get()));
         }
 
-        public ApplicationCache12 getApplicationCache12() {
-            return new ApplicationCache12(application.get());
-        }
 
         public OrderClientProxy getOrderClientProxy() {
             return new OrderClientProxy(serviceManager.get());
@@ -570,9 +554,6 @@ public final class DaggerAppComponent {
             return new SettingsRepository(serviceManager.get());
         }
 
-        public ApplicationCache14 getApplicationCache14() {
-            return new ApplicationCache14(application.get());
-        }
 
         public CacheRepository getCacheRepository() {
             return new CacheRepository(application.get());
@@ -589,28 +570,87 @@ public final class DaggerAppComponent {
          * CacheRepository, an ApplicationCache0 and a SettingsRepository for itself.
          */
         public UserInfoRepository getUserInfoRepository() {
-            return injectUserInfoRepository(UserInfoRepositoryFactory.newInstance(serviceManager.get()));
+            return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(serviceManager.get()));
         }
 
-        public ApplicationCache18 getApplicationCache18() {
-            return new ApplicationCache18(application.get());
-        }
 
-        public ApplicationCache16 getApplicationCache16() {
-            return new ApplicationCache16(application.get());
-        }
 
         public ApplicationCache1 getApplicationCache1() {
             return new ApplicationCache1(application.get());
+        }
+
+        public LogContext getLogContext() {
+            return new LogContext(application.get());
+        }
+
+        public TopicCache getTopicCache() {
+            return new TopicCache(application.get());
+        }
+
+        public StringUtil getStringUtil() {
+            return new StringUtil(application.get());
+        }
+
+        public DraftCache getDraftCache() {
+            return new DraftCache(application.get());
+        }
+
+        public ChatGroupCache getChatGroupCache() {
+            return new ChatGroupCache(application.get());
+        }
+
+        public RegexUtils2 getRegexUtils2() {
+            return new RegexUtils2(application.get());
+        }
+
+        public PathUtils getPathUtils() {
+            return new PathUtils(application.get());
+        }
+
+        public RewardCache getRewardCache() {
+            return new RewardCache(application.get());
+        }
+
+        public FeedCache getFeedCache() {
+            return new FeedCache(application.get());
+        }
+
+        public InfoListDataStore getInfoListDataStore() {
+            return new InfoListDataStore(application.get());
+        }
+
+        public NetworkChecker getNetworkChecker() {
+            return new NetworkChecker(application.get());
+        }
+
+        public UserCache getUserCache() {
+            return new UserCache(application.get());
+        }
+
+        public CircleCache getCircleCache() {
+            return new CircleCache(application.get());
+        }
+
+        public NoticeCache getNoticeCache() {
+            return new NoticeCache(application.get());
+        }
+
+        public MessageCache getMessageCache() {
+            return new MessageCache(application.get());
+        }
+
+        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(application.get());
+        }
+
+        public VinInputFragment getVinInputFragment() {
+            return new VinInputFragment(application.get());
         }
 
         public ConfigBeanGreenDao getConfigBeanGreenDao() {
             return new ConfigBeanGreenDao(application.get());
         }
 
-        public ApplicationCache8 getApplicationCache8() {
-            return new ApplicationCache8(application.get());
-        }
 
         public ApplicationCache10 getApplicationCache10() {
             return new ApplicationCache10(application.get());
@@ -620,9 +660,6 @@ public final class DaggerAppComponent {
             return new InfoDraftBeanGreenDao(application.get());
         }
 
-        public ApplicationCache21 getApplicationCache21() {
-            return new ApplicationCache21(application.get());
-        }
 
         /* Network stack and the first group of API clients. */
         public final void initialize(AppModule appModule, HttpClientModule httpClientModule, ServiceModule serviceModule, CacheModule cacheModule, ImageModule imageModule) {
@@ -677,7 +714,7 @@ public final class DaggerAppComponent {
             // Comes after all 23 client providers it aggregates: the eighteen from initialize and
             // the five assigned just above. Each factory keeps the Provider reference it is given
             // at this moment. Moving this line above those five would pass null for them.
-            serviceManager = DoubleCheck.provider(ServiceManagerFactory.create(commonClient, loginClient, registerClient,
+            serviceManager = DoubleCheck.provider(ApiClients_Factory.create(commonClient, loginClient, registerClient,
                     passwordClient, userInfoClient, chatInfoClient, musicClient, infoMainClient, followFansClient,
                     dynamicClient, channelClient, walletClient, qaClient, commonCommentClient, rankClient, circleClient,
                     easemobClient, topicClient, diagnoseClient, orderClient, apiService, softwareRepository,
@@ -948,13 +985,10 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final StatisticsIntentService injectStatisticsIntentService(StatisticsIntentService instance) {
-            StatisticsIntentServiceMembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+            StatisticsIntentService_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
             return instance;
         }
 
-        public ApplicationCache22 getApplicationCache22() {
-            return new ApplicationCache22(application.get());
-        }
 
         public AuthRepository2 getAuthRepository2() {
             return injectUserInfoFields(ContactsPresenterFactory.newInstance(serviceManager.get()));

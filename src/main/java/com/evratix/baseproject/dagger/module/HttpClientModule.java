@@ -3,6 +3,7 @@ package com.evratix.baseproject.dagger.module;
 import android.app.Application;
 
 import com.evratix.baseproject.config.ApiConfig;
+import com.evratix.rxerrorhandler.RxErrorHandler;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rxcache.RxCacheStore;
 
 /**
  * Builds the network stack that every API client shares: one OkHttpClient and one Retrofit on
@@ -98,5 +100,17 @@ public class HttpClientModule {
             sRetrofit = retrofit;
         }
         return retrofit;
+    }
+
+    @Singleton
+    @Provides
+    public RxCacheStore provideRxCache(File cacheDir) {
+        return new RxCacheStore(cacheDir);
+    }
+
+    @Singleton
+    @Provides
+    public RxErrorHandler proRxErrorHandler(Application application) {
+        return new RxErrorHandler(application);
     }
 }
