@@ -217,7 +217,7 @@ public class BlackBoxUploadFragment extends TSFragment {
                             blackBoxDataBean.setDsLists(AppConstants.dsBeanListList);
                             blackBoxDataBean.setData(stringBuilder.toString());
                             blackBoxDataBean.setVin(VIN);
-                            blackBoxDataBean.setExpend1(String.valueOf(AppApplication.getUserId()));
+                            blackBoxDataBean.setExpend1(String.valueOf(AppApplication.getCurrentUserId()));
                             blackBoxDataBean.setTime(String.valueOf(AppConstants.diagnoseTimeMillis));
                             PreferenceHelper.getInstance(SystemUtils.getContext()).putString("blackbox_current_status", "0");
                             if (SystemUtils.getContext() != null) {

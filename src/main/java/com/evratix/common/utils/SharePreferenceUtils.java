@@ -54,20 +54,22 @@ public class SharePreferenceUtils {
 
     /**
      * Stores a Serializable object; null removes the key.
+     *
+     * @return whether it was written
      */
-    public static void saveObject(Context context, String key, Object object) {
+    public static boolean saveObject(Context context, String key, Object object) {
         if (object == null) {
-            sp(context).edit().remove(key).apply();
-            return;
+            return sp(context).edit().remove(key).commit();
         }
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(bos);
             oos.writeObject(object);
             oos.close();
-            sp(context).edit().putString(key, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)).apply();
+            return sp(context).edit().putString(key, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)).commit();
         } catch (Exception e) {
             MLog.e("SharePreferenceUtils", "saveObject " + key + " failed: " + e.getMessage());
+            return false;
         }
     }
 

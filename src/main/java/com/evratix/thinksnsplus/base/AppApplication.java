@@ -177,10 +177,6 @@ public class AppApplication extends BaseApplication {
         return currentAuth == null ? -1L : currentAuth.getUser_id();
     }
 
-    public static long getUserId() {
-        return getCurrentUserId();
-    }
-
     /**
      * The access token; "" when nobody is logged in.
      */

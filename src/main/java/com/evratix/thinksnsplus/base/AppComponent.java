@@ -35,7 +35,7 @@ import info.InfoFragment;
 import injection.CacheModule;
 import injection.ServiceModule;
 import launch.viewmodel.OpenStatusViewModel;
-import local.CacheImpCache;
+import app.cache2.CacheImpCache;
 import okhttp3.OkHttpClient;
 
 import javax.inject.Singleton;

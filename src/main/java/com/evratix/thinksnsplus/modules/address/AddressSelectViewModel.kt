@@ -22,12 +22,12 @@ class AddressSelectViewModel : BaseViewModel() {
     fun getAddressList(isShowLoading: Boolean = false) {
         viewModelScope.launch {
             val flow = requestFlow(
-                request = { repository.getAddressList() },
+                block = { repository.getAddressList() },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)
                 },
-                isShowLoading = isShowLoading
+                showLoading = isShowLoading
             )
 
             // Every emission clears the loading indicator before it is handled.

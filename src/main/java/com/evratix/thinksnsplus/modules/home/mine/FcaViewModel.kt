@@ -27,7 +27,7 @@ class FcaViewModel :BaseViewModel() {
                 hideLoading()
                 showErrorTips(it.getErrorMsg())
             },
-            loadStart = true
+            showLoading = true
         ).collectLatest {
             hideLoading()
             if(it.isSuccess){

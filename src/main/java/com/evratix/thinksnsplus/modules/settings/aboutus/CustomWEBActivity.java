@@ -62,10 +62,10 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
         if (url.contains("?")) {
             url += "&serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
                     "&cc=" + AppApplication.getCountryCode() + "&user_name=" + AppApplication.getUserName() +
-                    "&user_id=" + AppApplication.getUserId() + "&userId=" + AppApplication.getUserId() + "&channel=" + tips + "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
+                    "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() + "&channel=" + tips + "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
         } else {
             url += "?serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
-                    "&user_name=" + AppApplication.getUserName() + "&user_id=" + AppApplication.getUserId() + "&userId=" + AppApplication.getUserId() +
+                    "&user_name=" + AppApplication.getUserName() + "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() +
                     "&cc=" + AppApplication.getCountryCode()  + "&channel=" + tips+ "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
         }
         if (TextUtils.isEmpty(title)) {
