@@ -382,16 +382,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Fills the same five fields in the same order as injectCircleFields. Building the
-         * UserInfoRepository first also builds its own AuthRepository2.
+         * Gives the repository the Application, its one injected field.
          */
         @CanIgnoreReturnValue
         private BaseDynamicRepository injectDynamicRepository(BaseDynamicRepository instance) {
-            BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
             BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache13(instance, getApplicationCache13());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache17(instance, getApplicationCache17());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache11(instance, getApplicationCache11());
             return instance;
         }
 
