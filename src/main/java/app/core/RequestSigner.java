@@ -3,7 +3,7 @@ package app.core;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.common.utils.StringUtils;
 
-import app.diagnose.config.LanguageUtils2;
+import com.evratix.baseproject.utils.LanguageUtils;
 
 import prefs.PreferenceHelper;
 
@@ -39,7 +39,7 @@ public class RequestSigner {
         // lan is added before signing so the signature covers it. sign is added afterwards and is
         // not part of its own input.
         if (!"".equals(action.trim())) {
-            params.put("lan", LanguageUtils2.getLanguage());
+            params.put("lan", LanguageUtils.getLanguage());
             String sign = SignUtils.sign(secret, params);
 
             params.put("sign", sign);
@@ -74,7 +74,7 @@ public class RequestSigner {
         params.put("ver", "5.3.0");
 
         if (!"".equals(action.trim())) {
-            params.put("lan", LanguageUtils2.getLanguage());
+            params.put("lan", LanguageUtils.getLanguage());
             String sign = SignUtils.sign(token, params);
 
             params.put("sign", sign);

@@ -45,7 +45,7 @@ import app.di.remote.ApiClients;
 import app.network2.ApiService;
 import app.network2.SoftwareRepository;
 import app.core.RequestSigner;
-import app.diagnose.config.LanguageUtils2;
+import com.evratix.baseproject.utils.LanguageUtils;
 import schedulers.IoSchedulers;
 import prefs.PreferenceHelper;
 
@@ -272,7 +272,7 @@ public class DataRepository implements AccountService {
         Map<String, String> paramsGet = new HashMap<>();
         // The request info is passed through as already encrypted and is not transformed here.
         paramsGet.put("req_info", requestInfoEncrypted);
-        paramsGet.put("lan", LanguageUtils2.getLanguage()); // 需要对应到语言
+        paramsGet.put("lan", LanguageUtils.getLanguage()); // 需要对应到语言
         // isres is always "1", whichever flow is requesting the code.
         paramsGet.put("isres", "1");
         
@@ -285,7 +285,7 @@ public class DataRepository implements AccountService {
 
         // All parameters must be in paramsGet before this call. The signed map is what gets sent,
         // so entries added to paramsGet afterwards are not part of the request.
-        Map<String, String> map = RequestSigner.sign("verifycode.send_code", paramsGet);
+        Map<String, String> map = RequestSigner.addUserParams("verifycode.send_code", paramsGet);
         Map<String, String> headersGet = new HashMap<>();
         // user_id is copied to the headers only when the signed map holds one.
         if (map.get("user_id") != null){
@@ -332,7 +332,7 @@ public class DataRepository implements AccountService {
         params.put("verify_code", verifyCode);
         // Signed under the reset_pass method name after all four fields are set. The result is
         // delivered on the background executor.
-        return api.resetPassword(RequestSigner.sign("passport_service.reset_pass", params))
+        return api.resetPassword(RequestSigner.addUserParams("passport_service.reset_pass", params))
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());
     }
@@ -358,7 +358,7 @@ public class DataRepository implements AccountService {
     }
 
     public Observable<BaseResult<PayOrder>> getPayOrder(Map params) {
-        return api.getPayOrder(params);
+        return api.makeDiagSoftOrder(params);
     }
 
     public Observable<OrderCreateResponse> createDiagOrder(int payMethod, String sn, List<X431PadDtoSoft> products) {
