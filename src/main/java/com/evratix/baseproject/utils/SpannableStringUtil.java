@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.evratix.baseproject.widget.textview.LinearGradientFontSpan2;
 
-import h6.ManuscriptListModule;
-import h6.DiagnoseReportModule;
+import com.blankj.utilcode.util.SpanUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -77,9 +76,9 @@ public class SpannableStringUtil {
         // Sizes are converted to pixels here, so callers pass unscaled units.
         symbolsize = (int)getSpSize(symbolsize);
         numsize = (int)getSpSize(numsize);
-        DiagnoseReportModule moduleTextViewHelper = DiagnoseReportModule.d(textView);
+        SpanUtils moduleTextViewHelper = SpanUtils.with(textView);
         // "$" is always added first, even when number is null or not numeric.
-        moduleTextViewHelper.b(ManuscriptListModule.a("$").r(symbolsize).t().b());
+        moduleTextViewHelper.append("$").setFontSize(symbolsize).setBold();
 
         if (number != null) {
             number = number.replace(",", ".");
@@ -89,8 +88,8 @@ public class SpannableStringUtil {
             try {
                 Double.parseDouble(number);
             } catch (Exception e) {
-                moduleTextViewHelper.b(ManuscriptListModule.a(number).r(numsize).t().b());
-                moduleTextViewHelper.a();
+                moduleTextViewHelper.append(number).setFontSize(numsize).setBold();
+                moduleTextViewHelper.create();
 
                 return;
             }
@@ -103,17 +102,17 @@ public class SpannableStringUtil {
                 // numsize and "50" at symbolsize.
                 String decimalPart = number.substring(0, number.lastIndexOf('.') + 1);
 
-                moduleTextViewHelper.b(ManuscriptListModule.a(decimalPart).r(numsize).t().b());
-                moduleTextViewHelper.b(ManuscriptListModule.a(moneyArr[moneyArr.length - 1]).r(symbolsize).t().b());
+                moduleTextViewHelper.append(decimalPart).setFontSize(numsize).setBold();
+                moduleTextViewHelper.append(moneyArr[moneyArr.length - 1]).setFontSize(symbolsize).setBold();
 
             } else {
 
-                moduleTextViewHelper.b(ManuscriptListModule.a(number).r(numsize).t().b());
+                moduleTextViewHelper.append(number).setFontSize(numsize).setBold();
 
 
             }
 
-            moduleTextViewHelper.a();
+            moduleTextViewHelper.create();
 
         }
 
