@@ -1,7 +1,9 @@
 package app.log4;
 
+import base.Callback;
+
 /**
- * Declares nothing beyond formatter.Formatter and only names a subtype of it.
+ * Declares nothing beyond base.Callback and only names a subtype of it.
  */
-public interface Formatter2<T> extends formatter.Formatter<T> {
+public interface Formatter2<T> extends Callback<T> {
 }

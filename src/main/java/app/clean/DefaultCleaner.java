@@ -1,0 +1,7 @@
+package app.clean;
+
+/**
+ * LogFactory's default Cleaner.
+ */
+public class DefaultCleaner implements Cleaner {
+}

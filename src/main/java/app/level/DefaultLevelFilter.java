@@ -1,0 +1,7 @@
+package app.level;
+
+/**
+ * LogFactory's default LevelFilter.
+ */
+public class DefaultLevelFilter implements LevelFilter {
+}

@@ -1,0 +1,7 @@
+package app.parse;
+
+/**
+ * LogFactory's default Parser.
+ */
+public class DefaultParser implements Parser {
+}

@@ -1,0 +1,13 @@
+package app.schedule;
+
+import java.io.File;
+
+/**
+ * The default FileCleaner: keeps every log file.
+ */
+public class ThreadScheduler implements FileCleaner {
+    @Override
+    public boolean shouldClean(File file) {
+        return false;
+    }
+}

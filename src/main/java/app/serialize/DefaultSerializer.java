@@ -1,0 +1,7 @@
+package app.serialize;
+
+/**
+ * LogFactory's default Serializer.
+ */
+public class DefaultSerializer implements Serializer {
+}
