@@ -61,7 +61,7 @@ import app.request.RequestManager2;
 
 import locale.LocaleUtils;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import activity.ActivityStack;
 

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import app.bluetooth2.BluetoothListener;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import prefs.PreferenceHelper;
 

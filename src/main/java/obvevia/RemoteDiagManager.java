@@ -36,7 +36,7 @@ import app.connect.HostLookupTask;
 import app.connect.RemoteDiagnoseManager;
 import listener.RemoteListener;
 import locale.LocaleUtils;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.config5.SocketClient;
 import app.ui.ViewStyler;
 

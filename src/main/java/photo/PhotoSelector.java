@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.feedback.SendDiagnosticLogFragment;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import com.renvenix.feedback.PhotoSelectActivity;
 import com.renvenix.feedback.model.PhotoInfo;

@@ -48,7 +48,7 @@ import app.diagnose.config.StringUtils2;
 
 import chart.ChartSettings;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import compat.DrawableUtils;
 

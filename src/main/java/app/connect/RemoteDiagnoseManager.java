@@ -30,7 +30,7 @@ import app.config5.SocketClient;
 
 import app.ui.ViewStyler;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import app.remote.RemoteListener;
 

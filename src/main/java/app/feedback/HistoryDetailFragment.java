@@ -33,7 +33,7 @@ import app.diagnose.config.DateUtils;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils2;
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.ui.base.BaseFragment2;
 import ui.dialog.FeedbackInputDialog;
 import diagnose.adapter.DiagView;

@@ -22,7 +22,7 @@ import java.util.List;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.ui.base.BaseFragment2;
 import feedback.ui.DiagLogHistoryAdapter;
 import photo.DiagHistoryListener;

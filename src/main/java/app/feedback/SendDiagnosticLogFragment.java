@@ -88,7 +88,7 @@ import popup.PopupHelper;
 import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evratix.common.mysnackbar.Prompt;
+import com.evratix.common.mysnackbar.TSnackbar;
 import com.renvenix.baselib.R;
 
 public class ToastUtils2 {
@@ -134,5 +136,81 @@ public class ToastUtils2 {
             lastToast.setGravity(Gravity.CENTER, -10, -10);
             lastToast.show();
         }
+    }
+
+    public static void show(Context context, String text) {
+        showShortText(context, text);
+    }
+
+    public static void showText(Context context, String text) {
+        showShortText(context, text);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showResource(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showWithGravity(Context context, String text, int gravity) {
+        if (context == null || TextUtils.isEmpty(text)) return;
+        if (lastToast != null) {
+            lastToast.cancel();
+        }
+        lastToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        lastToast.setGravity(gravity, 0, 0);
+        lastToast.show();
+    }
+
+    /**
+     * A bar with the text at the bottom of the screen that holds view, coloured after prompt.
+     * Without a view the text shows as a toast.
+     */
+    public static void showPrompt(View view, Context context, String text, Prompt prompt) {
+        if (TextUtils.isEmpty(text)) return;
+        if (view == null) {
+            showShortText(context, text);
+            return;
+        }
+        TSnackbar.make(view, text, TSnackbar.LENGTH_SHORT).setPromptThemBackground(prompt).show();
+    }
+
+    public static void show(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.DONE);
+    }
+
+    public static void showMessage(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.DONE);
+    }
+
+    public static void showTip(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.DONE);
+    }
+
+    public static void showToast(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.DONE);
+    }
+
+    public static void showToastText(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.DONE);
+    }
+
+    public static void showToast(View view, Context context, int resId) {
+        if (context == null) return;
+        showPrompt(view, context, context.getString(resId), Prompt.DONE);
+    }
+
+    public static void showAtView(View view, Context context, int resId) {
+        showToast(view, context, resId);
+    }
+
+    public static void showAlert(View view, Context context, String text) {
+        showPrompt(view, context, text, Prompt.WARNING);
     }
 }

@@ -43,7 +43,7 @@ import rx.Payload;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoSchedulers;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;

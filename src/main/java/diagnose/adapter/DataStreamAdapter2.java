@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.diagnose.config.ChartStyleHelper;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamPresenter;

@@ -23,7 +23,7 @@ import com.renvenix.x431.diag.R;
 import chart.ChartSettings;
 import app.datastream.graph.ItemSelectListener;
 import app.datastream.graph.ZoomTouchListener;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.diagnose.config.ChartUtils;
 import app.diagnose.config.DeviceUtils2;
 

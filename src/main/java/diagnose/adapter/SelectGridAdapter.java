@@ -14,7 +14,7 @@ import com.evratix.common.R;
 import java.util.ArrayList;
 
 import app.dialog.DrawerController;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 /**
  * Grid adapter showing item titles with a check box, limited to a maximum number of selected items.

@@ -50,7 +50,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import app.diag.CarSoftManager;
 

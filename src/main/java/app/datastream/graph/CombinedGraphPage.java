@@ -43,7 +43,7 @@ import app.diagnose.config.ChartUtils;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.SystemUtils;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import chart.ChartSettings;
 import prefs.PreferenceHelper;
 

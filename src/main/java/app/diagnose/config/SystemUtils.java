@@ -19,7 +19,7 @@ import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
 import app.reflect.LogHelper;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import prefs.PreferenceHelper;
 
 import java.io.BufferedWriter;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import kotlin.Unit;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
 import com.renvenix.diagnose.utils.BlackBoxUploader;

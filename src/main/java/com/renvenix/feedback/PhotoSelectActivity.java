@@ -23,7 +23,7 @@ import feedback.ui.PhotoFolderAdapter;
 import feedback.ui.PhotoGridAdapter2;
 import photo.PhotoFolderLoader;
 import photo.PhotoSelector;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -19,7 +19,7 @@ import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.evratix.common.R;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import feedback.ui.LogFileAdapter;
 

@@ -26,7 +26,7 @@ import app.diagnose.config.StoragePaths;
 
 import app.diagnose.config.DeviceUtils2;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import app.sytevex.SyteVexManager;
 

@@ -23,7 +23,7 @@ import telvedex.DeviceConnection;
 import prefs.PreferenceHelper;
 import app.bluetooth2.BluetoothListener;
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.diagnose.config.DeviceUtils2;
 
 /**

@@ -56,7 +56,7 @@ import org.simple.eventbus.EventBus;
 
 import qa.BluetoothUtils;
 
-import t9.ToastUtils2;
+import app.report2.ToastUtils2;
 
 /**
  * Lists nearby Bluetooth devices, keeps only those whose name is exactly 12 characters, and

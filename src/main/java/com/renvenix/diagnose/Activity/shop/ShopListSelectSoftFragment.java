@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.device.DaggerFragmentComponent;
 import app.diag.CarSoftManager;
 import app.network3.DataRepository;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

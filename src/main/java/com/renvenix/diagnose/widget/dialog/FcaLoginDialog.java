@@ -24,7 +24,7 @@ import com.renvenix.x431.diag.R;
 import com.evratix.common.config.ApplicationConfig;
 
 import prefs.PreferenceHelper;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamPresenter;
 import com.renvenix.diagnose.Activity.diagnose.fragment.RangeSettingListener;
 import com.evratix.common.R;

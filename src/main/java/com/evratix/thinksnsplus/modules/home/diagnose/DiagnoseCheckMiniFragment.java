@@ -105,7 +105,7 @@ import qa.DeviceNameUtils;
 import s8.CarDatabase;
 import s8.CarSoftware;
 
-import t9.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import w6.DataRepository;
 

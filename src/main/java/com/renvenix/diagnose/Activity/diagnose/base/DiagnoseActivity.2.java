@@ -69,7 +69,7 @@ import router.Router;
 import serial.SerialHelper;
 import smartdiag.SmartDiagManager;
 import app.config5.SocketClient;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.sytevex.SyteVexManager;
 
 import java.math.BigDecimal;

@@ -52,7 +52,7 @@ import app.diagnose.ui.DiagnoseFragmentHost;
 import app.diagnose.ui.DiagnoseManager;
 import app.bluetooth2.StatusListener;
 import app.carlist.CarIconManager;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.sytevex.SyteVexManager;
 import firmware.FirmwareUpdater;
 import bluetooth3.BluetoothConnection;

@@ -61,7 +61,7 @@ import device.BinVersionReader;
 import connection.ConnectionManager;
 import support.ActivityStack;
 import prefs.PreferenceHelper;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.diagnose.ui.DeviceInfoNotifier;
 import app.diagnose.ui.DiagnoseManager;
 

@@ -69,7 +69,7 @@ import prefs.PreferenceHelper;
 import app.connect.RemoteDiagnoseManager;
 import report.DiagReportManager;
 import schedulers.IoSchedulers;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.sytevex.SyteVexManager;
 import app.util2.AppUtils;
 

@@ -56,7 +56,7 @@ import app.diagnose.ui.DeviceInfoNotifier;
 import app.diagnose.ui.DiagnoseManager;
 import diag.packet.MessageDispatcher;
 import prefs.PreferenceHelper;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.sytevex.SyteVexManager;
 
 import java.util.ArrayList;

@@ -84,7 +84,7 @@ import app.diagnose.ui.BundleFactory;
 import app.diagnose.ui.DiagnoseManager;
 import app.diagnose.ui.TranslateCallback;
 import app.diagnose.ui.TranslateTask;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.util2.AppUtils;
 
 import locale.LocaleUtils;

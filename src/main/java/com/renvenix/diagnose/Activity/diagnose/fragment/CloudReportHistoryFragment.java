@@ -47,7 +47,7 @@ import android.annotation.SuppressLint;
 import app.diagnose.ui.DiagnoseManager;
 import pager.PagerController;
 import diag.report.CloudReportHelper;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.util2.AppUtils;
 
 /**

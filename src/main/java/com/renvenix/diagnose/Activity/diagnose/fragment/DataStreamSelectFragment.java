@@ -13,7 +13,7 @@ import com.renvenix.x431.diag.R;
 
 import java.util.ArrayList;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import diagnose.adapter.SelectMenuAdapter;
 

@@ -44,7 +44,7 @@ import app.diagnose.config.StoragePaths;
 import app.diagnose.config.TranslationUtil;
 import app.diagnose.ui.DiagnoseManager;
 import app.config4.ServerUrls;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import locale.LocaleUtils;
 import prefs.PreferenceHelper;
 import diagnose.adapter.MenuAdapter;

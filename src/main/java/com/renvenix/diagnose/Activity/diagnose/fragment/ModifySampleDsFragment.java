@@ -27,7 +27,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.evratix.common.R;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import app.util2.AppUtils;
 
 import java.text.Collator;

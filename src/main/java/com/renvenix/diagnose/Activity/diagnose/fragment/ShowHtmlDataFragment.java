@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.StoragePaths;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
     public DynamicButtonGroup buttonGroup;
