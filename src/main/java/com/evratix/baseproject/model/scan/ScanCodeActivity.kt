@@ -36,14 +36,14 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
         mZxScan = findViewById<ZXingView>(R.id.zx_scan)!!
         mIvLight = findViewById<AppCompatImageView>(R.id.iv_light)!!
         mIvLight.setOnClickListener {
-            // mIsOpenLight starts false, so the first tap shows ico_torch_on and calls i(); the
+            // mIsOpenLight starts false, so the first tap shows ico_torch_on and turns the light on; the
             // flag flips after each tap.
             if (mIsOpenLight) {
                 mIvLight.setImageResource(com.evratix.common.R.mipmap.ico_torch)
-                mZxScan.e()
+                mZxScan.closeFlashlight()
             } else {
                 mIvLight.setImageResource(com.evratix.common.R.mipmap.ico_torch_on)
-                mZxScan.i()
+                mZxScan.openFlashlight()
             }
             mIsOpenLight = !mIsOpenLight
         }
@@ -112,7 +112,7 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
     }
 
     private fun startScan() {
-        mZxScan.o()
+        mZxScan.startSpotAndShowRect()
     }
 
     private fun vibrate() {
@@ -122,7 +122,7 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
     }
 
     override fun onDestroy() {
-        mZxScan.h()
+        mZxScan.onDestroy()
         super.onDestroy()
     }
 
@@ -133,7 +133,7 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
 
     // 获取结果回调
     override fun onScanQRCodeSuccess(result: String) {
-        mZxScan.s()
+        mZxScan.stopSpot()
 
         vibrate()
 
@@ -153,7 +153,7 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
     }
 
     override fun onStop() {
-        mZxScan.q()
+        mZxScan.stopCamera()
         super.onStop()
     }
 }
