@@ -59,7 +59,7 @@ import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 
 import app.network3.DataRepository;
 
-import cache.ObjectCacheHelper;
+import cache.CacheHelper;
 
 import app.config4.ServerUrls;
 
@@ -983,7 +983,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                     mDemo.setDevice_sn(customized.getDevice_sn());
                     mDemo.setToken(customized.getToken());
                     ApplicationConfig.mDemo = mDemo;
-                    ObjectCacheHelper.putObject("demo_info", mDemo);
+                    CacheHelper.putObject("demo_info", mDemo);
                 }
             }
 
