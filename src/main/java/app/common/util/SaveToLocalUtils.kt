@@ -24,7 +24,7 @@ import java.io.OutputStream
 
 import media.ImageLoader2
 
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 import logging.Logger
 

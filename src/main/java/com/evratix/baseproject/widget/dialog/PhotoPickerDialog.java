@@ -35,7 +35,7 @@ import java.util.List;
 import media.picker.MediaCallbacksKt;
 import media.picker.MediaPickerCallback;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * Bottom sheet that lists gallery and camera choices and forwards picked media to the callback,
@@ -43,7 +43,7 @@ import permissions.PermissionRequester;
  * the popup is created, since onCreate and the item clicks read them.
  */
 public class PhotoPickerDialog extends BottomPopupView {
-    public PermissionRequester mRxPermissions;
+    public RxPermissions mRxPermissions;
 
     private MediaPickerCallback callback;
 
@@ -201,7 +201,7 @@ public class PhotoPickerDialog extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        mRxPermissions = new PermissionRequester(context);
+        mRxPermissions = new RxPermissions(context);
         mRxPermissions.setLogging(true);
         // The order of entries in these arrays must match the click positions in initRv. With
         // video: 0 image gallery, 1 video gallery, 2 take photo, 3 record video. Without: 0 image
@@ -238,13 +238,13 @@ public class PhotoPickerDialog extends BottomPopupView {
                         case 0:
                             GalleryPickerHelper.getInstance().setCrop(isCrop).setMaxItems(maxItems).start(context, MediaType.IMAGE, new MediaPickerCallback() {
                                 @Override
-                                public void onListResult(List list) {
-                                    MediaCallbacksKt.onListResult(this, list);
+                                public void onFilePathsResult(List list) {
+                                    MediaCallbacksKt.notifyMediaResult(this, list);
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    MediaCallbacksKt.onCancel(this);
+                                    MediaCallbacksKt.notifyCancel(this);
                                 }
 
                                 @Override
@@ -261,13 +261,13 @@ public class PhotoPickerDialog extends BottomPopupView {
                             // The video gallery applies neither maxItems nor the crop flag.
                             GalleryPickerHelper.getInstance().setVideoLimit(100).start(context, MediaType.VIDEO, new MediaPickerCallback() {
                                 @Override
-                                public void onListResult(List list) {
-                                    MediaCallbacksKt.onListResult(this, list);
+                                public void onFilePathsResult(List list) {
+                                    MediaCallbacksKt.notifyMediaResult(this, list);
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    MediaCallbacksKt.onCancel(this);
+                                    MediaCallbacksKt.notifyCancel(this);
                                 }
 
                                 @Override
@@ -284,13 +284,13 @@ public class PhotoPickerDialog extends BottomPopupView {
                         case 3:
                             GalleryPickerHelper.getInstance().start(context, MediaType.CAPTURE_VIDEO, new MediaPickerCallback() {
                                 @Override
-                                public void onListResult(List list) {
-                                    MediaCallbacksKt.onListResult(this, list);
+                                public void onFilePathsResult(List list) {
+                                    MediaCallbacksKt.notifyMediaResult(this, list);
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    MediaCallbacksKt.onCancel(this);
+                                    MediaCallbacksKt.notifyCancel(this);
                                 }
 
                                 @Override
@@ -307,13 +307,13 @@ public class PhotoPickerDialog extends BottomPopupView {
                         case 0:
                             GalleryPickerHelper.getInstance().setCrop(isCrop).setMaxItems(maxItems).start(context, MediaType.IMAGE, new MediaPickerCallback() {
                                 @Override
-                                public void onListResult(List list) {
-                                    MediaCallbacksKt.onListResult(this, list);
+                                public void onFilePathsResult(List list) {
+                                    MediaCallbacksKt.notifyMediaResult(this, list);
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    MediaCallbacksKt.onCancel(this);
+                                    MediaCallbacksKt.notifyCancel(this);
                                 }
 
                                 @Override
@@ -392,13 +392,13 @@ public class PhotoPickerDialog extends BottomPopupView {
     private void takePhoto(MediaPickerCallback callback) {
         GalleryPickerHelper.getInstance().start(context, MediaType.CAMERA, new MediaPickerCallback() {
             @Override
-            public void onListResult(List list) {
-                MediaCallbacksKt.onListResult(this, list);
+            public void onFilePathsResult(List list) {
+                MediaCallbacksKt.notifyMediaResult(this, list);
             }
 
             @Override
             public void onCancel() {
-                MediaCallbacksKt.onCancel(this);
+                MediaCallbacksKt.notifyCancel(this);
             }
 
             @Override

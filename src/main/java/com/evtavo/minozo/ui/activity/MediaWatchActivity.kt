@@ -23,7 +23,7 @@ import app.common.util.Strings
 import imageviewer.MessageImageData
 import imageviewer.ViewerTransitionHelper
 import minozo.dialog.SaveLocalDialog
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import logging.Logger
 import dateformat.DateFormatHolder
 import java.io.File

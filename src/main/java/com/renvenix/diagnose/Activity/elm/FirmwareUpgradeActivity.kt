@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel?>(
