@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import schedulers.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 /**
  * A {@link Disposable} implementation that invokes {@link #onDispose()} on the main thread

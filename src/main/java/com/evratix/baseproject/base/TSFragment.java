@@ -49,7 +49,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (setUseSatusbar() && setUseStatusView()) {
+        if ((setUseSatusbar() || setUseNewStatusBar()) && setUseStatusView()) {
             mStatusPlaceholderView = new View(getActivity());
             mStatusPlaceholderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight()));
             mStatusPlaceholderView.setBackgroundColor(ContextCompat.getColor(getActivity(), setStatusBarColor()));
@@ -70,7 +70,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         View bodyContainer = inflater.inflate(getBodyLayoutId(), frameLayout, false);
         frameLayout.addView(bodyContainer);
         linearLayout.addView(frameLayout);
-        if (needCenterLoadingDialog()) {
+        if (needCenterLoadingDialog() || setUseCenterLoading()) {
             mCenterLoadingDialog = new LoadingDialog(getActivity());
         }
         if (setUseSatusbar()) {
@@ -122,10 +122,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     }
 
     /**
-     * Colours the status bar: grey text on a light bar when setStatusbarGrey, else light text.
+     * Colours the status bar: grey text on a light bar when setStatusbarGrey and
+     * setStatusBarTextDarkMode, else light text.
      */
     protected void initStatusBar() {
-        if (setStatusbarGrey()) {
+        if (setStatusbarGrey() && setStatusBarTextDarkMode()) {
             StatusBarUtils.setLightMode(getActivity());
         } else {
             StatusBarUtils.setDarkMode(getActivity());
@@ -212,6 +213,27 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     }
 
     protected boolean setStatusBarView() {
+        return false;
+    }
+
+    /**
+     * @return whether the status bar text is dark (on a light bar); default true
+     */
+    protected boolean setStatusBarTextDarkMode() {
+        return true;
+    }
+
+    /**
+     * @return whether the status bar placeholder is shown even when setUseSatusbar is false
+     */
+    protected boolean setUseNewStatusBar() {
+        return false;
+    }
+
+    /**
+     * @return whether a centre loading dialog is made, as with needCenterLoadingDialog
+     */
+    protected boolean setUseCenterLoading() {
         return false;
     }
 
