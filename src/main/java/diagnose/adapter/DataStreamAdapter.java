@@ -20,7 +20,7 @@ import java.util.List;
 import app.diagnose.config.ChartStyleHelper;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StringUtils2;
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public class DataStreamAdapter extends BaseAdapter {
     public String modelCode = "";
@@ -230,7 +230,7 @@ public class DataStreamAdapter extends BaseAdapter {
     public final void setColoredText(TextView view, String values) {
         if (!StringUtils2.isEmpty(values)) {
             view.setText(values);
-            view.setTextColor(DrawableUtils.getColor(context, com.evratix.common.R.color.themeColor));
+            view.setTextColor(ContextCompat.getColor(context, com.evratix.common.R.color.themeColor));
         } else {
             view.setText("");
         }

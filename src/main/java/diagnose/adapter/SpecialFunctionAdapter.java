@@ -24,7 +24,7 @@ import com.evratix.common.utils.MLog;
 
 import java.util.ArrayList;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 特殊功能listview 适配器
@@ -352,24 +352,24 @@ public class SpecialFunctionAdapter extends BaseAdapter {
                 if (functionName.toLowerCase().contains("normal")
                         || functionName.toLowerCase().contains("no fault")) {
                     // 绿色加粗
-                    textview.setTextColor(DrawableUtils.getColor(context, com.evratix.common.R.color.green_classic));
+                    textview.setTextColor(ContextCompat.getColor(context, com.evratix.common.R.color.green_classic));
                     textview.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else if (functionName.toLowerCase().contains("not")
                         && functionName.toLowerCase().contains("equip")) {
                     // 灰色正常
-                    textview.setTextColor(DrawableUtils.getColor(context,
+                    textview.setTextColor(ContextCompat.getColor(context,
                             com.evratix.common.R.color.crp_text_color_gray));
                     textview.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     // 黑色加粗
-                    textview.setTextColor(DrawableUtils.getColor(context,
+                    textview.setTextColor(ContextCompat.getColor(context,
                             com.evratix.common.R.color.crp_text_color_normal));
                     textview.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             } else {
                 // 首先章节名设置为黑色
-                textview.setTextColor(DrawableUtils.getColor(context,
+                textview.setTextColor(ContextCompat.getColor(context,
                         com.evratix.common.R.color.crp_text_color_normal));
                 // 特殊处理主页--系统快速测试
                 if (DiagnoseConstants.IS_SYS_QUICKTEST_SHOW_PROCESS) {

@@ -15,7 +15,7 @@ import com.evratix.common.utils.MLog;
 
 import java.util.ArrayList;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 //系统扫描
 public class SystemScanAdapter extends BaseAdapter {
@@ -80,11 +80,11 @@ public class SystemScanAdapter extends BaseAdapter {
         // other value gets the completed ones. Both branches set both, so recycled rows never keep
         // the previous state.
         if (bean.getIsNew() != 0xFF) {
-            holder.titleView.setTextColor(DrawableUtils.getColor(context, com.evratix.common.R.color.crp_text_color_normal));
-            holder.statusIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.system_completed));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, com.evratix.common.R.color.crp_text_color_normal));
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.system_completed));
         } else {
-            holder.titleView.setTextColor(DrawableUtils.getColor(context, com.evratix.common.R.color.unsupport_color_normal));
-            holder.statusIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.system_uncompleted));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, com.evratix.common.R.color.unsupport_color_normal));
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.system_uncompleted));
         }
         return convertView;
     }

@@ -38,7 +38,7 @@ import okhttp3.WebSocket
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import router.Router
-import util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewModel>(),
     LastMessageStatusListener, ThinkMessageListener {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.DiagnoseNavigatorImpl;
 
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -605,11 +605,11 @@ public class HMLMainSoftFragment extends TSFragment {
     public void setRightClick() {
         if (downloading==0){
             downloading=1;
-            mToolbarRight.setCompoundDrawables(null,null,DrawableUtils.getDrawable(getContext(),com.evratix.common.R.mipmap.pic_pause),null);
+            mToolbarRight.setCompoundDrawables(null,null,ContextCompat.getDrawable(getContext(),com.evratix.common.R.mipmap.pic_pause),null);
             resumeDownloads();
         }else {
             downloading=0;
-            mToolbarRight.setCompoundDrawables(null,null,DrawableUtils.getDrawable(getContext(),com.evratix.common.R.mipmap.pic_down),null);
+            mToolbarRight.setCompoundDrawables(null,null,ContextCompat.getDrawable(getContext(),com.evratix.common.R.mipmap.pic_down),null);
             pauseAllDownloads();
         }
     }

@@ -40,7 +40,7 @@ import reactive.ApplicationCache0
 import io.reactivex.rxjava3.core.Observable
 import reactive.StringUtil
 
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_moto_diagnose, intArrayOf(
     com.us.evtavo.R.id.ibtn_toolbar_left,

@@ -20,7 +20,7 @@ import com.evratix.common.utils.ToastUtils
 import prefs.PreferenceHelper
 import router.Router
 import storage.history.HistoryRepository
-import util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 

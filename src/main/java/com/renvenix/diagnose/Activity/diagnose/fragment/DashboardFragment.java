@@ -13,7 +13,7 @@ import com.evratix.baseproject.widget.DashboardView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import support.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 仪表盘显示处理
@@ -41,7 +41,7 @@ public class DashboardFragment extends BaseDiagnoseFragment {
         faultCodeView = (CarMainValueView) getActivity().findViewById(R.id.fragment_dashboard_faultcode);
         speedRatioView = (CarMainValueView) getActivity().findViewById(R.id.fragment_dashboard_speed_ratio);
         consumptionView = (CarMainValueView) getActivity().findViewById(R.id.fragment_dashboard_consultion);
-        faultCodeView.setValueColor(DrawableUtils.getColor(getActivity(), com.evratix.common.R.color.dashboard_faultcode_value_color));
+        faultCodeView.setValueColor(ContextCompat.getColor(getActivity(), com.evratix.common.R.color.dashboard_faultcode_value_color));
         voltageView.setName(getString(com.evratix.common.R.string.dashboard_valtage));
         faultCodeView.setName(getString(com.evratix.common.R.string.dashboard_fault_code));
         speedRatioView.setName(getString(com.evratix.common.R.string.dashboard_speed_ratio));

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.us.evtavo.R
 import com.evratix.thinksnsplus.data.beans.NewOderInfo
 import java.text.DecimalFormat
-import util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 /**
  * Status mapping: 0 is unpaid, 1–3 are completed, 4–5 are cancelled, and any other value shows as
