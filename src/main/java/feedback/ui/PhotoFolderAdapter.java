@@ -12,8 +12,8 @@ import com.renvenix.x431.diag.R;
 
 import java.util.List;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 文件夹列表适配器
@@ -21,12 +21,12 @@ import imageloader.ImageLoader2;
 public class PhotoFolderAdapter extends AutoSoftCallback<PhotoFolderAdapter.PhotoFolderViewHolder, PhotoFolderInfo> {
 
     public Activity activity;
-    public DisplayOptions options;
+    public DisplayImageOptions options;
     public PhotoFolderInfo selectedFolder;
 
     public PhotoFolderAdapter(Activity context, List<PhotoFolderInfo> folders) {
         super(context, folders);
-        options = new DisplayOptions.DisplayOptionsBuilder().setLoadingImage(R.drawable.icon_file_directory).setFailImage(R.drawable
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_file_directory).showImageOnFail(R.drawable
                 .icon_file_directory).build();
         // The activity is kept for the string lookup of the photo count.
         this.activity = context;
@@ -51,7 +51,7 @@ public class PhotoFolderAdapter extends AutoSoftCallback<PhotoFolderAdapter.Phot
         if (cover != null) {
             path = cover.getPhotoPath();
         }
-        ImageLoader2.getInstance().displayImage("file://" + path, holder.coverView, options);
+        ImageLoader.getInstance().displayImage("file://" + path, holder.coverView, options);
         holder.nameView.setText(item.getFolderName());
 
         // A null photo list is shown as a count of 0.
