@@ -3,7 +3,10 @@ package com.bramerel.picker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
+import android.app.Activity
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -52,7 +55,7 @@ class GalleryPickerHelper private constructor() {
     fun start(context: Context, type: MediaType, callback: MediaPickerCallback) {
         ObserverHolder.register(PickObserver(type, maxItems, videoLimit, callback))
         val intent = Intent(context, EmptyHandleActivity::class.java)
-        if (context !is android.app.Activity) {
+        if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
@@ -89,14 +92,19 @@ class GalleryPickerHelper private constructor() {
                 }
                 MediaType.CAPTURE_VIDEO -> {
                     val file = newFile(activity, ".mp4")
-                    val contract = object : ActivityResultContracts.CaptureVideo() {
+                    val contract = object : ActivityResultContract<Uri, Boolean>() {
                         override fun createIntent(context: Context, input: Uri): Intent {
-                            val intent = super.createIntent(context, input)
+                            val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+                                .putExtra(MediaStore.EXTRA_OUTPUT, input)
+                                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                             if (videoLimit > 0) {
-                                intent.putExtra(android.provider.MediaStore.EXTRA_DURATION_LIMIT, videoLimit)
+                                intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, videoLimit)
                             }
                             return intent
                         }
+
+                        override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
+                            resultCode == Activity.RESULT_OK
                     }
                     activity.registerForActivityResult(contract) { ok ->
                         finish(activity, if (ok == true && file.length() > 0) listOf(MediaData(MimeType.VIDEO, file.absolutePath)) else emptyList())
