@@ -29,11 +29,11 @@ import androidx.core.content.ContextCompat
 
 /**
  * The layout passed in here is inflated into fl_content; the activity itself always uses
- * base_tool_bar. Zero entries in ids are ignored, so the default ids set no click listeners.
+ * base_tool_bar. Zero entries in ids (or no ids) are ignored, so the default ids set no click listeners.
  */
 abstract class BaseToolBarActivity<VM : BaseViewModel>(
     private val layoutResID: Int,
-    private val ids: IntArray = intArrayOf(0),
+    private val ids: IntArray? = intArrayOf(0),
     private val swipeBackLayoutEnable: Boolean = false,
     private val light: Boolean = true,
     private val usePermissions: Boolean = false
@@ -129,7 +129,7 @@ abstract class BaseToolBarActivity<VM : BaseViewModel>(
                 // The emitter is stored before any listener is attached, so onClick never runs
                 // with it uninitialized.
                 this.emitter = emitter
-                ids.forEach { id ->
+                ids?.forEach { id ->
                     if (id != 0) {
                         findViewById<View>(id)?.setOnClickListener(this)
                     }
