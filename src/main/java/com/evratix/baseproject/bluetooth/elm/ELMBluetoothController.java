@@ -20,7 +20,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import app.function.FunctionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Singleton that drives an ELM327-style adapter over Bluetooth. Every reply goes through initMsg,
@@ -698,7 +698,7 @@ public class ELMBluetoothController {
     }
 
 
-    public BleBroadcastReceiver registerBroadcastReceiver(Context context, FunctionCallback<BluetoothDevice, Unit> callback) {
+    public BleBroadcastReceiver registerBroadcastReceiver(Context context, Function1<BluetoothDevice, Unit> callback) {
         receiver = mBluzConnectorDevice.registerBroadcastReceiver(context);
         receiver.setCallback(callback);
         return receiver;
