@@ -98,14 +98,15 @@ abstract class BaseToolBarFragment<VM : BaseViewModel>(
 
             if (setShowToolbar()) {
                 setToolbarTitleImpl(
+                        activity = activity,
                         toolbar = toolbar,
-                        titleName = setTitle(),
-                        isBack = true,
-                        leftTitle = setLeftTitle(),
-                        leftTitleSize = setLeftTitleSize(),
-                        leftTitleColor = setLeftTitleColor(),
-                        iconRes = setRightRes(),
-                        rightClick = setRightClick(),
+                        pTitle = setTitle(),
+                        showHomeAsUp = true,
+                        pSecondaryRightTitle = setLeftTitle(),
+                        pSecondtaryRightTitleSize = setLeftTitleSize(),
+                        pSecondtaryRightTitleColor = setLeftTitleColor(),
+                        rightDrawable = setRightRes(),
+                        rightOnClickListener = setRightClick(),
                         rightTitle = setRightTitle(),
                         rightTitleColor = setRightTitleColor()
                 )

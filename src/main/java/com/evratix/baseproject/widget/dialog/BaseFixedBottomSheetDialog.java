@@ -99,8 +99,8 @@ public abstract class BaseFixedBottomSheetDialog extends BottomSheetDialogFragme
         mBehavior = BottomSheetBehavior.from((View) rootView.getParent());
         // Everything from here on needs setContentView first, because the behavior is taken from
         // the sheet container that now wraps rootView.
-        mBehavior.d0(true);
-        mBehavior.Y(true);
+        mBehavior.setSkipCollapsed(true);
+        mBehavior.setHideable(true);
         if (setNoDrag()){
             mBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
@@ -116,7 +116,7 @@ public abstract class BaseFixedBottomSheetDialog extends BottomSheetDialogFragme
         // Deferred to after layout, so rootView.getHeight() returns the measured height instead of
         // 0.
         rootView.post(() -> {
-            mBehavior.a0(rootView.getHeight());
+            mBehavior.setPeekHeight(rootView.getHeight());
         });
         return mDialog;
     }

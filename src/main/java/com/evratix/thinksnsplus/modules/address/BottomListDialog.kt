@@ -130,7 +130,7 @@ class BottomListDialog : BottomSheetDialogFragment() {
                     val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(it)
                     // Deferred with post so it runs after the sheet has been laid out at the
                     // height set just above.
-                    bottomSheetBehavior.a0(BaseToolBarActivity.getTopViewHeight())
+                    bottomSheetBehavior.setPeekHeight(BaseToolBarActivity.getTopViewHeight())
                 }
             })
 
