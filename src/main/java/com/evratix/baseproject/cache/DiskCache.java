@@ -6,11 +6,11 @@ import schedulers.IoSchedulers;
 
 import executors.BackgroundExecutor;
 
-import annotation.ConfirmDialogBase;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import reactive.ApplicationCache0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.SubscribeAction;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Cache backed by an IDataBaseOperate; reads are wrapped in an observable, and writes are
@@ -23,9 +23,9 @@ public class DiskCache<T extends CacheBean> implements ICache<T> {
     }
     @Override
     public Observable<BaseJson<T>> get(final Long key) {
-        return Observable.create(new SubscribeAction<BaseJson<T>>() {
+        return Observable.create(new ObservableOnSubscribe<BaseJson<T>>() {
             @Override
-            public void subscribe(@ConfirmDialogBase ApplicationCache0<BaseJson<T>> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<BaseJson<T>> emitter) throws Throwable {
                 // Skip the database read when the subscriber has already disposed.
                 if (emitter.isDisposed()) {
                     return;

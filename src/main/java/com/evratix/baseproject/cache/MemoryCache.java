@@ -4,11 +4,11 @@ import android.util.LruCache;
 
 import com.evratix.common.base.BaseJson;
 
-import annotation.ConfirmDialogBase;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import reactive.ApplicationCache0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.SubscribeAction;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * In-process cache keyed by the decimal string of the id.
@@ -33,9 +33,9 @@ public class MemoryCache<T extends CacheBean> implements ICache<T> {
     @Override
     public Observable<BaseJson<T>> get(final Long key) {
         // No scheduler is set, so the lookup runs on the subscribing thread.
-        return Observable.create(new SubscribeAction<BaseJson<T>>() {
+        return Observable.create(new ObservableOnSubscribe<BaseJson<T>>() {
             @Override
-            public void subscribe(@ConfirmDialogBase ApplicationCache0<BaseJson<T>> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<BaseJson<T>> emitter) throws Throwable {
                 if (emitter.isDisposed()) {
                     return;
                 }

@@ -80,7 +80,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import reactive.ApplicationCache0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
 
 import connection.ConnectionManager;
@@ -340,7 +340,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
      * Builds the component with this fragment as the view and injects minePresenter; onComplete is
      * signalled only after injection has returned.
      */
-    private void injectDependencies(ApplicationCache0 e) throws Throwable {
+    private void injectDependencies(ObservableEmitter e) throws Throwable {
         DaggerDiagnoseReportComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
