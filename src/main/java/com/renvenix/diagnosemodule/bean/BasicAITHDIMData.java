@@ -3,7 +3,7 @@ package com.renvenix.diagnosemodule.bean;
 import java.io.Serializable;
 
 /**
- * One readiness (I/M) item of a system: its number, title, value and the value used for display,.
+ * One readiness (I/M) item of a system: its number, title, value and the value used for display.
  */
 public class BasicAITHDIMData implements Serializable {
     private static final long serialVersionUID = 1L;
