@@ -11,7 +11,7 @@ import com.renvenix.diagnose.pdf.PdfReportActivity
 import com.evtavo.baselib.base.BaseActivity
 import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
-import com.evratix.baseproject.model.widget.PreferencesManager
+import prefs.PreferenceHelper as PreferencesManager
 import com.evratix.baseproject.share.activity.SystemShareActivity
 import com.evratix.common.R
 import com.evratix.common.config.ApplicationConfig

@@ -5,7 +5,7 @@ import android.view.View
 import app.diag.CarSoftManager
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
-import com.evratix.baseproject.model.widget.PreferencesManager
+import prefs.PreferenceHelper as PreferencesManager
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity
 

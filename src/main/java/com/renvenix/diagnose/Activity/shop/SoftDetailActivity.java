@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.evratix.baseproject.base.TSActivity;
-import com.evratix.baseproject.model.widget.PreferencesManager;
 import com.evratix.common.R;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
@@ -30,7 +29,7 @@ public class SoftDetailActivity extends TSActivity {
             case 1:
                 // Flag 1 opens the web detail page and still returns SoftDetailFragment2 as the
                 // container fragment.
-                String h5_url=PreferencesManager.getInstance(this).get("SOFTWARE_DETAIL_H5","");
+                String h5_url=PreferenceHelper.getInstance(this).get("SOFTWARE_DETAIL_H5","");
                 String serialNo = PreferenceHelper.getInstance(this).getString("serialNo");
                 // Requires a serializable "car" extra, because the icon's package id is read right
                 // below.
@@ -40,7 +39,7 @@ public class SoftDetailActivity extends TSActivity {
                 // Package ids containing "RESET" use the reset detail page and software type 2;
                 // all others use type 1.
                 if (icon.getSoftPackageId().contains("RESET")){
-                    h5_url=PreferencesManager.getInstance(this).get("RESET_DETAIL_H5","");
+                    h5_url=PreferenceHelper.getInstance(this).get("RESET_DETAIL_H5","");
                     softwareType="2";
                 }
                 StringBuilder url=new StringBuilder(h5_url);
