@@ -25,7 +25,7 @@ import com.fenrerix.video.R;
 import app.main.diag.ui.DensityUtils;
 import app.carlist.CarIconManager;
 import app.main.widget.SpacingItemDecoration;
-import app.main.config.prefs.PreferencesManager;
+import prefs.PreferenceHelper;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class ResetFragment extends TSFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                serialNo = PreferencesManager.getInstance(mActivity).getString("serialNo");
+                serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
                 dataManager.refresh(serialNo);
             }
         });
@@ -151,7 +151,7 @@ public class ResetFragment extends TSFragment {
 
 
     private void requestData() {
-        serialNo = PreferencesManager.getInstance(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         // State 102 only shows the spinner and waits for an event; 103 loads the icons at once;
         // any other state starts loading from the device.
         if (CarIconManager.getInstance().state == 102) {
@@ -183,7 +183,7 @@ public class ResetFragment extends TSFragment {
             return;
         }
         // The serial number is read again here so loadCarIcons uses the latest value.
-        serialNo = PreferencesManager.getInstance(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         if (event.getEventType() == 129 || event.getEventType() == 128) {
             loadCarIcons();
         }

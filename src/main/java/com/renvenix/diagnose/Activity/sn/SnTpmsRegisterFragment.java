@@ -27,7 +27,7 @@ import com.evratix.thinksnsplus.widget.popwindow.RegisterSnTpmsSuccessPopupWindo
 import app.diagnose.data.source.repository.DataRepository;
 import app.diagnose.common.utils.StringUtils;
 import app.diagnose.common.di.component.DaggerRepositoryComponent;
-import app.diagnose.storage.prefs.PreferencesManager;
+import prefs.PreferenceHelper;
 import app.diagnose.manager.TpmsManager;
 import app.base.net.rx.BaseObserver;
 
@@ -137,7 +137,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                     }
                 }
             }
-            String cc_user_id = PreferencesManager.getInstance(getContext()).get("user_id");
+            String cc_user_id = PreferenceHelper.getInstance(getContext()).get("user_id");
             HashMap<String,String> map = new HashMap<>();
             map.put("cc_user_id", cc_user_id);
             map.put("pressure_serial_number", sn);
@@ -166,7 +166,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                             // handleErrorCode with the generic failure text as the fallback.
                             if (baseResult.getCode() == 0) {
                                 showSuccessPopup();
-                                PreferencesManager.getInstance(mActivity).put("SyteVexSerialNo",sn);
+                                PreferenceHelper.getInstance(mActivity).put("SyteVexSerialNo",sn);
                                 TpmsManager.getInstance().onTpmsRegistered();
                             } else {
                                 handleErrorCode(baseResult.getCode(), getString(com.fenrerix.video.R.string.register_sn_tpsm_failed));

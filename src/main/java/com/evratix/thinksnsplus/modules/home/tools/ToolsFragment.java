@@ -53,7 +53,7 @@ import app.diag.bluetooth.BluetoothLinkManager;
 import app.diag.common.device.ProductUtils;
 import app.diag.common.util.SerialNoUtils;
 import app.diag.common.widget.dialog.PermissionTipDialog;
-import app.diag.config.prefs.PreferencesManager;
+import prefs.PreferenceHelper;
 import app.diag.data.source.remote.DataRepository;
 import app.diag.device.DeviceManager;
 import app.diag.device.TpmsConnector;
@@ -171,7 +171,7 @@ public class ToolsFragment extends TSFragment {
         } else if (DeviceManager.getInstance().loadState == 105
                 && NetUtils.netIsConnected(BaseApplication.getContext())) {
             //有网络时重新加载
-            String serialNo = PreferencesManager.getInstance(mActivity).getString("serialNo");
+            String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             showCenterLoading(com.fenrerix.video.R.string.loading, true);
             // The reload result comes back through DeviceManager. This method does not start the
             // test itself, so the user has to tap again once loading finishes.
@@ -211,7 +211,7 @@ public class ToolsFragment extends TSFragment {
             R.id.elm_327,
             R.id.thinkobd_900})
     public void onClick(View view) {
-        String serialNo = PreferencesManager.getInstance(mActivity).getString("serialNo");
+        String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
 
         // Only repair info is gated on registration here. The other tiles either check later or
         // need no serial.
@@ -361,7 +361,7 @@ public class ToolsFragment extends TSFragment {
      * A stored SyteVexSerialNo is enough. Otherwise a non-empty tpmsDeviceList counts.
      */
     private boolean hasTpmsDevice() {
-        String syteVexSn = PreferencesManager.getInstance(mActivity).getString("SyteVexSerialNo", "");
+        String syteVexSn = PreferenceHelper.getInstance(mActivity).getString("SyteVexSerialNo", "");
         if(!TextUtils.isEmpty(syteVexSn)){
             return true;
         }else if (DeviceManager.getInstance().tpmsDeviceList != null && DeviceManager.getInstance().tpmsDeviceList.size() > 0){
@@ -378,7 +378,7 @@ public class ToolsFragment extends TSFragment {
     private boolean connectSyteVex(){
         //TPMS
         if(ProductUtils.isSyteVex() || ProductUtils.isTpmsTool()){
-            String serialNo = PreferencesManager.getInstance(mActivity).getString("SyteVexSerialNo", "");
+            String serialNo = PreferenceHelper.getInstance(mActivity).getString("SyteVexSerialNo", "");
             new TpmsConnector().connect(getActivity(), serialNo);
             ApplicationConfig.noDiag = false;
             return true;
@@ -387,7 +387,7 @@ public class ToolsFragment extends TSFragment {
     }
 
     private void startSpeedTest() {
-        String sn = PreferencesManager.getInstance(getActivity()).getString("serialNo");
+        String sn = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
         if((SerialNoUtils.isUnregistered(sn))){
             showSnRegisterDialog();
             return;
