@@ -7,7 +7,7 @@ import com.renvenix.diagnose.module.cloud.model.CloudDiagSystemInfo;
 import com.renvenix.diagnose.module.cloud.model.CloudReportListInfo;
 import com.renvenix.diagnose.module.cloud.model.CloudSystemInfo;
 import com.renvenix.diagnose.module.diagnose.model.VehicleInfo;
-import com.renvenix.diagnosemodule.utils.AndroidToLan;
+import locale.LocaleUtils;
 import com.evratix.common.utils.MLog;
 
 import prefs.PreferenceHelper;
@@ -32,7 +32,7 @@ public class CloudReportHelper {
         vehicleInfo.setMark(cloudReportListInfo.getVehicle_series());
         vehicleInfo.setYear(cloudReportListInfo.getModel_years());
 
-        vehicleInfo.setLanguage(AndroidToLan.languages(DeviceUtils2.getLanguage(this6Mainfrag)));
+        vehicleInfo.setLanguage(LocaleUtils.getLanId(DeviceUtils2.getLanguage(this6Mainfrag)));
         ArrayList<CloudSystemInfo> sysInfoList = new ArrayList<>();
         if (sysInfo != null) {
             for (CloudDiagSystemInfo subSystem : sysInfo) {

@@ -12,7 +12,7 @@ import app.network3.DataRepository;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.diagnosemodule.utils.AndroidToLan;
+import locale.LocaleUtils;
 import com.us.thinkdiag.plus.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -55,7 +55,7 @@ public class SelectAddressFragment extends TSFragment{
     public final void loadCountries(){
         String language;
         // Language id "1002" sends no language value; every other id requests "en-us".
-        if (AndroidToLan.getLanId().equals("1002")) {
+        if (LocaleUtils.getLanId().equals("1002")) {
             language = null;
         }else{
             language="en-us";

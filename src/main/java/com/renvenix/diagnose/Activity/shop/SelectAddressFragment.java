@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.diagnosemodule.utils.AndroidToLan;
+import locale.LocaleUtils;
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -61,7 +61,7 @@ public class SelectAddressFragment extends TSFragment {
         // The region stays null when the language id is "1002" and is "en-us" for any other
         // language.
         String region = null;
-        if (!AndroidToLan.getLanId().equals("1002")) {
+        if (!LocaleUtils.getLanId().equals("1002")) {
             region = "en-us";
         }
         ResultStream<BaseResult<List<AddressCountry>>> countries =

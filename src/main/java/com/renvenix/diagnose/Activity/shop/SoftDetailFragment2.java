@@ -47,7 +47,7 @@ import com.renvenix.diagnose.utils.LocationPermissionHelper;
 import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnose.Activity.diagnose.view.MarqueeScrollView;
-import com.renvenix.diagnosemodule.utils.AndroidToLan;
+import locale.LocaleUtils;
 import com.google.gson.Gson;
 import com.us.evtavo.R;
 import com.willy.ratingbar.BaseRatingBar;
@@ -1009,7 +1009,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
     public final void reloadSoftInfo() {
         Observable.fromCallable(() -> null);
         try {
-            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), AndroidToLan.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
+            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), LocaleUtils.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
                 @Override
                 public void onComplete() {
                 }
