@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.tools.ValueOf;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.bramerel.picker.GalleryPickerHelper;
@@ -98,7 +99,6 @@ public class PhotoPickerDialog extends BottomPopupView {
             }
             info.setWidth(width);
             info.setHeight(height);
-            info.setOrientation(rotation);
             info.setDuration(ValueOf.toLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));//时长，单位：ms
         } catch (Exception e) {
             e.printStackTrace();
