@@ -11,18 +11,17 @@ data class MyData(
         val subsampling: Boolean = false,
         val desc: String = "[$id] Caption or other information for this picture [$id]"
 ) : Identifiable {
-    override val type: Int
-        get() {
-            val kind = message.messageKind
-            // ChatEvent104 messages report type 3. ChatEvent101 and any other kind fall back to
-            // type 1, so subsampling never changes the type here.
-            if (kind == ChatEvent104) {
-                return 3
-            } else if (kind == ChatEvent101) {
-                return 1
-            }
+    override fun getType(): Int {
+        val kind = message.messageKind
+        // ChatEvent104 messages report type 3. ChatEvent101 and any other kind fall back to
+        // type 1, so subsampling never changes the type here.
+        if (kind == ChatEvent104) {
+            return 3
+        } else if (kind == ChatEvent101) {
             return 1
         }
+        return 1
+    }
 
     override fun id(): Long {
         return id

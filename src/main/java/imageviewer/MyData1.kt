@@ -8,11 +8,10 @@ data class MyData1(
         val subsampling: Boolean = false,
         val desc: String = "[$id] Caption or other information for this picture [$id]"
 ) : Identifiable {
-    override val type: Int
-        get() {
-            // Subsampling items report type 2; all others report type 1.
-            return if (subsampling) 2 else 1
-        }
+    override fun getType(): Int {
+        // Subsampling items report type 2; all others report type 1.
+        return if (subsampling) 2 else 1
+    }
 
     override fun id(): Long = id
 }
