@@ -17,19 +17,19 @@ fun Completable.bindToLifecycle(owner: LifecycleOwner): Completable{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle<Completable>())
 }
 
-fun <T> Flowable<T>.bindToLifecycle(owner: LifecycleOwner): Flowable<T>{
+fun <T : Any> Flowable<T>.bindToLifecycle(owner: LifecycleOwner): Flowable<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 }
 
-fun <T> Maybe<T>.bindToLifecycle(owner: LifecycleOwner): Maybe<T>{
+fun <T : Any> Maybe<T>.bindToLifecycle(owner: LifecycleOwner): Maybe<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 }
 
-fun <T> Observable<T>.bindToLifecycle(owner: LifecycleOwner): Observable<T>{
+fun <T : Any> Observable<T>.bindToLifecycle(owner: LifecycleOwner): Observable<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 }
 
-fun <T> Single<T>.bindToLifecycle(owner: LifecycleOwner): Single<T>{
+fun <T : Any> Single<T>.bindToLifecycle(owner: LifecycleOwner): Single<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 }
 
@@ -42,21 +42,21 @@ fun Completable.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent<Completable>(event))
 }
 
-fun <T> Flowable<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
+fun <T : Any> Flowable<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
         Flowable<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 }
 
-fun <T> Maybe<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
+fun <T : Any> Maybe<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
         Maybe<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 }
 
-fun <T> Observable<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
+fun <T : Any> Observable<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event):
         Observable<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 }
 
-fun <T> Single<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event): Single<T>{
+fun <T : Any> Single<T>.bindUntilEvent(owner: LifecycleOwner, event: Lifecycle.Event): Single<T>{
     return this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 }

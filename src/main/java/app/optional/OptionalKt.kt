@@ -9,7 +9,6 @@ import java.util.Optional
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any> Optional<out T>.asSequence(): Sequence<T> {
     // get() runs only after isPresent, so an empty Optional never throws NoSuchElementException
     // here.
@@ -21,7 +20,6 @@ public fun <T : Any> Optional<out T>.asSequence(): Sequence<T> {
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any> Optional<out T>.getOrDefault(defaultValue: T): T {
     return if (isPresent) get() else defaultValue
 }
@@ -31,7 +29,6 @@ public fun <T : Any> Optional<out T>.getOrDefault(defaultValue: T): T {
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public inline fun <T : Any> Optional<out T>.getOrElse(defaultValue: () -> T): T {
     // The lambda runs only when empty; being inline, it may also return from the caller.
     return if (isPresent) get() else defaultValue()
@@ -42,7 +39,6 @@ public inline fun <T : Any> Optional<out T>.getOrElse(defaultValue: () -> T): T 
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any> Optional<T>.getOrNull(): T? {
     // Empty gives null, which the nullable return type allows.
     return orElse(null)
@@ -53,7 +49,6 @@ public fun <T : Any> Optional<T>.getOrNull(): T? {
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any, C : MutableCollection<in T>> Optional<T>.addTo(destination: C): C {
     // An empty Optional leaves destination unchanged; the same instance comes back for chaining.
     if (isPresent) destination.add(get())
@@ -66,7 +61,6 @@ public fun <T : Any, C : MutableCollection<in T>> Optional<T>.addTo(destination:
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any> Optional<out T>.toList(): List<T> {
     return if (isPresent) listOf(get()) else emptyList()
 }
@@ -77,7 +71,6 @@ public fun <T : Any> Optional<out T>.toList(): List<T> {
  * @since 1.8
  */
 @SinceKotlin("1.8")
-@WasExperimental(ExperimentalStdlibApi::class)
 public fun <T : Any> Optional<out T>.toSet(): Set<T> {
     return if (isPresent) setOf(get()) else emptySet()
 }

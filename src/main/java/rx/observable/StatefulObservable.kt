@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observer
 /**
  * 带有状态的 [Observable]
  */
-abstract class StatefulObservable<T> : Observable<T>() {
+abstract class StatefulObservable<T : Any> : Observable<T>() {
     /**
      * 转为普通的 [Observable]
      */
