@@ -63,7 +63,7 @@ import locale.LocaleUtils;
 
 import app.report2.ToastUtils2;
 
-import activity.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 
 /**
  * Base for screens placed in the fragment container of a BaseActivity. Most title bar and menu
@@ -1311,7 +1311,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         super.onDestroy();
         // Drops the reference so the destroyed fragment no longer holds its view tree;
         // onCreateView assigns it again.
-        ActivityStack.releaseView(rootView);
+        ActivityHandler.releaseView(rootView);
         rootView = null;
     }
 

@@ -24,7 +24,7 @@ import com.renvenix.remotediag.RemoteMessenger;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
-import common.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 
 import app.carlist.CarIconManager;
@@ -251,7 +251,7 @@ public class RemoteDiagManager extends DataLoadTask {
 
     public void closeActivity() {
         if (exitActivity != null) {
-            ActivityStack.getInstance().remove(exitActivity);
+            ActivityHandler.getInstance().removeActivity(exitActivity);
             exitActivity.finish();
             // Cleared so that a repeated exit request does not finish the same activity twice.
             exitActivity = null;
@@ -279,8 +279,8 @@ public class RemoteDiagManager extends DataLoadTask {
      * context4 is null after release.
      */
     public final Context getDialogContext() {
-        if (ActivityStack.getInstance().getTopActivity() != null)
-            return ActivityStack.getInstance().getTopActivity();
+        if (ActivityHandler.getInstance().getTopActivity() != null)
+            return ActivityHandler.getInstance().getTopActivity();
         return context4;
     }
 

@@ -1,6 +1,9 @@
 package com.evratix.common.utils;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +103,37 @@ public class ActivityHandler {
             }
             android.os.Process.killProcess(android.os.Process.myPid());
         }).start();
+    }
+
+    /** The newest open screen, or null. */
+    public synchronized Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Closes every open screen of the given class. */
+    public static void finishActivity(Class<?> cls) {
+        getInstance().removeActivity(cls);
+    }
+
+    /**
+     * Lets go of a destroyed screen's view tree: drawables lose their callback to the views and
+     * view groups (but lists) drop their children, so nothing keeps the screen alive.
+     */
+    public static void releaseView(View view) {
+        if (view == null) {
+            return;
+        }
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                releaseView(group.getChildAt(i));
+            }
+            if (!(view instanceof AdapterView)) {
+                group.removeAllViews();
+            }
+        }
     }
 }

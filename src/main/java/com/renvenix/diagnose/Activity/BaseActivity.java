@@ -69,7 +69,7 @@ import java.util.Map;
 import app.request.RequestListener;
 import app.request.RequestManager2;
 
-import support.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 
 import app.util2.AppUtils;
@@ -1981,8 +1981,8 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         super.onDestroy();
         // context is cleared after this, so button, fragment and badge methods that read it must
         // not run after destroy.
-        ActivityStack.releaseView(contentView);
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityHandler.releaseView(contentView);
+        ActivityHandler.getInstance().removeActivity(this);
         this.contentView = null;
         this.context = null;
     }

@@ -79,7 +79,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import connection.ConnectionManager;
-import apputils.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 import routing.Router;
 import firmware.FirmwareUpdater;
@@ -290,7 +290,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         MLog.e(LOG_TAG, "开启蓝牙连接界面");
         // Any open BluetoothActivity is finished first, so only the new one stays. The connection
         // status is cleared beforehand.
-        ActivityStack.finishActivity(BluetoothActivity.class);
+        ActivityHandler.finishActivity(BluetoothActivity.class);
         Intent intent = new Intent();
         intent.setClass(context2, BluetoothActivity.class);
         // FLAG_ACTIVITY_NEW_TASK lets context2 start the activity even when it is not an Activity

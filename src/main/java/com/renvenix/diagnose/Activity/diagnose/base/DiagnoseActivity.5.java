@@ -59,7 +59,7 @@ import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.StoragePaths;
 import device.BinVersionReader;
 import connection.ConnectionManager;
-import support.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 import app.report2.ToastUtils2;
 import app.diagnose.ui.DeviceInfoNotifier;
@@ -629,7 +629,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
                     String currentActivityName = cn.getShortClassName();
                     if (currentActivityName.equals("com.renvenix.x431pro.activity.bluetooth.BluetoothActivity")) {
-                        ActivityStack.finishActivity(BluetoothActivity.class);//关闭蓝牙页面
+                        ActivityHandler.finishActivity(BluetoothActivity.class);//关闭蓝牙页面
                     }
                 }
                 break;

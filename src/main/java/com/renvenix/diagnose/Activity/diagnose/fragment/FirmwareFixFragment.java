@@ -68,7 +68,7 @@ import connection.ConnectionManager;
 import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoSchedulers;
 import executors.BackgroundExecutor;
-import common.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 
 import java.io.File;
@@ -543,7 +543,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
         if (result == 0) {
             MLog.e("fwfix", "开启蓝牙连接界面");
             // Any open Bluetooth screen is finished first, so only one is shown.
-            ActivityStack.finishActivity(BluetoothActivity.class);
+            ActivityHandler.finishActivity(BluetoothActivity.class);
             Intent bluetoothActivityIntent = new Intent();
             if (isTpms) {
                 bluetoothActivityIntent.putExtra("isSytevexConnect", true);
@@ -592,7 +592,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                 connectDialog.dismiss();
                 connectDialog = null;
             }
-            ActivityStack.finishActivity(BluetoothActivity.class);
+            ActivityHandler.finishActivity(BluetoothActivity.class);
             Intent intent = new Intent();
             if (isTpms) {
                 intent.putExtra("isSytevexConnect", true);
@@ -787,7 +787,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                             DiagnoseConstants.driviceConnStatus = false;
                             ConnectionManager.getInstance().disconnect();
                             ConnectionManager.getInstance().closeConnection();
-                            ActivityStack.finishActivity(BluetoothActivity.class);
+                            ActivityHandler.finishActivity(BluetoothActivity.class);
                             // 切换到boot模式后延时重新连接
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 reconnect();
