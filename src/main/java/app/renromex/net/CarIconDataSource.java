@@ -3,14 +3,47 @@ package app.renromex.net;
 import android.content.Context;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
+import com.renvenix.diagnose.module.base.NonEmptySoapObject;
+import com.renvenix.feedback.model.SoftMaxVersionResponse;
+import com.renvenix.framework.network.http.HttpException;
+
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+
+import settings.ApiUrlKeys;
 
 /**
- * The vehicle software web service (SOAP, through BaseHttpAction). Only what the compiling
- * callers use so far: the constructor.
+ * The vehicle software web service (SOAP, through BaseHttpAction).
  */
 public class CarIconDataSource extends BaseHttpAction {
 
     public CarIconDataSource(Context context) {
         super(context);
+    }
+
+    /**
+     * The newest version of the software softId for the device serialNo, its description in
+     * lanId, or in defaultLanId where lanId has none. Null when the service gives no answer.
+     */
+    public SoftMaxVersionResponse querySoftMaxVersion(String serialNo, String softId, String lanId, String defaultLanId)
+            throws HttpException {
+        String serviceName = "getSoftMaxVersionByName";
+        String url = getUrlByKey(ApiUrlKeys.DIAG_SOFT_SERVICE);
+        NonEmptySoapObject obj = getSoapObjectParams(serviceName);
+        obj.addProperty("serialNo", serialNo);
+        obj.addProperty("softId", softId);
+        obj.addProperty("lanId", lanId);
+        obj.addProperty("defaultLanId", defaultLanId);
+        try {
+            HttpTransportSE ht = getHttpTransport(url);
+            SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
+            ht.call("", envelope);
+            return soapToBean(SoftMaxVersionResponse.class, envelope, new String[]{"softMaxVersionByName"});
+        } catch (IOException | XmlPullParserException e) {
+            throw new HttpException(e);
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * greenDAO entity AnswerDraftBean: one row of table ANSWER_DRAFT_BEAN (columns from the fields its callers read and write).
  */
-public class AnswerDraftBean implements Serializable {
+public class AnswerDraftBean extends BaseDraftBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;

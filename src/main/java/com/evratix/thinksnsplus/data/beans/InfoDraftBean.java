@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * greenDAO entity InfoDraftBean: one row of table INFO_DRAFT_BEAN (columns from the fields its callers read and write).
  */
-public class InfoDraftBean implements Serializable {
+public class InfoDraftBean extends BaseDraftBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;

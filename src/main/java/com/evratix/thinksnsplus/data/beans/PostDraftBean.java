@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * greenDAO entity PostDraftBean: one row of table POST_DRAFT_BEAN (columns from the fields its callers read and write).
  */
-public class PostDraftBean implements Serializable {
+public class PostDraftBean extends BaseDraftBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * greenDAO entity QAPublishBean: one row of table QAPUBLISH_BEAN (columns from the fields its callers read and write).
  */
-public class QAPublishBean implements Serializable {
+public class QAPublishBean extends BaseDraftBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;

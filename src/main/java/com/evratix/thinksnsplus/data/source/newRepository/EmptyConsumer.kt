@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shared instance that ignores every value, for results nobody reads.
  */
-class EmptyConsumer<T> : Consumer<T> {
+class EmptyConsumer<T : Any> : Consumer<T> {
     override fun accept(value: T) {}
     companion object {
         val instance = EmptyConsumer<Any>()
