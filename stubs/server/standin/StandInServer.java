@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
  * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi (P8/P9),
  *   in the {code,msg,data} envelope the login screen reads.
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
+ * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi (P3), the diagnosis reports.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -78,6 +79,8 @@ public final class StandInServer {
         // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
         synchronized (StandInServer.class) {
             if (UserAccountApi.handle(ex, path, method, fields)) return;
+            // Diagnosis report endpoints of part P3 (DiagnosisReportApi).
+            if (DiagnosisReportApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

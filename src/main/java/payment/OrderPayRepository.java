@@ -21,7 +21,7 @@ import app.network2.ApiService;
 import schedulers.IoSchedulers;
 import executors.BackgroundExecutor;
 import io.reactivex.rxjava3.core.Observable;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * @Description 购买产品的中介者

@@ -132,7 +132,7 @@ public class DrawerController {
         // Any exception during setup is logged and swallowed. setDrawerOpen(false) still runs,
         // leaving the drawer locked closed and the show button hidden where they were found.
         try {
-            showButton = (ImageView) activity.findViewById(R.ResourceIds.btn_show_drawer);
+            showButton = (ImageView) activity.findViewById(R.id.btn_show_drawer);
             if (showButton != null) {
                 showButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,7 +144,7 @@ public class DrawerController {
 
             // A missing layout fails at setScrimColor with NullPointerException and lands in the
             // catch, so listener and fragment setup are skipped.
-            drawerLayout = (DrawerLayout) activity.findViewById(R.ResourceIds.drawer_layout);
+            drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
             drawerLayout.setScrimColor(activity.getResources().getColor(com.evratix.common.R.color.transparent_background));
             q1.a_2 drawerToggle = new q1.a_2(
                     activity, drawerLayout, com.zenmeno.core.R.drawable.ic_launcher,
@@ -201,16 +201,16 @@ public class DrawerController {
             drawerLayout.setDrawerListener(drawerToggle);
             // mode is read only here, so setMode must come before initDrawer.
             if (mode == MODE_TWO_PANE) {
-                FrameLayout fl = activity.findViewById(R.ResourceIds.drawer_fragment_contanier_right);
+                FrameLayout fl = activity.findViewById(R.id.drawer_fragment_contanier_right);
                 // 460 is raw pixels, so the drawer's physical width changes with screen density.
                 fl.getLayoutParams().width = 460;
                 ImReadinessFragment fmt = new ImReadinessFragment();
-                activity.getSupportFragmentManager().beginTransaction().replace(R.ResourceIds.drawer_fragment_contanier_right, fmt, ImReadinessFragment.class.getName()).commitAllowingStateLoss();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_fragment_contanier_right, fmt, ImReadinessFragment.class.getName()).commitAllowingStateLoss();
             } else {
                 // Uses the same container as the two-pane branch, tagged with this fragment's
                 // class name.
                 DatastreamDrawerFragment fmt = new DatastreamDrawerFragment();
-                activity.getSupportFragmentManager().beginTransaction().replace(R.ResourceIds.drawer_fragment_contanier_right, fmt, DatastreamDrawerFragment.class.getName()).commitAllowingStateLoss();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_fragment_contanier_right, fmt, DatastreamDrawerFragment.class.getName()).commitAllowingStateLoss();
             }
 
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class DrawerController {
     public void lockInitially(Activity activity) {
         // A layout already stored is kept; the activity is searched only when none is stored.
         if (drawerLayout == null) {
-            drawerLayout = (DrawerLayout) activity.findViewById(R.ResourceIds.drawer_layout);
+            drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         }
         if (drawerLayout != null) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -301,7 +301,7 @@ public class DrawerController {
                     R.animator.animator_slide_in_from_top,
                     R.animator.animator_slide_out_to_bottom);
         }
-        ts.replace(R.ResourceIds.drawer_fragment_contanier_right, fragment, tag);
+        ts.replace(R.id.drawer_fragment_contanier_right, fragment, tag);
         ts.addToBackStack(tag);
         ts.commit();
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import toast.ToastUtils;
+import com.evratix.common.utils.ToastUtils;
 import utils.AppUtils;
 
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
@@ -183,7 +183,7 @@ public abstract class RemoteDiagHandler extends Handler {
 							showRetryDialog(R.string.dialog_remotediag_handler_0A);
 							break;
 						case 11:
-							ToastUtils.show(context, R.string.dialog_remotediag_handler_0B);
+							ToastUtils.showToast(context, R.string.dialog_remotediag_handler_0B);
 							break;	
 						default:
 							break;

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds views from resource IDs. It tells drawables, strings and layouts apart by each R class's
@@ -100,7 +100,7 @@ public class ViewFactory {
         scrollView.setSelected(true);
         scrollView.setFocusableInTouchMode(true);
         scrollView.setFocusable(true);
-        scrollView.setTextColor(DrawableUtils.getColor(this.context, colorId));
+        scrollView.setTextColor(ContextCompat.getColor(this.context, colorId));
         scrollView.setGravity(Gravity.CENTER);
         scrollView.postDelayed(new Runnable() {
             public void run() {

@@ -32,7 +32,7 @@ class StatisticsWorker(context:Context,params:WorkerParameters):CoroutineWorker(
         // Measured before the upload so the failure path can decide whether to discard an
         // oversized payload; toByteArray encodes as UTF-8 here.
         val jsonByteLength = json.toByteArray().size
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         map["content_json"] = json
         return withContext<Boolean>(Dispatchers.IO) {
             var result = false

@@ -6,5 +6,5 @@ class QuestionNode(val title: String) : BaseNode() {
     /**
      * Returning null marks this node as a leaf with no children.
      */
-    override fun getChildNode(): MutableList<BaseNode>?  = null
+    override val childNode: MutableList<BaseNode>? = null
 }

@@ -3,16 +3,10 @@ package com.evratix.thinksnsplus.data.beans.question
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 
-class QuestionTitleNode(private val childNode:MutableList<BaseNode>? , val title: String) : BaseExpandNode() {
+/** childNode is the constructor list as given, possibly null. */
+class QuestionTitleNode(override val childNode:MutableList<BaseNode>? , val title: String) : BaseExpandNode() {
     init {
         // Starts collapsed, so its children stay hidden until expanded.
         isExpanded = false
-    }
-
-    /**
-     * Returns the constructor list as given, possibly null.
-     */
-    override fun getChildNode(): MutableList<BaseNode> ?{
-        return childNode
     }
 }

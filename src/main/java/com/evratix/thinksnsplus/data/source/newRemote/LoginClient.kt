@@ -1,6 +1,8 @@
 package com.evratix.thinksnsplus.data.source.newRemote
 
+import com.evratix.baseproject.config.ApiConfig
 import com.evratix.thinksnsplus.data.beans.AuthBean
+import com.renvenix.data.beans.CodeExistsBean
 import com.renvenix.data.beans.BaseResult
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -29,4 +31,21 @@ interface LoginClient {
         @Field("union_id") unionId: String?,
         @Field("app_name") appName: String
     ): BaseResult<AuthBean>
+
+    /** A new account with its name, password and the device it signs up from. */
+    @FormUrlEncoded
+    @POST(ApiConfig.APP_PATH_REGISTER)
+    suspend fun register(
+        @Field("name") name: String,
+        @Field("password") password: String,
+        @Field("device_id") deviceId: String
+    ): BaseResult<AuthBean>
+
+    /** Sends a verification code to the e-mail address; type says what it is for. */
+    @FormUrlEncoded
+    @POST(ApiConfig.APP_PATH_GET_MEMBER_VERTIFYCODE)
+    suspend fun getVerifyCode(
+        @Field("email") email: String,
+        @Field("type") type: Int
+    ): BaseResult<CodeExistsBean>
 }

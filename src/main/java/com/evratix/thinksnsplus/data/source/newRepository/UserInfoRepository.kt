@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.source.newRepository
 import com.evratix.baseproject.dagger.module.HttpClientModule
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams
 import com.evratix.thinksnsplus.data.source.newRemote.UserInfoClient
+import rw.DiagnoseReportModule
 
 class UserInfoRepository : BaseRepository() {
 
@@ -52,13 +53,13 @@ class UserInfoRepository : BaseRepository() {
 
     suspend fun fetchUserInfoByIdNew(userId: Int) = userInfoClient.getUserInfoByIdNew(userId)
 
-    suspend fun fetchNewUserInfo() = userInfoClient.queryUserInfoWithNew()
+    suspend fun fetchNewUserInfo() = userInfoClient.getUserInfoNew(DiagnoseReportModule.USER_INFO_URL)
 
     /**
      * The device id is sent upper-cased, so the same id in either case reaches the server
      * identically.
      */
-    suspend fun register(name: String, password: String, deviceId: String) = getLoginClient().register(
+    suspend fun register(name: String, password: String, deviceId: String) = loginClient.register(
         name,
         password,
         deviceId.uppercase()
@@ -76,8 +77,8 @@ class UserInfoRepository : BaseRepository() {
     )
 
     /**
-     * Each filter defaults to null, so callers name only the ones they need. Named arguments keep
-     * the mapping correct even if parameter order changes.
+     * Changes the signed-in user's profile; each field defaults to null and is then not sent. They
+     * go out in order as name, sex, bio, avatar, background, password and birthday.
      */
     suspend fun queryUsersWithArgs(
         userName: String? = null,
@@ -87,14 +88,15 @@ class UserInfoRepository : BaseRepository() {
         companyName: String? = null,
         workRole: String? = null,
         countryCode: String? = null,
-    ) = userInfoClient.queryUsersWithArgs(
-        userName = userName,
-        queryModel = queryModel,
-        userInfo = userInfo,
-        phoneOrEmail = phoneOrEmail,
-        companyName = companyName,
-        workRole = workRole,
-        countryCode = countryCode
+    ) = userInfoClient.updateUserInfoNew(
+        DiagnoseReportModule.UPDATE_USER_INFO_URL,
+        userName,
+        queryModel,
+        userInfo,
+        phoneOrEmail,
+        companyName,
+        workRole,
+        countryCode
     )
 
 }

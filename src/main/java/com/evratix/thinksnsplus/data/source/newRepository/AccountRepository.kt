@@ -1,0 +1,21 @@
+package com.evratix.thinksnsplus.data.source.newRepository
+
+import com.evratix.baseproject.dagger.module.HttpClientModule
+import com.evratix.thinksnsplus.data.source.newRemote.UserInfoClient
+
+/**
+ * Account checks made before and around signing in: whether a user name is free, whether an
+ * invitation code is valid, and the e-mailed verification codes.
+ */
+open class AccountRepository : BaseRepository() {
+
+    val accountClient: UserInfoClient by lazy {
+        HttpClientModule.getRetrofit().create(UserInfoClient::class.java)
+    }
+
+    suspend fun checkInvite(code: String?) = accountClient.getCheckInvite(code)
+
+    suspend fun checkUserName(userName: String?) = accountClient.getCheckUserName(userName)
+
+    suspend fun getVerifyCode(email: String, type: Int) = loginClient.getVerifyCode(email, type)
+}
