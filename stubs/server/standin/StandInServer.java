@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
  *   in the {code,msg,data} envelope the login screen reads.
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
  * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi (P3), the diagnosis reports.
+ * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -81,6 +82,7 @@ public final class StandInServer {
             if (UserAccountApi.handle(ex, path, method, fields)) return;
             // Diagnosis report endpoints of part P3 (DiagnosisReportApi).
             if (DiagnosisReportApi.handle(ex, path, method, fields)) return;
+            if (StatisticsApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

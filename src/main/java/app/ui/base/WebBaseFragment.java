@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import base.BaseFragment2;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;

@@ -16,6 +16,10 @@ public class BackgroundRequestTaskBean implements Serializable {
     public BackgroundRequestTaskBean() {
     }
 
+    public BackgroundRequestTaskBean(String methodType) {
+        this.methodType = methodType;
+    }
+
     public Long getId() {
         return id;
     }

@@ -17,7 +17,7 @@ import com.evratix.common.utils.DecimalsFormat;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 /**
  * 支付弹出框

@@ -14,7 +14,7 @@ import com.us.evtavo.R;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 /**
  * 支付失败弹出框

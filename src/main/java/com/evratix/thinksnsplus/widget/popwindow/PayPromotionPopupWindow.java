@@ -15,7 +15,7 @@ import com.us.evtavo.R;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 /**
  * 充值弹出框

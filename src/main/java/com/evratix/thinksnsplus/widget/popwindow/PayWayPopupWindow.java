@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.BackgroundExecutor;
+import executors.BackgroundExecutor;
 
 /**
  * 支付选择弹出框

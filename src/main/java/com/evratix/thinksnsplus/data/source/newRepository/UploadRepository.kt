@@ -22,6 +22,6 @@ class UploadRepository : BaseRepository() {
     suspend fun uploadFile(file: File, type: Int = 3, isImage: Int = 1): BaseResult<FileUpload> {
         val mediaType = (if (isImage == 1) "image/*" else "application/octet-stream").toMediaTypeOrNull()
         val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType))
-        return launchClient.uploadFile(part, type)
+        return launchClient.uploadFile(part, type)!!
     }
 }
