@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.interpolator.ScaleInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Dialog that scales its content in when shown and out when dismissed.
@@ -39,7 +39,7 @@ public class BrowserActionsDialog extends Dialog {
         contentView.setScaleX(startValue);
         contentView.setScaleY(startValue);
         contentView.animate().scaleX(endValue).scaleY(endValue).setDuration(duration)
-                .setInterpolator(new ScaleInterpolator())
+                .setInterpolator(new LinearOutSlowInInterpolator())
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

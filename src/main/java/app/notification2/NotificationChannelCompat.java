@@ -121,7 +121,7 @@ public class NotificationChannelCompat {
          * @param name The name presented to the user.
          */
         @androidx.annotation.NonNull
-        public Builder setName(@e.Nullable CharSequence name) {
+        public Builder setName(@androidx.annotation.Nullable CharSequence name) {
             channel.name = name;
             return this;
         }
@@ -132,7 +132,7 @@ public class NotificationChannelCompat {
          * @param description The description presented to the user.
          */
         @androidx.annotation.NonNull
-        public Builder setDescription(@e.Nullable String description) {
+        public Builder setDescription(@androidx.annotation.Nullable String description) {
             channel.description = description;
             return this;
         }
@@ -144,7 +144,7 @@ public class NotificationChannelCompat {
         }
 
         @androidx.annotation.NonNull
-        public Builder setSound(@e.Nullable Uri sound, @e.Nullable AudioAttributes audioAttributes) {
+        public Builder setSound(@androidx.annotation.Nullable Uri sound, @androidx.annotation.Nullable AudioAttributes audioAttributes) {
             channel.sound = sound;
             channel.audioAttributes = audioAttributes;
             return this;
@@ -169,7 +169,7 @@ public class NotificationChannelCompat {
         }
 
         @androidx.annotation.NonNull
-        public Builder setVibrationPattern(@e.Nullable long[] vibrationPattern) {
+        public Builder setVibrationPattern(@androidx.annotation.Nullable long[] vibrationPattern) {
             // The pattern decides the flag. A null or empty array turns vibration off, and a
             // non-empty one turns it on, overriding an earlier setVibrationEnabled call.
             channel.vibrationEnabled = vibrationPattern != null && vibrationPattern.length > 0;
@@ -182,7 +182,7 @@ public class NotificationChannelCompat {
          * @param group The group identifier.
          */
         @androidx.annotation.NonNull
-        public Builder setGroup(@e.Nullable String group) {
+        public Builder setGroup(@androidx.annotation.Nullable String group) {
             channel.group = group;
             return this;
         }
@@ -215,19 +215,19 @@ public class NotificationChannelCompat {
     /**
      * @return The user visible name of this channel.
      */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public CharSequence getName() {
         return name;
     }
 
     /** @return The user visible description of this channel. */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public String getDescription() {
         return description;
     }
 
     /** @return The channel group that this channel belongs to. */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public String getGroup() {
         return group;
     }
@@ -266,13 +266,13 @@ public class NotificationChannelCompat {
     /**
      * @return The notification sound for this channel.
      */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public Uri getSound() {
         return sound;
     }
 
     /** @return The audio attributes for sound played by notifications posted to this channel. */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public AudioAttributes getAudioAttributes() {
         return audioAttributes;
     }
@@ -287,7 +287,7 @@ public class NotificationChannelCompat {
     /**
      * @return The notification vibration pattern for notifications posted to this channel.
      */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public long[] getVibrationPattern() {
         return vibrationPattern;
     }
@@ -329,7 +329,7 @@ public class NotificationChannelCompat {
     /**
      * @return The conversation id of this channel.
      */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public String getConversationId() {
         return conversationId;
     }
@@ -337,7 +337,7 @@ public class NotificationChannelCompat {
     /**
      * @return Returns the id of the channel's parent channel.
      */
-    @e.Nullable
+    @androidx.annotation.Nullable
     public String getParentChannelId() {
         return parentChannelId;
     }

@@ -46,7 +46,7 @@ public class OverrideResources {
     }
 
     public int getColor(int id) {
-        int color = compat.DrawableUtils.getColor(context, id);
+        int color = androidx.core.content.ContextCompat.getColor(context, id);
         if (!samePackage) {
             // 包名不一致时，优先使用外部资源包中的同名资源
             String entryName = context.getResources().getResourceEntryName(id);
@@ -59,7 +59,7 @@ public class OverrideResources {
     }
 
     public ColorStateList getColorStateList(int id) {
-        ColorStateList colorStateList = compat.DrawableUtils.getColorStateList(context, id);
+        ColorStateList colorStateList = androidx.core.content.ContextCompat.getColorStateList(context, id);
         if (!samePackage) {
             // 包名不一致时，优先使用外部资源包中的同名资源
             String entryName = context.getResources().getResourceEntryName(id);
@@ -72,7 +72,7 @@ public class OverrideResources {
     }
 
     public Drawable getDrawable(int id) {
-        Drawable drawable = compat.DrawableUtils.getDrawable(context, id);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, id);
         if (!samePackage) {
             // 包名不一致时，优先使用外部资源包中的同名资源
             String entryName = context.getResources().getResourceEntryName(id);
@@ -85,7 +85,7 @@ public class OverrideResources {
     }
 
     public Drawable getMipmap(int id) {
-        Drawable drawable = compat.DrawableUtils.getDrawable(context, id);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, id);
         if (!samePackage) {
             // 包名不一致时，优先使用外部资源包中的同名资源
             String entryName = context.getResources().getResourceEntryName(id);
