@@ -48,4 +48,13 @@ interface LoginClient {
         @Field("email") email: String,
         @Field("type") type: Int
     ): BaseResult<CodeExistsBean>
+
+    /** A new account for the e-mail address, confirmed by the code sent to it. */
+    @FormUrlEncoded
+    @POST(ApiConfig.APP_PATH_REGISTER)
+    suspend fun registerByEmail(
+        @Field("email") email: String,
+        @Field("verifiable_code") verifiableCode: String,
+        @Field("invite_code") inviteCode: String
+    ): BaseResult<AuthBean>
 }

@@ -155,6 +155,13 @@ class AuthRepository : BaseRepository() {
                 && SharePreferenceUtils.remove(ApplicationConfig.context, "last_flushmessage_time")
     }
 
+    /** Sends the code that confirms a new account to the e-mail address. */
+    suspend fun getVerifyCodeByEmail(email: String) = loginClient.getVerifyCode(email, VERIFY_CODE_REGISTER)
+
+    /** Opens an account for the e-mail address with the code sent to it and an optional invitation code. */
+    suspend fun register(email: String, verifyCode: String, invite: String) =
+        loginClient.registerByEmail(email, verifyCode, invite)
+
     /**
      * 异步刷新token
      */
@@ -254,6 +261,8 @@ class AuthRepository : BaseRepository() {
     }
 
     companion object {
+        /** Verification code kind of a new account. */
+        const val VERIFY_CODE_REGISTER = 2
 
         fun clearGlideCache(subscriber: ObservableEmitter<Any>) {
             Glide.get(ApplicationConfig.context).clearDiskCache()

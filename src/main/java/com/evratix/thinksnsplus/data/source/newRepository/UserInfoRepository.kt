@@ -53,6 +53,9 @@ class UserInfoRepository : BaseRepository() {
 
     suspend fun fetchUserInfoByIdNew(userId: Int) = userInfoClient.getUserInfoByIdNew(userId)
 
+    /** Gives the signed-in user the name. */
+    suspend fun changeInfo(name: String) = queryUsersWithArgs(userName = name)
+
     suspend fun fetchNewUserInfo() = userInfoClient.getUserInfoNew(DiagnoseReportModule.USER_INFO_URL)
 
     /**
