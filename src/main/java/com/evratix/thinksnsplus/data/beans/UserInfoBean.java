@@ -17,7 +17,7 @@ public class UserInfoBean implements Serializable {
     private String intro;
     private int sex;
     private String location;
-    private String avatar;
+    private Avatar avatar;
     private String bg;
     private String localAvatar;
     private String created_at;
@@ -93,11 +93,11 @@ public class UserInfoBean implements Serializable {
         this.location = location;
     }
 
-    public String getAvatar() {
+    public Avatar getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
+    public void setAvatar(Avatar avatar) {
         this.avatar = avatar;
     }
 

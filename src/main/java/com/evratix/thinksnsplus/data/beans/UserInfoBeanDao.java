@@ -107,9 +107,9 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
         if (locationV != null) {
             stmt.bindString(7, locationV);
         }
-        String avatarV = entity.getAvatar();
-        if (avatarV != null) {
-            stmt.bindString(8, avatarV);
+        Avatar avatarV = entity.getAvatar();
+        if (avatarV != null && avatarV.getUrl() != null) {
+            stmt.bindString(8, avatarV.getUrl());
         }
         String bgV = entity.getBg();
         if (bgV != null) {
@@ -166,9 +166,9 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
         if (locationV != null) {
             stmt.bindString(7, locationV);
         }
-        String avatarV = entity.getAvatar();
-        if (avatarV != null) {
-            stmt.bindString(8, avatarV);
+        Avatar avatarV = entity.getAvatar();
+        if (avatarV != null && avatarV.getUrl() != null) {
+            stmt.bindString(8, avatarV.getUrl());
         }
         String bgV = entity.getBg();
         if (bgV != null) {
@@ -218,7 +218,7 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Long> {
         entity.setIntro(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSex(cursor.getInt(offset + 5));
         entity.setLocation(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAvatar(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAvatar(cursor.isNull(offset + 7) ? null : new Avatar(cursor.getString(offset + 7)));
         entity.setBg(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setLocalAvatar(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setCreated_at(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
