@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.InjectModule;
-import inject.InjectProvides;
+import dagger.Module;
+import dagger.Provides;
 
-@InjectModule
+@Module
 public class BlackBoxModule {
     public BlackBoxContract.BlackBoxView view;
 
@@ -11,7 +11,7 @@ public class BlackBoxModule {
         this.view = view;
     }
 
-    @InjectProvides
+    @Provides
     public BlackBoxContract.BlackBoxView provideView() {
         return view;
     }

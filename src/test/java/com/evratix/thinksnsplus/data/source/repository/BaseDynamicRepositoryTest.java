@@ -60,7 +60,7 @@ public class BaseDynamicRepositoryTest {
 
     /** Runs the main looper until the request, made on the IO scheduler, has answered there. */
     private static <T> T await(TestObserver<T> observer) throws InterruptedException {
-        for (int i = 0; i < 500 && observer.values().isEmpty() && observer.errors().isEmpty(); i++) {
+        for (int i = 0; i < 500 && observer.values().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
