@@ -21,7 +21,7 @@ import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.MLog;
 
 import app.diagnose.config.StringUtils2;
-import app.reflect.ToastUtils;
+import app.report2.ToastUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class BlackBoxDataStreamFragment extends TSFragment {
             //get select all
             ArrayList<Integer> selIndex = adapter.getSelectedPositions();
             if (selIndex.size() == 0) {
-                ToastUtils.show(getView(), getActivity(), getString(com.us.thinkdiag.plus.R.string.common_unselect_any));
+                ToastUtils2.show(getView(), getActivity(), getString(com.us.thinkdiag.plus.R.string.common_unselect_any));
                 return;
             }
 
