@@ -1,7 +1,6 @@
 package app.renromex.net;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.base.NonEmptySoapObject;
@@ -10,12 +9,14 @@ import com.renvenix.framework.network.http.HttpException;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 
 import settings.ApiUrlKeys;
 
 /**
- * The vehicle software web service (SOAP, through BaseHttpAction). Only what the compiling
- * callers use so far: the constructor and the latest-version query.
+ * The vehicle software web service (SOAP, through BaseHttpAction).
  */
 public class CarIconDataSource extends BaseHttpAction {
 
@@ -24,18 +25,16 @@ public class CarIconDataSource extends BaseHttpAction {
     }
 
     /**
-     * The newest version of the software softName for the device serialNo, its description in
-     * lanId, or in defaultLanId when the server has none in lanId.
+     * The newest version of the software softId for the device serialNo, its description in
+     * lanId, or in defaultLanId where lanId has none. Null when the service gives no answer.
      */
-    public SoftMaxVersionResponse querySoftMaxVersion(String serialNo, String softName, String lanId, String defaultLanId) throws HttpException {
+    public SoftMaxVersionResponse querySoftMaxVersion(String serialNo, String softId, String lanId, String defaultLanId)
+            throws HttpException {
         String serviceName = "getSoftMaxVersionByName";
         String url = getUrlByKey(ApiUrlKeys.DIAG_SOFT_SERVICE);
-        if (TextUtils.isEmpty(url)) {
-            url = "http://diagsvc.example/services/diagSoftService?wsdl";
-        }
         NonEmptySoapObject obj = getSoapObjectParams(serviceName);
         obj.addProperty("serialNo", serialNo);
-        obj.addProperty("softName", softName);
+        obj.addProperty("softId", softId);
         obj.addProperty("lanId", lanId);
         obj.addProperty("defaultLanId", defaultLanId);
         try {
@@ -43,7 +42,7 @@ public class CarIconDataSource extends BaseHttpAction {
             SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
             ht.call("", envelope);
             return soapToBean(SoftMaxVersionResponse.class, envelope, new String[]{"softMaxVersionByName"});
-        } catch (Exception e) {
+        } catch (IOException | XmlPullParserException e) {
             throw new HttpException(e);
         }
     }
