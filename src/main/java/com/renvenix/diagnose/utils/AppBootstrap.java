@@ -20,11 +20,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 
-import cache.CacheCleaner;
+import com.nostra13.universalimageloader.utils.L;
 import common.FileCacheManager;
 import common.MatcoKeys;
 import prefs.PreferenceHelper;
-import config.AppConstants;
+import app.diagnose.config.AppConstants;
 import app.diagnose.config.ChartStyleHelper;
 import app.diagnose.config.CodeMapping;
 import app.diagnose.config.DeviceUtils2;
@@ -32,11 +32,11 @@ import app.diagnose.config.LanguageUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
-import config.SystemUtils;
-import filename.ImageFileNameGenerator;
-import imagecache.ImageMemoryCache;
-import imageloader.ImageLoader2;
-import imageloader.ImageLoaderConfig;
+import app.diagnose.config.SystemUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import locale.LocaleUtils;
 import app.sync.PackageRegistry;
 
@@ -373,11 +373,11 @@ public class AppBootstrap {
             for (CodeMapping codeMapping : codeMappings) {
                 // A null row is skipped, and the scan continues.
                 if (codeMapping == null) continue;
-                if (origin.equalsIgnoreCase(codeMapping.getSource())) {
-                    result.add(codeMapping.getTarget().toUpperCase());
+                if (origin.equalsIgnoreCase(codeMapping.getKey())) {
+                    result.add(codeMapping.getValue().toUpperCase());
 
-                } else if (origin.equalsIgnoreCase(codeMapping.getTarget())) {
-                    result.add(codeMapping.getSource().toUpperCase());
+                } else if (origin.equalsIgnoreCase(codeMapping.getValue())) {
+                    result.add(codeMapping.getKey().toUpperCase());
                 }
             }
         }
@@ -1096,7 +1096,7 @@ public class AppBootstrap {
 
 
     /**
-     * Returns without doing anything when context is null, which leaves ImageLoader2
+     * Returns without doing anything when context is null, which leaves ImageLoader
      * uninitialised. initialize passes ApplicationConfig.context, which configure has already set.
      */
     public static final void initImageLoader(Context context) {
@@ -1106,17 +1106,17 @@ public class AppBootstrap {
         // Worked sizes: the memory cache holds 2 * 1024 * 1024 = 2,097,152 bytes (2 MiB). The disk
         // cache holds 50 * 1024 * 1024 = 52,428,800 bytes (50 MiB), with at most 256 files. Only
         // one size of each image is kept in memory, and load tasks run in FIFO order.
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new ImageMemoryCache(2 * 1024 * 1024))
+                .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024)
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(256)
-                .diskCacheFileNameGenerator(new ImageFileNameGenerator())
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .build();
-        ImageLoader2.getInstance().init(config);
-        CacheCleaner.clear();
+        ImageLoader.getInstance().init(config);
+        L.writeLogs(false);
     }
 
     /**

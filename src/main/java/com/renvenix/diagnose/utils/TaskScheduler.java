@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -18,14 +19,22 @@ public class TaskScheduler {
 
     public TaskScheduler(String group) {
         this.group = group;
-        this.executor = (ThreadPoolExecutor) InfoListDataStore.createDefaultExecutor();
+        this.executor = createExecutor(Runtime.getRuntime().availableProcessors() + 1, 60);
         this.futuresByGroup = new WeakHashMap<>();
     }
 
     public TaskScheduler(String group, int count, long keepAliveSecond) {
         this.group = group;
-        this.executor = (ThreadPoolExecutor) InfoListDataStore.createExecutor(count, keepAliveSecond);
+        this.executor = createExecutor(count, keepAliveSecond);
         this.futuresByGroup = new WeakHashMap<>();
+    }
+
+    // count threads at most; idle ones, core threads too, end after keepAliveSecond.
+    private static ThreadPoolExecutor createExecutor(int count, long keepAliveSecond) {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(count, count, keepAliveSecond, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public static TaskScheduler getInstance(String group) {

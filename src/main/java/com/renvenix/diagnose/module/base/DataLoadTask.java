@@ -53,7 +53,7 @@ public class DataLoadTask implements RequestListener {
         if (loader == null) {
             loader = RequestManager2.getInstance(context);
         }
-        loader.request(type, force, this);
+        loader.execute(type, force, this);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     public final void bindViews(String title, String message, String confirm, String cancel) {
         this.setContentView(com.renvenix.x431.diag.R.layout.login_diag_layout);
-        TextView titletx = (TextView) this.findViewById(com.renvenix.x431.diag.R.ResourceIds.title);
-        TextView msgtx = (TextView) this.findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_content);
+        TextView titletx = (TextView) this.findViewById(com.renvenix.x431.diag.R.id.title);
+        TextView msgtx = (TextView) this.findViewById(com.renvenix.x431.diag.R.id.tv_content);
 
         // A null or empty title hides the title view entirely.
         if (!TextUtils.isEmpty(title)) {
@@ -65,10 +65,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
 
         msgtx.setText(message);
-        TextView positive = (TextView) this.findViewById(com.renvenix.x431.diag.R.ResourceIds.btn_allow);
+        TextView positive = (TextView) this.findViewById(com.renvenix.x431.diag.R.id.btn_allow);
         positive.setOnClickListener(this);
         positive.setText(confirm);
-        TextView negative = (TextView) this.findViewById(com.renvenix.x431.diag.R.ResourceIds.btn_cancel);
+        TextView negative = (TextView) this.findViewById(com.renvenix.x431.diag.R.id.btn_cancel);
         negative.setOnClickListener(this);
         negative.setText(cancel);
     }
@@ -77,13 +77,13 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         final int id = v.getId();
 
-        if (id == com.renvenix.x431.diag.R.ResourceIds.btn_allow) {
+        if (id == com.renvenix.x431.diag.R.id.btn_allow) {
             dismiss();
             if (callback != null) {
                 callback.confirm();
             }
 
-        } else if (id == com.renvenix.x431.diag.R.ResourceIds.btn_cancel) {
+        } else if (id == com.renvenix.x431.diag.R.id.btn_cancel) {
             dismiss();
             if (callback != null) {
                 callback.cancel();

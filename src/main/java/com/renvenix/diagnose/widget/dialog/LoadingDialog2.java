@@ -61,9 +61,9 @@ public class LoadingDialog2 extends Dialog {
         message.setText(carName);
         if (isCloud) {
             // In cloud mode a horizontal progress bar takes the place of the loading image.
-            progressBar = findViewById(com.renvenix.x431.diag.R.ResourceIds.horizontal_progress);
+            progressBar = findViewById(com.renvenix.x431.diag.R.id.horizontal_progress);
             progressBar.setVisibility(View.VISIBLE);
-            findViewById(com.renvenix.x431.diag.R.ResourceIds.loading_img).setVisibility(View.GONE);
+            findViewById(com.renvenix.x431.diag.R.id.loading_img).setVisibility(View.GONE);
         }
 
         Window dialogWindow = this.getWindow();
@@ -100,11 +100,11 @@ public class LoadingDialog2 extends Dialog {
         super(context);
         this.getContext().setTheme(R.style.loadingDialogStyle);
         this.setContentView(com.renvenix.x431.diag.R.layout.layout_diaglog_loading_progress);
-        TextView title_tv = findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_title);
+        TextView title_tv = findViewById(com.renvenix.x431.diag.R.id.tv_title);
         title_tv.setText(diagSoftType);
-        messageView = findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_show_message_new);
+        messageView = findViewById(com.renvenix.x431.diag.R.id.tv_show_message_new);
         messageView.setText(carName);
-        progressBar = findViewById(com.renvenix.x431.diag.R.ResourceIds.horizontal_progress_new);
+        progressBar = findViewById(com.renvenix.x431.diag.R.id.horizontal_progress_new);
         Window dialogWindow = this.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
@@ -127,16 +127,16 @@ public class LoadingDialog2 extends Dialog {
         super(context);
         this.getContext().setTheme(R.style.loadingDialogStyle);
         this.setContentView(com.renvenix.x431.diag.R.layout.layout_dialog_loading);
-        TextView title_tv = findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_title);
+        TextView title_tv = findViewById(com.renvenix.x431.diag.R.id.tv_title);
         title_tv.setText(diagSoftType);
         // A local variable, so the messageView field stays null here.
         TextView messageView = findViewById(android.R.id.message);
 
         messageView.setText(carName);
         if (isCloud) {
-            progressBar = findViewById(com.renvenix.x431.diag.R.ResourceIds.horizontal_progress);
+            progressBar = findViewById(com.renvenix.x431.diag.R.id.horizontal_progress);
             progressBar.setVisibility(View.VISIBLE);
-            findViewById(com.renvenix.x431.diag.R.ResourceIds.loading_img).setVisibility(View.GONE);
+            findViewById(com.renvenix.x431.diag.R.id.loading_img).setVisibility(View.GONE);
         }
 
         Window dialogWindow = this.getWindow();

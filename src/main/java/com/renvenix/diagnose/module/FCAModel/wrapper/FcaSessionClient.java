@@ -8,8 +8,8 @@ import com.renvenix.diagnose.utils.SettingsHelper;
 public class FcaSessionClient {
 	private static String launchCertificate;// 登陆用的证书
 	private static String adfsUrl;
-	private static String csbUri;
-	private static boolean useTrustStoreFile;
+	static String csbUri;
+	static boolean useTrustStoreFile;
 
 	private CyberSecurityClient engine;
 	private final static String APP_ID = "YOUR_APP_ID";

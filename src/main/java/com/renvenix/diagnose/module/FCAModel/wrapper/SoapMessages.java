@@ -95,7 +95,7 @@ public class SoapMessages {
 													final String toolId,
 													final String regionId,
 													final String vin,
-													final List<CertificateRequestWrapper.EncryptedEntry> frames,
+													final List<SecurityResponseData.EncryptedEntry> frames,
 													final XMLGregorianCalendar iat,
 													final XMLGregorianCalendar exp) {
 		// 5000 is only the initial capacity, and the builder grows past it for large SAML or frame
@@ -138,7 +138,7 @@ public class SoapMessages {
 		// the encrypted key as RequestFrames and the encrypted value as ResponseFrames, in list
 		// order.
 		if (frames != null && frames.size() >= 1) {
-			for (CertificateRequestWrapper.EncryptedEntry e : frames) {
+			for (SecurityResponseData.EncryptedEntry e : frames) {
                 requestXml.append("<ns2:Frames>");
                 requestXml.append("<RequestFrames>");
 				requestXml.append(CommonUtils.encodeBase64String(e.getEncryptedKey()));
