@@ -14,4 +14,11 @@ public final class AppConstants {
 
     public static final String DIAG_TYPE = "diag";
     public static final String SOCKET_PACKAGE = "com.renvenix.socket";
+
+    /** The app ids a Matco build stores under MATCO_APPID (the default one and the maxflex one). */
+    public static final String MATCO_APP_ID = common.MatcoKeys.defaultAppId;
+    public static final String MATCO_ALT_APP_ID = common.MatcoKeys.maxflexAppId;
+
+    /** The Matco reset command besides the RESET* ones AppUtils lists. */
+    public static final String MATCO_SPECIAL_COMMAND = "RESETSPECIAL";
 }

@@ -17,7 +17,7 @@ import com.renvenix.common.tools.model.CarzooInfo;
 import com.renvenix.common.tools.model.ResultFromAutoSearch;
 import com.evratix.common.utils.MLog;
 
-import j9.AppConstants;
+import app.config5.AppConstants;
 import prefs.PreferenceHelper;
 
 import java.io.FileInputStream;

@@ -25,7 +25,7 @@ import com.renvenix.diagnose.module.cloud.model.CloudData;
 import com.renvenix.diagnose.module.diagnose.model.DiagReportOrHistoryInfo;
 import com.renvenix.diagnose.pdf.DiagnoseAllResultBean;
 import com.renvenix.diagnose.pdf.PDFReportsUtils;
-import com.renvenix.diagnose.pdf.PdfReportActivity;
+import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
 import com.renvenix.diagnose.pdf.ReportIntentService;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
@@ -426,7 +426,7 @@ public class ReportFragment extends TSFragment {
     public final void openPdfReport(Unit unit) throws Throwable {
         File pdfFileTry = new File(pdfPath);
         if (pdfFileTry.exists()) {
-            PdfReportActivity.Companion.newInstance(mActivity, pdfPath, "Report");
+            PDF_Preview_Activity.newInstance(mActivity, pdfPath, "Report");
         } else {
             generatePdf(cloudDataList);
         }
@@ -574,7 +574,7 @@ public class ReportFragment extends TSFragment {
         //pdf存放的目录
         String fileDirectory = mActivity.getExternalFilesDir("ReportPDF").getPath() + "/";
         if ((!TextUtils.isEmpty(pdfPath) && new File(pdfPath).exists())) {
-            PdfReportActivity.Companion.newInstance(mActivity, pdfPath, "Report");
+            PDF_Preview_Activity.newInstance(mActivity, pdfPath, "Report");
         } else {
             // 可用容量小于50时不生成PDF
             long romSize = FileUtils2.freeSpace();
@@ -667,7 +667,7 @@ public class ReportFragment extends TSFragment {
             pdfButton.setClickable(true);
             File newFile = new File(pdfPath);
             if (newFile.exists()) {
-                PdfReportActivity.Companion.newInstance(mActivity, pdfPath, "Report");
+                PDF_Preview_Activity.newInstance(mActivity, pdfPath, "Report");
             }
             hideCenterLoading();
         }

@@ -1147,7 +1147,7 @@ public class PDFReportsUtils {
         // The notes table is nested in a cell so the dp_10 values apply around it.
         cell = new PdfPCell(notesTable);
         cell.setBorder(0);
-        cell.k1(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
+        cell.setPaddingTop(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
         cell.setPaddingBottom(mContext.getResources().getDimension(com.evratix.common.R.dimen.dp_10));
         table.addCell(cell);
         document.add(table);
@@ -2170,7 +2170,7 @@ public class PDFReportsUtils {
                 : com.evratix.common.R.string.report_test_institutions);
         PdfPCell imgCell = getImgCellForUsaNew(mContext, mInfo.getReportLogoPath(), UsaNewConfig.FACTORY_IMG_SIZE);
         // Image on the left, info on the right: the reverse of the vehicle block.
-        PdfPCell infoCell = correctCell(new PdfPCell(getFactoryInfoCellForUsaNew(mContext, mInfo)), font.n());
+        PdfPCell infoCell = correctCell(new PdfPCell(getFactoryInfoCellForUsaNew(mContext, mInfo)), font.getCalculatedSize());
         infoCell.setBorder(0);
         appendInfoForUsaNew(title, imgCell, infoCell);
     }
@@ -2256,7 +2256,7 @@ public class PDFReportsUtils {
         // that the callers delete. The writer has to be attached before document.open().
         PdfWriter write = PdfWriter.getInstance(document, new FileOutputStream(pdfFileName));
         if (WaterMarkUtil.enable()) {
-            write.j2(new WaterMarkUtil.PageEvent());
+            write.setPageEvent(new WaterMarkUtil.PageEvent());
         }
     }
 
@@ -2445,7 +2445,7 @@ public class PDFReportsUtils {
         }
         // Only centred cells get the value derived from the font height by correctCell.
         if (center) {
-            cell = correctCell(cell, mfont.n());
+            cell = correctCell(cell, mfont.getCalculatedSize());
         }
         if (backgroundColor != null) {
             cell.setBackgroundColor(backgroundColor);
@@ -2535,7 +2535,7 @@ public class PDFReportsUtils {
                     strs.get(1),
                     font, true, color,
                     2, -1);
-            cell.j1(UsaNewConfig.SPACING);
+            cell.setPaddingRight(UsaNewConfig.SPACING);
             table.addCell(cell);
             table.addCell(cell1);
         } else {
@@ -2703,7 +2703,7 @@ public class PDFReportsUtils {
         paragraph.add(valueChunk);
         PdfPCell cell = new PdfPCell(paragraph);
         cell.setBorder(0);
-        return correctCell(cell, valueFont.n());
+        return correctCell(cell, valueFont.getCalculatedSize());
     }
 
     // obd检查项使用的表格

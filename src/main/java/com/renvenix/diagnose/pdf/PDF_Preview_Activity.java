@@ -96,10 +96,10 @@ public class PDF_Preview_Activity extends Activity {
         File file = new File(pdfPath);
         pdfView.fromFile(file)
                 .pageFitPolicy(FitPolicy.WIDTH) // 设置适合宽度的策略
-                .h(true)
-                .x(false)
+                .fitEachPage(true)
+                .swipeHorizontal(false)
 
-                .j();
+                .load();
     }
 
     /**

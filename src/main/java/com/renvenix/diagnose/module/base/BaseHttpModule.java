@@ -54,8 +54,7 @@ public abstract class BaseHttpModule {
     }
 
     /**
-     * Returns defValue when the stored value is null or empty, or when the lookup throws
-     * HttpException.
+     * Returns defValue when the stored value is null or empty, or when the lookup throws.
      */
     public String  getConfigOrDefault(String key, String defValue) {
         try {
@@ -65,7 +64,7 @@ public abstract class BaseHttpModule {
                 return defValue;
             }
             return value;
-        } catch (HttpException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return defValue;
         }

@@ -82,8 +82,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         View view = findViewById(R.id.main);
         // 底部留出系统窗口插入区域的高度
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-            androidx.core.graphics.Insets typeInsets = insets.f(WindowInsetsCompat.Type.i());
-            view.setPadding(0, 0, 0, typeInsets.d);
+            androidx.core.graphics.Insets typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(0, 0, 0, typeInsets.bottom);
             return insets;
         });
 

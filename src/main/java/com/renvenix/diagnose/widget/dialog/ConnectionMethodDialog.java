@@ -53,8 +53,8 @@ public class ConnectionMethodDialog extends Dialog {
     public final void initViews() {
         setContentView(com.renvenix.x431.diag.R.layout.connection_method_layout);
 
-        manualConnectView = findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_manually_connect);
-        autoConnectView = findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_auto_connect);
+        manualConnectView = findViewById(com.renvenix.x431.diag.R.id.tv_manually_connect);
+        autoConnectView = findViewById(com.renvenix.x431.diag.R.id.tv_auto_connect);
 
         manualConnectView.setOnClickListener(new View.OnClickListener() {
             @Override

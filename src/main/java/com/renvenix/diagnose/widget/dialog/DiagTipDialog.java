@@ -86,14 +86,14 @@ public class DiagTipDialog extends Dialog {
                 // listed shows "VIN*3".
                 showText = "VIN*" + (ApplicationConfig.driverVinInfo.getFree_num() - ApplicationConfig.driverVinInfo.getList().size());
             }
-            TextView tvVinNum = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_vin_num);
+            TextView tvVinNum = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_vin_num);
             tvVinNum.setText(showText);
             // A free count of exactly 2 selects the alternate tip text.
             if (freeNum == 2) {
-                TextView tvTip = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_tip);
+                TextView tvTip = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_tip);
                 tvTip.setText(getContext().getString(com.evratix.common.R.string.driver_select_vin_year1));
             } else {
-                TextView tvTip = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_tip);
+                TextView tvTip = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_tip);
                 tvTip.setText(getContext().getString(com.evratix.common.R.string.driver_select_vin_year));
             }
         } else if (type == 1) {
@@ -105,12 +105,12 @@ public class DiagTipDialog extends Dialog {
                 // One less than in type 0. Free 5 with 2 listed shows "VIN*2".
                 showText = "VIN*" + (ApplicationConfig.driverVinInfo.getFree_num() - ApplicationConfig.driverVinInfo.getList().size() - 1);
             }
-            TextView tvVinNum = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_vin_num);
+            TextView tvVinNum = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_vin_num);
             tvVinNum.setText(showText);
 
         } else if (type == 2) {
             setContentView(com.renvenix.x431.diag.R.layout.db6_diag_layout);
-            TextView goBuy = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_go_buy);
+            TextView goBuy = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_go_buy);
 
             String text = context.getString(com.evratix.common.R.string.db6_go_buy);
             int length = text.length();
@@ -139,9 +139,9 @@ public class DiagTipDialog extends Dialog {
 
         } else if (type == 3) {
             setContentView(com.renvenix.x431.diag.R.layout.thinksafe_diag_layout);
-            TextView tv_0 = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_0);
-            TextView tv_1 = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_1);
-            LinearLayout ll_bg = (LinearLayout) findViewById(com.renvenix.x431.diag.R.ResourceIds.ll_bg);
+            TextView tv_0 = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_0);
+            TextView tv_1 = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_1);
+            LinearLayout ll_bg = (LinearLayout) findViewById(com.renvenix.x431.diag.R.id.ll_bg);
             if (DeviceTypeUtils.isSnType15()) {
                 ll_bg.setBackgroundResource(com.evratix.common.R.mipmap.bg_numer_renew_dialog_center);
             } else {
@@ -157,10 +157,10 @@ public class DiagTipDialog extends Dialog {
             tv_1.setText("" + (number % 10));
         } else if (type == 4) {
             setContentView(com.renvenix.x431.diag.R.layout.dialog_diag2_renew);
-            TextView tvPrice = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_price);
+            TextView tvPrice = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_price);
             // The formatted price, such as "27.00", goes to SpannableStringUtil with 27 and 27.
             SpannableStringUtil.setUpMoneyText(tvPrice, formatPrice(price), 27, 27);
-            findViewById(com.renvenix.x431.diag.R.ResourceIds.btn_go).setOnClickListener(new View.OnClickListener() {
+            findViewById(com.renvenix.x431.diag.R.id.btn_go).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -172,7 +172,7 @@ public class DiagTipDialog extends Dialog {
         }
         else if (type == 6) {
             setContentView(com.renvenix.x431.diag.R.layout.mucar_diag_layout);
-            TextView goBuy = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.tv_go_buy);
+            TextView goBuy = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_go_buy);
             goBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -190,7 +190,7 @@ public class DiagTipDialog extends Dialog {
         // In these layouts btn_go runs the callback and then closes. Without a callback it does
         // nothing.
         if (type == 0 || type == 1 || type == 3 || type == 4) {
-            findViewById(com.renvenix.x431.diag.R.ResourceIds.btn_go).setOnClickListener(new View.OnClickListener() {
+            findViewById(com.renvenix.x431.diag.R.id.btn_go).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -202,7 +202,7 @@ public class DiagTipDialog extends Dialog {
         }
         // Close always dismisses. Types 2 and 6 first store their flag, and type 1 also runs the
         // callback, as if the user had confirmed.
-        findViewById(com.renvenix.x431.diag.R.ResourceIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.renvenix.x431.diag.R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == 2) {

@@ -61,7 +61,7 @@ public class LoadingDialog3 extends Dialog {
 		getContext().setTheme(R.style.loadingDialogStyle);
 		setContentView(com.renvenix.x431.diag.R.layout.layout_dialog_loading_without_title);
 		setCancelable(!cancelable);
-		TextView textView = (TextView) findViewById(com.renvenix.x431.diag.R.ResourceIds.message);
+		TextView textView = (TextView) findViewById(com.renvenix.x431.diag.R.id.message);
 		if (!StringUtils2.isEmpty(message)) {
 			textView.setText(message);
 		}

@@ -45,7 +45,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.layout_mulit_input_dialog, null);
 		inputGroup = (LinearLayout) rootView
-				.findViewById(R.ResourceIds.group_input);
+				.findViewById(R.id.group_input);
 		buildInputViews();
 
 	}
@@ -66,11 +66,11 @@ public abstract class MultiInputDialog extends BaseDialog {
 			View v = LayoutInflater.from(ownerContext).inflate(
 					R.layout.item_edit_text_mulit_input, null);
 			TextView tv_title = (TextView) v
-					.findViewById(R.ResourceIds.tv_show);
+					.findViewById(R.id.tv_show);
 			EditText ed_input = (EditText) v
-					.findViewById(R.ResourceIds.edit_mulit);
+					.findViewById(R.id.edit_mulit);
 			TextView tv_input = (TextView) v
-					.findViewById(R.ResourceIds.edit_mulit_spinner);
+					.findViewById(R.id.edit_mulit_spinner);
 			tv_title.setText(inputs.get(i).getTitle());
 			// Type "0" is free text in an EditText. Any other type is a choice list shown in a
 			// TextView.

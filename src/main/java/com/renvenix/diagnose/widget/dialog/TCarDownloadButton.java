@@ -43,10 +43,10 @@ public class TCarDownloadButton extends FrameLayout {
      */
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.tcar_progress_btn_bar, this);
-        textProgressBar = (TTextProgressBar) findViewById(R.ResourceIds.text_progressbar);
-        backgroundProgressBar = (ProgressBar) findViewById(R.ResourceIds.bg_progress);
-        downloadTextView = (TextView) findViewById(R.ResourceIds.d_text);
-        shadowProgressBar = (ProgressBar) findViewById(R.ResourceIds.text_progressbar_shadow);
+        textProgressBar = (TTextProgressBar) findViewById(R.id.text_progressbar);
+        backgroundProgressBar = (ProgressBar) findViewById(R.id.bg_progress);
+        downloadTextView = (TextView) findViewById(R.id.d_text);
+        shadowProgressBar = (ProgressBar) findViewById(R.id.text_progressbar_shadow);
     }
 
 

@@ -41,7 +41,7 @@ public class VinSelectDialog extends BaseDialog {
         // Inflated with no parent; createContentView hands this view to BaseDialog.
         contentView = LayoutInflater.from(context).inflate(com.renvenix.x431.diag.R.layout.vinscan_car_select, null);
         setBottomLayoutGone();
-        recyclerView = contentView.findViewById(com.renvenix.x431.diag.R.ResourceIds.gridview);
+        recyclerView = contentView.findViewById(com.renvenix.x431.diag.R.id.gridview);
         // The adapter starts with an empty list, and setNewData below fills it with the caller's
         // icons.
         CarIconAdapter adapter = new CarIconAdapter(this.context);
@@ -80,18 +80,18 @@ public class VinSelectDialog extends BaseDialog {
 
         @Override
         public void convert(BaseViewHolder helper, final CarIcon icon) {
-            helper.setText(com.renvenix.x431.diag.R.ResourceIds.name, icon.getName());
+            helper.setText(com.renvenix.x431.diag.R.id.name, icon.getName());
             // The first character goes in the round badge only when the name has more than one
             // character.
             if (icon.getName().length() > 1) {
-                helper.setText(com.renvenix.x431.diag.R.ResourceIds.icon_name, icon.getName().substring(0, 1));
+                helper.setText(com.renvenix.x431.diag.R.id.icon_name, icon.getName().substring(0, 1));
             }
             // Backgrounds cycle through three shapes by row index, not counting headers. With one
             // header, position 4 gives (4 - 1) % 3 = 0, the first drawable.
-            helper.setBackgroundResource(com.renvenix.x431.diag.R.ResourceIds.icon_name, itemBackgrounds[(getItemPosition(icon) - getHeaderLayoutCount()) % 3]);
+            helper.setBackgroundResource(com.renvenix.x431.diag.R.id.icon_name, itemBackgrounds[(getItemPosition(icon) - getHeaderLayoutCount()) % 3]);
             // Each bind sets a new listener that captures this row's icon, so a recycled view
             // reports the item it currently shows.
-            helper.getView(com.renvenix.x431.diag.R.ResourceIds.rl_item).setOnClickListener(new View.OnClickListener() {
+            helper.getView(com.renvenix.x431.diag.R.id.rl_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -7,7 +7,7 @@ import com.renvenix.diagnose.utils.SettingsHelper;
 
 public class FcaSessionClient {
 	private static String launchCertificate;// 登陆用的证书
-	private static String adfsUrl;
+	static String adfsUrl;
 	static String csbUri;
 	static boolean useTrustStoreFile;
 

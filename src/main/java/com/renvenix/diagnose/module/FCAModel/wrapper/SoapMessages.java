@@ -250,7 +250,7 @@ public class SoapMessages {
             final byte[] userCertificate, final String sessionId,
             final byte[] payload, final String userId, final byte[] saml,
             final String toolId, final String regionId, final String vin,
-            final List<SignatureRequestWrapper.SignatureBlobPair> frames,
+            final List<SignatureRequestData.SignatureBlobPair> frames,
             final XMLGregorianCalendar iat, final XMLGregorianCalendar exp) {
 
 		StringBuilder requestXml = new StringBuilder(5000);
@@ -294,7 +294,7 @@ public class SoapMessages {
 		// Same frame layout as the certificate request: the encrypted key goes in RequestFrames
 		// and the encrypted value in ResponseFrames.
 		if (frames != null && frames.size() >= 1) {
-			for (SignatureRequestWrapper.SignatureBlobPair e : frames) {
+			for (SignatureRequestData.SignatureBlobPair e : frames) {
                 requestXml.append("<ns2:Frames>");
                 requestXml.append("<RequestFrames>");
 				requestXml.append(CommonUtils.encodeBase64String(e.getEncryptedKey()));

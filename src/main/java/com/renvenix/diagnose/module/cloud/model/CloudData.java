@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One diagnosis record for the cloud: its JSON data, type (1 report, 3 scan), serial number, file tag and times, and the scanned system names (as JSON objects of index to name).
+ * One diagnosis record for the cloud: its JSON data, type (1 report, 3 scan), serial number, file
+ * tag and times, and the scanned system names (as JSON objects of index to name).
  */
 public class CloudData implements Parcelable {
     private String data;

@@ -3,7 +3,9 @@ package com.renvenix.diagnose.module.cloud.model;
 import java.io.Serializable;
 
 /**
- * One cloud diagnosis report of the history list. The server sends the vehicle either as plate, model, year and car_series or as plate_number, vehicle_series and model_years; rec_date is in seconds.
+ * One cloud diagnosis report of the history list. The server sends the vehicle either as plate,
+ * model, year and car_series or as plate_number, vehicle_series and model_years; rec_date is in
+ * seconds.
  */
 public class CloudReportListInfo implements Serializable {
     private String vin;

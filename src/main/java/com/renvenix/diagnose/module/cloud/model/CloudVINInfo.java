@@ -3,7 +3,8 @@ package com.renvenix.diagnose.module.cloud.model;
 import java.io.Serializable;
 
 /**
- * The vehicle details cached for a VIN: plate, the diagnosis package, models, year, maker and engine data, and the raw VIN query answer (remark_json).
+ * The vehicle details cached for a VIN: plate, the diagnosis package, models, year, maker and
+ * engine data, and the raw VIN query answer (remark_json).
  */
 public class CloudVINInfo implements Serializable {
     private String vin;

@@ -25,7 +25,7 @@ import com.renvenix.diagnose.Activity.WebViewActivity;
 import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
 import com.renvenix.diagnose.module.dao.BlackBoxDataBeanDao;
 import com.renvenix.diagnose.module.dao.BlackBoxDataManager;
-import com.renvenix.diagnose.pdf.PdfReportActivity;
+import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.evratix.baseproject.recyclerview.CommonAdapter;
 import com.evratix.baseproject.recyclerview.base.ViewHolder;
@@ -302,7 +302,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                     }
                 } else if (diagnoseReportBean.getReport_type() == 6) {
                     // PDF reports open the viewer directly on the report URL.
-                    PdfReportActivity.Companion.newInstance(mContext,
+                    PDF_Preview_Activity.newInstance(mContext,
                         diagnoseReportBean.getUrl(), "Report");
                 } else {
                     // All other types open the web view with the report's metadata as extras.

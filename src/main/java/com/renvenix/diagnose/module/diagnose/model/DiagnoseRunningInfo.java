@@ -1,0 +1,155 @@
+package com.renvenix.diagnose.module.diagnose.model;
+
+import java.io.Serializable;
+
+/**
+ * The state of the running diagnosis: device serial, the car software (package id, parent package
+ * id, name, versions, language), the vehicle (VIN, VID), the app and bin versions, and
+ * diagnoseStatue (0 for a local diagnosis, other values for remote ones).
+ */
+public class DiagnoseRunningInfo implements Serializable {
+    private String serialNum;
+    private String softPackageid;
+    private String pSoftPackageId;
+    private String softName;
+    private String carSoftName;
+    private String softVersion;
+    private String zyVersion;
+    private String versionCloud;
+    private String softLan;
+    private String appVersion;
+    private String binVersion;
+    private String vin;
+    private int VID;
+    private int diagnoseStatue;
+    private boolean binding;
+    private boolean multiPage;
+
+    public String getSerialNum() {
+        return serialNum;
+    }
+
+    public void setSerialNum(String serialNum) {
+        this.serialNum = serialNum;
+    }
+
+    public String getSoftPackageid() {
+        return softPackageid;
+    }
+
+    public void setSoftPackageid(String softPackageid) {
+        this.softPackageid = softPackageid;
+    }
+
+    public String getPSoftPackageId() {
+        return pSoftPackageId;
+    }
+
+    public void setPSoftPackageId(String pSoftPackageId) {
+        this.pSoftPackageId = pSoftPackageId;
+    }
+
+    public String getSoftName() {
+        return softName;
+    }
+
+    public void setSoftName(String softName) {
+        this.softName = softName;
+    }
+
+    public String getCarSoftName() {
+        return carSoftName;
+    }
+
+    public void setCarSoftName(String carSoftName) {
+        this.carSoftName = carSoftName;
+    }
+
+    public String getSoftVersion() {
+        return softVersion;
+    }
+
+    public void setSoftVersion(String softVersion) {
+        this.softVersion = softVersion;
+    }
+
+    public String getZyVersion() {
+        return zyVersion;
+    }
+
+    public void setZyVersion(String zyVersion) {
+        this.zyVersion = zyVersion;
+    }
+
+    public String getVersionCloud() {
+        return versionCloud;
+    }
+
+    public void setVersionCloud(String versionCloud) {
+        this.versionCloud = versionCloud;
+    }
+
+    public String getSoftLan() {
+        return softLan;
+    }
+
+    public void setSoftLan(String softLan) {
+        this.softLan = softLan;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getBinVersion() {
+        return binVersion;
+    }
+
+    public void setBinVersion(String binVersion) {
+        this.binVersion = binVersion;
+    }
+
+    public String getVin() {
+        return vin;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+
+    public int getVID() {
+        return VID;
+    }
+
+    public void setVID(int VID) {
+        this.VID = VID;
+    }
+
+    public int getDiagnoseStatue() {
+        return diagnoseStatue;
+    }
+
+    public void setDiagnoseStatue(int diagnoseStatue) {
+        this.diagnoseStatue = diagnoseStatue;
+    }
+
+    public boolean isBinding() {
+        return binding;
+    }
+
+    public void setBinding(boolean binding) {
+        this.binding = binding;
+    }
+
+    public boolean isMultiPage() {
+        return multiPage;
+    }
+
+    public void setMultiPage(boolean multiPage) {
+        this.multiPage = multiPage;
+    }
+}

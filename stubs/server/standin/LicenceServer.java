@@ -1,0 +1,72 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the licence server (the D licence of module.license.LicenseAction, config key
+ * getEz4DLicence): an HTTP server on 127.0.0.1 that keeps each request it is sent (query and body)
+ * and always refuses it: {"code":403,"message":"licence refused","data":null}. It never issues a
+ * licence.
+ */
+public final class LicenceServer {
+    public static final int REFUSED = 403;
+
+    private static HttpServer server;
+    private static String baseUrl;
+
+    /** Every request received, as "path?query body", in order. */
+    public static final List<String> requests = new ArrayList<>();
+
+    private LicenceServer() {
+    }
+
+    /** Starts the server once per JVM; returns the licence URL ("http://127.0.0.1:PORT/licence?"). */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", LicenceServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "licence-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/licence?";
+        }
+        return baseUrl;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            body = out.toString("UTF-8");
+        }
+        synchronized (requests) {
+            requests.add(ex.getRequestURI() + " " + body);
+        }
+        byte[] answer = ("{\"code\":" + REFUSED + ",\"message\":\"licence refused\",\"data\":null}")
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, answer.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(answer);
+        }
+    }
+}
