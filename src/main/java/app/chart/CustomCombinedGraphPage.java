@@ -50,7 +50,7 @@ import chart.ChartSettings;
 
 import app.reflect.ToastUtils2;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -982,7 +982,7 @@ public class CustomCombinedGraphPage implements ZoomTouchListener.TouchCallback,
         layoutParams.addRule(RelativeLayout.BELOW, R.id.ll_text_lis_title_layout);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.bottom_show_title);
         layoutParams.setMargins(0, 10, 0, 10);
-        graphView.setBackground(DrawableUtils.getDrawable(context, com.evratix.baseproject.R.drawable.faxian_bg));
+        graphView.setBackground(ContextCompat.getDrawable(context, com.evratix.baseproject.R.drawable.faxian_bg));
         container.addView(graphView, layoutParams);
         container.addView(bottomLayout);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.renvenix.diagnose.activity.blackbox.upload.BlackBoxUploadActivity;
 import com.renvenix.diagnose.activity.shop.VehiclePurchaseActivity;
-import com.renvenix.diagnose.utils.CarProtocolReader;
+import com.renvenix.diagnose.utils.DeviceCommandUtils;
 import com.renvenix.diagnose.utils.DeviceConnectManager;
 import com.renvenix.diagnose.utils.TaskScheduler;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
@@ -144,7 +144,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
     }
 
     public final void handleStartResult(DeviceConnection connection) {
-        String[] result = CarProtocolReader.executeQueryWithArg(connection, "00");
+        String[] result = DeviceCommandUtils.executeQueryWithArg(connection, "00");
         if (result != null && result.length > 1 && result[0].equals("00")) {
             int length = 0;
             if (result.length > 2) {
@@ -153,7 +153,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
             }
             if (result[1].equals("01") && length != 0) {
                 //进入上传界面
-                String[] data = CarProtocolReader.executeQueryWithArg(connection, "02");
+                String[] data = DeviceCommandUtils.executeQueryWithArg(connection, "02");
                 if (data != null) {
                     if (data[1].equals("00")) {
                         stateHandler.sendEmptyMessage(1);
@@ -169,7 +169,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
                 AppConstants.diagnoseTimeMillis = (int) (System.currentTimeMillis() / 1000);
                 String curTime = Long.toHexString(seconds);
                 MLog.e("ykw", "当前时间:" + curTime + ",时间间隔:" + recordInterval);
-                String[] state = CarProtocolReader.executeReceive290101(connection, recordInterval, curTime);
+                String[] state = DeviceCommandUtils.executeReceive290101(connection, recordInterval, curTime);
                 Message msg = new Message();
                 msg.what = 3;
                 Bundle data = new Bundle();
@@ -380,15 +380,15 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
      */
     public final void fetchBoxStatus() {
         DeviceConnection connection = ConnectionManager.getInstance().getConnection();
-        if (CarProtocolReader.readSerialAndVinFrom211c(connection, getActivity())) {
+        if (DeviceCommandUtils.readSerialAndVinFrom211c(connection, getActivity())) {
             stateHandler.sendEmptyMessage(4);
-            String[] currentState = CarProtocolReader.executeReadQuery(connection, "00");
+            String[] currentState = DeviceCommandUtils.executeReadQuery(connection, "00");
             if (currentState != null && currentState.length > 1 && currentState[1].equals("00")) {
                 if (currentState[0].equals("05")) {
                     applyBoxStatus(connection);
                     return;
                 }
-                String[] currentResult = CarProtocolReader.executeReadQuery(connection, "05");
+                String[] currentResult = DeviceCommandUtils.executeReadQuery(connection, "05");
                 if (currentResult != null && currentResult.length > 1 && currentResult[1].equals("00")) {
                     try {
                         Thread.sleep(2000);
@@ -416,7 +416,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
      */
     public final void applyBoxStatus(DeviceConnection connection) {
         statusLoaded = true;
-        String[] workingState = CarProtocolReader.executeQueryWithArg(connection, "00");
+        String[] workingState = DeviceCommandUtils.executeQueryWithArg(connection, "00");
         hideCenterLoading();
         exitConfirmNeeded = false;
         if (workingState != null && workingState.length > 1 && workingState[0].equals("00")) {
@@ -519,13 +519,13 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
 
     public final void fetchStatusAndCheck() {
         DeviceConnection connection = ConnectionManager.getInstance().getConnection();
-        String[] currentState = CarProtocolReader.executeReadQuery(connection, "00");
+        String[] currentState = DeviceCommandUtils.executeReadQuery(connection, "00");
         if (currentState != null && currentState.length > 1 && currentState[1].equals("00")) {
             if (currentState[0].equals("05")) {
                 handleStartResult(connection);
                 return;
             }
-            String[] currentResult = CarProtocolReader.executeReadQuery(connection, "05");
+            String[] currentResult = DeviceCommandUtils.executeReadQuery(connection, "05");
             if (currentResult != null && currentResult.length > 1 && currentResult[1].equals("00")) {
                 try {
                     Thread.sleep(2000);
@@ -540,7 +540,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
     }
 
     public final void uploadBlackBox() {
-        String[] data = CarProtocolReader.executeQueryWithArg(ConnectionManager.getInstance().getConnection(), "02");
+        String[] data = DeviceCommandUtils.executeQueryWithArg(ConnectionManager.getInstance().getConnection(), "02");
         if (data != null) {
             if (data[1].equals("00")) {
                 exitConfirmNeeded = false;

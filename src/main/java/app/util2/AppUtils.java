@@ -702,7 +702,7 @@ public class AppUtils {
                 activity.startActivityForResult(intent, resultCode);
                 result = true;
             } catch (Exception e) {
-                MLog.d("scandev", e);
+                MLog.d("scandev", e.toString());
             }
         }
 

@@ -1402,7 +1402,7 @@ public class PDFReportsUtils {
         mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
         mCell.setBorder(8);
         mCell.setBorderWidthRight(UsaNewConfig.SPACING);
-        com.evratix.baseproject.R(Color.WHITE);
+        mCell.setBorderColorRight(Color.WHITE);
         mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
         mCell.setHorizontalAlignment(1);
         mCell.setVerticalAlignment(5);
@@ -1425,7 +1425,7 @@ public class PDFReportsUtils {
         mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
         mCell.setBorder(8);
         mCell.setBorderWidthRight(UsaNewConfig.SPACING);
-        com.evratix.baseproject.R(Color.WHITE);
+        mCell.setBorderColorRight(Color.WHITE);
         mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
         mCell.setHorizontalAlignment(1);
         mCell.setVerticalAlignment(5);
@@ -1448,7 +1448,7 @@ public class PDFReportsUtils {
         mCell.setFixedHeight(UsaNewConfig.IM_RESULT_ICON_HEIGHT);
         mCell.setBorder(8);
         mCell.setBorderWidthRight(UsaNewConfig.SPACING);
-        com.evratix.baseproject.R(Color.WHITE);
+        mCell.setBorderColorRight(Color.WHITE);
         mCell.setBackgroundColor(UsaNewConfig.LIGHT_GRAY);
         mCell.setHorizontalAlignment(1);
         mCell.setVerticalAlignment(5);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.sync.ByteUtils;
 import com.renvenix.diagnose.module.diagnose.model.CarConsInfomationBean;
 import com.renvenix.diagnosemodule.utils.MeasureConversionBean;
-import com.renvenix.diagnosemodule.utils.MeasureObject;
+import com.renvenix.diagnose.module.diagnose.MeasureObject;
 import com.evratix.common.R;
 
 import java.text.DecimalFormat;

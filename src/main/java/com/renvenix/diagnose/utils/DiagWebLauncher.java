@@ -1,6 +1,6 @@
 package com.renvenix.diagnose.utils;
 
-import com.evratix.baseproject.model.widget.PreferencesManager;
+import prefs.PreferenceHelper;
 import com.evratix.baseproject.utils.LanguageUtils;
 import com.evratix.common.config.ApplicationConfig;
 
@@ -12,7 +12,7 @@ public class DiagWebLauncher {
     public static void openFcrmPage(String serial, String workshopId) {
         String baseUrl = PreferenceHelper.getInstance(ApplicationConfig.context).getStringOrDefault("DIAG_FCRM_URL", "");
         String webUrl = baseUrl + "brand=" + workshopId + "&code=" + serial;
-        String sn = PreferencesManager.getInstance(ApplicationConfig.context).get("serialNo");
+        String sn = PreferenceHelper.getInstance(ApplicationConfig.context).get("serialNo");
         String cc = PreferenceHelper.getInstance(ApplicationConfig.context).getCc();
         if (!webUrl.contains("?")) return;
 

@@ -93,11 +93,11 @@ public class LicenseManager {
                                             9);
                                     return;
                                 }else {
-                                    isReady = CarProtocolReader.readSerialAndVin(connection, context);
+                                    isReady = DeviceCommandUtils.readSerialAndVin(connection, context);
                                 }
                             } else {
                                 String[] resp =
-                                        CarProtocolReader.executeReadQuery(connection, "01");
+                                        DeviceCommandUtils.executeReadQuery(connection, "01");
                                 if (resp != null && resp.length > 1 && resp[1].equals("00")) {
                                     try {
                                         // There is a 2 s pause after a successful switch and
@@ -112,7 +112,7 @@ public class LicenseManager {
                                                 9);
                                         return;
                                     } else {
-                                        isReady = CarProtocolReader.readSerialAndVin(connection, context);
+                                        isReady = DeviceCommandUtils.readSerialAndVin(connection, context);
                                     }
                                 }
                             }
@@ -234,7 +234,7 @@ public class LicenseManager {
         // The length argument is the byte count of the hex string as four hex digits. For example,
         // 300 characters give 150 bytes, which is sent as "0096".
         LC_length = toHex4(LC.length() / 2);
-        infos = CarProtocolReader.executeDoubleArgQuery(ConnectionManager.getInstance().getCurrentConnection(), LC_length, LC);
+        infos = DeviceCommandUtils.executeDoubleArgQuery(ConnectionManager.getInstance().getCurrentConnection(), LC_length, LC);
         // At least three fields are needed: [0] is parsed as a decimal level, and [2] is the
         // license code. A non-numeric [0] throws NumberFormatException.
         if (infos != null && infos.length > 2) {
@@ -275,7 +275,7 @@ public class LicenseManager {
         MLog.e("ykw", "开始校验");
         LE = licenseData;
         LE_length = toHex4(LE.length() / 2);
-        infos = CarProtocolReader.executeDoubleArgQuery(ConnectionManager.getInstance().getCurrentConnection(), LE_length, LE);
+        infos = DeviceCommandUtils.executeDoubleArgQuery(ConnectionManager.getInstance().getCurrentConnection(), LE_length, LE);
         if (infos != null && infos.length > 2) {
             for (int i = 0; i < infos.length; i++) {
                 MLog.e("ykw", "infos=" + infos[i]);
@@ -310,13 +310,13 @@ public class LicenseManager {
     public String readLicenseFromDevice(DeviceConnection connection) {
         // The read query "00" is sent only after checkCommand2505 passes, following a 1 s wait.
         // Field [0] is returned only when status field [1] is "00"; every other case returns null.
-        if(CarProtocolReader.checkCommand2505(connection)){
+        if(DeviceCommandUtils.checkCommand2505(connection)){
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-            String[]  response = CarProtocolReader.executeReadQuery(connection,"00");
+            String[]  response = DeviceCommandUtils.executeReadQuery(connection,"00");
             if(response != null && response.length > 1){
                 if(response[1].equals("00")){
                     return response[0];
@@ -369,7 +369,7 @@ public class LicenseManager {
         // The cache is cleared before querying, so a failed fetch never leaves a stale entry
         // behind.
         saveLicense("", 0);
-        infos = CarProtocolReader.executeSimpleQuery(ConnectionManager.getInstance().getCurrentConnection());
+        infos = DeviceCommandUtils.executeSimpleQuery(ConnectionManager.getInstance().getCurrentConnection());
         if (infos != null) {
             for (int i = 0; i < infos.length; i++) {
                 MLog.e("ykw", "RequestEncry27016001 infos=" + infos[i]);

@@ -58,7 +58,7 @@ import com.renvenix.diagnosemodule.bean.MultiPageCompData.BasicPageCompBean;
 import com.renvenix.diagnosemodule.bean.MultiPageCompData.BasicTestPlanBean;
 import com.renvenix.x431.diag.R;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.diagnose.config.StoragePaths;
 
 import java.io.File;
@@ -810,7 +810,7 @@ public class MultiPageBeanRefreshUtil {
                 view.setBackgroundResource(R.drawable.diag_upgrade_form_title);
             }
             listItemHolder.container.removeAllViews();
-            int minHeight = DrawableUtils.getDrawable(context, R.drawable.diag_content_item_normal_background).getIntrinsicHeight() - 20;
+            int minHeight = ContextCompat.getDrawable(context, R.drawable.diag_content_item_normal_background).getIntrinsicHeight() - 20;
             for (int column = 0; column < columnCount; column++) {
                 textView = new TextView(context);
                 textView.setGravity(17);
@@ -940,9 +940,9 @@ public class MultiPageBeanRefreshUtil {
                         } else {
                             imageView.setVisibility(View.VISIBLE);
                             if (z) {
-                                imageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.diag_notexpandable));
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diag_notexpandable));
                             } else {
-                                imageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.diag_expandable));
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diag_expandable));
                             }
                             ((LinearLayout) imageView.getParent()).setOnClickListener(view1 -> {
                                 if (z) {

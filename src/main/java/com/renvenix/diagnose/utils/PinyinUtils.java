@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pinyin.HanziPinyin;
+import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
-import pinyinformat.CaseType;
-import pinyinformat.PinyinFormat;
-import pinyinformat.ToneType;
-import pinyinformat.VCharType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 /**
  * Description:汉字转换成拼音
@@ -35,7 +35,7 @@ public class PinyinUtils {
                 char[] nameChar = chinese.toCharArray();
                 for (int i = 0; i < nameChar.length; i++) {
                     char tempChar = nameChar[i];
-                    String[] spellings = HanziPinyin.toPinyinArray(tempChar);
+                    String[] spellings = PinyinHelper.toHanyuPinyinStringArray(tempChar);
                     if (spellings != null) {
                         pinyinName += spellings[0].charAt(0);
                     } else {
@@ -62,7 +62,7 @@ public class PinyinUtils {
             if (!TextUtils.isEmpty(str)) {
                 for (int index = 0; index < str.length(); index++) {
                     char tempChar = str.charAt(index);
-                    String[] spellings = HanziPinyin.toPinyinArray(tempChar);
+                    String[] spellings = PinyinHelper.toHanyuPinyinStringArray(tempChar);
                     if (spellings != null) {//中文
                         List<String> nList = new ArrayList<>();
                         for (int i = 0; i < spellings.length; i++) {
@@ -121,14 +121,14 @@ public class PinyinUtils {
             return "";
         }
         char[] nameChar = chinese.toCharArray();
-        PinyinFormat defaultFormat = new PinyinFormat();
-        defaultFormat.setToneType(ToneType.WITHOUT_TONE);
-        defaultFormat.setCaseType(CaseType.LOWERCASE);
-        defaultFormat.setVCharType(VCharType.WITH_V);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         try {
             for (char aNameChar : nameChar) {
                 if (Character.toString(aNameChar).matches("[\\u4E00-\\u9FA5]+")) {//utf-8汉字
-                    pinyinName += HanziPinyin.toFormattedPinyinArray(aNameChar, defaultFormat)[0];
+                    pinyinName += PinyinHelper.toHanyuPinyinStringArray(aNameChar, defaultFormat)[0];
                 } else {
                     pinyinName += Character.toString(aNameChar);
                 }
@@ -155,15 +155,15 @@ public class PinyinUtils {
         // "zhong" then {"xing", "hang"} gives "zhongxing-zhonghang-".
         Map<Integer, List<String>> map = new HashMap<>();
         char[] nameChar = chinese.toCharArray();
-        PinyinFormat defaultFormat = new PinyinFormat();
-        defaultFormat.setToneType(ToneType.WITHOUT_TONE);
-        defaultFormat.setCaseType(CaseType.LOWERCASE);
-        defaultFormat.setVCharType(VCharType.WITH_V);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         try {
             for (int index = 0; index < nameChar.length; index++) {
                char  aNameChar = nameChar[index];
                 if (Character.toString(aNameChar).matches("[\\u4E00-\\u9FA5]+")) {//utf-8汉字
-                    String spellings[] = HanziPinyin.toFormattedPinyinArray(aNameChar, defaultFormat);
+                    String spellings[] = PinyinHelper.toHanyuPinyinStringArray(aNameChar, defaultFormat);
                     List<String> nList = new ArrayList<>();
                     for (int i = 0; i < spellings.length; i++) {
                         // Readings that differ only in tone become equal once tones are dropped.

@@ -12,7 +12,7 @@ import com.renvenix.diagnose.widget.view.UpDownTextview;
 import java.util.ArrayList;
 import java.util.Random;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public class TextViewFactory {
     public UpDownTextview createUpDownTextView(Context context, ArrayList<String> textList, int textColor, int... textSize) {
@@ -27,7 +27,7 @@ public class TextViewFactory {
         upDownTextview.setTextList(textList);
         upDownTextview.start();
         upDownTextview.setSelected(true);
-        upDownTextview.setTextColor(DrawableUtils.getColor(context, textColor));
+        upDownTextview.setTextColor(ContextCompat.getColor(context, textColor));
         upDownTextview.setGravity(Gravity.CENTER);
         return upDownTextview;
 
@@ -48,7 +48,7 @@ public class TextViewFactory {
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setSelected(true);
-        textView.setTextColor(DrawableUtils.getColor(context, textColor));
+        textView.setTextColor(ContextCompat.getColor(context, textColor));
         textView.setGravity(Gravity.CENTER);
         return textView;
 

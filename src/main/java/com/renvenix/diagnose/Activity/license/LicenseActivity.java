@@ -8,7 +8,7 @@ import app.renromex.net.LicenseFetcher;
 import app.config4.ServerUrls;
 
 import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
-import com.renvenix.diagnose.utils.CarProtocolReader;
+import com.renvenix.diagnose.utils.DeviceCommandUtils;
 import com.renvenix.diagnose.utils.LicenseManager;
 import com.renvenix.diagnose.utils.TaskScheduler;
 import com.us.evtavo.R;
@@ -63,7 +63,7 @@ public class LicenseActivity extends Activity {
     public final void loadInfosFromConnection() {
         MLog.e("jdoe", "开始判断并切换接头模式");
         // Overwrites the shared infos field, which verifyLicense also writes.
-        infos = CarProtocolReader.executeSimpleQuery(
+        infos = DeviceCommandUtils.executeSimpleQuery(
                 (ConnectionManager.getInstance().getDeviceConnection()));
         if (infos != null) {
             for (int i = 0; i < infos.length; i++) {
@@ -125,7 +125,7 @@ public class LicenseActivity extends Activity {
         MLog.e("jdoe", "开始校验");
         // Needs licenseData from fetchLicenseFromServer. The length argument is half the character
         // count, padded to four hex digits, e.g. a 256-character string gives 128 and "0080".
-        infos = CarProtocolReader.executeDoubleArgQuery(
+        infos = DeviceCommandUtils.executeDoubleArgQuery(
                 (ConnectionManager.getInstance().getDeviceConnection()), toPaddedHex(licenseData.length() / 2),licenseData);
         if (infos != null) {
             for (int i = 0; i < infos.length; i++) {
@@ -149,7 +149,7 @@ public class LicenseActivity extends Activity {
         DeviceConnection sdkConnection = ConnectionManager.getInstance().getDeviceConnection();
         // This local infos shadows the field, so this step leaves the infos field and selectedInfo
         // untouched.
-        String[] infos = CarProtocolReader.executeReadQuery(sdkConnection, "01");
+        String[] infos = DeviceCommandUtils.executeReadQuery(sdkConnection, "01");
         if (infos != null) {
             for (int i = 0; i < infos.length; i++) {
                 MLog.e("jdoe", "infos=" + infos[i]);
@@ -166,7 +166,7 @@ public class LicenseActivity extends Activity {
             e.printStackTrace();
         }
 
-        CarProtocolReader.readSerialAndVin(sdkConnection,this);
+        DeviceCommandUtils.readSerialAndVin(sdkConnection,this);
     }
 
     public void licenseCheck(View view) {

@@ -61,7 +61,7 @@ public class FcaTestManager {
                 if (request != null && request.frames != null) {
                     for (int i = 0; i < request.frames.length; i++) {
                         // 根据sn 序列号找到上一条对应的车控服务的数据
-                        request.frames[i].b = findEcuResponseBytes(i, list);
+                        request.frames[i].keyBytes = findEcuResponseBytes(i, list);
                     }
                     try {
                         final byte[] bytes = sessionClient.buildRequest(request);

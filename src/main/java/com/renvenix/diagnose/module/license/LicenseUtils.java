@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.AppBootstrap;
+import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 import com.renvenix.diagnosemodule.utils.ByteHexHelper;
 import com.evratix.baseproject.statistics.MessageBean;
 import com.evratix.baseproject.statistics.StatisticsUtils;

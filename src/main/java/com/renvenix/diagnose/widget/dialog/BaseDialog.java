@@ -101,7 +101,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         btnBeta.setOnClickListener(this);
         btnGamma.setOnClickListener(this);
 
-        if (AppBootstrap.isSmallEcologyMode()) {
+        if (AppBootstrap.isJaccarzyEnabled()) {
             btnAlpha.setSelected(true);
             btnBeta.setSelected(true);
             btnGamma.setSelected(true);

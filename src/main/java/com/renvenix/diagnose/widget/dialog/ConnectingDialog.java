@@ -16,7 +16,7 @@ import animation.WaveInterpolator;
 import com.renvenix.diagnose.widget.WaveView;
 import com.evratix.baseproject.R;
 import com.bigkoo.pickerview.utils.NavigationUtils;
-import preferences.PreferencesManager;
+import prefs.PreferenceHelper;
 
 /**
  * Full-screen scan/connect status dialog that switches between a scanning state and a finished
@@ -42,7 +42,7 @@ public class ConnectingDialog extends Dialog {
     }
 
     public final void initViews(Context context) {
-        String serialNo = PreferencesManager.getInstance(context).getString("serialNo");
+        String serialNo = PreferenceHelper.getInstance(context).getString("serialNo");
         setContentView(com.renvenix.x431.diag.R.layout.blue_diag_layout);
         this.btnRescan = (TextView) findViewById(com.renvenix.x431.diag.R.id.btn_rescan);
         WaveView waveView = (WaveView) findViewById(com.renvenix.x431.diag.R.id.wave_view);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.renvenix.diagnose.utils.DensityUtils;
 import com.renvenix.x431.diag.R;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public class ClearEditInputText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
@@ -50,7 +50,7 @@ public class ClearEditInputText extends AppCompatEditText implements View.OnFocu
         if (clearIcon == null) {
             clearIcon = getCompoundDrawablesRelative()[2];
             if (clearIcon == null) {
-                clearIcon = DrawableUtils.getDrawable(context, R.drawable.fittingsearch_edit_clear);
+                clearIcon = ContextCompat.getDrawable(context, R.drawable.fittingsearch_edit_clear);
             }
         }
 

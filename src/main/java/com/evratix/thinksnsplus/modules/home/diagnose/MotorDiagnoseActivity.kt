@@ -40,7 +40,7 @@ import reactive.ApplicationCache0
 import io.reactivex.rxjava3.core.Observable
 import reactive.StringUtil
 
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat
 
 class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_moto_diagnose, intArrayOf(
     com.us.evtavo.R.id.ibtn_toolbar_left,
@@ -75,7 +75,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
         // The toolbar is hidden (setShowToolbar returns false), so this view is sized to the
         // status bar height to fill that area itself.
         statusBar?.setLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this)));
-        statusBar?.setBackgroundColor(DrawableUtils.getColor(this, setStatusBarColor()))
+        statusBar?.setBackgroundColor(ContextCompat.getColor(this, setStatusBarColor()))
 
         // SerialNo scopes both the purchased-software list and the download task keys used when
         // deleting.

@@ -57,7 +57,7 @@ import kotlin.Unit;
 
 import cache.ApplicationCache0;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Personal page for one user, with three tabs (posts, photos, video). Visitors see the follow and
@@ -365,17 +365,17 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
         if (userInfoBean.isFollowing() && userInfoBean.isFollower()) {
             followButton.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(),
                     R.mipmap.find_homepage_huxiang), null, null, null);
-            followButton.setTextColor(DrawableUtils.getColor(getContext(), R.color.normal_for_assist_text));
+            followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.normal_for_assist_text));
             followButton.setText(com.evratix.common.R.string.followed_eachother);
         } else if (userInfoBean.isFollower()) {
             followButton.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(),
                     R.mipmap.find_homepage_quxiaoguanzhu), null, null, null);
-            followButton.setTextColor(DrawableUtils.getColor(getContext(), R.color.themeColor));
+            followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
             followButton.setText(com.evratix.common.R.string.following);
         } else {
             followButton.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(),
                     R.mipmap.find_homepage_guanzhu), null, null, null);
-            followButton.setTextColor(DrawableUtils.getColor(getContext(), R.color.normal_for_assist_text));
+            followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.normal_for_assist_text));
             followButton.setText(com.evratix.common.R.string.follow);
         }
         followLayout.setEnabled(true);
@@ -425,13 +425,13 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
             // white here.
             systemMessage3 = ColorPhrase.from(getString(com.evratix.common.R.string.followers) + " <"
                     + ConvertUtils.numberConvert(userInfo.getExtra().getFollowers_count()) + ">").withSeparator("<>")
-                    .innerColor(DrawableUtils.getColor(mActivity, com.evtavo.minozo.R.color.white))
-                    .outerColor(DrawableUtils.getColor(mActivity, com.evtavo.minozo.R.color.white)).format();
+                    .innerColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white))
+                    .outerColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white)).format();
             followersText.setText(systemMessage3);
             systemMessage3 = ColorPhrase.from(getString(com.evratix.common.R.string.following) + " <"
                     + ConvertUtils.numberConvert(userInfo.getExtra().getFollowings_count()) + ">").withSeparator("<>")
-                    .innerColor(DrawableUtils.getColor(mActivity, com.evtavo.minozo.R.color.white))
-                    .outerColor(DrawableUtils.getColor(mActivity, com.evtavo.minozo.R.color.white)).format();
+                    .innerColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white))
+                    .outerColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white)).format();
             followingText.setText(systemMessage3);
             if (TextUtils.isEmpty(userInfo.getLocation())) {
                 locationText.setText(" " + getString(R.string.diagnose_report_address) + "--");

@@ -159,7 +159,7 @@ public class CyberSecurityClient {
             // SOAPAction header.
             header.put("Content-Type", "application/soap+xml; charset=utf-8");
             header.put("Accept-Encoding", "gzip, deflate");
-            HttpResponse httpResponse = CommonUtils.httpSendWithSsl(url, "POST",
+            HttpResponse2 httpResponse = CommonUtils.httpSendWithSsl(url, "POST",
                     10 * 1000, -1,
                     content, header, socketFactory);
             result_str = new String(httpResponse.getResponseContent(),"UTF-8");

@@ -489,7 +489,7 @@ public class SoapMessages {
 			if (result.isSuccess()) {
 				String userCertificateBase64 = (String) tagNameAndValueMap
 						.get("userCertificate");
-				result.setPayload(CommonUtils.decodeBase64(userCertificateBase64));
+				result.setPayload(CommonUtils.decodeBase64String(userCertificateBase64));
 
 				String serverSessionIdBase64 = (String) tagNameAndValueMap
 						.get("sessionId");
@@ -618,13 +618,13 @@ public class SoapMessages {
 			if (FramesArray != null) { // there is at least one "Frames"
 				if (FramesArray instanceof String) { // only single "Frames" is
 														// found
-					DIDs.add(CommonUtils.decodeBase64((String) FramesArray));
+					DIDs.add(CommonUtils.decodeBase64String((String) FramesArray));
 				} else if (FramesArray instanceof List<?>) { // more than one
 																// "Frames" are
 																// found
 					for (String f : (List<String>) FramesArray) {
 						// Each Frames text is Base64-decoded and appended in list order.
-						DIDs.add(CommonUtils.decodeBase64(f));
+						DIDs.add(CommonUtils.decodeBase64String(f));
 					}
 				}
 			}
@@ -727,7 +727,7 @@ public class SoapMessages {
 			// is kept as received.
 			if (result.isSuccess()) {
 				String payloadBase64 = (String) tagNameAndValueMap.get("buffer");
-				result.setPayload(CommonUtils.decodeBase64(payloadBase64));
+				result.setPayload(CommonUtils.decodeBase64String(payloadBase64));
 
 				String serverSessionIdBase64 = (String) tagNameAndValueMap
 						.get("sessionId");

@@ -1,0 +1,146 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the FCA cyber security bridge (SOAP 1.1, setting FCA_CSB43PARTY_URI) on 127.0.0.1.
+ * GetCertificateFor3rdParty keeps the request (user, VIN, SAML, request frames) and answers a
+ * certificate made from it: the SHA-256 of the SAML, the VIN and the frames in order, with a new
+ * session id and a one-hour validity. A request without SAML or VIN is refused with an error
+ * description. Other operations are answered success=false naming the operation.
+ */
+public final class FcaBridgeServer {
+    private static HttpServer server;
+    private static String url;
+
+    /** The certificate requests received, newest last: userId, vin, sessionId. */
+    public static final List<Map<String, String>> certificateRequests = new ArrayList<>();
+
+    private FcaBridgeServer() {
+    }
+
+    /** Starts once per JVM; returns the bridge URL. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", FcaBridgeServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "fca-bridge-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            url = "http://127.0.0.1:" + server.getAddress().getPort() + "/CyberSecurityBridge43rdParty.asmx";
+        }
+        return url;
+    }
+
+    /** The certificate the stand-in issues for these request parts. */
+    public static byte[] certificateFor(byte[] saml, String vin, List<byte[]> frames) throws Exception {
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        sha.update(saml);
+        sha.update(vin.getBytes(StandardCharsets.UTF_8));
+        for (byte[] frame : frames) {
+            sha.update(frame);
+        }
+        return sha.digest();
+    }
+
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<(?:\\w+:)?" + name + ">([^<]*)</(?:\\w+:)?" + name + ">").matcher(xml);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String xml;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            xml = out.toString("UTF-8");
+        }
+        String action = String.valueOf(ex.getRequestHeaders().getFirst("SOAPAction"));
+        String operation = action.substring(action.lastIndexOf('/') + 1).replace("\"", "");
+        String body;
+        try {
+            body = "GetCertificateFor3rdParty".equals(operation) ? certificate(xml)
+                    : response(operation, "<success>false</success><errorDescription>"
+                    + operation + " is not served by the stand-in</errorDescription>");
+        } catch (Exception e) {
+            body = response(operation, "<success>false</success><errorDescription>" + e + "</errorDescription>");
+        }
+        byte[] answer = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        ex.sendResponseHeaders(200, answer.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(answer);
+        }
+    }
+
+    private static String certificate(String xml) throws Exception {
+        String saml = tag(xml, "SAML");
+        String vin = tag(xml, "VIN");
+        if (saml == null || saml.isEmpty() || vin == null || vin.isEmpty()) {
+            return certificateResponse("<success>false</success><errorDescription>SAML and VIN are required</errorDescription>");
+        }
+        List<byte[]> frames = new ArrayList<>();
+        Matcher m = Pattern.compile("<RequestFrames>([^<]*)</RequestFrames>").matcher(xml);
+        while (m.find()) {
+            frames.add(Base64.getDecoder().decode(m.group(1)));
+        }
+        byte[] cert = certificateFor(Base64.getDecoder().decode(saml), vin, frames);
+        String sessionId = Base64.getEncoder().encodeToString(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
+        Map<String, String> kept = new LinkedHashMap<>();
+        kept.put("userId", tag(xml, "userId"));
+        kept.put("vin", vin);
+        kept.put("sessionId", sessionId);
+        synchronized (certificateRequests) {
+            certificateRequests.add(kept);
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        return certificateResponse("<success>true</success><iat>" + f.format(new Date(now)) + "</iat><exp>"
+                + f.format(new Date(now + 3600_000L)) + "</exp><userCertificate>"
+                + Base64.getEncoder().encodeToString(cert) + "</userCertificate><sessionId>" + sessionId + "</sessionId>");
+    }
+
+    private static String certificateResponse(String fields) {
+        return envelope("<GetCertificateFor3rdPartyResponse><CertificateFor3rdPartyResponse>" + fields
+                + "</CertificateFor3rdPartyResponse></GetCertificateFor3rdPartyResponse>");
+    }
+
+    private static String response(String operation, String fields) {
+        return envelope("<" + operation + "Response><Result>" + fields + "</Result></" + operation + "Response>");
+    }
+
+    private static String envelope(String body) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<soap:Body>" + body + "</soap:Body></soap:Envelope>";
+    }
+}
