@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * can be switched to, and its sub-items as JSON. dbValue is the value as a number for graphs (NaN
  * when the value is no number); doConversion fills it from value.
  */
-public class BasicDataStreamBean implements Serializable {
+public class BasicDataStreamBean extends BasicBean {
     private String id;
     private String sn;
     private String title;
