@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import app.carlist.CarIconManager;
 import app.diagnose.config.DeviceUtils2;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;

@@ -34,7 +34,7 @@ import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils2;
 import app.diagnose.config.StringUtils2;
 import app.reflect.ToastUtils2;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import ui.dialog.FeedbackInputDialog;
 import diagnose.adapter.DiagView;
 import photo.PhotoManager;

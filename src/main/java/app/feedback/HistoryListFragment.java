@@ -23,7 +23,7 @@ import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
 import app.reflect.ToastUtils2;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import feedback.ui.DiagLogHistoryAdapter;
 import photo.DiagHistoryListener;
 import photo.PhotoManager;

@@ -31,7 +31,7 @@ import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
 import app.diagnose.config.StoragePaths;
 import app.reflect.ToastUtils2;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import prefs.PreferenceHelper;
 
 import org.simple.eventbus.EventBus;

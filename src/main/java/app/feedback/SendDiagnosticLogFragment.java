@@ -29,7 +29,7 @@ import adapter.LogFileAdapter;
 
 import app.util2.AppUtils;
 
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 
 import app.carlist.CarIconManager;
 

@@ -19,7 +19,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.x431.diag.R;
 
 import app.diagnose.config.AppConstants;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 
 import androidx.annotation.RequiresApi;
 

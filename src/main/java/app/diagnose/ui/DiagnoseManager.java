@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.diag.callback.DiagnoseCallback;
 import app.diag.callback.StateSaver;
 import app.diag.callback.StringCallback;

@@ -18,6 +18,7 @@ import com.evratix.baseproject.utils.FastClickUtil
 import com.evratix.baseproject.widget.popwindow.ActionPopupWindow
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.thinksnsplus.modules.home.HomeActivity
+import com.evratix.thinksnsplus.utils.DemoTpmsUtils
 import prefs.PreferenceHelper
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
@@ -59,7 +60,7 @@ open class SnListActivity : BaseToolBarActivity<SnListViewModel>(R.layout.activi
             hideCenterLoading()
             // Ends the pull-to-refresh animation; hideCenterLoading covers the first load.
             mRefreshLayout.finishRefresh()
-            val adapter = DeviceSnListAdapter(this, data)
+            val adapter = DeviceSnListAdapter(this, DemoTpmsUtils.initSnList(data))
             adapter.setListener(object : DeviceSnListAdapter.ActionListener {
                 override fun onAddDevice() {
                     // Ignores rapid repeat taps so that only one screen is started.

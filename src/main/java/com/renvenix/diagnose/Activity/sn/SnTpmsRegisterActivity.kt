@@ -138,7 +138,7 @@ class SnTpmsRegisterActivity :
     override fun setObserver() {
         super.setObserver()
         // The loading dialog shown in onClick is hidden for both success and failure.
-        getMViewModel().getRegisterResult().observeInActivity(
+        getMViewModel().getTpmsRegisterResult().observeInActivity(
             this,
             Observer { pair: Pair<Boolean, Int> ->
                 hideCenterLoading()

@@ -32,7 +32,7 @@ import app.diagnose.config.DeviceUtils2;
 import app.carlist.CarIconManager;
 import connection.ConnectionManager;
 import app.util2.AppUtils;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.diagnose.ui.DiagnoseManager;
 import calveno.dao.CloudVinManager;
 import prefs.PreferenceHelper;

@@ -14,7 +14,7 @@ import prefs.PreferenceHelper;
 
 import java.util.List;
 
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.diag.callback.DiagnoseView;
 
 /**

@@ -49,7 +49,7 @@ import com.evratix.common.utils.StatusBarUtils;
 
 import app.diag.callback.DiagnoseView;
 import app.diag.callback.KeyHandler;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.reflect.ToastUtils2;
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.FirmwareDownloader;

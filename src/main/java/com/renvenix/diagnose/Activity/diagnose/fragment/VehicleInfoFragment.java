@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.diag.callback.ActivityResultHandler;
 import app.diag.callback.DiagnoseView;
 import app.diag.callback.KeyHandler;

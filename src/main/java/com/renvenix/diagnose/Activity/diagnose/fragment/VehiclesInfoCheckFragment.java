@@ -42,7 +42,7 @@ import app.diag.report.VinVehicleQuery;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.ui.DiagnoseManager;
 import app.dialog.DrawerController;
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 import app.util2.AppUtils;
 import calveno.dao.CloudVinManager;
 import diagnose.adapter.ViewPagerAdapter;
