@@ -17,8 +17,8 @@ import android.os.SystemClock;
 
 import com.evratix.common.utils.MLog;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import app.report2.CommandUtils;
 

@@ -105,7 +105,7 @@ class BatteryReportWriter {
             Log.e("XEE", "err1:" + e)
             return false
         }
-        pageSize = Rectangle(PageSize.k)
+        pageSize = Rectangle(PageSize.A4)
         document = Document(pageSize, 20.0f, 20.0f, 20.0f, 20.0f)
         // The style ints follow iText's Font constants: 0 normal, 1 bold, 3 bold italic.
         font = Font(baseFont, fontSize, 0)
@@ -137,9 +137,9 @@ class BatteryReportWriter {
     @Throws(DocumentException::class)
     private fun addReportHeader(context: Context) {
         if (isArabic) {
-            document!!.h1("Arabic")
+            document!!.addAuthor("Arabic")
         } else {
-            document!!.h1("Orbitel")
+            document!!.addAuthor("Orbitel")
         }
         val title = Paragraph()
         // An alignment of 1 is iText's centered alignment.
@@ -214,18 +214,18 @@ class BatteryReportWriter {
     fun scaleCellHeight(cell: PdfPCell, height: Float): PdfPCell {
         // The result is 0.4 of the given height. For example, a height of 15 gives 6.
         val marginRatio = 0.4f;
-        cell.h1(height * marginRatio)
+        cell.setPadding(height * marginRatio)
         return cell
     }
 
     fun addLabelRow(text: String, font: Font?): PdfPCell? {
         cell = PdfPCell(Paragraph("$text ", font))
-        cell.N(0)
-        cell.a1(0)
-        cell.u1(5)
-        cell.Y0(30f)
+        cell.setBorder(0)
+        cell.setHorizontalAlignment(0)
+        cell.setVerticalAlignment(5)
+        cell.setMinimumHeight(30f)
         if (isArabic) {
-            cell.o1(3)
+            cell.setRunDirection(3)
         }
         return cell
     }
@@ -247,28 +247,28 @@ class BatteryReportWriter {
         var cell = PdfPCell(Paragraph(text, font))
         // A background color is applied only when one is given.
         if (backgroundColor == null) {
-            cell.N(0)
+            cell.setBorder(0)
         } else {
-            cell.O(backgroundColor)
+            cell.setBackgroundColor(backgroundColor)
         }
         if (isArabic) {
-            cell.o1(3)
+            cell.setRunDirection(3)
         }
         // The cell is passed to scaleCellHeight only for centered cells, which scales by a value
         // taken from the font.
         if (isCenter) {
-            cell = scaleCellHeight(cell, font.n())
+            cell = scaleCellHeight(cell, font.getSize())
         }
         if (textColor != null) {
-            cell.M(textColor)
+            cell.setBorderColor(textColor)
         }
         // A colspan or rowspan of -1 means the argument is not applied and the cell keeps its
         // default.
         if (colspan > -1) {
-            cell.a1(colspan)
+            cell.setHorizontalAlignment(colspan)
         }
         if (rowspan > -1) {
-            cell.u1(rowspan)
+            cell.setVerticalAlignment(rowspan)
         }
         return cell
     }
@@ -279,23 +279,23 @@ class BatteryReportWriter {
 
     private fun addBatteryDetails(context: Context, result: BatteryResult?) {
         table = PdfPTable(1)
-        table.n0(100f)
+        table.setWidthPercentage(100f)
         document!!.add(table)
         table = PdfPTable(1)
-        table.n0(100f)
+        table.setWidthPercentage(100f)
         // bottomCell first holds this empty spacer row and is reassigned later to wrap the data
         // table.
         var bottomCell: PdfPCell = PdfPCell(Paragraph("", font))
-        bottomCell.N(0)
-        bottomCell.Y0(15f)
+        bottomCell.setBorder(0)
+        bottomCell.setMinimumHeight(15f)
         table.addCell(bottomCell)
         document!!.add(table)
         // Columns are split 40/40/20 between label, value and unit. Every row below adds exactly
         // three cells so that rows stay aligned. A field that is null or empty skips its whole
         // row.
         table = PdfPTable(3)
-        table.n0(100f)
-        table.p0(floatArrayOf(0.4f, 0.4f, 0.2f))
+        table.setWidthPercentage(100f)
+        table.setWidths(floatArrayOf(0.4f, 0.4f, 0.2f))
         table.addCell(addLabelRow(context.getString(CommonR.string.tv_datastream_title), fontTitle))
         table.addCell(createValueCell(context.getString(CommonR.string.tv_datastream_value), fontTitle))
         table.addCell(createValueCell(context.getString(CommonR.string.tv_datastream_unit), fontTitle))
@@ -403,10 +403,10 @@ class BatteryReportWriter {
         // The whole 3-column table is nested in one light-gray cell of a full-width single-column
         // table.
         bottomCell = PdfPCell(table)
-        bottomCell.O(Color.LIGHT_GRAY)
-        bottomCell.h1(20F)
+        bottomCell.setBackgroundColor(Color.LIGHT_GRAY)
+        bottomCell.setPadding(20F)
         val temp = PdfPTable(1)
-        temp.n0(100f)
+        temp.setWidthPercentage(100f)
         temp.addCell(bottomCell)
         document!!.add(temp)
     }
@@ -437,13 +437,13 @@ class BatteryReportWriter {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        image!!.B1(1)
-        image!!.t1(scaledWidth, scaledHeight)
+        image!!.setAlignment(1)
+        image!!.scaleAbsolute(scaledWidth, scaledHeight)
         val table = PdfPTable(1)
         val cell = PdfPCell(image)
-        cell.a1(align)
-        cell.u1(5)
-        cell.N(0)
+        cell.setHorizontalAlignment(align)
+        cell.setVerticalAlignment(5)
+        cell.setBorder(0)
         table.addCell(cell)
         return table
     }
@@ -472,13 +472,13 @@ class BatteryReportWriter {
         logoBitmap = bitmap
         if (null != bitmap) {
             table = PdfPTable(1)
-            table.n0(100f)
+            table.setWidthPercentage(100f)
             // A widthRatio of 1000 scales the image to 1000 units wide, with the height scaled
             // proportionally.
             cell = PdfPCell(createImageTable(bitmap, 1000))
-            cell.N(0)
-            cell.Y0(20f)
-            cell.u1(5)
+            cell.setBorder(0)
+            cell.setMinimumHeight(20f)
+            cell.setVerticalAlignment(5)
             table.addCell(cell)
             document!!.add(table)
         }
@@ -486,7 +486,7 @@ class BatteryReportWriter {
 
     private fun addTestResults(context: Context, result: BatteryResult) {
         table = PdfPTable(1)
-        table.n0(100f)
+        table.setWidthPercentage(100f)
         table.addCell(
             createValueCell(
                 context.getString(CommonR.string.report_test_result),
@@ -494,7 +494,7 @@ class BatteryReportWriter {
             )
         )
         table = PdfPTable(1)
-        table.n0(100f)
+        table.setWidthPercentage(100f)
         val subTable: PdfPTable = PdfPTable(1)
         subTable.addCell(
             createCell(
@@ -564,7 +564,7 @@ class BatteryReportWriter {
         }
 
         cell = PdfPCell(subTable)
-        cell.N(0)
+        cell.setBorder(0)
         table.addCell(cell)
         document!!.add(table)
     }

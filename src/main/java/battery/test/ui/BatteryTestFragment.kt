@@ -18,7 +18,7 @@ import com.evtavo.baselib.ui.activity.RechargeTestActivity
 import com.evtavo.baselib.ui.activity.SystemTestActivity
 import com.evtavo.batterytest.base.BasePermissionFragment
 import com.evratix.baseproject.base.TSApplication
-import com.evratix.baseproject.model.widget.PreferencesManager
+import prefs.PreferenceHelper as PreferencesManager
 import com.evratix.baseproject.utils.FastClickUtil
 import com.evratix.common.utils.MLog
 import app.battery.BatteryTester

@@ -253,17 +253,17 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             Toast.makeText(this, getString(R.string.permanent_denied, sb), Toast.LENGTH_SHORT).show()
             AppSettingsDialog.Builder(this)
-                .h(
+                .setRationale(
                     getString(
                         R.string.permanent_request,
                         sb
                     )
-                ).f(
+                ).setPositiveButton(
                     getString(
                         R.string.ok
                     )
                 )
-                .c(
+                .setNegativeButton(
                     getString(
                         R.string.refuse
                     )

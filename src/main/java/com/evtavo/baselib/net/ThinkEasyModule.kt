@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.flowOn
 
 object ThinkEasyModule {
 
+    /** Where the battery reports are posted (the report service's base address plus its path). */
+    var STORE_URL = "http://battery-api.example/Home/BatteryClips/store"
+
     fun createApi() = HttpClientModule.getRetrofit().create(ReportApi::class.java)
 
     /**
@@ -39,25 +42,27 @@ object ThinkEasyModule {
         // again.
         return flow {
             val result = createApi().storeBatteryClip(
-                url = "http://battery-api.example/Home/BatteryClips/store",
-                id = id,
-                type = type,
-                voltage = voltage,
-                cca = cca,
-                inputCca = inputCCA,
-                standard = standard,
-                unit = unit,
-                resistance = resistance,
-                state = state,
-                soc = soc,
-                soh = soh,
-                onLoadVoltage = onLoadVoltage,
-                noLoadVoltage = noLoadVoltage,
-                ripple = ripple,
-                startTime = startTime,
-                startVoltage = startVoltage,
-                testTime = testTime,
-                language = language
+                STORE_URL,
+                fieldsOf(
+                    "id" to id.toString(),
+                    "type" to type,
+                    "voltage" to voltage,
+                    "cca" to cca,
+                    "input_cca" to inputCCA,
+                    "standard" to standard,
+                    "unit" to unit,
+                    "resistance" to resistance,
+                    "state" to state,
+                    "soc" to soc,
+                    "soh" to soh,
+                    "on_load_voltage" to onLoadVoltage,
+                    "no_load_voltage" to noLoadVoltage,
+                    "ripple" to ripple,
+                    "start_time" to startTime,
+                    "start_voltage" to startVoltage,
+                    "test_time" to testTime,
+                    "language" to language
+                )
             )
             // flowOn runs the request on IO. Any exception from storeBatteryClip reaches the
             // collector.
@@ -65,4 +70,57 @@ object ThinkEasyModule {
         }.flowOn(Dispatchers.IO)
     }
 
+
+    /**
+     * The battery-health and starting-system reports: the shown texts (values with their units)
+     * under the report service's field names. Omitted fields are not sent.
+     */
+    suspend fun uploadTestReportResult(
+        record_id: Long,
+        type: String,
+        battery_state: String? = null,
+        start_time: String? = null,
+        start_voltage: String? = null,
+        standard_cca: String? = null,
+        cold_cca: String? = null,
+        snap_date: String? = null,
+        resistance: String? = null,
+        voltage_test: String? = null,
+        battery_soh: String? = null,
+        battery_soc: String? = null,
+        test_date: String?,
+        language: String = MultiLanguageService1.getCurrentLanguage()
+    ): Flow<BaseResult<String>> {
+        return flow {
+            emit(
+                createApi().storeBatteryClip(
+                    STORE_URL,
+                    fieldsOf(
+                        "record_id" to record_id.toString(),
+                        "type" to type,
+                        "battery_state" to battery_state,
+                        "start_time" to start_time,
+                        "start_voltage" to start_voltage,
+                        "standard_cca" to standard_cca,
+                        "cold_cca" to cold_cca,
+                        "snap_date" to snap_date,
+                        "resistance" to resistance,
+                        "voltage_test" to voltage_test,
+                        "battery_soh" to battery_soh,
+                        "battery_soc" to battery_soc,
+                        "test_date" to test_date,
+                        "language" to language
+                    )
+                )
+            )
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private fun fieldsOf(vararg pairs: Pair<String, String?>): Map<String, String> {
+        val fields = LinkedHashMap<String, String>()
+        for ((key, value) in pairs) {
+            if (value != null) fields[key] = value
+        }
+        return fields
+    }
 }

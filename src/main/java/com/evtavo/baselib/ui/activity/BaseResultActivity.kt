@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.report2.BatteryReportWriter
-import app.util.StringUtils2
+import app.diagnose.config.StringUtils2
 import com.renvenix.diagnose.pdf.PdfReportActivity
 import com.evtavo.baselib.base.BaseActivity
 import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
-import com.evratix.baseproject.model.widget.PreferencesManager
+import prefs.PreferenceHelper as PreferencesManager
 import com.evratix.baseproject.share.activity.SystemShareActivity
 import com.evratix.common.R
 import com.evratix.common.config.ApplicationConfig
@@ -37,7 +37,7 @@ abstract class BaseResultActivity : BaseActivity() {
     var reportId: String? = null
     val pdfDir: String
 
-    abstract suspend fun requestReport(result: BatteryResult): Flow<BaseResult<String>>
+    abstract suspend fun uploadResult(result: BatteryResult): Flow<BaseResult<String>>
 
     init {
         pdfPath = ""
@@ -55,7 +55,7 @@ abstract class BaseResultActivity : BaseActivity() {
         lifecycleScope.launch {
 
 
-            requestReport(batteryResult)
+            uploadResult(batteryResult)
                 .catch {
                     dismissLoadingDialog()
                     ToastUtils.showToast(this@BaseResultActivity.getString(R.string.report_link_fail))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.battery.BatteryTester
 import app.dialog2.TipDialog
-import utils.ReportUtils
+import report.ReportUtils
 import app.report2.ToastUtils2
 import bluetooth.BleManager
 import com.blankj.utilcode.util.SPUtils

@@ -308,7 +308,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
             result.type.toString(),
             onLoadVoltage = result.onLoadVoltage + "V",
             noLoadVoltage = result.noLoadVoltage + getVoltageStateText(result.noLoadVoltageState),
-            diodeRipple = formatRippleText(result.rippleState, result.ripple),
+            ripple = formatRippleText(result.rippleState, result.ripple),
             testTime = ReportUtils.formatTime(result.testTime.toLong())
         )
     }

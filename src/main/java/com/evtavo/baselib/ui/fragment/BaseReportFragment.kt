@@ -15,7 +15,7 @@ import com.evratix.baseproject.statistics.StatisticsUtils
 import com.evratix.common.R
 import com.evratix.common.utils.TimeUtils
 import app.dialog2.TipDialog
-import utils.ToastUtils
+import com.evratix.common.utils.ToastUtils
 import java.io.Serializable
 
 abstract class BaseReportFragment : BasePermissionFragment() {
@@ -63,7 +63,7 @@ abstract class BaseReportFragment : BasePermissionFragment() {
                         // Deletes the stored record first, then updates the list, using the
                         // position captured when the long press happened.
                         DaoManager.deleteBatteryResult(mAdapter.data[position])
-                        ToastUtils.showShortRes(activity, R.string.tip_delete_success)
+                        ToastUtils.showToast(R.string.tip_delete_success)
                         tipDialog.dismiss()
                         mAdapter.notifyItemRemoved(position)
                         mAdapter.data.removeAt(position)
