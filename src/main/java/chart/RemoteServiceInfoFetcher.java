@@ -7,7 +7,7 @@ import com.renvenix.diagnose.module.diagnose.model.RemoteServiceInfoResponse;
 import com.renvenix.framework.network.http.HttpException;
 import com.evratix.common.utils.MLog;
 
-import api.ApiUrlKeys;
+import settings.ApiUrlKeys;
 
 /**
  * 请求当前远程协助专属服务信息

@@ -143,6 +143,44 @@ public class ConnectionManager {
     public DeviceConnection getConnector() { return current; }
     public DeviceConnection getDevice() { return current; }
 
+    /** The car-side name of the current link (the vehicle-data and T-car screens). */
+    public DeviceConnection getCarConnection() { return current; }
+
+    /** Same link as createConnection; the T-car screen prepares it before picking a device. */
+    public DeviceConnection prepareConnection() { return obtainConnection(context, linkMode == LINK_BLUETOOTH, null); }
+
+    /** Whether a diagnosis is talking over the link now. */
+    public boolean isDiagnosing() { return running; }
+
+    /** Ends the talk over the link (the link itself stays until it is cleared). */
+    public void stopCommunication() { running = false; }
+
+    public void reconnectBluetooth() { reconnect(); }
+
+    public void stopReconnect() {
+        reconnecting = false;
+        reconnectState = false;
+    }
+
+    public void resetDevice() { resetState(); }
+
+    /** Another device was chosen: the link and the serial it was made for are dropped. */
+    public void clearCache() {
+        releaseConnection();
+        serialNo = "";
+    }
+
+    /** Stops a running Bluetooth device search. */
+    public void stopScan() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && adapter.isDiscovering()) {
+            adapter.cancelDiscovery();
+        }
+    }
+
+    /** Compatible mode is the BLE link (setBluetoothMode). */
+    public boolean isCompatibleMode() { return bleMode; }
+
     public List<DeviceConnection> getConnectedDevices() {
         return connectedDevices;
     }

@@ -1,5 +1,7 @@
 package app.car;
 
+import android.view.View;
+
 import com.evratix.baseproject.base.TSFragment;
 
 /**
@@ -10,6 +12,10 @@ public class CarShopFragment extends TSFragment {
     @Override
     public int getBodyLayoutId() {
         return 0;
+    }
+
+    @Override
+    protected void initView(View rootView) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 import com.evratix.common.utils.MLog;
 
-import app.config.ApiUrlKeys;
+import settings.ApiUrlKeys;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package app.cloud;
 import android.content.Context;
 import android.text.TextUtils;
 
-import preference.ApiUrlKeys;
+import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;

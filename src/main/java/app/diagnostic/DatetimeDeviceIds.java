@@ -61,7 +61,7 @@ public class DatetimeDeviceIds {
 			sequence = 9999;
 		}
 		
-		String datetimePrefix = DateParser.formatDate(new Date(), DATETIME_FORMAT, DateParser.DEFAULT_TIMEZONE, Locale.US);
+		String datetimePrefix = DateParser.format(new Date(), DATETIME_FORMAT, DateParser.TIME_ZONE, Locale.US);
 		String checkPrefix = "" + sequence;
 		
 		// The check input is datetime^sequence^extra parts^random part. The extra parts never

@@ -8,7 +8,7 @@ import com.renvenix.diagnose.module.base.NonEmptySoapObject;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.x431pro.module.mine.model.UserInfoResultResponse;
 
-import config.ApiUrlKeys;
+import settings.ApiUrlKeys;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;

@@ -122,7 +122,7 @@ public class EditKeyboard {
 		// The EditText's context must be an Activity whose layout holds keyboard_view, or the cast
 		// or the calls below fail.
 		keyboard=new Keyboard(activity,R.layout.layout_keyboard);
-		keyboardView=(KeyboardView)activity.findViewById(R.ResourceIds.keyboard_view);
+		keyboardView=(KeyboardView)activity.findViewById(R.id.keyboard_view);
 		keyboardView.setKeyboard(keyboard);
 		keyboardView.setEnabled(true);
 		keyboardView .setPreviewEnabled(false);
@@ -141,7 +141,7 @@ public class EditKeyboard {
 		activity=(Activity)editText.getContext();
 		keyboard=new Keyboard(activity,hasVin?R.layout.layout_hex_input_keyboard:R.layout.layout_vin_keyboard_for_diaglog);
 		// keyboard_view is looked up in the given view here, not in the activity.
-		keyboardView=(KeyboardView)view.findViewById(R.ResourceIds.keyboard_view);
+		keyboardView=(KeyboardView)view.findViewById(R.id.keyboard_view);
 		keyboardView.setKeyboard(keyboard);
 		keyboardView.setEnabled(true);
 		keyboardView .setPreviewEnabled(false);

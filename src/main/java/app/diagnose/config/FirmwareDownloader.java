@@ -27,7 +27,7 @@ import com.evratix.common.bean.TpmsUpBean;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import prefs.ApiUrlKeys;
+import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 import io.reactivex.rxjava3.core.Observable;
 

@@ -113,7 +113,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
      * Every branch that shows the loading dialog relies on this handler to dismiss it, except a
      * successful 101, which only schedules the next step.
      */
-    override fun onCommandResponse(type: Int, cmdData: String) {
+    override fun onResult(type: Int, cmdData: String) {
         when (type) {
             101 -> {
                 if (commandSender.isTailStatusOk(cmdData)) {
@@ -367,7 +367,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
     private fun onChargeHealthConfirm(dialog: TipDialog, view: View) {
         dialog.dismiss()
         (activity as BaseActivity).showLoadingDialog()
-        // The loading dialog shown above is dismissed by onCommandResponse.
+        // The loading dialog shown above is dismissed by onResult.
         commandSender.requestData()
     }
 

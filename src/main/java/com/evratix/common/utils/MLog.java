@@ -19,6 +19,9 @@ public class MLog {
     private static final String LOG_FILE_NAME = "app_log.txt";
     private static volatile boolean writeLogToFile = false;
 
+    /** Whether the extra debug lines some callers guard with it are wanted; off in a release. */
+    public static boolean isDebug = false;
+
     public static void openWriteLogtoFileFlag(boolean open) {
         writeLogToFile = open;
     }
@@ -55,6 +58,17 @@ public class MLog {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
         write("D", tag, msg, null);
+    }
+
+    /** A debug line with the bytes as hex, e.g. "read: 55 AA 01". */
+    public static void d_bytes(String tag, String msg, byte[] bytes) {
+        StringBuilder sb = new StringBuilder(msg).append(':');
+        if (bytes != null) {
+            for (byte b : bytes) {
+                sb.append(' ').append(String.format("%02X", b & 0xff));
+            }
+        }
+        d(tag, sb.toString());
     }
 
     public static void d(String tag, String msg, Throwable tr) {

@@ -23,7 +23,6 @@ import com.evratix.common.utils.UIUtils
 import com.evratix.common.utils.multilanguage.MultiLanguageService1
 import compat.DrawableUtils
 import app.dialog2.LoadingDialog2
-import drawable.DrawableLoader
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -142,7 +141,7 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
     }
 
     open fun setLeftIcon(id: Int) {
-        mToolbarLeft.setCompoundDrawables(DrawableLoader.load(this, id), null, null, null)
+        mToolbarLeft.setCompoundDrawables(UIUtils.getCompoundDrawables(this, id), null, null, null)
     }
 
     open fun setRightIcon(id: Int) {

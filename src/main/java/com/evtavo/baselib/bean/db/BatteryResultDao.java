@@ -240,25 +240,25 @@ public class BatteryResultDao extends AbstractDao<BatteryResult, Long> {
     @Override
     public BatteryResult readEntity(Cursor cursor, int offset) {
         BatteryResult entity = new BatteryResult( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id,
-            cursor.getInt(offset + 1) // type,
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // voltage,
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // cca,
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // inputCCA,
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // standard,
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // unit,
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // resistance,
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // state,
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // soc,
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // soh,
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11) // onLoadVoltage,
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // noLoadVoltage,
-            cursor.getInt(offset + 13) // noLoadVoltageState,
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // ripple,
-            cursor.getShort(offset + 15) != 0 // rippleState,
-            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16) // startTime,
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // startVoltage,
-            cursor.getShort(offset + 18) != 0 // isStartVoltageLow,
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getInt(offset + 1), // type
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // voltage
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // cca
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // inputCCA
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // standard
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // unit
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // resistance
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // state
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // soc
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // soh
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // onLoadVoltage
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // noLoadVoltage
+            cursor.getInt(offset + 13), // noLoadVoltageState
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // ripple
+            cursor.getShort(offset + 15) != 0, // rippleState
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // startTime
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // startVoltage
+            cursor.getShort(offset + 18) != 0, // isStartVoltageLow
             cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19) // testTime
         );
         return entity;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.report2.BatteryReportWriter
 import app.diagnose.config.StringUtils2
-import com.renvenix.diagnose.pdf.PdfReportActivity
+import com.renvenix.diagnose.pdf.PDF_Preview_Activity
 import com.evtavo.baselib.base.BaseActivity
 import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
@@ -124,7 +124,7 @@ abstract class BaseResultActivity : BaseActivity() {
             } else {
                 val file = File(pdfPath)
                 if (file.exists()) {
-                    PdfReportActivity.newInstance(this@BaseResultActivity, pdfPath, "Report")
+                    PDF_Preview_Activity.newInstance(this@BaseResultActivity, pdfPath, "Report")
                 }
             }
         }

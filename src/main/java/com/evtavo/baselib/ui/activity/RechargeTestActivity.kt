@@ -65,7 +65,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onDataReceived(cmdType: Int, cmdData: String) {
+    override fun onResult(cmdType: Int, cmdData: String) {
         // Only command 104 carries a voltage reading; other command types are ignored.
         if (104 == cmdType) {
             sampleCount++

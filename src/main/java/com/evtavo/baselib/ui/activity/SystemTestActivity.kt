@@ -19,7 +19,7 @@ import com.evratix.common.R as CommonR
 
 /**
  * Runs the live starting-system test when no stored result is passed in. Readings arrive through
- * onCmdReceived, and each one asks for the next.
+ * onResult, and each one asks for the next.
  */
 class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
 
@@ -136,7 +136,7 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
             riv_start_time.setContentValue(getBatteryResult()!!.startTime + " ms")
             tv_tip_start.visibility = View.GONE
             val startVoltage = getBatteryResult()!!.startVoltage.toDouble()
-            // The 9.6 V low threshold is repeated in onCmdReceived and in
+            // The 9.6 V low threshold is repeated in onResult and in
             // getStartVoltageState/Text. Keep all of them in sync.
             if (startVoltage < 9.6) {
                 riv_start_voltage.setContentValue(startVoltage.toString() + getString(CommonR.string.start_v_low))
@@ -151,7 +151,7 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCmdReceived(code: Int, cmdData: String) {
+    override fun onResult(code: Int, cmdData: String) {
         // cmdData needs at least 22 characters, or substring throws. The four two-character fields
         // at offsets 14–21 are passed to parseVoltage.
         if (code == 0x68) {

@@ -1,6 +1,6 @@
 package com.renvenix.diagnose.Activity.Bluetooth;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -39,7 +39,7 @@ import androidx.annotation.Nullable;
 
 import ga.VehicleInfoContract;
 
-import ia.CarConnection;
+import telvedex.DeviceConnection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -175,11 +175,11 @@ public class BluetoothTcarFragment extends TSFragment {
                             releaseConnection();
                         }
                         if (device != null) {
-                            CarConnection carConnection = DiagnoseManager.getInstance().getConnection();
+                            DeviceConnection carConnection = ConnectionManager.getInstance().getConnection();
                             // An existing connection is reused; a new one is created only when the
                             // manager has none.
                             if (carConnection == null) {
-                                carConnection = DiagnoseManager.getInstance().createConnection(getActivity(), true, device.getDevice().getName());
+                                carConnection = ConnectionManager.getInstance().createConnection(getActivity(), true, device.getDevice().getName());
                             }
                             BluetoothConnection connection = null;
                             if (carConnection instanceof BluetoothConnection) {
@@ -275,7 +275,7 @@ public class BluetoothTcarFragment extends TSFragment {
 
             String bluetoothName = device.getDevice().getName();
 
-            CarConnection carConnection = DiagnoseManager.getInstance().createConnection(getActivity(), true, bluetoothName);
+            DeviceConnection carConnection = ConnectionManager.getInstance().createConnection(getActivity(), true, bluetoothName);
             BluetoothConnection connection = null;
             if (carConnection instanceof BluetoothConnection) {
                 connection = (BluetoothConnection) carConnection;
@@ -289,7 +289,7 @@ public class BluetoothTcarFragment extends TSFragment {
 
                     if (BluetoothUtils.isKnownDevice(getActivity(), bluetoothName) && (!BluetoothUtils.isActiveDevice(getActivity(), bluetoothName))) {
                         releaseConnection();
-                        carConnection = DiagnoseManager.getInstance().createConnection(getActivity(), true, bluetoothName);
+                        carConnection = ConnectionManager.getInstance().createConnection(getActivity(), true, bluetoothName);
                         if (carConnection instanceof BluetoothConnection) {
                             connection = (BluetoothConnection) carConnection;
                         } else {
@@ -331,7 +331,7 @@ public class BluetoothTcarFragment extends TSFragment {
                 if (CarUtils.isBusy()) {
                     return;
                 }
-                DiagnoseManager.getInstance().prepareConnection();
+                ConnectionManager.getInstance().prepareConnection();
 
                 if (deviceAdapter.getItem(position) != null) {
                     // Setting the flag before connecting stops the delayed auto-connect from
@@ -396,7 +396,7 @@ public class BluetoothTcarFragment extends TSFragment {
             public void run() {
                 MLog.d("BluetoothActivity", "device Connected Check");
                 // 当前设备是否链接。
-                if (CarUtils.isDeviceConnected(DiagnoseManager.getInstance().getConnection(), device.getDevice().getName(), DownloadFolderProvider.getDownloadFolder())) {
+                if (CarUtils.isDeviceConnected(ConnectionManager.getInstance().getConnection(), device.getDevice().getName(), DownloadFolderProvider.getDownloadFolder())) {
                     Message msg = handler.obtainMessage(connectMessageId, 1, flag, device);
                     handler.sendMessage(msg);
                 } else {
@@ -408,7 +408,7 @@ public class BluetoothTcarFragment extends TSFragment {
     }
 
     public final void releaseConnection() {
-        DiagnoseManager.getInstance().releaseConnection();
+        ConnectionManager.getInstance().releaseConnection();
     }
 
     /**
@@ -569,7 +569,7 @@ public class BluetoothTcarFragment extends TSFragment {
      * constructor when that mode is set, and loads its current devices already filtered.
      */
     public final void startSearch() {
-        if (!DiagnoseManager.getInstance().isCompatibleMode()) {
+        if (!ConnectionManager.getInstance().isCompatibleMode()) {
             bluetoothManager = new BluetoothDeviceManager(getActivity().getApplicationContext());
         } else {
             bluetoothManager = new BluetoothDeviceManager(getActivity().getApplicationContext(), true);

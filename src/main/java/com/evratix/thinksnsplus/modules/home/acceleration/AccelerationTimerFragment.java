@@ -49,7 +49,7 @@ import h8.BluetoothConnectCallback;
 
 import i8.AutoCodeCallback;
 
-import ia.CarConnection;
+import telvedex.DeviceConnection;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -62,7 +62,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.annotation.SuppressLint;
 
@@ -219,8 +219,8 @@ public class AccelerationTimerFragment extends TSFragment {
                         // 设置蓝牙状态
                         DiagnoseConstants.driviceConnStatus = false;
                         // 释放连接相关资源
-                        DiagnoseManager.getInstance().stopCommunication();
-                        DiagnoseManager.getInstance().clearConnection();
+                        ConnectionManager.getInstance().stopCommunication();
+                        ConnectionManager.getInstance().clearConnection();
                     } else if (state == BluetoothAdapter.STATE_ON) {
                         MLog.e("accel_timer", "百公里加速  蓝牙状态已经打开 》》》》》》》》》》》");
                         // Reconnects only while the fragment is resumed. When paused, onResume
@@ -242,8 +242,8 @@ public class AccelerationTimerFragment extends TSFragment {
                     // screens do not use a dead link.
                     DiagnoseConstants.driviceConnStatus = false;
                     // 释放连接相关资源
-                    DiagnoseManager.getInstance().stopCommunication();
-                    DiagnoseManager.getInstance().clearConnection();
+                    ConnectionManager.getInstance().stopCommunication();
+                    ConnectionManager.getInstance().clearConnection();
 
                     if (resumed) {
                         connectBluetooth();
@@ -451,7 +451,7 @@ public class AccelerationTimerFragment extends TSFragment {
     }
 
     private void pollCarStatus() {
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         requestCarConditions(carConnection);
     }
 
@@ -459,7 +459,7 @@ public class AccelerationTimerFragment extends TSFragment {
         MLog.e("accel_timer", "TcarEventType.UPDATA_CARCONS_DATA_STATUS 开始判断并切换接头模式");
         boolean b = (boolean) resumed;
         if (b) {
-            CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+            DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
             requestCarConditions(carConnection);
         }
 
@@ -638,7 +638,7 @@ public class AccelerationTimerFragment extends TSFragment {
     private void readVin() {
 
         MLog.e("accel_timer", "进行读取Vin操作  》》》》》》》》》》》");
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         boolean success = ObdCommandUtils.readVin(carConnection, getActivity());
         if (success) {
             vin = PreferenceHelper.getInstance(mActivity).getString("current_mvin");
@@ -664,9 +664,9 @@ public class AccelerationTimerFragment extends TSFragment {
     private void autoConnectBluetooth() {
         MLog.e("accel_timer", "进入界面后自动连接蓝牙 》》》》》》》》》》》");
         if (DiagnoseConstants.driviceConnStatus) {     // 蓝牙已连接
-            CarConnection carConnection1 = DiagnoseManager.getInstance().getCarConnection();
+            DeviceConnection carConnection1 = ConnectionManager.getInstance().getCarConnection();
 
-            // A connected flag without a CarConnection is treated as stale. The flag is cleared
+            // A connected flag without a DeviceConnection is treated as stale. The flag is cleared
             // and a reconnect is requested instead of switching modes.
             if (carConnection1 != null) {
                 showCenterLoading(com.fenrerix.video.R.string.loading, true);
@@ -675,7 +675,7 @@ public class AccelerationTimerFragment extends TSFragment {
 
             } else {
                 DiagnoseConstants.driviceConnStatus = false;
-                DiagnoseManager.getInstance().reconnectBluetooth();
+                ConnectionManager.getInstance().reconnectBluetooth();
             }
         }
     }
@@ -701,7 +701,7 @@ public class AccelerationTimerFragment extends TSFragment {
      */
     private void switchToObdMode() {
         MLog.e("accel_timer", "切换下位机模式,进入OBD模式  》》》》》》》》》》》");
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         boolean reset = ObdCommandUtils.reset(carConnection);
         if (reset) {
             MLog.e("accel_timer", "复位成功");
@@ -811,7 +811,7 @@ public class AccelerationTimerFragment extends TSFragment {
      * 发送290112指令请求车况数据
      * @param carConnection
      */
-    private void requestCarConditions(CarConnection carConnection) {
+    private void requestCarConditions(DeviceConnection carConnection) {
         MLog.e("accel_timer", "发送290112指令获取车况数据  》》》》》》》》》》》");
         // Stops the polling chain once the fragment is paused. onResume restarts it through the
         // connection path.
@@ -849,7 +849,7 @@ public class AccelerationTimerFragment extends TSFragment {
     }
 
 
-    private void checkObdStatus(CarConnection carConnection) {
+    private void checkObdStatus(DeviceConnection carConnection) {
         String[] strs = null;
 
         MLog.e("accel_timer", "获取当前状态,getStatusBlackbox  》》》》》》》》》》》");

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.car;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -33,7 +33,7 @@ import androidx.annotation.Nullable;
 
 import h8.BluetoothConnectCallback;
 
-import ia.CarConnection;
+import telvedex.DeviceConnection;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class CarMainFragment extends TSFragment {
      */
     public final void detectObdMode() {
         //检测OBD模式
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         String[] result1 = ObdCommandUtils.setConnectorMode(carConnection, "00");
         if (result1 != null && result1.length > 1 && result1[1].equals("00")) {
                 if(!result1[0].equals("05")){
@@ -254,7 +254,7 @@ public class CarMainFragment extends TSFragment {
     /**
      * 获取车况数据
      */
-    public final void requestCarConditionData(CarConnection carConnection) {
+    public final void requestCarConditionData(DeviceConnection carConnection) {
         // Checked again here because this may run after the page was paused or hidden; skipping
         // the request is what ends the polling loop.
         if (visibleToUser && resumed) {
@@ -286,7 +286,7 @@ public class CarMainFragment extends TSFragment {
     /**
      * 根据当前OBD状态选择车况模式并请求车况数据
      */
-    public final void handleObdState(CarConnection carConnection) {
+    public final void handleObdState(DeviceConnection carConnection) {
         // A reply of "00" in the first field means the query succeeded; the second field gives the
         // state: "01" selects mode "04", "11" selects "12", and any other value first switches the
         // car-condition mode and then uses "12".
@@ -328,13 +328,13 @@ public class CarMainFragment extends TSFragment {
     }
 
     private void pollCarData() {
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         requestCarConditionData(carConnection);
     }
     private void pollCarDataIfReady() {
         MLog.e("ykw", "开始判断并切换接头模式");
         if (visibleToUser && resumed) {
-            CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+            DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
             requestCarConditionData(carConnection);
         }
     }
@@ -578,8 +578,8 @@ public class CarMainFragment extends TSFragment {
                     if (mBtTips != null) {
                         mBtTips.setVisibility(View.VISIBLE);
                     }
-                    DiagnoseManager.getInstance().stopReconnect();
-                    DiagnoseManager.getInstance().disconnect();
+                    ConnectionManager.getInstance().stopReconnect();
+                    ConnectionManager.getInstance().disconnect();
                     if (visibleToUser && resumed) {
                         connectSavedDevice();
                     }
@@ -590,8 +590,8 @@ public class CarMainFragment extends TSFragment {
                         case BluetoothAdapter.STATE_TURNING_OFF:// 蓝牙正在关闭
                         case BluetoothAdapter.STATE_OFF:// 蓝牙已经关闭
                             DiagnoseConstants.driviceConnStatus = false;
-                            DiagnoseManager.getInstance().stopReconnect();
-                            DiagnoseManager.getInstance().disconnect();
+                            ConnectionManager.getInstance().stopReconnect();
+                            ConnectionManager.getInstance().disconnect();
                             if (mBtTips != null) {
                                 mBtTips.setVisibility(View.VISIBLE);
                             }
@@ -626,13 +626,13 @@ public class CarMainFragment extends TSFragment {
      */
     public final void reconnectDevice() {
         if (DiagnoseConstants.driviceConnStatus) {
-            CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+            DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
             if (carConnection != null) {
                 TaskRunner.getInstance(getClass().getName()).execute(this::checkObdModeInBackground);
                 return;
             } else {
                 DiagnoseConstants.driviceConnStatus = false;
-                DiagnoseManager.getInstance().resetConnection();
+                ConnectionManager.getInstance().resetConnection();
             }
         }
         DiagnoseSessionHelper mGlobalSessionHelper = DiagnoseSessionHelper.getInstance(getActivity());

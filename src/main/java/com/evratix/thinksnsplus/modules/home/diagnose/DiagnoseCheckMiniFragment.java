@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.diagnose;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import a9.SelnoNoHelper;
 
@@ -180,12 +180,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                                 .get(AppApplication.activityList.size() - 1);
                         isRuning = activity instanceof DiagnoseActivity;
                     }
-                    if (DiagnoseManager.getInstance().isDiagnosing()
+                    if (ConnectionManager.getInstance().isDiagnosing()
                             || isRuning) {
                     } else {
                         DiagnoseConstants.driviceConnStatus = false;
-                        DiagnoseManager.getInstance().resetDevice();
-                        DiagnoseManager.getInstance().disconnect();
+                        ConnectionManager.getInstance().resetDevice();
+                        ConnectionManager.getInstance().disconnect();
                     }
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
@@ -197,8 +197,8 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                             || extra == BluetoothAdapter.STATE_TURNING_OFF) {
                         MLog.e("devtag", "首页广播  蓝牙状态已经关闭 》》》》》》》》》》》");
                         DiagnoseConstants.driviceConnStatus = false;
-                        DiagnoseManager.getInstance().resetDevice();
-                        DiagnoseManager.getInstance().disconnect();
+                        ConnectionManager.getInstance().resetDevice();
+                        ConnectionManager.getInstance().disconnect();
                     } else if (extra == BluetoothAdapter.STATE_ON) {
                         MLog.e("devtag", "首页广播  蓝牙状态已经打开 》》》》》》》》》》》");
 
@@ -507,7 +507,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // repeated after Bluetooth comes on.
         if (!bluetoothAdapter.isEnabled()) {
             new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this,
-                    DiagnoseManager.getInstance().getConnectType(),
+                    ConnectionManager.getInstance().getConnectType(),
                     new BluetoothCheckDialog.Listener() {
 
                         @Override
@@ -545,7 +545,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onFullSystemClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onFullSystemClick());
                 break;
             case R.id.diagnose_main_gadget:
                 if (FastClickUtil.isFastClick()) {
@@ -574,7 +574,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     popupView.show();
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onMaintenanceClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onMaintenanceClick());
 
                 break;
             case R.id.diagnose_main_obd_layout:
@@ -582,7 +582,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
                 break;
             case R.id.diagnose_history://解码历史
                 if (FastClickUtil.isFastClick()) {

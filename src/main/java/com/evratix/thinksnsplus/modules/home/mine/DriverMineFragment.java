@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.mine;
 
-import diagnose.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -266,8 +266,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 PreferenceHelper.getInstance(getActivity()).putInt("is_sn_type", deviceList.get(position).getSn_type());
 
                 //清空所有缓存
-                DiagnoseManager.getInstance().clearCache();
-                DiagnoseManager.getInstance().stopScan();
+                ConnectionManager.getInstance().clearCache();
+                ConnectionManager.getInstance().stopScan();
 
                 EventBus.getDefault().post(sn, "event_pager_update");
 

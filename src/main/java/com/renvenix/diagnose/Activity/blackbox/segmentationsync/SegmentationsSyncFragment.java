@@ -1,6 +1,6 @@
 package com.renvenix.diagnose.activity.blackbox.segmentationsync;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,7 +29,7 @@ import com.evratix.common.utils.MLog;
 
 import ga.BlackboxRecord;
 
-import ia.CarConnection;
+import telvedex.DeviceConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class SegmentationsSyncFragment extends TSFragment {
      * silently.
      */
     public final void checkDeviceReady() {
-        CarConnection carConnection = DiagnoseManager.getInstance().getCarConnection();
+        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         String mode = "00";
         String[] replyArr = ObdCommandUtils.sendModeCommand(carConnection, mode);
         if (null != replyArr && replyArr.length > 1 && replyArr[1].equals("00")) {
@@ -117,7 +117,7 @@ public class SegmentationsSyncFragment extends TSFragment {
      * The header uses command "03" and every later record reuses the same mode. Header fields are
      * read by position: 2 is the packet length, 4 the VIN, 6 the PID count and 7 the flag bytes.
      */
-    public final void readBlackboxData(CarConnection connection) {
+    public final void readBlackboxData(DeviceConnection connection) {
         StringBuilder stringBuilder;
         float progress;
         String vinNumber;
