@@ -11,7 +11,7 @@ import com.renvenix.framework.network.http.RequestParams;
 import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 
-import app.reflect.SignUtils;
+import app.diagnose.config.HashUtils;
 
 public class AdasCardRegistrar extends BaseHttpAction {
     public static final String ADAS_CARD_REG_URL = "https://api.example/rest/syscode/adasCardReg.json";
@@ -50,7 +50,7 @@ public class AdasCardRegistrar extends BaseHttpAction {
         // Sign input is pin, the flag value "1", card number, then token. Changing any of these
         // params also means changing this string.
         String str = pin + "1" + cardNo + PreferenceHelper.getInstance(mContext).getString("token");
-        params.add("sign", SignUtils.sign(str));
+        params.add("sign", HashUtils.digest(str));
         String result = "";
         try {
             result = httpManager.post(url, params);

@@ -8,7 +8,7 @@ import com.renvenix.diagnose.module.diagnose.model.TBoxBaseResponse;
 import com.renvenix.diagnose.utils.Base64Utils;
 import com.renvenix.framework.network.http.HttpException;
 
-import app.reflect.SignUtils;
+import app.diagnose.config.HashUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class TBoxAccountService extends BaseHttpAction {
         url = "http://tbox-crm.example:8488/crmeps/interface/accountAfterLoad";
         Log.e("TBoxAccount","accountAfterLoad--tBoxData="+tBoxData.toString());
         String postData = Base64Utils.encode(tBoxData);
-        String sign = SignUtils.sign(
+        String sign = HashUtils.digest(
 
                 "NTAzNWRlNjA2ZDhlOWM1YzdlYmI1NjBhM2YxMmIyNzM="+key+timeStamp+UserToken);
         Log.e("TBoxAccount","accountAfterLoad--postData="+postData);

@@ -81,7 +81,7 @@ import executors.BackgroundExecutor;
 
 import observer.ApiObserver;
 
-import rxannotations.NonNullParam;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
  * @Describe 加速计时
@@ -764,7 +764,7 @@ public class AccelerationTimerFragment extends TSFragment{
                     }
 
                     @Override
-                    public void onSubscribe(@NonNullParam Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         super.onSubscribe(disposable);
                         addSubscrebe(disposable);
                     }

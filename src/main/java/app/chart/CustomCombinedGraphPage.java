@@ -50,7 +50,7 @@ import chart.ChartSettings;
 
 import app.reflect.ToastUtils2;
 
-import compat.DrawableUtils;
+import util.DrawableUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

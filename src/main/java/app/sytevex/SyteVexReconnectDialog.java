@@ -9,10 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.renvenix.x431.diag.R.ResourceIds;
 import com.fenrerix.video.R;
 
-import support.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * reconnect notice anchored to the bottom of the screen, full width, with no dimming and a
@@ -32,7 +31,7 @@ public class SyteVexReconnectDialog extends Dialog {
         context.setTheme(R.style.dialog_style);
         setContentView(com.renvenix.x431.diag.R.layout.sytevex_reconnect_dialog);
 
-        messageView = (TextView) findViewById(ResourceIds.tv_show_message);
+        messageView = (TextView) findViewById(com.renvenix.x431.diag.R.id.tv_show_message);
 
         Window window = getWindow();
         if (window != null) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.renromex.net.CarIconDataSource;
 import version.LocalVersionUtils;
-import app.reflect.SignUtils;
 import com.renvenix.config.db.ConfigDbManager;
 import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
@@ -55,7 +54,7 @@ public class FirmwareDownloader {
         final String userId = bio;
         Map<String, Object> column = new HashMap<String, Object>();
         String tc = "TC00001";
-        String signValue = SignUtils.sign(tc + userId);
+        String signValue = HashUtils.digest(tc + userId);
         column.put("sign", signValue);
         column.put("sn", userId);
         column.put("tc", tc);
@@ -189,7 +188,7 @@ public class FirmwareDownloader {
             url = "http://usdlcenter.download.example/public/downloadPublicSoftWs.action";
         }
 
-        OkGo.<File>get(url).headers("sign", SignUtils.signHeader(signValue)).headers("cc", userId).params(column, true).retryCount(3) //默认重连 3 次
+        OkGo.<File>get(url).headers("sign", HashUtils.digest(signValue)).headers("cc", userId).params(column, true).retryCount(3) //默认重连 3 次
                 .execute(new FileCallback(MLog.mContext.getExternalFilesDir("download").getAbsolutePath(), "firmwareFixFile") {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {

@@ -161,7 +161,7 @@ public class KeyboardUtil {
 		activity = (Activity) edit.getContext();
 		keyboard = new Keyboard(activity, keyboardLayout);
 		// keyboard_view must be in the activity's own layout, or setUp fails on null.
-		keyboardView = (KeyboardView) activity.findViewById(R.ResourceIds.keyboard_view);
+		keyboardView = (KeyboardView) activity.findViewById(R.id.keyboard_view);
 		setUp();
 	}
 
@@ -175,7 +175,7 @@ public class KeyboardUtil {
 		this.view = view;
 		// resolveActivity also assigns the activity field.
 		activity = resolveActivity(edit);
-		View keyboardContainer = view.findViewById(R.ResourceIds.keyboard_view);
+		View keyboardContainer = view.findViewById(R.id.keyboard_view);
 		// With a SpecialKeyboardView, keyboard and keyboardView stay null and that view receives
 		// the rows and the EditText directly, so show() and toggleCase() only work on the
 		// KeyboardView branch. If keyboard_view is neither type, nothing is set up.

@@ -32,7 +32,7 @@ import app.network3.DataRepository;
 
 import app.device.DaggerFragmentComponent;
 
-import rxannotations.NonNullParam;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import observer.ApiObserver;
 
@@ -259,7 +259,7 @@ public class AddShopAddressFragment extends TSFragment{
                     }
 
                     @Override
-                    public void onSubscribe(@NonNullParam Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         // Loading is shown on subscribe and hidden in onComplete.
                         showCenterLoading(R.string.loading);

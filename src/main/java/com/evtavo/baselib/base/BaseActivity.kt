@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.common.utils.UIUtils
 import com.evratix.common.utils.multilanguage.MultiLanguageService1
-import compat.DrawableUtils
+import util.DrawableUtils
 import app.dialog2.LoadingDialog2
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
