@@ -1,6 +1,5 @@
 package com.renvenix.diagnosemodule.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
