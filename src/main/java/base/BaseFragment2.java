@@ -63,7 +63,7 @@ import locale.LocaleUtils;
 
 import app.reflect.ToastUtils2;
 
-import activity.ActivityStack;
+import support.ActivityStack;
 
 /**
  * Base for screens placed in the fragment container of a BaseActivity. Most title bar and menu

@@ -24,7 +24,7 @@ import com.renvenix.remotediag.RemoteMessenger;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
-import common.ActivityStack;
+import support.ActivityStack;
 import prefs.PreferenceHelper;
 
 import app.carlist.CarIconManager;

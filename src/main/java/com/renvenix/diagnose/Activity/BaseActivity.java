@@ -56,9 +56,9 @@ import androidx.annotation.DrawableRes;
 
 import androidx.core.graphics.Insets;
 
-import fragments.BaseFragment2;
+import base.BaseFragment2;
 
-import image.ImageLoader2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -1017,7 +1017,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
             for (int i = 0; i < count; i++) {
                 View itemView = titleViewFactory.createPlaceholderView();
                 View frameChild = ((RelativeLayout) itemView).getChildAt(0);
-                ImageLoader2.getInstance().displayImage(icons[i], (ImageView) frameChild);
+                ImageLoader.getInstance().displayImage(icons[i], (ImageView) frameChild);
                 itemView.setTag(i);
                 itemView.setOnClickListener(new View.OnClickListener() {
 

@@ -760,7 +760,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
      */
     public final void loadComments(String softPackageId) {
         commentSoftPackageId = softPackageId;
-        apiService.getApi().getSoftComments(softPackageId, 5, 0L).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResult<SoftComment>>() {
+        apiService.getApi().getPointCommentList(softPackageId, 5, 0L).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResult<SoftComment>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);

@@ -79,7 +79,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import connection.ConnectionManager;
-import apputils.ActivityStack;
+import support.ActivityStack;
 import prefs.PreferenceHelper;
 import routing.Router;
 import firmware.FirmwareUpdater;

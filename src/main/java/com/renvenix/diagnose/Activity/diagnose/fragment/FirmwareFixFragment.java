@@ -68,7 +68,7 @@ import connection.ConnectionManager;
 import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoSchedulers;
 import executors.BackgroundExecutor;
-import common.ActivityStack;
+import support.ActivityStack;
 import prefs.PreferenceHelper;
 
 import java.io.File;

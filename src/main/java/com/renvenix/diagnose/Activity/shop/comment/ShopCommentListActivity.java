@@ -1,7 +1,7 @@
 package com.renvenix.diagnose.activity.shop.comment;
 
-import shop.comment.CommentListFragment;
-import shop.comment.CommentListPresenter;
+import com.evratix.thinksnsplus.comment.CommentListFragment;
+import com.evratix.thinksnsplus.comment.CommentListPresenter;
 
 import com.evratix.baseproject.base.TSActivity;
 
