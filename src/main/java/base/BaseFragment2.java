@@ -30,7 +30,6 @@ import android.annotation.SuppressLint;
 import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseFragment2;
-import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseFragment1;
 import com.renvenix.diagnose.utils.ScreenUtils2;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
@@ -1378,10 +1377,10 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void onResume() {
         super.onResume();
         setExitButtonVisibility(View.VISIBLE);
-        // Only DiagnoseFragment2 and DiagnoseFragment1 mark the diagnose page active; every other
+        // Only DiagnoseFragment2 marks the diagnose page active; every other
         // screen clears the flag on resume.
         if (mActivity != null && mActivity instanceof DiagnoseActivity) {
-            if (this instanceof DiagnoseFragment2 || this instanceof DiagnoseFragment1) {
+            if (this instanceof DiagnoseFragment2) {
                 ((DiagnoseActivity) mActivity).setDiagnosePageActive(true);
             } else {
                 ((DiagnoseActivity) mActivity).setDiagnosePageActive(false);

@@ -25,15 +25,14 @@ import com.renvenix.common.tools.model.AutoSearchSoftInfo;
 import com.renvenix.common.tools.model.ResultFromAutoSearch;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.fragment.AutoDiagnoseFragment;
-import com.renvenix.diagnose.Activity.diagnose.fragment.AutoSearchGuideFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CloudReportHistoryFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseFragment2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.LoadingConnectFragment;
-import com.renvenix.diagnose.Activity.diagnose.fragment.ObdGuideFragment;
-import com.renvenix.diagnose.Activity.diagnose.fragment.ReadVinFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.ImDiagnoseFragment;
+import com.renvenix.diagnose.activity.readvin.vehicle.ReadVinFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.VehicleInfoFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.VehiclesInfoCheckFragment;
-import com.renvenix.diagnose.Activity.diagnose.fragment.VinInputFragment;
+import vin.input.VinInputFragment;
 import com.renvenix.diagnose.module.base.ResultCallback;
 import com.renvenix.diagnose.module.cloud.model.CloudData;
 import com.renvenix.diagnose.module.cloud.model.CloudVINInfo;
@@ -106,7 +105,7 @@ public class DiagnoseManager {
     //传统界面
     public static final String TRADITION_DIAG = AppBootstrap.getDiagClassName();
     //OBD链接界面
-    public static final String OBD_GUIDE_FRAGMENT = ObdGuideFragment.class.getName();
+    public static final String OBD_GUIDE_FRAGMENT = ImDiagnoseFragment.class.getName();
     //VIN码输入界面
     public static final String VIN_INPUT_FRAGMENT = VinInputFragment.class.getName();
     //设备连接界面
@@ -747,8 +746,8 @@ public class DiagnoseManager {
         // 清空fragment栈
         clearFragmentStack();
         clearDiagInfo();
-        currentFragment = AutoSearchGuideFragment.class.getName();
-        showFragment(AutoSearchGuideFragment.class.getName(), bundle, false);
+        currentFragment = AutoDiagnoseFragment.class.getName();
+        showFragment(AutoDiagnoseFragment.class.getName(), bundle, false);
     }
 
     public void setRemoteFlag(boolean b) {

@@ -297,8 +297,8 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
             MLog.e("XEE", "进入智能诊断 车牌是:" + DiagnoseConstants.LICENSEPLATE);
             plateFromCache = true;
         }
-        // DiagnoseFragment2 and DiagnoseFragment3 do not open the diagnose entry here.
-        if (!(this instanceof DiagnoseFragment2) && !(this instanceof DiagnoseFragment3)) {
+        // DiagnoseFragment2 does not open the diagnose entry here.
+        if (!(this instanceof DiagnoseFragment2)) {
             this.openDiagnoseEntry();
         }
         MLog.e("XEE", "进入方式:" + inputType);

@@ -1,0 +1,80 @@
+package com.renvenix.diagnose.Activity.diagnose.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+
+import base.BaseFragment2;
+
+/**
+ * Base of the pages the diagnosis engine opens inside DiagnoseActivity (menus, scan, data
+ * streams, input and display pages). A page builds its view in createView, loads in initData once
+ * the host is ready, and refreshes in onShow each time it comes to the front; a non-empty
+ * getPageTitle becomes the title bar text then. Commands to the engine go through the host's
+ * DiagnoseServiceController.
+ */
+public abstract class BaseDiagnoseFragment extends BaseFragment2 {
+
+    /** The page's view; pages that override onCreateContentView need not implement it. */
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    /** Loads the page's data; runs once the host activity is created. */
+    public void initData() {
+    }
+
+    /** Runs each time the page comes to the front. */
+    public void onShow() {
+    }
+
+    /** Title bar text of the page; empty keeps the current title. */
+    public String getPageTitle() {
+        return "";
+    }
+
+    /** Whether the page may be closed from the title bar. */
+    public boolean isCloseable() {
+        return false;
+    }
+
+    public void setTitle(int resId) {
+        setTitleRes(resId);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String title = getPageTitle();
+        if (!TextUtils.isEmpty(title)) {
+            setTitleText(title);
+        }
+        onShow();
+    }
+
+    /** The host diagnosis screen, or null when the page sits in another activity. */
+    public DiagnoseActivity getDiagnoseActivity() {
+        return getActivity() instanceof DiagnoseActivity ? (DiagnoseActivity) getActivity() : null;
+    }
+
+    /** The session with the diagnosis engine that the host screen runs. */
+    public DiagnoseServiceController getDiagnoseController() {
+        return getDiagnoseActivity().getDiagnoseSession();
+    }
+}
