@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import app.bluetooth2.BluetoothListener;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import prefs.PreferenceHelper;
 
@@ -513,7 +513,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                 preferenceHelper.put("bluetooth_name", deviceName);
     		}else{
     	    	MLog.d("BluetoothActivity", "当前不是蓝牙连接模式 需关闭当前设备");
-    	    	ToastUtils2.show(getActivity(), "Communication mode error!");
+    	    	ToastUtils2.showShortText(getActivity(), "Communication mode error!");
     	    }
     	}
 
@@ -557,7 +557,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                     }
                 }else{
                 	MLog.d("BluetoothActivity", "当前不是蓝牙连接模式 需关闭当前设备");
-                	ToastUtils2.show(getActivity(), "Communication mode error!");
+                	ToastUtils2.showShortText(getActivity(), "Communication mode error!");
                 }
             }
         }

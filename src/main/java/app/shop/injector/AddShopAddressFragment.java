@@ -32,7 +32,7 @@ import app.network3.DataRepository;
 
 import app.device.DaggerFragmentComponent;
 
-import rxannotations.NonNullParam;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import observer.ApiObserver;
 
@@ -40,7 +40,7 @@ import schedulers.IoSchedulers;
 
 import executors.BackgroundExecutor;
 
-import rxcore.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Description: 添加或修改商城收货地址
@@ -228,10 +228,10 @@ public class AddShopAddressFragment extends TSFragment{
         address.setStreet_address(etStreetAddress.getText().toString());
         if (!StringUtils2.isEmpty(etStreetAddressAdd.getText().toString()))
         address.setStreet_address_add(etStreetAddressAdd.getText().toString());
-        RxObservable<BaseResult<Object>> rxObservable = mLaunchRepository.getShopService().addShopAddress(params);
+        Observable<BaseResult<Object>> rxObservable = mLaunchRepository.getApi().addAddress(params);
         // In edit mode the update call is used, with the same params plus id.
         if (mShopAddress != null){
-             rxObservable = mLaunchRepository.getShopService().updateShopAddress(params);
+             rxObservable = mLaunchRepository.getApi().editAddress(params);
         }
 
         rxObservable.compose(bindToLifecycle())
@@ -259,7 +259,7 @@ public class AddShopAddressFragment extends TSFragment{
                     }
 
                     @Override
-                    public void onSubscribe(@NonNullParam Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         // Loading is shown on subscribe and hidden in onComplete.
                         showCenterLoading(R.string.loading);

@@ -38,7 +38,7 @@ import executors.BackgroundExecutor;
 
 import androidx.annotation.NonNull;
 
-import function.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class SendCommentFragment extends TSFragment{
     @Inject

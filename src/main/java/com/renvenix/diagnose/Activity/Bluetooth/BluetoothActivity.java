@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.evratix.baseproject.base.TSActivity;
 
+import bluetooth2.BluetoothConnectFragment;
+
 /**
- * The dongle connect screen: hosts BluetoothTcarFragment, which scans, pairs and connects the
+ * The dongle connect screen: hosts BluetoothConnectFragment, which scans, pairs and connects the
  * diagnosis dongle and finishes this screen once it is connected. The launching intent's extras
  * become the fragment's arguments.
  */
@@ -16,6 +18,6 @@ public class BluetoothActivity extends TSActivity {
 
     @Override
     public Fragment getFragment() {
-        return BluetoothTcarFragment.newInstance(getIntent().getExtras());
+        return BluetoothConnectFragment.newInstance(getIntent().getExtras());
     }
 }

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.evratix.baseproject.base.TSActivity;
 
+import car.select.CarModelFragment;
+
 /**
  * Second step of picking a car by hand: the model list of the chosen brand. The launching
  * intent's extras become the fragment's arguments.
@@ -15,6 +17,6 @@ public class SelectCarModelActivity extends TSActivity {
 
     @Override
     public Fragment getFragment() {
-        return SelectCarModelFragment.newInstance(getIntent().getExtras());
+        return CarModelFragment.newInstance(getIntent().getExtras());
     }
 }

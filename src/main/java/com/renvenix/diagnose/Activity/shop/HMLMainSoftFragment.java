@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.DiagnoseNavigatorImpl;
 
-import drawables.DrawableUtils;
+import util.DrawableUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,7 +50,7 @@ import app.diag.CarSoftManager;
 
 import schedulers.IoSchedulers;
 
-import routing.Router;
+import router.Router;
 
 import executors.BackgroundExecutor;
 

@@ -39,15 +39,15 @@ import app.network3.DataRepository;
 
 import app.diag.CarSoftManager;
 
-import annotations.ConfirmDialogBase;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import app.device.DaggerFragmentComponent;
 
 import observer.ApiObserver;
 
-import scheduler.SchedulerProvider;
+import schedulers.IoSchedulers;
 
-import mainscheduler.MainThreadSchedulers;
+import executors.BackgroundExecutor;
 
 /**
  * One page of the order pager. It shows either unpaid or paid orders, depending on the index
@@ -110,8 +110,8 @@ public class OrderFragment extends TSFragment {
     public void cancelOrder(String str, final int position) {
         // The position is captured at click time. The row is removed only on a successful
         // response, and only after the response arrives.
-        orderService.getAllSoftInfo(str).subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        orderService.getAllSoftInfo(str).subscribeOn(IoSchedulers.io())
+                .observeOn(BackgroundExecutor.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse data) {
@@ -143,7 +143,7 @@ public class OrderFragment extends TSFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@ConfirmDialogBase Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         showCenterLoading(getString(R.string.loading));
 

@@ -100,7 +100,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.c.a.c.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PayFragment extends TSFragment {
 
@@ -283,7 +283,7 @@ public class PayFragment extends TSFragment {
 
 
     private void loadAddresses() {
-        shopRepository.getShopService().getShopAddressList()
+        shopRepository.getApi().getAddressList()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<List<ShopAddress>>>() {
@@ -632,15 +632,15 @@ public class PayFragment extends TSFragment {
     }
 
     public void loadPointsAndTaxes() {
-        g0<BaseResult<PointTaxesBean>> observable;
+        Observable<BaseResult<PointTaxesBean>> observable;
         if (!RoleUtils.isProductShop()) {
             String sn = DataHelper.getInstance(getActivity()).getString("serialNo");
-            observable = shopRepository.getShopService()
-                    .getPointAndTaxes(sn, RoleUtils.isSafeOrder() ? "1" : "0", productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
+            observable = shopRepository.getApi()
+                    .requestPointTax(sn, RoleUtils.isSafeOrder() ? "1" : "0", productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io());
         } else {
-            observable = shopRepository.getShopService().getProductPointAndTaxes(productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
+            observable = shopRepository.getApi().getPointTax(productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io());
         }

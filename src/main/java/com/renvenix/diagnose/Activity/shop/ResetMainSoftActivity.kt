@@ -44,7 +44,7 @@ import app.carlist.CarIconManager
 import app.diag.CarSoftManager
 import app.diagnose.config.DeviceUtils2
 import app.diagnose.config.StringUtils2
-import prefs.PreferenceManager
+import prefs.PreferenceHelper as PreferenceManager
 import router.Router
 
 import org.simple.eventbus.EventBus

@@ -60,7 +60,7 @@ import app.device.DaggerFragmentComponent;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainThreadSchedulers;
+import executors.BackgroundExecutor;
 
 import app.diagnose.config.NetworkUtils3;
 
@@ -79,7 +79,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import utils.DisplayUtils;
+import com.evratix.common.utils.ConvertUtils;
 
 public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.OnClickListener {
 
@@ -208,7 +208,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
         // dereference it without a null check.
         deviceInfo = getArguments().getParcelable("data");
         // Pixel threshold for the top bar fade. With density 3 this is 600px.
-        scrollThreshold = DisplayUtils.Companion.dp2px(getActivity(), 200f);
+        scrollThreshold = ConvertUtils.dp2px(getActivity(), 200f);
         bindDetail();
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         if (!StringUtils.isEmpty(deviceInfo.getDevice_detail())) {
@@ -345,7 +345,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
         apiService.getApi().submitCommonRequest(softPackageId, 5, 0L)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(BackgroundExecutor.mainThread())
                 .subscribe(new ApiObserver<BaseResult<SoftComment>>(){
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

@@ -21,7 +21,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity
 import prefs.PreferenceHelper
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
-import ui.DrawableUtils
+import util.DrawableUtils
 import java.util.HashMap
 
 //设备列表

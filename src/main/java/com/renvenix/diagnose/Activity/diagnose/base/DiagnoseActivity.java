@@ -160,7 +160,7 @@ import okhttp3.RequestBody;
 import org.simple.eventbus.EventBus;
 import android.os.PersistableBundle;
 import androidx.annotation.NonNull;
-import com.renvenix.diagnose.Activity.diagnose.fragment.VinInputFragment;
+import vin.input.VinInputFragment;
 import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import bond.BondUtils;
 import connection.WifiConnectionHelper;

@@ -13,7 +13,7 @@ import com.evratix.baseproject.widget.DashboardView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import support.DrawableUtils;
+import util.DrawableUtils;
 
 /**
  * 仪表盘显示处理
