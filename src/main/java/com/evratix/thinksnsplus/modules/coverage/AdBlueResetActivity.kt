@@ -38,7 +38,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
     }
     override fun init() {
         modelName = intent.getStringExtra("modelName")
-        mViewModel.loadResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
+        mViewModel.getResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
         mRecyclerView = findViewById(R.id.recyclerView)!!
         mTvMake = findViewById(R.id.tv_make)!!
         mTvModel = findViewById(R.id.tv_model)!!
@@ -64,7 +64,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
                 make=""
                 model  = ""
                 year=""
-                mViewModel.loadModelBySwId(
+                mViewModel.getModelBySwId(
                     modelName ?: "",
                     "EN",
                     0,
@@ -79,7 +79,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
                 selectType = 1
                 year  = ""
                 model = ""
-                mViewModel.loadModelBySwId(
+                mViewModel.getModelBySwId(
                     modelName ?: "",
                     "EN",
                     0,
@@ -93,7 +93,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
             R.id.ll_year -> {
                 selectType = 2
                 year  = ""
-                mViewModel.loadModelBySwId(
+                mViewModel.getModelBySwId(
                     modelName ?: "",
                     "EN",
                     0,
@@ -203,13 +203,13 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
         // Load-more is turned back on because a short page may have ended paging for the previous
         // query.
         mRefreshLayout.setEnableLoadMore(true)
-        mViewModel.loadResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
+        mViewModel.getResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the request, so after page 1 the next call asks for
         // page 2.
         pageIndex++
-        mViewModel.loadResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
+        mViewModel.getResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
     }
 }

@@ -71,12 +71,12 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
                 // option list arrives through getModelTypeList.
                 filterType = 3
                 functionName = ""
-                mViewModel.loadModelBySwId(modelName ?: "", "EN", pdtAliasId, filterType, "", model ?: ""
+                mViewModel.getModelBySwId(modelName ?: "", "EN", pdtAliasId, filterType, "", model ?: ""
                 )
             }
             R.id.ll_function -> {
                 filterType = 4
-                mViewModel.loadModelBySwId(modelName ?: "", "EN", pdtAliasId, filterType, "", model ?: ""
+                mViewModel.getModelBySwId(modelName ?: "", "EN", pdtAliasId, filterType, "", model ?: ""
                 )
             }
             R.id.tv_diagnose -> {
@@ -134,7 +134,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
         // Page 1 replaces the list and later pages append. A full page of pageSize rows means more
         // may follow. A shorter or empty page ends load-more, e.g. 30 rows keeps paging and 12
         // stops it.
-        mViewModel.getmModelPage().observe(this, Observer { modelPageBean ->
+        mViewModel.modelPage.observe(this, Observer { modelPageBean ->
             if (page == 1) {
                 functionSupportAdapter.setList(modelPageBean.datas)
             } else {
@@ -148,13 +148,13 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
             }
             showEmptyView()
         })
-        mViewModel.getModelTypeList().observe(this, Observer { stringList ->
+        mViewModel.modelNameList.observe(this, Observer { stringList ->
             showCoverageDialog(stringList!!)
 
         })
         // On a request error, both refresh and load-more are finished as failed so neither
         // indicator keeps spinning.
-        mViewModel.getLoadingChange().getRequestErrorLiveData().observeInActivity(this, Observer {
+        mViewModel.loadingChange.requestErrorLiveData.observeInActivity(this, Observer {
             mRefreshLayout.finishRefresh(false)
             mRefreshLayout.finishLoadMore(false)
             showEmptyView()
@@ -163,7 +163,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
 
     fun loadData() {
         // Null filters are sent as empty strings.
-        mViewModel.loadModelPage(page, pageSize, modelName ?: "", modelYear ?: "", model ?: "", "EN", 2, pdtAliasId, systemName ?: "", functionName ?: "")
+        mViewModel.getModelPage(page, pageSize, modelName ?: "", modelYear ?: "", model ?: "", "EN", 2, pdtAliasId, systemName ?: "", functionName ?: "")
     }
 
 

@@ -71,11 +71,11 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
                 // With no serial number, a fixed one is used. Type-13 devices request "MotorDiag"
                 // with 6, and all others request with 2.
                 if (StringUtils.isEmpty(serialNo)) {
-                    mViewModel.loadModelList("EN", "", 2, "979860900001")
+                    mViewModel.getModelList("EN", "", 2, "979860900001")
                 } else if (DeviceTypeUtils.isSnType13()) {
-                    mViewModel.loadModelList("EN", "MotorDiag", 6, serialNo!!)
+                    mViewModel.getModelList("EN", "MotorDiag", 6, serialNo!!)
                 } else {
-                    mViewModel.loadModelList("EN", "", 2, serialNo!!)
+                    mViewModel.getModelList("EN", "", 2, serialNo!!)
                 }
             }
 
@@ -114,7 +114,7 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
             override fun click(bean: ModelListBean) {
                 selectedModel = bean
                 val swid = selectedModel.swId
-                mViewModel.loadModelBySwId(swid, "EN", selectedModel.pdtAliasId, 1, "", "")
+                mViewModel.getModelBySwId(swid, "EN", selectedModel.pdtAliasId, 1, "", "")
                 tvMake.text = selectedModel.nameEn
                 // A new make clears the model and year shown, so an old pair is not sent with it.
                 tvModel.text = ""
@@ -130,7 +130,7 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
         val vehicleCoverageDialog = VehicleCoverageDialog(requireContext(), list as MutableList<String>, object : VehicleCoverageDialog.ClickSureListener {
             override fun click(modelName: String) {
                 val swid = selectedModel.swId
-                mViewModel.loadYearList(swid, "EN", modelName, selectedModel.pdtAliasId)
+                mViewModel.getYearList(swid, "EN", modelName, selectedModel.pdtAliasId)
                 tvModel.text = modelName
                 tvYear.text = ""
             }

@@ -4,12 +4,12 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import di.InjectorComponent;
+import dagger.Component;
 
 /**
  * @describe 草稿箱
  */
 @FragmentScoped
-@InjectorComponent(dependencies = AppComponent.class, modules = DraftBoxModule.class)
+@Component(dependencies = AppComponent.class, modules = DraftBoxModule.class)
 public interface DraftBoxComponent extends InjectComponent<DraftBoxFragment> {
 }

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.draftbox;
 
-import di.InjectorModule;
-import di.ProvidesInstance;
+import dagger.Module;
+import dagger.Provides;
 
-@InjectorModule
+@Module
 public class DraftBoxModule {
 
     /**
@@ -16,7 +16,7 @@ public class DraftBoxModule {
         this.view = view;
     }
 
-    @ProvidesInstance
+    @Provides
     public DraftBoxContract.View provideView() {
         return view;
     }

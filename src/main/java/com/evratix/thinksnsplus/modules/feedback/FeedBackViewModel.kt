@@ -56,7 +56,7 @@ class FeedBackViewModel : BaseViewModel() {
     fun loadFeedbackHistories() {
         viewModelScope.launch {
             requestFlow(
-                request = { feedbackRepository.getFeedbackHistories() },
+                block = { feedbackRepository.getFeedbackHistories() },
                 onError = { throwable ->
                     hideLoading()
                     showErrorTips(throwable.errorMsg)
@@ -92,7 +92,7 @@ class FeedBackViewModel : BaseViewModel() {
     fun submitFeedback(desc: String, contact: String? = null) {
         viewModelScope.launch {
             requestFlow(
-                request = {
+                block = {
                     val uploadedUrls = mutableListOf<String>()
                     getSelectedMediaPaths().forEach { path ->
                         val result = uploadRepository.uploadFile(File(path), 5, 0)

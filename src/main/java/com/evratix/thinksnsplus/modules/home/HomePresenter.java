@@ -73,7 +73,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import observer.ResultObserver;
+import observer.ApiObserver;
 
 import prefs.PreferenceHelper;
 
@@ -587,7 +587,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
         apiService.getDeviceIconList()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new ResultObserver<BaseResult<List<DeviceIconEntity>>>() {
+                .subscribe(new ApiObserver<BaseResult<List<DeviceIconEntity>>>() {
                     @Override
                     public void onNext(@NonNull BaseResult<List<DeviceIconEntity>> result) {
                         List<DeviceIconEntity> entityList = result.getData();
@@ -623,7 +623,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
         apiService.getPayUrl(ApplicationConfig.appId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new ResultObserver<BaseResult<PayUrlBean>>() {
+                .subscribe(new ApiObserver<BaseResult<PayUrlBean>>() {
                     @Override
                     public void onNext(@NonNull BaseResult<PayUrlBean> result) {
                         MLog.e("pqr", String.valueOf(result.getData()));
@@ -681,7 +681,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
         apiService.getFcaUrl()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new ResultObserver<BaseResult<FcaUrlBean>>() {
+                .subscribe(new ApiObserver<BaseResult<FcaUrlBean>>() {
                     @Override
                     public void onNext(@NonNull BaseResult<FcaUrlBean> result) {
                         FcaUrlBean fcaUrlBean = result.getData();
@@ -724,7 +724,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
         apiService.getGaInfo(deviceSn)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new ResultObserver<BaseResult<GaBean>>() {
+                .subscribe(new ApiObserver<BaseResult<GaBean>>() {
                     @Override
                     public void onNext(@NonNull BaseResult<GaBean> result) {
                         GaBean gaBean = result.getData();
@@ -806,7 +806,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     public void getIpConfig() {
         apiService.getIpConfig().subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
-                .subscribe(new ResultObserver<BaseResult<String>>() {
+                .subscribe(new ApiObserver<BaseResult<String>>() {
                     @Override
                     public void onNext(@NonNull BaseResult<String> result) {
                         // The data string is stored as returned, including null.
@@ -845,7 +845,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     public void getSpecifiedUserInfo(boolean gotoDetail, Long userId) {
         homeRepository.getSpecifiedUserInfo(userId, 0L, 0L)
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(BackgroundExecutor.mainThread()).subscribe(new ResultObserver<UserInfoBean>() {
+                .observeOn(BackgroundExecutor.mainThread()).subscribe(new ApiObserver<UserInfoBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addSubscrebe(d);

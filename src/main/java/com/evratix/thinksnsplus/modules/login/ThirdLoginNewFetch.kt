@@ -32,7 +32,7 @@ suspend fun LoginViewModel.thirdLoginNewFetch(mobThirdBean: MobThirdBean?): Auth
     }
 
     // cache 存储账号
-    cacheManager.storeAccount(account)
+    cacheManager.saveAccount(account)
 
     return token
 }

@@ -139,7 +139,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
         config.order = order
         config.email = email
         config.member = member
-        mViewModel.saveNoticeConfig(config)
+        mViewModel.setNoticeConfig(config)
     }
     /** 接口配置数据 */
     var notifyPush = 0

@@ -27,10 +27,10 @@ class NoticeSettingViewModel : BaseViewModel() {
     fun getNoticeConfig() {
         viewModelScope.launch {
             requestFlow(
-                request = {
+                block = {
                     repository.getNoticeConfigs()
                 },
-                failed = {
+                onError = {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 }
@@ -51,10 +51,10 @@ class NoticeSettingViewModel : BaseViewModel() {
     fun setNoticeConfig(noticeConfigsBean: NoticeConfigsBean) {
         viewModelScope.launch {
             requestFlow(
-                request = {
+                block = {
                     repository.setNoticeConfigs(noticeConfigsBean)
                 },
-                failed = {
+                onError = {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 }

@@ -118,9 +118,9 @@ import app.diag.CarSoftManager;
 
 import app.network3.DataRepository;
 
-import app.observers.ResultObserver;
+import observer.ApiObserver;
 
-import app.popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import org.jetbrains.annotations.NotNull;
 import org.simple.eventbus.EventBus;
@@ -129,9 +129,9 @@ import org.simple.eventbus.ThreadMode;
 
 import executors.BackgroundExecutor;
 
-import app.support.ConfirmDialogBase;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import app.reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shop home page: a banner, an ad header, device, maintenance and HML sections, and software rows.
@@ -494,14 +494,14 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
         String queryParam = DeviceUtils2.getSoftQueryParam(getActivity());
         // Only the allow-soft and selected-soft requests are zipped and subscribed below.
         apiService.querySoftInfo(serialNo, queryParam).subscribeOn(IoSchedulers.io());
-        RxObservable<BaseResult<CarIconData>> allowSoftObservable = apiService.queryAllowSoftDiag(serialNo).subscribeOn(IoSchedulers.io());
+        Observable<BaseResult<CarIconData>> allowSoftObservable = apiService.queryAllowSoftDiag(serialNo).subscribeOn(IoSchedulers.io());
         apiService.querySoftSummary().subscribeOn(IoSchedulers.io());
         // Pairs the allow-soft data with the selected-soft result. The subscription is bound to
         // the fragment lifecycle and its disposable is also tracked through addSubscrebe.
-        RxObservable.zip(allowSoftObservable, apiService.softApi().querySelectedSoft(serialNo).subscribeOn(IoSchedulers.io()),
+        Observable.zip(allowSoftObservable, apiService.softApi().querySelectedSoft(serialNo).subscribeOn(IoSchedulers.io()),
                 (result, selectedResult) -> Pair.create(result.getData(), selectedResult))
                 .compose(bindToLifecycle()).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler())
-                .subscribe(new ResultObserver<Pair>() {
+                .subscribe(new ApiObserver<Pair>() {
                     @Override
                     public void onSuccess(Pair pair) {
                         if (pair != null) {
@@ -545,7 +545,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                     }
 
                     @Override
-                    public void onSubscribe(@ConfirmDialogBase Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         addSubscrebe(d);
                     }
@@ -1265,8 +1265,8 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                     if (dialogPopup == null) {
                                         // The popup is created once per adapter and reused on
                                         // later clicks.
-                                        dialogPopup = new PopupHelper.PopupBuilder(CarIconAdapter.this.getContext())
-                                                .withView(new IsNewMiniNotBuyCarShowClickResetDialog(CarIconAdapter.this.getContext()));
+                                        dialogPopup = new XPopup.Builder(CarIconAdapter.this.getContext())
+                                                .asCustom(new IsNewMiniNotBuyCarShowClickResetDialog(CarIconAdapter.this.getContext()));
                                     }
                                     dialogPopup.show();
                                     return;
@@ -1659,8 +1659,8 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                             //没有购买过设备，弹框提示购买设备
                             if (dialogPopup == null) {
                                 // Created lazily once per adapter instance, then reused.
-                                dialogPopup = new PopupHelper.PopupBuilder(CarIconResetAdapter.this.getContext())
-                                        .withView(new IsNewMiniNotBuyCarShowClickResetDialog(CarIconResetAdapter.this.getContext()));
+                                dialogPopup = new XPopup.Builder(CarIconResetAdapter.this.getContext())
+                                        .asCustom(new IsNewMiniNotBuyCarShowClickResetDialog(CarIconResetAdapter.this.getContext()));
                             }
                             dialogPopup.show();
                             return;

@@ -27,7 +27,7 @@ public class AdvertClickListener implements AdvertDialog.OnAdvertClickListener {
         // field.
         String serial = PreferenceHelper.getInstance(dialogTask.checkTask.callback.fragment.getContext()).getString("serialNo");
         if (!TextUtils.isEmpty(dialogTask.advertising.getUrl())) {
-            CustomWEBActivity.launch(DiagnoseFragment.activityForAdDialog(dialogTask.checkTask.callback.fragment), dialogTask.advertising.getUrl(), serial, null);
+            CustomWEBActivity.openDiagnosePage(DiagnoseFragment.activityForAdDialog(dialogTask.checkTask.callback.fragment), dialogTask.advertising.getUrl(), serial, null);
         } else {
             new SchemeJumpUtils().startForType(dialogTask.advertising.getRoute_type());
         }

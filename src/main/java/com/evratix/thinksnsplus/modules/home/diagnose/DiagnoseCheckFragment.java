@@ -444,7 +444,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
             // An empty default is passed on when no GPT URL is stored. In that case event 148
             // hides this entry.
             String gptUrl = PreferenceHelper.getInstance(getContext()).getStringOrDefault("DIAG_GPT_URL", "");
-            CustomWEBActivity.start(this.mActivity, gptUrl, this.serialNo, "");
+            CustomWEBActivity.openDiagnosePage(this.mActivity, gptUrl, this.serialNo, "");
             StatisticsUtils.click("key_gpt_click");
         }
     }

@@ -100,7 +100,7 @@ import org.simple.eventbus.ThreadMode;
 
 import pv.AuthRepository;
 
-import qa.DeviceNameUtils;
+import device.DeviceNameUtils;
 
 import s8.CarDatabase;
 import s8.CarSoftware;
@@ -211,7 +211,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     // The shared connect flag is set only when the device name does not match this
                     // comma-separated list. A matching name still triggers connectNotify but
                     // leaves the flag as it was.
-                    if (!DeviceNameUtils.isMatch(stringExtra, "90002,96075,9TMV2")){
+                    if (!DeviceNameUtils.isInList(stringExtra, "90002,96075,9TMV2")){
 
                         DiagnoseConstants.driviceConnStatus = true;
                     }
@@ -555,7 +555,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 break;
             case R.id.diagnose_main_gpt:
                 String gpt_url = PreferenceHelper.getInstance(getContext()).getString("gpt_url", "");
-                CustomWEBActivity.open(mActivity, gpt_url, serialNumber, "");
+                CustomWEBActivity.openDiagnosePage(mActivity, gpt_url, serialNumber, "");
                 StatisticsUtils.click("key_gpt_click");
                 break;
 

@@ -573,7 +573,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                                 return;
                             }
                             if (!TextUtils.isEmpty(advertising.getUrl())) {
-                                CustomWEBActivity.launch(activityForAdClick(DiagnoseFragment.this), advertising.getUrl(), getSerialNo(DiagnoseFragment.this), null);
+                                CustomWEBActivity.openDiagnosePage(activityForAdClick(DiagnoseFragment.this), advertising.getUrl(), getSerialNo(DiagnoseFragment.this), null);
                             } else {
                                 new SchemeJumpUtils().startForType(advertising.getRoute_type());
                             }

@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.home.find;
 
-import di.LocalizedTextLookup;
-import di.NetworkChecker;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Keeps the view given at construction and returns that same instance from provideView.
  */
-@LocalizedTextLookup
+@Module
 public class MyFindPersonalPageModule {
     public MyFindPersonalPagerContract.View view;
 
@@ -14,7 +14,7 @@ public class MyFindPersonalPageModule {
         this.view = view;
     }
 
-    @NetworkChecker
+    @Provides
     public MyFindPersonalPagerContract.View provideView() {
         return view;
     }

@@ -531,13 +531,13 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     StatisticsUtils.click("key_me_sign_in");
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.NEW_POINT_, sn, getString(com.fenrerix.video.R.string.points_center));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.NEW_POINT_, sn, getString(com.fenrerix.video.R.string.points_center));
                 }
                 break;
             case R.id.tv_shop:
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.NEW_POINT, sn, getString(com.fenrerix.video.R.string.points_mall));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.NEW_POINT, sn, getString(com.fenrerix.video.R.string.points_mall));
                 }
                 StatisticsUtils.click("key_me_redeem");
                 break;
@@ -569,7 +569,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             case R.id.tv_invitation:
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.INVITE_FRIENDS, sn, getString(com.fenrerix.video.R.string.invite));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.INVITE_FRIENDS, sn, getString(com.fenrerix.video.R.string.invite));
                 }
                 StatisticsUtils.click("key_me_invitation");
                 break;

@@ -261,7 +261,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
             startActivity(new Intent(mActivity, SettingActivityNew.class));
         } else if (view.getId() == R.id.bt_faq) {
             if (FastClickUtil.isFastClick()) return;
-            CustomWEBActivity.start(getActivity(), ApiConfig.H5ApiConfig.FAQ, "FAQ");
+            CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.FAQ, "FAQ");
         } else if (view.getId() == R.id.rl_head_icon || view.getId() == R.id.rl_userinfo_container) {   // 点击头像 或者 用户信息
             if (FastClickUtil.isFastClick()) return;
             startActivity(new Intent(mActivity, UserInfoActivityNew.class));
@@ -351,7 +351,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
         String url = ApiConfig.H5ApiConfig.REWARDS + userInfo.getName() + "/uid/" + userInfo.getUser_id() + "/rcode/" + code;
         // With no avatar URL, the page opens with the plain title "Rewards" and no /himg/ segment.
         if (userInfo.getAvatar() == null ||  TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
-            CustomWEBActivity.start(getActivity(), url, "Rewards");
+            CustomWEBActivity.openWebUrl(getActivity(), url, "Rewards");
             return;
         }
         String base64Logo = base64Encode(userInfo.getAvatar().getUrl());
@@ -359,7 +359,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
         // page.
         if (base64Logo != null) {
             url = url + "/himg/" + base64Logo;
-            CustomWEBActivity.start(getActivity(), url, getString(com.fenrerix.video.R.string.my_rewards));
+            CustomWEBActivity.openWebUrl(getActivity(), url, getString(com.fenrerix.video.R.string.my_rewards));
         }
 
 

@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import base.AitState;
+import ait.AitState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -223,7 +223,7 @@ public class ToolsFragment extends TSFragment {
 
         switch (view.getId()){
             case R.id.diagnose_main_repair_info:
-                CustomWEBActivity.openUrl(getActivity(), "http://studymachine.carlearn.example/#/diagnosticstudy?logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=CarTool_Pro", getString(com.fenrerix.video.R.string.repair_info));
+                CustomWEBActivity.openWebUrl(getActivity(), "http://studymachine.carlearn.example/#/diagnosticstudy?logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=CarTool_Pro", getString(com.fenrerix.video.R.string.repair_info));
                 StatisticsUtils.click("key_home_reports");
                 break;
             case R.id.diagnose_main_tpms:
@@ -245,9 +245,9 @@ public class ToolsFragment extends TSFragment {
                 if(!TextUtils.isEmpty(serialNo)){
                     // The coverage URL uses the first five characters of the serial. A non-empty
                     // serial shorter than five characters makes substring throw.
-                    CustomWEBActivity.openUrl(getActivity(), "https://h5.carservice.example/coverage/" + serialNo.substring(0,5) + "?product=cardiag&area=us&lang=" +LanguageUtils.getLanguage(), getString(com.fenrerix.video.R.string.coverage_list));
+                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.carservice.example/coverage/" + serialNo.substring(0,5) + "?product=cardiag&area=us&lang=" +LanguageUtils.getLanguage(), getString(com.fenrerix.video.R.string.coverage_list));
                 }else {
-                    CustomWEBActivity.openUrl(getActivity(), "https://h5.carservice.example/coverage/all?product=renromex&area=us&lang=" +LanguageUtils.getLanguage(), getString(com.fenrerix.video.R.string.coverage_list));
+                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.carservice.example/coverage/all?product=renromex&area=us&lang=" +LanguageUtils.getLanguage(), getString(com.fenrerix.video.R.string.coverage_list));
                 }
                 StatisticsUtils.click("key_home_coverage_list");
                 break;

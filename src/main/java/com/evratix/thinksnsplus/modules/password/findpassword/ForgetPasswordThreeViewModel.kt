@@ -13,9 +13,9 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.data.source.newRepository.CacheRepository
 import com.evratix.thinksnsplus.data.source.newRepository.PasswordRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
-import dao.AccountDao
+import dao.AccountBeanGreenDao as AccountDao
 import app.cache2.ConfigBeanGreenDao
-import dao.UserInfoDao
+import app.cache2.CacheRepository as UserInfoDao
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -14,8 +14,8 @@ import com.evratix.thinksnsplus.data.source.newRepository.PasswordRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import service.AccountService
-import service.TokenService
+import dao.AccountBeanGreenDao as AccountService
+import app.cache2.CacheRepository as TokenService
 
 class ForgetPasswordTowViewModel : BaseViewModel() {
 

@@ -32,7 +32,7 @@ internal suspend fun ForgetPasswordTowViewModel.loginWithEmailCode(email: String
                     account.accountName = email
                     // The id is the current time in milliseconds, taken at each login.
                     account.id=System.currentTimeMillis()
-                    accountService.save(account)
+                    accountService.saveAccount(account)
                 }
                 return result.data
 

@@ -20,7 +20,7 @@ import com.evratix.common.base.BaseApplication;
 import util.FileSizeUtil;
 import app.diagnose.config.StringUtils2;
 
-import fw.AitState;
+import ait.AitState;
 
 import java.util.ArrayList;
 

@@ -237,7 +237,7 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
                     }
                 } else if (type == 1) {
                     if (!TextUtils.isEmpty(tcodeUrl)) {
-                        CustomWEBActivity.startWebActivity(getActivity(), tcodeUrl);
+                        CustomWEBActivity.openWebUrl(getActivity(), tcodeUrl);
                     }
                 }
             }
@@ -449,7 +449,7 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
                 // The user id is turned into a string first, so this check is true for any id
                 // value.
                 if (!TextUtils.isEmpty(String.valueOf(AppApplication.getCurrentUserId()))) {
-                    CustomWEBActivity.startWebActivityWithTitle(getActivity(), ApiConfig.H5ApiConfig.POINT_LIST + AppApplication.getCurrentUserId() + "&lang=en-us&em=ExampleApp", "");
+                    CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.POINT_LIST + AppApplication.getCurrentUserId() + "&lang=en-us&em=ExampleApp", "");
                 }
                 break;
         }

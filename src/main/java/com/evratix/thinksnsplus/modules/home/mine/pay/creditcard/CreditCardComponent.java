@@ -4,13 +4,13 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import inject.ComponentSpec;
+import dagger.Component;
 
 /**
  * One instance per fragment: AppComponent supplies shared dependencies and CreditCardModule
  * supplies the view.
  */
 @FragmentScoped
-@ComponentSpec(dependencies = AppComponent.class, modules = CreditCardModule.class)
+@Component(dependencies = AppComponent.class, modules = CreditCardModule.class)
 public interface CreditCardComponent extends InjectComponent<CreditCardFragment> {
 }

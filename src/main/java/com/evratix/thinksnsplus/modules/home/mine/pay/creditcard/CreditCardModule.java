@@ -1,19 +1,19 @@
 package com.evratix.thinksnsplus.modules.home.mine.pay.creditcard;
 
-import inject.ModuleSpec;
-import inject.ProvidesSpec;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Hands the fragment to Dagger as the contract View that the presenter is built with.
  */
-@ModuleSpec
+@Module
 public class CreditCardModule {
     public final CreditCardContract.View view;
     public CreditCardModule(CreditCardContract.View view){
         this.view = view;
     }
 
-    @ProvidesSpec
+    @Provides
     public CreditCardContract.View provideView(){
         return this.view;
     }
