@@ -41,4 +41,8 @@ public abstract class TSActivity<P extends IBasePresenter, F extends Fragment> e
     }
 
     protected abstract F getFragment();
+
+    public F getContanierFragment() {
+        return mContanierFragment;
+    }
 }

@@ -42,6 +42,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     protected LoadingDialog mCenterLoadingDialog;
     protected TSnackbar mSnackBar;
     protected CompositeDisposable mCompositeSubscription;
+    /** The launch configuration, for the screens that read it (set by them from their presenter). */
+    protected SystemConfigBean mSystemConfigBean;
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container) {
@@ -79,6 +81,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         return linearLayout;
     }
 
+    /** Finds the body's views; subclasses add theirs after calling this. */
+    @Override
+    protected void initView(View rootView) {
+    }
+
     protected int getToolBarLayoutId() {
         return R.layout.toolbar_custom;
     }
@@ -103,6 +110,19 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         mToolbarLeft.setOnClickListener(v -> setLeftClick());
         mToolbarRight.setOnClickListener(v -> setRightClick());
         mToolbarRightLeft.setOnClickListener(v -> setRightLeftClick());
+    }
+
+    /** Shows resImg at the toolbar's right; 0 takes it away. */
+    protected void setToolBarRightImage(int resImg) {
+        if (mToolbarRight == null) {
+            return;
+        }
+        if (resImg == 0) {
+            mToolbarRight.setCompoundDrawables(null, null, null, null);
+        } else {
+            mToolbarRight.setCompoundDrawables(null, null, getDrawable(resImg), null);
+            mToolbarRight.setVisibility(View.VISIBLE);
+        }
     }
 
     private void setToolBarLeftImage(int resImg) {
@@ -253,6 +273,12 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         hideCenterLoading();
     }
 
+    /** The body failed to load: loading ends and the empty view shows in its place. */
+    protected void showLoadViewLoadErrorDisableClick() {
+        closeLoadingView();
+        setEmptyViewVisiable(true);
+    }
+
     /* Messages */
 
     @Override
@@ -337,6 +363,17 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
 
     public void showCenterLoading(int messageRes) {
         showCenterLoading(getString(messageRes));
+    }
+
+    /** As showCenterLoading(message), with whether back or a tap outside closes the dialog. */
+    public void showCenterLoading(String message, boolean cancelable) {
+        if (mCenterLoadingDialog != null) {
+            mCenterLoadingDialog.showStateIng(message, cancelable);
+        }
+    }
+
+    public void showCenterLoading(int messageRes, boolean cancelable) {
+        showCenterLoading(getString(messageRes), cancelable);
     }
 
     @Override

@@ -11,6 +11,10 @@ public class AdBean implements Serializable {
     private List<Advertising> advertising;
     private List<Product> product;
     private Customized customized;
+    /** The device shop's page (the "buy" link). */
+    private String thinkdiag;
+    /** The page of the fault-lamp help. */
+    private String lamp_url;
 
     public List<Advertising> getAdvertising() {
         return advertising;
@@ -24,6 +28,14 @@ public class AdBean implements Serializable {
         return customized;
     }
 
+    public String getThinkdiag() {
+        return thinkdiag;
+    }
+
+    public String getLamp_url() {
+        return lamp_url;
+    }
+
     public static class Advertising implements Serializable {
         private int type;
         private List<String> img;
@@ -31,6 +43,8 @@ public class AdBean implements Serializable {
         private int route_type;
         private Integer timing;
         private int duration;
+        /** Seconds a banner stays open before it folds to its icon. */
+        private int interval;
 
         public int getType() {
             return type;
@@ -54,6 +68,10 @@ public class AdBean implements Serializable {
 
         public int getDuration() {
             return duration;
+        }
+
+        public int getInterval() {
+            return interval;
         }
     }
 

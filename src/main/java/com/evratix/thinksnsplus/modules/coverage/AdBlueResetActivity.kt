@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.thinksnsplus.data.beans.coverage.ModelPageBean
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import refresh.api.RefreshLayout
 import smartrefresh.listener.OnLoadMoreListener
 import smartrefresh.listener.OnRefreshListener
@@ -191,7 +191,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
 
         })
 
-        PopupHelper.PopupBuilder(this).dismissOnTouchOutside(false).asCustom(dialog)
+        XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog)
             .show()
     }
 

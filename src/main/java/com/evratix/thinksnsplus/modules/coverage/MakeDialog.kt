@@ -64,7 +64,7 @@ class MakeDialog(context: Context, var list: List<ModelListBean>, clickSureListe
         // 设置 RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = makeAdapter
-        makeAdapter.setNewData(list)
+        makeAdapter.setNewData(list.toMutableList())
         // Reads from the adapter's current data rather than list, so the position maps to the
         // filtered row.
         makeAdapter.setOnItemClickListener { adapter, view, position ->

@@ -10,9 +10,9 @@ import com.evratix.baseproject.baselib.base.BaseFragment
 import com.evratix.baseproject.widget.dialog.LoadingDialog
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.thinksnsplus.data.beans.coverage.ModelListBean
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import prefs.PreferenceHelper
-import strings.StringUtils
+import com.evratix.common.utils.StringUtils
 
 class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_model_selection, intArrayOf(R.id.rl_make, R.id.rl_model, R.id.rl_year, R.id.tv_search)) {
 
@@ -123,7 +123,7 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
         })
         // The popup cannot be dismissed by cancelling, so it closes only through the dialog
         // itself.
-        PopupHelper.PopupBuilder(context).setCancelable(false).setCustomView(makeDialog).show()
+        XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(makeDialog).show()
     }
 
     fun showModelDialog(list: List<String>) {
@@ -135,7 +135,7 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
                 tvYear.text = ""
             }
         })
-        PopupHelper.PopupBuilder(context).setCancelable(false).setCustomView(vehicleCoverageDialog).show()
+        XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(vehicleCoverageDialog).show()
     }
 
     fun showYearDialog(list: List<String>) {
@@ -144,6 +144,6 @@ class ModelSelectionFragment : BaseFragment<CoverageViewModel>(R.layout.fragment
                 tvYear.text = year
             }
         })
-        PopupHelper.PopupBuilder(context).setCancelable(false).setCustomView(vehicleCoverageDialog).show()
+        XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(vehicleCoverageDialog).show()
     }
 }

@@ -87,6 +87,7 @@ import com.evratix.thinksnsplus.utils.ShopMainBannerLoader;
 import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickResetDialog;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import schedulers.IoSchedulers;
 
@@ -1076,7 +1077,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                 holder.setGone(com.us.evtavo.R.id.tCarDownload, true);
 
                                 if (item.getIsFree() == 1) {
-                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                     holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                                 } else {
                                     holder.setBackgroundResource(com.us.evtavo.R.id.price, com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
@@ -1084,7 +1085,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                 }
                             } else {
                                 if (item.getPlusEndTime().equals("0")) {
-                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                     if (StringUtils2.isEmpty(item.getPrice())) {
                                         holder.setBackgroundResource(com.us.evtavo.R.id.price, com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
                                         holder.setText(com.us.evtavo.R.id.price, getString(com.evratix.common.R.string.soft_open));
@@ -1099,7 +1100,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                     holder.setGone(com.us.evtavo.R.id.price, false);
                                     holder.setGone(com.us.evtavo.R.id.tCarDownload, true);
                                     if (item.getIsFree() == 1) {
-                                        holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                        holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                         holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                                     } else {
                                         holder.setBackgroundResource(com.us.evtavo.R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
@@ -1121,7 +1122,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                 holder.setGone(com.us.evtavo.R.id.tCarDownload, true);
 
                                 if (item.getIsFree() == 1) {
-                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                     holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                                 } else {
                                     holder.setBackgroundResource(com.us.evtavo.R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
@@ -1133,7 +1134,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                     holder.setGone(com.us.evtavo.R.id.price, false);
                                     holder.setGone(com.us.evtavo.R.id.tCarDownload, true);
                                     if (item.getIsFree() == 1) {
-                                        holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                        holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                         holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                                     } else {
                                         holder.setBackgroundResource(com.us.evtavo.R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
@@ -1142,7 +1143,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                     }
 
                                 } else {
-                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                                     if (StringUtils2.isEmpty(item.getPrice())) {
                                         holder.setBackgroundResource(com.us.evtavo.R.id.price, com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
                                         holder.setText(com.us.evtavo.R.id.price, getString(com.evratix.common.R.string.soft_open));
@@ -1163,7 +1164,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                         // The initial is set only for names longer than one character.
                         if (item.getName().length() > 1) {
                             String c = item.getName().substring(0, 1);
-                            holder.setText(com.us.evtavo.R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(item.getName().substring(0, 1), getColor(com.evtavo.minozo.R.color.white), getColor(com.evratix.common.R.color.color_80ffffff)));
+                            holder.setText(com.us.evtavo.R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(item.getName().substring(0, 1), ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white), ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_80ffffff)));
                             // The first letter chooses the tag colour. A, D, G… use red, B, E, H…
                             // use orange, and anything else (other letters, digits, lowercase,
                             // other scripts) uses blue.
@@ -1420,7 +1421,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             if (item.isExpired()) {
                 holder.setGone(com.us.evtavo.R.id.price, true);
                 if (item.getIsFree() == 1) {
-                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                     holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                 } else {
                     holder.getView(com.us.evtavo.R.id.price).setBackgroundResource(com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
@@ -1431,7 +1432,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 if (!StringUtils2.isEmpty(item.getIsPurchased()) && item.getIsPurchased().equals("1")) {
                     holder.setGone(com.us.evtavo.R.id.price, true);
                     if (item.getIsFree() == 1) {
-                        holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                        holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                         holder.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                     } else {
                         holder.getView(com.us.evtavo.R.id.price).setBackgroundResource(com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
@@ -1439,7 +1440,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                     }
 
                 } else {
-                    holder.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                    holder.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                     if (StringUtils2.isEmpty(item.getPrice())) {
                         holder.getView(com.us.evtavo.R.id.price).setBackgroundResource(com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
                         holder.setText(com.us.evtavo.R.id.price, getString(com.evratix.common.R.string.soft_open));
@@ -1604,7 +1605,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             if (item.isExpired()) {
                 helper.setGone(com.us.evtavo.R.id.price, false);
                 if (item.getIsFree() == 1) {
-                    helper.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                    helper.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                     helper.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                 } else {
                     helper.getView(com.us.evtavo.R.id.price).setBackgroundResource(com.evratix.common.R.drawable.shape_9c_6dp_bg);
@@ -1616,7 +1617,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 if (!StringUtils2.isEmpty(item.getIsPurchased()) && item.getIsPurchased().equals("1")) {
                     helper.setGone(com.us.evtavo.R.id.price, false);
                     if (item.getIsFree() == 1) {
-                        helper.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                        helper.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                         helper.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.free);
                     } else {
                         helper.setBackgroundResource(com.us.evtavo.R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
@@ -1628,7 +1629,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                     if (StringUtils2.isEmpty(item.getPrice())) {
                         helper.setGone(com.us.evtavo.R.id.price, true);
                     } else {
-                        helper.setBackgroundColor(com.us.evtavo.R.id.price, getColor(com.fenrerix.video.R.color.transparent));
+                        helper.setBackgroundColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.fenrerix.video.R.color.transparent));
                         SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.evtavo.R.id.price), item.getPrice());
                         helper.setGone(com.us.evtavo.R.id.price, false);
                     }
@@ -1638,7 +1639,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             // For SnType1 devices, this overrides the styling chosen above and always hides the
             // price.
             if (DeviceTypeUtils.isSnType1()) {
-                helper.setTextColor(com.us.evtavo.R.id.price, getColor(com.evratix.common.R.color.color_ad2b31));
+                helper.setTextColor(com.us.evtavo.R.id.price, ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_ad2b31));
                 helper.getView(com.us.evtavo.R.id.price).setBackgroundResource(com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
                 helper.setText(com.us.evtavo.R.id.price, com.evratix.common.R.string.soft_open);
                 helper.setGone(com.us.evtavo.R.id.price, true);

@@ -20,7 +20,7 @@ import app.repository.UserInfoRepository;
 import com.evtavo.minozo.core.im.manager.ImUserManager;
 
 import observer.ApiObserver;
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;

@@ -53,7 +53,7 @@ import javax.inject.Inject;
 
 import prefs.PreferenceHelper;
 
-import utils.StringUtils;
+import com.evratix.common.utils.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -148,7 +148,7 @@ public class ProductSearchFragment extends TSFragment<ProductSearchContract.Pres
             }
         }
         // Immersive mode draws under the status bar, so the toolbar is pushed down by its height.
-        initStatusBar(true, mRootView.findViewById(R.id.cl_toolbar));
+        StatusBarUtils.transparencyBar(mActivity);
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

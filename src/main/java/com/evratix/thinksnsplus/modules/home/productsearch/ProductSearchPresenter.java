@@ -17,7 +17,7 @@ import app.carlist.CarIconManager;
 import app.diag.CarSoftManager;
 import app.network3.DataRepository;
 
-import fw.BasePresenter2;
+import presenter.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

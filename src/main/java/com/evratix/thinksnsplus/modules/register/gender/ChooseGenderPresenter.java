@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 import observer.ApiObserver;
-import app.base.BasePresenter2;
+import presenter.BasePresenter2;
 import app.cache2.CacheRepository;
 import app.repository.AuthRepository2;
 import app.repository.UserInfoRepository;

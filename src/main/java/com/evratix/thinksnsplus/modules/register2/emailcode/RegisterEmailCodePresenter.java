@@ -12,7 +12,7 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.BackgroundRequestTaskBean;
 
 import observer.ApiObserver;
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

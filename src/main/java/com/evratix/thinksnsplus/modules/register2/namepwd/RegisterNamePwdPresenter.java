@@ -5,7 +5,7 @@ import com.evratix.common.R;
 import com.evratix.common.utils.RegexUtils;
 import com.evratix.common.utils.StringUtils;
 
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.List;
 

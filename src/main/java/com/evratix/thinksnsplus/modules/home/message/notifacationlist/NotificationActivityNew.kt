@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
-import com.evratix.baseproject.model.Constant
+import com.evratix.common.config.ApplicationConfig as Constant
 import com.evratix.baseproject.statistics.StatisticsUtils
 import com.evratix.common.utils.MLog
 import com.evratix.thinksnsplus.data.beans.notify.Data

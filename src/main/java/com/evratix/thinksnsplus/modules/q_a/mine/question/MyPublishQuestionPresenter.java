@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.modules.q_a.mine.question;
 import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.data.beans.qa.QAListInfoBean;
 
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 import observer.ApiObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;

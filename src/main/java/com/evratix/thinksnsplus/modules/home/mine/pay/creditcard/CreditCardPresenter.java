@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import app.network3.DataRepository;
 
 import observer.ApiObserver;
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import org.jetbrains.annotations.NotNull;
 
