@@ -26,10 +26,10 @@ class FeedbackHistoryAdapter() : BaseQuickAdapter<FeedbackHistoryBean, BaseViewH
         holder.setText(R.id.tv_time, TimeUtils.millis2StringMDY(item.create_time * 1000))
         // Any type other than 1, 2 or 3 falls back to the suggestion label.
         holder.setText(R.id.tv_feedback_type, when(item.feedback_type){
-            1 -> ResourceColorHelper.strings.getString(com.evratix.common.R.string.feed_back_type_suggest)
-            2 -> ResourceColorHelper.strings.getString(com.evratix.common.R.string.feed_back_type_func)
-            3 -> ResourceColorHelper.strings.getString(com.evratix.common.R.string.feed_back_type_other)
-            else -> ResourceColorHelper.strings.getString(com.evratix.common.R.string.feed_back_type_suggest)
+            1 -> ResourceColorHelper.getString(com.evratix.common.R.string.feed_back_type_suggest)
+            2 -> ResourceColorHelper.getString(com.evratix.common.R.string.feed_back_type_func)
+            3 -> ResourceColorHelper.getString(com.evratix.common.R.string.feed_back_type_other)
+            else -> ResourceColorHelper.getString(com.evratix.common.R.string.feed_back_type_suggest)
         })
         holder.setText(R.id.tv_content, item.description)
         holder.setText(R.id.tv_contact, item.contact_way)

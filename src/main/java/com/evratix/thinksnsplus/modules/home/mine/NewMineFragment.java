@@ -281,7 +281,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
             // The new-fans flag is cleared even when userInfo is null and no page opens.
             mineRepository.cleanNewFans();  // 清除新粉丝提醒消息的标记
             if (userInfo != null) {
-                MyFindPersonalPageFragment.startWithData(mActivity, userInfo);
+                MyFindPersonalPageFragment.startWithUser(mActivity, userInfo);
             }
         } else if (view.getId() == R.id.rl_mine_order) {   // 我的清单
             if (FastClickUtil.isFastClick()) return;
