@@ -12,25 +12,19 @@ import com.evratix.common.mvp.i.IBasePresenter;
 import java.util.List;
 
 /**
- * A TSFragment whose body is a tab bar (tsv_toolbar) over a pager (vp_fragment): the pages come
- * from initFragments, their titles from initTitles, in the same order. The tab bar stands in for
- * the toolbar; its left image is setLeftImg and goes to setLeftClick.
+ * A TSFragment whose body is a tab bar over pages: the pages come from initFragments, their
+ * titles from initTitles. getOffsetPage pages are kept alive beside the shown one.
  */
 public abstract class TSViewPagerFragment<P extends IBasePresenter> extends TSFragment<P> {
-
     protected TabSelectView mTsvToolbar;
     protected ViewPager mVpFragment;
     protected TSViewPagerAdapter tsViewPagerAdapter;
     protected List<Fragment> mFragmentList;
+    private TabSelectView.TabClickListener mTabListener;
 
     @Override
     protected int getBodyLayoutId() {
         return R.layout.fragment_ts_viewpager;
-    }
-
-    @Override
-    protected boolean showToolbar() {
-        return false;
     }
 
     @Override
@@ -39,45 +33,33 @@ public abstract class TSViewPagerFragment<P extends IBasePresenter> extends TSFr
         mVpFragment = rootView.findViewById(R.id.vp_fragment);
         tsViewPagerAdapter = new TSViewPagerAdapter(getChildFragmentManager());
         tsViewPagerAdapter.bindData(initFragments());
-        mVpFragment.setOffscreenPageLimit(getOffsetPage());
         mVpFragment.setAdapter(tsViewPagerAdapter);
+        mVpFragment.setOffscreenPageLimit(getOffsetPage());
         mTsvToolbar.setTabSpacing(tabSpacing());
         mTsvToolbar.setNeedChooseItemToBig(getIsNeedChooseItemToBig());
-        mTsvToolbar.setNeedChooseItemToBold(getIsNeedChooseItemToBig());
-        mTsvToolbar.setLeftImg(setLeftImg());
-        mTsvToolbar.setLeftClickListener(v -> setLeftClick());
+        mTsvToolbar.setTabClickListener(position -> {
+            if (mTabListener != null) {
+                mTabListener.tabClickListener(position);
+            }
+        });
         mTsvToolbar.initTabView(mVpFragment, initTitles());
     }
 
-    public void setTabListener(TabSelectView.TabClickListener listener) {
-        mTsvToolbar.setTabClickListener(listener);
+    /** Who hears a tap on a tab. */
+    protected void setTabListener(TabSelectView.TabClickListener listener) {
+        mTabListener = listener;
     }
 
-    /** How many pages on each side of the one shown are kept. */
     protected int getOffsetPage() {
         return 1;
     }
 
-    /** Space between two titles, in pixels. */
     protected int tabSpacing() {
         return 0;
     }
 
-    /** Whether the title of the page shown is drawn bigger and bold. */
     protected boolean getIsNeedChooseItemToBig() {
         return false;
-    }
-
-    protected boolean setUseCenterLoading() {
-        return false;
-    }
-
-    protected boolean setUseNewStatusBar() {
-        return false;
-    }
-
-    protected boolean setStatusBarTextDarkMode() {
-        return true;
     }
 
     protected abstract List<String> initTitles();

@@ -1,6 +1,7 @@
 package com.evratix.baseproject.base;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -16,12 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A TSFragment that shows a web page in the web view of its body (id webview). loadUrl opens a
- * page with optional extra headers. When a page has loaded, a tap on one of its images reports
- * the image and all the page's images to onWebImageClick; a long press on an image reports it to
- * onWebImageLongClick.
+ * A TSFragment whose body is a web page. Subclasses load their address with loadUrl and hear
+ * when an image of the page is tapped (with all the page's image addresses) or long-pressed.
  */
 public abstract class TSWebFragment extends TSFragment<IBasePresenter> {
+    private static final String JS_NAME = "imagelistener";
 
     protected WebView mWebView;
 
@@ -30,30 +30,23 @@ public abstract class TSWebFragment extends TSFragment<IBasePresenter> {
         return R.layout.fragment_ts_web;
     }
 
-    @Override
-    protected boolean showToolbar() {
-        return true;
-    }
-
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
     protected void initView(View rootView) {
         mWebView = rootView.findViewById(R.id.webview);
-        if (mWebView == null) {
-            return;
-        }
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new ImageListener(), "imagelistener");
+        mWebView.addJavascriptInterface(new ImageListener(), JS_NAME);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                // Every image reports its own address and all the page's addresses when tapped.
                 view.loadUrl("javascript:(function(){var imgs=document.getElementsByTagName('img');"
-                        + "var srcs=[];for(var i=0;i<imgs.length;i++){srcs.push(imgs[i].src);}"
+                        + "var all=[];for(var i=0;i<imgs.length;i++){all.push(imgs[i].src);}"
                         + "for(var j=0;j<imgs.length;j++){imgs[j].onclick=function(){"
-                        + "window.imagelistener.openImage(this.src,srcs.join('\\n'));};}})()");
+                        + "window." + JS_NAME + ".openImage(this.src,all.join('\\n'));};}})()");
             }
         });
         mWebView.setOnLongClickListener(v -> {
@@ -67,12 +60,12 @@ public abstract class TSWebFragment extends TSFragment<IBasePresenter> {
         });
     }
 
-    /** Opens url in the web view; headers may be null. */
+    /** Loads url in the page, with the extra request headers when there are any. */
     protected void loadUrl(String url, Map<String, String> headers) {
-        if (mWebView == null || url == null) {
+        if (mWebView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        if (headers == null) {
+        if (headers == null || headers.isEmpty()) {
             mWebView.loadUrl(url);
         } else {
             mWebView.loadUrl(url, headers);
@@ -95,7 +88,8 @@ public abstract class TSWebFragment extends TSFragment<IBasePresenter> {
     private class ImageListener {
         @JavascriptInterface
         public void openImage(String imageUrl, String allUrls) {
-            List<String> urls = new ArrayList<>(Arrays.asList(allUrls.split("\n")));
+            List<String> urls = TextUtils.isEmpty(allUrls) ? new ArrayList<>()
+                    : new ArrayList<>(Arrays.asList(allUrls.split("\n")));
             if (mWebView != null) {
                 mWebView.post(() -> onWebImageClick(imageUrl, urls));
             }

@@ -1,7 +1,6 @@
 package com.evratix.baseproject.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,130 +17,67 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tab bar of the pager screens: an optional left image (back), one title a page of the
- * ViewPager, and a divider under them. Tapping a title shows its page and tells the
- * TabClickListener; the title of the page shown is coloured, and bigger or bold when asked.
+ * The tab bar above a ViewPager: an optional image at the left, then one tab per page title with
+ * a line under the chosen one, and a divider at the bottom. Tapping a tab turns the pager to it
+ * and tells the TabClickListener. With adjustMode the tabs share the width; otherwise they scroll,
+ * tabSpacing apart. The chosen tab can be drawn bigger and/or bold. indicatorMode sets the line's
+ * width: 0 the tab's, 1 the title's, 2 a fixed short line.
  */
 public class TabSelectView extends LinearLayout {
+    private static final int COLOR_NORMAL = 0xFF999999;
+    private static final int COLOR_SELECTED = 0xFF262626;
+    private static final int COLOR_INDICATOR = 0xFFE95454;
 
-    /** Told the position of each tab tapped. */
-    public interface TabClickListener {
-        void tabClickListener(int position);
-    }
-
-    private static final int COLOR_NORMAL = Color.parseColor("#8C8C8C");
-    private static final int COLOR_SELECTED = Color.parseColor("#262626");
-    private static final float TEXT_SIZE = 15f;
-    private static final float TEXT_SIZE_BIG = 18f;
-
-    private final ImageView mLeftImage;
-    private final LinearLayout mTabContainer;
+    private final ImageView mLeftImg;
+    private final HorizontalScrollView mScroll;
+    private final LinearLayout mTabs;
     private final View mDivider;
-    private final List<TextView> mTabViews = new ArrayList<>();
-    private ViewPager mViewPager;
-    private TabClickListener mTabClickListener;
+    private final List<TextView> mTitleViews = new ArrayList<>();
+    private final List<View> mIndicators = new ArrayList<>();
+    private final int mDp;
 
     private boolean adjustMode = true;
     private int tabSpacing;
     private int indicatorMode;
     private boolean needChooseItemToBig;
     private boolean needChooseItemToBold;
+    private TabClickListener mTabClickListener;
+    private ViewPager mViewPager;
 
     public TabSelectView(Context context) {
         this(context, null);
     }
 
     public TabSelectView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public TabSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        mLeftImage = new ImageView(context);
-        int pad = dp(12);
-        mLeftImage.setPadding(pad, pad, pad, pad);
-        bar.addView(mLeftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
-        scroll.setHorizontalScrollBarEnabled(false);
-        mTabContainer = new LinearLayout(context);
-        mTabContainer.setOrientation(HORIZONTAL);
-        mTabContainer.setGravity(Gravity.CENTER_VERTICAL);
-        scroll.addView(mTabContainer);
-        bar.addView(scroll, new LayoutParams(0, dp(44), 1));
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 44 * mDp));
+
+        mLeftImg = new ImageView(context);
+        mLeftImg.setPadding(12 * mDp, 0, 12 * mDp, 0);
+        row.addView(mLeftImg, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+
+        mScroll = new HorizontalScrollView(context);
+        mScroll.setHorizontalScrollBarEnabled(false);
+        mScroll.setFillViewport(true);
+        row.addView(mScroll, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+
+        mTabs = new LinearLayout(context);
+        mTabs.setOrientation(HORIZONTAL);
+        mScroll.addView(mTabs, new HorizontalScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
         mDivider = new View(context);
-        mDivider.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        addView(mDivider, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    /** 0 hides the left image. */
-    public void setLeftImg(int resId) {
-        if (resId == 0) {
-            mLeftImage.setVisibility(GONE);
-        } else {
-            mLeftImage.setImageResource(resId);
-            mLeftImage.setVisibility(VISIBLE);
-        }
-    }
-
-    public void setLeftClickListener(OnClickListener listener) {
-        mLeftImage.setOnClickListener(listener);
-    }
-
-    public void setTabClickListener(TabClickListener listener) {
-        mTabClickListener = listener;
-    }
-
-    public void showDivider(boolean show) {
-        mDivider.setVisibility(show ? VISIBLE : GONE);
-    }
-
-    /** One title a page, in page order; the pager and the titles follow each other. */
-    public void initTabView(ViewPager viewPager, List<String> titles) {
-        mViewPager = viewPager;
-        mTabContainer.removeAllViews();
-        mTabViews.clear();
-        for (int i = 0; i < titles.size(); i++) {
-            final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(titles.get(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setOnClickListener(v -> {
-                if (mViewPager != null) {
-                    mViewPager.setCurrentItem(position);
-                }
-                if (mTabClickListener != null) {
-                    mTabClickListener.tabClickListener(position);
-                }
-            });
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            if (i > 0) {
-                params.leftMargin = tabSpacing;
-            }
-            mTabContainer.addView(tab, params);
-            mTabViews.add(tab);
-        }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(viewPager.getCurrentItem());
-    }
-
-    private void selectTab(int position) {
-        for (int i = 0; i < mTabViews.size(); i++) {
-            TextView tab = mTabViews.get(i);
-            boolean selected = i == position;
-            tab.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected && needChooseItemToBig ? TEXT_SIZE_BIG : TEXT_SIZE);
-            tab.setTypeface(selected && needChooseItemToBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        }
+        mDivider.setBackgroundColor(0xFFEEEEEE);
+        addView(mDivider, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, mDp / 2)));
     }
 
     public boolean getAdjustMode() {
@@ -182,5 +118,88 @@ public class TabSelectView extends LinearLayout {
 
     public void setNeedChooseItemToBold(boolean needChooseItemToBold) {
         this.needChooseItemToBold = needChooseItemToBold;
+    }
+
+    public void setTabClickListener(TabClickListener listener) {
+        this.mTabClickListener = listener;
+    }
+
+    /** The image at the left; 0 hides it. */
+    public void setLeftImg(int resId) {
+        if (resId == 0) {
+            mLeftImg.setVisibility(GONE);
+        } else {
+            mLeftImg.setImageResource(resId);
+            mLeftImg.setVisibility(VISIBLE);
+        }
+    }
+
+    public void showDivider(boolean show) {
+        mDivider.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Builds one tab per title for the pager and follows its page. */
+    public void initTabView(ViewPager viewPager, List<String> titles) {
+        mViewPager = viewPager;
+        mTabs.removeAllViews();
+        mTitleViews.clear();
+        mIndicators.clear();
+        for (int i = 0; i < titles.size(); i++) {
+            final int position = i;
+            LinearLayout tab = new LinearLayout(getContext());
+            tab.setOrientation(VERTICAL);
+            tab.setGravity(Gravity.CENTER_HORIZONTAL);
+            TextView title = new TextView(getContext());
+            title.setText(titles.get(i));
+            title.setGravity(Gravity.CENTER);
+            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
+            View indicator = new View(getContext());
+            indicator.setBackgroundColor(COLOR_INDICATOR);
+            int width = indicatorMode == 0 ? LayoutParams.MATCH_PARENT
+                    : indicatorMode == 1 ? (int) title.getPaint().measureText(titles.get(i)) : 16 * mDp;
+            tab.addView(indicator, new LayoutParams(width, 3 * mDp));
+            tab.setOnClickListener(v -> {
+                if (mViewPager != null) {
+                    mViewPager.setCurrentItem(position);
+                }
+                if (mTabClickListener != null) {
+                    mTabClickListener.tabClickListener(position);
+                }
+            });
+            LayoutParams lp = adjustMode ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            if (!adjustMode && i > 0) {
+                lp.leftMargin = tabSpacing;
+            }
+            mTabs.addView(tab, lp);
+            mTitleViews.add(title);
+            mIndicators.add(indicator);
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(viewPager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < mTitleViews.size(); i++) {
+            boolean chosen = i == position;
+            TextView title = mTitleViews.get(i);
+            title.setTextColor(chosen ? COLOR_SELECTED : COLOR_NORMAL);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, chosen && needChooseItemToBig ? 18 : 15);
+            title.setTypeface(chosen && needChooseItemToBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            mIndicators.get(i).setVisibility(chosen ? VISIBLE : INVISIBLE);
+        }
+        if (position >= 0 && position < mTitleViews.size()) {
+            View tab = (View) mTitleViews.get(position).getParent();
+            mScroll.smoothScrollTo(Math.max(0, tab.getLeft() - tabSpacing), 0);
+        }
+    }
+
+    public interface TabClickListener {
+        void tabClickListener(int position);
     }
 }

@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * The main action button of the forms and dialogs (sure, next, share, log out).
+ * The app's full-width action button (confirm, submit, ...).
  */
 public class LoadingButton extends AppCompatButton {
-
     public LoadingButton(Context context) {
         super(context);
     }
