@@ -99,7 +99,7 @@ import app.diag.TpmsRegisterLogic;
 import app.selnono.CarSoftListPresenter;
 import connection.ConnectionManager;
 import app.diagnose.ui.DiagnoseManager;
-import tips.MessageTips;
+import app.report2.ToastUtils2;
 
 public class DiagnoseCheckFragment extends TSFragment implements View.OnClickListener {
 
@@ -608,10 +608,10 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
                 }
                 break;
             case 66:
-                MessageTips.show(this.getView(), this.mActivity, com.us.evtavo.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(this.getView(), this.mActivity, com.us.evtavo.R.string.encryption_read_license_failed);
                 break;
             case 67:
-                MessageTips.show(this.getView(), this.mActivity, com.us.evtavo.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(this.getView(), this.mActivity, com.us.evtavo.R.string.encryption_read_license_failed);
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 100, 43);
                 break;
             case 68:

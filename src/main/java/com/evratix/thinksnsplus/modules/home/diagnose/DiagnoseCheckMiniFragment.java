@@ -1085,10 +1085,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 501, 44);
                 break;
             case 66:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 break;
             case 67:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 100, 43);
                 break;
             case 71:

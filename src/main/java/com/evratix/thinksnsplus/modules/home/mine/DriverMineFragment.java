@@ -545,7 +545,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 StatisticsUtils.click("key_me_contact_us");
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.h0(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
+                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
                 }
                 break;
             case R.id.bt_mine_order:
@@ -687,9 +687,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                         if (user != null) {
                             String email = user.getEmail();
                             if (email != null)
-                                CustomWEBActivity.h0(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email);
+                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email);
                             else
-                                CustomWEBActivity.h0(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage());
+                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage());
                         }
 
                     }
