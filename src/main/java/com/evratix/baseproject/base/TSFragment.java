@@ -321,7 +321,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         showSnackMessage(message, prompt, null);
     }
 
-    protected void showSnackMessage(String message, Prompt prompt, DialogInterface.OnDismissListener onDismissListener) {
+    public void showSnackMessage(String message, Prompt prompt, DialogInterface.OnDismissListener onDismissListener) {
         if (mSnackBar != null && mSnackBar.isShown()) {
             mSnackBar.dismiss();
         }

@@ -22,7 +22,7 @@ class AddressSelectViewModel : BaseViewModel() {
     fun getAddressList(isShowLoading: Boolean = false) {
         viewModelScope.launch {
             val flow = requestFlow(
-                request = { repository.getAddressList() },
+                block = { repository.getAddressList() },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)

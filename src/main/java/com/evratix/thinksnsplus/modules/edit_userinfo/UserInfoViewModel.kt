@@ -242,7 +242,7 @@ class UserInfoViewModel : BaseViewModel() {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
-                notify = true
+                showLoading = true
             )
                 .collectLatest {
                     // Reached only when the name check succeeds. Only the name is passed; the
@@ -274,7 +274,7 @@ class UserInfoViewModel : BaseViewModel() {
                     hideLoading()
                     uploadEvent.value = State(-1, it.errorMsg)
                 },
-                notify = true
+                showLoading = true
             )
                 .collectLatest {
                     // The local path is set before changeUserInfo, because that call writes this
@@ -345,7 +345,7 @@ class UserInfoViewModel : BaseViewModel() {
                     hideLoading()
                     errorEvent.value = State(-1, it.errorMsg)
                 },
-                notify = true
+                showLoading = true
             )
                 .collectLatest {
                     // Loading is hidden on both the success and the error path.

@@ -53,7 +53,7 @@ class BlockedAccountViewModel : BaseViewModel() {
             requestFlow(block = {
                 repository.addUserToBlackList2(id)
                 addedUserId.value = id
-            }, error = {
+            }, onError = {
                 hideLoading()
                 showErrorTips(it.errorMsg)
             })
@@ -74,7 +74,7 @@ class BlockedAccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow(block = {
                 repository.fetchBlackList(offset)
-            }, error = {
+            }, onError = {
                 blockList.value = arrayListOf()
                 hideLoading()
                 showErrorTips(it.errorMsg)
@@ -108,7 +108,7 @@ class BlockedAccountViewModel : BaseViewModel() {
                 val data = service.deleteBlackList(type = 2, id = id)
                 removedUserId.value = id
                 data
-            }, error = {
+            }, onError = {
                 hideLoading()
                 showErrorTips(it.errorMsg)
             }).collect {

@@ -84,10 +84,10 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
             // Loading is shown by hand above with isShowLoading off, so the error and success
             // branches must both call hideLoading.
             requestFlow(
-                requestBlock = {
+                block = {
                     userRepository.fetchVerifyCode(email, codeType).data
                 },
-                errorBlock = { e ->
+                onError = { e ->
                     hideLoading()
                     showErrorTips(e.getErrorMsg())
                     resendEnabled.setValue(true)
@@ -114,7 +114,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
         showLoading("")
         viewModelScope.launch {
              requestFlow(
-                requestBlock = {
+                block = {
                     val result = userRepository.checkVerifyCode(email, code, 3)
                     // 结果码映射为页面状态
                     when (result.code) {
@@ -126,7 +126,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                     }
 
                 },
-                errorBlock = { e ->
+                onError = { e ->
                     hideLoading()
                     showErrorTips(e.getErrorMsg())
                     codeStatus.setValue(3)
@@ -171,7 +171,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
     fun login(email: String, code: String) {
         viewModelScope.launch {
              requestFlow(
-                requestBlock = {
+                block = {
                     loginRequest(
                         phone = email,
                         phoneCode = code,
@@ -179,7 +179,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                     )
                 },
                 isShowLoading = true,
-                errorBlock = { e ->
+                onError = { e ->
                     loginStatus.value = 0
                     showErrorTips(e.getErrorMsg())
                 }

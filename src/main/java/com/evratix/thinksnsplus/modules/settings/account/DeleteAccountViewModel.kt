@@ -98,7 +98,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                 block = {
                     repository.deleteAccount(email, code)
                 },
-                onFailure = {
+                onError = {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                     deleteResult.value  = false
@@ -137,7 +137,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                         channel = 4
                     )
                 },
-                onFailure = {
+                onError = {
                     // 显示错误提示
                     showErrorTips(it.errorMsg)
                     sendCodeState.value = 0

@@ -40,9 +40,9 @@ class ServiceAndHelpViewModel : BaseViewModel() {
 
     fun getCommonFaqList() {
         viewModelScope.launch {
-            requestFlow(repositoryBlock = {
+            requestFlow(block = {
                 repository.getCommonQuestions()
-            }, errorBlock = { it: AppException ->
+            }, onError = { it: AppException ->
                 showErrorTips(it.errorMsg)
             }).collect { baseJson ->
                 if (baseJson.code != 0) {
@@ -63,9 +63,9 @@ class ServiceAndHelpViewModel : BaseViewModel() {
      */
     fun getMoreCommonFaqList() {
         viewModelScope.launch {
-            requestFlow(repositoryBlock = {
+            requestFlow(block = {
                 repository.getMoreQuestions(page)
-            }, errorBlock = { it: AppException ->
+            }, onError = { it: AppException ->
                 hideLoading()
                 showErrorTips(it.errorMsg)
             }).collect { baseJson ->
@@ -81,9 +81,9 @@ class ServiceAndHelpViewModel : BaseViewModel() {
 
     fun searchFaqList(searchText: String) {
         viewModelScope.launch {
-            requestFlow(repositoryBlock = {
+            requestFlow(block = {
                 repository.searchQuestions(searchText, page)
-            }, errorBlock = { it: AppException ->
+            }, onError = { it: AppException ->
                 hideLoading()
                 showErrorTips(it.errorMsg)
             }).collect { baseJson ->
