@@ -27,7 +27,7 @@ class AddressSelectViewModel : BaseViewModel() {
                     hideLoading()
                     showErrorTips(e.errorMsg)
                 },
-                isShowLoading = isShowLoading
+                showLoading = isShowLoading
             )
 
             // Every emission clears the loading indicator before it is handled.

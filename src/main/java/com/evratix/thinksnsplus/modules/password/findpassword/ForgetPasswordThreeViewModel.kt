@@ -60,7 +60,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
-                }, isShowLoading = true
+                }, showLoading = true
             ).collectLatest { }
         }
     }
@@ -101,7 +101,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
                     loadingState.value=false
                     hideLoading()
                     showErrorTips(it.message)
-                }, isShowLoading = true
+                }, showLoading = true
             ).collectLatest {
                 hideLoading()
                 clearAuthCache()

@@ -94,7 +94,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                     loadingState.setValue(false)
                     codeStatus.setValue(-1)
                 },
-                isShowLoading = false
+                showLoading = false
             ).collectLatest {
                 hideLoading()
                 loadingState.setValue(false)
@@ -131,7 +131,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                     showErrorTips(e.getErrorMsg())
                     codeStatus.setValue(3)
                 },
-                isShowLoading = false
+                showLoading = false
 
             ).collectLatest {
                 hideLoading()
@@ -178,7 +178,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                         userName = email
                     )
                 },
-                isShowLoading = true,
+                showLoading = true,
                 onError = { e ->
                     loginStatus.value = 0
                     showErrorTips(e.getErrorMsg())
