@@ -72,7 +72,7 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
     public void onDestroy() {
         super.onDestroy();
         // u4 is a static field, so it outlives this activity unless it is reset here.
-        CydatraVideoView.u4 = false;
+        CydatraVideoView.isVideoTabSelected = false;
         UmengSharePolicyImpl.onDestroy(this);
     }
 }

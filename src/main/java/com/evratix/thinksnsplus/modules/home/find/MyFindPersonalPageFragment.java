@@ -44,7 +44,7 @@ import com.evratix.thinksnsplus.modules.shortvideo.helper.CydatraVideoView;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import player.PlaybackCallback;
+import cn.jzvd.JZVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,8 +170,8 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
                 } else {
                     CydatraVideoView.isVideoTabSelected = false;
                 }
-                if ((PlaybackCallback.getCurrent() != null) && (PlaybackCallback.getCurrent().state == 1 ||
-                        PlaybackCallback.getCurrent().state == 2)) {
+                if ((JZVideoPlayerManager.getCurrentJzvd() != null) && (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 ||
+                        JZVideoPlayerManager.getCurrentJzvd().currentState == 2)) {
                     JZVideoPlayer.goOnPlayOnPause();
                 }
                 JZVideoPlayer.releaseAllVideos();
