@@ -70,7 +70,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                     val delete = (deviceList.isEmpty() || devicesIsEmpty) && tpmsIsEmpty
                      delete
                 },
-                onFailure = {
+                onError = {
 
                     hideLoading()
                     // 显示错误提示
