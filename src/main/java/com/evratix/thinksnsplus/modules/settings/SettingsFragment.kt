@@ -155,7 +155,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                 if (users != null) {
                     // 帮助账号无效或就是当前用户时打开反馈页
                     val openFeedback = try {
-                        users.isEmpty() || AppApplication.getMyUserIdWithoutLogin() == users[0].uid.toLong()
+                        users.isEmpty() || AppApplication.getCurrentUserId() == users[0].uid.toLong()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false

@@ -15,7 +15,7 @@ import com.evratix.common.mysnackbar.Prompt
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean
 import io.reactivex.rxjava3.disposables.Disposable
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import prefs.PreferenceHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -62,7 +62,7 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
         val files = dir.list()
         Observable.fromCallable<List<DiagnoseReportBean>> {
             collectReports(files, ArrayList())
-        }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(object : Observer<List<DiagnoseReportBean>>() {
+        }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(object : Observer<List<DiagnoseReportBean>> {
             override fun onSubscribe(d: Disposable) {
                 showCenterLoading("")
             }
@@ -122,7 +122,7 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
         }
 
         // Scanned reports are given 1000 as their id and are sorted together with the PDF reports.
-        val merged = mergeReports(beans, 1000, AppApplication.getSerialId().toString())
+        val merged = mergeReports(beans, 1000, PreferenceHelper.getInstance(requireContext()).getString("serialNo"))
         return merged
     }
 
