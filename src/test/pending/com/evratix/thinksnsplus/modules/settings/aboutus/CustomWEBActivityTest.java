@@ -1,0 +1,38 @@
+package com.evratix.thinksnsplus.modules.settings.aboutus;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evratix.baseproject.config.ApiConfig;
+import com.evratix.thinksnsplus.modules.information.infodetails.InfoDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Web pages: an advert link to a community news item opens the news screen with its id; any
+ * other link opens the web page screen with the link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomWEBActivityTest {
+
+    @Test
+    public void newsLinkOpensNewsAndOtherLinksTheWebPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        CustomWEBActivity.openAdvertLink(activity, ApiConfig.APP_DOMAIN + "news/42");
+        Intent news = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(42L, news.getLongExtra(InfoDetailsActivity.BUNDLE_INFO_ID, 0));
+
+        CustomWEBActivity.openWebUrl(activity, "http://127.0.0.1/help", "Help");
+        Intent web = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/help", web.getStringExtra("web_url"));
+    }
+}
