@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
@@ -34,6 +35,17 @@ public class CarSoftManager {
     private volatile List<CarIcon> current = new ArrayList<>();
     private volatile String currentSerial = "";
 
+    /** State of the icon list: 102 loading, 103 loaded, 104 the load failed. */
+    public static final int STATUS_LOADING = 102;
+    public static final int STATUS_LOADED = 103;
+    public static final int STATUS_FAILED = 104;
+    public volatile int status;
+    /** The icons of the serial number loaded last (its first icon tells whose they are). */
+    public volatile List<CarIcon> modelIcons = new ArrayList<>();
+    /** The user's diagnosis devices and the devices bound to them (TPMS guns), as the Me tab reads them. */
+    public List<DeviceListBean> deviceList;
+    public List<DeviceListBean> bindDevices;
+
     public interface LoadCallback {
         void onSuccess3();
 
@@ -58,17 +70,29 @@ public class CarSoftManager {
         List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
         currentSerial = serialNo == null ? "" : serialNo;
         current = new ArrayList<>(list);
+        modelIcons = current;
         return current;
     }
 
     /** Loads the icons of a serial number off the main thread. */
     public void loadIconsAsync(final String serialNo) {
+        status = STATUS_LOADING;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                loadCarIcons(serialNo);
+                try {
+                    loadCarIcons(serialNo);
+                    status = STATUS_LOADED;
+                } catch (RuntimeException e) {
+                    status = STATUS_FAILED;
+                }
             }
         });
+    }
+
+    /** Loads the icons of a serial number again, off the main thread. */
+    public void reloadIconsAsync(String serialNo) {
+        refresh(serialNo);
     }
 
     /** Loads the icons of the selected serial number off the main thread. */
