@@ -100,7 +100,7 @@ import org.simple.eventbus.ThreadMode;
 
 import pv.AuthRepository;
 
-import qa.DeviceNameUtils;
+import device.DeviceNameUtils;
 
 import s8.CarDatabase;
 import s8.CarSoftware;
@@ -211,7 +211,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     // The shared connect flag is set only when the device name does not match this
                     // comma-separated list. A matching name still triggers connectNotify but
                     // leaves the flag as it was.
-                    if (!DeviceNameUtils.isMatch(stringExtra, "90002,96075,9TMV2")){
+                    if (!DeviceNameUtils.isInList(stringExtra, "90002,96075,9TMV2")){
 
                         DiagnoseConstants.driviceConnStatus = true;
                     }
@@ -555,7 +555,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 break;
             case R.id.diagnose_main_gpt:
                 String gpt_url = PreferenceHelper.getInstance(getContext()).getString("gpt_url", "");
-                CustomWEBActivity.open(mActivity, gpt_url, serialNumber, "");
+                CustomWEBActivity.openDiagnosePage(mActivity, gpt_url, serialNumber, "");
                 StatisticsUtils.click("key_gpt_click");
                 break;
 
@@ -1085,10 +1085,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 501, 44);
                 break;
             case 66:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 break;
             case 67:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 100, 43);
                 break;
             case 71:
