@@ -3,7 +3,7 @@ package chat.holder
 import android.view.View
 import app.audio.AudioPlayer
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import chatlistener.ChatItemListener
+import chat.listener.ChatItemListener
 import chatbase.BaseChatHolder
 
 class DownloadMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChatHolder(itemView, listener) {
@@ -18,7 +18,7 @@ class DownloadMessageHolder(itemView: View, listener: ChatItemListener?) : BaseC
         super.onUpdate(message)
         // A null message leaves the row unchanged.
         if (message != null) {
-            chatRow.updateView(message)
+            chatRow.bindMessage(message)
         }
     }
 

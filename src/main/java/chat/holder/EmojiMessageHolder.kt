@@ -2,7 +2,7 @@ package chat.holder
 
 import android.view.View
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import chatlistener.ChatItemListener
+import chat.listener.ChatItemListener
 import chatbase.BaseChatHolder
 import logging.Logger
 
@@ -20,7 +20,7 @@ class EmojiMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChat
         super.onUpdate(message)
         // A null message leaves the row unchanged.
         if (message != null) {
-            chatRow.updateView(message)
+            chatRow.bindMessage(message)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.activity.FileActivity
 import app.common.util.FileSizeUtils
-import chatlistener.ChatItemListener
+import chat.listener.ChatItemListener
 import chatbase.BaseChatHolder
 
 class FileMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChatHolder(itemView, listener){
@@ -21,7 +21,7 @@ class FileMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChatH
         super.onUpdate(message)
         // A null message leaves the row unchanged.
         if (message != null) {
-            chatRow.updateView(message)
+            chatRow.bindMessage(message)
         }
     }
 }

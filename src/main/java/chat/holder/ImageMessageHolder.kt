@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.evtavo.minozo.R
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import chatlistener.ChatItemListener
+import chat.listener.ChatItemListener
 import chatbase.BaseChatHolder
 import logging.Logger
 
@@ -18,7 +18,7 @@ class ImageMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChat
         super.onUpdate(message)
         // A null message leaves the row unchanged.
         if (message != null) {
-            chatRow.updateView(message)
+            chatRow.bindMessage(message)
             val image = itemView.findViewById<ImageView>(R.id.image)
         }
     }

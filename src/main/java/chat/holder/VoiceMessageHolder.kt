@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.FileUtils
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.ChatVoiceRow
 import com.evratix.common.R
-import minozo.app.AppHelper
-import chatlistener.ChatItemListener
+import com.evtavo.minozo.ImInitializer
+import chat.listener.ChatItemListener
 import chatbase.BaseChatHolder
 import logging.Logger
 
@@ -38,7 +38,7 @@ class VoiceMessageHolder (itemView: View, listener: ChatItemListener?) : BaseCha
                     playVoice(message)
                     (chatRow as ChatVoiceRow).startVoiceAnimation()
                 } else {
-                    ToastUtils.showShort(AppHelper.AppContext.getString(R.string.audio_play_tip))
+                    ToastUtils.showShort(ImInitializer.appContext.getString(R.string.audio_play_tip))
                     (chatRow as ChatVoiceRow).startFileTransfer()
                 }
             }
@@ -48,7 +48,7 @@ class VoiceMessageHolder (itemView: View, listener: ChatItemListener?) : BaseCha
     override fun onUpdate(message: ChatMessage?) {
         super.onUpdate(message)
         if (message != null) {
-            chatRow.updateView(message)
+            chatRow.bindMessage(message)
         }
     }
 

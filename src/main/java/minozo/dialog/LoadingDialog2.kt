@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.evtavo.minozo.R
 import androidx.annotation.StringRes
+import dialog.BaseDialog
 
 class LoadingDialog2 {
 
@@ -12,7 +13,7 @@ class LoadingDialog2 {
      * 带有消息提示
      */
     class Builder(context: Context) :
-        DiagnoseReportModule.Builder<Builder?>(context) {
+        BaseDialog.Builder<Builder?>(context) {
 
         init {
             // Must run before messageView is initialized below, since init blocks and property

@@ -2,7 +2,7 @@ package ui.blackboxhistory;
 
 import android.content.Context;
 
-import viewevents.ViewObservables;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
 import com.us.evtavo.R;
@@ -24,7 +24,7 @@ public class BlackBoxHistoryAdapter extends CommonAdapter<BlackBoxDataBean> {
         // earlier record.
         holder.setText(R.id.item_history_blackbox_name, blackBoxDataBean.getVin());
         holder.setText(R.id.diagnose_report_time, blackBoxDataBean.getTime());
-        ViewObservables.of(holder.getConvertView())
+        RxView.clicks(holder.getConvertView())
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                 });

@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -95,7 +95,7 @@ abstract class BaseChatHolder(
 
 
     private fun onBubbleClick(view: View) {
-        listener.onItemClick(view, item)
+        listener.onBubbleClick(view, item)
     }
 
     /**
@@ -103,21 +103,21 @@ abstract class BaseChatHolder(
      * it.
      */
     private fun onBubbleLongClick(view: View): Boolean {
-        listener.onItemLongClick(view, item)
+        listener.onBubbleLongClick(view, item)
         return false
     }
 
     private fun onAvatarClick(view: View) {
-        listener.onAvatarClick(item)
+        listener.onUserAvatarClick(item)
     }
 
     private fun onAvatarLongClick(view: View): Boolean {
-        listener.onAvatarLongClick(conversation.getDisplayName())
+        listener.onUserAvatarLongClick(conversation.getDisplayName())
         return false
     }
 
     private fun onErrorClick(view: View) {
-        listener.onErrorClick(item)
+        listener.onResendMessage(item)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.adapter.ChatMessageAdapter
 import com.evtavo.minozo.core.im.chat.ChatMessage

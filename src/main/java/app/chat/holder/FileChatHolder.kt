@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import app.common.util.FileSizeUtils
 import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.common.util.ImageSizeReader

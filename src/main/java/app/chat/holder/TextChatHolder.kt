@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.R
@@ -32,11 +32,11 @@ class TextChatHolder(
         // Emoji codes in the content are turned into displayable text before it is shown.
         holder.setText(
             R.id.tv_chat_content,
-            EmojiParser.instance.parse(textItem.getContent(), holder.itemView.context)
+            EmojiParser.parse(textItem.getContent(), holder.itemView.context)
         )
 
         // Bound after the text is set. It is paired with the unbind in onRecycled.
-        EmojiHelper.instance.get().bind(holder.getView(R.id.tv_chat_content))
+        EmojiHelper.getInstance().bind(holder.getView(R.id.tv_chat_content))
 
     }
 
@@ -45,7 +45,7 @@ class TextChatHolder(
      */
     override fun onRecycled(holder: BaseViewHolder) {
         holder.getViewOrNull<TextView>(R.id.tv_chat_content)?.run {
-            EmojiHelper.instance.get().unbind(this)
+            EmojiHelper.getInstance().unbind(this)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import listener.ChatItemListener
+import chat.listener.ChatItemListener
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.FileUtils

@@ -2,7 +2,7 @@ package app.chat.row
 
 import android.view.View
 import android.view.ViewGroup
-import chat.base.BaseChatHolder
+import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.LinkMessageHolder
 import com.evtavo.minozo.core.im.chat.ChatEvent10086

@@ -11,7 +11,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 
 /**
  * 复制内容
@@ -25,7 +25,7 @@ object CopyUtils {
      * @param content 要复制的文本
      */
     fun copyToClipboard(content: String?) {
-        val clipboard = AppHelper.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = ImInitializer.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // "Label" is only the clip description; the pasted text is content.
         val clip = ClipData.newPlainText("Label", content)
         clipboard.setPrimaryClip(clip)
@@ -38,7 +38,7 @@ object CopyUtils {
      * @return 新文件路径
      */
     fun copyFileToAvatarDir(filePath: String): String {
-        val downloadDir = File(AppHelper.appContext.filesDir.path + File.separator + "avatar" + File.separator)
+        val downloadDir = File(ImInitializer.appContext.filesDir.path + File.separator + "avatar" + File.separator)
         // The timestamp makes every call produce a different file name.
         val newFileName: String = downloadDir.path + File.separator + "avatar" + System.currentTimeMillis() + ".png"
         val localUrl = File(newFileName)

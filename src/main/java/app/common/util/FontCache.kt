@@ -32,7 +32,7 @@ object FontCache {
         // typeface; every caller gets a usable one and the last write stays cached.
         if (dinCondensedBoldTypeface == null) {
             return try {
-                Typeface.createFromAsset(ImInitializer.getApplication().assets, "fonts/DIN-Condensed-Bold.ttf")
+                Typeface.createFromAsset(ImInitializer.appContext.assets, "fonts/DIN-Condensed-Bold.ttf")
                     .also { dinCondensedBoldTypeface = it }
             } catch (e: RuntimeException) {
                 // Only RuntimeException is caught, which createFromAsset throws for a missing or
@@ -50,7 +50,7 @@ object FontCache {
     fun getFuturaCondensedTypeface(): Typeface? {
         if (futuraCondensedTypeface == null) {
             return try {
-                Typeface.createFromAsset(ImInitializer.getApplication().assets, "fonts/Futura-CondensedMedium.ttf")
+                Typeface.createFromAsset(ImInitializer.appContext.assets, "fonts/Futura-CondensedMedium.ttf")
                     .also { futuraCondensedTypeface = it }
             } catch (e: RuntimeException) {
                 Typeface.DEFAULT
@@ -62,7 +62,7 @@ object FontCache {
     fun getLanTingHeiBoldTypeface(): Typeface? {
         if (lanTingHeiBoldTypeface == null) {
             return try {
-                Typeface.createFromAsset(ImInitializer.getApplication().assets, "fonts/FZLanTingHeiS-DB1-GB-Regular.TTF")
+                Typeface.createFromAsset(ImInitializer.appContext.assets, "fonts/FZLanTingHeiS-DB1-GB-Regular.TTF")
                     .also { lanTingHeiBoldTypeface = it }
             } catch (e: RuntimeException) {
                 Typeface.DEFAULT
@@ -74,7 +74,7 @@ object FontCache {
     fun getLanTingHeiLightTypeface(): Typeface? {
         if (lanTingHeiLightTypeface == null) {
             return try {
-                Typeface.createFromAsset(ImInitializer.getApplication().assets, "fonts/FZLanTingHeiS-L-GB-Regular.TTF")
+                Typeface.createFromAsset(ImInitializer.appContext.assets, "fonts/FZLanTingHeiS-L-GB-Regular.TTF")
                     .also { lanTingHeiLightTypeface = it }
             } catch (e: RuntimeException) {
                 Typeface.DEFAULT
@@ -86,7 +86,7 @@ object FontCache {
     fun getLobsterTypeface(): Typeface? {
         if (lobsterTypeface == null) {
             return try {
-                Typeface.createFromAsset(ImInitializer.getApplication().assets, "fonts/Lobster-1.4.otf")
+                Typeface.createFromAsset(ImInitializer.appContext.assets, "fonts/Lobster-1.4.otf")
                     .also { lobsterTypeface = it }
             } catch (e: RuntimeException) {
                 Typeface.DEFAULT

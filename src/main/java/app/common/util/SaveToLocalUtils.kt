@@ -28,7 +28,7 @@ import permission.PermissionRequester
 
 import logging.Logger
 
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -109,9 +109,9 @@ object SaveToLocalUtils {
             // for other exception types.
             try {
                 SaveToLocalUtils.copyFileToPictures(activity, file.absolutePath, file.name)
-                ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_success))
+                ToastUtils.showShort(ImInitializer.appContext.getString(R.string.save_to_local_success))
             } catch (e: Exception) {
-                ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_fail))
+                ToastUtils.showShort(ImInitializer.appContext.getString(R.string.save_to_local_fail))
             }
         } else {
             // 获取存储权限
@@ -173,9 +173,9 @@ object SaveToLocalUtils {
                 // Below API 29 the image is saved as a decoded bitmap instead of being copied byte
                 // for byte.
                 if (ImageLoader2.saveImage(activity, bitmap)) {
-                    ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_success))
+                    ToastUtils.showShort(ImInitializer.appContext.getString(R.string.save_to_local_success))
                 } else {
-                    ToastUtils.showShort(AppHelper.appContext.getString(R.string.save_to_local_fail))
+                    ToastUtils.showShort(ImInitializer.appContext.getString(R.string.save_to_local_fail))
                 }
             }
         }

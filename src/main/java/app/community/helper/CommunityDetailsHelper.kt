@@ -38,7 +38,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import java.io.Serializable
 import java.util.regex.Pattern
 
-import z.DrawableUtils
+import util.DrawableUtils
 
 class CommunityDetailsHelper {
 

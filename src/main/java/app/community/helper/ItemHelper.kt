@@ -30,7 +30,7 @@ import com.evratix.thinksnsplus.data.beans.community.LinkData
 import com.evratix.thinksnsplus.data.beans.community.PostFileBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
-import utils.DrawableUtils
+import util.DrawableUtils
 import java.util.regex.Pattern
 
 class ItemHelper {

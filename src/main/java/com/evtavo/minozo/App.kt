@@ -23,7 +23,7 @@ class App : Application() {
             layout.setEnableHeaderTranslationContent(true)
             // The same color resource is passed three times.
             MaterialHeader(context).setColorSchemeResources(
-                intArrayOf(
+                *intArrayOf(
                     R.color.main_color,
                     R.color.main_color,
                     R.color.main_color

@@ -82,7 +82,7 @@ class ImInitializer {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
                 layout.setEnableHeaderTranslationContent(true)
                 MaterialHeader(context).setColorSchemeResources(
-                    intArrayOf(
+                    *intArrayOf(
                         R.color.main_color,
                         R.color.main_color,
                         R.color.main_color
@@ -95,7 +95,7 @@ class ImInitializer {
         }
 
         fun updateUser(updateUserBean: UpdateUserBean) {
-            ThinkClient.instance.chatManager.updateUser(updateUserBean)
+            ThinkClient.instance.chatManager.sendUserUpdate(updateUserBean)
         }
     }
     /**

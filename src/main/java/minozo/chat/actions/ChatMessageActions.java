@@ -16,5 +16,9 @@ public interface ChatMessageActions {
     boolean canDelete(@Nullable ChatMessage chatMessage);
     /**消息复制*/
     boolean canCopy(@Nullable ChatMessage chatMessage);
+    /**语音消息用扬声器播放 (voice messages play through the loudspeaker unless a provider says otherwise)*/
+    default boolean isSpeakerOn() {
+        return true;
+    }
 
 }

@@ -10,7 +10,7 @@ import android.media.Ringtone
 import android.os.Build
 import android.os.Vibrator
 import androidx.core.app.NotificationCompat
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.MLog
@@ -124,7 +124,7 @@ class NotificationUtils(private val context: Context) {
                         notifyId, intent, PendingIntent.FLAG_IMMUTABLE))
                 val notification = builder.build()
                 NotifyHelper.showNotification(1,
-                        AppHelper.getAppContext(), notification)
+                        ImInitializer.appContext, notification)
                 notificationManager!!.notify(notifyId, notification)
                 ThinkClient.instanceLazy.notifier.notifyNewMessage(null)
             }

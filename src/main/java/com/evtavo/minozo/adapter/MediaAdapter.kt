@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.chat.ChatEvent104
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import app.common.util.GridSpanHelper
 import app.common.util.ResourceColorHelper
-import ui.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import java.util.Date
 import nr.videoTImeFormat
 import logging.Logger
@@ -23,7 +23,7 @@ class MediaAdapter
 
     // Holds a quarter of the screen width in pixels, not a column count; it is the cell side and
     // the Glide override size.
-    val spanCount = ScreenUtils2.getScreenWidth() / 4
+    val spanCount = ScreenUtils.getScreenWidth() / 4
     val itemSpace =
         ResourceColorHelper.getDimension(R.dimen.dp_2).toInt()
 

@@ -42,8 +42,8 @@ import com.evratix.thinksnsplus.data.beans.community.LikeBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.us.evtavo.R.id as ViewIds
 import app.community.helper.ItemHelper
-import emoji.DiagnoseReportModule
-import emoji.ManuscriptListModule
+import emojimenu.EmojiMenu
+import emojimenu.EmojiListener
 import refresh.api.RefreshLayout
 import smartrefresh.listener.OnLoadMoreListener
 import smartrefresh.listener.OnRefreshListener
@@ -62,7 +62,7 @@ class CommentNextSendDialog(
     val postsBean: PostsBean,
     val callBack: CallBack,
     val type: Int
-) : BottomPopupView(context), ManuscriptListModule, OnRefreshListener, OnLoadMoreListener {
+) : BottomPopupView(context), EmojiListener, OnRefreshListener, OnLoadMoreListener {
 
     lateinit var etMessage: EditText
     lateinit var btnSend: Button
@@ -72,7 +72,7 @@ class CommentNextSendDialog(
     lateinit var rvContent: RecyclerView
     lateinit var mRefreshLayout: SmartRefreshLayout
 
-    private var emojiMenu: DiagnoseReportModule? = null
+    private var emojiMenu: EmojiMenu? = null
     lateinit var mAdapter: CommentMoreAdapter
     lateinit var head: View
     var lastId: Int = 0

@@ -22,8 +22,8 @@ import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.community.CallBack
 import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean
-import `as`.ManuscriptListModule
-import `as`.DiagnoseReportModule
+import emojimenu.EmojiListener
+import emojimenu.EmojiMenu
 
 /**
  * Bottom popup for writing a comment; a non-null commentBean makes it a reply to that comment. The
@@ -36,7 +36,7 @@ class CommentSendDialog(context: Activity,
                         val callBack:CallBack,
                         val type:Int,
                         val text:TextView?
-) : BottomPopupView(context), ManuscriptListModule {
+) : BottomPopupView(context), EmojiListener {
 
     private val activity: Activity = context
     lateinit var etMessage: EditText
@@ -44,7 +44,7 @@ class CommentSendDialog(context: Activity,
     lateinit var ivEm: ImageView
     lateinit var ivKeyboard: ImageView
     lateinit var extendMenuContainer: FrameLayout
-    private var emojiMenu: DiagnoseReportModule? = null
+    private var emojiMenu: EmojiMenu? = null
     private var selectedMedia: LocalMedia? = null
     private lateinit var inputMethodManager: InputMethodManager
 

@@ -160,7 +160,7 @@ class UserInfoViewModel : BaseViewModel() {
                     userInfoBean.phone,
                     userInfoBean.email, null, serialNo
                 )
-                ImInitializer.updateUserInfo(updateUserBean)
+                ImInitializer.updateUser(updateUserBean)
             }
         }
     }

@@ -15,13 +15,13 @@ import com.evtavo.minozo.core.im.chat.ChatStatus2
 import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
 import com.evtavo.minozo.core.im.chat.ImConfig
 import com.evtavo.minozo.core.im.manager.ThinkUserManager
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import java.util.TimeZone
 import app.format.TimeFormatter
 import dateformat.DateFormatHolder
 import org.simple.eventbus.EventBus
 import logging.Logger
-import yr.EmojiHelper
+import emoji.EmojiHelper
 
 class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.layout.item_conversation) {
     var onItemClick: ((ChatSession, Int) -> Unit)? = null
@@ -78,7 +78,7 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
                 if (title.isEmpty()) {
                     ""
                 } else {
-                    val context = AppHelper.appContext
+                    val context = ImInitializer.appContext
                     // The shared format's zone is set to the device default before each parse, so
                     // the title is read in the current zone.
                     DateFormatHolder.dateFormat.timeZone = TimeZone.getDefault()

@@ -32,7 +32,7 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: ChatMessage) {
         imageView = holder.getView(R.id.iv_photo)
         // A missing fileBody yields empty strings for both paths.
-        val path = item.fileBody?.localPath ?: ""
+        val path = item.fileBody?.getLocalPath() ?: ""
         val remoteUrl = item.fileBody?.remoteUrl ?: ""
 
 

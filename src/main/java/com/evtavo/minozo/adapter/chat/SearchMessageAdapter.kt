@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.manager.ThinkUserManager
 import app.common.util.ResourceColorHelper
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import java.util.TimeZone
 import app.format.TimeFormatter
 import dateformat.DateFormatHolder
@@ -25,7 +25,7 @@ class SearchMessageAdapter(val toId: String) :
     override fun convert(holder: BaseViewHolder, item: ChatMessage) {
         // isTypeKey selects the current user, else the toId user. With neither, toId is shown as
         // the name.
-        var name = if (item.isTypeKey) ThinkClient.instanceLazy.currentUser else ThinkUserManager.getThinkUser(toId)
+        var name = if (item.isTypeKey()) ThinkClient.instanceLazy.currentUser else ThinkUserManager.getThinkUser(toId)
         if (name != null) {
             holder.setText(R.id.tv_name, name.name.toString())
         } else {
@@ -48,7 +48,7 @@ class SearchMessageAdapter(val toId: String) :
         val dateTime = item.dateTime
         // An empty dateTime leaves tv_time blank.
         if (dateTime.isNotEmpty()) {
-            val context = AppHelper.appContext
+            val context = ImInitializer.appContext
             DateFormatHolder.dateFormat.timeZone = TimeZone.getDefault()
             val data = DateFormatHolder.dateFormat.parse(dateTime)
             text = TimeFormatter.formatTime(context, data) ?: DateFormatHolder.dateFormat.format(dateTime)

@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.format.ServiceManager
@@ -13,6 +14,7 @@ import com.evtavo.minozo.core.im.bean.MinoZoUser
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ImConfig
 import com.evtavo.minozo.core.im.helper.ChatStore
+import com.evtavo.minozo.core.im.listener.ActivityLifeCallback
 import com.evtavo.minozo.core.im.listener.LoginCallback
 import com.evtavo.minozo.core.im.listener.ThinkMessageListener
 import com.evtavo.minozo.core.im.manager.ThinkChatManager
@@ -76,8 +78,8 @@ class ThinkClient private constructor() {
     var serviceHandler: ServiceState = ClosedState.closed
         private set
 
-    var settingsProvider: ChatMessageActions? = null
-    var notificationListener: ChatIntentFactory? = null
+    private var settingsProvider: ChatMessageActions? = null
+    private var notificationListener: ChatIntentFactory? = null
     private val messageListeners = mutableListOf<ThinkMessageListener>()
 
     private val httpClient: OkHttpClient by lazy {
@@ -102,7 +104,11 @@ class ThinkClient private constructor() {
     fun init(app: Application, config: ImConfig = ImConfig()) {
         this.context = app
         this.config = config
+        // Reconnects when the app comes back to the front.
+        app.registerActivityLifecycleCallbacks(ActivityLifeCallback())
     }
+
+    fun getSettingsProvider(): ChatMessageActions? = settingsProvider
 
     fun setSettingsProvider(provider: ChatMessageActions) {
         settingsProvider = provider
@@ -126,6 +132,8 @@ class ThinkClient private constructor() {
     fun loginWithCallback(uid: String, name: String?, avatar: String?, callback: LoginCallback) {
         ThinkListenerManager.instance.registerLoginCallback(callback)
         chatManager.prepareLogin(uid, name ?: "", avatar, "loginWithCallback")
+        // The service keeps the socket up while the user stays logged in.
+        context.startService(Intent(context, IMService::class.java))
     }
 
     /** Opens the socket unless it is open or opening. */

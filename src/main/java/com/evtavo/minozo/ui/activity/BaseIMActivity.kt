@@ -13,9 +13,9 @@ import com.evratix.baseproject.widget.EmptyView
 import com.evratix.common.utils.multilanguage.MultiLanguageService1
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
-import minozo.dialog.BaseDialog
+import dialog.BaseDialog
 import minozo.dialog.LoadingDialog2
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Subclasses must extend this with a concrete ViewModel type argument, or initViewModel leaves

@@ -26,9 +26,9 @@ import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
 import com.evtavo.minozo.core.im.manager.ThinkUserManager
-import chatitem.ChatItemListener
+import chat.listener.ChatItemListener
 import dateformat.DateFormatHolder
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import java.io.File
 import java.util.TimeZone
 
@@ -62,7 +62,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     constructor(context: Context,message: ChatMessage,adapter:RecyclerView.Adapter<*>) : super(context) {
         this.message = message
-        sender = message.isTypeKey
+        sender = message.isTypeKey()
         inflate = LayoutInflater.from(context)
         this.adapter = adapter
         initViews()
@@ -236,10 +236,10 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         return true
     }
     private fun onAvatarClick(view: View){
-        listener?.onAvatarClick(message)
+        listener?.onUserAvatarClick(message)
     }
     private fun onAvatarLongClick(view: View):Boolean{
-        listener?.onAvatarLongClick(message?.toId)
+        listener?.onUserAvatarLongClick(message?.toId)
         return true
     }
     /**
@@ -248,7 +248,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     private fun onErrorClick(view: View){
         message?.let {
-            listener?.onErrorClick(it)
+            listener?.onResendMessage(it)
             itemActionCallback?.onResend(message)
         }
 
@@ -329,7 +329,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
                 if (time.isEmpty()) {
                     ""
                 } else {
-                    val context = AppHelper.appContext
+                    val context = ImInitializer.appContext
                     // The shared format is reset to the device time zone before parsing, so times
                     // are read as local.
                     DateFormatHolder.getDateFormat().setTimeZone(TimeZone.getDefault())
@@ -362,7 +362,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         this.message = message
         this.position = position
         this.listener = listener
-        sender = message.isTypeKey
+        sender = message.isTypeKey()
         this.itemActionCallback = itemActionCallback
         loadAvatar()
         updateContent()

@@ -29,12 +29,12 @@ internal class ChatTxtRow(context: Context,isSender:Boolean) : BaseChatRow(conte
         tvContent?.text = EmojiParser.parse(message?.content ?: "", context)
         // Each bind registers the view, and detach removes it, keeping registrations paired with
         // attached rows.
-        EmojiHelper.getInstance().addTextView(tvContent)
+        tvContent?.let { EmojiHelper.getInstance().bind(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        tvContent?.let { EmojiHelper.getInstance().removeTextView(it) }
+        tvContent?.let { EmojiHelper.getInstance().unbind(it) }
     }
 
 }

@@ -5,7 +5,8 @@ import android.graphics.drawable.AnimationDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.evtavo.minozo.R
-import ui.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 语音消息布局
@@ -19,7 +20,7 @@ internal class ChatVoiceRow(context: Context, sender: Boolean) : BaseChatRow(con
     private var voiceAnimation:AnimationDrawable? = null
 
     fun startVoiceAnimation() {
-        if (message?.isTypeKey == true) {
+        if (message?.isTypeKey() == true) {
             voiceImageView.setImageResource(R.drawable.voice_to_icon)
         } else {
             voiceImageView.setImageResource(R.drawable.voice_from_icon)
@@ -33,7 +34,7 @@ internal class ChatVoiceRow(context: Context, sender: Boolean) : BaseChatRow(con
     fun stopVoiceAnimation() {
         // Stop first, since the static icon set next replaces the animated drawable.
         voiceAnimation?.stop()
-        if (message?.isTypeKey == true) {
+        if (message?.isTypeKey() == true) {
             voiceImageView.setImageResource(R.drawable.im_chatto_voice_playing)
         } else {
             voiceImageView.setImageResource(R.drawable.im_chatfrom_voice_playing)
@@ -71,11 +72,11 @@ internal class ChatVoiceRow(context: Context, sender: Boolean) : BaseChatRow(con
      * gives 270.
      */
     fun calculateVoiceWidth(duration: Int): Int {
-        val maxVoiceWidth = (ScreenUtils2.screenWidth() / 4) - ScreenUtils2.dp2px(10f)
+        val maxVoiceWidth = (ScreenUtils.getScreenWidth() / 4) - SizeUtils.dp2px(10f)
         return if (duration <= 20) {
-            ((duration / 20f) * maxVoiceWidth + ScreenUtils2.dp2px(10f)).toInt()
+            ((duration / 20f) * maxVoiceWidth + SizeUtils.dp2px(10f)).toInt()
         } else {
-            (maxVoiceWidth + ScreenUtils2.dp2px(10f))
+            (maxVoiceWidth + SizeUtils.dp2px(10f))
         }
     }
 }

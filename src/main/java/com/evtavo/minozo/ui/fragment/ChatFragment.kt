@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import app.audio.AudioPlayer
 import chatinput.ChatInputMenuListener
 import com.blankj.utilcode.util.ToastUtils
@@ -43,7 +43,7 @@ import media.CameraLauncher
 import media.ImageLoadEngine
 import permission.PermissionRequester
 
-class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListener,
+class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
     ThinkBaseChatMessageListLayout.MessageTouchListener {
     private var cameraUri: Uri? = null
     private var conversationId: String? = null
@@ -55,8 +55,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
     lateinit var mRxPermissions: PermissionRequester
 
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_chat_layout
+    override fun getLayoutResId(): Int = R.layout.fragment_chat_layout
 
     /**
      * Touching the message list collapses every panel of the input menu.
@@ -256,7 +255,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
                     // Anything over 300 MB is refused with a toast and nothing is sent.
                     // handleFileSelect applies the same limit.
                     if (FileSizeUtils.isLargerThan(path, "MB", 300)) {
-                        ToastUtils.showShort(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
+                        ToastUtils.showShort(ImInitializer.appContext.getString(com.evratix.common.R.string.send_file_limit))
                         return
                     }
 
@@ -281,7 +280,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel>(), ChatInputMenuListen
         if (cacheFile != null) {
             val path = cacheFile.absolutePath
             if (FileSizeUtils.isLargerThan(path, "MB", 300)) {
-                ToastUtils.showShort(AppHelper.getAppContext().getString(com.evratix.common.R.string.send_file_limit))
+                ToastUtils.showShort(ImInitializer.appContext.getString(com.evratix.common.R.string.send_file_limit))
                 return
             }
             // 兼容处理，有时图片会被当成文件传过来

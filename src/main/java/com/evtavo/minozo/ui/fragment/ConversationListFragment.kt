@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber
 import router.Router
 import util.DrawableUtils
 
-class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewModel>(),
+class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewModel>(),
     LastMessageStatusListener, ThinkMessageListener {
 
     private lateinit var smartRefreshLayout: SmartRefreshLayout
@@ -58,7 +58,7 @@ class ConversationListFragment : BaseViewModelFragment<ChatConversationListViewM
 
     private var isFirstResume = true
 
-    override fun useLayoutId(): Int = R.layout.fragment_conversation_list_layout
+    override fun getLayoutResId(): Int = R.layout.fragment_conversation_list_layout
 
     override fun setListeners() {
 

@@ -10,18 +10,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
-import dialog.DiagnoseReportModule
+import dialog.BaseDialog
 import minozo.dialog.LoadingDialog2
 
 abstract class MinoZoBaseFragment<VM : ViewModel> : Fragment() {
 
-    protected lateinit var activity: Activity
+    protected lateinit var attachedActivity: Activity
     protected lateinit var viewModel: VM
     protected var viewModelProvider: ViewModelProvider? = null
 
     abstract fun getLayoutResId():Int
 
-    private var loadingDialog: DiagnoseReportModule? = null
+    private var loadingDialog: BaseDialog? = null
 
     private var rootView: View? = null
     protected abstract fun initViewState()
@@ -32,7 +32,7 @@ abstract class MinoZoBaseFragment<VM : ViewModel> : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException when the host context is not an Activity.
-        activity = context as Activity
+        attachedActivity = context as Activity
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

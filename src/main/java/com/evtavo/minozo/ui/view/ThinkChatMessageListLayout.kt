@@ -1,11 +1,11 @@
 package com.evtavo.minozo.ui.view
 
-import adapter.ChatItemListener
+import chat.listener.ChatItemListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import minozo.app.AppHelper
+import com.evtavo.minozo.ImInitializer
 import app.audio.AudioPlayer
 import chatview.ChatView
 import com.blankj.utilcode.util.ToastUtils
@@ -301,7 +301,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                             conversation?.let { conv ->
                                 dismissActionMenu()
                                 ThinkClient.instance.chatManager
-                                    .recallMessage(message.logId, conv.chatId, "")
+                                    .sendTextMessage(message.logId, conv.chatId, "")
                             }
                         }
                             .setArrowWidth(XPopupUtils.dp2px(this@ThinkChatMessageListLayout.context, 4f))
@@ -381,7 +381,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
 
     override fun recallFail() {
         dismissLoadingDialog()
-        ToastUtils.showShort(AppHelper.instance.getString(R2.string.recall_failed))
+        ToastUtils.showShort(ImInitializer.appContext.getString(R2.string.recall_failed))
         pendingRecallMessage = null
     }
 

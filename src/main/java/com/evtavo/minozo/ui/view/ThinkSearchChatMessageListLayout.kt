@@ -1,6 +1,6 @@
 package com.evtavo.minozo.ui.view
 
-import adapter.ChatItemListener
+import chat.listener.ChatItemListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

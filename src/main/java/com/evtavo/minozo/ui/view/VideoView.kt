@@ -15,7 +15,7 @@ import com.evtavo.minozo.R
 import media.VideoInfo2
 import dateformat.DateFormatHolder
 import logging.Logger
-import ui.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import java.io.IOException
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -116,15 +116,15 @@ class VideoView @JvmOverloads constructor(
         if (mediaPlayer != null) {
             val params = surfaceView.layoutParams
             if (videoWidth > videoHeight) {
-                params.width = ScreenUtils2.screenWidth()
+                params.width = ScreenUtils.getScreenWidth()
                 // Multiplying before dividing keeps integer precision. A 1920x1080 video on a
                 // 1080-wide screen gets a height of 1080 * 1080 / 1920 = 607, truncated.
-                params.height = ScreenUtils2.screenWidth() * videoHeight / videoWidth
+                params.height = ScreenUtils.getScreenWidth() * videoHeight / videoWidth
             } else {
                 // Portrait or square videos fill the screen height instead. A 1080x1920 video with
                 // a screen height of 2340 gets a width of 2340 * 1080 / 1920 = 1316.
-                params.width = ScreenUtils2.screenHeight() * videoWidth / videoHeight
-                params.height = ScreenUtils2.screenHeight()
+                params.width = ScreenUtils.getScreenHeight() * videoWidth / videoHeight
+                params.height = ScreenUtils.getScreenHeight()
             }
             surfaceView.layoutParams = params
         }

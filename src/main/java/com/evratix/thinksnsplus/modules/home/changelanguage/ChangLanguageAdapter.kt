@@ -78,7 +78,7 @@ class ChangLanguageAdapter(
         // Saved before the restart, because the process is killed shortly after.
         saveSelection(position, languageType)
         changeLanguageAndRestart(position, languageType)
-        ImInitializer.onLanguageChanged()
+        ImInitializer.initChatStrings()
     }
 
     fun saveSelection(position: Int, languageType: String) {

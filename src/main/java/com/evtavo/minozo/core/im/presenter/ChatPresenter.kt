@@ -68,14 +68,14 @@ class ChatPresenter(conversation: ChatSession) : BaseChatPresenter(conversation)
     override fun loadMessagesAfter(locMsgId: Long) {
         val newMessages = conversation.loadOlderReceivedMessages(locMsgId)
         if (newMessages.isNotEmpty()) {
-            view?.appendMessages(newMessages)
+            view?.onMessagesLoaded(newMessages)
         }
     }
 
     override fun loadMessagesBefore(msgId: Long) {
         val newMessages = conversation.loadOlderReceivedMessages(msgId)
         if (newMessages.isNotEmpty()) {
-            view?.appendMessages(newMessages)
+            view?.onMessagesLoaded(newMessages)
         }
     }
 
@@ -88,11 +88,11 @@ class ChatPresenter(conversation: ChatSession) : BaseChatPresenter(conversation)
      */
     override fun loadHistory(lastMsgId: Long) {
         if (lastMsgId == 0L) {
-            view?.showHistory(mutableListOf())
+            view?.onMessagesNewest(mutableListOf())
             return
         }
         val newMessages = conversation.loadNewestReceivedMessages(lastMsgId)
-        view?.showHistory(newMessages)
+        view?.onMessagesNewest(newMessages)
     }
 
     override fun recallMessage(msgId: Long) {
@@ -105,18 +105,18 @@ class ChatPresenter(conversation: ChatSession) : BaseChatPresenter(conversation)
      */
     override fun loadMessages() {
         if (conversation == null) throw IllegalArgumentException("请先绑定会话")
-        val messages = conversation.getPendingMessages()
+        val messages = conversation.pendingMessages
         postTaskUrgent{
-            this.view?.showMessages(messages, false)
+            this.view?.onMessagesUpdated(messages, false)
         }
 
     }
 
     override fun loadMessagesAndScroll() {
         if (conversation == null) throw IllegalArgumentException("请先绑定会话")
-        val messages = conversation.getPendingMessages()
+        val messages = conversation.pendingMessages
         postTaskUrgent{
-            this.view?.showMessages(messages, true)
+            this.view?.onMessagesUpdated(messages, true)
         }
     }
 

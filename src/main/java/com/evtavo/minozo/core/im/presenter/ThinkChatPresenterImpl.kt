@@ -18,7 +18,7 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
     BaseChatPresenter(conversation), ThinkMessageReadListener {
 
     override fun attachView(view: ChatView) {
-        setView(view)
+        this.view = view
 
         // Only one read listener is kept per conversation id, and cancel removes it by that id.
         ThinkListenerManager.instance.registerMessageReadListener(conversation.conversationId, this)
@@ -30,52 +30,52 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
     override fun cancel() {
         super.cancel()
         // Detaching first turns later view?. calls in pending callbacks into no-ops.
-        setView(null)
+        this.view = null
         // The last cached message is marked read before the listener is removed. An empty cache
         // marks nothing.
-        conversation.messageCache.lastOrNull()?.let {
-            conversation.markRead(it)
+        conversation.messageCache.getMessages().firstOrNull()?.let {
+            conversation.messageCache.markReadById(it.key)
         }
 
         ThinkListenerManager.instance.removeMessageReadListener(conversation.conversationId)
     }
 
-    override fun loadLocalMessages(logId: Long) {
+    override fun loadMessagesAfter(logId: Long) {
         requireNotNull(conversation) { "请先绑定会话" }
         conversation.resetUnreadCount()
         loadMessageFromLocal(logId) { messages ->
-            view?.showLocalMessages(messages)
+            view?.onMessagesLoaded(messages)
         }
     }
 
-    override fun loadMoreLocalMessages(logId: Long) {
+    override fun loadMessagesBefore(logId: Long) {
         loadMessageFromLocal(logId) {
-            view?.prependMessages(it)
+            view?.onMessagesLoaded(it)
         }
     }
 
-    override fun loadNewestLocalMessage(logId: Long) {
+    override fun loadHistory(logId: Long) {
         Logger.log("loadNewestLocalMessage $logId")
         // A logId of 0 shows an empty list without querying the conversation.
         if (logId == 0L) {
-            view?.setLatestMessages(ArrayList())
+            view?.onMessagesNewest(ArrayList())
         } else {
             val messages = conversation.loadNewestMessages(logId)
-            view?.setLatestMessages(messages)
+            view?.onMessagesNewest(messages)
         }
     }
 
 
-    override fun loadMoreServerMessages(logId: Long) {
+    fun loadMoreServerMessages(logId: Long) {
         loadMessageFromServer(logId) {
-            view?.prependMessages(it)
+            view?.onMessagesLoaded(it)
         }
     }
 
-    override fun loadServerMessages(logId: Long) {
+    fun loadServerMessages(logId: Long) {
         requireNotNull(conversation) { "请先绑定会话" }
         loadMessageFromServer(logId) {
-            view?.replaceMessages(it)
+            view?.onMessagesRefreshed(it)
         }
     }
 
@@ -83,7 +83,7 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
         requireNotNull(conversation) { "请先绑定会话" }
         val messages = conversation.loadAllMessages()
         postTaskUrgent {
-            view?.addMessages(messages, false)
+            view?.onMessagesUpdated(messages, false)
         }
     }
 
@@ -107,7 +107,7 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
             },
             {
                 // Fetch failures reach the view with code -1 and the error's message.
-                view?.showError(-1, it.message)
+                view?.onLoadFailed(-1, it.message)
             },
         )
     }
@@ -132,7 +132,7 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
         block(messages)
 
         // Show the cached messages first, then sync them with the server
-        ThinkClient.instance.chatManager.syncHistoryFromServer(
+        ThinkClient.instance.chatManager.fetchHistoryFromServer(
             conversation.chatId,
             logId,
             { msgs ->
@@ -145,9 +145,9 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
                     conversation.loadOlderMessages(logId)
                     postTaskUrgent {
                         if (logId == 0L) {
-                            view?.replaceMessages(msgs)
+                            view?.onMessagesRefreshed(msgs)
                         } else {
-                            view?.appendMessages(msgs)
+                            view?.onMessagesLoaded(msgs)
                         }
                     }
                 }
@@ -160,7 +160,7 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
         requireNotNull(conversation) { "请先绑定会话" }
         val messages = conversation.loadAllMessages()
         postTaskUrgent {
-            view?.addMessages(messages, true)
+            view?.onMessagesUpdated(messages, true)
         }
     }
 
@@ -178,67 +178,75 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
         }
     }
 
+    override fun markRead(msgId: Long) {
+        conversation.messageCache.markReadById(msgId)
+    }
+
+    override fun recallMessage(msgId: Long) {
+        ThinkClient.instance.chatManager.sendTextMessage(msgId, conversation.chatId, "")
+    }
+
     override fun onMessageReceived(message: ChatMessage) {
         val bool: Any = ThinkClient.instance.chatManager.sendMessage(message)
     }
 
     override fun sendCustomMessage(content: String, map: Map<String, Any>) {
         val message = ThinkClient.instance.chatManager.createJsonMessage(
-            map, content, conversation.chatId
+            map.toMutableMap(), content, conversation.chatId
         )
         // Each outgoing message goes into the cache before the view, so cancel can mark it as the
         // last one read.
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendNotification(content: String, map: Map<String, Any>) {
         val message = ThinkClient.instance.chatManager.createTextMessage(
-            map, content, conversation.chatId
+            map.toMutableMap(), content, conversation.chatId
         )
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendText(content: String) {
 
         val message = ThinkClient.instance.chatManager.createPlainMessage(content, conversation.chatId)
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendImage(file: File) {
         val message = ThinkClient.instance.chatManager.createFileMessage(file, conversation.chatId)
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendFile(file: File) {
         val message = ThinkClient.instance.chatManager.createImageMessage(file, conversation.chatId)
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendVoice(file: File) {
         val message =
             ThinkClient.instance.chatManager.createAttachmentMessage(file, conversation.chatId)
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendVideo(file: File, duration: Int) {
         val message =
             ThinkClient.instance.chatManager.sendFileMessage(file,conversation.chatId, duration)
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
     override fun sendCustom(content: String, map: Map<String, Any>) {
         val message = ThinkClient.instance.chatManager.createJsonMessage(
-            map, content, conversation.chatId
+            map.toMutableMap(), content, conversation.chatId
         )
-        conversation.messageCache.add(message)
-        view?.addMessage(message)
+        conversation.messageCache.addMessage(message)
+        view?.onMessageSent(message)
     }
 
 }

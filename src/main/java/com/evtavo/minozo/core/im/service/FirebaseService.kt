@@ -13,7 +13,7 @@ class FirebaseService : FirebaseMessagingService() {
         // "null".
         val notification = message.notification
 
-        Logger.log("firebase onMessageReceived${notification?.a()}")
+        Logger.log("firebase onMessageReceived${notification?.title}")
         Logger.log("firebase onMessageReceived${message.notification}")
     }
 
