@@ -52,7 +52,6 @@ import com.evratix.thinksnsplus.data.source.remote.RegisterClient;
 import com.evratix.thinksnsplus.data.source.remote.TopicClient;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 import com.evratix.thinksnsplus.data.source.remote.WalletClient;
-import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.coverage.CoverageViewModel;
 import com.evratix.thinksnsplus.modules.coverage.CoverageViewModel_MembersInjector;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
@@ -139,21 +138,7 @@ import cache.DraftCache;
 import cache.StringUtil;
 import cache.TopicCache;
 import cache.LogContext;
-import local.ApplicationCache1;
-import local.ApplicationCache10;
-import local.ApplicationCache11;
-import local.ApplicationCache13;
-import local.ApplicationCache15;
-import local.ApplicationCache17;
-import local.ApplicationCache19;
 import cache.ApplicationCache2;
-import local.ApplicationCache20;
-import local.ApplicationCache23;
-import local.ApplicationCache24;
-import local.ApplicationCache24_Factory;
-import local.ApplicationCache24_MembersInjector;
-import local.ApplicationCache4;
-import local.ApplicationCache5;
 import app.cache2.CacheImpFactory;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -178,10 +163,6 @@ import openstatus.OpenStatusViewModelMembersInjector;
 import app.order.OrderClientProxy;
 
 import app.repository.AuthRepository2;
-import repository.BaseDynamicRepositoryFactory;
-import repository.BaseDynamicRepositoryMembersInjector;
-import repository.CircleRepository;
-import repository.CircleRepositoryFactory;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.CommonRepository;
 import repository.CommonRepositoryMembersInjector;
@@ -193,9 +174,6 @@ import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import app.repository.SystemRepository_MembersInjector;
 import app.repository.SystemRepository_Factory;
-import repository.TaskExecutor;
-import repository.TaskExecutorMembersInjector;
-import repository.TaskExecutor_Factory;
 import app.repository.UserInfoRepository;
 import app.repository.UserInfoRepository_Factory;
 import app.repository.UserInfoRepository_MembersInjector;
@@ -381,15 +359,6 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        /**
-         * Gives the repository the Application, its one injected field.
-         */
-        @CanIgnoreReturnValue
-        private BaseDynamicRepository injectDynamicRepository(BaseDynamicRepository instance) {
-            BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
-            return instance;
-        }
-
         @CanIgnoreReturnValue
         private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
             CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
@@ -435,14 +404,6 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Only the ApiClients passed to the constructor is shared; everything injected afterward
-         * is new.
-         */
-        public CircleRepository getCircleRepository() {
-            return injectCircleFields(CircleRepositoryFactory.newInstance(serviceManager.get()));
-        }
-
-        /**
          * A new DataRepository per call over the shared ApiClients. Every target injected with it
          * below gets its own.
          */
@@ -455,39 +416,15 @@ public final class DaggerAppComponent {
             return application.get();
         }
 
-        public BaseDynamicRepository getBaseDynamicRepository() {
-            return injectDynamicRepository(BaseDynamicRepositoryFactory.newInstance(serviceManager.get()));
-        }
 
-
-        /**
-         * Every call also builds, through injectCommonFields, a UserInfoRepository with its
-         * AuthRepository2 and a SystemRepository.
-         */
-        public TaskExecutor getTaskExecutor() {
-            return injectCommonFields(TaskExecutor_Factory.newInstance(serviceManager.get()));
-        }
-
-
-        public ApplicationCache4 getApplicationCache4() {
-            return new ApplicationCache4(application.get());
-        }
 
         public ApplicationCache2 getApplicationCache2() {
             return new ApplicationCache2(application.get());
         }
 
 
-        public ApplicationCache15 getApplicationCache15() {
-            return new ApplicationCache15(application.get());
-        }
-
         public CirclePostCommentCache getCirclePostCommentCache() {
             return new CirclePostCommentCache(application.get());
-        }
-
-        public ApplicationCache19 getApplicationCache19() {
-            return new ApplicationCache19(application.get());
         }
 
         /**
@@ -509,10 +446,6 @@ public final class DaggerAppComponent {
          */
         public UserRepository getUserRepository() {
             return injectRankFields(ServiceManagerProvider.newInstance(serviceManager.get()));
-        }
-
-        public ApplicationCache5 getApplicationCache5() {
-            return new ApplicationCache5(application.get());
         }
 
 
@@ -537,14 +470,6 @@ public final class DaggerAppComponent {
             return new ApplicationCache0(application.get());
         }
 
-        public ApplicationCache11 getApplicationCache11() {
-            return new ApplicationCache11(application.get());
-        }
-
-        public ApplicationCache13 getApplicationCache13() {
-            return new ApplicationCache13(application.get());
-        }
-
         public SettingsRepository getSettingsRepository() {
             return new SettingsRepository(serviceManager.get());
         }
@@ -552,10 +477,6 @@ public final class DaggerAppComponent {
 
         public CacheRepository getCacheRepository() {
             return new CacheRepository(application.get());
-        }
-
-        public ApplicationCache17 getApplicationCache17() {
-            return new ApplicationCache17(application.get());
         }
 
         /**
@@ -569,10 +490,6 @@ public final class DaggerAppComponent {
         }
 
 
-
-        public ApplicationCache1 getApplicationCache1() {
-            return new ApplicationCache1(application.get());
-        }
 
         public LogContext getLogContext() {
             return new LogContext(application.get());
@@ -646,10 +563,6 @@ public final class DaggerAppComponent {
             return new ConfigBeanGreenDao(application.get());
         }
 
-
-        public ApplicationCache10 getApplicationCache10() {
-            return new ApplicationCache10(application.get());
-        }
 
         public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
             return new InfoDraftBeanGreenDao(application.get());
@@ -730,16 +643,6 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The ApplicationCache19 given here is separate from any other ApplicationCache19 handed
-         * out in the same injection.
-         */
-        @CanIgnoreReturnValue
-        public final ApplicationCache24 injectChannelFields(ApplicationCache24 instance) {
-            ApplicationCache24_MembersInjector.injectApplicationCache19(instance, getApplicationCache19());
-            return instance;
-        }
-
-        /**
          * The application object receives only a SystemRepository from this graph.
          */
         @CanIgnoreReturnValue
@@ -749,50 +652,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Heaviest injection in the graph, because nothing but application, serviceManager and the
-         * module-backed providers is memoized. One call builds 5 AuthRepository2 and 4
-         * UserInfoRepository instances. The extra copies come from the direct request,
-         * UserInfoRepository, BaseDynamicRepository, CircleRepository and TaskExecutor. It also
-         * builds 2 SystemRepository instances (direct and inside TaskExecutor) and two separate
-         * ApplicationCache19 objects (direct and inside ApplicationCache24).
+         * The handler receives the Application and the shared ApiClients.
          */
         @CanIgnoreReturnValue
         public final BackgroundTaskHandler injectBackgroundTaskHandler(BackgroundTaskHandler instance) {
             BackgroundTaskHandlerMembersInjector.injectApplication(instance, application.get());
             BackgroundTaskHandlerMembersInjector.injectServiceManager(instance, serviceManager.get());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache23(instance, getApplicationCache23());
-            BackgroundTaskHandlerMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-            BackgroundTaskHandlerMembersInjector.injectSystemRepository(instance, getSystemRepository());
-            BackgroundTaskHandlerMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
-            BackgroundTaskHandlerMembersInjector.injectBaseDynamicRepository(instance, getBaseDynamicRepository());
-            BackgroundTaskHandlerMembersInjector.injectSettingsRepository(instance, getSettingsRepository());
-            BackgroundTaskHandlerMembersInjector.injectCircleRepository(instance, getCircleRepository());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache13(instance, getApplicationCache13());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache20(instance, getApplicationCache20());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache1(instance, getApplicationCache1());
-            BackgroundTaskHandlerMembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache10(instance, getApplicationCache10());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache17(instance, getApplicationCache17());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache5(instance, getApplicationCache5());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache15(instance, getApplicationCache15());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache24(instance, getApplicationCache24());
-            BackgroundTaskHandlerMembersInjector.injectApplicationCache19(instance, getApplicationCache19());
-            BackgroundTaskHandlerMembersInjector.injectTaskExecutor(instance, getTaskExecutor());
-            return instance;
-        }
-
-        /**
-         * Uses the BaseDynamicRepository injector and the same five fields and order as
-         * injectDynamicRepository. Each call builds a UserInfoRepository and AuthRepository2 of
-         * its own.
-         */
-        @CanIgnoreReturnValue
-        public final CircleRepository injectCircleFields(CircleRepository instance) {
-            BaseDynamicRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
-            BaseDynamicRepositoryMembersInjector.injectApplication(instance, application.get());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache13(instance, getApplicationCache13());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache17(instance, getApplicationCache17());
-            BaseDynamicRepositoryMembersInjector.injectApplicationCache11(instance, getApplicationCache11());
             return instance;
         }
 
@@ -802,20 +667,6 @@ public final class DaggerAppComponent {
         @Override
         public CacheImpCache cacheManager() {
             return cacheManager.get();
-        }
-
-        /**
-         * Fields are filled in order: Application, UserInfoRepository, CacheRepository,
-         * SystemRepository, ApplicationCache4. Each is new except Application.
-         */
-        @CanIgnoreReturnValue
-        public final TaskExecutor injectCommonFields(TaskExecutor instance) {
-            TaskExecutorMembersInjector.injectApplication(instance, application.get());
-            TaskExecutorMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
-            TaskExecutorMembersInjector.injectCacheRepository(instance, getCacheRepository());
-            TaskExecutorMembersInjector.injectSystemRepository(instance, getSystemRepository());
-            TaskExecutorMembersInjector.injectApplicationCache4(instance, getApplicationCache4());
-            return instance;
         }
 
         @CanIgnoreReturnValue
@@ -964,18 +815,10 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        public ApplicationCache24 getApplicationCache24() {
-            return injectChannelFields(ApplicationCache24_Factory.newInstance(application.get()));
-        }
-
         @CanIgnoreReturnValue
         public final SnListViewModel injectSnListViewModel(SnListViewModel instance) {
             SnListViewModelInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
-        }
-
-        public ApplicationCache20 getApplicationCache20() {
-            return new ApplicationCache20(application.get());
         }
 
         @CanIgnoreReturnValue
@@ -993,10 +836,6 @@ public final class DaggerAppComponent {
         public final OpenStatusViewModel injectOpenStatusViewModel(OpenStatusViewModel instance) {
             OpenStatusViewModelMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
-        }
-
-        public ApplicationCache23 getApplicationCache23() {
-            return new ApplicationCache23(application.get());
         }
 
         @Override
