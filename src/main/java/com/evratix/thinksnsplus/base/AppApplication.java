@@ -87,6 +87,11 @@ public class AppApplication extends BaseApplication {
     }
 
     /**
+     * The holder as a field, the way some callers reach it.
+     */
+    public static final AppComponentHolder componentHolder = new AppComponentHolder();
+
+    /**
      * The app graph under the name some callers use.
      */
     public static final class ComponentHolder {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import app.core.TokenLogger;
 import app.config4.ServerUrls;
@@ -46,8 +47,6 @@ import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 import cache.CacheHelper;
 
 import prefs.PreferenceHelper;
-
-import playback.PlaybackCallback;
 
 import logging.Logger;
 
@@ -226,7 +225,7 @@ public class HomeActivity extends TSActivity {
     public void onPause() {
         super.onPause();
 
-        if (PlaybackCallback.getCurrent() != null && (PlaybackCallback.getCurrent().state == 1 || PlaybackCallback.getCurrent().state == 2)) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 || JZVideoPlayerManager.getCurrentJzvd().currentState == 2)) {
             JZVideoPlayer.goOnPlayOnPause();
         }
         JZVideoPlayer.releaseAllVideos();
