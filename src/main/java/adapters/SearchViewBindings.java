@@ -7,7 +7,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 
-import compat.ApiLevel;
+import android.annotation.TargetApi;
 
 /**
  * Binding adapters for SearchView. The three attributes listed above map directly onto SearchView
@@ -47,12 +47,12 @@ public class SearchViewBindings {
         view.setOnQueryTextListener(listener);
     }
 
-    @ApiLevel(11)
+    @TargetApi(11)
     public interface OnQueryTextSubmitListener {
         boolean onQueryTextSubmit(String query);
     }
 
-    @ApiLevel(11)
+    @TargetApi(11)
     public interface OnQueryTextChangeListener {
         boolean onQueryTextChange(String newText);
     }
@@ -84,12 +84,12 @@ public class SearchViewBindings {
         view.setOnSuggestionListener(listener);
     }
 
-    @ApiLevel(11)
+    @TargetApi(11)
     public interface OnSuggestionSelectListener {
         boolean onSuggestionSelect(int i);
     }
 
-    @ApiLevel(11)
+    @TargetApi(11)
     public interface OnSuggestionClickListener {
         boolean onSuggestionClick(int i);
     }
