@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.renvenix.diagnosemodule.utils.ByteHexHelper;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Random;
@@ -78,20 +80,12 @@ public class ByteUtils {
     }
 
     public static byte hexToByte(String hex) {
-        return (byte) Integer.parseInt(hex.trim(), 16);
+        return ByteHexHelper.hexStringToByte(hex);
     }
 
     /** The bytes of a hex text; blanks are skipped, an odd last digit is dropped. */
     public static byte[] hexToBytes(String hex) {
-        if (hex == null) {
-            return new byte[0];
-        }
-        String s = hex.replace(" ", "");
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
-        }
-        return out;
+        return ByteHexHelper.hexStringToBytes(hex);
     }
 
     public static byte[] hexStringToBytes(String hex) {
