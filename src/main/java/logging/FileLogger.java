@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import cleanup.FileCleaner;
+import app.schedule.FileCleaner;
 import app.log.LogFactory;
-import logformat.Formatter2;
-import logformat.LegacyFormatter;
-import naming.FileNamer;
-import policy.RollPolicy;
-import policy.RollPolicyBase;
+import app.format.Formatter2;
+import app.format.LegacyFormatter;
+import app.naming.FileNamer;
+import app.policy.RollPolicy;
+import app.policy.RollPolicyBase;
 import app.log2.LogPrinter;
 import app.diagnose.config.FileUtils2;
-import rolling.PolicyAdapter;
+import app.strategy.PolicyAdapter;
 
 /**
  * Records are queued by callers and written on one background thread. Naming, rolling, cleanup and
