@@ -21,6 +21,6 @@ class QuestionTitleNodeProvider : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Toggles this title's children, and does nothing while the provider is not attached to an
         // adapter.
-        this.adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
     }
 }
