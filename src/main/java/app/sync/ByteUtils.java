@@ -1,19 +1,15 @@
 package app.sync;
 
-import com.renvenix.diagnosemodule.utils.ByteHexHelper;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.util.Locale;
 import java.util.Random;
 
 /**
- * Byte, hex and frame helpers for the device links. Hex text is written in lower case and read
- * in either case. A frame is "55aa", "f0f8", a two-byte length, a one-byte serial number, the
- * command, the payload and a one-byte XOR check over everything after "55aa".
+ * Byte and hex helpers of the device frames. Hex text is written in upper case without
+ * separators; hex input may be in either case and may hold spaces. A frame of the dongle is
+ * "55AA" + "F0F8" + length (2 bytes) + serial (1 byte) + command + payload + XOR check byte.
  */
 public class ByteUtils {
-    private static final char[] HEX = "0123456789abcdef".toCharArray();
-    private static final Random RANDOM = new Random();
+    private static final Random random = new Random();
 
     public static int toUnsigned(byte b) {
         return b & 0xff;
@@ -23,143 +19,150 @@ public class ByteUtils {
         return b & 0xff;
     }
 
-    public static byte intToByte(int i) {
-        return (byte) i;
+    public static byte intToByte(int value) {
+        return (byte) value;
     }
 
-    public static byte encodeByte(int i) {
-        return intToByte(i);
+    public static byte encodeByte(int value) {
+        return (byte) value;
     }
 
-    /** Big-endian value of the bytes, unsigned. */
-    public static int bytesToInt(byte[] bytes) {
-        int v = 0;
-        for (byte b : bytes) {
-            v = (v << 8) | (b & 0xff);
+    /** Big-endian: {0x01, 0x02} is 258. */
+    public static int bytesToInt(byte[] data) {
+        int value = 0;
+        if (data != null) {
+            for (byte b : data) {
+                value = (value << 8) | (b & 0xff);
+            }
         }
-        return v;
+        return value;
     }
 
     public static String byteToHex(byte b) {
-        return "" + HEX[(b >> 4) & 0x0f] + HEX[b & 0x0f];
+        return String.format(Locale.US, "%02X", b & 0xff);
     }
 
     public static String byteToHexString(byte b) {
         return byteToHex(b);
     }
 
-    public static String bytesRangeToString(byte[] bytes, int offset, int length) {
-        if (bytes == null) {
+    public static String bytesRangeToString(byte[] data, int offset, int length) {
+        if (data == null) {
             return "";
         }
         StringBuilder sb = new StringBuilder(length * 2);
-        for (int i = offset; i < offset + length && i < bytes.length; i++) {
-            sb.append(byteToHex(bytes[i]));
+        for (int i = offset; i < offset + length && i < data.length; i++) {
+            sb.append(byteToHex(data[i]));
         }
         return sb.toString();
     }
 
-    public static String bytesToHexString(byte[] bytes) {
-        return bytes == null ? "" : bytesRangeToString(bytes, 0, bytes.length);
+    public static String bytesToHexString(byte[] data) {
+        return data == null ? "" : bytesRangeToString(data, 0, data.length);
     }
 
-    public static String bytesToHex(byte[] bytes) {
-        return bytesToHexString(bytes);
+    public static String bytesToHex(byte[] data) {
+        return bytesToHexString(data);
     }
 
-    public static String toHexString(byte[] bytes) {
-        return bytesToHexString(bytes);
+    public static String bytesToString(byte[] data) {
+        return bytesToHexString(data);
     }
 
-    public static String toHex(byte[] bytes) {
-        return bytesToHexString(bytes);
+    public static String toHex(byte[] data) {
+        return bytesToHexString(data);
     }
 
-    public static String bytesToString(byte[] bytes) {
-        return bytesToHexString(bytes);
+    public static String toHexString(byte[] data) {
+        return bytesToHexString(data);
     }
 
-    public static byte hexToByte(String hex) {
-        return ByteHexHelper.hexStringToByte(hex);
-    }
-
-    /** The bytes of a hex text; blanks are skipped, an odd last digit is dropped. */
-    public static byte[] hexToBytes(String hex) {
-        return ByteHexHelper.hexStringToBytes(hex);
+    /** The bytes as hex text; null (a file that could not be read) gives "". */
+    public static String encode(byte[] data) {
+        return bytesToHexString(data);
     }
 
     public static byte[] hexStringToBytes(String hex) {
-        return hexToBytes(hex);
+        String s = hex == null ? "" : hex.replace(" ", "");
+        byte[] out = new byte[s.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return out;
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        return hexStringToBytes(hex);
     }
 
     public static byte[] stringToBytes(String hex) {
-        return hexToBytes(hex);
+        return hexStringToBytes(hex);
     }
 
-    /** The characters whose codes the hex text holds (one byte each). */
-    public static String hexToString(String hex) {
-        return new String(hexToBytes(hex), StandardCharsets.ISO_8859_1);
+    public static byte hexToByte(String hex) {
+        return (byte) Integer.parseInt(hex.trim(), 16);
     }
 
-    public static int toInt(String hex) {
+    /** A hex field as a number: "1A" is 26. */
+    public static int stringToInt(String hex) {
         return Integer.parseInt(hex.trim(), 16);
     }
 
-    public static int stringToInt(String hex) {
-        return toInt(hex);
+    public static int toInt(String hex) {
+        return stringToInt(hex);
     }
 
-    public static byte[] concat(byte[] a, byte[] b) {
+    /** The bytes written in hex as text, one character a byte: "4142" is "AB". */
+    public static String hexToString(String hex) {
+        byte[] bytes = hexStringToBytes(hex);
+        StringBuilder sb = new StringBuilder(bytes.length);
+        for (byte b : bytes) {
+            sb.append((char) (b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    public static byte[] concat(byte[] first, byte[] second) {
+        byte[] a = first == null ? new byte[0] : first;
+        byte[] b = second == null ? new byte[0] : second;
         byte[] out = new byte[a.length + b.length];
         System.arraycopy(a, 0, out, 0, a.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 
-    /** A frame serial number: one random byte as two hex digits. */
+    /** A frame serial: one random byte as two hex digits. */
     public static String randomSerialNumber() {
-        return byteToHex((byte) RANDOM.nextInt(256));
+        return byteToHex((byte) random.nextInt(256));
     }
 
-    /** The frame length field over serial number, command and payload: their byte count, two bytes. */
-    public static String calcVerifyCode(String hex) {
-        int len = hex.replace(" ", "").length() / 2;
-        return byteToHex((byte) (len >> 8)) + byteToHex((byte) len);
+    /** The length field of a frame: the byte count of the hex body as four hex digits. */
+    public static String calcVerifyCode(String hexBody) {
+        return String.format(Locale.US, "%04X", hexStringToBytes(hexBody).length);
     }
 
-    /** The same length field put in front of a command. */
-    public static String getLengthPrefix(String hex) {
-        return calcVerifyCode(hex);
+    /** The length of a command in bytes as four hex digits, sent in front of it. */
+    public static String getLengthPrefix(String hexCommand) {
+        return calcVerifyCode(hexCommand);
     }
 
-    /** XOR of all bytes of the hex parts, as two hex digits. */
+    /** The XOR of all bytes of the hex text, as two hex digits. */
+    public static String calcChecksum(String hex) {
+        int x = 0;
+        for (byte b : hexStringToBytes(hex)) {
+            x ^= b & 0xff;
+        }
+        return String.format(Locale.US, "%02X", x);
+    }
+
+    /** The check byte of a frame: the XOR over all its parts from F0 to the payload. */
     public static String calcCheckCode(String... parts) {
         StringBuilder sb = new StringBuilder();
-        for (String p : parts) {
-            if (p != null) {
-                sb.append(p);
+        for (String part : parts) {
+            if (part != null) {
+                sb.append(part);
             }
         }
         return calcChecksum(sb.toString());
-    }
-
-    public static String calcChecksum(String hex) {
-        byte x = 0;
-        for (byte b : hexToBytes(hex)) {
-            x ^= b;
-        }
-        return byteToHex(x);
-    }
-
-    /** MD5 of the data as hex text; null for no data. */
-    public static String encode(byte[] data) {
-        if (data == null) {
-            return null;
-        }
-        try {
-            return bytesToHexString(MessageDigest.getInstance("MD5").digest(data));
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

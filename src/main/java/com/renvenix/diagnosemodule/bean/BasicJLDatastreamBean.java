@@ -1,14 +1,10 @@
 package com.renvenix.diagnosemodule.bean;
 
-import java.io.Serializable;
-
 /**
- * One vehicle-data item of the quick health check: its data-stream id, its value, how often it
- * was read and whether its voltage is in warning.
+ * One vehicle data stream item from the diagnosis service: its id, its value, how often it was
+ * read and whether the value is a voltage warning.
  */
-public class BasicJLDatastreamBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class BasicJLDatastreamBean extends BasicBean {
     private int dsID;
     private String dataStreamValue;
     private int totalNumber;
@@ -18,8 +14,16 @@ public class BasicJLDatastreamBean implements Serializable {
         return dsID;
     }
 
+    public void setDsID(int dsID) {
+        this.dsID = dsID;
+    }
+
     public String getDataStreamValue() {
         return dataStreamValue;
+    }
+
+    public void setDataStreamValue(String dataStreamValue) {
+        this.dataStreamValue = dataStreamValue;
     }
 
     public int getTotalNumber() {
@@ -28,5 +32,9 @@ public class BasicJLDatastreamBean implements Serializable {
 
     public boolean isVolWarning() {
         return volWarning;
+    }
+
+    public void setVolWarning(boolean volWarning) {
+        this.volWarning = volWarning;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.report2.BatteryReportWriter
-import app.util.StringUtils2
-import com.renvenix.diagnose.pdf.PdfReportActivity
+import app.diagnose.config.StringUtils2
+import com.renvenix.diagnose.pdf.PDF_Preview_Activity
 import com.evtavo.baselib.base.BaseActivity
 import com.renvenix.data.beans.BaseResult
 import com.evtavo.baselib.bean.BatteryResult
@@ -37,7 +37,7 @@ abstract class BaseResultActivity : BaseActivity() {
     var reportId: String? = null
     val pdfDir: String
 
-    abstract suspend fun requestReport(result: BatteryResult): Flow<BaseResult<String>>
+    abstract suspend fun uploadResult(result: BatteryResult): Flow<BaseResult<String>>
 
     init {
         pdfPath = ""
@@ -55,7 +55,7 @@ abstract class BaseResultActivity : BaseActivity() {
         lifecycleScope.launch {
 
 
-            requestReport(batteryResult)
+            uploadResult(batteryResult)
                 .catch {
                     dismissLoadingDialog()
                     ToastUtils.showToast(this@BaseResultActivity.getString(R.string.report_link_fail))
@@ -124,7 +124,7 @@ abstract class BaseResultActivity : BaseActivity() {
             } else {
                 val file = File(pdfPath)
                 if (file.exists()) {
-                    PdfReportActivity.newInstance(this@BaseResultActivity, pdfPath, "Report")
+                    PDF_Preview_Activity.newInstance(this@BaseResultActivity, pdfPath, "Report")
                 }
             }
         }

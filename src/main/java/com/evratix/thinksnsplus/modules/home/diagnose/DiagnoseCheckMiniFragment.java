@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.diagnose;
 
-import aa.DiagnoseManager;
+import connection.ConnectionManager;
 
 import a9.SelnoNoHelper;
 
@@ -100,7 +100,7 @@ import org.simple.eventbus.ThreadMode;
 
 import pv.AuthRepository;
 
-import qa.DeviceNameUtils;
+import device.DeviceNameUtils;
 
 import s8.CarDatabase;
 import s8.CarSoftware;
@@ -180,12 +180,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                                 .get(AppApplication.activityList.size() - 1);
                         isRuning = activity instanceof DiagnoseActivity;
                     }
-                    if (DiagnoseManager.getInstance().isDiagnosing()
+                    if (ConnectionManager.getInstance().isDiagnosing()
                             || isRuning) {
                     } else {
                         DiagnoseConstants.driviceConnStatus = false;
-                        DiagnoseManager.getInstance().resetDevice();
-                        DiagnoseManager.getInstance().disconnect();
+                        ConnectionManager.getInstance().resetDevice();
+                        ConnectionManager.getInstance().disconnect();
                     }
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
@@ -197,8 +197,8 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                             || extra == BluetoothAdapter.STATE_TURNING_OFF) {
                         MLog.e("devtag", "首页广播  蓝牙状态已经关闭 》》》》》》》》》》》");
                         DiagnoseConstants.driviceConnStatus = false;
-                        DiagnoseManager.getInstance().resetDevice();
-                        DiagnoseManager.getInstance().disconnect();
+                        ConnectionManager.getInstance().resetDevice();
+                        ConnectionManager.getInstance().disconnect();
                     } else if (extra == BluetoothAdapter.STATE_ON) {
                         MLog.e("devtag", "首页广播  蓝牙状态已经打开 》》》》》》》》》》》");
 
@@ -211,7 +211,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     // The shared connect flag is set only when the device name does not match this
                     // comma-separated list. A matching name still triggers connectNotify but
                     // leaves the flag as it was.
-                    if (!DeviceNameUtils.isMatch(stringExtra, "90002,96075,9TMV2")){
+                    if (!DeviceNameUtils.isInList(stringExtra, "90002,96075,9TMV2")){
 
                         DiagnoseConstants.driviceConnStatus = true;
                     }
@@ -507,7 +507,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // repeated after Bluetooth comes on.
         if (!bluetoothAdapter.isEnabled()) {
             new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this,
-                    DiagnoseManager.getInstance().getConnectType(),
+                    ConnectionManager.getInstance().getConnectType(),
                     new BluetoothCheckDialog.Listener() {
 
                         @Override
@@ -545,7 +545,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onFullSystemClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onFullSystemClick());
                 break;
             case R.id.diagnose_main_gadget:
                 if (FastClickUtil.isFastClick()) {
@@ -555,7 +555,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 break;
             case R.id.diagnose_main_gpt:
                 String gpt_url = PreferenceHelper.getInstance(getContext()).getString("gpt_url", "");
-                CustomWEBActivity.open(mActivity, gpt_url, serialNumber, "");
+                CustomWEBActivity.openDiagnosePage(mActivity, gpt_url, serialNumber, "");
                 StatisticsUtils.click("key_gpt_click");
                 break;
 
@@ -574,7 +574,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     popupView.show();
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onMaintenanceClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onMaintenanceClick());
 
                 break;
             case R.id.diagnose_main_obd_layout:
@@ -582,7 +582,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, DiagnoseManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
+                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
                 break;
             case R.id.diagnose_history://解码历史
                 if (FastClickUtil.isFastClick()) {
@@ -1085,10 +1085,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 501, 44);
                 break;
             case 66:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 break;
             case 67:
-                ToastUtils2.show(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
+                ToastUtils2.showToast(getView(), mActivity, com.fenrerix.video.R.string.encryption_read_license_failed);
                 AppStatisticalUtils.addAppStatisticalTask(getContext(), 3, false, 100, 43);
                 break;
             case 71:

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.mine;
 
-import diagnose.DiagnoseManager;
+import connection.ConnectionManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -266,8 +266,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 PreferenceHelper.getInstance(getActivity()).putInt("is_sn_type", deviceList.get(position).getSn_type());
 
                 //清空所有缓存
-                DiagnoseManager.getInstance().clearCache();
-                DiagnoseManager.getInstance().stopScan();
+                ConnectionManager.getInstance().clearCache();
+                ConnectionManager.getInstance().stopScan();
 
                 EventBus.getDefault().post(sn, "event_pager_update");
 
@@ -531,13 +531,13 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     StatisticsUtils.click("key_me_sign_in");
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.NEW_POINT_, sn, getString(com.fenrerix.video.R.string.points_center));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.NEW_POINT_, sn, getString(com.fenrerix.video.R.string.points_center));
                 }
                 break;
             case R.id.tv_shop:
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.NEW_POINT, sn, getString(com.fenrerix.video.R.string.points_mall));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.NEW_POINT, sn, getString(com.fenrerix.video.R.string.points_mall));
                 }
                 StatisticsUtils.click("key_me_redeem");
                 break;
@@ -545,7 +545,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 StatisticsUtils.click("key_me_contact_us");
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.h0(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
+                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
                 }
                 break;
             case R.id.bt_mine_order:
@@ -569,7 +569,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             case R.id.tv_invitation:
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.Z(mActivity, ApiConfig.H5ApiConfig.INVITE_FRIENDS, sn, getString(com.fenrerix.video.R.string.invite));
+                    CustomWEBActivity.openDiagnosePage(mActivity, ApiConfig.H5ApiConfig.INVITE_FRIENDS, sn, getString(com.fenrerix.video.R.string.invite));
                 }
                 StatisticsUtils.click("key_me_invitation");
                 break;
@@ -687,9 +687,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                         if (user != null) {
                             String email = user.getEmail();
                             if (email != null)
-                                CustomWEBActivity.h0(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email);
+                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email);
                             else
-                                CustomWEBActivity.h0(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage());
+                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage());
                         }
 
                     }
