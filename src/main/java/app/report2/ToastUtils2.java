@@ -158,6 +158,10 @@ public class ToastUtils2 {
         showShortRes(context, resId);
     }
 
+    public static void showToast(Context context, String text) {
+        showShortText(context, text);
+    }
+
     public static void showWithGravity(Context context, String text, int gravity) {
         if (context == null || TextUtils.isEmpty(text)) return;
         if (lastToast != null) {
@@ -207,6 +211,10 @@ public class ToastUtils2 {
     }
 
     public static void showAtView(View view, Context context, int resId) {
+        showToast(view, context, resId);
+    }
+
+    public static void show(View view, Context context, int resId) {
         showToast(view, context, resId);
     }
 

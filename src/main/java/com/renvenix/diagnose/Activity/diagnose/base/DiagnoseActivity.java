@@ -87,7 +87,7 @@ import diagnoseui.DiagnoseFragment;
 import app.diagnose.ui.DiagnoseManager;
 import app.carlist.CarVersion;
 import app.config5.SocketClient;
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 import bluetooth3.BluetoothConnection;
 import telvedex.DeviceConnection;
 import diag.packet.Diagnostics;
