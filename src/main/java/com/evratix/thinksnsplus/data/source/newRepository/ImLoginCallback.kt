@@ -43,11 +43,11 @@ class ImLoginCallback internal constructor(private val bean: AuthBean?, private 
 
     override fun onFail(message: String, errorCode: Int) {
         StatisticsUtils.click("im_logging_fail", MessageBean())
-        // Only 401 leads to a reset and relogin dialog; other codes are just counted.
+        // Only 401 leads to a reset and a new login; other codes are just counted.
         if (errorCode == 401) {
-            TokenLogger.writeConflictLog("$message - $errorCode")
-            // relogin shows a dialog, so it is posted to the main thread.
-            AppExecutors.getInstance().postToMainThread { relogin(this@ImLoginCallback) }
+            TokenLogger.INSTANCE.writeConflictLog("$message - $errorCode")
+            // relogin opens the login page, so it is posted to the main thread.
+            AppExecutors.instance.postToMainThread { relogin(this@ImLoginCallback) }
         }
     }
 
@@ -55,7 +55,7 @@ class ImLoginCallback internal constructor(private val bean: AuthBean?, private 
 
         private fun relogin(callback: ImLoginCallback) {
             ThinkClient.instance.reset()
-            (BaseApplication.getContext() as AppApplication).showErrorDialog(ResourceColorHelper
+            (BaseApplication.getContext() as AppApplication).handleAuthFailure(ResourceColorHelper
                     .getString(R.string.auth_fail_relogin), callback.javaClass.simpleName + " : 170")
             MLog.e("ImLogin", "login IM Fail")
         }
