@@ -57,8 +57,8 @@ public class DatastreamDrawerFragment extends Fragment implements
 
     private void initView() {
         // Views are looked up in the activity, not in this fragment's own view.
-        drawerList = getActivity().findViewById(R.ResourceIds.list_drawer);
-        drawerTitle = getActivity().findViewById(R.ResourceIds.drawer_title);
+        drawerList = getActivity().findViewById(R.id.list_drawer);
+        drawerTitle = getActivity().findViewById(R.id.drawer_title);
         // Uses the showTitle last stored by onSelectionChanged, which is false until then.
         drawerTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         drawerTitle.setOnClickListener(new View.OnClickListener() {

@@ -146,11 +146,11 @@ public class DrawerController {
             // catch, so listener and fragment setup are skipped.
             drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
             drawerLayout.setScrimColor(activity.getResources().getColor(com.evratix.common.R.color.transparent_background));
-            q1.a_2 drawerToggle = new q1.a_2(
-                    activity, drawerLayout, com.zenmeno.core.R.drawable.ic_launcher,
+            androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
+                    activity, drawerLayout,
                     com.evratix.common.R.string.immediately_open, com.evratix.common.R.string.cancel) {
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     // The show button comes back only when drawerOpen and swipeEnabled are both
                     // true.
                     if (showButton != null && drawerOpen && swipeEnabled) {
@@ -161,7 +161,7 @@ public class DrawerController {
                             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         }
                     }
-                    super.d(drawerView);
+                    super.onDrawerClosed(drawerView);
                     // Listeners run after the super call, in registration order. Null entries are
                     // skipped, and the size is read once before the loop.
                     if (listeners != null) {
@@ -176,7 +176,7 @@ public class DrawerController {
                 }
 
                 @Override
-                public void c(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                     if (showButton != null) {
                         showButton.setVisibility(View.GONE);
                     }
@@ -185,7 +185,7 @@ public class DrawerController {
                             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         }
                     }
-                    super.c(drawerView);
+                    super.onDrawerOpened(drawerView);
                     if (listeners != null) {
                         int ll = listeners.size();
                         for (int i = 0; i < ll; i++) {

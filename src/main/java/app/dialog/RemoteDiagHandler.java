@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.evratix.common.utils.ToastUtils;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog;
@@ -169,7 +169,7 @@ public abstract class RemoteDiagHandler extends Handler {
 							performAction(MSG_RETRY);
 							break;
 						case 7:
-							if(!AppUtils.checkInterval(5000L)){
+							if(!AppUtils.checkRapidClick(5000L, 7)){
 								showRetryDialog(R.string.dialog_remotediag_handler_07);
 							}
 							break;	

@@ -10,7 +10,7 @@ import com.renvenix.baselib.R
 import com.renvenix.diagnose.widget.WaveView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bigkoo.pickerview.utils.NavigationUtils
-import i1.c_2
+import animation.WaveInterpolator
 
 class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.style.CustomDialog) {
     lateinit var closeIcon: ImageView
@@ -67,7 +67,7 @@ class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.st
             0 -> {
                 waveView.visibility = View.VISIBLE
                 waveView.setDuration(5000L)
-                waveView.setInterpolator(c_2())
+                waveView.setInterpolator(WaveInterpolator())
                 waveView.start()
                 failDescText.visibility = View.GONE
                 bottomButtonsLayout.visibility = View.GONE

@@ -39,14 +39,14 @@ public class NotificationChannelCompat {
 
     /**
      * Defaults: badge shown, system default notification sound and audio attributes, default light
-     * color, and id stored through s_2.l. Lights, vibration, bypassDnd and bubbles are false, and
+     * color, and id stored through Preconditions.checkNotNull. Lights, vibration, bypassDnd and bubbles are false, and
      * pattern, group and conversation ids are null.
      */
     public NotificationChannelCompat(@androidx.annotation.NonNull String id, int importance) {
         this.showBadge = DEFAULT_SHOW_BADGE;
         this.sound = Settings.System.DEFAULT_NOTIFICATION_URI;
         this.lightColor = Notification.COLOR_DEFAULT;
-        this.id = androidx.core.util.s_2.l(id);
+        this.id = androidx.core.util.Preconditions.checkNotNull(id);
         this.importance = importance;
         audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
     }

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import base.BaseFragment2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
