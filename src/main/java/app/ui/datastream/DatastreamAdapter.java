@@ -114,6 +114,12 @@ public class DatastreamAdapter extends CommonAdapter<DsBean> {
         return count;
     }
 
+    /** Shows the rows of another data-stream group (the playback's next frame) in place of these. */
+    public void refreshData(List<DsBean> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     /**
      * Every row starts unchecked.
      */

@@ -154,7 +154,7 @@ public class AutoDownloadManager implements RequestListener, IAutoDownload {
      * object.
      */
     public void request(int requestType) {//发起请求
-        mAsyncTaskManager.request(requestType, true, this);
+        mAsyncTaskManager.execute(requestType, true, this);
     }
 
     @Override
