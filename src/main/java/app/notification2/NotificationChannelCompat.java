@@ -355,8 +355,7 @@ public class NotificationChannelCompat {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
-        NotificationChannelSupport.ensureAvailable();
-        NotificationChannel channel = NotificationChannelFactory.newChannel(id, name, importance);
+        NotificationChannel channel = new NotificationChannel(id, name, importance);
         channel.setDescription(description);
         channel.setGroup(group);
         channel.setShowBadge(showBadge);

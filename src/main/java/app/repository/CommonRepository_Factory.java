@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import repository.CommonRepositoryMembersInjector;
 
 /**
  * Needs two providers because CommonRepository takes ApiClients in its constructor but receives
@@ -45,7 +46,7 @@ public final class CommonRepository_Factory implements Factory<CommonRepository>
         CommonRepository instance = newInstance(serviceProvider.get());
         // Must follow construction; skipping it leaves application null, and cleanCache then has
         // no context for the cache directory.
-        CommonRepositoryInjector.injectApplication(instance, applicationProvider.get());
+        CommonRepositoryMembersInjector.injectApplication(instance, applicationProvider.get());
         return instance;
     }
 }
