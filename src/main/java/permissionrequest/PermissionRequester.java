@@ -23,6 +23,10 @@ public class PermissionRequester {
         this(fragment.requireActivity());
     }
 
+    public boolean isGranted(String name) {
+        return permissions.isGranted(name);
+    }
+
     public Observable<PermissionResult> request(String... names) {
         return permissions.requestEach(names).toList().map(answers -> {
             boolean granted = true;

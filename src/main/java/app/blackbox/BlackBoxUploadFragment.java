@@ -12,7 +12,7 @@ import com.renvenix.diagnose.module.dao.BlackBoxDataManager;
 import com.renvenix.diagnose.utils.BlackBoxCommandCodec;
 import com.renvenix.diagnose.utils.DeviceCommandUtils;
 import com.renvenix.diagnose.utils.DeviceConnectManager;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.TaskExecutor;
 import com.renvenix.diagnose.widget.dialog.TCarProgressBar;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -187,8 +187,8 @@ public class BlackBoxUploadFragment extends TSFragment {
                                 break;
                             } else {
                                 try {
-                                    if (SystemUtils.getContext() != null) {
-                                        List<List<DsBean>> list = BlackBoxCommandCodec.getInstance().parseBlackBoxData(dataPacket, SystemUtils.getContext(),  pidNumber, has0x13, has0x1D, k);
+                                    if (AppBootstrap.getContext() != null) {
+                                        List<List<DsBean>> list = BlackBoxCommandCodec.getInstance().parseBlackBoxData(dataPacket, AppBootstrap.getContext(),  pidNumber, has0x13, has0x1D, k);
                                         MLog.e("ykw", "每包数据包含" + list.size() + "组数据");
                                         AppConstants.dsBeanListList.addAll(list);
                                     }
@@ -208,7 +208,7 @@ public class BlackBoxUploadFragment extends TSFragment {
                         // Zero means no time was set, so the stored start time is used, which
                         // itself defaults to 0.
                         if (AppConstants.diagnoseTimeMillis == 0) {
-                            long startTimestamp = PreferenceHelper.getInstance(SystemUtils.getContext()).getLong("start_blackbox_time", 0);
+                            long startTimestamp = PreferenceHelper.getInstance(AppBootstrap.getContext()).getLong("start_blackbox_time", 0);
                             AppConstants.diagnoseTimeMillis = startTimestamp;
                         }
                         try {
@@ -219,9 +219,9 @@ public class BlackBoxUploadFragment extends TSFragment {
                             blackBoxDataBean.setVin(VIN);
                             blackBoxDataBean.setExpend1(String.valueOf(AppApplication.getUserId()));
                             blackBoxDataBean.setTime(String.valueOf(AppConstants.diagnoseTimeMillis));
-                            PreferenceHelper.getInstance(SystemUtils.getContext()).putString("blackbox_current_status", "0");
-                            if (SystemUtils.getContext() != null) {
-                                List<BlackBoxDataBean> blackBoxDataBeans = BlackBoxDataManager.getInstance(SystemUtils.getContext()).loadBlackBoxData(null);
+                            PreferenceHelper.getInstance(AppBootstrap.getContext()).putString("blackbox_current_status", "0");
+                            if (AppBootstrap.getContext() != null) {
+                                List<BlackBoxDataBean> blackBoxDataBeans = BlackBoxDataManager.getInstance(AppBootstrap.getContext()).loadBlackBoxData(null);
                                 boolean exist = false;
                                 // Records are matched by their time string; an existing match
                                 // suppresses the insert, but success is still reported.
@@ -234,7 +234,7 @@ public class BlackBoxUploadFragment extends TSFragment {
                                 }
 
                                 if (!exist) {
-                                    BlackBoxDataManager.getInstance(SystemUtils.getContext()).insert(blackBoxDataBean);
+                                    BlackBoxDataManager.getInstance(AppBootstrap.getContext()).insert(blackBoxDataBean);
                                 }
                                 MLog.e("ykw", "数据保存到数据库");
                             }

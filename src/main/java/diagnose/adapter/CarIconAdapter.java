@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.ScreenUtils2;
 import com.renvenix.diagnose.utils.PinyinUtils;
 import com.renvenix.x431.diag.R;
@@ -381,7 +381,7 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
         // In English mode outside the diag fragment class, downloadMode follows this item's
         // download flag. The value stays in the field for the next bind.
         if (isEnglish) {
-            if (fragment == null || (fragment != null && !fragment.getClass().getName().equals(SystemUtils.getDiagClassName()))) {
+            if (fragment == null || (fragment != null && !fragment.getClass().getName().equals(AppBootstrap.getDiagClassName()))) {
                 downloadMode = cariIcon.getIsDownload();
             }
         }
@@ -413,9 +413,9 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
         }
         holder.europroName.setVisibility(((DeviceUtils2.isEuroPro(context) || DeviceUtils2.isEuroProStyle(context))
                 && downloadMode) ? View.VISIBLE : View.GONE);
-        if ((SystemUtils.isMatco() || DeviceUtils2.isCheckable(context)) &&
+        if ((AppBootstrap.isMatco() || DeviceUtils2.isCheckable(context)) &&
                 selectable) {
-            if (!SystemUtils.isMatco()) {
+            if (!AppBootstrap.isMatco()) {
                 holder.nameZh.setPadding(ScreenUtils2.pxToDp(5), 0,
                         ScreenUtils2.pxToDp(5), ScreenUtils2.pxToDp(20));
             }

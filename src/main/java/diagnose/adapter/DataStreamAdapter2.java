@@ -24,7 +24,7 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamPresenter;
 import com.renvenix.diagnose.module.diagnose.model.SerializableMap;
 import com.renvenix.diagnose.utils.NumberChecker;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.widget.dialog.SpinnerDialog;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamWithSubItemBean;
@@ -868,7 +868,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
                     int defaultColor = Color.rgb(49, 49, 49);
                     // In this mode the default text color is white and the value background is
                     // transparent.
-                    if (SystemUtils.isFlagV()) {
+                    if (AppBootstrap.isFlagV()) {
                         defaultColor = Color.WHITE;
                     }
 
@@ -903,7 +903,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
                                     TextUtils.isEmpty(subStream.getUnit()), false);
                         }
                     }
-                    if (SystemUtils.isFlagV()) {
+                    if (AppBootstrap.isFlagV()) {
                         holder.valueView.setBackgroundColor(0);
                     }
                     holder.valueView.setText(subStream.getValue());
@@ -1219,7 +1219,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
     public final void enableNotifyDelayed() {
         // After 500 ms this sets notifyEnabled back to true and forces one refresh, so rows
         // skipped during the pause catch up.
-        SystemUtils.getHandler().postDelayed(new Runnable() {
+        AppBootstrap.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyEnabled = true;

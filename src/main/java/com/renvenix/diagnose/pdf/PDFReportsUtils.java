@@ -2086,7 +2086,7 @@ public class PDFReportsUtils {
     private void appendCarInfoForUsaNew(Context mContext, DiagReportOrHistoryInfo mInfo) throws DocumentException {
         appendInfoForUsaNew(mContext.getString(com.evratix.common.R.string.golo_detial_title_car),
                 new PdfPCell(getCarInfoCellForUsaNew(mContext, mInfo)) {{
-                    N(0);
+                    setBorder(0);
                 }},
                 getImgCellForUsaNew(mContext,
                         "file://" + mInfo.getStrSelectImagePath(),

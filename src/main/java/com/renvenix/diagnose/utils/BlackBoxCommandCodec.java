@@ -257,7 +257,7 @@ public class BlackBoxCommandCodec {
         int end = segmentLength + start;
         byte[] segment = copyBytes(start, end, data);
         try {
-            dataStreamParser.parseConsumption(segment, list);
+            dataStreamParser.parseDataStream(segment, list);
             // Returns end even when parsing throws, so one bad segment does not stop the caller
             // from moving on to the next one.
             return end;
@@ -746,7 +746,7 @@ public class BlackBoxCommandCodec {
                         //2个pid都存在的情况下才计算油耗
                         if (pid0dBytes != null && pid10Bytes != null) {
                             MLog.e("lisi", "同时包含0x0d和0x10,计算油耗");
-                            dataStreamParser.calcFuelConsumption(pid0dBytes, pid10Bytes, info);
+                            dataStreamParser.addFuelAirFlowItems(pid0dBytes, pid10Bytes, info);
                         }
                         // The second pass walks the same segments from byte 4 again. An unknown
                         // type has length 0, so header does not move and an empty segment is

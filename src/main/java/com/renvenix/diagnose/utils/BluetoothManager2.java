@@ -56,7 +56,7 @@ public class BluetoothManager2 {
         } else {
             scanner = new BluetoothScanManager(this.context.getApplicationContext(), true);
         }
-        scanner.setListener(listener);
+        scanner.setCallback(listener);
         deviceList = new ArrayList<DeviceInfo2>();
     }
 

@@ -36,7 +36,7 @@ public class TextViewFactory {
         upTextView.setTextList(list);
         upTextView.startScroll();
         upTextView.setSelected(true);
-        upTextView.setTextColor(z.d_2.f(mContext, id));
+        upTextView.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, id));
         upTextView.setGravity(Gravity.CENTER);
         return upTextView;
     }
@@ -56,7 +56,7 @@ public class TextViewFactory {
         // A marquee only scrolls while the view is selected, hence setSelected next.
         random.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         random.setSelected(true);
-        random.setTextColor(z.d_2.f(mContext, textColrId));
+        random.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, textColrId));
         random.setGravity(Gravity.CENTER);
         return random;
     }

@@ -55,7 +55,7 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.LocationPermissionHelper;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -1327,9 +1327,9 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                 // gets a 5dp bottom gap.
                                 int position = parent.getChildLayoutPosition(view);
                                 if (position % 2 == 0) {
-                                    outRect.right = (int) SystemUtils.getContext().getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5);
+                                    outRect.right = (int) AppBootstrap.getContext().getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5);
                                 }
-                                outRect.bottom = (int) SystemUtils.getContext().getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5);
+                                outRect.bottom = (int) AppBootstrap.getContext().getResources().getDimension(com.evtavo.minozo.R.dimen.dp_5);
                             }
                         });
                     } else {

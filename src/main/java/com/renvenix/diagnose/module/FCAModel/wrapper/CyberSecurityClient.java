@@ -173,7 +173,7 @@ public class CyberSecurityClient {
         try {
             FcaResponse response = new FcaResponse(result_str);
             response.setRequestId("https://wt2aftersales.fiat.com/CyberSecurity/tool/v1/CyberSecurityBridge4Tool.asmx");
-            getUserSession().setResponse(response);
+            getUserSession().setError(response);
             LogFileWriter.verbose("FCA 登录成功!");
         } catch (Exception e) {
             LogFileWriter.trace("checkUser: User authentication failed:." + e.toString());
@@ -203,7 +203,7 @@ public class CyberSecurityClient {
         }
         try {
             diagnosticSession = new FcaFrameBuffer(authenticatedDiagnosticCertificateRequest);
-            SamlToken token = getUserSession().getError().getSamlToken();
+            SamlToken token = getUserSession().getError().getParsedBody();
             // copy frames to diagnostic session
             diagnosticSession.frames = new ByteArrayPair[authenticatedDiagnosticCertificateRequest.frames.length];
             for (int i = 0; i < authenticatedDiagnosticCertificateRequest.frames.length; i++) {
@@ -226,7 +226,7 @@ public class CyberSecurityClient {
             XMLGregorianCalendar expired = getExpiryTime(5);
             AuthResultWrapper.AuthResult result = SoapCallService.requestCertificate(
                     token.getNameId(), token.getRawToken(), getUserSession().getSignature(),
-                    getUserSession().getStatus().getName(), authenticatedDiagnosticCertificateRequest.vin,
+                    getUserSession().getStatus().getLanguageTag(), authenticatedDiagnosticCertificateRequest.vin,
                     entries, created, expired);
             if (result.isSuccess() && result.getPayload() != null) {
                 // store the returned payload in the diagnostic session
@@ -273,7 +273,7 @@ public class CyberSecurityClient {
         }
         FcaRequest retVal = null;
         try {
-            userSession.setLocale(culture);
+            userSession.setStatus(culture);
             retVal = new FcaRequest();
             retVal.culture = culture;
             retVal.vin = vin;
@@ -311,7 +311,7 @@ public class CyberSecurityClient {
         }
         byte[] retVal = null;
         try {
-            SamlToken token = getUserSession().getError().getSamlToken();
+            SamlToken token = getUserSession().getError().getParsedBody();
             List<SignatureRequestData.SignatureBlobPair> requestData = new ArrayList<SignatureRequestData.SignatureBlobPair>();
             for (int i = 0; i < diagnosticSession.frames.length; i++) {
                 SignatureRequestData.SignatureBlobPair requestDataEntry = new SignatureRequestData.SignatureBlobPair();
@@ -325,7 +325,7 @@ public class CyberSecurityClient {
                     .requestSignature(getDiagnosticSession().getPayload(),
                             getDiagnosticSession().getSessionId(), challenge, token.getNameId(),
                             token.getRawToken(), getUserSession().getSignature(),
-                            getUserSession().getStatus().getName(), getDiagnosticSession().getUserId(),
+                            getUserSession().getStatus().getLanguageTag(), getDiagnosticSession().getUserId(),
                             requestData, created, expired);
             if (result.isSuccess()) {
                 retVal = result.getPayload();
@@ -470,7 +470,7 @@ public class CyberSecurityClient {
             txIsP6 = Arrays.equals(prefix, responsePrefix);
         }
         try {
-            SamlToken token = getUserSession().getError().getSamlToken();
+            SamlToken token = getUserSession().getError().getParsedBody();
 
             List<FcaAuthResult.Frame> frames = new ArrayList<FcaAuthResult.Frame>();
 
@@ -493,7 +493,7 @@ public class CyberSecurityClient {
                     .requestTrackResponse(getDiagnosticSession().getPayload(),
                             getDiagnosticSession().getSessionId(), txIsP6, token.getNameId(),
                             token.getRawToken(), getUserSession().getSignature(),
-                            getUserSession().getStatus().getName(), getDiagnosticSession().getUserId(),
+                            getUserSession().getStatus().getLanguageTag(), getDiagnosticSession().getUserId(),
                             frames, created, expired);
             if (!result.isSuccess()) {
                 throw new Exception(result.getMessage());

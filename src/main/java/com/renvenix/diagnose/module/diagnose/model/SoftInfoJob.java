@@ -9,7 +9,7 @@ import app.bluetooth.SelnoNoInfo;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnosemodule.bean.VinListData.BasicSoftEnterBean;
 import com.renvenix.diagnosemodule.bean.VinListData.PostSoftVinInfo;
 import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
@@ -58,7 +58,7 @@ public class SoftInfoJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        ConfigUploader client = new ConfigUploader(SystemUtils.getContext());
+        ConfigUploader client = new ConfigUploader(AppBootstrap.getContext());
 
         DiagCarInfo diagCarInfo = DiagnoseManager.getInstance().getCarInfo();
         // Prefer the VIN of the current car info, fall back to the diagnose session's VIN
@@ -73,9 +73,9 @@ public class SoftInfoJob extends Job {
             vin = DiagnoseInfo.getInstance().getVin();
         }
         // Download info may be null, and then download_version stays unset in the payload.
-        SelnoNoInfo mSelnoNoInfo = ServerSerialReporter.getInstance().getDownloadInfo(PreferenceHelper.getInstance(SystemUtils.getContext()).get("serialNo"), StoragePaths.getPath());
-        String apkSoftname = PreferenceHelper.getInstance(SystemUtils.getContext()).get("apk_soft_name");
-        String serial_no = PreferenceHelper.getInstance(SystemUtils.getContext()).get("serialNo");
+        SelnoNoInfo mSelnoNoInfo = ServerSerialReporter.getInstance().getDownloadInfo(PreferenceHelper.getInstance(AppBootstrap.getContext()).get("serialNo"), StoragePaths.getPath());
+        String apkSoftname = PreferenceHelper.getInstance(AppBootstrap.getContext()).get("apk_soft_name");
+        String serial_no = PreferenceHelper.getInstance(AppBootstrap.getContext()).get("serialNo");
         PostSoftVinInfo softVinInfo = new PostSoftVinInfo();
         softVinInfo.setVin(vin);
         softVinInfo.setSerial_number(serial_no);

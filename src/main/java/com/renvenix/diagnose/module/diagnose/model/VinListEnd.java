@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.renvenix.diagnose.module.base.BaseResponse;
-import com.renvenix.diagnose.utils.SystemUtils;
+import com.renvenix.diagnose.utils.AppBootstrap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,7 +38,7 @@ public class VinListEnd extends Job {
     public void onRun() throws Throwable {
         // response stays null until this upload returns; an exception thrown here or by getCode
         // below goes to shouldReRunOnThrowable.
-        response = new ConfigUploader(SystemUtils.getContext()).uploadData(sn, startTime, 8, "");
+        response = new ConfigUploader(AppBootstrap.getContext()).uploadData(sn, startTime, 8, "");
         Log.v("xlc", "完成结束---" + response.getCode());
     }
 

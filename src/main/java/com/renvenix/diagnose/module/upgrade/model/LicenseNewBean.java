@@ -6,9 +6,15 @@ import java.util.HashMap;
 
 public class LicenseNewBean extends BaseResponse {
     /**
-     * Package-private with no setter, so it is set only from this package or reflectively.
+     * The licence as hex text.
      */
-    String data;
+    public String data;
+
+    /** The remaining use count of a cached offline licence (the first byte of its file). */
+    public int useNum;
+
+    /** True when the licence came from the cached file rather than the server. */
+    public boolean isLocal;
 
     /**
      * The licence entries of the answer's data object, each value as text; null when data is
@@ -18,6 +24,10 @@ public class LicenseNewBean extends BaseResponse {
 
     public String getData() {
         return this.data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
     }
 
     public String toString() {
