@@ -38,6 +38,8 @@ public class StoragePaths {
     public static String getBasePath() { return getRootDir(); }
     public static String getDefaultPath() { return getRootDir(); }
     public static String getDataRoot() { return getRootDir() + File.separator; }
+    /** The folder the vehicle software paths (serial/Diagnostic/Vehicles/...) are relative to. */
+    public static String getDiagnosePath() { return getRootDir(); }
 
     /** dir/name, made if missing. */
     public static String getDirPath(String dir, String name) {

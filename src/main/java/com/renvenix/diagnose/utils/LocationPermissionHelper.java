@@ -250,7 +250,7 @@ public class LocationPermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //判断系统版本
             if (!DeviceUtils2.isLocationEnabled(context)) {  //定位服务是否开启
                 if (permissionDialog == null) {
-                    permissionDialog = new MessageDialog(context, context.getString(R.string.location_open_tips));
+                    permissionDialog = new MessageDialog(context);
                     permissionDialog.setCancelable(false);
                     permissionDialog.setCanceledOnTouchOutside(false);
 

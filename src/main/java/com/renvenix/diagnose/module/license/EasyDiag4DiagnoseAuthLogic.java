@@ -15,6 +15,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.TaskScheduler;
 import com.renvenix.diagnose.utils.OpenApiSigner;
+import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.wiget.LoadDialog;
 import com.lzy.okserver.ZipDecode;

@@ -75,6 +75,13 @@ public class MessageDialog extends BaseDialog {
     }
 
     /**
+     * Cancelable, with no title and no message yet; the caller sets them.
+     */
+    public MessageDialog(Context context) {
+        this(context, null, null, true, false);
+    }
+
+    /**
      * Cancelable, no title, plain text.
      */
     public MessageDialog(Context context, String message) {
