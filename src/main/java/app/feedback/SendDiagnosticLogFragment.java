@@ -29,7 +29,7 @@ import adapter.LogFileAdapter;
 
 import app.util2.AppUtils;
 
-import app.ui.base.BaseFragment2;
+import base.BaseFragment2;
 
 import app.carlist.CarIconManager;
 
@@ -88,7 +88,7 @@ import popup.PopupHelper;
 import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;

@@ -18,7 +18,7 @@ import com.evtavo.baselib.ui.activity.RechargeTestActivity
 import com.evtavo.baselib.ui.activity.SystemTestActivity
 import com.evtavo.batterytest.base.BasePermissionFragment
 import com.evratix.baseproject.base.TSApplication
-import com.evratix.baseproject.model.widget.PreferencesManager
+import prefs.PreferenceHelper as PreferencesManager
 import com.evratix.baseproject.utils.FastClickUtil
 import com.evratix.common.utils.MLog
 import app.battery.BatteryTester
@@ -113,7 +113,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
      * Every branch that shows the loading dialog relies on this handler to dismiss it, except a
      * successful 101, which only schedules the next step.
      */
-    override fun onCommandResponse(type: Int, cmdData: String) {
+    override fun onResult(type: Int, cmdData: String) {
         when (type) {
             101 -> {
                 if (commandSender.isTailStatusOk(cmdData)) {
@@ -367,7 +367,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
     private fun onChargeHealthConfirm(dialog: TipDialog, view: View) {
         dialog.dismiss()
         (activity as BaseActivity).showLoadingDialog()
-        // The loading dialog shown above is dismissed by onCommandResponse.
+        // The loading dialog shown above is dismissed by onResult.
         commandSender.requestData()
     }
 

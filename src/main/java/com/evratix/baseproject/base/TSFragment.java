@@ -42,6 +42,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     protected LoadingDialog mCenterLoadingDialog;
     protected TSnackbar mSnackBar;
     protected CompositeDisposable mCompositeSubscription;
+    /** The launch configuration, for the screens that read it (set by them from their presenter). */
+    protected SystemConfigBean mSystemConfigBean;
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container) {
@@ -49,7 +51,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (setUseSatusbar() && setUseStatusView()) {
+        if ((setUseSatusbar() || setUseNewStatusBar()) && setUseStatusView()) {
             mStatusPlaceholderView = new View(getActivity());
             mStatusPlaceholderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight()));
             mStatusPlaceholderView.setBackgroundColor(ContextCompat.getColor(getActivity(), setStatusBarColor()));
@@ -70,13 +72,18 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         View bodyContainer = inflater.inflate(getBodyLayoutId(), frameLayout, false);
         frameLayout.addView(bodyContainer);
         linearLayout.addView(frameLayout);
-        if (needCenterLoadingDialog()) {
+        if (needCenterLoadingDialog() || setUseCenterLoading()) {
             mCenterLoadingDialog = new LoadingDialog(getActivity());
         }
         if (setUseSatusbar()) {
             initStatusBar();
         }
         return linearLayout;
+    }
+
+    /** Finds the body's views; subclasses add theirs after calling this. */
+    @Override
+    protected void initView(View rootView) {
     }
 
     protected int getToolBarLayoutId() {
@@ -105,6 +112,19 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         mToolbarRightLeft.setOnClickListener(v -> setRightLeftClick());
     }
 
+    /** Shows resImg at the toolbar's right; 0 takes it away. */
+    protected void setToolBarRightImage(int resImg) {
+        if (mToolbarRight == null) {
+            return;
+        }
+        if (resImg == 0) {
+            mToolbarRight.setCompoundDrawables(null, null, null, null);
+        } else {
+            mToolbarRight.setCompoundDrawables(null, null, getDrawable(resImg), null);
+            mToolbarRight.setVisibility(View.VISIBLE);
+        }
+    }
+
     private void setToolBarLeftImage(int resImg) {
         if (resImg == 0) {
             mToolbarLeft.setCompoundDrawables(null, null, null, null);
@@ -122,10 +142,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     }
 
     /**
-     * Colours the status bar: grey text on a light bar when setStatusbarGrey, else light text.
+     * Colours the status bar: grey text on a light bar when setStatusbarGrey and
+     * setStatusBarTextDarkMode, else light text.
      */
     protected void initStatusBar() {
-        if (setStatusbarGrey()) {
+        if (setStatusbarGrey() && setStatusBarTextDarkMode()) {
             StatusBarUtils.setLightMode(getActivity());
         } else {
             StatusBarUtils.setDarkMode(getActivity());
@@ -215,6 +236,27 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         return false;
     }
 
+    /**
+     * @return whether the status bar text is dark (on a light bar); default true
+     */
+    protected boolean setStatusBarTextDarkMode() {
+        return true;
+    }
+
+    /**
+     * @return whether the status bar placeholder is shown even when setUseSatusbar is false
+     */
+    protected boolean setUseNewStatusBar() {
+        return false;
+    }
+
+    /**
+     * @return whether a centre loading dialog is made, as with needCenterLoadingDialog
+     */
+    protected boolean setUseCenterLoading() {
+        return false;
+    }
+
     protected int setStatusBarColor() {
         return R.color.white;
     }
@@ -253,6 +295,12 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         hideCenterLoading();
     }
 
+    /** The body failed to load: loading ends and the empty view shows in its place. */
+    protected void showLoadViewLoadErrorDisableClick() {
+        closeLoadingView();
+        setEmptyViewVisiable(true);
+    }
+
     /* Messages */
 
     @Override
@@ -273,7 +321,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         showSnackMessage(message, prompt, null);
     }
 
-    protected void showSnackMessage(String message, Prompt prompt, DialogInterface.OnDismissListener onDismissListener) {
+    public void showSnackMessage(String message, Prompt prompt, DialogInterface.OnDismissListener onDismissListener) {
         if (mSnackBar != null && mSnackBar.isShown()) {
             mSnackBar.dismiss();
         }
@@ -337,6 +385,17 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
 
     public void showCenterLoading(int messageRes) {
         showCenterLoading(getString(messageRes));
+    }
+
+    /** As showCenterLoading(message), with whether back or a tap outside closes the dialog. */
+    public void showCenterLoading(String message, boolean cancelable) {
+        if (mCenterLoadingDialog != null) {
+            mCenterLoadingDialog.showStateIng(message, cancelable);
+        }
+    }
+
+    public void showCenterLoading(int messageRes, boolean cancelable) {
+        showCenterLoading(getString(messageRes), cancelable);
     }
 
     @Override

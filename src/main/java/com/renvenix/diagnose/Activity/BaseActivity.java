@@ -56,9 +56,9 @@ import androidx.annotation.DrawableRes;
 
 import androidx.core.graphics.Insets;
 
-import fragments.BaseFragment2;
+import base.BaseFragment2;
 
-import image.ImageLoader2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import java.util.Map;
 import app.request.RequestListener;
 import app.request.RequestManager2;
 
-import support.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 import prefs.PreferenceHelper;
 
 import app.util2.AppUtils;
@@ -1017,7 +1017,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
             for (int i = 0; i < count; i++) {
                 View itemView = titleViewFactory.createPlaceholderView();
                 View frameChild = ((RelativeLayout) itemView).getChildAt(0);
-                ImageLoader2.getInstance().displayImage(icons[i], (ImageView) frameChild);
+                ImageLoader.getInstance().displayImage(icons[i], (ImageView) frameChild);
                 itemView.setTag(i);
                 itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -1981,8 +1981,8 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         super.onDestroy();
         // context is cleared after this, so button, fragment and badge methods that read it must
         // not run after destroy.
-        ActivityStack.releaseView(contentView);
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityHandler.releaseView(contentView);
+        ActivityHandler.getInstance().removeActivity(this);
         this.contentView = null;
         this.context = null;
     }

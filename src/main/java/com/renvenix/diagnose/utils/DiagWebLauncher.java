@@ -1,6 +1,5 @@
 package com.renvenix.diagnose.utils;
 
-import prefs.PreferenceHelper;
 import com.evratix.baseproject.utils.LanguageUtils;
 import com.evratix.common.config.ApplicationConfig;
 

@@ -1,22 +1,27 @@
 package com.renvenix.diagnosemodule.bean;
 
+import java.util.ArrayList;
+
 /**
- * One data stream item of the diagnosis service: id, title (and its translation), value, unit,
- * standard value, value status ("0" normal) and its sub items as a JSON array text.
- * currconversionType is the unit system (metric or imperial) the values are shown in, shared by all
- * items.
+ * One live-data item the diagnosis software sends: id and serial number, title (and its
+ * translation), value, unit and standard range, the value status ("1" out of range), the units it
+ * can be switched to, and its sub-items as JSON. dbValue is the value as a number for graphs (NaN
+ * when the value is no number); doConversion fills it from value.
  */
 public class BasicDataStreamBean extends BasicBean {
-    public static int currconversionType;
-
     private String id;
+    private String sn;
     private String title;
     private String translation_title;
-    public String value;
-    public String unit;
-    public String standardvalue;
+    private String value;
+    private String unit;
+    private String standardvalue;
     private String valuestatus;
     private String subdatastreams;
+    private ArrayList<String> unitList = new ArrayList<>();
+    private boolean canChangeUnit;
+    private boolean bGrapValidDataFor94Type;
+    private Double dbValue = Double.NaN;
 
     public String getId() {
         return id;
@@ -24,6 +29,14 @@ public class BasicDataStreamBean extends BasicBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
     }
 
     public String getTitle() {
@@ -80,5 +93,46 @@ public class BasicDataStreamBean extends BasicBean {
 
     public void setSubdatastreams(String subdatastreams) {
         this.subdatastreams = subdatastreams;
+    }
+
+    public ArrayList<String> getUnitList() {
+        return unitList;
+    }
+
+    public void setUnitList(ArrayList<String> unitList) {
+        this.unitList = unitList;
+    }
+
+    public boolean isCanChangeUnit() {
+        return canChangeUnit;
+    }
+
+    public void setCanChangeUnit(boolean canChangeUnit) {
+        this.canChangeUnit = canChangeUnit;
+    }
+
+    public boolean isbGrapValidDataFor94Type() {
+        return bGrapValidDataFor94Type;
+    }
+
+    public void setbGrapValidDataFor94Type(boolean bGrapValidDataFor94Type) {
+        this.bGrapValidDataFor94Type = bGrapValidDataFor94Type;
+    }
+
+    public Double getDbValue() {
+        return dbValue;
+    }
+
+    public void setDbValue(Double dbValue) {
+        this.dbValue = dbValue;
+    }
+
+    /** Reads value as a number into dbValue; NaN when it is none. */
+    public void doConversion() {
+        try {
+            dbValue = value == null ? Double.NaN : Double.parseDouble(value.trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            dbValue = Double.NaN;
+        }
     }
 }

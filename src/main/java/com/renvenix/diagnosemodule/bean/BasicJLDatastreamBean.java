@@ -1,12 +1,13 @@
 package com.renvenix.diagnosemodule.bean;
 
 /**
- * One vehicle data stream item from the diagnosis service: its id, its value, and whether the value
- * is a voltage warning.
+ * One vehicle data stream item from the diagnosis service: its id, its value, how often it was
+ * read and whether the value is a voltage warning.
  */
 public class BasicJLDatastreamBean extends BasicBean {
     private int dsID;
     private String dataStreamValue;
+    private int totalNumber;
     private boolean volWarning;
 
     public int getDsID() {
@@ -23,6 +24,10 @@ public class BasicJLDatastreamBean extends BasicBean {
 
     public void setDataStreamValue(String dataStreamValue) {
         this.dataStreamValue = dataStreamValue;
+    }
+
+    public int getTotalNumber() {
+        return totalNumber;
     }
 
     public boolean isVolWarning() {
