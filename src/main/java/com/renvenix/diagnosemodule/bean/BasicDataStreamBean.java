@@ -9,13 +9,16 @@ import java.util.ArrayList;
  * when the value is no number); doConversion fills it from value.
  */
 public class BasicDataStreamBean extends BasicBean {
+    /** The unit system (metric or imperial) the values are shown in, shared by all items. */
+    public static int currconversionType;
+
     private String id;
     private String sn;
     private String title;
     private String translation_title;
-    private String value;
-    private String unit;
-    private String standardvalue;
+    public String value;
+    public String unit;
+    public String standardvalue;
     private String valuestatus;
     private String subdatastreams;
     private ArrayList<String> unitList = new ArrayList<>();
