@@ -81,7 +81,7 @@ public class BlackBoxDataManager {
 	public void deleteByIdentifier(String identifier) {
 		// The identifier is matched against the time column. unique() throws if several rows share
 		// that time.
-		BlackBoxDataBean unique = blackBoxDataBeanDao.queryBuilder().where(BlackBoxDataBeanDao.Properties.time.eq(identifier)).unique();
+		BlackBoxDataBean unique = blackBoxDataBeanDao.queryBuilder().where(BlackBoxDataBeanDao.Properties.Time.eq(identifier)).unique();
 		blackBoxDataBeanDao.delete(unique);
 	}
 	/**
@@ -108,7 +108,7 @@ public class BlackBoxDataManager {
 		{
 			QueryBuilder<BlackBoxDataBean> qb = blackBoxDataBeanDao.queryBuilder();
 			// Returns rows whose time is greater than or equal to the given value.
-			qb.where(BlackBoxDataBeanDao.Properties.time.ge(where));
+			qb.where(BlackBoxDataBeanDao.Properties.Time.ge(where));
 			return qb.list();
 		}
 	}

@@ -15,7 +15,7 @@ public class ProDbManager {
 	public String dbName = "prodb.db";
 	public DiagnoseDaoMaster daoMaster;
 	public CarDaoSession daoSession;
-	public DiagnoseDaoMaster.SchemaOpenHelper openHelper;
+	public DiagnoseDaoMaster.OpenHelper openHelper;
 	public Database database;
 
 	/**

@@ -344,16 +344,13 @@ public class ShoppingCarDao extends AbstractDao<ShoppingCarDTO, Long> {
     }
 
     /**
-     * Any exception from insert is printed and reported as false instead of propagating.
+     * Always inserts a new row; any exception from insert is printed instead of propagating.
      */
-    public boolean save(ShoppingCarDTO t){
+    public void save(ShoppingCarDTO t){
         try {
-            long id = insert(t);
-            // insert returns the new row id, and only a positive id counts as saved.
-            return id > 0 ? true : false;
+            insert(t);
         }catch (Exception e){
             e.printStackTrace();
-            return false;
         }
     }
 
