@@ -1,30 +1,95 @@
 package app.sync;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Random;
 
 /**
- * Byte and hex helpers of the dongle link. Frames travel as upper-case hex text (two characters a
- * byte, no separators); a frame is 55 AA, target, source, a two-byte length of the counter plus
- * the command and its data, the counter, the command and data, then the XOR of every byte from
- * the target on.
+ * Byte, hex and frame helpers for the device links. Hex text is written in lower case and read
+ * in either case. A frame is "55aa", "f0f8", a two-byte length, a one-byte serial number, the
+ * command, the payload and a one-byte XOR check over everything after "55aa".
  */
 public class ByteUtils {
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final char[] HEX = "0123456789abcdef".toCharArray();
+    private static final Random RANDOM = new Random();
 
-    // ---- hex text and bytes ----
+    public static int toUnsigned(byte b) {
+        return b & 0xff;
+    }
 
-    /** "55aa0F" gives {0x55, 0xAA, 0x0F}; an odd trailing character is dropped. */
+    public static int byteToInt(byte b) {
+        return b & 0xff;
+    }
+
+    public static byte intToByte(int i) {
+        return (byte) i;
+    }
+
+    public static byte encodeByte(int i) {
+        return intToByte(i);
+    }
+
+    /** Big-endian value of the bytes, unsigned. */
+    public static int bytesToInt(byte[] bytes) {
+        int v = 0;
+        for (byte b : bytes) {
+            v = (v << 8) | (b & 0xff);
+        }
+        return v;
+    }
+
+    public static String byteToHex(byte b) {
+        return "" + HEX[(b >> 4) & 0x0f] + HEX[b & 0x0f];
+    }
+
+    public static String byteToHexString(byte b) {
+        return byteToHex(b);
+    }
+
+    public static String bytesRangeToString(byte[] bytes, int offset, int length) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(length * 2);
+        for (int i = offset; i < offset + length && i < bytes.length; i++) {
+            sb.append(byteToHex(bytes[i]));
+        }
+        return sb.toString();
+    }
+
+    public static String bytesToHexString(byte[] bytes) {
+        return bytes == null ? "" : bytesRangeToString(bytes, 0, bytes.length);
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+
+    public static String toHexString(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+
+    public static String toHex(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+
+    public static String bytesToString(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+
+    public static byte hexToByte(String hex) {
+        return (byte) Integer.parseInt(hex.trim(), 16);
+    }
+
+    /** The bytes of a hex text; blanks are skipped, an odd last digit is dropped. */
     public static byte[] hexToBytes(String hex) {
         if (hex == null) {
             return new byte[0];
         }
-        String h = hex.replace(" ", "");
-        byte[] out = new byte[h.length() / 2];
+        String s = hex.replace(" ", "");
+        byte[] out = new byte[s.length() / 2];
         for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+            out[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
         }
         return out;
     }
@@ -37,73 +102,11 @@ public class ByteUtils {
         return hexToBytes(hex);
     }
 
-    public static byte hexToByte(String hex) {
-        return (byte) Integer.parseInt(hex, 16);
-    }
-
-    /** Upper-case hex of the bytes, e.g. {0x55, 0xAA} gives "55AA"; null gives "". */
-    public static String bytesToHexString(byte[] bytes) {
-        if (bytes == null) {
-            return "";
-        }
-        return bytesRangeToString(bytes, 0, bytes.length);
-    }
-
-    public static String toHexString(byte[] bytes) {
-        return bytesToHexString(bytes);
-    }
-
-    public static String bytesToHex(byte[] bytes) {
-        return bytesToHexString(bytes);
-    }
-
-    public static String toHex(byte[] bytes) {
-        return bytesToHexString(bytes);
-    }
-
-    public static String bytesToString(byte[] bytes) {
-        return bytesToHexString(bytes);
-    }
-
-    /** Hex of length bytes from offset. */
-    public static String bytesRangeToString(byte[] bytes, int offset, int length) {
-        StringBuilder sb = new StringBuilder(length * 2);
-        for (int i = offset; i < offset + length && i < bytes.length; i++) {
-            sb.append(HEX[(bytes[i] >> 4) & 0x0F]).append(HEX[bytes[i] & 0x0F]);
-        }
-        return sb.toString();
-    }
-
-    public static String byteToHex(byte b) {
-        return "" + HEX[(b >> 4) & 0x0F] + HEX[b & 0x0F];
-    }
-
-    public static String byteToHexString(byte b) {
-        return byteToHex(b);
-    }
-
-    /** The characters the hex text codes, e.g. "4142" gives "AB". */
+    /** The characters whose codes the hex text holds (one byte each). */
     public static String hexToString(String hex) {
-        byte[] bytes = hexToBytes(hex);
-        StringBuilder sb = new StringBuilder(bytes.length);
-        for (byte b : bytes) {
-            sb.append((char) (b & 0xFF));
-        }
-        return sb.toString();
+        return new String(hexToBytes(hex), StandardCharsets.ISO_8859_1);
     }
 
-    // ---- numbers ----
-
-    /** The byte as 0..255. */
-    public static int toUnsigned(byte b) {
-        return b & 0xFF;
-    }
-
-    public static int byteToInt(byte b) {
-        return b & 0xFF;
-    }
-
-    /** A hex field of a parsed answer, e.g. "0A" gives 10. */
     public static int toInt(String hex) {
         return Integer.parseInt(hex.trim(), 16);
     }
@@ -112,59 +115,38 @@ public class ByteUtils {
         return toInt(hex);
     }
 
-    /** Big-endian unsigned value of the bytes, e.g. {0x01, 0x02} gives 258. */
-    public static int bytesToInt(byte[] bytes) {
-        int value = 0;
-        for (byte b : bytes) {
-            value = (value << 8) | (b & 0xFF);
-        }
-        return value;
-    }
-
-    public static byte intToByte(int value) {
-        return (byte) value;
-    }
-
-    public static byte encodeByte(int value) {
-        return (byte) value;
-    }
-
-    public static byte[] concat(byte[] first, byte[] second) {
-        byte[] out = new byte[first.length + second.length];
-        System.arraycopy(first, 0, out, 0, first.length);
-        System.arraycopy(second, 0, out, first.length, second.length);
+    public static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length + b.length];
+        System.arraycopy(a, 0, out, 0, a.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 
-    // ---- frames ----
-
-    /** A frame counter, "00" to "FF". */
+    /** A frame serial number: one random byte as two hex digits. */
     public static String randomSerialNumber() {
         return byteToHex((byte) RANDOM.nextInt(256));
     }
 
-    /**
-     * The frame's length field: the byte count of the counter, command and data (given as hex),
-     * as four hex characters, e.g. "07" + "2111" gives "0003".
-     */
-    public static String calcVerifyCode(String counterCommandAndData) {
-        return String.format("%04X", counterCommandAndData.replace(" ", "").length() / 2);
+    /** The frame length field over serial number, command and payload: their byte count, two bytes. */
+    public static String calcVerifyCode(String hex) {
+        int len = hex.replace(" ", "").length() / 2;
+        return byteToHex((byte) (len >> 8)) + byteToHex((byte) len);
     }
 
-    /** The two-byte length that goes before a command, as four hex characters. */
-    public static String getLengthPrefix(String hexCommand) {
-        return calcVerifyCode(hexCommand);
+    /** The same length field put in front of a command. */
+    public static String getLengthPrefix(String hex) {
+        return calcVerifyCode(hex);
     }
 
-    /** XOR of all bytes of the hex parts, as two hex characters. */
-    public static String calcCheckCode(String... hexParts) {
-        StringBuilder all = new StringBuilder();
-        for (String part : hexParts) {
-            if (part != null) {
-                all.append(part);
+    /** XOR of all bytes of the hex parts, as two hex digits. */
+    public static String calcCheckCode(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String p : parts) {
+            if (p != null) {
+                sb.append(p);
             }
         }
-        return calcChecksum(all.toString());
+        return calcChecksum(sb.toString());
     }
 
     public static String calcChecksum(String hex) {
@@ -175,16 +157,15 @@ public class ByteUtils {
         return byteToHex(x);
     }
 
-    /** MD5 of the bytes as lower-case hex; null for null. */
+    /** MD5 of the data as hex text; null for no data. */
     public static String encode(byte[] data) {
         if (data == null) {
             return null;
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            return bytesToHexString(digest).toLowerCase();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+            return bytesToHexString(MessageDigest.getInstance("MD5").digest(data));
+        } catch (Exception e) {
+            return null;
         }
     }
 }

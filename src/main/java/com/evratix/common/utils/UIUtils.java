@@ -1,25 +1,17 @@
 package com.evratix.common.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Screen and drawable helpers of the screens' toolbars and buttons.
+ * View helpers: a drawable ready for TextView.setCompoundDrawables and the window's width.
  */
 public class UIUtils {
 
-    /**
-     * The drawable with its bounds set to its own size, ready for TextView.setCompoundDrawables;
-     * null for resource 0.
-     */
+    /** The drawable resId with its bounds set to its own size. */
     public static Drawable getCompoundDrawables(Context context, int resId) {
-        if (resId == 0) {
-            return null;
-        }
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -27,10 +19,8 @@ public class UIUtils {
         return drawable;
     }
 
-    /** Width of the window in pixels. */
-    public static int getWindowWidth(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels;
+    /** The width of the screen in pixels. */
+    public static int getWindowWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
