@@ -197,7 +197,7 @@ public class DiagnosticOnlineUrl extends BaseUrlBuilder implements DalvaLioApi {
         		throw new IllegalArgumentException("Need relative url path: diagnosticOnlineUrlPath=" + url);
         	}
         	
-            url = PathUtil.normalizePath(url);
+            url = PathUtil.normalize(url);
         	if (!"/".equals(url) && !url.startsWith("/")) {
         		url = "/" + url;//add start "/" for url
         	}
@@ -232,11 +232,11 @@ public class DiagnosticOnlineUrl extends BaseUrlBuilder implements DalvaLioApi {
             && !StringUtil.isBlankOrNull(bizCode) && !StringUtil.isBlankOrNull(serviceVersion)) {
 
             String urlPath1 = "/" + defaultPrefix + "/" + serviceCode + "/" + bizCode + "/" + serviceVersion;
-            urlPath1 = PathUtil.normalizePath(urlPath1);
+            urlPath1 = PathUtil.normalize(urlPath1);
             // The prefix is added once; a path already starting with it is left as is.
             if (!url.startsWith(urlPath1)) {
                 url = urlPath1 + "/" + url;
-                url = PathUtil.normalizePath(url);
+                url = PathUtil.normalize(url);
             }
         }
         

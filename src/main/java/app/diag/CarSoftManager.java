@@ -16,8 +16,17 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.inject.Inject;
+
 import app.carlist.CarIconManager;
+import app.network3.DataRepository;
+import com.evratix.common.bean.DeviceListBean;
+import com.renvenix.data.beans.BaseResult;
+import com.renvenix.data.beans.DeviceListNewBean;
+import executors.BackgroundExecutor;
+import observer.ApiObserver;
 import prefs.PreferenceHelper;
+import schedulers.IoSchedulers;
 
 /**
  * The software icon lists the screens show, per serial number, over CarIconManager's store:
@@ -27,6 +36,28 @@ import prefs.PreferenceHelper;
 public class CarSoftManager {
     /** Icon type of the vehicle (system) diagnosis software; 2 is the reset functions. */
     public static final int TYPE_SYSTEM = 1;
+
+    /** Load state of the software list: loading, loaded, failed, failed for want of network. */
+    public static final int STATUS_LOADING = 102;
+    public static final int STATUS_LOADED = 103;
+    public static final int STATUS_FAILED = 104;
+    public static final int STATUS_NO_NETWORK = 105;
+
+    /** Sn-type of a bound TPMS gun in the user's device list; every other type is a diagnose device. */
+    public static final int SN_TYPE_GUN = 200;
+
+    /** Gets the user's device list; set by the app component (AppComponent.inject). */
+    @Inject
+    public DataRepository repository;
+
+    public volatile int status = STATUS_LOADED;
+    /** The software of the serial loaded last, all of it, and its reset functions. */
+    public volatile List<CarIcon> modelIcons = new ArrayList<>();
+    public volatile List<CarIcon> carIcons = new ArrayList<>();
+    public volatile List<CarIcon> functionIcons = new ArrayList<>();
+    /** The user's diagnose devices and bound TPMS guns, from the last device-list load. */
+    public volatile List<DeviceListBean> deviceList = new ArrayList<>();
+    public volatile List<DeviceListBean> bindDevices = new ArrayList<>();
 
     private static CarSoftManager instance;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -53,12 +84,83 @@ public class CarSoftManager {
         return PreferenceHelper.getInstance(context()).getString("serialNo", "");
     }
 
-    /** Reads the icons of a serial number now and keeps them as the current list. */
+    /**
+     * Reads the icons of a serial number now and keeps them as the current list; status is
+     * loading meanwhile, then loaded, or failed when the store can't be read.
+     */
     public List<CarIcon> loadCarIcons(String serialNo) {
-        List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
-        currentSerial = serialNo == null ? "" : serialNo;
-        current = new ArrayList<>(list);
+        status = STATUS_LOADING;
+        try {
+            List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
+            currentSerial = serialNo == null ? "" : serialNo;
+            current = new ArrayList<>(list);
+            modelIcons = new ArrayList<>(list);
+            carIcons = new ArrayList<>(list);
+            functionIcons = CarIconManager.filterIcons(new ArrayList<>(list));
+            status = STATUS_LOADED;
+        } catch (RuntimeException e) {
+            status = STATUS_FAILED;
+        }
         return current;
+    }
+
+    /**
+     * Back on the home screen: the software list is loaded again when the last load failed or
+     * belongs to another serial than the selected one.
+     */
+    public void resumeUpgradeCheck() {
+        String serial = selectedSerial();
+        if (status == STATUS_FAILED || status == STATUS_NO_NETWORK || !serial.equals(currentSerial)) {
+            loadIconsAsync(serial);
+        }
+    }
+
+    /** Loads the user's device list from the server (deviceList, bindDevices). */
+    public void fetchSnList() {
+        loadUserSn(null);
+    }
+
+    /**
+     * Loads the user's device list from the server and splits it into diagnose devices and bound
+     * TPMS guns; the callback (may be null) hears whether the list came.
+     */
+    public void loadUserSn(final LoadCallback callback) {
+        if (repository == null) {
+            if (callback != null) callback.onFailure3();
+            return;
+        }
+        repository.getSnList()
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(BackgroundExecutor.mainThread())
+                .subscribe(new ApiObserver<BaseResult<DeviceListNewBean>>() {
+                    @Override
+                    public void onSuccess(BaseResult<DeviceListNewBean> data) {
+                        List<DeviceListBean> devices = new ArrayList<>();
+                        List<DeviceListBean> guns = new ArrayList<>();
+                        if (data.getData() != null && data.getData().getList() != null) {
+                            for (DeviceListBean bean : data.getData().getList()) {
+                                if (bean.getSn_type() == SN_TYPE_GUN) {
+                                    guns.add(bean);
+                                } else {
+                                    devices.add(bean);
+                                }
+                            }
+                        }
+                        deviceList = devices;
+                        bindDevices = guns;
+                        if (callback != null) callback.onSuccess3();
+                    }
+
+                    @Override
+                    public void onFailure(String message, int code) {
+                        if (callback != null) callback.onFailure3();
+                    }
+
+                    @Override
+                    public void onException(Throwable throwable) {
+                        if (callback != null) callback.onFailure3();
+                    }
+                });
     }
 
     /** Loads the icons of a serial number off the main thread. */

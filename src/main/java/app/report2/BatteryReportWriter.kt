@@ -438,7 +438,7 @@ class BatteryReportWriter {
             e.printStackTrace()
         }
         image!!.setAlignment(1)
-        image!!.scaleAbsolute(scaledWidth, scaledHeight)
+        image!!.scaleAbsolute(scaledWidth.toFloat(), scaledHeight.toFloat())
         val table = PdfPTable(1)
         val cell = PdfPCell(image)
         cell.setHorizontalAlignment(align)

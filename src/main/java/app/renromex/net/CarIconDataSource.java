@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.base.NonEmptySoapObject;
+import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
 import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.framework.network.http.HttpException;
 
@@ -42,6 +43,27 @@ public class CarIconDataSource extends BaseHttpAction {
             SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
             ht.call("", envelope);
             return soapToBean(SoftMaxVersionResponse.class, envelope, new String[]{"softMaxVersionByName"});
+        } catch (IOException | XmlPullParserException e) {
+            throw new HttpException(e);
+        }
+    }
+    /**
+     * The newest diagnostic softwares the device serialNo may use in its sales region, for the
+     * app's word size (appBit "32" or "64"). Null when the service gives no answer.
+     */
+    public LatestDiagSoftsResponse queryLatestDiagSofts(String serialNo, String regionName, String appBit)
+            throws HttpException {
+        String serviceName = "queryLatestDiagSofts";
+        String url = getUrlByKey(ApiUrlKeys.DIAG_SOFT_SERVICE);
+        NonEmptySoapObject obj = getSoapObjectParams(serviceName);
+        obj.addProperty("serialNo", serialNo);
+        obj.addProperty("regionName", regionName);
+        obj.addProperty("appBit", appBit);
+        try {
+            HttpTransportSE ht = getHttpTransport(url);
+            SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
+            ht.call("", envelope);
+            return soapToBean(LatestDiagSoftsResponse.class, envelope, new String[]{"x431PadSoftList"});
         } catch (IOException | XmlPullParserException e) {
             throw new HttpException(e);
         }

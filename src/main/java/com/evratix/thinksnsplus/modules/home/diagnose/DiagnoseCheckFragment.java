@@ -81,7 +81,7 @@ import javax.inject.Inject;
 import app.diagnose.config.StringUtils2;
 import app.diagnose.config.FileUtils2;
 
-import device.DeviceNameUtils;
+import app.device.DeviceNameUtils;
 
 import popup.PopupHelper;
 

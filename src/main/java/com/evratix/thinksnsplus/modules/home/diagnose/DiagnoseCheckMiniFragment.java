@@ -100,7 +100,7 @@ import org.simple.eventbus.ThreadMode;
 
 import pv.AuthRepository;
 
-import qa.DeviceNameUtils;
+import app.device.DeviceNameUtils;
 
 import s8.CarDatabase;
 import s8.CarSoftware;
