@@ -15,13 +15,10 @@ public final class AppConstants {
     public static final String DIAG_TYPE = "diag";
     public static final String SOCKET_PACKAGE = "com.renvenix.socket";
 
-    /**
-     * The two app ids of the tool-dealer edition (the default one and the MaxFlex one), as
-     * stored under "MATCO_APPID" at start; with either, the dealer's reset commands are allowed.
-     */
-    public static final String MATCO_APP_ID = "matco";
-    public static final String MATCO_ALT_APP_ID = "matco_maxflex";
+    /** The app ids a Matco build stores under MATCO_APPID (the default one and the maxflex one). */
+    public static final String MATCO_APP_ID = common.MatcoKeys.defaultAppId;
+    public static final String MATCO_ALT_APP_ID = common.MatcoKeys.maxflexAppId;
 
-    /** The dealer edition's tyre-pressure reset, the command named without the T. */
-    public static final String MATCO_SPECIAL_COMMAND = "RESETPMS";
+    /** The Matco reset command besides the RESET* ones AppUtils lists. */
+    public static final String MATCO_SPECIAL_COMMAND = "RESETSPECIAL";
 }

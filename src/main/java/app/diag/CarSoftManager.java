@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
@@ -20,7 +21,6 @@ import javax.inject.Inject;
 
 import app.carlist.CarIconManager;
 import app.network3.DataRepository;
-import com.evratix.common.bean.DeviceListBean;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
 import executors.BackgroundExecutor;
@@ -37,10 +37,17 @@ public class CarSoftManager {
     /** Icon type of the vehicle (system) diagnosis software; 2 is the reset functions. */
     public static final int TYPE_SYSTEM = 1;
 
-    /** Load state of the software list: loading, loaded, failed, failed for want of network. */
+    private static CarSoftManager instance;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile List<CarIcon> current = new ArrayList<>();
+    private volatile String currentSerial = "";
+
+    /** State of the icon list: 102 loading, 103 loaded, 104 the load failed. */
     public static final int STATUS_LOADING = 102;
     public static final int STATUS_LOADED = 103;
     public static final int STATUS_FAILED = 104;
+    /** Status 105: the list could not be loaded for want of network. */
     public static final int STATUS_NO_NETWORK = 105;
 
     /** Sn-type of a bound TPMS gun in the user's device list; every other type is a diagnose device. */
@@ -50,20 +57,15 @@ public class CarSoftManager {
     @Inject
     public DataRepository repository;
 
-    public volatile int status = STATUS_LOADED;
-    /** The software of the serial loaded last, all of it, and its reset functions. */
-    public volatile List<CarIcon> modelIcons = new ArrayList<>();
+    /** All software of the serial loaded last, and its reset functions. */
     public volatile List<CarIcon> carIcons = new ArrayList<>();
     public volatile List<CarIcon> functionIcons = new ArrayList<>();
-    /** The user's diagnose devices and bound TPMS guns, from the last device-list load. */
-    public volatile List<DeviceListBean> deviceList = new ArrayList<>();
-    public volatile List<DeviceListBean> bindDevices = new ArrayList<>();
-
-    private static CarSoftManager instance;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private volatile List<CarIcon> current = new ArrayList<>();
-    private volatile String currentSerial = "";
+    public volatile int status;
+    /** The icons of the serial number loaded last (its first icon tells whose they are). */
+    public volatile List<CarIcon> modelIcons = new ArrayList<>();
+    /** The user's diagnosis devices and the devices bound to them (TPMS guns), as the Me tab reads them. */
+    public List<DeviceListBean> deviceList;
+    public List<DeviceListBean> bindDevices;
 
     public interface LoadCallback {
         void onSuccess3();
@@ -84,23 +86,14 @@ public class CarSoftManager {
         return PreferenceHelper.getInstance(context()).getString("serialNo", "");
     }
 
-    /**
-     * Reads the icons of a serial number now and keeps them as the current list; status is
-     * loading meanwhile, then loaded, or failed when the store can't be read.
-     */
+    /** Reads the icons of a serial number now and keeps them as the current list. */
     public List<CarIcon> loadCarIcons(String serialNo) {
-        status = STATUS_LOADING;
-        try {
-            List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
-            currentSerial = serialNo == null ? "" : serialNo;
-            current = new ArrayList<>(list);
-            modelIcons = new ArrayList<>(list);
-            carIcons = new ArrayList<>(list);
-            functionIcons = CarIconManager.filterIcons(new ArrayList<>(list));
-            status = STATUS_LOADED;
-        } catch (RuntimeException e) {
-            status = STATUS_FAILED;
-        }
+        List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
+        currentSerial = serialNo == null ? "" : serialNo;
+        current = new ArrayList<>(list);
+        modelIcons = current;
+        carIcons = current;
+        functionIcons = CarIconManager.filterIcons(new ArrayList<>(list));
         return current;
     }
 
@@ -165,12 +158,23 @@ public class CarSoftManager {
 
     /** Loads the icons of a serial number off the main thread. */
     public void loadIconsAsync(final String serialNo) {
+        status = STATUS_LOADING;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                loadCarIcons(serialNo);
+                try {
+                    loadCarIcons(serialNo);
+                    status = STATUS_LOADED;
+                } catch (RuntimeException e) {
+                    status = STATUS_FAILED;
+                }
             }
         });
+    }
+
+    /** Loads the icons of a serial number again, off the main thread. */
+    public void reloadIconsAsync(String serialNo) {
+        refresh(serialNo);
     }
 
     /** Loads the icons of the selected serial number off the main thread. */

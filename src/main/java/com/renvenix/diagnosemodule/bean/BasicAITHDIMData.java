@@ -1,17 +1,17 @@
 package com.renvenix.diagnosemodule.bean;
 
-import java.io.Serializable;
-
 /**
- * One readiness (I/M) item of a system: its number, title, value and the value used for display.
+ * One I/M readiness item from the diagnosis service: its number (currNo), title and value; the
+ * screens also fill in the value to show (useValue) and the system fields.
  */
-public class BasicAITHDIMData implements Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class BasicAITHDIMData extends BasicBean {
     private String currNo;
     private String title;
     private String value;
     private String useValue;
+    private String systemID;
+    private String systemName;
+    private String systemType;
 
     public String getCurrNo() {
         return currNo;
@@ -45,8 +45,27 @@ public class BasicAITHDIMData implements Serializable {
         this.useValue = useValue;
     }
 
-    @Override
-    public String toString() {
-        return "BasicAITHDIMData{currNo=" + currNo + ", title=" + title + ", value=" + value + ", useValue=" + useValue + "}";
+    public String getSystemID() {
+        return systemID;
+    }
+
+    public void setSystemID(String systemID) {
+        this.systemID = systemID;
+    }
+
+    public String getSystemName() {
+        return systemName;
+    }
+
+    public void setSystemName(String systemName) {
+        this.systemName = systemName;
+    }
+
+    public String getSystemType() {
+        return systemType;
+    }
+
+    public void setSystemType(String systemType) {
+        this.systemType = systemType;
     }
 }

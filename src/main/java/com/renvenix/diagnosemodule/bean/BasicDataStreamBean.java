@@ -1,6 +1,5 @@
 package com.renvenix.diagnosemodule.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -9,7 +8,7 @@ import java.util.ArrayList;
  * can be switched to, and its sub-items as JSON. dbValue is the value as a number for graphs (NaN
  * when the value is no number); doConversion fills it from value.
  */
-public class BasicDataStreamBean implements Serializable {
+public class BasicDataStreamBean extends BasicBean {
     private String id;
     private String sn;
     private String title;

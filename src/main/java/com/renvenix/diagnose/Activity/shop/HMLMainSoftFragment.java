@@ -50,7 +50,7 @@ import app.diag.CarSoftManager;
 
 import schedulers.IoSchedulers;
 
-import routing.Router;
+import router.Router;
 
 import executors.BackgroundExecutor;
 
