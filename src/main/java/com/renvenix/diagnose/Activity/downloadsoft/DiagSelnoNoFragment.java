@@ -36,7 +36,7 @@ import com.evratix.baseproject.utils.CollectionUtils;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
-import database.CarDatabase;
+import app.carlist.CarIconManager;
 
 import dialog.TwoButtonDialog;
 
@@ -189,7 +189,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                 serialNo = ApplicationConfig.mDemo.getDevice_sn();
             }
         }
-        carIcon = CarDatabase.getInstance(mActivity).getCarIcon(serialNo, softPackageId);
+        carIcon = CarIconManager.getInstance(mActivity).getCarIcon(serialNo, softPackageId);
         // For the demo device with no icon in the database, the software list is requested first;
         // receiveEvent then builds the icon and starts the download. In that path the wake lock is
         // not created here, so wakeLock is still null when receiveEvent calls acquire().
@@ -335,7 +335,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                     carIcon.setSoftType(soft.getSoft_type());
                     carIcon.setVehiclePath("");
                     carIcon.setIsSelect(soft.getIsSelect());
-                    CarDatabase.getInstance(getContext()).saveSoftList(softList, serialNo);
+                    CarIconManager.getInstance(getContext()).saveIconList(softList, serialNo);
                 }
                 resumeDownload();
                 wakeLock.acquire();
@@ -402,7 +402,7 @@ public class DiagSelnoNoFragment extends TSFragment {
     public final CarIcon findNotDownloadedIcon() {
         // Returns the first icon of query type 3 for this serial that is not yet downloaded, or
         // null when none is found.
-        List<CarIcon> mList = CarDatabase.getInstance(mActivity).queryCarIcons(serialNo, 3);
+        List<CarIcon> mList = CarIconManager.getInstance(mActivity).queryIconsByType(serialNo, 3);
         if (CollectionUtils.isEmpty(mList)) {
             return null;
         } else {
@@ -421,7 +421,7 @@ public class DiagSelnoNoFragment extends TSFragment {
     public final String findNotDownloadedSoftPackageId() {
         // Same search as findNotDownloadedIcon, but returns the package id, or "" when no icon is
         // found.
-        List<CarIcon> mList = CarDatabase.getInstance(mActivity).queryCarIcons(serialNo, 3);
+        List<CarIcon> mList = CarIconManager.getInstance(mActivity).queryIconsByType(serialNo, 3);
         if (CollectionUtils.isEmpty(mList)) {
             return "";
         } else {

@@ -20,7 +20,7 @@ import com.evratix.common.base.BaseApplication;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import prefs.PreferenceHelper;
-import database.CarDatabase;
+import app.carlist.CarIconManager;
 import soft.SoftManager;
 
 import org.simple.eventbus.Subscriber;
@@ -89,12 +89,12 @@ public class DownloadSoftFragment extends TSFragment {
         downloadAdapter.setOnItemClickListener(icon -> openSoftDetail(icon));
         mRecyclerView.setAdapter(downloadAdapter);
         // A "flag" argument makes the list come from softManager. Without it, softManager is
-        // refreshed and the rows come from the icons stored in CarDatabase for this serial.
+        // refreshed and the rows come from the icons stored in CarIconManager for this serial.
         if (getArguments() != null && getArguments().containsKey("flag")) {
             downloadAdapter.setNewData(softManager.getSoftList(serialNo, true));
         } else {
             softManager.refresh(serialNo);
-            downloadAdapter.setNewData(CarDatabase.getInstance(BaseApplication.getContext()).getIconsBySerial(serialNo));
+            downloadAdapter.setNewData(CarIconManager.getInstance(BaseApplication.getContext()).getCarIconList(serialNo));
         }
     }
 

@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.List;
 
 import prefs.PreferenceHelper;
-import cardb.CarDatabase;
-import cardb.CarSoftware;
+import app.carlist.CarIconManager;
+import app.carlist.CarVersion;
 import appmode.AppModeUtils;
 
 /**
@@ -98,7 +98,7 @@ public class HMLOBDFragment extends TSFragment {
             return;
         }
         String mSnNum = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-        CarDatabase mDiagnoseDb = CarDatabase.getInstance(getActivity());
+        CarIconManager mDiagnoseDb = CarIconManager.getInstance(getActivity());
         CarIcon carSeriesParm = mDiagnoseDb.getCarIcon(mSnNum, softPackageId);
 
         // A database record whose vehicle folder is missing on disk is treated as not installed,
@@ -107,7 +107,7 @@ public class HMLOBDFragment extends TSFragment {
             openSelnoNo(softPackageId);
             return;
         }
-        List<CarSoftware> softList = CarDatabase.getInstance(getActivity()).getSoftwareList(mSnNum, softPackageId);
+        List<CarVersion> softList = CarIconManager.getInstance(getActivity()).getCarVersionList(mSnNum, softPackageId);
         // The package is launched only when software rows exist and the icon is marked downloaded.
         // Any other combination, including a missing record, goes to download.
         if ((softList != null) && (softList.size() > 0) &&

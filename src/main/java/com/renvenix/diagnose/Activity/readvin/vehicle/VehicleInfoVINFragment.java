@@ -61,8 +61,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import cardb.CarDatabase;
-import cardb.CarSoftware;
+import app.carlist.CarIconManager;
+import app.carlist.CarVersion;
 
 import autocode.AutoCodeQuery;
 
@@ -242,7 +242,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                         openVehiclePurchase();
                         return;
                     }
-                    CarIcon icon = CarDatabase.getInstance(getActivity()).getCarIcon(serialNo, packageId);
+                    CarIcon icon = CarIconManager.getInstance(getActivity()).getCarIcon(serialNo, packageId);
                     if (icon != null) {
                         // A database record whose vehicle path is gone on disk forces a new
                         // download before diagnosis.
@@ -252,7 +252,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                             return;
                         }
                     }
-                    List<CarSoftware> list = CarDatabase.getInstance(getActivity()).getSoftwareList(serialNo, packageId);
+                    List<CarVersion> list = CarIconManager.getInstance(getActivity()).getCarVersionList(serialNo, packageId);
                     // Diagnosis starts directly only when software rows exist and the icon says it
                     // is downloaded. Otherwise the download screen opens.
                     if (list != null && list.size() > 0 && icon != null && icon.getIsDownload()) {
