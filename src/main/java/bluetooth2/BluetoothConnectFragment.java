@@ -170,7 +170,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
         }
 
         @Override
-        public void onConnected(String msg) {
+        public void onError(String msg) {
             if(bluetoothSearcher != null) {
                 bluetoothSearcher.release();
             }

@@ -51,7 +51,7 @@ class WebFragment : TSWebFragment() {
     }
 
     /** True when the key was used to go back one page inside the web view. */
-    fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false
         val webView = view?.let { findWebView(it) } ?: return false
         if (webView.canGoBack()) {

@@ -3,6 +3,7 @@ package com.evratix.baseproject.base;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.mysnackbar.Prompt;
 import com.evratix.common.mysnackbar.TSnackbar;
 import com.evratix.common.utils.StatusBarUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -45,8 +47,14 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     /** The launch configuration, for the screens that read it (set by them from their presenter). */
     protected SystemConfigBean mSystemConfigBean;
 
+    /** Asks for runtime permissions; made with the view when usePermisson() is true. */
+    protected RxPermissions mRxPermissions;
+
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container) {
+        if (usePermisson()) {
+            mRxPermissions = new RxPermissions(getActivity());
+        }
         mSnackRootView = (ViewGroup) getActivity().findViewById(android.R.id.content).getRootView();
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -84,6 +92,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     /** Finds the body's views; subclasses add theirs after calling this. */
     @Override
     protected void initView(View rootView) {
+    }
+
+    /** A key the host activity passes on first; true when this screen used it. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     protected int getToolBarLayoutId() {

@@ -1,5 +1,7 @@
 package com.renvenix.diagnose.Activity.Bluetooth;
 
+import android.view.KeyEvent;
+
 import androidx.fragment.app.Fragment;
 
 import com.evratix.baseproject.base.TSActivity;
@@ -19,5 +21,11 @@ public class BluetoothActivity extends TSActivity {
     @Override
     public Fragment getFragment() {
         return BluetoothConnectFragment.newInstance(getIntent().getExtras());
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The connect screen gets the key first: back closes it and tells the caller.
+        return ((BluetoothConnectFragment) mContanierFragment).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 }
