@@ -1,5 +1,7 @@
 package com.evratix.baseproject.impl.photoselector;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,8 @@ public class ImageBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String imgUrl;
-    private String listCacheUrl;
+    /** The list thumbnail's cache key; not carried when the bean is serialized. */
+    private transient GlideUrl listCacheUrl;
     private int storage_id;
     private int imageViewX;
     private int imageViewY;
@@ -23,11 +26,11 @@ public class ImageBean implements Serializable {
         this.imgUrl = imgUrl;
     }
 
-    public String getListCacheUrl() {
+    public GlideUrl getListCacheUrl() {
         return listCacheUrl;
     }
 
-    public void setListCacheUrl(String listCacheUrl) {
+    public void setListCacheUrl(GlideUrl listCacheUrl) {
         this.listCacheUrl = listCacheUrl;
     }
 

@@ -80,4 +80,8 @@ class DiagnoseReportActivity : BaseToolBarActivity<BaseViewModel>(
     override fun setTitle(): String {
         return getString(R.string.reports)
     }
+
+    override fun getScreenName(): String {
+        return "诊断报告页面"
+    }
 }

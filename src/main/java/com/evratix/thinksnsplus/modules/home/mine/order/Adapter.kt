@@ -59,7 +59,7 @@ class Adapter(
                     if (bean.soft_package_id.contains("RESET")) {
 
                         viewHolder.setText(R.id.name,if (TextUtils.isEmpty(bean.soft_name)) bean.soft_package_id else bean.soft_name)
-                        var replace = bean.soft_package_id.toLowerCase(Locale.ROOT).replace("_sf", "")
+                        var replace = bean.soft_package_id.lowercase(Locale.ROOT).replace("_sf", "")
                         viewHolder.setImageResource(R.id.icon_img,context.resources.getIdentifier(replace, "mipmap", context.packageName)  )
                         setIconVisibility(viewHolder,View.INVISIBLE, View.VISIBLE)
                     } else {
