@@ -17,7 +17,7 @@ class DownloadManagerAdapter(val mCallback: () -> Unit) :
     override fun convert(holder: BaseViewHolder, item: CarIcon) {
         holder.setText(R.id.tv_soft_name, item.getName())
         holder.setText(R.id.tv_soft_version, item.getVersionNo())
-        holder.setText(R.id.tv_size, DeviceUtils2.formatFileSize(item.getFileSize()))
+        holder.setText(R.id.tv_size, DeviceUtils2.formatFileSize(item.getFileSize() as Long?))
         holder.setGone(R.id.check_in, !ApplicationConfig.isShowCheckButton)
         val checkInBox = holder.getView<CheckBox>(R.id.check_in).apply {
             // The isPressed check ignores programmatic changes, such as the isChecked assignment
