@@ -36,7 +36,7 @@ class HelpRepository: BaseRepository() {
      */
     suspend fun getFaqDetail2(id: Int, lang: String) = helpClient.getFaqDetail(id, lang)
 
-    suspend fun likeFaq(id: Int, action: Int, lang: String) = helpClient.faqLikeAction(id, action, lang)
+    suspend fun likeFaq(id: Int, action: Int, lang: String) = helpClient.faqLikeAction(action, id, lang)
 
     suspend fun getFeedbackHistories() = helpClient.feedbackHistories()
 

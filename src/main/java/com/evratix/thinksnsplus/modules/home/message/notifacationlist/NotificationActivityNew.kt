@@ -11,8 +11,8 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.common.config.ApplicationConfig as Constant
 import com.evratix.baseproject.statistics.StatisticsUtils
 import com.evratix.common.utils.MLog
-import com.evratix.thinksnsplus.data.beans.notify.Data
-import com.evratix.thinksnsplus.data.beans.notify.NotificationMsgBean
+import com.evratix.common.bean.Data
+import com.evratix.common.bean.NotificationMsgBean
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.adapter.NotificationNewAdapter
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.us.evtavo.R
 import com.evratix.common.utils.TimeUtils
-import com.evratix.thinksnsplus.data.beans.notify.Data
+import com.evratix.common.bean.Data
 
 class NotificationNewAdapter : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.item_message_notification) {
 
