@@ -66,7 +66,7 @@ class ForgetPasswordViewModel : BaseViewModel() {
         if (!checkEmail(email))return
         viewModelScope.launch {
             requestFlow(
-                block = { repository.verifyCode(email,codeType)},
+                block = { repository.getVerifyCode(email,codeType)},
                 onError = {handleVerifyError(it)},
                 false
             ).collect {
