@@ -1,0 +1,39 @@
+package presenter;
+
+import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.common.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import app.cache2.CacheRepository;
+import app.cache2.ConfigBeanGreenDao;
+import app.repository.AuthRepository2;
+import app.repository.SystemRepository;
+import app.repository.UserRepository;
+
+/**
+ * Base of the app's MVP presenters: the screen and context of BasePresenter, plus the session
+ * (authRepository), users, the user cache, the config cache and the launch configuration that
+ * Dagger sets on every one of them (ContactsPresenterMembersInjector).
+ */
+public class BasePresenter2<V> extends BasePresenter<V> {
+    @Inject
+    public AuthRepository2 authRepository;
+    @Inject
+    public UserRepository userRepository;
+    @Inject
+    public CacheRepository cacheRepository;
+    @Inject
+    public ConfigBeanGreenDao configBeanGreenDao;
+    @Inject
+    public SystemRepository systemRepository;
+
+    public BasePresenter2(V rootView) {
+        super(rootView);
+    }
+
+    /** The launch configuration kept from the last bootstrappers answer. */
+    public SystemConfigBean getSystemConfigBean() {
+        return systemRepository.getBootstrappersInfoFromLocal();
+    }
+}
