@@ -205,7 +205,7 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
                 refreshPhotoCount(count)
             }
         })
-        mViewModel.submitSuccess.observe(this) { success ->
+        mViewModel.getSubmitSuccess().observe(this) { success ->
             if (success) {
                 // Open the feedback history shortly after a successful submission
                 lifecycleScope.launchWhenStarted {

@@ -52,7 +52,7 @@ class FeedbackHistoryActivity : BaseToolBarActivity<FeedBackViewModel>(R.layout.
 
     override fun setObserver() {
         super.setObserver()
-        mViewModel.feedbackHistories.observe(this) { updateHistory(it) }
+        mViewModel.getFeedbackHistories().observe(this) { updateHistory(it) }
     }
 
     private fun updateHistory(list: List<FeedbackHistoryBean>?) {

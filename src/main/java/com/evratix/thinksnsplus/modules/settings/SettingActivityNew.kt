@@ -32,7 +32,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew
 import com.evratix.thinksnsplus.service.log.LogIntentService
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
-import com.evratix.thinksnsplus.utils.NotificationUtil
+import com.evratix.thinksnsplus.utils.NotificationUtils
 import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import org.simple.eventbus.EventBus
@@ -361,7 +361,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     PreferenceHelper.getInstance(this).remove("cookie")
                     SharePreferenceUtils.saveBoolean(this, "user_first_login" + uid, false)
                     SharePreferenceUtils.saveBoolean(this, "ALLOW_GPRS", false)
-                    NotificationUtil.cancelAllNotification(this)
+                    NotificationUtils(this).clearAllNotification()
                     ThinkClient.instanceLazy.reset()
                     val intent = Intent(this, LoginActivityNew::class.java)
                     startActivity(intent)

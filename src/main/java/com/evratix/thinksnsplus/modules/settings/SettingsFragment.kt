@@ -30,7 +30,7 @@ import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivity
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity
 import com.evratix.thinksnsplus.utils.AutoDownloadManager
-import com.evratix.thinksnsplus.utils.NotificationUtil
+import com.evratix.thinksnsplus.utils.NotificationUtils
 
 import prefs.PreferenceHelper
 
@@ -301,7 +301,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
             // The first-login flag is stored per user by appending the saved user_id to the key.
             SharePreferenceUtils.saveBoolean(activity, "user_first_login$userId", false)
             SharePreferenceUtils.saveBoolean(mActivity, "ALLOW_GPRS", false)
-            NotificationUtil.cancelAllNotification(context)
+            context?.let { NotificationUtils(it).clearAllNotification() }
             ThinkClient.instanceLazy.reset()
             val intent = Intent(activity, LoginActivityNew::class.java)
             startActivity(intent)

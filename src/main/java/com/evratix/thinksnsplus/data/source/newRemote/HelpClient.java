@@ -36,19 +36,15 @@ public interface HelpClient {
      */
     @FormUrlEncoded
     @POST("https://user.vendor-api.example/api/user/faqAction")
-    @Nullable
     Object faqLikeAction(@Field("type") int type, @Field("faq_id") int faqId, @Field("from") @NotNull String from, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @POST("https://user.vendor-api.example/api/add/feedback")
-    @Nullable
     Object submitFeedback(@Body @NotNull FeedbackHistoryBean bean, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @POST("https://user.vendor-api.example/api/common/report")
-    @Nullable
     Object submitReport(@Body @NotNull ReportBean bean, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("https://user.vendor-api.example/api/get/feedback")
-    @Nullable
     Object feedbackHistories(@NotNull Continuation<? super BaseResult<List<FeedbackHistoryBean>>> continuation);
 
 
@@ -57,29 +53,24 @@ public interface HelpClient {
      * different host than the rest.
      */
     @GET("https://apicloud.vendor-cloud.example/api/api/fcaBuyInfo/getFcaValidityTime")
-    @Nullable
     Object getFcaTime(@Query("sn") @NotNull String sn, @NotNull Continuation<? super FcaBean> continuation);
 
     @GET("https://user.vendor-api.example/api/get/commonList")
-    @Nullable
     Object getCommonList(@Query("lang") @NotNull String lang, @NotNull Continuation<? super BaseResult<List<QuestionBean>>> continuation);
 
     /**
      * A null limit or page leaves that query parameter out, so the server's paging defaults apply.
      */
     @GET("https://user.vendor-api.example/api/get/moreData")
-    @Nullable
     Object getMoreCommonList(@Query("lang") @NotNull String lang, @Query("limit") @Nullable Integer limit, @Query("page") @Nullable Integer page, @NotNull Continuation<? super BaseResult<List<QuestionExpandBean>>> continuation);
 
     @GET("https://user.vendor-api.example/api/get/faqDetail")
-    @Nullable
     Object getFaqDetail(@Query("id") int id, @Query("from") @NotNull String from, @NotNull Continuation<? super BaseResult<QuestionDetail>> continuation);
 
     /**
      * A null title, limit or page is omitted from the query string rather than sent empty.
      */
     @GET("https://user.vendor-api.example/api/search/faq")
-    @Nullable
     Object searchFaqList(@Query("lang") @NotNull String lang, @Query("title") @Nullable String title, @Query("limit") @Nullable Integer limit, @Query("page") @Nullable Integer page, @NotNull Continuation<? super BaseResult<List<QuestionBean>>> continuation);
 
     // Default-argument bridge: the mask selects which arguments fall back to their defaults.

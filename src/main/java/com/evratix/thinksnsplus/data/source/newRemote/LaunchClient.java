@@ -31,7 +31,6 @@ public interface LaunchClient {
      */
     @POST("https://systemus.vendor-cloud.example/api/publicUpload")
     @Multipart
-    @Nullable
     Object uploadFile(@Part @Nullable MultipartBody.Part part, @Part("type") int type, @NotNull Continuation<? super BaseResult<FileUpload>> continuation);
 
     /**
@@ -39,16 +38,13 @@ public interface LaunchClient {
      * null body makes Retrofit fail the call.
      */
     @POST("https://systemus.vendor-cloud.example/api/observer-log")
-    @Nullable
     Object upLoadFile(@Body @Nullable MultipartBody multipartBody, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
 
     @GET("https://link.api.vendor-api.example/Home/Cloud/getConfigOBD900")
-    @Nullable
     Object checkODB900(@NotNull Continuation<? super BaseResult<OpenCheckBean>> continuation);
 
     @GET("https://app.api.vendor-api.example/api/getAdvertisingAndProduct")
-    @Nullable
     Object getAdList(@NotNull Continuation<? super BaseResult<AdBean>> continuation);
 
     /**
@@ -56,7 +52,6 @@ public interface LaunchClient {
      */
     @POST("https://systemus.vendor-cloud.example/api/buried-point")
     @FormUrlEncoded
-    @Nullable
     Object setNewAppStatistical(@FieldMap @NotNull Map<String, String> map, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     /**
@@ -64,7 +59,6 @@ public interface LaunchClient {
      */
     @FormUrlEncoded
     @POST("https://systemus.vendor-cloud.example/api/diagLog/save")
-    @Nullable
     Object uploadLogFile(@Field("email") @Nullable String email, @Field("device_sn") @Nullable String deviceSn, @Field("vin") @Nullable String vin, @Field("car_style") @Nullable String carStyle, @Field("inspection_date") @Nullable String inspectionDate, @Field("file") @Nullable String file, @NotNull Continuation<? super BaseResult<Void>> continuation);
 
 

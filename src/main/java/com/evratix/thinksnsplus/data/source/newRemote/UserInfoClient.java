@@ -40,14 +40,12 @@ import rw.DiagnoseReportModule;
 public interface UserInfoClient {
 
     @GET("api/v2/user")
-    @Nullable
     Object getCurrentLoginUserInfo(@NotNull Continuation<? super UserInfoBean> continuation);
 
     /**
      * The full address comes from url, which replaces the base URL when it is absolute.
      */
     @GET
-    @Nullable
     Object getUserInfoNew(@Url @NotNull String url, @NotNull Continuation<? super BaseResult<UserInfoBeanNew>> continuation);
 
     /**
@@ -55,63 +53,51 @@ public interface UserInfoClient {
      */
     @FormUrlEncoded
     @POST
-    @Nullable
     Object updateUserInfoNew(@Url @NotNull String url, @Field("name") @Nullable String name, @Field("sex") @Nullable Integer sex, @Field("bio") @Nullable String bio, @Field("avatar") @Nullable String avatar, @Field("bg") @Nullable String bg, @Field("password") @Nullable String password, @Field("birthday") @Nullable String birthday, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("api/v2/tags")
-    @Nullable
     Object getAllTags(@NotNull Continuation<? super List<? extends TagCategoryBean>> continuation);
 
     @GET("api/v2/user/tags")
-    @Nullable
     Object getCurrentUserTags(@NotNull Continuation<? super List<? extends UserTagBean>> continuation);
 
     /**
      * With an Object result type, the response is not mapped to any bean.
      */
     @PATCH("api/v2/user")
-    @Nullable
     Object changeUserInfo(@Body @NotNull UpdateUserInfoTaskParams updateUserInfoTaskParams, @NotNull Continuation<Object> continuation);
 
     /**
      * There is no body parameter, so Retrofit sends the PUT with an empty body.
      */
     @PUT("api/v2/user/tags/{tag_id}")
-    @Nullable
     Object addTag(@retrofit2.http.Path("tag_id") long tagId, @NotNull Continuation<Object> continuation);
 
     @DELETE("api/v2/user/tags/{tag_id}")
-    @Nullable
     Object deleteTag(@retrofit2.http.Path("tag_id") long tagId, @NotNull Continuation<Object> continuation);
 
     /**
      * following and follower are primitives, so both always appear in the query, even when 0.
      */
     @GET("api/v2/users/{user_id}")
-    @Nullable
     Object getUserInfoById(@retrofit2.http.Path("user_id") long userId, @Query("following") long following, @Query("follower") long follower, @NotNull Continuation<? super UserInfoBean> continuation);
 
     @GET("https://user.vendor-api.example/api/getUserById")
-    @Nullable
     Object getUserInfoByIdNew(@Query("user_id") int userId, @NotNull Continuation<? super BaseResult<UserInfoBeanNew>> continuation);
 
     @GET("api/v2/userNameCheck")
-    @Nullable
     Object getCheckUserName(@Query("user_name") @Nullable String userName, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("https://user.vendor-api.example/api/verify/inviteCode")
-    @Nullable
     Object getCheckInvite(@Query("invite_code") @Nullable String inviteCode, @NotNull Continuation<? super BaseResult<InviteExistsBean>> continuation);
 
     @GET("https://user.vendor-api.example/api/member/getOrderRecord")
-    @Nullable
     Object getOrderRecord(@Query("device_sn") @NotNull String deviceSn, @NotNull Continuation<? super BaseResult<BaseList<OpenRecordBean>>> continuation);
 
     /**
      * Paged by last_id and size rather than by page number.
      */
     @GET("https://user.vendor-api.example/api/user/shields")
-    @Nullable
     Object getUserBlackList(@Query("last_id") int lastId, @Query("size") int size, @NotNull Continuation<? super BaseResult<BaseList<BlockBean>>> continuation);
 
     /**
@@ -119,11 +105,9 @@ public interface UserInfoClient {
      * body.
      */
     @POST("api/v2/user/black/{user_id}")
-    @Nullable
     Object addUserToBlackList(@retrofit2.http.Path("user_id") @Nullable Long userId, @NotNull Continuation<Object> continuation);
 
     @DELETE("api/v2/user/black/{user_id}")
-    @Nullable
     Object removeUserFromBlackList(@retrofit2.http.Path("user_id") @Nullable Long userId, @NotNull Continuation<Object> continuation);
 
     /**
@@ -131,7 +115,6 @@ public interface UserInfoClient {
      */
     @FormUrlEncoded
     @POST("api/v2/thirdLogin")
-    @Nullable
     Object thirdLoginNew(@Field("union_id") @Nullable String unionId, @Field("app_name") @Nullable String appName, @NotNull Continuation<? super AuthBean> continuation);
 
     // Default-argument bridges: the mask selects which arguments fall back to their defaults.
