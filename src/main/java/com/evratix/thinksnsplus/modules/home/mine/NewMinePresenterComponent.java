@@ -4,12 +4,12 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import i10.c_2;
+import dagger.Component;
 
 /**
  * Injects NewMineFragment from AppComponent and NewMinePresenterModule, under the fragment scope.
  */
 @FragmentScoped
-@c_2(dependencies = AppComponent.class, modules = NewMinePresenterModule.class)
+@Component(dependencies = AppComponent.class, modules = NewMinePresenterModule.class)
 public interface NewMinePresenterComponent extends InjectComponent<NewMineFragment> {
 }

@@ -12,7 +12,7 @@ import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.config.ApiConfig
-import com.evratix.baseproject.utils.CommonUtil
+import com.evratix.common.utils.DeviceUtils
 import com.evratix.baseproject.utils.LanguageUtils
 import com.evratix.baseproject.widget.button.CombinationButton
 import com.evratix.common.config.ApplicationConfig
@@ -47,7 +47,7 @@ class AboutUsActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_abo
         rlNewVersion = findViewById(R.id.rl_new_version)
         rlToRating = findViewById(R.id.rl_to_rating)
         mIvLogo = findViewById(R.id.iv_logo)
-        val versionName = CommonUtil.getVersionName(this)
+        val versionName = DeviceUtils.getVersionName(this)
         // Shown with a leading "V", e.g. version name 1.2.3 displays as "V1.2.3".
         mTvVersion.text = "V$versionName"
         // The dot only marks that a newer version exists. The row stays clickable either way and

@@ -4,13 +4,13 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import i10.c_2;
+import dagger.Component;
 
 /**
  * Injects AccountManagementActivity from AppComponent and AccountManagementModule, in the fragment
  * scope.
  */
 @FragmentScoped
-@c_2(dependencies = AppComponent.class, modules = AccountManagementModule.class)
+@Component(dependencies = AppComponent.class, modules = AccountManagementModule.class)
 public interface AccountManagementComponent extends InjectComponent<AccountManagementActivity> {
 }
