@@ -34,6 +34,11 @@ public class XPopup {
             return this;
         }
 
+        /** The colour of the system navigation bar while the popup shows; the stand-in draws no bar. */
+        public Builder navigationBarColor(int color) {
+            return this;
+        }
+
         public Builder hasShadowBg(Boolean shadow) {
             hasShadowBg = shadow;
             return this;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.model.GlideUrl
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.KeyboardUtils
 import com.bramerel.picker.MediaData
 import com.us.evtavo.R
@@ -67,7 +68,7 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
         val photoPicker = PhotoPickerDialog(this)
         photoPicker.setIsCrop(true)
         photoPicker.setMaxItems(maxCount)
-        photoPicker.callback = object : MediaPickerCallback {
+        photoPicker.setCallback(object : MediaPickerCallback {
             override fun onMediaResult(mediaFiles: List<MediaData>) {
                 if (mediaFiles.isNotEmpty()) {
                     var i = 0
@@ -90,11 +91,11 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
                     refreshPhotoCount(mViewModel.getSelectedMedia().size)
                 }
             }
-        }
-        oo.b.b(this)
-            .O(false)
-            .i0(resources.getColor(com.evtavo.minozo.R.color.white))
-            .t(photoPicker)
+        })
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .navigationBarColor(resources.getColor(com.evtavo.minozo.R.color.white))
+            .asCustom(photoPicker)
             .show()
     }
 

@@ -60,7 +60,7 @@ class ReportItemActivity : BaseToolBarActivity<MainViewModel>(R.layout.activity_
      * Returns the displayed localized label, not a code, under the "item" extra with RESULT_OK.
      * Callers must read that key.
      */
-    private fun finishWithItem(adapter: BaseQuickAdapter<out Any?, out BaseViewHolder?>, view: View, position: Int) {
+    private fun finishWithItem(adapter: BaseQuickAdapter<out Any?, out BaseViewHolder>, view: View, position: Int) {
         // The cast holds because the adapter only ever holds reportItems strings.
         val item = adapter.getItem(position) as String
         val intent = Intent()
