@@ -54,7 +54,7 @@ class ChangePasswordViewModel  : BaseViewModel() {
                 resultLiveData.value=0
                 hideLoading()
                 showErrorTips(it.errorMsg)
-            }, autoLogin = true).collectLatest{
+            }, showLoading = true).collectLatest{
                 hideLoading()
                 // resultLiveData uses 1 for code 0, 2 for code 10001, and 0 for any other code or
                 // a request error.
@@ -114,7 +114,7 @@ class ChangePasswordViewModel  : BaseViewModel() {
                     showErrorTips(it.errorMsg)
                     verifyCodeStatus.setValue(2)
 
-                }, autoLogin = false).collectLatest{
+                }, showLoading = false).collectLatest{
                 hideLoading()
                 // The interval changes only when the response carries data; otherwise the previous
                 // value, 60 at first, stays.
