@@ -147,7 +147,7 @@ class ChangePasswordViewModel  : BaseViewModel() {
                 hideLoading()
                 showErrorTips(it.message)
 
-            },autoLogin = true).collectLatest{
+            },showLoading = true).collectLatest{
                 setPasswordResult(it)
             }
         }
