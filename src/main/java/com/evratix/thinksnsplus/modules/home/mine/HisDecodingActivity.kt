@@ -47,10 +47,9 @@ class HisDecodingActivity : BaseToolBarActivity<BaseViewModel>(
 
     private var popupWindow: ActionPopupWindow? = null
 
-    override val screenName: String
-        get() {
-            return "诊断历史界面"
-        }
+    override fun getScreenName(): String {
+        return "诊断历史界面"
+    }
 
 
     override fun init() {

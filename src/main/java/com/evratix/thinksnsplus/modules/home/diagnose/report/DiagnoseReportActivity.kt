@@ -16,8 +16,7 @@ class DiagnoseReportActivity : BaseToolBarActivity<BaseViewModel>(
     lateinit var mTsvToolbar: TabSelectView
     lateinit var mFragmentList: MutableList<Fragment>
 
-    override val screenName: String
-        get() =  "报告列表"
+    override fun getScreenName(): String = "报告列表"
 
     override fun init() {
         mVpFragment = findViewById<ViewPager>(R.id.vp_fragment)!!
@@ -79,9 +78,5 @@ class DiagnoseReportActivity : BaseToolBarActivity<BaseViewModel>(
 
     override fun setTitle(): String {
         return getString(R.string.reports)
-    }
-
-    override fun getScreenName(): String {
-        return "诊断报告页面"
     }
 }
