@@ -36,7 +36,7 @@ import kotlin.Unit;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
 
-import scheduler.RxSchedulers;
+import schedulers.IoSchedulers;
 
 /**
  * Collects the card fields, checks them and hands them to the presenter. After a successful
@@ -193,7 +193,7 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
         // Injection runs on the background scheduler, so fields it sets may still be unset right
         // after onCreate returns. Errors are only printed.
         Observable.create(this::injectDependencies)
-                .subscribeOn(RxSchedulers.background())
+                .subscribeOn(IoSchedulers.io())
                 .subscribe(e -> {
                 }, Throwable::printStackTrace);
     }

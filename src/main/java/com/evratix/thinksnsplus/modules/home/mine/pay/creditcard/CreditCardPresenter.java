@@ -19,9 +19,9 @@ import org.jetbrains.annotations.NotNull;
 
 import payment.OrderPayRepository;
 
-import scheduler.RxSchedulers;
+import schedulers.IoSchedulers;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.net.UnknownHostException;
 
@@ -62,8 +62,8 @@ public class CreditCardPresenter extends BasePresenter2<CreditCardContract.View>
                     year,
                     month,
                     cvv)
-                    .subscribeOn(RxSchedulers.background())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(IoSchedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseResult<NewPay>>() {
                         @Override
                         public void onException(Throwable e) {
