@@ -16,8 +16,7 @@ class DiagnoseReportActivity : BaseToolBarActivity<BaseViewModel>(
     lateinit var mTsvToolbar: TabSelectView
     lateinit var mFragmentList: MutableList<Fragment>
 
-    override val screenName: String
-        get() =  "报告列表"
+    override fun getScreenName(): String = "报告列表"
 
     override fun init() {
         mVpFragment = findViewById<ViewPager>(R.id.vp_fragment)!!
