@@ -24,7 +24,7 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.thinksnsplus.community.list.CommunitySearchFragment
-import com.evratix.thinksnsplus.community.list.CommunitySearchUserFragment
+import com.evratix.thinksnsplus.community.list.SearchUserFragment
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -178,7 +178,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
 
     private fun setupTabs() {
         fragments.add(CommunitySearchFragment())
-        fragments.add(CommunitySearchUserFragment())
+        fragments.add(SearchUserFragment())
 
         val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         val viewPager = findViewById<ViewPager>(R.id.vp)
@@ -247,7 +247,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
         val communitySearchFragment = fragments[0] as CommunitySearchFragment
         communitySearchFragment.search(this.keyword)
 
-        val searchUserFragment = fragments[1] as CommunitySearchUserFragment
+        val searchUserFragment = fragments[1] as SearchUserFragment
         searchUserFragment.searchKeyword(this.keyword)
     }
 

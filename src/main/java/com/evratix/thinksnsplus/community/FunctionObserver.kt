@@ -2,9 +2,8 @@ package com.evratix.thinksnsplus.community
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import app.function.l_2
 
-class FunctionObserver (private val function: l_2) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver (private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(o: Any?) {
         function.invoke(o)
     }

@@ -6,7 +6,7 @@ import com.evratix.baseproject.baselib.app.SwipeBackActivity
 import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import com.zhy.view.flowlayout.TagFlowLayout
-import tagadapter.DateParser
+import adapter.DateParser
 
 class LabelDialog (val context: SwipeBackActivity,
     var label: List<TopLabelBean> ,

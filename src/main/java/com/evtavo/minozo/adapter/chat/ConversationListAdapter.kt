@@ -43,7 +43,7 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
                         .into(holder.getView<ImageView>(R.id.avatar))
             } else {
                 Glide.with(context)
-                        .load(item.avatarUrl)
+                        .load(item.getAvatarUrl())
                         .placeholder(com.evratix.baseproject.R.mipmap.pic_default_secret)
                         .into(holder.getView<ImageView>(R.id.avatar))
             }
@@ -51,11 +51,11 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
 
         // Name priority: default service name for customer service, then the chat user's name,
         // then the ThinkUserManager name, then displayName.
-        val itemName = if (item.isCustomerService) {
-            ImConfig.MessageTexts.getDefaultServiceName()
+        val itemName = if (item.isCS()) {
+            ImConfig.MessageTexts.defaultServiceName
         } else {
             if (TextUtils.isEmpty(item.findChatUser()?.name)) {
-                ThinkUserManager.getThinkUser(item.chatId)?.name ?: item.displayName
+                ThinkUserManager.getThinkUser(item.chatId)?.name ?: item.getTitle()
             } else {
                 item.findChatUser()?.name
             }
@@ -69,12 +69,12 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
             EventBus.getDefault().post(IMUserEvent(holder.adapterPosition, item.chatId.replace("tc_", "")), "load_im_user_info")
         }
         holder.setText(R.id.tv_name, itemName)
-        holder.setText(R.id.tv_message, item.lastMessageText)
+        holder.setText(R.id.tv_message, item.getLastMessageText())
 
         // Parse errors are only logged, and tv_time then keeps the text it already held.
         try {
-            Logger.d("ttime1 :  " + item.title)
-            val time = item.title?.let { title ->
+            Logger.d("ttime1 :  " + item.lastTime)
+            val time = item.lastTime?.let { title ->
                 if (title.isEmpty()) {
                     ""
                 } else {
@@ -88,7 +88,7 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
             }
             holder.setText(R.id.tv_time, time)
         } catch (e: Exception) {
-            Logger.d("ttime2 :  " + e + " " + item.title)
+            Logger.d("ttime2 :  " + e + " " + item.lastTime)
         }
 
         // The badge is hidden for zero or negative counts, but its text is still set.
@@ -101,31 +101,31 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
         val thinkUser = ThinkUserManager.getThinkUser(item.chatId)
         // iv_state is only touched for known, non-service users; otherwise its visibility is left
         // as it was.
-        if (thinkUser != null && !item.isCustomerService) {
+        if (thinkUser != null && !item.isCS()) {
             holder.setVisible(R.id.iv_state, thinkUser.isVip)
         }
 
-        Logger.d("lastStatus " + item.messageStatus)
+        Logger.d("lastStatus " + item.getMessageStatus())
         // Statuses 1 and 0 hide the icon, -1 shows resend-failed and 2 shows forwarded. Any other
         // value leaves the icon unchanged.
         when {
-            item.messageStatus == ChatStatus1.value -> {
+            item.getMessageStatus() == ChatStatus1.code -> {
                 holder.setGone(R.id.iv_msg_state, true)
             }
 
-            item.messageStatus == ChatStatusMinus1.value -> {
+            item.getMessageStatus() == ChatStatusMinus1.code -> {
                 //发送失败
                 holder.setImageResource(R.id.iv_msg_state, R.drawable.im_msg_state_fail_resend)
                 holder.setVisible(R.id.iv_msg_state, true)
             }
 
-            item.messageStatus == ChatStatus2.value -> {
+            item.getMessageStatus() == ChatStatus2.code -> {
                 //被转发
                 holder.setImageResource(R.id.iv_msg_state, R.mipmap.ic_turn_right)
                 holder.setVisible(R.id.iv_msg_state, true)
             }
 
-            item.messageStatus == ChatStatus0.value -> {
+            item.getMessageStatus() == ChatStatus0.code -> {
                 holder.setGone(R.id.iv_msg_state, true)
             }
         }

@@ -334,7 +334,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
                     // are read as local.
                     DateFormatHolder.getDateFormat().setTimeZone(TimeZone.getDefault())
                     val sentTime = DateFormatHolder.getDateFormat().parse(time)
-                    var formatted = TimeFormatter.format(context, sentTime)
+                    var formatted = TimeFormatter.formatTime(context, sentTime)
                     // When TimeFormatter returns null, the plain date format is used instead.
                     if (formatted == null) {
                         formatted = DateFormatHolder.getDateFormat().format(time)

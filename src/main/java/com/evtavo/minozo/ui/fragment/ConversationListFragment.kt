@@ -15,7 +15,7 @@ import com.evtavo.minozo.adapter.chat.FuncListAdapter
 import com.evtavo.minozo.bean.FuncBean
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ThinkConversation
+import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.core.im.listener.LastMessageStatusListener
 import com.evtavo.minozo.core.im.listener.ThinkMessageListener
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -64,11 +64,11 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
 
         smartRefreshLayout.setOnRefreshListener { loadData() }
         conversationAdapter.setOnItemClickListener { adapter, view, position ->
-            val session = adapter.getItem(position) as ThinkConversation
+            val session = adapter.getItem(position) as ChatSession
             ChatActivity.start(requireContext(), session.chatId)
         }
         conversationAdapter.setOnItemLongClickListener { adapter, view, position ->
-            val session = adapter.getItem(position) as ThinkConversation
+            val session = adapter.getItem(position) as ChatSession
         //官方消息不允许删除
             if (session.conversationId != "10086") {
                 showDeleteDialog(session.conversationId)
@@ -134,8 +134,8 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
                 "10086" -> {
                     if (item.conv == null) updateOfficialMessage()
                     EventBus.getDefault().post(false, "ONLINE_SERVICE")
-                    val session: ThinkConversation? =
-                        ThinkClient.instance.chatManager.findSession("10086")
+                    val session: ChatSession? =
+                        ThinkClient.instance.chatManager.getConversation("10086")
                     if (session != null) {
                         val chatPresenter = ChatPresenter(session)
                         session.resetUnreadCount()
@@ -155,7 +155,7 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
         }
         ThinkClient.instance.addMessageListener(this)
         ThinkListenerManager.instance.lastMessageStatusListener = this
-        val session: ThinkConversation? = ThinkClient.instance.chatManager.findSession(
+        val session: ChatSession? = ThinkClient.instance.chatManager.getConversation(
             "10086"
         )
         viewModel.buildFuncList(session)
@@ -164,7 +164,7 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
     }
 
     private fun loadData() {
-        val session = ThinkClient.instance.chatManager.findSession("10086")
+        val session = ThinkClient.instance.chatManager.getConversation("10086")
         if (session != null) session.unreadCount.takeIf { count -> count > 0 }?.let {
             EventBus.getDefault().post(it, "event_online_service_count")
         }
@@ -282,8 +282,8 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
             .backgroundAlpha(0.8f)
             .with(requireActivity())
             .item2ClickListener {
-                ThinkClient.instance.chatManager.deleteSession(
-                    conversationId
+                ThinkClient.instance.chatManager.removeConversation(
+                    conversationId!!
                 )
                 actionPopupWindow?.hide()
                 loadData()
@@ -297,7 +297,7 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
 
     fun updateOfficialMessage() {
         Logger.log("currentUser " + ThinkClient.instance.tcUserKey)
-        val session = ThinkClient.instance.chatManager.findSession("10086")
+        val session = ThinkClient.instance.chatManager.getConversation("10086")
         if (session != null) {
             funcAdapter.updateItem(session)
         }

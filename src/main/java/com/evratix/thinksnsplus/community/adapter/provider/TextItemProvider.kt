@@ -1,0 +1,28 @@
+package com.evratix.thinksnsplus.community.adapter.provider
+
+import app.community.helper.ItemHelper
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.us.evtavo.R
+import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
+import com.evratix.thinksnsplus.data.beans.community.PostsBean
+
+/**
+ * A post of text only (type 2): the author, text, label and actions every post shows, and
+ * nothing more.
+ */
+class TextItemProvider(
+    val callback: (PostsBean) -> Unit,
+    val mViewModel: BaseCommentViewModel
+) : BaseItemProvider<PostsBean>() {
+
+    override fun convert(helper: BaseViewHolder, item: PostsBean) {
+        ItemHelper().bind(context, item, helper, callback, mViewModel)
+    }
+
+    override val itemViewType: Int
+        get() = 2
+
+    override val layoutId: Int
+        get() = R.layout.adapter_text_provider
+}
