@@ -30,7 +30,6 @@ import android.annotation.SuppressLint;
 import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseFragment2;
-import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseFragment1;
 import com.renvenix.diagnose.utils.ScreenUtils2;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
@@ -61,9 +60,9 @@ import app.request.RequestManager2;
 
 import locale.LocaleUtils;
 
-import app.reflect.ToastUtils2;
+import app.report2.ToastUtils2;
 
-import activity.ActivityStack;
+import com.evratix.common.utils.ActivityHandler;
 
 /**
  * Base for screens placed in the fragment container of a BaseActivity. Most title bar and menu
@@ -1311,7 +1310,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         super.onDestroy();
         // Drops the reference so the destroyed fragment no longer holds its view tree;
         // onCreateView assigns it again.
-        ActivityStack.releaseView(rootView);
+        ActivityHandler.releaseView(rootView);
         rootView = null;
     }
 
@@ -1378,10 +1377,10 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void onResume() {
         super.onResume();
         setExitButtonVisibility(View.VISIBLE);
-        // Only DiagnoseFragment2 and DiagnoseFragment1 mark the diagnose page active; every other
+        // Only DiagnoseFragment2 marks the diagnose page active; every other
         // screen clears the flag on resume.
         if (mActivity != null && mActivity instanceof DiagnoseActivity) {
-            if (this instanceof DiagnoseFragment2 || this instanceof DiagnoseFragment1) {
+            if (this instanceof DiagnoseFragment2) {
                 ((DiagnoseActivity) mActivity).setDiagnosePageActive(true);
             } else {
                 ((DiagnoseActivity) mActivity).setDiagnosePageActive(false);

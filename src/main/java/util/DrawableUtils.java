@@ -6,22 +6,18 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * Colours and drawables of the app's resources, read for the context's theme on every API level.
- */
-public final class DrawableUtils {
-    private DrawableUtils() {
+/** Colours and drawables of the app's resources, resolved against the given context's theme. */
+public class DrawableUtils {
+
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
     }
 
-    public static int getColor(Context context, int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 
-    public static Drawable getDrawable(Context context, int drawableRes) {
-        return ContextCompat.getDrawable(context, drawableRes);
-    }
-
-    public static ColorStateList getColorStateList(Context context, int colorRes) {
-        return ContextCompat.getColorStateList(context, colorRes);
+    public static ColorStateList getColorStateList(Context context, int id) {
+        return ContextCompat.getColorStateList(context, id);
     }
 }

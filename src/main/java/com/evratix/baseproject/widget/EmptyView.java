@@ -10,57 +10,76 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The view a list or page shows when it has nothing to show: an image and, when wanted, a text
- * tip under it. When it should show a loading state on click, a click swaps the image for a
- * progress bar (the click itself still reaches the click listeners).
+ * The placeholder shown instead of a screen's content: a network error (type 1: image and message,
+ * tap to reload when setNeedClickLoadState), loading (type 2: a spinner) or no data (type 3);
+ * other types show nothing. setNeedTextTip(false) hides the message.
  */
 public class EmptyView extends LinearLayout {
-    private final ImageView image;
-    private final TextView tip;
-    private final ProgressBar progress;
-    private boolean needClickLoadState = true;
+    public static final int STATE_NETWORK_ERROR = 1;
+    public static final int STATE_LOADING = 2;
+    public static final int STATE_NODATA = 3;
+
+    private final ImageView mImage;
+    private final TextView mMessage;
+    private final ProgressBar mProgress;
+    private boolean mNeedTextTip = true;
+    private boolean mNeedClickLoadState = true;
+    private int mErrorType;
 
     public EmptyView(Context context) {
         this(context, null);
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        image = new ImageView(context);
-        tip = new TextView(context);
-        progress = new ProgressBar(context);
-        progress.setVisibility(GONE);
-        addView(image);
-        addView(progress);
-        addView(tip);
+        this(context, attrs, 0);
     }
 
-    public void setNeedTextTip(boolean need) {
-        tip.setVisibility(need ? VISIBLE : GONE);
+    public EmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        mImage = new ImageView(context);
+        addView(mImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mProgress = new ProgressBar(context);
+        addView(mProgress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mMessage = new TextView(context);
+        mMessage.setGravity(Gravity.CENTER);
+        mMessage.setTextColor(0xFF999999);
+        addView(mMessage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setErrorType(STATE_NODATA);
     }
 
     public void setErrorImag(int resId) {
-        image.setImageResource(resId);
-        image.setVisibility(VISIBLE);
-        progress.setVisibility(GONE);
+        mImage.setImageResource(resId);
     }
 
     public void setErrorMessage(String message) {
-        tip.setText(message);
+        mMessage.setText(message);
     }
 
+    public void setNeedTextTip(boolean need) {
+        mNeedTextTip = need;
+        setErrorType(mErrorType);
+    }
+
+    /** Whether a tap reaches the click listener (to reload) while an error is shown. */
     public void setNeedClickLoadState(boolean need) {
-        needClickLoadState = need;
+        mNeedClickLoadState = need;
+        setClickable(need && mErrorType == STATE_NETWORK_ERROR);
+    }
+
+    public void setErrorType(int type) {
+        mErrorType = type;
+        boolean error = type == STATE_NETWORK_ERROR || type == STATE_NODATA;
+        mImage.setVisibility(error ? VISIBLE : GONE);
+        mMessage.setVisibility(error && mNeedTextTip ? VISIBLE : GONE);
+        mProgress.setVisibility(type == STATE_LOADING ? VISIBLE : GONE);
+        setClickable(mNeedClickLoadState && type == STATE_NETWORK_ERROR);
     }
 
     @Override
-    public boolean performClick() {
-        if (needClickLoadState) {
-            image.setVisibility(GONE);
-            progress.setVisibility(VISIBLE);
-        }
-        return super.performClick();
+    public void setOnClickListener(View.OnClickListener l) {
+        super.setOnClickListener(l);
+        setClickable(mNeedClickLoadState && mErrorType == STATE_NETWORK_ERROR);
     }
 }

@@ -21,9 +21,8 @@ import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.common.utils.UIUtils
 import com.evratix.common.utils.multilanguage.MultiLanguageService1
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.dialog2.LoadingDialog2
-import drawable.DrawableLoader
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -142,7 +141,7 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
     }
 
     open fun setLeftIcon(id: Int) {
-        mToolbarLeft.setCompoundDrawables(DrawableLoader.load(this, id), null, null, null)
+        mToolbarLeft.setCompoundDrawables(UIUtils.getCompoundDrawables(this, id), null, null, null)
     }
 
     open fun setRightIcon(id: Int) {
@@ -253,17 +252,17 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             Toast.makeText(this, getString(R.string.permanent_denied, sb), Toast.LENGTH_SHORT).show()
             AppSettingsDialog.Builder(this)
-                .h(
+                .setRationale(
                     getString(
                         R.string.permanent_request,
                         sb
                     )
-                ).f(
+                ).setPositiveButton(
                     getString(
                         R.string.ok
                     )
                 )
-                .c(
+                .setNegativeButton(
                     getString(
                         R.string.refuse
                     )

@@ -65,7 +65,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onDataReceived(cmdType: Int, cmdData: String) {
+    override fun onResult(cmdType: Int, cmdData: String) {
         // Only command 104 carries a voltage reading; other command types are ignored.
         if (104 == cmdType) {
             sampleCount++
@@ -308,7 +308,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
             result.type.toString(),
             onLoadVoltage = result.onLoadVoltage + "V",
             noLoadVoltage = result.noLoadVoltage + getVoltageStateText(result.noLoadVoltageState),
-            diodeRipple = formatRippleText(result.rippleState, result.ripple),
+            ripple = formatRippleText(result.rippleState, result.ripple),
             testTime = ReportUtils.formatTime(result.testTime.toLong())
         )
     }

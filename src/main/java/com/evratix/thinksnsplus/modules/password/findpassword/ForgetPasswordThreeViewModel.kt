@@ -13,9 +13,9 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.data.source.newRepository.CacheRepository
 import com.evratix.thinksnsplus.data.source.newRepository.PasswordRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
-import dao.AccountDao
+import dao.AccountBeanGreenDao as AccountDao
 import app.cache2.ConfigBeanGreenDao
-import dao.UserInfoDao
+import app.cache2.CacheRepository as UserInfoDao
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -60,7 +60,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
-                }, isShowLoading = true
+                }, showLoading = true
             ).collectLatest { }
         }
     }
@@ -101,7 +101,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
                     loadingState.value=false
                     hideLoading()
                     showErrorTips(it.message)
-                }, isShowLoading = true
+                }, showLoading = true
             ).collectLatest {
                 hideLoading()
                 clearAuthCache()

@@ -95,7 +95,7 @@ public class SoapMessages {
 													final String toolId,
 													final String regionId,
 													final String vin,
-													final List<CertificateRequestWrapper.EncryptedEntry> frames,
+													final List<SecurityResponseData.EncryptedEntry> frames,
 													final XMLGregorianCalendar iat,
 													final XMLGregorianCalendar exp) {
 		// 5000 is only the initial capacity, and the builder grows past it for large SAML or frame
@@ -138,7 +138,7 @@ public class SoapMessages {
 		// the encrypted key as RequestFrames and the encrypted value as ResponseFrames, in list
 		// order.
 		if (frames != null && frames.size() >= 1) {
-			for (CertificateRequestWrapper.EncryptedEntry e : frames) {
+			for (SecurityResponseData.EncryptedEntry e : frames) {
                 requestXml.append("<ns2:Frames>");
                 requestXml.append("<RequestFrames>");
 				requestXml.append(CommonUtils.encodeBase64String(e.getEncryptedKey()));
@@ -250,7 +250,7 @@ public class SoapMessages {
             final byte[] userCertificate, final String sessionId,
             final byte[] payload, final String userId, final byte[] saml,
             final String toolId, final String regionId, final String vin,
-            final List<SignatureRequestWrapper.SignatureBlobPair> frames,
+            final List<SignatureRequestData.SignatureBlobPair> frames,
             final XMLGregorianCalendar iat, final XMLGregorianCalendar exp) {
 
 		StringBuilder requestXml = new StringBuilder(5000);
@@ -294,7 +294,7 @@ public class SoapMessages {
 		// Same frame layout as the certificate request: the encrypted key goes in RequestFrames
 		// and the encrypted value in ResponseFrames.
 		if (frames != null && frames.size() >= 1) {
-			for (SignatureRequestWrapper.SignatureBlobPair e : frames) {
+			for (SignatureRequestData.SignatureBlobPair e : frames) {
                 requestXml.append("<ns2:Frames>");
                 requestXml.append("<RequestFrames>");
 				requestXml.append(CommonUtils.encodeBase64String(e.getEncryptedKey()));
@@ -489,7 +489,7 @@ public class SoapMessages {
 			if (result.isSuccess()) {
 				String userCertificateBase64 = (String) tagNameAndValueMap
 						.get("userCertificate");
-				result.setPayload(CommonUtils.decodeBase64(userCertificateBase64));
+				result.setPayload(CommonUtils.decodeBase64String(userCertificateBase64));
 
 				String serverSessionIdBase64 = (String) tagNameAndValueMap
 						.get("sessionId");
@@ -618,13 +618,13 @@ public class SoapMessages {
 			if (FramesArray != null) { // there is at least one "Frames"
 				if (FramesArray instanceof String) { // only single "Frames" is
 														// found
-					DIDs.add(CommonUtils.decodeBase64((String) FramesArray));
+					DIDs.add(CommonUtils.decodeBase64String((String) FramesArray));
 				} else if (FramesArray instanceof List<?>) { // more than one
 																// "Frames" are
 																// found
 					for (String f : (List<String>) FramesArray) {
 						// Each Frames text is Base64-decoded and appended in list order.
-						DIDs.add(CommonUtils.decodeBase64(f));
+						DIDs.add(CommonUtils.decodeBase64String(f));
 					}
 				}
 			}
@@ -727,7 +727,7 @@ public class SoapMessages {
 			// is kept as received.
 			if (result.isSuccess()) {
 				String payloadBase64 = (String) tagNameAndValueMap.get("buffer");
-				result.setPayload(CommonUtils.decodeBase64(payloadBase64));
+				result.setPayload(CommonUtils.decodeBase64String(payloadBase64));
 
 				String serverSessionIdBase64 = (String) tagNameAndValueMap
 						.get("sessionId");
