@@ -20,7 +20,7 @@ import com.evratix.thinksnsplus.data.beans.community.CommunityUserBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractAdapter
 import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractiveMessageActivity
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 class InteractListFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message)  {
 
@@ -206,9 +206,9 @@ class InteractListFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layo
                 type,
                 null
         )
-        PopupHelper.PopupBuilder(context)
-                .setCanceledOnTouchOutside(true)
-                .setPopup(commentSendDialog)
+        XPopup.Builder(context)
+                .dismissOnTouchOutside(true)
+                .asCustom(commentSendDialog)
                 .show()
     }
 

@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupOptions;
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class XPopup {
 
@@ -72,6 +75,19 @@ public class XPopup {
         /** The stand-in always shows inside the activity's view tree. */
         public Builder isViewMode(boolean viewMode) {
             return this;
+        }
+
+        /** A list of choices at the bottom; a tap reports the item and closes the list. */
+        public BottomListPopupView asBottomList(String title, String[] data, int[] iconIds, int checkedPosition,
+                                                boolean enableDrag, OnSelectListener listener) {
+            BottomListPopupView popup = new BottomListPopupView(context, title, data, iconIds, checkedPosition, listener);
+            return (BottomListPopupView) asCustom(popup);
+        }
+
+        /** A list of choices under atView. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
+            AttachListPopupView popup = new AttachListPopupView(context, atView, data, iconIds, listener);
+            return (AttachListPopupView) asCustom(popup);
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {

@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.VipTipDialog
 import com.evratix.thinksnsplus.community.ReportReasonActivity
 import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 /**
  * Builds the bottom-list action menus for community posts, comments and users. Every menu uses the
@@ -34,7 +34,7 @@ class CommunityActionPopup {
         // The label array, the icon array and the when branches are matched by index. Adding,
         // removing or reordering an entry means changing all three together, or a tap runs another
         // row's action and shows the wrong icon.
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.copy_community_name),
                 context.getString(R.string.copy_community_post),
@@ -90,7 +90,7 @@ class CommunityActionPopup {
             clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.delete_community_post)
             ),intArrayOf(R.mipmap.ic_shield_posts),-1, true,
@@ -114,7 +114,7 @@ class CommunityActionPopup {
             clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.copy_community_post)
             ),
@@ -137,7 +137,7 @@ class CommunityActionPopup {
      * No clipboard lookup here, because neither row copies text.
      */
     fun showReportBlockPostMenu(context: Context, pid:Int, viewModel: BaseCommentViewModel) {
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.report_community_post),
                 context.getString(R.string.block_community_post),
@@ -159,7 +159,7 @@ class CommunityActionPopup {
             clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.copy_community_comment),
                 context.getString(R.string.report_community_comment),
@@ -190,7 +190,7 @@ class CommunityActionPopup {
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
 
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.delete_community_post),
                 context.getString(R.string.copy_community_post),
@@ -221,7 +221,7 @@ class CommunityActionPopup {
             clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.delete_community_comment),
                 context.getString(R.string.copy_community_comment),
@@ -251,7 +251,7 @@ class CommunityActionPopup {
             clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.delete_community_post),
                 context.getString(R.string.copy_community_post),
@@ -308,7 +308,7 @@ class CommunityActionPopup {
         uid: Int,
         viewModel: BaseCommentViewModel
     ) {
-        val view: BasePopupView = PopupHelper.PopupBuilder(context)
+        val view: BasePopupView = XPopup.Builder(context)
             .asBottomList("", arrayOf(
                 context.getString(R.string.block_community_user),
                 context.getString(R.string.report_community_user)

@@ -11,8 +11,8 @@ import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.thinksnsplus.data.beans.community.PostFileBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.modules.shortvideo.helper.CydatraVideoView
-import videoplayer.PlaybackCallback
-import videoplayer.PlayerManager
+import cn.jzvd.JZMediaManager
+import cn.jzvd.JZVideoPlayerManager
 
 class CommunityVideoActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_video_view) {
     override fun getScreenName(): String {
@@ -36,24 +36,24 @@ class CommunityVideoActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
             var videoUrl = (list[0] as PostFileBean).url
             view.setUp(videoUrl, 1);
 
-            if (PlaybackCallback.getCurrentPlayer() != null && PlaybackCallback.getCurrentVideoView() != view) {
-                var url = PlaybackCallback.getCurrentPlayer().o.get(0)
+            if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getFirstFloor() != view) {
+                var url = JZVideoPlayerManager.getCurrentJzvd().dataSourceObjects[0]
                 var urlLinked = url as LinkedHashMap<*, *>
                 // Hand-over happens only when the running player's default URL entry equals this
                 // video's URL; otherwise this view starts fresh.
                 if (urlLinked != null && videoUrl == urlLinked["URL_KEY_DEFAULT"].toString()) {
                     // Another player is already playing this video: move its playback into this view
                     view.setUp(videoUrl, 1);
-                    val playerManager = PlaybackCallback.getCurrentPlayer()
+                    val playerManager = JZVideoPlayerManager.getCurrentJzvd()
                     val viewGroup: ViewGroup =
-                        playerManager.j
+                        playerManager.textureViewContainer
                     // The static texture view is taken out of its current parent, since an Android
                     // view can belong to only one parent.
-                    viewGroup.removeView(PlayerManager.textureView)
-                    view.setState(playerManager.a)
+                    viewGroup.removeView(JZMediaManager.textureView)
+                    view.setState(playerManager.currentState)
                     try {
                         view.release()
-                        PlaybackCallback.setCurrentVideoView(view)
+                        JZVideoPlayerManager.setFirstFloor(view)
                         view.play()
                     } catch (e: Exception) {
                         view.setUp(videoUrl, 1);
@@ -90,7 +90,7 @@ class CommunityVideoActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
     override fun onPause() {
         super.onPause()
         // goOnPlayOnPause() runs only while the current view's state is 1 or 2; releaseAllVideos() runs on every pause.
-        if (PlaybackCallback.getCurrentVideoView() != null && (PlaybackCallback.getCurrentVideoView().a == 1 || PlaybackCallback.getCurrentVideoView().a == 2)) JZVideoPlayer.goOnPlayOnPause()
+        if (JZVideoPlayerManager.getFirstFloor() != null && (JZVideoPlayerManager.getFirstFloor().currentState == 1 || JZVideoPlayerManager.getFirstFloor().currentState == 2)) JZVideoPlayer.goOnPlayOnPause()
         JZVideoPlayer.releaseAllVideos()
     }
 

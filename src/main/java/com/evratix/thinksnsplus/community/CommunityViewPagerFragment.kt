@@ -28,7 +28,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 import app.cache2.CacheRepository
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
     R.layout.fragment_community_viewpager, intArrayOf(
@@ -153,7 +153,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
         when (v.id) {
             R.id.btn_send_post -> {
 
-                val popupView = PopupHelper.PopupBuilder(context)
+                val popupView = XPopup.Builder(context)
                     .isViewMode(false)
                     .hasShadowBg(false)
                     .atView(v).asAttachList(arrayOf(getString(PlusR.string.customer_service),

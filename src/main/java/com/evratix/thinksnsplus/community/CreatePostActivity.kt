@@ -39,7 +39,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.information.publish.detail.PublishCache
 import app.community.helper.CommunityDetailsHelper
 import engine.VideoImageEngine
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
 
 /**
@@ -539,7 +539,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             updateSendButton()
         }
         // A touch outside does not close the label dialog.
-        PopupHelper.PopupBuilder(this).dismissOnTouchOutside(false).asCustom(dialog).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog).show()
     }
 
     private fun showTopicDialog() {
@@ -551,7 +551,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
                 mViewModel.setSecondLabel(it)
             }
         }
-        PopupHelper.PopupBuilder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(true)
             .asCustom(topicsDialog)
             .show()

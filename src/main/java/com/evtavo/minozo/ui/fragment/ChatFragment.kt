@@ -40,7 +40,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import logging.Logger
 import media.CameraLauncher
-import media.ImageLoadEngine
+import com.evratix.baseproject.utils.picturelib.GlideEngine
 import permission.PermissionRequester
 
 class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
@@ -323,7 +323,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
             .isCamera(true) // 是否显示拍照按钮
             .compress(false)
             .imageFormat(PictureMimeType.PNG) // 拍照存储格式
-            .loadImageEngine(ImageLoadEngine.createEngine())//图片加载器(自定义)
+            .loadImageEngine(GlideEngine.createGlideEngine())//图片加载器(自定义)
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
@@ -336,7 +336,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
             .isCamera(true)
             .compress(true) // 是否压缩
             .isAndroidQTransform(true)
-            .loadImageEngine(ImageLoadEngine.createEngine()) //图片加载器
+            .loadImageEngine(GlideEngine.createGlideEngine()) //图片加载器
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 

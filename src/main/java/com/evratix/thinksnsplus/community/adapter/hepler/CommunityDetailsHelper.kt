@@ -37,7 +37,7 @@ import com.evratix.thinksnsplus.modules.gallery.preview.ImagePreviewActivity
 import java.util.ArrayList
 import java.util.regex.Pattern
 
-import kit.common.widget.text.span.content.ContentSpanHelper
+import app.community.helper.ItemHelper
 
 class CommunityDetailsHelper {
 
@@ -168,7 +168,7 @@ class CommunityDetailsHelper {
             setViewGone(headView,com.zenmeno.core.R.id.tv_content, !isTextEmpty)
             val tvContent = headView.findViewById<TextView>(com.zenmeno.core.R.id.tv_content)
             if (!isTextEmpty) {
-                ContentSpanHelper().setContent(
+                ItemHelper().renderText(
                     tvContent,
                     context,
                     dataBean.content,
@@ -371,7 +371,7 @@ class CommunityDetailsHelper {
         // A null forwarding user renders as "@null: ..." because the string template prints null
         // literally.
         val shareContent ="@${dataBean.forward.user?.name}: ${dataBean.forward.content}"
-        ContentSpanHelper().setContent(
+        ItemHelper().renderText(
             mShareContent,
             context,
             shareContent,
@@ -471,7 +471,7 @@ class CommunityDetailsHelper {
         hideShareViews(headView)
         val mShareContent = headView.findViewById<SpanTextViewWithEllipsize>(R.id.tv_share_content)
         val shareContent ="@${dataBean.user?.name}: ${dataBean.content}"
-        ContentSpanHelper().setContent(
+        ItemHelper().renderText(
             mShareContent,
             context,
             shareContent,
