@@ -18,7 +18,7 @@ import okhttp3.Response
  * Opens the PDF whose URL arrives in EXTRA_PATH, keeping a downloaded copy in the app cache
  * directory.
  */
-class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutId = R.layout.activity_pdf) {
+class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutResID = R.layout.activity_pdf) {
     private lateinit var pdfView:PDFView
 
     var cacheDirPath:String? = null

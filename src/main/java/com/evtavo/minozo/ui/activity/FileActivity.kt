@@ -178,7 +178,7 @@ class FileActivity : BaseIMActivity<MainViewModel>(){
         val fileName = fileUrl.substring(
             fileUrl.lastIndexOf("/") + 1, fileUrl.length
         )
-        val savePath = ImConstants.getDownloadDir() + File.separator + fileName
+        val savePath = ImConstants.filesPath + File.separator + fileName
         downloadFile(fileUrl, savePath)
     }
 
