@@ -22,6 +22,7 @@ import com.lowagie.text.pdf.PdfWriter
 import com.evtavo.baselib.bean.BatteryResult
 import com.evratix.baseproject.R
 import com.evratix.common.R as CommonR
+import report.ReportUtils
 import java.awt.Color
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
@@ -498,7 +499,7 @@ class BatteryReportWriter {
         val subTable: PdfPTable = PdfPTable(1)
         subTable.addCell(
             createCell(
-                context.getString(CommonR.string.report_diagnose_time) + " " + LocalizedTextLookup.formatTime(
+                context.getString(CommonR.string.report_diagnose_time) + " " + ReportUtils.formatTime(
                     result.testTime.toLong()
                 ), font
             )
