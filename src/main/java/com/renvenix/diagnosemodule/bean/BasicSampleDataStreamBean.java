@@ -50,6 +50,10 @@ public class BasicSampleDataStreamBean implements Serializable {
         this.unit = unit;
     }
 
+    public String getDataVersion() {
+        return dataVersion;
+    }
+
     public void setDataVersion(String dataVersion) {
         this.dataVersion = dataVersion;
     }
