@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 
 /** The PDF report job: the report service writes a fault code report as a PDF file. */
@@ -65,7 +67,16 @@ public class ReportIntentServiceTest {
         File out = new File(context.getExternalFilesDir("pdf"), "fault_report.pdf");
         Intent intent = saveIntent(context, faultCodeReport(out));
 
-        Robolectric.buildIntentService(ReportIntentService.class, intent).create().get().onHandleIntent(intent);
+        ReportIntentService service = Robolectric.buildIntentService(ReportIntentService.class, intent).create().get();
+        // The report font is read as the class path resource res/raw/...; on a device the APK is
+        // on the class path, here src/main takes its place.
+        ClassLoader previous = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader apk = new URLClassLoader(new URL[]{new File("src/main/").toURI().toURL()}, previous)) {
+            Thread.currentThread().setContextClassLoader(apk);
+            service.onHandleIntent(intent);
+        } finally {
+            Thread.currentThread().setContextClassLoader(previous);
+        }
 
         assertTrue(out.exists());
         byte[] head = new byte[5];
