@@ -171,7 +171,7 @@ public class HomeActivity extends TSActivity {
         autoInit.startBackgroundLoad(getApplicationContext());
 
         DownloadManagerEx.delete();
-        ImInitializer.Companion.init();
+        ImInitializer.Companion.init(getApplication());
 
         if (getIntent() != null)
             getIntent().getStringExtra("type");
