@@ -57,7 +57,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
         } else {
             messageToggleIcon!!.setImageResource(CommonR.mipmap.light_off)
         }
-        mViewModel.loadNoticeConfig()
+        mViewModel.getNoticeConfig()
         setupListeners()
     }
     private fun setupListeners() {
