@@ -35,12 +35,12 @@ object AdAndProductHelper {
      * The full config is cached here as JSON. A successful refresh writes it, and it is read back
      * when nothing is held in memory yet.
      */
-    private val AD_CONFIG_PATH = "${BaseApplication.getContext().getExternalFilesDir(null)}${File.separator}ad.json"
+    val AD_CONFIG_PATH = "${BaseApplication.getContext().getExternalFilesDir(null)}${File.separator}ad.json"
     val AD_LAUNCH_IMG_PATH = "${FileUtils.getCacheFile(BaseApplication.getContext(), false)
             .absolutePath}${File.separator}"
     val AD_LAUNCH_IMG_NAME = "ad_launch.png"
-    private val AD_LAUNCH_IMG_KEY = "ad_launch_img_key"
-    private val AD_LAUNCH_JSON_KEY = "ad_launch_json_key"
+    val AD_LAUNCH_IMG_KEY = "ad_launch_img_key"
+    val AD_LAUNCH_JSON_KEY = "ad_launch_json_key"
 
     interface AdConfigListener<T> {
         fun onSubscribe(d: Disposable)
@@ -64,7 +64,7 @@ object AdAndProductHelper {
      * of starting a second request.
      */
     private var isRequest = false
-    private var adBean: AdBean? = null
+    var adBean: AdBean? = null
     /**
      * Maps each waiting listener to its requested type. Registering the same listener twice keeps
      * only the later type.
@@ -94,7 +94,7 @@ object AdAndProductHelper {
         return refreshAdConfig(repository, type, listener)
     }
 
-    private fun getAdvertingByType(type: Int): List<Advertising>? {
+    fun getAdvertingByType(type: Int): List<Advertising>? {
         return adBean?.advertising?.filter { it.type == type }
     }
 
@@ -120,10 +120,10 @@ object AdAndProductHelper {
         if (!isRequest) {
             isRequest = true
 
-            repository.api.getConfig("customized")
+            repository.api.getNewAdvertise("customized")
                     .subscribeOn(IoSchedulers.io())
                     .observeOn(BackgroundExecutor.scheduler())
-                    .subscribe(object : ApiObserver<BaseResult>() {
+                    .subscribe(object : ApiObserver<BaseResult<AdBean>>() {
                         override fun onSubscribe(d: Disposable) {
                             super.onSubscribe(d)
                             // Only the listener that started the request receives onSubscribe.
@@ -131,8 +131,8 @@ object AdAndProductHelper {
                             listener.onSubscribe(d)
                         }
 
-                        override fun onSuccess(data: BaseResult) {
-                            val adBean: AdBean? = data.data as AdBean?
+                        override fun onSuccess(data: BaseResult<AdBean>) {
+                            val adBean: AdBean? = data.data
                             if (adBean != null) {
                                 val json = GsonUtils.toJsonWithSerializeNulls(adBean)
                                 FileUtils.writeFileFromString(File(AD_CONFIG_PATH), json, false)
@@ -209,10 +209,10 @@ object AdAndProductHelper {
      */
     private fun refreshAll(repository: DataRepository, listener: AdConfigListener<in AdBean>) {
         MLog.e("adrefresh", "----refreshAll----")
-        repository.api.getConfig("customized")
+        repository.api.getNewAdvertise("customized")
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler())
-                .subscribe(object : ApiObserver<BaseResult>() {
+                .subscribe(object : ApiObserver<BaseResult<AdBean>>() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -224,8 +224,8 @@ object AdAndProductHelper {
                         listener.onSubscribe(d)
                     }
 
-                    override fun onSuccess(data: BaseResult) {
-                        val adBean: AdBean? = data.data as AdBean?
+                    override fun onSuccess(data: BaseResult<AdBean>) {
+                        val adBean: AdBean? = data.data
                         if (adBean != null) {
                             val json = GsonUtils.toJsonWithSerializeNulls(adBean)
                             FileUtils.writeFileFromString(File(AD_CONFIG_PATH), json, false)
