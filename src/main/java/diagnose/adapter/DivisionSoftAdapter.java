@@ -75,12 +75,12 @@ public class DivisionSoftAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new DivisionViewHolder();
 			convertView = inflater.inflate(R.layout.thesoft_division_list_item, null);
-			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.ResourceIds.cbox_item);
-			viewHolder.nameText = (TextView) convertView.findViewById(R.ResourceIds.tv_carname_item);
-			viewHolder.curVersionText = (TextView) convertView.findViewById(R.ResourceIds.tv_curversion_item);
+			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cbox_item);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_carname_item);
+			viewHolder.curVersionText = (TextView) convertView.findViewById(R.id.tv_curversion_item);
 			viewHolder.upgradeVersionText = (TextView) convertView
-					.findViewById(R.ResourceIds.tv_upgradeversion_item);
-			viewHolder.descText = (TextView) convertView.findViewById(R.ResourceIds.division_softDes);
+					.findViewById(R.id.tv_upgradeversion_item);
+			viewHolder.descText = (TextView) convertView.findViewById(R.id.division_softDes);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (DivisionViewHolder) convertView.getTag();

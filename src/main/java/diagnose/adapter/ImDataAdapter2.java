@@ -115,17 +115,17 @@ public class ImDataAdapter2 extends BaseAdapter {
             holder = new ImDataViewHolder();
             convertView = inflater.inflate(R.layout.item_list_im_data_new,
                     null);
-            holder.titleLeft = (TextView) convertView.findViewById(R.ResourceIds.tv_im_title_left);
-            holder.iconLeft = (ImageView) convertView.findViewById(R.ResourceIds.iv_im_value_left);
-            holder.valueLeft = (TextView) convertView.findViewById(R.ResourceIds.tv_im_value_left);
-            holder.layoutFirst = (LinearLayout) convertView.findViewById(R.ResourceIds.ll_im_first);
+            holder.titleLeft = (TextView) convertView.findViewById(R.id.tv_im_title_left);
+            holder.iconLeft = (ImageView) convertView.findViewById(R.id.iv_im_value_left);
+            holder.valueLeft = (TextView) convertView.findViewById(R.id.tv_im_value_left);
+            holder.layoutFirst = (LinearLayout) convertView.findViewById(R.id.ll_im_first);
             // The right-hand views are looked up only on a phone, so on a pad the holder's right
             // fields stay null. Every later use of them checks the same isPad condition first.
             if (!DeviceUtils2.isPad(context)) {
-                holder.titleRight = (TextView) convertView.findViewById(R.ResourceIds.tv_im_title_right);
-                holder.iconRight = (ImageView) convertView.findViewById(R.ResourceIds.iv_im_value_right);
-                holder.valueRight = (TextView) convertView.findViewById(R.ResourceIds.tv_im_value_right);
-                holder.layoutSecond = (LinearLayout) convertView.findViewById(R.ResourceIds.ll_im_second);
+                holder.titleRight = (TextView) convertView.findViewById(R.id.tv_im_title_right);
+                holder.iconRight = (ImageView) convertView.findViewById(R.id.iv_im_value_right);
+                holder.valueRight = (TextView) convertView.findViewById(R.id.tv_im_value_right);
+                holder.layoutSecond = (LinearLayout) convertView.findViewById(R.id.ll_im_second);
                 holder.layoutSecond.setVisibility(View.VISIBLE);
             }
             convertView.setTag(holder);

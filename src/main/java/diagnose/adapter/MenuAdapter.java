@@ -113,16 +113,16 @@ public class MenuAdapter extends BaseAdapter {
             if (specMode == 0) {
                 convertView = inflater.inflate(R.layout.item_list_menu, parent,
                         false);
-                holder.layoutFirst = (LinearLayout) convertView.findViewById(R.ResourceIds.ll_menu_first);
-                holder.titleText = (TextView) convertView.findViewById(R.ResourceIds.title);
-                holder.helpIcon = (ImageView) convertView.findViewById(R.ResourceIds.helpbt);
+                holder.layoutFirst = (LinearLayout) convertView.findViewById(R.id.ll_menu_first);
+                holder.titleText = (TextView) convertView.findViewById(R.id.title);
+                holder.helpIcon = (ImageView) convertView.findViewById(R.id.helpbt);
                 convertView.setTag(holder);
             } else {
                 convertView = inflater.inflate(
                         R.layout.item_history_choice_list_menu, null);
-                holder.titleText = (TextView) convertView.findViewById(R.ResourceIds.title);
-                holder.secondTitleText = (TextView) convertView.findViewById(R.ResourceIds.memu);
-                holder.helpIcon = (ImageView) convertView.findViewById(R.ResourceIds.helpbt);
+                holder.titleText = (TextView) convertView.findViewById(R.id.title);
+                holder.secondTitleText = (TextView) convertView.findViewById(R.id.memu);
+                holder.helpIcon = (ImageView) convertView.findViewById(R.id.helpbt);
                 convertView.setTag(holder);
             }
         } else {

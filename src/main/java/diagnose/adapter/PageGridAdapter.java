@@ -55,7 +55,7 @@ public class PageGridAdapter extends BaseAdapter {
 		if (view == null) {
             holder = new PageViewHolder();
 			view = inflater.inflate(R.layout.item_grid_image, null);
-            holder.pageImage = (ImageView) view.findViewById(R.ResourceIds.image_page);
+            holder.pageImage = (ImageView) view.findViewById(R.id.image_page);
 			view.setTag(holder);
 		} else {
             holder = (PageViewHolder)view.getTag();

@@ -67,14 +67,14 @@ public class RepairRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_repair_records, null);
             holder = new RecordViewHolder();
-            holder.yearText = (TextView) convertView.findViewById(R.ResourceIds.tv_time_year);
-            holder.dateText = (TextView) convertView.findViewById(R.ResourceIds.tv_time_data);
-            holder.timeText = (TextView) convertView.findViewById(R.ResourceIds.tv_time);
-            holder.systemNumberText = (TextView) convertView.findViewById(R.ResourceIds.tv_sys_number);
-            holder.codeNumberText = (TextView) convertView.findViewById(R.ResourceIds.tv_code_number);
-            holder.viewRecordButton = (TextView) convertView.findViewById(R.ResourceIds.btn_view_record);
-            holder.nullLayout = (LinearLayout) convertView.findViewById(R.ResourceIds.view_null);
-            holder.itemBackground = (LinearLayout) convertView.findViewById(R.ResourceIds.view_item_bg);
+            holder.yearText = (TextView) convertView.findViewById(R.id.tv_time_year);
+            holder.dateText = (TextView) convertView.findViewById(R.id.tv_time_data);
+            holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.systemNumberText = (TextView) convertView.findViewById(R.id.tv_sys_number);
+            holder.codeNumberText = (TextView) convertView.findViewById(R.id.tv_code_number);
+            holder.viewRecordButton = (TextView) convertView.findViewById(R.id.btn_view_record);
+            holder.nullLayout = (LinearLayout) convertView.findViewById(R.id.view_null);
+            holder.itemBackground = (LinearLayout) convertView.findViewById(R.id.view_item_bg);
             holder.itemBackground.setBackgroundResource(R.drawable.bg_item_shadow);
             convertView.setTag(holder);
         } else {

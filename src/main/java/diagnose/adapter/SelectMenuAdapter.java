@@ -492,11 +492,11 @@ public class SelectMenuAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.item_grid_select, parent,
                     false);
             holder.rowLayout = (LinearLayout) v
-                    .findViewById(R.ResourceIds.layout_select);
+                    .findViewById(R.id.layout_select);
             holder.titleText = (TextView) v
-                    .findViewById(R.ResourceIds.tv_list_title);
+                    .findViewById(R.id.tv_list_title);
             holder.checkBox = (CheckBox) v
-                    .findViewById(R.ResourceIds.cb_list_select);
+                    .findViewById(R.id.cb_list_select);
             v.setTag(holder);
         } else {
             holder = (GridViewHolder) v.getTag();

@@ -68,10 +68,10 @@ public class SystemStatusAdapter2 extends BaseAdapter {
         if (view == null) {
             holder = new StatusViewHolder();
             view = inflater.inflate(R.layout.item_report_system_code, null);
-            holder.nameText = (TextView) view.findViewById(R.ResourceIds.tv_systemname);
-            holder.valueText = (TextView) view.findViewById(R.ResourceIds.tv_systemvalue);
-            holder.statusText = (TextView) view.findViewById(R.ResourceIds.tv_status_value);
-            holder.errorInfoLayout = (LinearLayout) view.findViewById(R.ResourceIds.ll_error_info);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_systemname);
+            holder.valueText = (TextView) view.findViewById(R.id.tv_systemvalue);
+            holder.statusText = (TextView) view.findViewById(R.id.tv_status_value);
+            holder.errorInfoLayout = (LinearLayout) view.findViewById(R.id.ll_error_info);
             view.setTag(holder);
         } else {
             holder = (StatusViewHolder) view.getTag();
@@ -93,8 +93,8 @@ public class SystemStatusAdapter2 extends BaseAdapter {
                 for (int j = 0; j < size; j++) {
                     BasicFaultCodeBean errorInfo = systemInfo.getSystemFaultCodeBean().get(j);
                     View errorInfoView = inflater.inflate(R.layout.item_report_system_code_textview, null);
-                    TextView errorContent = (TextView) errorInfoView.findViewById(R.ResourceIds.tv_item_report_content);
-                    TextView errorStatus = (TextView) errorInfoView.findViewById(R.ResourceIds.tv_item_report_state);
+                    TextView errorContent = (TextView) errorInfoView.findViewById(R.id.tv_item_report_content);
+                    TextView errorStatus = (TextView) errorInfoView.findViewById(R.id.tv_item_report_state);
                     // Fault lines are numbered from 1, for example "1.title context".
                     errorContent.setText(j + 1 + "." + errorInfo.getTitle() + " " + errorInfo.getContext());
                     errorStatus.setText(errorInfo.getStatus());

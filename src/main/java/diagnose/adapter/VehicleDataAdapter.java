@@ -81,12 +81,12 @@ public class VehicleDataAdapter extends BaseAdapter{
 		if (convertView == null) {
 			viewHolder = new ViewHolder2();
 			convertView = inflater.inflate(R.layout.item_list_vehicle_data, null);
-			viewHolder.rowLayout = (LinearLayout) convertView.findViewById(R.ResourceIds.ll_vehicle_item);
-			viewHolder.orderNumText = (TextView) convertView.findViewById(R.ResourceIds.tv_vehicle_data_order_num);
-			viewHolder.nameText = (TextView) convertView.findViewById(R.ResourceIds.tv_vehicle_data_name);
-			viewHolder.valueText = (TextView) convertView.findViewById(R.ResourceIds.tv_vehicle_data_value);
-			viewHolder.unitText = (TextView) convertView.findViewById(R.ResourceIds.tv_vehicle_data_unit);
-			viewHolder.frequencyText = (TextView) convertView.findViewById(R.ResourceIds.tv_vehicle_data_frequency);
+			viewHolder.rowLayout = (LinearLayout) convertView.findViewById(R.id.ll_vehicle_item);
+			viewHolder.orderNumText = (TextView) convertView.findViewById(R.id.tv_vehicle_data_order_num);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_vehicle_data_name);
+			viewHolder.valueText = (TextView) convertView.findViewById(R.id.tv_vehicle_data_value);
+			viewHolder.unitText = (TextView) convertView.findViewById(R.id.tv_vehicle_data_unit);
+			viewHolder.frequencyText = (TextView) convertView.findViewById(R.id.tv_vehicle_data_frequency);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder2) convertView.getTag();

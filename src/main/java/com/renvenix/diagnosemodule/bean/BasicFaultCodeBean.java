@@ -13,6 +13,8 @@ public class BasicFaultCodeBean implements Serializable {
     private String status;
     private String sys;
     private boolean freeze;
+    /** How the code compares with an earlier scan of the same system (SystemStatusAdapter's labels). */
+    private int staus_forCompare;
 
     public String getId() {
         return id;
@@ -56,5 +58,13 @@ public class BasicFaultCodeBean implements Serializable {
 
     public boolean hasFreeze() {
         return freeze;
+    }
+
+    public int getstaus_forCompare() {
+        return staus_forCompare;
+    }
+
+    public void setstaus_forCompare(int staus_forCompare) {
+        this.staus_forCompare = staus_forCompare;
     }
 }

@@ -11,7 +11,7 @@ import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.bluetooth.elm.DataStream
 import com.evratix.baseproject.bluetooth.elm.ELMBluetoothController
 
-class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activity_elm_read, intArrayOf(R.ViewIds.tv_live_data, R.ViewIds.tv_fault_code, R.ViewIds.tv_clear_fault_code)), ELMBluetoothController.ReadCallback {
+class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activity_elm_read, intArrayOf(R.id.tv_live_data, R.id.tv_fault_code, R.id.tv_clear_fault_code)), ELMBluetoothController.ReadCallback {
     /**
      * This is created during construction, so it posts to the main thread.
      */
@@ -88,7 +88,7 @@ class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activi
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.ViewIds.tv_live_data -> {
+            R.id.tv_live_data -> {
                 val intent = Intent(this, DataStreamSelectActivity::class.java)
                 // The VIN text is passed on under EXTRA_VIN. DataStreamShowActivity reads it back
                 // with the same key.
@@ -96,13 +96,13 @@ class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activi
                 startActivity(intent)
             }
 
-            R.ViewIds.tv_fault_code -> {
+            R.id.tv_fault_code -> {
                 val intent = Intent(this, TroubleCodeActivity::class.java)
                 intent.putExtra(EXTRA_VIN, mViewModel.text)
                 startActivity(intent)
             }
 
-            R.ViewIds.tv_clear_fault_code -> {
+            R.id.tv_clear_fault_code -> {
                 val dialog = MessageDialog(this)
                 dialog.setTitle(com.evratix.common.R.string.clear_fault_code)
                 dialog.setMessage(com.evratix.common.R.string.clear_fault_not)

@@ -10,7 +10,7 @@ import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 class FaultCodeDetailActivity :
     BaseToolBarActivity<BaseViewModel>(
         R.layout.activity_fault_code_detail,
-        intIds = intArrayOf(
+        ids = intArrayOf(
             R.id.ll_not_helpful,
         )
     ) {

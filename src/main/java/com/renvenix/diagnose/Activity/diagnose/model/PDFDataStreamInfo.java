@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.Activity.diagnose.model;
 
+import com.renvenix.diagnose.pdf.PDFBaseInfo;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 
 import java.io.Serializable;

@@ -1,0 +1,72 @@
+package bluetooth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+
+
+import bluetooth3.BluetoothConnection;
+import connection.ConnectionManager;
+import prefs.PreferenceHelper;
+import standin.DongleStandIn;
+import telvedex.DeviceConnection;
+
+/** Connect the dongle: the connect screen lists the paired dongle and connects to the one tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothConnectScreenTest {
+
+    @After
+    public void tearDown() {
+        ConnectionManager.getInstance().releaseConnection();
+    }
+
+    @Test
+    public void listsThePairedDongleAndConnectsToIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice dongle = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(dongle).setName("985990001234");
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(other).setName("Headset");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(dongle, other)));
+        org.robolectric.shadows.ShadowBluetoothSocket socket =
+                shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+
+        ActivityController<BluetoothActivity> controller = Robolectric.buildActivity(BluetoothActivity.class).setup();
+        BluetoothActivity activity = controller.get();
+        activity.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ListView list = activity.findViewById(com.renvenix.x431.diag.R.id.listview_show);
+        // Only the dongle's 12-character serial name is listed; the footer follows it.
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        DeviceConnection connection = ConnectionManager.getInstance().getConnection();
+        for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
+        assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
+        assertEquals("985990001234", PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
+    }
+}
