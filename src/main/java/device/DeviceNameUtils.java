@@ -1,6 +1,10 @@
 package device;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import app.diagnose.config.DeviceUtils2;
+import prefs.PreferenceHelper;
 
 /**
  * Checks a connected device's name against a comma-separated list of names, for example
@@ -19,5 +23,16 @@ public class DeviceNameUtils {
             }
         }
         return false;
+    }
+
+    /** The device paired last ("bluetooth_name") has this name. */
+    public static boolean hasSavedDevice(Context context, String deviceName) {
+        String saved = PreferenceHelper.getInstance(context).getString("bluetooth_name", "");
+        return !TextUtils.isEmpty(deviceName) && deviceName.equals(saved);
+    }
+
+    /** The open link goes to this device. */
+    public static boolean isDeviceConnected(Context context, String deviceName) {
+        return DeviceUtils2.isDeviceMatched(context, deviceName);
     }
 }
