@@ -35,7 +35,7 @@ import prefs.PreferenceHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.device.DeviceNameUtils;
+import device.DeviceNameUtils;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
@@ -170,7 +170,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
         }
 
         @Override
-        public void onConnected(String msg) {
+        public void onError(String msg) {
             if(bluetoothSearcher != null) {
                 bluetoothSearcher.release();
             }
