@@ -10,6 +10,7 @@ public class UserTagBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
+    private String name;
 
     public UserTagBean() {
     }
@@ -20,6 +21,14 @@ public class UserTagBean implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,23 +53,23 @@ public class HMLSoftFragment extends TSFragment {
      * in which row state calls them.
      */
     public static int getExpiredPriceBackground(HMLSoftFragment fragment, int colorRes) {
-        return fragment.getColor(colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     public static int getPurchasedPriceBackground(HMLSoftFragment fragment, int colorRes) {
-        return fragment.getColor(colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     public static int getDefaultPriceBackground(HMLSoftFragment fragment, int colorRes) {
-        return fragment.getColor(colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     public static int getIconNameStartColor(HMLSoftFragment fragment, int colorRes) {
-        return fragment.getColor(colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     public static int getIconNameEndColor(HMLSoftFragment fragment, int colorRes) {
-        return fragment.getColor(colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     /**

@@ -25,12 +25,12 @@ public class HMLSoftFragment_ViewBinding implements Unbinder {
   public HMLSoftFragment_ViewBinding(HMLSoftFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // Every lookup here is required, so a layout without any one of these ids fails at bind time.
-    target.mTvToolbarCenter = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.tv_toolbar_center_outside, "field 'mTvToolbarCenter'", TextView.class);
-    target.mBageView = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.bage_view, "field 'mBageView'", TextView.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mIvShopCar = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.iv_shop_car, "field 'mIvShopCar'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.tv_toolbar_center_outside, "field 'mTvToolbarCenter'", TextView.class);
+    target.badgeView = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.bage_view, "field 'mBageView'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.shopCarButton = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.iv_shop_car, "field 'mIvShopCar'", ImageView.class);
   }
 
   @Override
@@ -42,10 +42,10 @@ public class HMLSoftFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerView = null;
-    target.mTvToolbarCenter = null;
-    target.mBageView = null;
-    target.mIvBack = null;
-    target.mIvShopCar = null;
+    target.recyclerView = null;
+    target.titleView = null;
+    target.badgeView = null;
+    target.backButton = null;
+    target.shopCarButton = null;
   }
 }
