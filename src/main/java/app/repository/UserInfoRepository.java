@@ -10,6 +10,7 @@ import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 import com.renvenix.data.beans.BaseResult;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -116,5 +117,13 @@ public class UserInfoRepository {
         return mServiceManager.getCommonClient().refreshGoloToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Sends the collected click statistics. No scheduler is set: the caller's thread (the
+     * statistics service's worker) makes the request, so it ends before the service stops.
+     */
+    public Observable<BaseResult<Object>> setNewAppStatistical(Map<String, String> map) {
+        return mUserInfoClient.setNewAppStatistical(map);
     }
 }

@@ -21,4 +21,9 @@ public class AppException extends Exception {
     public String getErrorMsg() {
         return errorMsg;
     }
+
+    /** The detail for the log: the cause behind the message; "" when there is none. */
+    public String getErrorLog() {
+        return getCause() == null ? "" : String.valueOf(getCause());
+    }
 }

@@ -44,7 +44,7 @@ class StatisticsIntentService  : BaseIntentService("StatisticsIntentService") {
                     ApiObserver<BaseResult<Any?>>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables.add(d)
+                        getDisposables().add(d)
                     }
 
                     override fun onSuccess(data: BaseResult<Any?>) {

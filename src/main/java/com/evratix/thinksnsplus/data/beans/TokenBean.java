@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.data.beans;
 import java.io.Serializable;
 
 /**
- * A device token from the diagnosis API: its code, message and the token.
+ * A device token from the diagnosis API: its code, message, the token and the session code (cc).
  */
 public class TokenBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,6 +11,7 @@ public class TokenBean implements Serializable {
     private int code;
     private String message;
     private String data;
+    private String cc;
 
     public int getCode() {
         return code;
@@ -34,6 +35,14 @@ public class TokenBean implements Serializable {
 
     public void setData(String data) {
         this.data = data;
+    }
+
+    public String getCc() {
+        return cc;
+    }
+
+    public void setCc(String cc) {
+        this.cc = cc;
     }
 
     @Override

@@ -86,7 +86,7 @@ class UserInfoViewModel : BaseViewModel() {
     fun getUserInfoNew() {
         viewModelScope.launch {
             requestFlow(
-                { userTagRepository.getUserInfoNew() },
+                { userTagRepository.fetchNewUserInfo() },
                 onError = {
 
                 }
@@ -175,14 +175,14 @@ class UserInfoViewModel : BaseViewModel() {
     private fun getCurrentUserTagsFromNet() {
         viewModelScope.launch {
             requestFlow(
-                { userTagRepository.getCurrentUserTags() },
+                { userTagRepository.fetchCurrentUserTags() },
                 onError = {
 
                 }
             )
                 .collectLatest {
                     // 获取当前用户标签数据完成
-                    userTagsLiveData.value = it.data
+                    userTagsLiveData.value = it
                 }
         }
     }
@@ -237,7 +237,7 @@ class UserInfoViewModel : BaseViewModel() {
     fun checkUserName(userName: String) {
         viewModelScope.launch {
             requestFlow(
-                { authRepository.checkUserName(userName) },
+                { userTagRepository.checkUserName(userName) },
                 onError = {
                     hideLoading()
                     showErrorTips(it.errorMsg)
@@ -303,7 +303,7 @@ class UserInfoViewModel : BaseViewModel() {
     fun getUserInfoById(userId: Int) {
         viewModelScope.launch {
             requestFlow(
-                { userTagRepository.getUserInfoById(userId) },
+                { userTagRepository.fetchUserInfoByIdNew(userId) },
                 onError = {
                     showErrorTips(it.errorMsg)
                 }
@@ -311,8 +311,8 @@ class UserInfoViewModel : BaseViewModel() {
                 .collectLatest {
                     // Only a response whose id matches the requested userId is published, so a
                     // reply about another user never reaches userInfoNewLiveData.
-                    if (it.id == userId) {
-                        userInfoNewLiveData.value = it
+                    if (it.data?.user_id == userId) {
+                        userInfoNewLiveData.value = it.data
                     }
                 }
         }
@@ -339,7 +339,7 @@ class UserInfoViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow(
                 {
-                    userTagRepository.updateUserInfo(name, sex, intro, avatar, birthday)
+                    userTagRepository.queryUsers(name, sex, intro, avatar, birthday = birthday)
                 },
                 onError = {
                     hideLoading()

@@ -3,10 +3,13 @@ package com.evratix.thinksnsplus.data.source.newRemote
 import com.evratix.baseproject.config.ApiConfig
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import com.renvenix.data.beans.CodeExistsBean
+import com.renvenix.data.beans.UserExistsBean
 import com.renvenix.data.beans.BaseResult
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Log-in calls of the user API, made by BaseRepository.loginClient (coroutine form of the older
@@ -57,4 +60,8 @@ interface LoginClient {
         @Field("verifiable_code") verifiableCode: String,
         @Field("invite_code") inviteCode: String
     ): BaseResult<AuthBean>
+
+    /** Whether an account exists for the e-mail address or user name. */
+    @GET("api/v2/users/exists")
+    suspend fun userExists(@Query("login") login: String?): BaseResult<UserExistsBean>
 }

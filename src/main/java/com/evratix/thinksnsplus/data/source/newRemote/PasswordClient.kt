@@ -3,7 +3,10 @@ package com.evratix.thinksnsplus.data.source.newRemote
 import com.evratix.baseproject.config.ApiConfig
 import com.renvenix.data.beans.BaseResult
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.PUT
 
 /**
@@ -26,4 +29,10 @@ interface PasswordClient {
         @Field("email") phone: String,
         @Field("verifiable_code") verifycode: String
     ): BaseResult<Any>
+
+    /** Sets the password of an account that has none, on the launch service's signed form. */
+    @FormUrlEncoded
+    @POST(ApiConfig.LAUNCH_ACTION + ApiConfig.LAUNCH_RESET_PASSWORD)
+    @Headers("Domain-Name: " + ApiConfig.LAUNCH_DOMAIN_NAME)
+    suspend fun setPassword(@FieldMap params: Map<String, String>): BaseResult<Any>
 }

@@ -18,4 +18,7 @@ open class AccountRepository : BaseRepository() {
     suspend fun checkUserName(userName: String?) = accountClient.getCheckUserName(userName)
 
     suspend fun getVerifyCode(email: String, type: Int) = loginClient.getVerifyCode(email, type)
+
+    /** Whether an account exists for the e-mail address or user name. */
+    suspend fun userExists(login: String?) = loginClient.userExists(login)
 }

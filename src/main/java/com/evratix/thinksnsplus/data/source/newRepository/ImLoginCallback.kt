@@ -24,7 +24,7 @@ class ImLoginCallback internal constructor(private val bean: AuthBean?, private 
 
         if (bean != null) {
             // The cached user wins over bean.user; if both are null the !! below throws.
-            var user = repository.userCache.getSingleDataFromCache(bean.user_id)
+            var user = repository.cacheRepository.getSingleDataFromCache(bean.user_id)
             if (user == null) {
                 user = bean.user
             }

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
+import app.core.RequestSigner
+import com.evratix.baseproject.config.ApiConfig
 import com.evratix.baseproject.dagger.module.HttpClientModule
 import com.evratix.thinksnsplus.data.source.newRemote.PasswordClient
 
@@ -22,5 +24,17 @@ class PasswordRepository : AccountRepository() {
      * Argument order is password, phone, verifycode. All are Strings, so a swap compiles silently.
      */
     suspend fun findPassword(password: String, phone: String, verifycode: String) = passwordClient.findPasswordV2(password, phone, verifycode)
+
+    /**
+     * Sets the first password of an account that has none (a third-party sign-in). Sent like
+     * DataRepository.resetPassword: pass and confirm_pass both carry it, signed with the user's
+     * token under the set_password action.
+     */
+    suspend fun setPassword(password: String) = passwordClient.setPassword(
+        RequestSigner.addUserParams(
+            ApiConfig.LAUNCH_RESET_PASSWORD,
+            hashMapOf("pass" to password, "confirm_pass" to password)
+        )
+    )
 
 }

@@ -33,7 +33,7 @@ class UserInfoRepository : BaseRepository() {
 
     suspend fun checkInviteCode(invateCode: String?) = userInfoClient.getCheckInvite(invateCode)
 
-    suspend fun checkUserName(name: String?) = userInfoClient.getCheckUserName(name)
+    suspend fun checkUserName(userName: String?) = userInfoClient.getCheckUserName(userName)
 
     suspend fun fetchCurrentUserInfo() = userInfoClient.getCurrentLoginUserInfo()
 
@@ -54,7 +54,7 @@ class UserInfoRepository : BaseRepository() {
     suspend fun fetchUserInfoByIdNew(userId: Int) = userInfoClient.getUserInfoByIdNew(userId)
 
     /** Gives the signed-in user the name. */
-    suspend fun changeInfo(name: String) = queryUsersWithArgs(userName = name)
+    suspend fun changeInfo(name: String) = queryUsers(name = name)
 
     suspend fun fetchNewUserInfo() = userInfoClient.getUserInfoNew(DiagnoseReportModule.USER_INFO_URL)
 
@@ -83,23 +83,23 @@ class UserInfoRepository : BaseRepository() {
      * Changes the signed-in user's profile; each field defaults to null and is then not sent. They
      * go out in order as name, sex, bio, avatar, background, password and birthday.
      */
-    suspend fun queryUsersWithArgs(
-        userName: String? = null,
-        queryModel: Int? = null,
-        userInfo: String? = null,
-        phoneOrEmail: String? = null,
-        companyName: String? = null,
-        workRole: String? = null,
-        countryCode: String? = null,
+    suspend fun queryUsers(
+        name: String? = null,
+        sex: Int? = null,
+        intro: String? = null,
+        avatar: String? = null,
+        bg: String? = null,
+        password: String? = null,
+        birthday: String? = null,
     ) = userInfoClient.updateUserInfoNew(
         DiagnoseReportModule.UPDATE_USER_INFO_URL,
-        userName,
-        queryModel,
-        userInfo,
-        phoneOrEmail,
-        companyName,
-        workRole,
-        countryCode
+        name,
+        sex,
+        intro,
+        avatar,
+        bg,
+        password,
+        birthday
     )
 
 }

@@ -7,9 +7,13 @@ import com.evratix.thinksnsplus.data.beans.UserTagBean;
 import com.renvenix.data.beans.BaseResult;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
@@ -47,4 +51,9 @@ public interface UserInfoClient {
 
     @GET(ApiConfig.APP_PATH_GET_CHECK_USER_NAME)
     Observable<BaseResult<Object>> getCheckUserName(@Query("name") String name);
+
+    /** The collected click statistics (buried points), as the form field content_json. */
+    @FormUrlEncoded
+    @POST(ApiConfig.APP_NEW_PATH_STATISTICAL)
+    Observable<BaseResult<Object>> setNewAppStatistical(@FieldMap Map<String, String> map);
 }

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.password.changepassword
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
+import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.baselib.base.viewmodel.requestFlow
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.R
@@ -150,6 +151,20 @@ class ChangePasswordViewModel  : BaseViewModel() {
             },showLoading = true).collectLatest{
                 setPasswordResult(it)
             }
+        }
+    }
+
+    private suspend fun setPasswordRequest(password: String) = passwordRepository.setPassword(password)
+
+    /** Like changePassword's answer: resultLiveData is 1 on code 0, else 0 with the message. */
+    private fun setPasswordResult(result: BaseResult<Any>) {
+        hideLoading()
+        if (result.code == 0) {
+            resultLiveData.value = 1
+            showSuccessTips(ApplicationConfig.context.getString(R.string.change_success))
+        } else {
+            resultLiveData.value = 0
+            showErrorTips(result.msg)
         }
     }
 }

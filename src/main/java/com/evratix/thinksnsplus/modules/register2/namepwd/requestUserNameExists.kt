@@ -5,5 +5,5 @@ import com.renvenix.data.beans.UserExistsBean
 
 suspend fun RegisterViewModel.requestUserNameExists(userName: String?): BaseResult<UserExistsBean> {
     // The raw result is returned so the caller decides the next step.
-    return getUserRepository().checkUserExists(userName)
+    return accountRepository.userExists(userName)
 }

@@ -5,5 +5,5 @@ import com.renvenix.data.beans.UserExistsBean
 
 suspend fun RegisterViewModel.requestUserNameExistsRetry(userName: String?): BaseResult<UserExistsBean> {
     // Makes the same repository call as requestUserNameExists.
-    return getUserRepository().checkUserExists(userName)
+    return accountRepository.userExists(userName)
 }
