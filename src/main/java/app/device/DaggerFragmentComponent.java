@@ -19,7 +19,7 @@ import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
-import app.repository.CommonRepository_MembersInjector;
+import repository.CommonRepositoryMembersInjector;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
 import app.repository.SearchPresenterFactory;
@@ -214,7 +214,7 @@ public final class DaggerFragmentComponent {
 		 */
 		@CanIgnoreReturnValue
 		public final CommonRepository injectCommonRepository(CommonRepository instance) {
-			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+			CommonRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			return instance;
 		}
 

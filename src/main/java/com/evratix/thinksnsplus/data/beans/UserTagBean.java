@@ -11,6 +11,8 @@ public class UserTagBean implements Serializable {
 
     private Long id;
     private String name;
+    /** Whether the signed-in user carries this tag. */
+    private boolean mine_has;
 
     public UserTagBean() {
     }
@@ -31,4 +33,11 @@ public class UserTagBean implements Serializable {
         this.name = name;
     }
 
+    public boolean isMine_has() {
+        return mine_has;
+    }
+
+    public void setMine_has(boolean mine_has) {
+        this.mine_has = mine_has;
+    }
 }

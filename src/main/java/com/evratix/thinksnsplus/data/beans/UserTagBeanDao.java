@@ -15,7 +15,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "USER_TAG_BEAN": maps UserTagBean, keyed by the Long id in "_id".
+ * DAO for table "USER_TAG_BEAN": maps UserTagBean, keyed by the Long id in "_id", with the tag's name and whether the user carries it.
  */
 public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
 
@@ -25,6 +25,8 @@ public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Mine_has = new Property(2, boolean.class, "mine_has", false, "MINE_HAS");
     }
 
     public UserTagBeanDao(DaoConfig config) {
@@ -38,7 +40,9 @@ public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_TAG_BEAN\" (" +
-                "\"_id\" INTEGER PRIMARY KEY);");
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"NAME\" TEXT," +
+                "\"MINE_HAS\" INTEGER NOT NULL );");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -52,6 +56,11 @@ public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
         if (idV != null) {
             stmt.bindLong(1, idV);
         }
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+        stmt.bindLong(3, entity.isMine_has() ? 1L : 0L);
     }
 
     @Override
@@ -61,6 +70,11 @@ public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
         if (idV != null) {
             stmt.bindLong(1, idV);
         }
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+        stmt.bindLong(3, entity.isMine_has() ? 1L : 0L);
     }
 
     @Override
@@ -78,6 +92,8 @@ public class UserTagBeanDao extends AbstractDao<UserTagBean, Long> {
     @Override
     public void readEntity(Cursor cursor, UserTagBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMine_has(cursor.getShort(offset + 2) != 0);
     }
 
     @Override

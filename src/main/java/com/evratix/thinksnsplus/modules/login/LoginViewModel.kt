@@ -136,7 +136,7 @@ class LoginViewModel : BaseViewModel()
                     var loginBean = authResponse.data
                     // The auth bean is saved once here, before the user info fetch, and saved
                     // again below after the fetched user is attached.
-                    authRepository.clearAuthBean()
+                    authRepository.logout()
                     authRepository.saveAuthBean(loginBean!!)
                     var userInfo : UserInfoBean = userInfoRepo.fetchCurrentUserInfo()
                     userInfoDb.insertOrReplace(userInfo)
@@ -200,9 +200,9 @@ class LoginViewModel : BaseViewModel()
 
         try
         {
-            // Exceptions from onLoginSuccess are logged and swallowed, so errorCode 1 is still
+            // Exceptions from loginIm are logged and swallowed, so errorCode 1 is still
             // posted after this returns.
-            authRepository.onLoginSuccess()
+            authRepository.loginIm()
 
         } catch (e : Exception)
         {
@@ -231,7 +231,7 @@ class LoginViewModel : BaseViewModel()
             return null
         }
         val loginBean = authResponse.data
-        authRepository.clearAuthBean()
+        authRepository.logout()
         authRepository.saveAuthBean(loginBean!!)
         return loginBean
     }

@@ -45,7 +45,7 @@ import repository.AuthRepository2_Factory;
 import repository.AuthRepository2_MembersInjector;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
-import repository.CommonRepository_MembersInjector;
+import repository.CommonRepositoryMembersInjector;
 import app.repository.SystemRepository;
 import repository.SystemRepository_Factory;
 import repository.SystemRepository_MembersInjector;
@@ -168,7 +168,7 @@ public final class DaggerSettingsComponent {
 
         @CanIgnoreReturnValue
         private CommonRepository injectCommonRepository(CommonRepository instance) {
-            CommonRepository_MembersInjector.injectApplication(instance,
+            CommonRepositoryMembersInjector.injectApplication(instance,
                     Preconditions.checkNotNullFromComponent(appComponent.Application()));
             return instance;
         }

@@ -59,7 +59,7 @@ public interface UserInfoClient {
     Object getAllTags(@NotNull Continuation<? super List<? extends TagCategoryBean>> continuation);
 
     @GET("api/v2/user/tags")
-    Object getCurrentUserTags(@NotNull Continuation<? super List<? extends UserTagBean>> continuation);
+    Object getCurrentUserTags(@NotNull Continuation<? super List<UserTagBean>> continuation);
 
     /**
      * With an Object result type, the response is not mapped to any bean.

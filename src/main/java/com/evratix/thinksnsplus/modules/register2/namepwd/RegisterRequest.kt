@@ -16,7 +16,7 @@ fun RegisterViewModel.register(email: String, verifyCode: String, invite: String
 
         // registerEvent: 1 = registered, 0 = failed, 2 = server answered with code 10001
         if (registerResult != null && authBean != null && (registerResult.code == 200 || registerResult.code == 0)) {
-            authRepository.clearAuthBean()
+            authRepository.logout()
             // Saved once before the user fetch and again after setUser, so the stored bean ends up
             // carrying the fetched user.
             authRepository.saveAuthBean(authBean)
@@ -24,7 +24,7 @@ fun RegisterViewModel.register(email: String, verifyCode: String, invite: String
             authBean.setUser(userInfoBean)
             authRepository.saveAuthBean(authBean)
             appHelper.insertOrReplace(userInfoBean)
-            authRepository.onLoginSuccess()
+            authRepository.loginIm()
             registerEvent.value = 1
         } else {
             when (registerResult!!.code) {

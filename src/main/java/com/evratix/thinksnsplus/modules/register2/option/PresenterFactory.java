@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.BasePresenter2_MembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import repository.AuthRepository;
 import app.repository.SystemRepository;
@@ -69,11 +69,11 @@ public final class PresenterFactory implements Factory<RegisterOptionPresenter> 
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     // Runs after mContext is set but before any repository field is assigned.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    BasePresenter2_MembersInjector.injectMAuthRepository(instance, dataProvider.get());
-    BasePresenter2_MembersInjector.injectMUserRepository(instance, userInfoProvider.get());
-    BasePresenter2_MembersInjector.injectMCacheRepository(instance, eventProvider.get());
-    BasePresenter2_MembersInjector.injectMConfigBeanGreenDao(instance, serviceProvider.get());
-    BasePresenter2_MembersInjector.injectMSystemRepository(instance, settingsProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, eventProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, serviceProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, settingsProvider.get());
     return instance;
   }
 

@@ -36,8 +36,8 @@ import cache.UserHelper_Factory;
 import cache.UserHelper_MembersInjector;
 import cache.VehicleHelper;
 
-import repository.BaseDynamicRepository_Factory;
-import repository.BaseDynamicRepository_MembersInjector;
+import repository.BaseDynamicRepositoryFactory;
+import repository.BaseDynamicRepositoryMembersInjector;
 import repository.CommentRepository;
 import repository.CommentRepository_Factory;
 import app.repository.CommentRepository_MembersInjector;
@@ -200,11 +200,11 @@ public final class VehicleInfoVINComponent {
 
         @nj.a_2
         public final BaseDynamicRepository injectBaseDynamicRepository(BaseDynamicRepository repository) {
-            BaseDynamicRepository_MembersInjector.injectUserRepository(repository, userRepository());
-            BaseDynamicRepository_MembersInjector.injectApplication(repository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            BaseDynamicRepository_MembersInjector.injectDownloadHelper(repository, downloadHelper());
-            BaseDynamicRepository_MembersInjector.injectAccountCache(repository, accountCache());
-            BaseDynamicRepository_MembersInjector.injectCirclePostListCache(repository, circlePostListCache());
+            BaseDynamicRepositoryMembersInjector.injectUserRepository(repository, userRepository());
+            BaseDynamicRepositoryMembersInjector.injectApplication(repository, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            BaseDynamicRepositoryMembersInjector.injectDownloadHelper(repository, downloadHelper());
+            BaseDynamicRepositoryMembersInjector.injectAccountCache(repository, accountCache());
+            BaseDynamicRepositoryMembersInjector.injectCirclePostListCache(repository, circlePostListCache());
             return repository;
         }
 
@@ -319,7 +319,7 @@ public final class VehicleInfoVINComponent {
         }
 
         public BaseDynamicRepository baseDynamicRepository() {
-            return injectBaseDynamicRepository(BaseDynamicRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return injectBaseDynamicRepository(BaseDynamicRepositoryFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public SettingsHelper settingsHelper() {
