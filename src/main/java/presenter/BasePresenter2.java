@@ -14,7 +14,8 @@ import app.repository.UserRepository;
 /**
  * Base of the app's MVP presenters: the screen and context of BasePresenter, plus the session
  * (authRepository), users, the user cache, the config cache and the launch configuration that
- * Dagger sets on every one of them (ContactsPresenterMembersInjector).
+ * Dagger sets on every one of them (ContactsPresenterMembersInjector). A screen a tourist may
+ * open asks isLogin/handleTouristControl before actions that need an account.
  */
 public class BasePresenter2<V> extends BasePresenter<V> {
     @Inject
@@ -35,5 +36,15 @@ public class BasePresenter2<V> extends BasePresenter<V> {
     /** The launch configuration kept from the last bootstrappers answer. */
     public SystemConfigBean getSystemConfigBean() {
         return systemRepository.getBootstrappersInfoFromLocal();
+    }
+
+    /** A session is stored: the user signed in. */
+    public boolean isLogin() {
+        return authRepository.getAuthBean() != null;
+    }
+
+    /** True when a tourist (not signed in) asks for an action that needs an account: it is blocked. */
+    public boolean handleTouristControl() {
+        return !isLogin();
     }
 }

@@ -1,13 +1,19 @@
 package com.evratix.thinksnsplus.data.beans;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A community user as the user API returns it, and the row of table USER_INFO_BEAN
  * (UserInfoBeanDao) keyed by user_id. localAvatar is the path of a picked avatar not yet
- * uploaded; it lives only on this device.
+ * uploaded; it lives only on this device. extra (follow counts) and tags come with the API's
+ * answer and are not stored in the table. Parcelable, to pass a user to a screen.
  */
-public class UserInfoBean implements Serializable {
+public class UserInfoBean implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private Long user_id;
@@ -28,6 +34,32 @@ public class UserInfoBean implements Serializable {
     private boolean follower;
     private boolean isMine;
     private boolean has_deleted;
+    private Extra extra;
+    private List<UserTagBean> tags;
+
+    /** The user's counts: followers and the users they follow. */
+    public static class Extra implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private int followers_count;
+        private int followings_count;
+
+        public int getFollowers_count() {
+            return followers_count;
+        }
+
+        public void setFollowers_count(int followers_count) {
+            this.followers_count = followers_count;
+        }
+
+        public int getFollowings_count() {
+            return followings_count;
+        }
+
+        public void setFollowings_count(int followings_count) {
+            this.followings_count = followings_count;
+        }
+    }
 
     public UserInfoBean() {
     }
@@ -180,6 +212,86 @@ public class UserInfoBean implements Serializable {
     public void setHas_deleted(boolean has_deleted) {
         this.has_deleted = has_deleted;
     }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Extra extra) {
+        this.extra = extra;
+    }
+
+    public List<UserTagBean> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<UserTagBean> tags) {
+        this.tags = tags;
+    }
+
+    protected UserInfoBean(Parcel in) {
+        user_id = (Long) in.readValue(Long.class.getClassLoader());
+        name = in.readString();
+        phone = in.readString();
+        email = in.readString();
+        intro = in.readString();
+        sex = in.readInt();
+        location = in.readString();
+        avatar = (Avatar) in.readSerializable();
+        bg = in.readString();
+        localAvatar = in.readString();
+        created_at = in.readString();
+        updated_at = in.readString();
+        deleted_at = in.readString();
+        register_time = in.readLong();
+        following = in.readByte() != 0;
+        follower = in.readByte() != 0;
+        isMine = in.readByte() != 0;
+        has_deleted = in.readByte() != 0;
+        extra = (Extra) in.readSerializable();
+        tags = (ArrayList<UserTagBean>) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(user_id);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeString(email);
+        dest.writeString(intro);
+        dest.writeInt(sex);
+        dest.writeString(location);
+        dest.writeSerializable(avatar);
+        dest.writeString(bg);
+        dest.writeString(localAvatar);
+        dest.writeString(created_at);
+        dest.writeString(updated_at);
+        dest.writeString(deleted_at);
+        dest.writeLong(register_time);
+        dest.writeByte((byte) (following ? 1 : 0));
+        dest.writeByte((byte) (follower ? 1 : 0));
+        dest.writeByte((byte) (isMine ? 1 : 0));
+        dest.writeByte((byte) (has_deleted ? 1 : 0));
+        dest.writeSerializable(extra);
+        dest.writeSerializable(tags == null ? null : new ArrayList<>(tags));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {
+        @Override
+        public UserInfoBean createFromParcel(Parcel in) {
+            return new UserInfoBean(in);
+        }
+
+        @Override
+        public UserInfoBean[] newArray(int size) {
+            return new UserInfoBean[size];
+        }
+    };
 
     @Override
     public String toString() {
