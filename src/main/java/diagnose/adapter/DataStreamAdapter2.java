@@ -1085,9 +1085,9 @@ public class DataStreamAdapter2 extends BaseAdapter {
             // chooser. Its width is the unit text width plus 100.
             adapter.spinnerDialog = new SpinnerDialog(adapter.context, com.renvenix.x431.diag.R.layout.layout_dialog_spinner_new);
             adapter.spinnerDialog.setCancelable(true);
-            adapter.spinnerDialog.setWidth(anchorView.getWidth() + 100);
+            adapter.spinnerDialog.setPopupWidth(anchorView.getWidth() + 100);
             adapter.spinnerDialog.setOnItemClickListener(new UnitItemListener(this));
-            adapter.spinnerDialog.showAt(anchorView, itemsForShow, 0);
+            adapter.spinnerDialog.showList(anchorView, itemsForShow, 0);
         }
 
         public class UnitItemListener implements AdapterView.OnItemClickListener {
@@ -1132,9 +1132,9 @@ public class DataStreamAdapter2 extends BaseAdapter {
         public void onClick(View v) {
             adapter.spinnerDialog = new SpinnerDialog(adapter.context, com.renvenix.x431.diag.R.layout.layout_dialog_spinner_new);
             adapter.spinnerDialog.setCancelable(true);
-            adapter.spinnerDialog.setWidth(anchorView.getWidth() + 100);
+            adapter.spinnerDialog.setPopupWidth(anchorView.getWidth() + 100);
             adapter.spinnerDialog.setOnItemClickListener(new SubItemUnitItemListener(this));
-            adapter.spinnerDialog.showDropDown(anchorView, itemsForShow, 0);
+            adapter.spinnerDialog.showList(anchorView, itemsForShow, 0);
         }
 
         public class SubItemUnitItemListener implements AdapterView.OnItemClickListener {

@@ -38,7 +38,7 @@ import com.evratix.common.utils.MLog;
 
 import app.carlist.CarIconManager;
 
-import dialog.TwoButtonDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import download.FileNameHelper;
 import download.SelnoNoHelper;
@@ -90,7 +90,7 @@ public class DiagSelnoNoFragment extends TSFragment {
 
     public SelnoNoListener downloadListener;
     public DownloadRequestHandle downloadRequestHandle;
-    public TwoButtonDialog dialog;
+    public MessageDialog dialog;
     public BaseViewHolder viewHolder;
     public Handler speedHandler = new Handler() {
 
@@ -365,7 +365,7 @@ public class DiagSelnoNoFragment extends TSFragment {
         // The dialog is built once and reused, so a later call with a different msg still shows
         // the first message.
         if (dialog == null) {
-            dialog = new TwoButtonDialog(getActivity());
+            dialog = new MessageDialog(getActivity());
             dialog.setCancelable(false);
             dialog.setAlphaOnClickListener(R.string.btn_system_scan_continue, true, new View.OnClickListener() {
                 @Override
@@ -441,7 +441,7 @@ public class DiagSelnoNoFragment extends TSFragment {
     public final void showExitDialog(String msg) {
         // A new dialog is built on each call. Closing it always finishes the activity with
         // RESULT_CANCELED.
-        TwoButtonDialog exitDialog = new TwoButtonDialog(getActivity());
+        MessageDialog exitDialog = new MessageDialog(getActivity());
         exitDialog.setCancelable(false);
         exitDialog.setAlphaOnClickListener(R.string.close, true, new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import dialog.TwoButtonDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import butterknife.OnClick;
 
@@ -143,7 +143,7 @@ public class HMLOBDFragment extends TSFragment {
     }
 
     public final void showUpgradeDialog(String softPackageId) {
-        TwoButtonDialog dialog = new TwoButtonDialog(getActivity());
+        MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setCancelable(true);
         // Confirming re-downloads the package, while cancelling opens diagnosis on the installed
         // version.

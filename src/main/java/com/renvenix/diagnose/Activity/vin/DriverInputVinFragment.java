@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b9.BaseDialog;
-import b9.TwoButtonDialog;
+import com.renvenix.diagnose.widget.dialog.BaseDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import butterknife.BindView;
 
@@ -207,7 +207,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
         if (inputVinPopup != null) {
             inputVinPopup.dismiss();
         }
-        BaseDialog dialog = new TwoButtonDialog(getContext(), vin, getString(com.fenrerix.video.R.string.vin_correct_tips), false, true);
+        BaseDialog dialog = new MessageDialog(getContext(), vin, getString(com.fenrerix.video.R.string.vin_correct_tips), false, true);
         dialog.setAlphaOnClickListener(com.fenrerix.video.R.string.ok, true, new View.OnClickListener() {
 
             @Override

@@ -104,7 +104,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 							SpinnerDialog dlg = new SpinnerDialog(
 									ownerContext);
 							inputViewMap.put(tv_input, dlg);
-							dlg.setSpinnerWidth(tv_input.getWidth());
+							dlg.setPopupWidth(tv_input.getWidth());
 							dlg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
@@ -115,7 +115,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 											.get(position));
 								}
 							});
-							dlg.showSpinner(tv_input, choiceData);
+							dlg.showList(tv_input, choiceData, 0);
 						}
 					});
 				}

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b9.TipsDialog;
-import b9.TwoButtonDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -801,7 +801,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     }
 
     public final void showUpgradeDialog(String s) {
-        TwoButtonDialog dialog = new TwoButtonDialog(getActivity());
+        MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setAlphaOnClickListener(com.fenrerix.video.R.string.confirm, true, (view) -> {
             onConfirmUpgrade(s, view);

@@ -57,7 +57,7 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
             if (isOperable())
                 buttonGroup.setOnItemClickListener(itemClickListener);
         }
-        buttonGroup.resetButtons();
+        buttonGroup.clearButtons();
         buttonGroup.setWidthLimit(menuWidthLimit);
     }
 
@@ -85,7 +85,7 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
     public DynamicButtonGroup.ButtonClickListener itemClickListener = new DynamicButtonGroup.ButtonClickListener() {
 
         @Override
-        public void onItemClick(int itemID) {
+        public void onButtonClick(int itemID) {
             if (getDiagnoseController().getDiagnoseInfo().getDiagnoseStatue() == 0
                     ||busy) {
                 return;

@@ -187,7 +187,7 @@ public class CentralGatewayFragment extends BaseDiagnoseFragment {
             }
 
             if (buttonGroup != null) {
-                buttonGroup.addButtons(0, list, true);
+                buttonGroup.setButtons(0, list, true);
             }
         }
     }

@@ -225,7 +225,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
                 buttonGroup.setVisibility(View.GONE);
             }
         }
-        buttonGroup.resetButtons();
+        buttonGroup.clearButtons();
         buttonGroup.setWidthLimit(menuWidthLimit);
     }
 
@@ -242,7 +242,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             buttonGroup.setVisibility(View.GONE);
         } else {
             buttonGroup.setVisibility(View.VISIBLE);
-            buttonGroup.setButtonList(1, buttonBeans);
+            buttonGroup.setButtons(1, buttonBeans, true);
         }
     }
     @Override

@@ -541,7 +541,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         final SpinnerDialog dialog = new SpinnerDialog(context, R.layout
                 .layout_dialog_tpms_spinner);
         // The drop-down takes the width of the header cell or label it opens from.
-        dialog.setDropDownWidth(anchor.getWidth());
+        dialog.setPopupWidth(anchor.getWidth());
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -328,7 +328,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_brand) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(brandText.getWidth());
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -351,11 +351,11 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(brandText, brandList, 0);
+            spinnerPopup.showList(brandText, brandList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_model) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(modelText.getWidth());
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -372,12 +372,12 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(modelText, modelList, 0);
+            spinnerPopup.showList(modelText, modelList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_year) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(yearText.getWidth());
 
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -394,7 +394,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(yearText, yearList, 0);
+            spinnerPopup.showList(yearText, yearList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.btn_quick_diagnose) {
             // 快速诊断按钮不做处理
         } else if (id == com.renvenix.x431.diag.R.id.btn_diagnose) {

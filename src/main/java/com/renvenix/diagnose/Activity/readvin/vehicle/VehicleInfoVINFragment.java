@@ -20,7 +20,7 @@ import selnono.SelnoNoHelper;
 
 import diagcore.DiagnoseManager;
 
-import dialog.TwoButtonDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -417,7 +417,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                     if (isArrive)
                         return;
                     String msg = getString(R.string.exit_dialog_message);
-                    TwoButtonDialog message = new TwoButtonDialog(getActivity());
+                    MessageDialog message = new MessageDialog(getActivity());
                     message.setCancelable(false);
                     message.setAlphaOnClickListener(R.string.exitbtn, true, new View.OnClickListener() {
                         @Override
@@ -434,7 +434,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                         return;
                     MLog.e("ykw", "read vin 读取接头信息失败,复位并退出当前界面");
                     String msg_error = getString(R.string.readinfo_failed_dialog_message);
-                    TwoButtonDialog message_error = new TwoButtonDialog(getActivity());
+                    MessageDialog message_error = new MessageDialog(getActivity());
                     message_error.setCancelable(false);
                     message_error.setAlphaOnClickListener(R.string.exitbtn, true, view -> onExitClick(view));
                     message_error.setMessage(msg_error);
@@ -685,7 +685,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
      * @param desc 错误信息
      */
     public final void showErrorDialog(String desc) {
-        TwoButtonDialog message = new TwoButtonDialog(getActivity());
+        MessageDialog message = new MessageDialog(getActivity());
         message.setCancelable(false);
         message.setAlphaOnClickListener(R.string.close, true, this::onCloseClick);
         message.setMessage(desc);
@@ -694,7 +694,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
 
     public final void showConfirmDialog(String desc) {
 
-        TwoButtonDialog confirmDialog = new TwoButtonDialog(getActivity());
+        MessageDialog confirmDialog = new MessageDialog(getActivity());
         confirmDialog.setCancelable(false);
         confirmDialog.setAlphaOnClickListener(R.string.confirm, true, this::onConfirmClick);
         confirmDialog.setMessage(desc);
@@ -703,7 +703,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
 
 
     public final void showUpgradeDialog() {
-        TwoButtonDialog upgradeDialog = new TwoButtonDialog(getActivity());
+        MessageDialog upgradeDialog = new MessageDialog(getActivity());
         upgradeDialog.setCancelable(false);
 
         upgradeDialog.setAlphaOnClickListener(R.string.confirm, true, this::onDownloadClick);
@@ -713,7 +713,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     }
 
     public final void showIfBuyDialog(String desc, String day) {
-        TwoButtonDialog priceInfoDialog = new TwoButtonDialog(getActivity());
+        MessageDialog priceInfoDialog = new MessageDialog(getActivity());
         priceInfoDialog.setCancelable(false);
         priceInfoDialog.setAlphaOnClickListener(R.string.confirm, true, view -> onRetrieveClick(day, view));
         priceInfoDialog.setBetaOnClickListener(R.string.cancel_img, true, view -> onCancelClick(view));
