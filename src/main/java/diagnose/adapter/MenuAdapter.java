@@ -149,15 +149,15 @@ public class MenuAdapter extends BaseAdapter {
                     String dataSteam = "1" + ByteHexHelper.intToTwoHexString(position)
                             + ByteHexHelper.intToTwoHexString(selectedIndex);
                     if (menuCode.equals("330")) {
-                        session.sendCommand("78", dataSteam, 3);
+                        session.forwardCommand("78", dataSteam, 3);
                     } else if (menuCode.equals("340")) {
-                        session.sendCommand("77", dataSteam, 3);
+                        session.forwardCommand("77", dataSteam, 3);
                     } else if (menuCode.equals("350")) {
                         // Code 350 uses the prefix "01" and also appends specIndex.
                         dataSteam = "01" + ByteHexHelper.intToTwoHexString(position)
                                 + ByteHexHelper.intToTwoHexString(selectedIndex)
                                 + ByteHexHelper.intToTwoHexString(specIndex);
-                        session.sendCommand("85", dataSteam, 3);
+                        session.forwardCommand("85", dataSteam, 3);
 
                     }
                 }

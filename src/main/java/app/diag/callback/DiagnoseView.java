@@ -9,58 +9,53 @@ import com.renvenix.remotediag.RemoteDiagDispatcher;
 import java.util.ArrayList;
 
 /**
- * 诊断回调
+ * 诊断回调: the diagnose screen as its pages, dialogs and the remote session see it.
  */
 public interface DiagnoseView {
 
     /**
      * Every callback setter below takes one implementation of its interface.
-     */
-    void setTitle(String title);
-
-    void openPage(String title, String html, int rightBtnVisible);
-
-    void openSizedPage(String title, String html, int width, int height);
-
-    void showList(String title, ArrayList<String> list, int index);
-
-    void showText(int pageId, String name, String values);
-
-    void openDataPage(String title, String html, String soName, String times, int rightBtnVisible);
-
-    /**
-     * Returns an int state looked up by name.
-     */
-    int queryState(String name);
-
-    void clear();
-
-    void reset();
-
-    /**
-     * sendRaw takes bytes only; sendData also takes an id, and sendCommand also takes an int
-     * command.
+     *
+     * sendRaw takes bytes only; sendData also takes a command type, and sendCommand a function
+     * code.
      */
     void sendRaw(byte[] data);
-
-    void setPage(int page);
-
-    void setPageType(int page);
-
-    boolean isRunning();
-
-    void setProgress(int progress);
 
     void sendData(String dataId, byte[] data);
 
     void sendCommand(int cmd, byte[] data);
 
     /**
-     * Voltage is given as whole millivolts, for example 12600 for 12.6 V.
+     * A command with a text payload; sendType 3 answers the page the engine is showing.
      */
-    void setPowerState(boolean on, int millivolts);
+    void forwardCommand(String type, String data, int sendType);
 
-    void setInfo(String key, String value);
+    void forwardCommandWithExtra(String type, String data, int sendType, int extra);
+
+    void sendUiMessage(String uiType, String msgType, String title, String message, int action);
+
+    void sendDatastreamRecord(boolean open, int tag);
+
+    void sendMessageToDevice(String packetContent, ArrayList<String> commands, int sendType);
+
+    void onDiagnoseMessage(String libPath, String language);
+
+    void onDiagStateChange(int state);
+
+    void onDiagnoseStop();
+
+    void onNetworkStateChanged(int state);
+
+    boolean isReady();
+
+    void connectBluetoothDevice();
+
+    void connectDeviceByType(int deviceType, String libPath, String languageCode);
+
+    /**
+     * Leaves the diagnosis; code tells why (1 the user, 4 the remote side).
+     */
+    void exit(int code);
 
     /**
      * addStack decides whether the fragment goes on the back stack.

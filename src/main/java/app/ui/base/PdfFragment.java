@@ -148,7 +148,7 @@ public class PdfFragment extends BaseFragment2 {
         if (pdfView != null)
             pdfView.recycle();
         if (callback != null)
-            callback.sendCommand("74", "00", 3);
+            callback.forwardCommand("74", "00", 3);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class FCALogic {
                         i += bytes.length;
                     }
                     logDebug("******子模式4欧洲FCA反馈给诊断的命令数据**********:" + ByteHexHelper.bytesToHexString(data) + " len:" + sum);
-                    transport.sendCommand("82", data);
+                    transport.sendData("82", data);
                 } else {
                     sendErrorCode(2);
                 }
@@ -177,7 +177,7 @@ public class FCALogic {
     }
 
     public final void sendErrorCode(int code) {
-        transport.sendCommand("82", new byte[]{0x00, 0x00, 0x01, (byte) code});
+        transport.sendData("82", new byte[]{0x00, 0x00, 0x01, (byte) code});
     }
 
     public void sendEcuFeedbackList(ArrayList<BasicFCADataBean.FCACMDData> ecuFeedbackList) {
@@ -229,7 +229,7 @@ public class FCALogic {
     //--发送登录结果给诊断
     public final void sendLoginResult(int sigCode, int region) {
         MLog.i("haizhi", "FCA 给诊断返回登录信息cmd:" + sigCode + " region:" + region);
-        transport.sendCommand("82", new byte[]{0x00, 0x00, 2, (byte) sigCode, (byte) region});
+        transport.sendData("82", new byte[]{0x00, 0x00, 2, (byte) sigCode, (byte) region});
     }
 
     public void startAutoAuth() {
@@ -278,7 +278,7 @@ public class FCALogic {
         data[i++] = (byte) (dataLen & 0xff);
         System.arraycopy(bytes, 0, data, i, bytes.length);
         logDebug("******反馈给诊断的签名证书数据**********:" + ByteHexHelper.bytesToHexString(data) + " len:" + sum);
-        transport.sendCommand("82", data);
+        transport.sendData("82", data);
     }
 
     public final void sendTrackBlob(byte[] trackRequestBlobBase64, byte[] sessionBuffer) {
@@ -301,7 +301,7 @@ public class FCALogic {
         data[1] = 0x00;
         data[2] = 0x01;
         System.arraycopy(data, 0, sendData, 3, data.length);
-        transport.sendCommand("82", sendData);
+        transport.sendData("82", sendData);
     }
     //-------------------发送数据给诊断一般函数结束------------------
 
@@ -623,7 +623,7 @@ public class FCALogic {
                             System.arraycopy(certByte, 0, data, i, certByte.length);
 
                             //----发送给诊断
-                            transport.sendCommand("82", data);
+                            transport.sendData("82", data);
                             return;
                         }
                     } catch (JSONException e) {
@@ -693,7 +693,7 @@ public class FCALogic {
                             data[i++] = (byte) (ecuChallengeResponseBytes.length & 0xff);
                             System.arraycopy(ecuChallengeResponseBytes, 0, data, i, ecuChallengeResponseBytes.length);
 
-                            transport.sendCommand("82", data);
+                            transport.sendData("82", data);
                             return;
                         }
                     } catch (JSONException e) {

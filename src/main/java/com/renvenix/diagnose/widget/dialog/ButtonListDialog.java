@@ -83,7 +83,7 @@ public class ButtonListDialog extends BaseDialog implements View.OnClickListener
         // The index is sent as a decimal string, for example button 2 sends "2".
         String data = "" + v.getId();
         if (this.listener != null) {
-            this.listener.sendFeedback("70", data, 3);
+            this.listener.forwardCommand("70", data, 3);
         }
         dismiss();
     }

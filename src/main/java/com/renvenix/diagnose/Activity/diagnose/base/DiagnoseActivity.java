@@ -20,33 +20,33 @@ import com.renvenix.diagnose.module.diagnose.model.CarVersionInfo;
 import com.renvenix.diagnose.module.diagnose.model.RemoteDiagRunningInfo;
 import com.renvenix.diagnose.widget.dialog.AbstractConfirmDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
-import com.renvenix.diagnose.widget.dialog.TipDialog;
+import app.dialog2.TipDialog;
 import com.renvenix.diagnose.widget.dialog.VinSelectDialog;
 import com.renvenix.diagnosemodule.DiagnoseEdgeParameters;
 import com.renvenix.remotediag.RemoteDiagDispatcher;
 import com.evratix.common.callback.DiagInterface;
 import android.annotation.SuppressLint;
-import binder.DiagnoseBinder;
-import carlist.CarDataHelper;
 import app.carlist.CarIconManager;
-import devicelink.ConnectionController;
 import app.diag.callback.DiagnoseCallback;
-import diagcallback.DiagnoseRequest;
 import app.diag.callback.DiagnoseView;
 import app.diag.callback.KeyHandler;
 import app.diag.callback.ProgressCallback;
 import app.bluetooth2.StatusListener;
 import app.diag.callback.TimeSyncListener;
 import app.diag.callback.ValueCallback;
-import diagreport.DiagnoseReporter;
-import diagsupport.DiagTask;
 import app.diagnose.config.StoragePaths;
-import dialog.LoadingDialog;
+import com.renvenix.diagnose.widget.dialog.LoadingDialog;
+import com.renvenix.diagnose.utils.DiagnoseFragmentController;
+import com.evratix.baseproject.eventbus.CommonEvent;
+import diag.report.ReportManager;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import androidx.fragment.app.FragmentManager;
+import app.diag.callback.DiagListener;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -76,14 +76,12 @@ import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.SoftKeyboardUtils;
 import app.diag.callback.ActivityResultHandler;
-import diagdialog.ProgressDialog;
 import app.dialog.RemoteDiagHandler;
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.AppState;
 import diagconfig.DeviceChecker;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.ui.DeviceInfoNotifier;
-import diagnoseui.DiagnoseFragment;
 import app.diagnose.ui.DiagnoseManager;
 import app.carlist.CarVersion;
 import app.config5.SocketClient;
@@ -109,11 +107,8 @@ import com.renvenix.diagnose.utils.ndk.getDecryptData;
 import com.renvenix.diagnosemodule.DiagnoseUIDataBusiness;
 import com.renvenix.framework.network.http.HttpException;
 import com.evratix.common.bean.LogParamsBean;
-import app.diag.callback.ConnectListener;
 import app.diag.callback.DiagListener;
-import app.dialog.ConnectProgressDialog;
 import app.diagnose.config.FileUtils2;
-import app.diagnose.ui.DiagnoseFragmentHost;
 import app.sytevex.SyteVexManager;
 import chart.RemoteServiceInfoFetcher;
 import router.Router;
@@ -124,7 +119,6 @@ import android.content.ComponentName;
 import com.renvenix.diagnose.module.history.model.VehicleInfo;
 import com.renvenix.diagnose.utils.DiagTimeRecorder;
 import com.renvenix.diagnose.utils.SerialNoUtils;
-import callback.DiagBinder;
 import app.diag.callback.DiagnosePageListener;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -147,10 +141,8 @@ import com.lzy.okserver.OkDownload;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.network.remote.DiagClient;
 import com.evratix.common.utils.DiagnoseFeedBackCommand;
-import dialog.DiagnoseLoadingDialog;
 import app.dialog.DrawerController;
 import history.SoftwareHistoryManager;
-import manager.DiagnoseFragmentController;
 import app.connect.RemoteDiagnoseManager;
 import report.DiagReportManager;
 import schedulers.IoSchedulers;
@@ -189,9 +181,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
          */
         @Override
         public void run() {
-            // handleTimeout is static, so the outer activity is passed in explicitly; the task
-            // keeps that activity reachable until the task is cancelled or has run.
-            DiagnoseActivity.handleTimeout(DiagnoseActivity.this, true);
+                        DiagnoseActivity.this.sendTimeoutMessage(true);
         }
     }
 
@@ -212,7 +202,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     // Boxed Long that stays null until assigned; unboxing it for arithmetic before then throws
     // NullPointerException.
     public Long diagStartTime;
-    public ConnectionController connectionController;
+    public DeviceInfoNotifier connectionController;
     public int soundId;
     public Timer timer;
     public String[] carIdList;
@@ -228,8 +218,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public ProgressCallback progressCallback;
     public ValueCallback valueCallback;
     public StoragePaths diagPathHelper;
-    public CarDataHelper carDataHelper;
-    public DiagnoseBinder diagBinder;
+    public CarIconManager carDataHelper;
+    public DiagListener diagBinder;
     public LoadingDialog loadingDialog;
     public ArrayList<CarVersionInfo> carVersions;
     public MessageDialog exitTipDialog;
@@ -249,31 +239,29 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public RemoteDiagRunningInfo remoteRunningInfo = null;
     // Null until a wake lock is created, so release paths must check it first.
     public PowerManager.WakeLock wakeLock = null;
-    public DiagnoseRequest diagnoseRequest = null;
-    public DiagTask diagTask = null;
+    public KeyHandler diagnoseRequest = null;
+    public RemoteDiagHandler diagTask = null;
     public boolean isReady = false;
     public StatusListener statusListener = null;
     public boolean connected = false;
-    // These final message and status codes have no initializer, so every constructor must assign
-    // each one exactly once.
-    public final int msgInitDiagnoseLib;
-    public final int msgProgress;
-    public final int msgDiagnoseLibExit;
-    public final int msgConnectDeviceFail;
+    public int msgInitDiagnoseLib;
+    public int msgProgress;
+    public int msgDiagnoseLibExit;
+    public int msgConnectDeviceFail;
     public boolean connectFailed;
     public boolean hasVin;
     public String lastVehicleVin;
-    public final int msgDeviceReady;
-    public final int msgVinReqFail;
-    public final int msgVinReqOk;
-    public final int msgStop;
-    public final int msgBusy;
-    public final int statusDialogShow;
-    public final int statusDialogDismiss;
-    public final int statusActivityFinish;
-    public final int statusDiagnoseExit;
-    public final int statusBtReady;
-    public final int statusReqVinExit;
+    public int msgDeviceReady;
+    public int msgVinReqFail;
+    public int msgVinReqOk;
+    public int msgStop;
+    public int msgBusy;
+    public int statusDialogShow;
+    public int statusDialogDismiss;
+    public int statusActivityFinish;
+    public int statusDiagnoseExit;
+    public int statusBtReady;
+    public int statusReqVinExit;
     public String diagLibPath;
     public String diagLanguage;
     public String carSerial;
@@ -294,8 +282,17 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public boolean btInitPending;
     public int connectState;
     public boolean exitConfirmed;
-    // Final as well, so it is fixed at construction and cannot be swapped later.
-    public final BroadcastReceiver actionReceiver;
+    /**
+     * Hears the diagnosis service fail ("com.renvenix.diagnose.err", sent when the service drops)
+     * and shows the disconnect dialog with the service-error message.
+     */
+    public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            connectFailed = true;
+            showDisconnectDialog(false);
+        }
+    };
     public boolean diagRunning;
     public MessageDialog messageDialog;
     public boolean hasFaultCode;
@@ -303,17 +300,17 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public int delayStopRetryCount;
     public Handler uiHandler;
     public RemoteDiagDispatcher remoteDiagManager;
-    public DiagnoseReporter diagnoseReporter;
+    public ReportManager diagnoseReporter;
     public BaseDialog alertDialog;
     public Context context2;
     public MessageDialog alertDialog2;
     public DiagnoseCallback connectListener;
     public ProgressCallback commandHandler;
-    public DiagnoseFragment diagFragment;
+    public DiagnoseFragmentController diagFragment;
     public CarIconManager carDataManager;
     public ActivityResultHandler activityResultHandler = null;
     public String vin;
-    public final int requestCode;
+    public int requestCode;
     public boolean isDestroyed;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public int soundStreamId;
@@ -339,7 +336,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void sendDiagCommand(int functionCode, byte[] langs) {
+    public void sendCommand(int functionCode, byte[] langs) {
         // Message type 29 carries the function code under "type" and the raw bytes under "cmd".
         Message msg = Message.obtain(null, 29);
         msg.replyTo = this.getReplyMessenger();
@@ -370,7 +367,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void onTpmsConnected() {
         if (MLog.isDebug)
             MLog.d("ykw", " connectDriverSuccessfulForTPMSDiagnose ");
-        sendRawCommand("82", new byte[]{(byte) 0x00, (byte) 0x00, (byte) 0x01, (byte) 0x01});
+        sendData("82", new byte[]{(byte) 0x00, (byte) 0x00, (byte) 0x01, (byte) 0x01});
     }
 
     public void sendStopCommand() {
@@ -411,8 +408,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         exitDialog.setAlphaOnClickListener(android.R.string.ok, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiagnoseActivity.confirmExit(DiagnoseActivity.this);
-                DiagnoseActivity.setExitDialog(DiagnoseActivity.this, null);
+                exitDiagnoseSession();
+                exitDialog = null;
             }
         });
         // On the first call this only marks the manager ready and returns. The dialog is built but
@@ -432,12 +429,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                        if (DiagnoseActivity.getStreamId(DiagnoseActivity.this) > 0) {
-                            soundPool.pause(DiagnoseActivity.getStreamId(DiagnoseActivity.this));
+                        if (soundStreamId > 0) {
+                            soundPool.pause(soundStreamId);
                         }
-                        if (DeviceUtils2.isSilent(DiagnoseActivity.getContext(DiagnoseActivity.this))) return;
-                        DiagnoseActivity.setStreamId(DiagnoseActivity.this,
-                                soundPool.play(DiagnoseActivity.getSoundId(DiagnoseActivity.this), 1, 1, 0, -1, 1));
+                        if (DeviceUtils2.isSilent(context2)) return;
+                        soundStreamId = soundPool.play(connectState, 1, 1, 0, -1, 1);
                     }
                 });
             } else {
@@ -466,7 +462,6 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         postCommonEvent(72, reportBundle);
     }
 
-    @Override
     public RemoteDiagRunningInfo getRemoteDiagRunningInfo() {
         return remoteRunningInfo;
     }
@@ -487,7 +482,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public synchronized void sendMessageToService(Message paramMessage) {
-        Messenger messenger = diagnoseSession.getMessenger();
+        Messenger messenger = diagnoseSession.getServiceMessenger();
         if (messenger != null) try {
             messenger.send(paramMessage);
         } catch (DeadObjectException e) {
@@ -520,12 +515,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         StoragePaths.getRootPath())) {
                     // arg1 is 1 when the device check passes and 0 otherwise. arg2 passes
                     // remoteState through unchanged for the 20502 handler.
-                    Message msg = DiagnoseActivity.getHandler(DiagnoseActivity.this).obtainMessage(20502, 1, remoteState);
-                    DiagnoseActivity.getHandler(DiagnoseActivity.this).sendMessage(msg);
+                    Message msg = uiHandler.obtainMessage(20502, 1, remoteState);
+                    uiHandler.sendMessage(msg);
                     return;
                 }
-                Message msg = DiagnoseActivity.getHandler(DiagnoseActivity.this).obtainMessage(20502, 0, remoteState);
-                DiagnoseActivity.getHandler(DiagnoseActivity.this).sendMessage(msg);
+                Message msg = uiHandler.obtainMessage(20502, 0, remoteState);
+                uiHandler.sendMessage(msg);
             }
         }.start();
     }
@@ -562,7 +557,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // Double slashes are collapsed, for example "/sd//diag//lib" becomes "/sd/diag/lib". The
         // collapsed path is used for both the arguments and the demo check.
         String path = libPath.replaceAll("//", "/");
-        Bundle argsArg = buildDiagnoseArguments();
+        Bundle argsArg = buildDiagnoseBundle();
         argsArg.putString("Lib_path", path);
         argsArg.putString("Lib_language", diagLanguage);
         argsArg.putString("VehicleID", String.valueOf(this.getRunningInfo().getVID()));
@@ -595,7 +590,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // Demo runs get a fixed voltage of "12" and start with message type 1. A connected
             // device instead uses message type 6 below.
             DiagnoseConstants.CurrentVehicleVoltage = "12";
-            showLoadingDialog("100", "90", getString(R.string.custom_diaglog_title) , getString(R.string.common_loading_tips), 12);
+            sendUiMessage("100", "90", getString(R.string.custom_diaglog_title) , getString(R.string.common_loading_tips), 12);
             DiagnoseConstants.DIAGNOSE_LIB_PATH = path;
             DiagnoseConstants.DIAGNOSE_LANGUAGE = diagLanguage;
             Message msg = Message.obtain(null, 1);
@@ -604,7 +599,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             sendMessageToService(msg);
         } else {
             if (!DiagnoseManager.getInstance().isAutoDiagnose() && !DiagnoseManager.getInstance().isRemote())
-                showLoadingDialog("100", "90", getString(R.string.custom_diaglog_title) , getString(R.string.common_loading_tips), 12);
+                sendUiMessage("100", "90", getString(R.string.custom_diaglog_title) , getString(R.string.common_loading_tips), 12);
             DiagnoseConstants.DIAGNOSE_LIB_PATH = path;
             DiagnoseConstants.DIAGNOSE_LANGUAGE = diagLanguage;
 
@@ -634,8 +629,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // Input type "5" turns off the diagnose UI dialogs. It opens the system scan screen unless
         // the package is AUTOSEARCH.
         if (DiagnoseConstants.DIAG_INPUT_TYPE.equals("5")) {
-            if (getDiagnoseUiData() != null) {
-                getDiagnoseUiData().setbCanShowDialog(false);
+            if (getUiDataBusiness() != null) {
+                getUiDataBusiness().setbCanShowDialog(false);
             }
             if (!"AUTOSEARCH".equalsIgnoreCase(carSerial)) {
                 showFragment(new SystemScanFragment(), null, false);
@@ -656,14 +651,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void startDiagnoseAuth(final String libPath, final String language) {
         long startTime = System.currentTimeMillis();
         // The chain lookup is only timed and logged here, and its result is not used further.
-        List chainList = connectionController.findEdgeLogicChains(context2);
+        List chainList = connectionController.getEdgeLogicClasses(context2);
         if (MLog.isDebug) {
             MLog.d(LOG_TAG, "find diagnoseEdgeLogicChainList use " + (System.currentTimeMillis() - startTime) + " ms");
         }
         MLog.d(LOG_TAG, "diagnoseEdgeLogicChainList.size(): " + chainList.size());
         // Once authPassed is set, the license check is skipped and diagnosis starts directly.
         if (authPassed) {
-            diagnoseSession.startDiagnose(libPath, language);
+            diagnoseSession.startDiagnoseSession(libPath, language);
             return;
         }
         EasyDiag4DiagnoseAuthLogic authLogic = new EasyDiag4DiagnoseAuthLogic();
@@ -671,18 +666,18 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             @Override
             public void authFail() {
                 DiagnoseActivity.this.disconnectDiagnose();
-                DiagnoseActivity.this.quitDiagnose(null);
+                DiagnoseActivity.this.exitDiagnose(null);
             }
 
             @Override
             public void authSucess() {
-                DiagnoseActivity.this.diagnoseSession.startDiagnose(libPath, language);
+                DiagnoseActivity.this.diagnoseSession.startDiagnoseSession(libPath, language);
             }
 
             @Override
             public void firfix() {
                 DiagnoseActivity.this.disconnectDiagnose();
-                DiagnoseActivity.this.quitDiagnose(null);
+                DiagnoseActivity.this.exitDiagnose(null);
                 Router.getInstance().build("/app/firmwareselect").navigation();
             }
         });
@@ -696,7 +691,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public RemoteDiagDispatcher getRemoteDiagManager() {
+    public RemoteDiagDispatcher getRemoteDispatcher() {
         // Created on first use and reused afterwards.
         if (remoteDiagManager == null) {
             remoteDiagManager = new RemoteDiagDispatcher();
@@ -705,7 +700,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public final void resetStatus() {
-        setContentPage(0);
+        contentFlipper.setDisplayedChild(0);
     }
 
     public void setWindowOffset(boolean isOpen) {
@@ -811,19 +806,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
             // Input type "14" loads versions only when VIN diagnosis is allowed. In that case
             // nothing further happens here.
-            if (!DiagnoseConstants.DIAG_INPUT_TYPE.equals("14") || isVinDiagnoseAllowed()) {
+            if (!DiagnoseConstants.DIAG_INPUT_TYPE.equals("14") || isDiagnosingFlag()) {
                 List<CarVersion> versionList = carDataManager.getCarVersions(serialNumber, carSerial);
                 ArrayList versionInfoList = carDataManager.toCarVersionInfoList(versionList);
                 carVersions = versionInfoList;
                 if (versionInfoList != null) {
                     Collections.sort(versionInfoList, new CarVersionComparator());
                     // selectedIndex is 0, so after sorting the newest version is selected.
-                    selectCarVersion(selectedIndex);
+                    startCalveNo(selectedIndex);
                     return;
                 }
                 if (connectListener != null && "AUTOSEARCH".equalsIgnoreCase(carSerial)) {
                     MLog.e("XEE", "xee autosearch not down load");
-                    connectListener.setDownloaded(false);
+                    connectListener.setLoading(false);
                 }
                 DeviceUtils2.showNotDownloaded(this, carSerial);
             }
@@ -1018,7 +1013,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public void exitDiagnose(String type) {
         MLog.e(LOG_TAG, "doOnExitDiagnose fragmentName:" + type);
 
-        disconnectDevice();
+        disconnectDiagnose();
 
         DiagnoseConstants.MAINTENANCE_SOFT_PACKAGE_ID = "";
         DiagnoseManager.getInstance().clearReportSettings();
@@ -1029,7 +1024,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         isDiagnosing = false;
         setTitleLeftVisibility(View.VISIBLE);
         releaseDiagnoseSession();
-        diagService.resetRunningInfo();
+        diagnoseSession.resetRunningInfo();
 
         remoteRunningInfo   = null;
         bluetoothChecked = false;
@@ -1067,7 +1062,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void setDiagnoseCallback(KeyHandler handler) {
+    public void setKeyHandler(KeyHandler handler) {
         diagnoseRequest = handler;
     }
 
@@ -1168,7 +1163,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     @Override
     public void onDiagnoseStop() {
-        diagService.clearUiCallback();
+        diagnoseSession.clearUiCallback();
         diagnoseRequest = null;
     }
 
@@ -1182,7 +1177,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // At most one exit dialog exists. The diagnose stop and the failure report happen only
         // when a new dialog is about to be built.
         if (this.exitDialog == null || !this.exitDialog.isShowing()) {
-            diagService.stopDiagnose();
+            diagnoseSession.stopDiagnose();
             if ((exitDialog == null || !exitDialog.isShowing())) {
                 exitDialog = new MessageDialog(this.context2);
                 exitDialog.setCancelable(false);
@@ -1203,14 +1198,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            clearDiagnoseState(DiagnoseActivity.this);
+                            setDiagnosing(false);
                             // On this exit path, the session is released and the device
                             // disconnected only when not authorized.
                             if(!authorized) {
-                                exitDiagnoseSession(DiagnoseActivity.this);
+                                exitDiagnoseSession();
                                 releaseDiagnoseSession();
 
-                                disconnectDevice();
+                                disconnectDiagnose();
                             }
                         }
                     });
@@ -1225,15 +1220,15 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            clearDiagnoseState(DiagnoseActivity.this);
+                            setDiagnosing(false);
                             if(!authorized) {
-                                exitDiagnoseSession(DiagnoseActivity.this);
+                                exitDiagnoseSession();
                             }
                             // Unlike the two-button exit, release and disconnect here run whatever
                             // authorized holds.
                             releaseDiagnoseSession();
 
-                            disconnectDevice();
+                            disconnectDiagnose();
                         }
                     });
                 }
@@ -1255,8 +1250,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         exitTipDialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog3.dismissLoading(getDeviceContext(DiagnoseActivity.this));
-                exitWithCode(1);
+                LoadingDialog3.dismissLoading(context2);
+                exit(1);
 
             }
         });
@@ -1297,7 +1292,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 StatisticsUtils.click("key_dlicense_failed", bean);
                 String errorTips = getResources().getString(R.string.dlicense_type);
                 FileUtils2.deleteDir(StoragePaths.getRootDir() + "/" + DiagnoseConstants.DIAGNOSE_LIB_PATH + "/d");
-                reportFailure(DiagnoseActivity.this, "dlicense \u6821\u9a8c\u5931\u8d25");
+                reportDiagnoseFail("dlicense \u6821\u9a8c\u5931\u8d25");
                 if (DiagnoseActivity.this.isFinishing() && DiagnoseActivity.this.isDestroyed()) {
                     return;
                 }
@@ -1306,7 +1301,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     public void doningAlphaClick(View v, int doning) {
                         // Both buttons disconnect and exit with a null type, so only the data
                         // stream is stopped. The beta button then opens firmware selection.
-                        DiagnoseActivity.this.disconnectDevice();
+                        DiagnoseActivity.this.disconnectDiagnose();
                         DiagnoseActivity.this.exitDiagnose(null);
                         this.dismiss();
                     }
@@ -1315,7 +1310,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DiagnoseActivity.this.disconnectDevice();
+                                DiagnoseActivity.this.disconnectDiagnose();
                                 DiagnoseActivity.this.exitDiagnose(null);
                                 Router.getInstance().build("/app/firmwareselect").navigation();
                             }
@@ -1373,16 +1368,16 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (ConnectionManager.getInstance().isBusy()) {
                 return;
             }
-            diagService.startDiagnoseSession(cd, data);
+            diagnoseSession.startDiagnoseSession(cd, data);
             return;
         }
 
         // With a device connection the session starts through the auth check; without one it
         // starts directly.
         if(DiagnoseConstants.driviceConnStatus) {
-            checkAuthAndStart(cd, data);
+            startDiagnoseAuth(cd, data);
         }else {
-            diagService.startDiagnoseSession(cd, data);
+            diagnoseSession.startDiagnoseSession(cd, data);
         }
 
     }
@@ -1400,9 +1395,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     @Override
     public DiagnoseRunningInfo getRunningInfo() {
-        // Gives null while diagService is unset; callers that chain on the result need it set.
-        if (diagService != null) {
-            return this.diagService.getDiagnoseRunningInfo2();
+        // Gives null while diagnoseSession is unset; callers that chain on the result need it set.
+        if (diagnoseSession != null) {
+            return this.diagnoseSession.getDiagnoseRunningInfo2();
         }
         return null;
     }
@@ -1428,10 +1423,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     (R.string.reconnect_diagnose_button, true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setConnectSuppressed(DiagnoseActivity.this, true);
-                    setReconnectCancelled(DiagnoseActivity.this, false);
-                    setAuthorizedFlag(DiagnoseActivity.this, false);
-                    DeviceConnection connection = ConnectionManager.getInstance().connect(getDeviceContext(DiagnoseActivity.this), false);
+                    btIntPending = true;
+                    isCarSelectShown = false;
+                    authorized = false;
+                    DeviceConnection connection = ConnectionManager.getInstance().connect(context2, false);
                     final int linkMode = ConnectionManager.getInstance().getConnectionType();
                     // Link modes follow the tip strings used: 0 Bluetooth, 3 USB, 1 Wi-Fi, 2
                     // serial port. Any other value shows no progress dialog.
@@ -1440,8 +1435,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_bluetooth_tip_message),
                                 PreferenceHelper.get(DiagnoseActivity.this).getString("serialNo"));
-                        getConnectProgressDialog(DiagnoseActivity.this).setMessageText(message);
-                        getConnectProgressDialog(DiagnoseActivity.this).show();
+                        loadingDialog.setMessage(message);
+                        loadingDialog.show();
                         // Only a BluetoothConnection gets an explicit connect call; for other
                         // connection types only the progress dialog is shown.
                         if (connection instanceof BluetoothConnection) {
@@ -1471,21 +1466,21 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     } else if (linkMode == 3) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_usb_tip_message),
-                                PreferenceHelper.get(getDeviceContext(DiagnoseActivity.this)).getString("serialNo"));
-                        getConnectProgressDialog(DiagnoseActivity.this).setMessageText(message);
-                        getConnectProgressDialog(DiagnoseActivity.this).show();
+                                PreferenceHelper.get(context2).getString("serialNo"));
+                        loadingDialog.setMessage(message);
+                        loadingDialog.show();
                     } else if (linkMode == 1) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_wifi_tip_message),
-                                PreferenceHelper.get(getDeviceContext(DiagnoseActivity.this)).getString("serialNo"));
-                        getConnectProgressDialog(DiagnoseActivity.this).setMessageText(message);
-                        getConnectProgressDialog(DiagnoseActivity.this).show();
+                                PreferenceHelper.get(context2).getString("serialNo"));
+                        loadingDialog.setMessage(message);
+                        loadingDialog.show();
                     } else if (linkMode == 2) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_serialport_tip_message),
-                                PreferenceHelper.get(getDeviceContext(DiagnoseActivity.this)).getString("serialNo"));
-                        getConnectProgressDialog(DiagnoseActivity.this).setMessageText(message);
-                        getConnectProgressDialog(DiagnoseActivity.this).show();
+                                PreferenceHelper.get(context2).getString("serialNo"));
+                        loadingDialog.setMessage(message);
+                        loadingDialog.show();
                     }
                 }
             });
@@ -1493,20 +1488,20 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setAuthorizedFlag(DiagnoseActivity.this, false);
+                    authorized = false;
                     // The pending alert is closed before the state is cleared and the device
                     // released.
                     if (getUiDataBusiness() != null) {
                         getUiDataBusiness().closeAlertDialog("100", true);
                     }
-                    clearDiagnoseState(DiagnoseActivity.this);
+                    setDiagnosing(false);
                     if(!authorized) {
-                        exitDiagnoseSession(DiagnoseActivity.this);
+                        exitDiagnoseSession();
                         releaseDiagnoseSession();
 
-                        disconnectDevice();
+                        disconnectDiagnose();
                     }
-                    setReconnectCancelled(DiagnoseActivity.this, false);
+                    isCarSelectShown = false;
                 }
             });
             this.exitDialog.setMessage(connectFailedMsg);
@@ -1565,15 +1560,15 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 return;
             } else if (DiagnoseConstants.DIAG_INPUT_TYPE.equals("2")) {
                 //外部输入诊断，不做设备序列号类型判断连接逻辑
-                disconnectDevice();
+                disconnectDiagnose();
                 onDiagnoseMessage(path, language);
                 return;
             } else if (!ApplicationConfig.mDemo.getDevice_sn().equals(PreferenceHelper.getInstance(this).getString("serialNo"))) {//断开蓝牙
                 new AbstractConfirmDialog() {
                     @Override
                     public void onConfirm() {
-                        markDeviceDisconnected(DiagnoseActivity.this, true);
-                        DiagnoseActivity.this.disconnectDevice();
+                        connected = false;
+                        DiagnoseActivity.this.disconnectDiagnose();
                         // The connection is reset only for connect type 0 with the connected flag
                         // set. The flag is cleared before resetConnection is called.
                         if (ConnectionManager.getInstance().getConnectType() == 0
@@ -1603,7 +1598,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         R.string.if_connect_bluetooth_right_btn, false);
             } else {
                 authPassed = true;
-                disconnectDevice();
+                disconnectDiagnose();
                 if (ConnectionManager.getInstance().getConnectType() == 0
                         && DiagnoseConstants.driviceConnStatus) {
                     DiagnoseConstants.driviceConnStatus = false;
@@ -1621,7 +1616,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void setUiCallback(DiagnosePageListener diagPageListener) {
+    public void setPageListener(DiagnosePageListener diagPageListener) {
         this.diagnoseSession.setUiCallback(diagPageListener);
     }
 
@@ -1727,7 +1722,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // A failure in fillRunningInfo or startDiagnose is only printed, so the caller cannot
             // tell that the start failed.
             try {
-                fillRunningInfo(version);
+                updateRunningInfo(version);
                 MLog.e("ykw", "path=" + path);
                 // Passing false for bluetooth lets a connected device take the loading-dialog path
                 // in startDiagnose.
@@ -1854,7 +1849,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void sendCommand(byte[] command) {
+    public void sendRaw(byte[] command) {
         // What code 30 carries the raw command bytes under "cmd".
         Message msg = Message.obtain(null, 30);
         msg.replyTo = getReplyMessenger();
@@ -1896,7 +1891,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         sendMessageToService(msg);
     }
 
-    public DiagBinder getDiagBinder() {
+    public DiagListener getDiagBinder() {
         return diagBinder;
     }
 
@@ -1981,12 +1976,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 this.confirmDialog = new AbstractConfirmDialog() {
                     @Override
                     public void onCancel() {
-                        onExitCancelled(DiagnoseActivity.this);
+                        confirmDialog = null;
                     }
 
                     @Override
                     public void onConfirm() {
-                        applyExitChoice(DiagnoseActivity.this, false);
+                        exitDiagnoseSession();
                         DiagnoseActivity.this.exitConfirmed = false;
                     }
                 };
@@ -2004,7 +1999,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
                 getRunningInfo().setDiagnoseStatue(RefreshControl.getRefreshInterval());
                 DiagnoseConstants.setDiagIdentity(getRunningInfo().getDiagnoseStatue());
-                releaseDiagnose();
+                releaseDiagnoseSession();
                 // Message 52 goes to the service only while isDestroyed is false. The flag is then
                 // reset, so the next teardown sends it again.
                 Message msgStop = Message.obtain(null, 52);
@@ -2014,7 +2009,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 if (getUiDataBusiness() != null)
                     getUiDataBusiness().closeAlertDialog("100", true);
                 DiagnoseLogAutoFeedback.setAutoFeedbackEnabled(false);
-                disconnectDevice();
+                disconnectDiagnose();
                 bluetoothChecked = true;
                 exitDiagnose(null);
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -2065,7 +2060,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     dialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DiagnoseActivity.this.disconnectDevice();
+                            DiagnoseActivity.this.disconnectDiagnose();
                             DiagnoseActivity.this.exitDiagnose(null);
                             dialog.dismiss();
                         }
@@ -2074,14 +2069,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
                 break;
             case 3:
-                disconnectDevice();
+                disconnectDiagnose();
                 exitDiagnose(null);
                 break;
             // Same as state 3, except that alert dialog "100" is closed first.
             case 4:
                 if (getUiDataBusiness() != null)
                     getUiDataBusiness().closeAlertDialog("100", true);
-                disconnectDevice();
+                disconnectDiagnose();
                 exitDiagnose(null);
                 break;
             // States 5 and 6 show a message whose button disconnects the device and exits the
@@ -2092,7 +2087,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     final MessageDialog dialog = new MessageDialog(this) {
                         @Override
                         public void doningAlphaClick(View v, int id) {
-                            DiagnoseActivity.this.disconnectDevice();
+                            DiagnoseActivity.this.disconnectDiagnose();
                             DiagnoseActivity.this.exitDiagnose(null);
                             dismiss();
                         }
@@ -2107,7 +2102,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     final MessageDialog dialog = new MessageDialog(this) {
                         @Override
                         public void doningAlphaClick(View v, int id) {
-                            DiagnoseActivity.this.disconnectDevice();
+                            DiagnoseActivity.this.disconnectDiagnose();
                             DiagnoseActivity.this.exitDiagnose(null);
                             dismiss();
                         }
@@ -2241,7 +2236,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         AppConstants.basicSelectMenuList = null;
         DiagnoseLogAutoFeedback.setSendingFeedback(false);
 
-        serviceController.stopDiagnose();
+        diagnoseSession.stopDiagnose();
         ScanProgressManager.getInstance().reset();
 
         //恢复诊断状态
@@ -2308,22 +2303,21 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // The wake lock is acquired in onResume and released in onPause. Each acquire must be
         // matched by one release, so these two calls have to stay paired.
         wakeLock.acquire();
-        setTouchEnabled(true);
+        setPaused(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         wakeLock.release();
-        setTouchEnabled(false);
+        setPaused(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        listenKeyboardLayout();
         // 监听键盘高度（软键盘）
-        listenKeyboardHeight();
+        listenKeyboardLayout();
     }
 
     /**
@@ -2346,7 +2340,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             PreferenceHelper.getInstance(context2).putString("device_remote_host_ip", remoteServiceInfo.getIp());
             PreferenceHelper.getInstance(context2).putInt("device_remote_host_port", remoteServiceInfo.getPort());
             PreferenceHelper.getInstance(context2).putString("device_remote_host_domain", remoteServiceInfo.getDomain());
-            setRemoteService(remoteServiceInfo.getIp(), remoteServiceInfo.getPort(), remoteServiceInfo.getDomain());
+            setServiceInfo(remoteServiceInfo.getIp(), remoteServiceInfo.getPort(), remoteServiceInfo.getDomain());
 
         } else {
             super.onSuccess(id, t);
@@ -2362,12 +2356,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (retryCount < 1) {
                 retryCount++;
                 // retry one time
-                showMenuPage(20014);
+                openMenuDirectly(20014);
                 return;
             }
             retryCount = 0;
             if (diagTask != null) {
-                diagTask.cancel();
+                diagTask.cancelTimeout();
             }
             // Any previous address dialog is dismissed so that only one is on screen.
             if (alertDialog2 != null && alertDialog2.isShowing())
@@ -2378,7 +2372,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
                 @Override
                 public void onClick(View v) {
-                    showMenuPage(20014);
+                    openMenuDirectly(20014);
                 }
             });
 
@@ -2386,7 +2380,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
                 @Override
                 public void onClick(View v) {
-                    exitDiagnose(1);
+                    exit(1);
                 }
             });
 
@@ -2552,7 +2546,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         DrawerController.getInstance().bind(this, false);
         showWithResId(0, 0, com.renvenix.x431.diag.R.layout.activity_main_remotediag);
 
-        serviceController = new DiagnoseServiceController(this);
+        diagnoseSession = new DiagnoseServiceController(this);
         diagFragment = new DiagnoseFragmentController(this);
 
         exitDialog = null;
@@ -2582,7 +2576,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        loadingDialog = new DiagnoseLoadingDialog(context2, true, getResources().getString(com.evratix.common.R.string.common_title_tips), "", this);
+        loadingDialog = new LoadingDialog(context2, true, getResources().getString(com.evratix.common.R.string.common_title_tips), "", this);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         diagFragment.setLoadingDialog(loadingDialog);
@@ -2694,15 +2688,15 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void setListener(ValueCallback callbackHandler) {
+    public void setValueCallback(ValueCallback callbackHandler) {
         this.diagCallbackHandler = callbackHandler;
     }
 
-    public final int connectTimeout;
+    public int connectTimeout;
 
-    public final int pollInterval;
+    public int pollInterval;
 
-    public final BroadcastReceiver broadcastReceiver;
+    public BroadcastReceiver broadcastReceiver;
 
     /**
      * Any earlier handler is cancelled first, so only one remote handler is live at a time. The
@@ -2711,7 +2705,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void initDiagnoseHandler() {
 
         if (diagTask != null) {
-            diagTask.cancel();
+            diagTask.cancelTimeout();
         }
 
         (diagTask = new RemoteDiagHandler(this) {
@@ -2723,61 +2717,61 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     // starts the exit timeout.
                     case 109:
                         dismissIfDismissable();
-                        clearRunningState(DiagnoseActivity.this);
-                        LoadingDialog3.showLoadingRes(getContext(DiagnoseActivity.this), R.string.tip_exiting_remotediag);
+                        setDiagnosing(false);
+                        LoadingDialog3.showLoadingRes(context2, R.string.tip_exiting_remotediag);
                         Message msg = Message.obtain(null, 52);
                         sendMessageToService(msg);
-                        if (getUiBusiness() != null) {
-                            getUiBusiness().closeAlertDialog("100", true);
+                        if (getUiDataBusiness() != null) {
+                            getUiDataBusiness().closeAlertDialog("100", true);
                         }
-                        startTimeout(getContext(DiagnoseActivity.this));
+                        startTimeout(context2);
                         break;
                     case 100:
                     case 103:
                         dismissIfDismissable();
                         diagnoseSession.stopSession();
-                        if (getUiBusiness() != null) {
-                            getUiBusiness().closeAlertDialog("100", true);
+                        if (getUiDataBusiness() != null) {
+                            getUiDataBusiness().closeAlertDialog("100", true);
                         }
                         // Status 1 takes the remote path and status 0 the local path. Any other
                         // status only stops the session and closes the dialog.
                         if (getRunningInfo().getDiagnoseStatue() == 1) {
-                            clearRunningState(DiagnoseActivity.this);
-                            if (getState() >= 6 && getRemoteInfo(DiagnoseActivity.this) != null) {
-                                getRemoteInfo(DiagnoseActivity.this).getOtherUseID();
+                            setDiagnosing(false);
+                            if (getState() >= 6 && remoteRunningInfo != null) {
+                                remoteRunningInfo.getOtherUseID();
                             }
                             // The back-stack call is made only when entries exist.
                             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                                 getSupportFragmentManager().popBackStackImmediate(null, 1);
                             }
                             setTitleLeftVisibility(View.GONE);
-                            setPendingStop(DiagnoseActivity.this, false);
+                            exiting2 = false;
                         } else if (getRunningInfo().getDiagnoseStatue() == 0) {
-                            setDiagState(1);
+                            setState(1);
                         }
 
                         break;
 
                     case 101:
                         // CHECK OLD VERSION
-                        if (getUiBusiness().getCurrentVer() < 3) {
+                        if (getUiDataBusiness().getCurrentVer() < 3) {
                             Log.i("Sanda", "对方版本低于三 ,无法继续进行");
                             return;
                         }
-                        LoadingDialog3.dismissLoading(getContext(DiagnoseActivity.this));
+                        LoadingDialog3.dismissLoading(context2);
                         AppState.resetConfig();
                         if (getRunningInfo().getDiagnoseStatue() == 1) {/**进入远程诊断**/
                             // Both branches send message 20 with a reply messenger so the service
                             // can answer. Only the config string differs between remote and local.
                             Message message = Message.obtain(null, 20);
-                            message.replyTo = getReplyMessenger(DiagnoseActivity.this);
+                            message.replyTo = getReplyMessenger();
                             Bundle b = new Bundle();
                             b.putString("config", AppState.getRemoteConfig());
                             message.setData(b);
                             sendMessageToService(message);
                         } else if (getRunningInfo().getDiagnoseStatue() == 0) {/**本地链接 刷新服务**/
                             Message message = Message.obtain(null, 20);
-                            message.replyTo = getReplyMessenger(DiagnoseActivity.this);
+                            message.replyTo = getReplyMessenger();
                             Bundle b = new Bundle();
                             b.putString("config", AppState.getLocalConfig());
                             message.setData(b);
@@ -2816,17 +2810,17 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
         } else {
             if (carIdList != null && carIdList.length > 1) {
-                showCarIconDialog(carIdList, new VinSelectDialog.OnCarSelectListener() {
+                showCarSelectDialog(carIdList, new VinSelectDialog.OnCarSelectListener() {
                     @Override
                     public void onCarSelected(CarIcon carIcon) {
 
-                        if (getVinDialog(DiagnoseActivity.this) != null) {
-                            getVinDialog(DiagnoseActivity.this).dismiss();
+                        if (carIconDialog != null) {
+                            carIconDialog.dismiss();
                         }
 
-                        setCarSerial(DiagnoseActivity.this, carIcon.getSoftPackageId());
-                        DiagnoseManager.getInstance().updateVinLibrary(getAutoSearchResult(DiagnoseActivity.this), getCarSerial(DiagnoseActivity.this));
-                        DeviceUtils2.bindSerial(DiagnoseActivity.this, carIcon.getSerialNo(), getCarSerial(DiagnoseActivity.this));
+                        carSerial = carIcon.getSoftPackageId();
+                        DiagnoseManager.getInstance().updateVinLibrary(autoSearchResult, carSerial);
+                        DeviceUtils2.bindSerial(DiagnoseActivity.this, carIcon.getSerialNo(), carSerial);
 
                     }
                 });
@@ -2835,7 +2829,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 LoadingDialog3.dismissLoading(context2);
             } else {
                 DiagnoseConstants.VIN_CODE = "";
-                disconnectDevice();
+                disconnectDiagnose();
                 ToastUtils2.showToast(overlayLayout, context2, R.string.vin_cararray_fail);
                 LoadingDialog3.dismissLoading(context2);
                 resetDiagnoseStatus();
@@ -2929,7 +2923,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 MessageBean messageBean1 = new MessageBean();
                 messageBean1.setErrorMsg("启动诊断失败 下位机命令打印" + ApplicationConfig.commandSb.toString());
                 StatisticsUtils.click("command_error", messageBean1);
-                DiagnoseActivity.reportError(DiagnoseActivity.this, "TC001 损坏");
+                reportDiagnoseFail("TC001 损坏");
                 String message = getResources().getString(R.string.tc001);
                 // The statistics and the error report are sent before this check, so they go out
                 // even when the dialog can no longer be shown.
@@ -2939,7 +2933,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 new MessageDialog(DiagnoseActivity.this) {
                     @Override
                     public void doningAlphaClick(View view, int which) {
-                        DiagnoseActivity.this.disconnectDevice();
+                        DiagnoseActivity.this.disconnectDiagnose();
                         DiagnoseActivity.this.exitDiagnose(null);
                         dismiss();
                     }
@@ -2977,7 +2971,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public void resetDiagnose() {
-        disconnectDevice();
+        disconnectDiagnose();
         exitDiagnose(null);
     }
 
@@ -2999,8 +2993,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void onPauseDiagnose() {
         hasVin = false;
 
-        if (getUiBusiness() != null) {
-            getUiBusiness().setbCanShowDialog(true);
+        if (getUiDataBusiness() != null) {
+            getUiDataBusiness().setbCanShowDialog(true);
         }
 
         // A stream id of 0 means nothing is playing. It is reset to 0 after pausing so the stream
@@ -3196,7 +3190,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // Status above 1 releases the session here. Any other status goes through handler message
         // 109, which requires initDiagnoseHandler to have run first.
         if (getRunningInfo().getDiagnoseStatue() > 1) {// 远程诊断
-            releaseDiagnose();
+            releaseDiagnoseSession();
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 // A failure while clearing the back stack is only logged, so the fragment reset
                 // and stopDataStream still run.
@@ -3223,5 +3217,88 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     @Override
     public void onSaveInstanceState(@NonNull @NotNull Bundle outState, @NonNull @NotNull PersistableBundle outPersistentState) {
+    }
+
+    public DiagnoseServiceController diagnoseSession;
+
+    public void registerActionReceiver() {
+        registerReceiver(actionReceiver, new IntentFilter("com.renvenix.diagnose.err"));
+    }
+
+    /**
+     * Asks the diagnosis service to stop the running session (message 52).
+     */
+    public final void exitDiagnoseSession() {
+        sendMessageToService(Message.obtain(null, 52));
+    }
+
+    /**
+     * Leaves the diagnosis for the given reason (1 the user, 4 the remote side): a remote session
+     * goes through the handler, a local one is released at once.
+     */
+    @Override
+    public void exit(int code) {
+        MLog.e(LOG_TAG, "exit diagnose code=" + code);
+        stopDiagnose();
+    }
+
+    /**
+     * Sends a typed command with its raw bytes to the diagnosis service.
+     */
+    @Override
+    public void sendData(String type, byte[] data) {
+        diagnoseSession.sendCommand(type, data);
+    }
+
+    @Override
+    public void setRunningInfo(DiagnoseRunningInfo runningInfo) {
+        diagnoseSession.setRunningInfo(runningInfo);
+    }
+
+    @Override
+    public void setDiagnoseCallback(DiagnoseCallback diagnoseCallback) {
+        this.connectListener = diagnoseCallback;
+    }
+
+    public final void postCommonEvent(int eventType, Object data) {
+        CommonEvent event = new CommonEvent();
+        event.setEventType(eventType);
+        event.setData(data);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * A session started from the diagnose screen itself, not a remote one.
+     */
+    public final boolean isSingleDiag() {
+        return !DiagnoseManager.getInstance().isRemote();
+    }
+
+    public final void stopDataStream() {
+        DiagnoseConstants.setDatastream_refresh_control(false, 0);
+    }
+
+    public final void resetFragmentStack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * Reads the first count bytes as an unsigned little-endian number (a DWORD for 4).
+     */
+    public static long bytesToLong(byte[] bytes, int count) {
+        long value = 0;
+        for (int i = count - 1; i >= 0; i--) {
+            value = (value << 8) | (bytes[i] & 0xFF);
+        }
+        return value;
+    }
+
+    /**
+     * Dialog text the user chose to print; no printer is attached here, so it goes to the log.
+     */
+    public final void printMessage(String msg) {
+        MLog.d(LOG_TAG, "print: " + msg);
     }
 }

@@ -244,7 +244,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         }
         if (fragmentCallback != null) {
             fragmentCallback.setKeyHandler(null);
-            fragmentCallback.setCallbackHandler(null);
+            fragmentCallback.setDiagnoseCallback(null);
         }
         if (parentCallback != null) {
             parentCallback.setActivityResultHandler(null);
@@ -278,7 +278,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         DiagnoseManager.getInstance().setVinReady(true);
         DiagnoseManager.getInstance().setAutoDiagnose(true);
         fragmentCallback.setKeyHandler(this);
-        fragmentCallback.setCallbackHandler(this);
+        fragmentCallback.setDiagnoseCallback(this);
         setTitleRes(R.string.intelligent_identification_vehicles);
         setRightMenuIcon(com.renvenix.x431.diag.R.drawable.select_right_top_btn_home);
         setBottomMenuVisible(false);

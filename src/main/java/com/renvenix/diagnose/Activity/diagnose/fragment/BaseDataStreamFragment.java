@@ -67,7 +67,7 @@ public abstract class BaseDataStreamFragment extends BaseFragment2 implements Da
     protected void requestDataStream(String softId, String sourceId) {
         // With no DiagnoseView host the request is silently skipped.
         if (diagnoseHost != null)
-            diagnoseHost.requestStream("100", "90", softId, sourceId, 12);
+            diagnoseHost.sendUiMessage("100", "90", softId, sourceId, 12);
     }
 
     protected void notifyDataRange(int startPos, int streamSize) {
@@ -99,7 +99,7 @@ public abstract class BaseDataStreamFragment extends BaseFragment2 implements Da
             diagnoseHost = (DiagnoseView) activity;
             // Normal mode means status 0 or finished feedback. A host that is not a DiagnoseView
             // leaves diagnoseHost null and normalMode false.
-            normalMode = diagnoseHost.getDiagInfo().getDiagnoseStatue() == 0
+            normalMode = diagnoseHost.getRunningInfo().getDiagnoseStatue() == 0
                     || DiagnoseLogAutoFeedback.isFeedbackFinished();
         } catch (ClassCastException e) {
             diagnoseHost = null;

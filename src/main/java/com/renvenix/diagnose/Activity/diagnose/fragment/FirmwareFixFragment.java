@@ -390,7 +390,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public void onDestroy() {
         if (callback != null) {
-            callback.setFragment(null);
+            callback.setKeyHandler(null);
             callback = null;
         }
         releaseWakeLock();
@@ -419,7 +419,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         // This runs before onDestroy, so callback is still set here.
-        callback.clearFragment();
+        callback.setKeyHandler(null);
     }
 
 
@@ -440,7 +440,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
         StatusBarUtils.fontColor(hostActivity.getWindow(), true);
 
         connectDialog = null;
-        callback.setFragment(this);
+        callback.setKeyHandler(this);
         pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
         wakeLock.acquire();

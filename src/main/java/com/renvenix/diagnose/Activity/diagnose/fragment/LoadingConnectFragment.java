@@ -168,8 +168,8 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
     public void onDestroyView() {
         super.onDestroyView();
         if (callback != null) {
-            callback.setListener(null);
-            callback.setUiCallback(null);
+            callback.setValueCallback(null);
+            callback.setDiagnoseCallback(null);
         }
         // Drops the pending start message so diagnosis cannot launch after the view is gone.
         handler.removeCallbacksAndMessages(null);
@@ -184,7 +184,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
         DiagnoseManager.getInstance().setRemote(true);
         // callback is assigned in onAttach, so the host activity must implement DiagnoseView
         // before this runs.
-        callback.setUiCallback(this);
+        callback.setDiagnoseCallback(this);
         initView();
     }
 

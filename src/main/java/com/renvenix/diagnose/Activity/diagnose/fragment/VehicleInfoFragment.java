@@ -130,7 +130,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
             parentCallback.setActivityResultHandler(null);
         }
         if (fragmentCallback != null) {
-            fragmentCallback.bindFragment(null);
+            fragmentCallback.setKeyHandler(null);
         }
 
     }
@@ -305,7 +305,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         View view = inflater.inflate(com.renvenix.x431.diag.R.layout.layout_viewpager, container, false);
         viewPager = view.findViewById(com.renvenix.x431.diag.R.id.pager);
         if (fragmentCallback != null) {
-            fragmentCallback.bindFragment(this);
+            fragmentCallback.setKeyHandler(this);
         }
         return view;
     }

@@ -129,7 +129,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
 
             fragmentParent = (DiagnoseView) getActivity();
             if (fragmentParent != null) {
-                fragmentParent.setCallback(this);
+                fragmentParent.setKeyHandler(this);
             }
         } catch (Exception e) {
             MLog.e("XEE", "infaceFragmentParent Error:" + e.toString());
@@ -508,7 +508,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
             activityCallback.setActivityResultHandler(null);
         }
         if (null != fragmentParent) {
-            fragmentParent.setCallback(null);
+            fragmentParent.setKeyHandler(null);
         }
     }
 
