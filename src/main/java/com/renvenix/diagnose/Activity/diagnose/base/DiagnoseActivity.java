@@ -544,7 +544,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             MLog.e("qdd", "diagnose back");
             StatisticsUtils.diagnoseCommand("diagnose back");
         }
-        diagnoseSession.sendForward(paramString1, paramString2, paramInt, replyMessenger);
+        diagnoseSession.sendStringMessageTo(paramString1, paramString2, paramInt, replyMessenger);
     }
 
     public void enterDiagnose(String libPath, String diagLanguage) {
@@ -645,7 +645,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     @Override
     public void forwardCommandWithExtra(String paramString1, String paramString2, int paramInt, int paramInt2) {
-        diagnoseSession.sendForwardWithExtra(paramString1, paramString2, paramInt, paramInt2, replyMessenger);
+        diagnoseSession.sendPagedMessage(paramString1, paramString2, paramInt, paramInt2, replyMessenger);
     }
 
     public final void startDiagnoseAuth(final String libPath, final String language) {
@@ -3009,7 +3009,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     @Override
     public void sendMessageToDevice(String packetContent, ArrayList<String> commands, int sendType) {
-        diagnoseSession.sendToDevice(packetContent, commands, sendType, replyMessenger);
+        diagnoseSession.sendStringListMessage(packetContent, commands, sendType, replyMessenger);
     }
 
     public void sendDiagnoseLog() {

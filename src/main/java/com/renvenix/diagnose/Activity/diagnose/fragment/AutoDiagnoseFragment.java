@@ -116,8 +116,8 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
     public void onVinStepFinished(boolean packageFindFast) {
         DiagnoseManager.getInstance().resetDiagState();
         DiagnoseManager.getInstance().setExtraBundle(null);
-        fragmentCallback.setCallback(null);
-        fragmentCallback.setExtra(null);
+        fragmentCallback.setKeyHandler(null);
+        fragmentCallback.setDiagnoseCallback(null);
         if (packageFindFast) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -141,8 +141,8 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
     public void refreshDiagnoseUi() {
         DiagnoseManager.getInstance().resetDiagState();
         DiagnoseManager.getInstance().setExtraBundle(null);
-        fragmentCallback.setCallback(null);
-        fragmentCallback.setExtra(null);
+        fragmentCallback.setKeyHandler(null);
+        fragmentCallback.setDiagnoseCallback(null);
         MessageDialog dialog = new MessageDialog(getActivity(), com.evratix.common.R.string.dialog_title_default, com.evratix.common.R.string.not_support_auto_diagnose, false);
         dialog.setAlphaOnClickListener(com.evratix.common.R.string.btn_confirm, false, new View.OnClickListener() {
             @Override

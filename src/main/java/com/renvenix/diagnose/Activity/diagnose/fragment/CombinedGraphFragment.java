@@ -289,7 +289,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
      * arrows are wired only when the pager and both page labels exist.
      */
     private void initView(){
-        diagnoseHost.getDiagnoseInfo().setDataStreamJumpType(2);
+        diagnoseHost.getRunningInfo().setDataStreamJumpType(2);
         viewPager = (ViewPager) getActivity().findViewById(R.id.combinedGraphContainer);
         pageNumberCurrent = (TextView) getActivity().findViewById(R.id.tv_page_number_current);
         pageNumberTotal = (TextView) getActivity().findViewById(R.id.tv_page_number_total);
@@ -416,7 +416,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
     public void onPageSelected(int position) {
         pageNumberCurrent.setText(String.valueOf(position + 1));
         int pageIndexInGroup = graphPages.get(position).getGroupIndex();
-        boolean datastreamRecord = diagnoseHost.getDiagnoseInfo().isDatastreamRecord();
+        boolean datastreamRecord = diagnoseHost.getRunningInfo().isDatastreamRecord();
         String cmd = "0"; //0 OnPageSelected 8 PageRight 9 PageLeft
         // For the same group nothing changes and the code stays "0". For another group outside
         // type "900", or while recording, only currentPage2 follows. For another group in type
@@ -424,7 +424,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         // neighbouring group also requests fresh data and sends "9" or "8"; a longer jump keeps
         // "0".
         if ((!datastreamRecord && showType.equals("900")) || currentPage2 == pageIndexInGroup) {
-            if (!diagnoseHost.getDiagnoseInfo().isDatastreamRecord() && currentPage2 != pageIndexInGroup && showType.equals("900")) {
+            if (!diagnoseHost.getRunningInfo().isDatastreamRecord() && currentPage2 != pageIndexInGroup && showType.equals("900")) {
                 if (currentPage2 != pageIndexInGroup) {
                     DataStreamManager.getInstance().clearCache();
                     for (GraphPage graphPage : graphPages.values()) {
@@ -450,7 +450,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         if(null != diagnoseHost){
             MLog.e("qrt", "组合图形翻页时发送指令mCurrentPageIndex = " + currentPage2);
             MLog.e("qrt", "组合图形翻页时发送指令pageControl = " + cmd);
-            diagnoseHost.sendCommand("34",cmd,currentPage2, 4);
+            diagnoseHost.forwardCommandWithExtra("34",cmd,currentPage2, 4);
             // currentPageIndex follows the pager only when diagnoseHost exists, and the lookups
             // below use it.
             currentPageIndex = position;
@@ -465,8 +465,8 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         }
         notifyDataStreamPage(currentPage2);
         // With diagnose status 1 the pager position is also sent as a scroll_page command.
-        if (diagnoseHost != null && diagnoseHost.getDiagnoseInfo().getDiagnoseStatue() == 1) {
-            diagnoseHost.sendCommand("special_cmd", "scroll_page", position, 22);
+        if (diagnoseHost != null && diagnoseHost.getRunningInfo().getDiagnoseStatue() == 1) {
+            diagnoseHost.forwardCommandWithExtra("special_cmd", "scroll_page", position, 22);
         }
         updateArrows();
     }

@@ -114,8 +114,8 @@ public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
     @Override
     public void onVinStepFinished(boolean state) {
         DiagnoseManager.getInstance().resetDiagState();
-        fragmentCallback.setDataListener(null);
-        fragmentCallback.setDiagnoseListener(null);
+        fragmentCallback.setKeyHandler(null);
+        fragmentCallback.setDiagnoseCallback(null);
         if (state) {
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
