@@ -85,7 +85,7 @@ import app.diagnose.config.FileUtils2;
 import app.diagnose.config.IniConfig;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
-import tools.SystemUtils;
+import app.diagnose.config.SystemUtils;
 import app.util2.AppUtils;
 import calveno.dao.CloudVinManager;
 
@@ -262,7 +262,7 @@ public class DiagnoseManager {
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
                 // Only the first entry of the built list gets upload status 1.
                 cloudDataList.get(0).setUploadStatus(1);
-                DeviceUtils2.uploadCloudRecords(activity, cloudDataList);
+                new CloudReportUploader(activity).uploadReport(cloudDataList);
             }
             carInfo.setReport_type(report);
         }
@@ -316,14 +316,14 @@ public class DiagnoseManager {
                 carInfo.setReport_type("CCC");
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
                 cloudDataList.get(0).setUploadStatus(1);
-                DeviceUtils2.uploadCloudRecords(activity, cloudDataList);
+                new CloudReportUploader(activity).uploadReport(cloudDataList);
             }
         } else if (arSysData.size() == 0 && !"DEMO".equalsIgnoreCase(carInfo.getPackageId()) && !TextUtils.isEmpty(carInfo.getVin()) && !carInfo.isUpdata()) {
             if (!reportSent) {
                 carInfo.setReport_type("CCC");
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
                 cloudDataList.get(0).setUploadStatus(1);
-                DeviceUtils2.uploadCloudRecords(activity, cloudDataList);
+                new CloudReportUploader(activity).uploadReport(cloudDataList);
             }
         } else if (arSysData.size() > 0 && "DEMO".equalsIgnoreCase(carInfo.getPackageId()) && "TC".equalsIgnoreCase(carInfo.getRemote_type())) {
             MLog.e("DiagFlow", "WEB远程开始上传DEMO报告");
@@ -461,7 +461,7 @@ public class DiagnoseManager {
      */
     public final String findDownloadedSoft(Context context, List<String> superSoftList) {
         for (String packageId : superSoftList) {
-            if (CarIconManager.getInstance(context).getCarIcon(packageId).getIsDownload()) {
+            if (CarIconManager.getInstance(context).getIcon(packageId).getIsDownload()) {
                 MLog.e("SoftPackage", packageId + " 已经下载--");
                 return packageId;
             }
@@ -789,7 +789,7 @@ public class DiagnoseManager {
             infos[1] = carInfo.getCar_series() + " " + carInfo.getModel() + " " + carInfo.getYear();
             infos[2] = TextUtils.isEmpty(carInfo.getVin()) ? "" : activity.getResources().getString(R.string.vin_code) + " " + carInfo.getVin();
             activity.setBottomTexts(infos);
-        } else if (!AppBootstrap.isImNewUi() && activity != null) {
+        } else if (!AppBootstrap.isEnableImNewUi() && activity != null) {
             activity.hideBottomTexts();
         }
     }
@@ -1185,7 +1185,7 @@ public class DiagnoseManager {
         if (!DiagnoseLogAutoFeedback.isSendingFeedback() && isInDiagnoseFlow()) {
             if (diagIdentity.equals(REMOTE_DIAG)) {
                 if (isInDiagnoseFlow()) {
-                    DeviceUtils2.startActivityClass(mContext, DiagnoseActivity.class, new Intent().putExtra("diagnose_flag", REMOTE_DIAG));
+                    DeviceUtils2.startActivityIntent(mContext, DiagnoseActivity.class, new Intent().putExtra("diagnose_flag", REMOTE_DIAG));
                     return false;
                 }
             }
@@ -1387,7 +1387,7 @@ public class DiagnoseManager {
                 if (TextUtils.isEmpty(currentFragment) || !currentFragment.equals(DiagnoseFragment2.class.getName())) {
                     clearFragmentStack();
                     currentFragment = DiagnoseFragment2.class.getName();
-                    activity.replaceFragment(DiagnoseFragment2.class.getName());
+                    activity.replaceFragmentByName(DiagnoseFragment2.class.getName());
                 }
                 break;
             case 6: {
@@ -1406,7 +1406,7 @@ public class DiagnoseManager {
                 if (TextUtils.isEmpty(currentFragment) || !currentFragment.equals(VIN_INPUT_FRAGMENT)) {
                     clearFragmentStack();
                     currentFragment = VIN_INPUT_FRAGMENT;
-                    activity.replaceFragment(VIN_INPUT_FRAGMENT);
+                    activity.replaceFragmentByName(VIN_INPUT_FRAGMENT);
                 }
                 diagnoseType = VIN_INPUT_FRAGMENT;
                 break;
@@ -1415,7 +1415,7 @@ public class DiagnoseManager {
                 clearFragmentStack();
                 currentFragment = AutoDiagnoseFragment.class.getName();
                 getInstance().setDiagnoseType(TRADITION_DIAG);
-                activity.replaceFragment(AutoDiagnoseFragment.class.getName());
+                activity.replaceFragmentByName(AutoDiagnoseFragment.class.getName());
                 break;
             // ADAS reuses DiagnoseFragment2. Coming from case 2, only diagnoseType changes and the
             // page stays.
@@ -1424,7 +1424,7 @@ public class DiagnoseManager {
                 if (TextUtils.isEmpty(currentFragment) || !currentFragment.equals(DiagnoseFragment2.class.getName())) {
                     clearFragmentStack();
                     currentFragment = DiagnoseFragment2.class.getName();
-                    activity.replaceFragment(DiagnoseFragment2.class.getName());
+                    activity.replaceFragmentByName(DiagnoseFragment2.class.getName());
                 }
                 break;
             case 13:
@@ -1432,7 +1432,7 @@ public class DiagnoseManager {
                 if (TextUtils.isEmpty(currentFragment) || !currentFragment.equals(ReadVinFragment.class.getName())) {
                     clearFragmentStack();
                     currentFragment = ReadVinFragment.class.getName();
-                    activity.replaceFragment(ReadVinFragment.class.getName());
+                    activity.replaceFragmentByName(ReadVinFragment.class.getName());
                 }
                 break;
             default:
@@ -2051,7 +2051,7 @@ public class DiagnoseManager {
                 }
                 MLog.e("CloudUpload", "DiagnoseUtil upLoadIMReport type:" + type);
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
-                DeviceUtils2.uploadCloudRecords(activity, cloudDataList);
+                new CloudReportUploader(activity).uploadReport(cloudDataList);
             }
         }
     }

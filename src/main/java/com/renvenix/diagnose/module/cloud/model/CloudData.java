@@ -17,6 +17,8 @@ public class CloudData implements Parcelable {
     private String systemNames;
     private String newSystemNames;
     private int diagnoseTime;
+    /** 1 once the record is queued for upload; not parcelled. */
+    private int uploadStatus;
 
     public CloudData() {
     }
@@ -100,6 +102,14 @@ public class CloudData implements Parcelable {
 
     public void setNewSystemNames(String newSystemNames) {
         this.newSystemNames = newSystemNames;
+    }
+
+    public int getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
     }
 
     public int getDiagnoseTime() {
