@@ -18,6 +18,11 @@ public abstract class CryptoProvider {
     public abstract DataPacket createSession(byte[] content, byte[] passwordHash);
     public abstract DataPacket createSession(byte[] content, byte[] passwordHash, StatusListener statusListener);
 
+    /** The name the callers use for createSession: the reply analysed against the sent frame. */
+    public DataPacket analyze(byte[] sent, byte[] reply) {
+        return createSession(sent, reply);
+    }
+
     public abstract String getKey(DataPacket dataPacket);
     public abstract DataPacket restoreSession(byte[] dataPacket, byte[] merkle);
     public abstract DataPacket restoreSession(byte[] dataPacket, byte[] merkle, StatusListener statusListener);

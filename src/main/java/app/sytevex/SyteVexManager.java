@@ -149,7 +149,7 @@ public class SyteVexManager {
             if (status.equalsIgnoreCase("f1") || status.equalsIgnoreCase("f2")
                     || status.equalsIgnoreCase("f3") || status.equalsIgnoreCase("f4")
                     || status.equalsIgnoreCase("f5") || status.equalsIgnoreCase("f6")) {
-                LoadingDialog3.showLoading(diagnoseActivity,false);
+                LoadingDialog3.showLoadingIfAllowed(diagnoseActivity,false);
                 return true;
             }
         }
