@@ -104,7 +104,7 @@ public final class DaggerFragmentComponent {
 
 	public static final class Builder {
 		/**
-		 * Stays null until setAppComponent is called. build() will not proceed while it is still
+		 * Stays null until appComponent is called. build() will not proceed while it is still
 		 * null.
 		 */
 		public AppComponent appComponent;
@@ -112,13 +112,13 @@ public final class DaggerFragmentComponent {
 		public Builder() {
 		}
 
-		public Builder setAppComponent(AppComponent appComponent) {
+		public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
 		public FragmentComponent build() {
-            // Dagger's check throws IllegalStateException if setAppComponent was never called, so
+            // Dagger's check throws IllegalStateException if appComponent was never called, so
             // a built component never holds a null AppComponent.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new FragmentComponentImpl(appComponent);

@@ -26,13 +26,13 @@ import com.evratix.thinksnsplus.base.InjectComponent;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 
-import di.ComponentSpec;
+import dagger.Component;
 
 /**
  * A fragment component.
  */
 @FragmentScoped
-@ComponentSpec(dependencies = {AppComponent.class})
+@Component(dependencies = {AppComponent.class})
 public interface FragmentComponent extends InjectComponent {
 
 	// Each method fills the injectable members of an object that already exists. Nothing is
