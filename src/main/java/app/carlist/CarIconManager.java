@@ -281,6 +281,34 @@ public class CarIconManager {
         }
     }
 
+    /** Forgets the recorded version of a package whose folder (path) was deleted. */
+    public synchronized void removeOldVersion(String serialNo, String softPackageId, String path, String versionNo) {
+        List<CarVersion> all = versions.get(key(serialNo));
+        if (all == null) {
+            getCarVersions(serialNo, null);
+            all = versions.get(key(serialNo));
+        }
+        for (java.util.Iterator<CarVersion> it = all.iterator(); it.hasNext(); ) {
+            CarVersion v = it.next();
+            if (softPackageId.equalsIgnoreCase(v.getSoftPackageId()) && versionNo.equalsIgnoreCase(v.getVersionNo())) {
+                it.remove();
+            }
+        }
+        FileUtils2.writeStringToFile(gson.toJson(all), versionFile(key(serialNo)).getAbsolutePath());
+    }
+
+    /**
+     * A package folder (softPath, named by its package id) is about to be emptied for a new
+     * install: its icon no longer counts as downloaded until the new version is recorded.
+     */
+    public synchronized void updateIconFiles(String softPath, String serialNo) {
+        CarIcon icon = getCarIcon(serialNo, new File(softPath).getName());
+        if (icon != null) {
+            icon.setIsDownload(false);
+            saveIcon(icon);
+        }
+    }
+
     // ---- list helpers ----
 
     /** The reset (maintenance) icons of a list. */

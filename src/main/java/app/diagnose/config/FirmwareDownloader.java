@@ -18,7 +18,7 @@ import com.lzy.okgo.request.base.Request;
 import com.lzy.okserver.ZipDecode;
 import com.lzy.okserver.download.DownloadListener;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
-import com.evratix.baseproject.network.base.BaseSubscribeForV2;
+import observer.ApiObserver;
 import com.evratix.baseproject.network.remote.DiagClient;
 import com.evratix.common.bean.LatestPublicSoftsResponse;
 import com.evratix.common.bean.TpmsRepBean;
@@ -189,7 +189,7 @@ public class FirmwareDownloader {
         }
 
         OkGo.<File>get(url).headers("sign", HashUtils.digest(signValue)).headers("cc", userId).params(column, true).retryCount(3) //默认重连 3 次
-                .execute(new FileCallback(MLog.mContext.getExternalFilesDir("download").getAbsolutePath(), "firmwareFixFile") {
+                .execute(new FileCallback(ApplicationConfig.context.getExternalFilesDir("download").getAbsolutePath(), "firmwareFixFile") {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
@@ -287,7 +287,7 @@ public class FirmwareDownloader {
         String url = soft.getDownloadLink();
         Map<String, String> header = new HashMap<>();
         OkGo.<File>get(url).params(header, true).retryCount(3) //默认重连 3 次
-                .execute(new FileCallback(MLog.mContext.getExternalFilesDir("download").getAbsolutePath(), "firmwareFixFile") {
+                .execute(new FileCallback(ApplicationConfig.context.getExternalFilesDir("download").getAbsolutePath(), "firmwareFixFile") {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
@@ -427,7 +427,7 @@ public class FirmwareDownloader {
                         if (s != null) {
                             try {
                                 ConfigDbManager.getInstance(AppBootstrap.getContext()).remove(ApiUrlKeys.DOWNLOAD_URL_KEY);
-                            } catch (HttpException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             String softVersion = LocalVersionUtils.getLocalVersion(AppBootstrap.getContext(), bio);
@@ -463,7 +463,7 @@ public class FirmwareDownloader {
         client.getTpmsSoft(body)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscribeForV2<TpmsRepBean>() {
+                .subscribe(new ApiObserver<TpmsRepBean>() {
                     @Override
                     public void onSuccess(TpmsRepBean data) {
                         if (data.getResult() != null && data.getResult().size() > 0) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.base.NonEmptySoapObject;
+import com.evratix.common.bean.LatestPublicSoftsResponse;
 import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
 import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.framework.network.http.HttpException;
@@ -64,6 +65,28 @@ public class CarIconDataSource extends BaseHttpAction {
             SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
             ht.call("", envelope);
             return soapToBean(LatestDiagSoftsResponse.class, envelope, new String[]{"x431PadSoftList"});
+        } catch (IOException | XmlPullParserException e) {
+            throw new HttpException(e);
+        }
+    }
+
+    /**
+     * The newest public softwares (firmware) of the device serialNo, described in lanId, or in
+     * defaultLanId where lanId has none. Null when the service gives no answer.
+     */
+    public LatestPublicSoftsResponse getLatestPublicSofts(String serialNo, String lanId, String defaultLanId)
+            throws HttpException {
+        String serviceName = "getLatestPublicSofts";
+        String url = getUrlByKey(ApiUrlKeys.DIAG_SOFT_SERVICE);
+        NonEmptySoapObject obj = getSoapObjectParams(serviceName);
+        obj.addProperty("serialNo", serialNo);
+        obj.addProperty("lanId", lanId);
+        obj.addProperty("defaultLanId", defaultLanId);
+        try {
+            HttpTransportSE ht = getHttpTransport(url);
+            SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
+            ht.call("", envelope);
+            return soapToBean(LatestPublicSoftsResponse.class, envelope, new String[]{"softList"});
         } catch (IOException | XmlPullParserException e) {
             throw new HttpException(e);
         }

@@ -68,7 +68,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return (R) this;
     }
 
-    public R params(Map<String, String> map) {
+    public R params(Map<String, String> map, boolean... isReplace) {
         if (map != null) params.putAll(map);
         return (R) this;
     }
