@@ -79,7 +79,6 @@ import app.diag.callback.ActivityResultHandler;
 import app.dialog.RemoteDiagHandler;
 import app.diagnose.config.AppConstants;
 import app.diagnose.config.AppState;
-import diagconfig.DeviceChecker;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.ui.DeviceInfoNotifier;
 import app.diagnose.ui.DiagnoseManager;
@@ -90,7 +89,6 @@ import bluetooth3.BluetoothConnection;
 import telvedex.DeviceConnection;
 import diag.packet.Diagnostics;
 import locale.LocaleUtils;
-import linkutils.DeviceLinkUtils;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -112,13 +110,12 @@ import app.diagnose.config.FileUtils2;
 import app.sytevex.SyteVexManager;
 import chart.RemoteServiceInfoFetcher;
 import router.Router;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import com.renvenix.diagnose.module.history.model.VehicleInfo;
 import com.renvenix.diagnose.utils.DiagTimeRecorder;
-import com.renvenix.diagnose.utils.SerialNoUtils;
 import app.diag.callback.DiagnosePageListener;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -155,7 +152,6 @@ import androidx.annotation.NonNull;
 import vin.input.VinInputFragment;
 import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import bond.BondUtils;
-import connection.WifiConnectionHelper;
 import diag.packet.MessageDispatcher;
 import org.jetbrains.annotations.NotNull;
 
@@ -187,6 +183,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     public static final String ACTION_DIALOG_DISMISS = "android.intent.action.DIALOG_DISMISS";
     public static final String LOG_TAG = "ykw";
+    /** Diagnosis type that enters AUTOSEARCH with {FunType=7}. */
+    public static final String AUTOSEARCH_SETDTYPE = "AUTOSEARCH_SETDTYPE";
+    /** DiagnoseManager's current fragment when no diagnosis page is open. */
+    public static final String HOME_FRAGMENT_TAG = "";
     // Static, so this flag is shared by every instance and outlives a recreated activity; it is
     // not reset when the page is rebuilt.
     public static boolean isDiagnosing;
@@ -510,9 +510,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         new Thread() {
             @Override
             public void run() {
-                if (DeviceChecker.isDeviceConnected(ConnectionManager.getInstance().getDevice(),
-                        PreferenceHelper.getInstance(DiagnoseActivity.this).getString("serialNo", ""),
-                        StoragePaths.getRootPath())) {
+                if (DeviceUtils2.isDeviceConnected(DiagnoseActivity.this,
+                        PreferenceHelper.getInstance(DiagnoseActivity.this).getString("serialNo", ""))) {
                     // arg1 is 1 when the device check passes and 0 otherwise. arg2 passes
                     // remoteState through unchanged for the 20502 handler.
                     Message msg = uiHandler.obtainMessage(20502, 1, remoteState);
@@ -526,7 +525,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public final void sendDiagnosePath() {
-        String diagnosePath = AppState.getDiagnosePath();
+        String diagnosePath = StoragePaths.getDiagnosePath();
         SocketClient.getInstance().send(diagnosePath);
     }
 
@@ -808,7 +807,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // nothing further happens here.
             if (!DiagnoseConstants.DIAG_INPUT_TYPE.equals("14") || isDiagnosingFlag()) {
                 List<CarVersion> versionList = carDataManager.getCarVersions(serialNumber, carSerial);
-                ArrayList versionInfoList = carDataManager.toCarVersionInfoList(versionList);
+                ArrayList versionInfoList = carDataManager.convertToVersionInfoList(versionList);
                 carVersions = versionInfoList;
                 if (versionInfoList != null) {
                     Collections.sort(versionInfoList, new CarVersionComparator());
@@ -837,7 +836,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public void disconnectDiagnose() {
         if (ConnectionManager.getInstance().getDevice() != null) {
-            DeviceLinkUtils.disconnect(ConnectionManager.getInstance().getDevice());
+            ConnectionManager.getInstance().getDevice().closeDevice();
         }
         try {
             LoadingDialog2 dialog = this.loadingDialog;
@@ -956,13 +955,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         MLog.e(LOG_TAG, "\u8df3\u8f6c\u81f3\u667a\u80fd\u8bca\u65ad");
                         // Each guarded entry opens LoadingConnectFragment only when that fragment
                         // is not already busy, so a repeated intent cannot stack a second one.
-                        if(!DiagnoseManager.getInstance().checkDiagBusy(LoadingConnectFragment.class.getName())) {
+                        if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())) {
                             PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "1");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "fullscan_diag", metaBundle);
                         }
                     } else if (type.equalsIgnoreCase("evtavo_obd")) {
                         MLog.e(LOG_TAG, "\u8df3\u8f6c\u81f3EOBD");
-                        if(!DiagnoseManager.getInstance().checkDiagBusy(LoadingConnectFragment.class.getName())) {
+                        if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())) {
                             PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "2");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "obd_diag", metaBundle);
                         }
@@ -974,7 +973,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         // With a package_id the intent is handed off whole. Without one, feedback
                         // is marked unfinished before the remote session starts.
                         if (intent.hasExtra("package_id")) {
-                            DiagnoseManager.getInstance().handlePackageIntent(intent);
+                            DiagnoseManager.getInstance().startRemoteFromIntent(intent);
                         } else {
                             MLog.e("lanfeng", "WEB\u8fdc\u7a0b\u534f\u8bae\u6280\u5e08\u7aef");
                             DiagnoseLogAutoFeedback.setFeedbackFinished(false);
@@ -983,14 +982,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
                     } else if (type.equalsIgnoreCase("car_diag")) {
                         MLog.e(LOG_TAG, "\u8df3\u8f6c\u81f3\u4f20\u7edf\u8bca\u65ad");
-                        if(!DiagnoseManager.getInstance().checkDiagBusy(LoadingConnectFragment.class.getName())){
+                        if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())){
                             PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "4");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "car_diag", metaBundle);
                         }
 
                     } else if(type.equalsIgnoreCase("evtavo_tpms")) {
                         MLog.e("tpq", "tpms\u5feb\u6377\u65b9\u5f0f");
-                        if(!DiagnoseManager.getInstance().checkDiagBusy(LoadingConnectFragment.class.getName())) {
+                        if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())) {
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "tpms_diag", null);
                         }
                     }
@@ -1154,8 +1153,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void resetDiagnoseStatus() {
         // Diagnose info and fragments are cleared only for types other than TYPE_FIRST and
         // TYPE_SECOND.
-        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.TYPE_FIRST)
-                && !DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.TYPE_SECOND)) {
+        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.HISTORY_GOTO_CAR_ICON)
+                && !DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.REPAIR_GOTO_CAR_ICON)) {
             DiagnoseManager.getInstance().clearDiagInfo();
             resetFragmentStack();
         }
@@ -1173,7 +1172,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void showDisconnectDialog(boolean retain) {
         Intent dismiss = new Intent(ACTION_DIALOG_DISMISS);
-        LocalBroadcast.getInstance(this.context2).sendBroadcast(dismiss);
+        LocalBroadcastManager.getInstance(this.context2).sendBroadcast(dismiss);
         // At most one exit dialog exists. The diagnose stop and the failure report happen only
         // when a new dialog is about to be built.
         if (this.exitDialog == null || !this.exitDialog.isShowing()) {
@@ -1412,7 +1411,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void showReconnectDialog() {
         Intent dismiss = new Intent(ACTION_DIALOG_DISMISS);
-        LocalBroadcast.getInstance(this.context2).sendBroadcast(dismiss);
+        LocalBroadcastManager.getInstance(this.context2).sendBroadcast(dismiss);
         if (this.exitDialog == null || !this.exitDialog.isShowing()) {
             isCarSelectShown = true;
             setReconnectDialogBlocked(true);
@@ -1675,7 +1674,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // "{FunType=2}{VIN=<vin>}". When no marker matches, DIAG_AutoSearchSetArgs is not written,
         // so it keeps whatever value it held before.
         if ("AUTOSEARCH".equalsIgnoreCase(carSerial)) {
-            if (DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.AUTOSEARCH_SETDTYPE)) {
+            if (DiagnoseManager.getInstance().isCurrentDiagType(AUTOSEARCH_SETDTYPE)) {
                 DiagnoseConstants.DIAG_AutoSearchSetArgs = "{FunType=7}";
             } else {
                 String funParaPath = hfp + File.separator + "FunPara.so";
@@ -2043,12 +2042,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 String title = this.getResources().getString(R.string.vci_fix_war_till_tip_tile) + errorVersion;
                 String message = title + "\n" + this.getResources().getString(R.string.vci_license_code_2);
                 reportDiagnoseFail(title);
-                boolean isInBlackList = SerialNoUtils.isInBlackList(context2, PreferenceHelper.getInstance(context2).getString("serialNo"));
+                boolean isInBlackList = ApplicationConfig.IsBlacklist;
                 // For a blacklisted serial the message is replaced entirely, so the title and
                 // license text are dropped.
                 if (isInBlackList) {
                     if (MLog.isDebug) {
-                        MLog.d(LOG_TAG, "SerialNoUtils.isInBlackList currentSerialNo=" + PreferenceHelper.getInstance(context2).getString("serialNo") + " state=" + isInBlackList);
+                        MLog.d(LOG_TAG, "IsBlacklist currentSerialNo=" + PreferenceHelper.getInstance(context2).getString("serialNo") + " state=" + isInBlackList);
                     }
                     message = this.getResources().getString(R.string.connector_in_back_list_process_tips);
                 }
@@ -2217,7 +2216,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // The cloud record is uploaded and its state cleared for every upload type except 1.
         if (DiagnoseManager.getInstance().getUploadType() != 1) {
             DiagnoseManager.getInstance().uploadCloudRecord();
-            DiagnoseManager.getInstance().clearUploadState();
+            DiagnoseManager.getInstance().setUploadType(0);
         }
         DiagReportManager.getInstance().setVin(TextUtils.isEmpty(DiagnoseInfo.getInstance().getVin())
                 ? DiagnoseConstants.VIN_CODE
@@ -3076,7 +3075,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     // serial-port mode has its switch on. Otherwise it is disconnected and a new
                     // one is created below.
                     if (((linkMode == 0) && dviceName != null && dviceName.equals(serialNo))
-                            || ((linkMode == 1) && WifiConnectionHelper.getInstance().isDeviceConnected(serialNo))
+                            || ((linkMode == 1) && DeviceUtils2.isDeviceConnected(this, serialNo))
                             || ((linkMode == 2) && PreferenceHelper.getInstance(this).getBoolean("link_mode_serialport_switch", false))) {
 
                         String msg = "";
@@ -3203,7 +3202,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // Leaving the VIN input screen resets the current fragment to the home tag, so it is
             // not restored on return.
             if (VinInputFragment.class.getName().equals(DiagnoseManager.getInstance().getCurrentFragment())) {
-                DiagnoseManager.getInstance().setCurrentFragment(DiagnoseManager.HOME_FRAGMENT_TAG);
+                DiagnoseManager.getInstance().setCurrentFragment(HOME_FRAGMENT_TAG);
             }
             stopDataStream();
         } else {// 本地诊断
