@@ -45,6 +45,7 @@ import java.util.TimerTask;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.bluetooth.BluetoothAdapter;
 import androidx.fragment.app.FragmentManager;
 import app.diag.callback.DiagListener;
 import android.media.AudioManager;
@@ -619,7 +620,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     ToastUtils2.show(context2, getString(R.string.current_vehicle_voltage) + DiagnoseConstants.CurrentVehicleVoltage + "V");
                 }
             }
-            connectionController.connect();
+            connectionController.sendConnectState();
             Message msg = Message.obtain(null, 6);
             msg.setData(argsArg);
             sendMessageToService(msg);
@@ -703,8 +704,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public void setWindowOffset(boolean isOpen) {
-        if (diagnoseSession.getHostActivity() != null) {
-            Window window = diagnoseSession.getHostActivity().getWindow();
+        if (diagnoseSession.activity != null) {
+            Window window = diagnoseSession.activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             // While the keyboard is open, the host window is shifted by diagnoseCount pixels on y.
             // When it is closed, the offset goes back to 0.
@@ -749,7 +750,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         if (key.equals(PreferenceHelper.getInstance(DiagnoseActivity.this).getString("bluetooth_name"))) {
                             address = PreferenceHelper.getInstance(DiagnoseActivity.this).getString("bluetooth_address");
                         }
-                        tempConnection.connect(key, address);
+                        if (!TextUtils.isEmpty(address)) {
+                            tempConnection.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+                        }
                     }
                 }.start();
             }
@@ -846,7 +849,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DiagnoseLogAutoFeedback.setFeedbackState(false);
+        DiagnoseLogAutoFeedback.setFeedbackFinished(false);
         setDiagnosing(false);
         DiagnoseConstants.driviceConnStatus = false;
         ConnectionManager.getInstance().release(context2);
@@ -1425,7 +1428,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     btIntPending = true;
                     isCarSelectShown = false;
                     authorized = false;
-                    DeviceConnection connection = ConnectionManager.getInstance().connect(context2, false);
+                    ConnectionManager.getInstance().connect(context2, false);
+                    DeviceConnection connection = ConnectionManager.getInstance().getConnection();
                     final int linkMode = ConnectionManager.getInstance().getConnectionType();
                     // Link modes follow the tip strings used: 0 Bluetooth, 3 USB, 1 Wi-Fi, 2
                     // serial port. Any other value shows no progress dialog.
@@ -1458,7 +1462,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                                     if (serialNo.equals(bluetoothName)) {
                                         address = PreferenceHelper.get(DiagnoseActivity.this).getString("bluetooth_address");
                                     }
-                                    bluetoothConnection.connect(serialNo, address);
+                                    if (!TextUtils.isEmpty(address)) {
+                                        bluetoothConnection.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+                                    }
                                 }
                             }.start();
                         }
@@ -1570,7 +1576,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         DiagnoseActivity.this.disconnectDiagnose();
                         // The connection is reset only for connect type 0 with the connected flag
                         // set. The flag is cleared before resetConnection is called.
-                        if (ConnectionManager.getInstance().getConnectType() == 0
+                        if (ConnectionManager.getInstance().getConnectType()
                                 && DiagnoseConstants.driviceConnStatus) {
                             DiagnoseConstants.driviceConnStatus = false;
                             ConnectionManager.getInstance().resetConnection();
@@ -1598,7 +1604,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             } else {
                 authPassed = true;
                 disconnectDiagnose();
-                if (ConnectionManager.getInstance().getConnectType() == 0
+                if (ConnectionManager.getInstance().getConnectType()
                         && DiagnoseConstants.driviceConnStatus) {
                     DiagnoseConstants.driviceConnStatus = false;
                     ConnectionManager.getInstance().resetConnection();
@@ -2542,7 +2548,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
         super.onCreate(savedInstanceState);
         prefHelper = PreferenceHelper.getInstance(context2);
-        DrawerController.getInstance().bind(this, false);
+        DrawerController.getInstance().setSwipeEnabled(false);
         showWithResId(0, 0, com.renvenix.x431.diag.R.layout.activity_main_remotediag);
 
         diagnoseSession = new DiagnoseServiceController(this);
@@ -2728,7 +2734,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     case 100:
                     case 103:
                         dismissIfDismissable();
-                        diagnoseSession.stopSession();
+                        diagnoseSession.stopDiagnose();
                         if (getUiDataBusiness() != null) {
                             getUiDataBusiness().closeAlertDialog("100", true);
                         }
@@ -2877,7 +2883,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     connection = (BluetoothConnection) deviceConnection;
                 }
                 if (connection != null) {
-                    connection.connectTo(serialNo, address);
+                    if (!TextUtils.isEmpty(address)) {
+                        connection.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+                    }
                 }
             }
         }.start();
