@@ -1178,10 +1178,10 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         // An Integer is a string resource id. Anything else is cast to String, so other types
         // throw ClassCastException.
         if(title instanceof Integer){
-            titleView = titleViewFactory.createTitleView((Integer)title,(int)getResources().getDimension(R.dimen.title_left_textsize));
+            titleView = titleViewFactory.createView((Integer)title,(int)getResources().getDimension(R.dimen.title_left_textsize));
 
         }else{
-            titleView = titleViewFactory.createTitleTextView((String)title,R.color.white,(int)getResources().getDimension(R.dimen.title_left_textsize));
+            titleView = titleViewFactory.createTextView((String)title,R.color.white,(int)getResources().getDimension(R.dimen.title_left_textsize));
         }
 
         if(titleView != null && titleLayout != null){
@@ -1393,7 +1393,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
     }
 
     public void openMenu(int menuId, boolean direct) {
-        navigationManager.request(menuId, direct, this);
+        navigationManager.execute(menuId, direct, this);
     }
 
     public void cancelAllRequests() {
@@ -1401,7 +1401,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
     }
 
     public void navigateBack(int menuId) {
-        navigationManager.cancel(menuId);
+        navigationManager.cancelRequest(menuId);
     }
 
     public void refreshLayout() {
@@ -1448,7 +1448,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
             bottomRightLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);
             bottomContentLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);
             for (int i = 0; i < buttonCount; i++) {
-                View view = titleViewFactory.createButtonView(sResids[i]);
+                View view = titleViewFactory.createButton(sResids[i]);
                 view.setTag(i);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1459,7 +1459,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 if (i != buttonCount - 1) {
                     view.setLayoutParams(params);
-                    params.setMargins(0, 0, ScreenUtils2.dp2px(0), 0);
+                    params.setMargins(0, 0, ScreenUtils2.dpToPx(0), 0);
                 }
                 buttonViews.add(view);
                 bottomRightLayout.addView(view, params);
@@ -1494,7 +1494,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
             bottomContentLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);
             for (int i = menuId; i < buttonCount; i++) {
                 String title = buttons.get(i).getTitle();
-                View view = titleViewFactory.createTextButton(title);
+                View view = titleViewFactory.createButtonWithText(title);
                 view.setTag(i);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1505,7 +1505,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 if (i != buttonCount - 1) {
                     view.setLayoutParams(params);
-                    params.setMargins(0, 0, ScreenUtils2.dp2px(0), 0);
+                    params.setMargins(0, 0, ScreenUtils2.dpToPx(0), 0);
                 }
                 buttonViews.add(view);
                 bottomRightLayout.addView(view, params);

@@ -3226,7 +3226,6 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public void onSaveInstanceState(@NonNull @NotNull Bundle outState, @NonNull @NotNull PersistableBundle outPersistentState) {
     }
 
-    public DiagnoseServiceController diagnoseSession;
 
     public void registerActionReceiver() {
         registerReceiver(actionReceiver, new IntentFilter("com.renvenix.diagnose.err"));
