@@ -90,7 +90,7 @@ public class DiagnoseNavigatorImpl implements DiagnoseNavigator {
 
     @Override
     public CarIcon getCarIcon(String softPackageID) {
-        return CarIconManager.getInstance(BaseApplication.getContext()).getCarIcon(softPackageID);
+        return CarIconManager.getInstance(BaseApplication.getContext()).getIcon(softPackageID);
     }
 
     public void clearNavigation() {
