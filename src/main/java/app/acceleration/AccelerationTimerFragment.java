@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -170,7 +172,7 @@ public class AccelerationTimerFragment extends TSFragment{
     private void connectBluetooth(){
         String mBtName = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_name");
         String mBtAddr = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_address");
-        BluetoothManager2.getInstance(getActivity()).connect(mBtName,mBtAddr, new ResultListener() {
+        BluetoothManager2.getInstance(getActivity()).connectByAddress(mBtName,mBtAddr, new ResultListener() {
             @Override
             public void onSelect(int select) {
             }
@@ -198,23 +200,23 @@ public class AccelerationTimerFragment extends TSFragment{
 
         // Send Adapter reset command
         DeviceConnection mDeviceConnection = ConnectionManager.getInstance().getDeviceConnection();
-        if(DeviceCommandUtils.resetAdapter(mDeviceConnection)){
+        if(DeviceCommandUtils.checkCommand2505(mDeviceConnection)){
             MLog.e("jdoe","复位成功");
             sleepQuietly(1000);
         }else{
             return;
         }
-        if(DeviceCommandUtils.enterDiagnoseMode(mDeviceConnection)){
+        if(DeviceCommandUtils.checkCommand2111(mDeviceConnection)){
             MLog.e("jdoe","发送2111指令成功");
             sleepQuietly(500);
         }else {
             return ;
         }
-        String []status=DeviceCommandUtils.switchObdMode(mDeviceConnection,"00");
+        String []status=DeviceCommandUtils.executeReadQuery(mDeviceConnection,"00");
         if(status==null){
             MLog.e("jdoe","首次   status == Null，再发一次");
             sleepQuietly(2000);
-            status=DeviceCommandUtils.switchObdMode(mDeviceConnection,"00");
+            status=DeviceCommandUtils.executeReadQuery(mDeviceConnection,"00");
         }
         // Setup goes on only when the reply has at least two elements and the second is "00". A
         // first element of "05" goes straight to the VIN read; any other value is switched to "05"
@@ -228,7 +230,7 @@ public class AccelerationTimerFragment extends TSFragment{
                     readVin();
                 }else{
                     MLog.e("jdoe","不等于05，切换到 05 ");
-                    status = DeviceCommandUtils.switchObdMode(mDeviceConnection, "05");
+                    status = DeviceCommandUtils.executeReadQuery(mDeviceConnection, "05");
                     if(status == null || status.length <= 1){
                         MLog.e("jdoe","主动切换05 失败 ");
                         return ;
@@ -254,7 +256,7 @@ public class AccelerationTimerFragment extends TSFragment{
      */
     private void queryDeviceStatus(DeviceConnection mDeviceConnection) {
         MLog.e("jdoe", "获取当前状态,getStatusBlackbox  》》》》》》》》》》》");
-        String[] status = DeviceCommandUtils.getBlackboxStatus(mDeviceConnection, "00");
+        String[] status = DeviceCommandUtils.executeQueryWithArg(mDeviceConnection, "00");
         if (status != null) {
             if (status.length > 1) {
                 if (status[0].equals("00")) {
@@ -273,7 +275,7 @@ public class AccelerationTimerFragment extends TSFragment{
                         long da = System.currentTimeMillis() / 1000;
                         String  timeStr = Long.toHexString(da);
                         MLog.e("jdoe", "当前时间:" + timeStr);
-                        String[] status11 = DeviceCommandUtils.switchCarConsMode(mDeviceConnection, timeStr);
+                        String[] status11 = DeviceCommandUtils.readCommand290111(mDeviceConnection, timeStr);
                         obdMode = "12";
                         if (status11 != null) {
                             if (status11.length > 1) {
@@ -302,7 +304,7 @@ public class AccelerationTimerFragment extends TSFragment{
         if(!resumed){
             return;
         }
-        ArrayList <CarConsInfomationBean> listData = DeviceCommandUtils.getCarConsData(mDeviceConnection, obdMode, getActivity());
+        ArrayList <CarConsInfomationBean> listData = DeviceCommandUtils.readConsInfoList(mDeviceConnection, obdMode, getActivity());
         if(listData != null )
         {
             MLog.e("jdoe", "车况数据个数:"+listData.size());
@@ -315,7 +317,7 @@ public class AccelerationTimerFragment extends TSFragment{
                 // becomes "1000".
                 long da = System.currentTimeMillis()/1000;
                 String  timeStr = Long.toHexString(da);
-                String []status=DeviceCommandUtils.switchCarConsMode(mDeviceConnection,timeStr);
+                String []status=DeviceCommandUtils.readCommand290111(mDeviceConnection,timeStr);
                 if(status!=null){
                     if(status.length>1){
                         MLog.e("jdoe", "切换车况模式成功,需要等待200毫秒,开始请求车况数据:");
@@ -546,7 +548,7 @@ public class AccelerationTimerFragment extends TSFragment{
             showTargetSpeed(60);
         }
         speedSpinner.setArrowDrawable(R.mipmap.input_bottom_icon);
-        speedSpinner.setTextColor(getColor(com.evratix.common.R.color.color_6c6c6c));
+        speedSpinner.setTextColor(ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_6c6c6c));
         speedSpinner.setTextSize(17);
         speedSpinner.attachDataSource(spinnerItems);
         speedSpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -787,7 +789,7 @@ public class AccelerationTimerFragment extends TSFragment{
         // The VIN is read back from preferences under "current_mvin" only when requestVin reports
         // success. On failure vin keeps its previous value, and the sequence still goes on to the
         // status query after 2 s.
-        boolean flag= DeviceCommandUtils.requestVin(mDeviceConnection,getActivity());
+        boolean flag= DeviceCommandUtils.readSerialAndVin(mDeviceConnection,getActivity());
         if(flag){
             vin =PreferenceHelper.getInstance(mActivity).getString("current_mvin");
             MLog.e("jdoe","读取Vin成功  mVIN == "+vin);

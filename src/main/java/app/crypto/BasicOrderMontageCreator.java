@@ -4,8 +4,8 @@ import java.io.File;
 import java.nio.Buffer;
 
 /**
- * Builds the frames sent to the connector (the layout BasicAnalysisCreator reads back): 55 AA F8
- * F0, payload length, a counter that rises with every frame, the command word, the data and an XOR
+ * Builds the frames sent to the connector (the layout BasicAnalysisCreator reads back, and the one
+ * BlackBoxCommandCodec builds): 55 AA F0 F8, payload length, a counter that rises with every frame, the command word, the data and an XOR
  * check byte. The TPMS gun's orders (createTpmsOrder, createDownloadOrder, createOrder) are such
  * frames. The other orders of ByteCodec are used by no caller here and throw.
  */
@@ -29,8 +29,8 @@ public class BasicOrderMontageCreator extends ByteCodec {
         byte[] frame = new byte[len + 7];
         frame[0] = 0x55;
         frame[1] = (byte) 0xAA;
-        frame[2] = (byte) 0xF8;
-        frame[3] = (byte) 0xF0;
+        frame[2] = (byte) 0xF0;
+        frame[3] = (byte) 0xF8;
         frame[4] = (byte) (len >> 8);
         frame[5] = (byte) len;
         frame[6] = ++counter;

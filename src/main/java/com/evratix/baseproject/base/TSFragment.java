@@ -120,6 +120,10 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
             mToolbarRight.setCompoundDrawables(null, null, getDrawable(setRightImg()), null);
             mToolbarRight.setVisibility(View.VISIBLE);
         }
+        if (setRightLeftImg() != 0) {
+            mToolbarRightLeft.setCompoundDrawables(null, null, getDrawable(setRightLeftImg()), null);
+            mToolbarRightLeft.setVisibility(View.VISIBLE);
+        }
         mToolbarLeft.setOnClickListener(v -> setLeftClick());
         mToolbarRight.setOnClickListener(v -> setRightClick());
         mToolbarRightLeft.setOnClickListener(v -> setRightLeftClick());
@@ -206,6 +210,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     }
 
     protected int setRightImg() {
+        return 0;
+    }
+
+    /** The image of the toolbar's second right button (left of the right one); 0 for none. */
+    protected int setRightLeftImg() {
         return 0;
     }
 
