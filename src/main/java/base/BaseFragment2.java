@@ -100,7 +100,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public View rootView;
     public FragmentManager fm;
     public TSnackbar snackbar;
-    public Activity mActivity;
+    public Activity hostActivity;
     public ViewGroup mContentView;
     public Bundle fragmentArgs;
 
@@ -1037,7 +1037,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     }
 
     public int getStatusBarHeight() {
-        return StatusBarUtils.getStatusBarHeight(mActivity);
+        return StatusBarUtils.getStatusBarHeight(hostActivity);
     }
 
 
@@ -1275,7 +1275,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws.
-        mActivity = (Activity) context;
+        hostActivity = (Activity) context;
     }
 
     @Override
@@ -1329,7 +1329,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
                 setBottomMenuVisible(false);
             }
 
-            // releaseDiagnose casts mActivity to BaseActivity directly.
+            // releaseDiagnose casts hostActivity to BaseActivity directly.
             if (isDiagnoseScreen())
                 releaseDiagnose();
 
@@ -1379,17 +1379,17 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         setExitButtonVisibility(View.VISIBLE);
         // Only DiagnoseFragment2 marks the diagnose page active; every other
         // screen clears the flag on resume.
-        if (mActivity != null && mActivity instanceof DiagnoseActivity) {
+        if (hostActivity != null && hostActivity instanceof DiagnoseActivity) {
             if (this instanceof DiagnoseFragment2) {
-                ((DiagnoseActivity) mActivity).setDiagnosePageActive(true);
+                ((DiagnoseActivity) hostActivity).setDiagnosePageActive(true);
             } else {
-                ((DiagnoseActivity) mActivity).setDiagnosePageActive(false);
+                ((DiagnoseActivity) hostActivity).setDiagnosePageActive(false);
             }
         }
 
         // Title bar visibility is applied again on every resume from shouldShowTitleBar, so a
         // screen coming back restores its own setting.
-        if (mActivity != null && getActivity() instanceof BaseActivity) {
+        if (hostActivity != null && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showTitleBar(shouldShowTitleBar());
         }
     }
@@ -1589,7 +1589,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     }
 
     public void releaseDiagnose(){
-        ((BaseActivity)mActivity).releaseDiagnose();
+        ((BaseActivity)hostActivity).releaseDiagnose();
     }
 
     /**

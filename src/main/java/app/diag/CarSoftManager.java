@@ -20,6 +20,14 @@ import java.util.concurrent.Executors;
 import javax.inject.Inject;
 
 import app.carlist.CarIconManager;
+import app.diagnose.config.StoragePaths;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okserver.download.DownloadListener;
+import java.io.File;
 import app.network3.DataRepository;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
@@ -232,5 +240,44 @@ public class CarSoftManager {
             }
         });
         return out;
+    }
+
+    /**
+     * Downloads the Bluetooth module's firmware from url into the download folder, telling the
+     * listener of start, progress, the finished file or an error.
+     */
+    public void downloadBlueSoft(String url, final DownloadListener listener) {
+        OkGo.<File>get(url).retryCount(3)
+                .execute(new FileCallback(StoragePaths.getDownloadDir(), "bluetooth_firmware.bin") {
+                    @Override
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
+                        Progress progress = new Progress();
+                        progress.status = Progress.LOADING;
+                        listener.onStart(progress);
+                    }
+
+                    @Override
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
+                        listener.onProgress(progress);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<File> response) {
+                        Progress progress = new Progress();
+                        progress.status = Progress.FINISH;
+                        listener.onFinish(response.body(), progress);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        Progress progress = new Progress();
+                        progress.status = Progress.ERROR;
+                        progress.exception = response.getException();
+                        listener.onError(progress);
+                    }
+                });
     }
 }
