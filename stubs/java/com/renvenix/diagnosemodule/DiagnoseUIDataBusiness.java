@@ -1,3 +1,5 @@
+// Stand-in for the diagnosis engine's UI data business (the engine module is not available here):
+// it links the app to the diagnosis service and keeps the dialog state the app sets.
 package com.renvenix.diagnosemodule;
 
 import android.content.Context;
@@ -6,49 +8,52 @@ import android.os.Messenger;
 import com.renvenix.diagnosemodule.listener.OnDiagnoseDataListener;
 import com.renvenix.diagnosemodule.wiget.DiagnoseAlertDialog;
 
-/**
- * Stand-in for the diagnosis engine's UI data handler: it turns the engine's messages into pages
- * for the listener and shows the engine's alert boxes. Here it holds what the screen sets: the
- * listener, the alert callback, the protocol version and whether boxes may show; closing a box
- * tells the callback.
- */
 public class DiagnoseUIDataBusiness {
-    public final Context context;
-    public final Messenger service;
-    public OnDiagnoseDataListener listener;
-    public DiagnoseAlertDialog.DiagnoseAlertDialogCallback alertCallback;
-    public int currentVer;
-    public boolean bCanShowDialog = true;
-    public String shownDialog;
+    private final Context context;
+    private final Messenger serviceMessenger;
+    private OnDiagnoseDataListener callbackListener;
+    private DiagnoseAlertDialog.DiagnoseAlertDialogCallback alertDialogCallback;
+    private boolean canShowDialog = true;
+    private boolean notAllowShowReconnectDialog;
+    private int currentVer;
+    private String openAlertDialog;
 
-    public DiagnoseUIDataBusiness(Context context, Messenger service) {
+    public DiagnoseUIDataBusiness(Context context, Messenger serviceMessenger) {
         this.context = context;
-        this.service = service;
+        this.serviceMessenger = serviceMessenger;
     }
 
     public void setCallbackListener(OnDiagnoseDataListener listener) {
-        this.listener = listener;
+        this.callbackListener = listener;
     }
 
     public void setDiagnoseAlertDialogCallback(DiagnoseAlertDialog.DiagnoseAlertDialogCallback callback) {
-        this.alertCallback = callback;
+        this.alertDialogCallback = callback;
     }
 
-    public void setCurrentVer(int ver) {
-        this.currentVer = ver;
+    public void setbCanShowDialog(boolean canShowDialog) {
+        this.canShowDialog = canShowDialog;
     }
 
-    public void setbCanShowDialog(boolean canShow) {
-        this.bCanShowDialog = canShow;
+    public void setNotAllowShowReconnectDialog(boolean notAllow) {
+        this.notAllowShowReconnectDialog = notAllow;
     }
 
-    /** Closes the box shown for the given type ("" any); dismissed true tells the callback. */
-    public void closeAlertDialog(String type, boolean dismissed) {
-        if (shownDialog != null && (type == null || type.isEmpty() || type.equals(shownDialog))) {
-            shownDialog = null;
-            if (dismissed && alertCallback != null) {
-                alertCallback.dealWithDialogDismiss(type);
+    /** Closes the engine dialog of that id (any open one for ""). */
+    public void closeAlertDialog(String dialogId, boolean notify) {
+        if (openAlertDialog != null && (dialogId.isEmpty() || dialogId.equals(openAlertDialog))) {
+            openAlertDialog = null;
+            if (notify && alertDialogCallback != null) {
+                alertDialogCallback.dealWithDialogDismiss(dialogId);
             }
         }
+    }
+
+    public int getCurrentVer() {
+        return currentVer;
+    }
+
+    public void setCurrentVer(int currentVer) {
+        this.currentVer = currentVer;
     }
 }

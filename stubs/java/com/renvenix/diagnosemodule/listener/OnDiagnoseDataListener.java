@@ -1,9 +1,18 @@
+// Stand-in for the diagnosis engine's data listener (the engine module is not available here):
+// the pages of a session that the app receives from the engine, with the members the app calls.
 package com.renvenix.diagnosemodule.listener;
 
-/**
- * Stand-in for the diagnosis engine's callback: the engine hands each UI page it produces (its
- * UI type and its JSON data) to the listener the screen set.
- */
+import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
+import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
+
+import java.util.ArrayList;
+
 public interface OnDiagnoseDataListener {
-    void onDiagnoseData(String uiType, String jsonData);
+    void onDiagnoseDatastreamCallback(String uiType, ArrayList<BasicDataStreamBean> streams, String title,
+                                      String pageIndex, String count);
+
+    void onDiagnoseDatastreamSelectMenuDataCallback(String uiType, ArrayList<BasicSelectMenuBean> items, boolean refresh);
+
+    void onDiagnoseFaultCodeDataCallback(String funType, ArrayList<BasicFaultCodeBean> faultCodes);
 }

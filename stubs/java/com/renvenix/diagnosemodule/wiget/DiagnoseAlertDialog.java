@@ -1,13 +1,13 @@
+// Stand-in for the diagnosis engine's alert dialog (the engine module is not available here):
+// the builder and callback members the app calls.
 package com.renvenix.diagnosemodule.wiget;
+
+import android.app.AlertDialog;
+import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the diagnosis engine's alert dialog (the engine's message boxes). The callback lets
- * the screen react to a box being shown or closed and translate its text; the builder takes the
- * translation, or goes back to the original text.
- */
 public class DiagnoseAlertDialog {
 
     public interface DiagnoseAlertDialogCallback {
@@ -20,20 +20,35 @@ public class DiagnoseAlertDialog {
         void dealWithTranslate(Builder builder, List<String> content);
     }
 
+    /** Builds and shows an engine message; the translation replaces its text when it arrives. */
     public static class Builder {
-        public List<String> content;
-        public Map<String, String> translation;
+        private final AlertDialog dialog;
+        private final String text;
 
-        public Builder(List<String> content) {
-            this.content = content;
+        public Builder(Context context, String title, String text) {
+            this.text = text;
+            dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(text).create();
         }
 
-        public void setTranslateText(Map<String, String> map) {
-            translation = map;
+        public void show() {
+            dialog.show();
         }
 
+        public void hide() {
+            dialog.dismiss();
+        }
+
+        /** Shows the translation of the text, when the translator returned one. */
+        public void setTranslateText(Map<String, String> translations) {
+            String translated = translations.get(text);
+            if (translated != null) {
+                dialog.setMessage(translated);
+            }
+        }
+
+        /** Back to the engine's own text. */
         public void resertText() {
-            translation = null;
+            dialog.setMessage(text);
         }
     }
 }
