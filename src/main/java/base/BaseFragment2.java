@@ -100,7 +100,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public View rootView;
     public FragmentManager fm;
     public TSnackbar snackbar;
-    public Activity mActivity;
+    public Activity hostActivity;
     public ViewGroup mContentView;
     public Bundle fragmentArgs;
 
@@ -1036,7 +1036,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     }
 
     public int getStatusBarHeight() {
-        return StatusBarUtils.getStatusBarHeight(mActivity);
+        return StatusBarUtils.getStatusBarHeight(hostActivity);
     }
 
 
@@ -1274,7 +1274,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws.
-        mActivity = (Activity) context;
+        hostActivity = (Activity) context;
     }
 
     @Override
@@ -1328,7 +1328,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
                 setBottomMenuVisible(false);
             }
 
-            // releaseDiagnose casts mActivity to BaseActivity directly.
+            // releaseDiagnose casts hostActivity to BaseActivity directly.
             if (isDiagnoseScreen())
                 releaseDiagnose();
 
@@ -1378,17 +1378,17 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         setExitButtonVisibility(View.VISIBLE);
         // Only DiagnoseFragment2 marks the diagnose page active; every other
         // screen clears the flag on resume.
-        if (mActivity != null && mActivity instanceof DiagnoseActivity) {
+        if (hostActivity != null && hostActivity instanceof DiagnoseActivity) {
             if (this instanceof DiagnoseFragment2) {
-                ((DiagnoseActivity) mActivity).setDiagnosing(true);
+                ((DiagnoseActivity) hostActivity).setDiagnosing(true);
             } else {
-                ((DiagnoseActivity) mActivity).setDiagnosing(false);
+                ((DiagnoseActivity) hostActivity).setDiagnosing(false);
             }
         }
 
         // Title bar visibility is applied again on every resume from shouldShowTitleBar, so a
         // screen coming back restores its own setting.
-        if (mActivity != null && getActivity() instanceof BaseActivity) {
+        if (hostActivity != null && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).setToolbarVisible(shouldShowTitleBar());
         }
     }
@@ -1588,7 +1588,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     }
 
     public void releaseDiagnose(){
-        ((DiagnoseActivity) mActivity).releaseDiagnoseSession();
+        ((DiagnoseActivity) hostActivity).releaseDiagnoseSession();
     }
 
     /**
