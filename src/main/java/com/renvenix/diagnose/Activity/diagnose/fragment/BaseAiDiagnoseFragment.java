@@ -109,8 +109,10 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
     protected String corrected = "";
 
     protected boolean autoSearching = false;
-    private boolean softChecked = false;
-    private boolean carIconsPending = false;
+    protected boolean softChecked = false;
+    protected boolean carIconsPending = false;
+    protected boolean vinSearched = false;
+    protected boolean dataLoaded = false;
     protected boolean diagnoseStarted = false;
     /**
      * 进入方式
