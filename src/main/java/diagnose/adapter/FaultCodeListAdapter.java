@@ -161,7 +161,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
 
         // A code that carries freeze data is always clickable. Otherwise the fragment must allow
         // both operations and freeze.
-        if ((fragment != null && fragment.isOperationEnabled() && callback.isFreezeEnabled()) || faultCodeBean.hasFreeze()) {
+        if ((fragment != null && fragment.isOperable() && callback.isFreezeEnabled()) || faultCodeBean.hasFreeze()) {
             holder.freezeButton.setEnabled(true);
             holder.freezeButton.setClickable(true);
             holder.freezeButton.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
         // This runs after the button setup so it overrides it. While auto feedback is on or
         // finished and operations are off, both buttons end up disabled.
         if ((DiagnoseLogAutoFeedback.isAutoFeedbackEnabled() || DiagnoseLogAutoFeedback.isFeedbackFinished())
-                && !callback.isOperationEnabled()
+                && !callback.isOperable()
                 ) {
             holder.freezeButton.setEnabled(false);
             holder.aboutSearchView.setEnabled(false);

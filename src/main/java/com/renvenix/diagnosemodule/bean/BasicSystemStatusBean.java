@@ -12,6 +12,8 @@ public class BasicSystemStatusBean implements Serializable {
     private String systemName;
     private String systemType;
     private ArrayList<BasicFaultCodeBean> systemFaultCodeBean = new ArrayList<>();
+    /** The system's codes to look up in the online code library. */
+    private ArrayList<BasicOnlineCodeLib> onlineFaultCodeList = new ArrayList<>();
     private int currentNum;
     private int totleCount;
     private int isNew;
@@ -70,5 +72,13 @@ public class BasicSystemStatusBean implements Serializable {
 
     public void setIsNew(int isNew) {
         this.isNew = isNew;
+    }
+
+    public ArrayList<BasicOnlineCodeLib> getOnlineFaultCodeList() {
+        return onlineFaultCodeList;
+    }
+
+    public void setOnlineFaultCodeList(ArrayList<BasicOnlineCodeLib> onlineFaultCodeList) {
+        this.onlineFaultCodeList = onlineFaultCodeList;
     }
 }

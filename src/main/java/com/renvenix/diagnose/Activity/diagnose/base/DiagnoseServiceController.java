@@ -35,7 +35,7 @@ import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.ButtonListDialog;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
-import com.renvenix.diagnose.widget.dialog.ProgressDialog2;
+import app.download.ui.ProgressDialog2;
 import com.renvenix.diagnose.widget.dialog.SoftIdSelectDialog;
 import com.renvenix.diagnosemodule.BasicFCADataBean;
 import com.renvenix.diagnosemodule.DiagnoseUIDataBusiness;
@@ -70,14 +70,14 @@ import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
 import app.diag.callback.DiagnosePageListener;
-import popup.PopupController;
+import app.dialog.RemoteDiagHandler;
 import app.carlist.CarIconManager;
 import app.config5.SocketClient;
 import app.datastream.graph.DataStreamManager;
 import app.diagnose.config.AppState;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;
-import app.diagnose.config.NetworkUtils2;
+import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
 import app.diagnose.ui.BundleFactory;
@@ -316,7 +316,7 @@ public class DiagnoseServiceController {
         return uiDataBusiness;
     }
 
-    public PopupController popupController = null;
+    public RemoteDiagHandler popupController = null;
 
     public BaseDialog getDialog() {
         return dialog;
@@ -1179,7 +1179,7 @@ public class DiagnoseServiceController {
 
                 @Override
                 public void onFailure() {
-                    if (!NetworkUtils2.isNetworkConnected(context)) {
+                    if (!NetworkUtils3.isNetworkConnected(context)) {
                         activity.openDiagFile(context.getString(R.string.common_network_unavailable));
                     }
                     builder.resertText();

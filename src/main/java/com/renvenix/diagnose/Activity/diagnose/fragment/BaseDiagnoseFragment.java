@@ -11,6 +11,8 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 
 import base.BaseFragment2;
 
+import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
+
 /**
  * Base of the pages the diagnosis engine opens inside DiagnoseActivity (menus, scan, data
  * streams, input and display pages). A page builds its view in createView, loads in initData once
@@ -75,6 +77,18 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 {
 
     /** The session with the diagnosis engine that the host screen runs. */
     public DiagnoseServiceController getDiagnoseController() {
-        return getDiagnoseActivity().getDiagnoseSession();
+        DiagnoseActivity activity = getDiagnoseActivity();
+        return activity == null ? null : activity.getDiagnoseSession();
+    }
+
+    /**
+     * Whether the user of this phone may operate the page: a local diagnosis (status 0), or a
+     * session whose log feedback has finished. A watched remote session is not operable.
+     */
+    public boolean isOperable() {
+        DiagnoseServiceController controller = getDiagnoseController();
+        return controller == null
+                || controller.getDiagnoseRunningInfo2().getDiagnoseStatue() == 0
+                || DiagnoseLogAutoFeedback.isFeedbackFinished();
     }
 }
