@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.Activity.diagnose.fragment;
 
+import base.BaseFragment2;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,7 +61,7 @@ import org.json.JSONObject;
 
 import broadcast.LocalBroadcast;
 
-public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResultHandler {
+public class ImReadinessFragment2 extends BaseDiagnoseFragment implements ActivityResultHandler {
     public boolean active = true;
     public static final String DIALOG_DISMISS_ACTION = "android.intent.action.DIALOG_DISMISS";
     public ArrayList<String> supportIDs = new ArrayList<>();
