@@ -1343,4 +1343,25 @@ public class DiagnoseServiceController {
         };
     }
 
+    /** The running diagnosis, as the pages read it. */
+    public DiagnoseRunningInfo getDiagnoseInfo() {
+        return getDiagnoseRunningInfo2();
+    }
+
+    /** A command with a text payload; what 3 answers the engine's current page, 5 goes back. */
+    public void sendCommand(String type, String data, int what) {
+        sendStringMessage(type, data, what);
+    }
+
+    /** Back out of the engine's current page (level 0 one menu up). */
+    public void goBack(int level) {
+        activity.forwardCommand(null, String.valueOf(level), 5);
+    }
+
+    /** 1 while a page's command waits for the engine's answer, 0 when none does. */
+    public int commandState;
+
+    public void setCommandState(int state) {
+        commandState = state;
+    }
 }

@@ -63,9 +63,9 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
         dataView.setText(agingContent);
 
         // register this page to receive messages
-        getDiagnoseContext().setPageListener(this);
+        getDiagnoseController().setUiCallback(this);
 
-        getDiagnoseContext().getTitleBar().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
+        getDiagnoseController().getTitleBar().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
 
     }
 }

@@ -143,8 +143,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     public void disconnectDevice(boolean state) {
         DiagnoseManager.getInstance().resetDiagState();
         DiagnoseManager.getInstance().setExtraBundle(null);
-        getFragmentCallback().setDataListener(null);
-        getFragmentCallback().setDiagnoseListener(null);
+        getDiagnoseActivity().setPageListener(null);
+        getDiagnoseActivity().setDiagnoseCallback(null);
         if (state) {
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
@@ -198,8 +198,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * handleActivityResult selects with setCurrentItem(1).
      */
     public void initView() {
-        getFragmentCallback().setDiagnoseListener(this);
-        getFragmentCallback().setFlowChartListener(this);
+        getDiagnoseActivity().setDiagnoseCallback(this);
+        getDiagnoseActivity().setPageListener(this);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         autoWriteVinView = inflater.inflate(R.layout.auto_write_vin_fragment, null);
 
@@ -260,7 +260,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
 
         // the back key was pressed while the flow was running
         if (backPressed) {
-            getFragmentCallback().sendData("93", new byte[]{0});
+            getDiagnoseController().sendCommand("93", new byte[]{0});
         }
         int flowSize = flowPoint.size();
         for (int i = 0; i < flowSize; i++) {
@@ -316,7 +316,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 }
             }
         }
-        getFragmentCallback().sendData("93", new byte[]{(byte) 0xFF});
+        getDiagnoseController().sendCommand("93", new byte[]{(byte) 0xFF});
     }
 
 
@@ -433,8 +433,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
         super.onDestroyView();
         DiagnoseManager.getInstance().setAutoDiagnose(false);
         if (getFragmentCallback() != null) {
-            getFragmentCallback().setDataListener(null);
-            getFragmentCallback().setDiagnoseListener(null);
+            getDiagnoseActivity().setPageListener(null);
+            getDiagnoseActivity().setDiagnoseCallback(null);
         }
         if (parentCallback != null) {
             parentCallback.setActivityResultHandler(null);

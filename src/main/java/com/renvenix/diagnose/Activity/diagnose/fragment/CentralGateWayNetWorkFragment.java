@@ -36,9 +36,9 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
     }
 
     public final void showLayoutDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(com.zenmeno.core.R.drawable.ic_launcher);
-        View viewContainer = LayoutInflater.from(mContext).inflate(R.layout.layout_central_gate_way, null);
+        View viewContainer = LayoutInflater.from(context).inflate(R.layout.layout_central_gate_way, null);
         builder.setView(viewContainer);
         builder.show();
     }
@@ -136,7 +136,7 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
         setupButtonGroup();
         updateButtons(buttons);
         topoContainer = (FrameLayout) mRootView.findViewById(R.id.fl_menu_topo);
-        CentralTopoView topoView = new CentralTopoView(mContext, centralEcu,help, layoutLineColors, ecuData);
+        CentralTopoView topoView = new CentralTopoView(context, centralEcu,help, layoutLineColors, ecuData);
         topoContainer.addView(topoView);
         topoView.setonDownActionListener(new CentralTopoView.OnNodeClickListener() {
             @Override

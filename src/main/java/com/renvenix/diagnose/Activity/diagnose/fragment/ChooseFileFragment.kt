@@ -168,7 +168,7 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
         getDiagnoseService().sendStringCommand("68", "00", 3)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.choose_file, null)
     }
 

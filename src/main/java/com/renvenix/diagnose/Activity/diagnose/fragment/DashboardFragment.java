@@ -28,7 +28,7 @@ public class DashboardFragment extends BaseDiagnoseFragment {
     public ArrayList<CarConsInfomationBean> consInfoList;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dashboard, container, false);
     }
 
@@ -126,7 +126,7 @@ public class DashboardFragment extends BaseDiagnoseFragment {
 
         // Later data arrives through onDataChanged. The list from the arguments is shown once,
         // right after this.
-        getDiagnoseCallback().registerDataListener(this);
+        getDiagnoseController().registerDataListener(this);
         updateValues(consInfoList);
     }
 }

@@ -114,7 +114,7 @@ public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
     @Override
     public void onVinStepFinished(boolean state) {
         DiagnoseManager.getInstance().resetDiagState();
-        fragmentCallback.setKeyHandler(null);
+        fragmentCallback.setPageListener(null);
         fragmentCallback.setDiagnoseCallback(null);
         if (state) {
             Handler mHandler = new Handler();

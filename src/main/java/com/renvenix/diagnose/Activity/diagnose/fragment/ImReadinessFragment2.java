@@ -344,7 +344,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
      * 从存储中重新获取车辆信息
      */
     private void loadCloudVin() {
-        CloudVINInfo cvi = CloudVinManager.getInstance(mContext).getVinInfo(vin);
+        CloudVINInfo cvi = CloudVinManager.getInstance(context).getVinInfo(vin);
         if (cvi != null) {
             // 车型
             if (!AppUtils.isBlankOrNullText(cvi.getModel())) {
@@ -443,7 +443,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
 
         final String[] strInfos = new String[]{plate,
                 brand + " " + model + " " + year,
-                TextUtils.isEmpty(vin) ? EMPTY : (mContext.getResources().getString(R.string.vin_code) + " " + vin)};
+                TextUtils.isEmpty(vin) ? EMPTY : (context.getResources().getString(R.string.vin_code) + " " + vin)};
         setHeaderInfo(strInfos);
 
         String timeStamp = DateUtils.formatNow(DateFormats.DATE_FORMAT);
@@ -484,11 +484,11 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         allDatas = getImReadinessDataDisp();
 
         if (AppBootstrap.isEnableImNewUi()) {
-            listAdapterNew = new ImDataPairAdapter(allDatas,mContext, dataType);
+            listAdapterNew = new ImDataPairAdapter(allDatas,context, dataType);
             dataList.setAdapter(listAdapterNew);
         }
         else {
-            listAdapter = new ImDataAdapter(allDatas,mContext, dataType);
+            listAdapter = new ImDataAdapter(allDatas,context, dataType);
             dataList.setAdapter(listAdapter);
         }
         ArrayList<View> views = new ArrayList<>();
@@ -515,7 +515,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
      */
     public final void checkDownloadAndBroadcast() {
         // 如果车标头像已也下载完成
-        CarIconManager mCarIconManager = CarIconManager.getInstance(mContext);
+        CarIconManager mCarIconManager = CarIconManager.getInstance(context);
         if (mCarIconManager.getDownloadInfo("").getIsDownload()) {
             //取消数据流等待指示对话框对话框
             sendDismissBroadcast();
@@ -527,7 +527,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
      */
     public final void sendDismissBroadcast() {
         Intent intent = new Intent("");
-        mContext.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     public void updateVehicleInfo(Boolean query) {
@@ -548,7 +548,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(com.renvenix.x431.diag.R.layout.layout_viewpager, container, false);
         viewPager = v.findViewById(com.renvenix.x431.diag.R.id.pager);
         return v;
@@ -584,9 +584,9 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
 
         byte[] cmdData = {};
         if (ready) {
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         } else {
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         }
 
         statusDatas = getImStatusDataDisp();
@@ -657,7 +657,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getDiagnoseService().goBack(0);
+            getDiagnoseController().goBack(0);
             return true;
         }
         return false;
@@ -670,7 +670,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         if (dataType.equals("134")) {
             active = true;
             byte[] cmdData = {};
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         }
     }
 
@@ -734,7 +734,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         setButtonEnabled(getString(R.string.max_fix), false);
         date = DateUtils.formatNow(DateFormats.DATE_FORMAT);
 
-        prefs = PreferenceHelper.getInstance(mContext);
+        prefs = PreferenceHelper.getInstance(context);
         String plateNumber = prefs.getString("licensePlateNumberDiagnew");
         if (!TextUtils.isEmpty(plateNumber)) {
             DiagnoseConstants.LICENSEPLATE = plateNumber;
@@ -745,7 +745,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
 
         MLog.e("tester", "onActivityCreated imDataType:" + dataType);
         if (dataType.equals("134")) {
-            getDiagnoseService().registerListener(this);
+            getDiagnoseController().registerListener(this);
         }
 
         fillTitleMap();

@@ -125,7 +125,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         if (!StringUtils2.isEmpty(guardType)) {
             if (guardType.equals("obd_diag"))
                 return getResources().getString(com.evratix.common.R.string.launch_obd);
@@ -135,7 +135,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
                 return "Diagnose";
         }
         // An empty or unknown guard type falls back to the base title.
-        return super.getTitleText();
+        return super.getPageTitle();
     }
 
     @Override

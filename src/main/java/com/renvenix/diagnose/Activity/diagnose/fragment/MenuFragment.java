@@ -113,7 +113,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     public int resetPackageIndex = 0;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_menu, container, false);
     }
 
@@ -334,7 +334,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             return;
         }
 
-        getDiagnoseController().setSyncState(1);
+        getDiagnoseController().setCommandState(1);
         // Below status 2 the id goes out as a plain decimal string with mode 17. Otherwise the
         // hex-encoded id and firstItemForDiag go out with mode 3. Only the second path records
         // statistics and writes the log entry.
@@ -368,14 +368,14 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
      */
     private void initView() {
         // TPMS或演示模式下，恢复保存的序列号及登录信息
-        String tpmsSerialNo = PreferenceHelper.getInstance(appContext).getString("tpms_save_sn", "");
-        String serialNo = PreferenceHelper.getInstance(appContext).get("serialNo");
+        String tpmsSerialNo = PreferenceHelper.getInstance(context).getString("tpms_save_sn", "");
+        String serialNo = PreferenceHelper.getInstance(context).get("serialNo");
         if (ApplicationConfig.isTpms || (!TextUtils.isEmpty(serialNo) && ApplicationConfig.mDemo != null && serialNo.equals(ApplicationConfig.mDemo.getDevice_sn())) || ApplicationConfig.isDemo) {
-            PreferenceHelper.getInstance(appContext).put("serialNo", tpmsSerialNo);
-            ServerUrls.sessionToken = PreferenceHelper.getInstance(appContext).getString("login_token", "");
-            ServerUrls.APP_ID = PreferenceHelper.getInstance(appContext).getString( "login_cc", "");
-            PreferenceHelper.getInstance(appContext).put("token", ServerUrls.sessionToken);
-            PreferenceHelper.getInstance(appContext).put("user_id", ServerUrls.APP_ID);
+            PreferenceHelper.getInstance(context).put("serialNo", tpmsSerialNo);
+            ServerUrls.sessionToken = PreferenceHelper.getInstance(context).getString("login_token", "");
+            ServerUrls.APP_ID = PreferenceHelper.getInstance(context).getString( "login_cc", "");
+            PreferenceHelper.getInstance(context).put("token", ServerUrls.sessionToken);
+            PreferenceHelper.getInstance(context).put("user_id", ServerUrls.APP_ID);
         }
         // Both flags are cleared on every call. After this, a later initView restores the login
         // only if the serial number still matches the demo device.

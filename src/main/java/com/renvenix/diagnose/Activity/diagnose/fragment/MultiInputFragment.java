@@ -72,7 +72,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mulit_input, container, false);
         return rootView;
     }
@@ -123,7 +123,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                 public void onClick(View v) {
                     byte[] data = new byte[1];
                     data[0] = 0x0;
-                    getDiagnoseCallback().sendFeedback("84", data);
+                    getDiagnoseController().sendCommand("84", data);
                 }
             });
             if (isReadOnly()) {
@@ -272,7 +272,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
             data[headerIndex + strLength] = 0;
             headerIndex += strLength + 1;
         }
-        getDiagnoseCallback().sendFeedback("84", data);
+        getDiagnoseController().sendCommand("84", data);
     }
 
     /**
@@ -334,7 +334,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
             data[headerIndex + edStrLength] = 0;
             headerIndex += edStrLength + 1;
         }
-        getDiagnoseCallback().sendFeedback("93", data);
+        getDiagnoseController().sendCommand("93", data);
     }
 
     /**
@@ -352,10 +352,10 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         public void onButtonClick(int which) {
             // Clicks are ignored while the diagnose status is 0. Otherwise the state is set to 1
             // before sending.
-            if (getDiagnoseCallback().getDiagnoseInfo().getDiagnoseStatue() == 0) {
+            if (getDiagnoseController().getDiagnoseInfo().getDiagnoseStatue() == 0) {
                 return;
             }
-            getDiagnoseCallback().setDiagnoseState(1);
+            getDiagnoseController().setCommandState(1);
             collectInputValues();
             sendInputData(which, defaultValue, inputValues);
         }
@@ -422,11 +422,11 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
             if (type.equals("2920")) {
                 byte[] data = new byte[1];
                 data[0] = -1;
-                getDiagnoseCallback().sendFeedback("93", data);
+                getDiagnoseController().sendCommand("93", data);
             } else {
                 byte[] data = new byte[1];
                 data[0] = (byte) 0x0;
-                getDiagnoseCallback().sendFeedback("84", data);
+                getDiagnoseController().sendCommand("84", data);
 
             }
             return true;

@@ -213,9 +213,9 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         inputData = list;
         splitData();
         if (!useCachedData) {
-            getDiagnoseController().sendFeedback("82", new byte[]{});
+            getDiagnoseController().sendCommand("82", new byte[]{});
         } else {
-            getDiagnoseController().sendFeedback("82", new byte[]{});
+            getDiagnoseController().sendCommand("82", new byte[]{});
         }
         displayItems = buildDisplayItems();
         reportItems = buildReportItems();
@@ -588,7 +588,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     public void onResume() {
         super.onResume();
         updatesEnabled = true;
-        getDiagnoseController().sendFeedback("82", new byte[]{});
+        getDiagnoseController().sendCommand("82", new byte[]{});
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return title;
     }
 
@@ -187,9 +187,9 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dataType.equals("84")) {
-                ToastUtils2.showToast(mContext, com.evratix.common.R.string.dialog_exit_function, 17);
+                ToastUtils2.showToast(context, com.evratix.common.R.string.dialog_exit_function, 17);
             } else {
-                getDiagnoseController().sendHexCommand("82", "00000100", 3);
+                getDiagnoseController().sendCommand("82", "00000100", 3);
             }
             return true;
         }
@@ -212,7 +212,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             data[1] = (byte) ((Id >> 8) & 0xff);//Highest data byte
             data[2] = (byte) (Id & 0xff);//Lowest data byte
             data[3] = (byte) (isPressed & 0xff);//Last data byte
-            getDiagnoseController().sendCommandByType(Integer.parseInt("84"), data);
+            getDiagnoseActivity().sendCommand(Integer.parseInt("84"), data);
         }
     };
 
@@ -250,7 +250,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         super.onButtonClick(nIndex, view);
         switch (nIndex) {
             case 0:
-                getDiagnoseController().sendHexCommand("82", "00000100", 3);
+                getDiagnoseController().sendCommand("82", "00000100", 3);
                 return;
             case 1:
             case 2:

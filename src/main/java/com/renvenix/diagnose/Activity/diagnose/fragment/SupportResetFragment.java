@@ -151,7 +151,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
             softPackageId = bundle.getString("softPackageID");
         }
         resetRecyclerView = getActivity().findViewById(R.id.rl_reset);
-        PreferenceHelper preferences = PreferenceHelper.getInstance(appContext);
+        PreferenceHelper preferences = PreferenceHelper.getInstance(context);
         String serialNo = preferences.getString("serialNo");
         CarIcon carIcon = CarIconManager.getInstance(getContext()).getCarIcon(softPackageId);
         String path;

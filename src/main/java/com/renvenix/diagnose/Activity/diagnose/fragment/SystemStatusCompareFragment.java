@@ -73,7 +73,7 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
         systemCodeList = getActivity().findViewById(com.renvenix.x431.diag.R.id.lv_sys_code_list);
         // The chosen statuses go first and the current statuses second.
         comparedGroups = DeviceUtils2.buildCompareGroups(chosenStatuses, systemStatuses);
-        adapter = new SystemStatusAdapter(activity, comparedGroups);
+        adapter = new SystemStatusAdapter(hostActivity, comparedGroups);
         systemCodeList.setAdapter(adapter);
         // All groups are expanded up front so every code shows without tapping.
         for (int i = 0; i < comparedGroups.size(); i++) {

@@ -1331,7 +1331,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         // Type is left as FF. The tire goes in the position bytes and the button tab in the action
         // bytes.
         byte[] message = buildCommand(-1, selectedTire, tab);
-        getDiagnoseHost().sendCommand("93", message);
+        getDiagnoseController().sendCommand("93", message);
 
     }
 
@@ -1581,7 +1581,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 }
             }
             byte[] message = buildCommand(position, -1, -1);
-            getDiagnoseHost().sendCommand("93", message);
+            getDiagnoseController().sendCommand("93", message);
 
         }
 
@@ -1590,7 +1590,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
     public final void showBuyDialog() {
         IBuyDiagDialogService buyService = (IBuyDiagDialogService) ARouter.getInstance().build
                 ("/buy/diag").navigation();
-        buyService.showBuyDialog(activity, new IBuyDiagDialogService.BuyResultListener() {
+        buyService.showBuyDialog(hostActivity, new IBuyDiagDialogService.BuyResultListener() {
             @Override
             public void onBuyResult(int result) {
                 // Only result 2 closes the host activity. Other results leave the screen open.
@@ -1644,7 +1644,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
 
 
         byte[] clear = buildCommand(-1, -1, -1);
-        getDiagnoseHost().sendCommand("93", clear);
+        getDiagnoseController().sendCommand("93", clear);
     }
 
     @Override
@@ -1661,7 +1661,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
             }
             // While diagnose status is 1, back only shows a toast unless AppState.allowDirectExit
             // is set.
-            if (getDiagnoseHost().getDiagnoseInfo().getDiagnoseStatue() == 1) {
+            if (getDiagnoseController().getDiagnoseInfo().getDiagnoseStatue() == 1) {
                 if (!AppState.allowDirectExit) {
                     NToast.longToast(context, com.evratix.common.R.string.dialog_exit_function, Gravity
                             .CENTER);
