@@ -4387,7 +4387,7 @@ public class DiagnoseDataFragment extends BaseDiagnoseFragment {
         yearText.setText(carInfo.getYear());
         serialNoText.setText(carInfo.getSerialNo());
 
-        CarIcon carIcon = carIconManager.getCarIcon(carInfo.getPackageId());
+        CarIcon carIcon = carIconManager.getCarIconBySoftPackageId(carInfo.getPackageId());
 
         // The Chinese name is used only when the device language is Chinese and the icon has a
         // non-empty Chinese name. Otherwise the English name is shown.

@@ -400,7 +400,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         } else if (id == com.renvenix.x431.diag.R.id.btn_diagnose) {
             // Diagnosis is blocked until the package is downloaded. The vehicle is saved before
             // diagnosis starts, so the choice is stored even if the diagnosis screen takes over.
-            if (!CarIconManager.getInstance(context).getCarIcon(packageId).getIsDownload()) {
+            if (!CarIconManager.getInstance(context).getCarIconBySoftPackageId(packageId).getIsDownload()) {
                 showNotDownloadedDialog();
                 return;
             }
@@ -596,7 +596,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
             });
 
         } else {
-            CarIcon icon = CarIconManager.getInstance(context).getCarIcon(packageId);
+            CarIcon icon = CarIconManager.getInstance(context).getCarIconBySoftPackageId(packageId);
             if (!icon.getIsDownload()) {
                 showNotDownloadedDialog();
             }
@@ -657,7 +657,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         for (String soft_package_id : list) {
             // Blank entries are skipped, and ids are upper-cased before the icon lookup.
             if (!AppUtils.isBlankOrNullText(soft_package_id)) {
-                CarIcon icon = CarIconManager.getInstance(context).getCarIcon(soft_package_id.toUpperCase());
+                CarIcon icon = CarIconManager.getInstance(context).getCarIconBySoftPackageId(soft_package_id.toUpperCase());
                 selectedIcons.add(icon);
             }
         }

@@ -152,4 +152,43 @@ public class DiagnoseRunningInfo implements Serializable {
     public void setMultiPage(boolean multiPage) {
         this.multiPage = multiPage;
     }
+
+    /** The area (market) of the car software running. */
+    private String areaID;
+    /** The data stream being recorded. */
+    private boolean datastreamRecord;
+    /** The fault code page of the session is open. */
+    private boolean faultCode;
+    private int dataStreamCount;
+    /** How the graph page was entered (2 from the data stream list). */
+    private int dataStreamJumpType;
+    private int menuSelectIndex;
+
+    public void setAreaID(String areaID) {
+        this.areaID = areaID;
+    }
+
+    public boolean isDatastreamRecord() {
+        return datastreamRecord;
+    }
+
+    public boolean isFaultCode() {
+        return faultCode;
+    }
+
+    public void setFaultCode(boolean faultCode) {
+        this.faultCode = faultCode;
+    }
+
+    public void setDataStreamCount(int dataStreamCount) {
+        this.dataStreamCount = dataStreamCount;
+    }
+
+    public void setDataStreamJumpType(int dataStreamJumpType) {
+        this.dataStreamJumpType = dataStreamJumpType;
+    }
+
+    public void setMenuSelectIndex(int menuSelectIndex) {
+        this.menuSelectIndex = menuSelectIndex;
+    }
 }
