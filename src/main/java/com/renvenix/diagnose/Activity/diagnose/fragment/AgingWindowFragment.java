@@ -21,15 +21,15 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
     public String agingContent = "";
 
     @Override
-    public String getDisplayTitle() {
+    public String getPageTitle() {
         // A null or empty content falls back to the base title, so a missing argument still shows
         // a title.
-        return TextUtils.isEmpty(agingContent) ? super.getDisplayTitle() : agingContent;
+        return TextUtils.isEmpty(agingContent) ? super.getPageTitle() : agingContent;
 
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return getString(com.evratix.common.R.string.fragment_title_agingwindow);
     }
 
@@ -56,7 +56,7 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // dataView is assigned before this page registers as listener, so onMessage finds it
         // already set.
         dataView = (TextView) getActivity().findViewById(R.id.tv_datashow);

@@ -245,7 +245,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * Reads the position argument, not the pager's current page.
      */
     @Override
-    public String getFragmentTitle() {
+    public String getPageTitle() {
         if (position == 0) {
             return getString(com.evratix.common.R.string.vin_input);
         }
@@ -463,7 +463,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     @Override
     public void onResume() {
         super.onResume();
-        getFragmentTitle();
+        getPageTitle();
     }
 
     /**
@@ -471,7 +471,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * cleared even when the result has no extras.
      */
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == REQUEST_CODE_SCAN_VIN && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
@@ -482,7 +482,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 DiagnoseConstants.VIN_CODE = bundle.getString("result");
                 MLog.e("dev", "REQUESTCODE_SCAN_VIN   vin:" + DiagnoseConstants.VIN_CODE);
                 viewPager.setCurrentItem(1);
-                getFragmentTitle();
+                getPageTitle();
                 // Needs argsBundle, which is set only when the fragment was given arguments.
                 DeviceUtils2.startDiagnose(getActivity(), argsBundle.getString("serialNum"), argsBundle.getString("softpackageid"));
             }
@@ -508,8 +508,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     }
 
     @Override
-    public void initArgsAndView() {
-        Bundle bundle = getBundle();
+    public void initData() {
+        Bundle bundle = getFragmentArgs();
         if (bundle != null) {
             argsBundle = bundle;
             position = bundle.getInt("position");

@@ -506,7 +506,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // vin is replaced only on RESULT_OK with extras. Otherwise the previous vin is used below.
         // A non-blank vin is added to the vin_list history, published and diagnosed.
         if (REQUEST_VIN_CODE == requestCode) {

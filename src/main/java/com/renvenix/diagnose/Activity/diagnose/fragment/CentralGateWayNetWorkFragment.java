@@ -135,7 +135,7 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
     private  void initTopoView(){
         setupButtonGroup();
         updateButtons(buttons);
-        topoContainer = (FrameLayout) mRootView.findViewById(R.id.fl_menu_topo);
+        topoContainer = (FrameLayout) rootView.findViewById(R.id.fl_menu_topo);
         CentralTopoView topoView = new CentralTopoView(context, centralEcu,help, layoutLineColors, ecuData);
         topoContainer.addView(topoView);
         topoView.setonDownActionListener(new CentralTopoView.OnNodeClickListener() {

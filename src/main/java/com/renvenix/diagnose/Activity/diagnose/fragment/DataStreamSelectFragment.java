@@ -32,7 +32,7 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 		dataStreamGrid = (GridView) getActivity().findViewById(R.id.gridview_select);
 		// Button ids follow this order: 0 is page-select-all and 1 is confirm, which
 		// onBottomButtonClick relies on.
-		setupBottomButtons(new String[] {}, com.evratix.common.R.string.btn_pageselectall,com.evratix.common.R.string.btn_confirm);
+		setBottomMenuItems(new String[] {}, com.evratix.common.R.string.btn_pageselectall,com.evratix.common.R.string.btn_confirm);
 		if (dataStreams != null) {
 			dataStreamGrid.setAdapter(adapter);
 		}
@@ -42,13 +42,13 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 	}
 
 	@Override
-	public View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_datastream_custom_select, container, false);
 		return view;
 	}
 
 	@Override
-	public String getTitle() {
+	public String getPageTitle() {
 		return getString(com.evratix.common.R.string.fragment_title_datastreamselect);
 	}
 
@@ -71,8 +71,8 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 	}
 
 	@Override
-	public void onBottomButtonClick(int id, View view) {
-		super.onBottomButtonClick(id, view);
+	public void onBottomItemClick(int id, View view) {
+		super.onBottomItemClick(id, view);
 		switch (id) {
 			case 0:
 				// Checks only the items currently visible in the grid, not the whole list.
@@ -95,7 +95,7 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 	}
 
 	@Override
-	public void onViewReady() {
+	public void initData() {
 		initView();
 	}
 

@@ -426,7 +426,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
 
     private void refreshUi() {
         vinText.setText(vin);
-        setButtonEnabled(getString(R.string.max_fix), !TextUtils.isEmpty(vin));
+        setButtonEnabledByText(getString(R.string.max_fix), !TextUtils.isEmpty(vin));
         brandText.setText(brand);
         modeText.setText(model);
         yearText.setText(year);
@@ -566,7 +566,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
             dataType = arg.getString("DataType");
             splitData();
         } else {
-            Bundle saveBundle = getSavedBundle();
+            Bundle saveBundle = getFragmentArgs();
             if(saveBundle != null){
                 inputDatas = (ArrayList<BasicAITHDIMData>) saveBundle.getSerializable("InputData");
                 dataType = saveBundle.getString("DataType");
@@ -675,15 +675,15 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (activityHelper != null) {
             activityHelper.onResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onItemClick(final int which, final View anchor) {
-        super.onItemClick(which, anchor);
+    public void onBottomItemClick(int which, View anchor) {
+        super.onBottomItemClick(which, anchor);
 
         switch (which) {
             case 1:
@@ -713,11 +713,11 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     }
 
     @Override
-    public void setupActions() {
+    public void initData() {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         if (AppBootstrap.isEnableImNewUi()) {
-            initBottomButtons(new String[]{},
+            setBottomMenuItems(new String[]{},
                     R.string.max_fix,
                     R.string.im_bottom_button_detail,
                     R.string.btn_report);
@@ -725,13 +725,13 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
             DrawerController.getInstance().initDrawer(getActivity(), true);
             DrawerController.getInstance().setLocked(false);
         }else {
-            initBottomButtons(new String[]{},
+            setBottomMenuItems(new String[]{},
                     R.string.max_fix,
                     R.string.btn_obd,
                     R.string.btn_report);
         }
 
-        setButtonEnabled(getString(R.string.max_fix), false);
+        setButtonEnabledByText(getString(R.string.max_fix), false);
         date = DateUtils.formatNow(DateFormats.DATE_FORMAT);
 
         prefs = PreferenceHelper.getInstance(context);

@@ -189,7 +189,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
     }
 
     private void initView() {
-        setTitleVisibility(View.GONE);
+        setToolbarVisible(false);
         loadingText = (TextView) getActivity().findViewById(R.id.tv_connect_loading);
         handler.sendEmptyMessageDelayed(0, 500);
     }

@@ -174,7 +174,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         // menuTitle is used only when the diagnose library path exists and the title is non-empty.
         // Every other case falls back to the generic title.
         if (StoragePaths.fileExists(DiagnoseConstants.DIAGNOSE_LIB_PATH)) {
@@ -209,7 +209,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 // translation button (index 0) to unselected and enabled.
                 loadingDialog.dismiss();
                 setButtonSelectedAt(0, false);
-                setButtonEnabled(getString(R.string.btn_translation), true);
+                setButtonEnabledByText(getString(R.string.btn_translation), true);
             default:
                 break;
         }
@@ -284,7 +284,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 adapter.setTranslationMap(translationMap);
                 adapter.notifyDataSetChanged();
                 if (isAdded()) {
-                    setButtonEnabled(getString(R.string.btn_translation),
+                    setButtonEnabledByText(getString(R.string.btn_translation),
                             true);
                 }
                 break;
@@ -401,7 +401,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 adapter.setMenuType(menuType);
 
                 // 设置点击事件
-                if (isMenuClickable()) {
+                if (isOperable()) {
                     adapter.setOnMenuItemClickListener(this);
                 }
 
@@ -425,7 +425,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public void onContentReady() {
+    public void initData() {
         initView();
 
         new Thread() {
@@ -457,7 +457,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                         ToastUtils2.showToast(getView(), context, R.string.translation_failure);
                         translationCancelled = true;
                         setButtonSelectedAt(0, false);
-                        setButtonEnabled(getString(R.string.btn_translation), true);
+                        setButtonEnabledByText(getString(R.string.btn_translation), true);
                     default:
                         break;
                 }
@@ -545,8 +545,8 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public void onBottomButtonClick(int id, View v) {
-        super.onBottomButtonClick(id, v);
+    public void onBottomItemClick(int id, View v) {
+        super.onBottomItemClick(id, v);
         switch (id) {
             case 0:
                 onTranslationClicked();
@@ -606,7 +606,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             adapter.setTranslationMap(null);
             adapter.notifyDataSetChanged();
             setButtonSelectedAt(0, false);
-            setButtonEnabled(getString(R.string.btn_translation), true);
+            setButtonEnabledByText(getString(R.string.btn_translation), true);
         } else {
             if (menuList == null || menuList.size() == 0) {
                 return;
@@ -617,11 +617,11 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 progressBar.setProgress(0);
                 loadingDialog.show();
                 startRequest(requestTranslate);
-                setButtonEnabled(getString(R.string.btn_translation), false);
+                setButtonEnabledByText(getString(R.string.btn_translation), false);
             } else {
                 adapter.setTranslationMap(translationMap);
                 adapter.notifyDataSetChanged();
-                setButtonEnabled(getString(R.string.btn_translation), true);
+                setButtonEnabledByText(getString(R.string.btn_translation), true);
             }
         }
     }

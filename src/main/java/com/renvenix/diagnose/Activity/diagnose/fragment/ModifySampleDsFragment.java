@@ -83,7 +83,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
     }
 
     private void initView() {
-        setBottomButtons(new String[0], R.string.print_save_txt);
+        setBottomMenuItems(new String[0], R.string.print_save_txt);
         listView = (ListView) getActivity().findViewById(com.renvenix.x431.diag.R.id.lv_sample_ds);
         adapter = new SampleAdapter();
         listView.setAdapter(adapter);
@@ -469,8 +469,8 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
     }
 
     @Override
-    public void onConfirmClick(int index, View v) {
-        super.onConfirmClick(index, v);
+    public void onBottomItemClick(int index, View v) {
+        super.onBottomItemClick(index, v);
         switch (index) {
             case 0:
                 // Index 0 is the single bottom save button. The rename dialog opens only when
@@ -488,7 +488,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
     }
 
     @Override
-    public void onLoadView() {
+    public void initData() {
         DiagnoseConstants.DATASTREAM_REFRESH_CONTROL = false;
         initView();
     }

@@ -83,7 +83,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // looks it up again.
         if (buttonGroup == null) {
             buttonGroup = (DynamicButtonGroup) getActivity().findViewById(R.id.at_mulit_intput_btn);
-            if (isInteractive()) {
+            if (isOperable()) {
                 buttonGroup.setOnItemClickListener(buttonClickListener);
                 // In "2920" mode, initView shows the group again right after this.
                 buttonGroup.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                     getDiagnoseController().sendCommand("84", data);
                 }
             });
-            if (isReadOnly()) {
+            if (!isOperable()) {
                 buttonAccept.setVisibility(View.GONE);
                 buttonCancel.setVisibility(View.GONE);
             }
@@ -181,7 +181,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                     ArrayList<String> choiceData = inputItems.get(i).getChoiceData();
                     spinner.setOnClickListener(new DropdownClickListener(this, spinner, choiceData, spinnerIndex));
                     // Read-only wins, because the listener set just above is cleared again.
-                    if (isReadOnly()) {
+                    if (!isOperable()) {
                         spinner.setOnClickListener(null);
                     }
                 }
@@ -416,7 +416,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // In read-only mode Back keeps its default handling. Otherwise it sends a one-byte cancel
         // and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isReadOnly()) {
+            if (!isOperable()) {
                 return super.onKeyDown(keyCode, event);
             }
             if (type.equals("2920")) {
@@ -439,9 +439,9 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // This must be set before initView, because rebuildInputViews inflates rows with it.
         context = getActivity();
         initView();
-        setFragmentTitle(title);
+        setTitleText(title);
         // The base class gets no bottom buttons. This fragment wires its own buttons in initView.
-        setBottomButtons(new String[0]);
+        setBottomMenuItems(new String[0]);
     }
 
 }

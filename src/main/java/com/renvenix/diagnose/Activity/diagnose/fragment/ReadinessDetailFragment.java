@@ -561,7 +561,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
             dataType = extras.getString("DataType");
             splitData();
         } else {
-            Bundle bunlde = getSavedArguments();
+            Bundle bunlde = getFragmentArgs();
             if (bunlde != null) {
                 inputData = (ArrayList<BasicAITHDIMData>) bunlde.getSerializable("InputData");
                 dataType = bunlde.getString("DataType");
@@ -592,15 +592,15 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     }
 
     @Override
-    public void handleActivityResult(int which, int result, Intent intent) {
+    public void onActivityResult(int which, int result, Intent intent) {
         if (requestHelper != null) {
             requestHelper.onResult(which, result, intent);
         }
     }
 
     @Override
-    public void onButtonClick(int nIndex, View v) {
-        super.onButtonClick(nIndex, v);
+    public void onBottomItemClick(int nIndex, View v) {
+        super.onBottomItemClick(nIndex, v);
         switch (nIndex) {
             case 0:
                 updatesEnabled = false;
@@ -613,11 +613,11 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     }
 
     @Override
-    public void setupFragment() {
+    public void initData() {
         //设置窗口软键盘的显示属性
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String[] texts = new String[0];
-        setBottomButtons(texts, R.string.btn_report);
+        setBottomMenuItems(texts, R.string.btn_report);
         DrawerController.getInstance().setMode(2);
         DrawerController.getInstance().initDrawer(getActivity(), true);
         DrawerController.getInstance().setLocked(true);

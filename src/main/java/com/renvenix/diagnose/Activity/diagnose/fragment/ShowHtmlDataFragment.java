@@ -246,8 +246,8 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         }
     }
     @Override
-    public void onButtonClick(int nIndex, View view) {
-        super.onButtonClick(nIndex, view);
+    public void onBottomItemClick(int nIndex, View view) {
+        super.onBottomItemClick(nIndex, view);
         switch (nIndex) {
             case 0:
                 getDiagnoseController().sendCommand("82", "00000100", 3);
@@ -261,7 +261,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
     }
     @Override
     public void initData() {
-        initBottomButtons(new String[0], com.evratix.common.R.string.button_ok);
+        setBottomMenuItems(new String[0], com.evratix.common.R.string.button_ok);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -269,7 +269,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         if (Build.VERSION.SDK_INT >= 24) {
             builder.detectFileUriExposure();
         }
-        setTopRightButtons(R.drawable.select_right_top_btn_home, R.drawable.select_right_top_btn_exit_diag);
+        setRightMenuIcon(R.drawable.select_right_top_btn_home, R.drawable.select_right_top_btn_exit_diag);
         webView = getActivity().findViewById(R.id.webview);
         // 显示文字放大显示
         webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);

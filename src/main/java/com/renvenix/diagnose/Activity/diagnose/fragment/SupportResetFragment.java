@@ -120,7 +120,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
         setTitle(com.evratix.common.R.string.shop_maintenance_software);
         initFuncConfig();
         setBottomLayoutVisibility(View.GONE);
-        setMenuEnabled(false);
+        setActionBarEnabled(false);
     }
 
 

@@ -43,7 +43,7 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
     public RelativeLayout diagnoseTimeLayout;
 
     private void initView() {
-        setBackEnabled(false);
+        setExitEnabled(false);
         setTitle(R.string.auto_inspection_title);
         progressBar = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_Progressbar);
         systemListView = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_value);

@@ -39,7 +39,7 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.btn_compares_results);
     }
 
@@ -48,7 +48,7 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
         // Both lists start empty, so a missing argument key leaves an empty list.
         chosenStatuses = new ArrayList<>();
         systemStatuses = new ArrayList<>();
-        Bundle bundleArgs = getArgumentBundle();
+        Bundle bundleArgs = getFragmentArgs();
         if (bundleArgs.containsKey("ChosenSystemStatus")) {
             chosenStatuses = (ArrayList<BasicSystemStatusBean>) bundleArgs.getSerializable("ChosenSystemStatus");
             if (chosenStatuses != null)

@@ -122,10 +122,10 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public void initializeDiagnose() {
+    public void initData() {
         diagLibLoaded = StoragePaths.exists(DiagnoseConstants.DIAGNOSE_LIB_PATH);
         tpmsManager = SyteVexManager.getInstance(context);
-        setRightTopButtonIcon(R.drawable.select_right_top_btn_home);
+        setRightMenuIcon(R.drawable.select_right_top_btn_home);
         initViewPager();
         // canSend stays false for the first 500 ms. Until then onKeyDown swallows every key, back
         // included.
@@ -1221,7 +1221,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
      * 标题
      */
     @Override
-    public String getTitle3() {
+    public String getPageTitle() {
         // Returns null when title is empty.
         if (!StringUtils2.isEmpty(title)) {
             return title;
@@ -1302,8 +1302,8 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
      * 底部按钮点击响应
      */
     @Override
-    public void onTireItemSelected(int tab, View view) {
-        super.onTireItemSelected(tab, view);
+    public void onBottomItemClick(int tab, View view) {
+        super.onBottomItemClick(tab, view);
         MLog.e("jdoe", "---------------当前选择轮胎：" + selectedTire);
         // Re-enables gun commands. On tab 1 the gun is marked ready for the next load.
         if (AppBootstrap.isAlwaysEnabled()) {
@@ -1552,7 +1552,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         } else if (buttons.size() == 1) {
             return;
         }
-        initBottomButtons(1, buttons);
+        setTitleMenuItems(1, buttons);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -1655,7 +1655,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回键.
             // Back is always consumed in this branch and never reaches super. Leaving depends on
             // the clear command being sent.
-            if (!isDiagnoseMode()) {
+            if (!isOperable()) {
                 sendClearCommand();
                 return true;
             }

@@ -509,7 +509,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SCAN_PLATE: {
                 // Stops the onResume that follows the scanner's return from running initView

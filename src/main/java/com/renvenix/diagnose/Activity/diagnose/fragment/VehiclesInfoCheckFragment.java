@@ -475,7 +475,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SCAN_PLATE:
                 if (resultCode == Activity.RESULT_OK) {
