@@ -22,15 +22,10 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
 
     @Override
     public String getPageTitle() {
-        // A null or empty content falls back to the base title, so a missing argument still shows
-        // a title.
-        return TextUtils.isEmpty(agingContent) ? super.getPageTitle() : agingContent;
+        // A null or empty content falls back to the page's own title, so a missing argument still
+        // shows a title.
+        return TextUtils.isEmpty(agingContent) ? getString(com.evratix.common.R.string.fragment_title_agingwindow) : agingContent;
 
-    }
-
-    @Override
-    public String getPageTitle() {
-        return getString(com.evratix.common.R.string.fragment_title_agingwindow);
     }
 
     @Override

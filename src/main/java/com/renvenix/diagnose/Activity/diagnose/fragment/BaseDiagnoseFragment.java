@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 
@@ -20,7 +21,7 @@ import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
  * getPageTitle becomes the title bar text then. Commands to the engine go through the host's
  * DiagnoseServiceController.
  */
-public abstract class BaseDiagnoseFragment extends BaseFragment2 {
+public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View.OnClickListener {
 
     /** The page's view; pages that override onCreateContentView need not implement it. */
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,5 +91,31 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 {
         return controller == null
                 || controller.getDiagnoseRunningInfo2().getDiagnoseStatue() == 0
                 || DiagnoseLogAutoFeedback.isFeedbackFinished();
+    }
+
+    /** The host's bottom buttons, found by their text or index. */
+    public void setButtonEnabledByText(String text, boolean enabled) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonEnabledByText(text, enabled);
+    }
+
+    public void setButtonVisible(String text, boolean visible) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonVisibleByText(text, visible);
+    }
+
+    public void setButtonVisibleAt(int index, boolean visible) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonVisible(index, visible);
+    }
+
+    public void setButtonSelectedAt(int index, boolean selected) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonSelected(index, selected);
+    }
+
+    public boolean isButtonSelectedAt(int index) {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).getButtonState(index);
+    }
+
+    /** Clicks on the page's own views; a page that has clickable views overrides this. */
+    @Override
+    public void onClick(View v) {
     }
 }

@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ImReadinessFragment2 extends BaseDiagnoseFragment implements ActivityResultHandler {
     public boolean active = true;
@@ -818,7 +818,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
             e.printStackTrace();
         }
 
-        LocalBroadcast manager = LocalBroadcast.getInstance(getActivity());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction(DIALOG_DISMISS_ACTION);
         manager.registerReceiver(new BroadcastReceiver() {

@@ -305,7 +305,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             webView.loadUrl("file://" + hrefUrl);
         }
         if ("106".equals(dataType)) {
-            setBottomButtonEnabled(getString(com.evratix.common.R.string.button_ok), false);
+            setButtonEnabledByText(getString(com.evratix.common.R.string.button_ok), false);
         }
     }
 }

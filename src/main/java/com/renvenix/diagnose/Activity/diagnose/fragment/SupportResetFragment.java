@@ -119,7 +119,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
     public void initData() {
         setTitle(com.evratix.common.R.string.shop_maintenance_software);
         initFuncConfig();
-        setBottomLayoutVisibility(View.GONE);
+        setBottomMenuVisible(false);
         setActionBarEnabled(false);
     }
 
@@ -153,7 +153,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
         resetRecyclerView = getActivity().findViewById(R.id.rl_reset);
         PreferenceHelper preferences = PreferenceHelper.getInstance(context);
         String serialNo = preferences.getString("serialNo");
-        CarIcon carIcon = CarIconManager.getInstance(getContext()).getCarIcon(softPackageId);
+        CarIcon carIcon = CarIconManager.getInstance(getContext()).getCarIconBySoftPackageId(softPackageId);
         String path;
         // A child package has no Funcfg.so directory of its own, so its parent's directory is
         // used. The version number still comes from this package's own CarIcon.
