@@ -697,7 +697,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
                     bundle.putString("m_Model", model);
                     bundle.putString("m_Plate", plate);
                     bundle.putString("m_Year", year);
-                    openFragment(ReadinessDetailFragment.class.getName(), bundle);
+                    openFragmentWithArgs(ReadinessDetailFragment.class.getName(), bundle);
                 } else {
                     checkDownloadAndBroadcast();
                 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseFragment2;
+import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import app.diag.callback.ActivityResultHandler;
 import app.diag.callback.DiagnoseView;
 import app.diag.callback.KeyHandler;
@@ -34,7 +35,6 @@ import app.util2.AppUtils;
 import com.renvenix.diagnose.module.cloud.model.CloudVINInfo;
 import com.renvenix.diagnose.module.base.ResultCallback;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.diagnose.utils.DiagLogFeedbackAides;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.socket.utils.DiagCarInfo;
@@ -183,7 +183,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
             camshaft = bundle.getString("camshaft");
             packageId = bundle.getString("autoCode");
         } else {
-            DiagCarInfo diagCarInfo = DiagnoseManager.getInstance().getDiagCarInfo();
+            DiagCarInfo diagCarInfo = DiagnoseManager.getInstance().getCarInfo();
             if (diagCarInfo != null) {
                 vin = diagCarInfo.getVin();
                 plate = diagCarInfo.getPlate();
@@ -382,7 +382,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         }
         setRightMenuIcon(com.renvenix.x431.diag.R.drawable.select_right_top_btn_home);
         setBottomMenuVisible(false);
-        DiagnoseManager.getInstance().registerFragment(getActivity(), CloudReportHistoryFragment.class.getName());
+        DiagnoseManager.getInstance().setCurrentFragment(CloudReportHistoryFragment.class.getName());
         DiagnoseManager.getInstance().setVehicleInfoShowing(true);
     }
 
@@ -391,7 +391,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         super.onAttach(activity);
         try {
             // Drawer swiping is turned off while this fragment is attached.
-            DrawerController.getInstance().setSwipeEnabled(getActivity(), false);
+            DrawerController.getInstance().setSwipeEnabled(false);
 
             // The host activity must implement DiagnoseView. Otherwise attaching fails with a
             // ClassCastException.
@@ -407,7 +407,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         int id = view.getId();
         if (id == com.renvenix.x431.diag.R.id.btn_diagnose) {
             // A tap is ignored until the manager reports that diagnosis can start.
-            if (!DiagnoseManager.getInstance().isReadyToDiagnose())
+            if (!DiagnoseManager.getInstance().isReady())
                 return;
             DeviceUtils2.startDiagnose(getActivity(), "", packageId);
         } else if (id == com.renvenix.x431.diag.R.id.btn_repair_record) {
@@ -450,13 +450,13 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         // direct entry, the activity is closed and the key is consumed. Otherwise the manager is
         // reset and false lets normal back handling go on.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (DiagLogFeedbackAides.isSendingFeedback())
+            if (DiagnoseLogAutoFeedback.isSendingFeedback())
                 return false;
             if (DiagnoseManager.getInstance().isEntryMode(DiagnoseManager.ENTRY_MODE_DIRECT)) {
                 getActivity().finish();
                 return true;
             }
-            DiagnoseManager.getInstance().reset();
+            DiagnoseManager.getInstance().resetDiagState();
             DiagnoseManager.getInstance().setListener(null);
             clearCallbacks();
         }
