@@ -1,11 +1,13 @@
 package com.evratix.common.bean;
 
 /**
- * One diagnosis event in the diagnose log: its type ("5" back, "-1" a service message) and text.
+ * One diagnosis event in the diagnose log: its type ("5" back, "-1" a service message, "2" a
+ * command sent), its text and the command.
  */
 public class EventInfo {
     private String type;
     private String content;
+    private String command;
 
     public String getType() {
         return type;
@@ -21,5 +23,9 @@ public class EventInfo {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
     }
 }

@@ -57,7 +57,7 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
         statusList = DiagnoseManager.getInstance().getSystemStatusList();
         int offset = 0;
         if (statusList != null && statusList.size() > 0) {
-            currentStatus = DiagnoseManager.getInstance().getCurrentSystemStatus();
+            currentStatus = DiagnoseManager.getInstance().getSystemStatus();
             if (currentStatus != null) {
                 // A current number of 0 counts as the first system, so the bar is never empty once
                 // scanning has started.
