@@ -1,5 +1,7 @@
 package presenter;
 
+import android.content.Intent;
+
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.BasePresenter;
 
@@ -30,6 +32,26 @@ public class BasePresenter2<V> extends BasePresenter<V> {
 
     public BasePresenter2(V rootView) {
         super(rootView);
+    }
+
+    /** Whether a user is signed in (IBaseTouristPresenter). */
+    public boolean isLogin() {
+        return authRepository.isLogin();
+    }
+
+    /**
+     * A tourist (nobody signed in) is sent to the login screen and the action is blocked (true);
+     * a signed-in user may go on (false). The screen is named by class name, as the presenters
+     * sit below the login module.
+     */
+    public boolean handleTouristControl() {
+        if (isLogin()) {
+            return false;
+        }
+        Intent intent = new Intent().setClassName(mContext, "com.evratix.thinksnsplus.modules.login.LoginActivityNew");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
+        return true;
     }
 
     /** The launch configuration kept from the last bootstrappers answer. */

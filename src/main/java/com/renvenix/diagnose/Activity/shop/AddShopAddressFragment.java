@@ -33,7 +33,7 @@ import component.DaggerShopComponent;
 
 import service.ServiceManager;
 
-import textutil.StringUtils;
+import com.evratix.common.utils.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
