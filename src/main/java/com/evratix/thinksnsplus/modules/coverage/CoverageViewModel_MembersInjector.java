@@ -30,14 +30,14 @@ public final class CoverageViewModel_MembersInjector implements MembersInjector<
   public void injectMembers(CoverageViewModel instance) {
     // The provider is asked once per injection, so whether view models share a repository depends
     // only on how the provider is scoped.
-    injectMEvtaVoOrderRepository(instance, repositoryProvider.get());
+    injectOrderRepository(instance, repositoryProvider.get());
   }
 
   /**
    * This string must match the field's full name; renaming the field means changing it here too.
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.coverage.CoverageViewModel.mEvtaVoOrderRepository")
-  public static void injectMEvtaVoOrderRepository(CoverageViewModel instance,
+  public static void injectOrderRepository(CoverageViewModel instance,
       OrderClientProxy mEvtaVoOrderRepository) {
     instance.mEvtaVoOrderRepository = mEvtaVoOrderRepository;
   }
