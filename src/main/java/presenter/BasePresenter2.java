@@ -1,7 +1,5 @@
 package presenter;
 
-import android.content.Intent;
-
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.BasePresenter;
 
@@ -34,24 +32,17 @@ public class BasePresenter2<V> extends BasePresenter<V> {
         super(rootView);
     }
 
-    /** Whether a user is signed in (IBaseTouristPresenter). */
+    /** Whether a user is signed in, that is, the user is no tourist. */
     public boolean isLogin() {
         return authRepository.isLogin();
     }
 
     /**
-     * A tourist (nobody signed in) is sent to the login screen and the action is blocked (true);
-     * a signed-in user may go on (false). The screen is named by class name, as the presenters
-     * sit below the login module.
+     * True when the user is a tourist, so an action that needs an account is blocked; screens
+     * that show the login prompt then override it.
      */
     public boolean handleTouristControl() {
-        if (isLogin()) {
-            return false;
-        }
-        Intent intent = new Intent().setClassName(mContext, "com.evratix.thinksnsplus.modules.login.LoginActivityNew");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
-        return true;
+        return !isLogin();
     }
 
     /** The launch configuration kept from the last bootstrappers answer. */
