@@ -13,7 +13,7 @@ class FileMessageHolder(itemView: View, listener: ChatItemListener?) : BaseChatH
         // Without a file body nothing opens; otherwise the file screen gets the url, local path,
         // name and formatted size.
         message?.fileBody?.let {
-            FileActivity.start(context, it.url, it.localPath, it.fileName, FileSizeUtils.formatFileSize(it.size))
+            FileActivity.start(context, it.getPayload(), it.getLocalPath(), it.getFileName(), FileSizeUtils.formatFileSize(it.getSize()))
         }
     }
 

@@ -24,17 +24,17 @@ class VoiceMessageHolder (itemView: View, listener: ChatItemListener?) : BaseCha
     override fun onBind(message: ChatMessage?) {
         super.onBind(message)
         message?.fileBody?.let {
-            Logger.debug("id:${message.key}   voice path ${it.localPath}")
+            Logger.debug("id:${message.key}   voice path ${it.getLocalPath()}")
             // Binding the message that is already playing acts as stop; ids are compared by the
             // key's string form.
             if (message.key.toString() == audioPlayer.getCurrentId() && audioPlayer.isPlaying()) {
                 audioPlayer.stopPlayback()
                 (chatRow as ChatVoiceRow).stopVoiceAnimation()
             } else {
-                Logger.debug("voice path ${it.localPath}")
+                Logger.debug("voice path ${it.getLocalPath()}")
                 // Plays only when the local file passes this check; otherwise a tip shows and the
                 // file transfer starts.
-                if (FileUtils.isFileExists(it.localPath)) {
+                if (FileUtils.isFileExists(it.getLocalPath())) {
                     playVoice(message)
                     (chatRow as ChatVoiceRow).startVoiceAnimation()
                 } else {

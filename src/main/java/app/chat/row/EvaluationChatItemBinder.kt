@@ -30,7 +30,7 @@ class EvaluationChatItemBinder : BaseChatItemBinder<ChatMessage, BubbleMessageHo
      * Runs for every type check, so the log line fires even for messages of other kinds.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        MLog.e("jdoe","onCmdReceived "+ item.dataMap["content"])
+        MLog.e("jdoe","onCmdReceived "+ item.data["content"])
         return item.messageKind == ChatEvent105
     }
 

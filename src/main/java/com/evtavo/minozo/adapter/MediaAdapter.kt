@@ -14,7 +14,7 @@ import app.common.util.GridSpanHelper
 import app.common.util.ResourceColorHelper
 import com.blankj.utilcode.util.ScreenUtils
 import java.util.Date
-import nr.videoTImeFormat
+import dateformat.DateFormatHolder
 import logging.Logger
 import media.VideoInfo2
 
@@ -72,9 +72,9 @@ class MediaAdapter
                         holder.setVisible(R.id.ll_time, true)
                         holder.setText(
                             R.id.tv_time,
-                            videoTImeFormat.format(Date().also {
+                            DateFormatHolder.videoTimeFormat().format(Date().also {
                                 // The duration is put into a Date as milliseconds so
-                                // videoTImeFormat can format it.
+                                // the video time format can format it.
                                 it.time = VideoInfo2.getVideoDuration(path)
                             })
                         )

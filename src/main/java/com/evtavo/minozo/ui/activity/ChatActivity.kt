@@ -23,7 +23,7 @@ class ChatActivity :
         bundle.putString("conversation_id", intent?.getStringExtra("conversation_id"))
         // isNotify defaults to false. The !! only throws when intent is null.
         bundle.putBoolean("isNotify", intent?.getBooleanExtra("isNotify", false)!!)
-        chatFragment = ChatFragment.create(bundle)
+        chatFragment = ChatFragment.newInstance(bundle)
         // Puts the chat fragment into fl_container, passing on the conversation id and notify
         // flag.
         supportFragmentManager.beginTransaction()

@@ -50,6 +50,8 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     var message:ChatMessage?=null
     var inflate:LayoutInflater?=null
     var adapter:RecyclerView.Adapter<*>? = null
+    /** The file body keeps its callback weakly: the row holds it. */
+    private var downloadCallback: FileBody.FileDownloadCallback? = null
     interface ItemActionCallback{
         fun onResend(message: ChatMessage?)
         fun onBubbleClick(message: ChatMessage?)
@@ -98,7 +100,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      * detached row do not redraw it.
      */
     fun bindMessage( message:ChatMessage){
-        message.sendCallback = this
+        message.setSendCallback(this)
         updateStatus(message.fetchSendStatus())
         if (isAttachedToWindow) {
             updateContent()
@@ -118,7 +120,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         itemActionCallback?.onDetachedFromWindow()
         message?.apply {
             fileBody?.apply {
-                callback = null
+                attachCallback(null)
             }
         }
     }
@@ -186,7 +188,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
 
     fun startFileTransfer(){
         message?.apply {
-           fileBody?.download()
+           fileBody?.startDownload()
         }
     }
 
@@ -197,14 +199,14 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     private fun bindFileBody(){
         message?.apply {
             fileBody?.apply {
-                callback = object : FileBody.FileDownloadCallback{
+                downloadCallback = object : FileBody.FileDownloadCallback{
                     override fun onDownloaded(absolutePath: String, url: String) {
                         if (this@BaseChatRow.isAttachedToWindow){
                             bindMessage(message!!)
                         }
                     }
 
-                    override fun onFileReady(file: File) {
+                    override fun onFileReady(file: File?) {
                         if (this@BaseChatRow.isAttachedToWindow){
                             bindMessage(message!!)
                         }
@@ -217,6 +219,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
                     }
 
                 }
+                attachCallback(downloadCallback)
                 if (this@BaseChatRow.message!!.messageKind == ChatEvent101){
                     startFileTransfer()
                 }else if (this@BaseChatRow.message!!.messageKind == ChatEvent103){
@@ -368,6 +371,6 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         updateContent()
         initListeners()
         updateStatus(message.fetchSendStatus())
-        message.sendCallback = this
+        message.setSendCallback(this)
     }
 }

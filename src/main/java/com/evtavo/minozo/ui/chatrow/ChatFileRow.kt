@@ -28,8 +28,8 @@ class ChatFileRow :BaseChatRow{
            fileBody?.apply {
                // Size and name come from the file body. With no file body the views keep their
                // earlier text.
-               tvFileSize.text = FileSizeUtils.formatFileSize(fileSize)
-               tvFileName.text = fileName
+               tvFileSize.text = FileSizeUtils.formatFileSize(getSize())
+               tvFileName.text = getFileName()
            }
         }
     }

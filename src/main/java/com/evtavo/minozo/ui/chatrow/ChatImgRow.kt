@@ -23,10 +23,10 @@ class ChatImgRow(context: Context,sender:Boolean) : BaseChatRow(context,sender) 
         message?.fileBody?.apply {
             // Prefer the local file when it exists, otherwise fall back to the remote address
             var localPath = ""
-            if (filePath.isNotEmpty() && FileUtils.isFileExists(filePath)) {
-                localPath = filePath
+            if (!filePath.isNullOrEmpty() && FileUtils.isFileExists(filePath)) {
+                localPath = filePath!!
             }else{
-               localPath = remoteUrl
+               localPath = getPayload()
             }
             val size = ImageSizeReader.readOptions(filePath)
             ImageLoader2.load(iv.context,iv,localPath,size.outWidth, size.outHeight)

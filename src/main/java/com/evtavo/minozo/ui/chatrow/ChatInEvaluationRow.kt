@@ -53,7 +53,7 @@ class ChatInEvaluationRow :BaseChatRow{
 
     override fun updateContent() {
         message?.let { msg ->
-            val string = msg.dataMap.get("content").toString()
+            val string = msg.data.get("content").toString()
             //[1.0],满意度评价
             val above = string.substring(string.indexOf("[") + 1, string.indexOf("]"))
             // Content looks like "[1.0],满意度评价"; the text between the first brackets is the saved

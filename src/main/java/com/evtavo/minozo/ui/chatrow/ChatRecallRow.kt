@@ -12,7 +12,7 @@ internal class ChatRecallRow(context: Context, sender: Boolean) : BaseChatRow(co
     private lateinit var  tvService:TextView
 
     override fun bindViews() {
-        tvService = findViewById(R.ViewId.tv_service)
+        tvService = findViewById(R.id.tv_service)
     }
     override fun inflateLayout() {
         inflate?.inflate(R.layout.item_chat_txt_recall_layout,this)

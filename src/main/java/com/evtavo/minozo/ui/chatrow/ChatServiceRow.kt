@@ -9,7 +9,7 @@ internal class ChatServiceRow(context: Context,sender: Boolean) : BaseChatRow(co
     private lateinit var tvService:TextView
 
     override fun bindViews() {
-        tvService = findViewById(R.ViewId.tv_service)
+        tvService = findViewById(R.id.tv_service)
     }
     /**
      * One layout serves both sides, so sender does not change it.

@@ -16,7 +16,7 @@ internal class ChatTxtRow(context: Context,isSender:Boolean) : BaseChatRow(conte
     private var tvContent: TextView? = null
 
     override fun bindViews() {
-        tvContent = findViewById(R.ViewId.tv_chat_content)
+        tvContent = findViewById(R.id.tv_chat_content)
     }
 
     override fun inflateLayout() {

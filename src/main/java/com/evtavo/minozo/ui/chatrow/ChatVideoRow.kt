@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.evtavo.minozo.R
-import com.evtavo.minozo.core.im.utils.ext.videoTImeFormat
+import dateformat.DateFormatHolder
 import media.VideoInfo2
 import java.util.Date
 
@@ -20,8 +20,8 @@ internal class ChatVideoRow(context: Context, sender: Boolean) : BaseChatRow(con
     private lateinit var tvTime:TextView
 
     override fun bindViews() {
-        ivCover = findViewById(R.ViewId.image)
-        tvTime = findViewById(R.ViewId.tv_time)
+        ivCover = findViewById(R.id.image)
+        tvTime = findViewById(R.id.tv_time)
     }
 
     override fun inflateLayout() {
@@ -32,15 +32,15 @@ internal class ChatVideoRow(context: Context, sender: Boolean) : BaseChatRow(con
         // Without a file body or local path nothing is updated, so the cover and time keep earlier
         // values.
         message?.takeIf { it.fileBody != null }?.fileBody?.let {fileBody->
-            fileBody.localPath?.let {
+            fileBody.getLocalPath().let {
                 // thumbnail(0.2f) first shows a 20% size version while the full image loads.
                 Glide.with(context).load(it).thumbnail(0.2f).into(ivCover)
                 if (FileUtils.isFileExists(it)){
                     val date = Date()
-                    // The duration becomes the Date's millisecond time so videoTImeFormat can
+                    // The duration becomes the Date's millisecond time so the video time format can
                     // render it.
                     date.time = VideoInfo2.getVideoDuration(it)
-                    tvTime.text = videoTImeFormat.format(date)
+                    tvTime.text = DateFormatHolder.videoTimeFormat().format(date)
                 }
             }
         }

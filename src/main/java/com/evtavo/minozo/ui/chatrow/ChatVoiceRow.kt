@@ -42,8 +42,8 @@ internal class ChatVoiceRow(context: Context, sender: Boolean) : BaseChatRow(con
     }
 
     override fun bindViews() {
-        voiceImageView = findViewById(R.ViewId.iv_voice)
-        voiceLengthView = findViewById(R.ViewId.tv_length)
+        voiceImageView = findViewById(R.id.iv_voice)
+        voiceLengthView = findViewById(R.id.tv_length)
     }
 
     override fun inflateLayout() {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import media.CameraLauncher
 import com.evratix.baseproject.utils.picturelib.GlideEngine
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
     ThinkBaseChatMessageListLayout.MessageTouchListener {
@@ -94,7 +94,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
         // The recorder view consumes the touch. When a recording completes, its file and duration
         // are sent as a voice message.
         return voiceRecorderView.handleTouch(v, event) {
-                path, time -> messageListLayout.sendVoice(File(path), time)
+                path, _ -> messageListLayout.sendVoice(File(path))
         }
     }
 
@@ -116,7 +116,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
     }
 
     override fun initData() {
-        mRxPermissions = PermissionRequester(this)
+        mRxPermissions = PermissionRequester(requireActivity())
         val args = arguments
         if (args != null) {
             // If no session matches the "conversation_id" argument, the activity is finished and
@@ -265,7 +265,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
                         }
 
                         else -> {
-                            messageListLayout.sendVideo(file)
+                            messageListLayout.sendVideo(file, (media.duration / 1000).toInt())
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import minozo.dialog.LoadingDialog2
 import minozo.dialog.SaveLocalDialog
 import imageloader.ImageWatcherLoader
 import logging.Logger
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.common.util.ResourceColorHelper
@@ -164,7 +164,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
             }
 
             val messageBody = mediaMessages[i].fileBody
-            val uri = UriUtils.file2Uri(File(messageBody?.localPath))
+            val uri = UriUtils.file2Uri(File(messageBody?.getLocalPath()))
             uriList.add(uri!!)
         }
 
@@ -235,7 +235,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         // position indexes mediaMessages in its newest-first order from the last viewer call. The
         // list is empty after detach.
         val messages = mediaMessages
-        val fileName = messages[position].fileBody?.localPath ?: ""
+        val fileName = messages[position].fileBody?.getLocalPath() ?: ""
 
         val imgFile = File(fileName)
         if (FileUtils.isFileExists(imgFile)) {
@@ -311,7 +311,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         saveDialog: SaveLocalDialog
     ) {
         val messages = mediaMessages
-        val fileName = messages[position].fileBody?.localPath ?: ""
+        val fileName = messages[position].fileBody?.getLocalPath() ?: ""
 
         val imgFile = File(fileName)
         if (FileUtils.isFileExists(imgFile)) {
@@ -416,9 +416,9 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
 
     fun initImageWatcher() {
         iwHelper = ImageWatcherHelper.with(context as AppCompatActivity, ImageWatcherLoader())
-            .d(byc.imagewatcher.view.imagewatcher.R.mipmap.error_picture)
+            .setErrorImageRes(byc.imagewatcher.view.imagewatcher.R.mipmap.error_picture)
             .setOnPictureLongPressListener(this)
-            .h(ImageWatcherCallback())
+            .addOnStateChangedListener(ImageWatcherCallback())
     }
 
 

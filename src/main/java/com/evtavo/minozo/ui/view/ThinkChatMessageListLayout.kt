@@ -30,7 +30,7 @@ import kotlin.math.abs
 import logging.Logger
 import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
-import resource.ResourceHelper
+import app.common.util.ResourceColorHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -341,7 +341,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_copy,
-                    ResourceHelper.getString(R2.string.im_copy),
+                    ResourceColorHelper.getString(R2.string.im_copy),
                     0
                 )
             )
@@ -354,7 +354,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_recall,
-                    ResourceHelper.getString(R2.string.im_recall),
+                    ResourceColorHelper.getString(R2.string.im_recall),
                     2
                 )
             )
