@@ -14,9 +14,9 @@ import com.github.iielse.imageviewer.widgets.video.ExoVideoView
 import com.github.iielse.imageviewer.widgets.video.ExoVideoView2
 import com.evtavo.minozo.ui.helper.imageviewer.ViewerGestureHelper
 import com.evratix.common.utils.FileUtils
-import je.p1_2
-import pf.i_2
-import pf.j_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import java.io.IOException
 
 class ViewerRenderer : ItemRenderer {
@@ -31,10 +31,10 @@ class ViewerRenderer : ItemRenderer {
         messageData.message?.fileBody?.run {
             // The local copy is used only when its path is non-empty and the file exists;
             // otherwise the remote URL is used.
-            var url: String = if (localPath.isEmpty() || !FileUtils.isFileExists(localPath)) {
-                remoteUrl
+            var url: String = if (getLocalPath().isEmpty() || !FileUtils.isFileExists(getLocalPath())) {
+                getPayload()
             } else {
-                localPath
+                getLocalPath()
             }
             val imageView = viewHolder.itemView.findViewById<ImageView>(R.id.imageView)
             imageView.visibility = View.VISIBLE
@@ -51,11 +51,11 @@ class ViewerRenderer : ItemRenderer {
                         .placeholder(imageView.drawable)
                         .into(this)
 
-                exoVideoView.f(object : p1_2 {
-                    override fun X(
-                            eventTime: p1_2.b_2,
-                            loadEventInfo: i_2,
-                            mediaLoadData: j_2,
+                exoVideoView.addAnalyticsListener(object : AnalyticsListener {
+                    override fun onLoadError(
+                            eventTime: AnalyticsListener.EventTime,
+                            loadEventInfo: LoadEventInfo,
+                            mediaLoadData: MediaLoadData,
                             error: IOException,
                             wasCanceled: Boolean
                     ) {
@@ -64,8 +64,8 @@ class ViewerRenderer : ItemRenderer {
                     }
                 })
 
-                exoVideoView.setVideoRenderedCallback(object : ExoVideoView.c_2 {
-                    override fun a(view: ExoVideoView) {
+                exoVideoView.setVideoRenderedCallback(object : ExoVideoView.VideoRenderedListener {
+                    override fun onRendered(view: ExoVideoView) {
                         // The cover stays up until the video reports a rendered frame.
                         imageView.visibility = View.GONE
                         removeCallbacks(rd)
@@ -73,26 +73,26 @@ class ViewerRenderer : ItemRenderer {
                     }
                 })
             }
-            exoVideoView.C(object : ExoVideoView2.a_2 {
-                override fun a(view: ExoVideoView2, offset: Float) {
+            exoVideoView.addListener(object : ExoVideoView2.Listener {
+                override fun onDrag(view: ExoVideoView2, offset: Float) {
                     ViewerGestureHelper.onVideoGesture()
                     Logger.log("load video onDrag")
                 }
 
-                override fun b(view: ExoVideoView2) {
+                override fun onRelease(view: ExoVideoView2) {
                     Logger.log("load video onRelease")
                 }
 
-                override fun c(view: ExoVideoView2, offset: Float) {
+                override fun onRestore(view: ExoVideoView2, offset: Float) {
                     ViewerGestureHelper.onVideoGesture()
-                    view.g()
+                    view.restore()
 
                     Logger.log("load video onRestore")
                 }
             })
 
             // This runs only after every callback above has been set.
-            exoVideoView.o(url)
+            exoVideoView.prepare(url)
         }
     }
 
@@ -109,10 +109,10 @@ class ViewerRenderer : ItemRenderer {
         val messageData = data as? MyData ?: return
         messageData.message?.fileBody?.run {
             // Same local-over-remote choice as for video.
-            var url: String? = if (localPath.isEmpty() || !FileUtils.isFileExists(localPath)) {
-                remoteUrl
+            var url: String? = if (getLocalPath().isEmpty() || !FileUtils.isFileExists(getLocalPath())) {
+                getPayload()
             } else {
-                localPath
+                getLocalPath()
             }
             view.run {
                 Glide.with(this)

@@ -10,7 +10,7 @@ import com.evtavo.minozo.ui.fragment.ChatFragment
 import com.evratix.baseproject.baselib.base.BaseActivity
 
 class ChatActivity :
-    BaseActivity<ChatViewModel>(R.layout.activity_chat, null, false, false, true) {
+    BaseActivity<ChatViewModel>(R.layout.activity_chat, intArrayOf(0), false, false, true) {
 
     var chatFragment: ChatFragment? = null
 

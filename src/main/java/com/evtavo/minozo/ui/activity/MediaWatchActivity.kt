@@ -14,13 +14,13 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatEvent101
 import com.evtavo.minozo.core.im.chat.ChatEvent104
 import com.evtavo.minozo.model.viewmodel.MainViewModel
-import com.evtavo.minozo.ui.helper.imageviewer.ImageViewer
+import com.evtavo.minozo.ui.helper.imageviewer.ImageViewerHelper
 import com.evtavo.minozo.ui.helper.imageviewer.SimpleViewerCustomizer
 import com.evtavo.minozo.ui.view.ThinkBaseChatMessageListLayout
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
 import app.common.util.SaveToLocalUtils
 import app.common.util.Strings
-import imageviewer.MessageImageData
+import imageviewer.MyData
 import imageviewer.ViewerTransitionHelper
 import minozo.dialog.SaveLocalDialog
 import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
@@ -165,14 +165,14 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
                     messages,
                     ThinkBaseChatMessageListLayout.MessageTimeComparator()
                 )
-                val dataList: MutableList<MessageImageData> = java.util.ArrayList()
+                val dataList: MutableList<MyData> = java.util.ArrayList()
                 // Stays 0, the first item, when the clicked key is not in the conversation's
                 // media.
                 var chooseIndex = 0
                 for (i in messages.indices) {
                     val message =  messages[i]
                     dataList.add(
-                        MessageImageData(
+                        MyData(
                             message.key,
                             message
                         )
@@ -182,7 +182,7 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
                         chooseIndex =  i
                     }
                 }
-                ImageViewer.create(
+                ImageViewerHelper.createViewer(
                     this,
                     dataList[chooseIndex],
                     dataList,

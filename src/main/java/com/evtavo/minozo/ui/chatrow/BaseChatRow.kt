@@ -101,7 +101,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     fun bindMessage( message:ChatMessage){
         message.setSendCallback(this)
-        updateStatus(message.fetchSendStatus())
+        updateStatus(message.querySendStatus())
         if (isAttachedToWindow) {
             updateContent()
         }
@@ -263,9 +263,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     private fun loadAvatar(){
         message?.let {
-            val chatSession = ThinkClient.instance.chatManager.getChatSession(it.toId)
+            val chatSession = ThinkClient.instance.chatManager.getConversation(it.toId)
             val toId  = chatSession?.chatId
-            ThinkClient.instance.chatManager.getChatSession(it.toId)
+            ThinkClient.instance.chatManager.getConversation(it.toId)
             val avatar = it.avatar
             var minoZoUser:MinoZoUser? = null
             if (sender == true) {
@@ -326,9 +326,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     fun setTimestamp(msg: ChatMessage?) {
         // A null msg hides the label. The text is read from the bound message field, and an empty
-        // heartBeatTime gives an empty but visible label.
+        // dateTime gives an empty but visible label.
         if (msg != null) {
-            val timeString = message?.heartBeatTime?.let { time ->
+            val timeString = message?.dateTime?.let { time ->
                 if (time.isEmpty()) {
                     ""
                 } else {
@@ -370,7 +370,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         loadAvatar()
         updateContent()
         initListeners()
-        updateStatus(message.fetchSendStatus())
+        updateStatus(message.querySendStatus())
         message.setSendCallback(this)
     }
 }

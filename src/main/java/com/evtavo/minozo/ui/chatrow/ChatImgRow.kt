@@ -29,7 +29,7 @@ class ChatImgRow(context: Context,sender:Boolean) : BaseChatRow(context,sender) 
                localPath = getPayload()
             }
             val size = ImageSizeReader.readOptions(filePath)
-            ImageLoader2.load(iv.context,iv,localPath,size.outWidth, size.outHeight)
+            ImageLoader2.instance.loadInto(iv.context,iv,localPath,size.outWidth, size.outHeight)
         }
     }
 

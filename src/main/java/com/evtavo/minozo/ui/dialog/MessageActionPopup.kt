@@ -49,7 +49,7 @@ class MessageActionPopup(
 
     override fun onCreate() {
         super.onCreate()
-        recyclerView = findViewById(R.ViewId.recyclerView)
+        recyclerView = findViewById(R.id.recyclerView)
         // Columns match the action count up to 5; an empty list gives 0, which GridLayoutManager
         // rejects.
         val spanCount = if (datas.size < 5) datas.size else 5
@@ -65,8 +65,8 @@ class MessageActionPopup(
         BaseQuickAdapter<MessageAction, BaseViewHolder>(R.layout.item_popup_message_action) {
 
         override fun convert(holder: BaseViewHolder, item: MessageAction) {
-            holder.setText(R.ViewId.tv_title, item.title)
-            holder.setImageResource(R.ViewId.iv_icon, item.icon)
+            holder.setText(R.id.tv_title, item.title)
+            holder.setImageResource(R.id.iv_icon, item.icon)
 
         }
     }

@@ -121,18 +121,18 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
         if (args != null) {
             // If no session matches the "conversation_id" argument, the activity is finished and
             // an unconnected toast is shown.
-            val session = ThinkClient.instanceLazy.chatManager.findSession(args.get("conversation_id").toString())
+            val session = ThinkClient.instanceLazy.chatManager.getOrCreateConversation(args.get("conversation_id").toString())
             if (session != null) {
                 conversationId = session.chatId
                 inputMenu.setId(conversationId!!)
                 // The title is chosen in this order: the default service name for customer
                 // service; the cached ThinkUser name, then displayName, when the chat user's name
                 // is empty; otherwise the chat user's name.
-                title =  if (session.isCustomerService) {
+                title =  if (session.isCS()) {
                     ImConfig.MessageTexts.defaultServiceName
                 } else if (TextUtils.isEmpty(session.findChatUser()?.name)) {
                     val user = ThinkUserManager.getThinkUser(session.chatId)
-                    user?.name ?: session.displayName
+                    user?.name ?: session.getTitle()
                 } else {
                     session.findChatUser()?.name ?: session.chatId
                 }

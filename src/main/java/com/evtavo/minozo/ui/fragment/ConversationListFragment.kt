@@ -253,7 +253,7 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
                 .flowOn(Dispatchers.IO)
                 .collect { conversation ->
                     if (conversation != null) {
-                        conversation.lastMessageStatus = status
+                        conversation.conversation.lastMessageStatus = status
                         conversationAdapter.notifyItemChanged(
                             conversationAdapter.data.indexOfFirst { it.conversationId == conversationId }
                         )

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.common.util.ResourceColorHelper
 import app.common.util.SaveToLocalUtils
-import imageviewer.MessageImageData
+import imageviewer.MyData
 import imageviewer.ViewerTransitionHelper
 import java.io.File
 import java.util.Comparator
@@ -140,9 +140,9 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         clickedMessage ?: return
 
         // Returns without showing anything if the clicked message's toId has no session.
-        val session = ThinkClient.instanceLazy.chatManager.openSession(clickedMessage.toId) ?: return
-        val list1 = session.getMessagesByType(ChatEvent101)
-        val list2 = session.getMessagesByType(ChatEvent104)
+        val session = ThinkClient.instanceLazy.chatManager.getConversation(clickedMessage.toId) ?: return
+        val list1 = session.findMessagesOfKind(ChatEvent101)
+        val list2 = session.findMessagesOfKind(ChatEvent104)
         val images = ArrayList(list1)
         images.addAll(list2)
         mediaMessages.clear()
@@ -176,20 +176,20 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         clickedMessage ?: return
         // mediaMessages is rebuilt here and is also the list that the long-press save reads by
         // position.
-        val session = ThinkClient.instanceLazy.chatManager.openSession(clickedMessage.toId) ?: return
-        val list1 = session.getMessagesByType(ChatEvent101)
-        val list2 = session.getMessagesByType(ChatEvent104)
+        val session = ThinkClient.instanceLazy.chatManager.getConversation(clickedMessage.toId) ?: return
+        val list1 = session.findMessagesOfKind(ChatEvent101)
+        val list2 = session.findMessagesOfKind(ChatEvent104)
         val images = ArrayList(list1)
         images.addAll(list2)
         mediaMessages.clear()
         mediaMessages.addAll(images)
         mediaMessages.sortWith(MessageTimeComparator())
 
-        val dataList = ArrayList<MessageImageData>()
+        val dataList = ArrayList<MyData>()
         for (i in mediaMessages.indices) {
             val message = mediaMessages[i]
             val rawId = message.key
-            val imgData = MessageImageData(rawId, message)
+            val imgData = MyData(rawId, message)
             dataList.add(imgData)
         }
         // Oldest image first for the viewer
@@ -199,7 +199,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         var curPos = 0
         for (i in dataList.indices) {
             val md = dataList[i]
-            if (md.rawId == clickedMessage.key) {
+            if (md.id == clickedMessage.key) {
                 curPos = i
             }
         }
@@ -283,7 +283,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
 
     }
 
-    override fun onLongPress(position: Int) {
+    override fun onItemLongClick(position: Int) {
         // After detach, mediaMessages has been cleared, so an indexed read in the save callback
         // would fail. No dialog is shown then.
         if (!isAttachedToWindow) {
@@ -411,7 +411,7 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
     open fun loadConversation(conversationId: String) {
 
         // Throws if no session exists for conversationId.
-        conversation = ThinkClient.instanceLazy.chatManager.openSession(conversationId)!!
+        conversation = ThinkClient.instanceLazy.chatManager.getConversation(conversationId)!!
     }
 
     fun initImageWatcher() {

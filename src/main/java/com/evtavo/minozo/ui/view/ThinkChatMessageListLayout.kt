@@ -135,6 +135,12 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         presenter.attachView(this)
     }
 
+    /** The message with this key changed (e.g. its rating): its row shows it anew. */
+    fun updateMessage(key: Long) {
+        val index = chatAdapter.data.indexOfFirst { it.key == key }
+        if (index >= 0) chatAdapter.notifyItemChanged(index)
+    }
+
     fun refreshAdapter() {
         chatAdapter?.notifyDataSetChanged()
     }
@@ -296,10 +302,10 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                             message,
                             actions
                         ) {
-                            // Recall needs the conversation's chatId. The menu is dismissed first,
-                            // and the outcome arrives through recallSuccess or recallFail.
+                            // Recall needs the conversation's chatId. The recall loading dialog
+                            // shows until the outcome arrives through recallSuccess or recallFail.
                             conversation?.let { conv ->
-                                dismissActionMenu()
+                                showLoading()
                                 ThinkClient.instance.chatManager
                                     .sendTextMessage(message.logId, conv.chatId, "")
                             }
@@ -337,7 +343,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      */
     private fun buildActionItems(message: ChatMessage): List<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction> {
         val actions = mutableListOf<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction>()
-        if (message.type == ChatEvent100) {
+        if (message.messageKind == ChatEvent100) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_copy,
@@ -350,7 +356,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         if (abs(message.sendTime - System.currentTimeMillis()) > 120_000L) {
             return actions
         }
-        if (message.fetchSendStatus() == ChatStatus1) {
+        if (message.querySendStatus() == ChatStatus1) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_recall,
@@ -372,7 +378,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         reloadCurrentMessages()
         pendingRecallMessage?.let { message ->
             val player = AudioPlayer.getInstance(context)
-            if (message.type == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
+            if (message.messageKind == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
                 player.stopPlayback()
                 pendingRecallMessage = null
             }

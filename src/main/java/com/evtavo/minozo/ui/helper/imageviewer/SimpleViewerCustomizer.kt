@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.iielse.imageviewer.ImageViewerBuilder
 import com.github.iielse.imageviewer.widgets.video.ExoVideoView
-import com.google.android.exoplayer2.R
-import imageviewer.MessageImageData
+import com.google.android.exoplayer2.ui.R
+import imageviewer.MyData
 import ui.state.ActionViewModel
-import app.image.g_2
-import app.image.h_2
-import app.image.o_2
-import app.image.q_2
-import zc.d_2
+import app.image.Identifiable
+import com.github.iielse.imageviewer.adapter.VideoViewHolder
+import com.github.iielse.imageviewer.core.OverlayCustomizer
+import com.github.iielse.imageviewer.core.VHCustomizer
+import com.github.iielse.imageviewer.core.ViewerCallback
 
 class SimpleViewerCustomizer(
     var listener: ItemListener? = null,
-) : LifecycleEventObserver, o_2, g_2, q_2 {
+) : LifecycleEventObserver, VHCustomizer, OverlayCustomizer, ViewerCallback {
 
     interface ItemListener {
         fun onClick(position: Int)
@@ -40,7 +40,7 @@ class SimpleViewerCustomizer(
     private var infoView: TextView? = null
     private var hintView: TextView? = null
     /**
-     * Stays -1 until g() reports a page.
+     * Stays -1 until onPageSelected reports a page.
      */
     private var position: Int = -1
 
@@ -53,9 +53,9 @@ class SimpleViewerCustomizer(
         this.viewModel = ViewModelProvider(activity).get(ActionViewModel::class.java)
         activity.lifecycle.addObserver(this)
         builder.apply {
-            c(this@SimpleViewerCustomizer)
-            b(this@SimpleViewerCustomizer)
-            d(this@SimpleViewerCustomizer)
+            setVHCustomizer(this@SimpleViewerCustomizer)
+            setOverlayCustomizer(this@SimpleViewerCustomizer)
+            setViewerCallback(this@SimpleViewerCustomizer)
         }
     }
 
@@ -63,7 +63,7 @@ class SimpleViewerCustomizer(
      * The branches are chosen by type: 1 wires photoView, 2 wires subsamplingView, 3 wires the
      * video controls. Any other type adds no listeners.
      */
-    override fun e(type: Int, holder: RecyclerView.ViewHolder) {
+    override fun initialize(type: Int, holder: RecyclerView.ViewHolder) {
         when (type) {
             1 -> {
                 listener?.onClick(holder.layoutPosition)
@@ -100,7 +100,7 @@ class SimpleViewerCustomizer(
                 val videoView = holder.itemView.findViewById<ExoVideoView>(com.github.iielse.imageviewer.R.id.videoView)
                 // The video controls are wired only when the holder has a videoView.
                 if(videoView != null){
-                    videoView.u(bottom,seek,cur,total)
+                    videoView.bindControls(bottom,seek,cur,total)
                     videoView.setOnClickListener {
                         listener?.onClick(holder.layoutPosition)
                     }
@@ -109,31 +109,31 @@ class SimpleViewerCustomizer(
                         return@setOnLongClickListener true
                     }
                     root.setOnClickListener {
-                        videoView.s()
+                        videoView.resume()
                     }
                     start.setOnClickListener {
-                        if(videoView.i() == true){
-                            videoView.l()
+                        if(videoView.isPlaying() == true){
+                            videoView.pause()
                             // root is shown together with the play icon and hidden together with
                             // the pause icon; the video listener below keeps the same pairing.
                             root.visibility = View.VISIBLE
                             start.setImageResource(com.github.iielse.imageviewer.R.drawable.ic_play_white_24dp)
                         }else{
-                            videoView.s()
+                            videoView.resume()
                             root.visibility = View.GONE
                             start.setImageResource(com.google.android.exoplayer2.ui.R.drawable.exo_controls_pause)
                         }
                     }
                     holder.itemView.findViewById<ImageView>(com.github.iielse.imageviewer.R.id.back).setOnClickListener {
-                        videoView.p()
+                        videoView.release()
                         viewModel?.dismiss()
                     }
                     // Only codes 3 and 4 change the controls; any other code is ignored.
                     videoView.setVideoListener {
                         when (it) {
                             3 -> {
-                                videoView.v()
-                                if(videoView.i() == true){
+                                videoView.updateProgress()
+                                if(videoView.isPlaying() == true){
                                     root?.visibility = View.GONE
                                     start?.setImageResource(R.drawable.exo_controls_pause)
                                 } else {
@@ -143,7 +143,7 @@ class SimpleViewerCustomizer(
                             }
                             4 -> {
                                 root?.visibility = View.VISIBLE
-                                videoView.q()
+                                videoView.reset()
                             }
                         }
                     }
@@ -152,33 +152,33 @@ class SimpleViewerCustomizer(
         }
     }
 
-    override fun h(index: Int, data: h_2, holder: RecyclerView.ViewHolder) {
-        // Any data that is not a MessageImageData throws ClassCastException here.
-        data as MessageImageData
+    override fun bind(index: Int, data: Identifiable, holder: RecyclerView.ViewHolder) {
+        // Any data that is not a MyData throws ClassCastException here.
+        data as MyData
     }
 
-    override fun g(index: Int, holder: RecyclerView.ViewHolder) {
+    override fun onPageSelected(index: Int, holder: RecyclerView.ViewHolder) {
         position = index
         // The index is shown exactly as received, with no offset added.
         pageIndexView?.text = "$index"
         setCurrentVideoHolder(holder)
     }
 
-    override fun c(holder: RecyclerView.ViewHolder, view: View) {
+    override fun onRelease(holder: RecyclerView.ViewHolder, view: View) {
         // Drops every held view and the activity, and stops lifecycle callbacks, so onStateChanged
         // no longer reaches the last video holder.
         clearViews()
     }
 
     fun setCurrentVideoHolder(holder: RecyclerView.ViewHolder) {
-        // Only d_2 holders replace currentHolder; any other holder leaves the previous one in
+        // Only video holders replace currentHolder; any other holder leaves the previous one in
         // place.
-        if (holder is d_2){
+        if (holder is VideoViewHolder){
             val videoView = holder.itemView.findViewById<ExoVideoView>(com.github.iielse.imageviewer.R.id.videoView)
             // The video is touched only when ViewerConfig.hasVideo() is true, but the holder is
             // recorded either way.
             if(ViewerConfig.hasVideo() && videoView != null){
-                videoView.s()
+                videoView.resume()
             }
             currentHolder = holder
         }
@@ -190,13 +190,13 @@ class SimpleViewerCustomizer(
         val videoView =  currentHolder?.itemView?.findViewById<ExoVideoView>(com.github.iielse.imageviewer.R.id.videoView)
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                videoView?.s()
+                videoView?.resume()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                videoView?.l()
+                videoView?.pause()
             }
             Lifecycle.Event.ON_DESTROY -> {
-                videoView?.p()
+                videoView?.release()
             }
             else -> {}
 
