@@ -18,6 +18,7 @@ import com.evtavo.minozo.ui.helper.imageviewer.ImageViewerHelper
 import com.evtavo.minozo.ui.helper.imageviewer.SimpleViewerCustomizer
 import com.evtavo.minozo.ui.view.ThinkBaseChatMessageListLayout
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
+import com.evtavo.minozo.ui.widget.StickyItemDecoration
 import app.common.util.SaveToLocalUtils
 import app.common.util.Strings
 import imageviewer.MyData
