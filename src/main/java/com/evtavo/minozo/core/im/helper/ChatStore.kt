@@ -74,12 +74,12 @@ object ChatStore {
         if (conversationId == "10086") {
             return IMDatabase.instance.messageDao.findConversationById(conversationId)
         }
-        return IMDatabase.instance.messageDao.findConversation(user.uid,conversationId)
+        return IMDatabase.instance.messageDao.findConversation(conversationId, user.uid)
     }
 
     fun getUnreadCount(conversationId: String): Int {
         val user = ThinkClient.instanceLazy.currentUser ?: return 0
-        val conversation = IMDatabase.instance.messageDao.findConversation(user.uid, conversationId) ?: return 0
+        val conversation = IMDatabase.instance.messageDao.findConversation(conversationId, user.uid) ?: return 0
         return conversation.unreadCount
     }
 
@@ -118,7 +118,7 @@ object ChatStore {
                 FileBody.getChatType(text?:"").code
             )
 
-            IMDatabase.instance.messageDao.replaceConversation(item)
+            IMDatabase.instance.messageDao.insertConversation(item)
             return item
         }
 
@@ -236,7 +236,7 @@ object ChatStore {
         IMDatabase.instance.messageDao.deleteRecallMessage(id)
     }
     fun insertConversation(conversation: Conversation) {
-        IMDatabase.instance.messageDao.replaceConversation(conversation)
+        IMDatabase.instance.messageDao.insertConversation(conversation)
     }
     fun updateConversation(conversation: Conversation) {
         IMDatabase.instance.messageDao.insertConversation(conversation)
