@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvenix.diagnose.module.bean.remote.DiagCarPathInfo;
+import com.renvenix.diagnose.module.diagnose.model.CarVersionInfo;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 
@@ -279,6 +280,20 @@ public class CarIconManager {
             icon.setVersionNo(versionNo);
             saveIcon(icon);
         }
+    }
+
+    /** The versions as the rows of the version-notes list: serial, version and languages. */
+    public ArrayList<CarVersionInfo> convertToVersionInfoList(List<CarVersion> list) {
+        ArrayList<CarVersionInfo> out = new ArrayList<>();
+        if (list == null) return out;
+        for (CarVersion v : list) {
+            CarVersionInfo info = new CarVersionInfo();
+            info.setSerialNum(v.getSerialNo());
+            info.setVersion(v.getVersionNo());
+            info.setLanguage(v.getLanguageList());
+            out.add(info);
+        }
+        return out;
     }
 
     /** Forgets the recorded version of a package whose folder (path) was deleted. */

@@ -19,6 +19,14 @@ public class CloudData implements Parcelable {
     private int diagnoseTime;
     /** 1 once the record is queued for upload; not parcelled. */
     private int uploadStatus;
+    private String reportFilePath;
+    private String remoteType;
+    private String userId;
+    private String userName;
+    private String cacheFilePath;
+    private String supportSystem;
+    private String unSupportSystem;
+    private int cccReportFlag;
 
     public CloudData() {
     }
@@ -33,6 +41,14 @@ public class CloudData implements Parcelable {
         systemNames = in.readString();
         newSystemNames = in.readString();
         diagnoseTime = in.readInt();
+        reportFilePath = in.readString();
+        remoteType = in.readString();
+        userId = in.readString();
+        userName = in.readString();
+        cacheFilePath = in.readString();
+        supportSystem = in.readString();
+        unSupportSystem = in.readString();
+        cccReportFlag = in.readInt();
     }
 
     public String getData() {
@@ -120,6 +136,81 @@ public class CloudData implements Parcelable {
         this.diagnoseTime = diagnoseTime;
     }
 
+    /** The record's type under the name the uploader reads it by (see getDataType). */
+    public String getType() {
+        return dataType;
+    }
+
+    /** The JSON data under the name the uploader reads it by (see getData). */
+    public String getContent() {
+        return data;
+    }
+
+    public String getReportFilePath() {
+        return reportFilePath;
+    }
+
+    public void setReportFilePath(String reportFilePath) {
+        this.reportFilePath = reportFilePath;
+    }
+
+    public String getRemoteType() {
+        return remoteType;
+    }
+
+    public void setRemoteType(String remoteType) {
+        this.remoteType = remoteType;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getCacheFilePath() {
+        return cacheFilePath;
+    }
+
+    public void setCacheFilePath(String cacheFilePath) {
+        this.cacheFilePath = cacheFilePath;
+    }
+
+    public String getSupportSystem() {
+        return supportSystem;
+    }
+
+    public void setSupportSystem(String supportSystem) {
+        this.supportSystem = supportSystem;
+    }
+
+    public String getUnSupportSystem() {
+        return unSupportSystem;
+    }
+
+    public void setUnSupportSystem(String unSupportSystem) {
+        this.unSupportSystem = unSupportSystem;
+    }
+
+    /** 1 for a "CCC" record (car data only, no systems). */
+    public int getCccReportFlag() {
+        return cccReportFlag;
+    }
+
+    public void setCccReportFlag(int cccReportFlag) {
+        this.cccReportFlag = cccReportFlag;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -136,6 +227,14 @@ public class CloudData implements Parcelable {
         dest.writeString(systemNames);
         dest.writeString(newSystemNames);
         dest.writeInt(diagnoseTime);
+        dest.writeString(reportFilePath);
+        dest.writeString(remoteType);
+        dest.writeString(userId);
+        dest.writeString(userName);
+        dest.writeString(cacheFilePath);
+        dest.writeString(supportSystem);
+        dest.writeString(unSupportSystem);
+        dest.writeInt(cccReportFlag);
     }
 
     public static final Creator<CloudData> CREATOR = new Creator<CloudData>() {

@@ -11,6 +11,7 @@ public class CarVersionInfo implements Serializable {
     private String version;
     private String language;
     private String iniText;
+    private String iniTitle;
     private boolean hasHtmlFile;
     private boolean isOpen;
 
@@ -36,6 +37,15 @@ public class CarVersionInfo implements Serializable {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    /** The first line of the version notes, shown as their title. */
+    public String getIniTitle() {
+        return iniTitle;
+    }
+
+    public void setIniTitle(String iniTitle) {
+        this.iniTitle = iniTitle;
     }
 
     public String getIniText() {
