@@ -31,7 +31,7 @@ import app.carlist.CarIconManager;
 import app.diagnose.config.DateFormats;
 import app.diagnose.config.DateUtils;
 import app.diagnose.config.DeviceUtils2;
-import app.diagnose.config.NetworkUtils2;
+import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
 import app.report2.ToastUtils2;
 import base.BaseFragment2;
@@ -163,7 +163,7 @@ public class HistoryDetailFragment extends BaseFragment2 implements View.OnClick
             adapter.setItems(list);
             adapter.notifyDataSetChanged();
             LoadingDialog3.showLoading(context);
-            if (NetworkUtils2.isNetworkAvailable(AppBootstrap.getContext())) {
+            if (NetworkUtils3.isNetworkAvailable(AppBootstrap.getContext())) {
                 refreshBottomItem(requestDetailId);
             } else {
                 ToastUtils2.showToast(toastContainer, context, com.evratix.common.R.string.common_network_unavailable);

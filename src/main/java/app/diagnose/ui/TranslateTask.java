@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.diagnose.config.NetworkUtils2;
+import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.TranslationUtil;
 
 /**
@@ -74,8 +74,8 @@ public class TranslateTask extends DataLoadTask {
             return;
         }
 
-        if (!NetworkUtils2.isConnected(context)) {
-            callback.onFail();
+        if (!NetworkUtils3.isConnected(context)) {
+            callback.onFailure();
             return;
         }
 
@@ -101,7 +101,7 @@ public class TranslateTask extends DataLoadTask {
         }
 
         LoadingDialog3.dismissLoading(ctx);
-        callback6.onFail();
+        callback6.onFailure();
         // State 1 shows the network message; any other state shows the translation failure
         // message.
         if (state != 1) {
@@ -122,7 +122,7 @@ public class TranslateTask extends DataLoadTask {
         LoadingDialog3.dismissLoading(ctx);
         // A successful load still counts as failed if any single translation failed.
         if (finished) {
-            callback6.onFail();
+            callback6.onFailure();
             NToast.shortToast(context, R.string.translation_failure);
         } else {
             callback6.onSuccess(translations);
