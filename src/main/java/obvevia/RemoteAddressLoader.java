@@ -27,7 +27,7 @@ public class RemoteAddressLoader extends DataLoadTask {
         Object ret = null;
         switch (code) {
             case 40993:
-                ret = new RemoteServerLocator(mContext).getRemoteBaseUrl();
+                ret = new RemoteServerLocator(context).getRemoteBaseUrl();
                 break;
         }
         return ret;

@@ -137,7 +137,7 @@ public class CarSoftListPresenter implements RequestListener {
                             if (list != null && !list.isEmpty()) {
                                 for (X431PadDtoSoft element : list) {
                                     // only present software for this specific one
-                                    if (element.getSoftPackageID().equals(AppUtils.toPackageId(softPackageId))) {
+                                    if (element.getSoftPackageID().equals(AppUtils.normalizeBrand(softPackageId))) {
                                         softList.add(element);
                                         postEvent(17);
                                     }
@@ -165,7 +165,7 @@ public class CarSoftListPresenter implements RequestListener {
     }
 
     public void sendRequest(int requestId) {
-        requestSender.request(requestId, true, this);
+        requestSender.execute(requestId, true, this);
     }
 
     public void loadList(String serialNo, String softPackageId) {

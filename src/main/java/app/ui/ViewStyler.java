@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.widget.TextView;
 
-import bean.ParamsVoBean;
+import listener.TimeoutCallback;
 
 public class ViewStyler {
     public static ViewStyler instance;
@@ -32,7 +32,7 @@ public class ViewStyler {
 
     }
 
-    public void bindView(TextView textView, ParamsVoBean paramsVoBean) {
+    public void bindView(TextView textView, TimeoutCallback timeoutCallback) {
 
     }
 

@@ -94,7 +94,7 @@ public class BtFirmwareUpdater implements RequestListener {
     }
 
     public void requestDownload(int id) {
-        taskManager.startRequest(id, true, this);
+        taskManager.execute(id, true, this);
     }
 
     public void startUpgrade(String productCode, String softPackageId) {

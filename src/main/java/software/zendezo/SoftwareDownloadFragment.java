@@ -540,7 +540,7 @@ public class SoftwareDownloadFragment extends TSFragment {
      */
     public final CarIcon findNotDownloadedIcon() {
         List<CarIcon> iconList = CarIconManager.getInstance
-                (mActivity).getIconList
+                (mActivity).queryIconsByType
                 (serialNo, 3);
         if (CollectionUtils.isEmpty(iconList)) {
             return null;
@@ -559,7 +559,7 @@ public class SoftwareDownloadFragment extends TSFragment {
      */
     public final String findNotDownloadedSoftPackageId() {
         List<CarIcon> iconList = CarIconManager.getInstance
-                (mActivity).getIconList
+                (mActivity).queryIconsByType
                 (serialNo, 3);
         if (CollectionUtils.isEmpty(iconList)) {
             return "";

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.base.NonEmptySoapObject;
 import com.evratix.common.bean.LatestPublicSoftsResponse;
+import com.renvenix.diagnose.module.upgrade.model.LatestBTFirwareResponse;
 import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
 import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.framework.network.http.HttpException;
@@ -87,6 +88,28 @@ public class CarIconDataSource extends BaseHttpAction {
             SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
             ht.call("", envelope);
             return soapToBean(LatestPublicSoftsResponse.class, envelope, new String[]{"softList"});
+        } catch (IOException | XmlPullParserException e) {
+            throw new HttpException(e);
+        }
+    }
+
+    /**
+     * The newest firmware of the Bluetooth module otaType for the product productCode, described in
+     * lanId. Null when the service gives no answer.
+     */
+    public LatestBTFirwareResponse getLatestBtFirmware(String productCode, String lanId, String otaType)
+            throws HttpException {
+        String serviceName = "getLatestBtFirmware";
+        String url = getUrlByKey(ApiUrlKeys.DIAG_SOFT_SERVICE);
+        NonEmptySoapObject obj = getSoapObjectParams(serviceName);
+        obj.addProperty("productCode", productCode);
+        obj.addProperty("lanId", lanId);
+        obj.addProperty("softPackageId", otaType);
+        try {
+            HttpTransportSE ht = getHttpTransport(url);
+            SoapSerializationEnvelope envelope = getSoapSerializationEnvelope(createHead(obj), obj);
+            ht.call("", envelope);
+            return soapToBean(LatestBTFirwareResponse.class, envelope, new String[]{"appSoftSoftMaxVersion"});
         } catch (IOException | XmlPullParserException e) {
             throw new HttpException(e);
         }
