@@ -19,6 +19,8 @@ public class FirmwareUpdater {
     static final String CMD_FRK_RESET = "25A5";
     static final String CMD_ISO_STATUS = "2129";
     static final String CMD_WORK_STATUS = "212A";
+    static final String CMD_SE_INFO = "2130";
+    static final String CMD_CONTROL_INFO = "2731";
 
     /** Answer bytes before the result: 55 AA, target, source, length (2), serial, command (2). */
     private static final int RESULT_OFFSET = 9;
@@ -47,6 +49,24 @@ public class FirmwareUpdater {
     /** Writes a licence (length-prefixed bytes) and returns the dongle's result bytes, or null. */
     public static byte[] sendLicense(DeviceConnection connection, byte[] license) {
         String answer = exchange(connection, CMD_WRITE_LICENSE, ByteUtils.bytesToHexString(license));
+        byte[] frame = ByteUtils.hexStringToBytes(answer);
+        if (frame.length <= RESULT_OFFSET + 1) {
+            return null;
+        }
+        return Arrays.copyOfRange(frame, RESULT_OFFSET, frame.length - 1);
+    }
+
+    /** The secure element's data: status byte, 4-byte big-endian length, the data; null if none. */
+    public static byte[] getSeInformation(DeviceConnection connection) {
+        return resultBytes(exchange(connection, CMD_SE_INFO, ""));
+    }
+
+    /** Writes control information (length-prefixed licence) and returns the result bytes, or null. */
+    public static byte[] setControlInformation(DeviceConnection connection, byte[] info) {
+        return resultBytes(exchange(connection, CMD_CONTROL_INFO, ByteUtils.bytesToHexString(info)));
+    }
+
+    private static byte[] resultBytes(String answer) {
         byte[] frame = ByteUtils.hexStringToBytes(answer);
         if (frame.length <= RESULT_OFFSET + 1) {
             return null;

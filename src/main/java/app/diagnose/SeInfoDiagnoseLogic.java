@@ -20,7 +20,7 @@ import org.bouncycastle.util.Arrays;
 
 import connection.ConnectionManager;
 
-import app.firmware.FirmwareUpdater;
+import firmware.FirmwareUpdater;
 
 /**
  * Diagnose edge step that reads SE data from the connected device, fetches a license for it and
@@ -163,7 +163,7 @@ public class SeInfoDiagnoseLogic implements IDiagnoseEdgeLogic {
                         }
                         // The SE data goes out as a hex string; code 0 means getData holds the
                         // license in hex.
-                        responseResult = vinListManager.fetchLicense("", "", ByteUtils.toHexString(lience));
+                        responseResult = vinListManager.requestLicense("", "", ByteUtils.toHexString(lience));
                         if (responseResult != null && responseResult.getCode() == 0) {
                             byte[] licenseBytes = ByteUtils.hexToBytes(responseResult.getData());
                             // Framed as a 4-byte big-endian length followed by the license, so a
