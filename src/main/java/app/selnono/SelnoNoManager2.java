@@ -311,7 +311,7 @@ public class SelnoNoManager2 {
                     continue;
                 }
                 if (3 == soft.getType()) {
-                    boolean macthFormat = localStore.getSoftInfo(softPackageId).getIsNewPath();
+                    boolean macthFormat = localStore.getIcon(softPackageId).getIsNewPath();
                     String installBasePath = StoragePaths.getSoftBasePath(serialNo, macthFormat);
                     String softPath = installBasePath + File.separator + softPackageId;
                     String iconPath = softPath + File.separator + "ICON.INI";
@@ -319,7 +319,7 @@ public class SelnoNoManager2 {
                     File softDir = new File(softPath);
                     File iconFile = new File(iconPath);
                     if (softDir.exists() && iconFile.exists()) {
-                        localStore.backupSoft(softPath, serialNo);
+                        localStore.updateIconFiles(softPath, serialNo);
                         FileUtils2.mergeSoftDir(softPath);
                         FileUtils2.clearSoftDir(softPath);
                     }

@@ -112,4 +112,32 @@ public class RequestConfig {
     public void setUrl(String str) {
         url = str;
     }
+
+    // ---- a file download ----
+    public Long fileSize;
+    public String fileName;
+    public String versionNo;
+    public boolean breakpointResume;
+
+    /** The request's parameters under the name the download callers use (see setRequestParams). */
+    public void setParams(RequestParams params) {
+        requestParams = params;
+    }
+
+    public void setFileSize(Long size) {
+        fileSize = size;
+    }
+
+    public void setFileName(String name) {
+        fileName = name;
+    }
+
+    public void setVersionNo(String version) {
+        versionNo = version;
+    }
+
+    /** Whether a download goes on from the part already on disk instead of starting over. */
+    public void setBreakpointResume(boolean resume) {
+        breakpointResume = resume;
+    }
 }
