@@ -137,12 +137,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public Pausable actionListener = new Pausable() {
         @Override
-        public void onPrimary() {
+        public void onResume() {
             onPrimaryAction();
         }
 
         @Override
-        public void onSecondary() {
+        public void onPause() {
             onSecondaryAction();
         }
     };
@@ -205,7 +205,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setActivityTitle(String title, boolean isAni) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setActivityTitle(title, isAni);
+        ((BaseActivity) getActivity()).setTitleText(title);
     }
 
     public boolean isMainPosition(int position) {
@@ -219,7 +219,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleMenu(int resId) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleMenu(resId);
+        ((BaseActivity) getActivity()).setRightMenu(resId);
     }
 
 
@@ -232,7 +232,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     }
 
     public void resetDiagnoseSession() {
-        DiagnoseManager.getInstance().reset();
+        DiagnoseManager.getInstance().resetDiagState();
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setToolbarIcon(int iconId) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setToolbarIcon(iconId);
+        ((BaseActivity) getActivity()).setNavBackIcon(iconId);
     }
 
 
@@ -315,19 +315,19 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      * resetTitleBar, setToolbarColor, getTitleTextView and getTitleBarHeight.
      */
     public void setProgressVisible(boolean visible) {
-        ((BaseActivity) getActivity()).showTitleBar(visible);
+        ((BaseActivity) getActivity()).setToolbarVisible(visible);
     }
 
     public void setTitleBarMode(int stutas) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarMode(stutas);
+        ((BaseActivity) getActivity()).setHeadVisible(stutas);
     }
 
     /**
      * 重置标题栏控件
      */
     public void resetTitleBar() {
-        ((BaseActivity) getActivity()).resetTitleBar();
+        ((BaseActivity) getActivity()).updateRightMenuLayout();
     }
 
     /**
@@ -387,7 +387,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setToolbarColor(@ColorInt int color) {
 
-        ((BaseActivity) getActivity()).setToolbarColor(color);
+        ((BaseActivity) getActivity()).setHeadBackground(color);
     }
 
     /**
@@ -403,8 +403,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void setCustomTitleView(View setCustomTitleView) {
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getActivity();
-            activity.titleCustomLayout.removeAllViews();
-            activity.titleCustomLayout.addView(setCustomTitleView);
+            activity.resetTitleMiddleMenu(setCustomTitleView);
         }
     }
 
@@ -438,7 +437,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setActionBarEnabled(boolean enabled) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setActionBarEnabled(enabled);
+        ((BaseActivity) getActivity()).setEnabled2(enabled);
     }
 
 
@@ -473,7 +472,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setNavBackListener(View.OnClickListener onClickListener) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setNavBackListener(onClickListener);
+        ((BaseActivity) getActivity()).setTitleClickListener(onClickListener);
     }
 
 
@@ -515,7 +514,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarDivider(boolean visible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarDivider(visible);
+        ((BaseActivity) getActivity()).setBottomContentVisible(visible);
     }
 
     public void refreshBottomItem(int index) {
@@ -529,7 +528,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setSearchClickListener(View.OnClickListener onClickListener) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setSearchClickListener(onClickListener);
+        ((BaseActivity) getActivity()).setTitleRightClickListener(onClickListener);
     }
 
     public void refreshBottomItemWithListener(int index, RequestListener listener) {
@@ -543,7 +542,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setExitEnabled(boolean Exit) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setExitEnabled(Exit);
+        ((BaseActivity) getActivity()).setLeftButtonVisible(Exit);
     }
 
 
@@ -556,7 +555,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void refreshBottomItemState(int index_, boolean taskEnd) {
         // This fragment is the listener here. The default onSuccess does nothing and onFailure
         // only shows network toasts, so a subclass overrides them to use the results.
-        mBottomMenuHelper.request(index_, taskEnd, this);
+        mBottomMenuHelper.execute(index_, taskEnd, this);
     }
 
     /**
@@ -576,7 +575,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      * @param listener
      */
     public void refreshBottomItemStateFor(int index_, boolean taskEnd, RequestListener listener) {
-        mBottomMenuHelper.request(index_, taskEnd, listener);
+        mBottomMenuHelper.execute(index_, taskEnd, listener);
     }
 
     /**
@@ -587,8 +586,8 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setRightMenuIcons(int[] menuIds, int[] menuTextIds) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setMenuSelectListener(menuClickListener);
-        ((BaseActivity) getActivity()).setRightMenuIcons(menuIds, menuTextIds);
+        ((BaseActivity) getActivity()).setMenuClickListener(menuClickListener);
+        ((BaseActivity) getActivity()).setRightMenu(menuIds);
     }
 
     /**
@@ -598,7 +597,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarVisible(boolean isVisible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarVisible(isVisible);
+        ((BaseActivity) getActivity()).setToolbarVisible(isVisible);
     }
 
     /**
@@ -609,7 +608,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void setRightMenuTexts(String[] menuTexts) {
         if (!isActivityAttached()) return;
 
-        ((BaseActivity) getActivity()).setRightMenuTexts(menuTexts);
+        ((BaseActivity) getActivity()).setRightMenuIcons(menuTexts);
     }
 
     /**
@@ -620,7 +619,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarHeight(int height, int bgColor) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarHeight(height, bgColor);
+        ((BaseActivity) getActivity()).setRightMenuBackground(height, bgColor);
     }
 
     /**
@@ -630,7 +629,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setBottomMenuTexts(String[] menuTexts) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setBottomMenuTexts(menuTexts);
+        ((BaseActivity) getActivity()).setBottomTexts(menuTexts);
 
 
     }
@@ -643,7 +642,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarSubText(String subTitle, int subTitleId) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarSubText(subTitle, subTitleId);
+        ((BaseActivity) getActivity()).setButtonBackgroundByText(subTitle, subTitleId);
     }
 
     /**
@@ -653,7 +652,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarItem(int titleBarItem) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarItem(titleBarItem);
+        ((BaseActivity) getActivity()).setBottomLayoutWidth(titleBarItem);
     }
 
     /**
@@ -853,12 +852,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarIconVisible(int resID, boolean visible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarIconVisible(resID, visible);
+        ((BaseActivity) getActivity()).setRightMenuVisible(visible, resID);
     }
 
 
     public TextView getTitleTextView() {
-        return ((BaseActivity) getActivity()).getTitleTextView();
+        return ((BaseActivity) getActivity()).titleText;
     }
 
     /**
@@ -897,7 +896,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // Setting hasRightMenu makes onDestroyView remove menuClickListener and disable exit
         // again.
         hasRightMenu = true;
-        ((BaseActivity) getActivity()).setMenuSelectListener(menuClickListener);
+        ((BaseActivity) getActivity()).setMenuClickListener(menuClickListener);
         setRightMenuIcon(R.drawable.select_right_top_btn_exit_diag);
         if (!isExitMenuHidden())
             setMenuItemSelected(exitTag, false);
@@ -916,7 +915,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarSwitch(String text, boolean btnVisibility) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarSwitch(text, btnVisibility);
+        ((BaseActivity) getActivity()).setButtonVisibleByText(text, btnVisibility);
     }
 
     public void dismissSnackBar() {
@@ -951,8 +950,8 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // Setting hasBottomMenu makes onDestroyView detach bottomClickListener and hide the bottom
         // menu. setTitleMenuIds and setBottomMenuItems set it in the same way.
         hasBottomMenu = true;
-        ((BaseActivity) getActivity()).setTitleMenuItems(type, buttonBeans);
-        ((BaseActivity) getActivity()).setBottomClickListener(bottomClickListener);
+        ((BaseActivity) getActivity()).setBottomButtons(type, buttonBeans);
+        ((BaseActivity) getActivity()).setItemClickListener(bottomClickListener);
 
 
     }
@@ -961,7 +960,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      * Only forwards index to cancel on the helper; no view state changes here.
      */
     public void selectBottomItem(int index) {
-        mBottomMenuHelper.cancel(index);
+        mBottomMenuHelper.cancelRequest(index);
     }
 
     /**
@@ -972,8 +971,8 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void setTitleMenuIds(int... menuIds) {
         if (!isActivityAttached()) return;
         hasBottomMenu = true;
-        ((BaseActivity) getActivity()).setTitleMenuIds(menuIds);
-        ((BaseActivity) getActivity()).setBottomClickListener(bottomClickListener);
+        ((BaseActivity) getActivity()).setBottomButtonsByIds(menuIds);
+        ((BaseActivity) getActivity()).setItemClickListener(bottomClickListener);
 
     }
 
@@ -1006,7 +1005,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
                 // With no ids the whole rootView is hidden.
                 rootView.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
                 for (int i = 0; i < size; i++) {
-                    View view = ((BaseActivity) getActivity()).getMenuButtonFactory().createButton(bottomIds[i]);
+                    View view = ((BaseActivity) getActivity()).getViewFactory().createButton(bottomIds[i]);
                     final ItemClickListener clickListener = click;
                     // The tag holds the button's index in bottomIds, and the click handler passes
                     // it on as the position. click must not be null when ids are given, as it is
@@ -1077,7 +1076,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarPadding(int sidePadding, int textColor) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarPadding(sidePadding, textColor);
+        ((BaseActivity) getActivity()).setButtonTextRes(sidePadding, textColor);
     }
 
     /**
@@ -1089,12 +1088,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public void setTitleBarTitle(int title, String center) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarTitle(title, center);
+        ((BaseActivity) getActivity()).setButtonText(title, center);
     }
 
     public boolean hasMenuItem(int menuId) {
         if (!isActivityAttached()) return false;
-        return ((BaseActivity) getActivity()).hasMenuItem(menuId);
+        return ((BaseActivity) getActivity()).getButtonState(menuId);
     }
 
     public void setBottomButtonText(ViewGroup view, String oldText, String newText) {
@@ -1112,12 +1111,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public boolean hasTitleMenuItem(String menuText) {
         if (!isActivityAttached()) return false;
-        return ((BaseActivity) getActivity()).hasTitleMenuItem(menuText);
+        return ((BaseActivity) getActivity()).getButtonStateByText(menuText);
     }
 
     public void setTitleBarTexts(String title, String other) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarTexts(title, other);
+        ((BaseActivity) getActivity()).replaceButtonText(title, other);
     }
 
     /**
@@ -1130,12 +1129,12 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // When not attached, a new View that belongs to no layout is returned, so callers need no
         // null check.
         if (!isActivityAttached()) return new View(context);
-        return ((BaseActivity) getActivity()).findTitleBarView(resId);
+        return ((BaseActivity) getActivity()).getButton(resId);
     }
 
     public void setTitleBarVisibleFlag(int titleBarItem, boolean visible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarVisibleFlag(titleBarItem, visible);
+        ((BaseActivity) getActivity()).setButtonVisible(titleBarItem, visible);
     }
 
     /**
@@ -1146,7 +1145,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public View findTitleBarViewByName(String name) {
         if (!isActivityAttached()) return new View(context);
-        return ((BaseActivity) getActivity()).findTitleBarViewByName(name);
+        return ((BaseActivity) getActivity()).findButtonByText(name);
     }
 
     public void setBottomButtonVisible(LinearLayout view, String tag, boolean visible) {
@@ -1201,7 +1200,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public String getTitleBarText(int resId) {
         // Empty string when not attached.
         if (!isActivityAttached()) return "";
-        return ((BaseActivity) getActivity()).getTitleBarText(resId);
+        return ((BaseActivity) getActivity()).getButtonText(resId);
     }
 
     /**
@@ -1210,7 +1209,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarEnabled(String title, boolean activable) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarEnabled(title, activable);
+        ((BaseActivity) getActivity()).setButtonEnabledByText(title, activable);
     }
 
     public String getBottomButtonText(ViewGroup view, int index) {
@@ -1229,7 +1228,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public void setTitleBarMargin(int resIdOrIndex, int sidePadding) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarMargin(resIdOrIndex, sidePadding);
+        ((BaseActivity) getActivity()).setButtonBackground(resIdOrIndex, sidePadding);
     }
 
     @Override
@@ -1239,7 +1238,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // resetDiagnoseSession or the menu listener can use them, and super runs only after every
         // field is set.
         context = getActivity();
-        LoadingDialog3.attach(context);
+        LoadingDialog3.dismissLoading(context);
         mBottomMenuHelper = RequestManager2.getInstance(context);
         fm = getActivity().getSupportFragmentManager();
         if (isDiagnoseScreen()) {
@@ -1247,7 +1246,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         }
         if (getActivity() instanceof BaseActivity) {
             if (shouldRegisterMenuListener()) {
-                ((BaseActivity) getActivity()).setMenuSelectListener(menuClickListener);
+                ((BaseActivity) getActivity()).setMenuClickListener(menuClickListener);
             }
         }
         navBack = (ImageView) getActivity().findViewById(R.id.diagnsoe_nav_back);
@@ -1268,7 +1267,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public void setTitleBarTag(Object tag) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarTag(tag);
+        ((BaseActivity) getActivity()).titleLayout.setTag(tag);
     }
 
     @Override
@@ -1321,11 +1320,11 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // flags are never cleared, so once set they stay set for the life of the fragment.
         if (isActivityAttached()) {
             if (hasRightMenu) {
-                ((BaseActivity) getActivity()).removeMenuSelectListener(menuClickListener);
-                ((BaseActivity) getActivity()).setExitEnabled(false);
+                ((BaseActivity) getActivity()).removeMenuClickListener(menuClickListener);
+                ((BaseActivity) getActivity()).setLeftButtonVisible(false);
             }
             if (hasBottomMenu) {
-                ((BaseActivity) getActivity()).removeBottomClickListener(bottomClickListener);
+                ((BaseActivity) getActivity()).removeItemClickListener(bottomClickListener);
                 setBottomMenuVisible(false);
             }
 
@@ -1365,7 +1364,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public int getMenuCount() {
         if (!isActivityAttached()) return 0;
-        return ((BaseActivity) getActivity()).getMenuCount();
+        return ((BaseActivity) getActivity()).countVisibleButtons();
     }
 
     @Override
@@ -1381,16 +1380,16 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         // screen clears the flag on resume.
         if (hostActivity != null && hostActivity instanceof DiagnoseActivity) {
             if (this instanceof DiagnoseFragment2) {
-                ((DiagnoseActivity) hostActivity).setDiagnosePageActive(true);
+                ((DiagnoseActivity) hostActivity).setDiagnosing(true);
             } else {
-                ((DiagnoseActivity) hostActivity).setDiagnosePageActive(false);
+                ((DiagnoseActivity) hostActivity).setDiagnosing(false);
             }
         }
 
         // Title bar visibility is applied again on every resume from shouldShowTitleBar, so a
         // screen coming back restores its own setting.
         if (hostActivity != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showTitleBar(shouldShowTitleBar());
+            ((BaseActivity) getActivity()).setToolbarVisible(shouldShowTitleBar());
         }
     }
 
@@ -1406,7 +1405,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         if (!isActivityAttached()) return;
         // Names missing from menuIndexes are ignored.
         if (menuIndexes.containsKey(index)) {
-            ((BaseActivity) getActivity()).setMenuItemSelected(
+            ((BaseActivity) getActivity()).setButtonSelected(
                     menuIndexes.get(index), isSelected);
         }
     }
@@ -1422,7 +1421,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarAnimated(boolean animation) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarAnimated(animation);
+        ((BaseActivity) getActivity()).setAllButtonsEnabled(animation);
     }
 
     public void setTitleMiddleMenu(View v) {
@@ -1486,7 +1485,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void setTitleBarState(int title, boolean visible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setTitleBarState(title, visible);
+        ((BaseActivity) getActivity()).setButtonEnabled(title, visible);
     }
 
     public void showSnackSuccessMessage(String message) {
@@ -1565,11 +1564,11 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         if (menuIds != null && menuIds.length == 1 && menuIds[0] == R.drawable.select_right_top_btn_home) {
             // 单独的主页图标不处理
         } else {
-            ((BaseActivity) getActivity()).setRightMenuIcon(menuIds);
+            ((BaseActivity) getActivity()).setRightMenuResIds(menuIds);
             if (menuIds != null && menuIds.length == 1 && menuIds[0] == R.drawable.select_right_top_btn_home) {
                 hasRightMenu = true;
 
-                ((BaseActivity) getActivity()).setMenuSelectListener(menuClickListener);
+                ((BaseActivity) getActivity()).setMenuClickListener(menuClickListener);
             }
         }
     }
@@ -1581,15 +1580,15 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
     public void setBottomMenuItems(String[] menuTexts, int... menuIds) {
         if (!isActivityAttached()) return;
         hasBottomMenu = true;
-        ((BaseActivity) getActivity()).setBottomMenuItems(menuTexts, menuIds);
-        ((BaseActivity) getActivity()).setBottomClickListener(bottomClickListener);
+        ((BaseActivity) getActivity()).setPopMenuContent(menuTexts, menuIds);
+        ((BaseActivity) getActivity()).setItemClickListener(bottomClickListener);
     }
 
     public void onTagClick(String tag, View view) {
     }
 
     public void releaseDiagnose(){
-        ((BaseActivity)hostActivity).releaseDiagnose();
+        ((DiagnoseActivity) hostActivity).releaseDiagnoseSession();
     }
 
     /**
@@ -1597,7 +1596,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
      */
     public void registerActionListener() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setActionListener(actionListener);
+            ((BaseActivity) getActivity()).setLifecycleListener(actionListener);
         }
     }
 
@@ -1645,7 +1644,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     public void setBottomMenuVisible(boolean isVisible) {
         if (!isActivityAttached()) return;
-        ((BaseActivity) getActivity()).setBottomMenuVisible(isVisible);
+        ((BaseActivity) getActivity()).setBottomVisible(isVisible);
     }
 
     public abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

@@ -265,6 +265,46 @@ public class CarIconManager {
         return getCarVersions(serialNo, softPackageId);
     }
 
+    /** The versions as the version pickers show them; null when none is installed. */
+    public ArrayList<CarVersionInfo> convertToVersionInfoList(List<CarVersion> list) {
+        if (list == null || list.isEmpty()) return null;
+        ArrayList<CarVersionInfo> out = new ArrayList<>();
+        for (CarVersion v : list) {
+            CarVersionInfo info = new CarVersionInfo();
+            info.setSerialNum(v.getSerialNo());
+            info.setVersion(v.getVersionNo());
+            info.setLanguage(v.getLanguageList());
+            out.add(info);
+        }
+        return out;
+    }
+
+    /** The newest installed version of the package and its languages; empty texts when none is. */
+    public String[] getVersionInfo(String serialNo, String softPackageId) {
+        CarVersion newest = null;
+        for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
+            if (newest == null || compareVersions(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
+        }
+        if (newest == null) return new String[]{"", ""};
+        return new String[]{newest.getVersionNo(), newest.getLanguageList() == null ? "" : newest.getLanguageList()};
+    }
+
+    /** "V10.25" against "V9.80": compares the numbers after the V. */
+    private static int compareVersions(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a.replace("V", "").replace("v", "")),
+                    Double.parseDouble(b.replace("V", "").replace("v", "")));
+        } catch (Exception e) {
+            return String.valueOf(a).compareTo(String.valueOf(b));
+        }
+    }
+
+    /** The folder of the package's online configuration, with a trailing separator; "" when absent. */
+    public String getOnlineCfgDir(String serialNo, String softPackageId) {
+        File dir = new File(app.diagnose.config.DeviceUtils2.getSoftPackagePath(context, serialNo, softPackageId));
+        return dir.isDirectory() ? dir.getAbsolutePath() + File.separator : "";
+    }
+
     /** Records an installed version: versionPath is its folder, whose name is the version. */
     public synchronized void insertCarVersion(String serialNo, String softPackageId, String versionPath, String languageList) {
         if (TextUtils.isEmpty(versionPath)) return;
@@ -280,20 +320,6 @@ public class CarIconManager {
             icon.setVersionNo(versionNo);
             saveIcon(icon);
         }
-    }
-
-    /** The versions as the rows of the version-notes list: serial, version and languages. */
-    public ArrayList<CarVersionInfo> convertToVersionInfoList(List<CarVersion> list) {
-        ArrayList<CarVersionInfo> out = new ArrayList<>();
-        if (list == null) return out;
-        for (CarVersion v : list) {
-            CarVersionInfo info = new CarVersionInfo();
-            info.setSerialNum(v.getSerialNo());
-            info.setVersion(v.getVersionNo());
-            info.setLanguage(v.getLanguageList());
-            out.add(info);
-        }
-        return out;
     }
 
     /** Forgets the recorded version of a package whose folder (path) was deleted. */

@@ -3,7 +3,7 @@ package app.diagnose.ui;
 import java.util.Map;
 
 /**
- * The result of a TranslateTask: every text with its translation, or failure.
+ * Result of a TranslateTask: the translation of each text, or a failure.
  */
 public interface TranslateCallback {
     void onSuccess(Map<String, String> translations);
