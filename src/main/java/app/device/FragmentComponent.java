@@ -23,7 +23,7 @@ import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
 import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
-import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 
 import dagger.Component;
@@ -66,7 +66,7 @@ public interface FragmentComponent extends InjectComponent {
 
 	void injectOrder(OrderFragment object);
 
-	void injectNamePwd(RegisterNamePwdFragment2 object);
+	void injectNamePwd(RegisterNamePwdFragment object);
 
 	void injectAddShopAddress(AddShopAddressFragment object);
 
