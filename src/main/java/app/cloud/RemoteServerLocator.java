@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.cloud.socket.RemoteAddressResponse;
-import com.renvenix.diagnose.utils.SystemUtils;
+import app.diagnose.config.SystemUtils;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 import com.evratix.common.utils.MLog;
@@ -143,7 +143,7 @@ public class RemoteServerLocator extends BaseHttpAction {
                 if (!StringUtils2.isEmpty(re)) {
                     remoteAddStr = jsonToBean(re, RemoteAddressResponse.class);
                 }
-            } catch (HttpException e1) {
+            } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }

@@ -119,6 +119,11 @@ public class SystemUtils {
         return stringBuffer.append('#').append(red).append(green).append(blue).toString();
     }
 
+    /** A customised (branded) edition, which uses its own remote service address. */
+    public static boolean isBrandedEdition() {
+        return com.renvenix.diagnose.utils.AppBootstrap.isCustomFlag();
+    }
+
     public static boolean isLaunchVimDevice() {
         return Build.MODEL.equalsIgnoreCase("LAUNCH VIM");
     }
