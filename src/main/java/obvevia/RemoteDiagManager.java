@@ -34,7 +34,7 @@ import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.connect.HostLookupTask;
 import app.connect.RemoteDiagnoseManager;
-import listener.RemoteListener;
+import app.remote.RemoteListener;
 import locale.LocaleUtils;
 import app.report2.ToastUtils2;
 import app.config5.SocketClient;

@@ -3,6 +3,10 @@ package app.config5;
 import android.content.Context;
 
 import com.evratix.common.utils.MLog;
+import com.renvenix.socket.utils.RemoteConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -40,9 +44,20 @@ public class SocketClient {
         this.context = context;
     }
 
-    public void setAddress(String host, int port) {
-        this.host = host;
-        this.port = port;
+    public RemoteConfig config;
+    /** A technician has taken the session. */
+    public boolean paired;
+
+    /** Where to connect and as whom; the first message on a new connection logs in with it. */
+    public void setConfig(RemoteConfig config) {
+        this.config = config;
+        this.host = config.host;
+        this.port = config.port;
+        this.paired = false;
+    }
+
+    public void onTechnicianPaired() {
+        paired = true;
     }
 
     /** Opens the connection to the configured remote side, off the caller's thread. */
@@ -67,7 +82,18 @@ public class SocketClient {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(host, port), timeout);
             socket = s;
-        } catch (IOException e) {
+            if (config != null) {
+                JSONObject login = new JSONObject();
+                login.put("type", "login");
+                login.put("sn", config.serialNo);
+                login.put("key", config.key);
+                login.put("user_id", config.userId);
+                login.put("user_name", config.userName);
+                login.put("mobile", config.mobile);
+                login.put("bind", config.bind);
+                write(login.toString());
+            }
+        } catch (IOException | JSONException e) {
             MLog.e(TAG, "connect failed: " + e.getMessage());
         }
     }

@@ -78,7 +78,7 @@ public class RemoteDiagnoseManager {
         this.remoteExtras = bendles;
         RemoteListener remoteListener = this.listener;
         if (remoteListener != null) {
-            remoteListener.onRemoteEvent(REQUEST_START);
+            remoteListener.onEvent(REQUEST_START);
         }
     }
 
@@ -217,7 +217,7 @@ public class RemoteDiagnoseManager {
         PreferenceHelper.getInstance(activity).putString("remote_host_ip", "");
         PreferenceHelper.getInstance(activity).putString("remote_host_port", "");
         UsbConnector.getInstance().init(activity);
-        RemoteDiagManager.init(activity);
+        RemoteDiagManager.getInstance(activity);
     }
 
     /**
@@ -398,13 +398,13 @@ public class RemoteDiagnoseManager {
                         return;
                     }
                     if (RemoteDiagnoseManager.this.listener != null) {
-                        RemoteDiagnoseManager.this.listener.onRemoteEvent(RemoteDiagnoseManager.REQUEST_CONNECT);
+                        RemoteDiagnoseManager.this.listener.onEvent(RemoteDiagnoseManager.REQUEST_CONNECT);
                     }
                     DiagnoseLogAutoFeedback.setFeedbackFinished(true);
                     broadcastDiagIntent();
                     return;
                 case 12306:
-                    ToastUtils2.show(RemoteDiagnoseManager.this.context, R.string.web_remote_network_reconnected_tip);
+                    ToastUtils2.showToast(RemoteDiagnoseManager.this.context, R.string.web_remote_network_reconnected_tip);
                     LoadingDialog3.dismissLoading(RemoteDiagnoseManager.this.context);
                     return;
                 // The loading dialog stays until 12306 or an error dialog dismisses it.
