@@ -93,7 +93,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
 
     @SuppressLint("MissingPermission")
     override fun initView() {
-        bleClient = BleManager.getDefault(requireActivity())
+        bleClient = BleManager.getInstance(requireActivity())
         commandSender = BatteryTester(bleClient)
         commandSender.setListener(this)
 
@@ -184,7 +184,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
 
     @SuppressLint("MissingPermission")
     private fun scanAndConnect() {
-        bleClient.setConnectStateListener { state -> updateConnectProgress(state) }
+        bleClient.setStateListener { state -> updateConnectProgress(state) }
         if (bleClient.isConnected()) {
             // An existing connection skips scanning. Only action 0, with the health flag set,
             // shows the reset prompt first.
@@ -204,7 +204,7 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
             return
         }
         MLog.d("robin:", "开始搜索蓝牙设备")
-        bleClient.startLeScan(BleManager.DeviceScanCallback { device, rssi, scanRecord -> onDeviceFound(device, rssi, scanRecord) })
+        bleClient.startLeScan(BluetoothAdapter.LeScanCallback { device, rssi, scanRecord -> onDeviceFound(device, rssi, scanRecord) })
     }
 
     private fun updateConnectProgress(state: Int) {

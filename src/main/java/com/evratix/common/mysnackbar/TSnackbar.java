@@ -91,6 +91,28 @@ public class TSnackbar {
         return this;
     }
 
+    /** Puts an icon, scaled to size pixels square, before the text. */
+    public TSnackbar setIconLeft(int resId, float size) {
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        if (textView != null) {
+            android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(snackbar.getContext(), resId);
+            if (icon != null) {
+                icon.setBounds(0, 0, (int) size, (int) size);
+                textView.setCompoundDrawables(icon, null, null, null);
+            }
+        }
+        return this;
+    }
+
+    /** The gap in pixels between the icon and the text. */
+    public TSnackbar setIconPadding(int padding) {
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        if (textView != null) {
+            textView.setCompoundDrawablePadding(padding);
+        }
+        return this;
+    }
+
     public TSnackbar setCallback(Callback callback) {
         this.callback = callback;
         return this;

@@ -69,8 +69,8 @@ abstract class BasePermissionFragment : Fragment(), EasyPermissions.PermissionCa
     var statusView: MultipleStatusView? = null
     protected var contentView: View? = null
 
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +78,7 @@ abstract class BasePermissionFragment : Fragment(), EasyPermissions.PermissionCa
         savedInstanceState: Bundle?
     ): View? {
         // Inflated with no parent, so layout params on the XML root are not applied.
-        contentView = inflater.inflate(layoutId, null)
+        contentView = inflater.inflate(getLayoutId(), null)
         return contentView
     }
 

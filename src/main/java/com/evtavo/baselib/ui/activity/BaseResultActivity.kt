@@ -113,7 +113,7 @@ abstract class BaseResultActivity : BaseActivity() {
         setToolbarRightVisible(false)
         tv_create_pdf = findViewById(com.renvenix.baselib.R.id.tv_create_pdf)
         tv_toolbar_right = findViewById(com.renvenix.baselib.R.id.tv_toolbar_right)
-        setDebouncedClick(this, tv_create_pdf) {
+        setDebouncedClick(tv_create_pdf) {
             if (!pdfReady) {
                 val result = batteryResult
                 if (result != null) {
@@ -128,7 +128,7 @@ abstract class BaseResultActivity : BaseActivity() {
                 }
             }
         }
-        setDebouncedClick(this, tv_toolbar_right) {
+        setDebouncedClick(tv_toolbar_right) {
             shareReport()
         }
     }

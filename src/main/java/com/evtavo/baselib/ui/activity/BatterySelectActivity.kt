@@ -69,14 +69,14 @@ class BatterySelectActivity : BaseActivity() {
 
     }
     private var retryCount=10
-    override fun initView() {
+    override fun initListeners() {
         btn_next = findViewById(BaseLibR.id.btn_next)
         rg_battery_voltage = findViewById(BaseLibR.id.rg_battery_voltage)
         rb_6v = findViewById(BaseLibR.id.rb_6v)
         rb_12v = findViewById(BaseLibR.id.rb_12v)
         rb_24v = findViewById(BaseLibR.id.rb_24v)
         rv = findViewById(BaseLibR.id.rv)
-        mTCBleAPI = BleManager.getDefault(this@BatterySelectActivity)
+        mTCBleAPI = BleManager.getInstance(this@BatterySelectActivity)
         mBaseCmd = BatteryTester(mTCBleAPI)
         mBaseCmd.setListener { command, data ->
             when (command) {

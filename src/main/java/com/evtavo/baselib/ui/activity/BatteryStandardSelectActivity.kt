@@ -76,7 +76,7 @@ class BatteryStandardSelectActivity : BaseActivity() {
 
         val batteryStandBean: BatteryStandBean? = intent.getParcelableExtra("battery_standard")
 
-        mTCBleAPI = BleManager.getDefault(this)
+        mTCBleAPI = BleManager.getInstance(this)
         mBaseCmd = BatteryTester(mTCBleAPI)
         // The listener keeps the bean from the intent, so replies are saved with its standard and
         // unit.

@@ -43,7 +43,7 @@ class HomeActivity : BaseActivity() {
         // Uses the root view of the content view so the battery clip tip spans the whole window,
         // with a left icon and padding of 50.
         TSnackbar.make(
-            findViewById<ViewGroup>(android.R.id.content).getRootView(),
+            findViewById<ViewGroup>(android.R.id.content)!!.getRootView(),
             getString(R.string.battery_folder_tip), 0
         )
             .setIconLeft(com.evratix.baseproject.R.mipmap.pc_battery_clip, 50f).setIconPadding(50).show()

@@ -107,20 +107,20 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
                         batteryResult2!!.noLoadVoltage = batteryResult2!!.onLoadVoltage
                         batteryResult2!!.onLoadVoltage = temp
                     }
-                    riv_on_load_voltage.contentValue = batteryResult2!!.onLoadVoltage + "V"
+                    riv_on_load_voltage.setContentValue(batteryResult2!!.onLoadVoltage + "V")
                     // Above 14.7 is high (1), below 13.5 is low (-1), and anything else is normal
                     // (0). getVoltageStateText and showResult map the same codes back to labels.
                     if (noLoadVoltage > 14.7) {
-                        riv_no_load_voltage.contentValue = noLoadVoltage
-                            .toString() + getString(R.string.v_high_voltage)
+                        riv_no_load_voltage.setContentValue(noLoadVoltage
+                            .toString() + getString(R.string.v_high_voltage))
                         batteryResult2!!.noLoadVoltageState = 1
                     } else if (noLoadVoltage < 13.5) {
-                        riv_no_load_voltage.contentValue = noLoadVoltage
-                            .toString() + getString(R.string.v_low_voltage)
+                        riv_no_load_voltage.setContentValue(noLoadVoltage
+                            .toString() + getString(R.string.v_low_voltage))
                         batteryResult2!!.noLoadVoltageState = -1
                     } else {
-                        riv_no_load_voltage.contentValue = noLoadVoltage
-                            .toString() + getString(R.string.v_normal)
+                        riv_no_load_voltage.setContentValue(noLoadVoltage
+                            .toString() + getString(R.string.v_normal))
                         batteryResult2!!.noLoadVoltageState = 0
                     }
                     dismissLoadingDialog()
@@ -150,7 +150,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
                 val onLoadVoltage = voltageSum / 200f
                 batteryResult2!!.onLoadVoltage = ReportUtils.keepTwoDecimal(onLoadVoltage)
                 tv_diode_ripple.visibility = View.VISIBLE
-                val formatValue = mBaseCmd.getRipple(maxVoltage - minVoltage)
+                val formatValue = mBaseCmd.formatValue((maxVoltage - minVoltage).toDouble())
                 val wave = formatValue.replace(",", ".")
                 batteryResult2!!.ripple = wave
                 // If parsing fails, the error goes to statistics and batteryResult is not set, but
@@ -229,13 +229,13 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
 
     @SuppressLint("SetTextI18n")
     private fun showResult(result: BatteryResult) {
-        riv_on_load_voltage.contentValue = result.onLoadVoltage + "V"
+        riv_on_load_voltage.setContentValue(result.onLoadVoltage + "V")
         val voltageStateText = when (result.noLoadVoltageState) {
             -1 -> getString(R.string.v_low_voltage)
             1 -> getString(R.string.v_high_voltage)
             else -> getString(R.string.v_normal)
         }
-        riv_no_load_voltage.contentValue = result.noLoadVoltage + voltageStateText
+        riv_no_load_voltage.setContentValue(result.noLoadVoltage + voltageStateText)
 
         tv_diode_ripple.visibility = View.VISIBLE
         if (result.rippleState) {
@@ -253,7 +253,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
         showStageDialog(STAGE_START_ENGINE)
         // Placeholder shown until the ripple is measured.
         tv_diode_ripple.text = getString(R.string.ripple_voltage, "--")
-        mTCBleAPI = BleManager.getDefault(this)
+        mTCBleAPI = BleManager.getInstance(this)
         mBaseCmd = BatteryTester(mTCBleAPI)
         mBaseCmd.setListener(this)
         batteryResult2 = BatteryResult()

@@ -37,7 +37,7 @@ class ReportActivity : BaseActivity() {
      * Lazy, so the lookup waits until first use, after the layout is set.
      */
     private val viewPager: ViewPager by lazy {
-        findViewById<ViewPager>(com.renvenix.baselib.R.id.view_pager)
+        findViewById<ViewPager>(com.renvenix.baselib.R.id.view_pager)!!
     }
 
     override fun getContentLayoutId(): Int {
@@ -83,7 +83,7 @@ class ReportActivity : BaseActivity() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.65f
         // Titles share the available width instead of scrolling.
-        commonNavigator.adjustMode = true
+        commonNavigator.setAdjustMode(true)
         // Titles passed over during a swipe also change colour.
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {

@@ -125,17 +125,17 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
 
         // A result in the intent is only displayed, with no Bluetooth connection. Only a missing
         // result starts a new test.
-        setBatteryResult(intent.getSerializableExtra("battery_result") as? BatteryResult)
-        if (getBatteryResult() == null) {
+        batteryResult = intent.getSerializableExtra("battery_result") as? BatteryResult
+        if (batteryResult == null) {
             showStartDialog(STATE_CLOSE_PARTS)
-            mTCBleAPI = BleManager.getDefault(this)
+            mTCBleAPI = BleManager.getInstance(this)
             mBaseCmd = BatteryTester(mTCBleAPI)
             mBaseCmd.setListener(this)
             testResult = BatteryResult()
         } else {
-            riv_start_time.setContentValue(getBatteryResult()!!.startTime + " ms")
+            riv_start_time.setContentValue(batteryResult!!.startTime + " ms")
             tv_tip_start.visibility = View.GONE
-            val startVoltage = getBatteryResult()!!.startVoltage.toDouble()
+            val startVoltage = batteryResult!!.startVoltage.toDouble()
             // The 9.6 V low threshold is repeated in onResult and in
             // getStartVoltageState/Text. Keep all of them in sync.
             if (startVoltage < 9.6) {
@@ -146,7 +146,7 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
                 riv_start_voltage.setContentValue(startVoltage.toString() + getString(CommonR.string.start_v_normal))
                 tv_start_state.setText(getString(CommonR.string.start_voltage_normal))
             }
-            tv_test_time.setText(ReportUtils.formatTime(getBatteryResult()!!.testTime))
+            tv_test_time.setText(ReportUtils.formatTime(batteryResult!!.testTime))
         }
     }
 
@@ -214,7 +214,7 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
                     val testTime = System.currentTimeMillis()
                     tv_test_time.setText(ReportUtils.formatTime(testTime))
                     DaoManager.insertBatteryResult(testResult!!, testTime)
-                    setBatteryResult(testResult)
+                    batteryResult = testResult
                     return
                 }
                 MLog.d("dana:", "初始电压:$initialVoltage <=当前电压=>$voltage")

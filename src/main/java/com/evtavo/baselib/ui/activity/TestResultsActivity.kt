@@ -70,10 +70,10 @@ class TestResultsActivity : BaseResultActivity() {
         riv_resistance = findViewById(R.id.riv_resistance)
         tv_battery_state = findViewById(R.id.tv_battery_state)
         tv_test_time = findViewById(R.id.tv_test_time)
-        setBatteryResult(intent.getSerializableExtra("battery_result") as? BatteryResult)
-        MLog.d("yf", "Test:" + getBatteryResult())
+        batteryResult = intent.getSerializableExtra("battery_result") as? BatteryResult
+        MLog.d("yf", "Test:" + batteryResult)
         // With no result in the intent, the views keep their layout defaults.
-        getBatteryResult()?.let { batteryResult ->
+        batteryResult?.let { batteryResult ->
             riv_soc.setContentValue(batteryResult.soc.toString() + "%")
             riv_voltage.setContentValue(batteryResult.voltage.toString() + "V")
             riv_soh.setContentValue(batteryResult.soh.toString() + "%")

@@ -14,7 +14,7 @@ class AllResultFragment : BaseReportFragment() {
                 1
             }
         }
-        adapter.setNewData(queryAllResult)
+        mAdapter.setList(queryAllResult)
     }
 
     companion object {

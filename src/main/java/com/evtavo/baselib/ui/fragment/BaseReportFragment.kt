@@ -24,7 +24,7 @@ abstract class BaseReportFragment : BasePermissionFragment() {
     val recyclerView: RecyclerView by lazy {
         // Lazy lookup: contentView must already be inflated the first time this is read, which
         // happens in setupRecyclerView from initView.
-        contentView!!.findViewById<RecyclerView>(com.renvenix.baselib.R.id.test_report_rv)
+        contentView!!.findViewById<RecyclerView>(com.renvenix.baselib.R.id.test_report_rv)!!
     }
 
     fun setupRecyclerView() {

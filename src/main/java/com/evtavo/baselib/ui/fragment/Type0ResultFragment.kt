@@ -5,7 +5,7 @@ import com.evtavo.baselib.bean.DaoManager
 class Type0ResultFragment : BaseReportFragment() {
     override fun initData() {
         // Only type 0 rows, already newest first from queryTypeResult.
-        adapter.setNewData(DaoManager.queryTypeResult(0))
+        mAdapter.setList(DaoManager.queryTypeResult(0))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.evtavo.baselib.bean.DaoManager
 class Type1ResultFragment : BaseReportFragment() {
     override fun initData() {
         // Only type 1 rows, already newest first from queryTypeResult.
-        adapter.setNewData(DaoManager.queryTypeResult(1))
+        mAdapter.setList(DaoManager.queryTypeResult(1))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.evtavo.baselib.bean.DaoManager
 class Type2ResultFragment : BaseReportFragment() {
     override fun initData() {
         // Only type 2 rows, already newest first from queryTypeResult.
-        adapter.setNewData(DaoManager.queryTypeResult(2))
+        mAdapter.setList(DaoManager.queryTypeResult(2))
     }
 
     companion object {
