@@ -231,7 +231,7 @@ public class SelnoNoManager implements RequestListener {
     private final int REQUEST_LATEST_DIAG_SOFTS = 11;
 
     public void startRequest(int type) {
-        downloadService.request(type, true, this);
+        downloadService.execute(type, true, this);
     }
 
     public void queryLatestSofts(String serialNo, String softLists) {
