@@ -319,10 +319,10 @@ class SnRegisterActivity : BaseToolBarActivity<SnListViewModel>(
         if (v.id == R.id.bt_sure) {
             submitActivation()
         } else if (v.id == R.id.scan_img) {
-            mRxPermissions.request(Manifest.permission.CAMERA).subscribe { permissionResult ->
+            mRxPermissions.requestEach(Manifest.permission.CAMERA).subscribe { permissionResult ->
                 if (permissionResult.granted) {
                     startActivityForResult(Intent(this, ScanCodeActivity::class.java), REQUEST_SCAN)
-                } else if (!permissionResult.shouldShowRationale) {
+                } else if (!permissionResult.shouldShowRequestPermissionRationale) {
                     showSnackWarningMessage(getString(CommonR.string.camera_permission_tip))
                 }
             }
