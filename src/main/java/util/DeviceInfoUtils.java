@@ -6,7 +6,8 @@ import android.telephony.TelephonyManager;
 import java.util.Locale;
 
 /**
- * Byte helpers of the remote packets (hex text, unsigned big-endian fields) and the SIM card's
+ * Byte helpers of the remote packets (hex text, unsigned little-endian fields, as XrrPacket writes
+ * them) and the SIM card's
  * ICCID that a login packet carries.
  */
 public class DeviceInfoUtils {
@@ -31,12 +32,12 @@ public class DeviceInfoUtils {
     }
 
     public static int readUnsignedShort(byte[] bytes, int offset) {
-        return (bytes[offset] & 0xff) << 8 | (bytes[offset + 1] & 0xff);
+        return (bytes[offset] & 0xff) | (bytes[offset + 1] & 0xff) << 8;
     }
 
     public static long readUnsignedInt(byte[] bytes, int offset) {
-        return ((long) (bytes[offset] & 0xff) << 24) | ((bytes[offset + 1] & 0xff) << 16)
-                | ((bytes[offset + 2] & 0xff) << 8) | (bytes[offset + 3] & 0xff);
+        return (bytes[offset] & 0xff) | ((bytes[offset + 1] & 0xff) << 8)
+                | ((bytes[offset + 2] & 0xff) << 16) | ((long) (bytes[offset + 3] & 0xff) << 24);
     }
 
     /** The SIM card's serial (ICCID), or "" when there is no SIM or no permission to read it. */
