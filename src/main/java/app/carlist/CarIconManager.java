@@ -283,20 +283,10 @@ public class CarIconManager {
     public String[] getVersionInfo(String serialNo, String softPackageId) {
         CarVersion newest = null;
         for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
-            if (newest == null || compareVersions(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
+            if (newest == null || app.diagnose.config.StringUtils2.compareVersion(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
         }
         if (newest == null) return new String[]{"", ""};
         return new String[]{newest.getVersionNo(), newest.getLanguageList() == null ? "" : newest.getLanguageList()};
-    }
-
-    /** "V10.25" against "V9.80": compares the numbers after the V. */
-    private static int compareVersions(String a, String b) {
-        try {
-            return Double.compare(Double.parseDouble(a.replace("V", "").replace("v", "")),
-                    Double.parseDouble(b.replace("V", "").replace("v", "")));
-        } catch (Exception e) {
-            return String.valueOf(a).compareTo(String.valueOf(b));
-        }
     }
 
     /** The folder of the package's online configuration, with a trailing separator; "" when absent. */

@@ -19,6 +19,7 @@ import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
+import app.repository.CommonRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
 import app.repository.SearchPresenterFactory;
@@ -40,7 +41,6 @@ import app.shop.injector.ShopCartFragment_MembersInjector;
 import app.shop.injector.ShopDeviceDetailFragment_MembersInjector;
 import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
 import app.shop.injector.SoftDetailFragment2Injector;
-import repository.CommonRepositoryMembersInjector;
 import cache.ApplicationCache0;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
@@ -80,7 +80,7 @@ import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment;
 import com.renvenix.diagnose.activity.shop.ShopListSelectSoftFragment;
 import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
 import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 
@@ -214,7 +214,7 @@ public final class DaggerFragmentComponent {
 		 */
 		@CanIgnoreReturnValue
 		public final CommonRepository injectCommonRepository(CommonRepository instance) {
-			CommonRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			return instance;
 		}
 
@@ -383,7 +383,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		@CanIgnoreReturnValue
-		public final RegisterNamePwdFragment injectRegisterNamePwdFragment(RegisterNamePwdFragment instance) {
+		public final RegisterNamePwdFragment2 injectRegisterNamePwdFragment(RegisterNamePwdFragment2 instance) {
 			RegisterNamePwdFragment_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
 			return instance;
 		}
@@ -529,7 +529,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		@Override
-		public void injectNamePwd(RegisterNamePwdFragment object) {
+		public void injectNamePwd(RegisterNamePwdFragment2 object) {
 			injectRegisterNamePwdFragment(object);
 		}
 

@@ -36,15 +36,6 @@ public class StoragePaths {
         return getSoftPackagePath(context, serialNo, softPackageId, version);
     }
 
-    /**
-     * The VIN list of a version, relative to the root (callers put getRootPath() in front):
-     * /&lt;serial&gt;/Diagnostic/Vehicles/VINLIST/&lt;version&gt;/.
-     */
-    public String getVinListPath(Context context, String serialNo, String vin, String version) {
-        return File.separator + serialNo + File.separator + "Diagnostic" + File.separator + "Vehicles"
-                + File.separator + "VINLIST" + File.separator + version + File.separator;
-    }
-
     /** The diagnosis library of a version: the version folder itself. */
     public String getLibPath(Context context, String serialNo, String softPackageId, String version) {
         return getSoftPackagePath(context, serialNo, softPackageId, version);
@@ -190,5 +181,14 @@ public class StoragePaths {
 
     public static boolean hasDiagLibrary(String libPath, String flag) {
         return readFlag(libPath, flag);
+    }
+
+    /**
+     * The VIN list of a version, relative to the root (callers put getRootPath() in front):
+     * /&lt;serial&gt;/Diagnostic/Vehicles/VINLIST/&lt;version&gt;/.
+     */
+    public String getVinListPath(Context context, String serialNo, String vin, String version) {
+        return File.separator + serialNo + File.separator + "Diagnostic" + File.separator + "Vehicles"
+                + File.separator + "VINLIST" + File.separator + version + File.separator;
     }
 }
