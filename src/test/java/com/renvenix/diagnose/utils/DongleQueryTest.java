@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import bluetooth3.BluetoothConnection;
+import com.evratix.common.config.ApplicationConfig;
 import connection.ConnectionManager;
 import standin.DongleStandIn;
 import telvedex.DeviceConnection;
@@ -34,6 +35,8 @@ public class DongleQueryTest {
     @Test
     public void modeQueryReturnsTheDonglesStatus() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // As the program's Application does at start.
+        ApplicationConfig.setAppInfo(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(device).setName("985990001234");
