@@ -117,7 +117,7 @@ public class SelectCarYearFragment extends TSFragment {
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build()
-                .inject(this);
+                .injectSelectCarYear(this);
 
     }
 

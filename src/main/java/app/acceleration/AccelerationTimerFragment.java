@@ -516,7 +516,7 @@ public class AccelerationTimerFragment extends TSFragment{
         rootView.findViewById(com.us.evtavo.R.id.iv_rotate_red).setOnClickListener(view -> onStartClicked(view));
 
         DaggerFragmentComponent.builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectAccelerationTimer(this);
 
         mToolbarRightLeft.setVisibility(View.GONE);
 

@@ -77,7 +77,7 @@ public class AutoSoftProvider implements IsNeedAutoSoft {
     @Override
     public void init(Context context) {
         // Assigns repository from the app-wide component.
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectEventSource(this);
     }
 
     /**

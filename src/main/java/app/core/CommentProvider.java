@@ -39,7 +39,7 @@ public class CommentProvider implements IsNeedComment {
     @Override
     public void init(Context context) {
         this.context = context;
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectComment(this);
     }
 
     /**

@@ -19,7 +19,6 @@ import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
-import app.repository.CommonRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
 import app.repository.SearchPresenterFactory;
@@ -41,6 +40,7 @@ import app.shop.injector.ShopCartFragment_MembersInjector;
 import app.shop.injector.ShopDeviceDetailFragment_MembersInjector;
 import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
 import app.shop.injector.SoftDetailFragment2Injector;
+import repository.CommonRepositoryMembersInjector;
 import cache.ApplicationCache0;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
@@ -80,7 +80,7 @@ import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment;
 import com.renvenix.diagnose.activity.shop.ShopListSelectSoftFragment;
 import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
 import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 
@@ -104,7 +104,7 @@ public final class DaggerFragmentComponent {
 
 	public static final class Builder {
 		/**
-		 * Stays null until setAppComponent is called. build() will not proceed while it is still
+		 * Stays null until appComponent is called. build() will not proceed while it is still
 		 * null.
 		 */
 		public AppComponent appComponent;
@@ -112,13 +112,13 @@ public final class DaggerFragmentComponent {
 		public Builder() {
 		}
 
-		public Builder setAppComponent(AppComponent appComponent) {
+		public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
 		public FragmentComponent build() {
-            // Dagger's check throws IllegalStateException if setAppComponent was never called, so
+            // Dagger's check throws IllegalStateException if appComponent was never called, so
             // a built component never holds a null AppComponent.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new FragmentComponentImpl(appComponent);
@@ -214,7 +214,7 @@ public final class DaggerFragmentComponent {
 		 */
 		@CanIgnoreReturnValue
 		public final CommonRepository injectCommonRepository(CommonRepository instance) {
-			CommonRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+			CommonRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			return instance;
 		}
 
@@ -383,7 +383,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		@CanIgnoreReturnValue
-		public final RegisterNamePwdFragment2 injectRegisterNamePwdFragment(RegisterNamePwdFragment2 instance) {
+		public final RegisterNamePwdFragment injectRegisterNamePwdFragment(RegisterNamePwdFragment instance) {
 			RegisterNamePwdFragment_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
 			return instance;
 		}
@@ -529,7 +529,7 @@ public final class DaggerFragmentComponent {
 		}
 
 		@Override
-		public void injectNamePwd(RegisterNamePwdFragment2 object) {
+		public void injectNamePwd(RegisterNamePwdFragment object) {
 			injectRegisterNamePwdFragment(object);
 		}
 

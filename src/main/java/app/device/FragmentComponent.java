@@ -23,16 +23,16 @@ import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
 import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
-import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment2;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 
-import di.ComponentSpec;
+import dagger.Component;
 
 /**
  * A fragment component.
  */
 @FragmentScoped
-@ComponentSpec(dependencies = {AppComponent.class})
+@Component(dependencies = {AppComponent.class})
 public interface FragmentComponent extends InjectComponent {
 
 	// Each method fills the injectable members of an object that already exists. Nothing is
@@ -66,7 +66,7 @@ public interface FragmentComponent extends InjectComponent {
 
 	void injectOrder(OrderFragment object);
 
-	void injectNamePwd(RegisterNamePwdFragment2 object);
+	void injectNamePwd(RegisterNamePwdFragment object);
 
 	void injectAddShopAddress(AddShopAddressFragment object);
 

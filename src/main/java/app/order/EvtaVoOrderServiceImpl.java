@@ -33,7 +33,7 @@ public class EvtaVoOrderServiceImpl implements EvtaVoOrderService {
     @Override
     public void init(Context context) {
         this.context = context;
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectOrderService(this);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CarModelFragment extends TSFragment {
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.get())
                 .build()
-                .inject(this);
+                .injectCarModel(this);
     }
 
     @Override

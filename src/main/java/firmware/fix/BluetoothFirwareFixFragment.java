@@ -324,7 +324,7 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
     public void initView() {
 
         PreferenceHelper.getInstance(hostActivity).putBoolean("SHOW_BLUETOOTH_FIX_DOT", false);
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectFirmwareFix(this);
         fetchSoftInfo();
         carSoftManager = CarSoftManager.getInstance();
     }

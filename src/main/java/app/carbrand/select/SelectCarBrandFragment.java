@@ -135,7 +135,7 @@ public class SelectCarBrandFragment extends TSFragment {
     public void initView(View rootView) {
         this.listView = (ListView) rootView.findViewById(R.id.lv_brand);
         // This fills service, which initData dereferences to start the brand request.
-        DaggerFragmentComponent.builder().appComponent(AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppComponentHolder.getAppComponent()).build().injectSelectCarBrand(this);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class AddShopAddressFragment extends TSFragment{
 
         // Injection runs before super.initView, so mLaunchRepository is already set when the rest
         // of view setup and any later submit run.
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(AddShopAddressFragment.this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectAddShopAddress(AddShopAddressFragment.this);
         super.initView(rootView);
 
 

@@ -182,12 +182,12 @@ public class DeviceListFragment extends TSFragment {
     @Override
     public void initView(View rootView) {
         // Initialize views
-        recyclerView = rootView.findViewById(com.us.evtavo.R.ViewIds.recyclerView);
-        this.titleView = rootView.findViewById(com.us.evtavo.R.ViewIds.tv_toolbar_center_outside);
-        this.badgeView = rootView.findViewById(com.us.evtavo.R.ViewIds.bage_view);
-        this.backButton = rootView.findViewById(com.us.evtavo.R.ViewIds.iv_back);
-        this.shopCarIcon = rootView.findViewById(com.us.evtavo.R.ViewIds.iv_shop_car);
-        this.toolbar = rootView.findViewById(com.us.evtavo.R.ViewIds.toolbar_layout);
+        recyclerView = rootView.findViewById(com.us.evtavo.R.id.recyclerView);
+        this.titleView = rootView.findViewById(com.us.evtavo.R.id.tv_toolbar_center_outside);
+        this.badgeView = rootView.findViewById(com.us.evtavo.R.id.bage_view);
+        this.backButton = rootView.findViewById(com.us.evtavo.R.id.iv_back);
+        this.shopCarIcon = rootView.findViewById(com.us.evtavo.R.id.iv_shop_car);
+        this.toolbar = rootView.findViewById(com.us.evtavo.R.id.toolbar_layout);
 
         // Set up title and back button
         this.titleView.setText(getString(com.evratix.common.R.string.shop_device_title));

@@ -85,7 +85,7 @@ public class OrderPagerFragment extends TSViewPagerFragment
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build()
-                .inject(this);
+                .injectOrderPager(this);
         super.initView(rootView);
         mTsvToolbar.setLeftImg(0);
     }

@@ -110,7 +110,7 @@ public class SelectAddressFragment extends TSFragment{
         }
         @Override
         public void convert(BaseViewHolder helper, AddressCountry item) {
-            helper.setText(com.us.evtavo.R.ViewIds.country,item.getName());
+            helper.setText(com.us.evtavo.R.id.country,item.getName());
             // Returns the tapped country under the "data" extra with RESULT_OK and closes the
             // screen. putExtra compiles only because AddressCountry is Serializable or Parcelable.
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class SelectAddressFragment extends TSFragment{
     public void initView(View rootView) {
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectSelectAddress(this);
         countryId=getArguments().getString("cid",null);
         mToolbarCenter.setText(setCenterTitle());
         super.initView(rootView);

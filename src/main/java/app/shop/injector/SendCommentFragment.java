@@ -138,13 +138,13 @@ public class SendCommentFragment extends TSFragment{
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        ratingBar=rootView.findViewById(com.us.evtavo.R.ViewIds.rating_total);
-        ratingNumText=rootView.findViewById(com.us.evtavo.R.ViewIds.ratingnum_total);
-        commentInput=rootView.findViewById(com.us.evtavo.R.ViewIds.comment);
-        submitButton=rootView.findViewById(com.us.evtavo.R.ViewIds.btn_submit);
+        ratingBar=rootView.findViewById(com.us.evtavo.R.id.rating_total);
+        ratingNumText=rootView.findViewById(com.us.evtavo.R.id.ratingnum_total);
+        commentInput=rootView.findViewById(com.us.evtavo.R.id.comment);
+        submitButton=rootView.findViewById(com.us.evtavo.R.id.btn_submit);
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectSendComment(this);
         softPid=getArguments().getString("softPid");
         setCenterTextColor(com.us.thinkdiag.plus.R.color.black);
         ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {

@@ -107,7 +107,7 @@ public class ShopAddressFragment extends TSFragment
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build()
-                .inject(this);
+                .injectShopAddress(this);
         super.initView(rootView);
 
         RecyclerViewUtils.initVeRecyleView(getActivity(), recyclerView);

@@ -206,7 +206,7 @@ public class OrderFragment extends TSFragment {
         // Injection supplies orderService. It must run before any cancel request is made.
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectOrder(this);
         setupRecyclerView();
         this.serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
     }

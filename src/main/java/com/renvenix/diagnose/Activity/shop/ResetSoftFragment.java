@@ -131,12 +131,12 @@ public class ResetSoftFragment extends TSFragment {
 
     @Override
     public void initView(View rootView) {
-        recyclerView = rootView.findViewById(R.ViewIds.recyclerView);
-        titleView = rootView.findViewById(R.ViewIds.tv_toolbar_center_outside);
-        badgeView = rootView.findViewById(R.ViewIds.bage_view);
-        backButton = rootView.findViewById(R.ViewIds.iv_back);
-        cartView = rootView.findViewById(R.ViewIds.iv_shop_car);
-        toolbar = rootView.findViewById(R.ViewIds.toolbar_layout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        titleView = rootView.findViewById(R.id.tv_toolbar_center_outside);
+        badgeView = rootView.findViewById(R.id.bage_view);
+        backButton = rootView.findViewById(R.id.iv_back);
+        cartView = rootView.findViewById(R.id.iv_shop_car);
+        toolbar = rootView.findViewById(R.id.toolbar_layout);
         titleView.setText(getString(com.evratix.common.R.string.repair_maintenance));
         backButton.setOnClickListener(v -> onBackClick(v));
         PreferenceHelper.getInstance(mActivity).getString("serialNo");
@@ -213,63 +213,63 @@ public class ResetSoftFragment extends TSFragment {
 
         @Override
         public void convert(BaseViewHolder helper, CarIcon item) {
-            DownloadProgressButton bDownload = helper.getView(R.ViewIds.tCarDownload);
-            TextView price = helper.getView(R.ViewIds.price);
+            DownloadProgressButton bDownload = helper.getView(R.id.tCarDownload);
+            TextView price = helper.getView(R.id.price);
             bDownload.setTag(item.getVersionDetailId());
             // Download callbacks read this object to check that the button still belongs to the
             // item they were created for.
             bDownload.setAssociatedObject(item);
             // The download button is hidden in every branch below. Only download callbacks make it
             // visible again.
-            helper.setGone(R.ViewIds.tCarDownload, true);
+            helper.setGone(R.id.tCarDownload, true);
             if (item.isExpired()) {
-                helper.setBackgroundResource(R.ViewIds.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
-                helper.setTextColor(R.ViewIds.price, getRedColor(ResetSoftFragment.this, com.evratix.common.R.color.color_ad2b31));
-                helper.setGone(R.ViewIds.price, false);
-                helper.setGone(R.ViewIds.tCarDownload, true);
+                helper.setBackgroundResource(R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
+                helper.setTextColor(R.id.price, getRedColor(ResetSoftFragment.this, com.evratix.common.R.color.color_ad2b31));
+                helper.setGone(R.id.price, false);
+                helper.setGone(R.id.tCarDownload, true);
                 if (item.getIsFree() == 1) {//免费
-                    helper.setText(R.ViewIds.price, com.evratix.common.R.string.free);
+                    helper.setText(R.id.price, com.evratix.common.R.string.free);
                 } else {//续费
-                    helper.setText(R.ViewIds.price, com.evratix.common.R.string.soft_renew);
+                    helper.setText(R.id.price, com.evratix.common.R.string.soft_renew);
                 }
             } else if (!StringUtils2.isEmpty(item.getIsPurchased()) &&
                     item.getIsPurchased().equals("1")) {
-                helper.setGone(R.ViewIds.price, false);
-                helper.setGone(R.ViewIds.tCarDownload, true);
-                helper.setBackgroundResource(R.ViewIds.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
-                helper.setText(R.ViewIds.price, com.evratix.common.R.string.soft_open);
-                helper.setTextColor(R.ViewIds.price, Color.parseColor("#9C0008"));
+                helper.setGone(R.id.price, false);
+                helper.setGone(R.id.tCarDownload, true);
+                helper.setBackgroundResource(R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
+                helper.setText(R.id.price, com.evratix.common.R.string.soft_open);
+                helper.setTextColor(R.id.price, Color.parseColor("#9C0008"));
             } else {
-                helper.setBackgroundResource(R.ViewIds.price, com.us.thinkdiag.plus.R.drawable.shape_button_corner_red_4_bg);
-                helper.setTextColor(R.ViewIds.price, getWhiteColor(ResetSoftFragment.this, com.evtavo.minozo.R.color.white));
+                helper.setBackgroundResource(R.id.price, com.us.thinkdiag.plus.R.drawable.shape_button_corner_red_4_bg);
+                helper.setTextColor(R.id.price, getWhiteColor(ResetSoftFragment.this, com.evtavo.minozo.R.color.white));
                 // With no price, both the price label and the button stay hidden.
                 if (StringUtils2.isEmpty(item.getPrice())) {//价格为空则按钮不显示
-                    helper.setGone(R.ViewIds.price, true);
-                    helper.setGone(R.ViewIds.tCarDownload, true);
+                    helper.setGone(R.id.price, true);
+                    helper.setGone(R.id.tCarDownload, true);
                 } else {
-                    TextView priceText = helper.getView(R.ViewIds.price);
+                    TextView priceText = helper.getView(R.id.price);
                     SpannableStringUtil.setUpMoneyText(priceText, item.getPrice());
-                    helper.setGone(R.ViewIds.price, false);
-                    helper.setGone(R.ViewIds.tCarDownload, true);
+                    helper.setGone(R.id.price, false);
+                    helper.setGone(R.id.tCarDownload, true);
                 }
             }
             String softPackageId = item.getSoftPackageId().toLowerCase(Locale.ROOT);
             int id = getResources().getIdentifier(softPackageId, "mipmap", packageName);
             id = id + 1;
-            helper.setGone(R.ViewIds.icon_bg, false);
-            helper.setGone(R.ViewIds.name, false);
-            helper.setImageResource(R.ViewIds.icon_bg, id);
-            helper.setGone(R.ViewIds.icon_name, true);
-            helper.setText(R.ViewIds.name, item.getCloudSoftName());
-            helper.setText(R.ViewIds.free_time, item.getFreeUseEndTimeData());
+            helper.setGone(R.id.icon_bg, false);
+            helper.setGone(R.id.name, false);
+            helper.setImageResource(R.id.icon_bg, id);
+            helper.setGone(R.id.icon_name, true);
+            helper.setText(R.id.name, item.getCloudSoftName());
+            helper.setText(R.id.free_time, item.getFreeUseEndTimeData());
             String ver = item.getVersionNo() + " | " + DeviceUtils2.formatFileSize(item.getFileSize());
-            helper.setText(R.ViewIds.version_code, ver);
+            helper.setText(R.id.version_code, ver);
             // This runs after the branches so that it overrides their text and colours. It does
             // not change visibility, so a price hidden above stays hidden.
             if (DeviceTypeUtils.isAllSoftOpen()) {
-                helper.setBackgroundResource(R.ViewIds.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
-                helper.setTextColor(R.ViewIds.price, Color.parseColor("#9C0008"));
-                helper.setText(R.ViewIds.price, com.evratix.common.R.string.soft_open);
+                helper.setBackgroundResource(R.id.price, com.evratix.common.R.drawable.shape_9c_6dp_bg);
+                helper.setTextColor(R.id.price, Color.parseColor("#9C0008"));
+                helper.setText(R.id.price, com.evratix.common.R.string.soft_open);
             }
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
@@ -283,7 +283,7 @@ public class ResetSoftFragment extends TSFragment {
                             .navigation(getHostActivity(ResetSoftFragment.this), 1000);
                 }
             };
-            helper.getView(R.ViewIds.tCarDownload).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.tCarDownload).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (StringUtils2.hasUpdate(item.getVersionNo(), item.getMaxversion())) {//升级
@@ -301,7 +301,7 @@ public class ResetSoftFragment extends TSFragment {
                 }
             });
             helper.itemView.setOnClickListener(onClickListener);
-            helper.getView(R.ViewIds.price).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.price).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The safe-renew dialog takes the place of navigation when required.

@@ -189,7 +189,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
         rootView.findViewById(com.fenrerix.video.R.id.tv_toolbar_left).setOnClickListener(this);
         rootView.findViewById(R.id.shop_car).setOnClickListener(this);
         // Injection must precede bindDetail, which calls loadComments through apiService.
-        DaggerFragmentComponent.builder().codeComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectShopDeviceDetail(this);
 
         super.initView(rootView);
         if (NetworkUtils3.isNetworkConnected(mActivity)){

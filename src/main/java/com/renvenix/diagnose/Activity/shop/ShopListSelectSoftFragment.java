@@ -147,7 +147,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.componentHolder.getAppComponent())
                 .build()
-                .inject(this);
+                .injectSoftSelect(this);
         // serialNo is read here and read again on every successful CommonEvent, so requests and
         // icon lookups use the latest stored value.
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");

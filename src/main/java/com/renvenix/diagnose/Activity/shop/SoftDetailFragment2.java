@@ -869,7 +869,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         // Injection must happen before initData, whose reloadSoftInfo calls apiService.
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectSoftDetail(this);
 
         // An empty serial number makes buy and cart actions open the SN register dialog.
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");

@@ -98,7 +98,7 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build()
-                .inject(RegisterNamePwdFragment.this);
+                .injectNamePwd(RegisterNamePwdFragment.this);
         // throttleFirst drops repeat taps within one second, so a double tap sends one name check.
         // bindToLifecycle ends the stream together with the fragment.
         RxView.clicks(registerButton).

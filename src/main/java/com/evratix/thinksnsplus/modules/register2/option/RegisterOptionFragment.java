@@ -158,7 +158,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         rvSex = rootView.findViewById(R.id.rv_sex);
         registButton = rootView.findViewById(R.id.bt_regist_regist);
         rootView.findViewById(R.id.iv_top_close).setOnClickListener(this::onCloseClick);
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectOption(this);
         rvType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvSex.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
