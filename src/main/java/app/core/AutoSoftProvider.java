@@ -157,7 +157,7 @@ public class AutoSoftProvider implements IsNeedAutoSoft {
         mapValue.put("client_type", "1");
         mapValue.put("apk_bit", DeviceUtils.getAppBit());
         mapValue.put("app_name", "2");
-        repository.getApi().submitOrder(mapValue).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        repository.getApi().setSoftFree(mapValue).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -184,8 +184,8 @@ public class AutoSoftProvider implements IsNeedAutoSoft {
                             PreferenceHelper.getInstance(AppBootstrap.getContext()).putBoolean("IconNeedRefresh", true);
                             CarSoftManager.getInstance().loadIconsAsync(icon.getSerialNo());
                             // Drops the stored soft entry keyed by serial number and soft id.
-                            ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getSoftDao()
-                                    .remove(icon.getSerialNo(), icon.getSoftId());
+                            ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao()
+                                    .deleteBySerialNoAndSoftId(icon.getSerialNo(), icon.getSoftId());
                         } else if (response != null && response.getCode() != 760) {
                             response.getCode();
 
@@ -265,8 +265,8 @@ public class AutoSoftProvider implements IsNeedAutoSoft {
                             }
                             PreferenceHelper.getInstance(AppBootstrap.getContext()).putBoolean("IconNeedRefresh", true);
                             CarSoftManager.getInstance().loadIconsAsync(icon.getSerialNo());
-                            ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getSoftDao()
-                                    .remove(icon.getSerialNo(), icon.getSoftPackageId());
+                            ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao()
+                                    .deleteBySerialNoAndSoftId(icon.getSerialNo(), icon.getSoftPackageId());
                             // context and callback are the ones stored by loadCarIcon, so that
                             // call must have happened first.
                             callback.onResult(true, context.getString(com.evratix.common.R.string.obtain_success));
@@ -305,7 +305,7 @@ public class AutoSoftProvider implements IsNeedAutoSoft {
         Observable<ConfAllowSoftResult> allowed = repository.getAllowedSofts(serialNo, lang)
                 .subscribeOn(Schedulers.io());
 
-        Observable<BaseResult<Object>> cost = repository.getApi().getSoftCost(serialNo)
+        Observable<BaseResult<Object>> cost = repository.getApi().getFreeSoft(serialNo)
                 .subscribeOn(Schedulers.io());
 
         Observable.zip(allowed, cost, new BiFunction<ConfAllowSoftResult, BaseResult<Object>,

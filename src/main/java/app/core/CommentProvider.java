@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 /**
  * Routed implementation of IsNeedComment. init stores the context and injects repository, and it
- * must run before checkComment.
+ * must run before showComment.
  */
 @Route(path = "/app/isComment")
 public class CommentProvider implements IsNeedComment {
@@ -47,11 +47,11 @@ public class CommentProvider implements IsNeedComment {
      * only when the code is 10000. Any other oid shows the store rating dialog directly.
      */
     @Override
-    public void checkComment(int oid, String softPid, Context mContext) {
+    public void showComment(int oid, String softPid, Context mContext) {
         if (oid == 0) {
             // delay holds back the result by 3 seconds after it arrives. Errors are passed on
             // without delay.
-            repository.getApi().getCommentState(softPid)
+            repository.getApi().checkUserComment(softPid)
                     .delay(3, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

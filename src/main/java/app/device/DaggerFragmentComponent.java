@@ -154,7 +154,7 @@ public final class DaggerFragmentComponent {
 			ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
 			ContactsPresenterInjector.injectDraftCache(instance, provideDraftCache());
 			ContactsPresenterInjector.injectChatGroupCache(instance, provideChatGroupCache());
-			ContactsPresenterInjector.injectRegexUtils(instance, provideRegexUtils());
+			ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils());
 			ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
 			ContactsPresenterInjector.injectRewardCache(instance, provideRewardCache());
 			ContactsPresenterInjector.injectFeedCache(instance, provideFeedCache());
@@ -192,7 +192,7 @@ public final class DaggerFragmentComponent {
 		private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
 			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
 			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
-			UserInfoRepository_MembersInjector.injectAuthRepository(instance, provideAuthRepository());
+			UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
 			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
 			return instance;

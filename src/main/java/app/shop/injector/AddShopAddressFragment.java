@@ -193,7 +193,7 @@ public class AddShopAddressFragment extends TSFragment{
                 return;
             }
 
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         params.put("first_name",etFirstName.getText().toString());
         params.put("last_name",etLastName.getText().toString());
         params.put("phone_number",etPhone.getText().toString());

@@ -27,9 +27,9 @@ public final class OrderFragmentInjector implements MembersInjector<OrderFragmen
         return new OrderFragmentInjector(launchRepositoryProvider);
     }
 
-    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.OrderFragment.mLaunchRepository")
+    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.OrderFragment.orderService")
     public static void setLaunchRepository(OrderFragment instance, DataRepository launchRepository) {
-        instance.mLaunchRepository = launchRepository;
+        instance.orderService = launchRepository;
     }
 
     /**

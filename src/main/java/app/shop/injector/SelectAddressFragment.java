@@ -60,9 +60,9 @@ public class SelectAddressFragment extends TSFragment{
         }else{
             language="en-us";
         }
-        Observable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountries(language);
+        Observable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountryList(language);
         if(countryId!=null){
-            observable=mLaunchRepository.getApi().getCountry(countryId,language);
+            observable=mLaunchRepository.getApi().getStateList(countryId,language);
         }
         // The request runs on the IO scheduler and callbacks run on the main thread so views can
         // be touched. bindToLifecycle ends the subscription with the fragment.

@@ -72,7 +72,7 @@ public class SendCommentFragment extends TSFragment{
         messageBean.setStatus("");
         messageBean.setErrorMsg("");
         StatisticsUtils.click("key_store_maintenance_software_detail_comment", messageBean);
-        mLaunchRepository.getApi().sendComment(
+        mLaunchRepository.getApi().submitPointComment(
                 Integer.valueOf(""+rating),
                 commentInput.getText().toString(),
                 softPid,"1")

@@ -37,14 +37,14 @@ public final class SoftDetailFragment2Injector implements MembersInjector<SoftDe
     /**
      * The annotation records the field path that this static setter writes.
      */
-    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.SoftDetailFragment2.mLaunchRepository")
+    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.SoftDetailFragment2.apiService")
     public static void setLaunchRepository(SoftDetailFragment2 instance, DataRepository launchRepository) {
-        instance.mLaunchRepository = launchRepository;
+        instance.apiService = launchRepository;
     }
 
-    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.SoftDetailFragment2.mPayRepository")
+    @InjectedFieldSignature("com.renvenix.diagnose.activity.shop.SoftDetailFragment2.dataManager")
     public static void setPayRepository(SoftDetailFragment2 instance, OrderPayRepository payRepository) {
-        instance.mPayRepository = payRepository;
+        instance.dataManager = payRepository;
     }
 
     /**

@@ -9,5 +9,5 @@ public interface IsNeedComment extends IProvider {
     /**
      * Extends IProvider so implementations can be fetched through ARouter.
      */
-    void log(int type, String info, Context context);
+    void showComment(int type, String info, Context context);
 }

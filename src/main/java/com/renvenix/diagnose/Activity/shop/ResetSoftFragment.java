@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -382,7 +383,7 @@ public class ResetSoftFragment extends TSFragment {
                     price.setVisibility(View.VISIBLE);
                     price.setBackgroundResource(com.us.thinkdiag.plus.R.drawable.shape_button_corner_grey_4_bg);
                     price.setText(com.evratix.common.R.string.soft_open);
-                    price.setTextColor(getColor(com.evratix.common.R.color.color_ad2b31));
+                    price.setTextColor(ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_ad2b31));
                     break;
                 case 9:
                     applyButtonState(button, price, STATE_RETRY);
@@ -478,11 +479,11 @@ public class ResetSoftFragment extends TSFragment {
     }
 
     public static int getRedColor(ResetSoftFragment activity, int color) {
-        return activity.getColor(color);
+        return ContextCompat.getColor(activity.requireContext(), color);
     }
 
     public static int getWhiteColor(ResetSoftFragment activity, int color) {
-        return activity.getColor(color);
+        return ContextCompat.getColor(activity.requireContext(), color);
     }
 
     public static Activity getHostActivity(ResetSoftFragment activity) {

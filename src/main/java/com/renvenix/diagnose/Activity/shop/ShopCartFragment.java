@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
         // registers a listener that reads and writes it.
         selecteCars = new ArrayList<>();
         mCarDao = ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao();
-        adapter.setNewData(mCarDao.queryBySerialNo(serialNo));
+        adapter.setNewData(mCarDao.loadCars(serialNo));
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
             // With an empty cart the right toolbar action stays disabled.
             mToolbarRight.setEnabled(false);
@@ -255,7 +256,7 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
         // stored rows may have changed meanwhile.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             selecteCars.clear();
-            adapter.setNewData(mCarDao.queryBySerialNo(serialNo));
+            adapter.setNewData(mCarDao.loadCars(serialNo));
             updateTotalPrice();
         }
     }
@@ -466,11 +467,11 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
     }
 
     public static int resolveColor(ShopCartFragment shopCartFragment, int i) {
-        return shopCartFragment.getColor(i);
+        return ContextCompat.getColor(shopCartFragment.requireContext(), i);
     }
 
     public static int resolveColorSecondary(ShopCartFragment shopCartFragment, int i) {
-        return shopCartFragment.getColor(i);
+        return ContextCompat.getColor(shopCartFragment.requireContext(), i);
     }
 
     public static Activity getActivityForPackage(ShopCartFragment shopCartFragment) {

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -305,7 +308,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
         // The span offsets assume currencySymbol is one character. With pay "9.99" and diag
         // "19.99" the text is "$9.99 $19.99" (length 12): indices 0–4 ("$9.99") get the theme
         // color and 18dp size.
-        spannableString.setSpan(new ForegroundColorSpan(getColor(com.us.thinkdiag.plus.R.color.theme_color)), 0, deviceInfo.getPay_price().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, com.us.thinkdiag.plus.R.color.theme_color)), 0, deviceInfo.getPay_price().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, deviceInfo.getPay_price().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Indices 5–11 (" $19.99") are drawn at 13dp.
         spannableString.setSpan(new AbsoluteSizeSpan(13, true), deviceInfo.getPay_price().length() + 1, priceAndOriginPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -342,7 +345,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
 
     private void loadComments(String softPackageId){
         // The 5 passed here matches the data size at which CommentAdapter shows the see-all link.
-        apiService.getApi().submitCommonRequest(softPackageId, 5, 0L)
+        apiService.getApi().getPointCommentList(softPackageId, 5, 0L)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
@@ -418,7 +421,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
     }
 
     @Override
-    public void m0() {
+    public void prepareLazyLoad() {
         ImmersionBar.with(ShopDeviceDetailFragment.this)
                 .statusBarColor(com.fenrerix.video.R.color.transparent)
                 .titleBar(topView)
@@ -433,8 +436,8 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
     }
 
     @Override
-    public View getContentView() {
-        return super.getContentView();
+    public View getContentView(LayoutInflater inflater, ViewGroup container) {
+        return super.getContentView(inflater, container);
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {

@@ -435,7 +435,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                 .subscribe(new ApiObserver<CommonResponse>() {
 
                     @Override
-                    public void onSubscribe(@annotations.NotNull Disposable disposable) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
                         super.onSubscribe(disposable);
                         addSubscrebe(disposable);
                         showCenterLoading(getString(com.us.thinkdiag.plus.R.string.loading));
@@ -448,7 +448,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                         Observable.timer(1500, TimeUnit.MILLISECONDS)
                                 .compose(bindToLifecycle())
                                 .observeOn(BackgroundExecutor.scheduler())
-                                .subscribe(l -> this.finishAfterError(l));
+                                .subscribe(l -> this.finishAfterError((Long) l));
 
 
                         showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.err_net_not_work));
@@ -463,7 +463,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                             Observable.timer(1500, TimeUnit.MILLISECONDS)
                                     .compose(bindToLifecycle())
                                     .observeOn(BackgroundExecutor.scheduler())
-                                    .subscribe(l -> this.finishAfterFailure(l));
+                                    .subscribe(l -> this.finishAfterFailure((Long) l));
 
                         } else {
                             hideCenterLoading();

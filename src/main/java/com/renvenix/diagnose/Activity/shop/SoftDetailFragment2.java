@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -358,7 +359,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
                 boolean isContain = collectedCars.contains(carIcon);
                 if (isContain) {
                     favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_favorite_40dp_bg));
-                    favoriteText.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+                    favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white));
                     favoriteText.setText(getString(com.us.thinkdiag.plus.R.string.collect));
 
                     Iterator<CarIcon> iterator = collectedCars.iterator();
@@ -377,7 +378,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
                         return;
                     }
                     favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_unfavorite_40dp_bg));
-                    favoriteText.setTextColor(getColor(com.us.thinkdiag.plus.R.color.black));
+                    favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.us.thinkdiag.plus.R.color.black));
                     favoriteText.setText(getString(com.evratix.common.R.string.favoriting));
 
                     // The full list is saved back after each change, so the stored list always
@@ -918,11 +919,11 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         // click flips this same pairing.
         if (collectedCars.contains(carIcon)) {
             favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_unfavorite_40dp_bg));
-            favoriteText.setTextColor(getColor(com.us.thinkdiag.plus.R.color.black));
+            favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.us.thinkdiag.plus.R.color.black));
             favoriteText.setText(getString(com.evratix.common.R.string.favoriting));
         } else {
             favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_favorite_40dp_bg));
-            favoriteText.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white));
             favoriteText.setText(getString(com.us.thinkdiag.plus.R.string.collect));
         }
 
@@ -1009,7 +1010,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
     public final void reloadSoftInfo() {
         Observable.fromCallable(() -> null);
         try {
-            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), LocaleUtils.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
+            apiService.getApi().getSoftLanguageInfo(carIcon.getRelSoftPageId(), LocaleUtils.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
                 @Override
                 public void onComplete() {
                 }
@@ -1451,7 +1452,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             if(!TextUtils.isEmpty(carIcon.getName())){
                 softName = carIcon.getName();
             }
-            SpannableStringBuilder spannableStringBuilder = SpannableStringUtil.getLinearGradientFontText(softName.substring(0, 1),getColor(com.evtavo.minozo.R.color.white),getColor(com.evratix.common.R.color.color_80ffffff));
+            SpannableStringBuilder spannableStringBuilder = SpannableStringUtil.getLinearGradientFontText(softName.substring(0, 1),ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white),ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_80ffffff));
             iconName.setText(spannableStringBuilder);
         }
         // Without a serial number the plain icon name is shown.

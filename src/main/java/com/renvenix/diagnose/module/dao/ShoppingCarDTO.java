@@ -24,6 +24,8 @@ public class ShoppingCarDTO {
     private String userId;
     private double originalPrice;
     private String sku;
+    /** Ticked in the cart; not stored. */
+    private boolean isCheck;
 
     public ShoppingCarDTO() {
     }
@@ -200,5 +202,13 @@ public class ShoppingCarDTO {
 
     public void setSku(String sku) {
         this.sku = sku;
+    }
+
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setIsCheck(boolean isCheck) {
+        this.isCheck = isCheck;
     }
 }
