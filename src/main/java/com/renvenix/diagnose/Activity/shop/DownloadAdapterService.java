@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -189,9 +190,9 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
                     if (!StringUtils2.isVersionNewer(carIcon.getVersionNo(), carIcon.getMaxversion())) {
                         continue;
                     }
-                    iconManager.downloadSoft(carIcon, serialNo, null);
+                    AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon, serialNo, null);
                 } else {
-                    iconManager.downloadSoft(carIcon, serialNo, null);
+                    AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon, serialNo, null);
                 }
                 hasDownAll = true;
             }

@@ -1,5 +1,7 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.common.base.BaseApplication;
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -163,13 +165,13 @@ public class HMLMainSoftFragment extends TSFragment {
                 if (!carIcon.getIsDownload()) {
                     // No listener is passed here. After the list refresh each row's bind finds the
                     // task by serialNo + versionDetailId and registers its own listener.
-                    carManager.resumeOrDownloadSoft(carIcon, serialNo, null);
+                    AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon, serialNo, null);
                     downloadCondition = true;
                 } else {
                     String version = carIcon.getVersionNo();
                     String localVersion = carIcon.getMaxversion();
                     if (StringUtils2.isVersionNewer(version, localVersion)) {
-                        carManager.resumeOrDownloadSoft(carIcon, serialNo, null);
+                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon, serialNo, null);
                         downloadCondition = true;
                     }
                 }
@@ -293,7 +295,7 @@ public class HMLMainSoftFragment extends TSFragment {
                                         showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.Network_error));
                                     }
                                     if(carManager!=null){
-                                        carManager.resumeOrDownloadSoft(carIcon,serialNo,new DownloadTaskListener(carIcon.getSerialNo()+carIcon.getVersionDetailId()+carIcon.getName(), button));
+                                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon,serialNo,new DownloadTaskListener(carIcon.getSerialNo()+carIcon.getVersionDetailId()+carIcon.getName(), button));
                                     }
                                 }
                             }
@@ -370,7 +372,7 @@ public class HMLMainSoftFragment extends TSFragment {
                 case 3:
                     setButtonState(button, 8);
                     // fraction runs from 0 to 1 and is scaled to percent, e.g. 0.42 gives 42.
-                    button.setProgress("", progress.fraction * 100);
+                    button.setProgressText("", progress.fraction * 100);
                     button.setState(2);
                     button.setCurrentText(getString(R.string.download_continue));
                     break;
@@ -379,13 +381,13 @@ public class HMLMainSoftFragment extends TSFragment {
                     if (progress.fraction!=0){
                         // The cast truncates, so 0.427 gives 42. A zero fraction leaves the 0
                         // progress set by setButtonState(7).
-                        button.setProgress("", (int) (progress.fraction * 100));
+                        button.setProgressText("", (int) (progress.fraction * 100));
                     }
                     break;
                 case 2:
                 case 6:
                     button.setState(1);
-                    button.setProgress("", progress.fraction * 100);
+                    button.setProgressText("", progress.fraction * 100);
                     button.setVisibility(View.VISIBLE);
                     break;
                 case 4:
@@ -404,7 +406,7 @@ public class HMLMainSoftFragment extends TSFragment {
                     // 30 and 120 give 3000 / 120 = 25. serverFlieSize * 100 stays within int only
                     // up to 21,474,836.
                     if (serverFlieSize != 0 && localFileSize != 0) {
-                        button.setProgress("", serverFlieSize * 100 / localFileSize);
+                        button.setProgressText("", serverFlieSize * 100 / localFileSize);
                     }
                     break;
                 case 8:
@@ -446,7 +448,7 @@ public class HMLMainSoftFragment extends TSFragment {
                     break;
                 case 5://等待
                     button.setState(1);
-                    button.setProgress("", 0);
+                    button.setProgressText("", 0);
                     button.setVisibility(View.VISIBLE);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                     break;
@@ -455,7 +457,7 @@ public class HMLMainSoftFragment extends TSFragment {
                     break;
                 case 7:
                     button.setState(2);
-                    button.setProgress("", 0);
+                    button.setProgressText("", 0);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                     button.setVisibility(View.VISIBLE);
                     break;

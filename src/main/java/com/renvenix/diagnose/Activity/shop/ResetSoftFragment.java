@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
@@ -296,7 +297,7 @@ public class ResetSoftFragment extends TSFragment {
                         // The listener key is the item's serial number, then its version detail
                         // id, then its upper-cased name. Every callback rebuilds the same key to
                         // match.
-                        softManager.download(item, serialNo, new CarDownloadListener(item.getSerialNo() + item.getVersionDetailId() + item.getName().toUpperCase(), bDownload, price));
+                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(item, serialNo, new CarDownloadListener(item.getSerialNo() + item.getVersionDetailId() + item.getName().toUpperCase(), bDownload, price));
                     }
 
                 }

@@ -494,7 +494,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
                             Observable.timer(1500, TimeUnit.MILLISECONDS)
                                     .compose(bindToLifecycle())
                                     .observeOn(BackgroundExecutor.scheduler())
-                                    .subscribe(l -> this.downloadAfterSuccess(refinedList, l));
+                                    .subscribe(l -> this.downloadAfterSuccess(refinedList, (Long) l));
 
                         }
                     }

@@ -438,7 +438,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             }
             // Not downloaded yet: the download screen starts with 10003. That is the code
             // onActivityResult matches to go on into diagnosis once it returns RESULT_OK.
-            if(!CarIconManager.getInstance(BaseApplication.getContext()).findIcon(serialNo, AppUtils.normalizeBrand(carIcon.getSoftPackageId()), carIcon.getSoftPackageId()).getIsDownload()){
+            if(!CarIconManager.getInstance(BaseApplication.getContext()).findIcon(serialNo, carIcon.getSoftPackageId()).getIsDownload()){
                 android.content.Intent downloadIntent = new android.content.Intent(mActivity, DiagSelnoNoActvitiy.class);
                 downloadIntent.putExtra("softPackageID", AppUtils.normalizeBrand(carIcon.getSoftPackageId()));
                 mActivity.startActivityForResult(downloadIntent, 10003);
@@ -455,7 +455,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             return;
         }else if(buyText.getText().equals(getString(com.us.thinkdiag.plus.R.string.diagnose)) && targetFreeButton == 1){
             // 直接诊断
-            new LocationPermissionHelper(this, ConnectionManager.getInstance().getCurrentDevice(), new LocationPermissionHelper.GrantCallback() {
+            new LocationPermissionHelper(this, ConnectionManager.getInstance().getConnectType(), new LocationPermissionHelper.GrantCallback() {
                 @Override
                 public void onGranted() {
                     // Only buy_btn reaches this branch. Diagnosis starts only after location
@@ -603,7 +603,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         requestCommonParams.put("app_name" , "AutoScan_App");
 
 
-        apiService.getApi().createOrder(requestCommonParams).compose(this.bindToLifecycle())
+        apiService.getApi().setSoftFree(requestCommonParams).compose(this.bindToLifecycle())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
@@ -690,7 +690,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             Observable.fromCallable(() -> null);
         }
 
-        Observable.zip(carIconData, apiService.getApi().getPlatformCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (cloudCarIconResponse, platformCarIconResponse) -> {
+        Observable.zip(carIconData, apiService.getCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (cloudCarIconResponse, platformCarIconResponse) -> {
             return Pair.create(cloudCarIconResponse.getData(), platformCarIconResponse);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Pair>() {
@@ -1507,7 +1507,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         @Override
         public void onNetValidListener() {
             AutoDownloadManager.getInstance(mActivity).cancelAllRequest();
-            AutoDownloadManager.getInstance(mActivity).addIcon(serialNo, updatedCarIcon, null, true);
+            AutoDownloadManager.getInstance(mActivity).downSoft(updatedCarIcon, serialNo, null);
         }
     }
 
