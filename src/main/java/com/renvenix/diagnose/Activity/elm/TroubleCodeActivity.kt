@@ -25,7 +25,7 @@ import app.obd.report.TroubleCodeViewModel
  * Lists vehicle brands first, then the fault codes read over the ELM Bluetooth link. Read results
  * arrive through ReadCallback.
  */
-class TroubleCodeActivity : BaseToolBarActivity<TroubleCodeViewModel>(R.layout.activity_trouble_code, R.id.btn_report),
+class TroubleCodeActivity : BaseToolBarActivity<TroubleCodeViewModel>(R.layout.activity_trouble_code, intArrayOf(R.id.btn_report)),
     ELMBluetoothController.ReadCallback {
 
     private lateinit var reportLayout: LinearLayout

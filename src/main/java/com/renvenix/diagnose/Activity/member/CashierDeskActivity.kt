@@ -11,7 +11,7 @@ import com.renvenix.data.beans.ExpenseInfo
 import com.renvenix.data.beans.MemberPaymentBean
 import com.renvenix.data.beans.OptionPaymentItemBean
 import com.us.evtavo.R
-import com.us.evtavo.R.ViewIds
+
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.statistics.MessageBean
 import com.evratix.baseproject.statistics.StatisticsUtils
@@ -41,7 +41,7 @@ import app.diag.CarSoftManager
  */
 class CashierDeskActivity
     : BaseToolBarActivity<CashierDeskViewModel>(R.layout.activity_cashier_desk,
-    intArrayOf(ViewIds.btn_pay)) {
+    intArrayOf(R.id.btn_pay)) {
     private val creditPayType = 1
     private val paypalPayType = 2
     // Starts on credit to match the option that initData adds already checked.
@@ -62,10 +62,10 @@ class CashierDeskActivity
     private val paymentItems = mutableListOf<OptionPaymentItemBean>()
 
     override fun init() {
-        rv_payment = findViewById(ViewIds.rv_payment)
-        tv_points_price = findViewById(ViewIds.tv_points_price)
-        tv_points = findViewById(ViewIds.tv_points)
-        tv_money = findViewById(ViewIds.tv_money)
+        rv_payment = findViewById(R.id.rv_payment)
+        tv_points_price = findViewById(R.id.tv_points_price)
+        tv_points = findViewById(R.id.tv_points)
+        tv_money = findViewById(R.id.tv_money)
         rv_payment.layoutManager = LinearLayoutManager(ContextProvider.currentContext,
                 RecyclerView.VERTICAL, false)
         payAdapter = OptionPaymentAdapter(R.layout.item_payment)
@@ -122,7 +122,7 @@ class CashierDeskActivity
     override fun setTitle(): String = getString(com.evratix.common.R.string.cashier_desk)
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.btn_pay -> {
+            R.id.btn_pay -> {
                 // Null means no order exists yet. Once payInfo is set, taps reopen payment for the
                 // same order instead of creating another.
                 if (payInfo == null) {

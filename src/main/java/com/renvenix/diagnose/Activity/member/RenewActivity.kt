@@ -15,7 +15,7 @@ import com.evratix.common.base.BaseApplication
 import com.evratix.common.bean.MemberHomeBean
 import prefs.PreferenceHelper
 
-class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_renew,R.id.rl_bottom) {
+class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_renew,intArrayOf(R.id.rl_bottom)) {
     // Spacing for the two-column package grid: right gap on the left column, bottom gap on every item
     class PackageSpacingDecoration : RecyclerView.ItemDecoration() {
 

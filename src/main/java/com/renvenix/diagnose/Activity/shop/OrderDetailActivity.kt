@@ -97,7 +97,7 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
         val orderInfoData =
             GsonUtils.parseJsonWithGson(intent.getStringExtra(orderInfoKey), NewOderInfo.Data::class.java)
         // If the extra is missing or does not parse, the !! throws and the screen never loads.
-        mViewModel.getOrderInfo(orderInfoData!!.id)
+        mViewModel.getOderInfo(orderInfoData!!.id)
     }
 
     override fun setObserver() {

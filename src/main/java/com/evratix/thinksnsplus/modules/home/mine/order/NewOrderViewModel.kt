@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * is cleared. Repeated calls are not deduplicated and run side by side, so whichever finishes last
  * sets the LiveData.
  */
-class NewOrderViewModel : BaseViewModel() {
+open class NewOrderViewModel : BaseViewModel() {
 
     /**
      * Built on the first request, not when the ViewModel is created.
