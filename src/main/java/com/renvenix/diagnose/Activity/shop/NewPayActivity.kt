@@ -145,7 +145,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
     fun queryOrder() {
         val bean = SubmitPayInfo()
         bean.order_goods = getOdSoft()
-        mViewModel.getOrderPayInfo(bean)  // /**获取总金额*/
+        mViewModel.getOderPayInfo(bean)  // /**获取总金额*/
     }
 
     /**软件价格等信息*/
@@ -165,8 +165,8 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
     override fun setObserver() {
         super.setObserver()
         // 价格
-        mViewModel.getExpenseInfo().observe(this) { value ->
-            val points = value.integral.toString() + "(" + formatDollar(value.integral_pay_price) + ")"
+        mViewModel.expenseInfo.observe(this) { value ->
+            val points = value.integral.toString() + "(" + formatDollar(value.integral_pay_price.toDouble()) + ")"
             pointpriceTv.setText(points)
             // 总价
             SpannableStringUtil.setUpMoneyText(totalTv, formatAmount(value.pay_price), 16, 24)
@@ -177,7 +177,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
 
         }
         /**订单详情 */
-        mViewModel.getPayInfoResult().observe(this) {
+        mViewModel.payInfoResult.observe(this) {
 
             updateShoppingCart()
 
@@ -185,7 +185,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
             openPayPage()
         }
         /**支付 链接*/
-        mViewModel.getPayUrl().observeInActivity(this) {
+        mViewModel.payUrl.observeInActivity(this) {
             val payUrl = PreferenceHelper.getInstance(this).getString("pay_url", "")
             if (!TextUtils.isEmpty(payUrl)) {
                 openPayWebPage(payUrl!!)
