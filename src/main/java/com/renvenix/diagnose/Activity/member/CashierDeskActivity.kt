@@ -107,7 +107,7 @@ class CashierDeskActivity
         val submitPayInfo = SubmitPayInfo()
         submitPayInfo.order_goods = getOrderGoods()
         submitPayInfo.shipping = paymentBean.shipping
-        mViewModel.getOrderPayInfo(submitPayInfo)
+        mViewModel.getOderPayInfo(submitPayInfo)
     }
 
     override fun needCenterLoadingDialog(): Boolean {

@@ -107,13 +107,13 @@ public class AllRestSoftFragment extends TSFragment {
         CarIconAdapter adapter = new CarIconAdapter();
         recyclerView.setAdapter(adapter);
         // Needs arguments, as newInstance sets them. With "flag", the list comes straight from
-        // getIconsByArea(serialNo, true). Otherwise the adapter gets brandIcons while
+        // getIconsByType(serialNo). Otherwise the adapter gets carIcons while
         // reloadIconsAsync runs.
         if (getArguments().containsKey("flag")) {
-            adapter.setNewData(presenter.getIconsByArea(serialNo, true));
+            adapter.setNewData(presenter.getIconsByType(serialNo));
         } else {
             presenter.reloadIconsAsync(serialNo);
-            adapter.setNewData(presenter.brandIcons);
+            adapter.setNewData(presenter.carIcons);
         }
 
     }

@@ -198,12 +198,12 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
 
                 // isPurchased is compared as the string "1".
                 if ("1" == bean.isPurchased) {
-                    if (bean.isExpired) {
+                    if (bean.isExpired()) {
                         updateButton(viewHolder, tCarDownloadButton, stateRenew)
                         // The free label overrides the renew text that updateButton just set, so
                         // it must come after that call.
                         if (bean.isFree == 1) {
-                            tCarDownloadButton.setCurrentText(getContext().getString(com.evratix.common.R.string.free))
+                            tCarDownloadButton.setCurrentText(context.getString(com.evratix.common.R.string.free))
                         }
                     } else {
                         updateButton(viewHolder, tCarDownloadButton, stateOpen)
@@ -318,7 +318,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                     return
                 } else {
                     /***已购买是否过期**/
-                    if (car.isExpired) {
+                    if (car.isExpired()) {
                         // Statistics are reported before the renew path and before the fast-click
                         // check. A start blocked by a fast click is still reported.
                         reportStart(car,true)
@@ -486,7 +486,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                 7 -> {
                     tCarDownloadButton.setState(2)
                     tCarDownloadButton.setProgressText("",0f) // 0%
-                    tCarDownloadButton.setCurrentText(getContext().getString(com.us.thinkdiag.plus.R.string.waiting_loading))
+                    tCarDownloadButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading))
                     tCarDownloadButton.visibility = View.VISIBLE
 
 
@@ -511,7 +511,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                 // refreshes the list whether or not it succeeded.
                 if (event.eventType == 132) {
                         carIconLogic.reloadIconsAsync(sn)
-                    carIconAdapter.setNewData(carIconLogic.brandIcons)
+                    carIconAdapter.setNewData(carIconLogic.carIcons)
                 } else if (event.eventType == 128) {
                     refreshAdapter()
                 }

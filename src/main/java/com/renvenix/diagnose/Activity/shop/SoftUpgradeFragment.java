@@ -88,7 +88,7 @@ public class SoftUpgradeFragment extends TSFragment {
         // With a "flag" argument the area icon list is loaded directly. Otherwise a reload starts
         // and the current soft icons are shown.
         if (getArguments() != null && getArguments().containsKey("flag")) {
-            adapter.setNewData(iconManager.getIconsByArea(serialNo, true));
+            adapter.setNewData(iconManager.getIconsByType(serialNo));
         } else {
             iconManager.reloadIconsAsync(serialNo);
             adapter.setNewData(CarIconManager.getInstance(BaseApplication.getContext()).getSoftIcons(serialNo));
@@ -146,14 +146,14 @@ public class SoftUpgradeFragment extends TSFragment {
             return;
         }
         // Only type 132 refreshes, and this requires arguments to be set. Without "flag", the list
-        // becomes brandIcons rather than the soft icon list used in initData.
+        // becomes carIcons rather than the soft icon list used in initData.
         if (event.getEventType() == 132) {
             if (getArguments().containsKey("flag")) {
                 iconManager.reloadIconsAsync(serialNo);
-                adapter.setNewData(iconManager.getIconsByArea(serialNo, true));
+                adapter.setNewData(iconManager.getIconsByType(serialNo));
             } else {
                 iconManager.reloadIconsAsync(serialNo);
-                adapter.setNewData(iconManager.brandIcons);
+                adapter.setNewData(iconManager.carIcons);
             }
         }
     }

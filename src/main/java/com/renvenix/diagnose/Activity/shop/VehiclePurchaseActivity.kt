@@ -61,7 +61,7 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
             orderInfo=it
             openPayWebPage()
         })
-        mViewModel.productDetailData.observe(this,{ it->
+        mViewModel.productDetail.observe(this,{ it->
             it.product.let {list->
                 val lParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -197,7 +197,7 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
     private fun submitGoodsInfo() {
         val submitPayInfo = SubmitPayInfo()
         submitPayInfo.order_goods = buildOrderGoods()
-        mViewModel.getOrderPayInfo(submitPayInfo)
+        mViewModel.getOderPayInfo(submitPayInfo)
     }
 
     private val orderGoods: MutableList<OrderGoodInfo> = ArrayList()
