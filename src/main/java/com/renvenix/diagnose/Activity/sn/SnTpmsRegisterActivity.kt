@@ -126,7 +126,7 @@ class SnTpmsRegisterActivity :
                 // Location is always sent as "0", "0".
                 hashMap.put("lat", "0")
                 hashMap.put("lon", "0")
-                getMViewModel().submitRegister(hashMap)
+                mViewModel.submitRegister(hashMap)
                 return
             }
             showSnackErrorMessage(getString(CommonR.string.connector_fill_in_vercode))
@@ -138,7 +138,7 @@ class SnTpmsRegisterActivity :
     override fun setObserver() {
         super.setObserver()
         // The loading dialog shown in onClick is hidden for both success and failure.
-        getMViewModel().getTpmsRegisterResult().observeInActivity(
+        mViewModel.tpmsRegisterResult.observeInActivity(
             this,
             Observer { pair: Pair<Boolean, Int> ->
                 hideCenterLoading()
