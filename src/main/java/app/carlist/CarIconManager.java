@@ -239,6 +239,25 @@ public class CarIconManager {
 
     // ---- versions ----
 
+    /** Forgets every installed version of a package and marks its icon as not downloaded. */
+    public synchronized void deleteSoft(String serialNo, String softPackageId) {
+        getCarVersions(serialNo, null);
+        List<CarVersion> all = versions.get(key(serialNo));
+        List<CarVersion> kept = new ArrayList<>();
+        for (CarVersion v : all) {
+            if (softPackageId == null || !softPackageId.equalsIgnoreCase(v.getSoftPackageId())) kept.add(v);
+        }
+        all.clear();
+        all.addAll(kept);
+        FileUtils2.writeStringToFile(gson.toJson(all), versionFile(key(serialNo)).getAbsolutePath());
+        CarIcon icon = getCarIcon(serialNo, softPackageId);
+        if (icon != null) {
+            icon.setIsDownload(false);
+            icon.setVehiclePath("");
+            saveIcon(icon);
+        }
+    }
+
     public synchronized List<CarVersion> getCarVersions(String serialNo, String softPackageId) {
         String k = key(serialNo);
         if (!versions.containsKey(k)) {

@@ -1,5 +1,7 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.common.base.BaseApplication;
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -198,7 +200,7 @@ public class AllRestSoftFragment extends TSFragment {
                     if (item.isExpired()) {
                         startActivityForResult(new Intent(getActivity(), SoftDetailActivity.class).putExtra("is_renew", true), 1000);
                     } else {
-                        presenter.resumeOrDownloadSoft(item, serialNo, new SelnoNoListener(item.getVersionDetailId(), holder, item));
+                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(item, serialNo, new SelnoNoListener(item.getVersionDetailId(), holder, item));
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -148,7 +149,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
 
                         @Override
                         public void onComplete() {
-                            downloadManager.refreshSoftList(serialNo);
+                            downloadManager.reloadIconsAsync(serialNo);
                             notifyDataSetChanged();
                         }
                     });
@@ -314,7 +315,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                         }
                     } else {
                         if (downloadManager != null) {
-                            downloadManager.download(carSoft, serialNo, new TaskProgressListener(carSoft.getSerialNo() + carSoft.getVersionDetailId() + carSoft.getName().toUpperCase(), dpb));
+                            AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carSoft, serialNo, new TaskProgressListener(carSoft.getSerialNo() + carSoft.getVersionDetailId() + carSoft.getName().toUpperCase(), dpb));
                         }
                         // Several rows may share one version detail id, so every match is checked.
                         for (int i = 0; i < getData().size(); i++) {

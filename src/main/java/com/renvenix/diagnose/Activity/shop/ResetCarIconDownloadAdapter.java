@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -183,7 +184,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
 
                 if (icon != null) {
                     if (dataManager != null) {
-                        dataManager.resumeOrDownloadSoft(
+                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(
                                 icon,
                                 deviceSerialNo,
                                 new DownloadProgressListener(icon.getSerialNo()+icon.getVersionDetailId()+icon.getName().toUpperCase(), button));
@@ -416,7 +417,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                                 // keyed by it instead of the icon's own package id.
                                 if (!TextUtils.isEmpty(icon.getPsoftPackageId()))
                                     softPackageId = icon.getPsoftPackageId();
-                                carIconManager.deleteIconRecord(icon.getSerialNo(),softPackageId);
+                                carIconManager.deleteSoft(icon.getSerialNo(),softPackageId);
                                 // 2. 更新内存中 CarIcon 的状态，标记为未下载并移除沙盒物理路径
                                 icon.setIsDownload(false);
                                 icon.setVehiclePath("");

@@ -24,9 +24,9 @@ public class ShopListSelectSoftFragment_ViewBinding implements Unbinder {
     public ShopListSelectSoftFragment_ViewBinding(ShopListSelectSoftFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.tvSelect = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.tv_select_count, "field 'tvSelect'", TextView.class);
-        target.btnFree = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.btn_free_obtain, "field 'btnFree'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.selectCountView = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.tv_select_count, "field 'tvSelect'", TextView.class);
+        target.freeObtainButton = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.btn_free_obtain, "field 'btnFree'", TextView.class);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ShopListSelectSoftFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mRecyclerView = null;
-        target.tvSelect = null;
-        target.btnFree = null;
+        target.recyclerView = null;
+        target.selectCountView = null;
+        target.freeObtainButton = null;
     }
 }
