@@ -38,7 +38,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
         // recyclerView and toolbar_layout come from com.zenmeno.core.R and the rest from the app's
         // R. Every id must exist in the inflated layout, or binding throws with the given field
         // description.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, com.us.evtavo.R.id.seleteBox, "field 'seleteBox' and method 'onClick'");
         // castView throws IllegalStateException if the view found is not a CheckBox.
@@ -53,7 +53,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, com.us.evtavo.R.id.selete_text, "field 'selete' and method 'onClick'");
-        target.selete = Utils.castView(view, com.us.evtavo.R.id.selete_text, "field 'selete'", TextView.class);
+        target.selete_text = Utils.castView(view, com.us.evtavo.R.id.selete_text, "field 'selete'", TextView.class);
         seleteTextView = view;
         seleteTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, com.us.evtavo.R.id.fast_buy, "field 'fastBuy' and method 'onClick'");
-        target.fastBuy = Utils.castView(view, com.us.evtavo.R.id.fast_buy, "field 'fastBuy'", TextView.class);
+        target.fast_buy = Utils.castView(view, com.us.evtavo.R.id.fast_buy, "field 'fastBuy'", TextView.class);
         fastBuyView = view;
         fastBuyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,11 +71,11 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
             }
         });
         target.priceSum = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.priceSum, "field 'priceSum'", TextView.class);
-        target.buyLayout = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.buy_layout, "field 'buyLayout'", RelativeLayout.class);
-        target.noData = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.no_data, "field 'noData'", TextView.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mToolbar'", Toolbar.class);
+        target.buy_layout = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.buy_layout, "field 'buyLayout'", RelativeLayout.class);
+        target.no_data = Utils.findRequiredViewAsType(source, com.us.evtavo.R.id.no_data, "field 'noData'", TextView.class);
+        target.toolbar_layout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, com.us.evtavo.R.id.tv_edit, "field 'mTvEdit' and method 'onClick'");
-        target.mTvEdit = Utils.castView(view, com.us.evtavo.R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        target.tv_edit = Utils.castView(view, com.us.evtavo.R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         tvEditView = view;
         tvEditView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, com.us.evtavo.R.id.ibtn_toolbar_left, "field 'mBackBtn' and method 'onClick'");
-        target.mBackBtn = Utils.castView(view, com.us.evtavo.R.id.ibtn_toolbar_left, "field 'mBackBtn'", ImageButton.class);
+        target.ibtn_toolbar_left = Utils.castView(view, com.us.evtavo.R.id.ibtn_toolbar_left, "field 'mBackBtn'", ImageButton.class);
         backBtnView = view;
         backBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,16 +104,16 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
 
         // Fields are nulled first, then the listeners are removed so the views no longer hold a
         // reference to the fragment.
-        target.mRecyclerView = null;
+        target.recyclerView = null;
         target.seleteBox = null;
-        target.selete = null;
-        target.fastBuy = null;
+        target.selete_text = null;
+        target.fast_buy = null;
         target.priceSum = null;
-        target.buyLayout = null;
-        target.noData = null;
-        target.mToolbar = null;
-        target.mTvEdit = null;
-        target.mBackBtn = null;
+        target.buy_layout = null;
+        target.no_data = null;
+        target.toolbar_layout = null;
+        target.tv_edit = null;
+        target.ibtn_toolbar_left = null;
 
         seleteBoxView.setOnClickListener(null);
         seleteBoxView = null;

@@ -40,13 +40,13 @@ public class ShopDeviceDetailFragment_ViewBinding implements Unbinder {
     public ShopDeviceDetailFragment_ViewBinding(final ShopDeviceDetailFragment target, View source) {
         this.target = target;
 
-        target.fragmentDiagnoseTitle = Utils.findRequiredViewAsType(source, R.id.fragment_diagnose_title, "field 'fragmentDiagnoseTitle'", TextView.class);
-        target.ivPublishWeibo = Utils.findRequiredViewAsType(source, R.id.iv_publish_weibo, "field 'ivPublishWeibo'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.fragment_diagnose_title, "field 'fragmentDiagnoseTitle'", TextView.class);
+        target.publishIcon = Utils.findRequiredViewAsType(source, R.id.iv_publish_weibo, "field 'ivPublishWeibo'", ImageView.class);
         View view;
         // The view is looked up once as a plain View, then cast. A type mismatch throws
         // IllegalStateException naming the field.
         view = Utils.findRequiredView(source, R.id.shop_car, "field 'shopCar' and method 'onClick'");
-        target.shopCar = Utils.castView(view, R.id.shop_car, "field 'shopCar'", RelativeLayout.class);
+        target.shopCarLayout = Utils.castView(view, R.id.shop_car, "field 'shopCar'", RelativeLayout.class);
         shopCarView = view;
         shopCarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,23 +54,23 @@ public class ShopDeviceDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.bageView = Utils.findRequiredViewAsType(source, R.id.bage_view, "field 'bageView'", TextView.class);
+        target.cartBadge = Utils.findRequiredViewAsType(source, R.id.bage_view, "field 'bageView'", TextView.class);
         // toolbarView and line are bound as plain View with no cast, so any view type works for
         // those ids.
-        target.toolbarView = Utils.findRequiredView(source, R.id.toolbar_view, "field 'toolbarView'");
-        target.itemBanner = Utils.findRequiredViewAsType(source, R.id.item_banner, "field 'itemBanner'", Banner.class);
-        target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
-        target.shopDetail = Utils.findRequiredViewAsType(source, R.id.shop_detail, "field 'shopDetail'", TextView.class);
-        target.pice = Utils.findRequiredViewAsType(source, R.id.pice, "field 'pice'", TextView.class);
+        target.topView = Utils.findRequiredView(source, R.id.toolbar_view, "field 'toolbarView'");
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.item_banner, "field 'itemBanner'", Banner.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
+        target.descView = Utils.findRequiredViewAsType(source, R.id.shop_detail, "field 'shopDetail'", TextView.class);
+        target.priceView = Utils.findRequiredViewAsType(source, R.id.pice, "field 'pice'", TextView.class);
         // This id comes from com.zenmeno.core.R while the other ids come from the app's R. Both
         // must resolve to views in the inflated layout.
-        target.recyclerView = Utils.findRequiredViewAsType(source, com.zenmeno.core.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.commentList = Utils.findRequiredViewAsType(source, com.zenmeno.core.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.dividerView = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.freeText = Utils.findRequiredViewAsType(source, R.id.freeText, "field 'freeText'", TextView.class);
-        target.freeBtn = Utils.findRequiredViewAsType(source, R.id.free_btn, "field 'freeBtn'", AppCompatButton.class);
+        target.freeButton = Utils.findRequiredViewAsType(source, R.id.free_btn, "field 'freeBtn'", AppCompatButton.class);
         target.freeLayout = Utils.findRequiredViewAsType(source, R.id.free_layout, "field 'freeLayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.add_cart, "field 'addCart' and method 'onClick'");
-        target.addCart = Utils.castView(view, R.id.add_cart, "field 'addCart'", AppCompatImageButton.class);
+        target.addCartButton = Utils.castView(view, R.id.add_cart, "field 'addCart'", AppCompatImageButton.class);
         addCartView = view;
         addCartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class ShopDeviceDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.buy_btn, "field 'buyBtn' and method 'onClick'");
-        target.buyBtn = Utils.castView(view, R.id.buy_btn, "field 'buyBtn'", Button.class);
+        target.buyButton = Utils.castView(view, R.id.buy_btn, "field 'buyBtn'", Button.class);
         buyBtnView = view;
         buyBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class ShopDeviceDetailFragment_ViewBinding implements Unbinder {
         });
         target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
-        target.imgRecyclerView = Utils.findRequiredViewAsType(source, R.id.imgRecyclerView, "field 'imgRecyclerView'", RecyclerView.class);
-        target.nscrollView = Utils.findRequiredViewAsType(source, R.id.nscrollView, "field 'nscrollView'", NestedScrollView.class);
+        target.imageList = Utils.findRequiredViewAsType(source, R.id.imgRecyclerView, "field 'imgRecyclerView'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.nscrollView, "field 'nscrollView'", NestedScrollView.class);
         // tv_toolbar_left has no field on the fragment. Only its click listener is bound, and the
         // view is kept here just so unbind can remove that listener.
         view = Utils.findRequiredView(source, com.fenrerix.video.R.id.tv_toolbar_left, "method 'onClick'");
@@ -111,26 +111,26 @@ public class ShopDeviceDetailFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.fragmentDiagnoseTitle = null;
-        target.ivPublishWeibo = null;
-        target.shopCar = null;
-        target.bageView = null;
-        target.toolbarView = null;
-        target.itemBanner = null;
-        target.shopName = null;
-        target.shopDetail = null;
-        target.pice = null;
-        target.recyclerView = null;
-        target.line = null;
+        target.titleView = null;
+        target.publishIcon = null;
+        target.shopCarLayout = null;
+        target.cartBadge = null;
+        target.topView = null;
+        target.bannerView = null;
+        target.nameView = null;
+        target.descView = null;
+        target.priceView = null;
+        target.commentList = null;
+        target.dividerView = null;
         target.freeText = null;
-        target.freeBtn = null;
+        target.freeButton = null;
         target.freeLayout = null;
-        target.addCart = null;
-        target.buyBtn = null;
+        target.addCartButton = null;
+        target.buyButton = null;
         target.bottomLayout = null;
         target.emptyView = null;
-        target.imgRecyclerView = null;
-        target.nscrollView = null;
+        target.imageList = null;
+        target.scrollView = null;
 
         // Listeners are cleared after the fields so the views no longer hold a reference to the
         // fragment.

@@ -41,13 +41,13 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
 
         target.iconName = Utils.findRequiredViewAsType(source, R.id.icon_name, "field 'iconName'", TextView.class);
         target.textBg = Utils.findRequiredViewAsType(source, R.id.text_bg, "field 'textBg'", TextView.class);
-        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MarqueeScrollView.class);
-        target.versionCode = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'versionCode'", TextView.class);
+        target.nameScrollView = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MarqueeScrollView.class);
+        target.versionCodeText = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'versionCode'", TextView.class);
         View view;
         // A view that has both a field and a click handler is looked up once, cast for the field,
         // and then given the listener.
         view = Utils.findRequiredView(source, R.id.add_cart, "field 'addCart' and method 'onClick'");
-        target.addCart = Utils.castView(view, R.id.add_cart, "field 'addCart'", TextView.class);
+        target.addCartText = Utils.castView(view, R.id.add_cart, "field 'addCart'", TextView.class);
         addCartView = view;
         // DebouncingOnClickListener drops extra clicks posted in the same frame, so a rapid double
         // tap reaches onClick once. All seven listeners route to the same target.onClick, which
@@ -59,7 +59,7 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.buy_btn, "field 'buyBtn' and method 'onClick'");
-        target.buyBtn = Utils.castView(view, R.id.buy_btn, "field 'buyBtn'", TextView.class);
+        target.buyText = Utils.castView(view, R.id.buy_btn, "field 'buyBtn'", TextView.class);
         buyBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
             }
         });
         target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-        target.bagView = Utils.findRequiredViewAsType(source, R.id.bage_view, "field 'bagView'", TextView.class);
+        target.badgeView = Utils.findRequiredViewAsType(source, R.id.bage_view, "field 'bagView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.shop_car, "field 'shopCar' and method 'onClick'");
-        target.shopCar = Utils.castView(view, R.id.shop_car, "field 'shopCar'", ImageView.class);
+        target.shopCarIcon = Utils.castView(view, R.id.shop_car, "field 'shopCar'", ImageView.class);
         shopCarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.divider = Utils.findRequiredView(source, R.id.line, "field 'line'");
         view = Utils.findRequiredView(source, R.id.free_btn, "field 'freeBtn' and method 'onClick'");
-        target.freeBtn = Utils.castView(view, R.id.free_btn, "field 'freeBtn'", Button.class);
+        target.freeButton = Utils.castView(view, R.id.free_btn, "field 'freeBtn'", Button.class);
         freeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,11 +88,11 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.price_top = Utils.findRequiredViewAsType(source, R.id.price_top, "field 'price_top'", TextView.class);
+        target.priceTopText = Utils.findRequiredViewAsType(source, R.id.price_top, "field 'price_top'", TextView.class);
         target.freeText = Utils.findRequiredViewAsType(source, R.id.freeText, "field 'freeText'", TextView.class);
-        // freeBgView is bound as a plain View, so no cast is needed.
+        // freeLayoutBg is bound as a plain View, so no cast is needed.
         view = Utils.findRequiredView(source, R.id.free_layout_bg, "field 'freeBgView' and method 'onClick'");
-        target.freeBgView = view;
+        target.freeLayoutBg = view;
         freeLayoutBgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,21 +100,21 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, R.id.fragment_diagnose_title, "field 'title'", TextView.class);
-        target.ratingnum = Utils.findRequiredViewAsType(source, R.id.ratingnum, "field 'ratingnum'", TextView.class);
+        target.diagnoseTitle = Utils.findRequiredViewAsType(source, R.id.fragment_diagnose_title, "field 'title'", TextView.class);
+        target.ratingNumText = Utils.findRequiredViewAsType(source, R.id.ratingnum, "field 'ratingnum'", TextView.class);
         target.freeLayout = Utils.findRequiredViewAsType(source, R.id.free_layout, "field 'freeLayout'", RelativeLayout.class);
-        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", EmptyView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", EmptyView.class);
         // This id comes from the com.zenmeno.core R class, unlike the others, and it must still
         // resolve inside this fragment's layout.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, com.zenmeno.core.R.id.vp_fragment, "field 'mRecyclerView'", RecyclerView.class);
-        target.v_status_bar = Utils.findRequiredView(source, R.id.v_status_bar, "field 'v_status_bar'");
-        target.tvPbTime = Utils.findRequiredViewAsType(source, R.id.tv_pb_time, "field 'tvPbTime'", TextView.class);
-        target.tvFileSize = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'tvFileSize'", TextView.class);
+        target.commentRecycler = Utils.findRequiredViewAsType(source, com.zenmeno.core.R.id.vp_fragment, "field 'mRecyclerView'", RecyclerView.class);
+        target.statusBarView = Utils.findRequiredView(source, R.id.v_status_bar, "field 'v_status_bar'");
+        target.expireTimeText = Utils.findRequiredViewAsType(source, R.id.tv_pb_time, "field 'tvPbTime'", TextView.class);
+        target.fileSizeText = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'tvFileSize'", TextView.class);
         target.freeBg = Utils.findRequiredView(source, R.id.free_bg, "field 'freeBg'");
-        target.line1 = Utils.findRequiredView(source, R.id.line_1, "field 'line1'");
-        target.everFreeText = Utils.findRequiredViewAsType(source, R.id.ever_freeText, "field 'everFreeText'", TextView.class);
+        target.secondDivider = Utils.findRequiredView(source, R.id.line_1, "field 'line1'");
+        target.foreverFreeText = Utils.findRequiredViewAsType(source, R.id.ever_freeText, "field 'everFreeText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.free_ever_btn, "field 'freeEverBtn' and method 'onClick'");
-        target.freeEverBtn = Utils.castView(view, R.id.free_ever_btn, "field 'freeEverBtn'", AppCompatButton.class);
+        target.foreverFreeButton = Utils.castView(view, R.id.free_ever_btn, "field 'freeEverBtn'", AppCompatButton.class);
         freeEverBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,30 +145,30 @@ public class SoftDetailFragment2_ViewBinding implements Unbinder {
 
         target.iconName = null;
         target.textBg = null;
-        target.name = null;
-        target.versionCode = null;
-        target.addCart = null;
-        target.buyBtn = null;
+        target.nameScrollView = null;
+        target.versionCodeText = null;
+        target.addCartText = null;
+        target.buyText = null;
         target.bottomLayout = null;
-        target.bagView = null;
-        target.shopCar = null;
-        target.line = null;
-        target.freeBtn = null;
-        target.price_top = null;
+        target.badgeView = null;
+        target.shopCarIcon = null;
+        target.divider = null;
+        target.freeButton = null;
+        target.priceTopText = null;
         target.freeText = null;
-        target.freeBgView = null;
-        target.title = null;
-        target.ratingnum = null;
+        target.freeLayoutBg = null;
+        target.diagnoseTitle = null;
+        target.ratingNumText = null;
         target.freeLayout = null;
-        target.mEmptyView = null;
-        target.mRecyclerView = null;
-        target.v_status_bar = null;
-        target.tvPbTime = null;
-        target.tvFileSize = null;
+        target.emptyView = null;
+        target.commentRecycler = null;
+        target.statusBarView = null;
+        target.expireTimeText = null;
+        target.fileSizeText = null;
         target.freeBg = null;
-        target.line1 = null;
-        target.everFreeText = null;
-        target.freeEverBtn = null;
+        target.secondDivider = null;
+        target.foreverFreeText = null;
+        target.foreverFreeButton = null;
         target.foreverFreeLayout = null;
 
         // Listeners are removed after the fields are cleared. Each listener captured target, so
