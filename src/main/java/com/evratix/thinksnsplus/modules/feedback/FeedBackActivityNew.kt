@@ -86,7 +86,7 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
                         i++
                     }
                     // The grid is redrawn after the list is replaced so the new thumbnails appear.
-                    imageAdapter?.setList(mViewModel.getSelectedMedia())
+                    imageAdapter?.list = mViewModel.getSelectedMedia()
                     imageAdapter?.notifyDataSetChanged()
                     refreshPhotoCount(mViewModel.getSelectedMedia().size)
                 }
@@ -142,7 +142,7 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
         mRvPhotoList.layoutManager = gridLayoutManager
         mRvPhotoList.addItemDecoration(GridSpacingItemDecoration(4, 0, true))
         imageAdapter = ImageAdapter(this)
-        imageAdapter?.setList(mViewModel.getSelectedMedia())
+        imageAdapter?.list = mViewModel.getSelectedMedia()
         mRvPhotoList.adapter = imageAdapter
         refreshPhotoCount(mViewModel.getSelectedMedia().size)
     }
@@ -190,10 +190,10 @@ class FeedBackActivityNew : BaseToolBarActivity<FeedBackViewModel>(R.layout.acti
         })
         // These listeners attach only if imageAdapter was already created in init. Otherwise the
         // safe calls skip them silently.
-        imageAdapter?.setItemClickListener { view, position ->
+        imageAdapter?.itemClickListener = { view, position ->
             openImagePreview(position)
         }
-        imageAdapter?.setActionListener(object : ImageAdapter.OnActionListener {
+        imageAdapter?.actionListener = (object : ImageAdapter.OnActionListener {
             override fun onAddClick() {
                 // The picker is capped at the free slots. For example, with 3 selected it may
                 // return at most 5 - 3 = 2. At the limit the picker is not opened at all.

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
+import com.evratix.thinksnsplus.data.beans.FeedbackHistoryBean
 import com.evratix.thinksnsplus.modules.feedback.adapter.FeedbackHistoryAdapter
 
 /**

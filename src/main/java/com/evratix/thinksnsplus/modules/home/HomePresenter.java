@@ -64,7 +64,7 @@ import cache.CacheHelper;
 import app.config4.ServerUrls;
 
 import data.InputDialogBase;
-import data.TaskExecutor;
+import com.renvenix.diagnose.utils.TaskExecutor;
 
 import executors.BackgroundExecutor;
 
@@ -80,7 +80,8 @@ import prefs.PreferenceHelper;
 import observer.ApiObserver;
 import presenter.BasePresenter2;
 
-import repository.LogContext;
+import cache.LogContext;
+import repository.HomeRepository;
 import app.repository.UserInfoRepository;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -112,7 +113,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     @Inject
     public LogContext mainRepository;
     @Inject
-    public UserInfoRepository homeRepository;
+    public HomeRepository homeRepository;
     @Inject
     public BaseDynamicRepository dynamicRepository;
     @Inject

@@ -4,31 +4,33 @@ import android.app.Application;
 
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.renvenix.diagnose.utils.TaskExecutor;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import cache.AdvertCache;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import cache.DynamicListCache;
+import cache.LogContext;
+import data.InputDialogBase;
 
 import app.repository.AuthRepository2;
 import repository.HomeRepository;
 import app.repository.SystemRepository;
-import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 import app.network3.DataRepository;
 
 import injector.HomePresenter_MembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 /**
  * Builds HomePresenter instances. The scope metadata records that the presenter is fragment
  * scoped.
  */
-@dagger.internal.DaggerGenerated
+@DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.evratix.baseproject.dagger.scope.FragmentScoped")
 public final class HomePresenter_Factory implements Factory<HomePresenter> {
@@ -46,35 +48,35 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public final Provider<SystemRepository> systemRepositoryProvider;
 
-  public final Provider<UserInfoRepository> userInfoRepositoryProvider;
-
-  public final Provider<DataRepository> dataRepositoryProvider;
+  public final Provider<LogContext> mainRepositoryProvider;
 
   public final Provider<HomeRepository> homeRepositoryProvider;
 
-  public final Provider<AdvertCache> advertCacheProvider;
-
-  public final Provider<DynamicListCache> dynamicListCacheProvider;
-
   public final Provider<BaseDynamicRepository> baseDynamicRepositoryProvider;
+
+  public final Provider<TaskExecutor> carRepositoryProvider;
+
+  public final Provider<InputDialogBase> chatGroupServiceProvider;
+
+  public final Provider<DataRepository> dataRepositoryProvider;
 
   /**
    * Stores the providers without calling them. No dependency is resolved until get() runs.
    */
   public HomePresenter_Factory(
-      Provider<HomeContract.View> viewProvider, 
-      Provider<Application> applicationProvider, 
-      Provider<AuthRepository2> authRepository2Provider, 
-      Provider<UserRepository> userRepositoryProvider, 
-      Provider<CacheRepository> cacheRepositoryProvider, 
-      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider, 
-      Provider<SystemRepository> systemRepositoryProvider, 
-      Provider<UserInfoRepository> userInfoRepositoryProvider, 
-      Provider<DataRepository> dataRepositoryProvider, 
-      Provider<HomeRepository> homeRepositoryProvider, 
-      Provider<AdvertCache> advertCacheProvider, 
-      Provider<DynamicListCache> dynamicListCacheProvider, 
-      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
+      Provider<HomeContract.View> viewProvider,
+      Provider<Application> applicationProvider,
+      Provider<AuthRepository2> authRepository2Provider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<CacheRepository> cacheRepositoryProvider,
+      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<LogContext> mainRepositoryProvider,
+      Provider<HomeRepository> homeRepositoryProvider,
+      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
+      Provider<TaskExecutor> carRepositoryProvider,
+      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<DataRepository> dataRepositoryProvider) {
     this.view = viewProvider;
     this.applicationProvider = applicationProvider;
     this.authRepository2Provider = authRepository2Provider;
@@ -82,12 +84,12 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     this.cacheRepositoryProvider = cacheRepositoryProvider;
     this.configBeanGreenDaoProvider = configBeanGreenDaoProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
-    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
-    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.mainRepositoryProvider = mainRepositoryProvider;
     this.homeRepositoryProvider = homeRepositoryProvider;
-    this.advertCacheProvider = advertCacheProvider;
-    this.dynamicListCacheProvider = dynamicListCacheProvider;
     this.baseDynamicRepositoryProvider = baseDynamicRepositoryProvider;
+    this.carRepositoryProvider = carRepositoryProvider;
+    this.chatGroupServiceProvider = chatGroupServiceProvider;
+    this.dataRepositoryProvider = dataRepositoryProvider;
   }
 
   /**
@@ -105,48 +107,48 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // These five fields are set before the HomePresenter-specific ones below. Anything reading
     // them during the later injections finds them already assigned.
-    presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
-    presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
-    HomePresenter_MembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
-    HomePresenter_MembersInjector.injectDataRepository(instance, dataRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    HomePresenter_MembersInjector.injectMainRepository(instance, mainRepositoryProvider.get());
     HomePresenter_MembersInjector.injectHomeRepository(instance, homeRepositoryProvider.get());
-    HomePresenter_MembersInjector.injectAdvertCache(instance, advertCacheProvider.get());
-    HomePresenter_MembersInjector.injectDynamicListCache(instance, dynamicListCacheProvider.get());
-    HomePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    HomePresenter_MembersInjector.injectDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    HomePresenter_MembersInjector.injectCarRepository(instance, carRepositoryProvider.get());
+    HomePresenter_MembersInjector.injectChatGroupService(instance, chatGroupServiceProvider.get());
+    HomePresenter_MembersInjector.injectApiService(instance, dataRepositoryProvider.get());
     return instance;
   }
 
   public static HomePresenter_Factory create(
-      Provider<HomeContract.View> viewProvider, 
-      Provider<Application> applicationProvider, 
-      Provider<AuthRepository2> authRepository2Provider, 
-      Provider<UserRepository> userRepositoryProvider, 
-      Provider<CacheRepository> cacheRepositoryProvider, 
-      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider, 
-      Provider<SystemRepository> systemRepositoryProvider, 
-      Provider<UserInfoRepository> userInfoRepositoryProvider, 
-      Provider<DataRepository> dataRepositoryProvider, 
-      Provider<HomeRepository> homeRepositoryProvider, 
-      Provider<AdvertCache> advertCacheProvider, 
-      Provider<DynamicListCache> dynamicListCacheProvider, 
-      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
+      Provider<HomeContract.View> viewProvider,
+      Provider<Application> applicationProvider,
+      Provider<AuthRepository2> authRepository2Provider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<CacheRepository> cacheRepositoryProvider,
+      Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
+      Provider<SystemRepository> systemRepositoryProvider,
+      Provider<LogContext> mainRepositoryProvider,
+      Provider<HomeRepository> homeRepositoryProvider,
+      Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
+      Provider<TaskExecutor> carRepositoryProvider,
+      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<DataRepository> dataRepositoryProvider) {
     return new HomePresenter_Factory(
-        viewProvider, 
-        applicationProvider, 
-        authRepository2Provider, 
-        userRepositoryProvider, 
-        cacheRepositoryProvider, 
-        configBeanGreenDaoProvider, 
-        systemRepositoryProvider, 
-        userInfoRepositoryProvider, 
-        dataRepositoryProvider, 
-        homeRepositoryProvider, 
-        advertCacheProvider, 
-        dynamicListCacheProvider, 
-        baseDynamicRepositoryProvider);
+        viewProvider,
+        applicationProvider,
+        authRepository2Provider,
+        userRepositoryProvider,
+        cacheRepositoryProvider,
+        configBeanGreenDaoProvider,
+        systemRepositoryProvider,
+        mainRepositoryProvider,
+        homeRepositoryProvider,
+        baseDynamicRepositoryProvider,
+        carRepositoryProvider,
+        chatGroupServiceProvider,
+        dataRepositoryProvider);
   }
 
   /**

@@ -92,7 +92,7 @@ class SettingsViewModel : BaseViewModel() {
     fun getImHelpers(): List<SystemConfigBean.ImHelperBean>? =
         mSystemRepository.getBootstrappersInfoFromLocal().im_helper
 
-    fun buildLogBody(filePath: String?, fieldName: String?, userId: String?): MultipartBody? {
+    fun buildLogBody(filePath: String?, fieldName: String, userId: String): MultipartBody? {
         val builder = MultipartBody.Builder()
         val file = File(filePath)
         // The uploaded file name carries the current user id as a prefix: user 42 with "app.log"

@@ -12,7 +12,7 @@ class FaqSearchResultHandler(private val viewModel: ServiceAndHelpViewModel) {
         // path end it.
         viewModel.hideLoading()
         if (result.code == 0) {
-            (viewModel.faqLiveData as MutableLiveData).value = result.data
+            viewModel.searchResults.value = result.data
         } else {
             viewModel.showErrorTips(result.msg)
         }
