@@ -38,7 +38,8 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public void onComplete() {
     }
 
-    public abstract void onSuccess(T data);
+    public void onSuccess(T data) {
+    }
 
     public void onFailure(String message, int code) {
     }

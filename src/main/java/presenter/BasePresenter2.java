@@ -32,6 +32,19 @@ public class BasePresenter2<V> extends BasePresenter<V> {
         super(rootView);
     }
 
+    /** Whether a user is signed in, that is, the user is no tourist. */
+    public boolean isLogin() {
+        return authRepository.isLogin();
+    }
+
+    /**
+     * True when the user is a tourist, so an action that needs an account is blocked; screens
+     * that show the login prompt then override it.
+     */
+    public boolean handleTouristControl() {
+        return !isLogin();
+    }
+
     /** The launch configuration kept from the last bootstrappers answer. */
     public SystemConfigBean getSystemConfigBean() {
         return systemRepository.getBootstrappersInfoFromLocal();

@@ -7,6 +7,8 @@ import com.evratix.common.mvp.i.IBaseView;
 
 import javax.inject.Inject;
 
+import org.simple.eventbus.EventBus;
+
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -34,6 +36,17 @@ public class BasePresenter<V> implements IBasePresenter {
         if (mRootView instanceof IBaseView) {
             ((IBaseView) mRootView).setPresenter(this);
         }
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * A presenter that subscribes to EventBus events returns true: it is registered once its
+     * fields are set and unregistered in onDestroy.
+     */
+    public boolean useEventBus() {
+        return false;
     }
 
     protected void addSubscrebe(Disposable subscription) {
@@ -56,5 +69,8 @@ public class BasePresenter<V> implements IBasePresenter {
     @Override
     public void onDestroy() {
         unSubscribe();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

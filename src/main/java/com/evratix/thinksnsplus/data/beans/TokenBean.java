@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.data.beans;
 import java.io.Serializable;
 
 /**
- * A device token from the diagnosis API: its code, message and the token.
+ * A device token from the diagnosis API: its code, message, the token and the session cc.
  */
 public class TokenBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,6 +11,7 @@ public class TokenBean implements Serializable {
     private int code;
     private String message;
     private String data;
+    private String cc;
 
     public int getCode() {
         return code;
@@ -36,8 +37,16 @@ public class TokenBean implements Serializable {
         this.data = data;
     }
 
+    public String getCc() {
+        return cc;
+    }
+
+    public void setCc(String cc) {
+        this.cc = cc;
+    }
+
     @Override
     public String toString() {
-        return "TokenBean{" + "code=" + code + ", " + "message=" + message + ", " + "data=" + data + "}";
+        return "TokenBean{" + "code=" + code + ", " + "message=" + message + ", " + "data=" + data + ", " + "cc=" + cc + "}";
     }
 }

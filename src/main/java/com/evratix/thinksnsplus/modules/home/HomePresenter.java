@@ -51,6 +51,7 @@ import com.evratix.thinksnsplus.data.beans.TokenBean;
 import com.evratix.thinksnsplus.data.beans.UnReadBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.statistical.AppStatisticalBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 import com.evratix.thinksnsplus.service.backgroundtask.BackgroundTaskHandler;
@@ -108,6 +109,7 @@ import org.simple.eventbus.ThreadMode;
 
 @FragmentScoped
 public class HomePresenter extends BasePresenter2<HomeContract.View> implements HomeContract.Presenter {
+    public static final String TAG = "HomePresenter";
 
 
     @Inject
@@ -347,7 +349,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     @Override
     public void initIM() {
         if (isLogin()) {
-            authRepository.loginIM();
+            new AuthRepository().loginIm();
         }
     }
 

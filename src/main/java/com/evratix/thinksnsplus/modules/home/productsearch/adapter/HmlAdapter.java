@@ -17,7 +17,7 @@ import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
 import com.evratix.common.base.BaseApplication;
 
-import util.FileSizeUtil;
+import app.common.util.FileSizeUtils;
 import app.diagnose.config.StringUtils2;
 
 import ait.AitState;
@@ -111,7 +111,7 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
         }
 
         // Shown as "<version> | <formatted size>".
-        baseViewHolder.setText(com.us.evtavo.R.id.version_code, item.getVersionNo() + " | " + FileSizeUtil.formatFileSize(item.getFileSize()));
+        baseViewHolder.setText(com.us.evtavo.R.id.version_code, item.getVersionNo() + " | " + FileSizeUtils.INSTANCE.formatFileSize(item.getFileSize()));
         // The price view and the whole card share one listener, so both record the same statistics
         // click and open the same detail page. Vin, error message and status are sent empty.
         View.OnClickListener listener = new View.OnClickListener() {
