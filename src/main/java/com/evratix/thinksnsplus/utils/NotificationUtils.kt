@@ -19,7 +19,7 @@ import com.evratix.thinksnsplus.modules.home.message.notifacationlist.Notificati
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailActivityNew
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
-import language.LanguageUtils
+import com.evratix.baseproject.utils.LanguageUtils
 import notification.NotifyHelper
 import prefs.PreferenceHelper
 

@@ -67,11 +67,11 @@ public final class AccelerationListPresenter_Factory implements Factory<Accelera
     AccelerationListPresenter instance = newAccelerationListPresenter(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectSettings(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectUser(instance, userProvider.get());
-    ContactsPresenterMembersInjector.injectCache(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectScheduler(instance, schedulerProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, repositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, settingsProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, userProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, schedulerProvider.get());
     AccelerationListPresenter_MembersInjector.injectMAccelerationTimerRepository(instance, dataServiceProvider.get());
     return instance;
   }

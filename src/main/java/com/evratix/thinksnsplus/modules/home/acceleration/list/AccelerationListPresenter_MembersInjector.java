@@ -77,11 +77,10 @@ public final class AccelerationListPresenter_MembersInjector implements MembersI
     }
 
     /**
-     * Assigns the field directly, so mAccelerationTimerRepository must stay non-private and in
-     * this package.
+     * Assigns the field directly, so dataService must stay non-private.
      */
-    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListPresenter.mAccelerationTimerRepository")
+    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListPresenter.dataService")
     public static void injectMAccelerationTimerRepository(AccelerationListPresenter instance, AccelerationTimerRepository mAccelerationTimerRepository) {
-        instance.mAccelerationTimerRepository = mAccelerationTimerRepository;
+        instance.dataService = mAccelerationTimerRepository;
     }
 }

@@ -3,6 +3,8 @@ package com.evratix.thinksnsplus.modules.home.acceleration.list;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
+import android.app.Application;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
@@ -11,30 +13,31 @@ import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
-import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
+import app.cache2.CirclePostListCacheInjector;
 import app.cache2.ContactsDataModule;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.MessageCache;
+import cache.NoticeCache;
+import cache.RewardCache;
+import cache.TopicCache;
 import cache.DiagnoseFlagUtil;
-import cache.FilterHelper;
-import cache.FormatHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LogContext;
 import cache.NetworkChecker;
-import cache.ParseHelper;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
-import cache.SocketHelper;
-import cache.SpeedRepository;
 import cache.StringUtil;
-import cache.TaskHelper;
 import cache.UserCache;
 import cache.VinInputFragment;
 
 import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
-import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
 import app.repository.FollowPresenterFactory;
@@ -42,9 +45,9 @@ import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
-import repository.SystemRepository_MembersInjector;
+import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
 
 /**
@@ -107,7 +110,7 @@ public final class DaggerAccelerationListModuleComponent {
          * Each call fills the cache with its own new CirclePostCommentCache.
          */
         private CirclePostListCache injectPostListCache(CirclePostListCache instance) {
-            CirclePostListCache_MembersInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
             return instance;
         }
 
@@ -118,44 +121,39 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         /**
-         * Fills about twenty fields, each with a fresh instance. CirclePostCommentCache is created
-         * twice here: once inside createAccelerationHelper and once directly. The list cache and
-         * the repository therefore hold different objects.
+         * Fills the Application and the caches whose tables signing out empties, each a fresh
+         * instance. CirclePostCommentCache is created twice here: once inside
+         * createAccelerationHelper and once directly. The list cache and the repository therefore
+         * hold different objects.
          */
         private AuthRepository2 injectAccelerationRepository(AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            Application application = Preconditions.checkNotNullFromComponent(appComponent.Application());
+            ContactsPresenterInjector.injectApplication(instance, application);
             ContactsPresenterInjector.injectApplicationCache0(instance, createCarRepository());
             ContactsPresenterInjector.injectLogContext(instance, createDataSource());
-            ContactsPresenterInjector.injectFormatHelper(instance, createFormatHelper());
+            ContactsPresenterInjector.injectTopicCache(instance, new TopicCache(application));
             ContactsPresenterInjector.injectStringUtil(instance, createCacheManager());
-            ContactsPresenterInjector.injectVinInputFragment(instance, createNetworkHelper());
-            ContactsPresenterInjector.injectUserCache(instance, createUserRepository());
+            ContactsPresenterInjector.injectDraftCache(instance, new DraftCache(application));
+            ContactsPresenterInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
             ContactsPresenterInjector.injectRegexUtils2(instance, createMessageHelper());
             ContactsPresenterInjector.injectPathUtils(instance, createTimerRecorder());
-            ContactsPresenterInjector.injectParseHelper(instance, createParseHelper());
-            ContactsPresenterInjector.injectSpeedRepository(instance, createSpeedRepository());
+            ContactsPresenterInjector.injectRewardCache(instance, new RewardCache(application));
+            ContactsPresenterInjector.injectFeedCache(instance, new FeedCache(application));
             ContactsPresenterInjector.injectRechargeSuccessCache(instance, createLocationHelper());
             ContactsPresenterInjector.injectInfoListDataStore(instance, createRecordHelper());
             ContactsPresenterInjector.injectCacheRepository(instance, createAppSettings());
             ContactsPresenterInjector.injectApplicationCache2(instance, createAuthHelper());
-
             ContactsPresenterInjector.injectNetworkChecker(instance, createAppHelper());
-            ContactsPresenterInjector.injectTaskHelper(instance, createTaskHelper());
+            ContactsPresenterInjector.injectUserCache(instance, createUserRepository());
             ContactsPresenterInjector.injectCirclePostListCache(instance, createAccelerationHelper());
             ContactsPresenterInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
-            ContactsPresenterInjector.injectFilterHelper(instance, createFilterHelper());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createFileHelper());
-            ContactsPresenterInjector.injectSocketHelper(instance, createSocketHelper());
+            ContactsPresenterInjector.injectCircleCache(instance, new CircleCache(application));
+            ContactsPresenterInjector.injectNoticeCache(instance, new NoticeCache(application));
+            ContactsPresenterInjector.injectMessageCache(instance, new MessageCache(application));
             ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createFileHelper());
+            ContactsPresenterInjector.injectVinInputFragment(instance, createNetworkHelper());
             return instance;
-        }
-
-        public FilterHelper createFilterHelper() {
-            return new FilterHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public SocketHelper createSocketHelper() {
-            return new SocketHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DiagnoseFlagUtil createFileHelper() {
@@ -175,17 +173,10 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         public UserRepository createServiceRepository() {
-            // Building a UserRepository also builds a UserInfoRepository, which in turn builds its
-            // own AuthRepository2 with that repository's full field set.
-            return injectServiceRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 
         }
 
-        private UserRepository injectServiceRepository(UserRepository instance) {
-            CommentRepository_MembersInjector.injectUserInfoRepository(instance, createEventHelper());
-            return instance;
-
-        }
 
         public UserInfoRepository createEventHelper() {
             return injectUploadHelper(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
@@ -224,10 +215,6 @@ public final class DaggerAccelerationListModuleComponent {
             return injectPostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
-        public SpeedRepository createSpeedRepository() {
-            return new SpeedRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
         public LogContext createDataSource() {
             return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
@@ -258,17 +245,13 @@ public final class DaggerAccelerationListModuleComponent {
 
         private SystemRepository injectSpeedRecordHelper(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            SystemRepository_MembersInjector.injectParseHelper(instance, createParseHelper());
+            SystemRepository_MembersInjector.injectUserCache(instance, createUserRepository());
             return instance;
 
         }
 
         public CacheRepository createAppSettings() {
             return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public ParseHelper createParseHelper() {
-            return new ParseHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AccelerationTimerRepository createTimerRepository() {
@@ -278,7 +261,7 @@ public final class DaggerAccelerationListModuleComponent {
         public AccelerationListPresenter getPresenter() {
             // The view comes from the module given to the builder. The presenter is constructed
             // first and has its fields injected afterwards.
-            return injectPresenter(AccelerationListPresenter_Factory.newInstance(AccelerationListModule_ProvideViewFactory.provideView(accelerationListModule)));
+            return injectPresenter(AccelerationListPresenter_Factory.newAccelerationListPresenter(AccelerationListModule_ProvideViewFactory.provideView(accelerationListModule)));
         }
 
         public RegexUtils2 createMessageHelper() {
@@ -287,10 +270,6 @@ public final class DaggerAccelerationListModuleComponent {
 
         public NetworkChecker createAppHelper() {
             return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public FormatHelper createFormatHelper() {
-            return new FormatHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -305,10 +284,6 @@ public final class DaggerAccelerationListModuleComponent {
         public final AccelerationListFragment injectFragment(AccelerationListFragment instance) {
             AccelerationListFragment_MembersInjector.injectPresenter(instance, getPresenter());
             return instance;
-        }
-
-        public TaskHelper createTaskHelper() {
-            return new TaskHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RechargeSuccessCache createLocationHelper() {
