@@ -494,12 +494,12 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
     private void checkSoftSelection() {
         String queryParam = DeviceUtils2.getSoftQueryParam(getActivity());
         // Only the allow-soft and selected-soft requests are zipped and subscribed below.
-        apiService.querySoftInfo(serialNo, queryParam).subscribeOn(IoSchedulers.io());
-        Observable<BaseResult<CarIconData>> allowSoftObservable = apiService.queryAllowSoftDiag(serialNo).subscribeOn(IoSchedulers.io());
-        apiService.querySoftSummary().subscribeOn(IoSchedulers.io());
+        apiService.getAllowedSofts(serialNo, queryParam).subscribeOn(IoSchedulers.io());
+        Observable<BaseResult<CarIconData>> allowSoftObservable = apiService.getCarIcon(serialNo).subscribeOn(IoSchedulers.io());
+        apiService.getConfAllowSoft().subscribeOn(IoSchedulers.io());
         // Pairs the allow-soft data with the selected-soft result. The subscription is bound to
         // the fragment lifecycle and its disposable is also tracked through addSubscrebe.
-        Observable.zip(allowSoftObservable, apiService.softApi().querySelectedSoft(serialNo).subscribeOn(IoSchedulers.io()),
+        Observable.zip(allowSoftObservable, apiService.getDiagApi().fetchAllowedSoftConfig(serialNo, queryParam).subscribeOn(IoSchedulers.io()),
                 (result, selectedResult) -> Pair.create(result.getData(), selectedResult))
                 .compose(bindToLifecycle()).subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.scheduler())
                 .subscribe(new ApiObserver<Pair>() {
@@ -533,7 +533,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                                         }
                                     }
                                 });
-                                dialog.setContent(content);
+                                dialog.setMessageText(content);
                                 dialog.show();
                             }
                         }

@@ -757,7 +757,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
                 if (DeviceTypeUtils.isSnType13()) {
                     startActivity(new Intent(this.mActivity, MotorDiagnoseActivity.class));
                 } else {
-                    DiagnoseManager.getInstance().startDiagnose(this.mActivity, DiagnoseManager.FULL_SYSTEM);
+                    DiagnoseManager.getInstance().startDiagWithChecks(this.mActivity, 0, 0);
                 }
                 return;
             case 2:
@@ -838,7 +838,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
 
     private void launchSoft(String s_p_id) {
         if (DeviceTypeUtils.isDriverSerial()) {
-            DiagnoseNavigatorImpl.getInstance().startDriverDiagnose(this.mActivity);
+            DiagnoseNavigatorImpl.getInstance().openDiagnoseMain(this.mActivity);
         } else {
             DiagnoseNavigatorImpl navigator = new DiagnoseNavigatorImpl();
             navigator.navigateTo(this.mActivity, s_p_id);

@@ -382,9 +382,9 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
             if (!FastClickUtil.isFastClick()) {
                 EventBus.getDefault().post(false, "ONLINE_SERVICE");
                 StatisticsUtils.click("key_home_IM_click");
-                ChatSession chatSession = ThinkClient.Companion.getInstanceLazy().getChatManager().getChatSession("10086");
+                ChatSession chatSession = ThinkClient.Companion.getInstanceLazy().getChatManager().getConversation("10086");
                 if (chatSession != null) {
-                    chatSession.clearUnread();
+                    chatSession.resetUnreadCount();
                 }
 
                 // The tip dot is hidden even when no chat session exists yet.
@@ -461,7 +461,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
         }
 
         // With no chat session, the tip dot keeps whatever visibility it had before.
-        ChatSession chatSession = ThinkClient.Companion.getInstanceLazy().getChatManager().getChatSession("10086");
+        ChatSession chatSession = ThinkClient.Companion.getInstanceLazy().getChatManager().getConversation("10086");
         if (chatSession != null) {
             if (chatSession.getUnreadCount() > 0) {
                 messageTipView.setVisibility(View.VISIBLE);

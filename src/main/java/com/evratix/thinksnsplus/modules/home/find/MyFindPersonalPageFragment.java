@@ -520,7 +520,6 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
         }
     }
 
-    @Override
     public void onBackPressed() {
         getActivity().finish();
     }
