@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvenix.diagnose.module.bean.remote.DiagCarPathInfo;
+import com.renvenix.diagnose.module.diagnose.model.CarVersionInfo;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 
@@ -264,6 +265,46 @@ public class CarIconManager {
         return getCarVersions(serialNo, softPackageId);
     }
 
+    /** The versions as the version pickers show them; null when none is installed. */
+    public ArrayList<CarVersionInfo> convertToVersionInfoList(List<CarVersion> list) {
+        if (list == null || list.isEmpty()) return null;
+        ArrayList<CarVersionInfo> out = new ArrayList<>();
+        for (CarVersion v : list) {
+            CarVersionInfo info = new CarVersionInfo();
+            info.setSerialNum(v.getSerialNo());
+            info.setVersion(v.getVersionNo());
+            info.setLanguage(v.getLanguageList());
+            out.add(info);
+        }
+        return out;
+    }
+
+    /** The newest installed version of the package and its languages; empty texts when none is. */
+    public String[] getVersionInfo(String serialNo, String softPackageId) {
+        CarVersion newest = null;
+        for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
+            if (newest == null || compareVersions(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
+        }
+        if (newest == null) return new String[]{"", ""};
+        return new String[]{newest.getVersionNo(), newest.getLanguageList() == null ? "" : newest.getLanguageList()};
+    }
+
+    /** "V10.25" against "V9.80": compares the numbers after the V. */
+    private static int compareVersions(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a.replace("V", "").replace("v", "")),
+                    Double.parseDouble(b.replace("V", "").replace("v", "")));
+        } catch (Exception e) {
+            return String.valueOf(a).compareTo(String.valueOf(b));
+        }
+    }
+
+    /** The folder of the package's online configuration, with a trailing separator; "" when absent. */
+    public String getOnlineCfgDir(String serialNo, String softPackageId) {
+        File dir = new File(app.diagnose.config.DeviceUtils2.getSoftPackagePath(context, serialNo, softPackageId));
+        return dir.isDirectory() ? dir.getAbsolutePath() + File.separator : "";
+    }
+
     /** Records an installed version: versionPath is its folder, whose name is the version. */
     public synchronized void insertCarVersion(String serialNo, String softPackageId, String versionPath, String languageList) {
         if (TextUtils.isEmpty(versionPath)) return;
@@ -277,6 +318,34 @@ public class CarIconManager {
         if (icon != null) {
             icon.setIsDownload(true);
             icon.setVersionNo(versionNo);
+            saveIcon(icon);
+        }
+    }
+
+    /** Forgets the recorded version of a package whose folder (path) was deleted. */
+    public synchronized void removeOldVersion(String serialNo, String softPackageId, String path, String versionNo) {
+        List<CarVersion> all = versions.get(key(serialNo));
+        if (all == null) {
+            getCarVersions(serialNo, null);
+            all = versions.get(key(serialNo));
+        }
+        for (java.util.Iterator<CarVersion> it = all.iterator(); it.hasNext(); ) {
+            CarVersion v = it.next();
+            if (softPackageId.equalsIgnoreCase(v.getSoftPackageId()) && versionNo.equalsIgnoreCase(v.getVersionNo())) {
+                it.remove();
+            }
+        }
+        FileUtils2.writeStringToFile(gson.toJson(all), versionFile(key(serialNo)).getAbsolutePath());
+    }
+
+    /**
+     * A package folder (softPath, named by its package id) is about to be emptied for a new
+     * install: its icon no longer counts as downloaded until the new version is recorded.
+     */
+    public synchronized void updateIconFiles(String softPath, String serialNo) {
+        CarIcon icon = getCarIcon(serialNo, new File(softPath).getName());
+        if (icon != null) {
+            icon.setIsDownload(false);
             saveIcon(icon);
         }
     }

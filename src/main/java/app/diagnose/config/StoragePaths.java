@@ -19,6 +19,33 @@ public class StoragePaths {
 
     private static String rootDir;
 
+    /** The instance form, for callers that hold a helper: the same folders as the static methods. */
+    public StoragePaths(Context context) {
+    }
+
+    /** One installed version of a package: &lt;vehicles&gt;/&lt;package&gt;/&lt;version&gt;. */
+    public String getSoftPackagePath(Context context, String serialNo, String softPackageId, String version) {
+        return getDiagnosePath(serialNo, false) + File.separator + softPackageId + File.separator + version;
+    }
+
+    public String getCarVersionPath(Context context, String serialNo, String softPackageId, String version) {
+        return getSoftPackagePath(context, serialNo, softPackageId, version);
+    }
+
+    public String getDiagPath(Context context, String serialNo, String softPackageId, String version) {
+        return getSoftPackagePath(context, serialNo, softPackageId, version);
+    }
+
+    /** The diagnosis library of a version: the version folder itself. */
+    public String getLibPath(Context context, String serialNo, String softPackageId, String version) {
+        return getSoftPackagePath(context, serialNo, softPackageId, version);
+    }
+
+    /** The function parameters of a version (FunPara.so and the like): &lt;version&gt;/FunPara. */
+    public String getFunParaDir(Context context, String serialNo, String softPackageId, String version) {
+        return getSoftPackagePath(context, serialNo, softPackageId, version) + File.separator + "FunPara";
+    }
+
     /** The root folder, without a trailing separator. */
     public static synchronized String getRootDir() {
         if (rootDir == null) {

@@ -105,7 +105,7 @@ public class ZipDecode {
             // This one-element array is an out-parameter: unzipToVersionFolder puts the version
             // folder in slot 0, and it stays "" if nothing is set.
             String[] softVerPath = new String[]{""};
-            String unzipResult = FileUtils2.unzipToVersionFolder(filePath, unZipFilPath, false, new TaskListener() {
+            String unzipResult = FileUtils2.unzipSoft(filePath, unZipFilPath, false, new TaskListener() {
                 @Override
                 public void error(int what, Throwable exception) {
                     ZipDecode.this.listener.unzipFail(exception);

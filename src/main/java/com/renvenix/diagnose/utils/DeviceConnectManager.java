@@ -106,7 +106,7 @@ public class DeviceConnectManager implements RequestListener {
     }
 
     public void requestData(int type) {
-        requestManager.startRequest(type, true, this);
+        requestManager.execute(type, true, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.config.TaskQueue;
 import app.request.RequestListener;
-import request.RequestManager;
+import app.request.RequestManager2;
 
 /**
  * 自动反馈诊断日志压缩文件
@@ -33,12 +33,12 @@ public class DiagnoseLogAutoFeedback implements RequestListener{
     public static boolean isAutoFeedbackLock = false;
     public static  boolean isAutoFeedback = false;
     public static  boolean isAutoFeedbackRunning = false;
-    public  RequestManager requestManager;
+    public  RequestManager2 requestManager;
 
     public static  DiagnoseLogAutoFeedback autoFeedback = null;
     public DiagnoseLogAutoFeedback( Context context) {
         this.context = context;
-        requestManager = RequestManager.getInstance(context);
+        requestManager = RequestManager2.getInstance(context);
     }
     /**
      * The context of the first caller is kept for the instance's lifetime; contexts passed by
@@ -87,7 +87,7 @@ public class DiagnoseLogAutoFeedback implements RequestListener{
     }
 
     public void sendFeedbackRequest(int what, boolean bll){
-        requestManager.startRequest(what, bll, this);
+        requestManager.execute(what, bll, this);
     }
 
     public void  startAutoFeedback(){
@@ -109,7 +109,7 @@ public class DiagnoseLogAutoFeedback implements RequestListener{
                         return;
                     }
                 }
-                AsyncTask.Status status = RequestManager.getInstance(context).getStatus(Feedback_limit);
+                AsyncTask.Status status = RequestManager2.getInstance(context).getStatus(Feedback_limit);
                 // 开启自动反馈线程
                 if (status==null || status == AsyncTask.Status.FINISHED ) {
                     if (status==null){
