@@ -7,6 +7,9 @@ public class AppConstants {
     /** The diagnosis data folder, with a trailing separator. */
     public static String diagnoseDataDir = StoragePaths.getDataRoot();
 
+    /** The data-stream groups of the black box record being played back or uploaded. */
+    public static java.util.List<java.util.List<com.renvenix.diagnose.module.bean.diagnose.DsBean>> dsBeanListList;
+
     /**
      * Start time (device timestamp) of the black box record being read; 0 until its first data
      * packet sets it.
@@ -21,4 +24,21 @@ public class AppConstants {
 
     /** Configuration and preference key: whether dialog contents can be printed. */
     public static final String dialogContentPrint = "dialog_content_print";
+    /** Trial licence: set when the device is registered, so the trial time is not counted. */
+    public static boolean isFlagA;
+
+    /** Trial licence: set while a trial diagnosis is being timed. */
+    public static boolean isFlagB;
+
+    /** Set while the remote diagnosis mask is shown. */
+    public static boolean isFlagC;
+
+    /** Set once the full-scan report of the session was sent. */
+    public static boolean isFlagD;
+
+    /** The full-scan report bundle kept for sending when the diagnosis ends. */
+    public static android.os.Bundle bundleCache;
+
+    /** The data-stream menu last shown, kept so the same menu keeps its order. */
+    public static java.util.ArrayList<com.renvenix.diagnosemodule.bean.BasicSelectMenuBean> basicSelectMenuList;
 }

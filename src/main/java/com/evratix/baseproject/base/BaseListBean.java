@@ -11,7 +11,18 @@ import java.io.Serializable;
  */
 public class BaseListBean implements Parcelable, Serializable {
 
+    /** The id the next page of a list starts after (the item's own id for server lists). */
+    private Long maxId;
+
     public BaseListBean() {
+    }
+
+    public Long getMaxId() {
+        return maxId;
+    }
+
+    public void setMaxId(Long maxId) {
+        this.maxId = maxId;
     }
 
     protected BaseListBean(Parcel in) {

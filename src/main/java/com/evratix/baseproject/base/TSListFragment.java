@@ -24,6 +24,8 @@ import smartrefresh.listener.OnRefreshListener;
 public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends TSFragment<P>
         implements ITSListView<T, P>, OnRefreshListener, OnLoadMoreListener {
     public static final int DEFAULT_PAGE_SIZE = 20;
+    /** The page size of lists read from the local database. */
+    public static final int DEFAULT_PAGE_DB_SIZE = 20;
 
     protected List<T> mListDatas = new ArrayList<>();
     protected SmartRefreshLayout mRefreshlayout;

@@ -9,7 +9,10 @@ import com.evratix.thinksnsplus.data.beans.MessageResponse;
 import com.evratix.thinksnsplus.data.beans.RemoteCode;
 import com.evratix.thinksnsplus.data.beans.ReportResultBean;
 import com.evratix.thinksnsplus.data.beans.TokenBean;
+import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean;
 import com.evratix.thinksnsplus.data.source.remote.DiagnoseClient;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -84,6 +87,14 @@ public class BaseDynamicRepository {
                 faultCodes, faultCount, createTime, url, subReportType, supportSystem, unSupportSystem, diagTime,
                 productType, String.valueOf(dataStreamSum), String.valueOf(supportSystemSum), CLIENT_FROM,
                 ApiConfig.APP_NAME));
+    }
+
+    /**
+     * The stored diagnosis reports after the report id maxId (0 from the start), at most limit of
+     * them, of every product type.
+     */
+    public Observable<List<DiagnoseReportBean>> getDiagnoseReportList(Long maxId, Integer limit) {
+        return onMain(mDiagnoseClient.getDiagnoseReportList(limit, maxId, null, ApiConfig.APP_NAME));
     }
 
     /** Deletes a stored diagnosis report. */

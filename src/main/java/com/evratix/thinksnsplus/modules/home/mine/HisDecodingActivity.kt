@@ -161,12 +161,12 @@ class HisDecodingActivity : BaseToolBarActivity<BaseViewModel>(
             holder.setText(R.id.car_year, vehicleInfo.getYear())
             holder.setText(R.id.car_name, vehicleInfo.getCar_name())
             // The timestamp is first rendered as "yyyy-MM-dd HH:mm:ss" text, and that text is then
-            // passed to formatDisplayTime for display.
+            // passed to formatTime for display.
             holder.setText(
                 R.id.tv_time,
-                DateUtils.formatDisplayTime(
-                    "" + DateUtils.formatTime(
-                        vehicleInfo.getTimeStamp(),
+                DateUtils.formatTime(
+                    "" + DateUtils.formatDate(
+                        "" + vehicleInfo.getTimeStamp(),
                         "yyyy-MM-dd HH:mm:ss"
                     )
                 )

@@ -255,7 +255,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                             + diagnoseReportBean.getVin());
                     Intent intent = new Intent(mContext, DataStreamPlaybackActivity.class);
                     intent.putExtras(b);
-                    getContext().startActivity(intent);
+                    mContext.startActivity(intent);
                 } else if (diagnoseReportBean.getReport_type() == 4) {
                     // For type 4, the first black-box record whose time equals this row's
                     // timestamp is loaded into AppConstants. With no match nothing changes.
@@ -263,7 +263,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                         BlackBoxDataManager.getInstance(mContext).getBlackBoxDataBeanDao()
                             .queryBuilder();
                     List<BlackBoxDataBean> list = queryBuilder.where(
-                        BlackBoxDataBeanDao.Properties.time.eq(finalTime)).list();
+                        BlackBoxDataBeanDao.Properties.Time.eq(finalTime)).list();
                     if (list != null && !list.isEmpty()) {
                         BlackBoxDataBean blackBoxDataBean = list.get(0);
                         // The shared static list is reused, so it is cleared to keep streams from
@@ -286,7 +286,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                                 BlackBoxDataManager.getInstance(mContext).getBlackBoxDataBeanDao()
                                     .queryBuilder();
                             List<BlackBoxDataBean> list1 = queryBuilder1.where(
-                                BlackBoxDataBeanDao.Properties.time.eq(finalTime)).list();
+                                BlackBoxDataBeanDao.Properties.Time.eq(finalTime)).list();
                             if (list1 != null) {
                                 BlackBoxDataBean blackBoxDataBean1 = list.get(0);
                                 if (blackBoxDataBean1.getDsLists() != null
@@ -316,9 +316,9 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                     intent.putExtra("fault_count", diagnoseReportBean.getFault_count());
                     intent.putExtra("report_id", diagnoseReportBean.getId());
                     intent.putExtra("is_report", true);
-                    intent.putExtra("title", getContext().getString(
+                    intent.putExtra("title", mContext.getString(
                         com.us.evtavo.R.string.car_diagnose_inspection_report));
-                    getContext().startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         //删除

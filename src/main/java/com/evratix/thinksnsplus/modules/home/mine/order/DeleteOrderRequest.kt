@@ -7,6 +7,6 @@ import com.renvenix.data.beans.BaseResult
  */
 class DeleteOrderRequest constructor(private val model: NewOrderViewModel, val id: Int) {
     suspend operator fun invoke() : BaseResult<Any> {
-        return model.repository.deleteOrder(id)
+        return model.repository.delOrder(id)
     }
 }

@@ -55,7 +55,7 @@ class NewOrderViewModel : BaseViewModel() {
     fun getOderList(device_sn: String, channel: String, page: Int) {
         viewModelScope.launch {
             requestFlow(
-                { repository.getOrderList(device_sn, channel, page) },
+                { OrderListRequest(this@NewOrderViewModel, device_sn, channel, page)() },
                 {
                     // On failure no LiveData is updated, so observers keep their last value and
                     // only the loading state and error tip change.
@@ -64,9 +64,7 @@ class NewOrderViewModel : BaseViewModel() {
                 },
                 true,
             ).collectLatest {
-                // Assigning .value directly is fine because collection runs in viewModelScope, on
-                // the main dispatcher.
-                newOrderInfo.value = it
+                OrderListHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -74,13 +72,13 @@ class NewOrderViewModel : BaseViewModel() {
     fun getOderPayInfo(body: SubmitPayInfo) {
         viewModelScope.launch {
             requestFlow(
-                { repository.getOrderPayInfo(body) },
+                { OrderPayInfoRequest(this@NewOrderViewModel, body)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true).collectLatest {
-                payInfo.value = it
+                OderPayInfoResultHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -88,13 +86,13 @@ class NewOrderViewModel : BaseViewModel() {
     fun createOrder(body: SubmitPayInfo) {
         viewModelScope.launch {
             requestFlow(
-                { repository.createOrder(body) },
+                { CreateOrderRequest(this@NewOrderViewModel, body)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true).collectLatest {
-                payInfoResult.value = it
+                CreateOrderHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -102,13 +100,13 @@ class NewOrderViewModel : BaseViewModel() {
     fun getOderInfo(id: Int) {
         viewModelScope.launch {
             requestFlow(
-                { repository.getOrderInfo(id) },
+                { OrderInfoRequest(this@NewOrderViewModel, id)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true).collectLatest {
-                orderDetail.value = it
+                OrderInfoHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -116,14 +114,14 @@ class NewOrderViewModel : BaseViewModel() {
     fun payOrder(id: Int, pay_type: Int) {
         viewModelScope.launch {
             requestFlow(
-                { repository.payOrder(id, pay_type) },
+                { PayOrderFetch(this@NewOrderViewModel, id, pay_type)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true
             ).collectLatest {
-                payInfoState.value = it
+                PayOrderResultHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -131,15 +129,13 @@ class NewOrderViewModel : BaseViewModel() {
     fun delOrder(id: Int) {
         viewModelScope.launch {
             requestFlow(
-                { repository.delOrder(id) },
+                { DeleteOrderRequest(this@NewOrderViewModel, id)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true).collectLatest {
-                // The deletion result itself is dropped. Observers of loading get true as the only
-                // success signal.
-                loading.value = true
+                DeleteOrderHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -149,12 +145,12 @@ class NewOrderViewModel : BaseViewModel() {
             // Unlike most requests here, no third argument is passed, so requestFlow's default
             // applies.
             requestFlow(
-                { repository.getSnList() },
+                { SnListFetch(this@NewOrderViewModel)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 }).collectLatest {
-                deviceList.value = it
+                SnListResultHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -168,19 +164,14 @@ class NewOrderViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow(
                 {
-                    repository.getProductDetail(
-                        vin,
-                        device_sn,
-                        type,
-                        soft_package_id
-                    )
+                    ProductDetailFetch(this@NewOrderViewModel, vin, device_sn, type, soft_package_id)()
                 },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 }
             ).collectLatest {
-                productDetail.value = it
+                ProductDetailResultHandler(this@NewOrderViewModel)(it)
             }
         }
     }
@@ -188,14 +179,14 @@ class NewOrderViewModel : BaseViewModel() {
     fun getUrlPay() {
         viewModelScope.launch {
             requestFlow(
-                { repository.getUrlPay() },
+                { UrlPayFetch(this@NewOrderViewModel)() },
                 {
                     hideLoading()
                     showErrorTips(it.errorMsg)
                 },
                 true,
             ).collectLatest {
-                payUrl.value = it
+                UrlPayResultHandler(this@NewOrderViewModel)(it)
             }
         }
     }

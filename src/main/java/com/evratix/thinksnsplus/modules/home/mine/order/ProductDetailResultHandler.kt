@@ -8,6 +8,6 @@ class ProductDetailResultHandler(private val viewModel : NewOrderViewModel) {
   ) {
     // Nothing is checked here, because the fetch returns the detail itself rather than a coded
     // result.
-    viewModel.productDetailData.value = productDetail
+    viewModel.productDetail.value = productDetail
   }
 }
