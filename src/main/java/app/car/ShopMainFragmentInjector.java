@@ -38,8 +38,8 @@ public final class ShopMainFragmentInjector implements MembersInjector<ShopMainF
      * The annotation string must name the assigned field. That field must stay visible to this
      * class, because it is written directly.
      */
-    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.car.ShopMainFragment.mLaunchRepository")
+    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.car.ShopMainFragment.apiService")
     public static void injectLaunchRepository(ShopMainFragment instance, DataRepository repository) {
-        instance.mLaunchRepository = repository;
+        instance.apiService = repository;
     }
 }

@@ -55,23 +55,23 @@ public final class DiagnoseFragment_MembersInjector implements MembersInjector<D
    * Static, so a single field can be set without building an injector. The target field must be
    * public to be reached from this package.
    */
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mUserInfoBeanGreenDao")
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.diagnosePresenter")
   public static void injectUserInfoBeanGreenDao(DiagnoseFragment instance, CacheRepository mUserInfoBeanGreenDao) {
-    instance.mUserInfoBeanGreenDao = mUserInfoBeanGreenDao;
+    instance.diagnosePresenter = mUserInfoBeanGreenDao;
   }
 
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mUserInfoRepository")
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.netReportPresenter")
   public static void injectUserInfoRepository(DiagnoseFragment instance, UserInfoRepository mUserInfoRepository) {
-    instance.mUserInfoRepository = mUserInfoRepository;
+    instance.netReportPresenter = mUserInfoRepository;
   }
 
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mAuthRepository")
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.loginChecker")
   public static void injectAuthRepository(DiagnoseFragment instance, AuthRepository2 mAuthRepository) {
-    instance.mAuthRepository = mAuthRepository;
+    instance.loginChecker = mAuthRepository;
   }
 
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.mLaunchRepository")
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment.adPresenter")
   public static void injectLaunchRepository(DiagnoseFragment instance, DataRepository mLaunchRepository) {
-    instance.mLaunchRepository = mLaunchRepository;
+    instance.adPresenter = mLaunchRepository;
   }
 }

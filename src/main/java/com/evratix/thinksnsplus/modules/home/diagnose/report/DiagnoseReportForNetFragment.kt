@@ -81,9 +81,9 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
         // are only printed. Presenter calls elsewhere check mPresenter for null before use.
         Observable
             .create<Any> { subscriber ->
-                DaggerDiagnoseReportComponent.builder()
+                DiagnoseReportComponent2.builder()
                     .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                    .diagnoseReportPresenterModule(DiagnoseReportPresenterModule(this))
+                    .diagnoseReportModule(DiagnoseReportModule(this))
                     .build()
                     .inject(this)
                 subscriber.onComplete()
