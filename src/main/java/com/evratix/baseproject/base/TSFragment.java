@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.evratix.baseproject.R;
 import com.evratix.baseproject.widget.dialog.LoadingDialog;
+import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.common.base.BaseFragment;
 import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
@@ -120,6 +121,10 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
             mToolbarRight.setCompoundDrawables(null, null, getDrawable(setRightImg()), null);
             mToolbarRight.setVisibility(View.VISIBLE);
         }
+        if (setRightLeftImg() != 0) {
+            mToolbarRightLeft.setCompoundDrawables(null, null, getDrawable(setRightLeftImg()), null);
+            mToolbarRightLeft.setVisibility(View.VISIBLE);
+        }
         mToolbarLeft.setOnClickListener(v -> setLeftClick());
         mToolbarRight.setOnClickListener(v -> setRightClick());
         mToolbarRightLeft.setOnClickListener(v -> setRightLeftClick());
@@ -206,6 +211,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     }
 
     protected int setRightImg() {
+        return 0;
+    }
+
+    /** The image of the toolbar's second right button (left of the right one); 0 for none. */
+    protected int setRightLeftImg() {
         return 0;
     }
 
@@ -312,6 +322,30 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     protected void showLoadViewLoadErrorDisableClick() {
         closeLoadingView();
         setEmptyViewVisiable(true);
+    }
+
+    /**
+     * Asks before a deletion: the tip, a delete item and cancel. Delete closes the popup and runs
+     * onDelete; cancel only closes it.
+     */
+    protected void showDeleteTipPopupWindow(String tip, ActionPopupWindow.ItemClickListener onDelete, boolean isFocus) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder()
+                .item1Str(tip)
+                .item2Str(getString(R.string.ts_delete))
+                .item2Color(ContextCompat.getColor(getContext(), R.color.important_for_note))
+                .bottomStr(getString(R.string.cancel))
+                .isOutsideTouch(true)
+                .isFocus(isFocus)
+                .backgroundAlpha(0.8f)
+                .with(getActivity())
+                .item2ClickListener(() -> {
+                    popup[0].hide();
+                    onDelete.onItemClicked();
+                })
+                .bottomClickListener(() -> popup[0].hide())
+                .build();
+        popup[0].show();
     }
 
     /* Messages */

@@ -32,6 +32,8 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     protected RecyclerView mRvList;
     protected RecyclerView.Adapter mAdapter;
     protected Long mMaxId = 0L;
+    /** The page the list has loaded up to: 1 after a refresh, one more with each load-more. */
+    protected int page = 1;
 
     @Override
     protected int getBodyLayoutId() {
@@ -72,6 +74,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     protected void startRefrsh() {
         mMaxId = 0L;
+        page = 1;
         requestNetData(mMaxId, false);
     }
 
@@ -92,6 +95,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        page++;
         requestNetData(mMaxId, true);
     }
 

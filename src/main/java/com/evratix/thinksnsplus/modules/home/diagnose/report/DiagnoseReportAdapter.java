@@ -395,4 +395,10 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
         }
         return false;
     }
+
+    /** Drops the row at position (its report was deleted) and redraws the list. */
+    public void removeItem(int position) {
+        mDatas.remove(position);
+        notifyDataSetChanged();
+    }
 }

@@ -158,7 +158,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
             } else if (report.report_type != 4) {
                 mPresenter!!.delReport(report.id.toString())
             } else {
-                BlackBoxDataManager.getInstance(context).deleteByCreatedAt(report.created_at)
+                BlackBoxDataManager.getInstance(context).deleteByIdentifier(report.created_at)
                 delReportSucc()
             }
         }, true)

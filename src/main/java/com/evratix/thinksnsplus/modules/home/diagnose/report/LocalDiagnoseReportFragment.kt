@@ -47,9 +47,9 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        empty = rootView.findViewById(com.us.evtavo.R.id.empty)
-        refreshlayout = rootView.findViewById(com.us.evtavo.R.id.refreshlayout)
-        swipe_target = rootView.findViewById(com.us.evtavo.R.id.swipe_target)
+        empty = rootView.findViewById<LinearLayout>(com.us.evtavo.R.id.empty)!!
+        refreshlayout = rootView.findViewById<SmartRefreshLayout>(com.us.evtavo.R.id.refreshlayout)!!
+        swipe_target = rootView.findViewById<RecyclerView>(com.us.evtavo.R.id.swipe_target)!!
     }
     override fun initData() {
         super.initData()
