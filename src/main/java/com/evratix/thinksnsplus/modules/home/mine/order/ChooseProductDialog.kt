@@ -50,7 +50,7 @@ class ChooseProductDialog(
         initCloseButton()
         setupWindow()
         this.clickSureListener = clickSureListener
-        findViewById<LoadingButton>(R.id.bt_sure).setOnClickListener {
+        findViewById<LoadingButton>(R.id.bt_sure)!!.setOnClickListener {
             // If no row was tapped, confirm only dismisses and the listener is not called.
             if (selectedDevice != null) {
                 this.clickSureListener!!.click(selectedDevice!!.device_sn)
@@ -60,7 +60,7 @@ class ChooseProductDialog(
     }
 
     private fun initCloseButton() {
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             this.dismiss()
         }
     }
@@ -68,7 +68,7 @@ class ChooseProductDialog(
     private fun initRecyclerView() {
         val selectedSn =
             PreferenceHelper.getInstance(context).getString("serialNo")
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = snAdapter
         snAdapter.setNewData(devices)
@@ -79,7 +79,7 @@ class ChooseProductDialog(
             snAdapter.setSelectedSn(selectedDevice!!.device_sn)
             snAdapter.notifyDataSetChanged()
         }
-        val bottomContainer = findViewById<View>(R.id.ll_top)
+        val bottomContainer = findViewById<View>(R.id.ll_top)!!
 // Pads ll_top by the system-bar bottom inset so its content stays above the navigation bar. The
 // insets are returned unconsumed.
 ViewCompat.setOnApplyWindowInsetsListener(

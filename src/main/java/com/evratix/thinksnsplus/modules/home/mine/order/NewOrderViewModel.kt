@@ -52,7 +52,7 @@ class NewOrderViewModel : BaseViewModel() {
     val productDetail = MutableLiveData<ProductDetail>()
     val payUrl = EventLiveData<PayUrlBean>()
 
-    fun getOderList(device_sn: String, channel: String, page: Int) {
+    fun getOrderList(device_sn: String, channel: String, page: Int) {
         viewModelScope.launch {
             requestFlow(
                 { OrderListRequest(this@NewOrderViewModel, device_sn, channel, page)() },
@@ -69,7 +69,7 @@ class NewOrderViewModel : BaseViewModel() {
         }
     }
 
-    fun getOderPayInfo(body: SubmitPayInfo) {
+    fun getOrderPayInfo(body: SubmitPayInfo) {
         viewModelScope.launch {
             requestFlow(
                 { OrderPayInfoRequest(this@NewOrderViewModel, body)() },
@@ -97,7 +97,7 @@ class NewOrderViewModel : BaseViewModel() {
         }
     }
 
-    fun getOderInfo(id: Int) {
+    fun getOrderInfo(id: Int) {
         viewModelScope.launch {
             requestFlow(
                 { OrderInfoRequest(this@NewOrderViewModel, id)() },
