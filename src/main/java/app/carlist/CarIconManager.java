@@ -379,4 +379,29 @@ public class CarIconManager {
         });
         return out;
     }
+
+    // ---- motorcycle software list (MotorDiagnoseActivity) ----
+
+    /** The bought software of a serial number, without the automatic search package. */
+    public List<CarIcon> getEzDiagPurchasedCarListNoAuto(String serialNo) {
+        List<CarIcon> out = new ArrayList<>();
+        for (CarIcon icon : loadCarIcons(serialNo, false)) {
+            if ("1".equals(icon.getIsPurchased()) && !"AUTOSEARCH".equalsIgnoreCase(icon.getSoftPackageId())) {
+                out.add(icon);
+            }
+        }
+        return out;
+    }
+
+    /** A package whose files were deleted: its icon is no longer downloaded and its versions are forgotten. */
+    public synchronized void removeSoftPackage(String serialNo, String softPackageId) {
+        for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
+            removeOldVersion(serialNo, softPackageId, null, v.getVersionNo());
+        }
+        CarIcon icon = getCarIcon(serialNo, softPackageId);
+        if (icon != null) {
+            icon.setIsDownload(false);
+            saveIcon(icon);
+        }
+    }
 }

@@ -38,4 +38,9 @@ public abstract class DownloadListener {
 
     public void zipFail(Progress progress) {
     }
+
+    /** The name of the software being fetched, as the listener's screen shows it; empty by default. */
+    public String getCarName() {
+        return "";
+    }
 }

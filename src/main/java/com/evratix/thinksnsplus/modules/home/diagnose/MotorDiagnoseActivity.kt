@@ -32,13 +32,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import prefs.PreferenceHelper
 
-import routing.Router
+import router.Router
 
 import executors.BackgroundExecutor
 
-import reactive.ApplicationCache0
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Observable
-import reactive.StringUtil
+import io.reactivex.rxjava3.core.Observer
 
 import androidx.core.content.ContextCompat
 
@@ -46,7 +46,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
     com.us.evtavo.R.id.ibtn_toolbar_left,
     R.id.iv_search, R.id.iv_auto_question
 
-), hasBorder = false) {
+)) {
 
     lateinit var list : List<CarIcon>
     lateinit var carIconUtils:CarIconManager
@@ -86,7 +86,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = MotorSoftAdapter(SerialNo, carIconUtils, this)
         // 设置长按点击事件
-        adapter.onItemLongClickListener = BaseQuickAdapter.OnItemLongClickListener { adapter, view, position ->
+        adapter.setOnItemLongClickListener { adapter, view, position ->
             val carIcon = adapter.getItem(position) as CarIcon
             showDeleteDialog(carIcon)
             true // 返回 true 表示事件已被处理
@@ -106,7 +106,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
     }
 
     private fun deleteSoftPackage(carIcon: CarIcon, view: View) {
-        Observable.create<Any> { subscriber: ApplicationCache0<Any> ->
+        Observable.create<Any> { subscriber: ObservableEmitter<Any> ->
             if (subscriber.isDisposed()) return@create
             // Download tasks are keyed by serial number followed by versionDetailId; when no task
             // exists, this step is skipped.
@@ -137,7 +137,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
      * Runs after deletion finishes. Only onComplete acts: it refreshes the software list for the
      * activity's SerialNo, then redraws the adapter.
      */
-    private class DeleteCompleteSubscriber internal constructor(private val weakActiviy: MotorDiagnoseActivity) : StringUtil<Any> {
+    private class DeleteCompleteSubscriber internal constructor(private val weakActiviy: MotorDiagnoseActivity) : Observer<Any> {
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {}
         override fun onNext(t: Any) {}

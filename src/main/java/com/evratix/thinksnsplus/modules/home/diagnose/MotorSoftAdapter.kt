@@ -20,6 +20,7 @@ import com.us.evtavo.R as EvtavoR
 import com.evratix.common.R as CommonR
 import com.evtavo.minozo.R as ImR
 import com.evratix.baseproject.utils.FastClickUtil
+import com.evratix.thinksnsplus.utils.AutoDownloadManager
 import java.io.File
 import java.util.Locale
 
@@ -97,7 +98,7 @@ class MotorSoftAdapter(
         mTCarDownloadButton.setTag(item.versionDetailId)
         mTCarDownloadButton.setAssociatedObject(item)
         if ("1" == item.isPurchased) {
-            if (item.isExpired) { //过期
+            if (item.isExpired()) { //过期
                 setButtonState(mTCarDownloadButton, STATE_RENEW)
                 if (item.isFree == 1) {
                     mTCarDownloadButton.setCurrentText(context.getString(CommonR.string.free))
@@ -144,8 +145,8 @@ class MotorSoftAdapter(
         }
 
         mTCarDownloadButton.setOnClickListener(View.OnClickListener { v ->
-            if (!item.isExpired) {
-                carIconUtils.startDownload(
+            if (!item.isExpired()) {
+                AutoDownloadManager.getInstance(context).downSoft(
                         item, sn, DownloadStateListener(
                         item.serialNo + item.getVersionDetailId() +
                                 item.getName().uppercase(Locale.ROOT), this, mTCarDownloadButton
@@ -172,7 +173,7 @@ class MotorSoftAdapter(
             }
         })
         holder.itemView.setOnClickListener(View.OnClickListener { v ->
-            if (item.isExpired) {
+            if (item.isExpired()) {
                 // Request code 1000 lets the activity pick up the result of the detail screen.
                 modelSelectionActivity
                         .startActivityForResult(
@@ -226,7 +227,7 @@ class MotorSoftAdapter(
                 fraction = progress.fraction
                 // A zero fraction keeps the 0 progress already set by setButtonState(…, 7).
                 if (fraction == 0f) return
-                tCarDownloadButton.setProgressText("", (fraction * 100).toInt())
+                tCarDownloadButton.setProgressText("", (fraction * 100).toInt().toFloat())
             }
 
             // Status 6 is drawn the same as LOADING.
@@ -258,7 +259,7 @@ class MotorSoftAdapter(
                 // This guards the division. The result is an integer percentage, e.g. light 30 and
                 // max 120 give 30 * 100 / 120 = 25.
                 if (light != 0 && max != 0) {
-                    tCarDownloadButton.setProgressText("", light * 100 / max)
+                    tCarDownloadButton.setProgressText("", (light * 100 / max).toFloat())
                 }
             }
 

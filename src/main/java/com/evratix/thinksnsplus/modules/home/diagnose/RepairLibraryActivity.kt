@@ -12,7 +12,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 
 import prefs.PreferenceHelper
 
-import textutil.StringUtils
+import com.evratix.common.utils.StringUtils
 
 /**
  * These three views are the click targets handled in onClick.
