@@ -190,7 +190,7 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
     override fun setObserver() {
         super.setObserver()
 
-        mViewModel.getOpenStatus().observe(this) { isOpen ->
+        mViewModel.openStatus.observe(this) { isOpen ->
             setThinkobd900Visibility(isOpen)
         }
 
@@ -228,7 +228,7 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
                     2,
                     object : PermissionDialog.PermissionListener {
                         override fun onConfirm() {
-                            mRxPermissions.q(*getRequiredPermissions())
+                            mRxPermissions.request(*getRequiredPermissions())
                                 .subscribe { granted ->
                                     if (granted) {
                                         openAccelerationPage()
@@ -335,31 +335,31 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
      */
     fun lacksPermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13 (TIRAMISU)
-            return !mRxPermissions.j(
+            return !mRxPermissions.isGranted(
                 android.Manifest.permission.READ_MEDIA_AUDIO
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.BLUETOOTH_CONNECT
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.BLUETOOTH_SCAN
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return !mRxPermissions.j(
+            return !mRxPermissions.isGranted(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.BLUETOOTH_CONNECT
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.BLUETOOTH_SCAN
             )
         } else {
-            return !mRxPermissions.j(
+            return !mRxPermissions.isGranted(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.ACCESS_FINE_LOCATION
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) || !mRxPermissions.j(
+            ) || !mRxPermissions.isGranted(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
@@ -674,12 +674,11 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
         }
 
         // 兼容不同Android版本注册广播（仅接收系统及本应用发出的广播）
-        ContextCompat.registerReceiver(
-            this,
-            bluetoothReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(bluetoothReceiver, filter)
+        }
     }
 
 
