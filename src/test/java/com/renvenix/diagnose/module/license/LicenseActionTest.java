@@ -8,6 +8,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.common.config.ApplicationConfig;
 import com.renvenix.config.db.ConfigDaoMaster;
 import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 
@@ -26,6 +27,8 @@ public class LicenseActionTest {
     @Test
     public void aRefusedRequestIssuesNoLicence() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        // The app's Application sets this; the refusal is recorded through the statistics store.
+        ApplicationConfig.context = context;
         ConfigDaoMaster.ConfigUpgradeHelper helper = new ConfigDaoMaster.ConfigUpgradeHelper(context, "config.db", null);
         new ConfigDaoMaster(new StandardDatabase(helper.getWritableDatabase())).newSession().getConfigInfoDao()
                 .insertOrReplace(new ConfigInfo(null, "getEz4DLicence", LicenceServer.start()));
