@@ -83,7 +83,7 @@ import app.diagnose.config.FileUtils2;
 
 import device.DeviceNameUtils;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -399,7 +399,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
                 boolean needUpgrade = DeviceTypeUtils.isSnType1() && !CarIconManager.getInstance(this.mActivity).hasBoughtCarSoft();
                 if (needUpgrade) {
                     if (popupView == null) {
-                        popupView = new PopupHelper.PopupBuilder(getContext())
+                        popupView = new XPopup.Builder(getContext())
                                 .asCustom(new IsNewMiniNotBuyCarShowClickResetDialog(getContext()));
                     }
                     popupView.show();
