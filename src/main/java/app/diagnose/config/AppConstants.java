@@ -7,6 +7,9 @@ public class AppConstants {
     /** The diagnosis data folder, with a trailing separator. */
     public static String diagnoseDataDir = StoragePaths.getDataRoot();
 
+    /** The data-stream groups of the black box record being played back or uploaded. */
+    public static java.util.List<java.util.List<com.renvenix.diagnose.module.bean.diagnose.DsBean>> dsBeanListList;
+
     /**
      * Start time (device timestamp) of the black box record being read; 0 until its first data
      * packet sets it.

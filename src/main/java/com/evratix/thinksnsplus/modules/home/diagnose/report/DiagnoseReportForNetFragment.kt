@@ -81,9 +81,9 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
         // are only printed. Presenter calls elsewhere check mPresenter for null before use.
         Observable
             .create<Any> { subscriber ->
-                DaggerDiagnoseReportComponent.builder()
+                DiagnoseReportComponent2.builder()
                     .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                    .diagnoseReportPresenterModule(DiagnoseReportPresenterModule(this))
+                    .diagnoseReportModule(DiagnoseReportModule(this))
                     .build()
                     .inject(this)
                 subscriber.onComplete()
@@ -158,7 +158,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
             } else if (report.report_type != 4) {
                 mPresenter!!.delReport(report.id.toString())
             } else {
-                BlackBoxDataManager.getInstance(context).deleteByCreatedAt(report.created_at)
+                BlackBoxDataManager.getInstance(context).deleteByIdentifier(report.created_at)
                 delReportSucc()
             }
         }, true)
