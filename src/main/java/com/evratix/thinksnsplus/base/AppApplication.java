@@ -9,6 +9,7 @@ import android.widget.Toast;
 import app.core.TokenLogger;
 import app.repository.SystemRepository;
 
+import com.brinovia.controler.FscSppApiImp;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.dagger.module.ImageModule;
 import com.evratix.common.base.BaseApplication;
@@ -55,6 +56,11 @@ public class AppApplication extends BaseApplication {
     public static boolean needRefreshUserInfo;
     public static boolean shopNeedRefresh;
     public static boolean deviceActivated;
+
+    /**
+     * The Bluetooth module's SPP link, made at start; the firmware-fix screen scans and connects through it.
+     */
+    public static FscSppApiImp sppApi;
 
     @Inject
     public SystemRepository mSystemRepository;
@@ -133,6 +139,8 @@ public class AppApplication extends BaseApplication {
                 .imageModule(new ImageModule(new GlideImageLoaderStrategy()))
                 .build();
         AppComponentHolder.appComponent.inject(this);
+        sppApi = FscSppApiImp.getInstance(this);
+        sppApi.initialize();
     }
 
     public static AppComponent getAppComponent() {
