@@ -32,22 +32,22 @@ public final class SettingViewModelMembersInjector implements MembersInjector<Se
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.settings.SettingViewModel.mCommonRepository")
     public static void injectCommonRepository(SettingsViewModel instance, CommonRepository commonRepository) {
-        instance.commonRepository = commonRepository;
+        instance.mCommonRepository = commonRepository;
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.settings.SettingViewModel.mIAuthRepository")
     public static void injectAuthRepository(SettingsViewModel instance, AuthRepository2 mIAuthRepository) {
-        instance.authRepository = mIAuthRepository;
+        instance.mIAuthRepository = mIAuthRepository;
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.settings.SettingViewModel.mLaunchRepository")
     public static void injectLaunchRepository(SettingsViewModel instance, DataRepository mLaunchRepository) {
-        instance.launchRepository = mLaunchRepository;
+        instance.mLaunchRepository = mLaunchRepository;
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.settings.SettingViewModel.mSystemRepository")
     public static void injectSystemRepository(SettingsViewModel instance, SystemRepository mSystemRepository) {
-        instance.systemRepository = mSystemRepository;
+        instance.mSystemRepository = mSystemRepository;
     }
 
     @Override
