@@ -82,7 +82,7 @@ class ServiceAndHelpViewModel : BaseViewModel() {
     fun searchFaqList(searchText: String) {
         viewModelScope.launch {
             requestFlow(block = {
-                repository.searchQuestions(searchText, page)
+                repository.searchFaqs(searchText, page)
             }, onError = { it: AppException ->
                 hideLoading()
                 showErrorTips(it.errorMsg)
