@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -358,7 +359,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
                 boolean isContain = collectedCars.contains(carIcon);
                 if (isContain) {
                     favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_favorite_40dp_bg));
-                    favoriteText.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+                    favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white));
                     favoriteText.setText(getString(com.us.thinkdiag.plus.R.string.collect));
 
                     Iterator<CarIcon> iterator = collectedCars.iterator();
@@ -377,7 +378,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
                         return;
                     }
                     favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_unfavorite_40dp_bg));
-                    favoriteText.setTextColor(getColor(com.us.thinkdiag.plus.R.color.black));
+                    favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.us.thinkdiag.plus.R.color.black));
                     favoriteText.setText(getString(com.evratix.common.R.string.favoriting));
 
                     // The full list is saved back after each change, so the stored list always
@@ -437,7 +438,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             }
             // Not downloaded yet: the download screen starts with 10003. That is the code
             // onActivityResult matches to go on into diagnosis once it returns RESULT_OK.
-            if(!CarIconManager.getInstance(BaseApplication.getContext()).findIcon(serialNo, AppUtils.normalizeBrand(carIcon.getSoftPackageId()), carIcon.getSoftPackageId()).getIsDownload()){
+            if(!CarIconManager.getInstance(BaseApplication.getContext()).findIcon(serialNo, carIcon.getSoftPackageId()).getIsDownload()){
                 android.content.Intent downloadIntent = new android.content.Intent(mActivity, DiagSelnoNoActvitiy.class);
                 downloadIntent.putExtra("softPackageID", AppUtils.normalizeBrand(carIcon.getSoftPackageId()));
                 mActivity.startActivityForResult(downloadIntent, 10003);
@@ -454,7 +455,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             return;
         }else if(buyText.getText().equals(getString(com.us.thinkdiag.plus.R.string.diagnose)) && targetFreeButton == 1){
             // 直接诊断
-            new LocationPermissionHelper(this, ConnectionManager.getInstance().getCurrentDevice(), new LocationPermissionHelper.GrantCallback() {
+            new LocationPermissionHelper(this, ConnectionManager.getInstance().getConnectType(), new LocationPermissionHelper.GrantCallback() {
                 @Override
                 public void onGranted() {
                     // Only buy_btn reaches this branch. Diagnosis starts only after location
@@ -602,7 +603,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         requestCommonParams.put("app_name" , "AutoScan_App");
 
 
-        apiService.getApi().createOrder(requestCommonParams).compose(this.bindToLifecycle())
+        apiService.getApi().setSoftFree(requestCommonParams).compose(this.bindToLifecycle())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
@@ -689,7 +690,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             Observable.fromCallable(() -> null);
         }
 
-        Observable.zip(carIconData, apiService.getApi().getPlatformCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (cloudCarIconResponse, platformCarIconResponse) -> {
+        Observable.zip(carIconData, apiService.getCarIcon(serialNo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (cloudCarIconResponse, platformCarIconResponse) -> {
             return Pair.create(cloudCarIconResponse.getData(), platformCarIconResponse);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Pair>() {
@@ -869,7 +870,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         // Injection must happen before initData, whose reloadSoftInfo calls apiService.
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectSoftDetail(this);
 
         // An empty serial number makes buy and cart actions open the SN register dialog.
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
@@ -918,11 +919,11 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         // click flips this same pairing.
         if (collectedCars.contains(carIcon)) {
             favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_unfavorite_40dp_bg));
-            favoriteText.setTextColor(getColor(com.us.thinkdiag.plus.R.color.black));
+            favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.us.thinkdiag.plus.R.color.black));
             favoriteText.setText(getString(com.evratix.common.R.string.favoriting));
         } else {
             favoriteText.setBackground(mActivity.getResources().getDrawable(com.evratix.common.R.drawable.shape_favorite_40dp_bg));
-            favoriteText.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            favoriteText.setTextColor(ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white));
             favoriteText.setText(getString(com.us.thinkdiag.plus.R.string.collect));
         }
 
@@ -1009,7 +1010,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
     public final void reloadSoftInfo() {
         Observable.fromCallable(() -> null);
         try {
-            apiService.getApi().getSoftInfo(carIcon.getRelSoftPageId(), LocaleUtils.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
+            apiService.getApi().getSoftLanguageInfo(carIcon.getRelSoftPageId(), LocaleUtils.getLanId(), "3", carIcon.getVersionNo()).compose(this.bindToLifecycle()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult<TcarSoftInfo>>() {
                 @Override
                 public void onComplete() {
                 }
@@ -1451,7 +1452,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             if(!TextUtils.isEmpty(carIcon.getName())){
                 softName = carIcon.getName();
             }
-            SpannableStringBuilder spannableStringBuilder = SpannableStringUtil.getLinearGradientFontText(softName.substring(0, 1),getColor(com.evtavo.minozo.R.color.white),getColor(com.evratix.common.R.color.color_80ffffff));
+            SpannableStringBuilder spannableStringBuilder = SpannableStringUtil.getLinearGradientFontText(softName.substring(0, 1),ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white),ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_80ffffff));
             iconName.setText(spannableStringBuilder);
         }
         // Without a serial number the plain icon name is shown.
@@ -1506,7 +1507,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
         @Override
         public void onNetValidListener() {
             AutoDownloadManager.getInstance(mActivity).cancelAllRequest();
-            AutoDownloadManager.getInstance(mActivity).addIcon(serialNo, updatedCarIcon, null, true);
+            AutoDownloadManager.getInstance(mActivity).downSoft(updatedCarIcon, serialNo, null);
         }
     }
 

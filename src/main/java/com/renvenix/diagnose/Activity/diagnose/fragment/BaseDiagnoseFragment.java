@@ -6,10 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 
 import base.BaseFragment2;
+
+import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 
 /**
  * Base of the pages the diagnosis engine opens inside DiagnoseActivity (menus, scan, data
@@ -18,7 +21,7 @@ import base.BaseFragment2;
  * getPageTitle becomes the title bar text then. Commands to the engine go through the host's
  * DiagnoseServiceController.
  */
-public abstract class BaseDiagnoseFragment extends BaseFragment2 {
+public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View.OnClickListener {
 
     /** The page's view; pages that override onCreateContentView need not implement it. */
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,6 +78,44 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 {
 
     /** The session with the diagnosis engine that the host screen runs. */
     public DiagnoseServiceController getDiagnoseController() {
-        return getDiagnoseActivity().getDiagnoseSession();
+        DiagnoseActivity activity = getDiagnoseActivity();
+        return activity == null ? null : activity.getDiagnoseSession();
+    }
+
+    /**
+     * Whether the user of this phone may operate the page: a local diagnosis (status 0), or a
+     * session whose log feedback has finished. A watched remote session is not operable.
+     */
+    public boolean isOperable() {
+        DiagnoseServiceController controller = getDiagnoseController();
+        return controller == null
+                || controller.getDiagnoseRunningInfo2().getDiagnoseStatue() == 0
+                || DiagnoseLogAutoFeedback.isFeedbackFinished();
+    }
+
+    /** The host's bottom buttons, found by their text or index. */
+    public void setButtonEnabledByText(String text, boolean enabled) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonEnabledByText(text, enabled);
+    }
+
+    public void setButtonVisible(String text, boolean visible) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonVisibleByText(text, visible);
+    }
+
+    public void setButtonVisibleAt(int index, boolean visible) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonVisible(index, visible);
+    }
+
+    public void setButtonSelectedAt(int index, boolean selected) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setButtonSelected(index, selected);
+    }
+
+    public boolean isButtonSelectedAt(int index) {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).getButtonState(index);
+    }
+
+    /** Clicks on the page's own views; a page that has clickable views overrides this. */
+    @Override
+    public void onClick(View v) {
     }
 }

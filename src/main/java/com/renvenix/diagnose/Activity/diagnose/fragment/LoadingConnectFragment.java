@@ -125,7 +125,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         if (!StringUtils2.isEmpty(guardType)) {
             if (guardType.equals("obd_diag"))
                 return getResources().getString(com.evratix.common.R.string.launch_obd);
@@ -135,7 +135,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
                 return "Diagnose";
         }
         // An empty or unknown guard type falls back to the base title.
-        return super.getTitleText();
+        return super.getPageTitle();
     }
 
     @Override
@@ -168,8 +168,8 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
     public void onDestroyView() {
         super.onDestroyView();
         if (callback != null) {
-            callback.setListener(null);
-            callback.setUiCallback(null);
+            callback.setValueCallback(null);
+            callback.setDiagnoseCallback(null);
         }
         // Drops the pending start message so diagnosis cannot launch after the view is gone.
         handler.removeCallbacksAndMessages(null);
@@ -184,12 +184,12 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
         DiagnoseManager.getInstance().setRemote(true);
         // callback is assigned in onAttach, so the host activity must implement DiagnoseView
         // before this runs.
-        callback.setUiCallback(this);
+        callback.setDiagnoseCallback(this);
         initView();
     }
 
     private void initView() {
-        setTitleVisibility(View.GONE);
+        setToolbarVisible(false);
         loadingText = (TextView) getActivity().findViewById(R.id.tv_connect_loading);
         handler.sendEmptyMessageDelayed(0, 500);
     }

@@ -122,10 +122,10 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public void initializeDiagnose() {
+    public void initData() {
         diagLibLoaded = StoragePaths.exists(DiagnoseConstants.DIAGNOSE_LIB_PATH);
         tpmsManager = SyteVexManager.getInstance(context);
-        setRightTopButtonIcon(R.drawable.select_right_top_btn_home);
+        setRightMenuIcon(R.drawable.select_right_top_btn_home);
         initViewPager();
         // canSend stays false for the first 500 ms. Until then onKeyDown swallows every key, back
         // included.
@@ -541,7 +541,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         final SpinnerDialog dialog = new SpinnerDialog(context, R.layout
                 .layout_dialog_tpms_spinner);
         // The drop-down takes the width of the header cell or label it opens from.
-        dialog.setDropDownWidth(anchor.getWidth());
+        dialog.setPopupWidth(anchor.getWidth());
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1221,7 +1221,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
      * 标题
      */
     @Override
-    public String getTitle3() {
+    public String getPageTitle() {
         // Returns null when title is empty.
         if (!StringUtils2.isEmpty(title)) {
             return title;
@@ -1302,8 +1302,8 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
      * 底部按钮点击响应
      */
     @Override
-    public void onTireItemSelected(int tab, View view) {
-        super.onTireItemSelected(tab, view);
+    public void onBottomItemClick(int tab, View view) {
+        super.onBottomItemClick(tab, view);
         MLog.e("jdoe", "---------------当前选择轮胎：" + selectedTire);
         // Re-enables gun commands. On tab 1 the gun is marked ready for the next load.
         if (AppBootstrap.isAlwaysEnabled()) {
@@ -1331,7 +1331,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         // Type is left as FF. The tire goes in the position bytes and the button tab in the action
         // bytes.
         byte[] message = buildCommand(-1, selectedTire, tab);
-        getDiagnoseHost().sendCommand("93", message);
+        getDiagnoseController().sendCommand("93", message);
 
     }
 
@@ -1552,7 +1552,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         } else if (buttons.size() == 1) {
             return;
         }
-        initBottomButtons(1, buttons);
+        setTitleMenuItems(1, buttons);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -1581,7 +1581,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 }
             }
             byte[] message = buildCommand(position, -1, -1);
-            getDiagnoseHost().sendCommand("93", message);
+            getDiagnoseController().sendCommand("93", message);
 
         }
 
@@ -1590,7 +1590,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
     public final void showBuyDialog() {
         IBuyDiagDialogService buyService = (IBuyDiagDialogService) ARouter.getInstance().build
                 ("/buy/diag").navigation();
-        buyService.showBuyDialog(activity, new IBuyDiagDialogService.BuyResultListener() {
+        buyService.showBuyDialog(hostActivity, new IBuyDiagDialogService.BuyResultListener() {
             @Override
             public void onBuyResult(int result) {
                 // Only result 2 closes the host activity. Other results leave the screen open.
@@ -1644,7 +1644,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
 
 
         byte[] clear = buildCommand(-1, -1, -1);
-        getDiagnoseHost().sendCommand("93", clear);
+        getDiagnoseController().sendCommand("93", clear);
     }
 
     @Override
@@ -1655,13 +1655,13 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回键.
             // Back is always consumed in this branch and never reaches super. Leaving depends on
             // the clear command being sent.
-            if (!isDiagnoseMode()) {
+            if (!isOperable()) {
                 sendClearCommand();
                 return true;
             }
             // While diagnose status is 1, back only shows a toast unless AppState.allowDirectExit
             // is set.
-            if (getDiagnoseHost().getDiagnoseInfo().getDiagnoseStatue() == 1) {
+            if (getDiagnoseController().getDiagnoseInfo().getDiagnoseStatue() == 1) {
                 if (!AppState.allowDirectExit) {
                     NToast.longToast(context, com.evratix.common.R.string.dialog_exit_function, Gravity
                             .CENTER);
