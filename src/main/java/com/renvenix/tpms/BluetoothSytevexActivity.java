@@ -55,7 +55,7 @@ import connection.ConnectionManager;
 
 import prefs.PreferenceHelper;
 
-import anim.WaveInterpolator;
+import animation.WaveInterpolator;
 
 /**
  * 蓝牙连接对话框，扫描并自动连接指定序列号的设备
@@ -163,7 +163,7 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 		} else {
 			scanner = new BluetoothScanManager(context);
 		}
-		scanner.setScanListener(scanCallback);
+		scanner.setCallback(scanCallback);
 
 		findViewById(R.id.btn_cancle).setOnClickListener(
 				new OnClickListener() {
@@ -270,7 +270,7 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 				case 110:
 					deviceList.clear();
 					ArrayList<DeviceInfo2> scannList = filterDeviceList(
-							scanner.getDeviceList(), serialNo, ((Integer) msg.obj)
+							scanner.getDevices(), serialNo, ((Integer) msg.obj)
 									.intValue());
 					deviceList.addAll(scannList);
 					break;
@@ -278,7 +278,7 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 					StatisticsUtils.click("key_connect_bluetooth_fail");
 					deviceList.clear();
 					ArrayList<DeviceInfo2> scannList1 = filterDeviceList(
-							scanner.getDeviceList(), serialNo, ((Integer) msg.obj)
+							scanner.getDevices(), serialNo, ((Integer) msg.obj)
 									.intValue());
 					deviceList.addAll(scannList1);
 					break;
