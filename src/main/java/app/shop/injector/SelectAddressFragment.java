@@ -60,9 +60,9 @@ public class SelectAddressFragment extends TSFragment{
         }else{
             language="en-us";
         }
-        Observable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountries(language);
+        Observable<BaseResult<List<AddressCountry>>> observable=mLaunchRepository.getApi().getCountryList(language);
         if(countryId!=null){
-            observable=mLaunchRepository.getApi().getCountry(countryId,language);
+            observable=mLaunchRepository.getApi().getStateList(countryId,language);
         }
         // The request runs on the IO scheduler and callbacks run on the main thread so views can
         // be touched. bindToLifecycle ends the subscription with the fragment.
@@ -110,7 +110,7 @@ public class SelectAddressFragment extends TSFragment{
         }
         @Override
         public void convert(BaseViewHolder helper, AddressCountry item) {
-            helper.setText(com.us.evtavo.R.ViewIds.country,item.getName());
+            helper.setText(com.us.evtavo.R.id.country,item.getName());
             // Returns the tapped country under the "data" extra with RESULT_OK and closes the
             // screen. putExtra compiles only because AddressCountry is Serializable or Parcelable.
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class SelectAddressFragment extends TSFragment{
     public void initView(View rootView) {
         DaggerFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .build().inject(this);
+                .build().injectSelectAddress(this);
         countryId=getArguments().getString("cid",null);
         mToolbarCenter.setText(setCenterTitle());
         super.initView(rootView);

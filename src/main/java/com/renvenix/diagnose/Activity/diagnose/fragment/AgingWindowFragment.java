@@ -21,16 +21,11 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
     public String agingContent = "";
 
     @Override
-    public String getDisplayTitle() {
-        // A null or empty content falls back to the base title, so a missing argument still shows
-        // a title.
-        return TextUtils.isEmpty(agingContent) ? super.getDisplayTitle() : agingContent;
+    public String getPageTitle() {
+        // A null or empty content falls back to the page's own title, so a missing argument still
+        // shows a title.
+        return TextUtils.isEmpty(agingContent) ? getString(com.evratix.common.R.string.fragment_title_agingwindow) : agingContent;
 
-    }
-
-    @Override
-    public String getTitle() {
-        return getString(com.evratix.common.R.string.fragment_title_agingwindow);
     }
 
     @Override
@@ -56,16 +51,16 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // dataView is assigned before this page registers as listener, so onMessage finds it
         // already set.
         dataView = (TextView) getActivity().findViewById(R.id.tv_datashow);
         dataView.setText(agingContent);
 
         // register this page to receive messages
-        getDiagnoseContext().setPageListener(this);
+        getDiagnoseController().setUiCallback(this);
 
-        getDiagnoseContext().getTitleBar().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
+        getDiagnoseController().getTitleBar().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
 
     }
 }

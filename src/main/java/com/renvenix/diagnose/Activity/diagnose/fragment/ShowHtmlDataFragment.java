@@ -76,7 +76,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return title;
     }
 
@@ -187,9 +187,9 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dataType.equals("84")) {
-                ToastUtils2.showToast(mContext, com.evratix.common.R.string.dialog_exit_function, 17);
+                ToastUtils2.showToast(context, com.evratix.common.R.string.dialog_exit_function, 17);
             } else {
-                getDiagnoseController().sendHexCommand("82", "00000100", 3);
+                getDiagnoseController().sendCommand("82", "00000100", 3);
             }
             return true;
         }
@@ -212,7 +212,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             data[1] = (byte) ((Id >> 8) & 0xff);//Highest data byte
             data[2] = (byte) (Id & 0xff);//Lowest data byte
             data[3] = (byte) (isPressed & 0xff);//Last data byte
-            getDiagnoseController().sendCommandByType(Integer.parseInt("84"), data);
+            getDiagnoseActivity().sendCommand(Integer.parseInt("84"), data);
         }
     };
 
@@ -225,7 +225,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
                 buttonGroup.setVisibility(View.GONE);
             }
         }
-        buttonGroup.resetButtons();
+        buttonGroup.clearButtons();
         buttonGroup.setWidthLimit(menuWidthLimit);
     }
 
@@ -242,15 +242,15 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             buttonGroup.setVisibility(View.GONE);
         } else {
             buttonGroup.setVisibility(View.VISIBLE);
-            buttonGroup.setButtonList(1, buttonBeans);
+            buttonGroup.setButtons(1, buttonBeans, true);
         }
     }
     @Override
-    public void onButtonClick(int nIndex, View view) {
-        super.onButtonClick(nIndex, view);
+    public void onBottomItemClick(int nIndex, View view) {
+        super.onBottomItemClick(nIndex, view);
         switch (nIndex) {
             case 0:
-                getDiagnoseController().sendHexCommand("82", "00000100", 3);
+                getDiagnoseController().sendCommand("82", "00000100", 3);
                 return;
             case 1:
             case 2:
@@ -261,7 +261,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
     }
     @Override
     public void initData() {
-        initBottomButtons(new String[0], com.evratix.common.R.string.button_ok);
+        setBottomMenuItems(new String[0], com.evratix.common.R.string.button_ok);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -269,7 +269,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         if (Build.VERSION.SDK_INT >= 24) {
             builder.detectFileUriExposure();
         }
-        setTopRightButtons(R.drawable.select_right_top_btn_home, R.drawable.select_right_top_btn_exit_diag);
+        setRightMenuIcon(R.drawable.select_right_top_btn_home, R.drawable.select_right_top_btn_exit_diag);
         webView = getActivity().findViewById(R.id.webview);
         // 显示文字放大显示
         webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
@@ -305,7 +305,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
             webView.loadUrl("file://" + hrefUrl);
         }
         if ("106".equals(dataType)) {
-            setBottomButtonEnabled(getString(com.evratix.common.R.string.button_ok), false);
+            setButtonEnabledByText(getString(com.evratix.common.R.string.button_ok), false);
         }
     }
 }
