@@ -93,10 +93,10 @@ public class SyteVexManager {
                     // without being checked.
                     if (diagnoseActivity != null && !processStatusPacket(dataArray)) {
                         MLog.e("sytevex","发送给诊断软件的数据："+ByteUtils.toHexString(dataArray));
-                        diagnoseActivity.receiveSyteVexData(dataArray);
+                        diagnoseActivity.sendRaw(dataArray);
                         // a fixed feedback frame under "93" follows every packet forwarded to the
                         // diagnosis.
-                        diagnoseActivity.sendFeedbackData("93",new byte[]{-1, -1, -1, -1, -1, -1, -2});
+                        diagnoseActivity.sendData("93",new byte[]{-1, -1, -1, -1, -1, -1, -2});
                     }
                     break;
                 case 1:

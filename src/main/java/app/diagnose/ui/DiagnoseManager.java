@@ -994,19 +994,19 @@ public class DiagnoseManager {
                 if (DiagnoseLogAutoFeedback.isFeedbackFinished()) {
                     releaseDiag();
                 }
-                activity.finishDiagnose();
+                activity.finish();
             } else if (currentFragment.equals(DIAG_FRAGMENT2) || currentFragment.equals(OBD_GUIDE_FRAGMENT) || currentFragment.equals(READ_VIN_FRAGMENT)) {
                 // 诊断界面直接退出
                 resetDiagState();
-                activity.finishDiagnose();
+                activity.finish();
             } else if (currentFragment.equals(REPAIR_GOTO_CAR_ICON)) {
                 resetDiagState();
                 clearFragmentStack();
-                activity.finishDiagnose();
+                activity.finish();
             } else if (currentFragment.equals(LOADING_CONNECT_FRAGMENT)) {
                 resetDiagState();
                 postEvent(52);
-                activity.finishDiagnose();
+                activity.finish();
             } else {
                 MLog.d(logTag, "diagnoseType:" + diagnoseType + "--之前的界面--:" + currentFragment);
                 activity.replaceFragmentWithArgs(currentFragment, null, false);
@@ -2003,7 +2003,7 @@ public class DiagnoseManager {
     }
 
     public void refreshActivityState() {
-        activity.refreshState();
+        activity.refreshLayout();
     }
 
     /**
@@ -2131,7 +2131,7 @@ public class DiagnoseManager {
      */
     public final void clearFragmentStack() {
         removeTaggedFragments();
-        activity.setFragmentListener(null);
+        activity.setPageListener(null);
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.getSupportFragmentManager().popBackStackImmediate(null, 1);
         }
