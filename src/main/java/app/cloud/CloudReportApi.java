@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.cloud.model.CloudData;
+import com.renvenix.diagnose.module.cloud.model.CloudReportListResponse;
 import com.renvenix.diagnose.module.cloud.model.CloudReportUploadResponse;
 import com.renvenix.diagnose.module.cloud.model.PlateResponse;
 import com.renvenix.framework.network.http.HttpException;
@@ -104,5 +105,35 @@ public class CloudReportApi extends BaseHttpAction {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /**
+     * One page (pageIndex from 1, pageSize records) of the reports of a car, by VIN or plate, with
+     * the optional filters (type, sub type, serial) and time range (0 for none); null when empty.
+     */
+    public CloudReportListResponse queryReportList(String vin, String plate, String reportType, String subType,
+                                                   String serialNo, int pageIndex, int pageSize, long startTime,
+                                                   long endTime) throws HttpException {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("vin", vin == null ? "" : vin);
+        values.put("plate_number", plate == null ? "" : plate);
+        values.put("report_type", reportType);
+        values.put("sub_report_type", subType);
+        values.put("serial_no", serialNo);
+        values.put("page", String.valueOf(pageIndex));
+        values.put("size", String.valueOf(pageSize));
+        values.put("start_time", String.valueOf(startTime));
+        values.put("end_time", String.valueOf(endTime));
+        String json = httpManager.get(BASE_URL + "getReportList.json?", signed(values));
+        return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportListResponse.class);
+    }
+
+    /** The first page of the car's reports together with its system list; null when empty. */
+    public CloudReportListResponse queryInitialReports(String vin, String plate) throws HttpException {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("vin", vin == null ? "" : vin);
+        values.put("plate_number", plate == null ? "" : plate);
+        String json = httpManager.get(BASE_URL + "getInitialReports.json?", signed(values));
+        return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportListResponse.class);
     }
 }

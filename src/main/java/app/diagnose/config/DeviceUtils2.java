@@ -280,6 +280,7 @@ public class DeviceUtils2 {
     }
 
     public static void openPackageDiagnose(Context context, String softPackageId) { startDiagnose(context, "", softPackageId); }
+    public static void openPackageDiagnose(Context context, String vin, String softPackageId) { startDiagnose(context, vin, softPackageId); }
     public static void openVinDiagnose(Context context, String vin) { diagnoseByVin(context, vin); }
 
     /** Starts a diagnosis by VIN (the screen finds the package). */

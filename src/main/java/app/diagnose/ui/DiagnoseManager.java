@@ -112,6 +112,8 @@ public class DiagnoseManager {
     public static final String LOADING_CONNECT_FRAGMENT = LoadingConnectFragment.class.getName();
     //读VIN码界面
     public static final String READ_VIN_FRAGMENT = ReadVinFragment.class.getName();
+    //读VIN码入口（车辆列表的获取VIN）
+    public static final String TYPE_VIN = READ_VIN_FRAGMENT;
     public static DiagnoseManager instance;
     public String logTag = "DiagFlow";
     public DiagnoseActivity activity = null;
