@@ -9,7 +9,7 @@ import com.evratix.common.utils.ToastUtils;
 import app.util2.AppUtils;
 
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
-import com.renvenix.diagnose.widget.dialog.LoadingDialog;
+import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnose.widget.dialog.NoticeDialog;
 import com.evratix.common.R;
@@ -48,7 +48,7 @@ public abstract class RemoteDiagHandler extends Handler {
 	 * 关闭各种对话框
 	 */
 	public void dismissDialogs(){
-		LoadingDialog.dismissLoading(context);
+		LoadingDialog3.dismissLoading(context);
 		//关闭等待对话框
 		if(waitDialog != null && waitDialog.isShowing()){
 			waitDialog.dismiss();
