@@ -97,11 +97,11 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 		
 
 		
-		listView.setOnRefreshListener(new PullToRefreshBase.g_2<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
-			public void w(PullToRefreshBase<ListView> refreshView) {
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Offline, no request is made; after a one-second delay a network toast is shown
-				// and listView.h() is called.
+				// and listView.onRefreshComplete() is called.
 				if (!NetworkUtils3.isConnected(context)) {
 					listView.postDelayed(new Runnable() {
 						@Override
@@ -110,7 +110,7 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 									HistoryListFragment.this.getView(),
 									context,
 									context.getString(R.string.network));
-							listView.h();
+							listView.onRefreshComplete();
 						}
 					}, 1000);
 				} else {
@@ -182,7 +182,7 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 					ToastUtils2.showToastText(this.getView(), context, errorMsg);
 				}
 			}
-			listView.h();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -207,7 +207,7 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 				break;
 			}
 		}
-		listView.h();
+		listView.onRefreshComplete();
 	}
 
 	@Override
