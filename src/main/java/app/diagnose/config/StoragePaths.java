@@ -182,4 +182,13 @@ public class StoragePaths {
     public static boolean hasDiagLibrary(String libPath, String flag) {
         return readFlag(libPath, flag);
     }
+
+    /**
+     * The VIN list of a version, relative to the root (callers put getRootPath() in front):
+     * /&lt;serial&gt;/Diagnostic/Vehicles/VINLIST/&lt;version&gt;/.
+     */
+    public String getVinListPath(Context context, String serialNo, String vin, String version) {
+        return File.separator + serialNo + File.separator + "Diagnostic" + File.separator + "Vehicles"
+                + File.separator + "VINLIST" + File.separator + version + File.separator;
+    }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import media.CameraLauncher
 import com.evratix.baseproject.utils.picturelib.GlideEngine
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
     ThinkBaseChatMessageListLayout.MessageTouchListener {
@@ -94,7 +94,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
         // The recorder view consumes the touch. When a recording completes, its file and duration
         // are sent as a voice message.
         return voiceRecorderView.handleTouch(v, event) {
-                path, time -> messageListLayout.sendVoice(File(path), time)
+                path, _ -> messageListLayout.sendVoice(File(path))
         }
     }
 
@@ -116,23 +116,23 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
     }
 
     override fun initData() {
-        mRxPermissions = PermissionRequester(this)
+        mRxPermissions = PermissionRequester(requireActivity())
         val args = arguments
         if (args != null) {
             // If no session matches the "conversation_id" argument, the activity is finished and
             // an unconnected toast is shown.
-            val session = ThinkClient.instanceLazy.chatManager.findSession(args.get("conversation_id").toString())
+            val session = ThinkClient.instanceLazy.chatManager.getOrCreateConversation(args.get("conversation_id").toString())
             if (session != null) {
                 conversationId = session.chatId
                 inputMenu.setId(conversationId!!)
                 // The title is chosen in this order: the default service name for customer
                 // service; the cached ThinkUser name, then displayName, when the chat user's name
                 // is empty; otherwise the chat user's name.
-                title =  if (session.isCustomerService) {
+                title =  if (session.isCS()) {
                     ImConfig.MessageTexts.defaultServiceName
                 } else if (TextUtils.isEmpty(session.findChatUser()?.name)) {
                     val user = ThinkUserManager.getThinkUser(session.chatId)
-                    user?.name ?: session.displayName
+                    user?.name ?: session.getTitle()
                 } else {
                     session.findChatUser()?.name ?: session.chatId
                 }
@@ -265,7 +265,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
                         }
 
                         else -> {
-                            messageListLayout.sendVideo(file)
+                            messageListLayout.sendVideo(file, (media.duration / 1000).toInt())
                         }
                     }
                 }

@@ -30,7 +30,7 @@ import kotlin.math.abs
 import logging.Logger
 import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
-import resource.ResourceHelper
+import app.common.util.ResourceColorHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -133,6 +133,12 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         val presenter = ThinkChatPresenterImpl(conversation!!)
         chatPresenter = presenter
         presenter.attachView(this)
+    }
+
+    /** The message with this key changed (e.g. its rating): its row shows it anew. */
+    fun updateMessage(key: Long) {
+        val index = chatAdapter.data.indexOfFirst { it.key == key }
+        if (index >= 0) chatAdapter.notifyItemChanged(index)
     }
 
     fun refreshAdapter() {
@@ -296,10 +302,10 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
                             message,
                             actions
                         ) {
-                            // Recall needs the conversation's chatId. The menu is dismissed first,
-                            // and the outcome arrives through recallSuccess or recallFail.
+                            // Recall needs the conversation's chatId. The recall loading dialog
+                            // shows until the outcome arrives through recallSuccess or recallFail.
                             conversation?.let { conv ->
-                                dismissActionMenu()
+                                showLoading()
                                 ThinkClient.instance.chatManager
                                     .sendTextMessage(message.logId, conv.chatId, "")
                             }
@@ -337,11 +343,11 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      */
     private fun buildActionItems(message: ChatMessage): List<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction> {
         val actions = mutableListOf<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction>()
-        if (message.type == ChatEvent100) {
+        if (message.messageKind == ChatEvent100) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_copy,
-                    ResourceHelper.getString(R2.string.im_copy),
+                    ResourceColorHelper.getString(R2.string.im_copy),
                     0
                 )
             )
@@ -350,11 +356,11 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         if (abs(message.sendTime - System.currentTimeMillis()) > 120_000L) {
             return actions
         }
-        if (message.fetchSendStatus() == ChatStatus1) {
+        if (message.querySendStatus() == ChatStatus1) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_recall,
-                    ResourceHelper.getString(R2.string.im_recall),
+                    ResourceColorHelper.getString(R2.string.im_recall),
                     2
                 )
             )
@@ -372,7 +378,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         reloadCurrentMessages()
         pendingRecallMessage?.let { message ->
             val player = AudioPlayer.getInstance(context)
-            if (message.type == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
+            if (message.messageKind == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
                 player.stopPlayback()
                 pendingRecallMessage = null
             }
