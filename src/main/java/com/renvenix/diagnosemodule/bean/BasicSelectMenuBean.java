@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One entry of a selection list the diagnosis software shows: id, title, value status, its number and the device serial it belongs to, and whether it is ticked.
  */
-public class BasicSelectMenuBean implements Serializable {
+public class BasicSelectMenuBean extends BasicBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;

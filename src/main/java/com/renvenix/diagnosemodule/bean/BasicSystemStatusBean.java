@@ -7,13 +7,15 @@ import java.util.ArrayList;
  * One system in a system scan: its id, name and type (status text), the fault codes found in it,
  * and the scan progress (currentNum of totleCount; isNew 0xff marks the end).
  */
-public class BasicSystemStatusBean implements Serializable {
+public class BasicSystemStatusBean extends BasicBean implements Serializable {
     private String systemID;
     private String systemName;
     private String systemType;
     private ArrayList<BasicFaultCodeBean> systemFaultCodeBean = new ArrayList<>();
     /** The system's codes to look up in the online code library. */
     private ArrayList<BasicOnlineCodeLib> onlineFaultCodeList = new ArrayList<>();
+    /** The system's fault codes are to be looked up online. */
+    private boolean faultCodeOnline;
     private int currentNum;
     private int totleCount;
     private int isNew;
@@ -80,5 +82,9 @@ public class BasicSystemStatusBean implements Serializable {
 
     public void setOnlineFaultCodeList(ArrayList<BasicOnlineCodeLib> onlineFaultCodeList) {
         this.onlineFaultCodeList = onlineFaultCodeList;
+    }
+
+    public boolean isFaultCodeOnline() {
+        return faultCodeOnline;
     }
 }

@@ -3307,4 +3307,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void printMessage(String msg) {
         MLog.d(LOG_TAG, "print: " + msg);
     }
+
+    /**
+     * Opens the login screen; its result (request 274) goes to the callback, once.
+     */
+    public void requestLogin(Context context, ResultCallback callback) {
+        activityResultListener = callback;
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.evratix.thinksnsplus.modules.login.LoginActivityNew");
+        startActivityForResult(intent, 274);
+    }
 }

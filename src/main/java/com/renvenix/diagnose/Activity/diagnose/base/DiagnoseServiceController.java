@@ -449,7 +449,7 @@ public class DiagnoseServiceController {
     }
 
     public void launchRequestWithFlag(int key, boolean isRequest) {
-        activity.notifyUi(key, isRequest);
+        activity.openMenu(key, isRequest);
     }
 
     public final void sendFileNamePacket(String str) {
@@ -620,7 +620,7 @@ public class DiagnoseServiceController {
 
     public boolean funcConfigAvailable(String softPackageId) {
         String serialNumber = PreferenceHelper.getInstance(ApplicationConfig.context).getString("serialNo");
-        CarIcon carIcon = CarIconManager.getInstance().getCarIcon(softPackageId);
+        CarIcon carIcon = CarIconManager.getInstance(context).getCarIconBySoftPackageId(softPackageId);
         String dirParentPath;
         if (TextUtils.isEmpty(carIcon.getParentSoftPackageId())) {
             dirParentPath = StoragePaths.getSoftDir(serialNumber, false) + File.separator + softPackageId;
@@ -632,7 +632,7 @@ public class DiagnoseServiceController {
             funcfgResult = parseSoftPackageNumber(dirParentPath);
         }
         if (funcfgResult == -1) {
-            activity.showErrorCode(6);
+            activity.onDiagStateChange(6);
             return false;
         }
 
@@ -715,7 +715,7 @@ public class DiagnoseServiceController {
                 dataListener.onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW, inputData, "",
                         "0", size + "");
                 if (!isDiagnosing()) {
-                    activity.sendDiagString("82", DiagnoseProcessInfoUtil.getInstance().getReturnForDSAllInfor(0, AppState.getDataStreamMode()));
+                    sendStringMessage("82", DiagnoseProcessInfoUtil.getInstance().getReturnForDSAllInfor(0, AppState.getDataStreamMode()), 3);
                 }
 
             } else if (recordsList.get(0) instanceof BasicDefDataStreamValueBean) {
@@ -730,9 +730,9 @@ public class DiagnoseServiceController {
                     if (DataStreamManager.getCurrentGraph() != null) {
                         isRecording = DataStreamManager.getCurrentGraph().isRecordingEnabled();
                     }
-                    activity.sendDiagString("82", DiagnoseProcessInfoUtil
+                    sendStringMessage("82", DiagnoseProcessInfoUtil
                             .getInstance().getRefDsRet(getDiagnoseRunningInfo2()
-                                    .isDatastreamRecord(), isRecording));
+                                    .isDatastreamRecord(), isRecording), 3);
                 }
                 dataListener.onDiagnoseDatastreamCallback(
                         DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
@@ -948,7 +948,7 @@ public class DiagnoseServiceController {
                     args.putString("data_type", funType);
                     args.putString("db_key", queryWebSiteBean.getTitle());
                     args.putString("filePathBWM_FP_download", queryWebSiteBean.getValue());
-                    activity.sendBundleToFragment(args);
+                    activity.refreshDiagFragment(args);
                     launchRequest(60004);
                 }
                 @Override
@@ -964,7 +964,7 @@ public class DiagnoseServiceController {
             args.putString("db_key", queryWebSiteBean.getTitle());
             args.putString("data_type", funType);
             args.putString("filePathBWM_FP_download", queryWebSiteBean.getValue());
-            activity.sendBundleToFragment(args);
+            activity.refreshDiagFragment(args);
             launchRequest(60004);
         }
     }
@@ -977,7 +977,7 @@ public class DiagnoseServiceController {
                 args.putInt("RequestCode", 60005);
                 args.putSerializable("queryArgToWebSiteBean", queryWebSiteBean);
                 args.putString("data_type", funType);
-                activity.sendBundleToFragment(args);
+                activity.refreshDiagFragment(args);
                 launchRequest(60005);
                 return;
             }
@@ -1021,7 +1021,7 @@ public class DiagnoseServiceController {
             Bundle bundle = new Bundle();
             bundle.putInt("RequestCode", 600016);
             bundle.putSerializable("data", data);
-            activity.sendBundleToFragment(bundle);
+            activity.refreshDiagFragment(bundle);
             return;
         }
         if (DeviceUtils2.isLoginRequired(context)) {
@@ -1035,7 +1035,7 @@ public class DiagnoseServiceController {
                 Bundle bundle = new Bundle();
                 bundle.putInt("RequestCode", 600016);
                 bundle.putSerializable("data", data);
-                activity.sendBundleToFragment(bundle);
+                activity.refreshDiagFragment(bundle);
             }
             @Override
             public void onFailure2(Object errorCode) {
@@ -1061,7 +1061,7 @@ public class DiagnoseServiceController {
                         bundle.putInt("RequestCode", 600015);
                         bundle.putSerializable("data", codeList);
                         bundle.putString("data_type", funType);
-                        activity.sendBundleToFragment(bundle);
+                        activity.refreshDiagFragment(bundle);
                     }
 
                     @Override
@@ -1075,7 +1075,7 @@ public class DiagnoseServiceController {
             bundle.putInt("RequestCode", 600015);
             bundle.putSerializable("data", codeList);
             bundle.putString("data_type", funType);
-            activity.sendBundleToFragment(bundle);
+            activity.refreshDiagFragment(bundle);
         }
     }
 
@@ -1180,7 +1180,7 @@ public class DiagnoseServiceController {
                 @Override
                 public void onFailure() {
                     if (!NetworkUtils3.isNetworkConnected(context)) {
-                        activity.openDiagFile(context.getString(R.string.common_network_unavailable));
+                        activity.showToast(context.getString(R.string.common_network_unavailable));
                     }
                     builder.resertText();
                 }
@@ -1257,7 +1257,7 @@ public class DiagnoseServiceController {
                         bundle.putInt("RequestCode", 600015);
                         bundle.putSerializable("data", systemList);
                         bundle.putString("data_type", type);
-                        activity.sendBundleToFragment(bundle);
+                        activity.refreshDiagFragment(bundle);
                     }
                     @Override
                     public void onFailure2(Object o) {
@@ -1270,7 +1270,7 @@ public class DiagnoseServiceController {
             bundle.putInt("RequestCode", 600015);
             bundle.putSerializable("data", systemList);
             bundle.putString("data_type", type);
-            activity.sendBundleToFragment(bundle);
+            activity.refreshDiagFragment(bundle);
         }
     }
 
