@@ -9,9 +9,8 @@ import com.evratix.common.utils.ToastUtils;
 import app.util2.AppUtils;
 
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
-import com.renvenix.diagnose.widget.dialog.LoadingDialog;
+import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
-import com.renvenix.diagnose.widget.dialog.NoticeDialog;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 
@@ -25,7 +24,7 @@ public abstract class RemoteDiagHandler extends Handler {
 	
 	public MessageDialog waitDialog = null;
 	
-	public NoticeDialog noticeDialog = null;
+	public MessageDialog noticeDialog = null;
 	
 	public int state = 0;
 	/*是否允许关闭对话框*/
@@ -48,7 +47,7 @@ public abstract class RemoteDiagHandler extends Handler {
 	 * 关闭各种对话框
 	 */
 	public void dismissDialogs(){
-		LoadingDialog.dismissLoading(context);
+		LoadingDialog3.dismissLoading(context);
 		//关闭等待对话框
 		if(waitDialog != null && waitDialog.isShowing()){
 			waitDialog.dismiss();
@@ -75,7 +74,7 @@ public abstract class RemoteDiagHandler extends Handler {
 			noticeDialog.dismiss();
 			noticeDialog = null;
 		}
-		noticeDialog = new NoticeDialog(context, false, R.string.dialog_title_default, resId);
+		noticeDialog = new MessageDialog(context, R.string.dialog_title_default, resId, false);
 		noticeDialog.setCanceledOnTouchOutside(false);
 		noticeDialog.show();
 	}
