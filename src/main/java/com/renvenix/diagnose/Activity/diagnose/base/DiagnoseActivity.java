@@ -3317,4 +3317,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         intent.setClassName(context, "com.evratix.thinksnsplus.modules.login.LoginActivityNew");
         startActivityForResult(intent, 274);
     }
+
+    /** Closes the diagnose screen when the manager has no earlier page to go back to. */
+    public void finishDiagnose() {
+        finish();
+    }
+
+    /** Lays the bottom buttons out again after the manager changed the page state. */
+    public void refreshState() {
+        refreshLayout();
+    }
+
+    /** The page that gets the key events first; null when the fragment stack is cleared. */
+    public void setFragmentListener(KeyHandler listener) {
+        setKeyHandler(listener);
+    }
 }
