@@ -1,0 +1,47 @@
+package com.renvenix.diagnose.Activity.diagnose.base;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.diagnose.ui.BundleFactory;
+
+import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamSelectFragment;
+import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
+import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
+import com.renvenix.diagnosemodule.listener.OnDiagnoseDataListener;
+
+import java.util.ArrayList;
+
+/**
+ * Hands the pages the diagnosis engine sends on to the diagnose screen: a data stream selection
+ * opens the selection page; data stream values and fault codes go to the page showing, as the
+ * bundles BundleFactory builds for them.
+ */
+public class DataListener implements OnDiagnoseDataListener {
+    private final DiagnoseServiceController controller;
+
+    public DataListener(DiagnoseServiceController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDiagnoseDatastreamCallback(String uiType, ArrayList<BasicDataStreamBean> streams, String title,
+                                             String pageIndex, String count) {
+        Bundle bundle = BundleFactory.dataStreamShowBundle(uiType, streams, title, pageIndex, count);
+        controller.activity.refreshDiagFragment(bundle);
+    }
+
+    @Override
+    public void onDiagnoseDatastreamSelectMenuDataCallback(String uiType, ArrayList<BasicSelectMenuBean> items, boolean refresh) {
+        Fragment fragment = new DataStreamSelectFragment();
+        fragment.setArguments(BundleFactory.dataStreamSelectBundle(items, refresh));
+        controller.showFragment(fragment, uiType, false);
+    }
+
+    @Override
+    public void onDiagnoseFaultCodeDataCallback(String funType, ArrayList<BasicFaultCodeBean> faultCodes) {
+        controller.activity.refreshDiagFragment(BundleFactory.faultCodeBundle(funType, faultCodes));
+    }
+}
