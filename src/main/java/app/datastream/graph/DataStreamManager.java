@@ -1,0 +1,63 @@
+package app.datastream.graph;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the data stream pages that are open, the range and page they show, and the values cached
+ * for the graphs.
+ */
+public class DataStreamManager implements DataStreamListener {
+    private static DataStreamManager instance;
+    private final List<DataStreamCallback> callbacks = new ArrayList<>();
+    private final Map<String, String> cache = new LinkedHashMap<>();
+    private int rangeStart;
+    private int rangeEnd;
+    private int page;
+    private boolean recordingEnabled;
+
+    public static synchronized DataStreamManager getInstance() {
+        if (instance == null) {
+            instance = new DataStreamManager();
+        }
+        return instance;
+    }
+
+    /** The graph state of the data stream shown; null while no data stream page is open. */
+    public static DataStreamManager getCurrentGraph() {
+        DataStreamManager manager = getInstance();
+        return manager.callbacks.isEmpty() ? null : manager;
+    }
+
+    public boolean isRecordingEnabled() {
+        return recordingEnabled;
+    }
+
+    public void register(DataStreamCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void unregister(DataStreamCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    @Override
+    public void updateRange(int start, int end) {
+        rangeStart = start;
+        rangeEnd = end;
+    }
+
+    @Override
+    public void updatePage(int page) {
+        this.page = page;
+    }
+
+    /** Drops the cached values, when the graphs move to another group of streams. */
+    public void clearCache() {
+        cache.clear();
+    }
+}
