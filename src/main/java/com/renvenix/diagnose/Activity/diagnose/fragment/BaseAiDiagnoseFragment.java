@@ -145,11 +145,11 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
                         // The auto-search timeout only acts when the manager is not in the
                         // auto-search diag type. It then finishes with the current vin and empty
                         // plate and package, so a blank vin ends in setVinState(false).
-                        if (!DiagnoseManager.getInstance().isDiagType(DiagnoseManager.AUTO_SEARCH_DIAG_TYPE)) {
+                        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.AI_DIAG_FROM_CAR_ICON)) {
                             // A running log feedback closes the diagnose activity before the
                             // status update.
-                            if (DiagnoseLogAutoFeedback.isFeedbackRunning()) {
-                                DiagnoseManager.getInstance().finishDiagActivity();
+                            if (DiagnoseLogAutoFeedback.isSendingFeedback()) {
+                                hostActivity.finish();
                             }
                             updateStatus(vin, "", "");
                         }
@@ -323,7 +323,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         // activity finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (DiagnoseLogAutoFeedback.isFeedbackRunning() || autoSearching) {
+            if (DiagnoseLogAutoFeedback.isSendingFeedback() || autoSearching) {
                 showExitDialog();
             } else {
                 ConnectionManager.getInstance().disconnect();
@@ -491,7 +491,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
      * 进入诊断各种属性
      */
     protected void openDiagnoseEntry() {
-        DeviceUtils2.setDiagnoseEntry(activity, inputType);
+        DeviceUtils2.setDiagnoseEntry(activity, Integer.parseInt(inputType));
     }
 
     private void checkVinState() {
@@ -617,7 +617,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
 
                     @Override
                     public void onClick(View v) {
-                        DiagnoseManager.getInstance().finishDiagActivity();
+                        hostActivity.finish();
                         handler.removeMessages(MSG_TIME_OUT);
                         onVinStepFinished(false);
                         messageDialog.dismiss();
@@ -684,7 +684,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
                 if (!AppUtils.isBlankOrNullText(carLogoId)) {
                     carLogoId = carLogoId.toUpperCase();
                     if (CarIconManager.getInstance(activity).containsIcon(iconList,carLogoId)) {
-                        carIconList.add(CarIconManager.getInstance(context).findCarIcon(carLogoId));
+                        carIconList.add(CarIconManager.getInstance(context).getCarIconBySoftPackageId(carLogoId));
                     }
                 }
             }

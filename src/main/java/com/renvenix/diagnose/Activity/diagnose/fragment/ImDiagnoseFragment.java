@@ -82,7 +82,7 @@ public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
             // setVinState is empty in this class, so this call changes nothing here.
             setVinState(dataLoaded);
         }
-        setPageTitle(com.evratix.common.R.string.im_readiness_main_title);
+        setTitleRes(com.evratix.common.R.string.im_readiness_main_title);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dataType.equals("84")) {
-                ToastUtils2.showToast(context, com.evratix.common.R.string.dialog_exit_function, 17);
+                ToastUtils2.showShortRes(context, com.evratix.common.R.string.dialog_exit_function);
             } else {
                 getDiagnoseController().sendCommand("82", "00000100", 3);
             }
