@@ -1,8 +1,12 @@
 package firmware;
 
+import java.io.File;
 import java.util.Arrays;
 
+import app.bluetooth2.StatusListener;
 import app.diagnose.config.DeviceUtils2;
+import app.diagnose.config.StringUtils2;
+import device.BinVersionReader;
 import app.sync.ByteUtils;
 import telvedex.DeviceConnection;
 
@@ -21,6 +25,41 @@ public class FirmwareUpdater {
     static final String CMD_WORK_STATUS = "212A";
     static final String CMD_SE_INFO = "2130";
     static final String CMD_CONTROL_INFO = "2731";
+
+    private final StatusListener listener;
+    private final DeviceConnection connection;
+
+    public FirmwareUpdater() {
+        this(null, null);
+    }
+
+    /** A task on the connection that hands the dongle's answer to the listener (see start). */
+    public FirmwareUpdater(StatusListener listener, DeviceConnection connection) {
+        this.listener = listener;
+        this.connection = connection;
+    }
+
+    /** Reads the dongle's work status on a background thread and passes the answer to the listener. */
+    public void start() {
+        new Thread(() -> {
+            String answer = readWorkStatus(connection);
+            if (listener != null) {
+                listener.onText(answer);
+            }
+        }).start();
+    }
+
+    /**
+     * True when a dongle is connected and the firmware version recorded for its serial in
+     * &lt;rootPath&gt;/firmware/binversion.ini is minVersion or newer.
+     */
+    public static boolean checkVersion(DeviceConnection connection, String serialNo, String rootPath, String minVersion) {
+        if (connection == null) {
+            return false;
+        }
+        String version = BinVersionReader.getInstance(rootPath + File.separator + "firmware" + File.separator + "binversion.ini").getBinVersion(serialNo);
+        return !version.isEmpty() && StringUtils2.compareVersion(version, minVersion) >= 0;
+    }
 
     /** Answer bytes before the result: 55 AA, target, source, length (2), serial, command (2). */
     private static final int RESULT_OFFSET = 9;

@@ -18,6 +18,25 @@ public class BasicFCADataBean extends BasicBean {
     private String policyType;
     private String sgwSn;
     private ArrayList<FCACMDData> arrCmdData = new ArrayList<>();
+    /** Sub mode 10 (track response): the ECU's result state and its answer to the challenge. */
+    private int state;
+    private String ecuChallenge;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getEcuChallenge() {
+        return ecuChallenge;
+    }
+
+    public void setEcuChallenge(String ecuChallenge) {
+        this.ecuChallenge = ecuChallenge;
+    }
 
     public int getFunType() {
         return funType;

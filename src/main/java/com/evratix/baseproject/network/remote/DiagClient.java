@@ -1,9 +1,13 @@
 package com.evratix.baseproject.network.remote;
 
+import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.common.bean.TpmsRepBean;
 import com.evratix.common.bean.TpmsUpBean;
 
+import com.renvenix.diagnose.module.base.BaseResponse;
+
 import io.reactivex.rxjava3.core.Observable;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,4 +18,8 @@ public interface DiagClient {
 
     @POST("http://apicloud.vendor.example/api/api/softInfo/getTpmsSoft")
     Observable<TpmsRepBean> getTpmsSoft(@Body TpmsUpBean body);
+
+    /** Reports a diagnosed vehicle (device_sn, vin) for the price adjustment. */
+    @POST(ApiConfig.PRICE_ADJUSTMENT_DIAGNOSED_VEHICLES)
+    Observable<BaseResponse> reportDiagnosedVehicle(@Body RequestBody body);
 }

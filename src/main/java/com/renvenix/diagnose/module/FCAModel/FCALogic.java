@@ -238,7 +238,7 @@ public class FCALogic {
         } else {
             if (isSessionExpired()) {
                 LoadingDialog3.showLoading(context);
-                presenter.refreshIdToken(refreshToken, new FCAPresenter.FCACallback() {
+                presenter.refresh(refreshToken, new FCAPresenter.FCACallback() {
                     @Override
                     public void onSuccess(FCADataInfo data) {
                         LoadingDialog3.dismissLoading(context);
@@ -779,7 +779,7 @@ public class FCALogic {
         if (loginDialog == null) {
             loginDialog = new FcaLoginDialog(context, new FcaLoginDialog.LoginListener() {
                 @Override
-                public void onLogin() {
+                public void onConfirm() {
                     if (NetworkUtils3.isClickBlocked()) {
                         return;
                     }
@@ -855,7 +855,7 @@ public class FCALogic {
                 }
 
                 @Override
-                public void onBuy() {
+                public void onBugClick() {
                     String info = presenterInfo;
                     String url = ApplicationConfig.getFcaUrl(PreferenceHelper.getInstance(ApplicationConfig.context).getString("FCA_PAY_URL", ""), info);
                     Router.getInstance().build("/soft/CustomWEBActivity").withString("web_url", url).navigation();
@@ -900,7 +900,7 @@ public class FCALogic {
 
     public final void releaseClient() {
         if (client != null) {
-            client.release();
+            client.closeSession();
         }
     }
 
@@ -969,13 +969,13 @@ public class FCALogic {
     }
 
     public void sendRemoteStatus(String msg) {
-        if (DiagnoseManager.getInstance().isDiagPrepared()) {
+        if (DiagnoseManager.getInstance().isRemote()) {
             RemoteMessageHelper.getInstance().sendRemoteMessage("remote_fca_message", msg);
         }
     }
 
     public void sendRemoteStatusOnce(String msg) {
-        if (DiagnoseManager.getInstance().isDiagPrepared()) {
+        if (DiagnoseManager.getInstance().isRemote()) {
             RemoteMessageHelper.getInstance().sendRemoteMessage("remote_fca_message", msg);
         }
     }

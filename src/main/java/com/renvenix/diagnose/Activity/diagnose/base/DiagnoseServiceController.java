@@ -797,7 +797,7 @@ public class DiagnoseServiceController {
                     if (!TextUtils.isEmpty(bean.getHexCertificate())) {
                         hex = bean.getHexCertificate().trim();
                     }
-                    fcaController.sendHexCertificate(hex);
+                    fcaController.sendEuropeSigningCert2(hex);
                 } else if (7 == bean.getFunType()) {
                     String hex = "";
                     if (!TextUtils.isEmpty(bean.getHexCertificate())) {
