@@ -161,7 +161,7 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
         refreshListView.setOnRefreshListener(this);
         // Pulling at the bottom of the list calls onRefresh to load the next page.
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        List<View> views = new ArrayList<View>();
+        ArrayList<View> views = new ArrayList<View>();
         views.add(contentView3);
         pagerAdapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(pagerAdapter);

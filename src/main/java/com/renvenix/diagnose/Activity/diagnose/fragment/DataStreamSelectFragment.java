@@ -80,7 +80,7 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 				break;
 			case 1:
 				// Set before the count check, so it is reset even when nothing is opened.
-				getDiagnoseActivity().getDiagnoseConfig().setDataStreamJumpType(0);
+				getDiagnoseActivity().getRunningInfo().setDataStreamJumpType(0);
 					// At least one item must be checked before confirming.
 					if(adapter.countChecked()==0){
 					    ToastUtils2.showToast(getView(), context,context.getString(com.evratix.common.R.string.toast_need_one_item));
