@@ -523,7 +523,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
         if (mPresenter != null) {
             // The serial is read fresh from preferences, not from the field.
             String serialNo2 = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-            mPresenter.purchaseVin(days, m_VIN, serialNo2, carMake, carYear, carModel);
+            mPresenter.makeOrder(days, m_VIN, serialNo2, carMake, carYear, carModel);
         }
     }
 
@@ -557,7 +557,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
     public void onRefreshVin(String vin) {
         if (mPresenter != null) {
             String serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-            mPresenter.loadVinStatus(m_VIN, serialNo, carMake, carYear, carModel);
+            mPresenter.checkOrder(m_VIN, serialNo, carMake, carYear, carModel);
         }
     }
 
@@ -761,7 +761,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
             dashLineView.setVisibility(View.GONE);
             purchaseTips.setVisibility(View.GONE);
             obdTestButton.setText(R.string.next);
-            obdTestButton.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            obdTestButton.setTextColor(getResources().getColor(com.evtavo.minozo.R.color.white));
             obdTestButton.setBackgroundResource(com.us.thinkdiag.plus.R.drawable.selector_common_btn_bg_tcar);
         } else if (m_resultCode.equals("1000")) {//保存并展示当前过期时间
             renewNowButton.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
             }
 
             obdTestButton.setText(R.string.next);
-            obdTestButton.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            obdTestButton.setTextColor(getResources().getColor(com.evtavo.minozo.R.color.white));
             obdTestButton.setBackgroundResource(com.us.thinkdiag.plus.R.drawable.selector_common_btn_bg_tcar);
         } else if (m_resultCode.equals("1001")) { //需显示大立方按钮   及底部tips内容
             renewNowButton.setVisibility(View.VISIBLE);
@@ -803,14 +803,14 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
             purchaseTips.setVisibility(View.VISIBLE);
             purchaseTips.setText(R.string.vin_unpurchased);
             obdTestButton.setText(R.string.purchase);
-            obdTestButton.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            obdTestButton.setTextColor(getResources().getColor(com.evtavo.minozo.R.color.white));
             obdTestButton.setBackgroundResource(com.us.thinkdiag.plus.R.drawable.selector_common_btn_bg_tcar);
         } else if (m_resultCode.equals("1002")) { //需显示底部tips内容点击购买
             renewNowButton.setVisibility(View.GONE);
             dashLineView.setVisibility(View.VISIBLE);
             purchaseTips.setVisibility(View.VISIBLE);
             obdTestButton.setText(R.string.purchase);
-            obdTestButton.setTextColor(getColor(com.evtavo.minozo.R.color.white));
+            obdTestButton.setTextColor(getResources().getColor(com.evtavo.minozo.R.color.white));
             obdTestButton.setBackgroundResource(com.us.thinkdiag.plus.R.drawable.selector_common_btn_bg_tcar);
         } else if (m_resultCode.equals("1005")) {
             showErrorDialog(getString(com.us.evtavo.R.string.max_vin_nine));
@@ -848,7 +848,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
             } else {
                 if (mPresenter != null) {
                     String serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-                    mPresenter.loadVinStatus(m_VIN, serialNo, carMake, carYear, carModel);
+                    mPresenter.checkOrder(m_VIN, serialNo, carMake, carYear, carModel);
                 }
             }
         }
@@ -866,7 +866,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
             case 100:
                 if (mPresenter != null) {
                     String serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-                    mPresenter.loadVinStatus(m_VIN, serialNo, carMake, carYear, carModel);
+                    mPresenter.checkOrder(m_VIN, serialNo, carMake, carYear, carModel);
                 }
                 break;
             case 101:

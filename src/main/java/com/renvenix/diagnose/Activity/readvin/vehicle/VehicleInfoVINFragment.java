@@ -195,7 +195,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                 if (mPresenter != null) {
                     // After a purchase, the VIN is checked again so the buttons and tips show the
                     // new entitlement.
-                    mPresenter.checkVin(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
+                    mPresenter.checkOrder(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
                 }
                 break;
             case 101:// 下载软件
@@ -296,7 +296,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         // A failed VIN request still falls through to checkVin, which can then use the cached
         // result code.
         if (mPresenter != null) {
-            mPresenter.checkVin(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
+            mPresenter.checkOrder(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
         }
     }
 
@@ -390,7 +390,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
             showIfBuyDialog(bean.getContent(), String.valueOf(bean.getDays()));
         } else {
             if (mPresenter != null) {
-                mPresenter.checkVin(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
+                mPresenter.checkOrder(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), packageId, carYear, carModel);
             }
         }
     }
@@ -653,7 +653,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     private void onRetrieveClick(String day, View view) {
         if (mPresenter != null) {
             String serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
-            mPresenter.confirmPurchase(day, vin, serialNo, packageId, carYear, carModel);
+            mPresenter.makeOrder(day, vin, serialNo, packageId, carYear, carModel);
         }
     }
 
