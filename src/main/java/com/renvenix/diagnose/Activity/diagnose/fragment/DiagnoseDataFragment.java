@@ -4282,7 +4282,7 @@ public class DiagnoseDataFragment extends BaseDiagnoseFragment {
      * show hints.
      */
     @Override
-    public void onLoadData() {
+    public void initData() {
         Bundle bundle = getArguments();
         // With no arguments this block is skipped. previousWarningIds keeps its initial empty
         // list, so showSelectedValues returns at once, and dataStreams and dataType stay null
