@@ -410,7 +410,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
             // the user may have picked among several.
             if (null != vehiclesList && vehiclesList.size() > 1) {
                 VinVehicleQuery vinVehicleQuery = new VinVehicleQuery(context);
-                vinVehicleQuery.query(vin, model, year, m_CarVender);
+                vinVehicleQuery.startSaveVin(vin, model, year, m_CarVender);
             }
             // 直接进入诊断软件
             DeviceUtils2.startDiagnose(getActivity(), "", packageId);
