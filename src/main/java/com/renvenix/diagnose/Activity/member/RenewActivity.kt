@@ -50,14 +50,14 @@ class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_ren
     }
     override fun init() {
         showCenterLoading("")
-        mViewModel.requestRenewActivity()
+        mViewModel.getRenewActivity()
         val rv : RecyclerView = findViewById(R.id.rv)
         val tvPrice : TextView = findViewById(R.id.tv_bottom_money)
         rv.layoutManager = GridLayoutManager(this,2)
         memberPackageAdapter = MemberPackageAdapter(R.layout.item_member_combo)
         rv.adapter = memberPackageAdapter
         mViewModel.memberLiveData.observeInActivity(this){
-            mViewModel.setMemberHome(it)
+            mViewModel.memberHome = it
             memberPackageAdapter.setList(it.member_list)
         }
         rv.addItemDecoration(PackageSpacingDecoration())
@@ -65,9 +65,9 @@ class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_ren
             val item = adapter.data[position] as MemberHomeBean.MemberListDTO
             // Clear every item's check flag before setting the tapped one, so only one package is
             // ever marked. Two rows change, so the whole list is redrawn below.
-            adapter.data.forEach { (it as MemberHomeBean.MemberListDTO).check = false }
-            item.check = true
-            mViewModel.setDiscountPrice(item.pay_price)
+            adapter.data.forEach { (it as MemberHomeBean.MemberListDTO).isCheck = false }
+            item.isCheck = true
+            mViewModel.discountPrice = item.pay_price
             tvPrice.text = mViewModel.discountPrice.toString()
             paymentBean.member_type_id = item.id
             paymentBean.type = item.type
