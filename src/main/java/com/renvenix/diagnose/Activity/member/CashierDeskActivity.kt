@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 
 import prefs.PreferenceHelper
-import appcontext.ContextProvider
+import com.evratix.common.base.BaseApplication
 import app.diag.CarSoftManager
 
 /**
@@ -66,7 +66,7 @@ class CashierDeskActivity
         tv_points_price = findViewById(R.id.tv_points_price)
         tv_points = findViewById(R.id.tv_points)
         tv_money = findViewById(R.id.tv_money)
-        rv_payment.layoutManager = LinearLayoutManager(ContextProvider.currentContext,
+        rv_payment.layoutManager = LinearLayoutManager(BaseApplication.getContext(),
                 RecyclerView.VERTICAL, false)
         payAdapter = OptionPaymentAdapter(R.layout.item_payment)
         rv_payment.adapter = payAdapter
@@ -221,7 +221,7 @@ class CashierDeskActivity
 
     private fun onExpenseInfoChanged(it: ExpenseInfo) {
         // For 3.5 this shows "-$3.50".
-        tv_points_price.text = "-" + formatPrice(it.integral_pay_price)
+        tv_points_price.text = "-" + formatPrice(it.integral_pay_price.toDouble())
         tv_points.text = getString(com.evratix.common.R.string.deduction_of_points, it.integral.toString())
         tv_money.setText("$" + DecimalsFormat.twoDecimals(it.pay_price.toDouble()))
 
