@@ -50,6 +50,8 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     var message:ChatMessage?=null
     var inflate:LayoutInflater?=null
     var adapter:RecyclerView.Adapter<*>? = null
+    /** The file body keeps its callback weakly: the row holds it. */
+    private var downloadCallback: FileBody.FileDownloadCallback? = null
     interface ItemActionCallback{
         fun onResend(message: ChatMessage?)
         fun onBubbleClick(message: ChatMessage?)
@@ -98,8 +100,8 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      * detached row do not redraw it.
      */
     fun bindMessage( message:ChatMessage){
-        message.sendCallback = this
-        updateStatus(message.fetchSendStatus())
+        message.setSendCallback(this)
+        updateStatus(message.querySendStatus())
         if (isAttachedToWindow) {
             updateContent()
         }
@@ -118,7 +120,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         itemActionCallback?.onDetachedFromWindow()
         message?.apply {
             fileBody?.apply {
-                callback = null
+                attachCallback(null)
             }
         }
     }
@@ -186,7 +188,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
 
     fun startFileTransfer(){
         message?.apply {
-           fileBody?.download()
+           fileBody?.startDownload()
         }
     }
 
@@ -197,14 +199,14 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     private fun bindFileBody(){
         message?.apply {
             fileBody?.apply {
-                callback = object : FileBody.FileDownloadCallback{
+                downloadCallback = object : FileBody.FileDownloadCallback{
                     override fun onDownloaded(absolutePath: String, url: String) {
                         if (this@BaseChatRow.isAttachedToWindow){
                             bindMessage(message!!)
                         }
                     }
 
-                    override fun onFileReady(file: File) {
+                    override fun onFileReady(file: File?) {
                         if (this@BaseChatRow.isAttachedToWindow){
                             bindMessage(message!!)
                         }
@@ -217,6 +219,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
                     }
 
                 }
+                attachCallback(downloadCallback)
                 if (this@BaseChatRow.message!!.messageKind == ChatEvent101){
                     startFileTransfer()
                 }else if (this@BaseChatRow.message!!.messageKind == ChatEvent103){
@@ -260,9 +263,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     private fun loadAvatar(){
         message?.let {
-            val chatSession = ThinkClient.instance.chatManager.getChatSession(it.toId)
+            val chatSession = ThinkClient.instance.chatManager.getConversation(it.toId)
             val toId  = chatSession?.chatId
-            ThinkClient.instance.chatManager.getChatSession(it.toId)
+            ThinkClient.instance.chatManager.getConversation(it.toId)
             val avatar = it.avatar
             var minoZoUser:MinoZoUser? = null
             if (sender == true) {
@@ -323,9 +326,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
      */
     fun setTimestamp(msg: ChatMessage?) {
         // A null msg hides the label. The text is read from the bound message field, and an empty
-        // heartBeatTime gives an empty but visible label.
+        // dateTime gives an empty but visible label.
         if (msg != null) {
-            val timeString = message?.heartBeatTime?.let { time ->
+            val timeString = message?.dateTime?.let { time ->
                 if (time.isEmpty()) {
                     ""
                 } else {
@@ -367,7 +370,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         loadAvatar()
         updateContent()
         initListeners()
-        updateStatus(message.fetchSendStatus())
-        message.sendCallback = this
+        updateStatus(message.querySendStatus())
+        message.setSendCallback(this)
     }
 }

@@ -72,7 +72,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mulit_input, container, false);
         return rootView;
     }
@@ -83,7 +83,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // looks it up again.
         if (buttonGroup == null) {
             buttonGroup = (DynamicButtonGroup) getActivity().findViewById(R.id.at_mulit_intput_btn);
-            if (isInteractive()) {
+            if (isOperable()) {
                 buttonGroup.setOnItemClickListener(buttonClickListener);
                 // In "2920" mode, initView shows the group again right after this.
                 buttonGroup.setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                 public void onClick(View v) {
                     byte[] data = new byte[1];
                     data[0] = 0x0;
-                    getDiagnoseCallback().sendFeedback("84", data);
+                    getDiagnoseController().sendCommand("84", data);
                 }
             });
-            if (isReadOnly()) {
+            if (!isOperable()) {
                 buttonAccept.setVisibility(View.GONE);
                 buttonCancel.setVisibility(View.GONE);
             }
@@ -181,7 +181,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                     ArrayList<String> choiceData = inputItems.get(i).getChoiceData();
                     spinner.setOnClickListener(new DropdownClickListener(this, spinner, choiceData, spinnerIndex));
                     // Read-only wins, because the listener set just above is cleared again.
-                    if (isReadOnly()) {
+                    if (!isOperable()) {
                         spinner.setOnClickListener(null);
                     }
                 }
@@ -272,7 +272,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
             data[headerIndex + strLength] = 0;
             headerIndex += strLength + 1;
         }
-        getDiagnoseCallback().sendFeedback("84", data);
+        getDiagnoseController().sendCommand("84", data);
     }
 
     /**
@@ -334,7 +334,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
             data[headerIndex + edStrLength] = 0;
             headerIndex += edStrLength + 1;
         }
-        getDiagnoseCallback().sendFeedback("93", data);
+        getDiagnoseController().sendCommand("93", data);
     }
 
     /**
@@ -352,10 +352,10 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         public void onButtonClick(int which) {
             // Clicks are ignored while the diagnose status is 0. Otherwise the state is set to 1
             // before sending.
-            if (getDiagnoseCallback().getDiagnoseInfo().getDiagnoseStatue() == 0) {
+            if (getDiagnoseController().getDiagnoseInfo().getDiagnoseStatue() == 0) {
                 return;
             }
-            getDiagnoseCallback().setDiagnoseState(1);
+            getDiagnoseController().setCommandState(1);
             collectInputValues();
             sendInputData(which, defaultValue, inputValues);
         }
@@ -416,17 +416,17 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // In read-only mode Back keeps its default handling. Otherwise it sends a one-byte cancel
         // and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isReadOnly()) {
+            if (!isOperable()) {
                 return super.onKeyDown(keyCode, event);
             }
             if (type.equals("2920")) {
                 byte[] data = new byte[1];
                 data[0] = -1;
-                getDiagnoseCallback().sendFeedback("93", data);
+                getDiagnoseController().sendCommand("93", data);
             } else {
                 byte[] data = new byte[1];
                 data[0] = (byte) 0x0;
-                getDiagnoseCallback().sendFeedback("84", data);
+                getDiagnoseController().sendCommand("84", data);
 
             }
             return true;
@@ -439,9 +439,9 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // This must be set before initView, because rebuildInputViews inflates rows with it.
         context = getActivity();
         initView();
-        setFragmentTitle(title);
+        setTitleText(title);
         // The base class gets no bottom buttons. This fragment wires its own buttons in initView.
-        setBottomButtons(new String[0]);
+        setBottomMenuItems(new String[0]);
     }
 
 }
