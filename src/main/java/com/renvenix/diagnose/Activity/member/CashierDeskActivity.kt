@@ -107,7 +107,7 @@ class CashierDeskActivity
         val submitPayInfo = SubmitPayInfo()
         submitPayInfo.order_goods = getOrderGoods()
         submitPayInfo.shipping = paymentBean.shipping
-        mViewModel.getOderPayInfo(submitPayInfo)
+        mViewModel.getOrderPayInfo(submitPayInfo)
     }
 
     override fun needCenterLoadingDialog(): Boolean {

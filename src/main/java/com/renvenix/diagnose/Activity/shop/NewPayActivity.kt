@@ -145,7 +145,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
     fun queryOrder() {
         val bean = SubmitPayInfo()
         bean.order_goods = getOdSoft()
-        mViewModel.getOderPayInfo(bean)  // /**获取总金额*/
+        mViewModel.getOrderPayInfo(bean)  // /**获取总金额*/
     }
 
     /**软件价格等信息*/

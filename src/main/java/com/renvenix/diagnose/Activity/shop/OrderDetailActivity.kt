@@ -97,7 +97,7 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
         val orderInfoData =
             GsonUtils.parseJsonWithGson(intent.getStringExtra(orderInfoKey), NewOderInfo.Data::class.java)
         // If the extra is missing or does not parse, the !! throws and the screen never loads.
-        mViewModel.getOderInfo(orderInfoData!!.id)
+        mViewModel.getOrderInfo(orderInfoData!!.id)
     }
 
     override fun setObserver() {

@@ -197,7 +197,7 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
     private fun submitGoodsInfo() {
         val submitPayInfo = SubmitPayInfo()
         submitPayInfo.order_goods = buildOrderGoods()
-        mViewModel.getOderPayInfo(submitPayInfo)
+        mViewModel.getOrderPayInfo(submitPayInfo)
     }
 
     private val orderGoods: MutableList<OrderGoodInfo> = ArrayList()
