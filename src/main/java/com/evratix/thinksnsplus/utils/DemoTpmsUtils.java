@@ -17,7 +17,7 @@ import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.SharePreferenceUtils;
 
-import app.cache.ObjectCache;
+import cache.CacheHelper;
 
 import prefs.PreferenceHelper;
 
@@ -175,7 +175,7 @@ public class DemoTpmsUtils {
      */
     public static void startDemo(Activity mActivity) {
         if(ApplicationConfig.mDemo==null){
-            ApplicationConfig.mDemo= (DemoInfo) ObjectCache.get("demo_info");
+            ApplicationConfig.mDemo= (DemoInfo) CacheHelper.getObject("demo_info");
         }
         if(ApplicationConfig.mDemo!=null){
             ServerUrls.SIGN_SECRET=ApplicationConfig.mDemo.getToken();
@@ -193,7 +193,7 @@ public class DemoTpmsUtils {
 
     public static void startTpms(Activity mActivity) {
         if(ApplicationConfig.mDemo==null){
-            ApplicationConfig.mDemo= (DemoInfo) ObjectCache.get("demo_info");
+            ApplicationConfig.mDemo= (DemoInfo) CacheHelper.getObject("demo_info");
         }
         if(ApplicationConfig.mDemo!=null){
             ServerUrls.SIGN_SECRET=ApplicationConfig.mDemo.getToken();
