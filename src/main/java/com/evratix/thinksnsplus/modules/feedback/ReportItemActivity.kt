@@ -32,7 +32,7 @@ class ReportItemActivity : BaseToolBarActivity<MainViewModel>(R.layout.activity_
      * Labels are resolved once per instance through the application context. Their order sets both
      * the row number and the click position.
      */
-    private val reportItems = listOf(
+    private val reportItems = mutableListOf(
             ApplicationConfig.context.getString(com.evratix.common.R.string.report_item_sex),
             ApplicationConfig.context.getString(com.evratix.common.R.string.report_item_politics),
             ApplicationConfig.context.getString(com.evratix.common.R.string.report_item_rumor),
