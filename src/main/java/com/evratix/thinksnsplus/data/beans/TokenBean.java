@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.data.beans;
 import java.io.Serializable;
 
 /**
- * A device token from the diagnosis API: its code, message, the token and the session cc.
+ * A device token from the diagnosis API: its code, message, the token and the session code (cc).
  */
 public class TokenBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -47,6 +47,6 @@ public class TokenBean implements Serializable {
 
     @Override
     public String toString() {
-        return "TokenBean{" + "code=" + code + ", " + "message=" + message + ", " + "data=" + data + ", " + "cc=" + cc + "}";
+        return "TokenBean{" + "code=" + code + ", " + "message=" + message + ", " + "data=" + data + "}";
     }
 }

@@ -35,7 +35,7 @@ import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.ButtonListDialog;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
-import com.renvenix.diagnose.widget.dialog.ProgressDialog2;
+import app.download.ui.ProgressDialog2;
 import com.renvenix.diagnose.widget.dialog.SoftIdSelectDialog;
 import com.renvenix.diagnosemodule.BasicFCADataBean;
 import com.renvenix.diagnosemodule.DiagnoseUIDataBusiness;
@@ -70,14 +70,14 @@ import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.MLog;
 
 import app.diag.callback.DiagnosePageListener;
-import popup.PopupController;
+import app.dialog.RemoteDiagHandler;
 import app.carlist.CarIconManager;
 import app.config5.SocketClient;
 import app.datastream.graph.DataStreamManager;
 import app.diagnose.config.AppState;
 import app.diagnose.config.DeviceUtils2;
 import app.diagnose.config.FileUtils2;
-import app.diagnose.config.NetworkUtils2;
+import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
 import app.diagnose.ui.BundleFactory;
@@ -316,7 +316,7 @@ public class DiagnoseServiceController {
         return uiDataBusiness;
     }
 
-    public PopupController popupController = null;
+    public RemoteDiagHandler popupController = null;
 
     public BaseDialog getDialog() {
         return dialog;
@@ -1179,7 +1179,7 @@ public class DiagnoseServiceController {
 
                 @Override
                 public void onFailure() {
-                    if (!NetworkUtils2.isNetworkConnected(context)) {
+                    if (!NetworkUtils3.isNetworkConnected(context)) {
                         activity.openDiagFile(context.getString(R.string.common_network_unavailable));
                     }
                     builder.resertText();
@@ -1343,4 +1343,25 @@ public class DiagnoseServiceController {
         };
     }
 
+    /** The running diagnosis, as the pages read it. */
+    public DiagnoseRunningInfo getDiagnoseInfo() {
+        return getDiagnoseRunningInfo2();
+    }
+
+    /** A command with a text payload; what 3 answers the engine's current page, 5 goes back. */
+    public void sendCommand(String type, String data, int what) {
+        sendStringMessage(type, data, what);
+    }
+
+    /** Back out of the engine's current page (level 0 one menu up). */
+    public void goBack(int level) {
+        activity.forwardCommand(null, String.valueOf(level), 5);
+    }
+
+    /** 1 while a page's command waits for the engine's answer, 0 when none does. */
+    public int commandState;
+
+    public void setCommandState(int state) {
+        commandState = state;
+    }
 }

@@ -143,8 +143,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     public void disconnectDevice(boolean state) {
         DiagnoseManager.getInstance().resetDiagState();
         DiagnoseManager.getInstance().setExtraBundle(null);
-        getFragmentCallback().setDataListener(null);
-        getFragmentCallback().setDiagnoseListener(null);
+        getDiagnoseActivity().setPageListener(null);
+        getDiagnoseActivity().setDiagnoseCallback(null);
         if (state) {
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
@@ -198,8 +198,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * handleActivityResult selects with setCurrentItem(1).
      */
     public void initView() {
-        getFragmentCallback().setDiagnoseListener(this);
-        getFragmentCallback().setFlowChartListener(this);
+        getDiagnoseActivity().setDiagnoseCallback(this);
+        getDiagnoseActivity().setPageListener(this);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         autoWriteVinView = inflater.inflate(R.layout.auto_write_vin_fragment, null);
 
@@ -245,7 +245,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * Reads the position argument, not the pager's current page.
      */
     @Override
-    public String getFragmentTitle() {
+    public String getPageTitle() {
         if (position == 0) {
             return getString(com.evratix.common.R.string.vin_input);
         }
@@ -260,7 +260,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
 
         // the back key was pressed while the flow was running
         if (backPressed) {
-            getFragmentCallback().sendData("93", new byte[]{0});
+            getDiagnoseController().sendCommand("93", new byte[]{0});
         }
         int flowSize = flowPoint.size();
         for (int i = 0; i < flowSize; i++) {
@@ -316,7 +316,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 }
             }
         }
-        getFragmentCallback().sendData("93", new byte[]{(byte) 0xFF});
+        getDiagnoseController().sendCommand("93", new byte[]{(byte) 0xFF});
     }
 
 
@@ -433,8 +433,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
         super.onDestroyView();
         DiagnoseManager.getInstance().setAutoDiagnose(false);
         if (getFragmentCallback() != null) {
-            getFragmentCallback().setDataListener(null);
-            getFragmentCallback().setDiagnoseListener(null);
+            getDiagnoseActivity().setPageListener(null);
+            getDiagnoseActivity().setDiagnoseCallback(null);
         }
         if (parentCallback != null) {
             parentCallback.setActivityResultHandler(null);
@@ -463,7 +463,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     @Override
     public void onResume() {
         super.onResume();
-        getFragmentTitle();
+        getPageTitle();
     }
 
     /**
@@ -471,7 +471,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * cleared even when the result has no extras.
      */
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == REQUEST_CODE_SCAN_VIN && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
@@ -482,7 +482,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 DiagnoseConstants.VIN_CODE = bundle.getString("result");
                 MLog.e("dev", "REQUESTCODE_SCAN_VIN   vin:" + DiagnoseConstants.VIN_CODE);
                 viewPager.setCurrentItem(1);
-                getFragmentTitle();
+                getPageTitle();
                 // Needs argsBundle, which is set only when the fragment was given arguments.
                 DeviceUtils2.startDiagnose(getActivity(), argsBundle.getString("serialNum"), argsBundle.getString("softpackageid"));
             }
@@ -508,8 +508,8 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     }
 
     @Override
-    public void initArgsAndView() {
-        Bundle bundle = getBundle();
+    public void initData() {
+        Bundle bundle = getFragmentArgs();
         if (bundle != null) {
             argsBundle = bundle;
             position = bundle.getInt("position");

@@ -1,0 +1,145 @@
+package app.config5;
+
+import android.content.Context;
+
+import com.evratix.common.utils.MLog;
+import com.renvenix.socket.utils.RemoteConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The socket of a remote diagnosis: diagnosis messages (JSON text) go to the remote side, each
+ * framed by app.util3.SocketClient (4-byte length, then the UTF-8 text). Messages are dropped while
+ * no connection is open.
+ */
+public class SocketClient {
+    public static final String TAG = "RemoteSocket";
+    /** Where the diagnosis library of the remote car lies. */
+    public static String libPath = "";
+    public static SocketClient instance;
+
+    public Context context;
+    public String host;
+    public int port;
+    public int timeout = 2000;
+    public Socket socket;
+    public final ExecutorService sender = Executors.newSingleThreadExecutor();
+
+    public static synchronized SocketClient getInstance() {
+        if (instance == null) {
+            instance = new SocketClient();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context;
+    }
+
+    public RemoteConfig config;
+    /** A technician has taken the session. */
+    public boolean paired;
+
+    /** Where to connect and as whom; the first message on a new connection logs in with it. */
+    public void setConfig(RemoteConfig config) {
+        this.config = config;
+        this.host = config.host;
+        this.port = config.port;
+        this.paired = false;
+    }
+
+    public void onTechnicianPaired() {
+        paired = true;
+    }
+
+    /** Opens the connection to the configured remote side, off the caller's thread. */
+    public void start() {
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                open();
+            }
+        });
+    }
+
+    public void connect() {
+        start();
+    }
+
+    private synchronized void open() {
+        if (host == null || isConnected()) {
+            return;
+        }
+        try {
+            Socket s = new Socket();
+            s.connect(new InetSocketAddress(host, port), timeout);
+            socket = s;
+            if (config != null) {
+                JSONObject login = new JSONObject();
+                login.put("type", "login");
+                login.put("sn", config.serialNo);
+                login.put("key", config.key);
+                login.put("user_id", config.userId);
+                login.put("user_name", config.userName);
+                login.put("mobile", config.mobile);
+                login.put("bind", config.bind);
+                write(login.toString());
+            }
+        } catch (IOException | JSONException e) {
+            MLog.e(TAG, "connect failed: " + e.getMessage());
+        }
+    }
+
+    public synchronized boolean isConnected() {
+        return socket != null && socket.isConnected() && !socket.isClosed();
+    }
+
+    public void send(final String message) {
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                write(message);
+            }
+        });
+    }
+
+    public void sendString(String message) {
+        send(message);
+    }
+
+    private synchronized void write(String message) {
+        if (!isConnected() || message == null || message.isEmpty()) {
+            return;
+        }
+        try {
+            OutputStream out = socket.getOutputStream();
+            out.write(app.util3.SocketClient.frameString(message));
+            out.flush();
+        } catch (IOException e) {
+            MLog.e(TAG, "send failed: " + e.getMessage());
+            disconnect();
+        }
+    }
+
+    public synchronized void disconnect() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            socket = null;
+        }
+    }
+
+    public void close() {
+        disconnect();
+    }
+}
