@@ -139,6 +139,14 @@ class UserInfoViewModel : BaseViewModel() {
     }
 
     /**
+     * Sends the user's IM info again with the serial number now stored, as the home screen does
+     * before it reloads the user's devices.
+     */
+    fun refreshUserSn() {
+        updateImUserInfo()
+    }
+
+    /**
      * 更新IM个人信息
      */
     private fun updateImUserInfo() {
@@ -300,7 +308,7 @@ class UserInfoViewModel : BaseViewModel() {
     /**
      * 根据用户ID获取用户信息
      */
-    fun getUserInfoById(userId: Int) {
+    fun fetchUserInfoById(userId: Int) {
         viewModelScope.launch {
             requestFlow(
                 { userTagRepository.fetchUserInfoByIdNew(userId) },
