@@ -13,7 +13,7 @@ import com.evratix.thinksnsplus.data.beans.question.QuestionExpandBean
 import com.evratix.thinksnsplus.modules.home.message.help.adapter.QuestionExpandAdapter2
 
 /**
- * FAQ list paged through mViewModel: each non-empty result is appended to mViewModel.dataList and
+ * FAQ list paged through mViewModel: each non-empty result is appended to mViewModel.expandedQuestions and
  * shown as expandable groups.
  */
 class FAQListActivity :
@@ -54,7 +54,7 @@ class FAQListActivity :
         mSmartRefreshLayout.setEnableAutoLoadMore(true)
         mRvList.layoutManager = LinearLayoutManager(this)
         mRvList.adapter = expandAdapter
-        mViewModel.loadData()
+        mViewModel.getMoreCommonFaqList()
         showCenterLoading("")
     }
 
@@ -86,13 +86,13 @@ class FAQListActivity :
             // The page goes back to the first page before loading, so the observer treats the
             // reply as a first page.
             mViewModel.resetPage()
-            mViewModel.loadData()
+            mViewModel.getMoreCommonFaqList()
         }
         mSmartRefreshLayout.setOnLoadMoreListener {
-            mViewModel.loadData()
+            mViewModel.getMoreCommonFaqList()
         }
 
-        mViewModel.faqData.observe(this) {
+        mViewModel.moreFaqs.observe(this) {
 
 
             // Both indicators are stopped on every result, because the observer cannot tell which
@@ -104,8 +104,8 @@ class FAQListActivity :
             if (mViewModel.page == 1 && it.isEmpty()) {
                 setEmptyViewVisiable(true)
             } else {
-                mViewModel.dataList.addAll(it)
-                expandAdapter.setNewData(mViewModel.dataList)
+                mViewModel.expandedQuestions.addAll(it)
+                expandAdapter.setNewData(mViewModel.expandedQuestions)
                 expandAdapter.notifyDataSetChanged()
                 setEmptyViewVisiable(false)
                 // 设置列表尾显示

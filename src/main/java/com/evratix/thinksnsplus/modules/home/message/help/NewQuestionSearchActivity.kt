@@ -19,7 +19,7 @@ import com.evratix.thinksnsplus.modules.home.message.help.adapter.QuestionNormal
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailActivityNew
 
 /**
- * Local search over every question fetched once by loadQuestions. Filtering never goes back to the
+ * Local search over every question fetched once by getCommonFaqList. Filtering never goes back to the
  * view model.
  */
 @Route(path = "/faq/QuestionSearch")
@@ -62,7 +62,7 @@ class NewQuestionSearchActivity :
         mIvFinish = findViewById(R.id.fl_finish)
         mRecyclerView.layoutManager = LinearLayoutManager (this)
         mRecyclerView.adapter = searchAdapter
-        mViewModel.loadQuestions()
+        mViewModel.getCommonFaqList()
         mIvClear.setOnClickListener {onClearClicked(it)}
         mIvFinish.setOnClickListener {onFinishClicked(it)}
         // One list is reused on every keystroke and cleared before refilling, so the adapter
@@ -101,7 +101,7 @@ class NewQuestionSearchActivity :
         searchAdapter.setOnItemClickListener { adapter, view, i ->
             onSearchItemClick(adapter, view, i)
         }
-        mViewModel.searchResults.observe(this) {
+        mViewModel.commonFaqs.observe(this) {
             // Each emission replaces the source list that the text watcher filters.
             questions = it as MutableList<QuestionBean>
             searchAdapter.setNewData(it)

@@ -248,7 +248,7 @@ class QuestionSearchActivity : BaseToolBarActivity<QuestionSearchViewModel>(
                 } else {
                     mIvCancel.visibility = View.GONE
                 }
-                resultAdapter.searchText = searchContent
+                resultAdapter.setSearchText(searchContent)
             }
         })
         mHistoryFlow.setOnTagClickListener { view, position, parent ->

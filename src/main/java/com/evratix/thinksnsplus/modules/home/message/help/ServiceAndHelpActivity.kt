@@ -38,7 +38,7 @@ class ServiceAndHelpActivity : BaseToolBarActivity<ServiceAndHelpViewModel>(R.la
         }
         mRvQuestion.layoutManager = LinearLayoutManager(this)
         mRvQuestion.adapter = adapter
-        mViewModel.loadQuestions()
+        mViewModel.getCommonFaqList()
     }
 
     override fun onClick(v: View) {
@@ -89,7 +89,7 @@ class ServiceAndHelpActivity : BaseToolBarActivity<ServiceAndHelpViewModel>(R.la
             val question = adapter.getItem(position) as QuestionBean
             NotificationDetailActivityNew.startFaqActivity(this, question.id, NotificationDetailActivityNew.appType, true)
         }
-        mViewModel.questionList.observe(this) {
+        mViewModel.commonFaqs.observe(this) {
             adapter.setNewData(it as MutableList<QuestionBean>)
             // The empty view is attached only when the received list is empty. It is inflated with
             // no parent from the other module's resources.

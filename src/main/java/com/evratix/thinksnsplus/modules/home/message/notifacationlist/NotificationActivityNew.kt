@@ -102,13 +102,13 @@ class NotificationActivityNew :
             // a link. Type 4 routes by attached.sub_type. Any other type does nothing.
             if (data.type == 2) {
                 if (!data.link.isNullOrEmpty()) {
-                    NotificationDetailActivityNew.startDetailWithLink(
+                    NotificationDetailActivityNew.startNoticeActivityWithUrl(
                         this,
                         data.id, false, data.link
                     )
                 }
             } else if (data.type == 3) {
-                NotificationDetailActivityNew.startDetail(this, data.id, false)
+                NotificationDetailActivityNew.startNoticeActivity(this, data.id, false)
             } else if (data.type == 4) {
                 when (data.attached?.sub_type) {
                     "custom_for_web" -> {
@@ -151,7 +151,7 @@ class NotificationActivityNew :
             when (view.id) {
                 R.id.tv_link_remark -> {
                     val data = adapter.getItem(position) as Data
-                    NotificationDetailActivityNew.startDetailWithLink(
+                    NotificationDetailActivityNew.startNoticeActivityWithUrl(
                         this,
                         data.id, false, data.link
                     )

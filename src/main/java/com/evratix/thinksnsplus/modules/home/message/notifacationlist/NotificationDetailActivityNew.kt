@@ -14,7 +14,7 @@ import com.evratix.thinksnsplus.utils.NotificationUtils
  */
 class NotificationDetailActivityNew :
     BaseToolBarActivity<NotificationViewModel>(R.layout.activity_notification_detail, intArrayOf(R.id.iv_like, R.id.iv_unlike)) {
-    private var notificationFragment: NotificationFragment? = null
+    private var notificationFragment: QuestionDetailFragment? = null
     private var notificationId = 0
     private var canLike = false
     private var detailType = "notice"
@@ -89,12 +89,12 @@ class NotificationDetailActivityNew :
         notificationUtils.clearNotification(notificationId)
         // After recreation the fragment manager restores the fragment into fl_container by itself,
         // so it is looked up before creating one.
-        notificationFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as NotificationFragment?
+        notificationFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as QuestionDetailFragment?
         // Only add the fragment when it is not already restored in the container
         if (notificationFragment == null) {
             // The whole extras bundle goes to the fragment, so id, detailType, canLike, from and
             // url reach it under the keys set above.
-            notificationFragment = NotificationFragment.newInstance(intent.extras)
+            notificationFragment = QuestionDetailFragment.newInstance(intent.extras)
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.fl_container, notificationFragment!!)
             transaction.commit()
