@@ -240,6 +240,25 @@ public class CarIconManager {
 
     // ---- versions ----
 
+    /** Forgets every installed version of a package and marks its icon as not downloaded. */
+    public synchronized void deleteSoft(String serialNo, String softPackageId) {
+        getCarVersions(serialNo, null);
+        List<CarVersion> all = versions.get(key(serialNo));
+        List<CarVersion> kept = new ArrayList<>();
+        for (CarVersion v : all) {
+            if (softPackageId == null || !softPackageId.equalsIgnoreCase(v.getSoftPackageId())) kept.add(v);
+        }
+        all.clear();
+        all.addAll(kept);
+        FileUtils2.writeStringToFile(gson.toJson(all), versionFile(key(serialNo)).getAbsolutePath());
+        CarIcon icon = getCarIcon(serialNo, softPackageId);
+        if (icon != null) {
+            icon.setIsDownload(false);
+            icon.setVehiclePath("");
+            saveIcon(icon);
+        }
+    }
+
     public synchronized List<CarVersion> getCarVersions(String serialNo, String softPackageId) {
         String k = key(serialNo);
         if (!versions.containsKey(k)) {
@@ -283,20 +302,10 @@ public class CarIconManager {
     public String[] getVersionInfo(String serialNo, String softPackageId) {
         CarVersion newest = null;
         for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
-            if (newest == null || compareVersions(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
+            if (newest == null || app.diagnose.config.StringUtils2.compareVersion(v.getVersionNo(), newest.getVersionNo()) > 0) newest = v;
         }
         if (newest == null) return new String[]{"", ""};
         return new String[]{newest.getVersionNo(), newest.getLanguageList() == null ? "" : newest.getLanguageList()};
-    }
-
-    /** "V10.25" against "V9.80": compares the numbers after the V. */
-    private static int compareVersions(String a, String b) {
-        try {
-            return Double.compare(Double.parseDouble(a.replace("V", "").replace("v", "")),
-                    Double.parseDouble(b.replace("V", "").replace("v", "")));
-        } catch (Exception e) {
-            return String.valueOf(a).compareTo(String.valueOf(b));
-        }
     }
 
     /** The folder of the package's online configuration, with a trailing separator; "" when absent. */
@@ -378,30 +387,5 @@ public class CarIconManager {
             }
         });
         return out;
-    }
-
-    // ---- motorcycle software list (MotorDiagnoseActivity) ----
-
-    /** The bought software of a serial number, without the automatic search package. */
-    public List<CarIcon> getEzDiagPurchasedCarListNoAuto(String serialNo) {
-        List<CarIcon> out = new ArrayList<>();
-        for (CarIcon icon : loadCarIcons(serialNo, false)) {
-            if ("1".equals(icon.getIsPurchased()) && !"AUTOSEARCH".equalsIgnoreCase(icon.getSoftPackageId())) {
-                out.add(icon);
-            }
-        }
-        return out;
-    }
-
-    /** A package whose files were deleted: its icon is no longer downloaded and its versions are forgotten. */
-    public synchronized void removeSoftPackage(String serialNo, String softPackageId) {
-        for (CarVersion v : getCarVersions(serialNo, softPackageId)) {
-            removeOldVersion(serialNo, softPackageId, null, v.getVersionNo());
-        }
-        CarIcon icon = getCarIcon(serialNo, softPackageId);
-        if (icon != null) {
-            icon.setIsDownload(false);
-            saveIcon(icon);
-        }
     }
 }

@@ -80,6 +80,14 @@ public class DiagnoseLogAutoFeedback implements RequestListener{
         DiagnoseLogAutoFeedback.isAutoFeedback = isAutoFeedback;
     }
 
+    // The names the diagnosis screens call these flags by.
+    public static boolean isFeedbackFinished() { return isAutoFeedbackLock; }
+    public static void setFeedbackFinished(boolean b) { isAutoFeedbackLock = b; }
+    public static boolean isSendingFeedback() { return isAutoFeedbackRunning; }
+    public static void setSendingFeedback(boolean b) { isAutoFeedbackRunning = b; }
+    public static boolean isAutoFeedbackEnabled() { return isAutoFeedback; }
+    public static void setAutoFeedbackEnabled(boolean b) { isAutoFeedback = b; }
+
     @Override
     public Object doInBackground(int what) throws HttpException {
         // Does no background work and returns null for every request id.

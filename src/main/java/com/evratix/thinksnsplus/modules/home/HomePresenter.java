@@ -51,6 +51,7 @@ import com.evratix.thinksnsplus.data.beans.TokenBean;
 import com.evratix.thinksnsplus.data.beans.UnReadBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.statistical.AppStatisticalBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 import com.evratix.thinksnsplus.service.backgroundtask.BackgroundTaskHandler;
@@ -64,7 +65,7 @@ import cache.CacheHelper;
 import app.config4.ServerUrls;
 
 import data.InputDialogBase;
-import data.TaskExecutor;
+import com.renvenix.diagnose.utils.TaskExecutor;
 
 import executors.BackgroundExecutor;
 
@@ -80,7 +81,8 @@ import prefs.PreferenceHelper;
 import observer.ApiObserver;
 import presenter.BasePresenter2;
 
-import repository.LogContext;
+import cache.LogContext;
+import repository.HomeRepository;
 import app.repository.UserInfoRepository;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -107,12 +109,13 @@ import org.simple.eventbus.ThreadMode;
 
 @FragmentScoped
 public class HomePresenter extends BasePresenter2<HomeContract.View> implements HomeContract.Presenter {
+    public static final String TAG = "HomePresenter";
 
 
     @Inject
     public LogContext mainRepository;
     @Inject
-    public UserInfoRepository homeRepository;
+    public HomeRepository homeRepository;
     @Inject
     public BaseDynamicRepository dynamicRepository;
     @Inject
@@ -346,7 +349,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     @Override
     public void initIM() {
         if (isLogin()) {
-            authRepository.loginIM();
+            new AuthRepository().loginIm();
         }
     }
 

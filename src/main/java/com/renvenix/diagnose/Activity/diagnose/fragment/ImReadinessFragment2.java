@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.Activity.diagnose.fragment;
 
+import base.BaseFragment2;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,9 +59,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResultHandler {
+public class ImReadinessFragment2 extends BaseDiagnoseFragment implements ActivityResultHandler {
     public boolean active = true;
     public static final String DIALOG_DISMISS_ACTION = "android.intent.action.DIALOG_DISMISS";
     public ArrayList<String> supportIDs = new ArrayList<>();
@@ -343,7 +344,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
      * 从存储中重新获取车辆信息
      */
     private void loadCloudVin() {
-        CloudVINInfo cvi = CloudVinManager.getInstance(mContext).getVinInfo(vin);
+        CloudVINInfo cvi = CloudVinManager.getInstance(context).getVinInfo(vin);
         if (cvi != null) {
             // 车型
             if (!AppUtils.isBlankOrNullText(cvi.getModel())) {
@@ -425,7 +426,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
 
     private void refreshUi() {
         vinText.setText(vin);
-        setButtonEnabled(getString(R.string.max_fix), !TextUtils.isEmpty(vin));
+        setButtonEnabledByText(getString(R.string.max_fix), !TextUtils.isEmpty(vin));
         brandText.setText(brand);
         modeText.setText(model);
         yearText.setText(year);
@@ -442,7 +443,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
 
         final String[] strInfos = new String[]{plate,
                 brand + " " + model + " " + year,
-                TextUtils.isEmpty(vin) ? EMPTY : (mContext.getResources().getString(R.string.vin_code) + " " + vin)};
+                TextUtils.isEmpty(vin) ? EMPTY : (context.getResources().getString(R.string.vin_code) + " " + vin)};
         setHeaderInfo(strInfos);
 
         String timeStamp = DateUtils.formatNow(DateFormats.DATE_FORMAT);
@@ -483,11 +484,11 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
         allDatas = getImReadinessDataDisp();
 
         if (AppBootstrap.isEnableImNewUi()) {
-            listAdapterNew = new ImDataPairAdapter(allDatas,mContext, dataType);
+            listAdapterNew = new ImDataPairAdapter(allDatas,context, dataType);
             dataList.setAdapter(listAdapterNew);
         }
         else {
-            listAdapter = new ImDataAdapter(allDatas,mContext, dataType);
+            listAdapter = new ImDataAdapter(allDatas,context, dataType);
             dataList.setAdapter(listAdapter);
         }
         ArrayList<View> views = new ArrayList<>();
@@ -514,7 +515,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
      */
     public final void checkDownloadAndBroadcast() {
         // 如果车标头像已也下载完成
-        CarIconManager mCarIconManager = CarIconManager.getInstance(mContext);
+        CarIconManager mCarIconManager = CarIconManager.getInstance(context);
         if (mCarIconManager.getDownloadInfo("").getIsDownload()) {
             //取消数据流等待指示对话框对话框
             sendDismissBroadcast();
@@ -526,7 +527,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
      */
     public final void sendDismissBroadcast() {
         Intent intent = new Intent("");
-        mContext.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     public void updateVehicleInfo(Boolean query) {
@@ -547,7 +548,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(com.renvenix.x431.diag.R.layout.layout_viewpager, container, false);
         viewPager = v.findViewById(com.renvenix.x431.diag.R.id.pager);
         return v;
@@ -565,7 +566,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
             dataType = arg.getString("DataType");
             splitData();
         } else {
-            Bundle saveBundle = getSavedBundle();
+            Bundle saveBundle = getFragmentArgs();
             if(saveBundle != null){
                 inputDatas = (ArrayList<BasicAITHDIMData>) saveBundle.getSerializable("InputData");
                 dataType = saveBundle.getString("DataType");
@@ -583,9 +584,9 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
 
         byte[] cmdData = {};
         if (ready) {
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         } else {
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         }
 
         statusDatas = getImStatusDataDisp();
@@ -656,7 +657,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getDiagnoseService().goBack(0);
+            getDiagnoseController().goBack(0);
             return true;
         }
         return false;
@@ -669,20 +670,20 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
         if (dataType.equals("134")) {
             active = true;
             byte[] cmdData = {};
-            getDiagnoseService().sendCommand("82", cmdData);
+            getDiagnoseController().sendCommand("82", cmdData);
         }
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (activityHelper != null) {
             activityHelper.onResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onItemClick(final int which, final View anchor) {
-        super.onItemClick(which, anchor);
+    public void onBottomItemClick(int which, View anchor) {
+        super.onBottomItemClick(which, anchor);
 
         switch (which) {
             case 1:
@@ -696,7 +697,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
                     bundle.putString("m_Model", model);
                     bundle.putString("m_Plate", plate);
                     bundle.putString("m_Year", year);
-                    openFragment(ReadinessDetailFragment.class.getName(), bundle);
+                    openFragmentWithArgs(ReadinessDetailFragment.class.getName(), bundle);
                 } else {
                     checkDownloadAndBroadcast();
                 }
@@ -712,11 +713,11 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
     }
 
     @Override
-    public void setupActions() {
+    public void initData() {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         if (AppBootstrap.isEnableImNewUi()) {
-            initBottomButtons(new String[]{},
+            setBottomMenuItems(new String[]{},
                     R.string.max_fix,
                     R.string.im_bottom_button_detail,
                     R.string.btn_report);
@@ -724,16 +725,16 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
             DrawerController.getInstance().initDrawer(getActivity(), true);
             DrawerController.getInstance().setLocked(false);
         }else {
-            initBottomButtons(new String[]{},
+            setBottomMenuItems(new String[]{},
                     R.string.max_fix,
                     R.string.btn_obd,
                     R.string.btn_report);
         }
 
-        setButtonEnabled(getString(R.string.max_fix), false);
+        setButtonEnabledByText(getString(R.string.max_fix), false);
         date = DateUtils.formatNow(DateFormats.DATE_FORMAT);
 
-        prefs = PreferenceHelper.getInstance(mContext);
+        prefs = PreferenceHelper.getInstance(context);
         String plateNumber = prefs.getString("licensePlateNumberDiagnew");
         if (!TextUtils.isEmpty(plateNumber)) {
             DiagnoseConstants.LICENSEPLATE = plateNumber;
@@ -744,7 +745,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
 
         MLog.e("tester", "onActivityCreated imDataType:" + dataType);
         if (dataType.equals("134")) {
-            getDiagnoseService().registerListener(this);
+            getDiagnoseController().registerListener(this);
         }
 
         fillTitleMap();
@@ -817,7 +818,7 @@ public class ImReadinessFragment2 extends BaseFragment2 implements ActivityResul
             e.printStackTrace();
         }
 
-        LocalBroadcast manager = LocalBroadcast.getInstance(getActivity());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction(DIALOG_DISMISS_ACTION);
         manager.registerReceiver(new BroadcastReceiver() {

@@ -129,7 +129,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
 
             fragmentParent = (DiagnoseView) getActivity();
             if (fragmentParent != null) {
-                fragmentParent.setCallback(this);
+                fragmentParent.setKeyHandler(this);
             }
         } catch (Exception e) {
             MLog.e("XEE", "infaceFragmentParent Error:" + e.toString());
@@ -328,7 +328,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_brand) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(brandText.getWidth());
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -351,11 +351,11 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(brandText, brandList, 0);
+            spinnerPopup.showList(brandText, brandList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_model) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(modelText.getWidth());
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -372,12 +372,12 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(modelText, modelList, 0);
+            spinnerPopup.showList(modelText, modelList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.tv_spinner_year) {
             spinnerPopup = new SpinnerDialog(context);
             spinnerPopup.setPopupWidth(yearText.getWidth());
 
-            spinnerPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            spinnerPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -394,13 +394,13 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                     }
                 }
             });
-            spinnerPopup.showAtView(yearText, yearList, 0);
+            spinnerPopup.showList(yearText, yearList, 0);
         } else if (id == com.renvenix.x431.diag.R.id.btn_quick_diagnose) {
             // 快速诊断按钮不做处理
         } else if (id == com.renvenix.x431.diag.R.id.btn_diagnose) {
             // Diagnosis is blocked until the package is downloaded. The vehicle is saved before
             // diagnosis starts, so the choice is stored even if the diagnosis screen takes over.
-            if (!CarIconManager.getInstance(context).getCarIcon(packageId).getIsDownload()) {
+            if (!CarIconManager.getInstance(context).getCarIconBySoftPackageId(packageId).getIsDownload()) {
                 showNotDownloadedDialog();
                 return;
             }
@@ -475,7 +475,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SCAN_PLATE:
                 if (resultCode == Activity.RESULT_OK) {
@@ -508,7 +508,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
             activityCallback.setActivityResultHandler(null);
         }
         if (null != fragmentParent) {
-            fragmentParent.setCallback(null);
+            fragmentParent.setKeyHandler(null);
         }
     }
 
@@ -596,7 +596,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
             });
 
         } else {
-            CarIcon icon = CarIconManager.getInstance(context).getCarIcon(packageId);
+            CarIcon icon = CarIconManager.getInstance(context).getCarIconBySoftPackageId(packageId);
             if (!icon.getIsDownload()) {
                 showNotDownloadedDialog();
             }
@@ -657,7 +657,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         for (String soft_package_id : list) {
             // Blank entries are skipped, and ids are upper-cased before the icon lookup.
             if (!AppUtils.isBlankOrNullText(soft_package_id)) {
-                CarIcon icon = CarIconManager.getInstance(context).getCarIcon(soft_package_id.toUpperCase());
+                CarIcon icon = CarIconManager.getInstance(context).getCarIconBySoftPackageId(soft_package_id.toUpperCase());
                 selectedIcons.add(icon);
             }
         }
