@@ -10,7 +10,7 @@ class OrderInfoRequest constructor(private val model: NewOrderViewModel, val id:
         var orderDetail = model.repository.getOrderInfo2(id)
         when (orderDetail.code) {
             0 -> {
-                model.orderDetail.value = orderDetail.data
+                model.orderDetail.postValue(orderDetail.data)
             }
             else -> {
                 model.hideLoading()
