@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Writes the presenter straight into the fragment's field, so mCreditCardPresenter must stay
+ * Writes the presenter straight into the fragment's field, so payPresenter must stay
  * non-private and keep this name.
  */
 @DaggerGenerated
@@ -31,15 +31,15 @@ public final class CreditCardFragment_MembersInjector implements MembersInjector
   public void injectMembers(CreditCardFragment instance) {
     // get() is called once per injection; whether fragments share one presenter depends on the
     // provider's scope.
-    injectMCreditCardPresenter(instance, presenterProvider.get());
+    injectPayPresenter(instance, presenterProvider.get());
   }
 
   /**
    * Records the fully qualified name of the field this method assigns.
    */
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardFragment.mCreditCardPresenter")
-  public static void injectMCreditCardPresenter(CreditCardFragment instance,
-      CreditCardPresenter mCreditCardPresenter) {
-    instance.mCreditCardPresenter = mCreditCardPresenter;
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardFragment.payPresenter")
+  public static void injectPayPresenter(CreditCardFragment instance,
+      CreditCardPresenter payPresenter) {
+    instance.payPresenter = payPresenter;
   }
 }

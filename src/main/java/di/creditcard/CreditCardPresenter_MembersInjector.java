@@ -89,24 +89,24 @@ public final class CreditCardPresenter_MembersInjector implements MembersInjecto
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
     ContactsPresenterMembersInjector.injectSystemRepository(instance, settingsProvider.get());
     // Own fields are assigned last, once every inherited member is in place.
-    injectMPayRepository(instance, payRepositoryProvider.get());
-    injectMLaunch(instance, launchProvider.get());
+    injectPayService(instance, payRepositoryProvider.get());
+    injectCreditCardService(instance, launchProvider.get());
   }
 
   /**
-   * Assigns the field directly, so mPayRepository must stay non-private and keep this name.
+   * Assigns the field directly, so payService must stay non-private and keep this name.
    */
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardPresenter.mPayRepository")
-  public static void injectMPayRepository(CreditCardPresenter instance,
-      OrderPayRepository mPayRepository) {
-    instance.mPayRepository = mPayRepository;
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardPresenter.payService")
+  public static void injectPayService(CreditCardPresenter instance,
+      OrderPayRepository payService) {
+    instance.payService = payService;
   }
 
   /**
-   * Same rule for mLaunch: direct field write, name and visibility must be kept.
+   * Same rule for creditCardService: direct field write, name and visibility must be kept.
    */
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardPresenter.mLaunch")
-  public static void injectMLaunch(CreditCardPresenter instance, DataRepository mLaunch) {
-    instance.mLaunch = mLaunch;
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardPresenter.creditCardService")
+  public static void injectCreditCardService(CreditCardPresenter instance, DataRepository creditCardService) {
+    instance.creditCardService = creditCardService;
   }
 }

@@ -216,7 +216,7 @@ public class DeviceConnectManager implements RequestListener {
                         return;
                     }
                 } else if (curMode.equals("05")) {
-                    if (DeviceCommandUtils.readSerialAndVinMode05(ConnectionManager.getInstance().getCurrentDevice(), context)) {
+                    if (DeviceCommandUtils.readSerialAndVinOptional(ConnectionManager.getInstance().getCurrentDevice(), context)) {
                         if (!checkActivation(true)) {
                             postEvent(54);
                         }
