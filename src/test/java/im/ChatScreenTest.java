@@ -1,48 +1,37 @@
 package im;
 
+import static im.ImTestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evtavo.minozo.R;
 import com.evtavo.minozo.core.im.ThinkClient;
 import com.evtavo.minozo.core.im.chat.ChatMessage;
-import com.evtavo.minozo.core.im.chat.ImConfig;
-import com.evtavo.minozo.core.im.listener.LoginCallback;
+import com.evtavo.minozo.core.im.chat.ChatSession;
 import com.evtavo.minozo.ui.activity.ChatActivity;
+import com.evtavo.minozo.ui.fragment.ConversationListFragment;
 import com.evtavo.minozo.ui.view.ThinkChatMessageListLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
-
-import app.format.ServiceManager;
+import org.robolectric.Shadows;
+import org.simple.eventbus.EventBus;
 
 /**
- * Chat with a user: after the IM login, the chat screen opens on the user's conversation, and text
- * typed in its input bar and sent shows in its message list.
+ * Chat after the IM login: the chat screen opens on a user's conversation and shows text sent from
+ * its input bar; the Messages tab's chat list lists the conversations and opens one on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
-
-    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
 
     private static boolean shows(ThinkChatMessageListLayout list, String text) {
         for (ChatMessage m : list.getChatAdapter().getData()) {
@@ -54,17 +43,7 @@ public class ChatScreenTest {
     @Test
     public void sendsTextFromTheInputBar() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
-        String base = ImServer.start();
-        ThinkClient client = ThinkClient.getInstance();
-        client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
-        ServiceManager.saveToken("push-token");
-        client.loginWithCallback("42", "Ann", null, new LoginCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onFail(String msg, int code) { }
-        });
-        waitFor("login", client::isRunning);
+        ImTestLogin.loginAs42(app);
 
         Intent intent = new Intent(app, ChatActivity.class).putExtra("conversation_id", "7");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
@@ -76,5 +55,33 @@ public class ChatScreenTest {
 
         waitFor("the sent text in the list", () -> shows(list, "hello"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void listsConversationsAndOpensOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ThinkClient client = ImTestLogin.loginAs42(app);
+        ChatSession session = client.getChatManager().getOrCreateConversation("8");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ConversationListFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_list);
+
+        // A sent or received message makes the list reload.
+        EventBus.getDefault().post("", "message_received");
+        waitFor("the conversation listed", () -> list.getAdapter().getItemCount() > 0);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ChatSession s = ((com.evtavo.minozo.adapter.chat.ConversationListAdapter) list.getAdapter()).getItem(i);
+            if (s.getChatId().equals(session.getChatId())) position = i;
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(session.getChatId(), started.getStringExtra("conversation_id"));
     }
 }

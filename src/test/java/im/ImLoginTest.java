@@ -41,7 +41,7 @@ public class ImLoginTest {
     @Test
     public void logsInToTheImServer() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
                 .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
         String base = ImServer.start();
         ThinkClient client = ThinkClient.getInstance();

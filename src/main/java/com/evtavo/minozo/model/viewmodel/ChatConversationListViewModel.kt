@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.common.util.ImConfig
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.R
-import com.evratix.common.config.ApplicationConfig
 import com.evtavo.minozo.adapter.chat.FuncListAdapter
 import com.evtavo.minozo.bean.FuncBean
 import com.evtavo.minozo.core.im.ThinkClient
@@ -33,7 +32,7 @@ class ChatConversationListViewModel : ViewModel() {
         }.flowOn(Dispatchers.IO)
 
     fun buildFuncList(session: ChatSession?) {
-        val context = ApplicationConfig.context
+        val context = ThinkClient.instance.context
         funcList.clear()
         funcList.add(FuncBean(FuncBean.ID_HELP, FuncListAdapter.FuncType.Normal,
             context.getString(R.string.func_help), context.getString(R.string.func_help_tip),
