@@ -24,12 +24,16 @@ import smartrefresh.listener.OnRefreshListener;
 public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends TSFragment<P>
         implements ITSListView<T, P>, OnRefreshListener, OnLoadMoreListener {
     public static final int DEFAULT_PAGE_SIZE = 20;
+    /** The page size of lists read from the local database. */
+    public static final int DEFAULT_PAGE_DB_SIZE = 20;
 
     protected List<T> mListDatas = new ArrayList<>();
     protected SmartRefreshLayout mRefreshlayout;
     protected RecyclerView mRvList;
     protected RecyclerView.Adapter mAdapter;
     protected Long mMaxId = 0L;
+    /** The page the list has loaded up to: 1 after a refresh, one more with each load-more. */
+    protected int page = 1;
 
     @Override
     protected int getBodyLayoutId() {
@@ -70,6 +74,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     protected void startRefrsh() {
         mMaxId = 0L;
+        page = 1;
         requestNetData(mMaxId, false);
     }
 
@@ -90,6 +95,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        page++;
         requestNetData(mMaxId, true);
     }
 

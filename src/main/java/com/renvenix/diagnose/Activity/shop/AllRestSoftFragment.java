@@ -1,5 +1,7 @@
 package com.renvenix.diagnose.activity.shop;
 
+import com.evratix.common.base.BaseApplication;
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,13 +109,13 @@ public class AllRestSoftFragment extends TSFragment {
         CarIconAdapter adapter = new CarIconAdapter();
         recyclerView.setAdapter(adapter);
         // Needs arguments, as newInstance sets them. With "flag", the list comes straight from
-        // getIconsByArea(serialNo, true). Otherwise the adapter gets brandIcons while
+        // getIconsByType(serialNo). Otherwise the adapter gets carIcons while
         // reloadIconsAsync runs.
         if (getArguments().containsKey("flag")) {
-            adapter.setNewData(presenter.getIconsByArea(serialNo, true));
+            adapter.setNewData(presenter.getIconsByType(serialNo));
         } else {
             presenter.reloadIconsAsync(serialNo);
-            adapter.setNewData(presenter.brandIcons);
+            adapter.setNewData(presenter.carIcons);
         }
 
     }
@@ -198,7 +200,7 @@ public class AllRestSoftFragment extends TSFragment {
                     if (item.isExpired()) {
                         startActivityForResult(new Intent(getActivity(), SoftDetailActivity.class).putExtra("is_renew", true), 1000);
                     } else {
-                        presenter.resumeOrDownloadSoft(item, serialNo, new SelnoNoListener(item.getVersionDetailId(), holder, item));
+                        AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(item, serialNo, new SelnoNoListener(item.getVersionDetailId(), holder, item));
                     }
 
                 }

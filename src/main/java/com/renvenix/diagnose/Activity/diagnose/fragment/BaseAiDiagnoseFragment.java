@@ -109,8 +109,10 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
     protected String corrected = "";
 
     protected boolean autoSearching = false;
-    private boolean softChecked = false;
-    private boolean carIconsPending = false;
+    protected boolean softChecked = false;
+    protected boolean carIconsPending = false;
+    protected boolean vinSearched = false;
+    protected boolean dataLoaded = false;
     protected boolean diagnoseStarted = false;
     /**
      * 进入方式
@@ -244,7 +246,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         }
         if (fragmentCallback != null) {
             fragmentCallback.setKeyHandler(null);
-            fragmentCallback.setCallbackHandler(null);
+            fragmentCallback.setDiagnoseCallback(null);
         }
         if (parentCallback != null) {
             parentCallback.setActivityResultHandler(null);
@@ -278,7 +280,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         DiagnoseManager.getInstance().setVinReady(true);
         DiagnoseManager.getInstance().setAutoDiagnose(true);
         fragmentCallback.setKeyHandler(this);
-        fragmentCallback.setCallbackHandler(this);
+        fragmentCallback.setDiagnoseCallback(this);
         setTitleRes(R.string.intelligent_identification_vehicles);
         setRightMenuIcon(com.renvenix.x431.diag.R.drawable.select_right_top_btn_home);
         setBottomMenuVisible(false);
@@ -504,7 +506,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // vin is replaced only on RESULT_OK with extras. Otherwise the previous vin is used below.
         // A non-blank vin is added to the vin_list history, published and diagnosed.
         if (REQUEST_VIN_CODE == requestCode) {

@@ -113,7 +113,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     public int resetPackageIndex = 0;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_menu, container, false);
     }
 
@@ -174,7 +174,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         // menuTitle is used only when the diagnose library path exists and the title is non-empty.
         // Every other case falls back to the generic title.
         if (StoragePaths.fileExists(DiagnoseConstants.DIAGNOSE_LIB_PATH)) {
@@ -209,7 +209,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 // translation button (index 0) to unselected and enabled.
                 loadingDialog.dismiss();
                 setButtonSelectedAt(0, false);
-                setButtonEnabled(getString(R.string.btn_translation), true);
+                setButtonEnabledByText(getString(R.string.btn_translation), true);
             default:
                 break;
         }
@@ -284,7 +284,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 adapter.setTranslationMap(translationMap);
                 adapter.notifyDataSetChanged();
                 if (isAdded()) {
-                    setButtonEnabled(getString(R.string.btn_translation),
+                    setButtonEnabledByText(getString(R.string.btn_translation),
                             true);
                 }
                 break;
@@ -334,7 +334,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             return;
         }
 
-        getDiagnoseController().setSyncState(1);
+        getDiagnoseController().setCommandState(1);
         // Below status 2 the id goes out as a plain decimal string with mode 17. Otherwise the
         // hex-encoded id and firstItemForDiag go out with mode 3. Only the second path records
         // statistics and writes the log entry.
@@ -368,14 +368,14 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
      */
     private void initView() {
         // TPMS或演示模式下，恢复保存的序列号及登录信息
-        String tpmsSerialNo = PreferenceHelper.getInstance(appContext).getString("tpms_save_sn", "");
-        String serialNo = PreferenceHelper.getInstance(appContext).get("serialNo");
+        String tpmsSerialNo = PreferenceHelper.getInstance(context).getString("tpms_save_sn", "");
+        String serialNo = PreferenceHelper.getInstance(context).get("serialNo");
         if (ApplicationConfig.isTpms || (!TextUtils.isEmpty(serialNo) && ApplicationConfig.mDemo != null && serialNo.equals(ApplicationConfig.mDemo.getDevice_sn())) || ApplicationConfig.isDemo) {
-            PreferenceHelper.getInstance(appContext).put("serialNo", tpmsSerialNo);
-            ServerUrls.sessionToken = PreferenceHelper.getInstance(appContext).getString("login_token", "");
-            ServerUrls.APP_ID = PreferenceHelper.getInstance(appContext).getString( "login_cc", "");
-            PreferenceHelper.getInstance(appContext).put("token", ServerUrls.sessionToken);
-            PreferenceHelper.getInstance(appContext).put("user_id", ServerUrls.APP_ID);
+            PreferenceHelper.getInstance(context).put("serialNo", tpmsSerialNo);
+            ServerUrls.sessionToken = PreferenceHelper.getInstance(context).getString("login_token", "");
+            ServerUrls.APP_ID = PreferenceHelper.getInstance(context).getString( "login_cc", "");
+            PreferenceHelper.getInstance(context).put("token", ServerUrls.sessionToken);
+            PreferenceHelper.getInstance(context).put("user_id", ServerUrls.APP_ID);
         }
         // Both flags are cleared on every call. After this, a later initView restores the login
         // only if the serial number still matches the demo device.
@@ -401,7 +401,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 adapter.setMenuType(menuType);
 
                 // 设置点击事件
-                if (isMenuClickable()) {
+                if (isOperable()) {
                     adapter.setOnMenuItemClickListener(this);
                 }
 
@@ -425,7 +425,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public void onContentReady() {
+    public void initData() {
         initView();
 
         new Thread() {
@@ -457,7 +457,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                         ToastUtils2.showToast(getView(), context, R.string.translation_failure);
                         translationCancelled = true;
                         setButtonSelectedAt(0, false);
-                        setButtonEnabled(getString(R.string.btn_translation), true);
+                        setButtonEnabledByText(getString(R.string.btn_translation), true);
                     default:
                         break;
                 }
@@ -545,8 +545,8 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     }
 
     @Override
-    public void onBottomButtonClick(int id, View v) {
-        super.onBottomButtonClick(id, v);
+    public void onBottomItemClick(int id, View v) {
+        super.onBottomItemClick(id, v);
         switch (id) {
             case 0:
                 onTranslationClicked();
@@ -606,7 +606,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             adapter.setTranslationMap(null);
             adapter.notifyDataSetChanged();
             setButtonSelectedAt(0, false);
-            setButtonEnabled(getString(R.string.btn_translation), true);
+            setButtonEnabledByText(getString(R.string.btn_translation), true);
         } else {
             if (menuList == null || menuList.size() == 0) {
                 return;
@@ -617,11 +617,11 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 progressBar.setProgress(0);
                 loadingDialog.show();
                 startRequest(requestTranslate);
-                setButtonEnabled(getString(R.string.btn_translation), false);
+                setButtonEnabledByText(getString(R.string.btn_translation), false);
             } else {
                 adapter.setTranslationMap(translationMap);
                 adapter.notifyDataSetChanged();
-                setButtonEnabled(getString(R.string.btn_translation), true);
+                setButtonEnabledByText(getString(R.string.btn_translation), true);
             }
         }
     }

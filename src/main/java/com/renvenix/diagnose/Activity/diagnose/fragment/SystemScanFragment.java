@@ -43,7 +43,7 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
     public RelativeLayout diagnoseTimeLayout;
 
     private void initView() {
-        setBackEnabled(false);
+        setExitEnabled(false);
         setTitle(R.string.auto_inspection_title);
         progressBar = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_Progressbar);
         systemListView = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_value);
@@ -57,7 +57,7 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
         statusList = DiagnoseManager.getInstance().getSystemStatusList();
         int offset = 0;
         if (statusList != null && statusList.size() > 0) {
-            currentStatus = DiagnoseManager.getInstance().getCurrentSystemStatus();
+            currentStatus = DiagnoseManager.getInstance().getSystemStatus();
             if (currentStatus != null) {
                 // A current number of 0 counts as the first system, so the bar is never empty once
                 // scanning has started.
