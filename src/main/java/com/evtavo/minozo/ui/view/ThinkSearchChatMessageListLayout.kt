@@ -81,7 +81,7 @@ class ThinkSearchChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatVie
     override fun loadConversation(conversationId: String) {
         super.loadConversation(conversationId)
         // Replaces the conversation with the chat manager's lookup. An unknown id throws here.
-        conversation = ThinkClient.instance.chatManager.findConversation(conversationId)!!
+        conversation = ThinkClient.instance.chatManager.getConversation(conversationId)!!
         chatPresenter = ChatPresenter(conversation!!)
         chatPresenter.attachView(this)
     }
