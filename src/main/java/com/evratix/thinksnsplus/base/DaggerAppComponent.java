@@ -79,7 +79,7 @@ import dagger.internal.Provider;
 import app.shop.injector.DeviceListFragment;
 import app.shop.injector.DeviceListFragmentInjector;
 
-import injection.diagnose.DiagnoseCheckMiniFragment_MembersInjector;
+import injection.diagnose.DiagnoseCheckFragment_MembersInjector;
 import injection.diagnose.DiagnoseFragment_MembersInjector;
 
 import find.MyFindPersonalPageFragment_MembersInjector;
@@ -715,8 +715,8 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final DiagnoseCheckFragment injectDiagnoseFields(DiagnoseCheckFragment instance) {
-            DiagnoseCheckMiniFragment_MembersInjector.injectLaunchRepository(instance, getDataRepository());
-            DiagnoseCheckMiniFragment_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
+            DiagnoseCheckFragment_MembersInjector.injectLaunchRepository(instance, getDataRepository());
+            DiagnoseCheckFragment_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
             return instance;
         }
 
