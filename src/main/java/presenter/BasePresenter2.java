@@ -50,14 +50,4 @@ public class BasePresenter2<V> extends BasePresenter<V> {
     public SystemConfigBean getSystemConfigBean() {
         return systemRepository.getBootstrappersInfoFromLocal();
     }
-
-    /** A session is stored: the user signed in. */
-    public boolean isLogin() {
-        return authRepository.getAuthBean() != null;
-    }
-
-    /** True when a tourist (not signed in) asks for an action that needs an account: it is blocked. */
-    public boolean handleTouristControl() {
-        return !isLogin();
-    }
 }
