@@ -36,6 +36,8 @@ public class UserInfoBean implements Serializable, Parcelable {
     private boolean has_deleted;
     private Extra extra;
     private List<UserTagBean> tags;
+    /** The user's wallet when the answer carries it; kept in its own table (WalletCache). */
+    private WalletBean wallet;
 
     /** The user's counts: followers and the users they follow. */
     public static class Extra implements Serializable {
@@ -229,6 +231,14 @@ public class UserInfoBean implements Serializable, Parcelable {
         this.tags = tags;
     }
 
+    public WalletBean getWallet() {
+        return wallet;
+    }
+
+    public void setWallet(WalletBean wallet) {
+        this.wallet = wallet;
+    }
+
     protected UserInfoBean(Parcel in) {
         user_id = (Long) in.readValue(Long.class.getClassLoader());
         name = in.readString();
@@ -250,6 +260,7 @@ public class UserInfoBean implements Serializable, Parcelable {
         has_deleted = in.readByte() != 0;
         extra = (Extra) in.readSerializable();
         tags = (ArrayList<UserTagBean>) in.readSerializable();
+        wallet = (WalletBean) in.readSerializable();
     }
 
     @Override
@@ -274,6 +285,7 @@ public class UserInfoBean implements Serializable, Parcelable {
         dest.writeByte((byte) (has_deleted ? 1 : 0));
         dest.writeSerializable(extra);
         dest.writeSerializable(tags == null ? null : new ArrayList<>(tags));
+        dest.writeSerializable(wallet);
     }
 
     @Override

@@ -9,22 +9,22 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Runs block off the main thread and emits its result once. With showLoading the loading dialog
- * opens when the flow is collected; the caller closes it (hideLoading) when it is done. A failure
- * emits nothing and goes to onError as an AppException.
+ * Runs block in the collector's scope (the view models collect in viewModelScope, on the main
+ * thread: their blocks post to LiveData, and Retrofit's suspend calls leave the main thread on their
+ * own) and emits its result once. With showLoading the loading dialog opens when the flow is
+ * collected; the caller closes it (hideLoading) when it is done. A failure emits nothing and goes
+ * to onError as an AppException.
  */
 fun <T> BaseViewModel.requestFlow(
     block: suspend () -> T,
     onError: (AppException) -> Unit = {},
     showLoading: Boolean = true
 ): Flow<T> = flow { emit(block()) }
-    .flowOn(Dispatchers.IO)
     .onStart { if (showLoading) showLoading("") }
     .catch { onError(ExceptionHandle.handleException(it)) }
 

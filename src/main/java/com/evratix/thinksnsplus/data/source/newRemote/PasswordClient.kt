@@ -35,4 +35,16 @@ interface PasswordClient {
     @POST(ApiConfig.LAUNCH_ACTION + ApiConfig.LAUNCH_RESET_PASSWORD)
     @Headers("Domain-Name: " + ApiConfig.LAUNCH_DOMAIN_NAME)
     suspend fun setPassword(@FieldMap params: Map<String, String>): BaseResult<Any>
+
+    /**
+     * Checks an e-mailed code before the new password is asked for (forgot password, step two):
+     * code 0 when it matches, 10001 when it does not.
+     */
+    @FormUrlEncoded
+    @POST(ApiConfig.APP_PATH_GET_MEMBER_VERTIFYCODE + "/check")
+    suspend fun checkVerifyCode(
+        @Field("email") email: String,
+        @Field("verifiable_code") code: String,
+        @Field("type") type: Int
+    ): BaseResult<Any>
 }

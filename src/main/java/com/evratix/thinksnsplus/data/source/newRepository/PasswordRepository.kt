@@ -37,4 +37,6 @@ class PasswordRepository : AccountRepository() {
         )
     )
 
+    /** Whether the e-mailed code is the one sent for this address and purpose (type). */
+    suspend fun checkVerifyCode(email: String, code: String, type: Int) = passwordClient.checkVerifyCode(email, code, type)
 }

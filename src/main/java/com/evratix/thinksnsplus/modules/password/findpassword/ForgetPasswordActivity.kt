@@ -62,8 +62,8 @@ class ForgetPasswordActivity :
         bindInputWatcher()
         // With no start_type extra the screen uses type 3, the forget-password layout with the
         // continue label; any other type shows the get-code group.
-        mViewModel.setCodeType(intent.getIntExtra("start_type", 3))
-        if (mViewModel.getCodeType() == 3) {
+        mViewModel.codeType = intent.getIntExtra("start_type", 3)
+        if (mViewModel.codeType == 3) {
             forgetGroup!!.visibility = View.VISIBLE
             getCodeGroup!!.visibility = View.GONE
             continueButton!!.setText(R.string.download_continue)
@@ -108,8 +108,8 @@ class ForgetPasswordActivity :
                     val intent = Intent(this@ForgetPasswordActivity, ForgetPasswordTowActivity::class.java)
                     intent.putExtra("account", accountInput!!.text.toString())
                     intent.putExtra("send_code", 1)
-                    intent.putExtra("start_type", mViewModel.getCodeType())
-                    intent.putExtra("time", mViewModel.getInterval())
+                    intent.putExtra("start_type", mViewModel.codeType)
+                    intent.putExtra("time", mViewModel.interval)
                     startActivity(intent)
                 }
                 2 -> {
@@ -119,8 +119,8 @@ class ForgetPasswordActivity :
                     val intent = Intent(this@ForgetPasswordActivity, ForgetPasswordTowActivity::class.java)
                     intent.putExtra("account", accountInput!!.text.toString())
                     intent.putExtra("send_code", 2)
-                    intent.putExtra("start_type", mViewModel.getCodeType())
-                    intent.putExtra("time", mViewModel.getInterval())
+                    intent.putExtra("start_type", mViewModel.codeType)
+                    intent.putExtra("time", mViewModel.interval)
                     startActivity(intent)
                 }
 

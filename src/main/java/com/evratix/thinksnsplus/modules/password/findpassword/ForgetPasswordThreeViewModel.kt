@@ -14,7 +14,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.CacheRepository
 import com.evratix.thinksnsplus.data.source.newRepository.PasswordRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import dao.AccountBeanGreenDao as AccountDao
-import app.cache2.ConfigBeanGreenDao
+import cache.WalletCache
 import app.cache2.CacheRepository as UserInfoDao
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class ForgetPasswordThreeViewModel : BaseViewModel() {
     var userInfoDao = UserInfoDao(ApplicationConfig.context as Application)
-    var walletDao = ConfigBeanGreenDao(ApplicationConfig.context as Application)
+    var walletDao = WalletCache(ApplicationConfig.context as Application)
     var accountDao = AccountDao(ApplicationConfig.context as Application)
 
     val passwordRepository : PasswordRepository by lazy { PasswordRepository() }
@@ -44,7 +44,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow(
                 {
-                    val result = passwordRepository.findPassword(email, vertifyCode, newPassword)
+                    val result = passwordRepository.findPassword(newPassword, email, vertifyCode)
                     val code = result.code
                     // Only a code of exactly 0 counts as success; a missing code is treated as a
                     // failure.
@@ -112,7 +112,7 @@ class ForgetPasswordThreeViewModel : BaseViewModel() {
     }
     
     private fun clearAuthCache() {
-        authRepository.clearCache()
+        authRepository.logout()
     }
 
 }

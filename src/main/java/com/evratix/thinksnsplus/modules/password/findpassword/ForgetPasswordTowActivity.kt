@@ -60,7 +60,7 @@ class ForgetPasswordTowActivity : BaseToolBarActivity<ForgetPasswordTowViewModel
         // out.
         when (sendCode) {
             1 -> sendTip!!.visibility = View.GONE
-            2 -> mViewModel.startCountDown()
+            2 -> mViewModel.startCountdown()
             3 -> {
                 updateSendButton(true)
                 sendTip!!.visibility = View.GONE
@@ -71,7 +71,7 @@ class ForgetPasswordTowActivity : BaseToolBarActivity<ForgetPasswordTowViewModel
         titleText!!.visibility = View.VISIBLE
 
         // This countdown starts for every send_code value, on top of the one started for value 2.
-        mViewModel.startCountDown()
+        mViewModel.startCountdown()
 
     }
 

@@ -85,7 +85,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
             // branches must both call hideLoading.
             requestFlow(
                 block = {
-                    userRepository.fetchVerifyCode(email, codeType).data
+                    userRepository.getVerifyCode(email, codeType).data
                 },
                 onError = { e ->
                     hideLoading()
@@ -96,10 +96,9 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                 },
                 showLoading = false
             ).collectLatest {
-                hideLoading()
-                loadingState.setValue(false)
-                // The countdown starts only after the code was sent.
-                startCountdown()
+                // The countdown starts only after the code was sent, for the interval the server
+                // gives.
+                handleVerifyCodeResult(it)
             }
         }
     }
@@ -115,16 +114,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
         viewModelScope.launch {
              requestFlow(
                 block = {
-                    val result = userRepository.checkVerifyCode(email, code, 3)
-                    // 结果码映射为页面状态
-                    when (result.code) {
-                        // Maps the check result to page states: 0 gives 2, 10001 gives 4, and any
-                        // other code gives 3. A failed request also gives 3.
-                        0 -> codeStatus.value = 2
-                        10001 -> codeStatus.value = 4
-                        else -> codeStatus.value = 3
-                    }
-
+                    userRepository.checkVerifyCode(email, code, 3)
                 },
                 onError = { e ->
                     hideLoading()
@@ -133,8 +123,16 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
                 },
                 showLoading = false
 
-            ).collectLatest {
+            ).collectLatest { result ->
                 hideLoading()
+                // 结果码映射为页面状态
+                when (result.code) {
+                    // Maps the check result to page states: 0 gives 2, 10001 gives 4, and any
+                    // other code gives 3. A failed request also gives 3.
+                    0 -> codeStatus.value = 2
+                    10001 -> codeStatus.value = 4
+                    else -> codeStatus.value = 3
+                }
             }
 
         }
@@ -172,11 +170,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
         viewModelScope.launch {
              requestFlow(
                 block = {
-                    loginRequest(
-                        phone = email,
-                        phoneCode = code,
-                        userName = email
-                    )
+                    loginWithEmailCode(email, code)
                 },
                 showLoading = true,
                 onError = { e ->
@@ -186,7 +180,7 @@ class ForgetPasswordTowViewModel : BaseViewModel() {
 
             ).collectLatest {
                 // 1 marks login success, and the error branch sets 0.
-                loginStatus.value = 1
+                handleLoginResult(it)
             }
         }
     }

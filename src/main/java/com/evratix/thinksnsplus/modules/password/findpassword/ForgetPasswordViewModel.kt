@@ -30,7 +30,7 @@ class ForgetPasswordViewModel : BaseViewModel() {
         stepEvent.value = 0
         showLoading("")
         viewModelScope.launch {
-            requestFlow(
+            requestFlow<Unit>(
                 block = {
                     repository.userExists(email).run {
                         // Loading stays shown on this path. getVerifyCodeByEmail hides it once its

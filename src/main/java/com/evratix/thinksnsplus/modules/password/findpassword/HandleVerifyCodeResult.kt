@@ -11,7 +11,7 @@ internal fun ForgetPasswordTowViewModel.handleVerifyCodeResult(bean: CodeExistsB
     codeStatus.value = 1
     // A null bean still sets codeStatus to 1 but starts no countdown.
     bean?.let {
-        setCountdownDuration(it.interval * count)
+        countdownDuration = it.interval * interval
         startCountdown()
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun ForgetPasswordTowViewModel.loginWithEmailCode(email: String
             0 -> {
                 val authBean = result.data
                 authBean.let {
-                    authRepository.clear()
+                    authRepository.logout()
                     // Throws if code 0 arrives with null data.
                     authRepository.saveAuthBean(it!!)
                     val userBean = codeRepository.fetchCurrentUserInfo()
