@@ -50,7 +50,7 @@ class BlockedAccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             // addedUserId is posted only after addUserToBlackList2 returns without throwing; a
             // failure goes to the error block instead.
-            requestFlow(block = {
+            requestFlow<Unit>(block = {
                 repository.addUserToBlackList2(id)
                 addedUserId.value = id
             }, onError = {

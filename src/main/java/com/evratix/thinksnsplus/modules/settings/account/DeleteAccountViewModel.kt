@@ -76,7 +76,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                     // 显示错误提示
                     showLoading(it.errorMsg)
                 },
-                isNeedLoading = true
+                showLoading = true
             ).collect { result ->
                 // 隐藏加载状态
                 hideLoading()
@@ -103,7 +103,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                     showErrorTips(it.errorMsg)
                     deleteResult.value  = false
                 },
-                isNeedLoading = true
+                showLoading = true
             ).collect { result ->
                 hideLoading()
                 val resultCode = result.code
