@@ -13,7 +13,8 @@ import java.util.UUID;
 
 /**
  * Account endpoints of the user API stand-in for parts P8/P9 (log in, current user, change
- * password, third-party sign-in). They work on the accounts and tokens StandInServer keeps
+ * password, third-party sign-in; forgot password: account check, e-mailed codes kept here and
+ * checked, new password). They work on the accounts and tokens StandInServer keeps
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
  * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
  * the login screen turns into its "account or password wrong" dialog; a third-party id no account
@@ -45,6 +46,22 @@ final class UserAccountApi {
                 if (!"PUT".equals(method) && !"POST".equals(method) && !"PATCH".equals(method)) return false;
                 changePassword(ex, fields);
                 return true;
+            case "api/v2/users/exists":
+                if (!"GET".equals(method)) return false;
+                userExists(ex, fields);
+                return true;
+            case "api/v2/verifycodes":
+                if (!"POST".equals(method)) return false;
+                sendCode(ex, fields);
+                return true;
+            case "api/v2/verifycodes/check":
+                if (!"POST".equals(method)) return false;
+                checkCode(ex, fields);
+                return true;
+            case "api/v2/user/retrieve-password":
+                if (!"PUT".equals(method) && !"POST".equals(method)) return false;
+                retrievePassword(ex, fields);
+                return true;
             case "api/v2/thirdLogin":
                 if (!"POST".equals(method)) return false;
                 thirdLogin(ex, fields);
@@ -52,6 +69,57 @@ final class UserAccountApi {
             default:
                 return false;
         }
+    }
+
+    /** E-mailed codes sent, by address and purpose ("email|type"); the e-mail itself is not sent. */
+    static final Map<String, String> codes = new java.util.HashMap<>();
+    /** Seconds before another code may be asked for, as the forgot-password screens read it. */
+    static final int CODE_INTERVAL = 60;
+
+    // Query: login (an e-mail address or a user name).
+    private static void userExists(HttpExchange ex, JsonObject f) throws IOException {
+        String login = text(f, "login");
+        boolean exists = StandInServer.users.containsKey(login);
+        for (JsonObject user : StandInServer.users.values()) {
+            if (login.equals(text(user, "name")) || login.equals(text(user, "email"))) exists = true;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("user_exists", exists);
+        send(ex, 200, result(CODE_OK, "", data));
+    }
+
+    // Form: email, type. Keeps a new six-digit code for the address and purpose.
+    private static void sendCode(HttpExchange ex, JsonObject f) throws IOException {
+        String email = text(f, "email");
+        if (email.isEmpty()) {
+            send(ex, 200, result(CODE_MISSING_FIELD, "email is required", JsonNull.INSTANCE));
+            return;
+        }
+        codes.put(email + "|" + text(f, "type"), String.format("%06d", new java.util.Random().nextInt(1000000)));
+        JsonObject data = new JsonObject();
+        data.addProperty("interval", CODE_INTERVAL);
+        send(ex, 200, result(CODE_OK, "", data));
+    }
+
+    // Form: email, verifiable_code, type.
+    private static void checkCode(HttpExchange ex, JsonObject f) throws IOException {
+        String kept = codes.get(text(f, "email") + "|" + text(f, "type"));
+        boolean ok = kept != null && kept.equals(text(f, "verifiable_code"));
+        send(ex, 200, result(ok ? CODE_OK : CODE_WRONG_ACCOUNT_OR_PASSWORD, ok ? "" : "wrong code", JsonNull.INSTANCE));
+    }
+
+    // Form: password, email, verifiable_code. The code must be one sent to the address.
+    private static void retrievePassword(HttpExchange ex, JsonObject f) throws IOException {
+        String email = text(f, "email");
+        String code = text(f, "verifiable_code");
+        JsonObject user = StandInServer.users.get(email);
+        if (user == null || code.isEmpty() || codes.entrySet().stream()
+                .noneMatch(e -> e.getKey().startsWith(email + "|") && e.getValue().equals(code))) {
+            send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "wrong account or code", JsonNull.INSTANCE));
+            return;
+        }
+        user.addProperty("password", text(f, "password"));
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }
 
     // Form: login, password, verifiable_code, app_from, app_name.

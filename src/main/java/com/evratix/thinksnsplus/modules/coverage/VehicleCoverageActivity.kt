@@ -9,7 +9,7 @@ import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.widget.TabSelectView
 import org.simple.eventbus.Subscriber
 
-class VehicleCoverageActivity : BaseToolBarActivity<BaseViewModel?>(R.layout.activity_vehicle_coverage) {
+class VehicleCoverageActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_vehicle_coverage) {
     val fragments: ArrayList<Fragment> = arrayListOf()
     lateinit var mTsvToolbar: TabSelectView
     lateinit var vp: ViewPager
