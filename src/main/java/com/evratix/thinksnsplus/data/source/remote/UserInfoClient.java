@@ -56,4 +56,14 @@ public interface UserInfoClient {
     @FormUrlEncoded
     @POST(ApiConfig.APP_NEW_PATH_STATISTICAL)
     Observable<BaseResult<Object>> setNewAppStatistical(@FieldMap Map<String, String> map);
+
+    /** The users the current user has blocked, from offset on (the report dialog's block check). */
+    @GET("api/v2/user/blacks")
+    Observable<List<UserInfoBean>> getUserBlackList(@Query("offset") Long offset);
+
+    @POST("api/v2/user/black/{user_id}")
+    Observable<Object> addUserToBlackList(@Path("user_id") Long userId);
+
+    @DELETE("api/v2/user/black/{user_id}")
+    Observable<Object> removeUserFromBlackList(@Path("user_id") Long userId);
 }
