@@ -135,7 +135,7 @@ public class AddShopAddressFragment extends TSFragment{
 
         // Injection runs before super.initView, so mLaunchRepository is already set when the rest
         // of view setup and any later submit run.
-        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(AddShopAddressFragment.this);
+        DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectAddShopAddress(AddShopAddressFragment.this);
         super.initView(rootView);
 
 
@@ -193,7 +193,7 @@ public class AddShopAddressFragment extends TSFragment{
                 return;
             }
 
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         params.put("first_name",etFirstName.getText().toString());
         params.put("last_name",etLastName.getText().toString());
         params.put("phone_number",etPhone.getText().toString());

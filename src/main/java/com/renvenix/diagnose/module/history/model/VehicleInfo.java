@@ -3,20 +3,23 @@ package com.renvenix.diagnose.module.history.model;
 import java.io.Serializable;
 
 /**
- * A vehicle in the diagnosis history: which car software (vehicleUID) on which device (SN)
- * diagnosed it, the decoded make, model, year and engine, and its VIN.
+ * One vehicle of the diagnosis history: the serial number and software package it was diagnosed
+ * with, what the user saw of it (make, model, year, engine, VIN, name) and when. The history screens
+ * list, rename, pin (fixed) and delete these rows; a tap hands the row to DiagnoseActivity.
  */
 public class VehicleInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int vehicleId;
-    private String vehicleUID;
     private String SN;
+    private String vehicleUID;
+    private String VIN;
     private String mark;
     private String model;
     private String year;
     private String engine;
-    private String VIN;
+    private String car_name;
+    private String name;
     private long timeStamp;
     private boolean isFixed;
 
@@ -28,6 +31,14 @@ public class VehicleInfo implements Serializable {
         this.vehicleId = vehicleId;
     }
 
+    public String getSN() {
+        return SN;
+    }
+
+    public void setSN(String SN) {
+        this.SN = SN;
+    }
+
     public String getVehicleUID() {
         return vehicleUID;
     }
@@ -36,12 +47,12 @@ public class VehicleInfo implements Serializable {
         this.vehicleUID = vehicleUID;
     }
 
-    public String getSN() {
-        return SN;
+    public String getVIN() {
+        return VIN;
     }
 
-    public void setSN(String SN) {
-        this.SN = SN;
+    public void setVIN(String VIN) {
+        this.VIN = VIN;
     }
 
     public String getMark() {
@@ -76,12 +87,20 @@ public class VehicleInfo implements Serializable {
         this.engine = engine;
     }
 
-    public String getVIN() {
-        return VIN;
+    public String getCar_name() {
+        return car_name;
     }
 
-    public void setVIN(String VIN) {
-        this.VIN = VIN;
+    public void setCar_name(String car_name) {
+        this.car_name = car_name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public long getTimeStamp() {
