@@ -24,8 +24,8 @@ internal class AvatarUploadResultHandler(private val model: UserInfoViewModel, p
         model.userInfoCache.insertOrReplace(userInfoBean)
 
         ImageUtils.updateCurrentLoginUserHeadPicSignature(BaseApplication.getContext())
-        model.runUpdateImUserInfo()
-        model.uploadEvent.value = UserInfoViewModel.ViewState(1, "")
+        model.updateImUserInfo()
+        model.uploadEvent.value = UserInfoViewModel.State(1, "")
         SharePreferenceUtils.saveString(BaseApplication.getContext(), "messageHead", url)
     }
 }

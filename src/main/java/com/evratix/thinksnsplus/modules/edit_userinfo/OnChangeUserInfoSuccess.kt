@@ -22,5 +22,5 @@ suspend fun UserInfoViewModel.onChangeUserInfoSuccess(
     }
     userInfoCache.insertOrReplace(user)
     // Emitted only after the cache write, so anything it triggers reads the updated user.
-    errorEvent.value = UserInfoViewModel.ViewState(1, "")
+    errorEvent.value = UserInfoViewModel.State(1, "")
 }

@@ -17,7 +17,7 @@ suspend fun UserInfoViewModel.onUserInfoByIdResult(
         )
         // VIP is keyed by the requested userId, not by the returned user_id, and is true only when
         // is_vip() is 1.
-        thinkUserManager.updateVip(userId.toString(), baseResult.data?.is_vip() == 1)
+        thinkUserManager.updateVip(userId.toString(), baseResult.data?.is_vip == 1)
         userInfoNewLiveData.value = baseResult.data
     } else {
         showErrorTips(baseResult.msg)

@@ -8,7 +8,7 @@ internal class UploadAvatarAction(private val model: UserInfoViewModel, private 
         val result = model.uploadRepository.uploadFile(file, 3, 1)
         // Only reading the upload result falls back to an empty url; upload failures propagate
         return try {
-            val url = result.data.url
+            val url = result.data.url ?: ""
             // changeUserInfo is inside the try too, so its failure also returns an empty url
             // instead of propagating.
             model.changeUserInfo(avatar = url)

@@ -141,7 +141,7 @@ class UserInfoViewModel : BaseViewModel() {
     /**
      * 更新IM个人信息
      */
-    private fun updateImUserInfo() {
+    fun updateImUserInfo() {
         // Without an auth bean nothing is synced to IM.
         authRepository.getAuthBean()?.let {
             val userInfoBean = userInfoCache.getSingleDataFromCache(it.user_id)
