@@ -115,7 +115,7 @@ public class ObdSelectFragment extends TSFragment implements View.OnClickListene
 
     public final void openFeedbackPage(String softPackageId) {
         if (DeviceTypeUtils.isDriverSerial()) {
-            DiagnoseNavigatorImpl.getInstance().openDiagnoseMain(getActivity());
+            DiagnoseNavigatorImpl.getInstance().startDiag(getActivity());
         } else {
             new DiagnoseNavigatorImpl().navigateTo(mActivity, softPackageId);
         }

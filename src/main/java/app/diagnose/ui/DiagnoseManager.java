@@ -155,6 +155,8 @@ public class DiagnoseManager {
     public Bundle vehicleBundle;
     public Bundle extraBundle;
     public int selectedIndex = -1;
+    // 车辆信息界面是否正在显示
+    public boolean vehicleInfoShowing = false;
 
     public static DiagnoseManager getInstance() {
         if (instance == null) {
@@ -177,6 +179,14 @@ public class DiagnoseManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setVehicleInfoShowing(boolean vehicleInfoShowing) {
+        this.vehicleInfoShowing = vehicleInfoShowing;
+    }
+
+    public void finishDiagActivity() {
+        activity.finish();
     }
 
     public int getSelectedIndex() {

@@ -838,7 +838,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
 
     private void launchSoft(String s_p_id) {
         if (DeviceTypeUtils.isDriverSerial()) {
-            DiagnoseNavigatorImpl.getInstance().openDiagnoseMain(this.mActivity);
+            DiagnoseNavigatorImpl.getInstance().startDiag(this.mActivity);
         } else {
             DiagnoseNavigatorImpl navigator = new DiagnoseNavigatorImpl();
             navigator.navigateTo(this.mActivity, s_p_id);

@@ -531,9 +531,9 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
      * 刷新车辆信息
      */
     public final void refreshVehicleInfo() {
-        // Only acts in DIAG_TYPE_TAG mode. Fields are filled from the newest record only while
+        // Only acts in DIAG_FRAGMENT2 mode. Fields are filled from the newest record only while
         // blank, and model is never filled from a record.
-        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_TYPE_TAG)) {
+        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_FRAGMENT2)) {
             return;
         }
         if (reportList.size() > 0) {

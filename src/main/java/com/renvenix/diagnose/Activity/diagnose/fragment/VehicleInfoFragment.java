@@ -452,12 +452,12 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (DiagnoseLogAutoFeedback.isSendingFeedback())
                 return false;
-            if (DiagnoseManager.getInstance().isEntryMode(DiagnoseManager.ENTRY_MODE_DIRECT)) {
+            if (DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_FRAGMENT2)) {
                 getActivity().finish();
                 return true;
             }
             DiagnoseManager.getInstance().resetDiagState();
-            DiagnoseManager.getInstance().setListener(null);
+            DiagnoseManager.getInstance().activity.setPageListener(null);
             clearCallbacks();
         }
         return false;

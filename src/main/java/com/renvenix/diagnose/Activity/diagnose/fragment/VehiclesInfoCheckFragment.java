@@ -520,7 +520,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (!DiagnoseLogAutoFeedback.isSendingFeedback()) {
-                    if (DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_TYPE_MAIN)) {
+                    if (DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_FRAGMENT2)) {
                         getActivity().finish();
                         return true;
                     } else {
