@@ -184,6 +184,10 @@ public class SelectMenuAdapter extends BaseAdapter {
         checkEnabled = value;
     }
 
+    public boolean isCheckEnabled() {
+        return checkEnabled;
+    }
+
     public void setGridDisabled(boolean value) {
 
         gridDisabled = value;
@@ -310,7 +314,7 @@ public class SelectMenuAdapter extends BaseAdapter {
         ArrayList<Integer> diagSnList = new ArrayList<Integer>();
         for (int i = 0; i < filteredItems.size(); i++) {
             if (filteredItems.get(i).isCheck()) {
-                diagSnList.add(filteredItems.get(i).getDiagSn());
+                diagSnList.add(Integer.valueOf(filteredItems.get(i).getDiagSn()));
             }
         }
         return diagSnList;
@@ -578,7 +582,7 @@ public class SelectMenuAdapter extends BaseAdapter {
                 BasicSelectMenuBean item = items.get(i);
                 BasicSelectMenuBean aliasItem = aliasItems.get(i);
 
-                if (serials.contains(item.getDiagSn())) {
+                if (serials.contains(Integer.valueOf(item.getDiagSn()))) {
                     item.setCheck(true);
                     aliasItem.setCheck(true);
                 } else {

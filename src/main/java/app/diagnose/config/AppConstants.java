@@ -41,4 +41,10 @@ public class AppConstants {
 
     /** The data-stream menu last shown, kept so the same menu keeps its order. */
     public static java.util.ArrayList<com.renvenix.diagnosemodule.bean.BasicSelectMenuBean> basicSelectMenuList;
+
+    /**
+     * The code of the last select menu built, -1 while none was; a menu choice sets -2, so the
+     * next menu of another code refreshes the cached data-stream menu.
+     */
+    public static int codeMinusOne = -1;
 }

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.renvenix.diagnose.Activity.diagnose.fragment.BaseDiagnoseFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseDataFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.ImReadinessFragment2;
@@ -442,6 +443,7 @@ public class DiagnoseServiceController {
 
     public void clearUiCallback() {
         uiCallback = null;
+        dataPage = null;
     }
 
     public void launchRequest(int key) {
@@ -507,6 +509,13 @@ public class DiagnoseServiceController {
 
     public void setUiCallback(DiagnosePageListener uiCallback2) {
         uiCallback = uiCallback2;
+    }
+
+    /** The data page showing (data stream or dashboard); it gets the refreshed data. */
+    public BaseDiagnoseFragment dataPage = null;
+
+    public void registerDataListener(BaseDiagnoseFragment page) {
+        dataPage = page;
     }
 
     public TranslateTask translator;
@@ -1108,7 +1117,9 @@ public class DiagnoseServiceController {
             inputData.add((BasicJLDatastreamBean) recordsList.get(i));
         }
         DiagnosePageListener listener = uiCallback;
-        if (listener == null) {
+        if (listener == null && dataPage instanceof DiagnoseDataFragment && dataPage.isAdded()) {
+            dataPage.onDataChanged(funType, inputData);
+        } else if (listener == null) {
             Bundle args = new Bundle();
             args.putSerializable("InputData", inputData);
             args.putString("DataType", funType);

@@ -12,6 +12,10 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 
 import base.BaseFragment2;
 
+import com.renvenix.diagnosemodule.bean.BasicJLDatastreamBean;
+
+import java.util.ArrayList;
+
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 
 /**
@@ -112,6 +116,17 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View
 
     public boolean isButtonSelectedAt(int index) {
         return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).getButtonState(index);
+    }
+
+    /**
+     * New data for a page registered with DiagnoseServiceController.registerDataListener: the
+     * engine's data stream of type dataType. The data pages override the form they show.
+     */
+    public void onDataChanged(String dataType, ArrayList<BasicJLDatastreamBean> dataStreams) {
+    }
+
+    /** New values for a registered page that shows a plain list (the dashboard). */
+    public void onDataChanged(ArrayList<?> data) {
     }
 
     /** Clicks on the page's own views; a page that has clickable views overrides this. */

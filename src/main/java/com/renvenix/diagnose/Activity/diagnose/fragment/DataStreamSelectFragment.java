@@ -87,7 +87,7 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 				    }else{
 					//跳转到对应的界面
 					String dataStreamIds = adapter.buildCheckString();
-					getDiagnoseActivity().openDataStream("3", dataStreamIds, 3);
+					getDiagnoseActivity().forwardCommand("3", dataStreamIds, 3);
 			       }
 				break;
 
@@ -97,6 +97,16 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 	@Override
 	public void initData() {
 		initView();
+	}
+
+	/** Whether a tap on a grid item checks it, as its check box does: while checks are enabled. */
+	private boolean isMultiMode() {
+		return adapter != null && adapter.isCheckEnabled();
+	}
+
+	/** A check box changed a check: the select-all button (0) shows whether all are checked. */
+	public void onSelectionChanged() {
+		setButtonSelectedAt(0, adapter.isAllChecked());
 	}
 
 }

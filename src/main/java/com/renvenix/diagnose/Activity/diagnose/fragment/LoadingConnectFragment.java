@@ -221,6 +221,16 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
 
     public long lastEventTime = 0L;
 
+    /** A host that runs its connection as numbered steps and moves to the step given. */
+    public interface StepController {
+        void goToStep(int step);
+    }
+
+    /** The host activity as its step flow; null when the host runs none. */
+    public StepController getStepController() {
+        return getActivity() instanceof StepController ? (StepController) getActivity() : null;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
