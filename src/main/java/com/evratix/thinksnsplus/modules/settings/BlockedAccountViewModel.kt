@@ -6,8 +6,8 @@ import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.baseproject.baselib.base.viewmodel.requestFlow
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.thinksnsplus.data.beans.BlockBean
-import com.evratix.thinksnsplus.data.source.newRepository.AccountRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
+import community.api.CommunityRepository
 import kotlinx.coroutines.launch
 
 class BlockedAccountViewModel : BaseViewModel() {
@@ -38,8 +38,8 @@ class BlockedAccountViewModel : BaseViewModel() {
         createService()
     }
 
-    private fun createService(): AccountRepository {
-        return AccountRepository()
+    private fun createService(): CommunityRepository {
+        return CommunityRepository()
     }
 
     /**
@@ -105,7 +105,7 @@ class BlockedAccountViewModel : BaseViewModel() {
             // removedUserId is posted only after the delete call succeeds; the response is
             // returned so the flow emits it.
             requestFlow(block = {
-                val data = service.deleteBlackList(type = 2, id = id)
+                val data = service.shield(2, id)
                 removedUserId.value = id
                 data
             }, onError = {

@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.data.beans.PayInfoBean
 import com.evratix.thinksnsplus.data.beans.PhysicalInfo
 import com.evratix.thinksnsplus.data.beans.SubmitPayInfo
 import com.evratix.thinksnsplus.data.beans.order.ProductDetail
+import com.evratix.common.bean.DeviceListBean
 import com.renvenix.data.beans.BaseResult
 import com.renvenix.data.beans.DeviceListNewBean
 import com.renvenix.data.beans.ExpenseInfo
@@ -47,6 +48,10 @@ interface OrderClient {
 
     @GET(ApiConfig.GET_DEVICE_LIST)
     suspend fun getSnList(): BaseResult<DeviceListNewBean>
+
+    /** The TPMS devices bound to the user (coroutine form of remote.OrderClient.getTpmsSnList). */
+    @GET(ApiConfig.APP_PATH_GET_TPMS_LIST)
+    suspend fun getTpmsSnList(): BaseResult<List<DeviceListBean>>
 
     @GET(ApiConfig.PHYSICAL_INFO)
     suspend fun getPhysicalInfo(

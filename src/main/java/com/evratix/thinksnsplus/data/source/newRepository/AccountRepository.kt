@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
 import com.evratix.baseproject.dagger.module.HttpClientModule
+import com.evratix.thinksnsplus.data.source.newRemote.OrderClient
 import com.evratix.thinksnsplus.data.source.newRemote.UserInfoClient
 
 /**
@@ -13,6 +14,10 @@ open class AccountRepository : BaseRepository() {
         HttpClientModule.getRetrofit().create(UserInfoClient::class.java)
     }
 
+    val orderClient: OrderClient by lazy {
+        HttpClientModule.getRetrofit().create(OrderClient::class.java)
+    }
+
     suspend fun checkInvite(code: String?) = accountClient.getCheckInvite(code)
 
     suspend fun checkUserName(userName: String?) = accountClient.getCheckUserName(userName)
@@ -21,4 +26,10 @@ open class AccountRepository : BaseRepository() {
 
     /** Whether an account exists for the e-mail address or user name. */
     suspend fun userExists(login: String?) = loginClient.userExists(login)
+
+    /** The devices bound to the user; an answer without a list counts as none. */
+    suspend fun getDeviceList() = orderClient.getSnList().data?.list.orEmpty()
+
+    /** The TPMS devices bound to the user, as the server answers. */
+    suspend fun getTpmsCheck() = orderClient.getTpmsSnList()
 }

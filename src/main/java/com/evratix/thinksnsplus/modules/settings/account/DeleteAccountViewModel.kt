@@ -132,10 +132,7 @@ class DeleteAccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow(
                 block = {
-                    repository.getCode(
-                        phoneOrEmail = email,
-                        channel = 4
-                    )
+                    repository.getVerifyCode(email, 4)
                 },
                 onError = {
                     // 显示错误提示
