@@ -16,6 +16,9 @@ public class AppConstants {
      */
     public static long diagnoseTimeMillis;
 
+    /** The notice_type of the last push message. */
+    public static String messageNoticeValue;
+
     /** The black box record read last (its header and data text), handed to the upload screens. */
     public static String cachedValue;
 

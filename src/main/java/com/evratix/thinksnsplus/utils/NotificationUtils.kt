@@ -148,6 +148,6 @@ class NotificationUtils(private val context: Context) {
         packageName = context.applicationInfo?.packageName
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        alertVoice = ThinkClient.instanceLazy.getOptions().getAlertVoice(null)
+        alertVoice = ThinkClient.instanceLazy.config.showNotice
     }
 }

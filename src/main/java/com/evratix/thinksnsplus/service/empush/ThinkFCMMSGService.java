@@ -29,7 +29,7 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 	public void onMessageReceived(RemoteMessage remoteMessage)
 	{
 		super.onMessageReceived(remoteMessage);
-		MLog.e(TAG, "*********  EMFCMMSGService  ***********  onMessageReceived  收到消息了   size == " + remoteMessage.getData().size() + "\n body " + (remoteMessage.getNotification() != null ? remoteMessage.getNotification().w() : ""));
+		MLog.e(TAG, "*********  EMFCMMSGService  ***********  onMessageReceived  收到消息了   size == " + remoteMessage.getData().size() + "\n body " + (remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : ""));
 		
 		Map<String, String> content = remoteMessage.getData();
 		Iterator iterator = content.entrySet().iterator();
@@ -48,8 +48,8 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 		String detail = "";
 		if (remoteMessage.getNotification() != null)
 		{
-			title = remoteMessage.getNotification().w();
-			detail = remoteMessage.getNotification().w();
+			title = remoteMessage.getNotification().getTitle();
+			detail = remoteMessage.getNotification().getTitle();
 		}
 		if (!TextUtils.isEmpty(type))
 		{
@@ -117,8 +117,8 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 	}
 	
 	@Override
-	public void q(String s)
+	public void onNewToken(String s)
 	{
-		super.q(s);
+		super.onNewToken(s);
 	}
 }
