@@ -20,6 +20,9 @@ import androidx.lifecycle.Lifecycle;
 
 import org.simple.eventbus.EventBus;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * Base of the MVP fragments: inflates the view (getContentView), builds it (initView, initData),
  * ties Rx streams to the fragment's life (bindToLifecycle) and registers on the event bus while
@@ -31,6 +34,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment {
     protected View mRootView;
     protected Activity mActivity;
     protected P mPresenter;
+    private Unbinder mUnbinder;
 
     private final LifecycleProvider<Lifecycle.Event> lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
 
@@ -44,6 +48,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = getContentView(inflater, container);
+        mUnbinder = ButterKnife.bind(this, mRootView);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -68,6 +73,9 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
