@@ -115,6 +115,15 @@ public class CarIconManager {
 
     public List<CarIcon> getCarIconsByType(String serialNo, int type) { return queryIconsByType(serialNo, type); }
 
+    /** The bought software of a serial number, without the automatic search package (AUTOSEARCH). */
+    public List<CarIcon> getEzDiagPurchasedCarListNoAuto(String serialNo) {
+        List<CarIcon> out = new ArrayList<>();
+        for (CarIcon icon : loadCarIcons(serialNo, false)) {
+            if ("1".equals(icon.getIsPurchased()) && !"AUTOSEARCH".equalsIgnoreCase(icon.getSoftPackageId())) out.add(icon);
+        }
+        return out;
+    }
+
     /** The icon of a package for a serial number (package ids compare without case), or null. */
     public CarIcon getCarIcon(String serialNo, String softPackageId) {
         if (softPackageId == null) return null;

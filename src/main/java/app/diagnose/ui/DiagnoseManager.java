@@ -93,6 +93,8 @@ import calveno.dao.CloudVinManager;
  * 诊断模块入口管理类
  */
 public class DiagnoseManager {
+    /** Use case of startDiagnose for the AIT full-system scan: the diagnosis page, run in AIT mode by ApplicationConfig.IS_AIT. */
+    public static final int MODE_AIT = 0;
     public static final String HISTORY_GOTO_CAR_ICON = "HistoryFragmentGotoCarIconFragmentForAll";
     public static final String REPAIR_GOTO_CAR_ICON = "RepairFragmentGotoCarIconFragmentForAll";
     public static final String REMOTE_DIAG = "RemoteDiag";

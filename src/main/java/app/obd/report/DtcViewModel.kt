@@ -14,7 +14,7 @@ import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.utils.MLog
 import schedulers.IoSchedulers
 import observer.ApiObserver
-import fw.ObdApiService
+import service.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale
 

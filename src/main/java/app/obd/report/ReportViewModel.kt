@@ -9,7 +9,7 @@ import com.evratix.baseproject.bluetooth.elm.DataStream
 import com.evratix.common.utils.MLog
 import schedulers.IoSchedulers
 import observer.ApiObserver
-import fw.ObdApiService
+import service.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale
 

@@ -258,7 +258,7 @@ public class SnRegsterDialog extends Dialog implements View.OnClickListener {
                 // "bug_Address", using an empty string when it is unset.
                 if (mode != 3){
                     String[] params = {PreferenceHelper.getInstance(getContext()).getStringOrDefault("bug_Address", ""), "Buy"};
-                    CustomWEBActivity.start(getContext(), params);
+                    CustomWEBActivity.openWebUrl(getContext(), params);
                 }
                 dismiss();
                 break;

@@ -98,7 +98,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
                             // AIT mode.
                             ApplicationConfig.IS_AIT = true
                             AitState.value = ""
-                            DiagnoseManager.getInstance().startDiagnose(this@FunctionalSupportActivity, DiagnoseManager.MODE_AIT)
+                            DiagnoseManager.getInstance().startDiagnose(this@FunctionalSupportActivity, DiagnoseManager.MODE_AIT, 0)
                         }
                     }
                 }

@@ -58,7 +58,7 @@ class AdvertActivity :
         setClickListeners()
         val listener: AdAndProductHelper.AdvertisingListener =
             object : AdAndProductHelper.AdvertisingListener {
-                override fun onSuccess(advertisingBeans: List<AdBean.Advertising?>?) {
+                override fun onSuccess(advertisingBeans: List<AdBean.Advertising>?) {
                     // Only the first entry counts. A null or empty list keeps the current
                     // duration.
                     advertisingBeans?.takeIf { it.isNotEmpty() }?.get(0)?.let { advertising ->

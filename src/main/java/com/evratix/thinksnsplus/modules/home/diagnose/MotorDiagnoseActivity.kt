@@ -120,7 +120,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
             // A non-empty psoftPackageId takes precedence; a null or empty one falls back to
             // softPackageId.
             val softPackageId = if (TextUtils.isEmpty(carIcon.psoftPackageId)) carIcon.softPackageId else carIcon.psoftPackageId;
-            carIconUtils.removeSoftPackage(carIcon.serialNo, softPackageId)
+            carIconUtils.deleteSoft(carIcon.serialNo, softPackageId)
             // This is the same CarIcon object the adapter holds, so clearing these fields is what
             // makes the redraw show it as not downloaded.
             carIcon.isDownload = false;

@@ -1,0 +1,7 @@
+package com.demo.elm;
+
+/**
+ * One item of ELM327 data, as the demo flow emits it.
+ */
+public class ElmDataItem {
+}
