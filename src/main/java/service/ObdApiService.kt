@@ -2,7 +2,10 @@ package service
 
 import com.evratix.baseproject.config.ApiConfig
 import com.evratix.baseproject.dagger.module.HttpClientModule
+import api.SoftPackageInfo
+import com.renvenix.data.beans.BaseResult
 import com.renvenix.data.beans.BaseResultBean
+import com.renvenix.data.beans.CodeInfo
 import com.renvenix.data.beans.OBD900ReportListBean
 import com.renvenix.data.beans.OBD900RespBean
 import io.reactivex.rxjava3.core.Observable
@@ -18,7 +21,8 @@ import retrofit2.http.Query
 
 /**
  * Bodies of the API's JSON posts: a JSON text sent as it is.
- * Also the OBD900 cloud (ApiConfig.OBD_900_HOST): report upload, report list and report removal.
+ * Also the OBD900 cloud (ApiConfig.OBD_900_HOST): report upload, report list and report removal, fault code lookup;
+ * and the OBD900 firmware packages (ApiConfig.OBD_900_HOST_CLOUD).
  */
 object ObdApiService {
 
@@ -32,6 +36,12 @@ object ObdApiService {
         @FormUrlEncoded
         @POST(ApiConfig.DEL_OBD_900_REPORT)
         fun requestReport(@Field("id") id: String): Observable<BaseResultBean>
+
+        @POST(ApiConfig.REPORT_LIST_GET_DTC)
+        fun queryFaultCodes(@Body body: RequestBody): Observable<BaseResult<List<CodeInfo>>>
+
+        @POST(ApiConfig.OBD_900_HOST_CLOUD + "/api/device/getSoftPackageInfo")
+        fun getSoftPackageInfo(@Body body: RequestBody): Observable<SoftPackageInfo>
     }
 
     private val client by lazy { HttpClientModule.getRetrofit().create(ObdClient::class.java) }
@@ -49,4 +59,10 @@ object ObdApiService {
 
     @JvmStatic
     fun requestReport(id: String): Observable<BaseResultBean> = client.requestReport(id)
+
+    @JvmStatic
+    fun queryFaultCodes(json: String): Observable<BaseResult<List<CodeInfo>>> = client.queryFaultCodes(getRequestBody(json))
+
+    @JvmStatic
+    fun getSoftPackageInfo(json: String): Observable<SoftPackageInfo> = client.getSoftPackageInfo(getRequestBody(json))
 }

@@ -61,7 +61,7 @@ class InteractListFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layo
                     redirect_type = item.parent.comment_type.toInt()
                 }
                 val intent = Intent(activity, CommunityDetailsActivity::class.java).apply {
-                    putExtra(CommunityDetailsActivity.POST_DETAIL, postsBean)
+                    putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, postsBean)
                 }
                 startActivityForResult(intent, 1001)
             }
@@ -110,7 +110,7 @@ class InteractListFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layo
         // Request code 1001 matches the one used when opening the details screen. Both tabs
         // reload, and the host must be InteractiveMessageActivity with list fragments at indexes 0
         // and 1.
-        if (requestCode == 1001 && resultCode == CommunityDetailsActivity.getIDeleteDynamic()) {
+        if (requestCode == 1001 && resultCode == CommunityDetailsActivity.RESULT_CODE) {
             val act = activity as InteractiveMessageActivity
             val frag0 = act.fragments[0] as InteractListFragment
             val frag1 = act.fragments[1] as InteractListFragment

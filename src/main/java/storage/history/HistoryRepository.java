@@ -1,5 +1,6 @@
 package storage.history;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * The diagnosis history: one row per diagnosed vehicle, kept in history.db, which
  * HistoryDatabaseContext places in the historydata folder. The history screen lists the rows of a
- * serial number, newest first, and deletes them by id.
+ * serial number, newest first, deletes them by id, and the edit screen saves a changed row back.
  */
 public class HistoryRepository extends SQLiteOpenHelper {
     private static final String TABLE = "vehicle_history";
@@ -88,5 +89,22 @@ public class HistoryRepository extends SQLiteOpenHelper {
     /** Deletes the row with this id; false when there was none. */
     public boolean deleteVehicle(int vehicleId) {
         return getWritableDatabase().delete(TABLE, "vehicle_id = ?", new String[]{String.valueOf(vehicleId)}) > 0;
+    }
+
+    /** Writes the bean's fields back to its row (by vehicle id); false when there was none. */
+    public boolean updateVehicle(VehicleInfo info) {
+        ContentValues values = new ContentValues();
+        values.put("sn", info.getSN());
+        values.put("vehicle_uid", info.getVehicleUID());
+        values.put("vin", info.getVIN());
+        values.put("mark", info.getMark());
+        values.put("model", info.getModel());
+        values.put("year", info.getYear());
+        values.put("engine", info.getEngine());
+        values.put("car_name", info.getCar_name());
+        values.put("name", info.getName());
+        values.put("time_stamp", info.getTimeStamp());
+        values.put("is_fixed", info.isFixed() ? 1 : 0);
+        return getWritableDatabase().update(TABLE, values, "vehicle_id = ?", new String[]{String.valueOf(info.getVehicleId())}) > 0;
     }
 }

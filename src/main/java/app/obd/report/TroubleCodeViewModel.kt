@@ -10,7 +10,7 @@ import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.common.utils.MLog
 import schedulers.IoSchedulers
 import observer.ApiObserver
-import api.ObdApiService
+import service.ObdApiService
 import executors.BackgroundExecutor
 import java.util.Locale
 
@@ -106,7 +106,7 @@ class TroubleCodeViewModel : BaseViewModel() {
         obd900DtcBean.data_type = "1"
         obd900DtcBean.language = Locale.getDefault().language
         MLog.e("weq", Gson().toJson(obd900DtcBean))
-        ObdApiService.createReport(Gson().toJson(obd900DtcBean)).subscribeOn(IoSchedulers.io())
+        ObdApiService.submitReport(Gson().toJson(obd900DtcBean)).subscribeOn(IoSchedulers.io())
             .observeOn(BackgroundExecutor.scheduler())
             .subscribe(object : ApiObserver<OBD900RespBean>() {
                 override fun onSuccess(data: OBD900RespBean) {

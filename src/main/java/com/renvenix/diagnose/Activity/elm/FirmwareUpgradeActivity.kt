@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import api.ObdApiService
+import service.ObdApiService
 import api.SoftPackageInfo
 import checksum.ChecksumCalculator
 import com.renvenix.diagnose.utils.LocationPermissionHelper
@@ -27,8 +27,8 @@ import com.evratix.common.utils.StatusBarUtils
 import com.evratix.rxerrorhandler.functions.RetryWithDelay
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import app.diag.CarSoftManager
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ class ChangLanguageAdapter(
     lan_type: List<String>) :
     BaseQuickAdapter<String, ChangLanguageAdapter.ChangLanguageViewHolder>(
         R.layout.item_grid_select_language,
-        list!!) {
+        list as MutableList<String>) {
     var languageTypes: List<String> = lan_type
     val prefsName = "CurrentLanguage"
     val positionKey = "position"

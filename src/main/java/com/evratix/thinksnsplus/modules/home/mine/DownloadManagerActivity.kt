@@ -106,7 +106,7 @@ class DownloadManagerActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
         // Taps toggle rows only in edit mode; otherwise they do nothing.
         downloadManagerAdapter.setOnItemClickListener { baseQuickAdapter, view, position -> if (ApplicationConfig.isShowCheckButton) {
             val carIcon = downloadManagerAdapter.data[position]
-            if (carIcon.isChecked) {
+            if (carIcon.isChecked()) {
                 carIcon.setChecked(false)
             } else {
                 carIcon.setChecked(true)
@@ -165,7 +165,7 @@ class DownloadManagerActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
                 // The checked rows are gathered from the adapter's data; with none checked, no
                 // dialog opens.
                 for (icon in downloadManagerAdapter.data) {
-                    if (icon.isChecked) {
+                    if (icon.isChecked()) {
                         selectedIcons.add(icon)
                     }
                 }
@@ -221,7 +221,7 @@ class DownloadManagerActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
             task?.remove()
             val carIconManager = CarIconManager.getInstance(BaseApplication.getContext())
             FileUtils2.deleteFile(icon.vehiclePath)
-            carIconManager.deleteSoftPackage(icon.serialNo, icon.softPackageId)
+            carIconManager.deleteSoft(icon.serialNo, icon.softPackageId)
             // The in-memory icon is reset as well, so the shown row no longer counts as
             // downloaded.
             icon.setIsDownload(false)
@@ -240,7 +240,7 @@ class DownloadManagerActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
         // An empty list leaves this false, so the box shows unchecked when nothing is listed.
         var isAllChecked = false
         for (icon in checkedItems) {
-            if (!icon.isChecked) {
+            if (!icon.isChecked()) {
                 isAllChecked = false
                 break
             }

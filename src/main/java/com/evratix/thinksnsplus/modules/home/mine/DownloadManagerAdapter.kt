@@ -24,7 +24,7 @@ class DownloadManagerAdapter(val mCallback: () -> Unit) :
             // below on a recycled row. Only user taps update the item and fire the callback.
             setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
-                    item.isChecked = isChecked
+                    item.setChecked(isChecked)
                     mCallback.invoke()
                 }
             }

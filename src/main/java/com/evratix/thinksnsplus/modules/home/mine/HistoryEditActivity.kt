@@ -25,7 +25,7 @@ import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.ToastUtils
 
 import prefs.PreferenceHelper
-import history.VehicleInfoManager
+import storage.history.HistoryRepository
 
 @Route(path = "/history/edit")
 class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
@@ -49,7 +49,7 @@ class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
             PreferenceHelper.getInstance(this@HistoryEditActivity).getString("serialNo")
         // The list is sorted so fixed vehicles come first. A null result becomes an empty list,
         // which shows the empty view.
-        vehicleList = sortVehicles(VehicleInfoManager.getInstance(this@HistoryEditActivity).queryVehicles("", serialNo, false, 2))
+        vehicleList = sortVehicles(HistoryRepository.getInstance(this@HistoryEditActivity).getVehicleList("", serialNo, false, 2))
         if (vehicleList.isNullOrEmpty()) {
             tv_empty_view.visibility = View.VISIBLE
         } else {
@@ -95,7 +95,7 @@ class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
         // and shows no toast.
         if(vehicleList!!.size>position){
             var vehicleInfo = vehicleList!![position]
-            if(VehicleInfoManager.getInstance(this@HistoryEditActivity).deleteByVehicleId(vehicleInfo.vehicleId)){
+            if(HistoryRepository.getInstance(this@HistoryEditActivity).deleteVehicle(vehicleInfo.vehicleId)){
                 ToastUtils.showToast(resources.getString(com.evratix.common.R.string.delete_sucess))
                 // After a successful delete the list is reloaded from the store, so the rows and
                 // the empty view match the stored state.
@@ -108,7 +108,7 @@ class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
     }
 
     private fun loadVehicles() {
-        vehicleList = sortVehicles(VehicleInfoManager.getInstance(this@HistoryEditActivity).queryVehicles("", serialNo, false, 2))
+        vehicleList = sortVehicles(HistoryRepository.getInstance(this@HistoryEditActivity).getVehicleList("", serialNo, false, 2))
         if (vehicleList.isNullOrEmpty()) {
             tv_empty_view.visibility = View.VISIBLE
         } else {
@@ -209,7 +209,7 @@ class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
         return (list ?: emptyList()).sortedWith(VehicleFixedComparator()).toMutableList()
     }
     fun saveVehicle(data: VehicleInfo) {
-        VehicleInfoManager.getInstance(this@HistoryEditActivity).updateVehicle(data)
+        HistoryRepository.getInstance(this@HistoryEditActivity).updateVehicle(data)
     }
 
     fun hasRoomForFixed(): Boolean {

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import io.reactivex.rxjava3.functions.Consumer
 
-class PermissionSettingsCallback<T>(val activity: ToolsActivityNew) : Consumer<T> {
+class PermissionSettingsCallback<T : Any>(val activity: ToolsActivityNew) : Consumer<T> {
 	fun onPermissionResult(granted: Boolean) {
 		if (granted) {
-			activity.launchAcceleration()
+			activity.openAccelerationPage()
 			return
 		}
 		// Denied: send the user to this app's system details page to grant it by hand.

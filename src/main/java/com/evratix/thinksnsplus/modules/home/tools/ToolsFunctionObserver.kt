@@ -5,17 +5,16 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ToolsFunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>,
 	FunctionAdapter {
-	override val functionDelegate: Function<*>
-			get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 
 	/**
 	 * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the
 	 * same observer when removed.
 	 */
-	override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
+	override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
 
-	override fun hashCode(): Int = functionDelegate.hashCode()
+	override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
 	override fun onChanged(value: Any?) {
 		function.invoke(value)
