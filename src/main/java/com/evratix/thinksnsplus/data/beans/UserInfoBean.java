@@ -38,6 +38,28 @@ public class UserInfoBean implements Serializable, Parcelable {
     private List<UserTagBean> tags;
     /** The user's wallet when the answer carries it; kept in its own table (WalletCache). */
     private WalletBean wallet;
+    /** The user's verification when the answer carries it (not stored in the table). */
+    private Verified verified;
+
+    /** A verified user's kind of verification and its badge. */
+    public static class Verified implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String type;
+        private String icon;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+
+    public Verified getVerified() {
+        return verified;
+    }
 
     /** The user's counts: followers and the users they follow. */
     public static class Extra implements Serializable {
@@ -261,6 +283,7 @@ public class UserInfoBean implements Serializable, Parcelable {
         extra = (Extra) in.readSerializable();
         tags = (ArrayList<UserTagBean>) in.readSerializable();
         wallet = (WalletBean) in.readSerializable();
+        verified = (Verified) in.readSerializable();
     }
 
     @Override
@@ -286,6 +309,7 @@ public class UserInfoBean implements Serializable, Parcelable {
         dest.writeSerializable(extra);
         dest.writeSerializable(tags == null ? null : new ArrayList<>(tags));
         dest.writeSerializable(wallet);
+        dest.writeSerializable(verified);
     }
 
     @Override

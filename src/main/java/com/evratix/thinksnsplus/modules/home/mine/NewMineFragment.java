@@ -85,12 +85,12 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
      * field is null.
      */
     @Inject
-    public MineComponent mineRepository;
+    public MineContract.Presenter mineRepository;
     public UserInfoBean userInfo;
 
     // Builds the Dagger component and injects this fragment
     private void initInjector(ObservableEmitter<Object> e) throws Throwable {
-        MineComponentFactory.builder().appComponent(AppApplication.AppModule.getAppComponent()).mineModule(new MineModule(NewMineFragment.this)).build().inject(NewMineFragment.this);
+        DaggerNewMinePresenterComponent.builder().appComponent(AppApplication.AppModule.getAppComponent()).mineModule(new MineModule(NewMineFragment.this)).build().inject(NewMineFragment.this);
         e.onComplete();
     }
 

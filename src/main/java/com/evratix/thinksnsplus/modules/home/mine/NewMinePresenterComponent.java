@@ -7,9 +7,9 @@ import com.evratix.thinksnsplus.base.InjectComponent;
 import dagger.Component;
 
 /**
- * Injects NewMineFragment from AppComponent and NewMinePresenterModule, under the fragment scope.
+ * Injects NewMineFragment from AppComponent and MineModule, under the fragment scope.
  */
 @FragmentScoped
-@Component(dependencies = AppComponent.class, modules = NewMinePresenterModule.class)
+@Component(dependencies = AppComponent.class, modules = MineModule.class)
 public interface NewMinePresenterComponent extends InjectComponent<NewMineFragment> {
 }
