@@ -202,7 +202,7 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
     }
 
     public void initData() {
-        sppApi = AppApplication.fscSppApi;
+        sppApi = AppApplication.sppApi;
         sppApi.setCallbacks(new FscSppCallbacksImp() {
             public long lastFoundTime = 0L;
 

@@ -11,44 +11,47 @@ import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 
 import java.util.ArrayList;
 
+/**
+ * The page showing now gets the engine's data of the kinds it shows; each page overrides only those.
+ */
 public interface DiagnosePageListener {
 
-    void onFaultCodes(ArrayList<BasicFaultCodeBean> faultCodes);
+    default void onFaultCodes(ArrayList<BasicFaultCodeBean> faultCodes) {}
 
     /**
      * Functions come both as a flat list and as rows of lists, together with their buttons.
      */
-    void onSpecialFunctions(ArrayList<BasicSpeciaFunctionBean> functions, ArrayList<ArrayList<BasicSpeciaFunctionBean>> functionRows, ArrayList<BasicButtonBean> buttons);
+    default void onSpecialFunctions(ArrayList<BasicSpeciaFunctionBean> functions, ArrayList<ArrayList<BasicSpeciaFunctionBean>> functionRows, ArrayList<BasicButtonBean> buttons) {}
 
-    void onAithdimData(String name, ArrayList<BasicAITHDIMData> dataList);
+    default void onAithdimData(String name, ArrayList<BasicAITHDIMData> dataList) {}
 
     /**
      * The element type is not fixed, so implementers must check what the list holds.
      */
-    void onList(ArrayList<?> list);
+    default void onList(ArrayList<?> list) {}
 
     /**
      * Two separate data stream lists are passed together in one call.
      */
-    void onDataStreamPair(ArrayList<BasicDataStreamBean> first, ArrayList<BasicDataStreamBean> second);
+    default void onDataStreamPair(ArrayList<BasicDataStreamBean> first, ArrayList<BasicDataStreamBean> second) {}
 
-    void onDataStreamButtons(ArrayList<BasicDataStreamBean> dataStreams, ArrayList<BasicButtonBean> buttons);
+    default void onDataStreamButtons(ArrayList<BasicDataStreamBean> dataStreams, ArrayList<BasicButtonBean> buttons) {}
 
-    void onDataStreamUpdate(ArrayList<BasicDataStreamBean> dataStreams);
+    default void onDataStreamUpdate(ArrayList<BasicDataStreamBean> dataStreams) {}
 
-    void onFlowChart(BasicFlowChartBean flowChart);
+    default void onFlowChart(BasicFlowChartBean flowChart) {}
 
-    void onMessage(String message);
+    default void onMessage(String message) {}
 
     /**
      * Accepts any object; implementers must check its type before use.
      */
-    void onObject(Object object);
+    default void onObject(Object object) {}
 
-    void onJlDataStream(String name, ArrayList<BasicJLDatastreamBean> dataStreams);
+    default void onJlDataStream(String name, ArrayList<BasicJLDatastreamBean> dataStreams) {}
 
     /**
      * The boolean flag comes with the status list in the same call.
      */
-    void onSystemStatus(ArrayList<BasicSystemStatusBean> statuses, boolean flag);
+    default void onSystemStatus(ArrayList<BasicSystemStatusBean> statuses, boolean flag) {}
 }

@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.StateListDrawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -534,6 +535,14 @@ public class DeviceUtils2 {
 
     public static void showMessage(Context context, String message) { showToastMessage(context, message); }
     public static void showTip(Context context, String message) { showToastMessage(context, message); }
+
+    /** Background of a diagnosis page button: the pressed bottom-button image while pressed, else the plain one. */
+    public static StateListDrawable getButtonSelector(Context context) {
+        StateListDrawable selector = new StateListDrawable();
+        selector.addState(new int[]{android.R.attr.state_pressed}, ContextCompat.getDrawable(context, com.renvenix.x431.diag.R.drawable.bottom_button_bg_pressed));
+        selector.addState(new int[]{}, ContextCompat.getDrawable(context, com.renvenix.x431.diag.R.drawable.bottom_button_bg));
+        return selector;
+    }
 
     /** The pop-up menu of a title bar: a dialog holding a vertical list for the menu icons. */
     public static Dialog createPopMenuDialog(Activity activity, int[] iconRes, int[] iconPressRes) {

@@ -15,6 +15,8 @@ public class BasicFaultCodeBean implements Serializable {
     private boolean freeze;
     /** How the code compares with an earlier scan of the same system (SystemStatusAdapter's labels). */
     private int staus_forCompare;
+    /** The code's help text; empty when the diagnosis sends none. */
+    private String help = "";
 
     public String getId() {
         return id;
@@ -54,6 +56,10 @@ public class BasicFaultCodeBean implements Serializable {
 
     public void setSys(String sys) {
         this.sys = sys;
+    }
+
+    public String getHelp() {
+        return help;
     }
 
     public boolean hasFreeze() {

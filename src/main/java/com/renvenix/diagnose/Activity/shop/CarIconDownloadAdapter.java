@@ -352,11 +352,11 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                             // A set maintenance package id switches every item to the maintenance
                             // entry point.
                             if (TextUtils.isEmpty(DiagnoseConstants.MAINTENANCE_SOFT_PACKAGE_ID)) {
-                                new DiagnoseNavigatorImpl().openDiagnose((Activity) context,
+                                new DiagnoseNavigatorImpl().navigateTo((Activity) context,
                                         carSoft.getSoftPackageId());
                             } else {
                                 String jsonData = "14";
-                                new DiagnoseNavigatorImpl().openMaintenanceDiagnose((Activity) context, carSoft.getSoftPackageId(),
+                                new DiagnoseNavigatorImpl().navigate((Activity) context, carSoft.getSoftPackageId(),
                                         jsonData);
                             }
                         }

@@ -392,7 +392,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                     if (carIcon.isSend != 1){
                         MLog.d("maintenance", "进入保养诊断软件->packId:" + carIcon.softPackageId + ";is_send:" + carIcon.isSend)
 
-                        val result = DiagnoseNavigatorImpl.getInstance().launchSoftware(resetMainSoftActivity, 3, 0);
+                        val result = DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(resetMainSoftActivity, 3, 0);
                         // A result of 164 opens the soft download page with "AUTOSEARCH" and
                         // request code 100.
                         if(result == 164){
@@ -404,7 +404,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                     } else {
                         DiagnoseConstants.IS_MAINTENANCE_SEND = true
                         MLog.d("maintenance", "进入保养诊断软件->packId:" + carIcon.softPackageId + ";is_send:" + carIcon.isSend)
-                        val result = DiagnoseNavigatorImpl.getInstance().launchSendSoftware(resetMainSoftActivity, 3, 0)
+                        val result = DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(resetMainSoftActivity, 3, 0)
                         if (result == 164){
                             var intent =  Intent(resetMainSoftActivity,DiagSelnoNoActvitiy::class.java)
                             intent.putExtra("softPackageID","AUTOSEARCH")

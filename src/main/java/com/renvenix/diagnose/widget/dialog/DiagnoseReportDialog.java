@@ -215,7 +215,7 @@ public class DiagnoseReportDialog extends BaseDialog {
             if(callback == null) {
                 return;
             }
-            callback.onVehicleInfoReceived(true);
+            callback.updateVehicleInfo(true);
             dismiss();
         }
         if(v.getId() == com.renvenix.x431.diag.R.id.btn_info_skip) {

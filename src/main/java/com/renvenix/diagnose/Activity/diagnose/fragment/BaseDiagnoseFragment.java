@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.renvenix.diagnose.Activity.BaseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
@@ -26,6 +27,9 @@ import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
  * DiagnoseServiceController.
  */
 public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View.OnClickListener {
+
+    /** The host's head bar (BaseActivity.headView), known from onActivityCreated on. */
+    public View headerView;
 
     /** The page's view; pages that override onCreateContentView need not implement it. */
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,6 +66,7 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getActivity() instanceof BaseActivity) headerView = ((BaseActivity) getActivity()).headView;
         initData();
     }
 
@@ -95,6 +100,16 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View
         return controller == null
                 || controller.getDiagnoseRunningInfo2().getDiagnoseStatue() == 0
                 || DiagnoseLogAutoFeedback.isFeedbackFinished();
+    }
+
+    /** Shows or hides a view of the page or its host; a null view is left as it is. */
+    public void setViewVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The readiness pages' report button where this device makes no report: a tip instead. */
+    public void showReportBlockedTip() {
+        Toast.makeText(getActivity(), com.evratix.common.R.string.report_unavailable_tip, Toast.LENGTH_SHORT).show();
     }
 
     /** The host's bottom buttons, found by their text or index. */

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import app.diag.callback.ActivityResultHandler;
+import app.diag.callback.DiagnosePageListener;
 import app.diag.callback.StateSaver;
 import app.diag.callback.TimeSyncListener;
 import app.diagnose.config.DateFormats;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class ImReadinessFragment2 extends BaseDiagnoseFragment implements ActivityResultHandler {
+public class ImReadinessFragment2 extends BaseDiagnoseFragment implements ActivityResultHandler, DiagnosePageListener {
     public boolean active = true;
     public static final String DIALOG_DISMISS_ACTION = "android.intent.action.DIALOG_DISMISS";
     public ArrayList<String> supportIDs = new ArrayList<>();
@@ -418,7 +419,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     // 报告：特定设备走另一条路径，否则按索引 0 启动报告
     private void startReadiness() {
         if (DeviceUtils2.useAlternateReport()) {
-            showAlternateReport();
+            showReportBlockedTip();
         } else {
             requestData(0);
         }
@@ -444,7 +445,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         final String[] strInfos = new String[]{plate,
                 brand + " " + model + " " + year,
                 TextUtils.isEmpty(vin) ? EMPTY : (context.getResources().getString(R.string.vin_code) + " " + vin)};
-        setHeaderInfo(strInfos);
+        setBottomMenuTexts(strInfos);
 
         String timeStamp = DateUtils.formatNow(DateFormats.DATE_FORMAT);
         updateTime = DateUtils.convertFormat(timeStamp, DateFormats.OUTPUT_FORMAT);
@@ -516,7 +517,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     public final void checkDownloadAndBroadcast() {
         // 如果车标头像已也下载完成
         CarIconManager mCarIconManager = CarIconManager.getInstance(context);
-        if (mCarIconManager.getDownloadInfo("").getIsDownload()) {
+        if (mCarIconManager.getIcon("").getIsDownload()) {
             //取消数据流等待指示对话框对话框
             sendDismissBroadcast();
         }
@@ -576,7 +577,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     }
 
     @Override
-    public void onDataReceived(String type, ArrayList<BasicAITHDIMData> inputData) {
+    public void onAithdimData(String type, ArrayList<BasicAITHDIMData> inputData) {
         if (!active) return;
         dataType = type;
         inputDatas = inputData;
@@ -610,7 +611,6 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         return false;
     }
 
-    @Override
     public void requestData(int index) {
         if (activityHelper == null)
             activityHelper = new ResultCallback();
@@ -745,7 +745,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
 
         MLog.e("tester", "onActivityCreated imDataType:" + dataType);
         if (dataType.equals("134")) {
-            getDiagnoseController().registerListener(this);
+            getDiagnoseController().setUiCallback(this);
         }
 
         fillTitleMap();

@@ -206,12 +206,12 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
             MLog.e("ykw", "obdbuffer fragment eventbus 监听:" + (event.getEventType()));
             if (event.isSuccessful()) {
                 if (event.getEventType() == 52)
-                    if (getStepController() != null) {
+                    if (callback != null) {
                         // lastEventTime is refreshed on every type-52 event, even one that is
                         // skipped. A steady burst spaced under 500 ms apart therefore navigates
                         // only on its first event.
                         if (System.currentTimeMillis() - lastEventTime > 500)
-                            getStepController().goToStep(3);
+                            callback.onDiagStateChange(3);
                         lastEventTime = System.currentTimeMillis();
                     }
             }
@@ -221,21 +221,11 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
 
     public long lastEventTime = 0L;
 
-    /** A host that runs its connection as numbered steps and moves to the step given. */
-    public interface StepController {
-        void goToStep(int step);
-    }
-
-    /** The host activity as its step flow; null when the host runs none. */
-    public StepController getStepController() {
-        return getActivity() instanceof StepController ? (StepController) getActivity() : null;
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back always returns to step 0 and consumes the key.
-            getStepController().goToStep(0);
+            // Back always asks the host to leave the diagnosis (state 0) and consumes the key.
+            callback.onDiagStateChange(0);
             return true;
         }
         return false;

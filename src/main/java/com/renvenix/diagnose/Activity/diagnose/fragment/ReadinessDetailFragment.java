@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvenix.diagnose.module.cloud.model.CloudVINInfo;
@@ -28,6 +29,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.evratix.common.R;
 
 import app.diag.callback.ActivityResultHandler;
+import app.diag.callback.DiagnosePageListener;
 import app.diag.callback.StateSaver;
 import app.diag.callback.TimeSyncListener;
 import app.diagnose.config.DateFormats;
@@ -51,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReadinessDetailFragment extends BaseDiagnoseFragment implements ActivityResultHandler {
+public class ReadinessDetailFragment extends BaseDiagnoseFragment implements ActivityResultHandler, DiagnosePageListener {
 
     public ResultCallback requestHelper;
     public DiagnoseReportDialog dialog;
@@ -168,7 +170,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
 
     private void initView() {
         setTitle(R.string.im_readiness_main_title);
-        addBottomView(bottomView, false); //添加底部
+        setViewVisible(headerView, false);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         contentView = inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_readiness_info_detail, null);
         vinView = (TextView) contentView.findViewById(com.renvenix.x431.diag.R.id.tv_im_readiness_vin);
@@ -205,7 +207,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     }
 
     @Override
-    public void onDataUpdated(String eventKey, ArrayList<BasicAITHDIMData> list) {
+    public void onAithdimData(String eventKey, ArrayList<BasicAITHDIMData> list) {
         if (!updatesEnabled) {
             return;
         }
@@ -404,7 +406,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
             Bundle bundle = new Bundle();
             bundle.putString("DataType", "134");
             bundle.putSerializable("InputData", inputData);
-            replaceFragment(ImReadinessFragment2.class.getName(), bundle);
+            replaceFragmentWithArgs(ImReadinessFragment2.class.getName(), bundle);
             return true;
         }
         return false;
@@ -437,7 +439,6 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     }
 
 
-    @Override
     public void loadData(int eventType) {
         if (requestHelper == null) {
             requestHelper = new ResultCallback();
@@ -528,7 +529,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         if (syncEnabled) {
             DiagnoseManager.getInstance().uploadImReport(autoCode, make, dataToJson());
         }
-        setVehicleInfo(new String[]{licensePlate, make + " " + model + " " + year,
+        setBottomMenuTexts(new String[]{licensePlate, make + " " + model + " " + year,
                 TextUtils.isEmpty(vin) ? "" : (context.getResources().getString(R.string.vin_code) + " " + vin)});
     }
 
@@ -630,7 +631,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         } else {
             licensePlate = DiagnoseConstants.LICENSEPLATE;
         }
-        getDiagnoseController().setDataCallback(this);
+        getDiagnoseController().setUiCallback(this);
         fillTitleMap();
         initView();
         //查询云端VIN
@@ -681,10 +682,10 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         } catch (Exception e) {
             e.printStackTrace();
         }
-        t1.a_2 receiverHelper = t1.a_2.b(getActivity());
+        LocalBroadcastManager receiverHelper = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction(DIALOG_DISMISS_ACTION);
-        receiverHelper.c(new BroadcastReceiver() {
+        receiverHelper.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (getDialog(ReadinessDetailFragment.this) != null) {
