@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
+import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 import com.renvenix.x431.diag.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 
 	public GridView dataStreamGrid = null;
 	public SelectMenuAdapter adapter = null;
-	public ArrayList<BasicDataStreamBean> dataStreams = null;
+	public ArrayList<BasicSelectMenuBean> dataStreams = null;
 
 	private void initView() {
 		dataStreamGrid = (GridView) getActivity().findViewById(R.id.gridview_select);
@@ -59,7 +59,12 @@ public class DataStreamSelectFragment extends BaseDiagnoseFragment implements Ad
 		if (bundle != null) {
 			// Stays null when no arguments were given, and then initView sets no adapter on the
 			// grid.
-			dataStreams = (ArrayList<BasicDataStreamBean>) bundle.getSerializable("DataStreamSelect");
+			dataStreams = (ArrayList<BasicSelectMenuBean>) bundle.getSerializable("DataStreamSelect");
+			if (dataStreams != null) {
+				// "DataStream" keeps the checks of the last selection of the same streams.
+				adapter = new SelectMenuAdapter(dataStreams, "DataStream", activity, false, false, 0, "");
+				adapter.setSelectionCallback(this);
+			}
 		}
 	}
 

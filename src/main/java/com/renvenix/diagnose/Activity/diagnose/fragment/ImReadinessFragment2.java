@@ -416,7 +416,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         supportIDs.add("19");   //agreement
     }
 
-    // 报告：特定设备走另一条路径，否则按索引 0 启动报告
+    // 报告：走另一条报告路径的设备在此不出报告（给提示），否则按索引 0 启动报告
     private void startReadiness() {
         if (DeviceUtils2.useAlternateReport()) {
             showReportBlockedTip();
