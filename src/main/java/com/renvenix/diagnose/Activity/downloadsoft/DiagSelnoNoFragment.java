@@ -41,7 +41,7 @@ import app.carlist.CarIconManager;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import download.FileNameHelper;
-import download.SelnoNoHelper;
+import app.selnono.CarSoftListPresenter;
 
 import java.io.File;
 import java.util.List;
@@ -194,7 +194,7 @@ public class DiagSelnoNoFragment extends TSFragment {
         // receiveEvent then builds the icon and starts the download. In that path the wake lock is
         // not created here, so wakeLock is still null when receiveEvent calls acquire().
         if (ApplicationConfig.mDemo != null && ApplicationConfig.mDemo.getDevice_sn().equals(serialNo) && carIcon == null) {
-            SelnoNoHelper.getInstance(getActivity()).requestSoftList(serialNo, softPackageId);
+            CarSoftListPresenter.getInstance(getActivity()).loadList(serialNo, softPackageId);
         } else {
             resumeDownload();
             // 获取电源管理器对象
@@ -235,7 +235,7 @@ public class DiagSelnoNoFragment extends TSFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SelnoNoHelper.getInstance(getActivity()).release();
+        CarSoftListPresenter.getInstance(getActivity()).clearInstance();
         // Unregisters by tag string for every listed package; tasks are looked up by the same
         // serial plus version detail id key used when they were created.
         if (softList != null) {
@@ -527,7 +527,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                         startIconDownload(carIcon, serialNo, downloadListener);
                         return;
                     } else {
-                        SelnoNoHelper.getInstance(getActivity()).requestSoftList(serialNo, softPackageId);
+                        CarSoftListPresenter.getInstance(getActivity()).loadList(serialNo, softPackageId);
                         return;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.renvenix.diagnose.activity.sn;
 
-import selnono.SelnoNoHelper;
+import app.selnono.CarSoftListPresenter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class HMLOBDFragment extends TSFragment {
             // The update check runs only when the device is online. Launching does not wait for
             // it.
             if (EaseDeviceUtils.hasInternet(getActivity()))
-                SelnoNoHelper.getInstance(getActivity()).checkSoftUpdate(mSnNum, softPackageId,true);
+                CarSoftListPresenter.getInstance(getActivity()).loadLocalList(mSnNum, softPackageId,true);
             // A package matching the currently selected id opens the diagnose screen. Any other id
             // goes through SoftLauncher.
             if (softPackageId.equals(this.softPackageId))

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import selnono.SelnoNoHelper;
+import app.selnono.CarSoftListPresenter;
 
 import diagcore.DiagnoseManager;
 
@@ -265,7 +265,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                             // result comes back as event 17, 18 or 19 and sets the upgrade flag
                             // read on the next click.
                             if (EaseDeviceUtils.hasInternet(getActivity()))
-                                SelnoNoHelper.getInstance(getActivity()).checkSoftwareUpdate(serialNo, packageId, true);
+                                CarSoftListPresenter.getInstance(getActivity()).loadLocalList(serialNo, packageId, true);
                         }
                     } else {
                         openSoftwareDownload();
@@ -283,7 +283,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SelnoNoHelper.getInstance(getActivity()).release();
+        CarSoftListPresenter.getInstance(getActivity()).clearInstance();
         // Pairs with registerBluetoothReceiver in initVinViews. The receiver field is assigned
         // when the fragment is created, so this unregister always runs.
         if (bluetoothReceiver != null)
