@@ -32,6 +32,7 @@ import app.diagnose.config.NetworkUtils3;
 import app.diagnose.ui.DiagnoseManager;
 import app.util2.AppUtils;
 import diagnose.adapter.ViewPagerAdapter;
+import vin.input.VinInputFragment;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
         setConnectResult(connected);
     }
 
-    private void finishActivity() {
+    public void finishActivity() {
         getActivity().finish();
     }
 
@@ -312,7 +313,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    replaceFragment(SystemInfoFragment.class.getName(), null);
+                    replaceFragmentWithArgs(SystemInfoFragment.class.getName(), null);
                 }
             }
         }
@@ -377,9 +378,9 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 case MSG_AUTOSEARCH:
                     // msg.obj must be non-null, because toString is called on it. Only the tagged
                     // timeout acts, and it finishes the diagnose activity only outside the
-                    // excluded diag type while feedback is being sent.
+                    // AI diag type (entered from the car icon) while feedback is being sent.
                     if (TIME_OUT_TAG.equals(msg.obj.toString())) {
-                        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.EXCLUDED_DIAG_TYPE) && DiagnoseLogAutoFeedback.isSendingFeedback()) {
+                        if (!DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.AI_DIAG_FROM_CAR_ICON) && DiagnoseLogAutoFeedback.isSendingFeedback()) {
                             DiagnoseManager.getInstance().finishDiagActivity();
                         }
                     }
@@ -432,7 +433,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
     public void onDestroyView() {
         super.onDestroyView();
         DiagnoseManager.getInstance().setAutoDiagnose(false);
-        if (getFragmentCallback() != null) {
+        if (getDiagnoseActivity() != null) {
             getDiagnoseActivity().setPageListener(null);
             getDiagnoseActivity().setDiagnoseCallback(null);
         }
