@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.core.TokenLogger;
+import app.diag.CarSoftManager;
 import app.repository.SystemRepository;
 
 import com.brinovia.controler.FscSppApiImp;
@@ -139,6 +140,7 @@ public class AppApplication extends BaseApplication {
                 .imageModule(new ImageModule(new GlideImageLoaderStrategy()))
                 .build();
         AppComponentHolder.appComponent.inject(this);
+        AppComponentHolder.appComponent.inject(CarSoftManager.getInstance());
         sppApi = FscSppApiImp.getInstance(this);
         sppApi.initialize();
     }

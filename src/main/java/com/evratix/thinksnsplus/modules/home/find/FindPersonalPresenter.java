@@ -8,16 +8,16 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 
 import cache.ApplicationCache0;
-import cache.CommentRepository;
-import cache.FeedRepository;
-import cache.GroupRepository;
+import app.cache2.CirclePostCommentCache;
+import cache.FeedCache;
+import cache.GroupCache;
 import cache.LogContext;
-import cache.SearchRepository;
+import app.cache2.QASearchHistoryCache;
 import cache.VinInputFragment;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
 
-import com.evtavo.minozo.core.im.manager.ImUserManager;
+import com.evtavo.minozo.core.im.manager.ThinkUserManager;
 
 import observer.ApiObserver;
 import presenter.BasePresenter2;
@@ -45,13 +45,13 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
     @Inject
     public VinInputFragment tagRepository;
     @Inject
-    public CommentRepository messageRepository;
+    public CirclePostCommentCache messageRepository;
     @Inject
-    public GroupRepository groupRepository;
+    public GroupCache groupRepository;
     @Inject
-    public FeedRepository commentRepository;
+    public FeedCache commentRepository;
     @Inject
-    public SearchRepository feedRepository;
+    public QASearchHistoryCache feedRepository;
     @Inject
     public BaseDynamicRepository baseDynamicRepository;
     @Inject
@@ -111,7 +111,7 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                                             @Override
                                             public void onSuccess(List<UserTagBean> userTagBeans) {
                                                 mUserInfoBean.setTags(userTagBeans);
-                                                userInfoCache.insertOrReplace(mUserInfoBean);
+                                                cacheRepository.insertOrReplace(mUserInfoBean);
                                                 mRootView.setHeaderUserInfo(mUserInfoBean);
                                             }
                                         });
@@ -144,7 +144,7 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                 @Override
                 public void onSuccess(final UserInfoBean mUserInfoBean) {
                     // The bean is cached with its tags set before the view reads it.
-                    userInfoCache.insertOrReplace(mUserInfoBean);
+                    cacheRepository.insertOrReplace(mUserInfoBean);
                     mRootView.setHeaderUserInfo(mUserInfoBean);
                 }
 
@@ -195,11 +195,11 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                                 headUrl = data.getAvatar().getUrl();
                             }
                             // The IM layer stores the user id as a decimal string.
-                            ImUserManager.INSTANCE.saveUser(data.getUser_id() + "", data.getName(), headUrl);
+                            ThinkUserManager.INSTANCE.saveUser(data.getUser_id() + "", data.getName(), headUrl);
                             // The id is narrowed to int before the fetch.
                             userInfoViewModel.fetchUserInfoById(data.getUser_id().intValue());
                             mRootView.setHeaderUserInfo(data);
-                            userInfoCache.insertOrReplace(data);
+                            cacheRepository.insertOrReplace(data);
                         }
                     }
 

@@ -14,11 +14,11 @@ import dagger.internal.ScopeMetadata;
 
 import cache.ApplicationCache0;
 import app.cache2.CacheRepository;
-import cache.CommentRepository;
-import cache.FeedRepository;
-import cache.GroupRepository;
+import app.cache2.CirclePostCommentCache;
+import cache.FeedCache;
+import cache.GroupCache;
 import cache.LogContext;
-import cache.SearchRepository;
+import app.cache2.QASearchHistoryCache;
 import app.cache2.ConfigBeanGreenDao;
 import cache.VinInputFragment;
 import app.repository.AuthRepository2;
@@ -69,13 +69,13 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
 
   public final Provider<VinInputFragment> tagRepositoryProvider;
 
-  public final Provider<CommentRepository> messageRepositoryProvider;
+  public final Provider<CirclePostCommentCache> messageRepositoryProvider;
 
-  public final Provider<GroupRepository> groupRepositoryProvider;
+  public final Provider<GroupCache> groupRepositoryProvider;
 
-  public final Provider<FeedRepository> commentRepositoryProvider;
+  public final Provider<FeedCache> commentRepositoryProvider;
 
-  public final Provider<SearchRepository> feedRepositoryProvider;
+  public final Provider<QASearchHistoryCache> feedRepositoryProvider;
 
   public final Provider<BaseDynamicRepository> baseDynamicRepositoryProvider;
 
@@ -95,10 +95,10 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<VinInputFragment> tagRepositoryProvider,
-      Provider<CommentRepository> messageRepositoryProvider,
-      Provider<GroupRepository> groupRepositoryProvider,
-      Provider<FeedRepository> commentRepositoryProvider,
-      Provider<SearchRepository> feedRepositoryProvider,
+      Provider<CirclePostCommentCache> messageRepositoryProvider,
+      Provider<GroupCache> groupRepositoryProvider,
+      Provider<FeedCache> commentRepositoryProvider,
+      Provider<QASearchHistoryCache> feedRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<SharePolicy> sharePolicyProvider) {
     this.viewProvider = viewProvider;
@@ -166,10 +166,10 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<VinInputFragment> tagRepositoryProvider,
-      Provider<CommentRepository> messageRepositoryProvider,
-      Provider<GroupRepository> groupRepositoryProvider,
-      Provider<FeedRepository> commentRepositoryProvider,
-      Provider<SearchRepository> feedRepositoryProvider,
+      Provider<CirclePostCommentCache> messageRepositoryProvider,
+      Provider<GroupCache> groupRepositoryProvider,
+      Provider<FeedCache> commentRepositoryProvider,
+      Provider<QASearchHistoryCache> feedRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<SharePolicy> sharePolicyProvider) {
     return new FindPersonalPresenter_Factory(viewProvider, applicationProvider, aPresenterProvider, userInfoDaoProvider, userInfoCacheProvider, sessionProvider, communicationProvider, dynamicRepositoryProvider, userRepositoryProvider, followRepositoryProvider, userInfoRepositoryProvider, tagRepositoryProvider, messageRepositoryProvider, groupRepositoryProvider, commentRepositoryProvider, feedRepositoryProvider, baseDynamicRepositoryProvider, sharePolicyProvider);

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.home.find;
 import android.content.Intent;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.baseproject.impl.share.ShareModule;
@@ -48,7 +49,7 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
         // While JZVideoPlayer.backPress() holds, back is consumed by the player calls below and the
         // fragment never receives it.
         if (JZVideoPlayer.backPress()) {
-            if (d4.h_2.b() != null && (d4.h_2.b().a == 1 || d4.h_2.b().a == 2)) {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null && (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 || JZVideoPlayerManager.getCurrentJzvd().currentState == 2)) {
                 JZVideoPlayer.goOnPlayOnPause();
             }
             JZVideoPlayer.releaseAllVideos();
@@ -62,7 +63,7 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
         super.onPause();
         // This uses the same condition and calls as the back-press branch, so keep the two in
         // step.
-        if (d4.h_2.b() != null && (d4.h_2.b().a == 1 || d4.h_2.b().a == 2)) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 || JZVideoPlayerManager.getCurrentJzvd().currentState == 2)) {
             JZVideoPlayer.goOnPlayOnPause();
         }
         JZVideoPlayer.releaseAllVideos();
@@ -71,7 +72,7 @@ public class MyFindPersonalPageActivity extends TSActivity<FindPersonalPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // u4 is a static field, so it outlives this activity unless it is reset here.
+        // isVideoTabSelected is a static field, so it outlives this activity unless it is reset here.
         CydatraVideoView.isVideoTabSelected = false;
         UmengSharePolicyImpl.onDestroy(this);
     }
