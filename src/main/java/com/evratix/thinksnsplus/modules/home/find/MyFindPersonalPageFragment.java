@@ -217,6 +217,24 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
         // Injection runs before super.initView so the fields are set for anything the base setup
         // triggers.
         AppApplication.AppComponentHolder.getAppComponent().inject(this);
+        // The header views, by the ids of fragment_find_personalpage (as its _ViewBinding names them).
+        appBarLayout = rootView.findViewById(R.id.ll_personal_appbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        tabSelectView = rootView.findViewById(R.id.tsv_toolbar);
+        avatarView = rootView.findViewById(R.id.iv_head_icon);
+        nameText = rootView.findViewById(R.id.tv_user_name);
+        introText = rootView.findViewById(R.id.tv_user_intro);
+        followersText = rootView.findViewById(R.id.tv_user_fans);
+        followingText = rootView.findViewById(R.id.tv_user_follow);
+        locationText = rootView.findViewById(R.id.tv_personal_address);
+        sexText = rootView.findViewById(R.id.tv_personal_sex);
+        ageText = rootView.findViewById(R.id.tv_personal_birth);
+        tagLayout = rootView.findViewById(R.id.fl_tags);
+        infoLayout = rootView.findViewById(R.id.ll_personal_header);
+        followButton = rootView.findViewById(R.id.tv_follow);
+        followLayout = rootView.findViewById(R.id.ll_follow_container);
+        chatLayout = rootView.findViewById(R.id.ll_chat_container);
+        bottomLayout = rootView.findViewById(R.id.ll_bottom_chat_container);
 
         super.initView(rootView);
         setupToolbar();
