@@ -44,14 +44,14 @@ class DataStreamSelectActivity : BaseToolBarActivity<TextStateViewModel>(R.layou
      */
     private fun initData() {
         // A missing "VIN" extra becomes the text "null" through toString.
-        mViewModel.setText(intent.getStringExtra("VIN").toString())
+        mViewModel.text = intent.getStringExtra("VIN").toString()
         ELMBluetoothController.getInstance().setReadCallback(this)
         // If the controller returns null, the list is empty. The copy is what onClick indexes by
         // position.
         commands = ELMBluetoothController.getInstance().getCommands()?.toMutableList() ?: mutableListOf()
         dataStreamSelectAdapter = DataStreamSelectAdapter(this@DataStreamSelectActivity, commands)
         // Toggles below write into the map the adapter returned. Its keys are adapter positions.
-        selectionMap = dataStreamSelectAdapter.getCheckedStates()
+        selectionMap = dataStreamSelectAdapter.checkedStates
     }
     /**
      * 初始化RecyclerView
@@ -90,7 +90,7 @@ class DataStreamSelectActivity : BaseToolBarActivity<TextStateViewModel>(R.layou
         if (selectedItems.size > 0) {
             ELMBluetoothController.getInstance().setSelectCommands(selectedItems)
             startActivity(Intent(this, DataStreamShowActivity::class.java).apply {
-                putExtra("VIN", mViewModel.getText())
+                putExtra("VIN", mViewModel.text)
             })
             ELMBluetoothController.getInstance().getDataStream()
         } else {

@@ -18,7 +18,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 /**
  * 展示 datastream 数据流
  */
-class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_datastream_show, intArrayOf(R.ViewIds.btn_report)), ELMBluetoothController.ReadCallback {
+class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_datastream_show, intArrayOf(R.id.btn_report)), ELMBluetoothController.ReadCallback {
     lateinit var manager: LinearLayoutManager
     override fun setTitle(): String {
         return getString(com.us.thinkdiag.plus.R.string.fragment_title_datastreamshow)
@@ -86,7 +86,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
 
     private fun initRecyclerView() {
         manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val rvDatastreamShow = findViewById<RecyclerView>(R.ViewIds.rv_datastream_show)
+        val rvDatastreamShow = findViewById<RecyclerView>(R.id.rv_datastream_show)
         rvDatastreamShow.layoutManager = manager
         // With no animator, the frequent notifyItemChanged calls redraw rows without change
         // animations.
@@ -119,9 +119,9 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
     private fun initData() {
         // A missing extra becomes the text "null", not a null value.
         val vin = intent.getStringExtra(ElmReadActivity.EXTRA_VIN).toString()
-        mViewModel.setVin(vin)
+        mViewModel.vin = vin
         ELMBluetoothController.getInstance().setReadCallback(this)
-        DataStreamUtils.getInstance().index = null
+        DataStreamUtils.getInstance().setIndex(null)
         dataStreamShowAdapter = DataStreamShowAdapter(this, dataStreams)
         mViewModel.reportUrl.observeInActivity(this) {
             handleReportResult(this, it)
@@ -132,7 +132,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.ViewIds.btn_report -> {
+            R.id.btn_report -> {
                 showCenterLoading("")
                 mViewModel.submitDataStreams(dataStreamShowAdapter.data)
             }
@@ -169,7 +169,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
         for (i in startPos..endPos) {
             arrayList.add(dataStreams[i].pid)
         }
-        DataStreamUtils.getInstance().index = arrayList
+        DataStreamUtils.getInstance().setIndex(arrayList)
     }
 
     override fun onDestroy() {

@@ -37,7 +37,7 @@ class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activi
     override fun readInit(success: Boolean) {
         // The carVin getter is evaluated only for its effect, and its result is discarded. The
         // loading shown in init stays up until readVin or the failure dialog.
-        if (success) ELMBluetoothController.getInstance().carVin
+        if (success) ELMBluetoothController.getInstance().getCarVin()
         else {
             val dialog: BaseDialog = MessageDialog(this)
             dialog.setTitle(com.us.thinkdiag.plus.R.string.common_title_tips)
@@ -48,7 +48,7 @@ class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activi
     }
 
     override fun readVin(vin: String) {
-        mViewModel.setText(vin)
+        mViewModel.text = vin
         hideCenterLoading()
     }
 
@@ -119,7 +119,7 @@ class ElmReadActivity : BaseToolBarActivity<TextHolderViewModel>(R.layout.activi
     private fun onClearFaultConfirmed(activity: ElmReadActivity, dialog: MessageDialog, view: View?) {
         // The getter is read only for its effect. The completion message comes from the delayed
         // post, not from a reply.
-        ELMBluetoothController.getInstance().clearFaultCod
+        ELMBluetoothController.getInstance().getClearFaultCod()
         activity.showCenterLoading("", false)
 
         // 延时 1 秒后提示清除完成

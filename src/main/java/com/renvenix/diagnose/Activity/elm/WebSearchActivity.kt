@@ -43,11 +43,13 @@ class WebSearchActivity : TSActivity<BasePresenter<*>, SearchResultFragment>() {
             findViewById<ViewGroup>(com.evratix.baseproject.R.id.toolbar_view)!!,
             getString(com.evratix.common.R.string.search_dtc),
             true,
-            rightIconRes = setLeftRes(),
-            centerTitleColor = com.evratix.common.R.color.important_for_content,
-            bg = com.evratix.common.R.color.white,
-            onLeftClickListener = setLeftClick()
+            pSecondtaryRightTitleSize = 15,
+            pSecondtaryRightTitleColor = com.evratix.common.R.color.important_for_content,
+            rightDrawable = setLeftRes(),
+            rightTitleColor = com.evratix.common.R.color.white,
+            selfOnClickListener = setLeftClick()
         )
+        findViewById<ViewGroup>(com.evratix.baseproject.R.id.toolbar_view)!!.setBackgroundResource(com.evratix.common.R.color.white)
     }
 
     override fun getFragment(): SearchResultFragment {
