@@ -21,7 +21,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 
 import prefs.PreferenceHelper;
 import app.carlist.CarIconManager;
-import soft.SoftManager;
+import app.diag.CarSoftManager;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -41,7 +41,7 @@ public class DownloadSoftFragment extends TSFragment {
     public String serialNo;
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    public SoftManager softManager;
+    public CarSoftManager softManager;
 
     public CarIconDownloadAdapter downloadAdapter;
 
@@ -79,19 +79,19 @@ public class DownloadSoftFragment extends TSFragment {
     public void initData() {
         // The serial number read here keys every list lookup and refresh in this fragment.
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
-        softManager = SoftManager.getInstance();
+        softManager = CarSoftManager.getInstance();
         setCenterTextColor(com.fenrerix.video.R.color.title_color);
         // Every download record saved in DownloadManager is restored into OkDownload before the
         // adapter is built and filled.
         OkDownload.restore(DownloadManager.getInstance().getAll());
         DownloadManager.getInstance().getFinished();
         downloadAdapter = new CarIconDownloadAdapter(mActivity);
-        downloadAdapter.setOnItemClickListener(icon -> openSoftDetail(icon));
+        downloadAdapter.setOnItemClickListener((adapter, view, position) -> openSoftDetail(downloadAdapter.getItem(position)));
         mRecyclerView.setAdapter(downloadAdapter);
         // A "flag" argument makes the list come from softManager. Without it, softManager is
         // refreshed and the rows come from the icons stored in CarIconManager for this serial.
         if (getArguments() != null && getArguments().containsKey("flag")) {
-            downloadAdapter.setNewData(softManager.getSoftList(serialNo, true));
+            downloadAdapter.setNewData(softManager.loadCarIcons(serialNo));
         } else {
             softManager.refresh(serialNo);
             downloadAdapter.setNewData(CarIconManager.getInstance(BaseApplication.getContext()).getCarIconList(serialNo));
@@ -152,13 +152,13 @@ public class DownloadSoftFragment extends TSFragment {
             case 132:
                 // This branch reads the arguments without a null check, so it relies on
                 // newInstance having set a bundle. With "flag" it reloads the same list initData
-                // used; otherwise it takes softManager.softList instead of the database rows.
+                // used; otherwise it takes softManager.carIcons instead of the database rows.
                 if (getArguments().containsKey("flag")) {
                     softManager.refresh(serialNo);
-                    downloadAdapter.setNewData(softManager.getSoftList(serialNo, true));
+                    downloadAdapter.setNewData(softManager.loadCarIcons(serialNo));
                 } else {
                     softManager.refresh(serialNo);
-                    downloadAdapter.setNewData(softManager.softList);
+                    downloadAdapter.setNewData(softManager.carIcons);
                 }
                 break;
             default:

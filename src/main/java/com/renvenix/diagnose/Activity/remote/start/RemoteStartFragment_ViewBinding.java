@@ -25,7 +25,7 @@ public class RemoteStartFragment_ViewBinding implements Unbinder {
 
         // The start button is kept in a field so unbind can detach its click listener.
         startButton = Utils.findRequiredView(source, R.id.remote_diagnose_start, "field 'mTvStart' and method 'onClick'");
-        target.mTvStart = Utils.castView(startButton, R.id.remote_diagnose_start, "field 'mTvStart'", TextView.class);
+        target.startButton = Utils.castView(startButton, R.id.remote_diagnose_start, "field 'mTvStart'", TextView.class);
         // The debouncing listener drops rapid repeat taps before onClick runs, in addition to the
         // fast-click check inside onClick.
         startButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,12 +34,12 @@ public class RemoteStartFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.mVerifyCodeView1 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_one, "field 'mVerifyCodeView1'", VerifyCodeView.class);
-        target.mVerifyCodeView2 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_two, "field 'mVerifyCodeView2'", VerifyCodeView.class);
-        target.mVerifyCodeView3 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_three, "field 'mVerifyCodeView3'", VerifyCodeView.class);
-        target.mVerifyCodeView4 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_four, "field 'mVerifyCodeView4'", VerifyCodeView.class);
-        target.mVerifyCodeView5 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_five, "field 'mVerifyCodeView5'", VerifyCodeView.class);
-        target.mVerifyCodeView6 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_six, "field 'mVerifyCodeView6'", VerifyCodeView.class);
+        target.codeView1 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_one, "field 'mVerifyCodeView1'", VerifyCodeView.class);
+        target.codeView2 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_two, "field 'mVerifyCodeView2'", VerifyCodeView.class);
+        target.codeView3 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_three, "field 'mVerifyCodeView3'", VerifyCodeView.class);
+        target.codeView4 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_four, "field 'mVerifyCodeView4'", VerifyCodeView.class);
+        target.codeView5 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_five, "field 'mVerifyCodeView5'", VerifyCodeView.class);
+        target.codeView6 = Utils.findRequiredViewAsType(source, R.id.remote_start_verify_code_six, "field 'mVerifyCodeView6'", VerifyCodeView.class);
     }
 
     @CallSuper
@@ -53,13 +53,13 @@ public class RemoteStartFragment_ViewBinding implements Unbinder {
 
         // After this, the view fields on the fragment are null, so any callback that touches them
         // once the view is gone would fail.
-        target.mTvStart = null;
-        target.mVerifyCodeView1 = null;
-        target.mVerifyCodeView2 = null;
-        target.mVerifyCodeView3 = null;
-        target.mVerifyCodeView4 = null;
-        target.mVerifyCodeView5 = null;
-        target.mVerifyCodeView6 = null;
+        target.startButton = null;
+        target.codeView1 = null;
+        target.codeView2 = null;
+        target.codeView3 = null;
+        target.codeView4 = null;
+        target.codeView5 = null;
+        target.codeView6 = null;
 
         startButton.setOnClickListener(null);
         startButton = null;
