@@ -18,7 +18,7 @@ import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.SharePreferenceUtils;
 
 import locale.LocaleUtils;
-import app.main.diag.core.launcher.DiagnoseLauncher;
+import app.diagnose.ui.DiagnoseManager;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.List;
@@ -66,10 +66,10 @@ public class ResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
         if (selectedItem.getIsSend().equals(1)) {
             DiagnoseConstants.IS_MAINTENANCE_DIAGNOSE = true;
             MLog.d("wxt", "进入保养诊断软件->packId:" + selectedItem.getSoftPackageId() + ";is_send:" + selectedItem.getIsSend());
-            re = DiagnoseLauncher.getInstance().startMaintenanceDiagnose(activity);
+            re = DiagnoseManager.getInstance().startDiagnose(activity, 3, 0);
         } else {
             MLog.d("wxt", "进入保养诊断软件->packId:" + selectedItem.getSoftPackageId() + ";is_send:" + selectedItem.getIsSend());
-            re = DiagnoseLauncher.getInstance().startDiagnose(activity, 3, 0);
+            re = DiagnoseManager.getInstance().startDiagnose(activity, 3, 0);
 
         }
         // 164: open the download screen; the selection is retried when it returns

@@ -22,9 +22,9 @@ import com.evratix.common.utils.MLog;
 import com.evratix.thinksnsplus.widget.CusSwipeRefreshLayout;
 import com.fenrerix.video.R;
 
-import app.main.diag.ui.DensityUtils;
-import app.carlist.CarIconManager;
-import app.main.widget.SpacingItemDecoration;
+import com.evratix.common.utils.ConvertUtils;
+import app.diag.CarSoftManager;
+import app.shop.injector.SpacingItemDecoration;
 import prefs.PreferenceHelper;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ResetFragment extends TSFragment {
     @BindView(com.us.evtavo.R.id.swipeRefreshLayout)
     public CusSwipeRefreshLayout mSwipeRefreshLayout;
 
-    private CarIconManager dataManager;
+    private CarSoftManager dataManager;
 
     private int spanCount = 3;
 
@@ -97,7 +97,7 @@ public class ResetFragment extends TSFragment {
         // Starts with no data; the list is filled later by loadCarIcons.
         adapter = new ResetAdapter(mActivity, null);
         mRecyclerView.setAdapter(adapter);
-        dataManager = CarIconManager.getInstance();
+        dataManager = CarSoftManager.getInstance();
         setupViews();
         // A home_state of 1 hides the toolbar's left button.
         if (getArguments() != null && getArguments().getInt("home_state") == 1) {
@@ -113,9 +113,9 @@ public class ResetFragment extends TSFragment {
         if (mRecyclerView != null) {
             GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount);
             setupRecyclerView(mRecyclerView, layoutManager);
-            int offsetH = DensityUtils.dp2px(7.0F);
-            int offsetV = DensityUtils.dp2px(7.0F);
-            mRecyclerView.addItemDecoration(new SpacingItemDecoration(offsetH, offsetV));
+            int offsetH = ConvertUtils.dp2px(mActivity, 7.0F);
+            int offsetV = ConvertUtils.dp2px(mActivity, 7.0F);
+            mRecyclerView.addItemDecoration(new SpacingItemDecoration(Math.max(offsetH, offsetV)));
         }
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.themeColor);
@@ -154,15 +154,15 @@ public class ResetFragment extends TSFragment {
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         // State 102 only shows the spinner and waits for an event; 103 loads the icons at once;
         // any other state starts loading from the device.
-        if (CarIconManager.getInstance().state == 102) {
+        if (CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING) {
             if (!mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }
-        } else if (CarIconManager.getInstance().state == 103) {
+        } else if (CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED) {
             loadCarIcons();
         } else {
             mSwipeRefreshLayout.setRefreshing(true);
-            dataManager.loadFromDevice();
+            dataManager.loadSnIconsAsync();
         }
     }
 
@@ -170,7 +170,7 @@ public class ResetFragment extends TSFragment {
      * Always stops the spinner, whatever list comes back.
      */
     private void loadCarIcons() {
-        List<CarIcon> icons = dataManager.getCarIcons(serialNo);
+        List<CarIcon> icons = dataManager.getIconsByType(serialNo);
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setNewData(icons);
 

@@ -171,7 +171,7 @@ class FirmwareSelectActivity : BaseToolBarActivity<BaseViewModel>(R.layout.selec
     /**
      * Same test as hasSyteVex, but a TPMS car icon must also exist.
      */
-    fun hasTpmsDevice(): Boolean = CarIconManager.getInstance(this).getCarIcon("TPMS") != null &&
+    fun hasTpmsDevice(): Boolean = CarIconManager.getInstance(this).getIcon("TPMS") != null &&
             (!TextUtils.isEmpty(PreferenceHelper.getInstance(this).getString("SyteVexSerialNo", "")) ||
                     (CarSoftManager.getInstance().bindDevices != null && CarSoftManager.getInstance().bindDevices.size > 0))
 

@@ -14,7 +14,7 @@ import com.us.evtavo.R
 /**
  * One row per CodeInfo, showing the code and the fault description.
  */
-class TroubleCodeAdapter(var list: List<CodeInfo>) : BaseQuickAdapter<CodeInfo, TroubleCodeAdapter.TroubleCodeViewHolder>(R.layout.item_trouble_code,list) {
+class TroubleCodeAdapter(var list: List<CodeInfo>) : BaseQuickAdapter<CodeInfo, TroubleCodeAdapter.TroubleCodeViewHolder>(R.layout.item_trouble_code, list.toMutableList()) {
     override fun convert(holder: TroubleCodeViewHolder, item: CodeInfo) {
         holder.codeText.text = item.code
         holder.contentText.text = item.fault_description
