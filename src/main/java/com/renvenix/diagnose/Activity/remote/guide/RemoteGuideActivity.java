@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.evratix.baseproject.base.TSActivity;
 
-import app.remote.RemoteGuideFragment;
 
 /**
  * @Describe 远程诊断向导界面

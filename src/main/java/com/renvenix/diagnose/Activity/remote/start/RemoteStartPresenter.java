@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.data.beans.RemoteCode;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
 import observer.ApiObserver;
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.disposables.Disposable;
