@@ -21,6 +21,8 @@ public interface VehicleInfoVINContract {
          * The argument is null after an exception, or the server or failure message otherwise.
          */
         void onRefreshVin(String vinStatus);
+
+        void dismissSnackBar();
     }
 
     interface Presenter extends IBasePresenter {
