@@ -5,5 +5,6 @@ package com.renvenix.data.beans
  */
 data class CodeInfo(
     var code: String = "",
-    var fault_description: String = ""
+    var fault_description: String = "",
+    var id: String = ""
 )
