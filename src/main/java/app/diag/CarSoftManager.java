@@ -247,8 +247,20 @@ public class CarSoftManager {
      * listener of start, progress, the finished file or an error.
      */
     public void downloadBlueSoft(String url, final DownloadListener listener) {
+        downloadFile(url, StoragePaths.getDownloadDir(), "bluetooth_firmware.bin", listener);
+    }
+
+    /**
+     * Downloads url into the app's external files folder as fileName (where the OBD900 upgrade
+     * reads APP.bin and font.bin), telling the listener as downloadBlueSoft does.
+     */
+    public void downloadFileNamed(String url, String fileName, DownloadListener listener) {
+        downloadFile(url, context().getExternalFilesDir(null).getAbsolutePath(), fileName, listener);
+    }
+
+    private void downloadFile(String url, String dir, String fileName, final DownloadListener listener) {
         OkGo.<File>get(url).retryCount(3)
-                .execute(new FileCallback(StoragePaths.getDownloadDir(), "bluetooth_firmware.bin") {
+                .execute(new FileCallback(dir, fileName) {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);

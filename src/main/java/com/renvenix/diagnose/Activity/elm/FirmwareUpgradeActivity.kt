@@ -38,7 +38,7 @@ import org.json.JSONObject
 import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel?>(
+class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
     R.layout.activity_firmware_upgrade,
     intArrayOf(R.id.btn_upgrade)
 ) {
@@ -58,7 +58,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel?>(
     var fontBytes: ByteArray? = null
     private var busy = false
 
-    private var bluetoothDialog: BlueToothConnectionDialog? = null
+    var bluetoothDialog: BlueToothConnectionDialog? = null
     private var bleReceiver: BleBroadcastReceiver? = null
 
     private var deviceName: String? = ""
@@ -96,7 +96,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel?>(
         upgradeButton = findViewById(R.id.btn_upgrade)
         downloader = CarSoftManager.getInstance()
         StatusBarUtils.setTranslucentForView(this, 0, findViewById(R.id.status_bar))
-        setMRxPermissions(PermissionRequester(this))
+        mRxPermissions = PermissionRequester(this)
         initBluetooth()
     }
 
@@ -112,11 +112,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel?>(
                         BluetoothController.getInstance().connectDevice(this, it)
                         deviceName = it.name
                     }
-                    bluetoothDialog?.setOnCloseListener(object : BlueToothConnectionDialog.OnCloseListener {
-                        override fun onClose() {
-                            bluetoothDialog?.dismiss()
-                        }
-                    })
+                    bluetoothDialog?.registerDisListener(FirmwareConnectionListener(this))
                     bluetoothDialog?.show(supportFragmentManager, "look")
                     BluetoothController.getInstance().scan()
                 }
