@@ -26,6 +26,6 @@ internal suspend fun FirmwareUpgradeActivity.handleConnectSuccess() {
         b.append(s!! + "7f")
         Log.e("weq", "请求进入升级模式$b")
         BluetoothController.getInstance().writeHex(b.toString())
-        btn_upgrade.visibility = View.GONE
+        upgradeButton.visibility = View.GONE
     }
 }

@@ -48,7 +48,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
     private lateinit var progressBar: TCarProgressBar
     private lateinit var progressInfoView: TextView
     private lateinit var versionNameView: TextView
-    private lateinit var upgradeButton: Button
+    lateinit var upgradeButton: Button
     private var packetTotal = 0
     private var packetIndex = 0
     private var sendCount = 0
@@ -163,6 +163,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                 lifecycleScope.launchWhenStarted {
                     bluetoothDialog?.dismiss()
                     upgradeButton.isEnabled = false
+                    handleConnectSuccess()
                 }
             }
 
