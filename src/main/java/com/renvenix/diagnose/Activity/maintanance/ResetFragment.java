@@ -114,8 +114,7 @@ public class ResetFragment extends TSFragment {
             GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount);
             setupRecyclerView(mRecyclerView, layoutManager);
             int offsetH = ConvertUtils.dp2px(mActivity, 7.0F);
-            int offsetV = ConvertUtils.dp2px(mActivity, 7.0F);
-            mRecyclerView.addItemDecoration(new SpacingItemDecoration(Math.max(offsetH, offsetV)));
+            mRecyclerView.addItemDecoration(new SpacingItemDecoration(offsetH));
         }
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.themeColor);
