@@ -454,14 +454,14 @@ class CommunityDetailsHelper {
     fun onForwardContentClick(context: Context, bean: PostsBean, view: View) { openForwardDetails(context, bean) }
     fun openForwardDetails(context: Context, bean: PostsBean) {
         // This opens the forwarded post, not the post that wraps it.
-        Intent(context, CommunityDetailsActivity::class.java).apply { putExtra(CommunityDetailsActivity.getPostExtraKey(), bean.forward as Serializable) }.also { context.startActivity(it) }
+        Intent(context, CommunityDetailsActivity::class.java).apply { putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean.forward as Serializable) }.also { context.startActivity(it) }
     }
     fun openForwardShare(context: Context, bean: PostsBean, view: View) { openForwardDetails(context, bean) }
     /**
      * This reads topics[0] with no check, so it relies on the caller only reaching it when topics
      * is non-empty.
      */
-    fun openTopic(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityTopicActivity::class.java).apply { putExtra(CommunityTopicActivity.getTopicIdKey(), bean.topics[0].id) }.also { context.startActivity(it) } }
+    fun openTopic(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityTopicActivity::class.java).apply { putExtra(CommunityTopicActivity.topicIdKey, bean.topics[0].id) }.also { context.startActivity(it) } }
     fun onLinkLongClick(clickedText: String, linkMetadata: LinkMetadata) {}
     fun onAtLinkClick(clickedText: String, linkMetadata: LinkMetadata) {}
     fun openLink(context: Context, clickedText: String, linkMetadata: LinkMetadata) { CustomWEBActivity.openAdvertLink(context, clickedText) }
@@ -469,7 +469,7 @@ class CommunityDetailsHelper {
      * The extra key comes from CreatePostActivity, so CommunityVideoActivity has to read the bean
      * under that same key.
      */
-    fun openVideo(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityVideoActivity::class.java).apply { putExtra(CreatePostActivity.getPostBeanKey(), bean) }.also { context.startActivity(it) } }
+    fun openVideo(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityVideoActivity::class.java).apply { putExtra(CreatePostActivity.EXTRA_DATA, bean) }.also { context.startActivity(it) } }
     /**
      * The report opens as a web page from report_url, while bindReport's thumbnail uses
      * preview_url.
@@ -518,5 +518,5 @@ class CommunityDetailsHelper {
     /**
      * Unlike openForwardDetails, this passes the post itself.
      */
-    fun openDetails(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityDetailsActivity::class.java).apply { putExtra(CommunityDetailsActivity.getPostExtraKey(), bean as Serializable) }.also { context.startActivity(it) } }
+    fun openDetails(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityDetailsActivity::class.java).apply { putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean as Serializable) }.also { context.startActivity(it) } }
 }

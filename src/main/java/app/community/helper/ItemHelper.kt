@@ -557,39 +557,39 @@ class ItemHelper {
 
     private fun openSharedPost(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityDetailsActivity::class.java)
-        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN, bean!!.forward)
+        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean!!.forward)
         context.startActivity(intent)
     }
 
     private fun openSharedPostText(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityDetailsActivity::class.java)
-        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN, bean!!.forward)
+        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean!!.forward)
         context.startActivity(intent)
     }
 
     private fun openPersonProfile(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityPersonActivity::class.java)
         // bean.user must be non-null. The !! throws otherwise.
-        intent.putExtra(CommunityPersonActivity.getUserIdKey(), bean!!.user.id)
+        intent.putExtra(CommunityPersonActivity.userIdKey, bean!!.user.id)
         context.startActivity(intent)
     }
 
     private fun openPostDetails(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityDetailsActivity::class.java)
-        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN, bean)
+        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean)
         context.startActivity(intent)
     }
 
     private fun openTopic(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityTopicActivity::class.java)
-        intent.putExtra(CommunityTopicActivity.getTopicIdKey(), bean!!.topics[0].id)
+        intent.putExtra(CommunityTopicActivity.topicIdKey, bean!!.topics[0].id)
         context.startActivity(intent)
     }
 
     private fun openRepost(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CreatePostActivity::class.java)
         // The whole post is passed as the repost source, not its forward.
-        intent.putExtra(CreatePostActivity.getExtraData(), bean)
+        intent.putExtra(CreatePostActivity.EXTRA_DATA, bean)
         context.startActivity(intent)
     }
 
@@ -598,7 +598,7 @@ class ItemHelper {
         val intent = Intent(context, CommunityPersonActivity::class.java)
         // Reads the first comment's user, matching the preview bound in bindComments.
         intent.putExtra(
-            CommunityPersonActivity.getUserIdKey(),
+            CommunityPersonActivity.userIdKey,
             bean!!.comments[0]!!.user.id
         )
         context.startActivity(intent)
@@ -606,7 +606,7 @@ class ItemHelper {
 
     private fun openCommentDetails(context: Context, bean: PostsBean, v: View?) {
         val intent = Intent(context, CommunityDetailsActivity::class.java)
-        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN, bean)
+        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean)
         context.startActivity(intent)
     }
 

@@ -102,7 +102,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
             val bean = adapter.data[position]
             val intent = Intent(this, CommunityDetailsActivity::class.java)
             // The cast throws ClassCastException if the item is not Serializable.
-            intent.putExtra(CommunityDetailsActivity.communityBeanKey, bean as Serializable)
+            intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean as Serializable)
             startActivityForResult(intent, 1001)
         }
     }
@@ -224,8 +224,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
         // the screen. The cast throws if that element is not an Int.
         mViewModel.positionLiveData.observeInActivity(this, Observer {
             val intent = Intent()
-            intent.putExtra(CommunityDetailsActivity.deleteIdKey, it.second as Int)
-            setResult(CommunityDetailsActivity.resultCode, intent)
+            intent.putExtra(CommunityDetailsActivity.DELETE_ID_KEY, it.second as Int)
+            setResult(CommunityDetailsActivity.RESULT_CODE, intent)
             finish()
         })
         mViewModel.posts.observeInActivity(this, Observer {
@@ -302,8 +302,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            if (resultCode == CommunityDetailsActivity.resultCode) {
-                val id = data?.getIntExtra(CommunityDetailsActivity.deleteIdKey, -1)
+            if (resultCode == CommunityDetailsActivity.RESULT_CODE) {
+                val id = data?.getIntExtra(CommunityDetailsActivity.DELETE_ID_KEY, -1)
                 val iterator = mAdapter.data.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()

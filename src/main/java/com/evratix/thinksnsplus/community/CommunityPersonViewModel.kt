@@ -23,8 +23,8 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
     fun loadMoreData(type: String, lastId: Int, userId: Int) {
         viewModelScope.launch {
             val flow = requestFlow({
-                commentRepository.loadMoreUserPosts(type, lastId, userId)
-            }, error = { e: AppException ->
+                commentRepository.getCommunityList(type, "", 0, lastId, userId)
+            }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
                 loadFinished.value = true
@@ -49,8 +49,8 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
             // The loading indicator is shown by this method and hidden when a response arrives, so
             // requestFlow is told not to show its own.
             val flow = requestFlow({
-                commentRepository.refreshUserPosts(type, userId)
-            }, error = { e: AppException ->
+                commentRepository.getCommunityList(type, "", 0, 0, userId)
+            }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
                 loadFinished.value = true
@@ -71,7 +71,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         viewModelScope.launch {
             val flow = requestFlow({
                 commentRepository.getUserInfo(id)
-            }, error = {
+            }, onError = {
                 showErrorTips(it.errorMsg)
             })
             flow.collect {
@@ -89,8 +89,8 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         showLoading("")
         viewModelScope.launch {
             val flow = requestFlow({
-                commentRepository.unFollowUser(id)
-            }, error = {
+                commentRepository.followUser(id)
+            }, onError = {
                 showErrorTips(it.errorMsg)
             }, showLoading = true)
             flow.collect {
@@ -111,7 +111,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         viewModelScope.launch {
             val flow = requestFlow({
                 commentRepository.followUser(id)
-            }, error = {
+            }, onError = {
                 showErrorTips(it.errorMsg)
             }, showLoading = true)
             flow.collect {

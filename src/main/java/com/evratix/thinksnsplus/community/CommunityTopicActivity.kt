@@ -88,7 +88,7 @@ class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.la
                 adapter.data[position].apply post@{
                     startActivity(Intent(this@CommunityTopicActivity, CommunityDetailsActivity::class.java).apply {
                         // The cast throws ClassCastException if the item is not Serializable.
-                        putExtra(CommunityDetailsActivity.postKey, this@post as Serializable)
+                        putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, this@post as Serializable)
                     })
                 }
             }

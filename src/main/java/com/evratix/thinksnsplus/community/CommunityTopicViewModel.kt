@@ -24,7 +24,7 @@ open class CommunityTopicViewModel : BaseCommentViewModel() {
     fun loadMoreData(topicId:Int,type:String, lastId : Int) {
         viewModelScope.launch {
             requestFlow({
-                commentRepository.getTopicPosts(type,"",topicId, lastId, 0)
+                commentRepository.getCommunityList(type,"",topicId, lastId, 0)
             }, { handleError(it) }, false)
                 .collectLatest {
                     refreshStateLiveData.value = true
@@ -39,7 +39,7 @@ open class CommunityTopicViewModel : BaseCommentViewModel() {
         showLoading("")
         viewModelScope.launch {
             requestFlow({
-                commentRepository.getTopicPosts(type,"",topicId, 0, 0)
+                commentRepository.getCommunityList(type,"",topicId, 0, 0)
             }, { handleError(it) }, false)
                 .collectLatest {
                     refreshStateLiveData.value = true

@@ -26,7 +26,7 @@ class CommunityVideoActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
     lateinit var view: CydatraVideoView
     override fun init() {
         // Throws if the extra is missing or is not a PostsBean.
-        var bean = intent.getSerializableExtra(CreatePostActivity.extraKey()) as PostsBean
+        var bean = intent.getSerializableExtra(CreatePostActivity.EXTRA_DATA) as PostsBean
         view = findViewById<CydatraVideoView>(R.id.videoplayer)!!
         var list = bean.post_file
 

@@ -38,7 +38,6 @@ import com.evratix.thinksnsplus.modules.gallery.preview.ImagePreviewActivity
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.information.publish.detail.PublishCache
 import app.community.helper.CommunityDetailsHelper
-import engine.VideoImageEngine
 import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus
 
@@ -97,25 +96,25 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         intent.getSerializableExtra(EXTRA_DATA)?.apply {
             // The extra must be a PostsBean; any other Serializable fails this cast with
             // ClassCastException.
-            mViewModel.setPost2(this as PostsBean)
+            mViewModel.post2 = this as PostsBean
         }
         intent.getParcelableExtra<ShareReportBean>(EXTRA_REPORT)?.apply {
-            mViewModel.setShareReport(this)
+            mViewModel.shareReport = this
         }
         // The label is fixed when the post carries a report (report_id > 0), a share report was
         // passed, or redirect_type is 2. A missing post counts as report_id 0. In that case the
         // add-label row is hidden and ll_label is disabled, so its click cannot clear the preset
         // label.
-        val hideLabels = (mViewModel.getPost2()?.report_id ?: 0) > 0 ||
-                mViewModel.getShareReport() != null ||
-                mViewModel.getPost2()?.redirect_type == 2
+        val hideLabels = (mViewModel.post2?.report_id ?: 0) > 0 ||
+                mViewModel.shareReport != null ||
+                mViewModel.post2?.redirect_type == 2
         if (hideLabels){
             ll_label.isEnabled = false
             iv_label_close.visibility = View.GONE
             ll_add_label.visibility = View.GONE
         } else {
             ll_add_label.visibility = View.VISIBLE
-            mViewModel.setLabelMode(1)
+            mViewModel.labelMode = 1
         }
 
         // initPhotoList must run before updateReportInfo and updateShareInfo, because both set
@@ -141,7 +140,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
     }
 
     private fun updateReportInfo() {
-        mViewModel.getShareReport()?.also {
+        mViewModel.shareReport?.also {
             mRvPhotoList.visibility = View.GONE
             rlReport.visibility = View.VISIBLE
             tvMake.text = "Make：${it.car_brand}"
@@ -150,14 +149,14 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             tvVin.text = "VIN：${it.vin}"
             showDiagnosticLabel()
         }
-        if (mViewModel.getShareReport() == null){
+        if (mViewModel.shareReport == null){
             rlReport.visibility = View.GONE
         }
     }
 
     private fun updateShareInfo() {
-        if (mViewModel.getPost2() != null) {
-            mViewModel.getPost2()?.also {
+        if (mViewModel.post2 != null) {
+            mViewModel.post2?.also {
                 mRvPhotoList.visibility = View.GONE
                 CommunityDetailsHelper().bindShare(this, it, llShare)
                 llShare.visibility = View.VISIBLE
@@ -168,13 +167,13 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             }
 
         }
-        if (mViewModel.getPost2() == null){
+        if (mViewModel.post2 == null){
             llShare.visibility = View.GONE
         }
 
         // This runs after the diagnostic label check, so when both apply, the Experience label is
         // the one shown.
-        mViewModel.getPost2()?.also {
+        mViewModel.post2?.also {
             if (it.redirect_type == 2){
                 tvAddLabel.visibility = View.GONE
                 ll_label.visibility = View.VISIBLE
@@ -277,7 +276,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             .compress(true)
             .previewVideo(true)
             .isAndroidQTransform(true)
-            .loadImageEngine(VideoImageEngine.create())
+            .loadImageEngine(GlideEngine.createGlideEngine())
             .forResult(188)
     }
 
@@ -300,11 +299,11 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
                 } else {
                     photoAdapter?.setSelectConfig(9, true)
                 }
-                val mediaList = mViewModel.getMediaList()
+                val mediaList = mViewModel.mediaList
                 // Picks are appended to the view model's list, so repeated picks accumulate rather
                 // than replace.
                 mediaList.addAll(list)
-                photoAdapter?.setList(mViewModel.getMediaList())
+                photoAdapter?.list = mViewModel.mediaList
                 photoAdapter?.notifyDataSetChanged()
             }
         }
@@ -321,10 +320,10 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             R.id.tv_add_label -> {
                 // Labels are fetched only on the first tap. Later taps push the cached list into
                 // the same event, and onPostListChanged turns that into the dialog.
-                if (mViewModel.getLabels() == null) {
+                if (mViewModel.labels == null) {
                     mViewModel.getLabelShowDialog(1)
                 } else {
-                    mViewModel.getLabelDialogEvent().value = mViewModel.getLabels()
+                    mViewModel.labelDialogEvent.value = mViewModel.labels
                 }
             }
             //delete label
@@ -356,8 +355,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
 
     override fun setObserver() {
         super.setObserver()
-        mViewModel.getLabelDialogEvent().observeInActivity(this, ::onPostListChanged)
-        mViewModel.getCompleteEvent().observeInActivity(this, ::onReportResult)
+        mViewModel.labelDialogEvent.observeInActivity(this, ::onPostListChanged)
+        mViewModel.completeEvent.observeInActivity(this, ::onReportResult)
 
         etMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -370,21 +369,21 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             override fun afterTextChanged(editable: Editable) {}
         })
 
-        photoAdapter?.setItemClickListener { view: View?, i: Int ->
+        photoAdapter?.itemClickListener = { view: View?, i: Int ->
             previewImages(
                 photoAdapter!!.list,
                 i
             )
         }
 
-        photoAdapter?.setActionListener(object : ImageUpdateAdapter.OnActionListener {
+        photoAdapter?.actionListener = (object : ImageUpdateAdapter.OnActionListener {
             override fun onAddClick() {
                 // An empty list offers photo or video (mode 0), and a first item that is an image
                 // offers photo only (mode 1). If the first item is a video, selectMode keeps its
                 // previous value.
-                val mediaSize = mViewModel.getMediaList().size
+                val mediaSize = mViewModel.mediaList.size
                 if (mediaSize > 0) {
-                    val mimeType = mViewModel.getMediaList()[0].mimeType
+                    val mimeType = mViewModel.mediaList[0].mimeType
                     if (!mimeType.contains("video")) {
                         selectMode = 1
                     }
@@ -452,8 +451,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
      * activity.
      */
     private fun onReportResult(isSuccess: Boolean) {
-        if (mViewModel.getShareReport() != null){
-            mViewModel.getShareReport()?.also {
+        if (mViewModel.shareReport != null){
+            mViewModel.shareReport?.also {
                 if (it.report_tag == 2){
                     finish()
                     postEvent("event_cummunity_report")
@@ -462,8 +461,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             }
             startActivity(Intent(this,HomeActivity::class.java).putExtra("community","community"))
             postEvent("event_cummunity_report")
-        }else if (mViewModel.getPost2() != null){
-            mViewModel.getPost2()?.also {
+        }else if (mViewModel.post2 != null){
+            mViewModel.post2?.also {
                 if (it.report_id > 0){
                     postEvent("event_cummunity_report")
                 }else{
@@ -492,12 +491,12 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             showSnackErrorMessage(getString(com.evratix.common.R.string.please_select_label))
             return
         }
-        val coverBitmap = photoAdapter?.getCoverBitmap()
+        val coverBitmap = photoAdapter?.coverBitmap
         coverBitmap?.apply {
-            mViewModel.setShareBitmap(this)
+            mViewModel.shareBitmap = this
         }
         // capture the report view as an image
-        mViewModel.getShareReport()?.also {
+        mViewModel.shareReport?.also {
             // The report card is rendered from the live view, so what is captured is what rlReport
             // currently shows.
             val cacheBitmap = CreateView2JpgUtil.getCacheBitmapFromView(rlReport)
@@ -506,8 +505,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         // The path is the ShareImg external files dir plus "/shareImg.jpg". Its base name matches
         // the "shareImg" name passed to saveShareImage above. It is set whether or not a report
         // image was saved.
-        mViewModel.setDraftContent(getExternalFilesDir("ShareImg")
-            .toString()+"/shareImg"+".jpg")
+        mViewModel.draftContent = getExternalFilesDir("ShareImg")
+            .toString()+"/shareImg"+".jpg"
         mViewModel.createPost(this, etMessage.text.toString())
     }
 
@@ -535,7 +534,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             ll_label.visibility = View.VISIBLE
             tvAddLabel.setTextColor(resources.getColor(com.evtavo.minozo.R.color.color_66))
             tvAddLabel.setBackgroundResource(com.evratix.common.R.drawable.shape_white_bg)
-            mViewModel.setFirstLabel(it)
+            mViewModel.firstLabel = it
             updateSendButton()
         }
         // A touch outside does not close the label dialog.
@@ -548,7 +547,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             topicsDialog = CommentTopicsDialog(this, mViewModel){
                 tvTopic.text = it.name
                 viewTopic.visibility = View.VISIBLE
-                mViewModel.setSecondLabel(it)
+                mViewModel.secondLabel = it
             }
         }
         XPopup.Builder(this)

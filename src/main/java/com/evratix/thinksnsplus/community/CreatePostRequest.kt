@@ -9,7 +9,7 @@ import java.io.File
 
 internal suspend fun CreatePostViewModel.createPostRequest(content: String, context: Context): BaseResult<Boolean> {
     var reportUrl = ""
-    shareReportBean?.let {
+    shareReport?.let {
         // The report file at draftContent is uploaded before any media, and its URL becomes
         // preview_url further down.
         val uploadResult = uploadRepository.uploadFile(File(draftContent), 3, 1)
@@ -25,7 +25,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
     val fileList = arrayListOf<CreateFileBean>()
     if (mediaList.isNotEmpty()) {
         for (item in mediaList) {
-            if (item.isVideo) {
+            if (isVideo(item)) {
                 val fileVideoBean = CreateFileBean()
                 fileVideoBean.type = 2
                 val uploadVideoResult = uploadRepository.uploadFile(File(item.androidQToPath), 3, 0)
@@ -54,7 +54,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
             } else {
                 val fileImgBean = CreateFileBean()
                 fileImgBean.type = 1
-                val uploadImgResult = uploadRepository.uploadFile(File(item.getMediaPath()), 3, 1)
+                val uploadImgResult = uploadRepository.uploadFile(File(getMediaPath(item)), 3, 1)
                 if (uploadImgResult.code == 0 && uploadImgResult.data != null) {
                     uploadImgResult.data.url?.let { fileImgBean.url = it }
                     fileList.add(fileImgBean)
@@ -67,17 +67,17 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
     }
     val postBean = CreatePostBean()
     postBean.content = content
-    secondLabelBean?.let {
+    secondLabel?.let {
         postBean.topics = it.id.toString()
     }
-    firstLabelBean?.let {
+    firstLabel?.let {
         postBean.labels = it.id.toString()
     }
     // With no uploaded files, files is left at the bean's default.
     if (fileList.isNotEmpty()) {
         postBean.files = fileList
     }
-    post2Bean?.let { post ->
+    post2?.let { post ->
         postBean.forward_id = post.id
         postBean.from = post.redirect_type
         postBean.report_id = post.report_id
@@ -86,7 +86,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
     }
     // This runs after the forward block, so a shared report's id, url and preview replace the
     // forwarded post's values. forward_id and from stay.
-    shareReportBean?.let {
+    shareReport?.let {
         postBean.report_id = it.report_id
         postBean.report_url = it.url
         postBean.preview_url = reportUrl

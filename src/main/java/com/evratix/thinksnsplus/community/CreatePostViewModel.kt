@@ -11,8 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.evratix.baseproject.baselib.base.viewmodel.requestFlow
 import com.evratix.baseproject.baselib.livedata.event.EventLiveData
 import com.evratix.baseproject.share.activity.ShareReportBean
-import com.evratix.common.base.BaseJson
-import com.evratix.thinksnsplus.community.list.CommunitySearchViewModel
+import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import kotlinx.coroutines.launch
@@ -21,7 +20,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-class CreatePostViewModel : CommunitySearchViewModel() {
+class CreatePostViewModel : BaseCommentViewModel() {
 
     var shareBitmap: Bitmap? = null
 
@@ -34,6 +33,8 @@ class CreatePostViewModel : CommunitySearchViewModel() {
     var secondLabel: TopLabelBean? = null
 
     var labels: List<TopLabelBean>? = null
+
+    var labelMode: Int = 0
 
 
     var mediaList: MutableList<LocalMedia> = mutableListOf()
@@ -50,160 +51,41 @@ class CreatePostViewModel : CommunitySearchViewModel() {
 
     val labelDialogEvent: EventLiveData<List<TopLabelBean>> = EventLiveData()
 
-
-    /**
-     * 发布
-     * @param context Context
-     * @param key String
-     */
-    private suspend fun createPostRequest(key: String, context: Context) =
-        mCommunityRepository.createPost2(key, firstLabel!!.id.toString(), shareReport!!, context)
-
-    private fun createPostCollect(baseJson: BaseJson<Boolean>) {
-        hideLoading()
-        if (!TextUtils.isEmpty(baseJson.message)) {
-            showMessage(baseJson.message)
-        }
-        // Success both clears state and signals completion. On failure only the server message is
-        // shown.
-        if (baseJson.isSuccess) {
-            clear()
-            completeEvent.postValue(true)
-        }
-    }
+    // A topics page has arrived or failed (the topics dialog ends its loading on it).
+    val loadFinishedEvent: EventLiveData<Boolean> get() = refreshStateLiveData
 
 
     /**
-     * 获取标签
-     * @param id Int
-     */
-    private suspend fun getLabelRequest(id: Int) =
-        mCommunityRepository.getLabel(id)
-
-    private fun getLabelCollect(baseJson: BaseJson<MutableList<TopLabelBean>>) {
-        if (baseJson.isSuccess) {
-            labelEvent.postValue(baseJson.data[0])
-        }
-    }
-
-
-    /**
-     * 获取标签并显示弹窗
-     * @param id Int
-     */
-    private suspend fun getLabelShowDialogRequest(id: Int) =
-        mCommunityRepository.getLabelShowDialog(id)
-
-    private fun getLabelShowDialogCollect(baseJson: BaseJson<MutableList<TopLabelBean>>) {
-        hideLoading()
-        // A failure message is shown, but the returned data is still handled below.
-        if (!baseJson.isSuccess) {
-            showMessage(baseJson.message)
-        }
-        // The first label goes to labelEvent and the rest to labelsEvent, while the whole list
-        // always reaches labelDialogEvent. An empty list posts only the dialog event.
-        baseJson.data.run {
-            if (size > 0) {
-                labelEvent.postValue(baseJson.data[0])
-            }
-            if (size > 1) {
-                labelsEvent.postValue(baseJson.data.subList(1, size))
-            }
-            labelDialogEvent.postValue(this)
-        }
-
-
-    }
-
-
-    /**
-     * 更多标签
-     * @param id String
-     */
-    private suspend fun getMoreTopicsRequest(id: String) =
-        mCommunityRepository.getMoreTopics(id)
-
-    private fun getMoreTopicsCollect(baseJson: BaseJson<List<TopLabelBean>?>) {
-        if (baseJson.isSuccess) {
-            // Drops the first eight topics, which getTopicsCollect already treats as the shown
-            // set, so the list must hold at least eight entries. A list of 12 yields indices
-            // 8..11.
-            moreTopicsEvent.postValue(baseJson.data!!.subList(8, baseJson.data!!.size))
-        } else {
-            loadMorePosts.postValue(false)
-            moreTopicsEvent.postValue(null)
-        }
-    }
-
-
-    /**
-     * 获取标签
-     * @param limit String
-     */
-    private suspend fun getTopicsRequest(limit: String) =
-        mCommunityRepository.getTopics(limit)
-
-    private fun getTopicsCollect(baseJson: BaseJson<List<TopLabelBean>?>) {
-        if (baseJson.isSuccess) {
-            // Only the first three topics go to labelsEvent. For 5 topics that is indices 0..2,
-            // and for 2 topics both are kept.
-            labelsEvent.postValue(baseJson.data?.subList(0, if (baseJson.data!!.size > 3) 3 else baseJson.data!!.size))
-            // The full list is passed on only when it has more than eight entries, matching the
-            // offset of 8 used in getMoreTopicsCollect.
-            if (baseJson.data!!.size > 8) {
-                moreTopicsEvent.postValue(baseJson.data)
-            }
-        }
-    }
-
-    /**
-     * 创建topic
-     * @param label String
-     */
-    private suspend fun createTopicsRequest(label: String) =
-            mCommunityRepository.addTopics(label)
-
-    private fun createTopicsCollect(baseJson: BaseJson<List<TopLabelBean>?>) {
-        return if (baseJson.isSuccess) {
-            // The first entry of the response is posted as the selected label.
-            labelEvent.postValue(baseJson.data!![0])
-        } else {
-            showErrorTips(baseJson.message)
-        }
-    }
-
-
-
-    /**
-     * 发布
+     * 发布: uploads the media and the report image, then sends the post (createPostRequest).
      * @param context Context
      * @param content String
      */
     fun createPost(context: Context, content: String) {
         showLoading("")
         viewModelScope.launch {
-            // createPostRequest needs firstLabel and shareReport to be set before this call. The
-            // error branch hides loading itself because createPostCollect is not reached on
+            // createPostRequest reads shareReport, the labels and post2 set by the screen. The
+            // error branch hides loading itself because the result handler is not reached on
             // failure.
             requestFlow({ createPostRequest(content, context) }, {
                 hideLoading()
                 showErrorTips(it.errorMsg)
             }, true)
                 .collect {
-                    createPostCollect(it)
+                    handleCreatePostResult(it)
                 }
         }
     }
 
-
     /**
-     * 获取标签
+     * 获取标签: stores them in labels and opens the label dialog
      * @param type Int
      */
-    fun getLabel(type: Int) {
+    fun requestLabels(type: Int) {
         viewModelScope.launch {
-            requestFlow({ getLabelRequest(type) }).collect {
-                getLabelCollect(it)
+            requestFlow({ CreatePostViewModelGetLabelRequest(this@CreatePostViewModel, type).load() }, {
+                showErrorTips(it.errorMsg)
+            }, false).collect {
+                CreatePostViewModelGetLabelHandler(this@CreatePostViewModel).handle(it)
             }
         }
     }
@@ -214,15 +96,14 @@ class CreatePostViewModel : CommunitySearchViewModel() {
      */
     fun getLabelShowDialog(type: Int) {
         viewModelScope.launch {
-            showLoading("")
-            requestFlow({ getLabelShowDialogRequest(type) }, {
+            requestFlow({ CreatePostViewModelGetLabelShowDialogRequest(this@CreatePostViewModel, type).load() }, {
+                hideLoading()
                 showErrorTips(it.errorMsg)
             }).collect {
-                getLabelShowDialogCollect(it)
+                CreatePostViewModelGetLabelShowDialogHandler(this@CreatePostViewModel).handle(it)
             }
         }
     }
-
 
     /**
      * 更多标签
@@ -230,11 +111,11 @@ class CreatePostViewModel : CommunitySearchViewModel() {
      */
     fun getMoreTopics(name: String) {
         viewModelScope.launch {
-            requestFlow({ getMoreTopicsRequest(name) }, {
+            requestFlow({ CreatePostViewModelGetMoreTopicsRequest(this@CreatePostViewModel, name).load() }, {
                 showErrorTips(it.errorMsg)
-                loadMorePosts.value = true
-            }).collect {
-                getMoreTopicsCollect(it)
+                refreshStateLiveData.value = true
+            }, false).collect {
+                CreatePostViewModelGetMoreTopicsHandler(this@CreatePostViewModel).handle(it)
             }
         }
     }
@@ -245,10 +126,10 @@ class CreatePostViewModel : CommunitySearchViewModel() {
      */
     fun getTopics(name: String) {
         viewModelScope.launch {
-            requestFlow({ getTopicsRequest(name) }, {
-                loadMorePosts.value = true
-            }).collect {
-                getTopicsCollect(it)
+            requestFlow({ CreatePostViewModelGetTopicsRequest(this@CreatePostViewModel, name).load() }, {
+                refreshStateLiveData.value = true
+            }, false).collect {
+                CreatePostViewModelGetTopicsHandler(this@CreatePostViewModel).handle(it)
             }
         }
     }
@@ -260,10 +141,11 @@ class CreatePostViewModel : CommunitySearchViewModel() {
     fun createTopics(name: String) {
         showLoading("")
         viewModelScope.launch {
-            requestFlow({ createTopicsRequest(name) }, {
+            requestFlow({ createTopicRequest(name) }, {
+                hideLoading()
                 showErrorTips(it.errorMsg)
             }).collect {
-                createTopicsCollect(it)
+                handleCreateTopicResult(it)
             }
         }
     }

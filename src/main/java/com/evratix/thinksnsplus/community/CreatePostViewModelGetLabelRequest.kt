@@ -10,5 +10,5 @@ internal class CreatePostViewModelGetLabelRequest(
     /**
      * Fetches the top labels for the given type and returns the repository result unchanged.
      */
-    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getTopLabels(type)
+    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getLabel(type)
 }

@@ -10,5 +10,5 @@ internal class CreatePostViewModelGetLabelShowDialogRequest(
     /**
      * Same fetch as the plain label request; only the handler's reaction differs.
      */
-    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getTopLabels(type)
+    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getLabel(type)
 }

@@ -11,9 +11,9 @@ internal class CreatePostViewModelGetMoreTopicsHandler(private val viewModel: Cr
             viewModel.moreTopicsEvent.value = result.data
             val list = result.data
             if (list?.isNotEmpty() == true) {
-                // The last item's id is passed to setCommentType; a null or empty list leaves it
+                // The last item's id is stored in commentType; a null or empty list leaves it
                 // unchanged.
-                viewModel.setCommentType(list[list.size - 1].id)
+                viewModel.commentType = list[list.size - 1].id
             }
         } else {
             // On error an empty list is emitted instead of null.

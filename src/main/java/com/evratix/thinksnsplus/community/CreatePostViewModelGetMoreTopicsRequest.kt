@@ -11,5 +11,5 @@ internal class CreatePostViewModelGetMoreTopicsRequest(
      * Searches with the viewModel's current commentType, which the handler sets from the last
      * returned id.
      */
-    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.searchTopics(name, viewModel.commentType)
+    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getTopics(name, viewModel.commentType)
 }

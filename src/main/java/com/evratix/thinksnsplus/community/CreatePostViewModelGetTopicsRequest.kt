@@ -10,5 +10,5 @@ internal class CreatePostViewModelGetTopicsRequest(
     /**
      * Passes 0 rather than viewModel.commentType, unlike the more-topics search.
      */
-    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.searchTopics(name, 0)
+    suspend fun load(): BaseArrayResult<List<TopLabelBean>> = viewModel.commentRepository.getTopics(name, 0)
 }

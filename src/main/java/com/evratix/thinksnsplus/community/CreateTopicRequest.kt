@@ -5,5 +5,5 @@ import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 
 internal suspend fun CreatePostViewModel.createTopicRequest(labelName: String): BaseResult<TopLabelBean> {
     // The repository result is returned as is, with no handling here.
-    return commentRepository.createTopic(labelName)
+    return commentRepository.createTopics(labelName)
 }

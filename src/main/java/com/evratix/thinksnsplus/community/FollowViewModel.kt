@@ -57,7 +57,7 @@ class FollowViewModel : CommunityPersonViewModel() {
 
             // Loading is shown, so hideLoading runs on both the error path and the result path.
             requestFlow(
-                { communityRepository.getFollowList(userId,type,lastId,size) },
+                { communityRepository.followList(userId,type,lastId,size) },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)
@@ -97,7 +97,7 @@ class FollowViewModel : CommunityPersonViewModel() {
         viewModelScope.launch {
 
             requestFlow(
-                { communityRepository.getCommentType(type, lastId) },
+                { communityRepository.commentType(type, lastId) },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)

@@ -7,5 +7,5 @@ import com.evratix.thinksnsplus.data.beans.community.Post
  * Same call as fetchPosts except lastId replaces the fixed 0.
  */
 suspend fun CommunityPersonViewModel.fetchMorePosts(type: String, lastId: Int, userId: Int): BaseResult<Post> {
-    return commentRepository.getPersonPosts(type, "", 0, lastId, userId)
+    return commentRepository.getCommunityList(type, "", 0, lastId, userId)
 }

@@ -7,5 +7,5 @@ import com.evratix.thinksnsplus.data.beans.community.Post
  * Same call as fetchMorePosts with lastId fixed at 0.
  */
 suspend fun CommunityPersonViewModel.fetchPosts(type: String, userId: Int): BaseResult<Post> {
-    return commentRepository.getPersonPosts(type, "", 0, 0, userId)
+    return commentRepository.getCommunityList(type, "", 0, 0, userId)
 }

@@ -6,5 +6,5 @@ import com.renvenix.data.beans.BaseResult
  * Returns the raw result; handleUnfollowResult judges success by its code.
  */
 suspend fun CommunityPersonViewModel.unfollowUser(userId: Int): BaseResult<Any> {
-    return commentRepository.unFollowUser(userId)
+    return commentRepository.followUser(userId)
 }

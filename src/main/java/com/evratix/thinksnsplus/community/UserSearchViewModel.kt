@@ -20,7 +20,7 @@ class UserSearchViewModel : CommunityPersonViewModel() {
     fun followList(userId: Int,type:Int,lastId : Int, size: Int = 15) {
         viewModelScope.launch {
             requestFlow(
-                { commentRepository.getFollowList(userId,type,lastId,size) },
+                { commentRepository.followList(userId,type,lastId,size) },
                 { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)

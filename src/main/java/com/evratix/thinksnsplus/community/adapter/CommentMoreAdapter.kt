@@ -56,7 +56,7 @@ class CommentMoreAdapter(
         holder.setText(R.id.tv_thumbs_count, bean.thumb_count.toString())
         holder.getView<View>(R.id.iv_comment_avatar).setOnClickListener {
             val intent = Intent(context, CommunityPersonActivity::class.java)
-            intent.putExtra(CommunityPersonActivity.getUserId(), bean.user.id)
+            intent.putExtra(CommunityPersonActivity.userIdKey, bean.user.id)
             context.startActivity(intent)
         }
         val tvContent = holder.getView<SpanTextViewWithEllipsize>(R.id.tv_comment_content)

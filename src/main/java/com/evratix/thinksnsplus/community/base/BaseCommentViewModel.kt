@@ -17,6 +17,8 @@ import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UploadRepository
 import community.api.CommunityRepository
+import com.renvenix.data.beans.BaseList
+import com.renvenix.data.beans.BaseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ open class BaseCommentViewModel : BaseViewModel() {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var bean: PostsBean
+    lateinit var post: PostsBean
     var commentType: Int = 0
 
 
@@ -173,8 +175,6 @@ open class BaseCommentViewModel : BaseViewModel() {
 
     fun loadCurrentUserInfo() {
         val auth = authRepository.getAuthBean()
-        // This local shadows the PostsBean property of the same name. This function never reads or
-        // writes the post.
         val bean: UserInfoBean?
         bean = if (auth != null) {
             userInfoCache.getSingleDataFromCache(auth.user_id)
@@ -190,10 +190,10 @@ open class BaseCommentViewModel : BaseViewModel() {
 
 
     private suspend fun refreshCommentRequest(id: Int, mType: Int) =
-        commentRepository.getCommentList(id, mType)
+        commentRepository.commentList(id, mType, 0)
 
     private suspend fun refreshDialogCommentRequest(id: Int, mType: Int) =
-        commentRepository.getCommentList(id, mType)
+        commentRepository.commentList(id, mType, 0)
 
     /**
      * Parameter order here is (dataId, type), while the public sendComment takes (type, dataId).
@@ -207,68 +207,54 @@ open class BaseCommentViewModel : BaseViewModel() {
         type: Int,
         content: String,
         category: Int
-    ) = commentRepository.sendComment(pid, replyId, dataId, type, content, category)
+    ) = commentRepository.sendComment(pid, replyId, dataId, type, content, "", category)
 
     private suspend fun shieldRequest(type: Int, id: Int) =
         commentRepository.shield(type, id)
 
     private suspend fun deleteRequest(type: Int, id: Int) =
-        commentRepository.deleteComment(type, id)
+        commentRepository.delete(type, id)
 
     private suspend fun likeRequest(id: Int, type: Int, category: Int, categoryId: Int) =
-        commentRepository.likeComment(id, type, category, categoryId)
+        commentRepository.likeInfo(id, type, category, categoryId)
 
     /**
      * lateId is passed as an extra argument to getCommentList, unlike the refresh calls, which
      * pass only id and type.
      */
     private suspend fun loadMoreRequest(id: Int, type: Int, lateId: Int) =
-        commentRepository.getCommentList(id, type, lateId)
+        commentRepository.commentList(id, type, lateId)
 
 
-    private suspend fun collectRefreshCommentResult(result: Flow<List<CommunityCommentsBean>?>) {
-        // collectLatest cancels an unfinished block when a newer value arrives. Each block here is
-        // a single assignment, so only the latest list is posted.
-        result.collectLatest { commentListLiveData.value = it }
+    // Each result goes to its handler, which checks the code and publishes the data.
+    private suspend fun collectRefreshCommentResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
+        result.collectLatest { BaseCommentViewModelRefreshCommentData1_3(this)(it) }
     }
 
-    private suspend fun collectRefreshDialogCommentResult(result: Flow<List<CommunityCommentsBean>?>) {
-        result.collectLatest { dialogCommentListLiveData.value = it }
+    private suspend fun collectRefreshDialogCommentResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
+        result.collectLatest { handleDialogCommentResult(it) }
     }
 
-    private suspend fun collectSendCommentResult(result: Flow<Any?>) {
-        result.collectLatest {
-            hideLoading()
-            operationResultLiveData.value = true
-        }
+    private suspend fun collectSendCommentResult(result: Flow<BaseResult<Any>>) {
+        result.collectLatest { handleSendCommentResult(it) }
     }
 
-    private suspend fun collectShieldResult(result: Flow<Any?>, type: Int, id: Int) {
-        result.collectLatest {
-            hideLoading()
-            // Emits (type, id) rather than a result flag, so the observer can find which item was
-            // shielded.
-            positionLiveData.value = Pair(type, id)
-        }
+    private suspend fun collectShieldResult(result: Flow<BaseResult<Any>>, type: Int, id: Int) {
+        // Publishes (type, id) so the observer can find which item was shielded.
+        result.collectLatest { handleShieldResult(type, id, it) }
     }
 
-    private suspend fun collectDeleteResult(result: Flow<Any?>, id: Int) {
-        result.collectLatest {
-            hideLoading()
-            // Emits the deleted item's id, not a count.
-            countLiveData.value = id
-        }
+    private suspend fun collectDeleteResult(result: Flow<BaseResult<Any>>, id: Int) {
+        // Publishes the deleted item's id, not a count.
+        result.collectLatest { BaseCommentViewModelDelete1_3(this, id)(it) }
     }
 
-    private suspend fun collectLikeResult(result: Flow<LikeBean?>, id: Int, type: Int) {
-        result.collectLatest {
-            hideLoading()
-            likeLiveData.value = it
-        }
+    private suspend fun collectLikeResult(result: Flow<BaseResult<LikeBean>>, id: Int, type: Int) {
+        result.collectLatest { BaseCommentViewModelLikeComment1_3(this, id, type)(it) }
     }
 
-    private suspend fun collectLoadMoreResult(result: Flow<List<CommunityCommentsBean>?>) {
-        result.collectLatest { moreCommentListLiveData.value = it }
+    private suspend fun collectLoadMoreResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
+        result.collectLatest { BaseCommentViewModelLoadMoreCommentData1_3(this)(it) }
     }
 
 

@@ -11,6 +11,6 @@ class BaseCommentViewModelDelete1_1(private val model: BaseCommentViewModel,
      */
     suspend operator fun invoke(): BaseResult<Any> {
 
-        return model.commentRepository.deleteComment(type, id)
+        return model.commentRepository.delete(type, id)
     }
 }

@@ -13,7 +13,7 @@ class BaseCommentViewModelLikeComment1_1(private val model: BaseCommentViewModel
 
         // Arguments go in constructor order: id, type, category, categoryId. Swapping two of these
         // Ints would still compile.
-        return model.commentRepository.likeComment(id, type, category, categoryId)
+        return model.commentRepository.likeInfo(id, type, category, categoryId)
     }
 
 }

@@ -12,6 +12,6 @@ class BaseCommentViewModelLoadMoreCommentData1_1(private val model: BaseCommentV
 
     suspend operator fun invoke(): BaseResult<BaseList<CommunityCommentsBean>> {
         // lateId is the third argument here, where the refresh calls always pass 0.
-        return model.commentRepository.getCommentList(id, type, lateId)
+        return model.commentRepository.commentList(id, type, lateId)
     }
 }

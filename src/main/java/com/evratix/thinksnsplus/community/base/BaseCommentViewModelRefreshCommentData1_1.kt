@@ -11,6 +11,6 @@ class BaseCommentViewModelRefreshCommentData1_1(private val model: BaseCommentVi
     suspend operator fun invoke(): BaseResult<BaseList<CommunityCommentsBean>> {
 
         // The third argument is 0 here, where the load-more call passes its lateId.
-        return model.commentRepository.getCommentList(id, mType, 0)
+        return model.commentRepository.commentList(id, mType, 0)
     }
 }

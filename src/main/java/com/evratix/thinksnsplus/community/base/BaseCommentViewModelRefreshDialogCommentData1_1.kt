@@ -12,6 +12,6 @@ class BaseCommentViewModelRefreshDialogCommentData1_1(private val model: BaseCom
 
         // Makes the same request as BaseCommentViewModelRefreshCommentData1_1, with 0 in place of
         // a lateId.
-        return model.commentRepository.getCommentList(id, mType, 0)
+        return model.commentRepository.commentList(id, mType, 0)
     }
 }

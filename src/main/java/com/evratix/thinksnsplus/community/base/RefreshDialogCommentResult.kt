@@ -14,7 +14,7 @@ internal fun BaseCommentViewModel.handleDialogCommentResult(result: BaseResult<B
         if (result.data.list != null && result.data.list.size > 0) {
             dialogCommentListLiveData.value = result.data.list
             // 记录最后一个id
-            setCommentType(result.data.list[result.data.list.size - 1].id)
+            commentType = result.data.list[result.data.list.size - 1].id
         } else {
             // A null or empty list still posts an empty list, so observers receive a value rather
             // than keeping old items.

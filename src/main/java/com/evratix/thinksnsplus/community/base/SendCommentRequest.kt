@@ -8,5 +8,5 @@ import com.renvenix.data.beans.BaseResult
 internal suspend fun BaseCommentViewModel.sendCommentRequest(pid: Int, replyId: Int?, dataId: Int, type: Int, content: String, category: Int): BaseResult<Any> {
     val photoUrl = ""
     // replyId may be null; photoUrl is always the empty string here.
-    return commentRepository.comment(pid, replyId, dataId, type, content, photoUrl, category)
+    return commentRepository.sendComment(pid, replyId, dataId, type, content, photoUrl, category)
 }

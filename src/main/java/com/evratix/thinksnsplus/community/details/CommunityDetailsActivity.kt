@@ -263,7 +263,7 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
             when (v.id) {
                 R.id.ll_share->{
                     startActivity(Intent(this, CreatePostActivity::class.java).apply {
-                        putExtra(CreatePostActivity.dataKey ,mViewModel.post)
+                        putExtra(CreatePostActivity.EXTRA_DATA ,mViewModel.post)
                     })
                 }
                 R.id.et_message -> {

@@ -23,20 +23,20 @@ class CommunityDetailsViewModel : BaseCommentViewModel() {
         // Paging restarts on every refresh. Posts of type 3 start from index 7, all others from 1.
         pageIndex = if (post.type == 3) 7 else 1
         viewModelScope.launch {
-            requestFlow<Nothing, BaseResult<PostsBean>>(
-                request = {
+            requestFlow(
+                block = {
                     // Redirect type 2 loads the post through the by-id endpoint
                     return@requestFlow if (redirectType == 2) {
-                        commentRepository.getPostsDetailById(post.id)
+                        commentRepository.caseInfo(post.id)
                     } else {
-                        commentRepository.getPostsDetail(post.id)
+                        commentRepository.communityInfo(post.id)
                     }
                 },
-                error = {
+                onError = {
                     showErrorTips(it.errorMsg)
                     refreshStateLiveData.value = true
                 },
-                false
+                showLoading = false
             ).collectLatest {
                 // The refresh state is set on success, on a non-zero code and in the error
                 // callback, so the refresh ends in every case.
@@ -56,11 +56,11 @@ class CommunityDetailsViewModel : BaseCommentViewModel() {
     fun followUser(id: Int) {
         showLoading("")
         viewModelScope.launch {
-            requestFlow<Nothing, BaseResult<Any>>(
-                request = {
-                    return@requestFlow commentRepository.setFollowState(userId = id)
+            requestFlow(
+                block = {
+                    return@requestFlow commentRepository.followUser(id)
                 },
-                error = {
+                onError = {
                     showErrorTips(it.errorMsg)
                 }
             ).collectLatest {
@@ -79,11 +79,11 @@ class CommunityDetailsViewModel : BaseCommentViewModel() {
         viewModelScope.launch {
             // This makes the same setFollowState call as followUser; only the value posted to
             // followStatus differs.
-            requestFlow<Nothing, BaseResult<Any>>(
-                request = {
-                    return@requestFlow commentRepository.setFollowState(userId = id)
+            requestFlow(
+                block = {
+                    return@requestFlow commentRepository.followUser(id)
                 },
-                error = {
+                onError = {
                     showErrorTips(it.errorMsg)
                 }
             ).collectLatest {

@@ -150,7 +150,7 @@ class CommentNextSendDialog(
     private fun onAvatarClick(bean: CommunityCommentsBean, view: View) {
         context.startActivity(
             Intent(context, CommunityPersonActivity::class.java)
-                .putExtra(CommunityPersonActivity.USERID, bean.user.id)
+                .putExtra(CommunityPersonActivity.userIdKey, bean.user.id)
         )
     }
 

@@ -87,16 +87,16 @@ class CommentTopicsDialog(
     }
 
     fun observeViewModel() {
-        mViewModel.getLabelsEvent.observeInActivity(activity) {
+        mViewModel.labelsEvent.observeInActivity(activity) {
             onTopicsLoaded(it)
         }
-        mViewModel.getLoadFinishedEvent.observeInActivity(activity) {
+        mViewModel.loadFinishedEvent.observeInActivity(activity) {
             onLoadFinished(it)
         }
-        mViewModel.getMoreTopicsEvent.observeInActivity(activity) {
+        mViewModel.moreTopicsEvent.observeInActivity(activity) {
             onMoreTopicsLoaded(it)
         }
-        mViewModel.getLabelEvent.observeInActivity(activity) {
+        mViewModel.labelEvent.observeInActivity(activity) {
             onTopicSelected(it)
         }
         mAdapter.setOnItemClickListener { adapter, _, position ->

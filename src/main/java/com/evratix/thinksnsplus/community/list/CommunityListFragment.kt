@@ -74,7 +74,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only when the details screen returns its own result code, not on a plain back
         // press.
-        if (requestCode == CommunityListFragment.requestCode && resultCode == CommunityDetailsActivity.resultRequestCode) {
+        if (requestCode == CommunityListFragment.requestCode && resultCode == CommunityDetailsActivity.RESULT_CODE) {
             mViewModel.refreshData(type)
         }
     }
@@ -184,7 +184,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
             val cacheData = adapter.data[position]
             val intent = Intent(activity, CommunityDetailsActivity::class.java)
             // The cast throws ClassCastException if the post is not Serializable.
-            intent.putExtra(CommunityDetailsActivity.postBeanKey, cacheData as Serializable)
+            intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, cacheData as Serializable)
             startActivityForResult(intent, requestCode)
         }
     }

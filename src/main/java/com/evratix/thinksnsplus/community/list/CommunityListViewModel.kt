@@ -15,7 +15,7 @@ class CommunityListViewModel :BaseCommentViewModel(){
 
     fun loadMoreData(type:String, lastId:Int){
         viewModelScope.launch {
-            requestFlow({commentRepository.getPosts(type,"",0, lastId, 0)}, { handleLoadError(it) }, false).collect {
+            requestFlow({commentRepository.getCommunityList(type,"",0, lastId, 0)}, { handleLoadError(it) }, false).collect {
                 // This flag is set on success and in both error handlers, so the waiting refresh
                 // or load-more view always learns the request ended.
                 refreshStateLiveData.value = true
@@ -29,7 +29,7 @@ class CommunityListViewModel :BaseCommentViewModel(){
         viewModelScope.launch {
             // A lastId of 0 asks for the first page, while loadMoreData passes the id of the last
             // shown post to get the page after it.
-            requestFlow({commentRepository.getPosts(type,"",0, 0, 0)}, { handleRefreshError(it) }, false).collect {
+            requestFlow({commentRepository.getCommunityList(type,"",0, 0, 0)}, { handleRefreshError(it) }, false).collect {
                 refreshStateLiveData.value = true
                 refreshPosts.value = it.data
             }

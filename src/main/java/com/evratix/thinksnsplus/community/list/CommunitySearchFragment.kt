@@ -141,7 +141,7 @@ class CommunitySearchFragment : BaseFragment<CommunitySearchViewModel>(R.layout.
         val post = adapter.data[position]
         activity!!.startActivity(Intent(activity, CommunityDetailsActivity::class.java).apply {
             // The cast throws ClassCastException if the item is not Serializable.
-            putExtra(CommunityDetailsActivity.extraKey, post as Serializable)
+            putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, post as Serializable)
         })
     }
 

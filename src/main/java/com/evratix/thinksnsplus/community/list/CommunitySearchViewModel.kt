@@ -20,7 +20,7 @@ class CommunitySearchViewModel : BaseCommentViewModel() {
     fun loadMoreData(search: String, lastId: Int) {
         viewModelScope.launch {
             requestFlow(
-                { commentRepository.searchPosts("", search, 0, lastId, 0) },
+                { commentRepository.getCommunityList("", search, 0, lastId, 0) },
                 ::handleLoadMoreError, false)
                 .collect {
                     // Set here and in both error handlers, so the refresh state ends whether the
@@ -34,7 +34,7 @@ class CommunitySearchViewModel : BaseCommentViewModel() {
     fun refreshData(search: String) {
         viewModelScope.launch {
             requestFlow(
-                { commentRepository.searchPosts("", search, 0, 0, 0) },
+                { commentRepository.getCommunityList("", search, 0, 0, 0) },
                 ::handleRefreshError, true)
                 .collect {
                     hideLoading()

@@ -35,12 +35,12 @@ data class AuthBeanNew(
             parcel.readLong()) {
     }
 
-    companion object CREATOR : Parcelable.Creator<AuthBean> {
-        override fun createFromParcel(parcel: Parcel): AuthBean {
-            return AuthBean(parcel)
+    companion object CREATOR : Parcelable.Creator<AuthBeanNew> {
+        override fun createFromParcel(parcel: Parcel): AuthBeanNew {
+            return AuthBeanNew(parcel)
         }
 
-        override fun newArray(size: Int): Array<AuthBean?> {
+        override fun newArray(size: Int): Array<AuthBeanNew?> {
             return arrayOfNulls(size)
         }
     }

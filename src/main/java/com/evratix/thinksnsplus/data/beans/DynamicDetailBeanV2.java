@@ -67,4 +67,11 @@ public class DynamicDetailBeanV2 implements Serializable {
         this.video = video;
     }
 
+    /** An image of the feed (PersonalPhotoGroupBean lists them). */
+    public static class ImagesBean implements Serializable {
+    }
+
+    /** A video of the feed (PersonalPhotoGroupBean lists them). */
+    public static class Video implements Serializable {
+    }
 }

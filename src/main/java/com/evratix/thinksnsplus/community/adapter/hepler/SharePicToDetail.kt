@@ -21,8 +21,8 @@ class SharePicToDetail(
     fun toDetail() {
         val intent = Intent(context, CommunityDetailsActivity::class.java)
         // The cast throws ClassCastException if bean.forward is not Serializable; the extra key
-        // comes from CommunityDetailsActivity.d.a().
-        intent.putExtra(CommunityDetailsActivity.d.a(), bean.forward as java.io.Serializable)
+        // comes from CommunityDetailsActivity.COMMUNITY_BEAN_KEY.
+        intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean.forward as java.io.Serializable)
         context.startActivity(intent)
     }
 }
