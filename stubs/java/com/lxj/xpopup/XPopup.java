@@ -89,10 +89,23 @@ public class XPopup {
             return (BottomListPopupView) asCustom(popup);
         }
 
+        /** The same list; the stand-in draws its own rows, so the list and row layouts are not used. */
+        public BottomListPopupView asBottomList(String title, String[] data, int[] iconIds, int checkedPosition,
+                                                boolean enableDrag, OnSelectListener listener,
+                                                int bindLayoutId, int bindItemLayoutId) {
+            return asBottomList(title, data, iconIds, checkedPosition, enableDrag, listener);
+        }
+
         /** A list of choices under atView. */
         public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             AttachListPopupView popup = new AttachListPopupView(context, atView, data, iconIds, listener);
             return (AttachListPopupView) asCustom(popup);
+        }
+
+        /** The same list; the stand-in draws its own rows, so the list and row layouts are not used. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener,
+                                                int bindLayoutId, int bindItemLayoutId) {
+            return asAttachList(data, iconIds, listener);
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {

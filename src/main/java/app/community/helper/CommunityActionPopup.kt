@@ -59,11 +59,11 @@ class CommunityActionPopup {
                         // The last argument to ReportReasonActivity.start picks what is reported:
                         // 1 for a post here, 2 for a comment and 6 for a user in the other menus.
                         2-> ReportReasonActivity.start(context, pid, 1)
-                        // The first argument to shieldComment picks the kind, matching the menu
+                        // The first argument to shield picks the kind, matching the menu
                         // labels: 1 with a post id blocks the post, 2 with a user id blocks the
                         // user.
-                        3-> viewModel.shieldComment(1,pid)
-                        4-> viewModel.shieldComment(2,uid)
+                        3-> viewModel.shield(1,pid)
+                        4-> viewModel.shield(2,uid)
                     }
                 },
                 com.us.evtavo.R.layout.popup_posts_option, com.us.evtavo.R.layout.item_popup_posts
@@ -146,7 +146,7 @@ class CommunityActionPopup {
                 { position1: Int, text1: String ->
                     when (position1) {
                         0-> ReportReasonActivity.start(context, pid, 1) // 举报帖子
-                        1-> viewModel.shieldComment(1,pid)
+                        1-> viewModel.shield(1,pid)
                     }
                 },
                 com.us.evtavo.R.layout.popup_posts_option, com.us.evtavo.R.layout.item_popup_posts
@@ -296,7 +296,7 @@ class CommunityActionPopup {
          * those values.
          */
         override fun clickSure() {
-                viewModel.deleteComment(pid, position)
+                viewModel.delete(pid, position)
         }
     }
     /**
@@ -316,7 +316,7 @@ class CommunityActionPopup {
                 -1, true,
                 { position1: Int, text1: String ->
                     when (position1) {
-                        0-> viewModel.shieldComment(2,uid)
+                        0-> viewModel.shield(2,uid)
                         // Reports the user with kind 6, while row 0 blocks the same uid with kind
                         // 2.
                         1-> ReportReasonActivity.start(context, uid, 6)

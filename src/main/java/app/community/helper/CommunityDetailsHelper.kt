@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.klinker.android.link_builder.Link
-import com.klinker.android.link_builder.LinkMetadata
 import com.us.evtavo.R
 import com.evratix.baseproject.impl.photoselector.ImageBean
 import com.evratix.baseproject.widget.textview.SpanTextViewWithEllipsize
@@ -423,23 +422,19 @@ class CommunityDetailsHelper {
     fun buildLinks(context: Context, content: String): List<Link>? {
         val links = mutableListOf<Link>()
         if (content.contains("View Links")) {
-            // The span type stored under this metadata key marks the link as a web link for
-            // whatever reads the metadata.
             links.add(Link("View Links")
                 .setTextColor(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.themeColor))
-                .setLinkMetadata(LinkMetadata.builder()
-                    .putSerializableObj("cydatra.common.metadata.type", LinkMetadata.SpanType.NET_SITE).build())
                 .setTextColorOfHighlightedLink(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.general_for_hint))
                 .setHighlightAlpha(0.8f)
-                .setOnClickListener { clickedText, linkMetadata -> openLink(context, clickedText, linkMetadata) }
-                .setOnLongClickListener { clickedText, linkMetadata -> onLinkLongClick(clickedText, linkMetadata) }
+                .setOnClickListener { clickedText -> openLink(context, clickedText) }
+                .setOnLongClickListener { clickedText -> onLinkLongClick(clickedText) }
                 .setUnderlined(false))
         }
         // Mentions are wrapped in soft hyphens
         links.add(Link(Pattern.compile("(?<=${'\u00ad'})(@[^\\.\\/\\s${'\u00ad'}]+)(?=${'\u00ad'})"))
             .setTextColor(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.theme_color))
             .setUnderlined(false)
-            .setOnClickListener { clickedText, linkMetadata -> onAtLinkClick(clickedText, linkMetadata) }
+            .setOnClickListener { clickedText -> onAtLinkClick(clickedText) }
             .setTextColorOfHighlightedLink(DrawableUtils.getColor(context, com.zenmeno.core.R.color.important_for_content)))
         return links
     }
@@ -462,9 +457,9 @@ class CommunityDetailsHelper {
      * is non-empty.
      */
     fun openTopic(context: Context, bean: PostsBean, view: View) { Intent(context, CommunityTopicActivity::class.java).apply { putExtra(CommunityTopicActivity.topicIdKey, bean.topics[0].id) }.also { context.startActivity(it) } }
-    fun onLinkLongClick(clickedText: String, linkMetadata: LinkMetadata) {}
-    fun onAtLinkClick(clickedText: String, linkMetadata: LinkMetadata) {}
-    fun openLink(context: Context, clickedText: String, linkMetadata: LinkMetadata) { CustomWEBActivity.openAdvertLink(context, clickedText) }
+    fun onLinkLongClick(clickedText: String) {}
+    fun onAtLinkClick(clickedText: String) {}
+    fun openLink(context: Context, clickedText: String) { CustomWEBActivity.openAdvertLink(context, clickedText) }
     /**
      * The extra key comes from CreatePostActivity, so CommunityVideoActivity has to read the bean
      * under that same key.

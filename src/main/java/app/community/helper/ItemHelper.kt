@@ -12,8 +12,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.klinker.android.link_builder.Link
-import com.klinker.android.link_builder.LinkMetadata
-import com.klinker.android.link_builder.NetUrlHandleBean
 import com.us.evtavo.R.id as ViewIds
 import com.evratix.baseproject.widget.textview.SpanTextViewWithEllipsize
 import com.evratix.common.utils.ConvertUtils
@@ -470,23 +468,10 @@ class ItemHelper {
 
     fun buildTextLinks(context: Context, content: String, linkData: String): List<Link>? {
         val mLinks: MutableList<Link> = ArrayList()
-        // The web link exists only when extractLinks left a placeholder. Its metadata holds the
-        // whole newline-joined URL string, not one URL per placeholder.
+        // The web link exists only when extractLinks left a placeholder.
         if (content.contains("View Links")) {
             val link = Link("View Links")
                 .setTextColor(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.themeColor))
-                .setLinkMetadata(
-                    LinkMetadata.builder()
-                        .putSerializableObj(
-                            "cydatra.common.metadata.content",
-                            NetUrlHandleBean(linkData)
-                        )
-                        .putSerializableObj(
-                            "cydatra.common.metadata.type",
-                            LinkMetadata.SpanType.NET_SITE
-                        )
-                        .build()
-                )
                 .setTextColorOfHighlightedLink(
                     DrawableUtils.getColor(
                         context,
@@ -494,17 +479,15 @@ class ItemHelper {
                     )
                 )
                 .setHighlightAlpha(.8f)
-                .setOnClickListener { clickedText, linkMetadata ->
+                .setOnClickListener { clickedText ->
                     openWebLink(
                         context,
-                        clickedText,
-                        linkMetadata
+                        clickedText
                     )
                 }
-                .setOnLongClickListener { clickedText, linkMetadata ->
+                .setOnLongClickListener { clickedText ->
                     onLinkLongClick(
-                        clickedText,
-                        linkMetadata
+                        clickedText
                     )
                 }
                 .setUnderlined(false)
@@ -517,10 +500,9 @@ class ItemHelper {
         val extractMentionsLink = Link(Pattern.compile("(?<=\u00AD)(@[^\\.\\/\\s\u00AD]+)(?=\u00AD)"))
             .setTextColor(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.theme_color))
             .setUnderlined(false)
-            .setOnClickListener { clickedText, linkMetadata ->
+            .setOnClickListener { clickedText ->
                 onMentionClick(
-                    clickedText,
-                    linkMetadata
+                    clickedText
                 )
             }
             .setTextColorOfHighlightedLink(DrawableUtils.getColor(context, com.zenmeno.core.R.color.important_for_content))
@@ -530,14 +512,14 @@ class ItemHelper {
     }
 
 
-    private fun openWebLink(context: Context, clickedText: String?, linkMetadata: LinkMetadata?) {
+    private fun openWebLink(context: Context, clickedText: String?) {
         CustomWEBActivity.openAdvertLink(context, clickedText)
     }
 
-    private fun onMentionClick(clickedText: String?, linkMetadata: LinkMetadata?) {
+    private fun onMentionClick(clickedText: String?) {
     }
 
-    private fun onLinkLongClick(clickedText: String?, linkMetadata: LinkMetadata?) {
+    private fun onLinkLongClick(clickedText: String?) {
     }
 
 

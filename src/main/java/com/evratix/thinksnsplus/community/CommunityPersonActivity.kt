@@ -154,7 +154,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
         tvFollowing.setOnClickListener {
             val user1 = mViewModel.userInfo.value
             if (user1 != null) {
-                mViewModel.unfollowUser(user1.id)
+                mViewModel.unFollowUser(user1.id)
             }
         }
 
@@ -269,8 +269,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
         initViews()
         // Observers are attached before the two requests below are started.
         observeViewModel()
-        mViewModel.loadData(queryText, userId)
-        mViewModel.loadUserInfo(userId)
+        mViewModel.refreshData(queryText, userId)
+        mViewModel.getUserInfo(userId)
     }
 
     override fun getScreenName() = "社区个人详情页面"

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Backs a community user's profile screen: profile data, follow state and that user's posts, each
  * delivered through its own EventLiveData.
  */
-class CommunityPersonViewModel : BaseCommentViewModel() {
+open class CommunityPersonViewModel : BaseCommentViewModel() {
     val userInfo = EventLiveData<CommunityUserBean>()
     val followResult = EventLiveData<Boolean>()
     val posts = EventLiveData<Post>()
@@ -27,7 +27,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
             }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
-                loadFinished.value = true
+                refreshStateLiveData.value = true
             }, showLoading = false)
             flow.collect {
                 // A response can arrive without an exception yet carry a non-zero code; only code
@@ -53,7 +53,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
             }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
-                loadFinished.value = true
+                refreshStateLiveData.value = true
             }, showLoading = false)
             flow.collect {
                 hideLoading()

@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.data.beans.community.TopicsBean
 import java.io.Serializable
 
-class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.layout.fragment_tslist,com.us.evtavo.R.id.et_message,com.us.evtavo.R.id.ll_like,com.us.evtavo.R.id.ll_share),OnLoadMoreListener {
+class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.layout.fragment_tslist, intArrayOf(com.us.evtavo.R.id.et_message,com.us.evtavo.R.id.ll_like,com.us.evtavo.R.id.ll_share)),OnLoadMoreListener {
 
     var topicId = 0
     var keyword = ""

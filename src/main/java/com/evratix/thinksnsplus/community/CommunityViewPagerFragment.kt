@@ -35,7 +35,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
         R.id.btn_send_post,
         R.id.tv_search,
         R.id.iv_posts_avatar
-    ), toolBarTransparent = true
+    ), light = true
 ) {
     /**
      * Assigned only in initFragments(); the event handlers throw if an event arrives before init()
@@ -195,7 +195,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
         // ViewPager hosts resume off-screen fragments too, so the screen event is recorded only
         // when this page is the visible one.
         if (userVisibleHint) {
-            StatisticsUtils.screenEvent("\u793e\u533a\u9996\u9875", getTAG())
+            StatisticsUtils.screenEvent("\u793e\u533a\u9996\u9875", TAG)
         }
     }
 
@@ -210,7 +210,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
     @Subscriber(tag = "event_cummunity_create_post")
     open fun handlerCommunityCreatePost(t: String?){
         // Throws if there is no top view to anchor the snackbar.
-        showSnackMessage(getString(CommonR.string.published_success),Prompt.DONE,getTopView()!!)
+        showSnackMessage(getString(CommonR.string.published_success),Prompt.DONE,topView!!)
         // Switch to the recommend tab first, then reload it so the new post appears at the top.
         mVpFragment.setCurrentItem(0)
         mFragmentList[0].resetAndReload()
@@ -229,7 +229,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
     @Subscriber(tag = "event_cummunity_report")
     open fun handlerCommunityReport(t: String?){
         mVpFragment.setCurrentItem(2)
-        showSnackMessage(getString(CommonR.string.published_success),Prompt.DONE,getTopView()!!)
+        showSnackMessage(getString(CommonR.string.published_success),Prompt.DONE,topView!!)
         // Reloads the report list after switching to it.
         mFragmentList[2].resetAndReload()
     }

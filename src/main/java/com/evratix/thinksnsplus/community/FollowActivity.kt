@@ -35,7 +35,7 @@ class FollowActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_foll
         tvTitle!!.text = titleText
         // Fragment order fixes the tab order: follow first, fans second.
         fragments.add(FollowFragment(TYPE_FOLLOW,id,isMe))
-        fragments.add(FollowFragment2(TYPE_FANS,id,isMe))
+        fragments.add(FollowFragment2(id,TYPE_FANS,isMe))
         val tabLayout :TabLayout = findViewById<TabLayout>(R.id.tab_layout)!!
         val viewPager : ViewPager = findViewById<ViewPager>(R.id.vp)!!
         viewPager.adapter = FollowersPagerAdapter(supportFragmentManager, fragments,this)

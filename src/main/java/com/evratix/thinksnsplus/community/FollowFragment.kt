@@ -23,7 +23,7 @@ class FollowFragment(
     var userId: Int,
     var isSelf: Boolean,
 ) :
-    BaseToolBarFragment<FollowViewModel>(R.layout.fragment_follow, lazyLoad = true) {
+    BaseToolBarFragment<FollowViewModel>(R.layout.fragment_follow) {
 
     override fun setShowToolbar(): Boolean {
         return false
@@ -79,12 +79,12 @@ class FollowFragment(
                     // latest clickedPosition.
                     if (tipDialog == null) {
 
-                        tipDialog = VipTipDialog(getActivity(), 2, 0, object :
+                        tipDialog = VipTipDialog(requireActivity(), 2, 0, object :
                             VipTipDialog.ClickSureListener {
                             override fun clickSure() {
                                 val item = followAdapter.getItem(clickedPosition)
                                 loadingDialog!!.showStateIng("")
-                                mViewModel.unfollowUser(item.target_user_id.toInt())
+                                mViewModel.unFollowUser(item.target_user_id.toInt())
                             }
                         })
                     }
@@ -168,8 +168,8 @@ class FollowFragment(
             showSnackMessage(getString(com.evratix.common.R.string.followed), Prompt.DONE, topView!!)
         }
         loadData()
-        // Requires FollowActivity to hold a FollowingFragment at index 1, or the cast throws.
-        val followingFragment = (activity as FollowActivity?)!!.fragments[1] as FollowingFragment
+        // Requires FollowActivity to hold a FollowFragment2 at index 1, or the cast throws.
+        val followingFragment = (activity as FollowActivity?)!!.fragments[1] as FollowFragment2
         followingFragment.refreshData()
         // Closes the loading dialog opened on the follow or unfollow click.
         loadingDialog!!.onDestroy()

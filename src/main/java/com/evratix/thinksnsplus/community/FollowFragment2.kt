@@ -73,7 +73,7 @@ class FollowFragment2(
                                     // Closed by onFollowSuccess or onSnackError, whichever the
                                     // unfollow call produces.
                                     loadingDialog!!.showStateIng("")
-                                    mViewModel.unfollowUser(followUser.target_user_id.toInt())
+                                    mViewModel.unFollowUser(followUser.target_user_id.toInt())
                                 }
                             });
                     }
@@ -90,7 +90,7 @@ class FollowFragment2(
     override fun lazyLoadData() {}
 
     private fun requestFollowList() {
-        mViewModel.requestFollows(type, userId, lastId)
+        mViewModel.loadFollowList(userId, type, lastId)
     }
 
     override fun setObserver() {

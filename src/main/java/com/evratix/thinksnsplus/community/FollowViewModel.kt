@@ -26,7 +26,7 @@ class FollowViewModel : CommunityPersonViewModel() {
             // refreshStateLiveData to true, so the refresh state ends whether the search fails or
             // succeeds.
             requestFlow(
-                { communityRepository.searchUser(search,lastId) },
+                { commentRepository.searchUser(search,lastId) },
                 onError = { e ->
                     showErrorTips(e.errorMsg)
                     refreshStateLiveData.value = true
@@ -57,7 +57,7 @@ class FollowViewModel : CommunityPersonViewModel() {
 
             // Loading is shown, so hideLoading runs on both the error path and the result path.
             requestFlow(
-                { communityRepository.followList(userId,type,lastId,size) },
+                { commentRepository.followList(userId,type,lastId,size) },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)
@@ -97,7 +97,7 @@ class FollowViewModel : CommunityPersonViewModel() {
         viewModelScope.launch {
 
             requestFlow(
-                { communityRepository.commentType(type, lastId) },
+                { commentRepository.commentType(type, lastId) },
                 onError = { e ->
                     hideLoading()
                     showErrorTips(e.errorMsg)

@@ -69,7 +69,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
 
     override fun setObserver() {
         super.setObserver()
-        imageAdapter?.setItemClickListener { view, position ->
+        imageAdapter?.itemClickListener = { view, position ->
             openImagePreview(this,view,position)
         }
         // After a success message, the screen closes with RESULT_OK after 1.5 s; launchWhenStarted
@@ -85,7 +85,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
                 }
             }
         }
-        imageAdapter?.setOnActionListener(object :ReportImageAdapter.OnActionListener{
+        imageAdapter?.onActionListener = (object :ReportImageAdapter.OnActionListener{
             override fun onAddClick() {
                 // The picker allows up to 3 images and is seeded with the current selection, so
                 // its result is the full new selection; it returns through request code 188.
@@ -129,7 +129,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
             // held the old items.
             mViewModel.selectedMedia = mSelectList
             if(!etDescription.text.toString().isNullOrEmpty())btSubmission.isEnabled = true
-            imageAdapter?.setList(mViewModel.selectedMedia)
+            imageAdapter?.list = mViewModel.selectedMedia as MutableList<LocalMedia>
             imageAdapter?.notifyDataSetChanged()
         }
     }

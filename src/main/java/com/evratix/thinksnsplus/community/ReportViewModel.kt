@@ -52,7 +52,7 @@ class ReportViewModel : BaseViewModel() {
                         hideLoading()
                     }
                 }
-                reportRepository.submitReport(type, dataId, reason, desc, photoUrl)
+                reportRepository.submitReport2(type, dataId, reason, desc, photoUrl)
             }, {
                 hideLoading()
                 showErrorTips(it.errorMsg)

@@ -61,12 +61,12 @@ class UserSearchFragment(
                     // The dialog is reused, so the confirmed item is kept in a field
                     unfollowItem = item
                     if (tipDialog == null) {
-                        tipDialog = VipTipDialog(getActivity(), 2, 0, object :
+                        tipDialog = VipTipDialog(requireActivity(), 2, 0, object :
                             VipTipDialog.ClickSureListener {
                             override fun clickSure() {
                                 // Nothing is sent if no item has been chosen yet.
                                 val target = unfollowItem ?: return
-                                mViewModel.unfollowUser(target.target_user_id.toInt())
+                                mViewModel.unFollowUser(target.target_user_id.toInt())
                             }
                         })
                     }

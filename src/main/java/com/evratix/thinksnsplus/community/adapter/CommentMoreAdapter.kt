@@ -72,7 +72,7 @@ class CommentMoreAdapter(
             } else {
                 // Top-level comments get the ellipsizing helper with a limit of 100; the reply
                 // branch below sets its full text instead.
-                ItemHelper().setEllipsizeContent(tvContent, context, bean.content, 100)
+                ItemHelper().renderText(tvContent, context, bean.content, 100, true)
             }
         } else {
             //回复
@@ -89,9 +89,9 @@ class CommentMoreAdapter(
         tvContent.setOnLongClickListener {
             if (bean.user.isMine) {
                 // Passes the displayed text, which for a reply includes the coloured prefix.
-                CommunityActionPopup().showOwnCommentActions(context, tvContent.text.toString(), mViewModel, 2, bean.id)
+                CommunityActionPopup().showCommentOptions(context, tvContent.text.toString(), mViewModel, 2, bean.id)
             } else {
-                CommunityActionPopup().showOtherCommentActions(context, tvContent.text.toString(), bean.id, mViewModel)
+                CommunityActionPopup().showCommentCopyReportMenu(context, tvContent.text.toString(), bean.id, mViewModel)
             }
             // Returning true consumes the long press, so the tap listener (reply) does not also
             // fire.

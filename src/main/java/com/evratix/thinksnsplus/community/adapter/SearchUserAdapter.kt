@@ -31,7 +31,7 @@ class SearchUserAdapter :BaseQuickAdapter<FollowBean.ListDTO,BaseViewHolder>(R.l
             holder.setVisible(R.id.tv_follow,true)
         }
         // Must run after the follow toggle: it hides both labels on the signed-in user's own row.
-        if (item.id.toInt()==AppApplication.getAuthBean().user_id){
+        if (item.id.toLong()==AppApplication.getAuthBean().user_id){
             holder.setVisible(R.id.tv_follow,false)
             holder.setVisible(R.id.tv_un_follow,false)
         }

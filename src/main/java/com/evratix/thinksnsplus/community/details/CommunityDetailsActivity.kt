@@ -303,7 +303,7 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
         }
         // Keeps the post in step with the buttons, so the pause broadcast carries the new follow
         // state.
-        mViewModel.post.followed = followed
+        mViewModel.post.isFollowed = followed
     }
 
     fun updateLikeState(isThumbed: Boolean, thumbCount: Int) {
@@ -387,7 +387,7 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
                 // The last comment's id is handed to the view model. onLoadMore passes
                 // mViewModel.commentType as its paging argument. An empty list leaves the previous
                 // value in place.
-                mViewModel.setCommentType(it[it.size - 1].id)
+                mViewModel.commentType = it[it.size - 1].id
             }
             mRefreshLayout.finishRefresh()
         }

@@ -190,7 +190,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
     }
 
     fun observeViewModel() {
-        mViewModel.getRefreshPosts().observeInFragment(this, {
+        mViewModel.refreshPosts.observeInFragment(this, {
             it.list?.run {
                 mAdapter.setNewInstance(this)
                 if (this.isNotEmpty()) {
@@ -207,7 +207,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
                 }
             }
         })
-        mViewModel.getLoadMorePosts().observeInFragment(this, {
+        mViewModel.loadMorePosts.observeInFragment(this, {
             it.list?.run {
                 mAdapter.addData(this)
                 if (this.isNotEmpty()) {
@@ -223,12 +223,12 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
                 }
             }
         })
-        mViewModel.getRefreshStateLiveData().observeInFragment(this, {
+        mViewModel.refreshStateLiveData.observeInFragment(this, {
             // Both are finished because one state event ends whichever operation was running.
             mRefreshLayout.finishLoadMore()
             mRefreshLayout.finishRefresh()
         })
-        mViewModel.getLikeLiveData().observeInFragment(this, { bean ->
+        mViewModel.likeLiveData.observeInFragment(this, { bean ->
             for (data in mAdapter.data) {
                 if (bean.data_id == data.id) {
                     data.is_thumbed = bean.isThumb
@@ -239,7 +239,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
                 }
             }
         })
-        mViewModel.getCountLiveData().observeInFragment(this, { count ->
+        mViewModel.countLiveData.observeInFragment(this, { count ->
             for (data in mAdapter.data) {
                 if (count == data.id) {
                     // Returning right after the removal keeps the loop from going on over the
@@ -250,7 +250,7 @@ open class CommunityListFragment : BaseFragment<CommunityListViewModel>(R.layout
                 }
             }
         })
-        mViewModel.getPositionLiveData().observeInFragment(this, {
+        mViewModel.positionLiveData.observeInFragment(this, {
             // 1 removes the post with the given id, 2 reloads the whole list, and other codes are
             // ignored.
             when (it.first) {

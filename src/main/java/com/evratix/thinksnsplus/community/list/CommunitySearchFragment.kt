@@ -171,7 +171,7 @@ class CommunitySearchFragment : BaseFragment<CommunitySearchViewModel>(R.layout.
         // Only the first post with a matching id is updated, and the whole list is redrawn.
         for (data in mAdapter.data) {
             if (bean.data_id == data.id) {
-                data.isIs_thumbed = bean.isThumb()
+                data.is_thumbed = bean.isThumb()
                 data.thumb_count = bean.getThumb_count()
                 mAdapter.notifyDataSetChanged()
                 break

@@ -141,7 +141,7 @@ class SearchUserFragment : BaseFragment<FollowViewModel>(R.layout.fragment_tslis
                                     this@SearchUserFragment.mAdapter.getItem(clickedPosition) as FollowBean.ListDTO
 
                                 loadingDialog!!.showStateIng("")
-                                mViewModel.unfollowUser(item.id.toInt())
+                                mViewModel.unFollowUser(item.id.toInt())
                             }
 
                         })
@@ -154,7 +154,7 @@ class SearchUserFragment : BaseFragment<FollowViewModel>(R.layout.fragment_tslis
     private fun observeViewModel() {
         mViewModel.searchUserLiveData.observeInFragment(this,  ::handleListResult )
         mViewModel.followResult.observeInFragment(this,  ::handleFollowDone )
-        mViewModel.requestFinishedLiveData.observeInFragment(this,  ::handleRequestFinished  )
+        mViewModel.refreshStateLiveData.observeInFragment(this,  ::handleRequestFinished  )
         mViewModel.loadingChange.snackErrorMessageLiveData.observeInFragment(this,   ::handleErrorMessage )
     }
 

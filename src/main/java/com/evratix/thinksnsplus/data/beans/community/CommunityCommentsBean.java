@@ -129,6 +129,11 @@ public class CommunityCommentsBean implements Serializable {
         this.is_thumbed = is_thumbed;
     }
 
+    /** The setter Kotlin callers reach as the is_thumbed property. */
+    public void set_thumbed(boolean is_thumbed) {
+        this.is_thumbed = is_thumbed;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }

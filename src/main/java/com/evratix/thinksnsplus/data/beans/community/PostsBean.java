@@ -231,6 +231,11 @@ public class PostsBean implements Serializable {
         this.is_thumbed = is_thumbed;
     }
 
+    /** The setter Kotlin callers reach as the is_thumbed property. */
+    public void set_thumbed(boolean is_thumbed) {
+        this.is_thumbed = is_thumbed;
+    }
+
     public void setLabels(List<LabelsBean> labels) {
         this.labels = labels;
     }
