@@ -107,7 +107,7 @@ class CommentTopicsDialog(
     /**
      * Input must be non-null; a null list throws here.
      */
-    private fun onTopicsLoaded(it: MutableList<TopLabelBean>?) {
+    private fun onTopicsLoaded(it: List<TopLabelBean>?) {
         val mList = it!!.toMutableList()
         val text = etMessage.text
         // For a non-blank query, a row with id -1 holding the trimmed query is put at position 0
@@ -125,7 +125,7 @@ class CommentTopicsDialog(
         mRefreshLayout.finishLoadMore()
     }
 
-    private fun onMoreTopicsLoaded(it: MutableList<TopLabelBean>?) {
+    private fun onMoreTopicsLoaded(it: List<TopLabelBean>?) {
         // A null or empty page adds nothing.
         if (it?.isNotEmpty() == true)
             mAdapter.addData(it)
