@@ -46,7 +46,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     lateinit var head: View
 
     var lastPostId = 0
-    var userId = 0
+    // Not named userId: Context already has a getUserId().
+    var mUserId = 0
     var user: CommunityUserBean? = null
     lateinit var ivAvatar: ImageView
     lateinit var tvUserName: TextView
@@ -264,13 +265,13 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     }
 
     override fun init() {
-        // userId is 0 when the caller passes no extra.
-        userId = intent.getIntExtra(userIdKey, 0)
+        // mUserId is 0 when the caller passes no extra.
+        mUserId = intent.getIntExtra(userIdKey, 0)
         initViews()
         // Observers are attached before the two requests below are started.
         observeViewModel()
-        mViewModel.refreshData(queryText, userId)
-        mViewModel.getUserInfo(userId)
+        mViewModel.refreshData(queryText, mUserId)
+        mViewModel.getUserInfo(mUserId)
     }
 
     override fun getScreenName() = "社区个人详情页面"
@@ -320,7 +321,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
      * The paging cursor is lastPostId. It stays 0 until the first non-empty page arrives.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewModel.loadMoreData(queryText, lastPostId, userId)
+        mViewModel.loadMoreData(queryText, lastPostId, mUserId)
     }
 
     override fun setRightRes(): Int {
