@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.community
 
 import com.renvenix.data.beans.BaseResult
-import com.evratix.baseproject.baselib.livedata.event.UnPeekLiveData
 import com.evratix.thinksnsplus.data.beans.community.Post
 
 /**
@@ -9,5 +8,5 @@ import com.evratix.thinksnsplus.data.beans.community.Post
  */
 fun CommunityPersonViewModel.handleMorePosts(result: BaseResult<Post>) {
     refreshStateLiveData.value = true
-    (morePosts as UnPeekLiveData<Post>).value = result.data
+    morePosts.value = result.data
 }

@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.community
 
 import com.renvenix.data.beans.BaseResult
-import com.evratix.baseproject.baselib.livedata.event.UnPeekLiveData
 import com.evratix.thinksnsplus.data.beans.community.Post
 
 /**
@@ -10,5 +9,5 @@ import com.evratix.thinksnsplus.data.beans.community.Post
 fun CommunityPersonViewModel.handlePosts(result: BaseResult<Post>) {
     hideLoading()
     refreshStateLiveData.value = true
-    (posts as UnPeekLiveData<Post>).value = result.data
+    posts.value = result.data
 }

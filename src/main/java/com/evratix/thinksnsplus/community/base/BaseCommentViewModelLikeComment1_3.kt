@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.community.base
 
 import com.renvenix.data.beans.BaseResult
-import com.evratix.baseproject.baselib.livedata.event.UnPeekLiveData
 import com.evratix.thinksnsplus.data.beans.community.LikeBean
 
 class BaseCommentViewModelLikeComment1_3(private val model: BaseCommentViewModel,
@@ -18,7 +17,7 @@ class BaseCommentViewModelLikeComment1_3(private val model: BaseCommentViewModel
             // result with null data throws here.
             result.data!!.data_id = id
             result.data!!.type = type
-            (model.likeLiveData as UnPeekLiveData<LikeBean>).value = result.data
+            model.likeLiveData.value = result.data
         }
     }
 
