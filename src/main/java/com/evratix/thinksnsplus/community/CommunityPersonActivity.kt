@@ -46,7 +46,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     lateinit var head: View
 
     var lastPostId = 0
-    var userId = 0
+    // Not named userId: Context already has a getUserId().
+    var mUserId = 0
     var user: CommunityUserBean? = null
     lateinit var ivAvatar: ImageView
     lateinit var tvUserName: TextView
@@ -102,7 +103,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
             val bean = adapter.data[position]
             val intent = Intent(this, CommunityDetailsActivity::class.java)
             // The cast throws ClassCastException if the item is not Serializable.
-            intent.putExtra(CommunityDetailsActivity.communityBeanKey, bean as Serializable)
+            intent.putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, bean as Serializable)
             startActivityForResult(intent, 1001)
         }
     }
@@ -154,7 +155,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
         tvFollowing.setOnClickListener {
             val user1 = mViewModel.userInfo.value
             if (user1 != null) {
-                mViewModel.unfollowUser(user1.id)
+                mViewModel.unFollowUser(user1.id)
             }
         }
 
@@ -224,8 +225,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
         // the screen. The cast throws if that element is not an Int.
         mViewModel.positionLiveData.observeInActivity(this, Observer {
             val intent = Intent()
-            intent.putExtra(CommunityDetailsActivity.deleteIdKey, it.second as Int)
-            setResult(CommunityDetailsActivity.resultCode, intent)
+            intent.putExtra(CommunityDetailsActivity.DELETE_ID_KEY, it.second as Int)
+            setResult(CommunityDetailsActivity.RESULT_CODE, intent)
             finish()
         })
         mViewModel.posts.observeInActivity(this, Observer {
@@ -264,13 +265,13 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     }
 
     override fun init() {
-        // userId is 0 when the caller passes no extra.
-        userId = intent.getIntExtra(userIdKey, 0)
+        // mUserId is 0 when the caller passes no extra.
+        mUserId = intent.getIntExtra(userIdKey, 0)
         initViews()
         // Observers are attached before the two requests below are started.
         observeViewModel()
-        mViewModel.loadData(queryText, userId)
-        mViewModel.loadUserInfo(userId)
+        mViewModel.refreshData(queryText, mUserId)
+        mViewModel.getUserInfo(mUserId)
     }
 
     override fun getScreenName() = "社区个人详情页面"
@@ -302,8 +303,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            if (resultCode == CommunityDetailsActivity.resultCode) {
-                val id = data?.getIntExtra(CommunityDetailsActivity.deleteIdKey, -1)
+            if (resultCode == CommunityDetailsActivity.RESULT_CODE) {
+                val id = data?.getIntExtra(CommunityDetailsActivity.DELETE_ID_KEY, -1)
                 val iterator = mAdapter.data.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
@@ -320,7 +321,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
      * The paging cursor is lastPostId. It stays 0 until the first non-empty page arrives.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewModel.loadMoreData(queryText, lastPostId, userId)
+        mViewModel.loadMoreData(queryText, lastPostId, mUserId)
     }
 
     override fun setRightRes(): Int {

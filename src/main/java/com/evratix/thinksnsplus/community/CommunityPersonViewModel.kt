@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Backs a community user's profile screen: profile data, follow state and that user's posts, each
  * delivered through its own EventLiveData.
  */
-class CommunityPersonViewModel : BaseCommentViewModel() {
+open class CommunityPersonViewModel : BaseCommentViewModel() {
     val userInfo = EventLiveData<CommunityUserBean>()
     val followResult = EventLiveData<Boolean>()
     val posts = EventLiveData<Post>()
@@ -23,11 +23,11 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
     fun loadMoreData(type: String, lastId: Int, userId: Int) {
         viewModelScope.launch {
             val flow = requestFlow({
-                commentRepository.loadMoreUserPosts(type, lastId, userId)
-            }, error = { e: AppException ->
+                commentRepository.getCommunityList(type, "", 0, lastId, userId)
+            }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
-                loadFinished.value = true
+                refreshStateLiveData.value = true
             }, showLoading = false)
             flow.collect {
                 // A response can arrive without an exception yet carry a non-zero code; only code
@@ -49,11 +49,11 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
             // The loading indicator is shown by this method and hidden when a response arrives, so
             // requestFlow is told not to show its own.
             val flow = requestFlow({
-                commentRepository.refreshUserPosts(type, userId)
-            }, error = { e: AppException ->
+                commentRepository.getCommunityList(type, "", 0, 0, userId)
+            }, onError = { e: AppException ->
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
-                loadFinished.value = true
+                refreshStateLiveData.value = true
             }, showLoading = false)
             flow.collect {
                 hideLoading()
@@ -71,7 +71,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         viewModelScope.launch {
             val flow = requestFlow({
                 commentRepository.getUserInfo(id)
-            }, error = {
+            }, onError = {
                 showErrorTips(it.errorMsg)
             })
             flow.collect {
@@ -89,8 +89,8 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         showLoading("")
         viewModelScope.launch {
             val flow = requestFlow({
-                commentRepository.unFollowUser(id)
-            }, error = {
+                commentRepository.followUser(id)
+            }, onError = {
                 showErrorTips(it.errorMsg)
             }, showLoading = true)
             flow.collect {
@@ -111,7 +111,7 @@ class CommunityPersonViewModel : BaseCommentViewModel() {
         viewModelScope.launch {
             val flow = requestFlow({
                 commentRepository.followUser(id)
-            }, error = {
+            }, onError = {
                 showErrorTips(it.errorMsg)
             }, showLoading = true)
             flow.collect {

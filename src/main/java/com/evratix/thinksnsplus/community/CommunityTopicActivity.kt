@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import com.evratix.thinksnsplus.data.beans.community.TopicsBean
 import java.io.Serializable
 
-class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.layout.fragment_tslist,com.us.evtavo.R.id.et_message,com.us.evtavo.R.id.ll_like,com.us.evtavo.R.id.ll_share),OnLoadMoreListener {
+class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.layout.fragment_tslist, intArrayOf(com.us.evtavo.R.id.et_message,com.us.evtavo.R.id.ll_like,com.us.evtavo.R.id.ll_share)),OnLoadMoreListener {
 
     var topicId = 0
     var keyword = ""
@@ -88,7 +88,7 @@ class CommunityTopicActivity : BaseToolBarActivity<CommunityTopicViewModel>(R.la
                 adapter.data[position].apply post@{
                     startActivity(Intent(this@CommunityTopicActivity, CommunityDetailsActivity::class.java).apply {
                         // The cast throws ClassCastException if the item is not Serializable.
-                        putExtra(CommunityDetailsActivity.postKey, this@post as Serializable)
+                        putExtra(CommunityDetailsActivity.COMMUNITY_BEAN_KEY, this@post as Serializable)
                     })
                 }
             }
