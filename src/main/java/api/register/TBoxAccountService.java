@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.module.diagnose.model.TBoxBaseResponse;
-import com.renvenix.diagnose.utils.Base64Utils;
+import app.util3.Base64Util;
 import com.renvenix.framework.network.http.HttpException;
 
 import app.diagnose.config.HashUtils;
@@ -39,7 +39,7 @@ public class TBoxAccountService extends BaseHttpAction {
 
         url = "http://tbox-crm.example:8488/crmeps/interface/accountAfterLoad";
         Log.e("TBoxAccount","accountAfterLoad--tBoxData="+tBoxData.toString());
-        String postData = Base64Utils.encode(tBoxData);
+        String postData = Base64Util.encodeUtf8(tBoxData);
         String sign = HashUtils.digest(
 
                 "NTAzNWRlNjA2ZDhlOWM1YzdlYmI1NjBhM2YxMmIyNzM="+key+timeStamp+UserToken);
