@@ -56,7 +56,7 @@ import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.data.beans.pay.PayOrder;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
-import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
+import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity;
 import com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.AdAndProductHelper;
@@ -260,7 +260,7 @@ public class PayFragment extends TSFragment {
     private void openAdvertisement(AdBean.Advertising bean) {
         if (bean == null || TextUtils.isEmpty(bean.getUrl()))
             return;
-        CustomWEBActivity.start(getContext(), bean.getUrl(), "");
+        CustomWEBActivity.openWebUrl(getContext(), bean.getUrl(), "");
     }
 
     private void setupRecyclerView(RecyclerView mRecyclerView) {
@@ -611,7 +611,7 @@ public class PayFragment extends TSFragment {
         super.onActivityResult(requestCode, resultCode, data);
         hideCenterLoading();
         if (requestCode == payPalRequestCode) {
-            Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+            Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
             orderList.putExtras(orderList);
             startActivity(orderList);
         } else if (requestCode == 1001) {
@@ -947,7 +947,7 @@ public class PayFragment extends TSFragment {
                                 } else
                                     showPayOptions(orderNo);
                             } else if (listBaseJson.getCode() == 754) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else if (listBaseJson.getCode() == 760) {
@@ -1030,11 +1030,11 @@ public class PayFragment extends TSFragment {
                                 } else
                                     showPayOptions(orderNo);
                             } else if (listBaseJson.getCode() == 754) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else if (listBaseJson.getCode() == 760) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else {
@@ -1122,11 +1122,11 @@ public class PayFragment extends TSFragment {
                                 } else
                                     showPayOptions(orderNo);
                             } else if (listBaseJson.getCode() == 754) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else if (listBaseJson.getCode() == 760) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListActivity.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else {
