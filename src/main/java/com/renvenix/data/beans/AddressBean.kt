@@ -21,6 +21,7 @@ data class AddressBean(
     var addressTwo: String? = null,
     var zipCode: String? = null,
     var state: Int? = null,
+    var updatedAt: String? = null,
     var freight: List<Freight> = emptyList()
 ) : Parcelable {
 

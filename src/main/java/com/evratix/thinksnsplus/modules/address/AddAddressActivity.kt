@@ -133,24 +133,24 @@ class AddAddressActivity : BaseToolBarActivity<AddAddressViewModel>(
     override fun setObserver() {
         super.setObserver()
         // 设置国家集合
-        mViewModel.getCountriesLiveData().observe(this, Observer { countries: List<CountryBean>? ->
+        mViewModel.countriesLiveData.observe(this, Observer { countries: List<CountryBean>? ->
             onCountriesLoaded(
                 countries
             )
         })
         // 设置州集合
-        mViewModel.getCityListLiveData().observe(this, Observer { cityList: List<String>? ->
+        mViewModel.cityListLiveData.observe(this, Observer { cityList: List<String>? ->
             onStatesLoaded(
                 cityList
             )
         })
-        mViewModel.getLoadingLiveData().observe(this, Observer { success: Boolean ->
+        mViewModel.loadingLiveData.observe(this, Observer { success: Boolean ->
             onSaveResult(
                 success
             )
         })
         // 删除成功
-        mViewModel.getResultLiveData().observe(this, Observer { success: Boolean ->
+        mViewModel.resultLiveData.observe(this, Observer { success: Boolean ->
             onDeleteResult(
                 success
             )

@@ -11,14 +11,14 @@ import com.evratix.thinksnsplus.data.source.newRepository.AddressRepository
 import kotlinx.coroutines.launch
 
 class AddAddressViewModel : BaseViewModel() {
-    var countryList: List<CountryBean>? = null
+    var countries: List<CountryBean>? = null
     var selectedCountry: CountryBean? = null
     var cityList: List<String>? = null
     var address: AddressBean? = null
     var remark: String? = null
     var name: String? = null
     var phone: String? = null
-    var zipCode: String? = null
+    var email: String? = null
     var detailAddress: String? = null
     var countryId: Int? = null
     var countryName: String? = null
@@ -26,8 +26,9 @@ class AddAddressViewModel : BaseViewModel() {
     var provinceName: String? = null
     var cityName: String? = null
     var districtName: String? = null
+    var provinceNameValue: String? = null
     var streetName: String? = null
-    private val repository: AddressRepository by lazy {
+    val repository: AddressRepository by lazy {
         AddressRepository()
     }
     var page = 1
@@ -36,7 +37,7 @@ class AddAddressViewModel : BaseViewModel() {
     var loadingLiveData = MutableLiveData<Boolean>()
     var resultLiveData = MutableLiveData<Boolean>()
 
-    fun getCountries() {
+    fun loadCountries() {
         viewModelScope.launch {
             requestFlow(
                 block = { repository.getCountryList() },
@@ -54,24 +55,18 @@ class AddAddressViewModel : BaseViewModel() {
     private fun handleCountries(result: BaseResult<List<CountryBean>>) {
         // The list is cached as well as posted, so it stays readable here. Null data is stored and
         // posted as is.
-        this.countryList = result.data
+        this.countries = result.data
         countriesLiveData.value = result.data
     }
 
-    private fun handleStates(result: BaseResult<List<CountryBean.StatesBean>>) {
-        // Only state names are kept. If data is null, cityList becomes null and null is posted.
-        this.cityList = result.data?.map { it.name }?.toMutableList()
-        cityListLiveData.value = this.cityList
-    }
-
-    fun getStates(countryId: Int, isShowDialog: Boolean = true) {
+    fun loadStates(countryId: Int, isShowDialog: Boolean = true) {
         viewModelScope.launch {
             requestFlow(
-                block = { repository.getStates(countryId) },
+                block = { fetchStates(countryId) },
                 onError = { showErrorTips(it.errorMsg) },
                 showLoading = false
             ).collect {
-                handleStates(it)
+                onStatesLoaded(it, isShowDialog)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.renvenix.data.beans.AddressBean
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.baseproject.widget.dialog.NormalFixedBottomDialog
@@ -36,7 +37,7 @@ class AddressListActivity :
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.fetchAddressList(true)
+        mViewModel.getAddressList(true)
     }
 
     override fun setTitle() = getString(com.evratix.common.R.string.management_address)
@@ -53,12 +54,14 @@ class AddressListActivity :
         addButton.setOnClickListener {
             // The count comes from the view model's cached list. At maxCount or more, a dialog
             // replaces opening the add page.
-            if (mViewModel.addressList.size >= AddressSelectViewModel.maxCount) {
+            if (mViewModel.addressList.size >= AddressSelectViewModel.limit) {
                 NormalFixedBottomDialog(getString(
                     com.evratix.common.R.string.tip_add_addresses
-                )) { dialog ->
-                    dialog?.dismissAllowingStateLoss()
-                }.show(
+                ), object : NormalFixedBottomDialog.OnSureListener {
+                    override fun onSure(dialog: NormalFixedBottomDialog?) {
+                        dialog?.dismissAllowingStateLoss()
+                    }
+                }).show(
                     supportFragmentManager,
                     "address_limit"
                 )

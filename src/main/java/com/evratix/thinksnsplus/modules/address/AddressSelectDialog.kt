@@ -139,7 +139,7 @@ class AddressSelectDialog(
 
     private fun expandBottomSheet(bottomSheet: View) {
         val behavior = BottomSheetBehavior.from(bottomSheet).apply {
-            a0(BaseToolBarActivity.topViewHeight)
+            setPeekHeight(BaseToolBarActivity.topViewHeight)
         }
     }
 

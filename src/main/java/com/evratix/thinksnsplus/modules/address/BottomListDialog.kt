@@ -123,14 +123,14 @@ class BottomListDialog : BottomSheetDialogFragment() {
             window.setWindowAnimations(R.style.BottomInOut)
 
             val bottomSheet = d.findViewById<View>(com.lxj.xpopup.R.id.design_bottom_sheet) as View
-            bottomSheet.layoutParams.height = BaseToolBarActivity.getTopViewHeight()
+            bottomSheet.layoutParams.height = BaseToolBarActivity.topViewHeight
             view?.post(Runnable {
                 bottomSheet.let {
                     val parent = this.view?.parent
                     val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(it)
                     // Deferred with post so it runs after the sheet has been laid out at the
                     // height set just above.
-                    bottomSheetBehavior.setPeekHeight(BaseToolBarActivity.getTopViewHeight())
+                    bottomSheetBehavior.setPeekHeight(BaseToolBarActivity.topViewHeight)
                 }
             })
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 suspend fun AddAddressActivity.finishAfterEditSuccess() {
     // No address being edited: close without a message.
-    if (mViewModel.getEditingAddress() == null) {
+    if (mViewModel.address == null) {
         finish()
         return
     }

@@ -14,7 +14,7 @@ fun AddAddressViewModel.onCountriesLoaded(result: BaseResult<List<CountryBean>>)
     // Loading is hidden before the null check, so a result with null data still clears it.
     hideLoading()
     if (result.data != null) {
-        setCountries(result.data)
+        countries = result.data
         countriesLiveData.value = countries
     }
 }

@@ -15,7 +15,7 @@ fun AddAddressViewModel.onStatesLoaded(
     isShowDialog: Boolean,
 ) {
     if (result.data != null) {
-        setCityList(result.data)
+        cityList = result.data
         // The city list is always stored; LiveData is pushed only when the dialog should open.
         if (isShowDialog) {
             cityListLiveData.value = cityList

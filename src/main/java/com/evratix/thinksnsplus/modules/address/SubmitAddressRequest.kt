@@ -1,20 +1,22 @@
 package com.evratix.thinksnsplus.modules.address
 
+import com.renvenix.data.beans.BaseResult
+
 /**
  * @file SubmitAddressRequest
  * @brief 提交地址信息的挂起函数
  * @details 将当前ViewModel中的地址字段提交到仓库层
  */
-suspend fun AddAddressViewModel.submitAddressRequest() {
+suspend fun AddAddressViewModel.submitAddressRequest(): BaseResult<Any> {
     // Every !! field must be set beforehand, or a null one throws before the repository call.
-    repository.saveAddress(
-        getCountryId(),
-        getName()!!,
-        getPhone()!!,
-        selectedCountry?.phone_code + " " + getDetailAddress()!!,
-        getZipCode()!!,
+    return repository.saveAddress(
+        countryId,
+        name!!,
+        phone!!,
+        selectedCountry?.phone_code + " " + detailAddress!!,
+        email!!,
         selectedCountry?.country!!,
-        getRemark()!!,
+        remark!!,
         districtName!!, provinceNameValue!!, provinceName!!, countryName,
         page.toString()
     )

@@ -61,7 +61,7 @@ class NoticeSettingActivity : BaseToolBarActivity<NoticeSettingViewModel>(R.layo
         setupListeners()
     }
     private fun setupListeners() {
-        mViewModel.getNoticeConfigLiveData()
+        mViewModel.noticeConfigLiveData
             .observeInActivity(this@NoticeSettingActivity, Observer { config ->
                 applyConfig(config)
             })

@@ -438,12 +438,12 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
      */
     override fun setObserver() {
 
-        mViewModel.getCacheSize().observe(this, Observer<String> {
+        mViewModel.cacheSize.observe(this, Observer<String> {
             cleanCacheButton!!.setRightText(it)
         })
         // Each emission is shown as a success toast and ends the loading started by the upload-log
         // button.
-        mViewModel.getLogUploadResult().observe(this, Observer {
+        mViewModel.logUploadResult.observe(this, Observer {
             showToast("Upload Log Success")
             hideCenterLoading()
         })

@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
+import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.dagger.module.HttpClientModule
 import com.evratix.thinksnsplus.data.source.newRemote.AddressClient
 
@@ -40,10 +41,10 @@ class AddressRepository : BaseRepository() {
         postcode: String,
         vatNo: String?,
         isDefault: String
-    ) {
+    ): BaseResult<Any> {
         // A null addressId is the only signal to create. Any non-null id, including 0, goes to
         // update.
-        if (addressId == null) {
+        return if (addressId == null) {
             addressClient.createAddress(
                 name = name,
                 telephone = telephone,
