@@ -52,7 +52,7 @@ public class BillDetailBean implements Parcelable {
      */
     public static BillDetailBean fromRecharge(RechargeSuccessBean rechargeSuccessBean, int rate) {
         BillDetailBean billDetailBean = new BillDetailBean();
-        billDetailBean.setAccount(rechargeSuccessBean.getAccount());
+        billDetailBean.setAccount(String.valueOf(rechargeSuccessBean.getAccount()));
         billDetailBean.setAction(rechargeSuccessBean.getAction());
         billDetailBean.setAmount((int) PayConfig.realCurrency2GameCurrency(rechargeSuccessBean.getAmount(), rate));
         // TextUtils.isEmpty is true for both null and "", so in either case the subject is used as
@@ -73,14 +73,14 @@ public class BillDetailBean implements Parcelable {
      */
     public static BillDetailBean fromWithdrawal(WithdrawalsListBean withdrawalsListBean, int rate) {
         BillDetailBean billDetailBean = new BillDetailBean();
-        billDetailBean.setAccount(withdrawalsListBean.getAccount());
+        billDetailBean.setAccount(String.valueOf(withdrawalsListBean.getAccount()));
         // Withdrawals always use action 2, whatever the source record says.
         billDetailBean.setAction(2);
         billDetailBean.setAmount((int) PayConfig.realCurrency2GameCurrency(withdrawalsListBean.getValue(), rate));
         // The body is the localized "withdraw" text, read through the application context, so it
         // follows the device language at the time of the call.
         billDetailBean.setBody(BaseApplication.getContext().getResources().getString(R.string.withdraw));
-        billDetailBean.setChannel(withdrawalsListBean.getType());
+        billDetailBean.setChannel(String.valueOf(withdrawalsListBean.getType()));
         billDetailBean.setCreatedAt(withdrawalsListBean.getCreated_at());
         billDetailBean.setStatus(withdrawalsListBean.getStatus());
         return billDetailBean;
