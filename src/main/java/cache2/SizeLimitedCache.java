@@ -1,6 +1,6 @@
 package cache2;
 
-import gp.CacheCleaner;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public abstract class SizeLimitedCache<K, V> extends WeakValueCache<K, V> {
 
 		// Only warns; a larger limit is still kept as given.
 		if (maxSize > MAX_SIZE_BYTES) {
-			CacheCleaner.warn("You set too large memory cache size (more than %1$d Mb)", MAX_SIZE_MB);
+			L.w("You set too large memory cache size (more than %1$d Mb)", MAX_SIZE_MB);
 		}
 	}
 

@@ -438,11 +438,11 @@ public class CryptoUtils {
 
             // This check runs after the instanceof chain, so it replaces any spec set above.
             // Reflection means these classes are needed only at run time, and only for such keys.
-            publicKeySpec = (KeySpec) ReflectUtil.getConstructor("com.tellanor.ed25519phcommon.spec.EdDSAPublicKeySpec",
+            publicKeySpec = (KeySpec) ReflectUtil.getConstructorByNames("com.tellanor.ed25519phcommon.spec.EdDSAPublicKeySpec",
                     new String[]{"com.tellanor.ed25519phcommon.math.GroupElement",
                                  "com.tellanor.ed25519phcommon.spec.EdDSAParameterSpec"})
-                    .newInstance(ReflectUtil.invokeMethod("com.tellanor.ed25519ph.EdDSAPrivateKey", privateKey, "getA", null),
-                                 ReflectUtil.invokeMethod("com.tellanor.ed25519ph.EdDSAPrivateKey", privateKey, "getParams", null));
+                    .newInstance(ReflectUtil.invokeWithArgs("com.tellanor.ed25519ph.EdDSAPrivateKey", privateKey, "getA", null),
+                                 ReflectUtil.invokeWithArgs("com.tellanor.ed25519ph.EdDSAPrivateKey", privateKey, "getParams", null));
             keyAlgorithm = "EdDSA";
         }
 
@@ -586,7 +586,7 @@ public class CryptoUtils {
         }
 
         // Only the text between the header line and "-----END " is decoded.
-        return Base64Util.decode2(firstPem.substring(contentStartIndex, endLineStartIndex));
+        return Base64Util.decode(firstPem.substring(contentStartIndex, endLineStartIndex));
     }
 
     /**
@@ -920,7 +920,7 @@ public class CryptoUtils {
             }
 
             return pemSb.append("-----BEGIN ").append(nameString).append("-----").append("\n").
-                         append(Base64Util.encodeWithMode(Base64Util.decode2(nonstandardPem), "MIME")).append("\n-----END ").append(nameString).append("-----").
+                         append(Base64Util.encodeWithMode(Base64Util.decode(nonstandardPem), "MIME")).append("\n-----END ").append(nameString).append("-----").
                          toString();
         }
     }
@@ -1479,7 +1479,7 @@ public class CryptoUtils {
             IllegalBlockSizeException, BadPaddingException, ShortBufferException, IOException {
 
         // Null or "" returns null. The Base64 decoding happens before any cipher is created.
-        return (encryptedBase64 != null && !"".equals(encryptedBase64)) ? aesCbcDecrypt(Base64Util.decode2(encryptedBase64), secretKey, iv) : null;
+        return (encryptedBase64 != null && !"".equals(encryptedBase64)) ? aesCbcDecrypt(Base64Util.decode(encryptedBase64), secretKey, iv) : null;
     }
 
     /**
@@ -1541,7 +1541,7 @@ public class CryptoUtils {
             throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException,
             IllegalBlockSizeException, BadPaddingException, ShortBufferException, IOException {
 
-        return (encryptedBase64 != null && !"".equals(encryptedBase64)) ? aesDecrypt(Base64Util.decode2(encryptedBase64), secretKey, cipherIv, mode, padding) : null;
+        return (encryptedBase64 != null && !"".equals(encryptedBase64)) ? aesDecrypt(Base64Util.decode(encryptedBase64), secretKey, cipherIv, mode, padding) : null;
     }
 
     /**

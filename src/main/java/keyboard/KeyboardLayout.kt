@@ -10,7 +10,7 @@ import com.evratix.common.config.ApplicationConfig
  * Built once, on first access, so the Skip and Confirm labels keep the locale active at that
  * moment.
  */
-val rows: MutableList<List<Key2>> = keyboard {
+val rows: List<List<Key>> = buildKeyboardRows {
     // Each row totals ten width units; the bottom row has 1.5 + 7 + 1.5 = 10, matching the ten
     // number keys.
     addRow {
@@ -43,7 +43,7 @@ val rows: MutableList<List<Key2>> = keyboard {
         addIconKey(R.drawable.app_icon_delete) {
             this.tag = KeyTag.DELETE
             this.background = R.drawable.baseres_keyboard_input
-            this.setPadding(
+            this.setPaddings(
                 com.evratix.common.R.dimen.dp_16,
                 com.evratix.common.R.dimen.dp_0
             )
@@ -69,10 +69,10 @@ val rows: MutableList<List<Key2>> = keyboard {
         addTextKey(ApplicationConfig.context.getString(com.evratix.common.R.string.skip)) {
             this.tag = KeyTag.SKIP
             // Skip and Confirm each take 1.5 units, so together they fill three letter-key widths.
-            this.setWidthWeight(1.5f)
+            this.widthWeight = 1.5f
             this.background = R.drawable.baseres_keyboard_input
-            this.setTextSize(com.evratix.common.R.dimen.sp_12)
-            this.setBold(true)
+            this.textSize = com.evratix.common.R.dimen.sp_12
+            this.textBold = true
         }
         addTextKey("Z")
         addTextKey("X")
@@ -83,10 +83,10 @@ val rows: MutableList<List<Key2>> = keyboard {
         addTextKey("M")
         addTextKey(ApplicationConfig.context.getString(com.evratix.common.R.string.confirm)) {
             this.tag = KeyTag.OK
-            this.setWidthWeight(1.5f)
+            this.widthWeight = 1.5f
             this.background = R.drawable.baseres_keyboard_input
-            this.setTextSize(com.evratix.common.R.dimen.sp_12)
-            this.setBold(true)
+            this.textSize = com.evratix.common.R.dimen.sp_12
+            this.textBold = true
         }
     }
 

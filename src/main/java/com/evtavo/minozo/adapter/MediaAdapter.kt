@@ -31,7 +31,7 @@ class MediaAdapter
         // The delegate must be set first, or multiTypeDelegate is null and the !! on the next line
         // throws.
         setMultiTypeDelegate(MediaTypeDelegate())
-        multiTypeDelegate!!.addItemType(TYPE_CONTENT, R.layout.item_media_content_layout)
+        getMultiTypeDelegate()!!.addItemType(TYPE_CONTENT, R.layout.item_media_content_layout)
             .addItemType(TYPE_TITLE, R.layout.item_media_title_layout)
     }
 
@@ -61,9 +61,9 @@ class MediaAdapter
                 holder.itemView.layoutParams = params
                 Logger.log("spanSize $spanCount $itemSpace")
                 // Prefer the local file, fall back to the remote one
-                val path = item.message.fileBody?.let { it.localPath }
+                val path = item.message.fileBody?.let { it.getLocalPath() }
                     ?: (item.message.fileBody?.let {
-                        it.remoteUrl
+                        it.getPayload()
                     } ?: "")
                 Glide.with(context).load(path).thumbnail(0.2f).override(spanCount)
                     .into(holder.getView<ImageView>(R.id.iv_media))

@@ -33,7 +33,7 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
         imageView = holder.getView(R.id.iv_photo)
         // A missing fileBody yields empty strings for both paths.
         val path = item.fileBody?.getLocalPath() ?: ""
-        val remoteUrl = item.fileBody?.remoteUrl ?: ""
+        val remoteUrl = item.fileBody?.getPayload() ?: ""
 
 
         // A local path wins. Otherwise the remote URL may be mapped to imageSavePath() plus its
@@ -46,7 +46,7 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
             var localPath = remoteUrl
             if (ObjectUtils.isNotEmpty(localPath)) {
                 val lastIndexOf = localPath.substring(localPath.lastIndexOf("/"))
-                localPath = ImConstants.imageSavePath() + lastIndexOf
+                localPath = ImConstants.imagePath + lastIndexOf
             }
             val file = FileUtils.getFileByPath(localPath)
             if (file.exists()) {

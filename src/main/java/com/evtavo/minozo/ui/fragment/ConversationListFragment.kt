@@ -54,6 +54,8 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
     private val conversationAdapter: ConversationListAdapter =
         ConversationListAdapter()
 
+    internal fun getConversationAdapter(): ConversationListAdapter = conversationAdapter
+
     val funcAdapter: FuncListAdapter by lazy { FuncListAdapter() }
 
     private var isFirstResume = true
