@@ -39,7 +39,7 @@ public class UserInfoQuery extends DataLoadTask {
         Object ret = null;
         switch (code) {
             case 40033:
-                ret = new UserInfoRequest(mContext).queryUserInfo(serialNo);
+                ret = new UserInfoRequest(context).queryUserInfo(serialNo);
                 break;
         }
         return ret;

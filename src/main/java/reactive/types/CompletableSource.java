@@ -5,6 +5,6 @@ package reactive.types;
  */
 public interface CompletableSource {
 
-    reactive.Completable source();
+    io.reactivex.rxjava3.core.Completable source();
 
 }

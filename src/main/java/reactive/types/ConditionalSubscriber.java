@@ -5,7 +5,7 @@ package reactive.types;
  *
  * @param <T> the value type
  */
-public interface ConditionalSubscriber<T> extends reactive.Subscriber<T> {
+public interface ConditionalSubscriber<T> extends org.reactivestreams.Subscriber<T> {
 
     /**
      * Try consuming an item and return true if successful.

@@ -8,6 +8,6 @@ public interface FlowableSource<T> {
     /**
      * Returns this value as a Flowable.
      */
-    reactive.Flowable<T> asFlowable();
+    io.reactivex.rxjava3.core.Flowable<T> asFlowable();
 
 }

@@ -1,6 +1,6 @@
 package reactive.types;
 
-import reactive.Optional;
+import java.util.Optional;
 
 /**
  * A type whose source() provides an Optional.

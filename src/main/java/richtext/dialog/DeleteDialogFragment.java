@@ -9,13 +9,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cydatra.richtexteditorlib.R;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog that lists options for an item and reports the chosen one to a
  * {@link DeleteDialogListener}.
  */
-public class DeleteDialogFragment extends BaseDialogFragment
+public class DeleteDialogFragment extends DialogFragment
 {
 	public static final String DELETE_DIALOG_TAG = "delete_dialog_fragment";
 	

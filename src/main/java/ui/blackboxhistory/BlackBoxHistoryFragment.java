@@ -67,7 +67,7 @@ public class BlackBoxHistoryFragment extends TSListFragment {
                 BlackBoxDataManager blackboxDataManager = BlackBoxDataManager
                         .getInstance(BlackBoxHistoryFragment.this.getActivity());
                 // Replaces mListDatas with every stored record, in the order loadAll returns them.
-                mListDatas = blackboxDataManager.getDaoSession().getBlackBoxDataDao().loadAll();
+                mListDatas = blackboxDataManager.getDaoSession().getBlackBoxDataBeanDao().loadAll();
 
                 refreshHandler.sendEmptyMessage(0);
             }

@@ -4,6 +4,8 @@ import com.renvenix.diagnose.module.base.BaseModel;
 
 import java.util.List;
 
+import app.config3.ConfigInfo;
+
 /**
  * urls has no default and stays null until setUrls, so toString then prints urls=null.
  */
@@ -14,13 +16,13 @@ public class ConfigData extends BaseModel {
     private static final long serialVersionUID = 8484011277225440517L;
     private String version;
     private String area;
-    private List<ConfigUrl> urls;       // 链接列表
+    private List<ConfigInfo> urls;       // 链接列表
 
     public String getArea() {
         return area;
     }
 
-    public List<ConfigUrl> getUrls() {
+    public List<ConfigInfo> getUrls() {
         return urls;
     }
 
@@ -32,7 +34,7 @@ public class ConfigData extends BaseModel {
         this.area = area;
     }
 
-    public void setUrls(List<ConfigUrl> urls) {
+    public void setUrls(List<ConfigInfo> urls) {
         this.urls = urls;
     }
 

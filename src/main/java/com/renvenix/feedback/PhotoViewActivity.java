@@ -31,7 +31,6 @@ public class PhotoViewActivity extends BaseActivity {
 		return "照片预览页面";
 	}
 
-	@Override
 	public boolean isSwipeEnabled() {
 		return true;
 	}
