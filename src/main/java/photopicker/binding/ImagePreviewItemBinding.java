@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bramerel.picker.R;
-import com.bramerel.picker.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
