@@ -64,13 +64,13 @@ import org.simple.eventbus.ThreadMode;
 import router.Router;
 
 import io.reactivex.rxjava3.core.Observable;
-import rx.StringUtil;
+import io.reactivex.rxjava3.core.Observer;
 
-import app.util.StringUtils;
+import com.evratix.common.utils.StringUtils;
 
 import executors.BackgroundExecutor;
 
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 
@@ -239,7 +239,7 @@ public class ReportFragment extends TSFragment {
         RxView.clicks(emptyView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
-                .subscribe(new ValueConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Throwable {
                         getNet();
@@ -586,7 +586,7 @@ public class ReportFragment extends TSFragment {
             Observable.fromCallable(() -> buildReportInfo(cloudDataList, fileDirectory))
                     .subscribeOn(IoSchedulers.io())
                     .observeOn(BackgroundExecutor.scheduler())
-                    .subscribe(new StringUtil<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             showCenterLoading("");
@@ -599,7 +599,7 @@ public class ReportFragment extends TSFragment {
                                     PDFReportsUtils.serializeReportInfo(mActivity, reportInfo)
                                             .subscribeOn(IoSchedulers.io())
                                             .observeOn(BackgroundExecutor.scheduler())
-                                            .subscribe(new StringUtil<Boolean>() {
+                                            .subscribe(new Observer<Boolean>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
 
