@@ -16,12 +16,12 @@ import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterViewModel
  * 忘记密码第二步验证码
  */
 class ForgetPasswordFragment : BaseFragment<RegisterViewModel>(R.layout.activity_forget_password_tow,
-    viewIds = intArrayOf(
+    ids = intArrayOf(
         R.id.iv_back,
         R.id.bt_continue,
         R.id.tv_get_code_error
     ),
-    mToolbar = true
+    isShareAc = true
 ) {
     private var verificationCodeView: VerificationCodeView? = null
 
@@ -131,7 +131,7 @@ class ForgetPasswordFragment : BaseFragment<RegisterViewModel>(R.layout.activity
                 override fun inputComplete() {
                     // Runs once the code view reports input complete. It submits the stored verify
                     // and invite codes with the typed content.
-                    mViewModel.register(mViewModel.getVerifyCode(),mViewModel.getInviteCode(),getVerificationCodeView()!!.getInputContent())
+                    mViewModel.register(mViewModel.verifyCode,mViewModel.inviteCode,getVerificationCodeView()!!.getInputContent())
                 }
 
                 override fun inputContent() {
@@ -144,20 +144,20 @@ class ForgetPasswordFragment : BaseFragment<RegisterViewModel>(R.layout.activity
 
             })
         // The countdown string is formatted into the retry label, overwriting the button text.
-        mViewModel.countdownText.observeInActivity(mActivity, FunctionObserver<String> { countdown ->
+        mViewModel.countdownText.observeInActivity(activity, FunctionObserver<String> { countdown ->
             showResendCountdown(countdown)
         })
-        mViewModel.countdownEvent.observeInActivity(mActivity, FunctionObserver<Int> { countdownEvent ->
+        mViewModel.countdownEvent.observeInActivity(activity, FunctionObserver<Int> { countdownEvent ->
             onCodeStateChanged(countdownEvent)
         })
 
-        mViewModel.registerEvent.observeInActivity(mActivity, FunctionObserver<Int> { registerEvent ->
+        mViewModel.registerEvent.observeInActivity(activity, FunctionObserver<Int> { registerEvent ->
             onCodeVerifyResult(registerEvent)
         })
-        mViewModel.enabledEvent.observeInActivity(mActivity, FunctionObserver<Boolean> { loading ->
+        mViewModel.enabledEvent.observeInActivity(activity, FunctionObserver<Boolean> { loading ->
             onLoadingChanged(loading)
         })
-        mViewModel.verifyCodeEvent.observeInActivity(mActivity, FunctionObserver<Int> { result ->
+        mViewModel.verifyCodeEvent.observeInActivity(activity, FunctionObserver<Int> { result ->
             onSendResultChanged(result)
         })
     }
@@ -171,13 +171,13 @@ class ForgetPasswordFragment : BaseFragment<RegisterViewModel>(R.layout.activity
         when (v.id) {
             R.id.bt_continue -> {
                 showLoading("")
-                mViewModel.requestVerifyCodeByEmail(mViewModel.getInviteCode())
+                mViewModel.getVerifyCodeByEmail(mViewModel.inviteCode)
             }
             R.id.iv_back -> mViewModel.finishWithResult(RegisterPagerAdapter.resultCodes.back())
 
             R.id.tv_get_code_error -> {
-                val intent = Intent(mActivity, NoCodeActivity::class.java)
-                mActivity.startActivity(intent)
+                val intent = Intent(activity, NoCodeActivity::class.java)
+                activity.startActivity(intent)
             }
         }
     }

@@ -14,6 +14,15 @@ public class SystemConfigBean implements Serializable {
     private SiteBean site;
     private WalletConfigBean wallet;
     private CurrencyBean currency;
+    private RegisterSettingsBean registerSettings;
+
+    public RegisterSettingsBean getRegisterSettings() {
+        return registerSettings;
+    }
+
+    public void setRegisterSettings(RegisterSettingsBean registerSettings) {
+        this.registerSettings = registerSettings;
+    }
 
     public List<ImHelperBean> getIm_helper() {
         return im_helper;
@@ -45,6 +54,20 @@ public class SystemConfigBean implements Serializable {
 
     public void setCurrency(CurrencyBean currency) {
         this.currency = currency;
+    }
+
+    /** How accounts are registered; type "thirdPart" means through a third-party login. */
+    public static class RegisterSettingsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String type;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
     }
 
     /** An account that answers users' questions in the chat. */

@@ -237,6 +237,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         mToolbarCenter.setTextColor(ContextCompat.getColor(getActivity(), resId));
     }
 
+    /** The colour of a colour resource, for the subclasses' views. */
+    protected int getColor(int resId) {
+        return ContextCompat.getColor(getActivity(), resId);
+    }
+
     protected void hindToolbarLeft() {
         mToolbarLeft.setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import com.renvenix.diagnose.widget.dialog.ConfirmDialog
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity
 
 class ForgetPasswordDialogListener(val activity: LoginActivityNew) : ConfirmDialog.ConfirmCallback {
-	override fun onConfirm() {
+	override fun confirm() {
 		val intent = Intent(activity, ForgetPasswordActivity::class.java)
 		// The reset screen is opened with start_type 1.
 		intent.putExtra("start_type", 1)
@@ -14,6 +14,6 @@ class ForgetPasswordDialogListener(val activity: LoginActivityNew) : ConfirmDial
 
 	override fun cancel() {
 		// Declining clears the password field.
-		activity.getPasswordInput().setText("")
+		activity.mEtLoginPassword.setText("")
 	}
 }

@@ -71,7 +71,7 @@ public class RegisterAgreementDialog extends BottomPopupView implements ITextLis
         textUtils.setTextView(tvTips);
 
         // Close dismisses the dialog. Agree does not; onAgreeClick decides what happens next.
-        ivClose.setOnClickListener(view -> dialog.dismiss());
+        ivClose.setOnClickListener(view -> dismiss());
         btnAgree.setOnClickListener(view -> {
             if(onAgreeClick != null){
                 onAgreeClick.onClick();

@@ -120,7 +120,7 @@ class ChangePasswordActivityNew :
         when (v.id) {
             R.id.tv_jump -> {
                 val email = AppApplication.getInstance().user.email
-                mViewModel.sendCode(email)
+                mViewModel.getVerifyCodeByEmail(email)
             }
             R.id.iv_clear_psd -> {
                 mEtNewPassword.setText("")
@@ -133,8 +133,8 @@ class ChangePasswordActivityNew :
 
     override fun setObserver() {
         super.setObserver()
-        mViewModel.changeResult.observeInActivity(this, Observer(::navigateToForgetPassword))
-        mViewModel.sendCodeResult.observe(this,Observer(::onChangeResult))
+        mViewModel.verifyCodeStatus.observeInActivity(this, Observer(::navigateToForgetPassword))
+        mViewModel.resultLiveData.observe(this,Observer(::onChangeResult))
 
         this.mEtOldPassword.textChanges().compose(bindToLifecycle())
             .subscribe { }
@@ -194,7 +194,7 @@ class ChangePasswordActivityNew :
                 intent.putExtra("account", AppApplication.getInstance().user.email)
                 intent.putExtra("send_code", 1)
                 intent.putExtra("start_type", 3)
-                intent.putExtra("time", mViewModel.countDownTime)
+                intent.putExtra("time", mViewModel.verifyCodeInterval)
                 startActivity(intent)
                 finish()
             }
@@ -203,7 +203,7 @@ class ChangePasswordActivityNew :
                 intent.putExtra("account", AppApplication.getInstance().user.email)
                 intent.putExtra("send_code", 2)
                 intent.putExtra("start_type", 3)
-                intent.putExtra("time", mViewModel.countDownTime)
+                intent.putExtra("time", mViewModel.verifyCodeInterval)
                 startActivity(intent)
                 finish()
             }
@@ -273,9 +273,9 @@ class ChangePasswordActivityNew :
     }
 
     class SendCodeCallback(private val activity: ChangePasswordActivityNew) : ConfirmDialog.ConfirmCallback {
-        override fun onConfirm() {
+        override fun confirm() {
             val email = AppApplication.getInstance().user.email
-            activity.mViewModel.sendCode(email)
+            activity.mViewModel.getVerifyCodeByEmail(email)
         }
         override fun cancel() {
         }

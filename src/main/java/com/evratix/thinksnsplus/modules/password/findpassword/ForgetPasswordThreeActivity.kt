@@ -54,7 +54,7 @@ class ForgetPasswordThreeActivity : BaseToolBarActivity<ForgetPasswordThreeViewM
     override fun setObserver() {
         super.setObserver()
         // True means the reset succeeded. False just hides the loading dialog.
-        mViewModel.getLoadingState().observeInActivity(this, Observer { isSuccess: Boolean ->
+        mViewModel.loadingState.observeInActivity(this, Observer { isSuccess: Boolean ->
             if (isSuccess) {
                 navigateToLogin()
             } else {
@@ -131,7 +131,7 @@ class ForgetPasswordThreeActivity : BaseToolBarActivity<ForgetPasswordThreeViewM
         // Only the field edited last sets passwordValid. Requiring both texts to be equal here
         // means that one check covers both fields.
         if (passwordValid && passwordInput!!.text.toString() == confirmPasswordInput!!.text.toString()) {
-            continueButton!!.setEnabled(confirmPasswordInput!!.text.length > 7)
+            continueButton!!.setEnabled(confirmPasswordInput!!.text!!.length > 7)
             errorText!!.setVisibility(View.GONE)
             passwordInput!!.setTextColor(resources.getColor(com.evratix.common.R.color.color_262626))
             confirmPasswordInput!!.setTextColor(resources.getColor(com.evratix.common.R.color.color_262626))

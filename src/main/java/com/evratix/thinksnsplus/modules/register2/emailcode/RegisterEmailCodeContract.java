@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.register2.emailcode;
 
 import com.evratix.baseproject.base.IBaseTouristPresenter;
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.i.IBaseView;
 
 /**
@@ -87,6 +88,8 @@ public interface RegisterEmailCodeContract {
          */
         boolean checkEmail(String email);
         boolean checkEmailWithoutTips(String email);
+
+        SystemConfigBean getSystemConfigBean();
 
 
     }

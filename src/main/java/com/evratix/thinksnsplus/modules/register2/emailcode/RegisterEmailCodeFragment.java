@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
-import com.evtavo.minozo.ui.activity.LoginActivity;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.widget.edittext.DeleteEditText;
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
@@ -237,7 +237,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
             // Every other activity is cleared, so going back from login does not return to
             // registration. This screen is then finished as well.
             ActivityHandler.getInstance().finishAllActivityEcepteCurrent();
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivityNew.class));
             getActivity().finish();
         }
     }

@@ -10,15 +10,15 @@ import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActi
  * start_type 1.
  */
 class ForgetPasswordDialogListener(private val fragment: RegisterNamePwdFragment) : ConfirmDialog.ConfirmCallback{
-    override fun onConfirm() {
-        val intent = Intent(fragment.appActivity,
+    override fun confirm() {
+        val intent = Intent(fragment.requireActivity(),
             ForgetPasswordActivity::class.java)
         intent.putExtra("start_type", 1)
-        fragment.appActivity.startActivity(intent)
-        fragment.appActivity.finish()
+        fragment.requireActivity().startActivity(intent)
+        fragment.requireActivity().finish()
     }
 
     override fun cancel() {
-        fragment.appActivity.finish()
+        fragment.requireActivity().finish()
     }
 }

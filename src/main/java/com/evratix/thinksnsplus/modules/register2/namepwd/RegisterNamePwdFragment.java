@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.renvenix.data.beans.BaseResult;
 import com.jakewharton.rxbinding4.view.RxView;
-import com.evtavo.minozo.ui.activity.LoginActivity;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.us.thinkdiag.plus.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.config.ApiConfig;
@@ -219,10 +219,10 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
         if (id == com.us.evtavo.R.id.iv_top_close) {
             getActivity().finish();
         } else if (id == com.us.evtavo.R.id.tv_have_account) {
-            // Calls finishAllActivityEcepteCurrent before opening LoginActivity. This activity is
+            // Calls finishAllActivityEcepteCurrent before opening LoginActivityNew. This activity is
             // then finished as well, so Back does not return to registration.
             ActivityHandler.getInstance().finishAllActivityEcepteCurrent();
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), LoginActivityNew.class);
             startActivity(intent);
             mActivity.finish();
         } else if (id == com.us.evtavo.R.id.tv_privacy_policy) {

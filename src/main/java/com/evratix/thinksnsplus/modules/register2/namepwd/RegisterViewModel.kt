@@ -113,7 +113,7 @@ class RegisterViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestFlow({ authRepository.register(email, verifyCode, invite) }, { error ->
                 val errorMsg = error.errorMsg
-                val errCode = error.errCode
+                val errCode = error.stateCode
                 val bean = MessageBean()
                 bean.setName("register")
                 bean.setErrorMsg(errorMsg)

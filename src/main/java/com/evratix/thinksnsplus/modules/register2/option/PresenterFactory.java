@@ -15,7 +15,7 @@ import app.cache2.ConfigBeanGreenDao;
 
 import presenter.ContactsPresenterMembersInjector;
 
-import repository.AuthRepository;
+import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
@@ -32,7 +32,7 @@ public final class PresenterFactory implements Factory<RegisterOptionPresenter> 
    * UserRepository, eventProvider CacheRepository, serviceProvider ConfigBeanGreenDao and
    * settingsProvider SystemRepository.
    */
-  private final Provider<AuthRepository> dataProvider;
+  private final Provider<AuthRepository2> dataProvider;
 
   private final Provider<UserRepository> userInfoProvider;
 
@@ -45,7 +45,7 @@ public final class PresenterFactory implements Factory<RegisterOptionPresenter> 
   public PresenterFactory(
       Provider<RegisterOptionContract.View> viewProvider,
       Provider<Application> applicationProvider,
-      Provider<AuthRepository> dataProvider,
+      Provider<AuthRepository2> dataProvider,
       Provider<UserRepository> userInfoProvider,
       Provider<CacheRepository> eventProvider,
       Provider<ConfigBeanGreenDao> serviceProvider,
@@ -77,7 +77,7 @@ public final class PresenterFactory implements Factory<RegisterOptionPresenter> 
     return instance;
   }
 
-  public static PresenterFactory create(Provider<RegisterOptionContract.View> viewProvider, Provider<Application> applicationProvider, Provider<AuthRepository> dataProvider, Provider<UserRepository> userInfoProvider, Provider<CacheRepository> eventProvider, Provider<ConfigBeanGreenDao> serviceProvider, Provider<SystemRepository> settingsProvider) {
+  public static PresenterFactory create(Provider<RegisterOptionContract.View> viewProvider, Provider<Application> applicationProvider, Provider<AuthRepository2> dataProvider, Provider<UserRepository> userInfoProvider, Provider<CacheRepository> eventProvider, Provider<ConfigBeanGreenDao> serviceProvider, Provider<SystemRepository> settingsProvider) {
     return new PresenterFactory(viewProvider, applicationProvider, dataProvider, userInfoProvider, eventProvider, serviceProvider, settingsProvider);
   }
 
