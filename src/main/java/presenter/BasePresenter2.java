@@ -2,6 +2,9 @@ package presenter;
 
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.BasePresenter;
+import com.evratix.common.utils.SharePreferenceUtils;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 import javax.inject.Inject;
 
@@ -44,6 +47,21 @@ public class BasePresenter2<V> extends BasePresenter<V> {
      */
     public boolean handleTouristControl() {
         return !isLogin();
+    }
+
+    /**
+     * After a sign-in or sign-up has saved the session: keeps the user's name, e-mail and avatar
+     * where the login screen and the chat read them, as the view-model logins do.
+     */
+    protected void onLoginSuccess() {
+        AuthBean authBean = authRepository.getAuthBean();
+        UserInfoBean user = authBean == null ? null : authBean.getUser();
+        if (user == null) {
+            return;
+        }
+        SharePreferenceUtils.saveString(mContext, "user_name", user.getName());
+        SharePreferenceUtils.saveString(mContext, "user_email", user.getEmail());
+        SharePreferenceUtils.saveString(mContext, "messageHead", user.getAvatar() != null ? user.getAvatar().getUrl() : "");
     }
 
     /** The launch configuration kept from the last bootstrappers answer. */

@@ -2,6 +2,7 @@ package app.repository;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.GoloTokenBean;
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
@@ -50,6 +51,21 @@ public class UserInfoRepository {
     public Observable<UserInfoBean> getCurrentLoginUserInfo() {
         return mUserInfoClient.getCurrentLoginUserInfo()
                 .doOnNext(userInfoBean -> mCacheRepository.insertOrReplace(userInfoBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The names of what the signed-in user may do. */
+    public Observable<List<String>> getCurrentLoginUserPermissions() {
+        return mUserInfoClient.getCurrentLoginUserPermissions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Signs up an account for the e-mail address with the code sent to it; answers its auth. */
+    public Observable<AuthBean> registerByEmail(String email, String name, String code, String password,
+                                                int userRole, int sex) {
+        return mServiceManager.getRegisterClient().registerByEmail(email, name, code, password, userRole, sex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.beans;
 import com.evratix.baseproject.cache.CacheBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The signed-in session: the tokens the server hands out at login and the user they belong to.
@@ -22,6 +23,8 @@ public class AuthBean extends CacheBean implements Serializable {
     private UserInfoBean user;
     private long token_request_time;
     private boolean refresh_token_is_expired;
+    /** What the signed-in user may do (the user API's abilities). */
+    private List<String> userPermissions;
 
     public String getAccess_token() {
         return access_token;
@@ -103,6 +106,14 @@ public class AuthBean extends CacheBean implements Serializable {
 
     public void setRefresh_token_is_expired(boolean refresh_token_is_expired) {
         this.refresh_token_is_expired = refresh_token_is_expired;
+    }
+
+    public List<String> getUserPermissions() {
+        return userPermissions;
+    }
+
+    public void setUserPermissions(List<String> userPermissions) {
+        this.userPermissions = userPermissions;
     }
 
     @Override

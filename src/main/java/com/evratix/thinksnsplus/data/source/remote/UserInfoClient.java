@@ -30,6 +30,10 @@ public interface UserInfoClient {
     @GET(ApiConfig.APP_PATH_GET_CURRENT_USER_INFO)
     Observable<UserInfoBean> getCurrentLoginUserInfo();
 
+    /** The names of what the signed-in user may do. */
+    @GET(ApiConfig.APP_PATH_GET_CURRENT_USER_PERMISSION)
+    Observable<List<String>> getCurrentLoginUserPermissions();
+
     @GET(ApiConfig.APP_PATH_GET_SPECIFIED_USER_INFO)
     Observable<UserInfoBean> getSpecifiedUserInfo(@Path("user_id") long userId);
 

@@ -1,59 +1,59 @@
 package com.evratix.thinksnsplus.modules.register2.emailcode;
 
+import app.di.remote.ApiClients;
+import android.app.Application;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import app.repository.AuthRepository2;
+import app.cache2.CacheRepository;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.CirclePostListCacheInjector;
+import app.repository.CommentRepository_MembersInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.network3.DataRepository;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import app.cache2.InfoDraftBeanGreenDao;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import dagger.internal.Preconditions;
+import app.cache2.RechargeSuccessCache;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import cache.StringUtil;
+import app.repository.SystemRepository;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
+import cache.TopicCache;
+import cache.UserCache;
+import app.repository.UserInfoRepository;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
+import app.repository.UserRepository;
+import cache.VinInputFragment;
+
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
-import app.network3.DataRepository;
-
-import app.repository.AuthRepository2;
-import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import app.repository.RegisterServiceProvider;
-import app.repository.SearchPresenterFactory;
-import app.repository.ServiceManagerProvider;
-import app.repository.SettingsRepository;
-import app.repository.SystemRepository;
-import app.repository.SystemRepositoryMembersInjector;
-import app.repository.UserInfoRepository;
-import app.repository.UserInfoRepositoryMembersInjector;
-import app.repository.UserRepository;
-import app.repository.UserRepositoryMembersInjector;
-
-import app.cache2.AccountCache;
-import app.cache2.AppSettingsCache;
-import app.cache2.CacheRepository;
-import cache.ChatCache;
-import app.cache2.ChatHistoryCache;
-import app.cache2.CirclePostCommentCache;
-import app.cache2.CirclePostListCache;
-import app.cache2.CirclePostListCacheMembersInjector;
-import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ConfigCache;
-import app.cache2.ContactCache;
-import app.cache2.ContactsDataModule_ProvideCirclePostListCacheFactory;
-import app.cache2.DownloadCache;
-import cache.DraftCache;
-import app.cache2.FlagCache;
-import app.cache2.ImageCache;
-import app.cache2.InfoDraftBeanGreenDao;
-import app.cache2.InfoListCache;
-import app.cache2.LocationCache;
-import app.cache2.NotificationCache;
-import app.cache2.PhotoCache;
-import app.cache2.RechargeSuccessCache;
-import app.cache2.SearchCache;
-import app.cache2.ThemeCache;
-import app.cache2.TokenCache;
-
-import presenter.ContactsPresenterMembersInjector;
-
-import register.RegisterPresenterHelper;
-
 import dagger.internal.DaggerGenerated;
-import dagger.internal.Preconditions;
+import inject.RegisterEmailCodePresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
+import repository.VerifyCodeRepository;
 
 /**
  * Graph for the email-code register screen. Nothing is cached: every get call builds a new object,
@@ -117,201 +117,223 @@ public final class DaggerRegisterEmailCodeComponent {
     }
 
     /**
-     * Each call returns a fresh UserRepository, which gets its own new UserInfoRepository and
-     * AuthRepository2.
+     * Every field gets a freshly built object, so this AuthRepository2 shares no cache
+     * instance with any other consumer. It never asks for UserInfoRepository, while
+     * UserInfoRepository asks for AuthRepository2. Adding that back-reference would recurse
+     * without end, because neither binding is memoized.
      */
-    public UserRepository getUserRepository() {
-      // checkNotNullFromComponent turns a null from AppComponent into a NullPointerException here,
-      // not a null field later.
-      return injectUserRepository(ServiceManagerProvider.provideUserRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    @CanIgnoreReturnValue
+    private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
+        ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+        ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+        ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+        ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+        ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+        ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+        ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+        ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+        ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+        ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+        ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+        ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+        ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+        ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+        ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+        ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+        ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+        ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+        ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+        ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+        ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+        ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+        ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+        ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+        return instance;
     }
 
     @CanIgnoreReturnValue
-    private UserRepository injectUserRepository(UserRepository instance) {
-      UserRepositoryMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
-      return instance;
+    private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
+        CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserRepository injectRankFields(UserRepository instance) {
+        CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+        return instance;
     }
 
     /**
-     * Each cache getter constructs a new instance from the Application, so two calls never share
-     * one object.
+     * Besides its constructor arguments it depends only on CacheRepository and
+     * UserCache, so building it never creates an AuthRepository2.
      */
-    public ImageCache getImageCache() {
-      return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    @CanIgnoreReturnValue
+    private SystemRepository injectSystemRepository(SystemRepository instance) {
+        SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+        SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+        return instance;
     }
 
-    public PhotoCache getPhotoCache() {
-      return new PhotoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    /**
+     * The AuthRepository2 is built inside this call, so each UserInfoRepository owns a
+     * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
+     * AuthRepository2, Application, SettingsRepository.
+     */
+    @CanIgnoreReturnValue
+    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+        UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+        UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+        UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+        UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+        return instance;
     }
 
-    public AppSettingsCache getAppSettingsCache() {
-      return new AppSettingsCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public ApplicationCache0 getApplicationCache0() {
+        return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public DownloadCache getDownloadCache() {
-      return new DownloadCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public ApplicationCache2 getApplicationCache2() {
+        return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public AccountCache getAccountCache() {
-      return new AccountCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public TokenCache getTokenCache() {
-      return new TokenCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public SearchCache getSearchCache() {
-      return new SearchCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DataRepository getDataRepository() {
-      return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
-
-    public ThemeCache getThemeCache() {
-      return new ThemeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DraftCache getDraftCache() {
-      return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public RechargeSuccessCache getRechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public InfoListCache getInfoListCache() {
-      return new InfoListCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public AuthRepository2 getAuthRepository2() {
+        return injectUserInfoFields(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public CacheRepository getCacheRepository() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ContactCache getContactCache() {
-      return new ContactCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public ChatGroupCache getChatGroupCache() {
+        return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ChatHistoryCache getChatHistoryCache() {
-      return new ChatHistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public NotificationCache getNotificationCache() {
-      return new NotificationCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public CirclePostListCache getCirclePostListCache() {
-      // Built by a factory rather than new, then given its own comment cache. That cache is a
-      // separate instance from any other getCirclePostCommentCache result.
-      return injectCirclePostListCache(ContactsDataModule_ProvideCirclePostListCacheFactory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    public CircleCache getCircleCache() {
+        return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache getCirclePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ChatCache getChatCache() {
-      return new ChatCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public FlagCache getFlagCache() {
-      return new FlagCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LocationCache getLocationCache() {
-      return new LocationCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @CanIgnoreReturnValue
-    private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
-      CirclePostListCacheMembersInjector.injectCommentCache(instance, getCirclePostCommentCache());
-      return instance;
+        return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
-     * Sets the Application and twenty-two cache fields, each a new instance. The
-     * CirclePostCommentCache set directly is not the one inside the injected CirclePostListCache.
+     * Built by ContactsDataModule.newInstance and then given a separate
+     * CirclePostCommentCache, unlike getCirclePostCommentCache, which is a plain constructor
+     * call.
      */
-    @CanIgnoreReturnValue
-    private AuthRepository2 injectAuthRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectAppSettingsCache(instance, getAppSettingsCache());
-      ContactsPresenterInjector.injectTokenCache(instance, getTokenCache());
-      ContactsPresenterInjector.injectConfigCache(instance, getConfigCache());
-      ContactsPresenterInjector.injectAccountCache(instance, getAccountCache());
-      ContactsPresenterInjector.injectSearchCache(instance, getSearchCache());
-      ContactsPresenterInjector.injectDownloadCache(instance, getDownloadCache());
-      ContactsPresenterInjector.injectPhotoCache(instance, getPhotoCache());
-      ContactsPresenterInjector.injectImageCache(instance, getImageCache());
-      ContactsPresenterInjector.injectThemeCache(instance, getThemeCache());
-      ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-      ContactsPresenterInjector.injectInfoListCache(instance, getInfoListCache());
-      ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterInjector.injectContactCache(instance, getContactCache());
-      ContactsPresenterInjector.injectChatHistoryCache(instance, getChatHistoryCache());
-      ContactsPresenterInjector.injectNotificationCache(instance, getNotificationCache());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-      ContactsPresenterInjector.injectChatCache(instance, getChatCache());
-      ContactsPresenterInjector.injectFlagCache(instance, getFlagCache());
-      ContactsPresenterInjector.injectLocationCache(instance, getLocationCache());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-      return instance;
-    }
-
-    /**
-     * Runs the whole injection above again each time an AuthRepository2 is needed.
-     */
-    public AuthRepository2 getAuthRepository() {
-      return injectAuthRepository(ContactsPresenterFactory.provideAuthRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    public ConfigCache getConfigCache() {
-      return new ConfigCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CirclePostListCache getCirclePostListCache() {
+        return injectFollowFansFields(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public ConfigBeanGreenDao getConfigBeanGreenDao() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public SettingsRepository getSettingsRepository() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
-
-    @CanIgnoreReturnValue
-    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
-      UserInfoRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
-      UserInfoRepositoryMembersInjector.injectAppSettingsCache(instance, getAppSettingsCache());
-      UserInfoRepositoryMembersInjector.injectAuthRepository(instance, getAuthRepository());
-      UserInfoRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepositoryMembersInjector.injectSettingsRepository(instance, getSettingsRepository());
-      return instance;
+        return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
-     * UserInfoRepository depends on AuthRepository2, so each call also rebuilds a full
-     * AuthRepository2 with all its caches.
+     * A new DataRepository per call over the shared ApiClients. Every target injected with it
+     * below gets its own.
+     */
+    public DataRepository getDataRepository() {
+        return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+        return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public DraftCache getDraftCache() {
+        return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public FeedCache getFeedCache() {
+        return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+        return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoListDataStore getInfoListDataStore() {
+        return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public LogContext getLogContext() {
+        return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public MessageCache getMessageCache() {
+        return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NetworkChecker getNetworkChecker() {
+        return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NoticeCache getNoticeCache() {
+        return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public PathUtils getPathUtils() {
+        return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RechargeSuccessCache getRechargeSuccessCache() {
+        return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RegexUtils2 getRegexUtils2() {
+        return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RewardCache getRewardCache() {
+        return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public SettingsRepository getSettingsRepository() {
+        return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public StringUtil getStringUtil() {
+        return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Constructed with both ApiClients and Application, then two more fields are injected.
+     */
+    public SystemRepository getSystemRepository() {
+        return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    public TopicCache getTopicCache() {
+        return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public UserCache getUserCache() {
+        return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Not memoized. One call creates the UserInfoRepository and its own AuthRepository2. It
+     * also creates 23 objects for that AuthRepository2: 22 fields, plus the
+     * CirclePostCommentCache built inside CirclePostListCache. Finally it adds a
+     * CacheRepository, an ApplicationCache0 and a SettingsRepository for itself.
      */
     public UserInfoRepository getUserInfoRepository() {
-      return injectUserInfoRepository(SearchPresenterFactory.provideUserInfoRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+        return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    @CanIgnoreReturnValue
-    private SystemRepository injectSystemRepository(SystemRepository instance) {
-      SystemRepositoryMembersInjector.injectCacheRepository(instance, getCacheRepository());
-      SystemRepositoryMembersInjector.injectThemeCache(instance, getThemeCache());
-      return instance;
+    /**
+     * Built by ServiceManagerProvider.newInstance over the shared ApiClients, then given a new
+     * UserInfoRepository.
+     */
+    public UserRepository getUserRepository() {
+        return injectRankFields(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    public SystemRepository getSystemRepository() {
-      // Needs both the service manager and the Application; if either is null, it throws before
-      // the repository is made.
-      return injectSystemRepository(FollowPresenterFactory.provideSystemRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    public VinInputFragment getVinInputFragment() {
+        return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -319,11 +341,11 @@ public final class DaggerRegisterEmailCodeComponent {
      * RegisterEmailCodeActivity.componentInject.
      */
     public RegisterEmailCodePresenter getRegisterEmailCodePresenter() {
-      return injectRegisterEmailCodePresenter(RegisterEmailCodePresenterFactory.newInstance(RegisterEmailCodeModuleViewFactory.provideView(registerEmailCodeModule)));
+      return injectRegisterEmailCodePresenter(RegisterEmailCodePresenter_Factory.newInstance(RegisterEmailCodeModule_ProvideViewFactory.provideView(registerEmailCodeModule)));
     }
 
-    public RegisterServiceProvider getRegisterServiceProvider() {
-      return new RegisterServiceProvider(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    public VerifyCodeRepository getVerifyCodeRepository() {
+      return new VerifyCodeRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
     /**
@@ -335,14 +357,14 @@ public final class DaggerRegisterEmailCodeComponent {
     public final RegisterEmailCodePresenter injectRegisterEmailCodePresenter(RegisterEmailCodePresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
       ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
       ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
-      RegisterPresenterHelper.injectUserInfoRepository(instance, getUserInfoRepository());
-      RegisterPresenterHelper.injectRegisterServiceProvider(instance, getRegisterServiceProvider());
-      RegisterPresenterHelper.injectDataRepository(instance, getDataRepository());
+      RegisterEmailCodePresenterMembersInjector.injectUserRepository(instance, getUserInfoRepository());
+      RegisterEmailCodePresenterMembersInjector.injectVerifyCodeRepository(instance, getVerifyCodeRepository());
+      RegisterEmailCodePresenterMembersInjector.injectCacheHelper(instance, getDataRepository());
       return instance;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class RegisterEmailCodeModule_ProvideViewFactory implements Factory<RegisterEmailCodeContract.View> {

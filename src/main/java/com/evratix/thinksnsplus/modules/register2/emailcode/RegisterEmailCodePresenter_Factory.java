@@ -24,7 +24,7 @@ import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 import repository.VerifyCodeRepository;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class RegisterEmailCodePresenter_Factory implements Factory<RegisterEmailCodePresenter> {

@@ -31,35 +31,35 @@ public class RegisterNamePwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRegistUsername = Utils.findRequiredViewAsType(source, R.id.et_regist_username, "field 'etRegistUsername'", DeleteEditText.class);
-    target.etRegistSurePassword = Utils.findRequiredViewAsType(source, R.id.et_regist_sure_password, "field 'etRegistSurePassword'", PasswordEditText.class);
+    target.usernameEdit = Utils.findRequiredViewAsType(source, R.id.et_regist_username, "field 'usernameEdit'", DeleteEditText.class);
+    target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.et_regist_sure_password, "field 'passwordEdit'", PasswordEditText.class);
     // No listener is set here; the fragment observes this button with RxView.
-    target.btRegistRegist = Utils.findRequiredView(source, R.id.bt_regist_regist, "field 'btRegistRegist'");
-    view = Utils.findRequiredView(source, R.id.tv_have_account, "field 'tvHaveAccount' and method 'onViewClicked'");
-    target.tvHaveAccount = view;
+    target.registerButton = Utils.findRequiredView(source, R.id.bt_regist_regist, "field 'registerButton'");
+    view = Utils.findRequiredView(source, R.id.tv_have_account, "field 'loginLink' and method 'onClick'");
+    target.loginLink = view;
     viewHaveAccount = view;
     // DebouncingOnClickListener drops further clicks until the main thread's next pass, so a
-    // double tap gives one onViewClicked.
+    // double tap gives one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_top_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_top_close, "method 'onClick'");
     viewTopClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onClick'");
     viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -75,10 +75,10 @@ public class RegisterNamePwdFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etRegistUsername = null;
-    target.etRegistSurePassword = null;
-    target.btRegistRegist = null;
-    target.tvHaveAccount = null;
+    target.usernameEdit = null;
+    target.passwordEdit = null;
+    target.registerButton = null;
+    target.loginLink = null;
 
     viewHaveAccount.setOnClickListener(null);
     viewHaveAccount = null;

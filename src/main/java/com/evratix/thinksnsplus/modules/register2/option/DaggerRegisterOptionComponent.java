@@ -7,72 +7,57 @@ import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import local.AccountBeanGreenDao;
-import local.AccountBeanGreenDao_Factory;
-import local.AnswerDraftBeanGreenDao;
-import local.AnswerDraftBeanGreenDao_Factory;
+import app.di.remote.ApiClients;
+import android.app.Application;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import app.repository.AuthRepository2;
 import app.cache2.CacheRepository;
-import local.CacheRepository_Factory;
-import local.ChatGroupBeanGreenDao;
-import local.ChatGroupBeanGreenDao_Factory;
-import local.CircleInfoBeanGreenDao;
-import local.CircleInfoBeanGreenDao_Factory;
-import local.CirclePostListBeanGreenDao;
-import local.CirclePostListBeanGreenDao_Factory;
-import local.CommentedBeanGreenDao;
-import local.CommentedBeanGreenDao_Factory;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.CirclePostListCacheInjector;
+import app.repository.CommentRepository_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import local.ConfigBeanGreenDao_Factory;
-import local.DigBeanGreenDao;
-import local.DigBeanGreenDao_Factory;
-import local.DynamicBeanGreenDao;
-import local.DynamicBeanGreenDao_Factory;
-import local.DynamicCommentBeanGreenDao;
-import local.DynamicCommentBeanGreenDao_Factory;
-import local.DynamicDetailBeanGreenDao;
-import local.DynamicDetailBeanGreenDao_Factory;
-import local.DynamicToolBeanGreenDao;
-import local.DynamicToolBeanGreenDao_Factory;
-import local.FollowFansBeanGreenDao;
-import local.FollowFansBeanGreenDao_Factory;
-import local.GroupInfoBeanGreenDao;
-import local.GroupInfoBeanGreenDao_Factory;
+import app.cache2.ContactsDataModule;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.network3.DataRepository;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
-import local.InfoDraftBeanGreenDao_Factory;
-import local.InfoListBeanGreenDao;
-import local.InfoListBeanGreenDao_Factory;
-import local.MessageItemBeanGreenDao;
-import local.MessageItemBeanGreenDao_Factory;
-import local.MusicAlbumBeanGreenDao;
-import local.MusicAlbumBeanGreenDao_Factory;
-import local.QADraftBeanGreenDao;
-import local.QADraftBeanGreenDao_Factory;
-import local.SystemConversationBeanGreenDao;
-import local.SystemConversationBeanGreenDao_Factory;
-import local.TopDynamicBeanGreenDao;
-import local.TopDynamicBeanGreenDao_Factory;
-import local.UserInfoBeanGreenDao;
-import local.UserInfoBeanGreenDao_Factory;
-
-import remote.ServiceManager;
-
-import repository.AuthRepository;
-import repository.AuthRepository_Factory;
-import repository.FriendRepository;
-import repository.FriendRepository_Factory;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import dagger.internal.Preconditions;
+import app.cache2.RechargeSuccessCache;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import app.repository.ServiceManagerProvider;
+import app.repository.SettingsRepository;
+import cache.StringUtil;
 import app.repository.SystemRepository;
-import repository.SystemRepository_Factory;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
+import cache.TopicCache;
+import cache.UserCache;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
-import repository.UserRepository_Factory;
+import cache.VinInputFragment;
 
 /**
  * Builds the presenter for RegisterOptionsActivity from a RegisterOptionModule, which supplies the
- * view, and an AppComponent, which supplies Application and ServiceManager.
+ * view, and an AppComponent, which supplies Application and ApiClients.
  */
 @DaggerGenerated
 public final class DaggerRegisterOptionComponent {
@@ -88,127 +73,242 @@ public final class DaggerRegisterOptionComponent {
   private static final class RegisterOptionComponentImpl implements RegisterOptionComponent {
     private final RegisterOptionComponentImpl registerOptionComponentImpl = this;
 
-    private Provider<AuthRepository> authRepositoryProvider;
-
-    private Provider<FriendRepository> friendRepositoryProvider;
-
-    private Provider<UserInfoRepository> userInfoRepositoryProvider;
-
-    private Provider<UserRepository> userRepositoryProvider;
-
-    private Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider;
-
-    private Provider<SystemRepository> systemRepositoryProvider;
-
     private Provider<RegisterOptionPresenter> registerOptionPresenterProvider;
 
-    private Provider<RegisterOptionContract.View> viewProvider;
+    private final AppComponent appComponent;
 
-    private Provider<Application> applicationProvider;
-
-    private Provider<ServiceManager> serviceManagerProvider;
-
-    private Provider<UserInfoBeanGreenDao> userInfoBeanGreenDaoProvider;
-
-    private Provider<AccountBeanGreenDao> accountBeanGreenDaoProvider;
-
-    private Provider<DynamicBeanGreenDao> dynamicBeanGreenDaoProvider;
-
-    private Provider<DynamicCommentBeanGreenDao> dynamicCommentBeanGreenDaoProvider;
-
-    private Provider<DynamicDetailBeanGreenDao> dynamicDetailBeanGreenDaoProvider;
-
-    private Provider<DynamicToolBeanGreenDao> dynamicToolBeanGreenDaoProvider;
-
-    private Provider<CommentedBeanGreenDao> commentedBeanGreenDaoProvider;
-
-    private Provider<DigBeanGreenDao> digBeanGreenDaoProvider;
-
-    private Provider<SystemConversationBeanGreenDao> systemConversationBeanGreenDaoProvider;
-
-    private Provider<FollowFansBeanGreenDao> followFansBeanGreenDaoProvider;
-
-    private Provider<InfoListBeanGreenDao> infoListBeanGreenDaoProvider;
-
-    private Provider<GroupInfoBeanGreenDao> groupInfoBeanGreenDaoProvider;
-
-    private Provider<CacheRepository> cacheRepositoryProvider;
-
-    private Provider<MessageItemBeanGreenDao> messageItemBeanGreenDaoProvider;
-
-    private Provider<ChatGroupBeanGreenDao> chatGroupBeanGreenDaoProvider;
-
-    private Provider<TopDynamicBeanGreenDao> topDynamicBeanGreenDaoProvider;
-
-    private Provider<CircleInfoBeanGreenDao> circleInfoBeanGreenDaoProvider;
-
-    private Provider<CirclePostListBeanGreenDao> circlePostListBeanGreenDaoProvider;
-
-    private Provider<AnswerDraftBeanGreenDao> answerDraftBeanGreenDaoProvider;
-
-    private Provider<InfoDraftBeanGreenDao> infoDraftBeanGreenDaoProvider;
-
-    private Provider<MusicAlbumBeanGreenDao> musicAlbumBeanGreenDaoProvider;
-
-    private Provider<QADraftBeanGreenDao> qaDraftBeanGreenDaoProvider;
-
-    /**
-     * initialize must run before initialize2. initialize2 passes providers that initialize
-     * assigns, and swapping them would hand nulls to the factories.
-     */
     private RegisterOptionComponentImpl(RegisterOptionModule registerOptionModule, AppComponent appComponent) {
+      this.appComponent = appComponent;
       initialize(registerOptionModule, appComponent);
-      initialize2(registerOptionModule, appComponent);
     }
 
     /**
-     * Every DAO and the cache repository hang off applicationProvider, so it is assigned first.
-     * circleInfoBeanGreenDaoProvider must be set before circlePostListBeanGreenDaoProvider, which
-     * takes it as an argument.
+     * Only the presenter is wrapped in DoubleCheck, so it is the one value cached per component
+     * instance; every repository it takes is built anew from the AppComponent's Application and
+     * ApiClients.
      */
     private void initialize(RegisterOptionModule registerOptionModule, AppComponent appComponent) {
-      this.viewProvider = ViewFactory.create(registerOptionModule);
-      this.applicationProvider = new ApplicationProvider(appComponent);
-      this.serviceManagerProvider = new ServiceManagerProvider(appComponent);
-      this.userInfoBeanGreenDaoProvider = UserInfoBeanGreenDao_Factory.create(applicationProvider);
-      this.accountBeanGreenDaoProvider = AccountBeanGreenDao_Factory.create(applicationProvider);
-      this.dynamicBeanGreenDaoProvider = DynamicBeanGreenDao_Factory.create(applicationProvider);
-      this.dynamicCommentBeanGreenDaoProvider = DynamicCommentBeanGreenDao_Factory.create(applicationProvider);
-      this.dynamicDetailBeanGreenDaoProvider = DynamicDetailBeanGreenDao_Factory.create(applicationProvider);
-      this.dynamicToolBeanGreenDaoProvider = DynamicToolBeanGreenDao_Factory.create(applicationProvider);
-      this.commentedBeanGreenDaoProvider = CommentedBeanGreenDao_Factory.create(applicationProvider);
-      this.digBeanGreenDaoProvider = DigBeanGreenDao_Factory.create(applicationProvider);
-      this.systemConversationBeanGreenDaoProvider = SystemConversationBeanGreenDao_Factory.create(applicationProvider);
-      this.followFansBeanGreenDaoProvider = FollowFansBeanGreenDao_Factory.create(applicationProvider);
-      this.infoListBeanGreenDaoProvider = InfoListBeanGreenDao_Factory.create(applicationProvider);
-      this.groupInfoBeanGreenDaoProvider = GroupInfoBeanGreenDao_Factory.create(applicationProvider);
-      this.cacheRepositoryProvider = CacheRepository_Factory.create(applicationProvider);
-      this.messageItemBeanGreenDaoProvider = MessageItemBeanGreenDao_Factory.create(applicationProvider);
-      this.chatGroupBeanGreenDaoProvider = ChatGroupBeanGreenDao_Factory.create(applicationProvider);
-      this.topDynamicBeanGreenDaoProvider = TopDynamicBeanGreenDao_Factory.create(applicationProvider);
-      this.circleInfoBeanGreenDaoProvider = CircleInfoBeanGreenDao_Factory.create(applicationProvider);
-      this.circlePostListBeanGreenDaoProvider = CirclePostListBeanGreenDao_Factory.create(applicationProvider, circleInfoBeanGreenDaoProvider);
-      this.answerDraftBeanGreenDaoProvider = AnswerDraftBeanGreenDao_Factory.create(applicationProvider);
-      this.infoDraftBeanGreenDaoProvider = InfoDraftBeanGreenDao_Factory.create(applicationProvider);
-      this.musicAlbumBeanGreenDaoProvider = MusicAlbumBeanGreenDao_Factory.create(applicationProvider);
-      this.qaDraftBeanGreenDaoProvider = QADraftBeanGreenDao_Factory.create(applicationProvider);
+      this.registerOptionPresenterProvider = DoubleCheck.provider(PresenterFactory.create(ViewFactory.create(registerOptionModule), new ApplicationProvider(appComponent), this::getAuthRepository2, this::getUserRepository, this::getCacheRepository, this::getConfigBeanGreenDao, this::getSystemRepository));
     }
 
     /**
-     * Order follows dependencies. authRepositoryProvider and friendRepositoryProvider feed
-     * userInfoRepositoryProvider, which feeds userRepositoryProvider. Only the presenter is
-     * wrapped in DoubleCheck, so it is the one value cached per component instance.
+     * Every field gets a freshly built object, so this AuthRepository2 shares no cache
+     * instance with any other consumer. It never asks for UserInfoRepository, while
+     * UserInfoRepository asks for AuthRepository2. Adding that back-reference would recurse
+     * without end, because neither binding is memoized.
      */
-    private void initialize2(RegisterOptionModule registerOptionModule, AppComponent appComponent) {
-      this.authRepositoryProvider = AuthRepository_Factory.create(serviceManagerProvider, applicationProvider, userInfoBeanGreenDaoProvider, accountBeanGreenDaoProvider, dynamicBeanGreenDaoProvider, dynamicCommentBeanGreenDaoProvider, dynamicDetailBeanGreenDaoProvider, dynamicToolBeanGreenDaoProvider, commentedBeanGreenDaoProvider, digBeanGreenDaoProvider, systemConversationBeanGreenDaoProvider, followFansBeanGreenDaoProvider, infoListBeanGreenDaoProvider, groupInfoBeanGreenDaoProvider, cacheRepositoryProvider, messageItemBeanGreenDaoProvider, chatGroupBeanGreenDaoProvider, topDynamicBeanGreenDaoProvider, circlePostListBeanGreenDaoProvider, circleInfoBeanGreenDaoProvider, answerDraftBeanGreenDaoProvider, infoDraftBeanGreenDaoProvider, musicAlbumBeanGreenDaoProvider, qaDraftBeanGreenDaoProvider);
-      this.friendRepositoryProvider = FriendRepository_Factory.create(serviceManagerProvider);
-      this.userInfoRepositoryProvider = UserInfoRepository_Factory.create(serviceManagerProvider, cacheRepositoryProvider, userInfoBeanGreenDaoProvider, authRepositoryProvider, applicationProvider, friendRepositoryProvider);
-      this.userRepositoryProvider = UserRepository_Factory.create(serviceManagerProvider, userInfoRepositoryProvider);
-      this.configBeanGreenDaoProvider = ConfigBeanGreenDao_Factory.create(applicationProvider);
-      this.systemRepositoryProvider = SystemRepository_Factory.create(serviceManagerProvider, applicationProvider, cacheRepositoryProvider, systemConversationBeanGreenDaoProvider);
-      // DoubleCheck makes repeated get calls on this component return the same presenter. The
-      // graph is only walked on the first call.
-      this.registerOptionPresenterProvider = DoubleCheck.provider(PresenterFactory.create(viewProvider, applicationProvider, authRepositoryProvider, userRepositoryProvider, cacheRepositoryProvider, configBeanGreenDaoProvider, systemRepositoryProvider));
+    @CanIgnoreReturnValue
+    private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
+        ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+        ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+        ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+        ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+        ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+        ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+        ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+        ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+        ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+        ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+        ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+        ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+        ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+        ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+        ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+        ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+        ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+        ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+        ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+        ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+        ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+        ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+        ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+        ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CirclePostListCache injectFollowFansFields(CirclePostListCache instance) {
+        CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserRepository injectRankFields(UserRepository instance) {
+        CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+        return instance;
+    }
+
+    /**
+     * Besides its constructor arguments it depends only on CacheRepository and
+     * UserCache, so building it never creates an AuthRepository2.
+     */
+    @CanIgnoreReturnValue
+    private SystemRepository injectSystemRepository(SystemRepository instance) {
+        SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+        SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+        return instance;
+    }
+
+    /**
+     * The AuthRepository2 is built inside this call, so each UserInfoRepository owns a
+     * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
+     * AuthRepository2, Application, SettingsRepository.
+     */
+    @CanIgnoreReturnValue
+    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
+        UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+        UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+        UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+        UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+        return instance;
+    }
+
+    public ApplicationCache0 getApplicationCache0() {
+        return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ApplicationCache2 getApplicationCache2() {
+        return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public AuthRepository2 getAuthRepository2() {
+        return injectUserInfoFields(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public CacheRepository getCacheRepository() {
+        return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public ChatGroupCache getChatGroupCache() {
+        return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public CircleCache getCircleCache() {
+        return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public CirclePostCommentCache getCirclePostCommentCache() {
+        return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Built by ContactsDataModule.newInstance and then given a separate
+     * CirclePostCommentCache, unlike getCirclePostCommentCache, which is a plain constructor
+     * call.
+     */
+    public CirclePostListCache getCirclePostListCache() {
+        return injectFollowFansFields(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    public ConfigBeanGreenDao getConfigBeanGreenDao() {
+        return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * A new DataRepository per call over the shared ApiClients. Every target injected with it
+     * below gets its own.
+     */
+    public DataRepository getDataRepository() {
+        return new DataRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+        return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public DraftCache getDraftCache() {
+        return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public FeedCache getFeedCache() {
+        return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+        return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public InfoListDataStore getInfoListDataStore() {
+        return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public LogContext getLogContext() {
+        return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public MessageCache getMessageCache() {
+        return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NetworkChecker getNetworkChecker() {
+        return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public NoticeCache getNoticeCache() {
+        return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public PathUtils getPathUtils() {
+        return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RechargeSuccessCache getRechargeSuccessCache() {
+        return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RegexUtils2 getRegexUtils2() {
+        return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public RewardCache getRewardCache() {
+        return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public SettingsRepository getSettingsRepository() {
+        return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    }
+
+    public StringUtil getStringUtil() {
+        return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Constructed with both ApiClients and Application, then two more fields are injected.
+     */
+    public SystemRepository getSystemRepository() {
+        return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    }
+
+    public TopicCache getTopicCache() {
+        return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    public UserCache getUserCache() {
+        return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
+
+    /**
+     * Not memoized. One call creates the UserInfoRepository and its own AuthRepository2. It
+     * also creates 23 objects for that AuthRepository2: 22 fields, plus the
+     * CirclePostCommentCache built inside CirclePostListCache. Finally it adds a
+     * CacheRepository, an ApplicationCache0 and a SettingsRepository for itself.
+     */
+    public UserInfoRepository getUserInfoRepository() {
+        return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    /**
+     * Built by ServiceManagerProvider.newInstance over the shared ApiClients, then given a new
+     * UserInfoRepository.
+     */
+    public UserRepository getUserRepository() {
+        return injectRankFields(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    }
+
+    public VinInputFragment getVinInputFragment() {
+        return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @Override
@@ -218,7 +318,7 @@ public final class DaggerRegisterOptionComponent {
       injectRegisterOptionsActivity(activity);
     }
 
-    @nj.a_2
+    @CanIgnoreReturnValue
     private RegisterOptionsActivity injectRegisterOptionsActivity(RegisterOptionsActivity activity) {
       BaseActivity_MembersInjector.injectMPresenter(activity, registerOptionPresenterProvider.get());
       return activity;
@@ -238,22 +338,6 @@ public final class DaggerRegisterOptionComponent {
       @Override
       public Application get() {
         return Preconditions.checkNotNullFromComponent(appComponent.Application());
-      }
-    }
-
-    /**
-     * Same delegation as ApplicationProvider. A null ServiceManager from appComponent throws.
-     */
-    private static final class ServiceManagerProvider implements Provider<ServiceManager> {
-      private final AppComponent appComponent;
-
-      ServiceManagerProvider(AppComponent appComponent) {
-        this.appComponent = appComponent;
-      }
-
-      @Override
-      public ServiceManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
       }
     }
   }
