@@ -7,6 +7,8 @@ import java.io.Serializable;
  * was lifted on this screen (0).
  */
 public class BlockBean implements Serializable {
+    /** The entry's id; the list pages on from the last one. */
+    public int id;
     public int status = 1;
     public User user;
 

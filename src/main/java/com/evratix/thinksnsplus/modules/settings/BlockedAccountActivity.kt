@@ -76,7 +76,7 @@ class BlockedAccountActivity : BaseToolBarActivity<BlockedAccountViewModel>(R.la
         this.mViewModel.blockList.observeInActivity(this, Observer {
             this.handleListResult(it)
         })
-        mViewModel.removeduserId.observeInActivity(this,Observer {
+        mViewModel.removedUserId.observeInActivity(this,Observer {
         })
 
     }
@@ -86,7 +86,7 @@ class BlockedAccountActivity : BaseToolBarActivity<BlockedAccountViewModel>(R.la
         // When isRefresh is false the list is replaced, otherwise the new items are appended.
         if (it.isNotEmpty()){
             this.setEmptyViewVisiable(false)
-            if(!mViewModel.isRefresh()){
+            if(!mViewModel.refresh){
                 adapter!!.setList(it)
             }else{
                 adapter!!.addData(it)
@@ -95,13 +95,13 @@ class BlockedAccountActivity : BaseToolBarActivity<BlockedAccountViewModel>(R.la
         }else{
             // The empty view is shown only when isRefresh is false; an empty page while it is true
             // keeps the current rows.
-            if(!mViewModel.isRefresh()){
+            if(!mViewModel.refresh){
                 setEmptyViewVisiable(true)
             }
 
         }
        // isRefresh picks which indicator stops: true ends load-more, false ends refresh.
-       finishRefreshOrLoad(mViewModel.isRefresh())
+       finishRefreshOrLoad(mViewModel.refresh)
     }
     fun finishRefreshOrLoad(loadMore:Boolean) {
         if (loadMore) {

@@ -64,7 +64,7 @@ class BlockedAccountViewModel : BaseViewModel() {
     }
 
     @SuppressLint(value = ["SuspiciousIndentation"])
-    fun getUserBlackList(offset: Int, isref: Boolean) {
+    fun loadBlackList(offset: Int, isref: Boolean) {
         // An offset of -1 turns the call into a no-op: no loading is shown and no request is made.
         if (offset == -1) return
         showLoading("")
@@ -100,7 +100,7 @@ class BlockedAccountViewModel : BaseViewModel() {
     /**
      * 解除黑名单
      */
-    fun removeUserFromBlackList(id: Int) {
+    fun removeFromBlackList(id: Int) {
         viewModelScope.launch {
             // removedUserId is posted only after the delete call succeeds; the response is
             // returned so the flow emits it.
