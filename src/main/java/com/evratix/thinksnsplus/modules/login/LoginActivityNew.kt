@@ -326,7 +326,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
      * On denial this opens this app's system details page. If no activity can handle the intent,
      * the failure is only printed.
      */
-    private fun openAppSettings(granted: Boolean) {
+    fun openAppSettings(granted: Boolean) {
         if (!granted) {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", packageName, null)

@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.login
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class LoginResultCallback<T>(val activity: LoginActivityNew) : Consumer<T> {
+class LoginResultCallback<T : Any>(val activity: LoginActivityNew) : Consumer<T> {
 	fun onResult(result: Boolean) {
 		activity.openAppSettings(result)
 	}

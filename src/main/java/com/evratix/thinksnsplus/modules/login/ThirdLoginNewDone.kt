@@ -7,7 +7,7 @@ import com.evratix.thinksnsplus.data.beans.request.MobThirdBean
 
 suspend fun LoginViewModel.thirdLoginNewDone(mobThirdBean: MobThirdBean, authBean: AuthBean) {
     errorCode.value = 0
-    cancelCountDown()
+    cancelTimer()
 
     // Remembers which third-party provider was used last, under last_login_type in shared
     // preferences.
