@@ -14,7 +14,8 @@ import java.util.UUID;
 /**
  * Account endpoints of the user API stand-in for parts P8/P9 (log in, current user, change
  * password, third-party sign-in; forgot password: account check, e-mailed codes kept here and
- * checked, new password). They work on the accounts and tokens StandInServer keeps
+ * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
+ * here). They work on the accounts and tokens StandInServer keeps
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
  * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
  * the login screen turns into its "account or password wrong" dialog; a third-party id no account
@@ -53,6 +54,16 @@ final class UserAccountApi {
             case "api/v2/verifycodes":
                 if (!"POST".equals(method)) return false;
                 sendCode(ex, fields);
+                return true;
+            case "api/v2/verifycodes/register":
+                // The sign-up code for an address without an account; kept like the other codes.
+                if (!"POST".equals(method)) return false;
+                sendCode(ex, fields);
+                return true;
+            case "api/v2/user/abilities":
+                // No account is given any ability here, so the signed-in user's list is empty.
+                if (!"GET".equals(method)) return false;
+                send(ex, 200, "[]");
                 return true;
             case "api/v2/verifycodes/check":
                 if (!"POST".equals(method)) return false;
