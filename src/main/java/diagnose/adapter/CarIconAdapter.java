@@ -210,8 +210,8 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
                             Pattern p = Pattern.compile(regEx);
                             Matcher m = p.matcher(name);
                             name = m.replaceAll("").trim();
-                            String pinyinChar = PinyinUtils.getPinyin(name);
-                            String pinyinHelperChar = PinyinUtils.getInitials(name);
+                            String pinyinChar = PinyinUtils.toPinyin(name);
+                            String pinyinHelperChar = PinyinUtils.toPinyinInitials(name);
                             if (!TextUtils.isEmpty(pinyinChar) ||
                                     !TextUtils.isEmpty(pinyinHelperChar)) {
 

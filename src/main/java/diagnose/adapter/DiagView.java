@@ -5,10 +5,10 @@ import android.app.Fragment;
 import android.content.Context;
 
 /**
- * Forwards each constructor to ConfirmDialogBase and adds no behaviour of its own.
+ * Forwards each constructor to CarIconAdapter and adds no behaviour of its own.
  */
 @SuppressLint("DefaultLocale")
-public class DiagView extends ConfirmDialogBase {
+public class DiagView extends CarIconAdapter {
 
     public DiagView(Context context) {
         super(context);

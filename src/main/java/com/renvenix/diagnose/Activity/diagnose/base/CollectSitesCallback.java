@@ -44,7 +44,7 @@ public class CollectSitesCallback implements DiagnoseActivity.ResultCallback {
         bundleAdd.putString("condition", sb.toString());
         // Order: hand the condition to the fragment, go back to page 60003, then start request
         // 60003.
-        owner.controller.activity.sendBundleToFragment(bundleAdd);
+        owner.controller.activity.refreshDiagFragment(bundleAdd);
         owner.controller.activity.navigateBack(60003);
         owner.controller.launchRequest(60003);
     }

@@ -25,7 +25,7 @@ public class SendBundleCallback implements DiagnoseActivity.ResultCallback {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("RequestCode", requestCode);
         bundle2.putString("data", data);
-        owner.controller.activity.sendBundleToFragment(bundle2);
+        owner.controller.activity.refreshDiagFragment(bundle2);
     }
 
     @Override

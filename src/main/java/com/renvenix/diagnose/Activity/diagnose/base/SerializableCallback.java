@@ -22,7 +22,7 @@ public class SerializableCallback implements DiagnoseActivity.ResultCallback {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", items);
         bundle.putInt("RequestCode", 60009);
-        owner.controller.activity.sendBundleToFragment(bundle);
+        owner.controller.activity.refreshDiagFragment(bundle);
     }
 
     @Override
