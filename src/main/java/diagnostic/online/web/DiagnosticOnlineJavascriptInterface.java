@@ -9,7 +9,7 @@ import app.logging.LogFactory;
 import app.logging.Logger;
 import diagnostic.online.request.DosHttpRequest;
 import app.diagnostic.DiagnosticOnlineUtil;
-import support.HexUtil;
+import app.diagnose.config.DeviceUtils2;
 import app.util3.StringUtil;
 import app.util3.UrlUtils;
 
@@ -154,6 +154,6 @@ public class DiagnosticOnlineJavascriptInterface {
 	public void isOk(String msg) {
 		logger.trace("DiagnosticOnlineJavascriptInterface.isOk(String msg) " +
 				"msg="+msg);
-		HexUtil.showMessage(activity,msg);
+		DeviceUtils2.showMessage(activity,msg);
 	}
 }

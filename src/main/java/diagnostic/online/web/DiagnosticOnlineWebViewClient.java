@@ -125,8 +125,8 @@ public class DiagnosticOnlineWebViewClient extends WebViewClient {
 				} else {
 					DosClientUrlInfo dosClientUrlInfo = new DosClientUrlInfo(webViewUrl);
 					String accessId = dosClientUrlInfo.getMethod();
-					String serviceName = dosClientUrlInfo.getServiceCode();
-					String version = dosClientUrlInfo.getServiceVersionCode();
+					String serviceName = dosClientUrlInfo.getServiceId();
+					String version = dosClientUrlInfo.getServiceVersion();
 					if (StringUtil.isBlank(accessId) || StringUtil.isBlank(serviceName) || StringUtil.isBlank(version)) {
 						// 当前页面地址没有带Method/ServiceName/Version，就是当作普通的URL处理啦.
 					} else {
