@@ -3,6 +3,7 @@ package com.renvenix.diagnose.Activity.diagnose.base;
 import android.content.Context;
 
 import com.renvenix.diagnose.widget.dialog.MultiInputDialog;
+import com.renvenix.diagnosemodule.bean.BasicInputBean;
 
 import app.diagnose.config.CharsetUtils;
 
@@ -17,7 +18,7 @@ public class ListSelectDialog extends MultiInputDialog {
     public final DialogCallbacks owner;
 
     public ListSelectDialog(DialogCallbacks owner, Context context, String head,
-            ArrayList<String> showString) {
+            ArrayList<BasicInputBean> showString) {
         super(context, head, showString);
         this.owner = owner;
     }

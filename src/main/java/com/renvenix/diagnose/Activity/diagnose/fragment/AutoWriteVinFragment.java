@@ -351,7 +351,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                     // checks.
                     if (!DeviceUtils2.isNotAllowed(context) && DeviceUtils2.checkPermission(getActivity())) {
                         DiagnoseManager.getInstance().setCurrentFragment(VinInputFragment.class.getName());
-                        addFragment(VinInputFragment.class.getName(), argsBundle, true);
+                        showFragment(VinInputFragment.class.getName(), argsBundle, true);
                     }
                     break;
             }

@@ -154,18 +154,18 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
                         filePath, 0, cmds, 6,
                         filePath.size
                 )
-                getDiagnoseService().sendDataCommand("82", cmds)
+                getDiagnoseController().sendCommand("82", cmds)
             } else {
                 // In the older format the selected path is sent with a "01" prefix, while Cancel
                 // and Back send "00" alone.
                 dPath = "01$dPath"
-                getDiagnoseService().sendStringCommand("68", dPath, 3)
+                getDiagnoseController().sendCommand("68", dPath, 3)
             }
         }
     }
 
     private fun onCancelClick(view: View) {
-        getDiagnoseService().sendStringCommand("68", "00", 3)
+        getDiagnoseController().sendCommand("68", "00", 3)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -312,12 +312,12 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
         // fixed 4-byte packet in the newer one.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (newReturnData) {
-                getDiagnoseService().sendDataCommand(
+                getDiagnoseController().sendCommand(
                     "82",
                     byteArrayOf(0, 0, 1, 0)
                 )
             } else {
-                getDiagnoseService().sendStringCommand("68", "00", 3)
+                getDiagnoseController().sendCommand("68", "00", 3)
             }
             return true
         }

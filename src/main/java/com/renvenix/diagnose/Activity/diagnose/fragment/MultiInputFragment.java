@@ -407,7 +407,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean isCloseable() {
         return false;
     }
 
