@@ -60,7 +60,7 @@ public class AgingWindowFragment extends BaseDiagnoseFragment implements Diagnos
         // register this page to receive messages
         getDiagnoseController().setUiCallback(this);
 
-        getDiagnoseController().getTitleBar().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
+        getDiagnoseController().getDiagnoseInfo().setSubTitle(getString(com.evratix.common.R.string.fragment_title_agingwindow));
 
     }
 }

@@ -73,7 +73,7 @@ public class CentralGateWayNetWorkFragment extends BaseDiagnoseFragment{
             buttonGroup.setVisibility(View.GONE);
         } else {
             buttonGroup.setVisibility(View.VISIBLE);
-            if ((DiagnoseLogAutoFeedback.isFeedbackEnabled() || DiagnoseLogAutoFeedback.isFeedbackRunning()) && !isOperable()) {
+            if ((DiagnoseLogAutoFeedback.isAutoFeedbackEnabled() || DiagnoseLogAutoFeedback.isSendingFeedback()) && !isOperable()) {
                 buttonGroup.setVisibility(View.GONE);
             }
             if (buttonGroup != null) {

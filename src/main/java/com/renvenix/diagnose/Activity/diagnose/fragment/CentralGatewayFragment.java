@@ -179,8 +179,8 @@ public class CentralGatewayFragment extends BaseDiagnoseFragment {
 
             // While log auto-feedback is active or pending, the buttons stay hidden unless the
             // fragment is operable. They are still added.
-            if (DiagnoseLogAutoFeedback.isActive()
-                    || DiagnoseLogAutoFeedback.isPending()) {
+            if (DiagnoseLogAutoFeedback.isAutoFeedbackEnabled()
+                    || DiagnoseLogAutoFeedback.isSendingFeedback()) {
                 if (!isOperable()) {
                     buttonGroup.setVisibility(View.GONE);
                 }

@@ -280,7 +280,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
         }
 
         keyboardView.setKeyHindListener { clKeyBoard.visibility = View.GONE }
-        getDiagnoseController().getTitleBar().setSubTitle(title)
+        getDiagnoseController().getDiagnoseInfo().setSubTitle(title)
         resetViews()
 
         // One LayoutParams instance is shared by every added row.

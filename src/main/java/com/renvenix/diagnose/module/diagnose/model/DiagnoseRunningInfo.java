@@ -24,6 +24,7 @@ public class DiagnoseRunningInfo implements Serializable {
     private int diagnoseStatue;
     private boolean binding;
     private boolean multiPage;
+    private String subTitle;
 
     public String getSerialNum() {
         return serialNum;
@@ -147,6 +148,11 @@ public class DiagnoseRunningInfo implements Serializable {
 
     public boolean isMultiPage() {
         return multiPage;
+    }
+
+    /** The subtitle the engine's current page gives itself (e.g. a topology page's title). */
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public void setMultiPage(boolean multiPage) {
