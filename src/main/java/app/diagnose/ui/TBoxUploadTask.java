@@ -18,18 +18,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.diagnose.config.FileUtils2;
-import app.diagnose.config.ListDialogBase;
+import com.renvenix.diagnose.module.base.DataLoadTask;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
 import api.register.TBoxAccountService;
-import json.JsonUtils;
+import json.GsonHelper;
 import prefs.PreferenceHelper;
 
 /**
  * Function:TBox后台上传任务
  */
-public class TBoxUploadTask extends ListDialogBase {
+public class TBoxUploadTask extends DataLoadTask {
     /**
      * Posts TBox data to the account service. When offline it saves the data to a file and
      * broadcasts instead.
@@ -166,7 +166,7 @@ public class TBoxUploadTask extends ListDialogBase {
         try {
             // If parsing throws, boxInfo and uploadData keep their values from the previous call.
             if (!StringUtils2.isEmpty(data)) {
-                boxInfo = JsonUtils.getInstance().fromJson(data, TBoxInfo.class);
+                boxInfo = GsonHelper.getInstance().fromJson(data, TBoxInfo.class);
             } else {
                 boxInfo = null;
             }
@@ -178,7 +178,7 @@ public class TBoxUploadTask extends ListDialogBase {
         // to a file and "uploadTBoxEport" is broadcast.
         if (NetworkUtils3.isNetworkAvailable(context)) {// 只在网络正常的时候上传
             LoadingDialog3.showLoadingText(context, context.getString(R.string.tbox_uploading));
-            load(UPLOAD_REQUEST);
+            load(UPLOAD_REQUEST, true);
         } else {
             saveUploadFile(data);
             Intent intent = new Intent("uploadTBoxEport");
