@@ -5,6 +5,7 @@ import org.ksoap2.SoapFault12;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import locale.LocaleUtils;
 
 public class RegistrationService {
     public String xmlSoapNamespace = "http://xml.apache.org/xml-soap";
@@ -27,7 +28,7 @@ public class RegistrationService {
 
             SoapObject properties = new SoapObject(registrationNamespace, "properties");
             properties.addSoapObject(createItem("interface", "TOUCH"));
-            properties.addSoapObject(createItem("languageCode", InputDialogBase.getLanguageCode()));
+            properties.addSoapObject(createItem("languageCode", LocaleUtils.getCurrentLanguage()));
             if (faultCode != null && vin != null) {
                 properties.addSoapObject(createItem("subject", "diagnosis"));
                 properties.addSoapObject(createItem("faultcode", faultCode));
