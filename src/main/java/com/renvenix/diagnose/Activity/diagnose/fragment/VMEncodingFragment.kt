@@ -64,7 +64,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
     private var initialized = false
     private var encodeValue: String? = null
     private var encodeAdapter: BindingAdapter? = null
-    override fun onSetupComplete() {
+    override fun initData() {
     }
 
     private fun bindArguments(args: Bundle?) {
@@ -81,7 +81,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
             initEncode.text = encodeValue
             initialized = true
             if (!TextUtils.isEmpty(title)) {
-                getDiagnoseHelper().titleBar.subTitle = title
+                getDiagnoseController().diagnoseInfo.setSubTitle(title)
             }
         }
         editEncode.setText(encodeValue)
@@ -109,7 +109,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
             refreshBits(selectedPosition)
         }
         btnConfirm.setOnClickListener { v: View? ->
-            getDiagnoseHelper().sendCommand(
+            getDiagnoseController().sendCommand(
                 "82",
                 buildSendBytes()
             )
@@ -587,7 +587,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // This is the same layout with zero frames (length field 1, count 0). Returning true
             // consumes the back key.
-            getDiagnoseHelper().sendCommand("82", byteArrayOf(0, 0, 1, 0))
+            getDiagnoseController().sendCommand("82", byteArrayOf(0, 0, 1, 0))
             return true
         }
         return super.onKeyDown(keyCode, event)
