@@ -54,6 +54,16 @@ public abstract class BaseDiagnoseFragment extends BaseFragment2 implements View
         return "";
     }
 
+    /** Title of the page's save confirmation; null when the page has none. */
+    public String getSureTitle() {
+        return null;
+    }
+
+    /** The page's data as plain text, one row a line; empty when the page shows none. */
+    public String getDataSummary() {
+        return "";
+    }
+
     /** Whether the page may be closed from the title bar. */
     public boolean isCloseable() {
         return false;

@@ -404,10 +404,10 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
         // The create time is stamped before writing. On success the screen closes; on failure it
         // stays open with the edits kept.
         if (SampleDSUtils.saveFileInfo(sampleFileInfo, fileName)) {
-            ToastUtils2.show(getActivity(), R.string.toast_sample_datastream_save_success, 17);
+            ToastUtils2.showWithGravity(getActivity(), getString(R.string.toast_sample_datastream_save_success), 17);
             ((BaseActivity) getActivity()).pressBack();
         } else {
-            ToastUtils2.show(getActivity(), R.string.toast_sample_datastream_save_failure, 17);
+            ToastUtils2.showWithGravity(getActivity(), getString(R.string.toast_sample_datastream_save_failure), 17);
         }
 
     }
@@ -424,13 +424,13 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
                 // blocks the save, including the prefilled name.
                 if (AppUtils.isValidFileName(content)) {
                     if (FileUtils2.exists(SampleDSUtils.sampleDir + content + SampleDSUtils.fileSuffix)) {
-                        ToastUtils2.show(ModifySampleDsFragment.this.getActivity(), R.string.duplicate_rename, 17);
+                        ToastUtils2.showWithGravity(ModifySampleDsFragment.this.getActivity(), ModifySampleDsFragment.this.getString(R.string.duplicate_rename), 17);
                         return;
                     }
                     fileName = content;
                     saveSampleDs();
                 } else {
-                    ToastUtils2.show(ModifySampleDsFragment.this.getActivity(), R.string.invalid_rename, 17);
+                    ToastUtils2.showWithGravity(ModifySampleDsFragment.this.getActivity(), ModifySampleDsFragment.this.getString(R.string.invalid_rename), 17);
                 }
             }
 
@@ -442,7 +442,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
         inputDialog.showDialog(context, getString(R.string.input_ds_record_file_name), "Input", false);
     }
 
-    public class DataStreamComparator implements Comparator<BasicDataStreamBean> {
+    public class DataStreamComparator implements Comparator<BasicSampleDataStreamBean> {
 
         public RuleBasedCollator collator = null;
 
@@ -459,7 +459,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
         }
 
         @Override
-        public int compare(BasicDataStreamBean o1, BasicDataStreamBean o2) {
+        public int compare(BasicSampleDataStreamBean o1, BasicSampleDataStreamBean o2) {
             String title1 = o1.getTitle();
             String title2 = o2.getTitle();
             // Titles must be non-null for the collator.
@@ -479,7 +479,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
                 if (indices.size() == 0) {
                     showRenameDialog();
                 } else {
-                    ToastUtils2.show(getActivity(), R.string.toast_sample_datastream_data_error, 17);
+                    ToastUtils2.showWithGravity(getActivity(), getString(R.string.toast_sample_datastream_data_error), 17);
                     listView.setSelection(indices.get(0));
                 }
                 break;
