@@ -3,13 +3,13 @@ package com.renvenix.diagnose.Activity.diagnose.base;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.evratix.baseproject.network.base.BaseSubscribeForV2;
+import observer.ApiObserver;
 import com.evratix.common.bean.CodingFRMResultBean;
 
 /**
  * FRM 编码结果回调
  */
-public class CodingResultSubscriber extends BaseSubscribeForV2<CodingFRMResultBean> {
+public class CodingResultSubscriber extends ApiObserver<CodingFRMResultBean> {
     public final DialogCallbacks owner;
 
     public CodingResultSubscriber(DialogCallbacks owner) {

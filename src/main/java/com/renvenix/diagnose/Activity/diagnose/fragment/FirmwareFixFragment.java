@@ -36,7 +36,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okserver.download.DownloadListener;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
-import com.evratix.baseproject.network.base.BaseSubscribeForV2;
+import observer.ApiObserver;
 import com.evratix.baseproject.network.remote.DiagClient;
 import com.evratix.baseproject.statistics.MessageBean;
 import com.evratix.baseproject.statistics.StatisticsUtils;
@@ -821,7 +821,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                         // The request runs on the IO scheduler and results come back on the main
                         // thread, where the views below are touched.
                         observable.subscribeOn(IoSchedulers.io()).observeOn(BackgroundExecutor.mainThread())
-                                .subscribe(new BaseSubscribeForV2<FixDownloadBinModel>() {
+                                .subscribe(new ApiObserver<FixDownloadBinModel>() {
                                                @Override
                                                public void onSuccess(FixDownloadBinModel data) {
                                                    String sendBinCommand = buildFixCommand(data);
