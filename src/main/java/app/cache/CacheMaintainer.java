@@ -36,24 +36,24 @@ public final class CacheMaintainer {
     public Observable<Void> execute() {
         return versionStore.getVersion().flatMap(new Function<Integer, Observable<? extends List<Migration>>>() {
             @Override
-            public Observable<? extends List<Migration>> call(Integer version) {
+            public Observable<? extends List<Migration>> apply(Integer version) {
                 return versionFilter
                         .configure(version, providers)
                         .getNewerProviders();
             }
         }).flatMap(new Function<List<Migration>, Observable<List<Class>>>() {
             @Override
-            public Observable<List<Class>> call(List<Migration> providers) {
+            public Observable<List<Class>> apply(List<Migration> providers) {
                 return classFinder.setProviders(providers).collectClasses();
             }
         }).flatMap(new Function<List<Class>, Observable<Void>>() {
             @Override
-            public Observable<Void> call(List<Class> classes) {
+            public Observable<Void> apply(List<Class> classes) {
                 return evictor.setClasses(classes).evictMatching();
             }
         }).flatMap(new Function<Object, Observable<Void>>() {
             @Override
-            public Observable<Void> call(Object o) {
+            public Observable<Void> apply(Object o) {
                 return versionWriter.setProviders(providers).writeLatestVersion();
             }
         });

@@ -293,7 +293,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
     public final void showPurchaseDialog() {
         MessageDialog messageDialog = new MessageDialog(getActivity());
         messageDialog.setCancelable(false);
-        messageDialog.setAlphaOnClickListener(com.evratix.common.R.string.purchase, true, getColor(com.us.thinkdiag.plus.R.color.dashboard_faultcode_value_color), this::onPurchaseClicked);
+        messageDialog.setAlphaOnClickListener(com.evratix.common.R.string.purchase, true, getResources().getColor(com.us.thinkdiag.plus.R.color.dashboard_faultcode_value_color), this::onPurchaseClicked);
         messageDialog.setBetaOnClickListener(com.us.thinkdiag.plus.R.string.cancel_img, true, this::onPurchaseCancelled);
         messageDialog.setMessage(getString(com.evratix.common.R.string.blackbo_need_purchase));
         messageDialog.show();
@@ -344,7 +344,6 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
 
     }
 
-    @Override
     public void onBackPressed() {
         if (showExitConfirmIfRecording()) {
             return;

@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.data.beans.MessageResponse;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 
 import observer.ApiObserver;
-import com.evratix.common.mvp.BasePresenter;
+import presenter.BasePresenter2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import androidx.annotation.NonNull;
 
-public class BlackBoxPresenterImpl extends BasePresenter<BlackBoxContract.BlackBoxView> implements BlackBoxContract.BlackBoxPresenter {
+public class BlackBoxPresenterImpl extends BasePresenter2<BlackBoxContract.BlackBoxView> implements BlackBoxContract.BlackBoxPresenter {
 
     @Inject
     public BaseDynamicRepository dynamicRepository;

@@ -54,7 +54,7 @@ class MessageCenterFragment : BaseFragment<MessageCenterViewModel>(R.layout.frag
     }
 
     fun resetStatusBarFont(fragment: MessageCenterFragment) {
-        StatusBarUtils.fontColor(fragment.mActivity.window, false)
+        StatusBarUtils.fontColor(fragment.activity.window, false)
     }
 
 
@@ -97,7 +97,7 @@ class MessageCenterFragment : BaseFragment<MessageCenterViewModel>(R.layout.frag
         }
         // The position is stored before the fetch. parseInt throws NumberFormatException on a
         // non-numeric id.
-        mViewModel.currentPosition = event.getPosition()
-        mViewModel.fetchUserInfoById(Integer.parseInt(event.getToId()))
+        mViewModel.currentPosition = event.position
+        mViewModel.fetchUserInfoById(Integer.parseInt(event.toId))
     }
 }

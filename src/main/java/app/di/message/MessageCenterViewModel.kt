@@ -26,25 +26,25 @@ class MessageCenterViewModel : UserInfoViewModel() {
             id = "111",
             type = FuncListAdapter.FuncType.Normal,
             title = ApplicationConfig.context.getString(R.string.func_help),
-            tip = ApplicationConfig.context.getString(R.string.func_help_tip),
-            src = R.mipmap.ic_func_help,
-            time = 0L
+            content = ApplicationConfig.context.getString(R.string.func_help_tip),
+            iconRes = R.mipmap.ic_func_help,
+            times = 0L
         )
         val followActive = FuncBean(
             id = "222",
             type = FuncListAdapter.FuncType.Normal,
             title = ApplicationConfig.context.getString(R.string.func_follow),
-            tip = ApplicationConfig.context.getString(R.string.func_follow_tip),
-            src = R.mipmap.ic_func_follow,
-            time = 0L
+            content = ApplicationConfig.context.getString(R.string.func_follow_tip),
+            iconRes = R.mipmap.ic_func_follow,
+            times = 0L
         )
         val comment = FuncBean(
             id = "333",
             type = FuncListAdapter.FuncType.Normal,
             title = ApplicationConfig.context.getString(R.string.func_comment),
-            tip = ApplicationConfig.context.getString(R.string.func_comment_tip),
-            src = R.mipmap.ic_func_comment,
-            time = 0L
+            content = ApplicationConfig.context.getString(R.string.func_comment_tip),
+            iconRes = R.mipmap.ic_func_comment,
+            times = 0L
         )
 
         // 官方
@@ -52,17 +52,17 @@ class MessageCenterViewModel : UserInfoViewModel() {
             id = "444",
             type = FuncListAdapter.FuncType.Official,
             title = ApplicationConfig.context.getString(R.string.notification),
-            tip = "",
-            src = R.mipmap.ic_func_notification,
-            time = 0L
+            content = "",
+            iconRes = R.mipmap.ic_func_notification,
+            times = 0L
         )
 
-        // Unlike the others, this entry has no icon resource (src 0) and carries chatSession,
+        // Unlike the others, this entry has no icon resource (iconRes 0) and carries chatSession,
         // which may be null.
         val officialIM = FuncBean(
             id = "10086", type = FuncListAdapter.FuncType.Official,
-            title = ApplicationConfig.context.getString(R.string.notification), tip = "",
-            src = 0, time = 0L, session = chatSession
+            title = ApplicationConfig.context.getString(R.string.notification), content = "",
+            iconRes = 0, times = 0L, conv = chatSession
         )
 
 

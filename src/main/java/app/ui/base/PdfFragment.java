@@ -77,7 +77,7 @@ public class PdfFragment extends BaseFragment2 {
         File file = new File(filePath);
         if (file.exists()) {
             pdfConfig = pdfView.fromFile(file);
-            // The listeners are attached to the configurator before j() is called on it.
+            // The listeners are attached to the configurator before load() is called on it.
             pdfConfig.onLoad(new OnLoadCompleteListener() {
                 @Override
                 public void loadComplete(int nbPages) {
@@ -88,7 +88,7 @@ public class PdfFragment extends BaseFragment2 {
                 public void onPageChanged(int page, int pageCount) {
                 }
             });
-            pdfConfig.j();
+            pdfConfig.load();
             loadingLayout.showContent();
 
         } else {

@@ -38,7 +38,7 @@ import java.util.ArrayList
  * 获取用户标签、上传头像等功能
  */
 
-class UserInfoViewModel : BaseViewModel() {
+open class UserInfoViewModel : BaseViewModel() {
     //上传文件
     val uploadRepository: UploadRepository by lazy {
         UploadRepository()
