@@ -162,7 +162,7 @@ public class HttpUtil {
 		}
 		Map<String, String> headerList = new HashMap<String, String>();
 		headerList.put("Content-Type", requestMethod);
-		Map<String,List<String>> headers = HttpHeaderUtil.toListMap(headerList);
+		Map<String,List<String>> headers = HttpHeaders.fromMap(headerList);
 		httpRequest.setHeaders(headers);
 		httpRequest.setRequestBody(new TypeNameValue(HttpReturnTypeEnum.BYTE_ARR.getHttpReturnType(), "requestBody", requestBody));
 		
@@ -994,7 +994,7 @@ public class HttpUtil {
 		if((headers == null || headers.isEmpty()) && !StringUtil.isBlank(charsetName)) {
 			Map<String, String> headerList = new HashMap<String, String>();
 			headerList.put("Content-Type", "text/html;charset=" + charsetName);
-			headers = HttpHeaderUtil.toListMap(headerList);
+			headers = HttpHeaders.fromMap(headerList);
 		}
 		httpRequest.setHeaders(headers);
 		

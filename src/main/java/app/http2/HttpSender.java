@@ -310,7 +310,7 @@ public class HttpSender implements HttpExecutor {
                     if (HttpReturnTypeEnum.FILE.getHttpReturnType().equalsIgnoreCase(requestBodyType)) {
                         requestBodyValue = new File((String) requestBodyValue);
                     } else if (requestBodyType.toLowerCase(Locale.US).startsWith("base64")) {
-                        requestBodyValue = Base64Util.decode2((String) requestBodyValue);
+                        requestBodyValue = Base64Util.decode((String) requestBodyValue);
                     } else if (HttpReturnTypeEnum.BYTE_ARR.getHttpReturnType().equalsIgnoreCase(requestBodyType)) {
                         requestBodyValue = HexCodec.hexToBytes((String) requestBodyValue);
                     }
@@ -735,13 +735,13 @@ public class HttpSender implements HttpExecutor {
                             httpResponse.setReturnValue(readBytesAll);
                             httpResponse.setReturnType(HttpReturnTypeEnum.BYTE_ARR.getHttpReturnType());
                         } else if (HttpReturnTypeEnum.BASE64_MIME.getHttpReturnType().equalsIgnoreCase(expectReturnType)) {
-                            httpResponse.setReturnValue(Base64Util.encode(readBytesAll, "MIME"));
+                            httpResponse.setReturnValue(Base64Util.encodeWithMode(readBytesAll, "MIME"));
                             httpResponse.setReturnType(HttpReturnTypeEnum.BASE64_MIME.getHttpReturnType());
                         } else if (HttpReturnTypeEnum.BASE64_URL.getHttpReturnType().equalsIgnoreCase(expectReturnType)) {
-                            httpResponse.setReturnValue(Base64Util.encode(readBytesAll, "URL"));
+                            httpResponse.setReturnValue(Base64Util.encodeWithMode(readBytesAll, "URL"));
                             httpResponse.setReturnType(HttpReturnTypeEnum.BASE64_URL.getHttpReturnType());
                         } else if (expectReturnType.toLowerCase(Locale.US).startsWith("base64")) {
-                            httpResponse.setReturnValue(Base64Util.encode(readBytesAll, "BASIC"));
+                            httpResponse.setReturnValue(Base64Util.encodeWithMode(readBytesAll, "BASIC"));
                             httpResponse.setReturnType(HttpReturnTypeEnum.BASE64_BASIC.getHttpReturnType());
                         } else {
                             // An empty body leaves the return value null while the type is still
