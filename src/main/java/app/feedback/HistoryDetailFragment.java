@@ -36,7 +36,7 @@ import app.diagnose.config.StringUtils2;
 import app.report2.ToastUtils2;
 import base.BaseFragment2;
 import ui.dialog.FeedbackInputDialog;
-import diagnose.adapter.DiagView;
+import feedback.ui.CarIconAdapter;
 import photo.PhotoManager;
 
 /**
@@ -158,9 +158,9 @@ public class HistoryDetailFragment extends BaseFragment2 implements View.OnClick
             carVersionText.setText(icon.getVersionNo());
             List<CarIcon> list = new ArrayList<CarIcon>();
             list.add(icon);
-            DiagView adapter = new DiagView(context);
+            CarIconAdapter adapter = new CarIconAdapter(context);
             carIconGrid.setAdapter(adapter);
-            adapter.setItems(list);
+            adapter.setIcons(list);
             adapter.notifyDataSetChanged();
             LoadingDialog3.showLoading(context);
             if (NetworkUtils3.isNetworkAvailable(AppBootstrap.getContext())) {

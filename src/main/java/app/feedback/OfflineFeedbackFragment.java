@@ -143,7 +143,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                                                 && !uploadQueue.isEmpty()) {
                                             refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
                                         } else {
-                                            LoadingDialog3.dismiss(context);
+                                            LoadingDialog3.dismissLoading(context);
                                             refreshIfAdded();
                                         }
                                     }
@@ -168,7 +168,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                 // The first button now reads as unselect, because everything is selected.
                 setBottomButtonText(bottomLayout, getString(R.string.common_select),
                         getString(R.string.common_unselect));
-                LoadingDialog3.show(context);
+                LoadingDialog3.showLoading(context);
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
             }
         }
@@ -224,7 +224,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // Positions are offset by one for the pull-to-refresh header
-                adapter.toggleChecked(position - 1);
+                adapter.toggleItem(position - 1);
                 // The adapter count is taken as one more than the checkable rows, matching the
                 // header offset above. When all rows are checked, the first button switches to
                 // unselect.
@@ -265,7 +265,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
         if (rootView == null) {
             return;
         }
-        LoadingDialog3.dismiss(context);
+        LoadingDialog3.dismissLoading(context);
         if (requestCode == REQUEST_OFFLINE_UPLOAD) {
             listView.onRefreshComplete();
         }
@@ -302,7 +302,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
             if (uploadQueue != null && !uploadQueue.isEmpty()) {
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
             } else {
-                LoadingDialog3.dismiss(context);
+                LoadingDialog3.dismissLoading(context);
                 refreshIfAdded();
             }
         }
@@ -390,7 +390,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                             .getString(R.string.network));
                     return;
                 }
-                LoadingDialog3.show(context);
+                LoadingDialog3.showLoading(context);
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
                 break;
             default:

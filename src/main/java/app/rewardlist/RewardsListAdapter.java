@@ -50,30 +50,30 @@ public class RewardsListAdapter extends CommonAdapter<RewardsListBean> {
             case DYNAMIC:
                 // The name is wrapped in "<>" so that ColorPhrase with that separator gives it the
                 // inner color and the rest of the tip the outer color.
-                rewardTip = getContext().getResources().getString(com.evratix.common.R.string.reward_list_tip_dynamic, "<" + userinfo.getName() + ">");
+                rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip_dynamic, "<" + userinfo.getName() + ">");
                 break;
             case USER:
-                rewardTip = getContext().getResources().getString(com.evratix.common.R.string.reward_list_tip_user, "<" + userinfo.getName() + ">");
+                rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip_user, "<" + userinfo.getName() + ">");
                 break;
             case INFO:
-                rewardTip = getContext().getResources().getString(com.evratix.common.R.string.reward_list_tip, "<" + userinfo.getName() + ">");
+                rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip, "<" + userinfo.getName() + ">");
                 break;
             case QA_ANSWER:
-                rewardTip = getContext().getResources().getString(com.evratix.common.R.string.reward_list_tip_answer, "<" + userinfo.getName() + ">");
+                rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip_answer, "<" + userinfo.getName() + ">");
                 break;
             default:
-                rewardTip = getContext().getResources().getString(com.evratix.common.R.string.reward_list_tip, "<" + userinfo.getName() + ">");
+                rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip, "<" + userinfo.getName() + ">");
         }
         CharSequence charSequence = ColorPhrase.from(rewardTip).withSeparator("<>").
-                innerColor(z.d_2.f(getContext(), com.zenmeno.core.R.color.important_for_content)).
-                outerColor(z.d_2.f(getContext(), com.us.thinkdiag.plus.R.color.normal_for_assist_text)).format();
+                innerColor(androidx.core.content.ContextCompat.getColor(mContext, com.zenmeno.core.R.color.important_for_content)).
+                outerColor(androidx.core.content.ContextCompat.getColor(mContext, com.us.thinkdiag.plus.R.color.normal_for_assist_text)).format();
         ((TextView) holder.getView(R.id.tv_content)).setText(charSequence);
         ImageUtils.loadCircleUserHeadPic(userinfo, (UserAvatarView) holder.getView(R.id.iv_headpic));
         // Only the first avatar click in each one-second window opens the profile, so a double tap
         // starts it once.
         RxView.clicks(holder.getView(R.id.iv_headpic)).
                 throttleFirst(1, TimeUnit.SECONDS).
-                subscribe(unit -> showUserInfo(getContext(), userinfo));
+                subscribe(unit -> showUserInfo(mContext, userinfo));
     }
 
     /**

@@ -5,7 +5,7 @@ package com.renvenix.feedback.model;
  * file name, the device serial number, when it was sent and what the user wrote, the handling
  * state on the server (0 sent, 2 answered, ...) and the state the user has read up to.
  */
-public class DiagLogHistoryInfo {
+public class DiagLogHistoryInfo implements java.io.Serializable {
     private Long id;
     private String logId;
     private String logName;
