@@ -3,10 +3,10 @@ package app.http;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-/** Turns a ProxyInfo into a java.net.Proxy; null (a direct connection) for no proxy or ProxyConfig.NO_PROXY. */
+/** Turns a ProxyInfo into a java.net.Proxy; null (a direct connection) for no proxy or one of type NO_PROXY (ProxyConfig.NO_PROXY). */
 public class ProxyConverter {
 	public static Proxy toProxy(ProxyInfo proxyInfo) {
-		if (proxyInfo == null || proxyInfo == ProxyConfig.NO_PROXY || proxyInfo.getProxyHost() == null
+		if (proxyInfo == null || proxyInfo.getProxyHost() == null
 				|| "NO_PROXY".equalsIgnoreCase(proxyInfo.getProxyType())) {
 			return null;
 		}
