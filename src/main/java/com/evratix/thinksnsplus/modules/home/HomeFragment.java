@@ -147,9 +147,9 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
 
     @Override
     public void checkBottomItem(int index) {
-        if (index < 0 || index >= TAB_IDS.length || getView() == null) return;
+        if (index < 0 || index >= TAB_IDS.length || mRootView == null) return;
         for (int i = 0; i < TAB_IDS.length; i++) {
-            getView().findViewById(TAB_IDS[i]).setSelected(i == index);
+            mRootView.findViewById(TAB_IDS[i]).setSelected(i == index);
         }
         if (index == mCurrentItem) return;
         FragmentManager fm = getChildFragmentManager();
