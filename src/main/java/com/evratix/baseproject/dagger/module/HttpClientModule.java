@@ -57,14 +57,17 @@ public class HttpClientModule {
     }
 
     /**
-     * Asks every server for JSON answers.
+     * Asks every server for JSON answers and, while a user is logged in, sends the user's
+     * Authorization value (AppApplication.getAuthToken).
      */
     @Singleton
     @Provides
     public Interceptor provideIntercept() {
-        return chain -> chain.proceed(chain.request().newBuilder()
-                .header("Accept", "application/json")
-                .build());
+        return chain -> {
+            okhttp3.Request.Builder request = chain.request().newBuilder().header("Accept", "application/json");
+            String auth = com.evratix.thinksnsplus.base.AppApplication.getAuthToken();
+            return chain.proceed((auth.isEmpty() ? request : request.header("Authorization", auth)).build());
+        };
     }
 
     @Singleton
