@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * Core endpoints (each part adds the ones its jobs call):
  * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
  * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
- *   "login" or "phone") and answers its auth.
+ *   "login" or "phone") and answers its auth; with the code mailed to the address instead of a
+ *   password, answers it in the {code,msg,data} envelope (the app's e-mail sign-up).
  * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi (P8/P9),
  *   in the {code,msg,data} envelope the login screen reads.
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
@@ -71,6 +72,11 @@ public final class StandInServer {
 
     public static synchronized String baseUrl() {
         return baseUrl;
+    }
+
+    /** The last code e-mailed to the address for the purpose (type), as its owner reads it in the mail. */
+    public static synchronized String mailedCode(String email, int type) {
+        return UserAccountApi.codes.get(email + "|" + type);
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -130,6 +136,10 @@ public final class StandInServer {
 
     private static void register(HttpExchange ex, JsonObject f) throws IOException {
         String name = loginName(f);
+        if (name != null && f.has("verifiable_code") && !f.has("password")) {
+            registerByCode(ex, f, name);
+            return;
+        }
         if (name == null || !f.has("password")) {
             send(ex, 422, "{\"message\":\"login and password are required\"}");
             return;
@@ -146,6 +156,33 @@ public final class StandInServer {
         user.addProperty("password", f.get("password").getAsString());
         users.put(name, user);
         send(ex, 201, auth(name).toString());
+    }
+
+    /**
+     * The app's e-mail sign-up: the address and the code mailed to it (api/v2/verifycodes, type 2),
+     * no password yet (the next page sets name and password through api/updateUserInfo). Answers
+     * in the {code,msg,data} envelope the app reads: the new account's auth, or code 10001.
+     */
+    private static void registerByCode(HttpExchange ex, JsonObject f, String name) throws IOException {
+        String kept = UserAccountApi.codes.get(name + "|2");
+        JsonObject result = new JsonObject();
+        if (users.containsKey(name) || kept == null || !kept.equals(f.get("verifiable_code").getAsString())) {
+            result.addProperty("code", UserAccountApi.CODE_WRONG_ACCOUNT_OR_PASSWORD);
+            result.addProperty("msg", users.containsKey(name) ? "account already registered" : "wrong code");
+            send(ex, 200, result.toString());
+            return;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", users.size() + 1);
+        user.addProperty("user_id", users.size() + 1);
+        user.addProperty("name", name);
+        user.addProperty("email", name);
+        user.addProperty("password", "");
+        users.put(name, user);
+        result.addProperty("code", UserAccountApi.CODE_OK);
+        result.addProperty("msg", "");
+        result.add("data", auth(name));
+        send(ex, 200, result.toString());
     }
 
     private static void login(HttpExchange ex, JsonObject f) throws IOException {

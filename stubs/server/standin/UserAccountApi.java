@@ -19,7 +19,8 @@ import java.util.UUID;
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
  * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
  * the login screen turns into its "account or password wrong" dialog; a third-party id no account
- * is bound to answers HTTP 422, which it turns into the register screen.
+ * is bound to answers HTTP 422, which it turns into the register screen. The user service's
+ * api/updateUserInfo changes the signed-in account's profile and password.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -72,6 +73,11 @@ final class UserAccountApi {
             case "api/v2/user/retrieve-password":
                 if (!"PUT".equals(method) && !"POST".equals(method)) return false;
                 retrievePassword(ex, fields);
+                return true;
+            case "api/updateUserInfo":
+                // The profile change of the user service (name, sex, bio, avatar, bg, password, birthday).
+                if (!"POST".equals(method)) return false;
+                updateUserInfo(ex, fields);
                 return true;
             case "api/v2/thirdLogin":
                 if (!"POST".equals(method)) return false;
@@ -177,6 +183,21 @@ final class UserAccountApi {
             return;
         }
         user.addProperty("password", password);
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
+    }
+
+    // Form with a token: the fields given (null ones are left out) replace the account's; bio is the intro.
+    private static void updateUserInfo(HttpExchange ex, JsonObject f) throws IOException {
+        String name = nameOf(ex);
+        if (name == null) {
+            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
+            return;
+        }
+        JsonObject user = StandInServer.users.get(name);
+        for (String key : new String[]{"name", "sex", "avatar", "bg", "password", "birthday"}) {
+            if (f.has(key)) user.add(key, f.get(key));
+        }
+        if (f.has("bio")) user.add("intro", f.get("bio"));
         send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }
 

@@ -131,6 +131,8 @@ class RegisterViewModel : BaseViewModel() {
                 registerEvent.value = 0
             }, true).collectLatest {
                 hideLoading()
+                // The new account is signed in, so the next page can give it its name and password.
+                it.data?.let { auth -> authRepository.logout(); authRepository.saveAuthBean(auth) }
                 registerEvent.value = 1
             }
         }
@@ -176,9 +178,8 @@ class RegisterViewModel : BaseViewModel() {
     fun changeInfo() {
         showLoading("")
         viewModelScope.launch {
-            // Sends the userName field, which is only set after a successful
-            // checkUserName(userName, code).
-            requestFlow({ userInfoRepository.changeInfo(userName) }, { error ->
+            // On the name-and-password page inviteCode holds the user name and userName the password.
+            requestFlow({ userInfoRepository.queryUsers(name = inviteCode, password = userName) }, { error ->
                 hideLoading()
                 showErrorTips(error.message)
                 changeInfoEvent.value = -1

@@ -1,0 +1,74 @@
+package com.evratix.thinksnsplus.modules.password.changepassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Change password: a signed-in user with a password (the account screen opens this one with
+ * has_psd) gives the old and the new password; the user API keeps the new one and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordScreenTest {
+
+    @Test
+    public void signedInUserChangesPassword() throws Exception {
+        String base = StandInServer.start();
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // Sign in: the session the login screen saves.
+        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(
+                post(base + "api/v2/users/newReg", "email", "cid@example.com", "password", "c1234567"), AuthBean.class)));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChangePasswordActivityNew.class)
+                .putExtra("has_psd", true);
+        ChangePasswordActivityNew screen = Robolectric.buildActivity(ChangePasswordActivityNew.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_old_password)).setText("c1234567");
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText("d7654321");
+        ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d7654321");
+        assertTrue(screen.findViewById(R.id.bt_commit).isEnabled());
+        screen.findViewById(R.id.bt_commit).performClick();
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(screen.isFinishing());
+        JsonObject login = new Gson().fromJson(post(base + "api/v2/auth/login_new",
+                "login", "cid@example.com", "password", "d7654321"), JsonObject.class);
+        assertEquals(0, login.get("code").getAsInt());
+    }
+
+    private static String post(String url, String k1, String v1, String k2, String v2) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add(k1, v1).add(k2, v2).build()).build()).execute()) {
+            return r.body().string();
+        }
+    }
+}

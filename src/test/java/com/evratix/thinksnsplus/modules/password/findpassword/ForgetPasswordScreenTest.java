@@ -1,0 +1,104 @@
+package com.evratix.thinksnsplus.modules.password.findpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Forgot password in three steps: an address no account uses is refused; a known one gets a code
+ * mailed, the code is checked, the new password is set and the login screen opens; the user API
+ * then takes the new password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordScreenTest {
+
+    @Test
+    public void resetsThePasswordWithTheMailedCode() throws Exception {
+        String base = StandInServer.start();
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
+        post(base + "api/v2/users/newReg", "email", "ann@example.com", "password", "a1234567");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        login.findViewById(R.id.tv_forget_password).performClick();
+
+        ForgetPasswordActivity one = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        EditText account = one.findViewById(R.id.et_emial);
+        account.setText("nobody@example.com");
+        one.findViewById(R.id.bt_continue).performClick();
+        TextView error = one.findViewById(R.id.tv_psd_error);
+        for (int i = 0; i < 500 && error.getVisibility() != View.VISIBLE; i++) idle();
+        assertEquals(one.getString(com.evratix.common.R.string.account_not_exist), error.getText().toString());
+
+        account.setText("ann@example.com");
+        Thread.sleep(1000); // the screen takes one tap a second
+        one.findViewById(R.id.bt_continue).performClick();
+        ForgetPasswordTowActivity two = Robolectric.buildActivity(ForgetPasswordTowActivity.class,
+                awaitNext(one)).setup().get();
+        String code = StandInServer.mailedCode("ann@example.com", 3);
+        assertNotNull(code);
+        VerificationCodeView codeView = two.findViewById(R.id.cvt_verification_code);
+        ((EditText) codeView.getChildAt(1)).setText(code);
+
+        ForgetPasswordThreeActivity three = Robolectric.buildActivity(ForgetPasswordThreeActivity.class,
+                awaitNext(two)).setup().get();
+        ((EditText) three.findViewById(R.id.et_password)).setText("n1234567");
+        ((EditText) three.findViewById(R.id.et_confirm_password)).setText("n1234567");
+        three.findViewById(R.id.bt_continue).performClick();
+        assertEquals(LoginActivityNew.class.getName(), awaitNext(three).getComponent().getClassName());
+
+        JsonObject answer = new Gson().fromJson(post(base + "api/v2/auth/login_new",
+                "login", "ann@example.com", "password", "n1234567"), JsonObject.class);
+        assertEquals(0, answer.get("code").getAsInt());
+    }
+
+    private static Intent awaitNext(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    private static String post(String url, String k1, String v1, String k2, String v2) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add(k1, v1).add(k2, v2).build()).build()).execute()) {
+            return r.body().string();
+        }
+    }
+}
