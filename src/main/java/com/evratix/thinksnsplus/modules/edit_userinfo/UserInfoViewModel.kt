@@ -358,7 +358,8 @@ open class UserInfoViewModel : BaseViewModel() {
                 .collectLatest {
                     // Loading is hidden on both the success and the error path.
                     hideLoading()
-                    userInfo?.let { bean ->
+                    // The edit screens have not loaded the user: the cached one is updated.
+                    (userInfo ?: authRepository.getAuthBean()?.let { userInfoCache.getSingleDataFromCache(it.user_id) })?.let { bean ->
                         if (!name.isNullOrEmpty()) bean.name = name
                         if (!intro.isNullOrEmpty()) bean.intro = intro
                         // The cache write must come before updateImUserInfo, which reloads the
@@ -367,8 +368,8 @@ open class UserInfoViewModel : BaseViewModel() {
                     }
                     updateImUserInfo()
                     // Fires only after the server update succeeded and the cache and IM profile
-                    // were refreshed.
-                    resultEvent.value = true
+                    // were refreshed; the edit screens close on state 1.
+                    errorEvent.value = State(1, "")
                 }
         }
 

@@ -1,0 +1,93 @@
+package com.evratix.thinksnsplus.modules.edit_userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.EditProfileActivity;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.cache2.CacheRepository;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Edit the profile: from the profile page the intro row opens the intro editor; the new intro is
+ * saved to the user service, the editor closes and the profile page shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileScreenTest {
+
+    @Test
+    public void newIntroIsSavedAndShown() throws Exception {
+        String base = StandInServer.start();
+        HttpUrl standIn = HttpUrl.get(base);
+        // Every host the app names (the user service too) is served by the stand-in.
+        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
+                .build());
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
+                .addInterceptor(toStandIn).build(), standIn);
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // Signed in as the login screen leaves it: the session and the cached user.
+        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "eve@example.com"), AuthBean.class);
+        assertTrue(new AuthRepository().saveAuthBean(auth));
+        new CacheRepository(app).insertOrReplace(auth.getUser());
+
+        ActivityController<UserInfoActivityNew> profile = Robolectric.buildActivity(UserInfoActivityNew.class).setup();
+        profile.get().findViewById(R.id.ll_intro_container).performClick();
+        Intent next = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        profile.pause().stop();
+
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, next).setup().get();
+        ((EditText) editor.findViewById(R.id.et_input_profile)).setText("Fixes old cars");
+        editor.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(editor.isFinishing());
+
+        profile.start().resume();
+        assertEquals("Fixes old cars", ((TextView) profile.get().findViewById(R.id.tv_user_intro)).getText().toString());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/user")
+                .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
+            assertEquals("Fixes old cars", new Gson().fromJson(r.body().string(), JsonObject.class).get("intro").getAsString());
+        }
+    }
+
+    private static String post(String url, String key, String value) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add(key, value).add("password", "e1234567").build()).build()).execute()) {
+            return r.body().string();
+        }
+    }
+}
