@@ -25,7 +25,9 @@ public class CustomWEBActivityTest {
     public void newsLinkOpensNewsAndOtherLinksTheWebPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        CustomWEBActivity.openAdvertLink(activity, ApiConfig.APP_DOMAIN + "news/42");
+        // ADVERT_INFO keeps the domain of the class's start; a stand-in started by an earlier test moves APP_DOMAIN.
+        String domain = ApiConfig.ADVERT_INFO.substring(0, ApiConfig.ADVERT_INFO.indexOf(".*?"));
+        CustomWEBActivity.openAdvertLink(activity, domain + "news/42");
         Intent news = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoDetailsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(42L, news.getLongExtra(InfoDetailsActivity.BUNDLE_INFO_ID, 0));
