@@ -32,6 +32,8 @@ import java.util.concurrent.Executors;
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
  * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi (P3), the diagnosis reports.
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
+ * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
+ *   (P10), the community's posts, comments, likes and follows.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -83,6 +85,8 @@ public final class StandInServer {
             // Diagnosis report endpoints of part P3 (DiagnosisReportApi).
             if (DiagnosisReportApi.handle(ex, path, method, fields)) return;
             if (StatisticsApi.handle(ex, path, method, fields)) return;
+            // Community endpoints of part P10 (CommunityApi).
+            if (CommunityApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

@@ -115,6 +115,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         } else {
             ll_add_label.visibility = View.VISIBLE
             mViewModel.labelMode = 1
+            mViewModel.requestLabels(1)
         }
 
         // initPhotoList must run before updateReportInfo and updateShareInfo, because both set

@@ -31,69 +31,69 @@ import retrofit2.http.Query;
 /**
  * Retrofit service for the community screens. Every method is a Kotlin suspend function seen from
  * Java: the trailing Continuation receives the decoded result and the Object return value stands
- * in for suspension. Each path is an absolute URL, so the Retrofit base URL is not used.
+ * in for suspension. Each path is relative to the Retrofit base URL (ApiConfig.APP_DOMAIN).
  */
 public interface CommunityClient {
     /**
      * The int query parameters are primitives, so they are always sent, including a value of 0.
      * Only the String parameters could ever be left out.
      */
-    @GET("https://user.app.example/api/v2/topics/list")
+    @GET("api/v2/topics/list")
     Object getCommunityList(@Query("search") @NotNull String str, @Query("type") @NotNull String str2, @Query("topic_id") int i, @Query("last_id") int i2, @Query("user_id") int i3, @NotNull Continuation<? super BaseResult<Post>> continuation);
 
     /**
      * The body is sent as it is given. Its content type and encoding come from the RequestBody the
      * caller builds.
      */
-    @POST("https://user.app.example/api/v2/posts/create")
+    @POST("api/v2/posts/create")
     Object createPost(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super BaseResult<Boolean>> continuation);
 
     @FormUrlEncoded
-    @POST("https://user.app.example/api/v2/topics/create")
+    @POST("api/v2/topics/create")
     Object createTopics(@Field("topic_name") @NotNull String str, @NotNull Continuation<? super BaseResult<TopLabelBean>> continuation);
 
-    @GET("https://user.app.example/api/v2/posts/info")
+    @GET("api/v2/posts/info")
     Object communityInfo(@Query("id") int i, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
 
-    @GET("https://user.app.example/api/v2/case/info")
+    @GET("api/v2/case/info")
     Object caseInfo(@Query("id") int i, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
 
-    @GET("https://user.app.example/api/v2/labels")
+    @GET("api/v2/labels")
     Object getLabel(@Query("type") int i, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
 
-    @GET("https://user.app.example/api/v2/topics")
+    @GET("api/v2/topics")
     Object getTopics(@Query("name") @NotNull String str, @Query("last_id") int i, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
 
-    @GET("https://user.app.example/api/common/thumb")
+    @GET("api/common/thumb")
     Object likeInfo(@Query("data_id") int i, @Query("type") int i2, @Query("category") int i3, @Query("category_id") int i4, @NotNull Continuation<? super BaseResult<LikeBean>> continuation);
 
 
-    @GET("https://user.app.example/api/common/comment/list")
+    @GET("api/common/comment/list")
     Object commentList(@Query("last_id") int i, @Query("type") int i2, @Query("data_id") int i3, @NotNull Continuation<? super BaseResult<BaseList<CommunityCommentsBean>>> continuation);
 
-    @GET("https://user.app.example/api/v2/comment/log")
+    @GET("api/v2/comment/log")
     Object commentType(@Query("last_id") int i, @Query("type") int i2, @NotNull Continuation<? super BaseResult<CommentTypeInfo>> continuation);
 
     @FormUrlEncoded
-    @POST("https://user.app.example/api/common/comment")
+    @POST("api/common/comment")
     Object sendComment(@Field("p_id") int i, @Nullable @Field("reply_id") Integer num, @Field("data_id") int i2, @Field("content") @NotNull String str, @Nullable @Field("img") String str2, @Field("type") int i3, @Field("category") int i4, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @FormUrlEncoded
-    @POST("https://user.app.example/api/v2/follow/user")
+    @POST("api/v2/follow/user")
     Object followUser(@Field("target_user_id") int i, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @GET("https://user.app.example/api/v2/community/info")
+    @GET("api/v2/community/info")
     Object getUserInfo(@Query("user_id") int i, @NotNull Continuation<? super BaseResult<CommunityUserBean>> continuation);
 
-    @GET("https://user.app.example/api/v2/follow/list")
+    @GET("api/v2/follow/list")
     Object followList(@Query("user_id") int i, @Query("type") int i2, @Query("last_id") int i3, @Query("size") int i4, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
 
-    @GET("https://user.app.example/api/posts/shield")
+    @GET("api/posts/shield")
     Object shield(@Query("type") int i, @Query("data_id") int i2, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @GET("https://user.app.example/api/common/delete")
+    @GET("api/common/delete")
     Object delete(@Query("type") int i, @Query("data_id") int i2, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @GET("https://user.app.example/api/v2/user/list")
+    @GET("api/v2/user/list")
     Object searchUser(@Query("search") @NotNull String str, @Query("last_id") int i, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
 }

@@ -1,0 +1,232 @@
+package com.evratix.thinksnsplus.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.time.Duration;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.community.details.CommunityDetailsActivity;
+import com.evratix.thinksnsplus.community.list.CommunityListFragment;
+import com.lxj.xpopup.core.BasePopupView;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * The Community tab (P10): its jobs run from the home screen on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class CommunityTabTest {
+
+    private static String base;
+
+    /** Registers an account on the stand-in and answers its auth (the "register" answer). */
+    private static JsonObject account(String email) throws Exception {
+        base = StandInServer.start();
+        // The app graph built its Retrofit before the test started the stand-in: make it again on
+        // the base URL setting, now pointed at the stand-in.
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
+                .post(new FormBody.Builder().add("email", email).add("name", email.split("@")[0])
+                        .add("password", "a1234567").build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void logIn(JsonObject auth) {
+        new AuthRepository().saveAuthBean(new Gson().fromJson(auth, AuthBean.class));
+    }
+
+    /** A post written by the account of this auth, straight to the server. */
+    private static void post(JsonObject auth, String content) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/posts/create")
+                .header("Authorization", "Bearer " + auth.get("access_token").getAsString())
+                .post(RequestBody.create("{\"content\":\"" + content + "\"}", MediaType.get("application/json")))
+                .build()).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static CommunityViewPagerFragment openCommunityTab() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeFragment home = controller.get().homeFragment;
+        home.getView().findViewById(R.id.tv_home_tab_community).performClick();
+        idle();
+        Fragment tab = home.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_COMMUNITY));
+        assertNotNull(tab);
+        return (CommunityViewPagerFragment) tab;
+    }
+
+    /** The popup the screen shows last (XPopup adds it on top of the window). */
+    private static BasePopupView popup(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        return (BasePopupView) decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    private static CommunityListFragment recommendList(CommunityViewPagerFragment community) throws Exception {
+        CommunityListFragment recommend = community.mFragmentList.get(0);
+        idle();
+        recommend.mRvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recommend.mRvList.layout(0, 0, 1080, 1920);
+        return recommend;
+    }
+
+    /** Opens the first post of the Community tab's list the way a tap on it does. */
+    private static CommunityDetailsActivity openFirstPost() throws Exception {
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+        recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(recommend.getActivity()).getNextStartedActivity();
+        CommunityDetailsActivity activity = Robolectric.buildActivity(CommunityDetailsActivity.class, details).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    @Test
+    public void communityTabListsThePosts() throws Exception {
+        post(account("ann1@example.com"), "Brake light stays on");
+        logIn(account("bob1@example.com"));
+
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+        TextView content = recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("Brake light stays on", content.getText().toString());
+    }
+
+    @Test
+    public void openedPostTakesAComment() throws Exception {
+        post(account("ann2@example.com"), "Brake light stays on");
+        logIn(account("bob2@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        details.findViewById(R.id.et_message).performClick();
+        BasePopupView dialog = popup(details);
+        ((EditText) dialog.findViewById(R.id.et_message)).setText("Check the fuse first");
+        dialog.findViewById(R.id.btn_comment).performClick();
+        idle();
+
+        assertEquals("Check the fuse first", details.mAdapter.getData().get(0).getContent());
+        assertEquals(1, get("api/v2/posts/info?id=" + details.mViewModel.post.getId()).get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void likeOnAPostCountsOnTheServer() throws Exception {
+        post(account("ann3@example.com"), "Brake light stays on");
+        logIn(account("bob3@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        details.findViewById(R.id.ll_like).performClick();
+        idle();
+
+        assertEquals("1", details.tvThumbsCount.getText().toString());
+        assertEquals(1, get("api/v2/posts/info?id=" + details.mViewModel.post.getId()).get("thumb_count").getAsInt());
+    }
+
+    @Test
+    public void newPostIsSentAndListed() throws Exception {
+        logIn(account("bob4@example.com"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/labels")
+                .post(new FormBody.Builder().add("name", "Experience").add("type", "1").build()).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        CommunityViewPagerFragment community = openCommunityTab();
+        community.getView().findViewById(R.id.btn_send_post).performClick();
+        ViewGroup menu = popup(community.getActivity());
+        clickText(menu, community.getString(com.evratix.common.R.string.write_post));
+        Intent write = shadowOf(community.getActivity()).getNextStartedActivity();
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, write).setup().get();
+        idle();
+
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Idle is rough after the battery change");
+        activity.findViewById(R.id.tv_add_label).performClick();
+        idle();
+        ViewGroup labels = activity.findViewById(R.id.fl_tags);
+        labels.getChildAt(0).performClick();
+        activity.findViewById(com.us.thinkdiag.plus.R.id.iv_right_image).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        JsonObject listed = get("api/v2/topics/list?type=").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Idle is rough after the battery change", listed.get("content").getAsString());
+        assertEquals("Experience", listed.getAsJsonArray("labels").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(listed.get("id").getAsInt(), recommendList(community).mAdapter.getData().get(0).getId());
+    }
+
+    @Test
+    public void authorOfAPostIsFollowedFromTheirPage() throws Exception {
+        JsonObject ann = account("ann5@example.com");
+        post(ann, "Brake light stays on");
+        logIn(account("bob5@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        details.findViewById(R.id.iv_posts_avatar).performClick();
+        Intent person = shadowOf(details).getNextStartedActivity();
+        CommunityPersonActivity page = Robolectric.buildActivity(CommunityPersonActivity.class, person).setup().get();
+        idle();
+        page.tvFollow.performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, page.tvFollowing.getVisibility());
+        assertEquals(1, get("api/v2/community/info?user_id=" + ann.get("user_id").getAsInt()).get("be_followed").getAsInt());
+    }
+
+    private static void clickText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                child.performClick();
+                return;
+            }
+            if (child instanceof ViewGroup) clickText((ViewGroup) child, text);
+        }
+    }
+}
