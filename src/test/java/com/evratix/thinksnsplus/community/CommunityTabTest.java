@@ -191,7 +191,7 @@ public class CommunityTabTest {
         idle();
         ViewGroup labels = activity.findViewById(R.id.fl_tags);
         labels.getChildAt(0).performClick();
-        activity.findViewById(com.us.thinkdiag.plus.R.id.iv_right_image).performClick();
+        activity.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
         idle();
 
         assertTrue(activity.isFinishing());
