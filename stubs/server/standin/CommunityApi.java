@@ -68,7 +68,7 @@ public final class CommunityApi {
                 data = "POST".equals(method) ? addLabel(f) : labelsOfType(num(f, "type"));
                 break;
             case "api/v2/topics":
-                data = page(matching(topics, text(f, "name")), num(f, "last_id"));
+                data = page(matching(topics, text(f, "name")), num(f, "last_id")).getAsJsonArray("list");
                 break;
             case "api/v2/topics/create":
                 if (!"POST".equals(method)) return false;
@@ -98,6 +98,9 @@ public final class CommunityApi {
                 data = userSearch(me, text(f, "search"), num(f, "last_id"));
                 break;
             case "api/posts/shield":
+                // The report screen POSTs its reports here too; those are kept as StandInServer keeps any
+                // document. A shield is a GET naming what to hide.
+                if (!"GET".equals(method) || !f.has("data_id")) return false;
                 shielded.computeIfAbsent(me, k -> new HashSet<>()).add(num(f, "type") + ":" + num(f, "data_id"));
                 data = new JsonObject();
                 break;
