@@ -133,6 +133,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.alibaba.android.arouter.launcher.ARouter.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppComponentHolder.appComponent = DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(this))

@@ -708,12 +708,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             Window window = diagnoseSession.activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             // While the keyboard is open, the host window is shifted by diagnoseCount pixels on y.
-            // When it is closed, the offset goes back to 0.
-            if (isOpen)
-                attributes.y = diagnoseCount;
-            else
-                attributes.y = 0;
-            window.setAttributes(attributes);
+            // When it is closed, the offset goes back to 0. Only a change is applied: each
+            // setAttributes lays the window out again, which would call this listener again.
+            int y = isOpen ? diagnoseCount : 0;
+            if (attributes.y != y) {
+                attributes.y = y;
+                window.setAttributes(attributes);
+            }
         }
     }
 

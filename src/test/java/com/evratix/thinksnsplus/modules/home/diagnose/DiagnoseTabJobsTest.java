@@ -1,0 +1,161 @@
+package com.evratix.thinksnsplus.modules.home.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.diagnose.ui.DiagnoseManager;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.coverage.VehicleCoverageActivity;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportActivity;
+import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
+import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.activity.elm.GadgetOBDActivity;
+import com.renvenix.diagnose.activity.shop.ResetMainSoftActivity;
+import com.us.evtavo.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import prefs.PreferenceHelper;
+import standin.StandInServer;
+
+/**
+ * The Diagnose tab's jobs (P6, P7), each started the way the user does: a logged-in user with a
+ * registered dongle serial taps a tile of DiagnoseCheckFragment on the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class DiagnoseTabJobsTest {
+    private Application app;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setCc("cc-1");
+        auth.setGoloToken("golo-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        resetTapGuard();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the view in the activity and opens the activity it starts, which must be the one named. */
+    private <T extends Activity> T tap(Activity in, int id, Class<T> expected) {
+        in.findViewById(id).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(expected, started).setup().get();
+        idle();
+        return shown;
+    }
+
+    @Test
+    public void fullSystemStartsTheDiagnosisScreen() {
+        home.findViewById(R.id.diagnose_main_fullsys_layout).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DiagnoseManager.DIAG_FRAGMENT2, started.getStringExtra("diagnose_flag"));
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
+        idle();
+        // The activity routes the flag to its first session page.
+        assertEquals(DiagnoseManager.DIAG_FRAGMENT2, diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
+    }
+
+    @Test
+    public void obdFunctionsConnectTheDongleFirst() {
+        BluetoothActivity connect = tap(home, R.id.diagnose_main_obd_layout, BluetoothActivity.class);
+        assertNotNull(connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan));
+    }
+
+    @Test
+    public void reportAndHistoryOpenTheirPages() {
+        DiagnoseReportActivity reports = tap(home, R.id.diagnose_main_report, DiagnoseReportActivity.class);
+        assertTrue(!reports.isFinishing());
+        resetTapGuard();
+        HisDecodingActivity history = tap(home, R.id.diagnose_history, HisDecodingActivity.class);
+        assertTrue(!history.isFinishing());
+    }
+
+    @Test
+    public void maintenanceOpensTheResetSoftwareList() {
+        ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
+        assertNotNull(list.findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void toolsOpenTheElmGadget() {
+        ToolsActivityNew tools = tap(home, R.id.diagnose_main_gadget, ToolsActivityNew.class);
+        tools.findViewById(R.id.elm_327).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(GadgetOBDActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra(ToolsActivityNew.BLUETOOTH_STATE, -1));
+    }
+
+    @Test
+    public void coverageSearchKeepsTheVinInItsHistory() {
+        VehicleCoverageActivity coverage = tap(home, R.id.diagnose_main_search, VehicleCoverageActivity.class);
+        EditText vin = coverage.findViewById(R.id.et_search);
+        vin.setText("LSVAU2180N2123456");
+        coverage.findViewById(R.id.tv_search).performClick();
+        idle();
+        TagFlowLayout historyTags = coverage.findViewById(R.id.fl_history);
+        assertEquals(1, historyTags.getAdapter().getCount());
+    }
+
+    /** The double-tap guard keeps its last tap across tests and taps, while the clock starts over. */
+    private static void resetTapGuard() {
+        try {
+            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
