@@ -30,6 +30,8 @@ import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.activity.elm.GadgetOBDActivity;
 import com.renvenix.diagnose.activity.shop.ResetMainSoftActivity;
+import com.renvenix.diagnose.activity.shop.ShopSoftListActivity;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -124,6 +126,14 @@ public class DiagnoseTabJobsTest {
     @Test
     public void maintenanceOpensTheResetSoftwareList() {
         ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
+        assertNotNull(list.findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void hmlOpensTheHmlSoftwareListOnMiniPlus() {
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
+        ShopSoftListActivity list = tap(home, R.id.diagnose_main_hml, ShopSoftListActivity.class);
+        assertEquals(8, list.getIntent().getIntExtra("flag", 0));
         assertNotNull(list.findViewById(R.id.recyclerView));
     }
 
