@@ -96,13 +96,8 @@ public class DiagnoseTabJobsTest {
 
     @Test
     public void fullSystemStartsTheDiagnosisScreen() {
-        home.findViewById(R.id.diagnose_main_fullsys_layout).performClick();
-        idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(DiagnoseManager.DIAG_FRAGMENT2, started.getStringExtra("diagnose_flag"));
-        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
-        idle();
+        DiagnoseActivity diagnosis = tap(home, R.id.diagnose_main_fullsys_layout, DiagnoseActivity.class);
+        assertEquals(DiagnoseManager.DIAG_FRAGMENT2, diagnosis.getIntent().getStringExtra("diagnose_flag"));
         // The activity routes the flag to its first session page.
         assertEquals(DiagnoseManager.DIAG_FRAGMENT2, diagnosis.getSupportFragmentManager()
                 .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
