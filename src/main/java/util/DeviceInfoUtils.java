@@ -50,4 +50,13 @@ public class DeviceInfoUtils {
             return "";
         }
     }
+
+    /** Sum of the first length bytes, each unsigned; the frame keeps its low byte. */
+    public static int checksum(byte[] bytes, int length) {
+        int sum = 0;
+        for (int i = 0; i < length; i++) {
+            sum += bytes[i] & 0xff;
+        }
+        return sum;
+    }
 }

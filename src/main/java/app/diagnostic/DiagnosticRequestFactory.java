@@ -275,7 +275,7 @@ public class DiagnosticRequestFactory {
 				sb.append(tmpUrl);
 				
 				tmpUrl = sb.toString();
-				tmpUrl = PathUtil.normalizePath(tmpUrl);
+				tmpUrl = PathUtil.normalize(tmpUrl);
 				// The normalized path is exactly what buildSignedUrl signs, so it must not change
 				// after this point.
 				final String SERVICE_PATH = tmpUrl;

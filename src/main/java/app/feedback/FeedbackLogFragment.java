@@ -61,7 +61,7 @@ public class FeedbackLogFragment extends BaseFragment2 {
      * collected in checked, and each distinct package appears once in carIcons.
      */
     private void loadCarIcons() {
-        logFiles = DiagnoseLogInfoSearchUtil.d(0);
+        logFiles = DiagnoseLogInfoSearchUtil.searchLogFiles(0);
         checked = new Vector<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo>();
         carIcons = new ArrayList<>();
 
@@ -136,7 +136,7 @@ public class FeedbackLogFragment extends BaseFragment2 {
 
                 String softPackageID = ((CarIcon) parent
                         .getItemAtPosition(position)).getSoftPackageId();
-                DiagnoseLogInfoSearchUtil.g(getClickContext(FeedbackLogFragment.this), null, false, getSerialNo(FeedbackLogFragment.this), softPackageID);
+                DiagnoseLogInfoSearchUtil.uploadLogFiles(getClickContext(FeedbackLogFragment.this), null, false, getSerialNo(FeedbackLogFragment.this), softPackageID);
 
             }
         });
@@ -146,7 +146,7 @@ public class FeedbackLogFragment extends BaseFragment2 {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 String softPackageID = ((CarIcon) parent
                         .getItemAtPosition(position)).getSoftPackageId();
-                DiagnoseLogInfoSearchUtil.g(getLongClickContext(FeedbackLogFragment.this), null, false, getSerialNo(FeedbackLogFragment.this), softPackageID);
+                DiagnoseLogInfoSearchUtil.uploadLogFiles(getLongClickContext(FeedbackLogFragment.this), null, false, getSerialNo(FeedbackLogFragment.this), softPackageID);
 
                 // Returning false leaves the long press unconsumed, so the item click can also
                 // fire afterwards.

@@ -2,7 +2,6 @@ package diag.packet;
 
 import com.evratix.common.utils.MLog;
 
-import util.DaggerDiagnoseReportComponent;
 import util.DeviceInfoUtils;
 
 /**
@@ -187,7 +186,7 @@ import util.DeviceInfoUtils;
 
         // Must stay last: the checksum covers every byte before the final one, so any later write
         // would invalidate it.
-        this.checksum = DaggerDiagnoseReportComponent.checksum(packet, packet.length - 1);
+        this.checksum = DeviceInfoUtils.checksum(packet, packet.length - 1);
         packet[length-1] = (byte)(checksum & 0xFF);
         return packet;
     }
