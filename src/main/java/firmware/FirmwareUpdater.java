@@ -1,6 +1,7 @@
 package firmware;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.bluetooth2.StatusListener;
@@ -25,6 +26,20 @@ public class FirmwareUpdater {
     static final String CMD_WORK_STATUS = "212A";
     static final String CMD_SE_INFO = "2130";
     static final String CMD_CONTROL_INFO = "2731";
+    static final String CMD_BOOT_VERSION = "2103";
+    static final String CMD_DOWNLOAD_DATA = "2402";
+    static final String CMD_DOWNLOAD_END = "2403";
+
+    /** Listener codes of an upgrade: 8 progress (bytes sent of all), 7 done; failures 1 no link, 4 no file, 6 no download mode, 21 a block unanswered. */
+    public static final int STATE_NO_LINK = 1;
+    public static final int STATE_NO_FILE = 4;
+    public static final int STATE_NO_DOWNLOAD_MODE = 6;
+    public static final int STATE_DONE = 7;
+    public static final int STATE_PROGRESS = 8;
+    public static final int STATE_BLOCK_FAILED = 21;
+    static final int BLOCK_SIZE = 512;
+
+    private volatile boolean stopped;
 
     private final StatusListener listener;
     private final DeviceConnection connection;
@@ -127,5 +142,107 @@ public class FirmwareUpdater {
 
     public static String readIsoStatus(DeviceConnection connection) {
         return exchange(connection, CMD_ISO_STATUS, "");
+    }
+
+    /** The result bytes of the FRK status as hex ("00": the dongle is in boot mode), or "". */
+    public static String getStatus(DeviceConnection connection) {
+        byte[] result = resultBytes(readFrkStatus(connection));
+        return result == null ? "" : ByteUtils.bytesToHexString(result);
+    }
+
+    /** The boot loader's version text, or "". */
+    public static String getBootVersion(DeviceConnection connection) {
+        byte[] result = resultBytes(exchange(connection, CMD_BOOT_VERSION, ""));
+        return result == null ? "" : new String(result).trim();
+    }
+
+    /** What the dongle tells of its boot loader (its version), empty when it says nothing. */
+    public static ArrayList<String> readBootInfo(DeviceConnection connection) {
+        ArrayList<String> info = new ArrayList<>();
+        String version = getBootVersion(connection);
+        if (!version.isEmpty()) {
+            info.add(version);
+        }
+        return info;
+    }
+
+    /** Sends a whole frame given as hex and returns the answer frame as hex, or "". */
+    public static String sendBinCommand(DeviceConnection connection, String hexCommand) {
+        if (connection == null || hexCommand == null || hexCommand.isEmpty()) {
+            return "";
+        }
+        DeviceUtils2.send(ByteUtils.hexStringToBytes(hexCommand), connection);
+        String answer = connection.getCommand();
+        return answer == null ? "" : answer;
+    }
+
+    /** The names of the ports the link offers: the connected device's name, none without a link. */
+    public static String[] getPorts(DeviceConnection connection) {
+        if (connection == null || connection.getDeviceName() == null) {
+            return new String[0];
+        }
+        return new String[]{connection.getDeviceName()};
+    }
+
+    /**
+     * Flashes dir + fileName on a background thread: download mode, then the file in blocks
+     * (2-byte block number + data), then the end command; the listener gets the STATE_ codes.
+     * Callers pass true as the last argument.
+     */
+    public void startUpgrade(String dir, String fileName, boolean confirm) {
+        stopped = false;
+        new Thread(() -> upgrade(new File(dir + fileName))).start();
+    }
+
+    /** The same download over a serial link. */
+    public void startSerialUpgrade(String dir, String fileName) {
+        startUpgrade(dir, fileName, true);
+    }
+
+    /** Ends a running download after its current block; the listener hears nothing more. */
+    public void stopUpgrade() {
+        stopped = true;
+    }
+
+    private void upgrade(File file) {
+        if (connection == null) {
+            report(STATE_NO_LINK, 0, 0);
+            return;
+        }
+        byte[] data;
+        try {
+            data = java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            report(STATE_NO_FILE, 0, 0);
+            return;
+        }
+        if (!enterDownloadMode(connection)) {
+            report(STATE_NO_DOWNLOAD_MODE, 0, 0);
+            return;
+        }
+        int block = 0;
+        for (int offset = 0; offset < data.length; offset += BLOCK_SIZE) {
+            if (stopped) {
+                return;
+            }
+            byte[] part = Arrays.copyOfRange(data, offset, Math.min(data.length, offset + BLOCK_SIZE));
+            String number = String.format("%04X", block++ & 0xFFFF);
+            if (exchange(connection, CMD_DOWNLOAD_DATA, number + ByteUtils.bytesToHexString(part)).isEmpty()) {
+                report(STATE_BLOCK_FAILED, offset, data.length);
+                return;
+            }
+            report(STATE_PROGRESS, offset + part.length, data.length);
+        }
+        if (stopped) {
+            return;
+        }
+        exchange(connection, CMD_DOWNLOAD_END, "");
+        report(STATE_DONE, data.length, data.length);
+    }
+
+    private void report(int state, long current, long total) {
+        if (listener != null && !stopped) {
+            listener.onProgress(state, current, total);
+        }
     }
 }

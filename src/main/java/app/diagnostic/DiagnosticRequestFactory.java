@@ -488,10 +488,10 @@ public class DiagnosticRequestFactory {
 				
 			}else{
 				try{
-					// The result of ReflectUtil.forName is cast to SSLContext. Any Throwable,
+					// The instance ReflectUtil.createInstanceByName makes is cast to SSLContext. Any Throwable,
 					// including a failed cast, is logged and the request continues without a
 					// custom context.
-					SSLContext tmpSslContext = (SSLContext)ReflectUtil.forName(xdosHttpSslContextClassName);
+					SSLContext tmpSslContext = (SSLContext)ReflectUtil.createInstanceByName(xdosHttpSslContextClassName);
 					httpRequest.setSslContext(tmpSslContext);
 					if(LOG.isTraceEnabled()){
 						LOG.debug(TAG + ".toHttpRequest: Use tmpSslContext xdosHttpSslContextClassName=" + xdosHttpSslContextClassName + " tmpSslContext=" + tmpSslContext);
@@ -516,7 +516,7 @@ public class DiagnosticRequestFactory {
 				try{
 					// Same handling as the SSLContext above: any Throwable is logged and the
 					// request continues without a custom factory.
-					SSLSocketFactory tmpSslSocketFactory = (SSLSocketFactory)ReflectUtil.forName(dosSslSocketFactoryClassName);
+					SSLSocketFactory tmpSslSocketFactory = (SSLSocketFactory)ReflectUtil.createInstanceByName(dosSslSocketFactoryClassName);
 					httpRequest.setSslSocketFactory(tmpSslSocketFactory);
 					if(LOG.isTraceEnabled()){
 						LOG.debug(TAG + ".toHttpRequest: Use tmpSslSocketFactory dosSslSocketFactoryClassName=" + dosSslSocketFactoryClassName + " tmpSslSocketFactory=" + tmpSslSocketFactory);
@@ -540,7 +540,7 @@ public class DiagnosticRequestFactory {
 				try{
 					// Same handling as above: any Throwable is logged and the request continues
 					// without a custom verifier.
-					HostnameVerifier tmpHostNameVerifier = (HostnameVerifier)ReflectUtil.forName(dosHttpHostNameVerifierClassName);
+					HostnameVerifier tmpHostNameVerifier = (HostnameVerifier)ReflectUtil.createInstanceByName(dosHttpHostNameVerifierClassName);
 					httpRequest.setHostnameVerifier(tmpHostNameVerifier);
 					if(LOG.isTraceEnabled()){
 						LOG.debug(TAG + ".toHttpRequest: Use tmpHostNameVerifier dosHttpHostNameVerifierClassName=" + dosHttpHostNameVerifierClassName + " tmpHostNameVerifier=" + tmpHostNameVerifier);

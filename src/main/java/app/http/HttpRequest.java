@@ -3,6 +3,8 @@ package app.http;
 import com.daltania.bean.TypeNameValue;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +30,7 @@ public class HttpRequest {
 	private String returnFilePath;
 	private int connectTimeout;
 	private int readTimeout;
+	private int writeTimeout;
 	private int chunkedStreamingMode;
 	private int fixedLengthStreamingMode;
 	private boolean doInput = true;
@@ -35,6 +38,7 @@ public class HttpRequest {
 	private boolean useCaches;
 	private boolean allowUserInteraction;
 	private boolean redirectsEnabled = true;
+	private boolean circularRedirectsAllowed = true;
 	private ProxyInfo proxyInfo;
 	private SSLSocketFactory sslSocketFactory;
 	private SSLContext sslContext;
@@ -128,4 +132,55 @@ public class HttpRequest {
 	public void setHostnameVerifier(HostnameVerifier hostnameVerifier) { this.hostnameVerifier = hostnameVerifier; }
 
 	public void setLocalAddress(InetAddress localAddress) { this.localAddress = localAddress; }
+
+	public void setWriteTimeout(int writeTimeout) { this.writeTimeout = writeTimeout; }
+
+	public void setChunkedStreamingMode(int chunkedStreamingMode) { this.chunkedStreamingMode = chunkedStreamingMode; }
+
+	public void setFixedLengthStreamingMode(int fixedLengthStreamingMode) { this.fixedLengthStreamingMode = fixedLengthStreamingMode; }
+
+	public void setUseCaches(boolean useCaches) { this.useCaches = useCaches; }
+
+	public void setAllowUserInteraction(boolean allowUserInteraction) { this.allowUserInteraction = allowUserInteraction; }
+
+	public void setRedirectsEnabled(boolean redirectsEnabled) { this.redirectsEnabled = redirectsEnabled; }
+
+	public void setCircularRedirectsAllowed(boolean circularRedirectsAllowed) { this.circularRedirectsAllowed = circularRedirectsAllowed; }
+
+	/** Adds a value to the header's values. */
+	public void addHeader(String name, String value) {
+		if (headers == null) {
+			headers = new LinkedHashMap<>();
+		}
+		List<String> values = headers.get(name);
+		if (values == null) {
+			values = new ArrayList<>();
+			headers.put(name, values);
+		}
+		values.add(value);
+	}
+
+	/** Adds the header only when the request has none of that name (any case). */
+	public void addHeaderIfAbsent(String name, String value) {
+		if (firstHeader(name) == null) {
+			addHeader(name, value);
+		}
+	}
+
+	public String getUserAgent() { return firstHeader("User-Agent"); }
+
+	/** The id the online diagnostics give a request, header xdosrequestid. */
+	public String getRequestId() { return firstHeader("xdosrequestid"); }
+
+	private String firstHeader(String name) {
+		if (headers == null) {
+			return null;
+		}
+		for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+			if (name.equalsIgnoreCase(entry.getKey()) && entry.getValue() != null && !entry.getValue().isEmpty()) {
+				return entry.getValue().get(0);
+			}
+		}
+		return null;
+	}
 }

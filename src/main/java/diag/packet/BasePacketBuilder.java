@@ -9,6 +9,7 @@ public class BasePacketBuilder {
     public final XrrPacket packet = new XrrPacket();
     public byte[] buffer = new byte[0];
     public int length;
+    public String m_sequenceNumber;
 
     public void prepare(int businessId) {
         packet.setBusinessId(businessId);

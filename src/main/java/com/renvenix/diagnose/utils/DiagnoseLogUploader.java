@@ -74,7 +74,7 @@ public class DiagnoseLogUploader {
      * The flag is not read. This step only runs for values that passed the NetworkUtils.isConnected() filter
      * before it.
      */
-    public final ObservableSource loadLogFilesIfNetworkOk(Boolean isNetworkOk) throws Throwable {
+    public final ObservableSource<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> loadLogFilesIfNetworkOk(Boolean isNetworkOk) throws Throwable {
         return scanLogFiles();
     }
 

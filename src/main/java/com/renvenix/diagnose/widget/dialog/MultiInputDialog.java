@@ -96,7 +96,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 							// Dismisses every open spinner, then gives this view a fresh
 							// SpinnerDialog, so at most one entry exists per view.
 							for (TextView inputTextView : inputViewMap.keySet()) {
-								inputViewMap.get(inputTextView).dismissSpinner();
+								inputViewMap.get(inputTextView).dismissPopup();
 							}
 							if (inputViewMap.containsKey(tv_input)) {
 								inputViewMap.remove(tv_input);

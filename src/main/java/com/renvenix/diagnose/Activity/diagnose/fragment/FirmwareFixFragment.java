@@ -62,7 +62,7 @@ import app.bluetooth2.StatusListener;
 import helper.DialogTextHelper;
 import telvedex.DeviceConnection;
 import android.annotation.SuppressLint;
-import upgrade.FirmwareUpdater;
+import firmware.FirmwareUpdater;
 import connect.ConfigStore;
 import connection.ConnectionManager;
 import io.reactivex.rxjava3.core.Observable;
@@ -780,8 +780,8 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                         // mode, drops the connection and reconnects after 2 s. If that connect
                         // succeeds, connectReceiver calls this method again. Only a "00" status
                         // lets the flow go on to the download.
-                        if (!"00".equals(FirmwareUpdater.getStatus(deviceConnection, null))) {
-                            FirmwareUpdater.switchToBootMode(deviceConnection, null);
+                        if (!"00".equals(FirmwareUpdater.getStatus(deviceConnection))) {
+                            FirmwareUpdater.enterDownloadMode(deviceConnection);
                             isRetrying = true;
                             DiagnoseConstants.deviceFrkReconnect = true;
                             DiagnoseConstants.driviceConnStatus = false;
@@ -796,7 +796,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                         }
                         isSuccess = true;
                     } else {
-                        isSuccess = FirmwareUpdater.switchToBootMode(deviceConnection, null);
+                        isSuccess = FirmwareUpdater.enterDownloadMode(deviceConnection);
                     }
 
                     // Other devices take their result from switchToBootMode itself. Icon devices
@@ -1028,7 +1028,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
         updater = new FirmwareUpdater(downloadListener, mDeviceConnection);
 
         // Any boot info the device returns is reported to statistics.
-        ArrayList<String> arrayList = FirmwareUpdater.readBootInfo(mDeviceConnection, null);
+        ArrayList<String> arrayList = FirmwareUpdater.readBootInfo(mDeviceConnection);
         if (arrayList != null && arrayList.size() > 0) {
             MLog.e("fwfix", "获取下位机信息 " + arrayList.toString());
             MessageBean messageBean = new MessageBean();
