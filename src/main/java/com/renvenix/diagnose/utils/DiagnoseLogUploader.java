@@ -112,7 +112,7 @@ public class DiagnoseLogUploader {
      * zip path goes to FileUtils.delete. The info is emitted at once, because postFeedback only enqueues the
      * request. Emission therefore says nothing about the upload outcome.
      */
-    public final ObservableSource uploadOrDeleteZip(DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) throws Throwable {
+    public final ObservableSource<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> uploadOrDeleteZip(DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo diagnoseLogFileInfo) throws Throwable {
         MLog.i("morgan", "DiagnoseLogUploadUtils：diagnoseLogFileInfo.getLogFiles().size：" + diagnoseLogFileInfo.getLogFiles().size());
         if (diagnoseLogFileInfo.getLogFiles().size() > 0) {
             postFeedback(diagnoseLogFileInfo);

@@ -538,7 +538,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
         // Any existing connection is dropped and link mode is set to 1 before connecting.
         ConnectionManager.getInstance().disconnect();
         ConnectionManager.getInstance().setLinkMode(1);
-        int result = ConnectionManager.getInstance().connect(true, context, null);
+        int result = ConnectionManager.getInstance().connect(true, context, null) ? ConnectionManager.getInstance().getLinkMode() : 0;
 
         if (result == 0) {
             MLog.e("fwfix", "开启蓝牙连接界面");
