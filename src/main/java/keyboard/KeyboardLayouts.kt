@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardLayouts")
+
 package keyboard
 
 import com.renvenix.x431.diag.R
