@@ -9,6 +9,7 @@ import com.renvenix.diagnose.module.cloud.model.CloudData;
 import com.renvenix.diagnose.module.cloud.model.CloudReportListResponse;
 import com.renvenix.diagnose.module.cloud.model.CloudReportUploadResponse;
 import com.renvenix.diagnose.module.cloud.model.PlateResponse;
+import com.renvenix.diagnose.module.diagnose.model.BaseDataResponse;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 
@@ -82,19 +83,8 @@ public class CloudReportApi extends BaseHttpAction {
 
     /** Uploads the plate picture (base64); the address it is kept under, or null. */
     public String uploadPlateImage(String path) throws HttpException {
-        File file = new File(path);
-        byte[] bytes = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int off = 0;
-            int n;
-            while (off < bytes.length && (n = in.read(bytes, off, bytes.length - off)) > 0) {
-                off += n;
-            }
-        } catch (IOException e) {
-            throw new HttpException(e.toString());
-        }
         HashMap<String, String> values = new HashMap<>();
-        values.put("image", Base64.encodeToString(bytes, Base64.NO_WRAP));
+        values.put("image", Base64.encodeToString(readFile(path), Base64.NO_WRAP));
         String json = httpManager.post(BASE_URL + "uploadPlateImage.json", signed(values));
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -135,5 +125,34 @@ public class CloudReportApi extends BaseHttpAction {
         values.put("plate_number", plate == null ? "" : plate);
         String json = httpManager.get(BASE_URL + "getInitialReports.json?", signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportListResponse.class);
+    }
+
+    /**
+     * Uploads a recorded black-box data stream file (base64) of the device with this serial,
+     * recorded at dateTime; the reply tells the record id and its share URL, null when
+     * empty.
+     */
+    public BaseDataResponse uploadBlackBox(String path, String serialNo, int dateTime) throws HttpException {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("serial_no", serialNo == null ? "" : serialNo);
+        values.put("record_time", String.valueOf(dateTime));
+        values.put("file", Base64.encodeToString(readFile(path), Base64.NO_WRAP));
+        String json = httpManager.post(BASE_URL + "uploadBlackBox.json", signed(values));
+        return TextUtils.isEmpty(json) ? null : jsonToBean(json, BaseDataResponse.class);
+    }
+
+    private static byte[] readFile(String path) throws HttpException {
+        File file = new File(path);
+        byte[] bytes = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int off = 0;
+            int n;
+            while (off < bytes.length && (n = in.read(bytes, off, bytes.length - off)) > 0) {
+                off += n;
+            }
+        } catch (IOException e) {
+            throw new HttpException(e.toString());
+        }
+        return bytes;
     }
 }

@@ -48,7 +48,7 @@ public class BlackBoxUploader implements RequestListener {
     }
 
     private void sendRequest(int requesCode) {
-        client.startRequest(requesCode, true, this);
+        client.execute(requesCode, true, this);
     }
 
     public void release() {
