@@ -12,7 +12,7 @@ public class KeyboardLayoutsTest {
 
     @Test
     public void hexKeyboardHasDigitsThenLettersWithTaggedActionKeysInTheDefaultLook() {
-        List<List<Key>> rows = KeyboardLayoutsKt.getLayout();
+        List<List<Key>> rows = KeyboardLayouts.getLayout();
 
         assertEquals(2, rows.size());
         assertEquals(10, rows.get(0).size());
