@@ -73,6 +73,10 @@ final class UserAccountApi {
                 if (!"PUT".equals(method) && !"POST".equals(method)) return false;
                 retrievePassword(ex, fields);
                 return true;
+            case "api/v2/user/delete":
+                if (!"POST".equals(method)) return false;
+                deleteAccount(ex, fields);
+                return true;
             case "api/v2/thirdLogin":
                 if (!"POST".equals(method)) return false;
                 thirdLogin(ex, fields);
@@ -130,6 +134,19 @@ final class UserAccountApi {
             return;
         }
         user.addProperty("password", text(f, "password"));
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
+    }
+
+    // Form: email, verifiable_code. The code must be the one sent to the address for deletion (type 4).
+    private static void deleteAccount(HttpExchange ex, JsonObject f) throws IOException {
+        String email = text(f, "email");
+        String kept = codes.get(email + "|4");
+        if (kept == null || !kept.equals(text(f, "verifiable_code")) || !StandInServer.users.containsKey(email)) {
+            send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "wrong account or code", JsonNull.INSTANCE));
+            return;
+        }
+        StandInServer.users.remove(email);
+        codes.remove(email + "|4");
         send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }
 

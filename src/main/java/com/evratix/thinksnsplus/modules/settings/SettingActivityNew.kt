@@ -24,7 +24,7 @@ import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.common.utils.SkinUtils
 import com.evratix.thinksnsplus.base.AppApplication
-import com.evratix.thinksnsplus.modules.feedback.FeedBackActivity
+import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew
 import com.evratix.thinksnsplus.modules.home.changelanguage.ChangeLanguageActivity
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivityNew
@@ -178,14 +178,14 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     // the chat with the first helper.
                     try {
                         if(help.isEmpty()){
-                            startActivity(Intent(this, FeedBackActivity::class.java))
+                            startActivity(Intent(this, FeedBackActivityNew::class.java))
                             return@subscribe
                         }
                         // The first helper is the chat target. If that helper is the signed-in
                         // user, feedback opens instead, so users never chat with themselves.
                         val self = help.get(0)?.uid
                         if (self != null && AppApplication.getCurrentUserId() == self.toLong()){
-                            startActivity(Intent(this, FeedBackActivity::class.java))
+                            startActivity(Intent(this, FeedBackActivityNew::class.java))
                             return@subscribe
                         }
                     } catch (e: Exception) {
@@ -193,7 +193,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     }
                 ChatActivity.start(this,help.get(0)?.uid.toString())
                 }else{
-                      startActivity(Intent(this, FeedBackActivity::class.java))
+                      startActivity(Intent(this, FeedBackActivityNew::class.java))
                 }
 
             }
@@ -248,7 +248,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
-                val intent = Intent(this, FeedBackActivity::class.java)
+                val intent = Intent(this, FeedBackActivityNew::class.java)
                 startActivity(intent)
             }
 

@@ -52,6 +52,14 @@ interface LoginClient {
         @Field("type") type: Int
     ): BaseResult<CodeExistsBean>
 
+    /** Deletes the signed-in account, confirmed by the code e-mailed for it (type 4). */
+    @FormUrlEncoded
+    @POST("api/v2/user/delete")
+    suspend fun deleteAccount(
+        @Field("email") email: String,
+        @Field("verifiable_code") verifiableCode: String
+    ): BaseResult<Any>
+
     /** A new account for the e-mail address, confirmed by the code sent to it. */
     @FormUrlEncoded
     @POST(ApiConfig.APP_PATH_REGISTER)

@@ -24,6 +24,9 @@ open class AccountRepository : BaseRepository() {
 
     suspend fun getVerifyCode(email: String, type: Int) = loginClient.getVerifyCode(email, type)
 
+    /** Deletes the signed-in account with the code e-mailed to the address. */
+    suspend fun deleteAccount(email: String, code: String) = loginClient.deleteAccount(email, code)
+
     /** Whether an account exists for the e-mail address or user name. */
     suspend fun userExists(login: String?) = loginClient.userExists(login)
 

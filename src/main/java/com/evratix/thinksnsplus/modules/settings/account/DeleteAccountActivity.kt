@@ -31,9 +31,9 @@ class DeleteAccountActivity :
      * page 0. The keyboard is hidden because the leaving page may have had focus.
      */
     override fun onBackPressed() {
-        if (mViewModel.getStatus() >= 1) {
-            mViewModel.setStatus(mViewModel.getStatus() - 1)
-            mViewPager.currentItem = mViewModel.getStatus()
+        if (mViewModel.status >= 1) {
+            mViewModel.status = mViewModel.status - 1
+            mViewPager.currentItem = mViewModel.status
             SoftKeyboardUtils.hide(this)
             return
         }
@@ -44,14 +44,14 @@ class DeleteAccountActivity :
     override fun setObserver() {
         super.setObserver()
 
-        mViewModel.getStep().observeInActivity(this, Observer {
+        mViewModel.step.observeInActivity(this, Observer {
             DeleteAccountActivity.moveToPage(this, it)
         })
 
         mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Status follows the shown page so the back key knows where it is.
-                mViewModel.setStatus(position)
+                mViewModel.status = position
             }
         })
     }

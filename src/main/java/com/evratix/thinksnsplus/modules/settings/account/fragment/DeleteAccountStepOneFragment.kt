@@ -42,7 +42,7 @@ class DeleteAccountStepOneFragment : BaseFragment<DeleteAccountViewModel>(R.layo
         when (v.id) {
             R.id.bt_delete_account -> {
                 // Moves the pager to step two through the shared view model; no data is sent here.
-                DeleteAccountPagerAdapter.STEP_TWO.let { getMViewModel().setStep(it) }
+                DeleteAccountPagerAdapter.STEP_TWO.let { mViewModel.setStep(it) }
             }
             else -> {}
 

@@ -95,7 +95,7 @@ class DeleteAccountStepThreeFragment :
                     return
                 }
                 val code = cvtVerificationCode.inputContent
-                mViewModel.deleteAccount(email, code)
+                mViewModel.deleteCount(email, code)
             }
             else -> {
             }
@@ -182,7 +182,7 @@ class DeleteAccountStepThreeFragment :
             .subscribe(Consumer<Any> {
                 val email = etEmail.text.toString().trim()
                 if(mViewModel.checkEmail(email)){
-                    mViewModel.sendDeleteCode(email)
+                    mViewModel.getCode(email)
                 }
             })
         cvtVerificationCode.setInputCompleteListener(object :

@@ -52,10 +52,10 @@ class DeleteAccountStepTwoFragment : BaseFragment<DeleteAccountViewModel>(R.layo
         super.onClick(v)
         when(v.id){
             R.id.bt_delete_account -> {
-                DeleteAccountPagerAdapter.STEP_THREE.let { getMViewModel().setStep(it) }
+                DeleteAccountPagerAdapter.STEP_THREE.let { mViewModel.setStep(it) }
             }
             // Skip advances without any reason selected or typed.
-            R.id.tv_skip -> DeleteAccountPagerAdapter.STEP_THREE.let { getMViewModel().setStep(it) }
+            R.id.tv_skip -> DeleteAccountPagerAdapter.STEP_THREE.let { mViewModel.setStep(it) }
             else -> {}
         }
     }
