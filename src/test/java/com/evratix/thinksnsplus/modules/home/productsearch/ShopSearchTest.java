@@ -15,6 +15,8 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.us.evtavo.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,8 @@ public class ShopSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         View bar = home.homeFragment.getView();
         bar.findViewById(R.id.tv_home_tab_shop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The search bar ignores a tap within 500 ms of the last accepted one (of any screen).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View shop = home.homeFragment.getChildFragmentManager()
                 .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP)).getView();
         shop.findViewById(R.id.btn_search).performClick();
