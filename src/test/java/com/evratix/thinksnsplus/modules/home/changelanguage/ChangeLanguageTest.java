@@ -18,6 +18,11 @@ import com.us.evtavo.R;
 
 import java.util.Locale;
 
+import com.evratix.baseproject.utils.FastClickUtil;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +38,14 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class ChangeLanguageTest {
+
+    /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
+    @Before
+    public void clearTapGuard() throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     @Test
     public void pickedLanguageIsKeptAndTheProgramRestarts() throws Exception {

@@ -14,8 +14,11 @@ import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.us.evtavo.R;
 
-import java.time.Duration;
+import com.evratix.baseproject.utils.FastClickUtil;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +35,21 @@ import standin.StandInServer;
 @Config(application = AppApplication.class)
 public class MeTabTest {
 
+    /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
+    @Before
+    public void clearTapGuard() throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     @Test
     public void meTabShowsItsMenuAndOpensSettings() throws Exception {
         StandInServer.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
-        // The menu ignores a tap within 500 ms of the last accepted one (of any screen).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
 
         NewMineFragment mine = (NewMineFragment) home.homeFragment.getChildFragmentManager()
                 .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE));

@@ -15,8 +15,11 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.us.evtavo.R;
 
-import java.time.Duration;
+import com.evratix.baseproject.utils.FastClickUtil;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,14 @@ import standin.StandInServer;
 @Config(application = AppApplication.class)
 public class ShopSearchTest {
 
+    /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
+    @Before
+    public void clearTapGuard() throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     @Test
     public void shopSearchShowsEmptyResultAndKeepsTheKey() throws Exception {
         StandInServer.start();
@@ -40,8 +51,7 @@ public class ShopSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         View bar = home.homeFragment.getView();
         bar.findViewById(R.id.tv_home_tab_shop).performClick();
-        // The search bar ignores a tap within 500 ms of the last accepted one (of any screen).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
         View shop = home.homeFragment.getChildFragmentManager()
                 .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP)).getView();
         shop.findViewById(R.id.btn_search).performClick();
