@@ -12,6 +12,8 @@ public class UIUtils {
 
     /** The drawable resId with its bounds set to its own size. */
     public static Drawable getCompoundDrawables(Context context, int resId) {
+        // 0 is the screens' "no icon" (BaseActivity.getRightIconRes): no drawable.
+        if (resId == 0) return null;
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
