@@ -93,6 +93,9 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // Q&A and news endpoints of part P9's content screens (QuestionApi, NewsApi; helper p10).
+            if (QuestionApi.handle(ex, path, method, fields)) return;
+            if (NewsApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

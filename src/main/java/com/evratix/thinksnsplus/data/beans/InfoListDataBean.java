@@ -10,6 +10,7 @@ public class InfoListDataBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
+    private String title;
     private int is_collection_news;
     private boolean has_collect;
     private int is_digg_news;
@@ -24,6 +25,14 @@ public class InfoListDataBean implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getIs_collection_news() {

@@ -28,15 +28,15 @@ public class QA_Fragment_ViewBinding implements Unbinder {
         this.target = qaFragment;
         // findRequiredViewAsType throws if the id is absent or the view has another type; the
         // quoted field name appears in that error.
-        qaFragment.mIvBack = Utils.findRequiredViewAsType(view, R.ViewIds.iv_back, "field 'mIvBack'", ImageView.class);
-        qaFragment.mRbQa = Utils.findRequiredViewAsType(view, R.ViewIds.rb_qa, "field 'mRbQa'", RadioButton.class);
-        qaFragment.mRbTopic = Utils.findRequiredViewAsType(view, R.ViewIds.rb_topic, "field 'mRbTopic'", RadioButton.class);
-        qaFragment.mRgQaType = Utils.findRequiredViewAsType(view, R.ViewIds.rg_qa_type, "field 'mRgQaType'", RadioGroup.class);
-        qaFragment.mIvSerach = Utils.findRequiredViewAsType(view, R.ViewIds.iv_serach, "field 'mIvSerach'", ImageView.class);
-        qaFragment.mRlToolbarContainer = Utils.findRequiredViewAsType(view, R.ViewIds.rl_toolbar_container, "field 'mRlToolbarContainer'", RelativeLayout.class);
-        qaFragment.mQaFragmentContainer = Utils.findRequiredViewAsType(view, R.ViewIds.qa_fragment_container, "field 'mQaFragmentContainer'", FrameLayout.class);
-        qaFragment.mLlToolbarContainerParent = Utils.findRequiredViewAsType(view, R.ViewIds.ll_toolbar_container_parent, "field 'mLlToolbarContainerParent'", LinearLayout.class);
-        qaFragment.mBtnSendDynamic = Utils.findRequiredViewAsType(view, R.ViewIds.btn_send_dynamic, "field 'mBtnSendDynamic'", ImageView.class);
+        qaFragment.mIvBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        qaFragment.mRbQa = Utils.findRequiredViewAsType(view, R.id.rb_qa, "field 'mRbQa'", RadioButton.class);
+        qaFragment.mRbTopic = Utils.findRequiredViewAsType(view, R.id.rb_topic, "field 'mRbTopic'", RadioButton.class);
+        qaFragment.mRgQaType = Utils.findRequiredViewAsType(view, R.id.rg_qa_type, "field 'mRgQaType'", RadioGroup.class);
+        qaFragment.mIvSerach = Utils.findRequiredViewAsType(view, R.id.iv_serach, "field 'mIvSerach'", ImageView.class);
+        qaFragment.mRlToolbarContainer = Utils.findRequiredViewAsType(view, R.id.rl_toolbar_container, "field 'mRlToolbarContainer'", RelativeLayout.class);
+        qaFragment.mQaFragmentContainer = Utils.findRequiredViewAsType(view, R.id.qa_fragment_container, "field 'mQaFragmentContainer'", FrameLayout.class);
+        qaFragment.mLlToolbarContainerParent = Utils.findRequiredViewAsType(view, R.id.ll_toolbar_container_parent, "field 'mLlToolbarContainerParent'", LinearLayout.class);
+        qaFragment.mBtnSendDynamic = Utils.findRequiredViewAsType(view, R.id.btn_send_dynamic, "field 'mBtnSendDynamic'", ImageView.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ public class QATopicBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
+    private String name;
 
     public QATopicBean() {
     }
@@ -20,6 +21,14 @@ public class QATopicBean implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

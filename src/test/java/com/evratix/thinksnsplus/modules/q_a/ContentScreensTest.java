@@ -1,0 +1,107 @@
+package com.evratix.thinksnsplus.modules.q_a;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.modules.information.my_info.ManuscriptsActivity;
+import com.evratix.thinksnsplus.modules.register.rule.UserRuleActivity;
+import com.us.evtavo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import info.NewInfoListFragment;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * The older content screens of part P9, each opened by the start command naming it, on the
+ * stand-in server: the user agreement, the Q&A home, my manuscripts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class ContentScreensTest {
+
+    private String base;
+
+    @Before
+    public void standIn() throws Exception {
+        base = StandInServer.start();
+        // The app graph built its Retrofit before the stand-in ran: make it again on the stand-in.
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
+    }
+
+    private void post(String path, FormBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).post(body).build()).execute()) {
+            assertEquals(201, r.code());
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void userAgreementShowsTheRuleItIsGiven() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UserRuleActivity.class)
+                .putExtra("markdown_rule", "# Terms\nBe kind.");
+        UserRuleActivity activity = Robolectric.buildActivity(UserRuleActivity.class, intent).setup().get();
+        TextView content = activity.findViewById(R.id.tv_markdown_content);
+        assertEquals("# Terms\nBe kind.", content.getText().toString());
+    }
+
+    @Test
+    public void askedQuestionIsListedFirstAndTopicsShowOnTheirTab() throws Exception {
+        post("api/v2/currency-questions", new FormBody.Builder().add("subject", "Which oil?").add("body", "").build());
+        post("api/v2/question-topics", new FormBody.Builder().add("name", "Engines").build());
+        QA_Activity activity = Robolectric.buildActivity(QA_Activity.class).setup().get();
+        QA_Fragment qa = (QA_Fragment) activity.getContanierFragment();
+        idle();
+        assertEquals(Arrays.asList("Which oil?"), qa.mItems);
+
+        qa.mBtnSendDynamic.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("Why does the engine knock?");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("Why does the engine knock?", "Which oil?"), qa.mItems);
+
+        qa.mRbTopic.setChecked(true);
+        idle();
+        assertEquals(Arrays.asList("Engines"), qa.mItems);
+    }
+
+    @Test
+    public void myManuscriptsListTheContributedNews() throws Exception {
+        post("api/v2/news/categories/1/currency-news", new FormBody.Builder().add("title", "New scanner out").add("content", "...").build());
+        ManuscriptsActivity activity = Robolectric.buildActivity(ManuscriptsActivity.class).setup().get();
+        idle();
+        NewInfoListFragment list = (NewInfoListFragment) activity.getContanierFragment();
+        assertEquals(Arrays.asList("New scanner out"), list.mTitles);
+    }
+}

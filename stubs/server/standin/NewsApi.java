@@ -1,0 +1,95 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * News endpoints of the user API stand-in for part P9's manuscripts screen (NewInfoListFragment):
+ * contributed news, kept here and answered from what was sent. A POST to
+ * api/v2/news/categories/{category}/currency-news (title, content) contributes one for the caller
+ * (the account of the bearer token, else the guest, id 0); api/v2/user/news/contributes lists the
+ * caller's, newest first, "limit" after the one with id "after", as a plain JSON array.
+ *
+ * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ */
+public final class NewsApi {
+
+    private static final Pattern PUBLISH = Pattern.compile("api/v2/news/categories/(\\d+)/currency-news");
+    private static int nextId = 1;
+    /** Contributed news, oldest first. */
+    static final List<JsonObject> news = new ArrayList<>();
+
+    private NewsApi() {
+    }
+
+    /** True when the request was one of these endpoints and has been answered. */
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        Matcher publish = PUBLISH.matcher(path);
+        if (publish.matches() && "POST".equals(method)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", nextId++);
+            item.addProperty("user_id", caller(ex));
+            item.addProperty("category_id", Integer.parseInt(publish.group(1)));
+            item.addProperty("title", text(f, "title"));
+            item.addProperty("content", text(f, "content"));
+            news.add(item);
+            JsonObject result = new JsonObject();
+            result.addProperty("id", item.get("id").getAsInt());
+            send(ex, 201, result.toString());
+            return true;
+        }
+        if ("api/v2/user/news/contributes".equals(path)) {
+            int me = caller(ex);
+            int after = num(f, "after");
+            int limit = f.has("limit") ? num(f, "limit") : 20;
+            JsonArray page = new JsonArray();
+            for (int i = news.size() - 1; i >= 0 && page.size() < limit; i--) {
+                JsonObject item = news.get(i);
+                int id = item.get("id").getAsInt();
+                if (item.get("user_id").getAsInt() == me && (after == 0 || id < after)) page.add(item);
+            }
+            send(ex, 200, page.toString());
+            return true;
+        }
+        return false;
+    }
+
+    private static int caller(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
+        String name = token == null ? null : StandInServer.tokens.get(token);
+        JsonObject account = name == null ? null : StandInServer.users.get(name);
+        return account == null ? 0 : num(account, "user_id");
+    }
+
+    private static String text(JsonObject f, String key) {
+        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject f, String key) {
+        String v = text(f, key);
+        try {
+            return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
