@@ -3,20 +3,16 @@ package com.evratix.thinksnsplus.modules.q_a;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.thinksnsplus.data.beans.qa.QAListInfoBean;
 import com.evratix.thinksnsplus.data.beans.qa.QATopicBean;
-import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service of the Q&A screen (QA_Fragment): the question list, the topics, and asking a
- * question. Paths are relative to the Retrofit base URL (ApiConfig.APP_DOMAIN).
+ * Retrofit service of the Q&A screen (QA_Fragment): the question list and the topics. Paths are
+ * relative to the Retrofit base URL (ApiConfig.APP_DOMAIN).
  */
 public interface QAClient {
 
@@ -26,9 +22,4 @@ public interface QAClient {
 
     @GET(ApiConfig.APP_PATH_GET_ALL_TOPIC)
     Observable<List<QATopicBean>> getAllTopic();
-
-    /** Asks a question; the answer holds it under "question". */
-    @FormUrlEncoded
-    @POST(ApiConfig.APP_PATH_PUBLISH_QUESTIONS)
-    Observable<JsonObject> publishQuestion(@Field("subject") String subject, @Field("body") String body);
 }

@@ -1,9 +1,7 @@
 package com.evratix.thinksnsplus.modules.q_a;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,8 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The Q&A home (QA_Activity): a toolbar switching between the questions (rb_qa) and the topics
- * (rb_topic), the chosen list in qa_fragment_container, and btn_send_dynamic to ask a question,
- * which then heads the question list. Views are bound by QA_Fragment_ViewBinding.
+ * (rb_topic), the chosen list in qa_fragment_container. Views are bound by QA_Fragment_ViewBinding.
  */
 public class QA_Fragment extends TSFragment {
     /** The question list the screen shows: the latest questions. */
@@ -69,7 +66,6 @@ public class QA_Fragment extends TSFragment {
         mLvList.setAdapter(mAdapter);
         mIvBack.setOnClickListener(v -> getActivity().finish());
         mRgQaType.setOnCheckedChangeListener((group, checkedId) -> loadList());
-        mBtnSendDynamic.setOnClickListener(v -> askQuestion());
         mRbQa.setChecked(true);
     }
 
@@ -108,31 +104,5 @@ public class QA_Fragment extends TSFragment {
 
     private void showError(Throwable throwable) {
         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
-    }
-
-    /** Asks for the question's text, publishes it and shows the question list again. */
-    private void askQuestion() {
-        EditText input = new EditText(getActivity());
-        new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.qa_publish_question)
-                .setView(input)
-                .setPositiveButton(R.string.qa_publish, (dialog, which) -> {
-                    String subject = input.getText().toString().trim();
-                    if (subject.isEmpty()) {
-                        return;
-                    }
-                    mClient.publishQuestion(subject, subject)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(result -> {
-                                if (mRbQa.isChecked()) {
-                                    loadList();
-                                } else {
-                                    mRbQa.setChecked(true);
-                                }
-                            }, this::showError);
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
     }
 }

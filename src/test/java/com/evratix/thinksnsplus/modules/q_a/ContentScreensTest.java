@@ -3,10 +3,8 @@ package com.evratix.thinksnsplus.modules.q_a;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -76,20 +73,13 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void askedQuestionIsListedFirstAndTopicsShowOnTheirTab() throws Exception {
+    public void questionsAreListedAndTopicsShowOnTheirTab() throws Exception {
         post("api/v2/currency-questions", new FormBody.Builder().add("subject", "Which oil?").add("body", "").build());
         post("api/v2/question-topics", new FormBody.Builder().add("name", "Engines").build());
         QA_Activity activity = Robolectric.buildActivity(QA_Activity.class).setup().get();
         QA_Fragment qa = (QA_Fragment) activity.getContanierFragment();
         idle();
         assertEquals(Arrays.asList("Which oil?"), qa.mItems);
-
-        qa.mBtnSendDynamic.performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(ask).getView()).setText("Why does the engine knock?");
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(Arrays.asList("Why does the engine knock?", "Which oil?"), qa.mItems);
 
         qa.mRbTopic.setChecked(true);
         idle();
