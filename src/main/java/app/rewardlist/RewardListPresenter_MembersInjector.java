@@ -100,6 +100,6 @@ public final class RewardListPresenter_MembersInjector implements MembersInjecto
   public static void injectMRewardRepository(RewardListPresenter instance,
       RewardRepository mRewardRepository) {
     // This assigns the field directly, so it has to stay visible to this package.
-    instance.mRewardRepository = mRewardRepository;
+    instance.rewardRepository = mRewardRepository;
   }
 }

@@ -43,7 +43,7 @@ public class RewardsListAdapter extends CommonAdapter<RewardsListBean> {
         if (userinfo == null) {
             return;
         }
-        holder.setText(R.id.tv_time, TimeUtils.getTimeFriendlyNormal(rewardsBean.getCreated_at()));
+        holder.setText(R.id.tv_time, TimeUtils.getTimeFriendlyNormal(TimeUtils.string2MillisDefaultLocal(rewardsBean.getCreated_at())));
         String rewardTip;
         // INFO and any type not listed share the reward_list_tip string.
         switch (rewardType) {

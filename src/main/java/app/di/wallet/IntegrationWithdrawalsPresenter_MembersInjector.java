@@ -74,11 +74,11 @@ public final class IntegrationWithdrawalsPresenter_MembersInjector
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // The helper names differ from the repository types passed in; the argument order here decides
     // which value lands in which field.
-    ContactsPresenterMembersInjector.injectDataManager(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectRxSchedulers(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectServiceRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigRepository(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectThreadExecutor(instance, systemRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     injectMBillRepository(instance, billRepositoryProvider.get());
   }
 

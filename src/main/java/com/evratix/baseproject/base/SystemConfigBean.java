@@ -122,6 +122,12 @@ public class SystemConfigBean implements Serializable {
     public static class CurrencyBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private IntegrationConfigBean settings;
+        /** The signed-in user's points. */
+        private long sum;
+
+        public long getSum() {
+            return sum;
+        }
 
         public IntegrationConfigBean getSettings() {
             return settings;

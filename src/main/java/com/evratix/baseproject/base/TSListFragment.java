@@ -26,6 +26,8 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     public static final int DEFAULT_PAGE_SIZE = 20;
     /** The page size of lists read from the local database. */
     public static final int DEFAULT_PAGE_DB_SIZE = 20;
+    /** The max id of a first page (mMaxId after a refresh). */
+    public static final Long DEFAULT_PAGE_MAX_ID = 0L;
 
     protected List<T> mListDatas = new ArrayList<>();
     protected SmartRefreshLayout mRefreshlayout;

@@ -10,6 +10,8 @@ public class WalletBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
+    /** The balance, in the smallest unit of the money. */
+    private long balance;
 
     public WalletBean() {
     }
@@ -20,6 +22,10 @@ public class WalletBean implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public long getBalance() {
+        return balance;
     }
 
 }

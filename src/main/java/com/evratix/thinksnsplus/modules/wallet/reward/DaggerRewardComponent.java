@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.wallet.reward;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import android.app.Application;
+
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
@@ -8,374 +9,204 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
-
-import support.PresenterMembersInjector;
-
-import cache.CirclePostListCache_Factory;
-import app.cache2.OwHelper;
-import cache.DiagnoseCache;
-import cache.ShareCache;
-import cache.PathCache;
-import cache.MessageCache;
-import cache.ChannelCache;
-import cache.VersionCache;
-import cache.DraftCache;
-import app.cache2.InfoDraftBeanGreenDao;
-import cache.NetworkCache;
-import cache.AppCache;
-import cache.ThemeCache;
-import cache.LanguageCache;
 import app.cache2.CacheRepository;
-import cache.TokenCache;
-import cache.DeviceCache;
-import cache.UserCache;
-import app.cache2.ConfigBeanGreenDao;
-import cache.LocationCache;
-import cache.SearchCache;
 import app.cache2.CirclePostCommentCache;
-import app.cache2.RechargeSuccessCache;
 import app.cache2.CirclePostListCache;
-import cache.HistoryCache;
-
-import repository.UserRepository_MembersInjector;
-import app.repository.SystemRepository;
+import app.cache2.CirclePostListCacheInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.RechargeSuccessCache;
+import app.di.remote.ApiClients;
+import app.repository.AuthRepository2;
+import app.repository.AuthRepository2_Factory;
+import app.repository.BillRepository;
 import app.repository.ContactsPresenterInjector;
-import repository.SystemRepository_Factory;
-import repository.SystemRepository_MembersInjector;
 import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepository_Factory;
-import repository.UserInfoRepository_MembersInjector;
-import repository.ServiceRepository;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
-import repository.UserRepository_Factory;
-import repository.AuthRepository;
-import repository.AuthRepository_Factory;
+import app.repository.UserRepository_Factory;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+import presenter.BasePresenter2;
+import presenter.ContactsPresenterMembersInjector;
+import repository.RewardRepository;
 
+/**
+ * Wires RewardPresenter into RewardActivity.
+ * No binding is scoped: every inject builds a new presenter; its repositories are new instances on
+ * the app component's Application and ApiClients.
+ */
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes",
-    "KotlinInternal",
-    "KotlinInternalInJava"
-})
 public final class DaggerRewardComponent {
 
-  public static RewardComponentBuilder builder() {
-    return new RewardComponentBuilder();
-  }
-
-  public static final class RewardComponentBuilder {
-    public RewardModule rewardModule;
-
-    public AppComponent appComponent;
-
-    public RewardComponentBuilder() {
+    public static Builder builder() {
+        return new Builder();
     }
 
-    /**
-     * Null is rejected at once with NullPointerException, here and in rewardModule().
-     */
-    public RewardComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.checkNotNull(appComponent);
-      return this;
+    public static final class Builder {
+        public RewardModule module;
+
+        public AppComponent appComponent;
+
+        public Builder() {
+        }
+
+        public Builder rewardModule(RewardModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /** Both the module and the AppComponent are required; build() throws if either was never set. */
+        public RewardComponent build() {
+            Preconditions.checkBuilderRequirement(module, RewardModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ComponentImpl(module, appComponent);
+        }
     }
 
-    public RewardComponentBuilder rewardModule(RewardModule rewardModule) {
-      this.rewardModule = Preconditions.checkNotNull(rewardModule);
-      return this;
+    public static final class ComponentImpl implements RewardComponent {
+        public final RewardModule module;
+
+        public final AppComponent appComponent;
+
+        public ComponentImpl(RewardModule module, AppComponent appComponent) {
+            this.module = module;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(RewardActivity instance) {
+            BaseActivity_MembersInjector.injectMPresenter(instance, presenter());
+        }
+
+        public RewardPresenter presenter() {
+            return RewardPresenterFactory.create(() -> RewardViewFactory.provideView(module), this::application,
+                    this::authRepository2, this::userRepository, this::cacheRepository, this::configBeanGreenDao, this::systemRepository,
+                    this::rewardRepository).get();
+        }
+
+
+        public Application application() {
+            return Preconditions.checkNotNullFromComponent(appComponent.Application());
+        }
+
+        public ApiClients serviceManager() {
+            return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
+        }
+
+        public CacheRepository cacheRepository() {
+            return new CacheRepository(application());
+        }
+
+        public ConfigBeanGreenDao configBeanGreenDao() {
+            return new ConfigBeanGreenDao(application());
+        }
+
+        public UserRepository userRepository() {
+            return UserRepository_Factory.newInstance(serviceManager());
+        }
+
+        /** AuthRepository2 with the caches that signing out empties, each a new instance. */
+        public AuthRepository2 authRepository2() {
+            AuthRepository2 instance = AuthRepository2_Factory.newInstance(serviceManager());
+            Application application = application();
+            ContactsPresenterInjector.injectApplication(instance, application);
+            ContactsPresenterInjector.injectApplicationCache0(instance, new ApplicationCache0(application));
+            ContactsPresenterInjector.injectLogContext(instance, new LogContext(application));
+            ContactsPresenterInjector.injectTopicCache(instance, new TopicCache(application));
+            ContactsPresenterInjector.injectStringUtil(instance, new StringUtil(application));
+            ContactsPresenterInjector.injectDraftCache(instance, new DraftCache(application));
+            ContactsPresenterInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
+            ContactsPresenterInjector.injectRegexUtils2(instance, new RegexUtils2(application));
+            ContactsPresenterInjector.injectPathUtils(instance, new PathUtils(application));
+            ContactsPresenterInjector.injectRewardCache(instance, new RewardCache(application));
+            ContactsPresenterInjector.injectFeedCache(instance, new FeedCache(application));
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, new RechargeSuccessCache(application));
+            ContactsPresenterInjector.injectInfoListDataStore(instance, new InfoListDataStore(application));
+            ContactsPresenterInjector.injectCacheRepository(instance, new CacheRepository(application));
+            ContactsPresenterInjector.injectApplicationCache2(instance, new ApplicationCache2(application));
+            ContactsPresenterInjector.injectNetworkChecker(instance, new NetworkChecker(application));
+            ContactsPresenterInjector.injectUserCache(instance, new UserCache(application));
+            ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application));
+            ContactsPresenterInjector.injectCircleCache(instance, new CircleCache(application));
+            ContactsPresenterInjector.injectNoticeCache(instance, new NoticeCache(application));
+            ContactsPresenterInjector.injectMessageCache(instance, new MessageCache(application));
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, new InfoDraftBeanGreenDao(application));
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, new DiagnoseFlagUtil(application));
+            ContactsPresenterInjector.injectVinInputFragment(instance, new VinInputFragment(application));
+            return instance;
+        }
+
+        public CirclePostListCache circlePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(application());
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application()));
+            return instance;
+        }
+
+        public SystemRepository systemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(serviceManager(), application());
+            SystemRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, new UserCache(application()));
+            return instance;
+        }
+
+        public UserInfoRepository userInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(serviceManager());
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, new ApplicationCache0(application()));
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, application());
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, new SettingsRepository(serviceManager()));
+            return instance;
+        }
+
+        public BillRepository billRepository() {
+            return new BillRepository(serviceManager());
+        }
+
+        public RewardRepository rewardRepository() {
+            return new RewardRepository(serviceManager());
+        }
+
+        /** The context, then setupListeners (the view learns its presenter), then BasePresenter2's fields. */
+        public <P extends BasePresenter2<?>> P injectBase(P instance) {
+            BasePresenter_MembersInjector.injectMContext(instance, application());
+            BasePresenter_MembersInjector.injectSetupListeners(instance);
+            ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
+            ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
+            ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
+            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+            ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+            return instance;
+        }
     }
-
-    /**
-     * Both inputs are required. A missing one throws IllegalStateException here instead of failing
-     * later during injection.
-     */
-    public RewardComponent build() {
-      Preconditions.checkBuilderRequirement(rewardModule, RewardModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new RewardComponentImpl(rewardModule, appComponent);
-    }
-  }
-
-  public static final class RewardComponentImpl implements RewardComponent {
-    public final RewardComponentImpl rewardComponentImpl = this;
-
-    public final RewardModule rewardModule;
-
-    public final AppComponent appComponent;
-
-    public RewardComponentImpl(RewardModule rewardModuleParam, AppComponent appComponentParam) {
-      this.rewardModule = rewardModuleParam;
-      this.appComponent = appComponentParam;
-    }
-
-    /**
-     * Every Application and serviceManager lookup in this class is checked for null. An
-     * AppComponent that returns null therefore fails when the object is constructed.
-     */
-    @SuppressWarnings("unchecked")
-    public InfoDraftBeanGreenDao infoDraftBeanGreenDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public NetworkCache networkCache() {
-      return new NetworkCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public ConfigBeanGreenDao configBeanGreenDao() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public TokenCache tokenCache() {
-      return new TokenCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public LanguageCache languageCache() {
-      return new LanguageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public MessageCache messageCache() {
-      return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public DiagnoseCache diagnoseCache() {
-      return new DiagnoseCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public SearchCache searchCache() {
-      return new SearchCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public ServiceRepository serviceRepository() {
-      return new ServiceRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public ChannelCache channelCache() {
-      return new ChannelCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public LocationCache locationCache() {
-      return new LocationCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public HistoryCache historyCache() {
-      return new HistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public UserCache userCache() {
-      return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public DraftCache draftCache() {
-      return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
-     * The constructor takes serviceManager and then Application. The cache repository and share
-     * cache are assigned afterwards through member injection, so they are not available inside the
-     * constructor.
-     */
-    @SuppressWarnings("unchecked")
-    public SystemRepository systemRepository() {
-      return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
-
-    @SuppressWarnings("unchecked")
-    public CirclePostListCache circlePostListCache() {
-      return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
-
-    @SuppressWarnings("unchecked")
-    public CirclePostCommentCache circlePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public VersionCache versionCache() {
-      return new VersionCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public SettingsRepository settingsRepository() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public RechargeSuccessCache rechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public ShareCache shareCache() {
-      return new ShareCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public PathCache pathCache() {
-      return new PathCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public AppCache appCache() {
-      return new AppCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public DeviceCache deviceCache() {
-      return new DeviceCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public ThemeCache themeCache() {
-      return new ThemeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public CacheRepository cacheRepository() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public AuthRepository authRepository() {
-      return injectAuthRepository(AuthRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    /**
-     * Builds a chain: UserRepository needs UserInfoRepository, which builds its own AuthRepository
-     * with its own set of fresh caches.
-     */
-    @SuppressWarnings("unchecked")
-    public UserRepository userRepository() {
-      return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    @SuppressWarnings("unchecked")
-    public UserInfoRepository userInfoRepository() {
-      return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    /**
-     * The view comes from the fragment stored in the module. All presenter members are filled in
-     * before the presenter is returned.
-     */
-    @SuppressWarnings("unchecked")
-    public RewardPresenter rewardPresenter() {
-      return injectRewardPresenter(RewardPresenter_Factory.newInstance(RewardViewFactory.provideView(rewardModule)));
-    }
-
-    @Override
-    public void inject(RewardActivity rewardActivity) {
-      injectRewardActivity(rewardActivity);
-    }
-
-    @CanIgnoreReturnValue
-    private UserRepository injectUserRepository(UserRepository instance) {
-      UserRepository_MembersInjector.injectMUserInfoRepository(instance, userInfoRepository());
-      return instance;
-    }
-
-    /**
-     * This comment cache is a separate instance from the one that AuthRepository receives.
-     */
-    @CanIgnoreReturnValue
-    private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
-      OwHelper.injectCommentCache(instance, circlePostCommentCache());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private SystemRepository injectSystemRepository(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectMCacheRepository(instance, cacheRepository());
-      SystemRepository_MembersInjector.injectMShareCache(instance, shareCache());
-      return instance;
-    }
-
-    /**
-     * Fills 23 fields: the Application plus 22 caches and repositories, each newly built. None of
-     * them are shared with SystemRepository, UserInfoRepository or the presenter.
-     */
-    @CanIgnoreReturnValue
-    private AuthRepository injectAuthRepository(AuthRepository instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectAppCache(instance, appCache());
-      ContactsPresenterInjector.injectUserCache(instance, userCache());
-      ContactsPresenterInjector.injectVersionCache(instance, versionCache());
-      ContactsPresenterInjector.injectTokenCache(instance, tokenCache());
-      ContactsPresenterInjector.injectSearchCache(instance, searchCache());
-      ContactsPresenterInjector.injectThemeCache(instance, themeCache());
-      ContactsPresenterInjector.injectDraftCache(instance, draftCache());
-      ContactsPresenterInjector.injectPathCache(instance, pathCache());
-      ContactsPresenterInjector.injectShareCache(instance, shareCache());
-      ContactsPresenterInjector.injectMessageCache(instance, messageCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
-      ContactsPresenterInjector.injectLanguageCache(instance, languageCache());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectNetworkCache(instance, networkCache());
-      ContactsPresenterInjector.injectHistoryCache(instance, historyCache());
-      ContactsPresenterInjector.injectDeviceCache(instance, deviceCache());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectLocationCache(instance, locationCache());
-      ContactsPresenterInjector.injectDiagnoseCache(instance, diagnoseCache());
-      ContactsPresenterInjector.injectChannelCache(instance, channelCache());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
-      return instance;
-    }
-
-    /**
-     * authRepository() here builds a second AuthRepository, in addition to the one the presenter
-     * receives directly.
-     */
-    @CanIgnoreReturnValue
-    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectMCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectMAppCache(instance, appCache());
-      UserInfoRepository_MembersInjector.injectMAuthRepository(instance, authRepository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, settingsRepository());
-      return instance;
-    }
-
-    /**
-     * Called by inject(). The presenter is fully built before it is assigned to the activity, so
-     * mPresenter is never seen half-filled.
-     */
-    @CanIgnoreReturnValue
-    public final RewardActivity injectRewardActivity(RewardActivity instance) {
-      BaseActivity_MembersInjector.injectMPresenter(instance, rewardPresenter());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public final RewardPresenter injectRewardPresenter(RewardPresenter instance) {
-      // mContext is set first. setupListeners runs right after it and before any repository below
-      // is assigned, so listener setup can use the context but not the repositories.
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      BasePresenter_MembersInjector.injectSetupListeners(instance);
-      // Worked count for one presenter: cacheRepository() runs five times. Once directly, once for
-      // SystemRepository, once for UserInfoRepository, and once in each of the two AuthRepository
-      // builds.
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
-      PresenterMembersInjector.injectServiceRepository(instance, serviceRepository());
-      return instance;
-    }
-  }
 }

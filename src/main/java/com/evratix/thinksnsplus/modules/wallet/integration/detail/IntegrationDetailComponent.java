@@ -4,14 +4,14 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import di.InjectionComponent;
+import dagger.Component;
 
 /**
  * Fragment-scoped injector for IntegrationDetailFragment; it needs an AppComponent and a
  * DiagnoseReportModule to build.
  */
 @FragmentScoped
-@InjectionComponent(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+@Component(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
 public interface IntegrationDetailComponent extends InjectComponent<IntegrationDetailFragment> {
 
 }

@@ -90,8 +90,8 @@ public final class IntegrationDetailPresenterFactory implements Factory<Integrat
         ContactsPresenterMembersInjector.injectSystemRepository(instance, networkProvider.get());
         // Here dataProvider supplies the BillRepository and pageProvider the UserInfoRepository.
         // MinePresenterFactory uses the same names the other way round.
-        IntegrationDetailPresenterInjector.injectBillRepository(instance, dataProvider.get());
-        IntegrationDetailPresenterInjector.injectUserInfoRepository(instance, pageProvider.get());
+        IntegrationDetailPresenterInjector.injectMBillRepository(instance, dataProvider.get());
+        IntegrationDetailPresenterInjector.injectMUserInfoRepository(instance, pageProvider.get());
         return instance;
     }
 }

@@ -4,14 +4,14 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
-import di.InjectionComponent;
+import dagger.Component;
 
 /**
  * Fragment-scoped injector for MineIntegrationActivity; it needs an AppComponent and a
  * MineIntegrationModule to build.
  */
 @FragmentScoped
-@InjectionComponent(dependencies = AppComponent.class, modules = MineIntegrationModule.class)
+@Component(dependencies = AppComponent.class, modules = MineIntegrationModule.class)
 public interface MineIntegrationComponent extends InjectComponent<MineIntegrationActivity> {
 
 

@@ -12,7 +12,6 @@ import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import local.EventHelper;
 
 import presenter.ContactsPresenterMembersInjector;
 
@@ -41,14 +40,12 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
    */
   public final Provider<UserInfoRepository> dataProvider;
   public final Provider<BillRepository> pageProvider;
-  public final Provider<EventHelper> eventProvider;
 
   public MinePresenterFactory(Provider<MineIntegrationContract.View> viewProvider1,
       Provider<Application> applicationProvider1, Provider<AuthRepository2> serviceProvider1,
       Provider<UserRepository> repositoryProvider1, Provider<CacheRepository> cacheProvider1,
       Provider<ConfigBeanGreenDao> settingsProvider1, Provider<SystemRepository> networkProvider1,
-      Provider<UserInfoRepository> dataProvider1, Provider<BillRepository> pageProvider1,
-      Provider<EventHelper> eventProvider1) {
+      Provider<UserInfoRepository> dataProvider1, Provider<BillRepository> pageProvider1) {
     viewProvider = viewProvider1;
     applicationProvider = applicationProvider1;
     serviceProvider = serviceProvider1;
@@ -58,16 +55,14 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
     networkProvider = networkProvider1;
     dataProvider = dataProvider1;
     pageProvider = pageProvider1;
-    eventProvider = eventProvider1;
   }
 
   public static MinePresenterFactory create(Provider<MineIntegrationContract.View> viewProvider,
       Provider<Application> applicationProvider, Provider<AuthRepository2> serviceProvider,
       Provider<UserRepository> repositoryProvider, Provider<CacheRepository> cacheProvider,
       Provider<ConfigBeanGreenDao> settingsProvider, Provider<SystemRepository> networkProvider,
-      Provider<UserInfoRepository> dataProvider, Provider<BillRepository> pageProvider,
-      Provider<EventHelper> eventProvider) {
-    return new MinePresenterFactory(viewProvider, applicationProvider, serviceProvider, repositoryProvider, cacheProvider, settingsProvider, networkProvider, dataProvider, pageProvider, eventProvider);
+      Provider<UserInfoRepository> dataProvider, Provider<BillRepository> pageProvider) {
+    return new MinePresenterFactory(viewProvider, applicationProvider, serviceProvider, repositoryProvider, cacheProvider, settingsProvider, networkProvider, dataProvider, pageProvider);
   }
 
   /**
@@ -81,7 +76,7 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
 
   @Override public MineIntegrationPresenter get() {
     MineIntegrationPresenter instance = newPresenter(viewProvider.get());
-    // The context goes in first, then listener setup runs while the repositories and EventHelper
+    // The context goes in first, then listener setup runs while the repositories
     // are still empty. DaggerMineIntegrationComponent.injectPresenter follows the same order.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -92,9 +87,6 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
     ContactsPresenterMembersInjector.injectSystemRepository(instance, networkProvider.get());
     MineIntegrationPresenter_MembersInjector.injectUserInfoRepository(instance, dataProvider.get());
     MineIntegrationPresenter_MembersInjector.injectBillRepository(instance, pageProvider.get());
-    // EventHelper is set last, after the members shared through ContactsPresenterMembersInjector
-    // and the two MineIntegrationPresenter repositories.
-    MineIntegrationPresenter_MembersInjector.injectEventHelper(instance, eventProvider.get());
     return instance;
   }
 }

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.wallet.integration.withdrawal;
 
+import android.app.Application;
+
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
@@ -7,363 +9,204 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
-
-import cache.AccountCache;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
-import cache.CirclePostListCacheInjector;
+import app.cache2.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.ContactsDataModule;
-import cache.DataCache;
-import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
-import cache.InfoListDataStore;
-import cache.LogContext;
-import cache.NetworkCache;
-import cache.OrderCache;
-import cache.PathUtils;
-import cache.ProviderCache;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
-import cache.ServiceCache;
-import cache.SettingsCache;
-import cache.StringUtil;
-import cache.TokenCache;
-import cache.VinInputFragment;
-
+import app.di.remote.ApiClients;
 import app.repository.AuthRepository2;
+import app.repository.AuthRepository2_Factory;
 import app.repository.BillRepository;
-import repository.BillRepository_Factory;
-import repository.BillRepository_MembersInjector;
-import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import app.repository.SearchPresenterFactory;
-import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
-import repository.SystemRepository_MembersInjector;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepository_MembersInjector;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
-
-import app.di.wallet.IntegrationWithdrawalsPresenter_MembersInjector;
+import app.repository.UserRepository_Factory;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+import presenter.BasePresenter2;
+import presenter.ContactsPresenterMembersInjector;
+import repository.RewardRepository;
 
 /**
- * Builds the object graph for the withdrawal activity. No method below keeps what it creates.
- * Every call constructs a fresh instance, so callers never share an object.
+ * Wires IntegrationWithdrawalsPresenter into IntegrationWithdrawalsActivity.
+ * No binding is scoped: every inject builds a new presenter; its repositories are new instances on
+ * the app component's Application and ApiClients.
  */
 @DaggerGenerated
 public final class DaggerIntegrationWithdrawalsComponent {
-  public static Builder newBuilder() {
-    return new Builder();
-  }
-  
-  /**
-   * Both module(...) and appComponent(...) must be set before build(). The impl reads appComponent
-   * in every factory method and reads module when it builds the presenter.
-   */
-  public static final class Builder {
-    public IntegrationWithdrawalsViewHolder module;
-    
-    public AppComponent appComponent;
-    
-    public Builder() {
+
+    public static Builder newBuilder() {
+        return new Builder();
     }
-    
-    public Builder module(IntegrationWithdrawalsViewHolder module) {
-        this.module = Preconditions.checkNotNull(module);
-      return this;
+
+    public static final class Builder {
+        public IntegrationWithdrawalsViewHolder module;
+
+        public AppComponent appComponent;
+
+        public Builder() {
+        }
+
+        public Builder module(IntegrationWithdrawalsViewHolder module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /** Both the module and the AppComponent are required; build() throws if either was never set. */
+        public IntegrationWithdrawalsComponent build() {
+            Preconditions.checkBuilderRequirement(module, IntegrationWithdrawalsViewHolder.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ComponentImpl(module, appComponent);
+        }
     }
-    
-    public Builder appComponent(AppComponent appComponent) {
-        this.appComponent = Preconditions.checkNotNull(appComponent);
-      return this;
+
+    public static final class ComponentImpl implements IntegrationWithdrawalsComponent {
+        public final IntegrationWithdrawalsViewHolder module;
+
+        public final AppComponent appComponent;
+
+        public ComponentImpl(IntegrationWithdrawalsViewHolder module, AppComponent appComponent) {
+            this.module = module;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(IntegrationWithdrawalsActivity instance) {
+            BaseActivity_MembersInjector.injectMPresenter(instance, presenter());
+        }
+
+        public IntegrationWithdrawalsPresenter presenter() {
+            return IntegrationWithdrawalsPresenterFactory.create(() -> IntegrationWithdrawalsViewFactory.provideView(module), this::application,
+                    this::authRepository2, this::userRepository, this::cacheRepository, this::configBeanGreenDao, this::systemRepository,
+                    this::billRepository).get();
+        }
+
+
+        public Application application() {
+            return Preconditions.checkNotNullFromComponent(appComponent.Application());
+        }
+
+        public ApiClients serviceManager() {
+            return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
+        }
+
+        public CacheRepository cacheRepository() {
+            return new CacheRepository(application());
+        }
+
+        public ConfigBeanGreenDao configBeanGreenDao() {
+            return new ConfigBeanGreenDao(application());
+        }
+
+        public UserRepository userRepository() {
+            return UserRepository_Factory.newInstance(serviceManager());
+        }
+
+        /** AuthRepository2 with the caches that signing out empties, each a new instance. */
+        public AuthRepository2 authRepository2() {
+            AuthRepository2 instance = AuthRepository2_Factory.newInstance(serviceManager());
+            Application application = application();
+            ContactsPresenterInjector.injectApplication(instance, application);
+            ContactsPresenterInjector.injectApplicationCache0(instance, new ApplicationCache0(application));
+            ContactsPresenterInjector.injectLogContext(instance, new LogContext(application));
+            ContactsPresenterInjector.injectTopicCache(instance, new TopicCache(application));
+            ContactsPresenterInjector.injectStringUtil(instance, new StringUtil(application));
+            ContactsPresenterInjector.injectDraftCache(instance, new DraftCache(application));
+            ContactsPresenterInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
+            ContactsPresenterInjector.injectRegexUtils2(instance, new RegexUtils2(application));
+            ContactsPresenterInjector.injectPathUtils(instance, new PathUtils(application));
+            ContactsPresenterInjector.injectRewardCache(instance, new RewardCache(application));
+            ContactsPresenterInjector.injectFeedCache(instance, new FeedCache(application));
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, new RechargeSuccessCache(application));
+            ContactsPresenterInjector.injectInfoListDataStore(instance, new InfoListDataStore(application));
+            ContactsPresenterInjector.injectCacheRepository(instance, new CacheRepository(application));
+            ContactsPresenterInjector.injectApplicationCache2(instance, new ApplicationCache2(application));
+            ContactsPresenterInjector.injectNetworkChecker(instance, new NetworkChecker(application));
+            ContactsPresenterInjector.injectUserCache(instance, new UserCache(application));
+            ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application));
+            ContactsPresenterInjector.injectCircleCache(instance, new CircleCache(application));
+            ContactsPresenterInjector.injectNoticeCache(instance, new NoticeCache(application));
+            ContactsPresenterInjector.injectMessageCache(instance, new MessageCache(application));
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, new InfoDraftBeanGreenDao(application));
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, new DiagnoseFlagUtil(application));
+            ContactsPresenterInjector.injectVinInputFragment(instance, new VinInputFragment(application));
+            return instance;
+        }
+
+        public CirclePostListCache circlePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(application());
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application()));
+            return instance;
+        }
+
+        public SystemRepository systemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(serviceManager(), application());
+            SystemRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, new UserCache(application()));
+            return instance;
+        }
+
+        public UserInfoRepository userInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(serviceManager());
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, new ApplicationCache0(application()));
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, application());
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, new SettingsRepository(serviceManager()));
+            return instance;
+        }
+
+        public BillRepository billRepository() {
+            return new BillRepository(serviceManager());
+        }
+
+        public RewardRepository rewardRepository() {
+            return new RewardRepository(serviceManager());
+        }
+
+        /** The context, then setupListeners (the view learns its presenter), then BasePresenter2's fields. */
+        public <P extends BasePresenter2<?>> P injectBase(P instance) {
+            BasePresenter_MembersInjector.injectMContext(instance, application());
+            BasePresenter_MembersInjector.injectSetupListeners(instance);
+            ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
+            ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
+            ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
+            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+            ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+            return instance;
+        }
     }
-    
-    public IntegrationWithdrawalsComponent build() {
-      Preconditions.a(module, IntegrationWithdrawalsViewHolder.class);
-      Preconditions.a(appComponent, AppComponent.class);
-      return new IntegrationWithdrawalsComponentImpl(module, appComponent);
-    }
-  }
-  
-  /**
-   * Stores only the module and the app component. Application() and serviceManager() are read from
-   * appComponent again on every factory call.
-   */
-  public static final class IntegrationWithdrawalsComponentImpl implements IntegrationWithdrawalsComponent {
-    public final IntegrationWithdrawalsViewHolder module;
-    
-    public final AppComponent appComponent;
-    
-    public final IntegrationWithdrawalsComponentImpl self;
-    
-    public IntegrationWithdrawalsComponentImpl(IntegrationWithdrawalsViewHolder module,
-        AppComponent appComponent) {
-      this.self = this;
-      this.module = module;
-      this.appComponent = appComponent;
-    }
-    
-    @nj.a_2
-    public final IntegrationWithdrawalsPresenter injectIntegrationWithdrawalsPresenter(
-        IntegrationWithdrawalsPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-      // Invoked after mContext is set and before any repository below is injected. Among the
-      // injected members, only the context is available at this point.
-      BasePresenter_MembersInjector.injectSetupListeners(instance);
-      // Building one presenter creates three AuthRepository2 instances: one here, one inside
-      // apiFactory() and one inside service(). Each of the last two comes through its own
-      // UserInfoRepository.
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, repository());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, apiFactory());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, configFactory());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, sessionFactory());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, injectedCache());
-      // Unlike the recharge presenter, this one receives no UserInfoRepository directly. The only
-      // UserInfoRepository instances are the two nested in apiFactory() and service().
-      IntegrationWithdrawalsPresenter_MembersInjector.injectMBillRepository(instance, service());
-      return instance;
-    }
-    
-    public SettingsCache settingsFactory() {
-      return new SettingsCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    @nj.a_2
-    private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
-      CirclePostListCacheInjector.injectMCirclePostCommentCache(instance, store());
-      return instance;
-    }
-    
-    public OrderCache orderFactory() {
-      return new OrderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    /**
-     * The repository() call here starts another complete AuthRepository2 build every time a
-     * UserInfoRepository is made.
-     */
-    @nj.a_2
-    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectMCacheRepository(instance, configFactory());
-      UserInfoRepository_MembersInjector.injectMApplicationCache0(instance, cacheFactory());
-      UserInfoRepository_MembersInjector.injectMAuthRepository2(instance, repository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, userFactory());
-      return instance;
-    }
-    
-    public CirclePostCommentCache store() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public ProviderCache provider() {
-      return new ProviderCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public VinInputFragment listenerFactory() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public NetworkCache networkFactory() {
-      return new NetworkCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public ServiceCache serviceFactory() {
-      return new ServiceCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    @Override
-    public void inject(IntegrationWithdrawalsActivity activity) {
-      injectIntegrationWithdrawalsActivity(activity);
-    }
-    
-    public LogContext providerFactory() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public ApplicationCache2 rateFactory() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public SettingsRepository userFactory() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
-    }
-    
-    public InfoListDataStore mapperFactory() {
-      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    /**
-     * The presenter is the activity's only injected member, and each inject() call builds a
-     * complete new presenter graph for it.
-     */
-    @nj.a_2
-    public final IntegrationWithdrawalsActivity injectIntegrationWithdrawalsActivity(
-        IntegrationWithdrawalsActivity instance) {
-      BaseActivity_MembersInjector.injectMPresenter(instance, presenter());
-      return instance;
-    }
-    
-    public RechargeSuccessCache balanceFactory() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public InfoDraftBeanGreenDao loaderFactory() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    /**
-     * ContactsDataModule.newInstance returns the CirclePostListCache, which then receives a newly
-     * built CirclePostCommentCache.
-     */
-    public CirclePostListCache helperFactory() {
-      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
-    }
-    
-    /**
-     * SystemRepository takes serviceManager and Application in its constructor. A new
-     * CacheRepository and a new AccountCache are injected afterwards.
-     */
-    public SystemRepository injectedCache() {
-      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
-    }
-    
-    public TokenCache tokenFactory() {
-      return new TokenCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public DataCache dataFactory() {
-      return new DataCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public CacheRepository configFactory() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public PathUtils repositoryFactory() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    /**
-     * Each call builds a UserInfoRepository and, inside it, a new AuthRepository2 with all 22 of
-     * its dependencies created fresh.
-     */
-    public UserInfoRepository injectedStore() {
-      return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
-    }
-    
-    /**
-     * Wires the presenter directly from the module's view through the static helpers.
-     * IntegrationWithdrawalsPresenterFactory.get() is not on this path, so changes made there do
-     * not reach the activity.
-     */
-    public IntegrationWithdrawalsPresenter presenter() {
-      return injectIntegrationWithdrawalsPresenter(IntegrationWithdrawalsPresenterFactory.newPresenter(IntegrationWithdrawalsViewFactory.provideView(this.module)));
-    }
-    
-    public AccountCache accountFactory() {
-      return new AccountCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public DiagnoseFlagUtil walletFactory() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public RegexUtils2 storeFactory() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    @nj.a_2
-    private SystemRepository injectSystemRepository(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectMCacheRepository(instance, configFactory());
-      SystemRepository_MembersInjector.injectMAccountCache(instance, accountFactory());
-      return instance;
-    }
-    
-    /**
-     * Constructs a BillRepository from serviceManager, then injects a UserInfoRepository that
-     * belongs to this BillRepository alone.
-     */
-    public BillRepository service() {
-      return injectWithdrawalsService(BillRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
-    }
-    
-    public ConfigBeanGreenDao sessionFactory() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public UserRepository apiFactory() {
-      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
-    }
-    
-    public AuthRepository2 repository() {
-      return injectWithdrawalsRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
-    }
-    
-    /**
-     * Fills 22 members, each with a newly built object. None of them is shared with any other
-     * AuthRepository2 that this graph creates.
-     */
-    @nj.a_2
-    private AuthRepository2 injectWithdrawalsRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-      ContactsPresenterInjector.injectMApplicationCache0(instance, cacheFactory());
-      ContactsPresenterInjector.injectMLogContext(instance, providerFactory());
-      ContactsPresenterInjector.injectMSettingsCache(instance, settingsFactory());
-      ContactsPresenterInjector.injectMStringUtil(instance, managerFactory());
-      ContactsPresenterInjector.injectMVinInputFragment(instance, listenerFactory());
-      ContactsPresenterInjector.injectMServiceCache(instance, serviceFactory());
-      ContactsPresenterInjector.injectMRegexUtils2(instance, storeFactory());
-      ContactsPresenterInjector.injectMPathUtils(instance, repositoryFactory());
-      ContactsPresenterInjector.injectMAccountCache(instance, accountFactory());
-      ContactsPresenterInjector.injectMDataCache(instance, dataFactory());
-      ContactsPresenterInjector.injectMRechargeSuccessCache(instance, balanceFactory());
-      ContactsPresenterInjector.injectMInfoListDataStore(instance, mapperFactory());
-      ContactsPresenterInjector.injectMCacheRepository(instance, configFactory());
-      ContactsPresenterInjector.injectMApplicationCache2(instance, rateFactory());
-      ContactsPresenterInjector.injectMNetworkCache(instance, networkFactory());
-      ContactsPresenterInjector.injectMTokenCache(instance, tokenFactory());
-      // helperFactory() builds a CirclePostListCache that holds its own CirclePostCommentCache.
-      // That object is separate from the one injected on the next line.
-      ContactsPresenterInjector.injectMCirclePostListCache(instance, helperFactory());
-      ContactsPresenterInjector.injectMCirclePostCommentCache(instance, store());
-      ContactsPresenterInjector.injectMProviderCache(instance, provider());
-      ContactsPresenterInjector.injectMDiagnoseFlagUtil(instance, walletFactory());
-      ContactsPresenterInjector.injectMOrderCache(instance, orderFactory());
-      ContactsPresenterInjector.injectMInfoDraftBeanGreenDao(instance, loaderFactory());
-      return instance;
-    }
-    
-    @nj.a_2
-    private BillRepository injectWithdrawalsService(BillRepository instance) {
-      BillRepository_MembersInjector.injectMUserInfoRepository(instance, injectedStore());
-      return instance;
-    }
-    
-    @nj.a_2
-    private UserRepository injectUserRepository(UserRepository instance) {
-      CommentRepository_MembersInjector.injectMUserInfoRepository(instance, injectedStore());
-      return instance;
-    }
-    
-    /**
-     * Each single-argument cache here takes only the Application and is rebuilt on every call. Two
-     * callers therefore hold different objects, even when the type is the same.
-     */
-    public ApplicationCache0 cacheFactory() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-    
-    public StringUtil managerFactory() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-    }
-  }
 }

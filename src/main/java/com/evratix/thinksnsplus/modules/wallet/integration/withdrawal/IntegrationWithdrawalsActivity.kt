@@ -3,9 +3,15 @@ package com.evratix.thinksnsplus.modules.wallet.integration.withdrawal
 import android.content.Intent
 
 import com.evratix.baseproject.base.TSActivity
+import com.evratix.thinksnsplus.base.AppApplication
 
 class IntegrationWithdrawalsActivity : TSActivity<IntegrationWithdrawalsPresenter, IntegrationWithdrawalsFragment>() {
-    override fun componentInject() {}
+    override fun componentInject() {
+        DaggerIntegrationWithdrawalsComponent.newBuilder()
+            .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+            .module(IntegrationWithdrawalsViewHolder(mContanierFragment))
+            .build().inject(this)
+    }
     override fun getFragment(): IntegrationWithdrawalsFragment {
         // The `!!` throws if the activity is started without extras, because the fragment is built
         // only from them.

@@ -25,10 +25,10 @@ public final class IntegrationWithdrawalsViewFactory implements Factory<Integrat
   }
 
   /**
-   * Calls module.getView() again each time; nothing is kept in this class.
+   * Calls module.provideIntegrationWithdrawalsContractView() again each time; nothing is kept in this class.
    */
   public static IntegrationWithdrawalsContract.View provideView(IntegrationWithdrawalsViewHolder module) {
-    return Preconditions.checkNotNullFromProvides(module.getView());
+    return Preconditions.checkNotNullFromProvides(module.provideIntegrationWithdrawalsContractView());
   }
 
   @Override

@@ -1,0 +1,21 @@
+package com.evratix.thinksnsplus.modules.wallet.bill;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the bill screen's view to its presenter.
+ */
+@Module
+public class DiagnoseReportModule {
+    private final BillContract.View view;
+
+    public DiagnoseReportModule(BillContract.View view) {
+        this.view = view;
+    }
+
+    @Provides
+    public BillContract.View provideView() {
+        return view;
+    }
+}

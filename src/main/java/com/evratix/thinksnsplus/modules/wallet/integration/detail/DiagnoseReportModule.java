@@ -1,0 +1,21 @@
+package com.evratix.thinksnsplus.modules.wallet.integration.detail;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the points records view to its presenter.
+ */
+@Module
+public class DiagnoseReportModule {
+    private final IntegrationDetailContract.View view;
+
+    public DiagnoseReportModule(IntegrationDetailContract.View view) {
+        this.view = view;
+    }
+
+    @Provides
+    public IntegrationDetailContract.View provideIntegrationDetailView() {
+        return view;
+    }
+}
