@@ -94,7 +94,7 @@ public final class WalletApi {
                     return true;
                 }
                 balance -= value;
-                bills.add(record(-1, value, "Withdraw", text(f, "type"), 0, text(f, "account")));
+                bills.add(record(-1, value, "Withdraw", "to " + text(f, "account"), text(f, "type"), 0));
                 send(ex, 200, message("withdrawal under review"));
                 return true;
             case "api/v2/currency":
@@ -120,7 +120,7 @@ public final class WalletApi {
                     return true;
                 }
                 sum -= amount;
-                pointsRecords.add(record(-1, amount, "Points withdrawal", "", 0, ""));
+                pointsRecords.add(record(-1, amount, "Points withdrawal", "", "", 0));
                 send(ex, 200, message("withdrawal under review"));
                 return true;
             default:
@@ -137,7 +137,7 @@ public final class WalletApi {
                 return true;
             }
             sum -= amount;
-            pointsRecords.add(record(-1, amount, "Reward", m.group(1), 1, key));
+            pointsRecords.add(record(-1, amount, "Reward", key, m.group(1), 1));
             JsonObject reward = new JsonObject();
             reward.addProperty("id", nextId++);
             reward.addProperty("amount", amount);
@@ -163,20 +163,20 @@ public final class WalletApi {
             refuse(ex, "amount needed");
             return;
         }
-        JsonObject order = record(1, amount, subject, type, 0, "");
+        JsonObject order = record(1, amount, subject, "", type, 0);
         into.add(order);
         send(ex, 201, order.toString());
     }
 
-    private static JsonObject record(int action, long amount, String subject, String channel, int status, String account) {
+    /** A bill or points record; body says more (the account withdrawn to, the source rewarded). */
+    private static JsonObject record(int action, long amount, String subject, String body, String channel, int status) {
         JsonObject o = new JsonObject();
         o.addProperty("id", nextId++);
         o.addProperty("action", action);
         o.addProperty("amount", amount);
         o.addProperty("subject", subject);
-        o.addProperty("body", subject);
+        o.addProperty("body", body.isEmpty() ? subject : subject + " " + body);
         o.addProperty("channel", channel);
-        o.addProperty("account", account);
         o.addProperty("status", status);
         o.addProperty("created_at", now());
         return o;

@@ -198,7 +198,7 @@ public final class DaggerMineIntegrationComponent {
         }
 
         /** The context, then setupListeners (the view learns its presenter), then BasePresenter2's fields. */
-        public <P extends BasePresenter2<?>> P injectBase(P instance) {
+        public <V, P extends BasePresenter2<V>> P injectBase(P instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
