@@ -93,6 +93,8 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // User tag endpoints of part P9, helper p8b (UserTagApi).
+            if (UserTagApi.handle(ex, path, method)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

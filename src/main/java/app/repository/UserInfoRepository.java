@@ -142,4 +142,29 @@ public class UserInfoRepository {
     public Observable<BaseResult<Object>> setNewAppStatistical(Map<String, String> map) {
         return mUserInfoClient.setNewAppStatistical(map);
     }
+
+    // P9 user tags (p8b: the user-tag editor)
+    public Observable<List<com.evratix.thinksnsplus.data.beans.TagCategoryBean>> getAllTags() {
+        return mUserInfoClient.getAllTags()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<List<UserTagBean>> getCurrentUserTags() {
+        return mUserInfoClient.getCurrentUserTags()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Object> addTag(long tagId) {
+        return mUserInfoClient.addTag(tagId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Object> deleteTag(long tagId) {
+        return mUserInfoClient.deleteTag(tagId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

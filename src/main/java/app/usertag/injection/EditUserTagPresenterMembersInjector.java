@@ -11,8 +11,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import cache.TagCategoryGreenDao;
-import cache.UserTagGreenDao;
+import cache.SystemCache;
+import cache.UserCache;
 
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
@@ -29,9 +29,9 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
 
   public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider;
+  public final Provider<SystemCache> tagCategoryGreenDaoProvider;
 
-  public final Provider<UserTagGreenDao> userTagGreenDaoProvider;
+  public final Provider<UserCache> userTagGreenDaoProvider;
 
   /**
    * Keeps the providers, not the values. Each injectMembers call asks every provider again.
@@ -39,8 +39,8 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
   public EditUserTagPresenterMembersInjector(Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
-      Provider<UserTagGreenDao> userTagGreenDaoProvider) {
+      Provider<SystemCache> tagCategoryGreenDaoProvider,
+      Provider<UserCache> userTagGreenDaoProvider) {
     this.applicationProvider = applicationProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -55,8 +55,8 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
       Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<TagCategoryGreenDao> tagCategoryGreenDaoProvider,
-      Provider<UserTagGreenDao> userTagGreenDaoProvider) {
+      Provider<SystemCache> tagCategoryGreenDaoProvider,
+      Provider<UserCache> userTagGreenDaoProvider) {
     return new EditUserTagPresenterMembersInjector(applicationProvider, systemRepositoryProvider, userInfoRepositoryProvider, tagCategoryGreenDaoProvider, userTagGreenDaoProvider);
   }
 
@@ -95,13 +95,13 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mTagCategoryBeanGreenDao")
   public static void injectTagCategoryGreenDao(EditUserTagPresenter instance,
-      TagCategoryGreenDao mTagCategoryBeanGreenDao) {
+      SystemCache mTagCategoryBeanGreenDao) {
     instance.mTagCategoryBeanGreenDao = mTagCategoryBeanGreenDao;
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mUserTagBeanGreenDao")
   public static void injectUserTagGreenDao(EditUserTagPresenter instance,
-      UserTagGreenDao mUserTagBeanGreenDao) {
+      UserCache mUserTagBeanGreenDao) {
     instance.mUserTagBeanGreenDao = mUserTagBeanGreenDao;
   }
 }

@@ -1,62 +1,65 @@
 package com.evratix.thinksnsplus.modules.draftbox;
 
-import com.evratix.common.mvp.BasePresenter_MembersInjector;
-import com.evratix.thinksnsplus.base.AppComponent;
+import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostCommentCache;
+import app.cache2.CirclePostListCache;
+import app.cache2.CirclePostListCacheInjector;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.ContactsDataModule;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.cache2.RechargeSuccessCache;
+import app.repository.AuthRepository2;
+import app.repository.CommentRepository_MembersInjector;
+import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository;
+import app.repository.ContactsPresenterFactory;
+import app.repository.ContactsPresenterInjector;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
+import app.repository.UserInfoRepository;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.PostDraftCache;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.SystemCache;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+
 import draft.DraftBoxFragment_MembersInjector;
 import draft.DraftBoxPresenter_MembersInjector;
-
 import presenter.ContactsPresenterMembersInjector;
 
-import app.cache2.ContactsDataModule;
-import app.cache2.OwHelper;
-import cache.DiagnoseFlagUtil;
-import cache.LocalStore;
-import cache.PathUtils;
-import cache.DataCache;
-import cache.DataStore;
-import cache.BeanCache;
-import cache.RegexUtils2;
-import app.cache2.InfoDraftBeanGreenDao;
-import cache.ApplicationCache2;
-import cache.ApplicationCache0;
-import cache.BeanStore;
-import cache.InfoListDataStore;
-import app.cache2.CacheRepository;
-import cache.StringUtil;
-import cache.RecordCache;
-import cache.LogContext;
-import app.cache2.ConfigBeanGreenDao;
-import cache.RecordStore;
-import cache.VinInputFragment;
-import app.cache2.CirclePostCommentCache;
-import app.cache2.RechargeSuccessCache;
-import app.cache2.CirclePostListCache;
-import cache.LocalCache;
-
-import app.repository.CommentRepository_MembersInjector;
-import app.repository.AuthRepository2;
-import app.repository.SystemRepository;
-import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import repository.SystemRepository_MembersInjector;
-import app.repository.SettingsRepository;
-import app.repository.UserInfoRepository;
-import app.repository.SearchPresenterFactory;
-import repository.UserInfoRepository_MembersInjector;
-import app.repository.UserRepository;
-import app.repository.ServiceManagerProvider;
-import app.repository.ContactsPresenterFactory;
-
 /**
- * Wires DraftBoxFragment's presenter from a DraftBoxModule and an AppComponent. No binding here is
- * scoped. Every getter builds a fresh object on each call, so no two injected members share an
- * instance.
+ * Builds the draft box's presenter and hands it to DraftBoxFragment. Every get method makes a
+ * new object (the repositories are built the way DaggerAppComponent builds them).
  */
 @DaggerGenerated
 public final class DaggerDraftBoxComponent {
@@ -66,14 +69,12 @@ public final class DaggerDraftBoxComponent {
 
   public static final class Builder {
     public DraftBoxModule draftBoxModule;
-
     public AppComponent appComponent;
 
     public Builder() {
     }
 
     public Builder draftBoxModule(DraftBoxModule draftBoxModule) {
-      // A null argument throws NullPointerException here, at the call, rather than later in build.
       this.draftBoxModule = Preconditions.checkNotNull(draftBoxModule);
       return this;
     }
@@ -83,10 +84,6 @@ public final class DaggerDraftBoxComponent {
       return this;
     }
 
-    /**
-     * Both the module and the AppComponent must be set first; otherwise build throws
-     * IllegalStateException naming the missing one.
-     */
     public DraftBoxComponent build() {
       Preconditions.checkBuilderRequirement(draftBoxModule, DraftBoxModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
@@ -96,147 +93,16 @@ public final class DaggerDraftBoxComponent {
 
   public static final class DraftBoxComponentImpl implements DraftBoxComponent {
     public final DraftBoxModule draftBoxModule;
-
     public final AppComponent appComponent;
-
-    public final DraftBoxComponentImpl componentImpl = this;
 
     public DraftBoxComponentImpl(DraftBoxModule draftBoxModule, AppComponent appComponent) {
       this.draftBoxModule = draftBoxModule;
       this.appComponent = appComponent;
     }
 
-    /**
-     * Wraps the module's view in a new presenter and then runs full member injection. Each call
-     * builds the whole dependency graph below it again.
-     */
-    public DraftBoxPresenter getPresenter() {
-      return injectPresenter(DraftBoxPresenter_Factory.newInstance(DraftBoxModule_ProvideViewFactory.provideView(draftBoxModule)));
-    }
-
-    /**
-     * The chain is UserRepository, then UserInfoRepository, then AuthRepository2. Each call
-     * therefore also builds a complete AuthRepository2 with all 23 of its members.
-     */
-    public UserRepository getServiceHelper() {
-      // checkNotNullFromComponent throws NullPointerException if the AppComponent returns null.
-      // The same holds for every serviceManager and Application lookup below.
-      return injectServiceDeps(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    public AuthRepository2 getPresenterHelper() {
-      return injectPresenterDeps(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    public UserInfoRepository getUserInfoRepository() {
-      return injectRemoteDeps(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    /**
-     * Needs both serviceManager and Application from the AppComponent.
-     */
-    public SystemRepository getSystemRepository() {
-      return injectPresenterHelpers(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
-
-    public SettingsRepository getSettingsRepository() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
-
-    public PathUtils getApplicationHelper() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ApplicationCache0 getApplicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LogContext getLogContext() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public StringUtil getStringUtil() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DataCache getDataCache() {
-      return new DataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public BeanStore getBeanStore() {
-      return new BeanStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ApplicationCache2 getApplicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LocalCache getLocalCache() {
-      return new LocalCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public CirclePostCommentCache getCirclePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public RecordCache getRecordCache() {
-      return new RecordCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DataStore getDataStore() {
-      return new DataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public InfoListDataStore getInfoListDataStore() {
-      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ConfigBeanGreenDao getConfigBeanGreenDao() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public RecordStore getRecordStore() {
-      return new RecordStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public BeanCache getBeanCache() {
-      return new BeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public RegexUtils2 getRegexUtils2() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public VinInputFragment getVinInputFragment() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public RechargeSuccessCache getRechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LocalStore getLocalStore() {
-      return new LocalStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public CacheRepository getCacheRepository() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
-     * Built by a factory and then member-injected. It gets its own CirclePostCommentCache,
-     * separate from the one AuthRepository2 receives directly.
-     */
-    public CirclePostListCache getCirclePostListCache() {
-      return injectSystemDeps(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    @Override
+    public void inject(DraftBoxFragment instance) {
+      injectDraftBoxFragment(instance);
     }
 
     @CanIgnoreReturnValue
@@ -245,84 +111,185 @@ public final class DaggerDraftBoxComponent {
       return instance;
     }
 
-    @CanIgnoreReturnValue
-    private UserRepository injectServiceDeps(UserRepository instance) {
-      CommentRepository_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private CirclePostListCache injectSystemDeps(CirclePostListCache instance) {
-      OwHelper.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private AuthRepository2 injectPresenterDeps(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-      ContactsPresenterInjector.injectLogContext(instance, getLogContext());
-      ContactsPresenterInjector.injectBeanCache(instance, getBeanCache());
-      ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-      ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
-      ContactsPresenterInjector.injectBeanStore(instance, getBeanStore());
-      ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-      ContactsPresenterInjector.injectPathUtils(instance, getApplicationHelper());
-      ContactsPresenterInjector.injectLocalStore(instance, getLocalStore());
-      ContactsPresenterInjector.injectDataCache(instance, getDataCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-      ContactsPresenterInjector.injectLocalCache(instance, getLocalCache());
-      ContactsPresenterInjector.injectRecordCache(instance, getRecordCache());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-      ContactsPresenterInjector.injectRecordStore(instance, getRecordStore());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-      ContactsPresenterInjector.injectDataStore(instance, getDataStore());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private UserInfoRepository injectRemoteDeps(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
-      UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getPresenterHelper());
-      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private SystemRepository injectPresenterHelpers(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-      SystemRepository_MembersInjector.injectLocalStore(instance, getLocalStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public final DraftBoxPresenter injectPresenter(DraftBoxPresenter instance) {
+    public DraftBoxPresenter getPresenter() {
+      DraftBoxPresenter instance = DraftBoxPresenter_Factory.newInstance(DraftBoxModule_ProvideViewFactory.provideView(draftBoxModule));
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getPresenterHelper());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, getServiceHelper());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
       ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
-      // DraftBoxPresenter's own members come after the ContactsPresenter ones;
-      // DraftBoxPresenter_Factory.get follows the same order.
-      DraftBoxPresenter_MembersInjector.injectApplicationCache2(instance, getApplicationCache2());
-      DraftBoxPresenter_MembersInjector.injectLocalCache(instance, getLocalCache());
-      DraftBoxPresenter_MembersInjector.injectDataStore(instance, getDataStore());
       DraftBoxPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+      DraftBoxPresenter_MembersInjector.injectPostDraftCache(instance, getPostDraftCache());
       return instance;
     }
 
-    @Override
-    public void inject(DraftBoxFragment dFragment) {
-      injectDraftBoxFragment(dFragment);
-    }
+        public ApplicationCache0 getApplicationCache0() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ApplicationCache2 getApplicationCache2() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CacheRepository getCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ChatGroupCache getChatGroupCache() {
+            return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CircleCache getCircleCache() {
+            return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public CirclePostCommentCache getCirclePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public DraftCache getDraftCache() {
+            return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public FeedCache getFeedCache() {
+            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoListDataStore getInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public LogContext getLogContext() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public MessageCache getMessageCache() {
+            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NetworkChecker getNetworkChecker() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NoticeCache getNoticeCache() {
+            return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public PathUtils getPathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RechargeSuccessCache getRechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RegexUtils2 getRegexUtils2() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RewardCache getRewardCache() {
+            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public StringUtil getStringUtil() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public TopicCache getTopicCache() {
+            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserCache getUserCache() {
+            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public VinInputFragment getVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SystemCache getSystemCache() {
+            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ConfigBeanGreenDao getConfigBeanGreenDao() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public PostDraftCache getPostDraftCache() {
+            return new PostDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SettingsRepository getSettingsRepository() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public CirclePostListCache getCirclePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            return instance;
+        }
+
+        public SystemRepository getSystemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            return instance;
+        }
+
+        public UserInfoRepository getUserInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+            return instance;
+        }
+
+        public UserRepository getUserRepository() {
+            UserRepository instance = ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+            return instance;
+        }
+
+        public AuthRepository2 getAuthRepository2() {
+            AuthRepository2 instance = ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            return instance;
+        }
   }
 }

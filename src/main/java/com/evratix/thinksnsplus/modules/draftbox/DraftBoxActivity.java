@@ -2,9 +2,7 @@ package com.evratix.thinksnsplus.modules.draftbox;
 
 import com.evratix.baseproject.base.TSActivity;
 
-import draft.DraftListFragment;
-
-public class DraftBoxActivity extends TSActivity<DraftBoxPresenter, DraftListFragment> {
+public class DraftBoxActivity extends TSActivity<DraftBoxPresenter, DraftBoxFragment> {
     /**
      * Left empty: nothing is injected into the activity itself.
      */
@@ -17,7 +15,7 @@ public class DraftBoxActivity extends TSActivity<DraftBoxPresenter, DraftListFra
      * A new fragment on every call.
      */
     @Override
-    public DraftListFragment getFragment() {
-        return new DraftListFragment();
+    public DraftBoxFragment getFragment() {
+        return new DraftBoxFragment();
     }
 }

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.usertag;
 
+import android.app.Application;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
@@ -8,50 +10,50 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import cache.ContactCache;
-import cache.ContactsDataModule_DelegateFactory;
-import cache.DiagnoseFlagUtil;
-import cache.DraftCache;
-import app.cache2.InfoDraftBeanGreenDao;
-import cache.InfoListDataStore;
-import cache.ApiCache;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
-import cache.CirclePostListCacheInjector;
-import cache.LogContext;
-import cache.NetworkChecker;
-import cache.PathUtils;
+import app.cache2.CirclePostListCacheInjector;
+import app.cache2.ContactsDataModule;
+import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RecordCache;
-import cache.RegexUtils2;
-import cache.StringUtil;
-import cache.TagCategoryGreenDao;
-import cache.TagCategoryGreenDaoFactory;
-import cache.TagCategoryGreenDaoMembersInjector;
-import cache.TagDataCache;
-import cache.UserTagCache;
-import cache.UserTagGreenDao;
-import cache.VinInputFragment;
-
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import app.repository.SearchPresenterFactory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
-import repository.SystemRepositoryInjector;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepositoryInjector;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.SystemCache;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
 
 import app.usertag.injection.EditUserTagPresenterMembersInjector;
 
 /**
- * Builds and injects the presenter for EditUserTagActivity. Nothing is cached here: every create
- * method returns a new object each time it is called.
+ * Builds and injects the presenter for EditUserTagActivity. Nothing is cached here: every get
+ * method returns a new object each time it is called (the repositories are built the way
+ * DaggerAppComponent builds them).
  */
 @DaggerGenerated
 public final class DaggerEditUserTagComponent {
@@ -92,21 +94,12 @@ public final class DaggerEditUserTagComponent {
 
     }
 
-    /**
-     * Holds only the module and the app component, and builds every other dependency anew on each
-     * request. One presenter injection makes three UserTagGreenDao and three CacheRepository
-     * instances, plus two each of ApplicationCache0, UserTagCache and CirclePostCommentCache.
-     * These are all separate objects.
-     */
     public static final class EditUserTagComponentImpl implements EditUserTagComponent {
         public final AppComponent appComponent;
 
         public final EditUserTagModule module;
 
-        public final EditUserTagComponentImpl editUserTagComponentImpl = this;
-
         public EditUserTagComponentImpl(EditUserTagModule module, AppComponent appComponent) {
-
             this.module = module;
             this.appComponent = appComponent;
         }
@@ -127,221 +120,167 @@ public final class DaggerEditUserTagComponent {
          * in.
          */
         public EditUserTagPresenter createEditUserTagPresenter() {
-            return injectEditUserTagPresenter(
-                    EditUserTagPresenter_Factory.newInstance(EditUserTagModule_ProvideViewFactory.proxyProvideView(module)));
-        }
-
-
-        @CanIgnoreReturnValue
-        public final EditUserTagPresenter injectEditUserTagPresenter(EditUserTagPresenter instance) {
+            EditUserTagPresenter instance = EditUserTagPresenter_Factory.newInstance(EditUserTagModule_ProvideViewFactory.proxyProvideView(module));
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            EditUserTagPresenterMembersInjector.injectSystemRepository(instance, createSystemRepository());
-            EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, createUserInfoRepository());
-            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, createTagCategoryGreenDao());
-            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance,createUserTagGreenDao());
+            EditUserTagPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+            EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
+            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getSystemCache());
+            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserCache());
             return instance;
         }
 
-        /**
-         * Built from the service manager and the application, then given its own CacheRepository
-         * and UserTagCache.
-         */
-        public SystemRepository createSystemRepository() {
-            return injectSystemRepository2(
-                    FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()),
-                            Preconditions.checkNotNullFromComponent(appComponent.Application())));
-        }
-
-        /**
-         * Receives its own UserTagGreenDao, separate from the one injected into the presenter.
-         */
-        public TagCategoryGreenDao createTagCategoryGreenDao() {
-            return injectTagCategoryGreenDao2(
-                    TagCategoryGreenDaoFactory.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
-        }
-
-        /**
-         * Called three times per presenter injection: once for the presenter, once for
-         * TagCategoryGreenDao and once for AuthRepository2.
-         */
-        public UserTagGreenDao createUserTagGreenDao() {
-            return new UserTagGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        /**
-         * Called three times per presenter injection: once each for SystemRepository,
-         * UserInfoRepository and AuthRepository2.
-         */
-        public CacheRepository createCacheRepository() {
-            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        /**
-         * Built from the service manager alone. The application and four other dependencies are
-         * set afterwards through field injection.
-         */
-        public UserInfoRepository createUserInfoRepository() {
-            return injectUserInfoRepository2(
-                    SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-        }
-
-        @CanIgnoreReturnValue
-        private SystemRepository injectSystemRepository2(SystemRepository instance) {
-            SystemRepositoryInjector.injectCacheRepository(instance, createCacheRepository());
-            SystemRepositoryInjector.injectUserTagCache(instance, createUserTagCache());
-            return instance;
-        }
-
-        /**
-         * Called for both SystemRepository and AuthRepository2, so each of them holds its own
-         * cache instance.
-         */
-        public UserTagCache createUserTagCache() {
-            return new UserTagCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        @CanIgnoreReturnValue
-        public final TagCategoryGreenDao injectTagCategoryGreenDao2(TagCategoryGreenDao instance) {
-            TagCategoryGreenDaoMembersInjector.injectUserTagGreenDao(instance, createUserTagGreenDao());
-            return instance;
-        }
-
-        @CanIgnoreReturnValue
-        private UserInfoRepository injectUserInfoRepository2(UserInfoRepository instance) {
-            UserInfoRepositoryInjector.injectCacheRepository(instance, createCacheRepository());
-            UserInfoRepositoryInjector.injectApplicationCache(instance, createApplicationCache());
-            UserInfoRepositoryInjector.injectAuthRepository(instance, createAuthRepository());
-            UserInfoRepositoryInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            UserInfoRepositoryInjector.injectSettingsRepository(instance, createSettingsRepository());
-            return instance;
-        }
-
-        /**
-         * Called for both UserInfoRepository and AuthRepository2, so one injection creates two of
-         * these.
-         */
-        public ApplicationCache0 createApplicationCache() {
+        public ApplicationCache0 getApplicationCache0() {
             return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public SettingsRepository createSettingsRepository() {
-            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-        }
-
-        public AuthRepository2 createAuthRepository() {
-            return injectAuthRepository2(
-                    ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-        }
-
-        @CanIgnoreReturnValue
-        private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache(instance, createApplicationCache());
-            ContactsPresenterInjector.injectLogContext(instance, createLogContext());
-            ContactsPresenterInjector.injectTagDataCache(instance, createTagDataCache());
-            ContactsPresenterInjector.injectStringUtil(instance, createStringUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, createVinInputFragment());
-            ContactsPresenterInjector.injectRecordCache(instance, createRecordCache());
-            ContactsPresenterInjector.injectRegexUtils(instance, createRegexUtils());
-            ContactsPresenterInjector.injectPathUtils(instance, createPathUtils());
-            ContactsPresenterInjector.injectUserTagCache(instance, createUserTagCache());
-            ContactsPresenterInjector.injectDraftCache(instance, createDraftCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, createRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, createInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, createCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, createApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, createNetworkChecker());
-            ContactsPresenterInjector.injectUserTagGreenDao(instance, createUserTagGreenDao());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, createCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, createCirclePostCommentCache());
-            ContactsPresenterInjector.injectApiCache(instance, createApiCache());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectContactCache(instance, createContactCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createInfoDraftBeanGreenDao());
-            return instance;
-        }
-
-        public LogContext createLogContext() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public RechargeSuccessCache createRechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public ApplicationCache2 createApplicationCache2() {
+        public ApplicationCache2 getApplicationCache2() {
             return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ContactCache createContactCache() {
-            return new ContactCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CacheRepository getCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public DiagnoseFlagUtil createDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public ChatGroupCache getChatGroupCache() {
+            return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApiCache createApiCache() {
-            return new ApiCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CircleCache getCircleCache() {
+            return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public CirclePostCommentCache createCirclePostCommentCache() {
+        public CirclePostCommentCache getCirclePostCommentCache() {
             return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        /**
-         * Obtained through the delegate factory, then given its own CirclePostCommentCache,
-         * separate from the one AuthRepository2 receives directly.
-         */
-        public CirclePostListCache createCirclePostListCache() {
-            return injectCirclePostListCache(ContactsDataModule_DelegateFactory.delegate(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        @CanIgnoreReturnValue
-        private CirclePostListCache injectCirclePostListCache(CirclePostListCache instance) {
-            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, createCirclePostCommentCache());
-            return instance;
-        }
-
-        public InfoListDataStore createInfoListDataStore() {
-            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public RecordCache createRecordCache() {
-            return new RecordCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public VinInputFragment createVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public StringUtil createStringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public NetworkChecker createNetworkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public InfoDraftBeanGreenDao createInfoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public DraftCache createDraftCache() {
+        public DraftCache getDraftCache() {
             return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public TagDataCache createTagDataCache() {
-            return new TagDataCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public FeedCache getFeedCache() {
+            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public RegexUtils2 createRegexUtils() {
+        public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public InfoListDataStore getInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public LogContext getLogContext() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public MessageCache getMessageCache() {
+            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NetworkChecker getNetworkChecker() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public NoticeCache getNoticeCache() {
+            return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public PathUtils getPathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RechargeSuccessCache getRechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RegexUtils2 getRegexUtils2() {
             return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public PathUtils createPathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public RewardCache getRewardCache() {
+            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public StringUtil getStringUtil() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public TopicCache getTopicCache() {
+            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserCache getUserCache() {
+            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public VinInputFragment getVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SystemCache getSystemCache() {
+            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SettingsRepository getSettingsRepository() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public CirclePostListCache getCirclePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            return instance;
+        }
+
+        public SystemRepository getSystemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            return instance;
+        }
+
+        public UserInfoRepository getUserInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+            return instance;
+        }
+
+        public AuthRepository2 getAuthRepository2() {
+            AuthRepository2 instance = ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            return instance;
         }
     }
 }

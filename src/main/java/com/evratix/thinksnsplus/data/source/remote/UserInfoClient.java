@@ -70,4 +70,19 @@ public interface UserInfoClient {
 
     @DELETE("api/v2/user/black/{user_id}")
     Observable<Object> removeUserFromBlackList(@Path("user_id") Long userId);
+
+    // P9 user tags (p8b: the user-tag editor, usertag.EditUserTagPresenter)
+    /** Every tag, grouped in categories. */
+    @GET(ApiConfig.APP_PATH_GET_ALL_TAGS)
+    Observable<List<com.evratix.thinksnsplus.data.beans.TagCategoryBean>> getAllTags();
+
+    /** The tags of the user logged in. */
+    @GET(ApiConfig.APP_PATH_GET_CURRENT_USER_TAGS)
+    Observable<List<UserTagBean>> getCurrentUserTags();
+
+    @PUT(ApiConfig.APP_PATH_CURRENT_USER_ADD_TAGS)
+    Observable<Object> addTag(@Path("tag_id") long tagId);
+
+    @DELETE(ApiConfig.APP_PATH_CURRENT_USER_DELETE_TAGS)
+    Observable<Object> deleteTag(@Path("tag_id") long tagId);
 }
