@@ -93,8 +93,9 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
-            // User tag endpoints of part P9, helper p8b (UserTagApi).
+            // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi).
             if (UserTagApi.handle(ex, path, method)) return;
+            if (FindPeopleApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

@@ -167,4 +167,13 @@ public class UserInfoRepository {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
+
+    // P9 find people among the contacts (p8b)
+    public Observable<List<UserInfoBean>> getUsersByPhone(List<String> phones) {
+        Map<String, Object> body = new java.util.HashMap<>();
+        body.put("phones", phones);
+        return mUserInfoClient.getUsersByPhone(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -61,7 +61,7 @@ public final class SearchHistoryPresenter_MembersInjector implements MembersInje
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserInfoBeanGreenDao(instance, userInfoBeanGreenDaoProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoBeanGreenDaoProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
     // Nothing of its own is injected. Every field comes from the shared injectors.
     ContactsPresenterMembersInjector.injectSystemRepository(instance, chatRepositoryProvider.get());

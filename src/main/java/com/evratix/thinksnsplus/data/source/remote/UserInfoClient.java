@@ -85,4 +85,8 @@ public interface UserInfoClient {
 
     @DELETE(ApiConfig.APP_PATH_CURRENT_USER_DELETE_TAGS)
     Observable<Object> deleteTag(@Path("tag_id") long tagId);
+
+    /** The users whose phone numbers are among body.phones (find people among the contacts). */
+    @POST(ApiConfig.APP_PATH_GET_BY_PHONE_USER_INFO)
+    Observable<List<UserInfoBean>> getUsersByPhone(@Body Map<String, Object> body);
 }

@@ -1,5 +1,8 @@
 package com.evratix.thinksnsplus.modules.findsomeone.contacts;
 
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
@@ -7,75 +10,64 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import contacts.injection.ContactsInjectorHolder;
-import presenter.ContactsPresenterMembersInjector;
-
-import presenter.ContactsPresenter_MembersInjector;
-
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
-import cache.CirclePostListCacheInjector;
+import app.cache2.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.ContactsDataModule;
-import cache.ContactsFilterCache;
-import cache.ContactsHelper;
-import cache.ContactsListener;
-import cache.ContactsMapper;
-import cache.ContactsQuery;
-import cache.ContactsRemoteSource;
-import cache.ContactsSource;
-import cache.ContactsState;
-import cache.ContactsTracker;
-import cache.DiagnoseFlagUtil;
-import cache.FollowStateCache;
-import cache.FollowUserCache;
 import app.cache2.InfoDraftBeanGreenDao;
-import cache.InfoListDataStore;
-import app.cache2.CacheRepository;
 import app.cache2.RechargeSuccessCache;
-import cache.SearchUserCache;
-import cache.UserInfoBeanCache;
-
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
+import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import app.repository.SearchPresenterFactory;
-import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
-import repository.SystemRepository_MembersInjector;
+import app.repository.SystemRepository_Factory;
+import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import repository.UserInfoRepository_MembersInjector;
-import app.repository.UserRepository;
+import app.repository.UserInfoRepository_Factory;
+import app.repository.UserInfoRepository_MembersInjector;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.PostDraftCache;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.SystemCache;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
+
+import presenter.ContactsPresenterMembersInjector;
 
 /**
- * Builds the contacts screen graph. No binding is scoped: every provide method constructs a new
- * object on each call, so no two consumers share an instance.
+ * Builds the contacts screen's presenter and hands it to ContactsActivity. Every get method makes
+ * a new object (the repositories are built the way DaggerAppComponent builds them).
  */
 @DaggerGenerated
 public final class DaggerContactsComponent {
-  /**
-   * Both contactsModule and appComponent must be set before build().
-   */
   public static Builder builder() {
-    return new Builder(null);
+    return new Builder();
   }
 
   public static final class Builder {
     public ContactsModule contactsModule;
-
     public AppComponent appComponent;
-
-    /**
-     * The holder argument is ignored; builder() passes null here.
-     */
-    public Builder(ContactsInjectorHolder holder) {
-      this();
-    }
 
     public Builder() {
     }
@@ -91,7 +83,6 @@ public final class DaggerContactsComponent {
     }
 
     public ContactsComponent build() {
-      // Throws IllegalStateException naming the missing class if either setter was never called.
       Preconditions.checkBuilderRequirement(contactsModule, ContactsModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ContactsComponentImpl(contactsModule, appComponent);
@@ -99,106 +90,12 @@ public final class DaggerContactsComponent {
   }
 
   public static final class ContactsComponentImpl implements ContactsComponent {
-    public final ContactsComponentImpl self = this;
-
     public final ContactsModule contactsModule;
-
     public final AppComponent appComponent;
 
-    /**
-     * Only stores the two dependencies; nothing is created until inject or a provide method runs.
-     */
     public ContactsComponentImpl(ContactsModule contactsModule, AppComponent appComponent) {
-
       this.contactsModule = contactsModule;
       this.appComponent = appComponent;
-
-
-    }
-
-    @nj.a_2
-    private CirclePostListCache injectBaseItem(CirclePostListCache instance) {
-      // This CirclePostCommentCache is a different instance from the one
-      // injectContactsPresenterBase sets directly, so one presenter holds two.
-      CirclePostListCacheInjector.bindCommentCache(instance, provideContactsLoader());
-      return instance;
-    }
-
-    @nj.a_2
-    private UserRepository injectPresenterItem(UserRepository instance) {
-      CommentRepository_MembersInjector.injectMUserInfoRepository(instance, provideSearchPresenter());
-      return instance;
-    }
-
-    @nj.a_2
-    private SystemRepository injectFollowPresenter(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectMCacheRepository(instance, provideContactsDataManager());
-      SystemRepository_MembersInjector.injectMContactsFilterCache(instance, provideContactsFilter());
-      return instance;
-    }
-
-    @nj.a_2
-    private UserInfoRepository injectSearchPresenter(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectMCacheRepository(instance, provideContactsDataManager());
-      UserInfoRepository_MembersInjector.injectMApplicationCache0(instance, provideFollowState());
-      // Each UserInfoRepository builds its own AuthRepository2, together with that repository's
-      // full set of caches.
-      UserInfoRepository_MembersInjector.injectMAuthRepository(instance, provideContactsPresenterBase());
-      // appComponent.Application() is read again on every use rather than held in this component.
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, provideContactsRepository());
-      return instance;
-    }
-
-    @nj.a_2
-    private AuthRepository2 injectContactsPresenterBase(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      // provideFollowState supplies ApplicationCache0; FollowStateCache comes from
-      // provideGetFollowState.
-      ContactsPresenterInjector.injectMApplicationCache0(instance, provideFollowState());
-      ContactsPresenterInjector.injectMContactsState(instance, provideContactsState());
-      ContactsPresenterInjector.injectMContactsMapper(instance, provideContactsMapper());
-      ContactsPresenterInjector.injectMSearchUserCache(instance, provideSearchUser());
-      ContactsPresenterInjector.injectMContactsSource(instance, provideContactsSource());
-      ContactsPresenterInjector.injectMFollowUserCache(instance, provideFollowUser());
-      ContactsPresenterInjector.injectMUserInfoBeanCache(instance, provideUserInfoBean());
-      ContactsPresenterInjector.injectMFollowStateCache(instance, provideGetFollowState());
-      ContactsPresenterInjector.injectMContactsFilterCache(instance, provideContactsFilter());
-      ContactsPresenterInjector.injectMContactsQuery(instance, provideContactsQuery());
-      ContactsPresenterInjector.injectMRechargeSuccessCache(instance, provideContactsSearch());
-      ContactsPresenterInjector.injectMInfoListDataStore(instance, provideContactsSync());
-      ContactsPresenterInjector.injectMCacheRepository(instance, provideContactsDataManager());
-      ContactsPresenterInjector.injectMApplicationCache2(instance, provideContactsLocal());
-      ContactsPresenterInjector.injectMContactsListener(instance, provideContactsListener());
-      ContactsPresenterInjector.injectMContactsHelper(instance, provideContactsHelper());
-      ContactsPresenterInjector.injectMCirclePostListCache(instance, provideContactsFactory());
-      ContactsPresenterInjector.injectMCirclePostCommentCache(instance, provideContactsLoader());
-      ContactsPresenterInjector.injectMContactsTracker(instance, provideContactsTracker());
-      ContactsPresenterInjector.injectMDiagnoseFlagUtil(instance, provideContactsFeed());
-      ContactsPresenterInjector.injectMContactsRemoteSource(instance, provideContactsRemote());
-      ContactsPresenterInjector.injectMInfoDraftBeanGreenDao(instance, provideContactsCache());
-      return instance;
-    }
-
-    /**
-     * Same member order as ContactsPresenter_Factory.get(): base fields first, then
-     * injectSetupListeners after mContext. Because nothing is shared, one presenter ends up with
-     * three AuthRepository2: one set directly, plus one inside each of the two UserInfoRepository
-     * (the one in UserRepository and the one in mUserInfoRepository). It also ends up with seven
-     * CacheRepository: one direct, one in SystemRepository, two in the UserInfoRepository pair and
-     * three in the AuthRepository2 trio.
-     */
-    @nj.a_2
-    public final ContactsPresenter injectContactsPresenter(ContactsPresenter instance) {
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenter_MembersInjector.injectMAuthRepository(instance, provideContactsPresenterBase());
-      ContactsPresenter_MembersInjector.injectMUserRepository(instance, provideContactsPresenterItem());
-      ContactsPresenter_MembersInjector.injectMCacheRepository(instance, provideContactsDataManager());
-      ContactsPresenter_MembersInjector.injectMConfigBeanGreenDao(instance, provideContactsSettings());
-      ContactsPresenter_MembersInjector.injectMSystemRepository(instance, provideFollowPresenter());
-      ContactsPresenterMembersInjector.injectMUserInfoRepository(instance, provideSearchPresenter());
-      return instance;
     }
 
     @Override
@@ -206,137 +103,190 @@ public final class DaggerContactsComponent {
       injectActivity(contactsActivity);
     }
 
-    @nj.a_2
+    @CanIgnoreReturnValue
     public final ContactsActivity injectActivity(ContactsActivity instance) {
       BaseActivity_MembersInjector.injectMPresenter(instance, contactsPresenter());
       return instance;
     }
 
-    public UserRepository provideContactsPresenterItem() {
-      // UserRepository is created from the service manager, then gets its own UserInfoRepository.
-      return injectPresenterItem(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    /**
-     * Each cache below is constructed from the Application on every call, so two consumers never
-     * receive the same object.
-     */
-    public FollowStateCache provideGetFollowState() {
-      return new FollowStateCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
     public ContactsPresenter contactsPresenter() {
-      // The view always comes from contactsModule. Every presenter this component makes is bound
-      // to the view the module was built with, even if a different activity is injected.
-      return injectContactsPresenter(ContactsPresenter_Factory.newInstance(ContactsModule_ProvideViewFactory.provideView(contactsModule)));
+      ContactsPresenter instance = ContactsPresenter_Factory.newInstance(ContactsModule_ProvideViewFactory.provideView(contactsModule));
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      BasePresenter_MembersInjector.injectSetupListeners(instance);
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+      contacts.injection.ContactsPresenterMembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+      return instance;
     }
 
-    public UserInfoBeanCache provideUserInfoBean() {
-      return new UserInfoBeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public ApplicationCache0 getApplicationCache0() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ApplicationCache0 provideFollowState() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public ApplicationCache2 getApplicationCache2() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public FollowUserCache provideFollowUser() {
-      return new FollowUserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CacheRepository getCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SearchUserCache provideSearchUser() {
-      return new SearchUserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public ChatGroupCache getChatGroupCache() {
+            return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsState provideContactsState() {
-      return new ContactsState(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CircleCache getCircleCache() {
+            return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsSource provideContactsSource() {
-      return new ContactsSource(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CirclePostCommentCache getCirclePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsQuery provideContactsQuery() {
-      return new ContactsQuery(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public InfoDraftBeanGreenDao provideContactsCache() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public DraftCache getDraftCache() {
+            return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public InfoListDataStore provideContactsSync() {
-      return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public FeedCache getFeedCache() {
+            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public DiagnoseFlagUtil provideContactsFeed() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsRemoteSource provideContactsRemote() {
-      return new ContactsRemoteSource(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public InfoListDataStore getInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ApplicationCache2 provideContactsLocal() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public LogContext getLogContext() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public RechargeSuccessCache provideContactsSearch() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public MessageCache getMessageCache() {
+            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsFilterCache provideContactsFilter() {
-      return new ContactsFilterCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public NetworkChecker getNetworkChecker() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SystemRepository provideFollowPresenter() {
-      // SystemRepository receives a ContactsFilterCache separate from the one in AuthRepository2.
-      return injectFollowPresenter(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
+        public NoticeCache getNoticeCache() {
+            return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsMapper provideContactsMapper() {
-      return new ContactsMapper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public PathUtils getPathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SettingsRepository provideContactsRepository() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
+        public RechargeSuccessCache getRechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public CacheRepository provideContactsDataManager() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public RegexUtils2 getRegexUtils2() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public UserInfoRepository provideSearchPresenter() {
-      // Called twice per presenter: once for mUserInfoRepository and once inside UserRepository.
-      return injectSearchPresenter(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
+        public RewardCache getRewardCache() {
+            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsHelper provideContactsHelper() {
-      return new ContactsHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public StringUtil getStringUtil() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ConfigBeanGreenDao provideContactsSettings() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public TopicCache getTopicCache() {
+            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsListener provideContactsListener() {
-      return new ContactsListener(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public UserCache getUserCache() {
+            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public AuthRepository2 provideContactsPresenterBase() {
-      // Called three times per presenter; injectContactsPresenter shows where each call comes
-      // from.
-      return injectContactsPresenterBase(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
+        public VinInputFragment getVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ContactsTracker provideContactsTracker() {
-      return new ContactsTracker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public SystemCache getSystemCache() {
+            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public CirclePostCommentCache provideContactsLoader() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public ConfigBeanGreenDao getConfigBeanGreenDao() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public CirclePostListCache provideContactsFactory() {
-      return injectBaseItem(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
+        public PostDraftCache getPostDraftCache() {
+            return new PostDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SettingsRepository getSettingsRepository() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public CirclePostListCache getCirclePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            return instance;
+        }
+
+        public SystemRepository getSystemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            return instance;
+        }
+
+        public UserInfoRepository getUserInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+            return instance;
+        }
+
+        public UserRepository getUserRepository() {
+            UserRepository instance = ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+            return instance;
+        }
+
+        public AuthRepository2 getAuthRepository2() {
+            AuthRepository2 instance = ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            return instance;
+        }
   }
 }

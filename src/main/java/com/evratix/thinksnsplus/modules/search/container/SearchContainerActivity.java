@@ -1,12 +1,12 @@
 package com.evratix.thinksnsplus.modules.search.container;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.evratix.baseproject.base.TSActivity;
-import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterActivity;
+import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
 
 import utils.ContextUtils;
-import utils.VideoPlayerHolder;
 
 public class SearchContainerActivity extends TSActivity {
 
@@ -30,10 +30,10 @@ public class SearchContainerActivity extends TSActivity {
     public void onPause() {
         super.onPause();
         // super.onPause runs before the current player is checked.
-        JZVideoPlayer currentPlayer = VideoPlayerHolder.getCurrentPlayer();
+        JZVideoPlayer currentPlayer = JZVideoPlayerManager.getCurrentJzvd();
         // Only the player that belongs to the personal center page is handled here
-        if (currentPlayer != null && ContextUtils.getActivity(currentPlayer.getContext()) instanceof PersonalCenterActivity) {
-            currentPlayer.F();
+        if (currentPlayer != null && ContextUtils.getActivity(currentPlayer.getContext()) instanceof MyFindPersonalPageActivity) {
+            currentPlayer.release();
         }
     }
 

@@ -44,7 +44,7 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
     target.mFragmentInfoSearchContainer = Utils.findRequiredViewAsType(source, R.id.fragment_info_search_container, "field 'mFragmentInfoSearchContainer'", RelativeLayout.class);
     target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
     // This id comes from the core module's resources, not the app's.
-    target.status_bar = Utils.findRequiredView(source, com.zenmeno.core.R.id.status_bar, "field 'status_bar'");
+    target.status_bar = Utils.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
   }
 
   @Override

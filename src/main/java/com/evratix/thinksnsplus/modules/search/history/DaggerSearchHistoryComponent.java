@@ -1,59 +1,65 @@
 package com.evratix.thinksnsplus.modules.search.history;
 
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import injection.base.ContactsPresenterMembersInjector;
-
-import app.cache2.BaseHelper;
-import app.cache2.CacheHelper;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
-import app.cache2.CirclePostListCache_MembersInjector;
+import app.cache2.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ConfigHelper;
 import app.cache2.ContactsDataModule;
-import app.cache2.DataHelper;
-import app.cache2.HistoryCache;
-import app.cache2.HistoryDao;
-import app.cache2.HistoryStore;
 import app.cache2.InfoDraftBeanGreenDao;
-import app.cache2.LogHelper;
-import app.cache2.NetworkHelper;
-import app.cache2.ApplicationHelper;
 import app.cache2.RechargeSuccessCache;
-import app.cache2.ResultHelper;
-import app.cache2.SearchAdapter;
-import app.cache2.SearchHelper;
-import app.cache2.SearchHistoryModel;
-import app.cache2.SettingsHelper;
-import app.cache2.StorageHelper;
-import app.cache2.TagHelper;
-import app.cache2.UserHelper;
-
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
+import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository;
 import app.repository.ContactsPresenterFactory;
 import app.repository.ContactsPresenterInjector;
-import app.repository.FollowPresenterFactory;
-import app.repository.SearchPresenterFactory;
-import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
+import app.repository.SystemRepository_Factory;
 import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.UserInfoRepository_MembersInjector;
-import app.repository.UserRepository;
+import cache.ApplicationCache0;
+import cache.ApplicationCache2;
+import cache.ChatGroupCache;
+import cache.CircleCache;
+import cache.DiagnoseFlagUtil;
+import cache.DraftCache;
+import cache.FeedCache;
+import cache.InfoListDataStore;
+import cache.LogContext;
+import cache.MessageCache;
+import cache.NetworkChecker;
+import cache.NoticeCache;
+import cache.PathUtils;
+import cache.PostDraftCache;
+import cache.RegexUtils2;
+import cache.RewardCache;
+import cache.StringUtil;
+import cache.SystemCache;
+import cache.TopicCache;
+import cache.UserCache;
+import cache.VinInputFragment;
 
+import app.cache2.QASearchHistoryCache;
+import presenter.ContactsPresenterMembersInjector;
 import injection.search.SearchHistoryFragment_MembersInjector;
 
 /**
- * Get a Builder, set both the module and the AppComponent, then call build(). Nothing in the
- * component caches, so each injection builds a fresh object graph.
+ * Builds the search history's presenter and hands it to SearchHistoryFragment. Every get method
+ * makes a new object (the repositories are built the way DaggerAppComponent builds them).
  */
 @DaggerGenerated
 public final class DaggerSearchHistoryComponent {
@@ -61,278 +67,211 @@ public final class DaggerSearchHistoryComponent {
     return new Builder();
   }
 
-  /**
-   * Every provide method constructs a new object on each call. No instance is shared between two
-   * injected fields, even within one presenter.
-   */
   public static final class SearchHistoryComponentImpl implements SearchHistoryComponent {
-    public final SearchHistoryComponentImpl component = this;
-
     public final SearchHistoryModule searchHistoryModule;
-
     public final AppComponent appComponent;
 
-    public SearchHistoryComponentImpl(SearchHistoryModule searchHistoryModuleParam,
-        AppComponent appComponentParam) {
-      this.searchHistoryModule = searchHistoryModuleParam;
-      this.appComponent = appComponentParam;
-    }
-
-    /**
-     * Sets 23 members on the AuthRepository2, each from its own provide call. A second call yields
-     * a second, independent set.
-     */
-    @nj.a_2
-    private AuthRepository2 injectRepositoryMembers(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectStorageHelper(instance, provideStorageHelper());
-      ContactsPresenterInjector.injectSearchHelper(instance, provideSearchHelper());
-      ContactsPresenterInjector.injectResultHelper(instance, provideResultHelper());
-      ContactsPresenterInjector.injectUserHelper(instance, provideUserHelper());
-      ContactsPresenterInjector.injectSettingsHelper(instance, provideSettingsHelper());
-      ContactsPresenterInjector.injectConfigHelper(instance, provideConfigHelper());
-      ContactsPresenterInjector.injectCacheHelper(instance, provideCacheHelper());
-      ContactsPresenterInjector.injectApplicationHelper(instance, provideApplicationHelper());
-      ContactsPresenterInjector.injectSearchAdapter(instance, provideSearchAdapter());
-      ContactsPresenterInjector.injectLogHelper(instance, provideLogHelper());
-      ContactsPresenterInjector.injectHistoryMapper(instance, provideRechargeSuccessCache());
-      ContactsPresenterInjector.injectNetworkHelper(instance, provideNetworkHelper());
-      ContactsPresenterInjector.injectSearchRepository(instance, provideCacheRepository());
-      ContactsPresenterInjector.injectHistoryStore(instance, provideHistoryStore());
-      ContactsPresenterInjector.injectBaseHelper(instance, provideBaseHelper());
-      ContactsPresenterInjector.injectTagHelper(instance, provideTagHelper());
-      // provideCirclePostListCache already injects its own CirclePostCommentCache. This repository
-      // therefore holds two separate CirclePostCommentCache objects: that one and the one passed
-      // to injectCommonHelper below.
-      ContactsPresenterInjector.injectDataModel(instance, provideCirclePostListCache());
-      ContactsPresenterInjector.injectCommonHelper(instance, provideCirclePostCommentCache());
-      ContactsPresenterInjector.injectDataHelper(instance, provideDataHelper());
-      ContactsPresenterInjector.injectHistoryDao(instance, provideHistoryDao());
-      ContactsPresenterInjector.injectHistoryCache(instance, provideHistoryCache());
-      ContactsPresenterInjector.injectInfoDraft(instance, provideInfoDraftDao());
-      return instance;
-    }
-
-    @nj.a_2
-    private CirclePostListCache injectDataModel(CirclePostListCache instance) {
-      CirclePostListCache_MembersInjector.injectCommentCache(instance, provideCirclePostCommentCache());
-      return instance;
-    }
-
-    /**
-     * Only the UserInfoRepository member is set here. That repository builds its own
-     * AuthRepository2 in turn.
-     */
-    @nj.a_2
-    private UserRepository injectRepository(UserRepository instance) {
-      CommentRepository_MembersInjector.injectMUserInfoRepository(instance, provideUserInfoRepository());
-      return instance;
-    }
-
-    @nj.a_2
-    private SystemRepository injectSystemRepository(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectMCacheRepository(instance, provideCacheRepository());
-      SystemRepository_MembersInjector.injectMSearchAdapter(instance, provideSearchAdapter());
-      return instance;
-    }
-
-    /**
-     * Gets its own CacheRepository and AuthRepository2, separate from the ones the presenter
-     * receives directly.
-     */
-    @nj.a_2
-    private UserInfoRepository injectHistoryRepository(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectMCacheRepository(instance, provideCacheRepository());
-      UserInfoRepository_MembersInjector.injectMStorageHelper(instance, provideStorageHelper());
-      UserInfoRepository_MembersInjector.injectMAuthRepository(instance, provideAuthRepository());
-      UserInfoRepository_MembersInjector.injectMApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectMSettingsRepository(instance, provideSettingsRepository());
-      return instance;
-    }
-
-    public UserRepository provideServiceRepository() {
-      return injectRepository(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    public ApplicationHelper provideApplicationHelper() {
-      return new ApplicationHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public CacheHelper provideCacheHelper() {
-      return new CacheHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public StorageHelper provideStorageHelper() {
-      return new StorageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ConfigHelper provideConfigHelper() {
-      return new ConfigHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public UserHelper provideUserHelper() {
-      return new UserHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public SearchHelper provideSearchHelper() {
-      return new SearchHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public SettingsHelper provideSettingsHelper() {
-      return new SettingsHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LogHelper provideLogHelper() {
-      return new LogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public InfoDraftBeanGreenDao provideInfoDraftDao() {
-      return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public NetworkHelper provideNetworkHelper() {
-      return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public SearchHistoryComponentImpl(SearchHistoryModule searchHistoryModule, AppComponent appComponent) {
+      this.searchHistoryModule = searchHistoryModule;
+      this.appComponent = appComponent;
     }
 
     @Override
     public void inject(SearchHistoryFragment fragment) {
-      injectFragment(fragment);
+      SearchHistoryFragment_MembersInjector.injectSearchHistoryPresenter(fragment, getPresenter());
     }
 
-    /**
-     * Only the presenter field is set. A new presenter is built on every inject call, so injecting
-     * the same fragment twice replaces its presenter.
-     */
-    @nj.a_2
-    public final SearchHistoryFragment injectFragment(SearchHistoryFragment instance) {
-      SearchHistoryFragment_MembersInjector.injectSearchHistoryPresenter(instance, createPresenter());
-      return instance;
-    }
-
-    /**
-     * The view comes from the module and is the same object every time. The model is newly
-     * constructed.
-     */
-    public SearchHistoryPresenter createPresenter() {
-      return injectPresenterMembers(SearchHistoryPresenterFactory.newPresenter(SearchHistoryViewFactory.proxyProvideView(searchHistoryModule), provideSearchHistoryModel()));
-    }
-
-    /**
-     * Members are set after the constructor has run, so the SearchHistoryPresenter constructor
-     * sees none of them. Building one presenter creates five distinct CacheRepository objects: one
-     * direct, one in each of the two AuthRepository2 instances (direct and inside
-     * UserInfoRepository), one in UserInfoRepository and one in SystemRepository.
-     */
-    @nj.a_2
-    public final SearchHistoryPresenter injectPresenterMembers(SearchHistoryPresenter instance) {
+    public SearchHistoryPresenter getPresenter() {
+      SearchHistoryPresenter instance = SearchHistoryPresenterFactory.newPresenter(SearchHistoryViewFactory.proxyProvideView(searchHistoryModule), provideSearchHistoryModel());
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      // Runs after mContext is set and before any repository field is injected.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectMAuthRepository(instance, provideAuthRepository());
-      ContactsPresenterMembersInjector.injectMUserRepository(instance, provideServiceRepository());
-      ContactsPresenterMembersInjector.injectMCacheRepository(instance, provideCacheRepository());
-      ContactsPresenterMembersInjector.injectMConfigRepository(instance, provideConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectMSystemRepository(instance, provideSystemRepository());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
       return instance;
     }
 
-    public BaseHelper provideBaseHelper() {
-      return new BaseHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public QASearchHistoryCache provideSearchHistoryModel() {
+      return new QASearchHistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    /**
-     * Created from the app's service manager, then filled by injectRepositoryMembers.
-     */
-    public AuthRepository2 provideAuthRepository() {
-      return injectRepositoryMembers(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
+        public ApplicationCache0 getApplicationCache0() {
+            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public DataHelper provideDataHelper() {
-      return new DataHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public ApplicationCache2 getApplicationCache2() {
+            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public CirclePostCommentCache provideCirclePostCommentCache() {
-      return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CacheRepository getCacheRepository() {
+            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    /**
-     * ContactsDataModule.create yields the CirclePostListCache, whose comment cache is then set.
-     */
-    public CirclePostListCache provideCirclePostListCache() {
-      return injectDataModel(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
+        public ChatGroupCache getChatGroupCache() {
+            return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public HistoryDao provideHistoryDao() {
-      return new HistoryDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CircleCache getCircleCache() {
+            return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public HistoryCache provideHistoryCache() {
-      return new HistoryCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public CirclePostCommentCache getCirclePostCommentCache() {
+            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public HistoryStore provideHistoryStore() {
-      return new HistoryStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
+            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public RechargeSuccessCache provideRechargeSuccessCache() {
-      return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public DraftCache getDraftCache() {
+            return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SearchAdapter provideSearchAdapter() {
-      return new SearchAdapter(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public FeedCache getFeedCache() {
+            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    /**
-     * Needs both the service manager and the Application.
-     */
-    public SystemRepository provideSystemRepository() {
-      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
+        public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
+            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ResultHelper provideResultHelper() {
-      return new ResultHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public InfoListDataStore getInfoListDataStore() {
+            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SettingsRepository provideSettingsRepository() {
-      return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-    }
+        public LogContext getLogContext() {
+            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public CacheRepository provideCacheRepository() {
-      return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public MessageCache getMessageCache() {
+            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public UserInfoRepository provideUserInfoRepository() {
-      return injectHistoryRepository(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
+        public NetworkChecker getNetworkChecker() {
+            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public TagHelper provideTagHelper() {
-      return new TagHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public NoticeCache getNoticeCache() {
+            return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public ConfigBeanGreenDao provideConfigBeanGreenDao() {
-      return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public PathUtils getPathUtils() {
+            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
 
-    public SearchHistoryModel provideSearchHistoryModel() {
-      return new SearchHistoryModel(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
+        public RechargeSuccessCache getRechargeSuccessCache() {
+            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RegexUtils2 getRegexUtils2() {
+            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public RewardCache getRewardCache() {
+            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public StringUtil getStringUtil() {
+            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public TopicCache getTopicCache() {
+            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public UserCache getUserCache() {
+            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public VinInputFragment getVinInputFragment() {
+            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SystemCache getSystemCache() {
+            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public ConfigBeanGreenDao getConfigBeanGreenDao() {
+            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public PostDraftCache getPostDraftCache() {
+            return new PostDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        }
+
+        public SettingsRepository getSettingsRepository() {
+            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+        }
+
+        public CirclePostListCache getCirclePostListCache() {
+            CirclePostListCache instance = ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            return instance;
+        }
+
+        public SystemRepository getSystemRepository() {
+            SystemRepository instance = SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            return instance;
+        }
+
+        public UserInfoRepository getUserInfoRepository() {
+            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
+            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
+            return instance;
+        }
+
+        public UserRepository getUserRepository() {
+            UserRepository instance = ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
+            return instance;
+        }
+
+        public AuthRepository2 getAuthRepository2() {
+            AuthRepository2 instance = ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
+            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
+            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
+            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
+            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
+            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
+            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
+            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
+            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
+            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
+            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
+            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
+            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
+            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
+            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
+            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
+            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
+            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            return instance;
+        }
   }
 
-  /**
-   * Both setters must be called before build(). If either is missing, checkBuilderRequirement
-   * throws IllegalStateException.
-   */
   public static final class Builder {
     public SearchHistoryModule searchHistoryModule;
-
     public AppComponent appComponent;
 
     public Builder() {
     }
 
-    /**
-     * Returns the builder for chaining. A later call overwrites the module set earlier.
-     */
     public Builder searchHistoryModule(SearchHistoryModule searchHistoryModule) {
       this.searchHistoryModule = Preconditions.checkNotNull(searchHistoryModule);
       return this;
@@ -344,7 +283,6 @@ public final class DaggerSearchHistoryComponent {
     }
 
     public SearchHistoryComponent build() {
-      // Checked in this order, so when both are missing the error names SearchHistoryModule.
       Preconditions.checkBuilderRequirement(searchHistoryModule, SearchHistoryModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SearchHistoryComponentImpl(searchHistoryModule, appComponent);

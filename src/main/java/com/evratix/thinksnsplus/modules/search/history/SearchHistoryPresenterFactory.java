@@ -10,43 +10,34 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import injection.base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.SearchHistoryModel;
-
+import app.cache2.QASearchHistoryCache;
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
+/**
+ * Builds a SearchHistoryPresenter: the view and the history table through the constructor, then
+ * the base presenter's context and repositories.
+ */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class SearchHistoryPresenterFactory implements Factory<SearchHistoryPresenter> {
-  /**
-   * Providers are matched by position and type, not by name. cacheProvider carries the
-   * UserRepository, configProvider the CacheRepository, storageProvider the ConfigBeanGreenDao and
-   * dependencyProvider the SystemRepository.
-   */
   public final Provider<SearchHistoryContract.View> viewProvider;
-
-  public final Provider<SearchHistoryModel> modelProvider;
-
+  public final Provider<QASearchHistoryCache> modelProvider;
   public final Provider<Application> applicationProvider;
-
   public final Provider<AuthRepository2> managerProvider;
-
   public final Provider<UserRepository> cacheProvider;
-
   public final Provider<CacheRepository> configProvider;
-
   public final Provider<ConfigBeanGreenDao> storageProvider;
-
   public final Provider<SystemRepository> dependencyProvider;
 
   public SearchHistoryPresenterFactory(Provider<SearchHistoryContract.View> viewProvider,
-      Provider<SearchHistoryModel> modelProvider, Provider<Application> applicationProvider,
+      Provider<QASearchHistoryCache> modelProvider, Provider<Application> applicationProvider,
       Provider<AuthRepository2> managerProvider, Provider<UserRepository> cacheProvider,
       Provider<CacheRepository> configProvider, Provider<ConfigBeanGreenDao> storageProvider,
       Provider<SystemRepository> dependencyProvider) {
@@ -60,35 +51,26 @@ public final class SearchHistoryPresenterFactory implements Factory<SearchHistor
     this.dependencyProvider = dependencyProvider;
   }
 
-  /**
-   * Each call makes a new presenter and calls every provider's get() once. View and model go to
-   * the constructor; the rest are set afterwards, so the constructor must not use them.
-   */
   @Override
   public SearchHistoryPresenter get() {
     SearchHistoryPresenter instance = newPresenter(viewProvider.get(), modelProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
-    // Runs after mContext is set and before any repository field is injected.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectMAuthRepository(instance, managerProvider.get());
-    ContactsPresenterMembersInjector.injectMUserRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectMCacheRepository(instance, configProvider.get());
-    ContactsPresenterMembersInjector.injectMConfigRepository(instance, storageProvider.get());
-    ContactsPresenterMembersInjector.injectMSystemRepository(instance, dependencyProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, managerProvider.get());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, cacheProvider.get());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, configProvider.get());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, storageProvider.get());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, dependencyProvider.get());
     return instance;
   }
 
   public static SearchHistoryPresenterFactory create(
-      Provider<SearchHistoryContract.View> viewProvider, Provider<SearchHistoryModel> modelProvider, Provider<Application> applicationProvider, Provider<AuthRepository2> managerProvider, Provider<UserRepository> cacheProvider, Provider<CacheRepository> configProvider, Provider<ConfigBeanGreenDao> storageProvider, Provider<SystemRepository> dependencyProvider) {
+      Provider<SearchHistoryContract.View> viewProvider, Provider<QASearchHistoryCache> modelProvider, Provider<Application> applicationProvider, Provider<AuthRepository2> managerProvider, Provider<UserRepository> cacheProvider, Provider<CacheRepository> configProvider, Provider<ConfigBeanGreenDao> storageProvider, Provider<SystemRepository> dependencyProvider) {
     return new SearchHistoryPresenterFactory(viewProvider, modelProvider, applicationProvider, managerProvider, cacheProvider, configProvider, storageProvider, dependencyProvider);
   }
 
-  /**
-   * Plain constructor call. The returned presenter has no context or repositories until the
-   * injectors run.
-   */
   public static SearchHistoryPresenter newPresenter(SearchHistoryContract.View view,
-      SearchHistoryModel model) {
+      QASearchHistoryCache model) {
     return new SearchHistoryPresenter(view, model);
   }
 }
