@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -40,6 +41,7 @@ import standin.UserTagApi;
  * server and to the chosen row, a tap on the chosen tag removes it again, and skip goes home.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInAppApplication.class)
 public class EditUserTagScreenTest {
 
     @Test
@@ -52,9 +54,10 @@ public class EditUserTagScreenTest {
                 post(base + "api/v2/users/newReg", "tag@example.com"), AuthBean.class)));
         UserTagApi.putCategory("Brands", 11L, "Ford", 12L, "Toyota");
 
-        Application app = ApplicationProvider.getApplicationContext();
-        EditUserTagFragment.startEditUserTag(app, TagFrom.REGISTER, null);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        // The gender page, the last step of signing up, opens the editor this way.
+        Activity gender = Robolectric.buildActivity(Activity.class).setup().get();
+        EditUserTagFragment.startEditUserTag(gender, TagFrom.REGISTER, null);
+        Intent next = shadowOf(gender).getNextStartedActivity();
         EditUserTagActivity screen = Robolectric.buildActivity(EditUserTagActivity.class, next).setup().get();
         RecyclerView all = screen.findViewById(R.id.rv_tag_class);
         RecyclerView choosed = screen.findViewById(R.id.rv_choosed_tag);

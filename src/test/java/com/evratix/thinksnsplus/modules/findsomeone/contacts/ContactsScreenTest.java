@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.us.evtavo.R;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -42,6 +44,7 @@ import standin.StandInServer;
  * are users of the app; those rows name the user.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInAppApplication.class)
 public class ContactsScreenTest {
 
     /** The phone's contacts: a device stand-in for the contacts provider. */
