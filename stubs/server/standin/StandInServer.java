@@ -100,6 +100,9 @@ public final class StandInServer {
             if (NewsApi.handle(ex, path, method, fields)) return;
             // Wallet endpoints of part P9 (WalletApi): balance, bills, points, rewards.
             if (WalletApi.handle(ex, path, method, fields)) return;
+            // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi).
+            if (UserTagApi.handle(ex, path, method)) return;
+            if (FindPeopleApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {
