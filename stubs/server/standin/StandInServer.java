@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
  *   (P10), the community's posts, comments, likes and follows.
+ * - api/country, api/district, api/userAddress: AddressApi (P9, account cluster), the address book.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -93,6 +94,8 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // Address book endpoints of part P9, account cluster (AddressApi).
+            if (AddressApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

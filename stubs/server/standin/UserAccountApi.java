@@ -160,6 +160,17 @@ final class UserAccountApi {
     private static void login(HttpExchange ex, JsonObject f) throws IOException {
         String login = text(f, "login");
         String password = text(f, "password");
+        // E-mail code login (account cluster of P9): no password, a code mailed to the address.
+        String code = text(f, "verifiable_code");
+        if (!login.isEmpty() && password.isEmpty() && !code.isEmpty()) {
+            boolean sent = codes.entrySet().stream().anyMatch(e -> e.getKey().startsWith(login + "|") && e.getValue().equals(code));
+            if (!sent || !StandInServer.users.containsKey(login)) {
+                send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "wrong account or code", JsonNull.INSTANCE));
+                return;
+            }
+            send(ex, 200, result(CODE_OK, "", auth(login)));
+            return;
+        }
         if (login.isEmpty() || password.isEmpty()) {
             send(ex, 200, result(CODE_MISSING_FIELD, "login and password are required", JsonNull.INSTANCE));
             return;

@@ -9,15 +9,19 @@ import com.renvenix.data.beans.BaseResult
  */
 suspend fun AddAddressViewModel.submitAddressRequest(): BaseResult<Any> {
     // Every !! field must be set beforehand, or a null one throws before the repository call.
+    // Each value goes to the parameter its field holds: the first name, the dialling code and
+    // number, the country, state and city, the last name and e-mail, the address line, the postcode,
+    // the second address line and the default flag.
     return repository.saveAddress(
         countryId,
         name!!,
-        phone!!,
         selectedCountry?.phone_code + " " + detailAddress!!,
-        email!!,
         selectedCountry?.country!!,
         remark!!,
-        districtName!!, provinceNameValue!!, provinceName!!, countryName,
+        districtName!!,
+        phone!!,
+        email!!,
+        provinceName!!, provinceNameValue!!, countryName,
         page.toString()
     )
 }

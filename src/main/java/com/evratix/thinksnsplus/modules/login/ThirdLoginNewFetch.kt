@@ -1,5 +1,8 @@
 package com.evratix.thinksnsplus.modules.login
 
+import android.app.Application
+import cache.WalletCache
+import com.evratix.common.base.BaseApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import com.evratix.thinksnsplus.data.beans.request.MobThirdBean
 
@@ -10,7 +13,7 @@ suspend fun LoginViewModel.thirdLoginNewFetch(mobThirdBean: MobThirdBean?): Auth
     // 登录
     val token = userInfoRepo.thirdPartyLogin(mobThirdBean!!.userID)
 
-    authRepository.performLogin()
+    performLogin()
 
     authRepository.saveAuthBean(token)
 
@@ -27,8 +30,7 @@ suspend fun LoginViewModel.thirdLoginNewFetch(mobThirdBean: MobThirdBean?): Auth
     userInfoDb.insertOrReplace(token.user)
     // 添加钱包信息
     if (token.user.wallet != null) {
-        // configDb must be non-null here, or this throws.
-        configDb!!.insertOrReplace(token.user.wallet)
+        WalletCache(BaseApplication.getContext() as Application).insertOrReplace(token.user.wallet)
     }
 
     // cache 存储账号

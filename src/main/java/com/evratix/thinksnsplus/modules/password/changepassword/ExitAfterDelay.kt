@@ -11,7 +11,7 @@ suspend fun exitAfterDelay(changePasswordActivity: ChangePasswordActivityNew) {
     // Suspends, not blocks, for 1.5 s.
     delay(timeMillis = 1500)
     // 清除登录信息, 跳转到登录页
-       (BaseApplication.getContext() as AppApplication).clearLoginInfo()
+       (BaseApplication.getContext() as AppApplication).clearLoginState()
 
     val intent = Intent(changePasswordActivity, LoginActivityNew::class.java)
     changePasswordActivity.startActivity(intent)

@@ -38,6 +38,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import app.diagnose.config.NetworkUtils3
+import app.repository.UserInfoRepository
+import javax.inject.Inject
 
 /**
  * Clicks on iv_back, tv_have_account and tv_privacy_policy are routed to onClick. As an
@@ -46,7 +48,15 @@ import app.diagnose.config.NetworkUtils3
 class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     R.layout.fragment_register_namepwd,
     intArrayOf(R.id.iv_back, R.id.tv_have_account, R.id.tv_privacy_policy), true
-), ITextListener {
+), ITextListener, RegisterNamePwdContract.View {
+    /** Set by DaggerFragmentComponent.injectNamePwd (the older page's injection). */
+    @JvmField
+    @Inject
+    var mUserInfoRepository: UserInfoRepository? = null
+
+    /** The presenter RegisterNamePwdActivity's component hands the page when it hosts it. */
+    var mPresenter: RegisterNamePwdContract.Presenter? = null
+
     lateinit var usernameInput: DeleteEditText
     lateinit var surePasswordInput: DeleteEditText
     lateinit var registButton: View
@@ -166,6 +176,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
         /**
          * A null bundle is allowed and simply leaves the fragment without arguments.
          */
+        @JvmStatic
         fun newInstance(bundle: Bundle?): RegisterNamePwdFragment {
             val fragment = RegisterNamePwdFragment()
             fragment.arguments = bundle
@@ -311,4 +322,28 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
 
 
     }
+
+    // The view of RegisterNamePwdContract, for RegisterNamePwdActivity: messages go to the view
+    // model's tips and loading dialog, as the pager's pages show them.
+    override fun setPresenter(presenter: RegisterNamePwdContract.Presenter?) {
+        mPresenter = presenter
+    }
+
+    override fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) mViewModel.showErrorTips(message)
+    }
+
+    override fun showMessage(messageRes: Int) {
+        showMessage(getString(messageRes))
+    }
+
+    override fun showSnackSuccessMessage(message: String?) = showMessage(message)
+
+    override fun showSnackErrorMessage(message: String?) = showMessage(message)
+
+    override fun showSnackLoadingMessage(message: String?) = mViewModel.showLoading(message ?: "")
+
+    override fun showCenterLoading(message: String?) = mViewModel.showLoading(message ?: "")
+
+    override fun hideCenterLoading() = mViewModel.hideLoading()
 }

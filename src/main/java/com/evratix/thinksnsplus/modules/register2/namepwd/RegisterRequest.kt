@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun RegisterViewModel.register(email: String, verifyCode: String, invite: String) {
     viewModelScope.launch {
-        val registerResult = registerRepository.register(email, verifyCode, invite)
+        val registerResult = authRepository.register(email, verifyCode, invite)
         // Null when the result or its data is null, which sends the flow to the failure branch.
         val authBean = registerResult?.data as AuthBean?
 
@@ -20,7 +20,7 @@ fun RegisterViewModel.register(email: String, verifyCode: String, invite: String
             // Saved once before the user fetch and again after setUser, so the stored bean ends up
             // carrying the fetched user.
             authRepository.saveAuthBean(authBean)
-            val userInfoBean = registerRepository.fetchCurrentUserInfo()
+            val userInfoBean = userInfoRepository.fetchCurrentUserInfo()
             authBean.setUser(userInfoBean)
             authRepository.saveAuthBean(authBean)
             appHelper.insertOrReplace(userInfoBean)

@@ -193,14 +193,13 @@ class RegisterViewModel : BaseViewModel() {
     fun checkInvite(code: String) {
         showLoading("")
         viewModelScope.launch {
-            requestFlow({ accountRepository.checkInvite(code) }, { error ->
+            // requestInviteCheck posts the server's status to userNameEvent, which the first page
+            // reads as the invite result. A failed check only shows the error tip.
+            requestFlow({ requestInviteCheck(code) }, { error ->
                 hideLoading()
                 showErrorTips(error.message)
             }, true).collectLatest {
-                hideLoading()
-                // inviteCheckEvent is only emitted on success. A failed check only shows the error
-                // tip.
-                inviteCheckEvent.value = 1
+                onInviteCheckComplete()
             }
         }
     }
@@ -208,12 +207,41 @@ class RegisterViewModel : BaseViewModel() {
     fun checkUserName(userName: String) {
         showLoading("")
         viewModelScope.launch {
-            requestFlow({ accountRepository.checkUserName(userName) }, { error ->
+            // The name-and-password page reads the answer from enableButtonEvent (true: name taken).
+            requestFlow({ requestUserNameExistsRetry(userName) }, { error ->
                 hideLoading()
                 showErrorTips(error.message)
             }, true).collectLatest {
+                onUserNameCheckedForEnable(it)
+            }
+        }
+    }
+
+    /**
+     * First page: an address with an account opens the "e-mail exists" dialog (toggleEvent true);
+     * a new one gets its code mailed and the pages go on to the code page. The invitation is kept
+     * in verifyCode for the register request.
+     */
+    fun verifyUserNameAndCode(email: String, code: String) {
+        this.verifyCode = code
+        viewModelScope.launch {
+            requestFlow({ requestUserNameExists(email) }, { error ->
                 hideLoading()
-                userNameEvent.value = 1
+                showErrorTips(error.errorMsg)
+            }, true).collectLatest {
+                onUserNameChecked(it, email)
+            }
+        }
+    }
+
+    fun requestVerifyCodeByEmail(email: String?) {
+        viewModelScope.launch {
+            requestFlow({ fetchVerifyCodeByEmail(email) }, { error ->
+                hideLoading()
+                showErrorTips(error.errorMsg)
+                verifyCodeEvent.value = -1
+            }, false).collectLatest {
+                onVerifyCodeResult(it)
             }
         }
     }

@@ -6,7 +6,7 @@ fun RegisterViewModel.onChangeInfoResult(data: BaseResult<Any>) {
     this.hideLoading()
     // Loading is hidden on both outcomes; code 0 posts 1, any other code posts -1.
     if (data.code == 0)
-        getChangeInfoEvent().setValue(Integer.valueOf(1))
+        changeInfoEvent.setValue(Integer.valueOf(1))
     else
-        getChangeInfoEvent().setValue(Integer.valueOf(-1))
+        changeInfoEvent.setValue(Integer.valueOf(-1))
 }

@@ -6,11 +6,11 @@ import com.renvenix.data.beans.UserExistsBean
 fun RegisterViewModel.onUserNameChecked(result: BaseResult<UserExistsBean>, userName: String?) {
     // Loading is hidden only for an existing name; a new name requests an email code instead.
     if (result.data.user_exists) {
-        getToggleEvent().setValue(true)
+        toggleEvent.setValue(true)
         this.hideLoading()
     } else {
-        getToggleEvent().setValue(false)
+        toggleEvent.setValue(false)
         requestVerifyCodeByEmail(userName)
-        getEnabledEvent().setValue(true)
+        enabledEvent.setValue(true)
     }
 }

@@ -5,6 +5,6 @@ import com.renvenix.data.beans.UserExistsBean
 
 fun RegisterViewModel.onUserNameCheckedForEnable(result: BaseResult<UserExistsBean>) {
     // The button enable state mirrors user_exists: true only when the name exists.
-    getEnableButtonEvent().setValue(result.data.user_exists)
+    enableButtonEvent.setValue(result.data.user_exists)
     this.hideLoading()
 }

@@ -7,5 +7,5 @@ fun RegisterViewModel.onVerifyCodeResult(data: BaseResult<CodeExistsBean>) {
     this.hideLoading()
     // Only code 0 posts 1; other codes post nothing, unlike onChangeInfoResult.
     if (data.code == 0)
-        getVerifyCodeEvent().setValue(Integer.valueOf(1))
+        verifyCodeEvent.setValue(Integer.valueOf(1))
 }

@@ -4,5 +4,5 @@ import com.renvenix.data.beans.BaseResult
 
 suspend fun RegisterViewModel.requestChangeInfo(): BaseResult<Any> {
     // Only the invite code and user name are sent; other fields stay null.
-    return getProfileRepository().queryUsers(getInviteCode(), null, null, null, null, getUserName(), null)
+    return userInfoRepository.queryUsers(inviteCode, null, null, null, null, userName, null)
 }

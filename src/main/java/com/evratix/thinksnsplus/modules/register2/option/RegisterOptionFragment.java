@@ -39,9 +39,9 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
     public static final int SEX_FEMALE = 2;
     private static final String USER_NAME_KEY = "userName";
     private static final String PASS_WORD_KEY = "passWord";
-    private RecyclerView rvType;
-    private RecyclerView rvSex;
-    private Button registButton;
+    RecyclerView mRvType;
+    RecyclerView mRvSex;
+    Button mBtnNext;
     private String userName;
     private String passWord;
 
@@ -95,7 +95,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         });
         // throttleFirst passes the first emission and drops the rest for one second, so a double
         // tap opens RegisterEmailCodeActivity only once.
-        RxView.clicks(registButton)
+        RxView.clicks(mBtnNext)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::startEmailCodeActivity);
@@ -120,6 +120,18 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         mActivity.finish();
     }
 
+    /** The bound clicks: close, or go on to the e-mail code with the chosen options. */
+    void onViewClick(View view) {
+        if (view.getId() == R.id.iv_top_close) {
+            onCloseClick(view);
+        } else {
+            try {
+                startEmailCodeActivity(Unit.INSTANCE);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
     public static RegisterOptionFragment newInstance(Bundle bundle) {
         RegisterOptionFragment fragment = new RegisterOptionFragment();
         fragment.setArguments(bundle);
@@ -142,25 +154,25 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         typeItems.add(technicianItem);
         sexItems.add(maleItem);
         sexItems.add(femaleItem);
-        // rvType and rvSex are read here, so initView must have assigned them before initData
+        // mRvType and mRvSex are read here, so initView must have assigned them before initData
         // runs.
-        typeAdapter = new OptionToggleAdapter(getContext(), typeItems, rvType);
-        sexAdapter = new OptionToggleAdapter(getContext(), sexItems, rvSex);
-        rvType.setAdapter(typeAdapter);
-        rvSex.setAdapter(sexAdapter);
+        typeAdapter = new OptionToggleAdapter(getContext(), typeItems, mRvType);
+        sexAdapter = new OptionToggleAdapter(getContext(), sexItems, mRvSex);
+        mRvType.setAdapter(typeAdapter);
+        mRvSex.setAdapter(sexAdapter);
         bindEvents();
     }
 
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        rvType = rootView.findViewById(R.id.rv_type);
-        rvSex = rootView.findViewById(R.id.rv_sex);
-        registButton = rootView.findViewById(R.id.bt_regist_regist);
+        mRvType = rootView.findViewById(R.id.rv_type);
+        mRvSex = rootView.findViewById(R.id.rv_sex);
+        mBtnNext = rootView.findViewById(R.id.bt_regist_regist);
         rootView.findViewById(R.id.iv_top_close).setOnClickListener(this::onCloseClick);
         DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectOption(this);
-        rvType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rvSex.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mRvType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mRvSex.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override

@@ -1,0 +1,138 @@
+package com.evratix.thinksnsplus.modules.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Address book: from the address list a new address is filled in (country and state chosen from the
+ * server's lists) and saved, the list shows it, and its edit page deletes it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookTest {
+
+    @Test
+    public void addListAndDelete() throws Exception {
+        String base = StandInServer.start();
+        HttpUrl standIn = HttpUrl.get(base);
+        // Every host the app names (the user service too) is served by the stand-in.
+        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
+                .build());
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
+                .addInterceptor(toStandIn).build(), standIn);
+        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
+        assertTrue(new AuthRepository().saveAuthBean(auth));
+        post(base + "api/country", "country", "Germany", "phone_code", "+49");
+        post(base + "api/district", "id", "1", "name", "Bavaria");
+
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        list.get().findViewById(R.id.tv_add_address).performClick();
+        Intent add = shadowOf(list.get()).getNextStartedActivity();
+        list.pause().stop();
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+        idle(20);
+        text(form, R.id.et_first_name, "Ada");
+        text(form, R.id.et_last_name, "Lovelace");
+        text(form, R.id.et_email_name, "ada@example.com");
+        text(form, R.id.et_phone_name, "1512345");
+        text(form, R.id.et_city_name, "Munich");
+        text(form, R.id.et_address_name, "Main St 1");
+        text(form, R.id.et_code_name, "80331");
+        form.findViewById(R.id.ll_country).performClick();
+        idle(5);
+        BottomListDialog countries = (BottomListDialog) form.getSupportFragmentManager().findFragmentByTag("counties");
+        countries.getOnSelectListener().invoke(form.getMViewModel().getCountries().get(0));
+        BottomListDialog states = null;
+        for (int i = 0; i < 100 && states == null; i++) {
+            idle(1);
+            states = (BottomListDialog) form.getSupportFragmentManager().findFragmentByTag("states");
+        }
+        states.getOnSelectListener().invoke("Bavaria");
+        form.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) idle(1);
+        assertTrue(form.isFinishing());
+
+        JsonArray kept = addresses(base, auth);
+        assertEquals(1, kept.size());
+        JsonObject address = kept.get(0).getAsJsonObject();
+        assertEquals("Lovelace", address.get("lastName").getAsString());
+        assertEquals("+49 1512345", address.get("phone").getAsString());
+        assertEquals("Bavaria", address.get("province").getAsString());
+        assertEquals("80331", address.get("zipCode").getAsString());
+
+        list.start().resume();
+        idle(20);
+        RecyclerView rows = list.get().findViewById(R.id.rv_address);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
+        AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
+        idle(20);
+        editor.findViewById(R.id.ll_right_bar).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle(1);
+        assertEquals(0, addresses(base, auth).size());
+    }
+
+    private static void text(AddAddressActivity form, int id, String value) {
+        ((EditText) form.findViewById(id)).setText(value);
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static JsonArray addresses(String base, AuthBean auth) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/userAddress")
+                .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonArray("data");
+        }
+    }
+
+    private static String post(String url, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return r.body().string();
+        }
+    }
+}
