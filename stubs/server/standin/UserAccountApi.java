@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Account endpoints of the user API stand-in for parts P8/P9 (log in, current user, change
+ * Account endpoints of the user API stand-in for parts P8/P9 (log in with a password or an e-mailed
+ * code, current user, change
  * password, third-party sign-in; forgot password: account check, e-mailed codes kept here and
  * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
  * here). They work on the accounts and tokens StandInServer keeps

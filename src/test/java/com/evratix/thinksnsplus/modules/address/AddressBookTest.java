@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -105,7 +104,7 @@ public class AddressBookTest {
         AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
         idle(20);
         editor.findViewById(R.id.ll_right_bar).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle(1);
         assertEquals(0, addresses(base, auth).size());
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -19,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -49,7 +51,7 @@ public class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.bt_login_out).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(new AuthRepository().isLogin());

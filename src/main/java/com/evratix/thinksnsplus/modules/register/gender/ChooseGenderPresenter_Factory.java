@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -82,7 +82,7 @@ public final class ChooseGenderPresenter_Factory implements Factory<ChooseGender
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // Next come the five repository fields set through ContactsPresenterMembersInjector.
-    ContactsPresenterMembersInjector.injectAuthRepository2(instance, commonRepositoryProvider.get());
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, imageProvider.get());

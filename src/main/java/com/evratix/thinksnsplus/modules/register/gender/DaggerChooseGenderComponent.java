@@ -7,7 +7,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import app.base.ContactsPresenterMembersInjector;
+import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.AppConfigProvider;
 import app.cache2.AppStatusProvider;
@@ -314,7 +314,7 @@ public final class DaggerChooseGenderComponent {
     public final ChooseGenderPresenter injectPresenter(ChooseGenderPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository2(instance, getCommonRepository());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, getCommonRepository());
       ContactsPresenterMembersInjector.injectUserRepository(instance, getServiceManagerRepository());
       ContactsPresenterMembersInjector.injectCacheRepository(instance, getUserInfoRepository());
       ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getLoginProvider());

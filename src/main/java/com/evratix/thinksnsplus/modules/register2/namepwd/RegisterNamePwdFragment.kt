@@ -148,13 +148,13 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                     mViewModel.checkInvite(s.toString().uppercase(Locale.ROOT))
                 } else if (s.length in 1..5) {
                     inviteText.setTextColor(
-                        appActivity.getColor(com.evratix.common.R.color.color_B93436)
+                        activity.getColor(com.evratix.common.R.color.color_B93436)
                     )
                     inviteText.setText(com.evratix.common.R.string.have_invite_invalid)
                 } else if (s.isEmpty()) {
                     inviteText.setText(com.evratix.common.R.string.have_invite)
                     inviteText.setTextColor(
-                        appActivity.getColor(com.evratix.common.R.color.color_595959)
+                        activity.getColor(com.evratix.common.R.color.color_595959)
                     )
                 }
             }
@@ -224,7 +224,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
         val serviceAgreement = getString(com.evratix.common.R.string.service_agreement)
         val privacyClause = getString(com.evratix.common.R.string.privacy_clause)
         val conventionTitle = getString(com.evratix.common.R.string.convention_title)
-        if (ApplicationConfig.isEdiag) {
+        if (ApplicationConfig.isEdiag()) {
             privacyPolicyText.text = getString(
                 com.evratix.common.R.string.regist_privacy1,
                 userAgreement,
@@ -273,10 +273,10 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     @RequiresApi(Build.VERSION_CODES.M)
     override fun setObserver() {
         mViewModel.userNameEvent.observeInActivity(
-            appActivity, CallbackObserver(::handleInviteResult)
+            activity, CallbackObserver(::handleInviteResult)
         )
         mViewModel.toggleEvent.observeInActivity(
-            appActivity, CallbackObserver(::handleEmailExistResult)
+            activity, CallbackObserver(::handleEmailExistResult)
         )
     }
 
@@ -299,10 +299,10 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     private fun handleInviteResult(it: Int?) {
         // Only 1 counts as valid. Null or any other value marks the code invalid.
         if (it == null || it != 1) {
-            inviteText.setTextColor(appActivity.getColor(com.evratix.common.R.color.color_B93436))
+            inviteText.setTextColor(activity.getColor(com.evratix.common.R.color.color_B93436))
             inviteText.setText(com.evratix.common.R.string.have_invite_invalid)
         } else {
-            inviteText.setTextColor(appActivity.getColor(com.evratix.common.R.color.color_34BD5C))
+            inviteText.setTextColor(activity.getColor(com.evratix.common.R.color.color_34BD5C))
             inviteText.setText(com.evratix.common.R.string.have_invite_valid)
         }
 
@@ -312,7 +312,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
 
         // Only an existing email opens the dialog; false does nothing.
         if (isExist){
-            ConfirmDialog(appActivity,ForgetPasswordDialogListener(this@RegisterNamePwdFragment),
+            ConfirmDialog(activity,ForgetPasswordDialogListener(this@RegisterNamePwdFragment),
                 getString(com.evratix.common.R.string.email_exist),
                 getString(com.evratix.common.R.string.email_exist_tip),
                 getString(com.evratix.common.R.string.use_code_login),
