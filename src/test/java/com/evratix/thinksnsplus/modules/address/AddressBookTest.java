@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -59,6 +60,7 @@ public class AddressBookTest {
         post(base + "api/country", "country", "Germany", "phone_code", "+49");
         post(base + "api/district", "id", "1", "name", "Bavaria");
 
+        Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
         list.get().findViewById(R.id.tv_add_address).performClick();
         Intent add = shadowOf(list.get()).getNextStartedActivity();
@@ -82,6 +84,8 @@ public class AddressBookTest {
             states = (BottomListDialog) form.getSupportFragmentManager().findFragmentByTag("states");
         }
         states.getOnSelectListener().invoke("Bavaria");
+        // The screen's clicks share one stream that lets one through per half second.
+        Thread.sleep(600);
         form.findViewById(R.id.tv_submit).performClick();
         for (int i = 0; i < 100 && !form.isFinishing(); i++) idle(1);
         assertTrue(form.isFinishing());

@@ -30,7 +30,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Log in with an e-mailed code: the login screen's code link opens the e-mail page, which has a
+ * Log in with an e-mailed code: from the home screen's login prompt, the login screen's code link opens the e-mail page, which has a
  * code mailed to a registered address; the code page signs in with it and goes home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,10 @@ public class LoginEmailCodeTest {
                 .build()).execute()) {
             assertEquals(201, r.code());
         }
-        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.homeFragment.showLoginPop();
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.tv_code_login).performClick();
         idle(5);
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class,
@@ -63,12 +66,12 @@ public class LoginEmailCodeTest {
         ForgetPasswordTowActivity screen = Robolectric.buildActivity(ForgetPasswordTowActivity.class, codePage).setup().get();
         ViewGroup codeView = screen.findViewById(R.id.cvt_verification_code);
         ((EditText) codeView.getChildAt(1)).setText(StandInServer.mailedCode("cal@example.com", 1));
-        Intent home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
             idle(1);
-            home = shadowOf(screen).getNextStartedActivity();
+            next = shadowOf(screen).getNextStartedActivity();
         }
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new AuthRepository().isLogin());
         assertEquals("cal@example.com", new AuthRepository().getAuthBean().getUser().getEmail());
     }

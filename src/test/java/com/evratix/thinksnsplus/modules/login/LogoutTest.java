@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.google.gson.Gson;
 import com.us.evtavo.R;
@@ -47,6 +48,7 @@ public class LogoutTest {
                 .build()).execute()) {
             assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(r.body().string(), AuthBean.class)));
         }
+        Robolectric.buildActivity(HomeActivity.class).setup();
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.bt_login_out).performClick();
