@@ -37,6 +37,7 @@ import java.util.concurrent.Executors;
  *   (P10), the community's posts, comments, likes and follows.
  * - api/v2/plus-pay/*, api/v2/currency*, .../new-rewards, .../rewards: WalletApi (P9 wallet), the wallet,
  *   points and rewards.
+ * - api/country, api/district, api/userAddress: AddressApi (P9, account cluster), the address book.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -103,6 +104,8 @@ public final class StandInServer {
             // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi).
             if (UserTagApi.handle(ex, path, method)) return;
             if (FindPeopleApi.handle(ex, path, method, fields)) return;
+            // Address book endpoints of part P9, account cluster (AddressApi).
+            if (AddressApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

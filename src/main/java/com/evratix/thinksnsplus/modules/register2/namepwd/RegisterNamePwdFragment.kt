@@ -38,6 +38,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import app.diagnose.config.NetworkUtils3
+import app.repository.UserInfoRepository
+import javax.inject.Inject
 
 /**
  * Clicks on iv_back, tv_have_account and tv_privacy_policy are routed to onClick. As an
@@ -46,7 +48,15 @@ import app.diagnose.config.NetworkUtils3
 class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     R.layout.fragment_register_namepwd,
     intArrayOf(R.id.iv_back, R.id.tv_have_account, R.id.tv_privacy_policy), true
-), ITextListener {
+), ITextListener, RegisterNamePwdContract.View {
+    /** Set by DaggerFragmentComponent.injectNamePwd (the older page's injection). */
+    @JvmField
+    @Inject
+    var mUserInfoRepository: UserInfoRepository? = null
+
+    /** The presenter RegisterNamePwdActivity's component hands the page when it hosts it. */
+    var mPresenter: RegisterNamePwdContract.Presenter? = null
+
     lateinit var usernameInput: DeleteEditText
     lateinit var surePasswordInput: DeleteEditText
     lateinit var registButton: View
@@ -138,13 +148,13 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                     mViewModel.checkInvite(s.toString().uppercase(Locale.ROOT))
                 } else if (s.length in 1..5) {
                     inviteText.setTextColor(
-                        appActivity.getColor(com.evratix.common.R.color.color_B93436)
+                        activity.getColor(com.evratix.common.R.color.color_B93436)
                     )
                     inviteText.setText(com.evratix.common.R.string.have_invite_invalid)
                 } else if (s.isEmpty()) {
                     inviteText.setText(com.evratix.common.R.string.have_invite)
                     inviteText.setTextColor(
-                        appActivity.getColor(com.evratix.common.R.color.color_595959)
+                        activity.getColor(com.evratix.common.R.color.color_595959)
                     )
                 }
             }
@@ -166,6 +176,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
         /**
          * A null bundle is allowed and simply leaves the fragment without arguments.
          */
+        @JvmStatic
         fun newInstance(bundle: Bundle?): RegisterNamePwdFragment {
             val fragment = RegisterNamePwdFragment()
             fragment.arguments = bundle
@@ -213,7 +224,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
         val serviceAgreement = getString(com.evratix.common.R.string.service_agreement)
         val privacyClause = getString(com.evratix.common.R.string.privacy_clause)
         val conventionTitle = getString(com.evratix.common.R.string.convention_title)
-        if (ApplicationConfig.isEdiag) {
+        if (ApplicationConfig.isEdiag()) {
             privacyPolicyText.text = getString(
                 com.evratix.common.R.string.regist_privacy1,
                 userAgreement,
@@ -262,10 +273,10 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     @RequiresApi(Build.VERSION_CODES.M)
     override fun setObserver() {
         mViewModel.userNameEvent.observeInActivity(
-            appActivity, CallbackObserver(::handleInviteResult)
+            activity, CallbackObserver(::handleInviteResult)
         )
         mViewModel.toggleEvent.observeInActivity(
-            appActivity, CallbackObserver(::handleEmailExistResult)
+            activity, CallbackObserver(::handleEmailExistResult)
         )
     }
 
@@ -288,10 +299,10 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     private fun handleInviteResult(it: Int?) {
         // Only 1 counts as valid. Null or any other value marks the code invalid.
         if (it == null || it != 1) {
-            inviteText.setTextColor(appActivity.getColor(com.evratix.common.R.color.color_B93436))
+            inviteText.setTextColor(activity.getColor(com.evratix.common.R.color.color_B93436))
             inviteText.setText(com.evratix.common.R.string.have_invite_invalid)
         } else {
-            inviteText.setTextColor(appActivity.getColor(com.evratix.common.R.color.color_34BD5C))
+            inviteText.setTextColor(activity.getColor(com.evratix.common.R.color.color_34BD5C))
             inviteText.setText(com.evratix.common.R.string.have_invite_valid)
         }
 
@@ -301,7 +312,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
 
         // Only an existing email opens the dialog; false does nothing.
         if (isExist){
-            ConfirmDialog(appActivity,ForgetPasswordDialogListener(this@RegisterNamePwdFragment),
+            ConfirmDialog(activity,ForgetPasswordDialogListener(this@RegisterNamePwdFragment),
                 getString(com.evratix.common.R.string.email_exist),
                 getString(com.evratix.common.R.string.email_exist_tip),
                 getString(com.evratix.common.R.string.use_code_login),
@@ -311,4 +322,28 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
 
 
     }
+
+    // The view of RegisterNamePwdContract, for RegisterNamePwdActivity: messages go to the view
+    // model's tips and loading dialog, as the pager's pages show them.
+    override fun setPresenter(presenter: RegisterNamePwdContract.Presenter?) {
+        mPresenter = presenter
+    }
+
+    override fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) mViewModel.showErrorTips(message)
+    }
+
+    override fun showMessage(messageRes: Int) {
+        showMessage(getString(messageRes))
+    }
+
+    override fun showSnackSuccessMessage(message: String?) = showMessage(message)
+
+    override fun showSnackErrorMessage(message: String?) = showMessage(message)
+
+    override fun showSnackLoadingMessage(message: String?) = mViewModel.showLoading(message ?: "")
+
+    override fun showCenterLoading(message: String?) = mViewModel.showLoading(message ?: "")
+
+    override fun hideCenterLoading() = mViewModel.hideLoading()
 }
