@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's servers (user/community API on ApiConfig.APP_DOMAIN): a small HTTP server on
  * 127.0.0.1 that keeps what it is sent and answers from that. Started by the start command and the tests
- * through {@link #start()}, which also points the app's base URL setting at it.
+ * through {@link #start()}, which also points the app's base URL setting at it and remakes the shared
+ * Retrofit on it.
  *
  * Core endpoints (each part adds the ones its jobs call):
  * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
@@ -35,6 +36,8 @@ import java.util.concurrent.Executors;
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
  *   (P10), the community's posts, comments, likes and follows.
+ * - api/add/feedback, api/get/feedback, api/search/faq: HelpApi (P8), app feedback and the FAQ search;
+ *   api/get/commonList, api/newAdvertise (the shop's product list): the documents kept there.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -69,6 +72,10 @@ public final class StandInServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
+        // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
+        // setting, now pointed here (the one place the start command and the tests do this).
+        com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
         return baseUrl;
     }
 
@@ -93,6 +100,8 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // Help and feedback endpoints of part P8 (HelpApi).
+            if (HelpApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

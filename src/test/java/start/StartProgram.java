@@ -42,10 +42,6 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         standin.StandInServer.start();
-        // The Application built the shared Retrofit before the stand-in started: make it again on the base URL
-        // setting, now pointed at the stand-in.
-        com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app);

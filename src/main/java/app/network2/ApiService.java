@@ -278,7 +278,7 @@ public interface ApiService {
                                                        @Query("is_diag_plus") int is_diag_plus,
                                                        @Query("if_have_son_car") int if_have_son_car);
 
-    @GET("https://user.vendor.example/api/newAdvertise")
+    @GET("api/newAdvertise")
     Observable<BaseResult<AdBean>> getNewAdvertise(@Query("customized")String customized);
 
     @POST("https://user.vendor.example/api/device/upload_info")

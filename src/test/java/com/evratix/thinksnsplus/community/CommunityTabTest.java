@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.community.details.CommunityDetailsActivity;
 import com.evratix.thinksnsplus.community.list.CommunityListFragment;
@@ -58,10 +57,6 @@ public class CommunityTabTest {
     /** Registers an account on the stand-in and answers its auth (the "register" answer). */
     private static JsonObject account(String email) throws Exception {
         base = StandInServer.start();
-        // The app graph built its Retrofit before the test started the stand-in: make it again on
-        // the base URL setting, now pointed at the stand-in.
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
                 .post(new FormBody.Builder().add("email", email).add("name", email.split("@")[0])
                         .add("password", "a1234567").build()).build()).execute()) {

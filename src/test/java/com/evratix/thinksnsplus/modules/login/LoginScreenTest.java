@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.us.evtavo.R;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,9 +37,6 @@ public class LoginScreenTest {
     @Test
     public void emailAndPasswordSignIn() throws Exception {
         String base = StandInServer.start();
-        // The app built its Retrofit at start, before the stand-in was up: point it at the stand-in.
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
                 .post(new FormBody.Builder().add("email", "bea@example.com").add("password", "b1234567").build())
                 .build()).execute()) {

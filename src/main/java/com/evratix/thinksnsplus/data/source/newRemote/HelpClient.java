@@ -26,8 +26,8 @@ import rw.ManuscriptListModule;
 
 /**
  * Each call takes its Continuation last and returns either the result or a suspension marker, so
- * Kotlin callers use it as a suspend function. Every path here is absolute, so the base URL never
- * applies.
+ * Kotlin callers use it as a suspend function. Paths are relative to the base URL setting
+ * (ApiConfig.APP_DOMAIN), except the FCA validity time on its own host.
  */
 public interface HelpClient {
 
@@ -35,16 +35,16 @@ public interface HelpClient {
      * type and faq_id are primitives, so both are always sent.
      */
     @FormUrlEncoded
-    @POST("https://user.vendor-api.example/api/user/faqAction")
+    @POST("api/user/faqAction")
     Object faqLikeAction(@Field("type") int type, @Field("faq_id") int faqId, @Field("from") @NotNull String from, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @POST("https://user.vendor-api.example/api/add/feedback")
+    @POST("api/add/feedback")
     Object submitFeedback(@Body @NotNull FeedbackHistoryBean bean, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @POST("https://user.vendor-api.example/api/common/report")
+    @POST("api/common/report")
     Object submitReport(@Body @NotNull ReportBean bean, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
-    @GET("https://user.vendor-api.example/api/get/feedback")
+    @GET("api/get/feedback")
     Object feedbackHistories(@NotNull Continuation<? super BaseResult<List<FeedbackHistoryBean>>> continuation);
 
 
@@ -55,22 +55,22 @@ public interface HelpClient {
     @GET("https://apicloud.vendor-cloud.example/api/api/fcaBuyInfo/getFcaValidityTime")
     Object getFcaTime(@Query("sn") @NotNull String sn, @NotNull Continuation<? super FcaBean> continuation);
 
-    @GET("https://user.vendor-api.example/api/get/commonList")
+    @GET("api/get/commonList")
     Object getCommonList(@Query("lang") @NotNull String lang, @NotNull Continuation<? super BaseResult<List<QuestionBean>>> continuation);
 
     /**
      * A null limit or page leaves that query parameter out, so the server's paging defaults apply.
      */
-    @GET("https://user.vendor-api.example/api/get/moreData")
+    @GET("api/get/moreData")
     Object getMoreCommonList(@Query("lang") @NotNull String lang, @Query("limit") @Nullable Integer limit, @Query("page") @Nullable Integer page, @NotNull Continuation<? super BaseResult<List<QuestionExpandBean>>> continuation);
 
-    @GET("https://user.vendor-api.example/api/get/faqDetail")
+    @GET("api/get/faqDetail")
     Object getFaqDetail(@Query("id") int id, @Query("from") @NotNull String from, @NotNull Continuation<? super BaseResult<QuestionDetail>> continuation);
 
     /**
      * A null title, limit or page is omitted from the query string rather than sent empty.
      */
-    @GET("https://user.vendor-api.example/api/search/faq")
+    @GET("api/search/faq")
     Object searchFaqList(@Query("lang") @NotNull String lang, @Query("title") @Nullable String title, @Query("limit") @Nullable Integer limit, @Query("page") @Nullable Integer page, @NotNull Continuation<? super BaseResult<List<QuestionBean>>> continuation);
 
     // Default-argument bridge: the mask selects which arguments fall back to their defaults.

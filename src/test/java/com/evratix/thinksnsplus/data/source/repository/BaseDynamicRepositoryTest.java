@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.di.remote.ApiClients;
 import app.di.remote.ApiClients_Factory;
 import io.reactivex.rxjava3.observers.TestObserver;
-import okhttp3.HttpUrl;
-import retrofit2.Retrofit;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +31,7 @@ public class BaseDynamicRepositoryTest {
     @Test
     public void uploadsAReportThatTheReportListThenHoldsAndDeletesIt() throws Exception {
         StandInServer.start();
-        HttpClientModule module = new HttpClientModule();
-        Retrofit retrofit = module.provideRetrofit(module.provideClient(null, module.provideIntercept()),
-                HttpUrl.get(ApiConfig.APP_DOMAIN));
-        DiagnoseClient client = retrofit.create(DiagnoseClient.class);
+        DiagnoseClient client = HttpClientModule.getRetrofit().create(DiagnoseClient.class);
         ApiClients clients = ApiClients_Factory.newInstance(null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, client, null, null, null, null);
         BaseDynamicRepository repository = new BaseDynamicRepository(clients);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,8 +41,6 @@ public class ForgetPasswordScreenTest {
     @Test
     public void resetsThePasswordWithTheMailedCode() throws Exception {
         String base = StandInServer.start();
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
         post(base + "api/v2/users/newReg", "email", "ann@example.com", "password", "a1234567");
         Robolectric.buildActivity(HomeActivity.class).setup();
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
