@@ -3,22 +3,19 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Help and feedback endpoints of the user service stand-in for part P8 (HelpClient on the base URL
- * setting): api/add/feedback keeps each feedback sent (with its created_at time) and api/get/feedback
- * answers them, newest first, in the {code,msg,data} envelope. The FAQ list is what was PUT at
- * api/get/commonList (as the help screen reads it); api/search/faq answers its questions whose title
- * holds the title asked for.
+ * setting): api/add/feedback keeps each feedback sent (stamped with its create_time) and api/get/feedback
+ * answers them, newest first, in the {code,msg,data} envelope. The FAQ lists (api/get/commonList,
+ * api/get/moreData) are the documents kept there (StandInServer's default routes).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -44,32 +41,7 @@ public final class HelpApi {
             send(ex, envelope(data));
             return true;
         }
-        if ("api/search/faq".equals(path) && "GET".equals(method)) {
-            String title = query(ex, "title");
-            JsonArray data = new JsonArray();
-            String list = StandInServer.documents.get("api/get/commonList");
-            if (list != null) {
-                for (JsonElement q : JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("data")) {
-                    String t = q.getAsJsonObject().get("title").getAsString();
-                    if (title == null || t.toLowerCase().contains(title.toLowerCase())) data.add(q);
-                }
-            }
-            send(ex, envelope(data));
-            return true;
-        }
         return false;
-    }
-
-    private static String query(HttpExchange ex, String name) throws IOException {
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw == null) return null;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name());
-            }
-        }
-        return null;
     }
 
     private static JsonObject envelope(JsonElement data) {

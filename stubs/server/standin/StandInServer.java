@@ -36,8 +36,10 @@ import java.util.concurrent.Executors;
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
  *   (P10), the community's posts, comments, likes and follows.
- * - api/add/feedback, api/get/feedback, api/search/faq: HelpApi (P8), app feedback and the FAQ search;
- *   api/get/commonList, api/newAdvertise (the shop's product list): the documents kept there.
+ * - api/add/feedback, api/get/feedback: HelpApi (P8), the app feedback and its history; the FAQ lists
+ *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
+ *   documents kept there.
+ * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -100,8 +102,9 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
-            // Help and feedback endpoints of part P8 (HelpApi).
+            // Help, feedback and log upload endpoints of part P8 (HelpApi, LogUploadApi).
             if (HelpApi.handle(ex, path, method, fields)) return;
+            if (LogUploadApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

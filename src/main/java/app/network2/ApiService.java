@@ -57,7 +57,7 @@ import retrofit2.http.QueryMap;
 import io.reactivex.rxjava3.core.Observable;
 
 public interface ApiService {
-    @POST("http://systemus.vendor-app.example/api/observer-log")
+    @POST("api/observer-log")
     Observable<BaseResult<Object>> uploadObserverLog(@Body MultipartBody body);
 
     @POST("https://order.vendor.example/api/v2/order/create_order")

@@ -656,7 +656,7 @@ public class ApiConfig {
 
     public static final String SET_DIAG_SOFTWARE = "https://user.carvendor.example/api/device/setSoftSelect";
 
-    public static final String GET_DEVICE_LIST = "https://user.carvendor.example/api/device/list";
+    public static final String GET_DEVICE_LIST = "api/device/list";
     /**
      * The arguments go in the order file, width, height, quality. The last three are %d, so they
      * must be integers: ("abc", 100, 200, 80) gives api/v2/files/abc?w=100&h=200&q=80.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.EditProfileActivity;
@@ -50,6 +51,8 @@ public class EditProfileScreenTest {
         Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
                 .build());
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
                 .addInterceptor(toStandIn).build(), standIn);
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();

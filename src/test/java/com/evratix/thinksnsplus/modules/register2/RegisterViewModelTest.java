@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterViewModel;
 import com.google.gson.Gson;
@@ -42,6 +43,8 @@ public class RegisterViewModelTest {
         Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
                 .build());
+        HttpClientModule module = new HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
                 .addInterceptor(toStandIn).build(), standIn);
         RegisterViewModel model = new RegisterViewModel();
 

@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.home.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.FeedbackHistoryBean;
+import com.evratix.thinksnsplus.data.beans.question.QuestionBean;
+import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew;
+import com.evratix.thinksnsplus.modules.feedback.FeedbackHistoryActivity;
+import com.evratix.thinksnsplus.modules.home.message.help.FAQListActivity;
+import com.evratix.thinksnsplus.modules.home.message.help.NewQuestionSearchActivity;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -30,12 +39,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import standin.StandInServer;
 
 /**
  * The Messages tab's entries (help, interactions, notifications) open their screens through the
- * app's ARouter routes, as a signed-in user taps them.
+ * app's ARouter routes, as a signed-in user taps them; help lists and searches the FAQ and sends
+ * feedback, which its history then shows (all on the stand-in server).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -57,7 +74,7 @@ public class MessagesTabTest {
         idle();
         entries = home.findViewById(R.id.rv_official_message);
         entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         entries.layout(0, 0, 1080, entries.getMeasuredHeight());
         shadowOf(app).clearNextStartedActivities();
     }
@@ -76,6 +93,74 @@ public class MessagesTabTest {
         T shown = Robolectric.buildActivity(expected, started).setup().get();
         idle();
         return shown;
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<?> listed(Activity in, int id) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) in.findViewById(id)).getAdapter()).getData();
+    }
+
+    private static void keep(String path, String json) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + path)
+                .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+    }
+
+    @Test
+    public void helpListsTheCommonQuestionsAndFindsOneByTitle() throws Exception {
+        keep("api/get/commonList", "{\"code\":0,\"msg\":\"\",\"data\":[{\"id\":1,\"title\":\"How do I pair the dongle?\"},"
+                + "{\"id\":2,\"title\":\"Why is my report empty?\"}]}");
+        keep("api/get/moreData", "{\"code\":0,\"msg\":\"\",\"data\":[{\"id\":5,\"name\":\"Dongle\",\"expand\":false,"
+                + "\"faq_info\":[{\"id\":1,\"title\":\"How do I pair the dongle?\"}]}]}");
+        ServiceAndHelpActivity help = open(0, ServiceAndHelpActivity.class);
+        waitFor(() -> listed(help, R.id.rv_question).size() == 2);
+
+        help.findViewById(R.id.tv_more).performClick();
+        FAQListActivity faqs = Robolectric.buildActivity(FAQListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> listed(faqs, R.id.rv_list).size() == 1);
+
+        help.findViewById(R.id.tv_search).performClick();
+        NewQuestionSearchActivity search = Robolectric.buildActivity(NewQuestionSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> listed(search, R.id.recyclerView).size() == 2);
+        ((EditText) search.findViewById(R.id.et_search)).setText("report");
+        assertEquals(2, ((QuestionBean) listed(search, R.id.recyclerView).get(0)).getId());
+        assertEquals(1, listed(search, R.id.recyclerView).size());
+    }
+
+    @Test
+    public void feedbackFromHelpShowsInItsHistory() throws Exception {
+        ServiceAndHelpActivity help = open(0, ServiceAndHelpActivity.class);
+        help.findViewById(R.id.ll_feedback).performClick();
+        FeedBackActivityNew feedback = Robolectric.buildActivity(FeedBackActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feedback.mViewModel.setFeedbackType(2);
+        ((EditText) feedback.findViewById(R.id.et_input)).setText("The report list stays empty");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitFor(feedback::isFinishing);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackHistoryActivity.class.getName(), started.getComponent().getClassName());
+        FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class, started).setup().get();
+        waitFor(() -> listed(history, R.id.rv_list).size() == 1);
+        FeedbackHistoryBean kept = (FeedbackHistoryBean) listed(history, R.id.rv_list).get(0);
+        assertEquals("The report list stays empty", kept.getDescription());
+        assertEquals(2, kept.getFeedback_type());
+    }
+
+    @Test
+    public void interactionsOpenThroughTheirRoute() {
+        InteractiveMessageActivity interactions = open(2, InteractiveMessageActivity.class);
+        assertTrue(!interactions.isFinishing());
     }
 
     @Test

@@ -1,0 +1,140 @@
+package com.evratix.thinksnsplus.modules.home.diagnose.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
+import com.us.evtavo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import prefs.PreferenceHelper;
+import standin.StandInServer;
+import storage.history.HistoryRepository;
+
+/**
+ * The Diagnose tab's report and history tiles: reports lists the device's cloud reports (from the
+ * stand-in) and its local PDF reports; history lists the cars diagnosed with the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class ReportsAndHistoryTest {
+    private static final String SN = "985990001234";
+    private Application app;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", SN);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T tap(int id, Class<T> expected) throws Exception {
+        // The tiles take one tap per interval across the app (FastClickUtil): start from a fresh one.
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        home.findViewById(id).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(expected, started).setup().get();
+        idle();
+        return shown;
+    }
+
+    private static int rows(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.swipe_target);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void reportsListTheCloudAndLocalReportsOfTheDevice() throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/reportStore")
+                .post(new FormBody.Builder().add("report_id", "R-9").add("device_sn", SN).add("vin", "LSVAA4182E2184841")
+                        .add("car_brand", "VW").add("fault_count", "1").build()).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+        File pdfs = app.getExternalFilesDir("ReportPDF");
+        assertTrue(new File(pdfs, "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000.pdf").createNewFile());
+
+        DiagnoseReportActivity reports = tap(R.id.diagnose_main_report, DiagnoseReportActivity.class);
+        waitFor(() -> rows(reports.mFragmentList.get(0)) > 0);
+        waitFor(() -> rows(reports.mFragmentList.get(1)) == 1);
+    }
+
+    @Test
+    public void historyListsTheCarsDiagnosedWithTheDevice() throws Exception {
+        // A diagnosis session keeps the car it decoded (the engine writes this row).
+        ContentValues car = new ContentValues();
+        car.put("sn", SN);
+        car.put("vin", "WVWZZZ1KZAW000001");
+        car.put("car_name", "Golf");
+        car.put("time_stamp", 1700000000L);
+        car.put("kind", 2);
+        HistoryRepository.getInstance(app).getWritableDatabase().insert("vehicle_history", null, car);
+
+        HisDecodingActivity history = tap(R.id.diagnose_history, HisDecodingActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, history.findViewById(R.id.tv_empty_view).getVisibility());
+    }
+}

@@ -1,0 +1,63 @@
+package com.evratix.thinksnsplus.modules.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evratix.common.utils.MLog;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+import prefs.PreferenceHelper;
+import standin.LogUploadApi;
+import standin.StandInServer;
+
+/**
+ * Settings, upload logs: the app log goes to the cloud service (the stand-in keeps it under the
+ * user's id) and, once taken, is cleared on the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class UploadLogTest {
+
+    @Test
+    public void uploadsTheAppLogAndClearsIt() throws Exception {
+        StandInServer.start();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+        File log = new File(MLog.getLogFile());
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "E/home: tab switch failed\n".getBytes(StandardCharsets.UTF_8));
+
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        PreferenceHelper.getInstance(settings).putBoolean("log_update", true);
+        settings.findViewById(R.id.bt_upload_log).performClick();
+        for (int i = 0; i < 200 && (LogUploadApi.uploads().isEmpty() || log.exists()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Map<String, String> upload = LogUploadApi.uploads().get(0);
+        assertEquals("7", upload.get("user_id"));
+        assertTrue(upload.get("file:7" + log.getName()).startsWith("E/home: tab switch failed"));
+        assertFalse(log.exists());
+    }
+}

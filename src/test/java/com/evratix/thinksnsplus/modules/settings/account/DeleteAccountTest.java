@@ -1,0 +1,137 @@
+package com.evratix.thinksnsplus.modules.settings.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
+import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepOneFragment;
+import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepThreeFragment;
+import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepTwoFragment;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Settings, account manager, delete account: with no device bound, the three steps (agree, reason,
+ * the code mailed to the address) delete the account on the stand-in and send the user to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class DeleteAccountTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Runs the main looper until the supplier answers non-null (requests answer on other threads). */
+    private <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        T got = value.get();
+        for (int i = 0; i < 200 && got == null; i++) {
+            Thread.sleep(50);
+            idle();
+            got = value.get();
+        }
+        assertNotNull(got);
+        return got;
+    }
+
+    private static void call(Request request) throws Exception {
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+    }
+
+    private View page(DeleteAccountActivity screen, Class<? extends Fragment> step) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (step.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(step.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void deletesTheAccountInThreeSteps() throws Exception {
+        String base = StandInServer.start();
+        call(new Request.Builder().url(base + "api/v2/users/newReg")
+                .post(new FormBody.Builder().add("email", "dan@example.com").add("password", "d1234567").build()).build());
+        MediaType json = MediaType.get("application/json");
+        call(new Request.Builder().url(base + "api/device/list")
+                .put(RequestBody.create("{\"code\":0,\"data\":{\"list\":[]}}", json)).build());
+        call(new Request.Builder().url(base + "api/v2/user/getPressDeviceList")
+                .put(RequestBody.create("{\"code\":0,\"data\":[]}", json)).build());
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        settings.findViewById(R.id.bt_account_manager).performClick();
+        idle();
+        Activity manager = Robolectric.buildActivity(AccountManagerActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        manager.findViewById(R.id.bt_delete_account).performClick();
+        Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(DeleteAccountActivity.class.getName(), started.getComponent().getClassName());
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class, started).setup().get();
+        idle();
+
+        View one = page(screen, DeleteAccountStepOneFragment.class);
+        ((CheckBox) one.findViewById(R.id.cb_agree)).setChecked(true);
+        one.findViewById(R.id.bt_delete_account).performClick();
+        idle();
+        assertEquals(1, screen.mViewPager.getCurrentItem());
+        page(screen, DeleteAccountStepTwoFragment.class).findViewById(R.id.tv_skip).performClick();
+        idle();
+        assertEquals(2, screen.mViewPager.getCurrentItem());
+
+        View three = page(screen, DeleteAccountStepThreeFragment.class);
+        ((EditText) three.findViewById(R.id.et_register_email)).setText("dan@example.com");
+        three.findViewById(R.id.bt_delete_send_vertify_code).performClick();
+        String code = waitFor(() -> StandInServer.mailedCode("dan@example.com", 4));
+        VerificationCodeView codeView = three.findViewById(R.id.cvt_verification_code);
+        ((EditText) codeView.getChildAt(1)).setText(code);
+        idle();
+        three.findViewById(R.id.bt_delete_account).performClick();
+        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
