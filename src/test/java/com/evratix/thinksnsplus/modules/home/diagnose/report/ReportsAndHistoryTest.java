@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -114,10 +115,17 @@ public class ReportsAndHistoryTest {
             assertTrue(r.isSuccessful());
         }
         File pdfs = app.getExternalFilesDir("ReportPDF");
-        assertTrue(new File(pdfs, "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000.pdf").createNewFile());
+        assertTrue(new File(pdfs, "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000,report.pdf").createNewFile());
 
         DiagnoseReportActivity reports = tap(R.id.diagnose_main_report, DiagnoseReportActivity.class);
-        waitFor(() -> rows(reports.mFragmentList.get(0)) > 0);
+        // The online page gets its presenter on a background thread; the user pulls the list to load it.
+        SmartRefreshLayout online = reports.mFragmentList.get(0).getView().findViewById(R.id.refreshlayout);
+        for (int i = 0; i < 10 && rows(reports.mFragmentList.get(0)) == 0; i++) {
+            online.autoRefresh();
+            Thread.sleep(300);
+            idle();
+        }
+        assertEquals(1, rows(reports.mFragmentList.get(0)));
         waitFor(() -> rows(reports.mFragmentList.get(1)) == 1);
     }
 
