@@ -21,6 +21,7 @@ import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepOneFragment;
@@ -47,8 +48,9 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Settings, account manager, delete account: with no device bound, the three steps (agree, reason,
- * the code mailed to the address) delete the account on the stand-in and send the user to log in.
+ * Settings (from the home screen), account manager, delete account: with no device bound, the three
+ * steps (agree, reason, the code mailed to the address) delete the account on the stand-in and send
+ * the user to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -99,6 +101,7 @@ public class DeleteAccountTest {
         auth.setUser_id(7);
         new AuthRepository().saveAuthBean(auth);
 
+        Robolectric.buildActivity(HomeActivity.class).setup();
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
         settings.findViewById(R.id.bt_account_manager).performClick();
         idle();
