@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's servers (user/community API on ApiConfig.APP_DOMAIN): a small HTTP server on
  * 127.0.0.1 that keeps what it is sent and answers from that. Started by the start command and the tests
- * through {@link #start()}, which also points the app's base URL setting at it.
+ * through {@link #start()}, which also points the app's base URL setting at it and remakes the shared
+ * Retrofit on it.
  *
  * Core endpoints (each part adds the ones its jobs call):
  * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
@@ -38,6 +39,10 @@ import java.util.concurrent.Executors;
  * - api/v2/plus-pay/*, api/v2/currency*, .../new-rewards, .../rewards: WalletApi (P9 wallet), the wallet,
  *   points and rewards.
  * - api/country, api/district, api/userAddress: AddressApi (P9, account cluster), the address book.
+ * - api/add/feedback, api/get/feedback: HelpApi (P8), the app feedback and its history; the FAQ lists
+ *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
+ *   documents kept there.
+ * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -72,6 +77,10 @@ public final class StandInServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
+        // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
+        // setting, now pointed here (the one place the start command and the tests do this).
+        com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();
+        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
         return baseUrl;
     }
 
@@ -106,6 +115,9 @@ public final class StandInServer {
             if (FindPeopleApi.handle(ex, path, method, fields)) return;
             // Address book endpoints of part P9, account cluster (AddressApi).
             if (AddressApi.handle(ex, path, method, fields)) return;
+            // Help, feedback and log upload endpoints of part P8 (HelpApi, LogUploadApi).
+            if (HelpApi.handle(ex, path, method, fields)) return;
+            if (LogUploadApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

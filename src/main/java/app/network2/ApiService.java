@@ -57,7 +57,7 @@ import retrofit2.http.QueryMap;
 import io.reactivex.rxjava3.core.Observable;
 
 public interface ApiService {
-    @POST("http://systemus.vendor-app.example/api/observer-log")
+    @POST("api/observer-log")
     Observable<BaseResult<Object>> uploadObserverLog(@Body MultipartBody body);
 
     @POST("https://order.vendor.example/api/v2/order/create_order")
@@ -278,7 +278,7 @@ public interface ApiService {
                                                        @Query("is_diag_plus") int is_diag_plus,
                                                        @Query("if_have_son_car") int if_have_son_car);
 
-    @GET("https://user.vendor.example/api/newAdvertise")
+    @GET("api/newAdvertise")
     Observable<BaseResult<AdBean>> getNewAdvertise(@Query("customized")String customized);
 
     @POST("https://user.vendor.example/api/device/upload_info")
