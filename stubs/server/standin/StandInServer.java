@@ -84,6 +84,8 @@ public final class StandInServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         String method = ex.getRequestMethod();
+        // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi): the upload is binary.
+        if (DiagLogFeedbackApi.handleRaw(ex, path, method)) return;
         JsonObject fields = readFields(ex);
         // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
         synchronized (StandInServer.class) {
@@ -93,6 +95,8 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi).
+            if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CacheImpCache;
-import adapter.LogFileAdapter;
 
 import app.util2.AppUtils;
 
@@ -77,13 +76,14 @@ import app.renromex.net.CarIconDataSource;
 
 import org.jetbrains.annotations.NotNull;
 
+import feedback.ui.LogFileAdapter;
 import photo.PhotoSelector;
 import photo.PhotoUploadState;
 import photo.SelnoNoManager;
 
 import media.picker.MediaPickerCallback;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import settings.ApiUrlKeys;
 import prefs.PreferenceHelper;
@@ -95,7 +95,7 @@ import app.diagnose.config.FileUtils2;
 import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.config.StringUtils2;
-import utils.SystemUtils;
+import app.diagnose.config.SystemUtils;
 import app.diagnose.config.ZipUtils;
 
 public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnClickListener,
@@ -306,7 +306,7 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 						}
 					}
 				});
-				new PopupHelper.PopupBuilder(getContext())
+				new XPopup.Builder(getContext())
 						.dismissOnTouchOutside(false)
 						.navigationBarColor(getResources().getColor(R.color.white))
 						.asCustom(dialog)
@@ -583,7 +583,7 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 		if (PreferenceHelper.getInstance(context).getBoolean("enable_breakpointresume", false)) {
 			try {
 				if (AppBootstrap.isFlagM() && refresh) {
-					if(AppBootstrap.isUpgradeTestEnvironment()) {//如果是升级的测试环境,就使用测试环境地址
+					if(AppBootstrap.isMatcoUpgradeTestEnvironment()) {//如果是升级的测试环境,就使用测试环境地址
 						downloadUrl = "http://dl-test.example:8000/opendiag/downloadDiagSoftForDiag.action?";
 						freeDownloadUrl = "http://dl-test.example:8000/opendiag/downloadFreeDiagSoftForDiag.action?";
 					} else {
@@ -594,13 +594,13 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 					downloadUrl = configDb.getUrl(ApiUrlKeys.BREAKPOINT_DOWNLOAD_URL_KEY);
 				}
 
-			} catch (HttpException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
 				if (AppBootstrap.isFlagM() && refresh) {
-					if(AppBootstrap.isUpgradeTestEnvironment()) {//如果是升级的测试环境,就使用测试环境地址
+					if(AppBootstrap.isMatcoUpgradeTestEnvironment()) {//如果是升级的测试环境,就使用测试环境地址
 						downloadUrl = "http://dl-test.example:8000/opendiag/downloadDiagSoftForDiag.action?";
 						freeDownloadUrl = "http://dl-test.example:8000/opendiag/downloadFreeDiagSoftForDiag.action?";
 					} else {
@@ -611,7 +611,7 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 					downloadUrl = configDb.getUrl(ApiUrlKeys.DOWNLOAD_URL_KEY);
 				}
 
-			} catch (HttpException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -1077,6 +1077,17 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 
 	private void initCarLayout() {
 
+	}
+
+	/**
+	 * The logs picked in SelectLogFileFragment replace the list; the first one supplies the car
+	 * info.
+	 */
+	public void setLogFiles(List<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> logFiles) {
+		diagLogFiles.clear();
+		diagLogFiles.addAll(logFiles);
+		logFileAdapter.notifyDataSetChanged();
+		resetCarInfo();
 	}
 
 	/**

@@ -812,4 +812,10 @@ public class AppUtils {
         // the activity threw, for example on a null carzooInfo.
         return true;
     }
+
+    // Diagnostic-log feedback (P1 cluster A): the id a car's software package is downloaded and
+    // version-checked under, which is the soft package id itself.
+    public static String getDownloadSoftId(String softPackageId) {
+        return softPackageId;
+    }
 }

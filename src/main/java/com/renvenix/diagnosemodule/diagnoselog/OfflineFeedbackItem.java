@@ -17,6 +17,8 @@ public class OfflineFeedbackItem {
     private String subLogType;
     private String lang;
     private boolean checked;
+    /** The diagnosis log the zip was made from, deleted with it once sent; null when not kept. */
+    private String diagnoseLogFullFilePath;
 
     public String getVehicleType() {
         return vehicleType;
@@ -112,5 +114,9 @@ public class OfflineFeedbackItem {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getDiagnoseLogFullFilePath() {
+        return diagnoseLogFullFilePath;
     }
 }

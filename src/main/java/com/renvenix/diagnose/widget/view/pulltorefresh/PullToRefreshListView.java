@@ -22,6 +22,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
+        // The pull header is the list's first row, so item clicks arrive one ahead of the data
+        // (the feedback lists read position - 1).
+        list.addHeaderView(new android.view.View(context), null, false);
         return list;
     }
 
