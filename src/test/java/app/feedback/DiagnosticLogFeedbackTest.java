@@ -1,7 +1,6 @@
 package app.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.renvenix.feedback.DiagnoseFeedbackHistoryDetailActivity;
@@ -29,6 +29,7 @@ import com.renvenix.feedback.SendDiagnosticLogActivity;
 import com.renvenix.x431.diag.R;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +64,9 @@ public class DiagnosticLogFeedbackTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PreferenceHelper.getInstance(app).put("serialNo", SERIAL);
+        // The diagnosis module's start (AppBootstrap.initialize) sets this; the program's start does
+        // not call it yet.
+        AppBootstrap.setContext(app);
 
         DiagnoseLogFileInfo log = new DiagnoseLogFileInfo();
         log.setFullFilePath(write(new File(app.getFilesDir(), "BENZ_log.txt"), "engine 0x7E8").getPath());
@@ -83,6 +87,7 @@ public class DiagnosticLogFeedbackTest {
         fragment.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
         ((CheckBox) form.findViewById(R.id.cb_consult_error)).setChecked(true);
         ((EditText) form.findViewById(R.id.edit_contact_consult_error)).setText("me@example.com");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         form.findViewById(R.id.btn_submit_log).performClick();
         waitFor(() -> !DiagLogFeedbackApi.lastUploadedFiles(SERIAL).isEmpty());
         List<String> sent = DiagLogFeedbackApi.lastUploadedFiles(SERIAL);
@@ -105,7 +110,6 @@ public class DiagnosticLogFeedbackTest {
         waitFor(() -> "WDB2030461A123456".equals(vin.getText().toString()));
         assertEquals(app.getString(com.evratix.common.R.string.problem_type_consult_error),
                 ((TextView) screen.findViewById(R.id.tv_history_detail_date)).getText().toString());
-        assertNotNull(screen);
     }
 
     private static File write(File file, String text) throws Exception {
