@@ -96,6 +96,8 @@ public final class StandInServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         String method = ex.getRequestMethod();
+        // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi): the upload is binary.
+        if (DiagLogFeedbackApi.handleRaw(ex, path, method)) return;
         JsonObject fields = readFields(ex);
         // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
         synchronized (StandInServer.class) {
@@ -118,6 +120,8 @@ public final class StandInServer {
             // Help, feedback and log upload endpoints of part P8 (HelpApi, LogUploadApi).
             if (HelpApi.handle(ex, path, method, fields)) return;
             if (LogUploadApi.handle(ex, path, method, fields)) return;
+            // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi).
+            if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {
