@@ -23,6 +23,7 @@ public class DiagnoseBusiness {
 
     private DiagnoseBusiness(Context context) {
         this.context = context;
+        DiagnoseModuleBusinessCommonContext.mContext = context;
     }
 
     public static synchronized DiagnoseBusiness getInstance(Context context) {

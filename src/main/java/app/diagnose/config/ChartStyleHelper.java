@@ -9,4 +9,16 @@ public class ChartStyleHelper {
     public static void setEnabled(boolean value) {
         enabled = value;
     }
+
+    // --- P6 data stream page ---
+
+    /**
+     * The streams a device of that type shows: every device type here shows all the streams the
+     * engine sends, in their order.
+     */
+    public static java.util.List<com.renvenix.diagnosemodule.bean.BasicDataStreamBean> filterDataStreams(
+            int deviceType, java.util.List<com.renvenix.diagnosemodule.bean.BasicDataStreamBean> streams) {
+        return streams == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(streams);
+    }
+    // --- end P6 ---
 }

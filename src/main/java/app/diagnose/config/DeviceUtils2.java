@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
 
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
@@ -553,4 +555,57 @@ public class DeviceUtils2 {
         dialog.setContentView(layout);
         return dialog;
     }
+
+    // --- P6 diagnosis pages (system status compare) ---
+
+    /**
+     * The systems of two scans side by side: each system's fault codes marked 1 when only the
+     * earlier scan had them (cleared), 2 when both have them, 0 when only the current scan has
+     * them. Systems come in the earlier scan's order, then those only the current scan has.
+     */
+    public static ArrayList<BasicSystemStatusBean> buildCompareGroups(ArrayList<BasicSystemStatusBean> earlier,
+                                                                      ArrayList<BasicSystemStatusBean> current) {
+        java.util.LinkedHashMap<String, BasicSystemStatusBean> groups = new java.util.LinkedHashMap<>();
+        java.util.Map<String, java.util.Set<String>> currentCodes = new java.util.HashMap<>();
+        for (BasicSystemStatusBean system : current) {
+            java.util.Set<String> titles = new java.util.HashSet<>();
+            for (BasicFaultCodeBean code : system.getSystemFaultCodeBean()) titles.add(code.getTitle());
+            currentCodes.put(system.getSystemName(), titles);
+        }
+        java.util.Map<String, java.util.Set<String>> earlierCodes = new java.util.HashMap<>();
+        for (BasicSystemStatusBean system : earlier) {
+            BasicSystemStatusBean group = groupOf(groups, system);
+            java.util.Set<String> now = currentCodes.get(system.getSystemName());
+            java.util.Set<String> titles = new java.util.HashSet<>();
+            for (BasicFaultCodeBean code : system.getSystemFaultCodeBean()) {
+                titles.add(code.getTitle());
+                code.setstaus_forCompare(now != null && now.contains(code.getTitle()) ? 2 : 1);
+                group.getSystemFaultCodeBean().add(code);
+            }
+            earlierCodes.put(system.getSystemName(), titles);
+        }
+        for (BasicSystemStatusBean system : current) {
+            java.util.Set<String> before = earlierCodes.get(system.getSystemName());
+            for (BasicFaultCodeBean code : system.getSystemFaultCodeBean()) {
+                if (before == null || !before.contains(code.getTitle())) {
+                    code.setstaus_forCompare(0);
+                    groupOf(groups, system).getSystemFaultCodeBean().add(code);
+                }
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static BasicSystemStatusBean groupOf(java.util.Map<String, BasicSystemStatusBean> groups, BasicSystemStatusBean system) {
+        BasicSystemStatusBean group = groups.get(system.getSystemName());
+        if (group == null) {
+            group = new BasicSystemStatusBean();
+            group.setSystemID(system.getSystemID());
+            group.setSystemName(system.getSystemName());
+            group.setSystemType(system.getSystemType());
+            groups.put(system.getSystemName(), group);
+        }
+        return group;
+    }
+    // --- end P6 ---
 }

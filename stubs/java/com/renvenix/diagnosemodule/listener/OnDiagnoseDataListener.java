@@ -4,6 +4,7 @@ package com.renvenix.diagnosemodule.listener;
 
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 
 import java.util.ArrayList;
@@ -15,4 +16,8 @@ public interface OnDiagnoseDataListener {
     void onDiagnoseDatastreamSelectMenuDataCallback(String uiType, ArrayList<BasicSelectMenuBean> items, boolean refresh);
 
     void onDiagnoseFaultCodeDataCallback(String funType, ArrayList<BasicFaultCodeBean> faultCodes);
+
+    /** A menu page: its type, title, help, first items, and entries. */
+    void onDiagnoseMenuCallback(String menuType, String title, String help, int firstItem, int firstItemForDiag,
+                                ArrayList<BasicMenuBean> menus);
 }

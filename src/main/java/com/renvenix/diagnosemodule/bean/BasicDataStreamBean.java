@@ -11,9 +11,11 @@ import java.util.ArrayList;
 public class BasicDataStreamBean extends BasicBean {
     /** The unit system (metric or imperial) the values are shown in, shared by all items. */
     public static int currconversionType;
+    /** The unit the user chose for a stream, by {stream id: device type}. */
+    public static java.util.HashMap<java.util.HashMap<String, Integer>, Integer> mapDataStreamID2ChoiceUnit = new java.util.HashMap<>();
 
     private String id;
-    private String sn;
+    private int sn;
     private String title;
     private String translation_title;
     public String value;
@@ -34,11 +36,11 @@ public class BasicDataStreamBean extends BasicBean {
         this.id = id;
     }
 
-    public String getSn() {
+    public int getSn() {
         return sn;
     }
 
-    public void setSn(String sn) {
+    public void setSn(int sn) {
         this.sn = sn;
     }
 

@@ -19,6 +19,8 @@ public class BasicSystemStatusBean extends BasicBean implements Serializable {
     private int currentNum;
     private int totleCount;
     private int isNew;
+    /** Chosen for a status comparison. */
+    private boolean isAdd;
 
     public String getSystemID() {
         return systemID;
@@ -86,5 +88,13 @@ public class BasicSystemStatusBean extends BasicBean implements Serializable {
 
     public boolean isFaultCodeOnline() {
         return faultCodeOnline;
+    }
+
+    public boolean getIsAdd() {
+        return isAdd;
+    }
+
+    public void setIsAdd(boolean isAdd) {
+        this.isAdd = isAdd;
     }
 }

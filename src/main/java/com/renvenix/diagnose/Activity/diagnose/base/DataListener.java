@@ -6,18 +6,22 @@ import androidx.fragment.app.Fragment;
 
 import app.diagnose.ui.BundleFactory;
 
+import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamSelectFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 import com.renvenix.diagnosemodule.listener.OnDiagnoseDataListener;
 
 import java.util.ArrayList;
 
 /**
- * Hands the pages the diagnosis engine sends on to the diagnose screen: a data stream selection
- * opens the selection page; data stream values and fault codes go to the page showing, as the
- * bundles BundleFactory builds for them.
+ * Hands the pages the diagnosis engine sends on to the diagnose screen: a menu opens the menu
+ * page, a data stream selection the selection page, the first data stream values the data stream
+ * page; later values and fault codes go to the page showing, as the bundles BundleFactory builds
+ * for them.
  */
 public class DataListener implements OnDiagnoseDataListener {
     private final DiagnoseServiceController controller;
@@ -30,7 +34,21 @@ public class DataListener implements OnDiagnoseDataListener {
     public void onDiagnoseDatastreamCallback(String uiType, ArrayList<BasicDataStreamBean> streams, String title,
                                              String pageIndex, String count) {
         Bundle bundle = BundleFactory.dataStreamShowBundle(uiType, streams, title, pageIndex, count);
-        controller.activity.refreshDiagFragment(bundle);
+        if (controller.activity.diagFragment.currentPage() instanceof DataStreamFragment) {
+            controller.activity.refreshDiagFragment(bundle);
+        } else {
+            Fragment fragment = new DataStreamFragment();
+            fragment.setArguments(bundle);
+            controller.showFragment(fragment, uiType, false);
+        }
+    }
+
+    @Override
+    public void onDiagnoseMenuCallback(String menuType, String title, String help, int firstItem, int firstItemForDiag,
+                                       ArrayList<BasicMenuBean> menus) {
+        Fragment fragment = new MenuFragment();
+        fragment.setArguments(BundleFactory.menuBundle(menuType, title, help, firstItem, firstItemForDiag, menus));
+        controller.showFragment(fragment, menuType, false);
     }
 
     @Override

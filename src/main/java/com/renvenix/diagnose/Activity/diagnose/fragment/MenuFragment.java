@@ -166,7 +166,6 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
         }
     }
 
-    @Override
     public String getHelpMessage() {
         String helpMsg;
         helpMsg = menuHelp;
@@ -281,7 +280,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 // If the run was cancelled, translationMap keeps its earlier value, which may be
                 // null. Passing null clears the translation, as the cancel path in
                 // onTranslationClicked does.
-                adapter.setTranslationMap(translationMap);
+                adapter.setTranslations(translationMap);
                 adapter.notifyDataSetChanged();
                 if (isAdded()) {
                     setButtonEnabledByText(getString(R.string.btn_translation),
@@ -395,14 +394,13 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             // A null or empty menu list leaves the list view without an adapter.
             if (menuList != null && menuList.size() > 0) {
                 adapter = new MenuAdapter(menuList, getActivity());
-                adapter.setController(getDiagnoseController());
-                adapter.setFirstItem(firstItem);
-                adapter.setFirstItemForDiag(firstItemForDiag);
-                adapter.setMenuType(menuType);
+                adapter.setSession(getDiagnoseActivity());
+                adapter.setSelectedIndex(firstItemForDiag);
+                adapter.setMenuCode(menuType);
 
                 // 设置点击事件
                 if (isOperable()) {
-                    adapter.setOnMenuItemClickListener(this);
+                    adapter.setListener(this);
                 }
 
                 gridviewMenu.setAdapter(adapter);
@@ -514,7 +512,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 } else {
                     // The trimmed title is sent for translation, but the result is stored under
                     // the untrimmed title.
-                    TranslationUtil.getInstance().translate2(title.trim(), new TranslationUtil.TranslationCallback() {
+                    TranslationUtil.getInstance().translate2(title.trim(), new TranslationUtil.TranslateCallback() {
 
                         @Override
                         public void onFinish() {
@@ -563,7 +561,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
         String[] defaultButtons = new String[0];
         // The bottom buttons are translation, then help. Index 0 in the setButtonSelectedAt and
         // isButtonSelectedAt calls refers to translation.
-        initBottomButtons(defaultButtons, new int[]{R.string.btn_translation,R.string.btn_help});
+        setTitleMenuIds(new int[]{R.string.btn_translation,R.string.btn_help});
 
         // Help stays visible only for types 310 and 320, the same condition as isHelpEnabled.
         if (!menuType.equals("310") && !menuType.equals("320")) {
@@ -603,7 +601,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
         // enables it again.
         if (isButtonSelectedAt(0)) {
             // 取消
-            adapter.setTranslationMap(null);
+            adapter.setTranslations(null);
             adapter.notifyDataSetChanged();
             setButtonSelectedAt(0, false);
             setButtonEnabledByText(getString(R.string.btn_translation), true);
@@ -616,10 +614,10 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                 translationCancelled = false;
                 progressBar.setProgress(0);
                 loadingDialog.show();
-                startRequest(requestTranslate);
+                refreshBottomItem(requestTranslate);
                 setButtonEnabledByText(getString(R.string.btn_translation), false);
             } else {
-                adapter.setTranslationMap(translationMap);
+                adapter.setTranslations(translationMap);
                 adapter.notifyDataSetChanged();
                 setButtonEnabledByText(getString(R.string.btn_translation), true);
             }
@@ -796,7 +794,6 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
 
     }
 
-    @Override
     public boolean isHelpEnabled() {
         return menuType.equals("310") || menuType.equals("320");
     }
@@ -855,7 +852,6 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
         return brandNameMap;
     }
 
-    @Override
     public boolean isShowMenuIndex() {
         return DeviceUtils2.isMenuIndexEnabled(context);
     }

@@ -30,6 +30,10 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
     public ArrayList<BasicSystemStatusBean> chosenStatuses;
     public ArrayList<BasicSystemStatusBean> comparedGroups;
     public SystemStatusAdapter adapter;
+    /** The legend of the compare results, where the layout has one. */
+    public TextView firstLabel;
+    public TextView secondLabel;
+    public TextView thirdLabel;
 
 
     @Override
@@ -78,6 +82,13 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
         // All groups are expanded up front so every code shows without tapping.
         for (int i = 0; i < comparedGroups.size(); i++) {
             systemCodeList.expandGroup(i);
+        }
+    }
+
+    /** Shows a legend entry, marked when selected; a legend the layout lacks is skipped. */
+    private void loadStatusLabel(TextView label, boolean selected) {
+        if (label != null) {
+            label.setSelected(selected);
         }
     }
 
