@@ -1,5 +1,7 @@
 package app.datastream.graph;
 
+import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,4 +62,30 @@ public class DataStreamManager implements DataStreamListener {
     public void clearCache() {
         cache.clear();
     }
+
+    // --- P6 data stream pages (p67) ---
+    /** The values each stream had, by its position in the streams the engine sends. */
+    private final List<ArrayList<BasicDataStreamBean>> histories = new ArrayList<>();
+
+    /**
+     * New values of the streams from the engine: each is added to its stream's history, and the
+     * open data stream pages get them (the graph pages the histories).
+     */
+    public void addValues(List<BasicDataStreamBean> streams) {
+        if (histories.size() != streams.size()) {
+            histories.clear();
+            for (int i = 0; i < streams.size(); i++) {
+                histories.add(new ArrayList<BasicDataStreamBean>());
+            }
+        }
+        for (int i = 0; i < streams.size(); i++) {
+            histories.get(i).add(streams.get(i));
+        }
+        long now = System.currentTimeMillis();
+        for (DataStreamCallback callback : new ArrayList<>(callbacks)) {
+            callback.onDataStreamChanged(streams.size(), streams);
+            callback.updateData(now, histories, streams, null);
+        }
+    }
+    // --- end P6 ---
 }

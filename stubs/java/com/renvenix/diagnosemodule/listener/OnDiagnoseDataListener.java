@@ -4,6 +4,7 @@ package com.renvenix.diagnosemodule.listener;
 
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicInputBean;
 import com.renvenix.diagnosemodule.bean.BasicMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 
@@ -20,4 +21,7 @@ public interface OnDiagnoseDataListener {
     /** A menu page: its type, title, help, first items, and entries. */
     void onDiagnoseMenuCallback(String menuType, String title, String help, int firstItem, int firstItemForDiag,
                                 ArrayList<BasicMenuBean> menus);
+
+    /** An input page: its type, title, and the fields to fill in. */
+    void onDiagnoseInputCallback(String inputType, String title, ArrayList<BasicInputBean> inputs);
 }

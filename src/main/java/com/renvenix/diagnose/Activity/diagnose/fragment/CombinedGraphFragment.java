@@ -369,7 +369,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         initView();
         applyAdapter();
         if (null != diagnoseHost)
-            diagnoseHost.getRemoteDispatcher().setScrollPageListener(scrollListener);
+            diagnoseHost.getRemoteDispatcher().setScrollListener(scrollListener);
         super.onActivityCreated(savedInstanceState);
     }
     @Override
@@ -391,7 +391,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
             selectedIndexes.clear();
         }
         if(diagnoseHost != null){
-            diagnoseHost.getRemoteDispatcher().removeScrollPageListener();
+            diagnoseHost.getRemoteDispatcher().clearScrollListener();
         }
         if(viewPager != null){
             viewPager.clearOnPageChangeListeners();

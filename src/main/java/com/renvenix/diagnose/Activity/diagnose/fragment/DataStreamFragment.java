@@ -17,7 +17,8 @@ import diagnose.adapter.DataStreamAdapter2;
 
 /**
  * The data stream page: the streams the diagnosis engine sends (bundle key "DataStreamShow", with
- * its type, title and count), one row each, refreshed in place as the engine sends new values.
+ * its type, title and count), one row each, refreshed in place as the engine sends new values. A
+ * row's graph button opens the graph page of that stream.
  */
 public class DataStreamFragment extends DataStreamPresenter {
     /** Stream sns the engine marks to show in red, in bold, and highlighted. */
@@ -47,6 +48,7 @@ public class DataStreamFragment extends DataStreamPresenter {
         titleView = getView().findViewById(com.renvenix.x431.diag.R.id.tv_datastream_title);
         adapter = new DataStreamAdapter2(uiType, "0", getActivity(), false);
         adapter.setDiagnoseFragment(this);
+        adapter.setGraphListener(this::openGraph);
         listView.setAdapter(adapter);
         show(args);
     }
@@ -67,6 +69,22 @@ public class DataStreamFragment extends DataStreamPresenter {
         }
         titleView.setText(args.getString("DataStreamShow_Title", ""));
         adapter.setDataStreams((ArrayList<BasicDataStreamBean>) args.getSerializable("DataStreamShow"));
+    }
+
+    /** Opens the graph page of the stream at that position, over the streams shown. */
+    public void openGraph(int position) {
+        StringBuilder mask = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            mask.append(i == position ? '1' : '0');
+        }
+        Bundle args = new Bundle();
+        args.putString(BaseDataStreamFragment.DATA_STREAM_MASK, mask.toString());
+        args.putString(BaseDataStreamFragment.DATA_STREAM_SHOW_TYPE, uiType);
+        args.putInt(BaseDataStreamFragment.DATA_STREAM_COUNT, adapter.getCount());
+        args.putInt(BaseDataStreamFragment.DATA_STREAM_CUR_PAGE, 0);
+        CombinedGraphFragment graph = new CombinedGraphFragment();
+        graph.setArguments(args);
+        getDiagnoseActivity().showFragment(graph, CombinedGraphFragment.TAG, true);
     }
 
     @Override

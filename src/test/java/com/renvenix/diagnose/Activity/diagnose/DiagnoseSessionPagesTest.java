@@ -1,0 +1,315 @@
+package com.renvenix.diagnose.Activity.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.diagnose.ui.DiagnoseManager;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
+import com.renvenix.diagnose.activity.license.LicenseActivity;
+import com.renvenix.diagnose.utils.TaskScheduler;
+import com.renvenix.diagnosemodule.bean.BasicBean;
+import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
+import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicHTMLDialogBean;
+import com.renvenix.diagnosemodule.bean.BasicInputBean;
+import com.renvenix.diagnosemodule.bean.BasicMenuBean;
+import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.service.DiagnoseService;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import prefs.PreferenceHelper;
+
+/**
+ * The session pages of a diagnosis (P6), each shown in DiagnoseActivity as the diagnosis engine
+ * asks for it through the session's data listener, and answered to the engine's service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class DiagnoseSessionPagesTest {
+    private Application app;
+    private DiagnoseActivity diagnosis;
+    private DiagnoseServiceController session;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagnoseService.class),
+                service.onBind(new Intent()));
+        Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
+        diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
+        idle();
+        session = diagnosis.getDiagnoseSession();
+        session.bindDiagnoseService(0);
+        idle();
+        synchronized (DiagnoseService.received) {
+            DiagnoseService.received.clear();
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Fragment page() {
+        return diagnosis.getSupportFragmentManager().findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+    }
+
+    private Message lastSent() {
+        synchronized (DiagnoseService.received) {
+            return DiagnoseService.received.get(DiagnoseService.received.size() - 1);
+        }
+    }
+
+    private static BasicMenuBean menu(String title) {
+        BasicMenuBean bean = new BasicMenuBean();
+        bean.setTitle(title);
+        bean.setHadChoiced("0");
+        bean.setHasHelp("0");
+        return bean;
+    }
+
+    private static BasicFaultCodeBean code(String title, String text) {
+        BasicFaultCodeBean bean = new BasicFaultCodeBean();
+        bean.setTitle(title);
+        bean.setContext(text);
+        return bean;
+    }
+
+    private static BasicSystemStatusBean system(String name, BasicFaultCodeBean... codes) {
+        BasicSystemStatusBean bean = new BasicSystemStatusBean();
+        bean.setSystemName(name);
+        for (BasicFaultCodeBean code : codes) bean.getSystemFaultCodeBean().add(code);
+        return bean;
+    }
+
+    @Test
+    public void aMenuFromTheEngineOpensTheMenuPageWhichAnswersTheChosenItem() {
+        ArrayList<BasicMenuBean> menus = new ArrayList<>();
+        menus.add(menu("Engine"));
+        menus.add(menu("ABS"));
+        session.getDataListener().onDiagnoseMenuCallback("300", "Systems", "", 0, 0, menus);
+        idle();
+
+        MenuFragment page = (MenuFragment) page();
+        ListView list = page.getView().findViewById(com.renvenix.x431.diag.R.id.gridview_menu);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View second = list.getAdapter().getView(1, null, list);
+        assertEquals("ABS", ((TextView) second.findViewById(com.renvenix.x431.diag.R.id.title)).getText().toString());
+        second.findViewById(com.renvenix.x431.diag.R.id.ll_menu_first).performClick();
+        idle();
+
+        Message answer = lastSent();
+        assertEquals(17, answer.what);
+        assertEquals("82", answer.getData().getString("type"));
+        assertEquals("1", answer.getData().getString("cmd"));
+    }
+
+    @Test
+    public void faultCodesFromTheEngineShowOnTheFaultCodePage() {
+        ArrayList<BasicBean> records = new ArrayList<>();
+        BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"), code("P0171", "System too lean"));
+        records.add(engine);
+        session.dispatchSystemStatus("0", "25", records);
+        idle();
+
+        FaultCodeFragment page = (FaultCodeFragment) page();
+        assertEquals(2, ((ListView) page.getView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void dataStreamValuesOpenTheDataStreamPageAndRefreshIt() {
+        ArrayList<BasicDataStreamBean> streams = new ArrayList<>();
+        streams.add(stream(1, "Engine speed", "800", "rpm"));
+        streams.add(stream(2, "Coolant temperature", "90", "°C"));
+        session.getDataListener().onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
+                streams, "Live data", "0", "2");
+        idle();
+        DataStreamFragment page = (DataStreamFragment) page();
+        ListView list = page.getView().findViewById(com.renvenix.x431.diag.R.id.lv_datastream);
+        assertEquals(2, list.getAdapter().getCount());
+
+        ArrayList<BasicDataStreamBean> next = new ArrayList<>();
+        next.add(stream(1, "Engine speed", "2500", "rpm"));
+        next.add(stream(2, "Coolant temperature", "91", "°C"));
+        session.getDataListener().onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
+                next, "Live data", "0", "2");
+        idle();
+        // The same page shows the new values.
+        assertTrue(page == page());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2500", ((TextView) row.findViewById(com.renvenix.x431.diag.R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void aStreamsGraphButtonOpensItsGraphWhichLaterValuesExtend() {
+        ArrayList<BasicDataStreamBean> streams = new ArrayList<>();
+        streams.add(stream(1, "Engine speed", "800", "rpm"));
+        streams.add(stream(2, "Coolant temperature", "90", "°C"));
+        session.getDataListener().onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
+                streams, "Live data", "0", "2");
+        idle();
+        ListView list = page().getView().findViewById(com.renvenix.x431.diag.R.id.lv_datastream);
+        list.getAdapter().getView(0, null, list).findViewById(com.renvenix.x431.diag.R.id.grap_btn).performClick();
+        idle();
+        CombinedGraphFragment graph = (CombinedGraphFragment) page();
+
+        ArrayList<BasicDataStreamBean> next = new ArrayList<>();
+        next.add(stream(1, "Engine speed", "2500", "rpm"));
+        next.add(stream(2, "Coolant temperature", "91", "°C"));
+        session.getDataListener().onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
+                next, "Live data", "0", "2");
+        idle();
+
+        // One page with the engine speed's chart, ending with the two values it had.
+        assertEquals(1, graph.graphPages.size());
+        ViewGroup pageView = (ViewGroup) graph.graphPages.get(0).getView();
+        ILineDataSet line = ((LineChart) pageView.getChildAt(1)).getData().getDataSets().get(0);
+        int n = line.getEntryCount();
+        assertEquals(800f, line.getEntryForIndex(n - 2).getY(), 0f);
+        assertEquals(2500f, line.getEntryForIndex(n - 1).getY(), 0f);
+    }
+
+    private static BasicDataStreamBean stream(int sn, String title, String value, String unit) {
+        BasicDataStreamBean bean = new BasicDataStreamBean();
+        bean.setId(String.valueOf(sn));
+        bean.setSn(sn);
+        bean.setTitle(title);
+        bean.setValue(value);
+        bean.setUnit(unit);
+        bean.setStandardvalue("");
+        bean.setValuestatus("");
+        return bean;
+    }
+
+    @Test
+    public void anInputRequestOpensTheInputPageWhichSendsWhatIsTyped() {
+        ArrayList<BasicInputBean> inputs = new ArrayList<>();
+        BasicInputBean vin = new BasicInputBean();
+        vin.setTitle("VIN");
+        vin.setInputType("0");
+        vin.setPrefix("");
+        vin.setCanEdit(true);
+        inputs.add(vin);
+        session.getDataListener().onDiagnoseInputCallback("84", "Enter the VIN", inputs);
+        idle();
+
+        MultiInputFragment page = (MultiInputFragment) page();
+        EditText field = page.getView().findViewById(com.renvenix.x431.diag.R.id.edit_mulit);
+        field.setText("LSVAU2180N2123456");
+        page.getView().findViewById(com.renvenix.x431.diag.R.id.button1).performClick();
+        idle();
+
+        Message answer = lastSent();
+        assertEquals("84", answer.getData().getString("type"));
+        byte[] sent = answer.getData().getByteArray("cmd");
+        // 1, one field, its length with the terminator, then the text.
+        assertEquals(1, sent[0]);
+        assertEquals(1, sent[1]);
+        assertEquals("LSVAU2180N2123456", new String(sent, 4, 17, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void aMessageFromTheEngineShowsOnTheHtmlPage() throws Exception {
+        BasicHTMLDialogBean message = new BasicHTMLDialogBean();
+        message.setStrTitle("Notice");
+        message.getArrayListContext().add("<p>Switch the ignition on</p>");
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(message);
+        session.showHtmlDialog("0", "84", records);
+        idle();
+
+        WebView web = page().getView().findViewById(com.renvenix.x431.diag.R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String shown = url != null
+                ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring("file://".length()))), "UTF-8")
+                : shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.contains("Switch the ignition on"));
+    }
+
+    @Test
+    public void theStatusComparisonMarksClearedKeptAndNewCodes() {
+        ArrayList<BasicSystemStatusBean> before = new ArrayList<>();
+        before.add(system("Engine", code("P0300", "Random misfire"), code("P0171", "System too lean")));
+        ArrayList<BasicSystemStatusBean> now = new ArrayList<>();
+        now.add(system("Engine", code("P0171", "System too lean"), code("P0420", "Catalyst efficiency")));
+        Bundle args = new Bundle();
+        args.putSerializable("ChosenSystemStatus", before);
+        args.putSerializable("SystemStatus", now);
+        SystemStatusCompareFragment page = new SystemStatusCompareFragment();
+        page.setFragmentArgs(args);
+        diagnosis.showFragment(page, null, false);
+        idle();
+
+        ExpandableListView list = diagnosis.findViewById(com.renvenix.x431.diag.R.id.lv_sys_code_list);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+        String cleared = app.getString(com.evratix.common.R.string.system_code_compare_cleared);
+        String found = app.getString(com.evratix.common.R.string.system_code_compare_found);
+        String none = app.getString(com.evratix.common.R.string.system_code_compare_null);
+        assertChild(list, 0, "P0300", found, cleared);
+        assertChild(list, 1, "P0171", found, found);
+        assertChild(list, 2, "P0420", none, found);
+    }
+
+    private static void assertChild(ExpandableListView list, int child, String code, String before, String now) {
+        android.view.View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
+        assertTrue(((TextView) row.findViewById(com.renvenix.x431.diag.R.id.tv_sys_code_compare_sub_item_title)).getText().toString().startsWith(code));
+        assertEquals(before, ((TextView) row.findViewById(com.renvenix.x431.diag.R.id.tv_sys_code_compare_sub_item_pre)).getText().toString());
+        assertEquals(now, ((TextView) row.findViewById(com.renvenix.x431.diag.R.id.tv_sys_code_compare_sub_item_post)).getText().toString());
+    }
+
+    @Test
+    public void theLicenceScreenGetsNoLicenceFromTheServer() throws Exception {
+        LicenseActivity licence = Robolectric.buildActivity(LicenseActivity.class).setup().get();
+        licence.selectedInfo = "A1B2";
+        licence.findViewById(com.us.evtavo.R.id.btn_license_from_server).performClick();
+        // The step runs on the screen's task queue; wait for it to finish.
+        java.util.List<java.lang.ref.WeakReference<java.util.concurrent.Future<?>>> steps =
+                TaskScheduler.getInstance(LicenseActivity.class.getName()).futuresByGroup.get(LicenseActivity.class.getName());
+        steps.get(steps.size() - 1).get().get(60, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(licence.licenseData);
+    }
+}
