@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
  *   (P10), the community's posts, comments, likes and follows.
+ * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
+ *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -93,6 +95,8 @@ public final class StandInServer {
             if (StatisticsApi.handle(ex, path, method, fields)) return;
             // Community endpoints of part P10 (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
+            // Shop orders, payment and device serials of part P7 (ShopOrderApi).
+            if (ShopOrderApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

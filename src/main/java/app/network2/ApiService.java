@@ -129,7 +129,7 @@ public interface ApiService {
     Observable<BaseResult<OpenCheckBean>> getOpenCheckConfig(@Query("email") String email);
 
     @FormUrlEncoded
-    @POST("https://user.vendor.example/api/device/active")
+    @POST("api/device/active")
     Observable<CommonResponse> activateDevice(@FieldMap Map<String, String> params);
 
     @GET("api/v2/user/getPointCommentList")
@@ -236,7 +236,7 @@ public interface ApiService {
     Observable<CommonResponse> setSoftFree(@FieldMap Map<String, String> params);
 
 
-    @GET("https://apicloud.vendor-cloud.example/api/api/device/softLanguageInfo/getProductByPackage")
+    @GET("api/api/device/softLanguageInfo/getProductByPackage")
     Observable<BaseResult<TcarSoftInfo>> getSoftLanguageInfo(@Query("soft_package_id") String soft_package_id, @Query("lan_id") String lan_id,
                                                        @Query("client_type") String client_type, @Query("version_no") String version_no);
 

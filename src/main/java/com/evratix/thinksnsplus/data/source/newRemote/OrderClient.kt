@@ -25,7 +25,7 @@ import retrofit2.http.Query
  */
 interface OrderClient {
 
-    @GET(ApiConfig.ORDER_BASE + "api/v2/order/list")
+    @GET("api/v2/order/list")
     suspend fun getOrderList(
         @Query("device_sn") status: String,
         @Query("channel") key: String,
@@ -33,33 +33,33 @@ interface OrderClient {
     ): BaseResult<NewOderInfo>
 
     @FormUrlEncoded
-    @POST(ApiConfig.ORDER_DELETE)
+    @POST("api/v2/order/delete_order")
     suspend fun delOrder(@Field("id") orderId: Int): BaseResult<Any>
 
     @FormUrlEncoded
-    @POST(ApiConfig.ORDER_BASE + "api/v2/order/pay")
+    @POST("api/v2/order/pay")
     suspend fun payOrder(@Field("id") orderId: Int, @Field("pay_type") type: Int): BaseResult<PayInfoBean>
 
-    @POST(ApiConfig.ORDER_BASE + "api/v2/order/create")
+    @POST("api/v2/order/create")
     suspend fun createOrder(@Body submitPayInfo: SubmitPayInfo): BaseResult<PayInfoBean>
 
-    @POST(ApiConfig.ORDER_BASE + "api/v2/order/pay_info")
+    @POST("api/v2/order/pay_info")
     suspend fun getOderPayInfo(@Body submitPayInfo: SubmitPayInfo): BaseResult<ExpenseInfo>
 
-    @GET(ApiConfig.GET_DEVICE_LIST)
+    @GET("api/device/list")
     suspend fun getSnList(): BaseResult<DeviceListNewBean>
 
     /** The TPMS devices bound to the user (coroutine form of remote.OrderClient.getTpmsSnList). */
     @GET(ApiConfig.APP_PATH_GET_TPMS_LIST)
     suspend fun getTpmsSnList(): BaseResult<List<DeviceListBean>>
 
-    @GET(ApiConfig.PHYSICAL_INFO)
+    @GET("api/track/info")
     suspend fun getPhysicalInfo(
         @Query("express_no") sn: String,
         @Query("shipment_enterprise") carId: Int
     ): BaseResult<PhysicalInfo>
 
-    @GET(ApiConfig.ORDER_BASE + "api/v2/order/info")
+    @GET("api/v2/order/info")
     suspend fun getOrderInfo(@Query("id") orderId: Int): BaseResult<OrderDetailInfo>
 
     @POST("api/v2/user/getProductDetail")
@@ -71,6 +71,6 @@ interface OrderClient {
         @Query("soft_package_id") softPackageId: String
     ): ProductDetail
 
-    @GET(ApiConfig.ORDER_BASE + "api/v2/pay/url_config")
+    @GET("api/v2/pay/url_config")
     suspend fun getUrlConfig(@Query("app_id") payType: String): BaseResult<PayUrlBean>
 }

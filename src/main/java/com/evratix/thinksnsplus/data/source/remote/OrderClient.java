@@ -99,7 +99,7 @@ public interface OrderClient {
     @POST("api/v2/user/getProductDetail")
     Observable<ProductDetail> getProductDetail(@Query("vin") String vin, @Query("device_sn") String device_sn, @Query("product_name") Integer product_name, @Query("app_name") String app_name, @Query("soft_package_id") String soft_package_id);
 
-    @GET("https://user.service.example/api/device/list")
+    @GET("api/device/list")
     Observable<BaseResult<DeviceListNewBean>> getSnList(
     );
     @GET("https://user.service.example/api/member/getMemberExpiryDate")

@@ -1,0 +1,164 @@
+package com.renvenix.diagnose.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.google.gson.JsonObject;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import com.us.evtavo.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import prefs.PreferenceHelper;
+import standin.ShopOrderApi;
+import standin.StandInServer;
+
+/**
+ * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
+ * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
+ * stand-in, which never takes payment; the Me tab's order list then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class ShopOrderJobsTest {
+    private Application app;
+
+    /** Runs before the Application is made, so the app's graph is built on the stand-in's base URL. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("shop-token");
+        auth.setCc("cc-9");
+        auth.setGoloToken("golo-9");
+        auth.setUser_id(9);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990005678");
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI");
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Runs the main looper until the condition holds: the answers of the stand-in arrive on other threads. */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The next started activity of that class (others, such as web pages opened beside, are skipped). */
+    private Intent next(Class<?> expected) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("not started: " + expected.getName());
+    }
+
+    private static void putDocument(String path, String json) throws Exception {
+        okhttp3.Request put = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + path)
+                .put(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(put).execute().close();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T shown = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return shown;
+    }
+
+    @Test
+    public void cartPurchaseMakesAnUnpaidOrder() throws Exception {
+        ShopOrderApi.offer("BMW", "SKU-BMW", "12.5");
+        CarIcon bmw = new CarIcon();
+        bmw.setSoftPackageId("BMW");
+        bmw.setName("BMW");
+        bmw.setSoftId("101");
+        bmw.setPrice("12.5");
+        bmw.setSku("SKU-BMW");
+        bmw.setVersionNo("V10.20");
+        bmw.setFileSize(2048L);
+        bmw.setIsPurchased("0");
+        // The shop list opens the detail with the tapped icon (ShopMainFragment's software rows).
+        SoftDetailActivity detail = open(SoftDetailActivity.class,
+                new Intent(app, SoftDetailActivity.class).putExtra("car", bmw));
+        TextView price = detail.findViewById(R.id.price_top);
+        await(() -> price.getText().length() > 0);
+        detail.findViewById(R.id.add_cart).performClick();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.bage_view)).getText().toString());
+
+        detail.findViewById(R.id.shop_car).performClick();
+        SoftDetailActivity cart = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
+        cart.findViewById(R.id.seleteBox).performClick();
+        cart.findViewById(R.id.fast_buy).performClick();
+
+        NewPayActivity pay = open(NewPayActivity.class, next(NewPayActivity.class));
+        TextView total = pay.findViewById(R.id.tv_total);
+        await(() -> total.getText().toString().equals("$12.50"));
+        shadowOf(app).clearNextStartedActivities();
+        pay.findViewById(R.id.buy_btn).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent web = next(CustomWEBActivity.class);
+        assertTrue(web.getStringExtra("web_url"), web.getStringExtra("web_url").contains("orderNo=SO"));
+        String orderNo = web.getStringExtra("web_url").replaceAll(".*orderNo=([^&]*).*", "$1");
+        JsonObject order = ShopOrderApi.order(orderNo);
+        assertNotNull(order);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("985990005678", order.get("device_sn").getAsString());
+
+        // The Me tab's order list shows the order (with the launch configuration the guide screen saves).
+        putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
+        ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromServer();
+        await(() -> ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromLocal().getCurrency() != null);
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        idle();
+        home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_order).performClick();
+        NewOrderListActivity orders = open(NewOrderListActivity.class, next(NewOrderListActivity.class));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+    }
+}

@@ -1,0 +1,291 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the shop's order and device endpoints of part P7 (newRemote.OrderClient, app.network2.ApiService):
+ * the goods on sale, orders and their payment, and the registration of device serials. It keeps what it is sent
+ * and answers from it, in the {"code","msg","data"} envelope (code 0 for success).
+ * - api/v2/goods: POST adds a good on sale (sku, soft_package_id, name, price); the shop's own catalogue.
+ * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
+ * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
+ *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
+ * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
+ * - api/v2/sales: POST keeps a sold serial and its activation code (device_sn, act_code), as the factory does.
+ * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
+ *   caller's, 659 another user's); api/device/list lists the caller's serials.
+ * The caller is the Authorization header the app sends (guest without one).
+ *
+ * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ */
+public final class ShopOrderApi {
+
+    static final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    static final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
+    /** Sold serials to their activation code. */
+    static final Map<String, String> sales = new LinkedHashMap<>();
+    /** Registered serials to their owner. */
+    static final Map<String, String> devices = new LinkedHashMap<>();
+    private static int nextOrder = 1;
+
+    private ShopOrderApi() {
+    }
+
+    /** Puts a software package on sale, as the shop's catalogue does (POST api/v2/goods). */
+    public static synchronized void offer(String softPackageId, String sku, String price) {
+        JsonObject good = new JsonObject();
+        good.addProperty("soft_package_id", softPackageId);
+        good.addProperty("sku", sku);
+        good.addProperty("price", price);
+        goods.put(softPackageId, good);
+    }
+
+    /** Records a sold serial and its activation code, as the factory does (POST api/v2/sales). */
+    public static synchronized void sell(String serial, String actCode) {
+        sales.put(serial.toUpperCase(), actCode);
+    }
+
+    /** The order with that number, as kept (null when none). */
+    public static synchronized JsonObject order(String orderNo) {
+        for (JsonObject o : orders.values()) if (orderNo.equals(text(o, "order_no"))) return o;
+        return null;
+    }
+
+    /** The owner of a registered serial (null when not registered). */
+    public static synchronized String deviceOwner(String serial) {
+        return devices.get(serial);
+    }
+
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        String me = caller(ex);
+        JsonElement data;
+        int code = 0;
+        String msg = "";
+        switch (path) {
+            case "api/v2/goods":
+                if (!"POST".equals(method)) return false;
+                goods.put(text(f, "soft_package_id"), f);
+                data = f;
+                break;
+            case "api/api/device/softLanguageInfo/getProductByPackage": {
+                JsonObject good = goods.get(text(f, "soft_package_id"));
+                if (good == null) {
+                    data = JsonNull.INSTANCE;
+                } else {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("soft_package_id", text(good, "soft_package_id"));
+                    info.addProperty("pay_price", text(good, "price"));
+                    data = info;
+                }
+                break;
+            }
+            case "api/v2/order/pay_info":
+                data = price(f);
+                break;
+            case "api/v2/order/create":
+                if (!"POST".equals(method)) return false;
+                data = create(me, f);
+                break;
+            case "api/v2/order/list":
+                data = list(me, text(f, "device_sn"));
+                break;
+            case "api/v2/order/info": {
+                JsonObject o = orders.get(num(f, "id"));
+                data = o == null || !me.equals(text(o, "owner")) ? null : o;
+                break;
+            }
+            case "api/v2/order/delete_order": {
+                JsonObject o = orders.get(num(f, "id"));
+                data = o == null || !me.equals(text(o, "owner")) ? null : orders.remove(num(f, "id"));
+                break;
+            }
+            case "api/v2/order/pay": {
+                JsonObject o = orders.get(num(f, "id"));
+                data = o == null ? null : payInfo(ex, o);
+                break;
+            }
+            case "api/v2/pay/url_config": {
+                String kept = StandInServer.documents.get(path);
+                JsonObject urls = kept == null ? new JsonObject() : com.google.gson.JsonParser.parseString(kept).getAsJsonObject();
+                if (!urls.has("SOFTWARE_PAY_URL")) urls.addProperty("SOFTWARE_PAY_URL", base(ex) + "payPage/pay");
+                data = urls;
+                break;
+            }
+            case "payPage/pay": {
+                JsonObject o = order(text(f, "orderNo"));
+                sendHtml(ex, o == null ? "no such order" : "order " + text(o, "order_no") + ": unpaid");
+                return true;
+            }
+            case "api/v2/sales":
+                if (!"POST".equals(method)) return false;
+                sales.put(text(f, "device_sn").toUpperCase(), text(f, "act_code"));
+                data = f;
+                break;
+            case "api/device/active": {
+                String sn = text(f, "device_sn").toUpperCase();
+                String owner = devices.get(sn);
+                if (!sales.containsKey(sn)) code = 650;
+                else if (!sales.get(sn).equals(text(f, "act_code"))) code = 655;
+                else if (owner != null) code = owner.equals(me) ? 651 : 659;
+                else devices.put(sn, me);
+                msg = code == 0 ? "" : "not registered";
+                data = JsonNull.INSTANCE;
+                break;
+            }
+            case "api/device/list": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> d : devices.entrySet()) {
+                    if (!d.getValue().equals(me)) continue;
+                    JsonObject device = new JsonObject();
+                    device.addProperty("device_sn", d.getKey());
+                    list.add(device);
+                }
+                JsonObject page = new JsonObject();
+                page.add("list", list);
+                data = page;
+                break;
+            }
+            default:
+                return false;
+        }
+        if (data == null) {
+            code = 404;
+            msg = "not found";
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) answer.add("data", data);
+        send(ex, answer.toString());
+        return true;
+    }
+
+    /** Catalogue price times number of each good sent; goods not on sale cost nothing. */
+    private static JsonObject price(JsonObject f) {
+        double total = 0;
+        JsonArray list = new JsonArray();
+        if (f.has("order_goods") && f.get("order_goods").isJsonArray()) {
+            for (JsonElement e : f.getAsJsonArray("order_goods")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject good = goods.get(text(g, "soft_package_id"));
+                int number = text(g, "number").isEmpty() ? 1 : Math.max(1, Integer.parseInt(text(g, "number")));
+                double each = good == null ? 0 : Double.parseDouble(text(good, "price"));
+                total += each * number;
+                JsonObject item = g.deepCopy();
+                item.addProperty("unit_price", String.valueOf(each));
+                list.add(item);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("goods_list", list);
+        info.addProperty("integral", 0);
+        info.addProperty("integral_pay_price", 0);
+        info.addProperty("original_price", total);
+        info.addProperty("pay_price", total);
+        info.addProperty("tax", 0);
+        info.addProperty("shipping", 0);
+        return info;
+    }
+
+    private static JsonObject create(String me, JsonObject f) {
+        int id = nextOrder++;
+        JsonObject price = price(f);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("order_no", String.format("SO%08d", id));
+        o.addProperty("owner", me);
+        o.addProperty("device_sn", text(f, "device_sn"));
+        o.addProperty("good_type", num(f, "good_type"));
+        o.addProperty("channel", num(f, "channel"));
+        o.addProperty("channel_type", num(f, "channel_type"));
+        o.addProperty("status", 0);
+        o.addProperty("original_price", String.valueOf(price.get("original_price").getAsDouble()));
+        o.addProperty("pay_price", String.valueOf(price.get("pay_price").getAsDouble()));
+        o.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonArray infos = new JsonArray();
+        for (JsonElement e : price.getAsJsonArray("goods_list")) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("name", text(item, "soft_name"));
+            item.addProperty("order_id", id);
+            item.addProperty("order_no", text(o, "order_no"));
+            infos.add(item);
+        }
+        o.add("infos", infos);
+        orders.put(id, o);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("order_id", id);
+        pay.addProperty("order_no", text(o, "order_no"));
+        pay.addProperty("good_type", text(o, "good_type"));
+        pay.addProperty("created_at", Long.parseLong(text(o, "created_at")));
+        return pay;
+    }
+
+    private static JsonObject list(String me, String serial) {
+        JsonArray data = new JsonArray();
+        for (JsonObject o : orders.values()) {
+            if (me.equals(text(o, "owner")) && (serial.isEmpty() || serial.equals(text(o, "device_sn")))) data.add(o);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current_page", 1);
+        page.addProperty("last_page", 1);
+        page.addProperty("per_page", data.size());
+        page.addProperty("total", data.size());
+        page.add("data", data);
+        return page;
+    }
+
+    private static JsonObject payInfo(HttpExchange ex, JsonObject o) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("order_id", num(o, "id"));
+        pay.addProperty("order_no", text(o, "order_no"));
+        pay.addProperty("pay_url", base(ex) + "payPage/pay?orderNo=" + text(o, "order_no"));
+        return pay;
+    }
+
+    private static String caller(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        return header == null ? "guest" : header;
+    }
+
+    private static String base(HttpExchange ex) {
+        return "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/";
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String key) {
+        String v = text(o, key);
+        return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+    }
+
+    private static void send(HttpExchange ex, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void sendHtml(HttpExchange ex, String text) throws IOException {
+        byte[] bytes = ("<html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
