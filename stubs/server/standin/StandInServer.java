@@ -43,6 +43,8 @@ import java.util.concurrent.Executors;
  *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
  *   documents kept there.
  * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
+ * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
+ *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -122,6 +124,8 @@ public final class StandInServer {
             if (LogUploadApi.handle(ex, path, method, fields)) return;
             // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi).
             if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
+            // Shop orders, payment and device serials of part P7 (ShopOrderApi).
+            if (ShopOrderApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {
