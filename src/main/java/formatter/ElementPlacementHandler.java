@@ -1,6 +1,16 @@
 package formatter;
 
-import com.vladsch.flexmark.formatter.internal.FormattingPhase;
+import com.vladsch.flexmark.formatter.FormattingPhase;
+import com.vladsch.flexmark.formatter.MarkdownWriter;
+import com.vladsch.flexmark.formatter.NodeFormatterContext;
+import com.vladsch.flexmark.formatter.PhasedNodeFormatter;
+import com.vladsch.flexmark.html.HtmlRenderer;
+import com.vladsch.flexmark.util.ast.Document;
+import com.vladsch.flexmark.util.ast.Node;
+import com.vladsch.flexmark.util.ast.NodeRepository;
+import com.vladsch.flexmark.util.ast.ReferenceNode;
+import com.vladsch.flexmark.util.ast.ReferencingNode;
+import com.vladsch.flexmark.util.data.DataHolder;
 import com.vladsch.flexmark.util.format.options.ElementPlacement;
 import com.vladsch.flexmark.util.format.options.ElementPlacementSort;
 
@@ -12,19 +22,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import options.OptionsHolder;
-import formatteroptions.FormatterOptionKeys;
-import ast.BlockContainer;
-import ast.ChildBlock;
-import ast.DocumentContext;
-import ast.DocumentNode;
-import ast.Node;
-
 /**
  * Gathers the blocks of root and writes them once: in place, at document top or bottom, or
  * together with the first or last element, optionally sorted.
  */
-abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B extends Node & BlockContainer<R, B, N>, N extends Node & ChildBlock<R, B>> implements PhasedFormatter {
+abstract public class ElementPlacementHandler<R extends NodeRepository<B>, B extends Node & ReferenceNode<R, B, N>, N extends Node & ReferencingNode<R, B>> implements PhasedNodeFormatter {
     public static final HashSet<FormattingPhase> PHASES = new HashSet<>(Arrays.asList(FormattingPhase.COLLECT, FormattingPhase.DOCUMENT_TOP, FormattingPhase.DOCUMENT_BOTTOM));
 
     public final R root;
@@ -35,13 +37,13 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
     public boolean done;
     public final Comparator<B> comparator;
 
-    public ElementPlacementHandler(OptionsHolder options) {
+    public ElementPlacementHandler(DataHolder options) {
         root = createRoot(options);
         blocks = root.values();
         // Null when root holds no blocks; GROUP_WITH_LAST compares against it by reference.
         lastBlock = blocks.isEmpty() ? null : blocks.get(blocks.size() - 1);
         unusedNodes = new HashSet<>();
-        enabled = FormatterOptionKeys.ENABLED.get(options).booleanValue();
+        enabled = HtmlRenderer.RECHECK_UNDEFINED_REFERENCES.get(options).booleanValue();
         done = false;
         comparator = new Comparator<B>() {
             @Override
@@ -54,7 +56,7 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
     }
 
     @Override
-    public Set<FormattingPhase> getPhases() {
+    public Set<FormattingPhase> getFormattingPhases() {
         return PHASES;
     }
 
@@ -62,12 +64,12 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
 
     public abstract ElementPlacementSort getSort();
 
-    public abstract R createRoot(OptionsHolder options);
+    public abstract R createRoot(DataHolder options);
 
-    abstract public void formatBlock(B block, FormattingContext subContext, MarkdownWriter subWriter);
+    abstract public void formatBlock(B block, NodeFormatterContext subContext, MarkdownWriter subWriter);
 
     @Override
-    public void formatPhase(FormattingContext context, MarkdownWriter markdown, DocumentContext document, FormattingPhase phase) {
+    public void renderDocument(NodeFormatterContext context, MarkdownWriter markdown, Document document, FormattingPhase phase) {
         switch (phase) {
             case COLLECT:
                 // Usage is tracked only when blocks are moved and unused ones must go last;
@@ -78,10 +80,10 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
                     unusedNodes.addAll(blocks);
 
                     // every block still referenced by a node in the document is no longer unused
-                    for (Node node : context.getChildrenOfClasses(this.getNodeClasses())) {
-                        Node block = lastBlock.getChildFor(node);
+                    for (Node node : context.nodesOfType(this.getNodeClasses())) {
+                        Node block = lastBlock.getReferencingNode(node);
                         if (block != null) {
-                            Node ref = (Node) ((ChildBlock) block).getBlock(root);
+                            Node ref = (Node) ((ReferencingNode) block).getReferenceNode(root);
                             if (ref != null) {
                                 unusedNodes.remove(ref);
                             }
@@ -104,7 +106,7 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
         }
     }
 
-    public final void formatAll(FormattingContext context, MarkdownWriter markdown) {
+    public final void formatAll(NodeFormatterContext context, MarkdownWriter markdown) {
         // Sort a copy so the order of blocks itself is never changed.
         List<B> ordered = new ArrayList<>(blocks);
 
@@ -156,7 +158,7 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
     /**
      * Per-element hook. Once formatAll has run, every later call is a no-op.
      */
-    public void formatElement(B node, FormattingContext context, MarkdownWriter markdown) {
+    public void formatElement(B node, NodeFormatterContext context, MarkdownWriter markdown) {
         if (!done) {
             switch (getPlacement()) {
                 case AS_IS:
@@ -165,7 +167,7 @@ abstract public class ElementPlacementHandler<R extends DocumentNode<B>, B exten
 
                 case DOCUMENT_TOP:
                 case DOCUMENT_BOTTOM:
-                    // These placements are written from formatPhase, so the element itself writes
+                    // These placements are written from renderDocument, so the element itself writes
                     // nothing.
                     break;
 
