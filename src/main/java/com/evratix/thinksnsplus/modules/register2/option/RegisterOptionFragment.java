@@ -101,7 +101,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
                 .subscribe(this::startEmailCodeActivity);
     }
 
-    private void startEmailCodeActivity(Unit unit) throws Throwable {
+    private void startEmailCodeActivity(Unit unit) {
         // Without both credentials from the arguments, nothing happens and no message is shown.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passWord) || userType == -1) {
             return;
@@ -125,10 +125,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         if (view.getId() == R.id.iv_top_close) {
             onCloseClick(view);
         } else {
-            try {
-                startEmailCodeActivity(Unit.INSTANCE);
-            } catch (Throwable ignored) {
-            }
+            startEmailCodeActivity(Unit.INSTANCE);
         }
     }
 
