@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +111,14 @@ public class DiagnosticLogFeedbackTest {
         waitFor(() -> "WDB2030461A123456".equals(vin.getText().toString()));
         assertEquals(app.getString(com.evratix.common.R.string.problem_type_consult_error),
                 ((TextView) screen.findViewById(R.id.tv_history_detail_date)).getText().toString());
+    }
+
+    @After
+    public void dropTheConfigStore() throws Exception {
+        // The config store is one per process: leave none open on this test's files.
+        java.lang.reflect.Field instance = com.renvenix.config.db.ConfigDbManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static File write(File file, String text) throws Exception {

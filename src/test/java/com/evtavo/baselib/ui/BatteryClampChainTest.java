@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import battery.test.ui.BatteryTestFragment;
 
+import com.evtavo.baselib.bean.BatteryResult;
+import com.evtavo.baselib.bean.DaoManager;
 import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
@@ -74,5 +76,9 @@ public class BatteryClampChainTest {
         TextView voltage = screen.riv_voltage.tv_value;
         assertEquals("12.34V", voltage.getText().toString());
         assertTrue(screen.tv_battery_state.getText().length() > 0);
+        // The battery database is one per process: leave it as this test found it.
+        for (BatteryResult stored : DaoManager.Companion.queryAllResult()) {
+            DaoManager.Companion.deleteBatteryResult(stored);
+        }
     }
 }
