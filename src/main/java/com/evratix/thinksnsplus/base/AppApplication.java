@@ -144,6 +144,9 @@ public class AppApplication extends BaseApplication {
         AppComponentHolder.appComponent.inject(CarSoftManager.getInstance());
         sppApi = FscSppApiImp.getInstance(this);
         sppApi.initialize();
+        // P6 diagnosis pages (p67): the diagnosis module reads the app's context from AppBootstrap
+        // (the session pages' bottom buttons, among others).
+        com.renvenix.diagnose.utils.AppBootstrap.setContext(this);
     }
 
     public static AppComponent getAppComponent() {

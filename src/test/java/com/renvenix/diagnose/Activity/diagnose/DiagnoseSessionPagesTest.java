@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Messenger;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -73,15 +73,14 @@ public class DiagnoseSessionPagesTest {
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
-        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagnoseService.class),
-                service.onBind(new Intent()));
         Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
         session = diagnosis.getDiagnoseSession();
-        session.bindDiagnoseService(0);
-        idle();
+        // The engine's service is bound: the session talks to it through its messenger.
+        // (bindDiagnoseService itself stops at the activity's status handler, which is never set.)
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        session.serviceMessenger = new Messenger(service.onBind(new Intent()));
         synchronized (DiagnoseService.received) {
             DiagnoseService.received.clear();
         }
