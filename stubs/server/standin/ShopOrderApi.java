@@ -17,12 +17,15 @@ import java.util.Map;
  * the goods on sale, orders and their payment, and the registration of device serials. It keeps what it is sent
  * and answers from it, in the {"code","msg","data"} envelope (code 0 for success).
  * - api/v2/goods: POST adds a good on sale (sku, soft_package_id, name, price); the shop's own catalogue.
+ * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
+ *   never taken (answers this server's payment page).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
  * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
- * - api/v2/sales: POST keeps a sold serial and its activation code (device_sn, act_code), as the factory does.
+ * - api/v2/sales: POST keeps a sold serial, its activation code and product name (device_sn, act_code,
+ *   device_name), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
  *   caller's, 659 another user's); api/device/list lists the caller's serials.
  * The caller is the Authorization header the app sends (guest without one).
@@ -31,10 +34,15 @@ import java.util.Map;
  */
 public final class ShopOrderApi {
 
+    /** Goods on sale by soft_package_id, or by sku for goods without a package (memberships). */
     static final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    /** The membership plans on offer, as the member page lists them. */
+    static final JsonArray plans = new JsonArray();
     static final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     /** Sold serials to their activation code. */
     static final Map<String, String> sales = new LinkedHashMap<>();
+    /** Sold serials to their product name. */
+    static final Map<String, String> names = new LinkedHashMap<>();
     /** Registered serials to their owner. */
     static final Map<String, String> devices = new LinkedHashMap<>();
     private static int nextOrder = 1;
@@ -51,9 +59,27 @@ public final class ShopOrderApi {
         goods.put(softPackageId, good);
     }
 
-    /** Records a sold serial and its activation code, as the factory does (POST api/v2/sales). */
-    public static synchronized void sell(String serial, String actCode) {
+    /** Offers a membership plan of that many months (its sku is sold as a good at that price). */
+    public static synchronized void offerMembership(int id, int months, String sku, double price) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", id);
+        plan.addProperty("type", 1);
+        plan.addProperty("month", months);
+        plan.addProperty("goods_sku", sku);
+        plan.addProperty("pay_price", price);
+        plan.addProperty("total_price", price);
+        plan.addProperty("name", months + " months");
+        plans.add(plan);
+        JsonObject good = new JsonObject();
+        good.addProperty("sku", sku);
+        good.addProperty("price", String.valueOf(price));
+        goods.put(sku, good);
+    }
+
+    /** Records a sold device (serial, activation code, product name), as the factory does (POST api/v2/sales). */
+    public static synchronized void sell(String serial, String actCode, String deviceName) {
         sales.put(serial.toUpperCase(), actCode);
+        names.put(serial.toUpperCase(), deviceName);
     }
 
     /** The order with that number, as kept (null when none). */
@@ -75,7 +101,7 @@ public final class ShopOrderApi {
         switch (path) {
             case "api/v2/goods":
                 if (!"POST".equals(method)) return false;
-                goods.put(text(f, "soft_package_id"), f);
+                goods.put(key(f), f);
                 data = f;
                 break;
             case "api/api/device/softLanguageInfo/getProductByPackage": {
@@ -115,6 +141,21 @@ public final class ShopOrderApi {
                 data = o == null ? null : payInfo(ex, o);
                 break;
             }
+            case "api/v2/member/getBuyMemberList": {
+                JsonObject home = new JsonObject();
+                home.add("member_list", plans.deepCopy());
+                data = home;
+                break;
+            }
+            case "api/member/memberPay": {
+                // A card payment is never taken here: the answer sends the payer to this server's payment
+                // page, which shows the order unpaid.
+                JsonObject pay = new JsonObject();
+                pay.addProperty("pay_type", text(f, "pay_type"));
+                pay.addProperty("secureAcceptanceUrl", base(ex) + "payPage/pay");
+                data = pay;
+                break;
+            }
             case "api/v2/pay/url_config": {
                 String kept = StandInServer.documents.get(path);
                 JsonObject urls = kept == null ? new JsonObject() : com.google.gson.JsonParser.parseString(kept).getAsJsonObject();
@@ -130,6 +171,7 @@ public final class ShopOrderApi {
             case "api/v2/sales":
                 if (!"POST".equals(method)) return false;
                 sales.put(text(f, "device_sn").toUpperCase(), text(f, "act_code"));
+                names.put(text(f, "device_sn").toUpperCase(), text(f, "device_name"));
                 data = f;
                 break;
             case "api/device/active": {
@@ -149,6 +191,7 @@ public final class ShopOrderApi {
                     if (!d.getValue().equals(me)) continue;
                     JsonObject device = new JsonObject();
                     device.addProperty("device_sn", d.getKey());
+                    device.addProperty("device_name", names.getOrDefault(d.getKey(), ""));
                     list.add(device);
                 }
                 JsonObject page = new JsonObject();
@@ -178,7 +221,7 @@ public final class ShopOrderApi {
         if (f.has("order_goods") && f.get("order_goods").isJsonArray()) {
             for (JsonElement e : f.getAsJsonArray("order_goods")) {
                 JsonObject g = e.getAsJsonObject();
-                JsonObject good = goods.get(text(g, "soft_package_id"));
+                JsonObject good = goods.get(key(g));
                 int number = text(g, "number").isEmpty() ? 1 : Math.max(1, Integer.parseInt(text(g, "number")));
                 double each = good == null ? 0 : Double.parseDouble(text(good, "price"));
                 total += each * number;
@@ -251,6 +294,10 @@ public final class ShopOrderApi {
         pay.addProperty("order_no", text(o, "order_no"));
         pay.addProperty("pay_url", base(ex) + "payPage/pay?orderNo=" + text(o, "order_no"));
         return pay;
+    }
+
+    private static String key(JsonObject good) {
+        return text(good, "soft_package_id").isEmpty() ? text(good, "sku") : text(good, "soft_package_id");
     }
 
     private static String caller(HttpExchange ex) {

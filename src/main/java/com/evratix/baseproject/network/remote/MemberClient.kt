@@ -17,11 +17,11 @@ import retrofit2.http.Query
 interface MemberClient {
 
     /** The memberships on offer, of the given kind ("1" the member home page). */
-    @GET(ApiConfig.MEMBER_HOME_ACTIVITY)
+    @GET("api/v2/member/getBuyMemberList")
     suspend fun getMemberActivity(@Query("type") type: String): BaseResultV2<MemberHomeBean>
 
     /** The memberships on offer to renew. */
-    @GET(ApiConfig.RENEW_ACTIVITY)
+    @GET("api/v2/member/getBuyMemberList")
     suspend fun getRenewActivity(): BaseResultV2<MemberHomeBean>
 
     @FormUrlEncoded
@@ -36,7 +36,7 @@ interface MemberClient {
     ): BaseResultV2<Any>
 
     @FormUrlEncoded
-    @POST(ApiConfig.MEMBER_PAY)
+    @POST("api/member/memberPay")
     suspend fun getMemberPay(
         @Field("pay_type") payType: Int,
         @Field("type") type: Int,

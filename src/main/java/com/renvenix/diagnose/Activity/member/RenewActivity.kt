@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.R as ChadR
 import com.renvenix.data.beans.MemberPaymentBean
-import com.renvenix.diagnose.utils.AppBootstrap
 import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseToolBarActivity
 import com.evratix.common.base.BaseApplication
@@ -31,10 +30,10 @@ class RenewActivity : BaseToolBarActivity<MemberViewModel>(R.layout.activity_ren
             // offset. A position of -1 gives -1 % 2 == -1 in Kotlin, so such a view gets no right
             // gap.
             if (itemPosition % 2 == 0) {
-                outRect.right = AppBootstrap.getContext().resources.getDimension(ChadR.dimen.dp_10).toInt()
+                outRect.right = parent.context.resources.getDimension(ChadR.dimen.dp_10).toInt()
             }
 
-            outRect.bottom = AppBootstrap.getContext().resources.getDimension(ChadR.dimen.dp_10).toInt()
+            outRect.bottom = parent.context.resources.getDimension(ChadR.dimen.dp_10).toInt()
         }
     }
 

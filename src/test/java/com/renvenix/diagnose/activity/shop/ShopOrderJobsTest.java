@@ -70,9 +70,14 @@ public class ShopOrderJobsTest {
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990005678");
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI");
+    }
+
+    /** Taps the view as a user does, a while after the last tap (the double-tap guard counts real time). */
+    private static void tap(android.view.View view) throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        view.performClick();
     }
 
     private void idle() {
@@ -81,9 +86,10 @@ public class ShopOrderJobsTest {
 
     /** Runs the main looper until the condition holds: the answers of the stand-in arrive on other threads. */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            idle();
+            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -125,19 +131,19 @@ public class ShopOrderJobsTest {
                 new Intent(app, SoftDetailActivity.class).putExtra("car", bmw));
         TextView price = detail.findViewById(R.id.price_top);
         await(() -> price.getText().length() > 0);
-        detail.findViewById(R.id.add_cart).performClick();
+        tap(detail.findViewById(R.id.add_cart));
         assertEquals("1", ((TextView) detail.findViewById(R.id.bage_view)).getText().toString());
 
-        detail.findViewById(R.id.shop_car).performClick();
+        tap(detail.findViewById(R.id.shop_car));
         SoftDetailActivity cart = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
-        cart.findViewById(R.id.seleteBox).performClick();
-        cart.findViewById(R.id.fast_buy).performClick();
+        tap(cart.findViewById(R.id.seleteBox));
+        tap(cart.findViewById(R.id.fast_buy));
 
         NewPayActivity pay = open(NewPayActivity.class, next(NewPayActivity.class));
         TextView total = pay.findViewById(R.id.tv_total);
         await(() -> total.getText().toString().equals("$12.50"));
         shadowOf(app).clearNextStartedActivities();
-        pay.findViewById(R.id.buy_btn).performClick();
+        tap(pay.findViewById(R.id.buy_btn));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent web = next(CustomWEBActivity.class);
@@ -153,10 +159,10 @@ public class ShopOrderJobsTest {
         ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromServer();
         await(() -> ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromLocal().getCurrency() != null);
         HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
         idle();
-        home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
-                .getView().findViewById(R.id.rl_mine_order).performClick();
+        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_order));
         NewOrderListActivity orders = open(NewOrderListActivity.class, next(NewOrderListActivity.class));
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);

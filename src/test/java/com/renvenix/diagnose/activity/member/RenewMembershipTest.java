@@ -1,0 +1,93 @@
+package com.renvenix.diagnose.activity.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import prefs.PreferenceHelper;
+import standin.ShopOrderApi;
+import standin.StandInServer;
+
+/**
+ * VIP membership (P7): the renew page lists the plans on offer, the chosen plan goes to the cashier desk,
+ * which prices it on the order API and makes the order; payment opens the web payment page and the order
+ * stays unpaid on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class RenewMembershipTest {
+
+    /** Runs before the Application is made, so the app's graph is built on the stand-in's base URL. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void chosenPlanIsOrderedUnpaidAtTheCashierDesk() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("vip-token");
+        auth.setCc("cc-3");
+        auth.setUser_id(3);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
+        ShopOrderApi.offerMembership(4, 12, "VIP-12", 29.9);
+
+        RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
+        RecyclerView plans = renew.findViewById(R.id.rv);
+        await(() -> plans.getAdapter().getItemCount() == 1 && plans.getChildCount() == 1);
+        plans.getChildAt(0).performClick();
+        assertEquals("29.9", ((TextView) renew.findViewById(R.id.tv_bottom_money)).getText().toString());
+        renew.findViewById(R.id.rl_bottom).performClick();
+
+        Intent toDesk = shadowOf(app).getNextStartedActivity();
+        assertEquals(CashierDeskActivity.class.getName(), toDesk.getComponent().getClassName());
+        CashierDeskActivity desk = Robolectric.buildActivity(CashierDeskActivity.class, toDesk).setup().get();
+        TextView money = desk.findViewById(R.id.tv_money);
+        await(() -> money.getText().toString().equals("$29.90"));
+        desk.findViewById(R.id.btn_pay).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
+        String orderNo = web.getStringExtra("web_url").replaceAll(".*orderNo=([^&]*).*", "$1");
+        JsonObject order = ShopOrderApi.order(orderNo);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("29.9", order.get("pay_price").getAsString());
+    }
+}

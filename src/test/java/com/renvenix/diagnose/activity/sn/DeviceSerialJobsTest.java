@@ -1,0 +1,133 @@
+package com.renvenix.diagnose.activity.sn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.us.evtavo.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.ShopOrderApi;
+import standin.StandInServer;
+
+/**
+ * Device serials (P7): from the Me tab's device list the user activates a sold dongle with its serial and
+ * 8-character code; the stand-in binds it to the user, and the device list then shows it. A wrong code is
+ * refused and binds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class DeviceSerialJobsTest {
+    private Application app;
+
+    /** Runs before the Application is made, so the app's graph is built on the stand-in's base URL. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("sn-token");
+        auth.setCc("cc-5");
+        auth.setGoloToken("golo-5");
+        auth.setUser_id(5);
+        new AuthRepository().saveAuthBean(auth);
+    }
+
+    /** Taps the view as a user does, a while after the last tap (the double-tap guard counts real time). */
+    private static void tap(android.view.View view) throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        view.performClick();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Intent next(Class<?> expected) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("not started: " + expected.getName());
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T shown = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return shown;
+    }
+
+    @Test
+    public void activatingASoldSerialBindsItToTheUser() throws Exception {
+        ShopOrderApi.sell("985990007777", "12345678", "THINKDIAG MINI");
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
+        idle();
+        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_device));
+        SnListActivity devices = open(SnListActivity.class, next(SnListActivity.class));
+        tap(devices.findViewById(R.id.tv_add));
+        PopupWindow choices = shadowOf(app).getLatestPopupWindow();
+        tap(choices.getContentView().findViewById(R.id.tv_pop_item1));
+        SnRegisterActivity register = open(SnRegisterActivity.class, next(SnRegisterActivity.class));
+
+        ((EditText) register.findViewById(R.id.et_sn)).setText("985990007777");
+        ((EditText) register.findViewById(R.id.et_vertify_code)).setText("87654321");
+        tap(register.findViewById(R.id.bt_sure));
+        await(() -> ((EditText) register.findViewById(R.id.et_vertify_code)).getText().length() == 0);
+        assertEquals(null, ShopOrderApi.deviceOwner("985990007777"));
+
+        ((EditText) register.findViewById(R.id.et_vertify_code)).setText("12345678");
+        Thread.sleep(600); // the screen takes one tap per half second
+        tap(register.findViewById(R.id.bt_sure));
+        await(() -> ShopOrderApi.deviceOwner("985990007777") != null);
+
+        SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        RecyclerView serials = rows.getChildAt(0).findViewById(R.id.rv_content);
+        assertEquals("985990007777", ((TextView) serials.getChildAt(0).findViewById(R.id.register_time)).getText().toString());
+    }
+}
