@@ -25,7 +25,7 @@ interface MemberClient {
     suspend fun getRenewActivity(): BaseResultV2<MemberHomeBean>
 
     @FormUrlEncoded
-    @POST(ApiConfig.SHIELD_REPORT)
+    @POST("api/posts/shield")
     suspend fun sendReport(
         @Field("type") type: Int,
         @Field("other_id") otherId: Int,

@@ -72,11 +72,17 @@ public class ShopOrderJobsTest {
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI");
     }
 
-    /** Taps the view as a user does, a while after the last tap (the double-tap guard counts real time). */
+    /**
+     * Taps the view as a user does, a while after the last tap: the app's and ButterKnife's double-tap guards
+     * are statics that outlive a test (ButterKnife's re-enabling post dies with the last test's looper).
+     */
     private static void tap(android.view.View view) throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
     }
 
