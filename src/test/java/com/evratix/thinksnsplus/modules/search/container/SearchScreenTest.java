@@ -2,7 +2,9 @@ package com.evratix.thinksnsplus.modules.search.container;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,5 +44,7 @@ public class SearchScreenTest {
         assertEquals(0, history.getAdapter().getItemCount());
         again.findViewById(R.id.fragment_info_search_cancle).performClick();
         assertTrue(again.isFinishing());
+        // The cancel button's debouncing listener turns clicks back on from the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
