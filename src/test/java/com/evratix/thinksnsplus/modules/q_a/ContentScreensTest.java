@@ -51,7 +51,10 @@ public class ContentScreensTest {
     }
 
     private void post(String path, FormBody body) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).post(body).build()).execute()) {
+        // Posted as the account the app is signed in as (an earlier test may have left one), else as the guest.
+        Request request = new Request.Builder().url(base + path).post(body)
+                .header("Authorization", AppApplication.getAuthToken()).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
             assertEquals(201, r.code());
         }
     }
