@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Messenger;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import prefs.PreferenceHelper;
 
@@ -77,10 +80,15 @@ public class DiagnoseSessionPagesTest {
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
         session = diagnosis.getDiagnoseSession();
-        // The engine's service is bound: the session talks to it through its messenger.
-        // (bindDiagnoseService itself stops at the activity's status handler, which is never set.)
+        // The session binds the engine's service, which then runs (the activity polls for it).
         DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
-        session.serviceMessenger = new Messenger(service.onBind(new Intent()));
+        ComponentName engine = new ComponentName(app, DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = engine;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        session.bindDiagnoseService(0);
+        idle();
         synchronized (DiagnoseService.received) {
             DiagnoseService.received.clear();
         }

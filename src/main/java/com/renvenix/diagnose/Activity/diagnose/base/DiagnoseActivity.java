@@ -299,7 +299,62 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public boolean hasFaultCode;
     public boolean scriptRunCompleted;
     public int delayStopRetryCount;
-    public Handler uiHandler;
+    /**
+     * Timed and cross-thread steps, keyed by message code: 1 ends the log wait, 20502 ends the
+     * device check (arg1 1: connected), 20503 reports the missing link and 20505 polls the
+     * diagnose service. Other codes are ignored.
+     */
+    public Handler uiHandler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                case 1:
+                    if (timerTask != null) {
+                        timerTask.cancel();
+                    }
+                    if (message.getData().getBoolean("OUTTIME")) {
+                        ToastUtils2.showToast(context2, R.string.failed_get_diagnose_log_with_timeout);
+                    }
+                    LoadingDialog3.dismissLoading(context2);
+                    break;
+                case 20502:
+                    // The start call comes before the dialog dismiss.
+                    if (message.arg1 > 0) {
+                        DiagnoseConstants.driviceConnStatus = true;
+                        onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
+                        loadingDialog.dismiss();
+                        break;
+                    }
+                    handleConnectFailure();
+                    break;
+                case 20503:
+                    doDisconnectedAction();
+                    break;
+                case 20505:
+                    // Polls until the diagnose service is running: every 1000 ms while it runs;
+                    // while binding, a missing service is re-checked nine times at 500 ms and
+                    // the tenth consecutive miss broadcasts the error.
+                    if (message.arg1 == 1) {
+                        if (isServiceRunning(getApplicationContext(), "com.renvenix.diagnosemodule.service.DiagnoseService")) {
+                            serviceCheckCount = 0;
+                            uiHandler.sendMessageDelayed(uiHandler.obtainMessage(20505, 1, 0), 1000L);
+                        } else if (getRunningInfo().isBinding()) {
+                            if (++serviceCheckCount < 10) {
+                                uiHandler.sendMessageDelayed(uiHandler.obtainMessage(20505, 1, 0), 500L);
+                                break;
+                            }
+                            Intent intent = new Intent("com.renvenix.diagnose.err");
+                            intent.putExtra("errFromDiagnoseService", "1");
+                            sendBroadcast(intent);
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    public int serviceCheckCount;
     public RemoteDiagDispatcher remoteDiagManager;
     public ReportManager diagnoseReporter;
     public BaseDialog alertDialog;
