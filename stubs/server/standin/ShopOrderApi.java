@@ -22,12 +22,17 @@ import java.util.Map;
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
  * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
  * - api/v2/sales: POST keeps a sold serial, its activation code and product name (device_sn, act_code,
  *   device_name), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
  *   caller's, 659 another user's); api/device/list lists the caller's serials.
+ * - api/v2/user/addressAdd, editAddress, getAddressList, addressSetDefault, delAddress: the caller's shipping
+ *   addresses, kept as sent (id given here, is_default 0 until set; setting one default clears the others).
+ * - api/v2/user/pointComment, getPointCommentList: ratings and comments on a soft_package_id, kept as sent;
+ *   the list pages by the last comment id seen ("after", "limit") with the package's average point and count.
  * The caller is the Authorization header the app sends (guest without one).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
@@ -45,7 +50,12 @@ public final class ShopOrderApi {
     static final Map<String, String> names = new LinkedHashMap<>();
     /** Registered serials to their owner. */
     static final Map<String, String> devices = new LinkedHashMap<>();
+    /** Shipping addresses by id, each with its owner. */
+    static final Map<Integer, JsonObject> addresses = new LinkedHashMap<>();
     private static int nextOrder = 1;
+    private static int nextAddress = 1;
+    /** Comments in the order sent, each with its id, soft_package_id and the caller as user_id. */
+    static final java.util.List<JsonObject> comments = new java.util.ArrayList<>();
 
     private ShopOrderApi() {
     }
@@ -86,6 +96,11 @@ public final class ShopOrderApi {
     public static synchronized JsonObject order(String orderNo) {
         for (JsonObject o : orders.values()) if (orderNo.equals(text(o, "order_no"))) return o;
         return null;
+    }
+
+    /** The shipping address with that id, as kept (null when none). */
+    public static synchronized JsonObject address(int id) {
+        return addresses.get(id);
     }
 
     /** The owner of a registered serial (null when not registered). */
@@ -141,6 +156,37 @@ public final class ShopOrderApi {
                 data = o == null ? null : payInfo(ex, o);
                 break;
             }
+            case "api/v2/user/pointComment": {
+                if (!"POST".equals(method)) return false;
+                JsonObject c = f.deepCopy();
+                c.addProperty("id", comments.size() + 1);
+                c.addProperty("user_id", me);
+                c.addProperty("create_time", System.currentTimeMillis() / 1000);
+                comments.add(c);
+                data = c;
+                break;
+            }
+            case "api/v2/user/getPointCommentList": {
+                JsonArray list = new JsonArray();
+                double sum = 0;
+                int count = 0;
+                for (JsonObject c : comments) {
+                    if (!text(c, "soft_package_id").equals(text(f, "soft_package_id"))) continue;
+                    sum += num(c, "point");
+                    count++;
+                    if (num(c, "id") > num(f, "after") && list.size() < Math.max(1, num(f, "limit"))) list.add(c);
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("avg", count == 0 ? "0" : String.valueOf(sum / count));
+                page.addProperty("count", count);
+                page.add("list", list);
+                data = page;
+                break;
+            }
+            case "api/track/info":
+                // No order is shipped here (software only): no tracking is kept for any number.
+                data = null;
+                break;
             case "api/v2/member/getBuyMemberList": {
                 JsonObject home = new JsonObject();
                 home.add("member_list", plans.deepCopy());
@@ -199,6 +245,43 @@ public final class ShopOrderApi {
                 data = page;
                 break;
             }
+            case "api/v2/user/addressAdd": {
+                JsonObject a = f.deepCopy();
+                a.addProperty("id", nextAddress++);
+                a.addProperty("owner", me);
+                a.addProperty("is_default", 0);
+                addresses.put(num(a, "id"), a);
+                data = a;
+                break;
+            }
+            case "api/v2/user/editAddress": {
+                JsonObject a = addresses.get(num(f, "id"));
+                if (a != null && me.equals(text(a, "owner"))) {
+                    for (Map.Entry<String, JsonElement> e : f.entrySet()) if (!e.getKey().equals("id")) a.add(e.getKey(), e.getValue());
+                    data = a;
+                } else data = null;
+                break;
+            }
+            case "api/v2/user/getAddressList": {
+                JsonArray list = new JsonArray();
+                for (JsonObject a : addresses.values()) if (me.equals(text(a, "owner"))) list.add(a);
+                data = list;
+                break;
+            }
+            case "api/v2/user/addressSetDefault": {
+                JsonObject a = addresses.get(num(f, "id"));
+                if (a != null && me.equals(text(a, "owner"))) {
+                    for (JsonObject other : addresses.values()) if (me.equals(text(other, "owner"))) other.addProperty("is_default", 0);
+                    a.addProperty("is_default", 1);
+                    data = a;
+                } else data = null;
+                break;
+            }
+            case "api/v2/user/delAddress": {
+                JsonObject a = addresses.get(num(f, "id"));
+                data = a == null || !me.equals(text(a, "owner")) ? null : addresses.remove(num(f, "id"));
+                break;
+            }
             default:
                 return false;
         }
@@ -255,6 +338,9 @@ public final class ShopOrderApi {
         o.addProperty("status", 0);
         o.addProperty("original_price", String.valueOf(price.get("original_price").getAsDouble()));
         o.addProperty("pay_price", String.valueOf(price.get("pay_price").getAsDouble()));
+        o.addProperty("goods_origin_price", text(o, "original_price"));
+        o.addProperty("goods_price", text(o, "pay_price"));
+        o.addProperty("shipping", String.valueOf(price.get("shipping").getAsDouble()));
         o.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
         JsonArray infos = new JsonArray();
         for (JsonElement e : price.getAsJsonArray("goods_list")) {

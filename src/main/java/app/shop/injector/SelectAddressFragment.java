@@ -160,6 +160,7 @@ public class SelectAddressFragment extends TSFragment{
         countryId=getArguments().getString("cid",null);
         mToolbarCenter.setText(setCenterTitle());
         super.initView(rootView);
+        recyclerView = rootView.findViewById(com.us.evtavo.R.id.single_recycler);
         RecyclerViewUtils.initVeRecyleView(getActivity(),recyclerView);
         loadCountries();
     }

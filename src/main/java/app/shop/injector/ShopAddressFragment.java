@@ -109,6 +109,7 @@ public class ShopAddressFragment extends TSFragment
                 .build()
                 .injectShopAddress(this);
         super.initView(rootView);
+        recyclerView = rootView.findViewById(com.us.evtavo.R.id.single_recycler);
 
         RecyclerViewUtils.initVeRecyleView(getActivity(), recyclerView);
         // The divider is 12 dp converted to pixels and drawn in a transparent colour, so it only

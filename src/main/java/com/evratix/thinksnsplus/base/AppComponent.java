@@ -7,6 +7,7 @@ import app.device.SnListViewModel;
 import app.di.remote.ApiClients;
 import app.diag.CarSoftManager;
 import app.shop.injector.DeviceListFragment;
+import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
 
 import com.evratix.baseproject.dagger.module.AppModule;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
@@ -107,4 +108,6 @@ public interface AppComponent extends InjectComponent<AppApplication> {
     void inject(LogIntentService logIntentService);
 
     void inject(StatisticsIntentService statisticsIntentService);
+
+    void inject(DownloadSoftFragment downloadSoftFragment);
 }

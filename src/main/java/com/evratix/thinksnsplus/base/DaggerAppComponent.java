@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.base;
 
+import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -936,6 +937,10 @@ public final class DaggerAppComponent {
         @Override
         public void inject(StatisticsIntentService statisticsIntentService) {
             injectStatisticsIntentService(statisticsIntentService);
+        }
+
+        @Override
+        public void inject(DownloadSoftFragment downloadSoftFragment) {
         }
     }
 }

@@ -40,13 +40,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import prefs.PreferenceHelper;
+import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
 import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
- * stand-in, which never takes payment; the Me tab's order list then shows it.
+ * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
+ * (started by name: only the kept-out PayFragment starts it) lists the user's addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -172,5 +174,58 @@ public class ShopOrderJobsTest {
         NewOrderListActivity orders = open(NewOrderListActivity.class, next(NewOrderListActivity.class));
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
+
+        // Its row opens the order's detail page, which shows it unpaid.
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, next(OrderDetailActivity.class));
+        TextView state = detail.findViewById(R.id.tv_order_state_text);
+        await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
+        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
+    private static int keepAddress(String firstName) throws Exception {
+        okhttp3.Request add = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(new okhttp3.FormBody.Builder().add("first_name", firstName).add("last_name", "Lee")
+                        .add("street_address", "1 Main St").add("city", "Springfield").build()).build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(add).execute()) {
+            return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("id").getAsInt();
+        }
+    }
+
+    @Test
+    public void addressListMakesTheFirstAddressTheDefault() throws Exception {
+        int first = keepAddress("Ann");
+        int second = keepAddress("Bob");
+        ShopAddressActivity screen = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
+        RecyclerView list = screen.findViewById(R.id.single_recycler);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Neither is the default yet: the list makes the first one the default on the server.
+        await(() -> ShopOrderApi.address(first).get("is_default").getAsInt() == 1);
+        assertEquals(0, ShopOrderApi.address(second).get("is_default").getAsInt());
+    }
+
+    @Test
+    public void sentCommentShowsInTheCommentList() throws Exception {
+        // The detail page's evaluate button opens the comment page with the package id.
+        SoftDetailActivity send = open(SoftDetailActivity.class,
+                new Intent(app, SoftDetailActivity.class).putExtra("flag", 3).putExtra("softPid", "AUDI"));
+        ((com.willy.ratingbar.BaseRatingBar) send.findViewById(R.id.rating_total)).setRating(4f);
+        ((android.widget.EditText) send.findViewById(R.id.comment)).setText("Reads all modules");
+        send.findViewById(R.id.btn_submit).performClick();
+        await(send::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+
+        // Its "see all" opens the list of the package's comments.
+        ShopCommentListActivity comments = open(ShopCommentListActivity.class,
+                new Intent(app, ShopCommentListActivity.class).putExtra("comment_soft_package_id", "AUDI"));
+        RecyclerView list = comments.findViewById(R.id.rv_comment_list);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        idle();
+        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment);
+        assertEquals("Reads all modules", text.getText().toString());
     }
 }
