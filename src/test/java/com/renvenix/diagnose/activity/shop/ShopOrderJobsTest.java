@@ -178,10 +178,10 @@ public class ShopOrderJobsTest {
         // Its row opens the order's detail page, which shows it unpaid.
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        OrderDetailActivity detail = open(OrderDetailActivity.class, next(OrderDetailActivity.class));
-        TextView state = detail.findViewById(R.id.tv_order_state_text);
+        OrderDetailActivity orderPage = open(OrderDetailActivity.class, next(OrderDetailActivity.class));
+        TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
-        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
     }
 
     /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
