@@ -126,6 +126,8 @@ public final class StandInServer {
             if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
             // Shop orders, payment and device serials of part P7 (ShopOrderApi).
             if (ShopOrderApi.handle(ex, path, method, fields)) return;
+            // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
+            if (ShareAccelApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

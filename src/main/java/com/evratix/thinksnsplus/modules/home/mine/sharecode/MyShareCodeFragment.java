@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import vm.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presenter> implements MyShareCodeContract.View {
 
@@ -139,7 +139,7 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
 
         // throttleFirst ignores further taps for one second after each accepted one, preventing
         // duplicate share sheets.
-        i_2.c(btnShare)
+        RxView.clicks(btnShare)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> shareCode(unit));
 
@@ -149,7 +149,7 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
         tvLookRule.getPaint().setAntiAlias(true);//抗锯齿
 
         // The same one-second throttle guards against opening the detail screen twice.
-        i_2.c(tvLookRule)
+        RxView.clicks(tvLookRule)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> openIntegrationDetail(unit));
 
