@@ -50,7 +50,7 @@ public class ShareCodePageTest {
         UserInfoBean user = new UserInfoBean();
         user.setName("alice");
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), MyShareCodeActivity.class)
-                .putExtra(MyShareCodeFragment.USER_INFO_KEY, user);
+                .putExtra(MyShareCodeFragment.USER_INFO_KEY, (android.os.Parcelable) user);
         MyShareCodeActivity page = Robolectric.buildActivity(MyShareCodeActivity.class, start).setup().get();
         TextView code = page.findViewById(R.id.tv_sharecode);
         for (int i = 0; i < 50 && !"SC7A2".contentEquals(code.getText()); i++) {
