@@ -11,7 +11,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.FileListAdapter
 import com.evtavo.minozo.adapter.MediaAdapter
-import com.evtavo.minozo.adapter.MediaAdapter.MediaItem
+import com.evtavo.minozo.adapter.MediaAdapter.Media as MediaItem
+import com.evtavo.minozo.ui.widget.StickyItemDecoration
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.FileBody
@@ -85,12 +86,12 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
     private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data: MediaItem =
             adapter.getItem(position) as MediaItem
-        if (data.chatMessage != null && data.chatMessage!!.fileBody != null) {
-            val body: FileBody = data.chatMessage!!.fileBody!!
+        if (data.message != null && data.message.fileBody != null) {
+            val body: FileBody = data.message.fileBody!!
             FileActivity.start(
                 this@FileListActivity,
-                body.fileUrl, body.fileName, body.localPath,
-                FileSizeUtils.formatFileSize(body.size)
+                body.getPayload(), body.getLocalPath(), body.getFileName(),
+                FileSizeUtils.formatFileSize(body.getSize())
             )
         }
     }
@@ -100,15 +101,15 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
         rvFile.layoutManager = LinearLayoutManager(this)
         fileListAdapter = FileListAdapter(toId)
         // Rows of titleType are pinned into sckHeader while their day is scrolled past.
-        val decoration = StickyHeaderDecoration(sckHeader, MediaAdapter.titleType)
+        val decoration = StickyItemDecoration(sckHeader, MediaAdapter.TYPE_TITLE)
         decoration.setStickyListener(object : StickyHeadContainer.StickyListener {
-            override fun onShow(position: Int) {
-                sckHeader.updateHeader(position)
+            override fun onStickyShow(position: Int) {
+                sckHeader.updateContent(position)
                 sckHeader.visibility = View.VISIBLE
             }
 
-            override fun onHide() {
-                sckHeader.clearHeader()
+            override fun onStickyHide() {
+                sckHeader.hideContent()
                 sckHeader.visibility = View.INVISIBLE
             }
         })
@@ -117,7 +118,7 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
                 val data: MutableList<MediaItem> = fileListAdapter.data
                 // Guards against a position beyond the rows currently loaded.
                 if (data.size > pos) {
-                    tvTime.text = data[pos].timeText
+                    tvTime.text = data[pos].time
                 }
             }
         })
@@ -167,16 +168,16 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
             Logger.d("time day $s")
             val mediaItems = groupedMedia[s]
             if (mediaItems != null) {
-                mediaItems.add(MediaItem(MediaAdapter.contentType, s, chatMessage))
+                mediaItems.add(MediaItem(MediaAdapter.TYPE_CONTENT, s, chatMessage))
             } else {
                 val mutableList: MutableList<MediaItem> = ArrayList()
-                mutableList.add(MediaItem(MediaAdapter.contentType, s, chatMessage))
+                mutableList.add(MediaItem(MediaAdapter.TYPE_CONTENT, s, chatMessage))
                 groupedMedia[s] = mutableList
             }
         }
         for (entry in groupedMedia.entries) {
             //插入标题item
-            val mediaItem = MediaItem(MediaAdapter.titleType, entry.key, null)
+            val mediaItem = MediaItem(MediaAdapter.TYPE_TITLE, entry.key, null)
             mediaList.add(mediaItem)
             mediaList.addAll(entry.value)
             Logger.d("mediaList size " + mediaList.size)

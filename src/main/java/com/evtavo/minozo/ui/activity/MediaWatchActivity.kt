@@ -20,7 +20,7 @@ import com.evtavo.minozo.ui.view.ThinkBaseChatMessageListLayout
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
 import com.evtavo.minozo.ui.widget.StickyItemDecoration
 import app.common.util.SaveToLocalUtils
-import app.common.util.Strings
+import app.common.util.ResourceColorHelper
 import imageviewer.MyData
 import imageviewer.ViewerTransitionHelper
 import minozo.dialog.SaveLocalDialog
@@ -139,9 +139,9 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
     private fun saveImageToLocal(position: Int, dialog: SaveLocalDialog) {
         // Position indexes the viewer's list in messages, not adapter rows. A message without a
         // fileBody gives an empty path, which goes through the same file check.
-        val filePath = messages[position].fileBody?.path ?: ""
+        val filePath = messages[position].fileBody?.getLocalPath() ?: ""
         val file = File(filePath)
-        if (com.blankj.utilcode.util.g0_2.g0(file)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(file)) {
             SaveToLocalUtils
                 .saveFileWithPermission(this, file, mRxPermissions)
         }
@@ -152,11 +152,11 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
     private fun showImageViewer(view: ImageView, message: ChatMessage?) {
         message?.let {
             val conversation =
-                ThinkClient.instance.chatManager.getConversation(it.getPeerId())
+                ThinkClient.instance.chatManager.getConversation(it.peerId)
             if (conversation != null) {
                 ViewerTransitionHelper.registerView(it.key, view)
-                val pictureMessages = ArrayList(conversation.getEventMessages(ChatEvent101))
-                val videoMessages = ArrayList(conversation.getEventMessages(ChatEvent104))
+                val pictureMessages = ArrayList(conversation.findMessagesOfKind(ChatEvent101))
+                val videoMessages = ArrayList(conversation.findMessagesOfKind(ChatEvent104))
                 // Rebuilt on every open so viewer positions, including long-click ones, match this
                 // list.
                 messages.clear()
@@ -193,8 +193,7 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_media_watch
+    override fun getLayoutId(): Int = R.layout.activity_media_watch
 
     override fun onClick(position: Int) {
     }
@@ -257,7 +256,7 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
 
 
     override fun onItemLongClick(position: Int) {
-        val saveDialog = SaveLocalDialog.FACTORY.newInstance(Strings.getString(com.evratix.common.R.string.im_save_to_local))
+        val saveDialog = SaveLocalDialog.newInstance(ResourceColorHelper.getString(com.evratix.common.R.string.im_save_to_local))
         saveDialog.setListener { saveImageToLocal(position, saveDialog) }
         saveDialog.show(supportFragmentManager, "file")
     }

@@ -17,8 +17,7 @@ class RegisterActivity : BaseIMActivity<RegisterViewModel2>() {
     private lateinit var etPassword:ClearableEditText
     private lateinit var btnLogin:Button
 
-    override val layoutId: Int
-        get() = R.layout.activity_register
+    override fun getLayoutId(): Int = R.layout.activity_register
 
     override fun initView() {
         etAccount = findViewById<ClearableEditText>(R.id.cet_phone)

@@ -22,7 +22,7 @@ import com.evtavo.minozo.adapter.chat.SearchMessageAdapter
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatEvent100
 import com.evtavo.minozo.core.im.chat.ChatEvent102
-import com.evtavo.minozo.core.im.chat.ThinkRawMessage
+import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.widget.ClearableEditText
 import com.evratix.common.R
@@ -79,7 +79,7 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
                     tvEmpty.text = ResourceColorHelper.getString(R.string.im_search_content_tip)
                     srlLayout.setEnableLoadMore(false)
                 }
-                searchAdapter.setSearchText(keyword)
+                searchAdapter.updateSearchText(keyword)
                 performSearch()
             }
 
@@ -113,8 +113,8 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
     private fun onSearchResultClick(
         a: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, v: View, i: Int
     ) {
-        // The cast relies on searchAdapter only holding ThinkRawMessage items.
-        val item = a.getItem(i) as ThinkRawMessage
+        // The cast relies on searchAdapter only holding ChatMessage items.
+        val item = a.getItem(i) as ChatMessage
         val intent = Intent(this, ChatSearchActivity::class.java).apply {
             putExtra("conversation_id", item.toId)
             putExtra("logId", item.logId)
@@ -197,7 +197,7 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
 
     private fun loadSearchResults() {
         val chatManager = ThinkClient.instanceLazy.chatManager
-        val results = chatManager.searchMessages(toId, keyword, currentPage)
+        val results = chatManager.searchMessages(keyword, toId, currentPage)
         if (results.isNotEmpty()) {
             // The page only advances on a non-empty result, so an empty later page leaves it
             // unchanged and the next load-more asks for the same page again.
@@ -222,8 +222,8 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
      * message's content in place with a file label plus the file name, which reads "null" when
      * fileBody or fileName is null.
      */
-    fun filterMessages(messages: List<ThinkRawMessage>): List<ThinkRawMessage> {
-        val mutableList = mutableListOf<ThinkRawMessage>()
+    fun filterMessages(messages: List<ChatMessage>): List<ChatMessage> {
+        val mutableList = mutableListOf<ChatMessage>()
         for (message in messages) {
             when (message.messageKind) {
                 ChatEvent100 -> mutableList.add(message)

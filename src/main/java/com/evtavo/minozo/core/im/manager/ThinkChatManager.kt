@@ -569,7 +569,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun searchMessages(content: String, toUid: String, lines: Int): MutableList<ChatMessage> {
         val cacheUid = IMHelper.toConversationId(toUid)
-        val message = ChatStore.searchHistories(cacheUid, content, pageSize = lines)
+        val message = ChatStore.searchHistories(cacheUid, content, currentPage = lines)
         val messages: MutableList<ChatMessage> = mutableListOf()
         message.forEach {
             val s = ChatMessage.fromStoredMessage(it) ?: return@forEach
@@ -580,7 +580,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun getMessagesByType(toUid: String, type: ChatLevelCode, offset: Int): MutableList<ChatMessage> {
         val cacheUid = IMHelper.toConversationId(toUid)
-        val message = ChatStore.listHistoriesByType(cacheUid, type, limit = offset)
+        val message = ChatStore.listHistoriesByType(cacheUid, type, baseTime = offset)
         val messages: MutableList<ChatMessage> = mutableListOf()
         message.forEach {
             val s = ChatMessage.fromStoredMessage(it) ?: return@forEach

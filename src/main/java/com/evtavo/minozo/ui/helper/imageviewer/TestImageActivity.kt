@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.github.iielse.imageviewer.ImageViewerBuilder
 import com.evtavo.minozo.R
-import imageviewer.UrlImageData
+import imageviewer.MyData1
 import imageviewer.ViewerRenderer
 import imageviewer.ViewerTransitionHelper
-import app.image.k_2
-import app.image.m_2
+import app.image.ImageProvider
+import com.github.iielse.imageviewer.core.SimpleDataProvider
 
 class TestImageActivity : AppCompatActivity() {
 
@@ -19,9 +19,9 @@ class TestImageActivity : AppCompatActivity() {
      */
     val lazyItems by lazy {
         listOf(
-            UrlImageData(0, "https://imgkepu.gmw.cn/attachement/jpg/site2/20200417/94c69122e51c2003c2e220.jpg"),
-            UrlImageData(1, "https://images.unsplash.com/photo-1484406566174-9da000fda645?ixlib=rb-1.2.1&auto=format&fit=crop&w=635&q=80"),
-            UrlImageData(2, "https://images.unsplash.com/photo-1494256997604-768d1f608cac?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60")
+            MyData1(0, "https://imgkepu.gmw.cn/attachement/jpg/site2/20200417/94c69122e51c2003c2e220.jpg"),
+            MyData1(1, "https://images.unsplash.com/photo-1484406566174-9da000fda645?ixlib=rb-1.2.1&auto=format&fit=crop&w=635&q=80"),
+            MyData1(2, "https://images.unsplash.com/photo-1494256997604-768d1f608cac?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60")
         )
     }
     /**
@@ -29,9 +29,9 @@ class TestImageActivity : AppCompatActivity() {
      * image provider.
      */
     val items = listOf(
-        UrlImageData(0, "https://imgkepu.gmw.cn/attachement/jpg/site2/20200417/94c69122e51c2003c2e220.jpg"),
-        UrlImageData(1, "https://images.unsplash.com/photo-1484406566174-9da000fda645?ixlib=rb-1.2.1&auto=format&fit=crop&w=635&q=80"),
-        UrlImageData(2, "https://images.unsplash.com/photo-1494256997604-768d1f608cac?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60")
+        MyData1(0, "https://imgkepu.gmw.cn/attachement/jpg/site2/20200417/94c69122e51c2003c2e220.jpg"),
+        MyData1(1, "https://images.unsplash.com/photo-1484406566174-9da000fda645?ixlib=rb-1.2.1&auto=format&fit=crop&w=635&q=80"),
+        MyData1(2, "https://images.unsplash.com/photo-1494256997604-768d1f608cac?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60")
     )
 
     private lateinit var iv1: ImageView
@@ -50,20 +50,20 @@ class TestImageActivity : AppCompatActivity() {
         ViewerTransitionHelper.registerView(2L, iv2)
         ViewerTransitionHelper.registerView(3L, iv3)
 
-        Glide.with(this).load(items[0].imageUrl).into(iv1)
-        Glide.with(this).load(items[1].imageUrl).into(iv2)
-        Glide.with(this).load(items[2].imageUrl).into(iv3)
+        Glide.with(this).load(items[0].url).into(iv1)
+        Glide.with(this).load(items[1].url).into(iv2)
+        Glide.with(this).load(items[2].url).into(iv3)
 
         iv1.setOnClickListener {
-            openViewer(items[0].rawId)
+            openViewer(items[0].id)
         }
 
         iv2.setOnClickListener {
-            openViewer(items[1].rawId)
+            openViewer(items[1].id)
         }
 
         iv3.setOnClickListener {
-            openViewer(items[2].rawId)
+            openViewer(items[2].id)
         }
     }
 
@@ -71,22 +71,22 @@ class TestImageActivity : AppCompatActivity() {
      * id is the rawId of the tapped thumbnail and is passed to the builder as the starting item.
      */
     fun openViewer(id: Long) {
-        val dataProvider = k_2(items)
+        val dataProvider = SimpleDataProvider(items)
         val imageRenderer = ViewerRenderer()
-        val imageProvider = object : m_2 {
+        val imageProvider = object : ImageProvider {
             // Maps an item's rawId back to its thumbnail view. Any other id throws
             // IllegalStateException. If two items shared a rawId, the first match would win.
-            override fun a(id: Long): ImageView? {
+            override fun getImageView(id: Long): ImageView? {
                 return when (id) {
-                    items[0].rawId -> iv1
-                    items[1].rawId -> iv2
-                    items[2].rawId -> iv3
+                    items[0].id -> iv1
+                    items[1].id -> iv2
+                    items[2].id -> iv3
                     else -> error("unreachable")
                 }
             }
         }
         // The same items list feeds the data provider, so every id it produces resolves in the
         // provider above.
-        ImageViewerBuilder(this, imageRenderer, dataProvider, imageProvider, id).f()
+        ImageViewerBuilder(this, imageRenderer, dataProvider, imageProvider, id).show()
     }
 }
