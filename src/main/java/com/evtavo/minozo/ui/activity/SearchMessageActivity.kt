@@ -228,10 +228,11 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
             when (message.messageKind) {
                 ChatEvent100 -> mutableList.add(message)
                 ChatEvent102 -> {
-                    val fileInfo = message.fileBody?.fileName
+                    val fileInfo = message.fileBody?.getFileName()
                     message.content = getString(R.string.chat_type_file) + " " + fileInfo
                     mutableList.add(message)
                 }
+                else -> {}
             }
         }
         return mutableList
