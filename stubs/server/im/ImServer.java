@@ -166,6 +166,10 @@ public final class ImServer {
                 uploads.put(name, body);
                 Map<String, Object> data = new HashMap<>();
                 data.put("url", baseUrl() + "files/" + name);
+                // The client reads the stored file's name back (file_name): the multipart part's filename.
+                java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+                        .matcher(new String(body, StandardCharsets.ISO_8859_1));
+                data.put("file_name", fileName.find() ? fileName.group(1) : name);
                 return result(0, "ok", data);
             }
             case "api/user-firebase-tokens":
