@@ -108,5 +108,19 @@ public class ImChatTest {
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(chatId, started.getStringExtra("conversation_id"));
+
+        // A second socket user (9) writes to 42: the chat shows in the list.
+        okhttp3.WebSocket bob = new okhttp3.OkHttpClient().newWebSocket(
+                new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(), new okhttp3.WebSocketListener() { });
+        bob.send("{\"type\":\"userInit\",\"uid\":\"9\",\"user_name\":\"Bob\"}");
+        waitFor("user 9 online", () -> ImServer.get().onlineUsers().contains("tc_9"));
+        bob.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"hi\"}}");
+        waitFor("bob's chat listed", () -> {
+            fragment.refreshData();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i).getChatId().equals("tc_9") && "hi".equals(adapter.getItem(i).getLastMessageText())) return true;
+            }
+            return false;
+        });
     }
 }
