@@ -85,7 +85,7 @@ object ChatStore {
 
     fun updateUnread(conversationId: String, unreadCount: Int) {
         val user = ThinkClient.instanceLazy.currentUser
-        IMDatabase.instance.messageDao.updateUnreadCount(user?.uid?:"", conversationId, unreadCount)
+        IMDatabase.instance.messageDao.updateUnreadCount(conversationId, user?.uid?:"", unreadCount)
     }
 
     fun countMessages(conversationId: String): Long {
@@ -244,7 +244,7 @@ object ChatStore {
     fun updateLastMessage(conversationId: String, lastMessage: String, lastTime:String) {
         val user = ThinkClient.instanceLazy.currentUser
         val toUid = user?.uid?:""
-        IMDatabase.instance.messageDao.updateConversationLastMessage(toUid, conversationId, lastMessage,lastTime)
+        IMDatabase.instance.messageDao.updateConversationLastMessage(lastMessage, lastTime, conversationId, toUid)
     }
 
     fun clearConversation(conversationId: String) {
