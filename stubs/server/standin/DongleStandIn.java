@@ -39,7 +39,8 @@ public class DongleStandIn implements Runnable {
                 synchronized (received) {
                     received.add(frame);
                 }
-                toApp.write(answer(frame));
+                byte[] carReply = carAnswer(frame);
+                toApp.write(carReply != null ? carReply : answer(frame));
                 toApp.flush();
             }
         } catch (IOException e) {
@@ -104,4 +105,39 @@ public class DongleStandIn implements Runnable {
         int cmd1 = req.length > 8 ? req[8] & 0xff : 0;
         return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, new byte[]{(byte) (cmd0 | 0x40), (byte) cmd1, 0x00});
     }
+    // ---- P5: the car behind the dongle (acceleration timer) ----
+    // The dongle's mode (2109: payload 00 reads it, any other payload selects it; the answer is the
+    // mode in force, then status 00), its car-condition recording (2901 1100<time> starts it;
+    // 2901 00 answers 00 and the recording state, 11 while it records) and the car's data (2901
+    // with the data mode 12 or 04: echo, PID count, content length (2 bytes), then PID 0D with the
+    // car's speed in km/h, as the car reports it). Other frames get the plain answer above.
+    public volatile int speed;
+    private int mode;
+    private int recording;
+
+    private synchronized byte[] carAnswer(byte[] req) {
+        if (req.length < 10) return null;
+        int cmd = ((req[7] & 0xff) << 8) | (req[8] & 0xff);
+        int arg = req.length > 10 ? req[9] & 0xff : -1;
+        byte[] body;
+        if (cmd == 0x2109 && arg >= 0) {
+            if (arg != 0) mode = arg;
+            body = new byte[]{(byte) mode, 0x00};
+        } else if (cmd == 0x2901 && arg == 0x00) {
+            body = new byte[]{0x00, (byte) recording};
+        } else if (cmd == 0x2901 && arg == 0x11) {
+            recording = 0x11;
+            body = new byte[]{0x00, 0x00};
+        } else if (cmd == 0x2901 && (arg == 0x12 || arg == 0x04)) {
+            body = new byte[]{(byte) arg, 0x01, 0x00, 0x02, 0x0D, (byte) speed};
+        } else {
+            return null;
+        }
+        byte[] payload = new byte[2 + body.length];
+        payload[0] = (byte) (req[7] | 0x40);
+        payload[1] = req[8];
+        System.arraycopy(body, 0, payload, 2, body.length);
+        return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, payload);
+    }
+    // ---- end P5 ----
 }

@@ -4,6 +4,9 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.renvenix.bluetooth.R;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,7 +17,7 @@ import telvedex.DeviceConnection;
 /**
  * The dongle link over classic Bluetooth (RFCOMM, serial port profile). connect() opens the socket
  * on its own thread; the state goes CONNECTING, then CONNECTED or back to NONE, and each change is
- * broadcast as ACTION_STATE_CHANGED with the new state in EXTRA_STATE.
+ * broadcast (action.bt.device.con.coning, .success, .fail, .lost) with the new state in EXTRA_STATE.
  */
 public class BluetoothConnection extends DeviceConnection {
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -72,9 +75,22 @@ public class BluetoothConnection extends DeviceConnection {
     }
 
     private void setState(int newState) {
+        int old = state;
         state = newState;
         if (context != null) {
-            context.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, newState)
+            // The screens listen for the link's connecting/success/fail/lost actions, with the
+            // device and a status text in the bundle they read.
+            String action = newState == STATE_CONNECTING ? "action.bt.device.con.coning"
+                    : newState == STATE_CONNECTED ? "action.bt.device.con.success"
+                    : old == STATE_CONNECTED ? "action.bt.device.con.lost" : "action.bt.device.con.fail";
+            Bundle extra = new Bundle();
+            extra.putParcelable("bluetoothDevice", device);
+            extra.putString("status", newState == STATE_CONNECTED
+                    ? context.getString(R.string.bluetooth_connect_success)
+                    : newState == STATE_NONE ? context.getString(R.string.bluetooth_connect_fail) : deviceName);
+            extra.putInt("type", newState);
+            context.sendBroadcast(new Intent(action).putExtra(EXTRA_STATE, newState)
+                    .putExtra("customBluetoothBroadcastIntentExtraBundle", extra)
                     .setPackage(context.getPackageName()));
         }
     }

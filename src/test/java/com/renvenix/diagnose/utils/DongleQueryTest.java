@@ -47,8 +47,8 @@ public class DongleQueryTest {
         for (int i = 0; i < 500 && c.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
         dongle.start();
 
-        // The stand-in answers 2109 with 6109 and status 00, which is the whole body.
-        assertArrayEquals(new String[]{"00"}, DeviceCommandUtils.executeReadQuery(c, "05"));
+        // Selecting mode 05: the dongle answers 6109 with the mode now in force and status 00.
+        assertArrayEquals(new String[]{"05", "00"}, DeviceCommandUtils.executeReadQuery(c, "05"));
         assertEquals(1, dongle.received.size());
     }
 }

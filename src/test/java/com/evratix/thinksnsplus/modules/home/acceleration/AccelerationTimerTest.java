@@ -1,0 +1,158 @@
+package com.evratix.thinksnsplus.modules.home.acceleration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.acceleration.AccelerationTimerFragment;
+import app.diag.CarSoftManager;
+import bluetooth3.BluetoothConnection;
+import connection.ConnectionManager;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.StandInAppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListActivity;
+import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+import com.us.evtavo.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import prefs.PreferenceHelper;
+import standin.DongleStandIn;
+import telvedex.DeviceConnection;
+
+/**
+ * The 0-100 timer: from the tools page, with the dongle connected, the screen sets the dongle up and
+ * polls the car's data (290112); the car's speed from 0 past the mark is timed, posted and ranked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInAppApplication.class)
+public class AccelerationTimerTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void tearDown() {
+        ConnectionManager.getInstance().releaseConnection();
+        DiagnoseConstants.driviceConnStatus = false;
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Intent tap(Activity in, int id) throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        in.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        UserInfoBean user = new UserInfoBean();
+        user.setName("alice");
+        user.setEmail("alice@example.test");
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        auth.setUser(user);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("985990001234");
+        org.robolectric.shadows.ShadowBluetoothSocket socket =
+                shadowOf(device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The home screen loads the serial's car list; the timer waits for it.
+        waitFor(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+        shadowOf(app).clearNextStartedActivities();
+        // The speed tile shows for a driver edition dongle.
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDRIVER");
+        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class,
+                tap(home, R.id.diagnose_main_gadget)).setup().get();
+
+        // The dongle connects (as the connect screen does); the link's broadcast tells the page.
+        DeviceConnection link = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) link).connect(device);
+        waitFor(() -> link.getState() == DeviceConnection.STATE_CONNECTED);
+        dongle.start();
+        waitFor(() -> DiagnoseConstants.driviceConnStatus);
+
+        Intent timerStart = tap(tools, R.id.diagnose_main_speed);
+        assertEquals(AccelerationTimerActivity.class.getName(), timerStart.getComponent().getClassName());
+        AccelerationTimerActivity timer = Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup().get();
+        AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
+
+        // The car stands, drives off, and passes the mark (the screen reads the data stream's mph
+        // and scales it once more for its imperial 0-60 mark, so the car's 170 km/h meets it).
+        dongle.speed = 0;
+        waitFor(() -> page.lastSpeed == 0);
+        dongle.speed = 50;
+        waitFor(() -> page.timing);
+        dongle.speed = 170;
+        waitFor(() -> !page.recordId.isEmpty());
+
+        String time = ((TextView) timer.findViewById(R.id.tv_dialog_time)).getText().toString();
+        assertTrue(time, Double.parseDouble(time) > 0);
+        page.setRightClick();
+        Intent rankStart = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccelerationListActivity.class.getName(), rankStart.getComponent().getClassName());
+        AccelerationListActivity ranking = Robolectric.buildActivity(AccelerationListActivity.class, rankStart).setup().get();
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), Double.parseDouble(time) + "s"));
+    }
+}
