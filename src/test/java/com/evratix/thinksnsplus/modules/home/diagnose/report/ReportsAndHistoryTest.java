@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
+import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
 import com.us.evtavo.R;
 
 import org.junit.Before;
@@ -144,5 +146,24 @@ public class ReportsAndHistoryTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, history.findViewById(R.id.tv_empty_view).getVisibility());
+    }
+    @Test
+    public void aLocalPdfReportOpensInThePreview() throws Exception {
+        String name = "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000,report.pdf";
+        assertTrue(new File(app.getExternalFilesDir("ReportPDF"), name).createNewFile());
+        DiagnoseReportActivity reports = tap(R.id.diagnose_main_report, DiagnoseReportActivity.class);
+        Fragment local = reports.mFragmentList.get(1);
+        waitFor(() -> rows(local) == 1);
+        RecyclerView list = local.getView().findViewById(R.id.swipe_target);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_item).performClick();
+        idle();
+
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(PDF_Preview_Activity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("PDFPath").endsWith(name));
+        PDF_Preview_Activity page = Robolectric.buildActivity(PDF_Preview_Activity.class, preview).setup().get();
+        assertEquals("Report", ((TextView) page.findViewById(com.renvenix.x431.diag.R.id.tv_center)).getText().toString());
     }
 }
