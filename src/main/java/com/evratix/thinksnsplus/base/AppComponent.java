@@ -37,6 +37,16 @@ import injection.CacheModule;
 import injection.ServiceModule;
 import launch.viewmodel.OpenStatusViewModel;
 import app.cache2.CacheImpCache;
+import app.cache2.CacheRepository;
+import app.cache2.CirclePostListCache;
+import app.cache2.ConfigBeanGreenDao;
+import app.cache2.InfoDraftBeanGreenDao;
+import app.network3.DataRepository;
+import app.repository.AuthRepository2;
+import app.repository.SettingsRepository;
+import app.repository.SystemRepository;
+import app.repository.UserInfoRepository;
+import app.repository.UserRepository;
 import okhttp3.OkHttpClient;
 
 import javax.inject.Singleton;
@@ -62,6 +72,27 @@ public interface AppComponent extends InjectComponent<AppApplication> {
     ImageLoader imageLoader();
 
     CacheImpCache cacheManager();
+
+    // The repositories and caches the screen components take; each call builds a new one.
+    DataRepository getDataRepository();
+
+    CacheRepository getCacheRepository();
+
+    ConfigBeanGreenDao getConfigBeanGreenDao();
+
+    InfoDraftBeanGreenDao getInfoDraftBeanGreenDao();
+
+    CirclePostListCache getCirclePostListCache();
+
+    SettingsRepository getSettingsRepository();
+
+    SystemRepository getSystemRepository();
+
+    UserRepository getUserRepository();
+
+    AuthRepository2 getAuthRepository2();
+
+    UserInfoRepository getUserInfoRepository();
 
     void inject(GuideViewModel guideViewModel);
 
