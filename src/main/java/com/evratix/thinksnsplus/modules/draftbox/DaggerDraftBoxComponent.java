@@ -1,57 +1,13 @@
 package com.evratix.thinksnsplus.modules.draftbox;
 
-import android.app.Application;
-
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import app.cache2.CacheRepository;
-import app.cache2.CirclePostCommentCache;
-import app.cache2.CirclePostListCache;
-import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
-import app.cache2.InfoDraftBeanGreenDao;
-import app.cache2.RechargeSuccessCache;
-import app.repository.AuthRepository2;
-import app.repository.CommentRepository_MembersInjector;
-import app.repository.ServiceManagerProvider;
-import app.repository.UserRepository;
-import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
-import app.repository.SettingsRepository;
-import app.repository.SystemRepository;
-import app.repository.SystemRepository_Factory;
-import app.repository.SystemRepository_MembersInjector;
-import app.repository.UserInfoRepository;
-import app.repository.UserInfoRepository_Factory;
-import app.repository.UserInfoRepository_MembersInjector;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
-import cache.ChatGroupCache;
-import cache.CircleCache;
-import cache.DiagnoseFlagUtil;
-import cache.DraftCache;
-import cache.FeedCache;
-import cache.InfoListDataStore;
-import cache.LogContext;
-import cache.MessageCache;
-import cache.NetworkChecker;
-import cache.NoticeCache;
-import cache.PathUtils;
 import cache.PostDraftCache;
-import cache.RegexUtils2;
-import cache.RewardCache;
-import cache.StringUtil;
-import cache.SystemCache;
-import cache.TopicCache;
-import cache.UserCache;
-import cache.VinInputFragment;
 
 import draft.DraftBoxFragment_MembersInjector;
 import draft.DraftBoxPresenter_MembersInjector;
@@ -59,7 +15,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 /**
  * Builds the draft box's presenter and hands it to DraftBoxFragment. Every get method makes a
- * new object (the repositories are built the way DaggerAppComponent builds them).
+ * new object (the repositories come from the AppComponent).
  */
 @DaggerGenerated
 public final class DaggerDraftBoxComponent {
@@ -115,181 +71,18 @@ public final class DaggerDraftBoxComponent {
       DraftBoxPresenter instance = DraftBoxPresenter_Factory.newInstance(DraftBoxModule_ProvideViewFactory.provideView(draftBoxModule));
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
-      DraftBoxPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      DraftBoxPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, appComponent.getInfoDraftBeanGreenDao());
       DraftBoxPresenter_MembersInjector.injectPostDraftCache(instance, getPostDraftCache());
       return instance;
     }
 
-        public ApplicationCache0 getApplicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public ApplicationCache2 getApplicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public CacheRepository getCacheRepository() {
-            return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public ChatGroupCache getChatGroupCache() {
-            return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public CircleCache getCircleCache() {
-            return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public CirclePostCommentCache getCirclePostCommentCache() {
-            return new CirclePostCommentCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public DraftCache getDraftCache() {
-            return new DraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public FeedCache getFeedCache() {
-            return new FeedCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
-            return new InfoDraftBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public InfoListDataStore getInfoListDataStore() {
-            return new InfoListDataStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public LogContext getLogContext() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public MessageCache getMessageCache() {
-            return new MessageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public NetworkChecker getNetworkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public NoticeCache getNoticeCache() {
-            return new NoticeCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public PathUtils getPathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public RechargeSuccessCache getRechargeSuccessCache() {
-            return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public RegexUtils2 getRegexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public RewardCache getRewardCache() {
-            return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public StringUtil getStringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public TopicCache getTopicCache() {
-            return new TopicCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public UserCache getUserCache() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public VinInputFragment getVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public SystemCache getSystemCache() {
-            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public ConfigBeanGreenDao getConfigBeanGreenDao() {
-            return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public PostDraftCache getPostDraftCache() {
-            return new PostDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-        }
-
-        public SettingsRepository getSettingsRepository() {
-            return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-        }
-
-        public CirclePostListCache getCirclePostListCache() {
-            CirclePostListCache instance = ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            return instance;
-        }
-
-        public SystemRepository getSystemRepository() {
-            SystemRepository instance = SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
-            return instance;
-        }
-
-        public UserInfoRepository getUserInfoRepository() {
-            UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-            UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
-            UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
-            UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
-            return instance;
-        }
-
-        public UserRepository getUserRepository() {
-            UserRepository instance = ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-            CommentRepository_MembersInjector.injectMUserInfoRepository(instance, getUserInfoRepository());
-            return instance;
-        }
-
-        public AuthRepository2 getAuthRepository2() {
-            AuthRepository2 instance = ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
-            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
-            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
-            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
-            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
-            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
-            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
-            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
-            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
-            return instance;
-        }
+    public PostDraftCache getPostDraftCache() {
+      return new PostDraftCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    }
   }
 }

@@ -10,42 +10,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import app.cache2.CacheRepository;
-import app.cache2.CirclePostCommentCache;
-import app.cache2.CirclePostListCache;
-import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
-import app.cache2.InfoDraftBeanGreenDao;
-import app.cache2.RechargeSuccessCache;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
-import cache.ChatGroupCache;
-import cache.CircleCache;
-import cache.DiagnoseFlagUtil;
-import cache.DraftCache;
-import cache.FeedCache;
-import cache.InfoListDataStore;
-import cache.LogContext;
-import cache.MessageCache;
-import cache.NetworkChecker;
-import cache.NoticeCache;
-import cache.PathUtils;
-import cache.RegexUtils2;
-import cache.RewardCache;
-import cache.StringUtil;
-import cache.TopicCache;
-import cache.UserCache;
-import cache.VinInputFragment;
-
-import app.repository.AuthRepository2;
-import app.repository.AuthRepository2_Factory;
-import app.repository.ContactsPresenterInjector;
-import app.repository.SystemRepository;
-import app.repository.SystemRepository_Factory;
-import app.repository.SystemRepository_MembersInjector;
-import app.repository.UserRepository;
-import app.repository.UserRepository_Factory;
 import repository.BaseDynamicRepositoryFactory;
 import repository.BaseDynamicRepositoryMembersInjector;
 
@@ -65,7 +29,6 @@ public final class DiagnoseReportComponent2 {
         return new Builder();
     }
 
-
     /**
      * Both setters reject null straight away, and build() rejects a setter that was never called,
      * so the component never starts with a null module or app component.
@@ -74,7 +37,6 @@ public final class DiagnoseReportComponent2 {
 
         public DiagnoseReportModule module;
         public AppComponent appComponent;
-
 
         public Builder diagnoseReportModule(DiagnoseReportModule module) {
             this.module = Preconditions.checkNotNull(module);
@@ -102,7 +64,7 @@ public final class DiagnoseReportComponent2 {
 
     /**
      * Only the presenter provider is wrapped in DoubleCheck; the repositories it takes are built
-     * when the presenter is, each a new instance on the app component's Application and ApiClients.
+     * when the presenter is, each a new instance from the app component.
      */
     public static final class DaggerDiagnoseReportComponent implements DiagnoseReportComponent {
         public final AppComponent appComponent;
@@ -123,11 +85,11 @@ public final class DiagnoseReportComponent2 {
             diagnoseReportPresenterFactoryProvider = DoubleCheck.provider(DiagnoseReportPresenter_Factory.create(
                     () -> DiagnoseReportModule_ProvideViewFactory.provideView(module),
                     this::application,
-                    this::authRepository2,
-                    this::userRepository,
-                    this::cacheRepository,
-                    this::configBeanGreenDao,
-                    this::systemRepository,
+                    appComponent::getAuthRepository2,
+                    appComponent::getUserRepository,
+                    appComponent::getCacheRepository,
+                    appComponent::getConfigBeanGreenDao,
+                    appComponent::getSystemRepository,
                     this::baseDynamicRepository));
         }
 
@@ -151,63 +113,6 @@ public final class DiagnoseReportComponent2 {
 
         public ApiClients serviceManager() {
             return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
-        }
-
-        public CacheRepository cacheRepository() {
-            return new CacheRepository(application());
-        }
-
-        public ConfigBeanGreenDao configBeanGreenDao() {
-            return new ConfigBeanGreenDao(application());
-        }
-
-        public UserRepository userRepository() {
-            return UserRepository_Factory.newInstance(serviceManager());
-        }
-
-        /** AuthRepository2 with the caches that signing out empties, each a new instance. */
-        public AuthRepository2 authRepository2() {
-            AuthRepository2 instance = AuthRepository2_Factory.newInstance(serviceManager());
-            Application application = application();
-            ContactsPresenterInjector.injectApplication(instance, application);
-            ContactsPresenterInjector.injectApplicationCache0(instance, new ApplicationCache0(application));
-            ContactsPresenterInjector.injectLogContext(instance, new LogContext(application));
-            ContactsPresenterInjector.injectTopicCache(instance, new TopicCache(application));
-            ContactsPresenterInjector.injectStringUtil(instance, new StringUtil(application));
-            ContactsPresenterInjector.injectDraftCache(instance, new DraftCache(application));
-            ContactsPresenterInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
-            ContactsPresenterInjector.injectRegexUtils2(instance, new RegexUtils2(application));
-            ContactsPresenterInjector.injectPathUtils(instance, new PathUtils(application));
-            ContactsPresenterInjector.injectRewardCache(instance, new RewardCache(application));
-            ContactsPresenterInjector.injectFeedCache(instance, new FeedCache(application));
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, new RechargeSuccessCache(application));
-            ContactsPresenterInjector.injectInfoListDataStore(instance, new InfoListDataStore(application));
-            ContactsPresenterInjector.injectCacheRepository(instance, new CacheRepository(application));
-            ContactsPresenterInjector.injectApplicationCache2(instance, new ApplicationCache2(application));
-            ContactsPresenterInjector.injectNetworkChecker(instance, new NetworkChecker(application));
-            ContactsPresenterInjector.injectUserCache(instance, new UserCache(application));
-            ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application));
-            ContactsPresenterInjector.injectCircleCache(instance, new CircleCache(application));
-            ContactsPresenterInjector.injectNoticeCache(instance, new NoticeCache(application));
-            ContactsPresenterInjector.injectMessageCache(instance, new MessageCache(application));
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, new InfoDraftBeanGreenDao(application));
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, new DiagnoseFlagUtil(application));
-            ContactsPresenterInjector.injectVinInputFragment(instance, new VinInputFragment(application));
-            return instance;
-        }
-
-        public CirclePostListCache circlePostListCache() {
-            CirclePostListCache instance = ContactsDataModule.newInstance(application());
-            CirclePostListCacheInjector.injectCirclePostCommentCache(instance, new CirclePostCommentCache(application()));
-            return instance;
-        }
-
-        public SystemRepository systemRepository() {
-            SystemRepository instance = SystemRepository_Factory.newInstance(serviceManager(), application());
-            SystemRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-            SystemRepository_MembersInjector.injectUserCache(instance, new UserCache(application()));
-            return instance;
         }
 
         public BaseDynamicRepository baseDynamicRepository() {

@@ -2,7 +2,6 @@ package com.evratix.thinksnsplus.modules.home.mine.sharecode;
 
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.modules.home.mine.DaggerNewMinePresenterComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -13,7 +12,7 @@ import presenter.ContactsPresenterMembersInjector;
 /**
  * Builds the share-code page's graph from an AppComponent and a MyShareCodePresenterModule: one
  * MyShareCodePresenter per component, given to the fragment. The repositories of its base presenter
- * are made as the Me tab's component makes them.
+ * come from the AppComponent.
  */
 @DaggerGenerated
 public final class DaggerMyShareCodeComponent {
@@ -46,13 +45,13 @@ public final class DaggerMyShareCodeComponent {
   public static final class MyShareCodeComponentImpl implements MyShareCodeComponent {
     public final MyShareCodePresenterModule module;
 
-    public final DaggerNewMinePresenterComponent.NewMinePresenterComponentImpl repositories;
+    public final AppComponent appComponent;
 
     public Provider<MyShareCodePresenter> presenter;
 
     public MyShareCodeComponentImpl(MyShareCodePresenterModule module, AppComponent appComponent) {
       this.module = module;
-      this.repositories = new DaggerNewMinePresenterComponent.NewMinePresenterComponentImpl(null, appComponent);
+      this.appComponent = appComponent;
       this.presenter = DoubleCheck.provider(this::myShareCodePresenter);
     }
 
@@ -63,13 +62,13 @@ public final class DaggerMyShareCodeComponent {
 
     public MyShareCodePresenter myShareCodePresenter() {
       MyShareCodePresenter instance = new MyShareCodePresenter(module.provideView());
-      BasePresenter_MembersInjector.injectMContext(instance, repositories.application());
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, repositories.authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, repositories.userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, repositories.cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, repositories.configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, repositories.systemRepository());
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       return instance;
     }
   }
