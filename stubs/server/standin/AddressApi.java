@@ -1,5 +1,9 @@
 package standin;
 
+import static standin.Http.caller;
+import static standin.Http.num;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,8 +11,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -128,40 +130,11 @@ final class AddressApi {
         return b;
     }
 
-    private static int caller(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        String name = token == null ? null : StandInServer.tokens.get(token);
-        JsonObject account = name == null ? null : StandInServer.users.get(name);
-        return account == null ? 0 : num(account, "user_id");
-    }
-
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject f, String key) {
-        return num(text(f, key));
-    }
-
-    private static int num(String v) {
-        try {
-            return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static void send(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.add("msg", new JsonPrimitive(msg));
         answer.add("data", data);
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        Http.send(ex, answer.toString());
     }
 }

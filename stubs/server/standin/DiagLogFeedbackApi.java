@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -8,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,23 +190,10 @@ public final class DiagLogFeedbackApi {
         return buf.toByteArray();
     }
 
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
     private static JsonObject answer(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
         return o;
-    }
-
-    private static void send(HttpExchange ex, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

@@ -1,12 +1,14 @@
 package standin;
 
+import static standin.Http.num;
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,16 +58,16 @@ final class DiagnosisReportApi {
                 "fault_codes", "url", "product_type", "app_name"}) {
             report.addProperty(key, text(f, key));
         }
-        report.addProperty("fault_count", number(f, "fault_count"));
-        report.addProperty("support_system_sum", number(f, "support_system_sum"));
+        report.addProperty("fault_count", num(f, "fault_count"));
+        report.addProperty("support_system_sum", num(f, "support_system_sum"));
         report.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         reports.add(report);
         send(ex, answer(0, "stored", report.get("report_id").getAsString()));
     }
 
     private static void list(HttpExchange ex, JsonObject f) throws IOException {
-        long after = number(f, "after");
-        int limit = f.has("limit") ? number(f, "limit") : Integer.MAX_VALUE;
+        long after = num(f, "after");
+        int limit = f.has("limit") ? num(f, "limit") : Integer.MAX_VALUE;
         String productType = f.has("product_type") ? text(f, "product_type") : null;
         JsonArray out = new JsonArray();
         for (int i = reports.size() - 1; i >= 0 && out.size() < limit; i--) {
@@ -83,32 +85,11 @@ final class DiagnosisReportApi {
         send(ex, removed ? answer(0, "deleted", reportId) : answer(1, "no such report", reportId));
     }
 
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
-    private static int number(JsonObject f, String key) {
-        try {
-            return Integer.parseInt(text(f, key));
-        } catch (NumberFormatException notANumber) {
-            return 0;
-        }
-    }
-
     private static String answer(int code, String message, String data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
         o.addProperty("data", data);
         return o.toString();
-    }
-
-    private static void send(HttpExchange ex, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

@@ -1,12 +1,15 @@
 package standin;
 
+import static standin.Http.caller;
+import static standin.Http.num;
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -61,35 +64,5 @@ public final class NewsApi {
             return true;
         }
         return false;
-    }
-
-    private static int caller(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        String name = token == null ? null : StandInServer.tokens.get(token);
-        JsonObject account = name == null ? null : StandInServer.users.get(name);
-        return account == null ? 0 : num(account, "user_id");
-    }
-
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject f, String key) {
-        String v = text(f, key);
-        try {
-            return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

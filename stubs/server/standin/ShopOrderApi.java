@@ -1,5 +1,9 @@
 package standin;
 
+import static standin.Http.num;
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -7,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -395,30 +397,7 @@ public final class ShopOrderApi {
         return "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/";
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject o, String key) {
-        String v = text(o, key);
-        return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
-    }
-
-    private static void send(HttpExchange ex, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
-    }
-
     private static void sendHtml(HttpExchange ex, String text) throws IOException {
-        byte[] bytes = ("<html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        send(ex, 200, "text/html", "<html><body>" + text + "</body></html>");
     }
 }

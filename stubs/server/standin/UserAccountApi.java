@@ -1,13 +1,14 @@
 package standin;
 
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
@@ -276,18 +277,5 @@ final class UserAccountApi {
         result.addProperty("msg", msg);
         result.add("data", data);
         return result.toString();
-    }
-
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

@@ -1,12 +1,12 @@
 package standin;
 
+import static standin.Http.send;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -122,14 +122,5 @@ public final class UserTagApi {
         String header = ex.getRequestHeaders().getFirst("Authorization");
         String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
         return token == null ? null : StandInServer.tokens.get(token);
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

@@ -1,13 +1,15 @@
 package standin;
 
+import static standin.Http.account;
+import static standin.Http.longNum;
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +78,7 @@ public final class WalletApi {
     static synchronized boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
         switch (path) {
             case "api/v2/plus-pay/wallet":
-                if ("PUT".equals(method) || "POST".equals(method)) balance = num(f, "balance");
+                if ("PUT".equals(method) || "POST".equals(method)) balance = longNum(f, "balance");
                 send(ex, 200, wallet().toString());
                 return true;
             case "api/v2/plus-pay/orders":
@@ -84,11 +86,11 @@ public final class WalletApi {
                 return true;
             case "api/v2/plus-pay/recharge":
                 if (!"POST".equals(method)) return false;
-                order(ex, bills, num(f, "amount"), text(f, "type"), "Recharge");
+                order(ex, bills, longNum(f, "amount"), text(f, "type"), "Recharge");
                 return true;
             case "api/v2/plus-pay/cashes":
                 if (!"POST".equals(method)) return false;
-                long value = num(f, "value");
+                long value = longNum(f, "value");
                 if (value <= 0 || value > balance) {
                     refuse(ex, "balance not enough");
                     return true;
@@ -99,9 +101,9 @@ public final class WalletApi {
                 return true;
             case "api/v2/currency":
                 if ("PUT".equals(method) || "POST".equals(method)) {
-                    if (f.has("sum")) sum = num(f, "sum");
+                    if (f.has("sum")) sum = longNum(f, "sum");
                     if (f.has("rule")) rule = text(f, "rule");
-                    if (f.has("ratio")) ratio = (int) num(f, "ratio");
+                    if (f.has("ratio")) ratio = (int) longNum(f, "ratio");
                 }
                 send(ex, 200, currency().toString());
                 return true;
@@ -110,11 +112,11 @@ public final class WalletApi {
                 return true;
             case "api/v2/currency/recharge":
                 if (!"POST".equals(method)) return false;
-                order(ex, pointsRecords, num(f, "amount"), text(f, "type"), "Points recharge");
+                order(ex, pointsRecords, longNum(f, "amount"), text(f, "type"), "Points recharge");
                 return true;
             case "api/v2/currency/cash":
                 if (!"POST".equals(method)) return false;
-                long amount = num(f, "amount");
+                long amount = longNum(f, "amount");
                 if (amount <= 0 || amount > sum) {
                     refuse(ex, "points not enough");
                     return true;
@@ -131,7 +133,7 @@ public final class WalletApi {
         List<JsonObject> list = rewards.computeIfAbsent(key, k -> new ArrayList<>());
         if ("new-rewards".equals(m.group(3))) {
             if (!"POST".equals(method)) return false;
-            long amount = num(f, "amount");
+            long amount = longNum(f, "amount");
             if (amount <= 0 || amount > sum) {
                 refuse(ex, "points not enough");
                 return true;
@@ -150,8 +152,8 @@ public final class WalletApi {
             return true;
         }
         JsonArray out = new JsonArray();
-        int offset = (int) num(f, "offset");
-        int limit = f.has("limit") ? (int) num(f, "limit") : 20;
+        int offset = (int) longNum(f, "offset");
+        int limit = f.has("limit") ? (int) longNum(f, "limit") : 20;
         for (int i = list.size() - 1 - offset; i >= 0 && out.size() < limit; i--) out.add(list.get(i));
         send(ex, 200, out.toString());
         return true;
@@ -183,8 +185,8 @@ public final class WalletApi {
     }
 
     private static JsonArray page(List<JsonObject> list, JsonObject f) {
-        long after = num(f, "after");
-        int limit = f.has("limit") ? (int) num(f, "limit") : 20;
+        long after = longNum(f, "after");
+        int limit = f.has("limit") ? (int) longNum(f, "limit") : 20;
         JsonArray out = new JsonArray();
         for (int i = list.size() - 1; i >= 0 && out.size() < limit; i--) {
             JsonObject o = list.get(i);
@@ -212,10 +214,7 @@ public final class WalletApi {
 
     /** The account of the bearer token, or the guest (id 0) without one. */
     private static JsonObject caller(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        String name = token == null ? null : StandInServer.tokens.get(token);
-        JsonObject account = name == null ? null : StandInServer.users.get(name);
+        JsonObject account = account(ex);
         if (account != null) return account;
         JsonObject guest = new JsonObject();
         guest.addProperty("user_id", 0);
@@ -235,28 +234,5 @@ public final class WalletApi {
 
     private static void refuse(HttpExchange ex, String text) throws IOException {
         send(ex, 422, message(text));
-    }
-
-    private static String text(JsonObject f, String key) {
-        JsonElement v = f.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    private static long num(JsonObject f, String key) {
-        String v = text(f, key);
-        try {
-            return v.isEmpty() ? 0 : (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }
