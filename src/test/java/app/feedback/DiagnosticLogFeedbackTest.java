@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvenix.diagnose.utils.AppBootstrap;
@@ -115,10 +116,7 @@ public class DiagnosticLogFeedbackTest {
 
     @After
     public void dropTheConfigStore() throws Exception {
-        // The config store is one per process: leave none open on this test's files.
-        java.lang.reflect.Field instance = com.renvenix.config.db.ConfigDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.dropConfigStore();
     }
 
     private static File write(File file, String text) throws Exception {

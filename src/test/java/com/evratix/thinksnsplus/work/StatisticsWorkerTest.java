@@ -12,10 +12,9 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.evratix.baseproject.config.ApiConfig;
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.common.config.ApplicationConfig;
+import com.evratix.thinksnsplus.base.TestSupport;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,10 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import standin.StandInServer;
 import standin.StatisticsApi;
 
 /** The statistics worker uploads the recorded clicks to the cloud service and then forgets them. */
@@ -43,15 +38,7 @@ public class StatisticsWorkerTest {
         Context context = ApplicationProvider.getApplicationContext();
         ApplicationConfig.context = context;
         StatisticsUtils.mContext = context;
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
-        // Every host the app names is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        OkHttpClient client = module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build();
-        module.provideRetrofit(client, HttpUrl.get(ApiConfig.APP_DOMAIN));
+        TestSupport.standInForEveryHost();
 
         StatisticsUtils.click("home_tab_shop");
         int before = StatisticsApi.uploads().size();

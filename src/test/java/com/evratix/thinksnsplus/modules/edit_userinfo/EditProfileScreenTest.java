@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.EditProfileActivity;
@@ -29,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.cache2.CacheRepository;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -46,14 +44,7 @@ public class EditProfileScreenTest {
     @Test
     public void newIntroIsSavedAndShown() throws Exception {
         String base = StandInServer.start();
-        HttpUrl standIn = HttpUrl.get(base);
-        // Every host the app names (the user service too) is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build(), standIn);
+        TestSupport.standInForEveryHost();
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Signed in as the login screen leaves it: the session and the cached user.

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,8 +37,6 @@ public class LoginEmailCodeTest {
     @Test
     public void mailedCodeSignsIn() throws Exception {
         String base = StandInServer.start();
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
                 .post(new FormBody.Builder().add("email", "cal@example.com").add("password", "c1234567").build())
                 .build()).execute()) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.information.my_info.ManuscriptsActivity;
 import com.evratix.thinksnsplus.modules.register.rule.UserRuleActivity;
@@ -45,9 +44,6 @@ public class ContentScreensTest {
     @Before
     public void standIn() throws Exception {
         base = StandInServer.start();
-        // The app graph built its Retrofit before the stand-in ran: make it again on the stand-in.
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
     }
 
     private void post(String path, FormBody body) throws Exception {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -45,14 +43,7 @@ public class RegisterScreenTest {
     @Test
     public void threePagesOpenTheAccount() throws Exception {
         String base = StandInServer.start();
-        HttpUrl standIn = HttpUrl.get(base);
-        // Every host the app names (the user service too) is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build(), standIn);
+        TestSupport.standInForEveryHost();
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         login.findViewById(R.id.tv_regist).performClick();
         idle(5);

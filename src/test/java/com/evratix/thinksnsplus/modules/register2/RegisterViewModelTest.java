@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterViewModel;
 import com.google.gson.Gson;
@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,14 +36,7 @@ public class RegisterViewModelTest {
     @Test
     public void codeOpensTheAccountAndTheLastPageSetsNameAndPassword() throws Exception {
         String base = StandInServer.start();
-        HttpUrl standIn = HttpUrl.get(base);
-        // Every host the app names (the user service too) is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build(), standIn);
+        TestSupport.standInForEveryHost();
         RegisterViewModel model = new RegisterViewModel();
 
         model.getVerifyCodeByEmail("fay@example.com");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,8 +45,6 @@ public class EditUserTagScreenTest {
     @Test
     public void chooseAndRemoveTagAfterRegistering() throws Exception {
         String base = StandInServer.start();
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(
                 post(base + "api/v2/users/newReg", "tag@example.com"), AuthBean.class)));

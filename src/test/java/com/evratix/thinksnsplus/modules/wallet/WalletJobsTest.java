@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.wallet.bill.BillActivity;
 import com.evratix.thinksnsplus.modules.wallet.bill_detail.BillDetailActivity;
@@ -57,9 +56,6 @@ public class WalletJobsTest {
     @Before
     public void standIn() throws Exception {
         base = StandInServer.start();
-        // The app graph built its Retrofit before the stand-in ran: make it again on the base URL setting.
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), module.provideBaseUrl());
     }
 
     /** PUTs the fields to the stand-in, as its back office would. */

@@ -10,9 +10,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.config.ApiConfig;
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.common.config.ApplicationConfig;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.us.evtavo.R;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,14 +41,7 @@ public class CommunityReportActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         ApplicationConfig.context = context;
         HttpUrl standIn = HttpUrl.get(StandInServer.start());
-        // Every host the app names is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        OkHttpClient client = module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build();
-        module.provideRetrofit(client, HttpUrl.get(ApiConfig.APP_DOMAIN));
+        OkHttpClient client = TestSupport.standInForEveryHost();
 
         Intent start = new Intent(context, CommunityReportActivity.class)
                 .putExtra("type", 2).putExtra("other_id", 41);

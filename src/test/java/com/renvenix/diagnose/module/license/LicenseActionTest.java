@@ -9,6 +9,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.common.config.ApplicationConfig;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.config.db.ConfigDaoMaster;
 import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 
@@ -29,10 +30,7 @@ public class LicenseActionTest {
         Context context = ApplicationProvider.getApplicationContext();
         // The app's Application sets this; the refusal is recorded through the statistics store.
         ApplicationConfig.context = context;
-        // The config store is one per process: drop the one an earlier test opened on its own files.
-        java.lang.reflect.Field instance = com.renvenix.config.db.ConfigDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.dropConfigStore();
         ConfigDaoMaster.ConfigUpgradeHelper helper = new ConfigDaoMaster.ConfigUpgradeHelper(context, "config.db", null);
         new ConfigDaoMaster(new StandardDatabase(helper.getWritableDatabase())).newSession().getConfigInfoDao()
                 .insertOrReplace(new ConfigInfo(null, "getEz4DLicence", LicenceServer.start()));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.us.evtavo.R;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -86,8 +84,6 @@ public class ContactsScreenTest {
     @Test
     public void contactsOnTheAppAreNamed() throws Exception {
         String base = StandInServer.start();
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()), HttpUrl.get(base));
         Robolectric.buildActivity(HomeActivity.class).setup();
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
                 .post(new FormBody.Builder().add("phone", "5550101").add("name", "ann_fixes").add("password", "a1234567").build()).build()).execute()) {

@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.common.utils.multilanguage.MultiLanguageService1;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.guide.GuideActivityNew;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.us.evtavo.R;
 
 import java.util.Locale;
-
-import com.evratix.baseproject.utils.FastClickUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +39,7 @@ public class ChangeLanguageTest {
     /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
     @Before
     public void clearTapGuard() throws Exception {
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
     }
 
     @Test

@@ -17,8 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.diagnose.ui.DiagnoseManager;
 
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.coverage.VehicleCoverageActivity;
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import prefs.PreferenceHelper;
@@ -72,7 +71,7 @@ public class DiagnoseTabJobsTest {
         auth.setUser_id(7);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
-        resetTapGuard();
+        TestSupport.resetTapGuards();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         shadowOf(app).clearNextStartedActivities();
@@ -113,7 +112,7 @@ public class DiagnoseTabJobsTest {
     public void reportAndHistoryOpenTheirPages() {
         DiagnoseReportActivity reports = tap(home, R.id.diagnose_main_report, DiagnoseReportActivity.class);
         assertTrue(!reports.isFinishing());
-        resetTapGuard();
+        TestSupport.resetTapGuards();
         HisDecodingActivity history = tap(home, R.id.diagnose_history, HisDecodingActivity.class);
         assertTrue(!history.isFinishing());
     }
@@ -151,16 +150,5 @@ public class DiagnoseTabJobsTest {
         idle();
         TagFlowLayout historyTags = coverage.findViewById(R.id.fl_history);
         assertEquals(1, historyTags.getAdapter().getCount());
-    }
-
-    /** The double-tap guard keeps its last tap across tests and taps, while the clock starts over. */
-    private static void resetTapGuard() {
-        try {
-            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

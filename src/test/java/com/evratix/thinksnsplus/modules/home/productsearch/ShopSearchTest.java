@@ -11,13 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.us.evtavo.R;
-
-import com.evratix.baseproject.utils.FastClickUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +36,7 @@ public class ShopSearchTest {
     /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
     @Before
     public void clearTapGuard() throws Exception {
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
     }
 
     @Test

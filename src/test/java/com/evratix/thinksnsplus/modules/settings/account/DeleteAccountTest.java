@@ -16,9 +16,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -107,9 +106,7 @@ public class DeleteAccountTest {
         idle();
         Activity manager = Robolectric.buildActivity(AccountManagerActivityNew.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
         manager.findViewById(R.id.bt_delete_account).performClick();
         Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DeleteAccountActivity.class.getName(), started.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.config.db.ConfigDaoMaster;
 
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -35,10 +36,7 @@ public class FcaBridgeTest {
     @Before
     public void pointTheBridgeSettingAtTheStandIn() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        // The config store is one per process: drop the one an earlier test opened on its own files.
-        java.lang.reflect.Field instance = com.renvenix.config.db.ConfigDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.dropConfigStore();
         ConfigDaoMaster.ConfigUpgradeHelper helper = new ConfigDaoMaster.ConfigUpgradeHelper(context, "config.db", null);
         new ConfigDaoMaster(new StandardDatabase(helper.getWritableDatabase())).newSession().getConfigInfoDao()
                 .insertOrReplace(new ConfigInfo(null, "FCA_CSB43PARTY_URI", FcaBridgeServer.start()));

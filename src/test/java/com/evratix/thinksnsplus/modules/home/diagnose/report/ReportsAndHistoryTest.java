@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -89,9 +89,7 @@ public class ReportsAndHistoryTest {
 
     private <T extends Activity> T tap(int id, Class<T> expected) throws Exception {
         // The tiles take one tap per interval across the app (FastClickUtil): start from a fresh one.
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
         home.findViewById(id).performClick();
         idle();
         Intent started = shadowOf(app).getNextStartedActivity();
