@@ -1,12 +1,13 @@
 package standin;
 
+import static standin.Http.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -94,12 +95,7 @@ public final class FcaBridgeServer {
         } catch (Exception e) {
             body = response(operation, "<success>false</success><errorDescription>" + e + "</errorDescription>");
         }
-        byte[] answer = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-        ex.sendResponseHeaders(200, answer.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(answer);
-        }
+        send(ex, 200, "text/xml", body);
     }
 
     private static String certificate(String xml) throws Exception {

@@ -44,11 +44,16 @@ final class Http {
         }
     }
 
-    /** The account the request's bearer token was issued for, or null. */
-    static JsonObject account(HttpExchange ex) {
+    /** The login name the request's bearer token was issued for, or null. */
+    static String loginName(HttpExchange ex) {
         String header = ex.getRequestHeaders().getFirst("Authorization");
         String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        String name = token == null ? null : StandInServer.tokens.get(token);
+        return token == null ? null : StandInServer.tokens.get(token);
+    }
+
+    /** The account the request's bearer token was issued for, or null. */
+    static JsonObject account(HttpExchange ex) {
+        String name = loginName(ex);
         return name == null ? null : StandInServer.users.get(name);
     }
 

@@ -1,14 +1,14 @@
 package standin;
 
+import static standin.Http.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -61,12 +61,6 @@ public final class LicenceServer {
         synchronized (requests) {
             requests.add(ex.getRequestURI() + " " + body);
         }
-        byte[] answer = ("{\"code\":" + REFUSED + ",\"message\":\"licence refused\",\"data\":null}")
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, answer.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(answer);
-        }
+        send(ex, 200, "{\"code\":" + REFUSED + ",\"message\":\"licence refused\",\"data\":null}");
     }
 }

@@ -1,11 +1,11 @@
 package standin;
 
+import static standin.Http.send;
+
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,12 +56,7 @@ public final class LogUploadApi {
         if (hasFile) uploads.add(parts);
         answer.addProperty("code", hasFile ? 0 : 1);
         answer.addProperty("msg", hasFile ? "ok" : "a file is required");
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        send(ex, 200, answer.toString());
         return true;
     }
 

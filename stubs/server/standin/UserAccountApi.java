@@ -1,5 +1,6 @@
 package standin;
 
+import static standin.Http.loginName;
 import static standin.Http.send;
 import static standin.Http.text;
 
@@ -187,7 +188,7 @@ final class UserAccountApi {
 
     // "Authorization: Bearer <token>": the user the token belongs to, without envelope.
     private static void currentUser(HttpExchange ex) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -197,7 +198,7 @@ final class UserAccountApi {
 
     // Form with a token: old_password, password.
     private static void changePassword(HttpExchange ex, JsonObject f) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -218,7 +219,7 @@ final class UserAccountApi {
 
     // Form with a token: the fields given (null ones are left out) replace the account's; bio is the intro.
     private static void updateUserInfo(HttpExchange ex, JsonObject f) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -241,12 +242,6 @@ final class UserAccountApi {
             }
         }
         send(ex, 422, "{\"message\":\"no account is bound to this sign-in\"}");
-    }
-
-    private static String nameOf(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        return token == null ? null : StandInServer.tokens.get(token);
     }
 
     private static JsonObject publicUser(String name) {

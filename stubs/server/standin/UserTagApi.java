@@ -1,5 +1,6 @@
 package standin;
 
+import static standin.Http.loginName;
 import static standin.Http.send;
 
 import com.google.gson.JsonArray;
@@ -66,7 +67,7 @@ public final class UserTagApi {
         if (!path.equals("api/v2/user/tags") && !path.startsWith("api/v2/user/tags/")) {
             return false;
         }
-        String account = nameOf(ex);
+        String account = loginName(ex);
         if (account == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return true;
@@ -118,9 +119,4 @@ public final class UserTagApi {
         return t;
     }
 
-    private static String nameOf(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        return token == null ? null : StandInServer.tokens.get(token);
-    }
 }
