@@ -8,8 +8,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /** What the tests share: the stand-in server for every host, and resetting statics that outlive a test. */
@@ -32,6 +35,15 @@ public final class TestSupport {
                 .build();
         module.provideRetrofit(client, standIn);
         return client;
+    }
+
+    /** POSTs the form (name, value, ...) to the URL, as a client of the stand-in would; answers the body. */
+    public static String post(String url, String... pairs) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return r.body().string();
+        }
     }
 
     /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -46,10 +45,10 @@ public class AddressBookTest {
     public void addListAndDelete() throws Exception {
         String base = StandInServer.start();
         TestSupport.standInForEveryHost();
-        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
-        post(base + "api/country", "country", "Germany", "phone_code", "+49");
-        post(base + "api/district", "id", "1", "name", "Bavaria");
+        TestSupport.post(base + "api/country", "country", "Germany", "phone_code", "+49");
+        TestSupport.post(base + "api/district", "id", "1", "name", "Bavaria");
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
@@ -119,14 +118,6 @@ public class AddressBookTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/userAddress")
                 .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonArray("data");
-        }
-    }
-
-    private static String post(String url, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            return r.body().string();
         }
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.cache2.CacheRepository;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -48,7 +47,7 @@ public class EditProfileScreenTest {
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Signed in as the login screen leaves it: the session and the cached user.
-        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "eve@example.com"), AuthBean.class);
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com", "password", "e1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
         new CacheRepository(app).insertOrReplace(auth.getUser());
 
@@ -72,13 +71,6 @@ public class EditProfileScreenTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/user")
                 .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
             assertEquals("Fixes old cars", new Gson().fromJson(r.body().string(), JsonObject.class).get("intro").getAsString());
-        }
-    }
-
-    private static String post(String url, String key, String value) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add(key, value).add("password", "e1234567").build()).build()).execute()) {
-            return r.body().string();
         }
     }
 }

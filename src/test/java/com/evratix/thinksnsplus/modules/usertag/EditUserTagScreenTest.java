@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -26,10 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.StandInServer;
 import standin.UserTagApi;
 
@@ -47,7 +44,7 @@ public class EditUserTagScreenTest {
         String base = StandInServer.start();
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(
-                post(base + "api/v2/users/newReg", "tag@example.com"), AuthBean.class)));
+                TestSupport.post(base + "api/v2/users/newReg", "email", "tag@example.com", "password", "t1234567"), AuthBean.class)));
         UserTagApi.putCategory("Brands", 11L, "Ford", 12L, "Toyota");
 
         // The gender page, the last step of signing up, opens the editor this way.
@@ -84,12 +81,5 @@ public class EditUserTagScreenTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static String post(String url, String email) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add("email", email).add("password", "t1234567").build()).build()).execute()) {
-            return r.body().string();
-        }
     }
 }

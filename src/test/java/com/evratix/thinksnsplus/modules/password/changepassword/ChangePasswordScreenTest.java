@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -22,10 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -41,7 +38,7 @@ public class ChangePasswordScreenTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Sign in: the session the login screen saves.
         assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(
-                post(base + "api/v2/users/newReg", "email", "cid@example.com", "password", "c1234567"), AuthBean.class)));
+                TestSupport.post(base + "api/v2/users/newReg", "email", "cid@example.com", "password", "c1234567"), AuthBean.class)));
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChangePasswordActivityNew.class)
                 .putExtra("has_psd", true);
@@ -56,15 +53,8 @@ public class ChangePasswordScreenTest {
             Thread.sleep(10);
         }
         assertTrue(screen.isFinishing());
-        JsonObject login = new Gson().fromJson(post(base + "api/v2/auth/login_new",
+        JsonObject login = new Gson().fromJson(TestSupport.post(base + "api/v2/auth/login_new",
                 "login", "cid@example.com", "password", "d7654321"), JsonObject.class);
         assertEquals(0, login.get("code").getAsInt());
-    }
-
-    private static String post(String url, String k1, String v1, String k2, String v2) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add(k1, v1).add(k2, v2).build()).build()).execute()) {
-            return r.body().string();
-        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.google.gson.Gson;
@@ -24,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -41,7 +38,7 @@ public class ForgetPasswordScreenTest {
     @Test
     public void resetsThePasswordWithTheMailedCode() throws Exception {
         String base = StandInServer.start();
-        post(base + "api/v2/users/newReg", "email", "ann@example.com", "password", "a1234567");
+        TestSupport.post(base + "api/v2/users/newReg", "email", "ann@example.com", "password", "a1234567");
         Robolectric.buildActivity(HomeActivity.class).setup();
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         login.findViewById(R.id.tv_forget_password).performClick();
@@ -72,7 +69,7 @@ public class ForgetPasswordScreenTest {
         three.findViewById(R.id.bt_continue).performClick();
         assertEquals(LoginActivityNew.class.getName(), awaitNext(three).getComponent().getClassName());
 
-        JsonObject answer = new Gson().fromJson(post(base + "api/v2/auth/login_new",
+        JsonObject answer = new Gson().fromJson(TestSupport.post(base + "api/v2/auth/login_new",
                 "login", "ann@example.com", "password", "n1234567"), JsonObject.class);
         assertEquals(0, answer.get("code").getAsInt());
     }
@@ -89,12 +86,5 @@ public class ForgetPasswordScreenTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(10);
-    }
-
-    private static String post(String url, String k1, String v1, String k2, String v2) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add(k1, v1).add(k2, v2).build()).build()).execute()) {
-            return r.body().string();
-        }
     }
 }
