@@ -3,6 +3,7 @@
  * register() finds the object's @Subscriber methods (one parameter, any visibility, up its class
  * chain); post(event, tag) delivers to every method whose tag matches and whose parameter type
  * (primitives boxed) is the event's class or one of its supertypes, on the thread its mode names.
+ * A subscriber that throws is logged, and the event goes on to the others.
  */
 package org.simple.eventbus;
 
@@ -175,10 +176,7 @@ public class EventBus {
             } catch (IllegalAccessException e) {
                 Log.e(TAG, "can't call " + method, e);
             } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-                if (cause instanceof Error) throw (Error) cause;
-                throw new RuntimeException(cause);
+                Log.e(TAG, "subscriber " + method + " failed", e.getCause());
             }
         }
     }
