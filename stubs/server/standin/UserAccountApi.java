@@ -1,13 +1,15 @@
 package standin;
 
+import static standin.Http.loginName;
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
@@ -186,7 +188,7 @@ final class UserAccountApi {
 
     // "Authorization: Bearer <token>": the user the token belongs to, without envelope.
     private static void currentUser(HttpExchange ex) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -196,7 +198,7 @@ final class UserAccountApi {
 
     // Form with a token: old_password, password.
     private static void changePassword(HttpExchange ex, JsonObject f) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -217,7 +219,7 @@ final class UserAccountApi {
 
     // Form with a token: the fields given (null ones are left out) replace the account's; bio is the intro.
     private static void updateUserInfo(HttpExchange ex, JsonObject f) throws IOException {
-        String name = nameOf(ex);
+        String name = loginName(ex);
         if (name == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
@@ -240,12 +242,6 @@ final class UserAccountApi {
             }
         }
         send(ex, 422, "{\"message\":\"no account is bound to this sign-in\"}");
-    }
-
-    private static String nameOf(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        return token == null ? null : StandInServer.tokens.get(token);
     }
 
     private static JsonObject publicUser(String name) {
@@ -276,18 +272,5 @@ final class UserAccountApi {
         result.addProperty("msg", msg);
         result.add("data", data);
         return result.toString();
-    }
-
-    private static String text(JsonObject f, String key) {
-        return f.has(key) && !f.get(key).isJsonNull() ? f.get(key).getAsString() : "";
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

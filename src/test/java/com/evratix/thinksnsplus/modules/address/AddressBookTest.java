@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -29,9 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,18 +44,11 @@ public class AddressBookTest {
     @Test
     public void addListAndDelete() throws Exception {
         String base = StandInServer.start();
-        HttpUrl standIn = HttpUrl.get(base);
-        // Every host the app names (the user service too) is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build(), standIn);
-        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
+        TestSupport.standInForEveryHost();
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
-        post(base + "api/country", "country", "Germany", "phone_code", "+49");
-        post(base + "api/district", "id", "1", "name", "Bavaria");
+        TestSupport.post(base + "api/country", "country", "Germany", "phone_code", "+49");
+        TestSupport.post(base + "api/district", "id", "1", "name", "Bavaria");
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
@@ -128,14 +118,6 @@ public class AddressBookTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/userAddress")
                 .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonArray("data");
-        }
-    }
-
-    private static String post(String url, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            return r.body().string();
         }
     }
 }
