@@ -815,11 +815,9 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             Log.e("qdd", "receiveEvent: setRefreshing false");
             refreshLayout.setRefreshing(false);
-            // pairData takes the data of a type 129 event (other events carry other data), and
-            // the list is rebuilt from it.
-            if (commonEvent.getEventType() == 129) {
-                pairData = (Pair) commonEvent.getData();
-            }
+            // pairData takes the data of any successful event. The list is rebuilt from it only
+            // for type 129.
+            pairData = (Pair) commonEvent.getData();
             if (pairData != null && commonEvent.getEventType() == 129) {
                 // Row order here is: banner (only if type 1 ads exist), maintenance header
                 // (non-Ediag, and only if icons exist for this serial), device, HML (non-Ediag
