@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.bramerel.picker.crop.ClipPhotoActivity
 import com.bramerel.picker.ui.EmptyHandleActivity
 import lifecycle.ObserverHolder
 import media.picker.MediaPickerCallback
@@ -21,7 +22,8 @@ import java.io.FileOutputStream
  * Starts the system picker (gallery images or videos, camera photo or video) from an empty
  * helper screen and hands the chosen files to the callback as MediaData with local paths.
  * Nothing chosen reports onCancel. The settings (maxItems, crop, videoLimit) stay for later starts;
- * crop is only kept, as the crop screen (ClipPhotoActivity) lacks its ClipImageLayout.
+ * with crop on, a single gallery image goes through the crop screen (ClipPhotoActivity) first and
+ * the cropped file is handed on.
  */
 class GalleryPickerHelper private constructor() {
 
@@ -53,7 +55,7 @@ class GalleryPickerHelper private constructor() {
     }
 
     fun start(context: Context, type: MediaType, callback: MediaPickerCallback) {
-        ObserverHolder.register(PickObserver(type, maxItems, videoLimit, callback))
+        ObserverHolder.register(PickObserver(type, maxItems, videoLimit, crop, callback))
         val intent = Intent(context, EmptyHandleActivity::class.java)
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -65,6 +67,7 @@ class GalleryPickerHelper private constructor() {
         val type: MediaType,
         val maxItems: Int,
         val videoLimit: Int,
+        val crop: Boolean,
         val callback: MediaPickerCallback
     ) : DefaultLifecycleObserver {
 
@@ -75,6 +78,19 @@ class GalleryPickerHelper private constructor() {
                 MediaType.IMAGE -> if (maxItems > 1) {
                     activity.registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
                         deliver(activity, uris.take(maxItems), MimeType.IMAGE)
+                    }.launch("image/*")
+                } else if (crop) {
+                    val clip = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                        val path = result.data?.getStringExtra("result_path")
+                        finish(activity, if (result.resultCode == Activity.RESULT_OK && !path.isNullOrEmpty()) listOf(MediaData(MimeType.IMAGE, path)) else emptyList())
+                    }
+                    activity.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+                        val file = uri?.let { copy(activity, it, MimeType.IMAGE) }
+                        if (file == null) {
+                            finish(activity, emptyList())
+                        } else {
+                            clip.launch(Intent(activity, ClipPhotoActivity::class.java).putExtra("path", file.absolutePath))
+                        }
                     }.launch("image/*")
                 } else {
                     activity.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -126,17 +142,23 @@ class GalleryPickerHelper private constructor() {
         private fun deliver(activity: ComponentActivity, uris: List<Uri>, mimeType: MimeType) {
             val result = ArrayList<MediaData>()
             for (uri in uris) {
-                val file = newFile(activity, if (mimeType == MimeType.VIDEO) ".mp4" else ".jpg")
-                try {
-                    activity.contentResolver.openInputStream(uri)?.use { input ->
-                        FileOutputStream(file).use { output -> input.copyTo(output) }
-                        result.add(MediaData(mimeType, file.absolutePath))
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                copy(activity, uri, mimeType)?.let { result.add(MediaData(mimeType, it.absolutePath)) }
             }
             finish(activity, result)
+        }
+
+        /** The item copied into the app's cache, or null when it can't be read. */
+        private fun copy(activity: ComponentActivity, uri: Uri, mimeType: MimeType): File? {
+            val file = newFile(activity, if (mimeType == MimeType.VIDEO) ".mp4" else ".jpg")
+            try {
+                activity.contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(file).use { output -> input.copyTo(output) }
+                    return file
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
         }
 
         private fun finish(activity: ComponentActivity, result: List<MediaData>) {
