@@ -2,6 +2,7 @@ package p1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import app.selnono.SelnoNoManager;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.DownloadManagerEx;
 import com.lzy.okserver.download.DownloadTask;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 
@@ -66,6 +68,10 @@ public class SoftwareDownloadTest {
             assertEquals(1.0f, done.fraction, 0f);
             assertFalse("the archive goes once unpacked", new File(done.filePath).exists());
             assertEquals("V10.10", CarIconManager.getInstance(app).getCarVersionList(serial, "BENZ").get(0).getVersionNo());
+
+            // The home screen's start clears the records of unpacked packages.
+            DownloadManagerEx.delete();
+            assertNull(DownloadManager.getInstance().get(serial + "4711"));
         }
     }
 
