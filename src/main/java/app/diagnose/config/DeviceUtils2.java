@@ -24,6 +24,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.evratix.common.config.ApplicationConfig;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.module.icon.CarIcon;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,6 +36,7 @@ import java.util.Locale;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
 
+import app.carlist.CarIconManager;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 import telvedex.DeviceConnection;
@@ -297,7 +300,21 @@ public class DeviceUtils2 {
         prefs(context).putString("download_soft_package_id", softPackageId);
     }
 
-    public static void setDiagnoseEntry(Context context, int inputType) { prefs(context).putInt("diagnose_entry", inputType); }
+    /**
+     * Enters the diagnosis through the car search (AUTOSEARCH): the diagnosis screen loads the
+     * search package's newest version for the serial and starts it. inputType says how the
+     * diagnosis was entered (the engine's DiagInType).
+     */
+    public static void setDiagnoseEntry(Context context, String inputType) {
+        if (!(context instanceof DiagnoseActivity)) return;
+        CarIcon icon = CarIconManager.getInstance(context).getCarIcon(getSerialNo(context), "AUTOSEARCH");
+        Bundle bundle = new Bundle();
+        bundle.putString("softpackageid", "AUTOSEARCH");
+        bundle.putString("carname", icon != null ? icon.getName() : "AUTOSEARCH");
+        bundle.putString("areaId", icon != null ? icon.getAreaId() : null);
+        bundle.putString("model", inputType);
+        ((DiagnoseActivity) context).initCarInfo(bundle);
+    }
 
     public static void startActivityClass(Context from, Class<?> cls, Bundle extras) {
         Intent intent = new Intent(from, cls);

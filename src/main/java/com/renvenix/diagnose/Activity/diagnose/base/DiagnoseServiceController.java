@@ -402,9 +402,9 @@ public class DiagnoseServiceController {
         }
 
         if (getDiagnoseRunningInfo2().getDiagnoseStatue() == 0) {
-            bindDiagnoseService(1);
-        } else {
             bindDiagnoseService(0);
+        } else {
+            bindDiagnoseService(1);
         }
     }
 

@@ -491,7 +491,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
      * 进入诊断各种属性
      */
     protected void openDiagnoseEntry() {
-        DeviceUtils2.setDiagnoseEntry(activity, Integer.parseInt(inputType));
+        DeviceUtils2.setDiagnoseEntry(activity, inputType);
     }
 
     private void checkVinState() {
