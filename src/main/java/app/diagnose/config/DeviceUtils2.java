@@ -45,7 +45,8 @@ import telvedex.DeviceConnection;
  * Device, product-configuration and screen helpers of the diagnosis side. The product switches
  * (isEuroPro, isPrivacyMode, ...) read the flags AppBootstrap stores from config.properties; the
  * state switches read what the screens store while they run. Diagnosis is started by intent to
- * the diagnosis screen, named by class so this helper does not load it.
+ * the diagnosis screen, named by class; the diagnose entry (setDiagnoseEntry) is set on the open
+ * screen itself.
  */
 public class DeviceUtils2 {
     public static final String DIAGNOSE_ACTIVITY = "com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity";
