@@ -54,7 +54,7 @@ import telvedex.DeviceConnection;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class FullSystemDiagnosisTest {
-    private static final String SERIAL = "985990001234";
+    private static final String SERIAL = "985990004321";
 
     @After
     public void tearDown() {
