@@ -21,6 +21,7 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
@@ -38,6 +39,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
+import app.diagnose.ui.DiagnoseManager;
 import app.diagnose.config.StoragePaths;
 import bluetooth3.BluetoothConnection;
 import connection.ConnectionManager;
@@ -81,6 +83,9 @@ public class FullSystemDiagnosisTest {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // The diagnosis flow's state is one per process: start from the state a fresh start has.
+        DiagnoseManager.instance = null;
+        DiagnoseLogAutoFeedback.setSendingFeedback(false);
 
         // The dongle is linked (the Bluetooth screen's result sets the link flag).
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
