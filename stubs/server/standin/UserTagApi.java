@@ -1,12 +1,13 @@
 package standin;
 
+import static standin.Http.loginName;
+import static standin.Http.send;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -66,7 +67,7 @@ public final class UserTagApi {
         if (!path.equals("api/v2/user/tags") && !path.startsWith("api/v2/user/tags/")) {
             return false;
         }
-        String account = nameOf(ex);
+        String account = loginName(ex);
         if (account == null) {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return true;
@@ -118,18 +119,4 @@ public final class UserTagApi {
         return t;
     }
 
-    private static String nameOf(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? null : header.replaceFirst("(?i)^bearer\\s+", "").trim();
-        return token == null ? null : StandInServer.tokens.get(token);
-    }
-
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
-    }
 }
