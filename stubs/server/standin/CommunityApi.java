@@ -19,7 +19,8 @@ import java.util.Set;
 
 /**
  * Community endpoints of the user API stand-in for part P10 (CommunityClient through
- * CommunityRepository): posts, comments and replies, likes, follows, labels and topics, kept here and
+ * CommunityRepository): posts, comments and replies, likes, follows, labels and topics, and the
+ * caller's interactions (comments and replies on what the caller wrote), kept here and
  * answered from what was sent, in the {"code","msg","data"} envelope (code 0 for success).
  * The caller is the account of the bearer token in the Authorization header; a request without one
  * (the shared Retrofit client sends none) acts as the guest account, id 0.
@@ -106,6 +107,9 @@ public final class CommunityApi {
                 break;
             case "api/common/delete":
                 data = delete(num(f, "data_id"));
+                break;
+            case "api/v2/comment/log":
+                data = commentLog(me, num(f, "type"), num(f, "last_id"));
                 break;
             default:
                 return false;
@@ -265,6 +269,7 @@ public final class CommunityApi {
             c.addProperty("commentable_id", num(target, "commentable_id"));
             c.addProperty("top_id", topId);
             c.addProperty("parent_user_id", num(target, "user_id"));
+            c.addProperty("reply_to", dataId);
             comments.get(topId).getAsJsonArray("reply_ids").add(id);
         }
         comments.put(id, c);
@@ -316,6 +321,48 @@ public final class CommunityApi {
         answer.addProperty("thumb_count", likers.size());
         answer.add("user", userInfo(me, me));
         return answer;
+    }
+
+    /**
+     * The caller's interactions: comments others made on the caller's posts and replies to the
+     * caller's comments, newest first; type 1 those the caller has not replied to, type 2 those the
+     * caller has (with the caller's reply).
+     */
+    private static JsonObject commentLog(int me, int type, int lastId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments.values()) {
+            if (num(c, "user_id") == me) continue;
+            JsonObject target = c.has("reply_to") ? comments.get(num(c, "reply_to")) : posts.get(num(c, "commentable_id"));
+            if (target == null || num(target, "user_id") != me) continue;
+            JsonObject reply = null;
+            for (JsonObject r : comments.values()) {
+                if (num(r, "user_id") == me && num(r, "reply_to") == num(c, "id")) reply = r;
+            }
+            if ((type == 2) != (reply != null)) continue;
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"id", "user_id", "content", "time"}) item.add(key, c.get(key));
+            item.addProperty("type", type);
+            item.addProperty("comment_id", num(c, "reply_to"));
+            item.addProperty("top_id", num(c, "commentable_id"));
+            item.addProperty("thumb_count", c.getAsJsonArray("likers").size());
+            item.add("user", userInfo(me, num(c, "user_id")));
+            JsonObject parent = new JsonObject();
+            parent.add("id", target.get("id"));
+            parent.addProperty("user_id", me);
+            parent.add("content", target.get("content"));
+            parent.addProperty("top_id", num(c, "commentable_id"));
+            parent.addProperty("comment_type", 1);
+            item.add("parent", parent);
+            if (reply != null) {
+                item.addProperty("reply_id", num(reply, "id"));
+                item.add("reply_user", userInfo(me, me));
+                JsonObject mine = new JsonObject();
+                for (String key : new String[]{"id", "user_id", "content", "time"}) mine.add(key, reply.get(key));
+                item.add("reply_comments", mine);
+            }
+            list.add(0, item);
+        }
+        return page(list, lastId);
     }
 
     // ---- users and follows
@@ -406,6 +453,8 @@ public final class CommunityApi {
         JsonObject topic = new JsonObject();
         topic.addProperty("id", topics.size() + 1);
         topic.addProperty("name", name);
+        // Posts list their topics (and the topic page its head) under topic_name.
+        topic.addProperty("topic_name", name);
         topic.addProperty("posts_count", 0);
         topic.addProperty("view_count", 0);
         topics.add(topic);

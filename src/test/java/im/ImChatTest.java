@@ -29,11 +29,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import app.format.ServiceManager;
+import android.app.Activity;
+import android.net.Uri;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtavo.minozo.adapter.chat.SearchMessageAdapter;
+import com.evtavo.minozo.adapter.MediaAdapter;
+import com.evtavo.minozo.ui.activity.ChatSearchActivity;
+import com.evtavo.minozo.ui.activity.FileListActivity;
+import com.evtavo.minozo.ui.activity.SearchMessageActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * IM, in one flow (the IM client is one per JVM): the client logs in to the IM server; the chat
@@ -59,13 +71,16 @@ public class ImChatTest {
         return false;
     }
 
-    @Test
-    public void logsInChatsAndListsTheChat() throws Exception {
+    /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
+    private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
         String base = ImServer.start();
         ThinkClient client = ThinkClient.getInstance();
+        if (client.isRunning()) return client;
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
+        }
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         ServiceManager.saveToken("push-token");
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
@@ -75,16 +90,33 @@ public class ImChatTest {
         // "init_success" from the server marks the client running.
         waitFor("login", client::isRunning);
         assertTrue(ImServer.get().onlineUsers().contains("tc_42"));
+        return client;
+    }
 
-        // Chat with user 7.
-        Intent intent = new Intent(app, ChatActivity.class).putExtra("conversation_id", "7");
+    /** Opens the chat with the user and sends the text from its input bar. */
+    private static ChatActivity chatAndSend(String user, String text) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("conversation_id", user);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         EditText input = chat.findViewById(R.id.et_sendmessage);
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        input.setText("hello");
+        input.setText(text);
         chat.findViewById(R.id.btn_send).performClick();
-        waitFor("the sent text in the list", () -> shows(messages, "hello"));
+        waitFor("the sent text in the list", () -> shows(messages, text));
         assertEquals("", input.getText().toString());
+        return chat;
+    }
+
+    private static void reopen(String user) {
+        Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
+                .putExtra("conversation_id", user)).setup();
+    }
+
+    @Test
+    public void logsInChatsAndListsTheChat() throws Exception {
+        ThinkClient client = signIn();
+
+        // Chat with user 7.
+        chatAndSend("7", "hello");
 
         // The chat list of the Messages tab.
         String chatId = client.getChatManager().getOrCreateConversation("7").getChatId();
@@ -122,5 +154,41 @@ public class ImChatTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void pictureChosenInAChatIsSentAsAnImage() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = ApplicationProvider.getApplicationContext();
+        File picture = new File(app.getCacheDir(), "dashboard.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "13")).setup().get();
+
+        // The input bar's menu: "picture" opens the gallery, which comes back with the picture chosen.
+        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
+        chosen.setOriginalPath(picture.getAbsolutePath());
+        chosen.setMimeType("image/png");
+        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen))));
+
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        waitFor("the picture delivered", () -> {
+            for (java.util.Map<String, Object> m : ImServer.get().messages) {
+                if ("tc_13".equals(m.get("to_id"))) return true;
+            }
+            return false;
+        });
+        boolean shown = false;
+        for (ChatMessage m : messages.getChatAdapter().getData()) {
+            shown |= m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE;
+        }
+        assertTrue(shown);
     }
 }

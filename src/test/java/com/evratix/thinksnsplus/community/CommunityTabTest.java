@@ -20,12 +20,23 @@ import androidx.fragment.app.Fragment;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.community.details.CommunityDetailsActivity;
 import com.evratix.thinksnsplus.community.list.CommunityListFragment;
+import com.evratix.thinksnsplus.community.list.CommunitySearchFragment;
+import com.evratix.thinksnsplus.community.list.SearchUserFragment;
+import com.evratix.thinksnsplus.data.beans.CommentTypeInfo;
+import com.evratix.thinksnsplus.data.beans.FollowBean;
+import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractiveMessageActivity;
+import app.interact.InteractListFragment;
+import android.view.inputmethod.EditorInfo;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.util.List;
 import com.lxj.xpopup.core.BasePopupView;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.us.evtavo.R;
@@ -44,6 +55,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.StandInServer;
+import download.RangeFileServer;
 
 /**
  * The Community tab (P10): its jobs run from the home screen on the stand-in server.
@@ -70,11 +82,16 @@ public class CommunityTabTest {
 
     /** A post written by the account of this auth, straight to the server. */
     private static void post(JsonObject auth, String content) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/posts/create")
+        send(auth, "api/v2/posts/create", RequestBody.create("{\"content\":\"" + content + "\"}", MediaType.get("application/json")));
+    }
+
+    /** A request of the account of this auth, straight to the server; answers its data. */
+    private static JsonElement send(JsonObject auth, String path, RequestBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path)
                 .header("Authorization", "Bearer " + auth.get("access_token").getAsString())
-                .post(RequestBody.create("{\"content\":\"" + content + "\"}", MediaType.get("application/json")))
-                .build()).execute()) {
+                .post(body).build()).execute()) {
             assertEquals(200, r.code());
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
         }
     }
 
@@ -196,22 +213,142 @@ public class CommunityTabTest {
         assertEquals(listed.get("id").getAsInt(), recommendList(community).mAdapter.getData().get(0).getId());
     }
 
+    /** The page of the first post's author, opened from the post as a tap on the avatar does. */
+    private static CommunityPersonActivity openAuthorPage() throws Exception {
+        CommunityDetailsActivity details = openFirstPost();
+        details.findViewById(R.id.iv_posts_avatar).performClick();
+        Intent person = shadowOf(details).getNextStartedActivity();
+        CommunityPersonActivity page = Robolectric.buildActivity(CommunityPersonActivity.class, person).setup().get();
+        idle();
+        return page;
+    }
+
+    private static List<?> listed(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     @Test
     public void authorOfAPostIsFollowedFromTheirPage() throws Exception {
         JsonObject ann = account("ann5@example.com");
         post(ann, "Brake light stays on");
         logIn(account("bob5@example.com"));
-        CommunityDetailsActivity details = openFirstPost();
-
-        details.findViewById(R.id.iv_posts_avatar).performClick();
-        Intent person = shadowOf(details).getNextStartedActivity();
-        CommunityPersonActivity page = Robolectric.buildActivity(CommunityPersonActivity.class, person).setup().get();
-        idle();
+        CommunityPersonActivity page = openAuthorPage();
         page.tvFollow.performClick();
         idle();
 
         assertEquals(View.VISIBLE, page.tvFollowing.getVisibility());
         assertEquals(1, get("api/v2/community/info?user_id=" + ann.get("user_id").getAsInt()).get("be_followed").getAsInt());
+    }
+
+    @Test
+    public void followersOfAPersonAreListedFromTheirPage() throws Exception {
+        post(account("ann6@example.com"), "Brake light stays on");
+        logIn(account("bob6@example.com"));
+        CommunityPersonActivity page = openAuthorPage();
+        page.tvFollow.performClick();
+        idle();
+
+        page.tvFollowers.performClick();
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        idle();
+
+        RecyclerView followers = follows.getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        assertEquals("bob6", ((FollowBean.ListDTO) listed(followers).get(0)).name);
+    }
+
+    @Test
+    public void topicOfAPostOpensItsPage() throws Exception {
+        JsonObject ann = account("ann7@example.com");
+        int topic = send(ann, "api/v2/topics/create", new FormBody.Builder().add("topic_name", "Winter tyres").build())
+                .getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Studs or not?\",\"topics\":\"" + topic + "\"}",
+                MediaType.get("application/json")));
+        logIn(account("bob7@example.com"));
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+
+        recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_topic).performClick();
+        Intent started = shadowOf(recommend.getActivity()).getNextStartedActivity();
+        CommunityTopicActivity page = Robolectric.buildActivity(CommunityTopicActivity.class, started).setup().get();
+        idle();
+
+        assertEquals("Winter tyres", ((TextView) page.head.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals("Studs or not?", page.mAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void searchFindsPostsAndPeople() throws Exception {
+        post(account("ann8@example.com"), "Misfire on cylinder three");
+        logIn(account("bob8@example.com"));
+        CommunityViewPagerFragment community = openCommunityTab();
+        community.getView().findViewById(R.id.tv_search).performClick();
+        CommunitySearchActivity search = Robolectric.buildActivity(CommunitySearchActivity.class,
+                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
+        idle();
+        EditText word = search.findViewById(R.id.et_search);
+
+        word.setText("cylinder");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        CommunitySearchFragment posts = (CommunitySearchFragment) search.getFragments().get(0);
+        assertEquals("Misfire on cylinder three", posts.mAdapter.getData().get(0).getContent());
+
+        word.setText("ann8");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        SearchUserFragment people = (SearchUserFragment) search.getFragments().get(1);
+        assertEquals("ann8", people.mAdapter.getData().get(0).name);
+    }
+
+    @Test
+    public void commentOnMyPostShowsInMyInteractions() throws Exception {
+        JsonObject ann = account("ann9@example.com");
+        post(ann, "Brake light stays on");
+        JsonObject bob = account("bob9@example.com");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        send(bob, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the fuse first").build());
+        logIn(ann);
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.tv_home_tab_message).performClick();
+        idle();
+        RecyclerView entries = home.findViewById(R.id.rv_official_message);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        entries.layout(0, 0, 1080, entries.getMeasuredHeight());
+        shadowOf((android.app.Application) home.getApplicationContext()).clearNextStartedActivities();
+        entries.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        Intent started = shadowOf((android.app.Application) home.getApplicationContext()).getNextStartedActivity();
+        InteractiveMessageActivity interactions = Robolectric.buildActivity(InteractiveMessageActivity.class, started).setup().get();
+        idle();
+
+        RecyclerView unreplied = ((InteractListFragment) interactions.getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        CommentTypeInfo.ListDTO comment = (CommentTypeInfo.ListDTO) listed(unreplied).get(0);
+        assertEquals("Check the fuse first", comment.getContent());
+        assertEquals("bob9", comment.getUser().getName());
+    }
+
+    @Test
+    public void pdfOfAPostIsFetchedWhenOpened() throws Exception {
+        try (RangeFileServer host = new RangeFileServer()) {
+            byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            host.files.put("brake-manual.pdf", pdf);
+            send(account("ann11@example.com"), "api/v2/posts/create", RequestBody.create("{\"content\":\"Brake manual\",\"files\":"
+                    + "[{\"type\":3,\"url\":\"" + host.url("brake-manual.pdf") + "\"}]}", MediaType.get("application/json")));
+            logIn(account("bob11@example.com"));
+            CommunityListFragment recommend = recommendList(openCommunityTab());
+
+            recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file).performClick();
+            PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class,
+                    shadowOf(recommend.getActivity()).getNextStartedActivity()).setup().get();
+            java.io.File kept = new java.io.File(viewer.getCacheDir(), "brake-manual.pdf");
+            for (int i = 0; i < 100 && kept.length() < pdf.length; i++) idle();
+
+            org.junit.Assert.assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(kept.toPath()));
+        }
     }
 
     private static void clickText(ViewGroup group, String text) {

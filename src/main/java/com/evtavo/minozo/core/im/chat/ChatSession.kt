@@ -644,13 +644,13 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun sendImage(imagePath: File): ChatMessage {
-        val message = ThinkClient.instance.chatManager.createImageMessage(imagePath, conversation.toId.toString())
+        val message = ThinkClient.instance.chatManager.createFileMessage(imagePath, conversation.toId.toString())
         messageCache.addMessage(message)
         return message
     }
 
     fun sendAudio(audioPath: File, duration: Int): ChatMessage {
-        val message = ThinkClient.instance.chatManager.sendFileMessage(audioPath, conversation.toId.toString(), duration)
+        val message = ThinkClient.instance.chatManager.createAttachmentMessage(audioPath, conversation.toId.toString())
         messageCache.addMessage(message)
         return message
     }
@@ -672,7 +672,7 @@ class ChatSession(conversation: Conversation) {
 
     fun sendFile(path: File): ChatMessage {
         val message = ThinkClient.instance.chatManager
-            .createAttachmentMessage(path, conversation.toId.toString())
+            .createImageMessage(path, conversation.toId.toString())
         messageCache.addMessage(message!!)
         return message!!
     }

@@ -378,16 +378,19 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         return message
     }
 
+    /** A file message (the chat screen's sendFile). */
     fun createImageMessage(file: File, toUid: String): ChatMessage {
-        return buildFileMessage(file, toUid, ChatEvent101)
+        return buildFileMessage(file, toUid, ChatEvent102)
     }
 
+    /** A voice message (the chat screen's sendVoice). */
     fun createAttachmentMessage(file: File, uid: String): ChatMessage {
-        return buildFileMessage(file, uid, ChatEvent102)
+        return buildFileMessage(file, uid, ChatEvent103)
     }
 
+    /** A video message with its length in seconds (the chat screen's sendVideo). */
     fun sendFileMessage(file: File, toUid: String, duration: Int): ChatMessage {
-        return buildFileMessage(file, toUid, ChatEvent103, duration)
+        return buildFileMessage(file, toUid, ChatEvent104, duration)
     }
 
     /**
@@ -403,7 +406,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         // outWidth stays at or below zero when the file cannot be decoded as a bitmap, so such
         // files are sent as video.
         return if (options.outWidth > 0) {
-            createImageMessage(file, uid)
+            buildFileMessage(file, uid, ChatEvent101)
         } else {
             buildFileMessage(file, uid, ChatEvent104)
         }
