@@ -74,6 +74,11 @@ public class ImChatTest {
     /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
     private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // On a device utilcode's own provider sets it up on the main thread at start; the chat's
+        // history is saved on a worker thread that reads it.
+        com.blankj.utilcode.util.Utils.init(app);
+        // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
+        com.evtavo.minozo.ImInitializer.Companion.setMContext(app);
         String base = ImServer.start();
         ThinkClient client = ThinkClient.getInstance();
         if (client.isRunning()) return client;
@@ -154,6 +159,74 @@ public class ImChatTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void sentTextIsFoundByTheChatsHistorySearch() throws Exception {
+        signIn();
+        chatAndSend("11", "brake pads ordered");
+        // The chat keeps what it loads from the server's history; opening it again loads the text sent.
+        reopen("11");
+
+        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "11")).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        waitFor("the text kept in the history", () -> {
+            ((EditText) search.findViewById(R.id.search)).setText("pads");
+            return ((SearchMessageAdapter) results.getAdapter()).getData().size() == 1;
+        });
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 1000);
+        ChatMessage found = ((SearchMessageAdapter) results.getAdapter()).getItem(0);
+        assertEquals("brake pads ordered", found.getContent());
+
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(found.getLogId(), started.getLongExtra("logId", 0));
+    }
+
+    @Test
+    public void fileSentInAChatIsUploadedAndListedInItsFiles() throws Exception {
+        signIn();
+        // As on a device, a file that is no picture has no picture bounds.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = ApplicationProvider.getApplicationContext();
+        File file = new File(app.getCacheDir(), "wiring.txt");
+        Files.write(file.toPath(), "pin 16: +12V".getBytes(StandardCharsets.UTF_8));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "8")).setup().get();
+
+        // The input bar's menu: "file" asks for a document, which comes back as the chosen file.
+        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        waitFor("the file delivered", () -> {
+            for (java.util.Map<String, Object> m : ImServer.get().messages) {
+                if ("tc_8".equals(m.get("to_id")) && String.valueOf(m).contains("wiring.txt")) return true;
+            }
+            return false;
+        });
+        assertTrue(ImServer.get().uploads.values().stream()
+                .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("pin 16: +12V")));
+
+        reopen("8");
+        waitFor("the file in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
+                .getMessagesByType("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0).isEmpty());
+        FileListActivity files = Robolectric.buildActivity(FileListActivity.class,
+                new Intent(app, FileListActivity.class).putExtra("toId", "8")).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv_file);
+        boolean listed = false;
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ChatMessage m = ((MediaAdapter.Media) item).getMessage();
+            listed |= m != null && "wiring.txt".equals(m.getFileBody().getFileName());
+        }
+        assertTrue(listed);
     }
 
     @Test

@@ -31,10 +31,10 @@ object ChatStore {
     fun saveHistory(messageHistory: MessageHistory) {
         val existingHistory = findHistoryById(messageHistory.logId)
         if (existingHistory == null) {
-            IMDatabase.instance.messageDao.replaceHistory(messageHistory)
+            IMDatabase.instance.messageDao.insertHistory(messageHistory)
         } else {
             messageHistory.localFilePath = existingHistory.localFilePath
-            IMDatabase.instance.messageDao.insertHistory(messageHistory)
+            IMDatabase.instance.messageDao.replaceHistory(messageHistory)
         }
     }
 
