@@ -48,9 +48,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * IM, in one flow (the IM client is one per JVM): the client logs in to the IM server; the chat
- * screen opens on a user's conversation and shows text sent from its input bar; the Messages tab's
- * chat list lists that conversation and opens the chat screen on a tap.
+ * IM (the IM client is one per JVM: the tests share its login): the client logs in to the IM server;
+ * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
+ * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
+ * chosen from the input bar's menu goes out as a picture or a file message; the chat's history search
+ * and its file list find what the chat has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
