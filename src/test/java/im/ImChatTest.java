@@ -29,16 +29,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import app.format.ServiceManager;
+import android.app.Activity;
+import android.net.Uri;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtavo.minozo.adapter.chat.SearchMessageAdapter;
+import com.evtavo.minozo.adapter.MediaAdapter;
+import com.evtavo.minozo.ui.activity.ChatSearchActivity;
+import com.evtavo.minozo.ui.activity.FileListActivity;
+import com.evtavo.minozo.ui.activity.SearchMessageActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * IM, in one flow (the IM client is one per JVM): the client logs in to the IM server; the chat
- * screen opens on a user's conversation and shows text sent from its input bar; the Messages tab's
- * chat list lists that conversation and opens the chat screen on a tap.
+ * IM (the IM client is one per JVM: the tests share its login): the client logs in to the IM server;
+ * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
+ * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
+ * chosen from the input bar's menu goes out as a picture or a file message; the chat's history search
+ * and its file list find what the chat has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -59,13 +73,21 @@ public class ImChatTest {
         return false;
     }
 
-    @Test
-    public void logsInChatsAndListsTheChat() throws Exception {
+    /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
+    private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
+        // On a device utilcode's own provider sets it up on the main thread at start; the chat's
+        // history is saved on a worker thread that reads it.
+        com.blankj.utilcode.util.Utils.init(app);
+        // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
+        com.evtavo.minozo.ImInitializer.Companion.setMContext(app);
         String base = ImServer.start();
         ThinkClient client = ThinkClient.getInstance();
+        if (client.isRunning()) return client;
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
+        }
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         ServiceManager.saveToken("push-token");
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
@@ -75,16 +97,33 @@ public class ImChatTest {
         // "init_success" from the server marks the client running.
         waitFor("login", client::isRunning);
         assertTrue(ImServer.get().onlineUsers().contains("tc_42"));
+        return client;
+    }
 
-        // Chat with user 7.
-        Intent intent = new Intent(app, ChatActivity.class).putExtra("conversation_id", "7");
+    /** Opens the chat with the user and sends the text from its input bar. */
+    private static ChatActivity chatAndSend(String user, String text) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("conversation_id", user);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         EditText input = chat.findViewById(R.id.et_sendmessage);
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        input.setText("hello");
+        input.setText(text);
         chat.findViewById(R.id.btn_send).performClick();
-        waitFor("the sent text in the list", () -> shows(messages, "hello"));
+        waitFor("the sent text in the list", () -> shows(messages, text));
         assertEquals("", input.getText().toString());
+        return chat;
+    }
+
+    private static void reopen(String user) {
+        Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
+                .putExtra("conversation_id", user)).setup();
+    }
+
+    @Test
+    public void logsInChatsAndListsTheChat() throws Exception {
+        ThinkClient client = signIn();
+
+        // Chat with user 7.
+        chatAndSend("7", "hello");
 
         // The chat list of the Messages tab.
         String chatId = client.getChatManager().getOrCreateConversation("7").getChatId();
@@ -122,5 +161,109 @@ public class ImChatTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void sentTextIsFoundByTheChatsHistorySearch() throws Exception {
+        signIn();
+        chatAndSend("11", "brake pads ordered");
+        // The chat keeps what it loads from the server's history; opening it again loads the text sent.
+        reopen("11");
+
+        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "11")).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        waitFor("the text kept in the history", () -> {
+            ((EditText) search.findViewById(R.id.search)).setText("pads");
+            return ((SearchMessageAdapter) results.getAdapter()).getData().size() == 1;
+        });
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 1000);
+        ChatMessage found = ((SearchMessageAdapter) results.getAdapter()).getItem(0);
+        assertEquals("brake pads ordered", found.getContent());
+
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(found.getLogId(), started.getLongExtra("logId", 0));
+    }
+
+    @Test
+    public void fileSentInAChatIsUploadedAndListedInItsFiles() throws Exception {
+        signIn();
+        // As on a device, a file that is no picture has no picture bounds.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = ApplicationProvider.getApplicationContext();
+        File file = new File(app.getCacheDir(), "wiring.txt");
+        Files.write(file.toPath(), "pin 16: +12V".getBytes(StandardCharsets.UTF_8));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "8")).setup().get();
+
+        // The input bar's menu: "file" asks for a document, which comes back as the chosen file.
+        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        waitFor("the file delivered", () -> {
+            for (java.util.Map<String, Object> m : ImServer.get().messages) {
+                if ("tc_8".equals(m.get("to_id")) && String.valueOf(m).contains("wiring.txt")) return true;
+            }
+            return false;
+        });
+        assertTrue(ImServer.get().uploads.values().stream()
+                .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("pin 16: +12V")));
+
+        reopen("8");
+        waitFor("the file in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
+                .getMessagesByType("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0).isEmpty());
+        FileListActivity files = Robolectric.buildActivity(FileListActivity.class,
+                new Intent(app, FileListActivity.class).putExtra("toId", "8")).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv_file);
+        boolean listed = false;
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ChatMessage m = ((MediaAdapter.Media) item).getMessage();
+            listed |= m != null && "wiring.txt".equals(m.getFileBody().getFileName());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void pictureChosenInAChatIsSentAsAnImage() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = ApplicationProvider.getApplicationContext();
+        File picture = new File(app.getCacheDir(), "dashboard.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "13")).setup().get();
+
+        // The input bar's menu: "picture" opens the gallery, which comes back with the picture chosen.
+        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
+        chosen.setOriginalPath(picture.getAbsolutePath());
+        chosen.setMimeType("image/png");
+        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen))));
+
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        waitFor("the picture delivered", () -> {
+            for (java.util.Map<String, Object> m : ImServer.get().messages) {
+                if ("tc_13".equals(m.get("to_id"))) return true;
+            }
+            return false;
+        });
+        boolean shown = false;
+        for (ChatMessage m : messages.getChatAdapter().getData()) {
+            shown |= m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE;
+        }
+        assertTrue(shown);
     }
 }
