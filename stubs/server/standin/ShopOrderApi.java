@@ -71,9 +71,14 @@ public final class ShopOrderApi {
 
     /** Offers a membership plan of that many months (its sku is sold as a good at that price). */
     public static synchronized void offerMembership(int id, int months, String sku, double price) {
+        offerMembership(id, 1, months, sku, price);
+    }
+
+    /** Offers a membership plan of that type (the member page sends type 2 plans to the success page unpaid). */
+    public static synchronized void offerMembership(int id, int type, int months, String sku, double price) {
         JsonObject plan = new JsonObject();
         plan.addProperty("id", id);
-        plan.addProperty("type", 1);
+        plan.addProperty("type", type);
         plan.addProperty("month", months);
         plan.addProperty("goods_sku", sku);
         plan.addProperty("pay_price", price);
@@ -84,6 +89,11 @@ public final class ShopOrderApi {
         good.addProperty("sku", sku);
         good.addProperty("price", String.valueOf(price));
         goods.put(sku, good);
+    }
+
+    /** Takes every membership plan off offer. */
+    public static synchronized void withdrawMemberships() {
+        while (plans.size() > 0) plans.remove(0);
     }
 
     /** Records a sold device (serial, activation code, product name), as the factory does (POST api/v2/sales). */

@@ -126,6 +126,10 @@ public final class StandInServer {
             if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
             // Shop orders, payment and device serials of part P7 (ShopOrderApi).
             if (ShopOrderApi.handle(ex, path, method, fields)) return;
+            // The ELM327 gadget's fault-code cloud of part P7 (ObdCloudApi).
+            if (ObdCloudApi.handle(ex, path, method, fields)) return;
+            // Remote diagnosis of part P7: VIN lookup, purchase check, session code (RemoteDiagApi).
+            if (RemoteDiagApi.handle(ex, path, method, fields)) return;
             // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
             if (ShareAccelApi.handle(ex, path, method, fields)) return;
         }

@@ -56,6 +56,37 @@ public class SocketClient {
         this.paired = false;
     }
 
+    /** The connection named by the session's stored relay settings; none (null) leaves the present one. */
+    public void setConnection(RemoteConfig connection) {
+        if (connection != null) {
+            setConfig(connection);
+        }
+    }
+
+    /** The session's pacing in milliseconds (heartbeat, resend, poll, reconnect), kept as the screen sets them. */
+    public int[] intervals = new int[0];
+    /** Read and answer timeouts in milliseconds; the first value given to setTimeouts is the connect timeout. */
+    public int readTimeout, answerTimeout;
+    /** The diagnosis mode the remote session runs in (0x10 for a session started from the remote start screen). */
+    public int mode;
+
+    public void setIntervals(String... values) {
+        intervals = new int[values.length];
+        for (int i = 0; i < values.length; i++) {
+            intervals[i] = Integer.parseInt(values[i]);
+        }
+    }
+
+    public void setTimeouts(String connect, String read, String answer) {
+        timeout = Integer.parseInt(connect);
+        readTimeout = Integer.parseInt(read);
+        answerTimeout = Integer.parseInt(answer);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
     public void onTechnicianPaired() {
         paired = true;
     }

@@ -183,6 +183,20 @@ public class RemoteDiagnoseManager {
         }
     }
 
+    /**
+     * The relay connection the stored host settings name (ip, port, key) for the stored serial;
+     * null while no relay address is stored.
+     */
+    public RemoteConfig getConnection() {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(this.context);
+        String ip = prefs.getString("remote_host_ip");
+        String port = prefs.getString("remote_host_port");
+        if (ip == null || ip.isEmpty() || port == null || port.isEmpty()) {
+            return null;
+        }
+        return new RemoteConfig(ip, Integer.parseInt(port), prefs.getString("serialNo"), prefs.getString("remote_host_key", ""));
+    }
+
     public Bundle getExtras() {
         return this.remoteExtras;
     }

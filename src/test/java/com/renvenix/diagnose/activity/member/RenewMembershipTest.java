@@ -66,6 +66,7 @@ public class RenewMembershipTest {
         auth.setUser_id(3);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
+        ShopOrderApi.withdrawMemberships();
         ShopOrderApi.offerMembership(4, 12, "VIP-12", 29.9);
 
         RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
@@ -89,5 +90,36 @@ public class RenewMembershipTest {
         JsonObject order = ShopOrderApi.order(orderNo);
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("29.9", order.get("pay_price").getAsString());
+    }
+
+    @Test
+    public void planNeedingNoPaymentGoesToTheSuccessPage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("vip-token");
+        auth.setUser_id(3);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
+        ShopOrderApi.withdrawMemberships();
+        ShopOrderApi.offerMembership(6, 2, 1, "VIP-TRIAL", 0);
+
+        RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
+        RecyclerView plans = renew.findViewById(R.id.rv);
+        await(() -> plans.getAdapter().getItemCount() == 1 && plans.getChildCount() == 1);
+        plans.getChildAt(0).performClick();
+        renew.findViewById(R.id.rl_bottom).performClick();
+        CashierDeskActivity desk = Robolectric.buildActivity(CashierDeskActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        desk.findViewById(R.id.btn_pay).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        page.findViewById(R.id.view_log).performClick();
+        assertEquals(com.evratix.thinksnsplus.modules.home.HomeActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,7 +13,7 @@ public class RemoteStartActivity extends TSActivity<RemoteStartPresenter, Remote
     @Override
     public void componentInject() {
         // The module is built from mContanierFragment, so this has to run after that field is set.
-        RemoteStartComponent.builder()
+        DaggerRemoteStartComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .module(new RemoteStartViewModule(mContanierFragment))
                 .build().inject(this);

@@ -37,7 +37,7 @@ import app.connect.RemoteDiagnoseManager;
 import app.diag.report.VinVehicleQuery;
 import app.diagnose.config.StringUtils2;
 import android.annotation.SuppressLint;
-import com.renvenix.remotediag.RemoteDiagSession;
+import session.RemoteDiagSession;
 import prefs.PreferenceHelper;
 import obvevia.RemoteDiagManager;
 
@@ -112,7 +112,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
     public void initData() {
         super.initData();
         RemoteDiagSession.getInstance().init(getActivity());
-        RemoteDiagnoseManager.getInstance().init(getActivity());
+        RemoteDiagnoseManager.getInstance().attachActivity(getActivity());
         SocketClient.getInstance().init(getActivity());
         SocketClient.getInstance().setConnection(RemoteDiagnoseManager.getInstance().getConnection());
         SocketClient.getInstance().setIntervals("1100", "900", "600", "800");
@@ -347,7 +347,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
         // software is missing, the make is passed on as the package ID to download.
         CarIcon carIcon = CarIconManager.getInstance(getActivity()).getCarIconByPackage(carMake, serialNo);
         if (carIcon != null && carIcon.getIsDownload()) {
-            remoteDiagManager.startObveVia(new RemoteDiagManager.RemoteCallback() {
+            remoteDiagManager.startRemoteSession(new RemoteDiagManager.RemoteCallback() {
                 @Override
                 public void onFail() {
                     MLog.d("XEE", "startObveVia onFailure");
@@ -501,7 +501,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
             startButton.setEnabled(true);
             startButton.setText(com.us.thinkdiag.plus.R.string.retry);
             // showMessage(null) repeats the retry state and also makes the button visible.
-            showMessage(null);
+            showMessage((MessageResponse) null);
             return;
         }
         // "100" asks the user to renew for the given number of days. Any other message starts the

@@ -61,7 +61,7 @@ public class RemoteStartPresenter extends BasePresenter2<RemoteStartContract.Vie
                     public void onException(Throwable throwable) {
                         super.onException(throwable);
                         Log.e("RemoteStart", "throwable=" + throwable.getMessage());
-                        mRootView.showMessage(null);
+                        mRootView.showMessage((MessageResponse) null);
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class RemoteStartPresenter extends BasePresenter2<RemoteStartContract.Vie
                     public void onSuccess(RemoteCode data) {
                         mRootView.showSnackSuccessMessage(mContext.getString(R.string.interface_getting_succ));
                         Log.e("RemoteStart", "data=" + data);
-                        mRootView.showConnectionState(data.getRemote_code());
+                        mRootView.showConnectionState(Integer.parseInt(data.getRemote_code()));
                     }
 
                     @Override

@@ -1,0 +1,156 @@
+package com.renvenix.diagnose.activity.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.eventbus.CommonEvent;
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+import com.renvenix.diagnose.activity.remote.guide.RemoteGuideActivity;
+import com.renvenix.diagnose.activity.remote.start.RemoteStartActivity;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.DaggerAppComponent;
+import com.evratix.thinksnsplus.widget.diagnose.VerifyCodeView;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.carlist.CarIconManager;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import prefs.PreferenceHelper;
+import standin.RemoteDiagApi;
+import standin.StandInServer;
+
+/**
+ * Remote diagnosis (P7): the guide's start button opens the remote start page, whose start button connects
+ * the dongle; once the dongle has read the car's VIN, the page asks the server for the car, checks the
+ * purchase and shows the six-digit code a technician joins the session with.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class RemoteDiagnosisStartTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void resetTapGuard() throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
+    private static void serveEveryHostFromTheStandIn(Application app) throws Exception {
+        HttpUrl standIn = HttpUrl.get(StandInServer.start());
+        HttpClientModule toStandIn = new HttpClientModule() {
+            @Override
+            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
+                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
+            }
+        };
+        AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
+                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
+                .httpClientModule(toStandIn)
+                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
+                .build();
+    }
+
+    private static void post(String path, okhttp3.FormBody body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + path).post(body).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    /** The digit a code box shows. */
+    private static String digit(VerifyCodeView box) {
+        return ((android.widget.TextView) box.findViewById(R.id.remote_diagnose_start_verify_code)).getText().toString();
+    }
+
+    @Test
+    public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        serveEveryHostFromTheStandIn(app);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("remote-token");
+        auth.setUser_id(5);
+        new AuthRepository().saveAuthBean(auth);
+        String serial = "985990005555";
+        String vin = "WBAVL31040VX12345";
+        PreferenceHelper.getInstance(app).putString("serialNo", serial);
+        RemoteDiagApi.vehicle(vin, "BMW", "X1", "2012");
+        // The device holds remote diagnosis for the car (a renewal order kept it) and its BMW software is downloaded.
+        post("api/v2/makeSaleOrder", new okhttp3.FormBody.Builder().add("days", "30").add("vin", vin)
+                .add("device_sn", serial).add("car_brand", "BMW").build());
+        CarIcon bmw = new CarIcon();
+        bmw.setSerialNo(serial);
+        bmw.setSoftPackageId("BMW");
+        bmw.setName("BMW");
+        bmw.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(bmw);
+
+        RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
+        resetTapGuard();
+        guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
+        Intent toStart = shadowOf(app).getNextStartedActivity();
+        assertEquals(RemoteStartActivity.class.getName(), toStart.getComponent().getClassName());
+        RemoteStartActivity start = Robolectric.buildActivity(RemoteStartActivity.class, toStart).setup().get();
+
+        resetTapGuard();
+        start.findViewById(R.id.remote_diagnose_start).performClick();
+        Intent connect = shadowOf(app).getNextStartedActivity();
+        assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
+
+        // The dongle connects and reads the car's VIN (DeviceConnectManager's event for the remote session).
+        PreferenceHelper.getInstance(app).putString("current_mvin", vin);
+        Bundle session = new Bundle();
+        session.putString("diagModel", "0");
+        session.putString("diagType", "remote_diag");
+        CommonEvent<Bundle> vinRead = new CommonEvent<>();
+        vinRead.setEventType(48);
+        vinRead.setSuccessful(true);
+        vinRead.setData(session);
+        EventBus.getDefault().post(vinRead);
+
+        VerifyCodeView last = start.findViewById(R.id.remote_start_verify_code_six);
+        await(() -> digit(last).length() == 1);
+        StringBuilder code = new StringBuilder();
+        for (int id : new int[]{R.id.remote_start_verify_code_one, R.id.remote_start_verify_code_two,
+                R.id.remote_start_verify_code_three, R.id.remote_start_verify_code_four,
+                R.id.remote_start_verify_code_five, R.id.remote_start_verify_code_six}) {
+            code.append(digit(start.findViewById(id)));
+        }
+        JsonObject opened = RemoteDiagApi.session(code.toString());
+        assertEquals(serial, opened.get("device_sn").getAsString());
+        assertEquals(vin, opened.get("vin").getAsString());
+        assertEquals("BMW", opened.get("car_brand").getAsString());
+    }
+}

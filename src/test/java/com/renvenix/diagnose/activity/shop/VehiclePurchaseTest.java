@@ -1,0 +1,91 @@
+package com.renvenix.diagnose.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.google.gson.JsonObject;
+import com.us.evtavo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import prefs.PreferenceHelper;
+import standin.ShopOrderApi;
+import standin.StandInServer;
+
+/**
+ * Per-vehicle purchase (P7): the purchase page the remote start page opens for a car not yet bought shows
+ * the car and orders full-system diagnosis for its VIN; the order is made unpaid on the order API stand-in
+ * and the payment page opens on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class VehiclePurchaseTest {
+
+    /** Runs before the Application is made, so the app's graph is built on the stand-in's base URL. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void purchaseOrdersTheCarUnpaid() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("car-token");
+        auth.setUser_id(8);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990008888");
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+
+        // The extras RemoteStartFragment's purchase button sends.
+        Intent open = new Intent(app, VehiclePurchaseActivity.class).putExtra("carMake", "AUDI")
+                .putExtra("vin", "WAUZZZ8K9BA012345").putExtra("carModel", "A4").putExtra("carYear", "2011")
+                .putExtra("product_name", 1);
+        VehiclePurchaseActivity page = Robolectric.buildActivity(VehiclePurchaseActivity.class, open).setup().get();
+        assertEquals("WAUZZZ8K9BA012345", ((android.widget.TextView) page.findViewById(R.id.tv_car_vin)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.vehicle_purchase_ok).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
+        String orderNo = web.getStringExtra("web_url").replaceAll(".*orderNo=([^&]*).*", "$1");
+        JsonObject order = ShopOrderApi.order(orderNo);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(10, order.get("good_type").getAsInt());
+        JsonObject good = order.getAsJsonArray("infos").get(0).getAsJsonObject();
+        assertEquals("WAUZZZ8K9BA012345", good.get("vin").getAsString());
+        assertEquals("AUDI", good.get("car_make").getAsString());
+    }
+}

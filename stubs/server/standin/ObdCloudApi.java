@@ -1,0 +1,72 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the ELM327 gadget's fault-code cloud of part P7 (service.ObdApiService on ApiConfig.OBD_900_HOST,
+ * reached through a host-rewriting client): Home/Cloud/getDtcInfo looks up the fault codes sent
+ * ({"fault_code":[{"code","codeName"}],"language"}) among the definitions kept here and answers each as a CodeInfo
+ * (code = the code's name, fault_description = the kept definition or empty, id = the coded form sent), in the
+ * {"code","msg","data"} envelope. Each lookup is kept as sent.
+ *
+ * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ */
+public final class ObdCloudApi {
+    /** Fault code names (e.g. "P0301") to their description, as the cloud's catalogue holds them. */
+    static final Map<String, String> definitions = new LinkedHashMap<>();
+    /** The lookups received, each the request's fields. */
+    static final List<JsonObject> lookups = new ArrayList<>();
+
+    private ObdCloudApi() {
+    }
+
+    /** Puts a fault code's description in the cloud's catalogue. */
+    public static synchronized void define(String code, String description) {
+        definitions.put(code, description);
+    }
+
+    /** The lookups received, in order. */
+    public static synchronized List<JsonObject> lookups() {
+        return new ArrayList<>(lookups);
+    }
+
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if (!"Home/Cloud/getDtcInfo".equals(path) || !"POST".equals(method)) return false;
+        lookups.add(f);
+        JsonArray data = new JsonArray();
+        JsonElement sent = f.get("fault_code");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject code = e.getAsJsonObject();
+                String name = code.has("codeName") ? code.get("codeName").getAsString() : "";
+                JsonObject info = new JsonObject();
+                info.addProperty("code", name);
+                info.addProperty("fault_description", definitions.getOrDefault(name, ""));
+                info.addProperty("id", code.has("code") ? code.get("code").getAsString() : "");
+                data.add(info);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+        return true;
+    }
+}
