@@ -20,6 +20,7 @@ import java.util.Map;
  * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
  *   never taken (answers this server's payment page).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
+ * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
@@ -140,6 +141,25 @@ public final class ShopOrderApi {
                     data = info;
                 }
                 break;
+            }
+            case "api/v2/user/getProductDetail": {
+                // The products on offer for the vehicle's package (soft_package_id): the catalogue's good for it, none
+                // held yet (payment is never taken here, so no period has started).
+                JsonObject detail = new JsonObject();
+                JsonArray product = new JsonArray();
+                JsonObject good = goods.get(text(f, "soft_package_id"));
+                if (good != null) {
+                    JsonObject offer = new JsonObject();
+                    offer.addProperty("product_name", text(good, "name"));
+                    offer.addProperty("product_price", Double.parseDouble(text(good, "price")));
+                    offer.addProperty("original_price", Double.parseDouble(text(good, "price")));
+                    offer.addProperty("product_time", text(good, "product_time"));
+                    product.add(offer);
+                }
+                detail.add("product", product);
+                detail.add("credit", new JsonArray());
+                send(ex, detail.toString());
+                return true;
             }
             case "api/v2/order/pay_info":
                 data = price(f);

@@ -101,7 +101,7 @@ public class RenewMembershipTest {
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
         ShopOrderApi.withdrawMemberships();
-        ShopOrderApi.offerMembership(6, 2, 1, "VIP-TRIAL", 0);
+        ShopOrderApi.offerMembership(6, 2, 1, "VIP-MONTH", 9.9);
 
         RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
         RecyclerView plans = renew.findViewById(R.id.rv);
@@ -117,9 +117,10 @@ public class RenewMembershipTest {
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
         page.findViewById(R.id.view_log).performClick();
-        assertEquals(com.evratix.thinksnsplus.modules.home.HomeActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // "View orders" opens the home screen with the order list on top (the most recent start comes first).
         assertEquals(com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.evratix.thinksnsplus.modules.home.HomeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -78,11 +78,13 @@ public class RemoteDiagnosisStartTest {
                                 .host(standIn.host()).port(standIn.port()).build()).build())).build();
             }
         };
-        AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
+        Field graph = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
+        graph.setAccessible(true);
+        graph.set(null, DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
                 .httpClientModule(toStandIn)
                 .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
-                .build();
+                .build());
     }
 
     private static void post(String path, okhttp3.FormBody body) throws Exception {
