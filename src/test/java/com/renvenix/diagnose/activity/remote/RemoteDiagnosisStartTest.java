@@ -68,7 +68,7 @@ public class RemoteDiagnosisStartTest {
     }
 
     /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
-    private static void serveEveryHostFromTheStandIn(Application app) throws Exception {
+    private static Object serveEveryHostFromTheStandIn(Application app) throws Exception {
         HttpUrl standIn = HttpUrl.get(StandInServer.start());
         HttpClientModule toStandIn = new HttpClientModule() {
             @Override
@@ -80,11 +80,20 @@ public class RemoteDiagnosisStartTest {
         };
         Field graph = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
         graph.setAccessible(true);
+        Object before = graph.get(null);
         graph.set(null, DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
                 .httpClientModule(toStandIn)
                 .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
                 .build());
+        return before;
+    }
+
+    /** Puts the Application's own graph back, so later tests in this JVM are served as before. */
+    private static void restoreGraph(Object graph) throws Exception {
+        Field field = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
+        field.setAccessible(true);
+        field.set(null, graph);
     }
 
     private static void post(String path, okhttp3.FormBody body) throws Exception {
@@ -100,59 +109,63 @@ public class RemoteDiagnosisStartTest {
     @Test
     public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        serveEveryHostFromTheStandIn(app);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("remote-token");
-        auth.setUser_id(5);
-        new AuthRepository().saveAuthBean(auth);
-        String serial = "985990005555";
-        String vin = "WBAVL31040VX12345";
-        PreferenceHelper.getInstance(app).putString("serialNo", serial);
-        RemoteDiagApi.vehicle(vin, "BMW", "X1", "2012");
-        // The device holds remote diagnosis for the car (a renewal order kept it) and its BMW software is downloaded.
-        post("api/v2/makeSaleOrder", new okhttp3.FormBody.Builder().add("days", "30").add("vin", vin)
-                .add("device_sn", serial).add("car_brand", "BMW").build());
-        CarIcon bmw = new CarIcon();
-        bmw.setSerialNo(serial);
-        bmw.setSoftPackageId("BMW");
-        bmw.setName("BMW");
-        bmw.setIsDownload(true);
-        CarIconManager.getInstance(app).saveIcon(bmw);
+        Object appGraph = serveEveryHostFromTheStandIn(app);
+        try {
+            AuthBean auth = new AuthBean();
+            auth.setAccess_token("remote-token");
+            auth.setUser_id(5);
+            new AuthRepository().saveAuthBean(auth);
+            String serial = "985990005555";
+            String vin = "WBAVL31040VX12345";
+            PreferenceHelper.getInstance(app).putString("serialNo", serial);
+            RemoteDiagApi.vehicle(vin, "BMW", "X1", "2012");
+            // The device holds remote diagnosis for the car (a renewal order kept it) and its BMW software is downloaded.
+            post("api/v2/makeSaleOrder", new okhttp3.FormBody.Builder().add("days", "30").add("vin", vin)
+                    .add("device_sn", serial).add("car_brand", "BMW").build());
+            CarIcon bmw = new CarIcon();
+            bmw.setSerialNo(serial);
+            bmw.setSoftPackageId("BMW");
+            bmw.setName("BMW");
+            bmw.setIsDownload(true);
+            CarIconManager.getInstance(app).saveIcon(bmw);
 
-        RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
-        resetTapGuard();
-        guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
-        Intent toStart = shadowOf(app).getNextStartedActivity();
-        assertEquals(RemoteStartActivity.class.getName(), toStart.getComponent().getClassName());
-        RemoteStartActivity start = Robolectric.buildActivity(RemoteStartActivity.class, toStart).setup().get();
+            RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
+            resetTapGuard();
+            guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
+            Intent toStart = shadowOf(app).getNextStartedActivity();
+            assertEquals(RemoteStartActivity.class.getName(), toStart.getComponent().getClassName());
+            RemoteStartActivity start = Robolectric.buildActivity(RemoteStartActivity.class, toStart).setup().get();
 
-        resetTapGuard();
-        start.findViewById(R.id.remote_diagnose_start).performClick();
-        Intent connect = shadowOf(app).getNextStartedActivity();
-        assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
+            resetTapGuard();
+            start.findViewById(R.id.remote_diagnose_start).performClick();
+            Intent connect = shadowOf(app).getNextStartedActivity();
+            assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
 
-        // The dongle connects and reads the car's VIN (DeviceConnectManager's event for the remote session).
-        PreferenceHelper.getInstance(app).putString("current_mvin", vin);
-        Bundle session = new Bundle();
-        session.putString("diagModel", "0");
-        session.putString("diagType", "remote_diag");
-        CommonEvent<Bundle> vinRead = new CommonEvent<>();
-        vinRead.setEventType(48);
-        vinRead.setSuccessful(true);
-        vinRead.setData(session);
-        EventBus.getDefault().post(vinRead);
+            // The dongle connects and reads the car's VIN (DeviceConnectManager's event for the remote session).
+            PreferenceHelper.getInstance(app).putString("current_mvin", vin);
+            Bundle session = new Bundle();
+            session.putString("diagModel", "0");
+            session.putString("diagType", "remote_diag");
+            CommonEvent<Bundle> vinRead = new CommonEvent<>();
+            vinRead.setEventType(48);
+            vinRead.setSuccessful(true);
+            vinRead.setData(session);
+            EventBus.getDefault().post(vinRead);
 
-        VerifyCodeView last = start.findViewById(R.id.remote_start_verify_code_six);
-        await(() -> digit(last).length() == 1);
-        StringBuilder code = new StringBuilder();
-        for (int id : new int[]{R.id.remote_start_verify_code_one, R.id.remote_start_verify_code_two,
-                R.id.remote_start_verify_code_three, R.id.remote_start_verify_code_four,
-                R.id.remote_start_verify_code_five, R.id.remote_start_verify_code_six}) {
-            code.append(digit(start.findViewById(id)));
+            VerifyCodeView last = start.findViewById(R.id.remote_start_verify_code_six);
+            await(() -> digit(last).length() == 1);
+            StringBuilder code = new StringBuilder();
+            for (int id : new int[]{R.id.remote_start_verify_code_one, R.id.remote_start_verify_code_two,
+                    R.id.remote_start_verify_code_three, R.id.remote_start_verify_code_four,
+                    R.id.remote_start_verify_code_five, R.id.remote_start_verify_code_six}) {
+                code.append(digit(start.findViewById(id)));
+            }
+            JsonObject opened = RemoteDiagApi.session(code.toString());
+            assertEquals(serial, opened.get("device_sn").getAsString());
+            assertEquals(vin, opened.get("vin").getAsString());
+            assertEquals("BMW", opened.get("car_brand").getAsString());
+        } finally {
+            restoreGraph(appGraph);
         }
-        JsonObject opened = RemoteDiagApi.session(code.toString());
-        assertEquals(serial, opened.get("device_sn").getAsString());
-        assertEquals(vin, opened.get("vin").getAsString());
-        assertEquals("BMW", opened.get("car_brand").getAsString());
     }
 }
