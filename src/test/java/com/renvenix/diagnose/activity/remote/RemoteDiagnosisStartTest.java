@@ -61,10 +61,14 @@ public class RemoteDiagnosisStartTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The app's and ButterKnife's double-tap guards are statics that outlive a test. */
     private static void resetTapGuard() throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
