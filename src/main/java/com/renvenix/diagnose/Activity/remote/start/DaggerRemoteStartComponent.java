@@ -24,7 +24,8 @@ import repository.BaseDynamicRepositoryMembersInjector;
 
 /**
  * Component of the remote start screen (RemoteStartActivity): builds the screen's presenter on the
- * view of RemoteStartViewModule and the app component's Application and API clients.
+ * view of RemoteStartViewModule and the app component's Application and API clients. The repositories
+ * are made here only with what this screen's presenter uses (its session and cache, no sign-out caches).
  */
 @DaggerGenerated
 public final class DaggerRemoteStartComponent {
