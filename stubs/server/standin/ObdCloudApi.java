@@ -1,13 +1,14 @@
 package standin;
 
+import static standin.Http.send;
+import static standin.Http.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,11 +50,11 @@ public final class ObdCloudApi {
         if (sent != null && sent.isJsonArray()) {
             for (JsonElement e : sent.getAsJsonArray()) {
                 JsonObject code = e.getAsJsonObject();
-                String name = code.has("codeName") ? code.get("codeName").getAsString() : "";
+                String name = text(code, "codeName");
                 JsonObject info = new JsonObject();
                 info.addProperty("code", name);
                 info.addProperty("fault_description", definitions.getOrDefault(name, ""));
-                info.addProperty("id", code.has("code") ? code.get("code").getAsString() : "");
+                info.addProperty("id", text(code, "code"));
                 data.add(info);
             }
         }
@@ -61,12 +62,7 @@ public final class ObdCloudApi {
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.add("data", data);
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        send(ex, answer);
         return true;
     }
 }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.config.ApiConfig;
-import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
 
@@ -28,11 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
 import standin.ObdCloudApi;
-import standin.StandInServer;
 
 /**
  * The ELM327 gadget's fault codes (P7): from the read page, "fault codes" opens the brand list; a brand is
@@ -54,14 +49,8 @@ public class TroubleCodeSearchTest {
     @Test
     public void readCodesAreDescribedAndSearchable() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
         // The fault-code cloud's fixed host is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        OkHttpClient client = module.provideClient(null, module.provideIntercept()).newBuilder().addInterceptor(toStandIn).build();
-        module.provideRetrofit(client, HttpUrl.get(ApiConfig.APP_DOMAIN));
+        TestSupport.standInForEveryHost();
         ObdCloudApi.define("P0301", "Cylinder 1 misfire detected");
 
         ElmReadActivity read = Robolectric.buildActivity(ElmReadActivity.class).setup().get();

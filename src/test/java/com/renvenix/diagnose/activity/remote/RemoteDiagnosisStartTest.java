@@ -12,8 +12,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.eventbus.CommonEvent;
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
@@ -61,16 +61,6 @@ public class RemoteDiagnosisStartTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The app's and ButterKnife's double-tap guards are statics that outlive a test. */
-    private static void resetTapGuard() throws Exception {
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
     private static Object serveEveryHostFromTheStandIn(Application app) throws Exception {
         HttpUrl standIn = HttpUrl.get(StandInServer.start());
@@ -100,11 +90,6 @@ public class RemoteDiagnosisStartTest {
         field.set(null, graph);
     }
 
-    private static void post(String path, okhttp3.FormBody body) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + path).post(body).build();
-        new OkHttpClient().newCall(request).execute().close();
-    }
-
     /** The digit a code box shows. */
     private static String digit(VerifyCodeView box) {
         return ((android.widget.TextView) box.findViewById(R.id.remote_diagnose_start_verify_code)).getText().toString();
@@ -124,8 +109,8 @@ public class RemoteDiagnosisStartTest {
             PreferenceHelper.getInstance(app).putString("serialNo", serial);
             RemoteDiagApi.vehicle(vin, "BMW", "X1", "2012");
             // The device holds remote diagnosis for the car (a renewal order kept it) and its BMW software is downloaded.
-            post("api/v2/makeSaleOrder", new okhttp3.FormBody.Builder().add("days", "30").add("vin", vin)
-                    .add("device_sn", serial).add("car_brand", "BMW").build());
+            TestSupport.post(StandInServer.baseUrl() + "api/v2/makeSaleOrder", "days", "30", "vin", vin,
+                    "device_sn", serial, "car_brand", "BMW");
             CarIcon bmw = new CarIcon();
             bmw.setSerialNo(serial);
             bmw.setSoftPackageId("BMW");
@@ -134,13 +119,13 @@ public class RemoteDiagnosisStartTest {
             CarIconManager.getInstance(app).saveIcon(bmw);
 
             RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
-            resetTapGuard();
+            TestSupport.resetTapGuards();
             guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
             Intent toStart = shadowOf(app).getNextStartedActivity();
             assertEquals(RemoteStartActivity.class.getName(), toStart.getComponent().getClassName());
             RemoteStartActivity start = Robolectric.buildActivity(RemoteStartActivity.class, toStart).setup().get();
 
-            resetTapGuard();
+            TestSupport.resetTapGuards();
             start.findViewById(R.id.remote_diagnose_start).performClick();
             Intent connect = shadowOf(app).getNextStartedActivity();
             assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());

@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,9 +63,7 @@ public class VehiclePurchaseTest {
         auth.setUser_id(8);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990008888");
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
 
         // The extras RemoteStartFragment's purchase button sends.
         Intent open = new Intent(app, VehiclePurchaseActivity.class).putExtra("carMake", "AUDI")
