@@ -22,6 +22,7 @@ import java.util.Map;
  * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
  *   never taken (answers this server's payment page).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
+ * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
@@ -73,9 +74,14 @@ public final class ShopOrderApi {
 
     /** Offers a membership plan of that many months (its sku is sold as a good at that price). */
     public static synchronized void offerMembership(int id, int months, String sku, double price) {
+        offerMembership(id, 1, months, sku, price);
+    }
+
+    /** Offers a membership plan of that type (the member page sends type 2 plans to the success page unpaid). */
+    public static synchronized void offerMembership(int id, int type, int months, String sku, double price) {
         JsonObject plan = new JsonObject();
         plan.addProperty("id", id);
-        plan.addProperty("type", 1);
+        plan.addProperty("type", type);
         plan.addProperty("month", months);
         plan.addProperty("goods_sku", sku);
         plan.addProperty("pay_price", price);
@@ -86,6 +92,11 @@ public final class ShopOrderApi {
         good.addProperty("sku", sku);
         good.addProperty("price", String.valueOf(price));
         goods.put(sku, good);
+    }
+
+    /** Takes every membership plan off offer. */
+    public static synchronized void withdrawMemberships() {
+        while (plans.size() > 0) plans.remove(0);
     }
 
     /** Records a sold device (serial, activation code, product name), as the factory does (POST api/v2/sales). */
@@ -132,6 +143,25 @@ public final class ShopOrderApi {
                     data = info;
                 }
                 break;
+            }
+            case "api/v2/user/getProductDetail": {
+                // The products on offer for the vehicle's package (soft_package_id): the catalogue's good for it, none
+                // held yet (payment is never taken here, so no period has started).
+                JsonObject detail = new JsonObject();
+                JsonArray product = new JsonArray();
+                JsonObject good = goods.get(text(f, "soft_package_id"));
+                if (good != null) {
+                    JsonObject offer = new JsonObject();
+                    offer.addProperty("product_name", text(good, "name"));
+                    offer.addProperty("product_price", Double.parseDouble(text(good, "price")));
+                    offer.addProperty("original_price", Double.parseDouble(text(good, "price")));
+                    offer.addProperty("product_time", text(good, "product_time"));
+                    product.add(offer);
+                }
+                detail.add("product", product);
+                detail.add("credit", new JsonArray());
+                send(ex, detail.toString());
+                return true;
             }
             case "api/v2/order/pay_info":
                 data = price(f);
