@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
+import app.carlist.CarIconManager;
 import app.diagnose.ui.DiagnoseManager;
 
 import com.evratix.baseproject.utils.FastClickUtil;
@@ -26,11 +29,16 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.activity.elm.GadgetOBDActivity;
 import com.renvenix.diagnose.activity.shop.ResetMainSoftActivity;
 import com.renvenix.diagnose.activity.shop.ShopSoftListActivity;
+import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -41,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -72,6 +81,9 @@ public class DiagnoseTabJobsTest {
         auth.setUser_id(7);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        // The device kind is kept in preferences that outlive a test: start from a plain device.
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         resetTapGuard();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -151,6 +163,51 @@ public class DiagnoseTabJobsTest {
         idle();
         TagFlowLayout historyTags = coverage.findViewById(R.id.fl_history);
         assertEquals(1, historyTags.getAdapter().getCount());
+    }
+
+    @Test
+    public void obdWithoutItsSoftwareOpensTheDownloadOnceTheDongleIsConnected() {
+        BluetoothActivity connect = tap(home, R.id.diagnose_main_obd_layout, BluetoothActivity.class);
+        // The dongle page answers OK once connected: the tab goes on with the OBD package.
+        shadowOf(home).receiveResult(connect.getIntent(), Activity.RESULT_OK, new Intent());
+        idle();
+        DiagnoseConstants.driviceConnStatus = false;
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiagSelnoNoActvitiy.class.getName(), started.getComponent().getClassName());
+        assertEquals("EOBD2", started.getStringExtra("softPackageID"));
+    }
+
+    @Test
+    public void motorcycleDevicesOpenTheirBoughtSoftware() {
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 13);
+        CarIcon moto = new CarIcon();
+        moto.setSerialNo("985990001234");
+        moto.setSoftPackageId("MOTO_HONDA");
+        moto.setName("Honda");
+        moto.setIsPurchased("1");
+        CarIconManager.getInstance(app).saveIcon(moto);
+        MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
+        RecyclerView list = motor.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tpmsWithoutAGunOffersItsRegistration() {
+        home.findViewById(R.id.diagnose_main_tpms_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.activ).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SnTpmsRegisterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void repairLibraryOpensTheRecallRecordPage() {
+        RepairLibraryActivity library = tap(home, R.id.rl_repair_library, RepairLibraryActivity.class);
+        library.findViewById(R.id.diagnose_recall_record).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("web_url").contains("car_callback/home?serialNo=985990001234"));
     }
 
     /** The double-tap guard keeps its last tap across tests and taps, while the clock starts over. */
