@@ -251,6 +251,14 @@ final class UserAccountApi {
     private static JsonObject publicUser(String name) {
         JsonObject user = StandInServer.users.get(name).deepCopy();
         user.remove("password");
+        // The follow counts the profile pages show, from the community's follows (CommunityApi).
+        int id = user.get("id").getAsInt();
+        int followers = 0;
+        for (java.util.Set<Integer> followed : CommunityApi.follows.values()) if (followed.contains(id)) followers++;
+        JsonObject extra = new JsonObject();
+        extra.addProperty("followers_count", followers);
+        extra.addProperty("followings_count", CommunityApi.follows.getOrDefault(id, java.util.Collections.emptySet()).size());
+        user.add("extra", extra);
         return user;
     }
 

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
+import com.google.gson.Gson;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
@@ -25,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -35,12 +44,16 @@ import standin.StandInServer;
 @Config(application = AppApplication.class)
 public class MeTabTest {
 
-    /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
+    /** The double-tap guards keep their state in statics, across tests: start clean. */
     @Before
     public void clearTapGuard() throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // ButterKnife's click guard is turned on again by a task the looper of an ended test drops.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -60,5 +73,34 @@ public class MeTabTest {
         page.findViewById(R.id.bt_setting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void personalPageShowsTheSignedInUser() throws Exception {
+        String base = StandInServer.start();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
+                .post(new FormBody.Builder().add("email", "page@example.com").add("name", "Page Owner")
+                        .add("password", "t1234567").build()).build()).execute()) {
+            assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(r.body().string(), AuthBean.class)));
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewMineFragment mine = (NewMineFragment) home.homeFragment.getChildFragmentManager()
+                .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE));
+        for (int i = 0; i < 100 && mine.userInfo == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            mine.onResume();
+        }
+
+        clearTapGuard();
+        mine.getView().findViewById(R.id.bt_personal_page).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyFindPersonalPageActivity.class.getName(), next.getComponent().getClassName());
+        MyFindPersonalPageActivity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Page Owner", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }
