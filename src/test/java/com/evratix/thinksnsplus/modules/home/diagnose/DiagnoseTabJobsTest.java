@@ -187,6 +187,7 @@ public class DiagnoseTabJobsTest {
         moto.setIsPurchased("1");
         CarIconManager.getInstance(app).saveIcon(moto);
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         RecyclerView list = motor.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
     }

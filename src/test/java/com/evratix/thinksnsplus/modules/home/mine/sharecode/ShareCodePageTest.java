@@ -38,6 +38,8 @@ public class ShareCodePageTest {
     @Test
     public void showsTheAccountsShareCode() throws Exception {
         String base = StandInServer.start();
+        // The code is put below for the guest: no account signed in by an earlier test may ask.
+        AppApplication.currentAuth = null;
         HttpURLConnection put = (HttpURLConnection) new URL(base + "api/v2/user/getCoupon").openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
