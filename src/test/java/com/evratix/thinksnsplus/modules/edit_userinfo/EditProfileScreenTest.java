@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.dagger.module.HttpClientModule;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.EditProfileActivity;
@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.cache2.CacheRepository;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -46,18 +43,11 @@ public class EditProfileScreenTest {
     @Test
     public void newIntroIsSavedAndShown() throws Exception {
         String base = StandInServer.start();
-        HttpUrl standIn = HttpUrl.get(base);
-        // Every host the app names (the user service too) is served by the stand-in.
-        Interceptor toStandIn = chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
-                .build());
-        HttpClientModule module = new HttpClientModule();
-        module.provideRetrofit(module.provideClient(null, module.provideIntercept()).newBuilder()
-                .addInterceptor(toStandIn).build(), standIn);
+        TestSupport.standInForEveryHost();
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Signed in as the login screen leaves it: the session and the cached user.
-        AuthBean auth = new Gson().fromJson(post(base + "api/v2/users/newReg", "email", "eve@example.com"), AuthBean.class);
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com", "password", "e1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
         new CacheRepository(app).insertOrReplace(auth.getUser());
 
@@ -81,13 +71,6 @@ public class EditProfileScreenTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/user")
                 .header("Authorization", "Bearer " + auth.getAccess_token()).build()).execute()) {
             assertEquals("Fixes old cars", new Gson().fromJson(r.body().string(), JsonObject.class).get("intro").getAsString());
-        }
-    }
-
-    private static String post(String url, String key, String value) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add(key, value).add("password", "e1234567").build()).build()).execute()) {
-            return r.body().string();
         }
     }
 }

@@ -20,8 +20,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.carlist.CarIconManager;
 import app.diagnose.ui.DiagnoseManager;
 
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.coverage.VehicleCoverageActivity;
@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import prefs.PreferenceHelper;
@@ -84,7 +83,7 @@ public class DiagnoseTabJobsTest {
         // The device kind is kept in preferences that outlive a test: start from a plain device.
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
-        resetTapGuard();
+        TestSupport.resetTapGuards();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         shadowOf(app).clearNextStartedActivities();
@@ -125,7 +124,7 @@ public class DiagnoseTabJobsTest {
     public void reportAndHistoryOpenTheirPages() {
         DiagnoseReportActivity reports = tap(home, R.id.diagnose_main_report, DiagnoseReportActivity.class);
         assertTrue(!reports.isFinishing());
-        resetTapGuard();
+        TestSupport.resetTapGuards();
         HisDecodingActivity history = tap(home, R.id.diagnose_history, HisDecodingActivity.class);
         assertTrue(!history.isFinishing());
     }
@@ -209,16 +208,5 @@ public class DiagnoseTabJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomWEBActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("web_url").contains("car_callback/home?serialNo=985990001234"));
-    }
-
-    /** The double-tap guard keeps its last tap across tests and taps, while the clock starts over. */
-    private static void resetTapGuard() {
-        try {
-            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

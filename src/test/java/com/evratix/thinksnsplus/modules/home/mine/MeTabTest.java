@@ -14,14 +14,11 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
 import com.google.gson.Gson;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.us.evtavo.R;
-
-import com.evratix.baseproject.utils.FastClickUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -47,13 +40,7 @@ public class MeTabTest {
     /** The double-tap guards keep their state in statics, across tests: start clean. */
     @Before
     public void clearTapGuard() throws Exception {
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        // ButterKnife's click guard is turned on again by a task the looper of an ended test drops.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestSupport.resetTapGuards();
     }
 
     @Test
@@ -78,11 +65,8 @@ public class MeTabTest {
     @Test
     public void personalPageShowsTheSignedInUser() throws Exception {
         String base = StandInServer.start();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
-                .post(new FormBody.Builder().add("email", "page@example.com").add("name", "Page Owner")
-                        .add("password", "t1234567").build()).build()).execute()) {
-            assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(r.body().string(), AuthBean.class)));
-        }
+        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
+                "email", "page@example.com", "name", "Page Owner", "password", "t1234567"), AuthBean.class)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
@@ -95,7 +79,7 @@ public class MeTabTest {
             mine.onResume();
         }
 
-        clearTapGuard();
+        TestSupport.resetTapGuards();
         mine.getView().findViewById(R.id.bt_personal_page).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyFindPersonalPageActivity.class.getName(), next.getComponent().getClassName());
