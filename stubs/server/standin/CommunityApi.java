@@ -28,7 +28,8 @@ import java.util.Set;
  * (the shared Retrofit client sends none) acts as the guest account, id 0.
  * Posts and comments share one id sequence, so a like's data_id names either. Lists page by last_id:
  * the items after the one with that id, 10 at a time. Labels are the server's own list: a POST to
- * api/v2/labels (name, type) adds one; the app only reads them.
+ * api/v2/labels (name, type) adds one; the app only reads them. A shield (api/posts/shield) given twice is
+ * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page, P8).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -104,8 +105,15 @@ public final class CommunityApi {
                 // The report screen POSTs its reports here too; those are kept as StandInServer keeps any
                 // document. A shield is a GET naming what to hide.
                 if (!"GET".equals(method) || !f.has("data_id")) return false;
-                shielded.computeIfAbsent(me, k -> new HashSet<>()).add(num(f, "type") + ":" + num(f, "data_id"));
+                // The same call lifts a shield again (the blocked-accounts page unblocks with it).
+                Set<String> mine = shielded.computeIfAbsent(me, k -> new HashSet<>());
+                String what = num(f, "type") + ":" + num(f, "data_id");
+                if (!mine.remove(what)) mine.add(what);
                 data = new JsonObject();
+                break;
+            case "api/user/shields":
+                // The users the caller has shielded, from after last_id, size a page (the blocked-accounts page).
+                data = shieldedUsers(me, num(f, "last_id"), num(f, "size"));
                 break;
             case "api/common/delete":
                 data = delete(num(f, "data_id"));
@@ -442,6 +450,28 @@ public final class CommunityApi {
         JsonObject answer = new JsonObject();
         answer.add("list", out);
         return answer;
+    }
+
+    private static JsonObject shieldedUsers(int me, int lastId, int size) {
+        java.util.TreeSet<Integer> ids = new java.util.TreeSet<>();
+        for (String what : shielded.getOrDefault(me, new HashSet<>())) {
+            if (what.startsWith("2:")) ids.add(Integer.parseInt(what.substring(2)));
+        }
+        JsonArray list = new JsonArray();
+        for (int id : ids.tailSet(lastId, false)) {
+            if (size > 0 && list.size() >= size) break;
+            JsonObject account = user(id);
+            JsonObject u = new JsonObject();
+            u.addProperty("id", id);
+            u.addProperty("name", account == null ? "guest" : text(account, "name"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.add("user", u);
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
     }
 
     private static JsonObject user(int id) {

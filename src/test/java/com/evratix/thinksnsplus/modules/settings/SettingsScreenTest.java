@@ -9,11 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew;
 import com.us.evtavo.R;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import prefs.PreferenceHelper;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -77,5 +88,51 @@ public class SettingsScreenTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(CustomWEBActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("web_url").contains("&type=privacy&appid="));
+    }
+
+    @Test
+    public void blockedAccountsListTheBlockedUserAndUnblockHim() throws Exception {
+        OkHttpClient client = TestSupport.standInForEveryHost();
+        String base = StandInServer.baseUrl();
+        int blockedId = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "blocked@example.com",
+                "name", "Blocked One", "password", "t1234567"), JsonObject.class).get("user_id").getAsInt();
+        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
+                "email", "blocker@example.com", "password", "t1234567"), AuthBean.class)));
+        // The community's "block this user" (shield type 2), sent as the signed-in user.
+        String shield = base + "api/posts/shield?type=2&data_id=" + blockedId;
+        try (Response r = client.newCall(new Request.Builder().url(shield).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        settings.findViewById(R.id.bt_code_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        BlockedAccountActivity blocked = Robolectric.buildActivity(BlockedAccountActivity.class, next).setup().get();
+        RecyclerView list = blocked.findViewById(R.id.rv_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_list_title);
+        assertEquals("Blocked One", name.getText().toString());
+
+        TestSupport.resetTapGuards();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_blocked).performClick();
+        for (int i = 0; i < 100 && listOnServer(client, base) != 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, listOnServer(client, base));
+    }
+
+    /** How many users the signed-in user has blocked, as the server keeps them. */
+    private static int listOnServer(OkHttpClient client, String base) throws Exception {
+        try (Response r = client.newCall(new Request.Builder().url(base + "api/user/shields?last_id=0&size=20").build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data").getAsJsonArray("list").size();
+        }
     }
 }
