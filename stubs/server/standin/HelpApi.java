@@ -15,13 +15,17 @@ import java.util.List;
  * Help and feedback endpoints of the user service stand-in for part P8 (HelpClient on the base URL
  * setting): api/add/feedback keeps each feedback sent (stamped with its create_time) and api/get/feedback
  * answers them, newest first, in the {code,msg,data} envelope. The FAQ lists (api/get/commonList,
- * api/get/moreData) are the documents kept there (StandInServer's default routes).
+ * api/get/moreData) are the documents kept there (StandInServer's default routes). api/notice/config
+ * keeps the caller's notice switches (POST notice_push, order, email, member; 1 on, 0 off) and GET
+ * answers them, all on until the caller sets them (the notice settings page).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
 public final class HelpApi {
 
     private static final List<JsonObject> feedbacks = new ArrayList<>();
+    /** Each caller's notice switches. */
+    private static final java.util.Map<Integer, JsonObject> noticeConfigs = new java.util.HashMap<>();
 
     private HelpApi() {
     }
@@ -39,6 +43,15 @@ public final class HelpApi {
             JsonArray data = new JsonArray();
             for (JsonObject f : feedbacks) data.add(f);
             send(ex, envelope(data));
+            return true;
+        }
+        if ("api/notice/config".equals(path)) {
+            JsonObject config = noticeConfigs.computeIfAbsent(Http.caller(ex), k -> new JsonObject());
+            for (String key : new String[]{"notice_push", "order", "email", "member"}) {
+                if ("POST".equals(method) && fields.has(key)) config.addProperty(key, Http.num(fields, key));
+                if (!config.has(key)) config.addProperty(key, 1);
+            }
+            send(ex, envelope("POST".equals(method) ? null : config));
             return true;
         }
         return false;

@@ -63,7 +63,7 @@ public class SettingsScreenTest {
 
     /** Taps the settings row and opens the screen it starts, which must be the one named. */
     private static <T extends android.app.Activity> T open(int row, Class<T> expected) throws Exception {
-        StandInServer.start();
+        TestSupport.standInForEveryHost();
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
         settings.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,11 +73,29 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void noticesTurnTheMessageNoticeOff() throws Exception {
+    public void noticesTurnTheOrderNoticeOffOnTheServerAndTheMessageNoticeHere() throws Exception {
         NoticeSettingActivity notices = open(R.id.bt_notice, NoticeSettingActivity.class);
+        for (int i = 0; i < 100 && notices.getOrder() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        notices.findViewById(R.id.iv_order_toggle_icon).performClick();
         notices.findViewById(R.id.iv_message_toggle_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceHelper.getInstance(notices).getBoolean("messageNotice", true));
+        OkHttpClient client = TestSupport.standInForEveryHost();
+        for (int i = 0; i < 100 && noticeOnServer(client, "order") != 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, noticeOnServer(client, "order"));
+        assertEquals(1, noticeOnServer(client, "email"));
+    }
+
+    /** The notice switch as the server keeps it for the user the app signs in as. */
+    private static int noticeOnServer(OkHttpClient client, String key) throws Exception {
+        try (Response r = client.newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/notice/config").build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data").get(key).getAsInt();
+        }
     }
 
     @Test
