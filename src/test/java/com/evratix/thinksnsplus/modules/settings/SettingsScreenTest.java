@@ -84,18 +84,11 @@ public class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceHelper.getInstance(notices).getBoolean("messageNotice", true));
         OkHttpClient client = TestSupport.standInForEveryHost();
-        for (int i = 0; i < 100 && noticeOnServer(client, "order") != 0; i++) {
+        for (int i = 0; i < 100 && onServer(client, "api/notice/config").get("order").getAsInt() != 0; i++) {
             Thread.sleep(20);
         }
-        assertEquals(0, noticeOnServer(client, "order"));
-        assertEquals(1, noticeOnServer(client, "email"));
-    }
-
-    /** The notice switch as the server keeps it for the user the app signs in as. */
-    private static int noticeOnServer(OkHttpClient client, String key) throws Exception {
-        try (Response r = client.newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/notice/config").build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data").get(key).getAsInt();
-        }
+        assertEquals(0, onServer(client, "api/notice/config").get("order").getAsInt());
+        assertEquals(1, onServer(client, "api/notice/config").get("email").getAsInt());
     }
 
     @Test
@@ -140,17 +133,17 @@ public class SettingsScreenTest {
 
         TestSupport.resetTapGuards();
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_blocked).performClick();
-        for (int i = 0; i < 100 && listOnServer(client, base) != 0; i++) {
+        for (int i = 0; i < 100 && onServer(client, "api/user/shields?last_id=0&size=20").getAsJsonArray("list").size() != 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, listOnServer(client, base));
+        assertEquals(0, onServer(client, "api/user/shields?last_id=0&size=20").getAsJsonArray("list").size());
     }
 
-    /** How many users the signed-in user has blocked, as the server keeps them. */
-    private static int listOnServer(OkHttpClient client, String base) throws Exception {
-        try (Response r = client.newCall(new Request.Builder().url(base + "api/user/shields?last_id=0&size=20").build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data").getAsJsonArray("list").size();
+    /** What the server answers at the path (its data) to the user the app signs in as. */
+    private static JsonObject onServer(OkHttpClient client, String path) throws Exception {
+        try (Response r = client.newCall(new Request.Builder().url(StandInServer.baseUrl() + path).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data");
         }
     }
 }
