@@ -1,14 +1,27 @@
 package com.evratix.thinksnsplus.modules.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew;
 import com.us.evtavo.R;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import prefs.PreferenceHelper;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /**
@@ -43,5 +59,91 @@ public class SettingsScreenTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountManagerActivityNew.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(AccountManagerActivityNew.class, next).setup();
+    }
+
+    /** Taps the settings row and opens the screen it starts, which must be the one named. */
+    private static <T extends android.app.Activity> T open(int row, Class<T> expected) throws Exception {
+        TestSupport.standInForEveryHost();
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        settings.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void noticesTurnTheOrderNoticeOffOnTheServerAndTheMessageNoticeHere() throws Exception {
+        NoticeSettingActivity notices = open(R.id.bt_notice, NoticeSettingActivity.class);
+        for (int i = 0; i < 100 && notices.getOrder() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        notices.findViewById(R.id.iv_order_toggle_icon).performClick();
+        notices.findViewById(R.id.iv_message_toggle_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PreferenceHelper.getInstance(notices).getBoolean("messageNotice", true));
+        OkHttpClient client = TestSupport.standInForEveryHost();
+        for (int i = 0; i < 100 && onServer(client, "api/notice/config").get("order").getAsInt() != 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, onServer(client, "api/notice/config").get("order").getAsInt());
+        assertEquals(1, onServer(client, "api/notice/config").get("email").getAsInt());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyTerms() throws Exception {
+        AboutUsActivity about = open(R.id.bt_about_us, AboutUsActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.app_version_t)).getText().toString().startsWith("V"));
+        about.findViewById(R.id.bt_privacy_clause).performClick();
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("web_url").contains("&type=privacy&appid="));
+    }
+
+    @Test
+    public void blockedAccountsListTheBlockedUserAndUnblockHim() throws Exception {
+        OkHttpClient client = TestSupport.standInForEveryHost();
+        String base = StandInServer.baseUrl();
+        int blockedId = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "blocked@example.com",
+                "name", "Blocked One", "password", "t1234567"), JsonObject.class).get("user_id").getAsInt();
+        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
+                "email", "blocker@example.com", "password", "t1234567"), AuthBean.class)));
+        // The community's "block this user" (shield type 2), sent as the signed-in user.
+        String shield = base + "api/posts/shield?type=2&data_id=" + blockedId;
+        try (Response r = client.newCall(new Request.Builder().url(shield).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        settings.findViewById(R.id.bt_code_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        BlockedAccountActivity blocked = Robolectric.buildActivity(BlockedAccountActivity.class, next).setup().get();
+        RecyclerView list = blocked.findViewById(R.id.rv_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_list_title);
+        assertEquals("Blocked One", name.getText().toString());
+
+        TestSupport.resetTapGuards();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_blocked).performClick();
+        for (int i = 0; i < 100 && onServer(client, "api/user/shields?last_id=0&size=20").getAsJsonArray("list").size() != 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, onServer(client, "api/user/shields?last_id=0&size=20").getAsJsonArray("list").size());
+    }
+
+    /** What the server answers at the path (its data) to the user the app signs in as. */
+    private static JsonObject onServer(OkHttpClient client, String path) throws Exception {
+        try (Response r = client.newCall(new Request.Builder().url(StandInServer.baseUrl() + path).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).getAsJsonObject("data");
+        }
     }
 }

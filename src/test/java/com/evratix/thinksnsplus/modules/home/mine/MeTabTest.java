@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
+import com.google.gson.Gson;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
@@ -32,7 +37,7 @@ import standin.StandInServer;
 @Config(application = AppApplication.class)
 public class MeTabTest {
 
-    /** The double-tap guard keeps the last accepted tap in a static, across tests: start clean. */
+    /** The double-tap guards keep their state in statics, across tests: start clean. */
     @Before
     public void clearTapGuard() throws Exception {
         TestSupport.resetTapGuards();
@@ -55,5 +60,31 @@ public class MeTabTest {
         page.findViewById(R.id.bt_setting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void personalPageShowsTheSignedInUser() throws Exception {
+        String base = StandInServer.start();
+        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
+                "email", "page@example.com", "name", "Page Owner", "password", "t1234567"), AuthBean.class)));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewMineFragment mine = (NewMineFragment) home.homeFragment.getChildFragmentManager()
+                .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE));
+        for (int i = 0; i < 100 && mine.userInfo == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            mine.onResume();
+        }
+
+        TestSupport.resetTapGuards();
+        mine.getView().findViewById(R.id.bt_personal_page).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyFindPersonalPageActivity.class.getName(), next.getComponent().getClassName());
+        MyFindPersonalPageActivity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Page Owner", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }
