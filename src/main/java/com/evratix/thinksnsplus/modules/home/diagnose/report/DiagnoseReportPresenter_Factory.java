@@ -71,16 +71,16 @@ public final class DiagnoseReportPresenter_Factory
     // Each get() creates a new presenter and calls every provider once.
     DiagnoseReportPresenterFactory instance =
         newInstance(viewProvider.get());
-    // Base presenter members are set first, then the ContactsPresenterMembersInjector fields, and
-    // the repository last. repository stays null until the final injection.
+    // Base presenter members are set first, then the ContactsPresenterMembersInjector fields and
+    // the repository; the view gets the presenter (setupListeners) only once all are set.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectSetupListeners(instance);
     ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
     ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
     ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     ReportPresenterMembersInjector.injectRepository(instance, baseDynamicRepositoryProvider.get());
+    BasePresenter_MembersInjector.injectSetupListeners(instance);
     return instance;
   }
 
