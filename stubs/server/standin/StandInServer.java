@@ -133,6 +133,8 @@ public final class StandInServer {
             if (RemoteDiagApi.handle(ex, path, method, fields)) return;
             // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
             if (ShareAccelApi.handle(ex, path, method, fields)) return;
+            // The vehicle coverage catalogue of part P9 (VehicleDataApi).
+            if (VehicleDataApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

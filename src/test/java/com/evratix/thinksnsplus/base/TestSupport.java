@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
+import android.app.Application;
+
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.renvenix.config.db.ConfigDbManager;
@@ -35,6 +37,27 @@ public final class TestSupport {
                 .build();
         module.provideRetrofit(client, standIn);
         return client;
+    }
+
+    /**
+     * Builds the app graph again (as AppApplication does) on a client that sends every host to the stand-in, for
+     * the graph's clients that name a fixed host (OrderClient's VIN lookup); screens injected afterwards use it.
+     */
+    public static void graphOnStandInForEveryHost(Application app) throws IOException {
+        HttpUrl standIn = HttpUrl.get(StandInServer.start());
+        HttpClientModule toStandIn = new HttpClientModule() {
+            @Override
+            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
+                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
+            }
+        };
+        AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
+                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
+                .httpClientModule(toStandIn)
+                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
+                .build();
     }
 
     /** POSTs the form (name, value, ...) to the URL, as a client of the stand-in would; answers the body. */

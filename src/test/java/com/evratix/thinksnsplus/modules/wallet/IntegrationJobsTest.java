@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailActivity;
 import com.evratix.thinksnsplus.modules.wallet.integration.mine.MineIntegrationActivity;
+import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity;
 import com.evratix.thinksnsplus.modules.wallet.integration.withdrawal.IntegrationWithdrawalsActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.RewardActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.RewardType;
 import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListFragment;
+import com.google.gson.JsonObject;
 import com.us.evtavo.R;
 
 import org.junit.Before;
@@ -35,8 +38,8 @@ import org.robolectric.annotation.Config;
 import standin.WalletApi;
 
 /**
- * Points (started by name): my points and their records, a points withdrawal, and a reward paid in
- * points with the list of rewards, on the stand-in server.
+ * Points (started by name): my points and their records, a points recharge (the order stays unpaid), a points
+ * withdrawal, and a reward paid in points with the list of rewards, on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -76,6 +79,22 @@ public class IntegrationJobsTest {
         Activity records = next(mine, R.id.tv_toolbar_right, IntegrationDetailActivity.class);
         assertEquals("300", text(records, R.id.tv_mine_money));
         assertEquals(WalletApi.pointsRecords().size(), ((RecyclerView) records.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pointsRechargeOpensAnUnpaidOrderAndLeavesThePoints() throws Exception {
+        Activity recharge = next(mine(), R.id.bt_recharge, IntegrationRechargeActivity.class);
+        int before = WalletApi.pointsRecords().size();
+        recharge.findViewById(R.id.bt_sure).performClick();
+        idle();
+        assertEquals(before, WalletApi.pointsRecords().size());
+        ((ViewGroup) recharge.findViewById(R.id.choose_view)).getChildAt(2).performClick();
+        recharge.findViewById(R.id.bt_sure).performClick();
+        idle();
+        JsonObject order = WalletApi.pointsRecords().get(before);
+        assertEquals(1000, order.get("amount").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(300, WalletApi.points());
     }
 
     @Test

@@ -1,0 +1,134 @@
+package com.evratix.thinksnsplus.modules.coverage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.lxj.xpopup.core.BasePopupView;
+import com.us.evtavo.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import prefs.PreferenceHelper;
+import standin.RemoteDiagApi;
+import standin.VehicleDataApi;
+
+/**
+ * Vehicle coverage (opened from the Diagnose tab's search tile): a VIN, or a make, model and year picked from the
+ * catalogue, opens the functions that car supports; a VIN the server doesn't know opens "no result".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class VehicleCoverageTest {
+    private Application app;
+    private VehicleCoverageActivity coverage;
+
+    @BeforeClass
+    public static void catalogue() {
+        VehicleDataApi.supports("BMW", 7, "BMW", "X5", "2020", "Engine", "Read codes", "");
+        VehicleDataApi.supports("BMW", 7, "BMW", "X5", "2021", "ABS", "Bleeding", "");
+        VehicleDataApi.supports("BMW", 7, "BMW", "X3", "2020", "Airbag", "Reset", "");
+    }
+
+    @Before
+    public void open() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        TestSupport.graphOnStandInForEveryHost(app);
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        coverage = Robolectric.buildActivity(VehicleCoverageActivity.class).setup().get();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Waits for the popup the screen shows and taps its row at that position. */
+    private void pick(int position) throws InterruptedException {
+        ViewGroup decor = (ViewGroup) coverage.getWindow().getDecorView();
+        until(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof BasePopupView);
+        RecyclerView rows = laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView));
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The functions screen the intent opens: the car it shows, then each function's system. */
+    private static String functions(Intent intent) throws InterruptedException {
+        assertEquals(FunctionalSupportActivity.class.getName(), intent.getComponent().getClassName());
+        FunctionalSupportActivity screen = Robolectric.buildActivity(FunctionalSupportActivity.class, intent).setup().get();
+        until(() -> screen.getFunctionSupportAdapter().getData().size() > 0);
+        RecyclerView list = laidOut(screen.getMRecyclerView());
+        StringBuilder shown = new StringBuilder(screen.getMTvAllModel().getText());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.append(' ').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_system)).getText());
+        }
+        return shown.toString();
+    }
+
+    private Intent searchVin(String vin) throws InterruptedException {
+        ((EditText) coverage.findViewById(R.id.et_search)).setText(vin);
+        coverage.findViewById(R.id.tv_search).performClick();
+        return started();
+    }
+
+    @Test
+    public void aVinOpensWhatItsCarSupports() throws Exception {
+        RemoteDiagApi.vehicle("WBAFE41040LX12345", "BMW", "X5", "2020");
+        assertEquals("BMW/X5/2020 Engine", functions(searchVin("WBAFE41040LX12345")));
+    }
+
+    @Test
+    public void anUnknownVinOpensNoResult() throws Exception {
+        assertEquals(NoResultActivity.class.getName(), searchVin("LSVAU2180N2000000").getComponent().getClassName());
+    }
+
+    @Test
+    public void makeModelAndYearOpenWhatThatCarSupports() throws Exception {
+        View page = coverage.getFragments().get(1).requireView();
+        page.findViewById(R.id.rl_make).performClick();
+        pick(0);
+        pick(0);
+        pick(1);
+        assertEquals("2021", ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
+        Thread.sleep(500);
+        page.findViewById(R.id.tv_search).performClick();
+        assertEquals("BMW/X5/2021 ABS", functions(started()));
+    }
+}
