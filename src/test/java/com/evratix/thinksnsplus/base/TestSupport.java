@@ -44,18 +44,15 @@ public final class TestSupport {
      * the graph's clients that name a fixed host (OrderClient's VIN lookup); screens injected afterwards use it.
      */
     public static void graphOnStandInForEveryHost(Application app) throws IOException {
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
-        HttpClientModule toStandIn = new HttpClientModule() {
-            @Override
-            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
-                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
-                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
-                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
-            }
-        };
+        OkHttpClient toStandIn = standInForEveryHost();
         AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
-                .httpClientModule(toStandIn)
+                .httpClientModule(new HttpClientModule() {
+                    @Override
+                    public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
+                        return toStandIn;
+                    }
+                })
                 .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
                 .build();
     }
