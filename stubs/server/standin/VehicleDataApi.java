@@ -19,8 +19,8 @@ import java.util.Set;
  * its fixed host, reached through a host-rewriting client). It keeps the rows it is given, one a function a car
  * supports (swId, pdtAliasId, make, model, modelYear, system, function, subFunction), and answers from them:
  * - selectModelList: the makes (swId, pdtAliasId, nameEn), each once, in {"code":0,"data":[...]}.
- * - getModelSelect (swId, type, make, model, pdtAliasId): the distinct models (type 1), years (2), systems (3) or
- *   functions (4) of the rows that match the fields sent, in {"appCode":"0","data":[...]}.
+ * - getModelSelect (swId, type, make, model, pdtAliasId): the distinct makes (type 0), models (1), years (2), systems
+ *   (3) or functions (4) of the rows that match the fields sent, in {"appCode":"0","data":[...]}.
  * - getModelPage (modelName = swId, modelYear, model, make, pdtAliasId, system, function, page, size): that page of
  *   the matching rows, in {"code":0,"data":{"datas":[...]}}.
  * A field left out, empty or (pdtAliasId) 0 matches every row. The VIN lookup (api/getBrandByVin) is RemoteDiagApi's.
@@ -70,15 +70,15 @@ public final class VehicleDataApi {
                 break;
             }
             case "getModelSelect": {
-                String[] columns = {"model", "modelYear", "system", "function"};
+                String[] columns = {"make", "model", "modelYear", "system", "function"};
                 int type = num(f, "type");
-                if (type < 1 || type > columns.length) {
+                if (type < 0 || type >= columns.length) {
                     answer.addProperty("appCode", "1");
                     answer.addProperty("msg", "unknown type");
                     break;
                 }
                 Set<String> names = new LinkedHashSet<>();
-                for (JsonObject row : matching(f, text(f, "swId"))) names.add(text(row, columns[type - 1]));
+                for (JsonObject row : matching(f, text(f, "swId"))) names.add(text(row, columns[type]));
                 JsonArray data = new JsonArray();
                 names.forEach(data::add);
                 answer.addProperty("appCode", "0");

@@ -38,7 +38,8 @@ import standin.VehicleDataApi;
 
 /**
  * Vehicle coverage (opened from the Diagnose tab's search tile): a VIN, or a make, model and year picked from the
- * catalogue, opens the functions that car supports; a VIN the server doesn't know opens "no result".
+ * catalogue, opens the functions that car supports; a VIN the server doesn't know opens "no result"; a reset
+ * software of the device lists the cars it resets, filtered by make.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -51,6 +52,8 @@ public class VehicleCoverageTest {
         VehicleDataApi.supports("BMW", 7, "BMW", "X5", "2020", "Engine", "Read codes", "");
         VehicleDataApi.supports("BMW", 7, "BMW", "X5", "2021", "ABS", "Bleeding", "");
         VehicleDataApi.supports("BMW", 7, "BMW", "X3", "2020", "Airbag", "Reset", "");
+        VehicleDataApi.supports("ADBLUE_RESET", 9, "BMW", "X5", "2020", "", "AdBlue reset", "");
+        VehicleDataApi.supports("ADBLUE_RESET", 9, "Audi", "A6", "2019", "", "AdBlue reset", "");
     }
 
     @Before
@@ -82,8 +85,8 @@ public class VehicleCoverageTest {
     }
 
     /** Waits for the popup the screen shows and taps its row at that position. */
-    private void pick(int position) throws InterruptedException {
-        ViewGroup decor = (ViewGroup) coverage.getWindow().getDecorView();
+    private static void pick(Activity screen, int position) throws InterruptedException {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         until(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof BasePopupView);
         RecyclerView rows = laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView));
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -94,9 +97,13 @@ public class VehicleCoverageTest {
         assertEquals(FunctionalSupportActivity.class.getName(), intent.getComponent().getClassName());
         FunctionalSupportActivity screen = Robolectric.buildActivity(FunctionalSupportActivity.class, intent).setup().get();
         until(() -> screen.getFunctionSupportAdapter().getData().size() > 0);
-        RecyclerView list = laidOut(screen.getMRecyclerView());
-        StringBuilder shown = new StringBuilder(screen.getMTvAllModel().getText());
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        return screen.getMTvAllModel().getText() + firstColumn(screen.getMRecyclerView());
+    }
+
+    /** What the rows of the list show in their first column (system, or make for a reset). */
+    private static String firstColumn(RecyclerView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < laidOut(list).getAdapter().getItemCount(); i++) {
             shown.append(' ').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_system)).getText());
         }
         return shown.toString();
@@ -123,12 +130,28 @@ public class VehicleCoverageTest {
     public void makeModelAndYearOpenWhatThatCarSupports() throws Exception {
         View page = coverage.getFragments().get(1).requireView();
         page.findViewById(R.id.rl_make).performClick();
-        pick(0);
-        pick(0);
-        pick(1);
+        pick(coverage, 0);
+        pick(coverage, 0);
+        pick(coverage, 1);
         assertEquals("2021", ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
         Thread.sleep(500);
         page.findViewById(R.id.tv_search).performClick();
         assertEquals("BMW/X5/2021 ABS", functions(started()));
+    }
+
+    @Test
+    public void aResetSoftwareListsTheCarsItResetsByMake() throws Exception {
+        coverage.findViewById(R.id.tv_reset_search).performClick();
+        assertEquals(ResetSearchActivity.class.getName(), started().getComponent().getClassName());
+        // The reset software list is not shown here: a row's icon is the mipmap after the one named like the
+        // software, and the placeholder resources have none. A tapped row opens this, with its package id.
+        Intent tapped = new Intent(app, AdBlueResetActivity.class).putExtra("modelName", "ADBLUE_RESET");
+        AdBlueResetActivity cars = Robolectric.buildActivity(AdBlueResetActivity.class, tapped).setup().get();
+        until(() -> cars.getFunctionSupportAdapter().getData().size() == 2);
+        assertEquals(" BMW Audi", firstColumn(cars.getMRecyclerView()));
+        cars.findViewById(R.id.ll_make).performClick();
+        pick(cars, 1);
+        until(() -> cars.getFunctionSupportAdapter().getData().size() == 1);
+        assertEquals(" Audi", firstColumn(cars.getMRecyclerView()));
     }
 }
