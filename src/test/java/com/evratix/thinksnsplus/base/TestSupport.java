@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
+import android.view.View;
 
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.utils.FastClickUtil;
@@ -64,6 +65,13 @@ public final class TestSupport {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             return r.body().string();
         }
+    }
+
+    /** Measures and lays the view out at a phone's size (1080 x 1920), so a list binds its rows; answers it. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */

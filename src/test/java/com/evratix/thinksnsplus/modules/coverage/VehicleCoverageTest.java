@@ -78,17 +78,11 @@ public class VehicleCoverageTest {
         return next[0];
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** Waits for the popup the screen shows and taps its row at that position. */
     private static void pick(Activity screen, int position) throws InterruptedException {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         until(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof BasePopupView);
-        RecyclerView rows = laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView));
+        RecyclerView rows = TestSupport.laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView));
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -103,7 +97,7 @@ public class VehicleCoverageTest {
     /** What the rows of the list show in their first column (system, or make for a reset). */
     private static String firstColumn(RecyclerView list) {
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < laidOut(list).getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < TestSupport.laidOut(list).getAdapter().getItemCount(); i++) {
             shown.append(' ').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_system)).getText());
         }
         return shown.toString();

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.community.adapter.ImageAdapter;
 import com.evratix.thinksnsplus.data.beans.community.PostFileBean;
 import com.us.evtavo.R;
@@ -31,12 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void tappedImageIsShownFirstAndATapCloses() {
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,7 +44,7 @@ public class ImagePreviewTest {
         grid.setLayoutManager(new LinearLayoutManager(post));
         grid.setAdapter(new ImageAdapter(files));
         post.setContentView(grid);
-        laidOut(grid).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
+        TestSupport.laidOut(grid).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
 
         Intent opened = shadowOf(post).getNextStartedActivity();
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, opened).setup().get();
@@ -58,7 +52,7 @@ public class ImagePreviewTest {
         preview.getPager().setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         assertEquals("3/3", preview.getIndicator().getText().toString());
-        RecyclerView pages = laidOut((RecyclerView) preview.getPager().getChildAt(0));
+        RecyclerView pages = TestSupport.laidOut((RecyclerView) preview.getPager().getChildAt(0));
         pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(preview.isFinishing());
     }
