@@ -1,5 +1,8 @@
 package com.evratix.thinksnsplus.base;
 
+import android.app.Application;
+import android.view.View;
+
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.renvenix.config.db.ConfigDbManager;
@@ -37,6 +40,24 @@ public final class TestSupport {
         return client;
     }
 
+    /**
+     * Builds the app graph again (as AppApplication does) on a client that sends every host to the stand-in, for
+     * the graph's clients that name a fixed host (OrderClient's VIN lookup); screens injected afterwards use it.
+     */
+    public static void graphOnStandInForEveryHost(Application app) throws IOException {
+        OkHttpClient toStandIn = standInForEveryHost();
+        AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
+                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
+                .httpClientModule(new HttpClientModule() {
+                    @Override
+                    public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
+                        return toStandIn;
+                    }
+                })
+                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
+                .build();
+    }
+
     /** POSTs the form (name, value, ...) to the URL, as a client of the stand-in would; answers the body. */
     public static String post(String url, String... pairs) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
@@ -44,6 +65,13 @@ public final class TestSupport {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             return r.body().string();
         }
+    }
+
+    /** Measures and lays the view out at a phone's size (1080 x 1920), so a list binds its rows; answers it. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */
