@@ -46,6 +46,7 @@ import java.util.concurrent.Executors;
  * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
+ * - api/api/dataSync/getNewAppSoftList: SoftwareApi (P5), the software packages published for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -133,6 +134,8 @@ public final class StandInServer {
             if (RemoteDiagApi.handle(ex, path, method, fields)) return;
             // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
             if (ShareAccelApi.handle(ex, path, method, fields)) return;
+            // P5 diagnosis software cloud: the software list of a device serial (SoftwareApi).
+            if (SoftwareApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

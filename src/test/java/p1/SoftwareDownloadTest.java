@@ -3,23 +3,43 @@ package p1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import app.selnono.SelnoNoManager;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.DownloadManagerEx;
 import com.lzy.okserver.download.DownloadTask;
+import com.evratix.common.comment.DemoInfo;
+import com.evratix.common.config.ApplicationConfig;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.google.gson.JsonObject;
+import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
+import com.us.evtavo.R;
+
+import cache.CacheHelper;
+import prefs.PreferenceHelper;
 
 import download.RangeFileServer;
+import standin.SoftwareApi;
+import standin.StandInServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +48,9 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Download a car software package with progress and unpack it: the software manager queues the
@@ -43,13 +65,7 @@ public class SoftwareDownloadTest {
         Application app = ApplicationProvider.getApplicationContext();
         String serial = "985990007777";
         try (RangeFileServer server = new RangeFileServer()) {
-            ByteArrayOutputStream zip = new ByteArrayOutputStream();
-            try (ZipOutputStream out = new ZipOutputStream(zip)) {
-                out.putNextEntry(new ZipEntry("V10.10/ANDROID.DEV/DIAG.INI"));
-                out.write("[diag]".getBytes("UTF-8"));
-                out.closeEntry();
-            }
-            server.files.put("benz.zip", zip.toByteArray());
+            server.files.put("benz.zip", zip("V10.10/ANDROID.DEV/DIAG.INI"));
             X431PadDtoSoft soft = new X431PadDtoSoft();
             soft.setSoftPackageID("BENZ");
             soft.setVersionNo("V10.10");
@@ -73,6 +89,79 @@ public class SoftwareDownloadTest {
             DownloadManagerEx.delete();
             assertNull(DownloadManager.getInstance().get(serial + "4711"));
         }
+    }
+
+    /**
+     * The demo from the Diagnose tab: with no device of one's own, a tile offers the demo; the demo's
+     * download page asks the software cloud (stand-in) for the demo device's packages, downloads the demo
+     * package from the link it names, unpacks it and answers the package id.
+     */
+    @Test
+    public void theDemoDownloadsThePackageTheCloudListsForTheDemoDevice() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String serial = "985990009999";
+        StandInServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+        // No device of one's own (the preferences outlive a test).
+        PreferenceHelper.getInstance(app).putString("serialNo", "");
+        // The launch configuration named the demo device; the app keeps it under "demo_info".
+        DemoInfo demo = new DemoInfo();
+        demo.setDevice_sn(serial);
+        demo.setToken("demo-token");
+        demo.setCc("demo-cc");
+        CacheHelper.putObject("demo_info", demo);
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("demo.zip", zip("V11.00/ANDROID.DEV/DIAG.INI"));
+            JsonObject soft = new JsonObject();
+            soft.addProperty("softPackageID", "DEMO");
+            soft.addProperty("softName", "Demo");
+            soft.addProperty("versionNo", "V11.00");
+            soft.addProperty("versionDetailId", "5150");
+            soft.addProperty("downloadLink", files.url("demo.zip"));
+            SoftwareApi.publish(serial, soft);
+
+            TestSupport.resetTapGuards();
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            // The tab takes no tap while the device's software list loads.
+            for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(app).clearNextStartedActivities();
+            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_demo).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent download = shadowOf(app).getNextStartedActivity();
+            assertEquals(DiagSelnoNoActvitiy.class.getName(), download.getComponent().getClassName());
+
+            Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
+            for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            ApplicationConfig.mDemo = null;
+            ApplicationConfig.isDemo = false;
+            assertTrue(page.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            assertEquals("DEMO", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
+            assertEquals(serial, SoftwareApi.requests().get(SoftwareApi.requests().size() - 1).get("sn").getAsString());
+            assertEquals("V11.00", CarIconManager.getInstance(app).getCarVersionList(serial, "DEMO").get(0).getVersionNo());
+        }
+    }
+
+    private static byte[] zip(String entry) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write("[diag]".getBytes("UTF-8"));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
     }
 
     private static int status(String tag) {

@@ -100,7 +100,7 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<BaseResult<Object>> submitPointComment(@Field("point") int point, @Field("comment") String comment, @Field("soft_package_id") String soft_package_id, @Field("client_type") String client_type);
 
-    @GET("https://user.vendor.example/api/v2/device/getSoftwareList")
+    @GET("api/v2/device/getSoftwareList")
     Observable<BaseResult<CarIconData>> getSoftwareListByLanguage(@Query("device_sn") String sn, @Query("lan_type") String full_type, @Query("app_type") int app_type);
 
     @POST("http://apicloud.vendor-cloud.example/api/api/softInfo/getAppSoftInfoList")
@@ -250,7 +250,7 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<BaseResult<SafePayBean>> makeSafeOrder(@FieldMap Map<String, String> params);
 
-    @GET("https://user.vendor.example/api/v2/device/getSoftwareList")
+    @GET("api/v2/device/getSoftwareList")
     Observable<BaseResult<CarIconData>> getSoftwareListByBitType(@Query("device_sn") String sn, @Query("bit_type") String bit_type);
 
     @GET("http://linkus.api.vendor.example/Home/Cloud/getConfigOBD900")

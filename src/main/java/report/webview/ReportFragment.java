@@ -519,7 +519,7 @@ public class ReportFragment extends TSFragment {
                             dataStreamBean.doConversion();
                             dataStreams.add(dataStreamBean);
                         }
-                        dataStreams = (ArrayList<BasicDataStreamBean>) ChartStyleHelper.convert(DeviceUtils2.getConfig(mActivity), dataStreams);
+                        dataStreams = (ArrayList<BasicDataStreamBean>) ChartStyleHelper.filterDataStreams(DeviceUtils2.getDeviceType(mActivity), dataStreams);
                         reportInfo.setDataStreamBeenListPDF(dataStreams);
                         break;
                     }

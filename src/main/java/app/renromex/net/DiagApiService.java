@@ -14,6 +14,6 @@ public interface DiagApiService {
     @POST("https://cloud.diagservice.example/api//api/feedbackInfo/addDiagFeedbackInfo")
     Observable<BaseResponse> addFeedbackInfo(@Body RequestBody requestBody);
 
-    @POST("https://cloud-cn.diagservice.example/api/api/dataSync/getNewAppSoftList")
+    @POST("api/api/dataSync/getNewAppSoftList")
     Observable<CarIconCloudData> getSoftList(@Body RequestBody requestBody);
 }

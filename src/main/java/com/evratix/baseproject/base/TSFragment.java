@@ -229,8 +229,9 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     protected void setRightLeftClick() {
     }
 
+    /** The toolbar's title; a screen without the toolbar (showToolbar false) has none to set. */
     protected void setCenterText(String centerText) {
-        mToolbarCenter.setText(centerText);
+        if (mToolbarCenter != null) mToolbarCenter.setText(centerText);
     }
 
     protected void setCenterTextColor(int resId) {

@@ -1,51 +1,25 @@
 package com.renvenix.diagnose.Activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import androidx.fragment.app.Fragment;
+
+import com.evratix.baseproject.base.TSActivity;
+
+import report.webview.ReportFragment;
 
 /**
- * Shows a web page inside the app: the extra "url" is loaded, links open in the same view, and
- * the extra "title" (if any) is the screen's title. Back goes back in the page history first.
+ * Shows a web page inside the app (a diagnosis report, a policy page): hosts ReportFragment with
+ * the intent's extras as its arguments ("url", "title", "share", the report's car and "is_report").
  */
-public class WebViewActivity extends Activity {
-    private WebView webView;
-
+public class WebViewActivity extends TSActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-        String title = getIntent().getStringExtra("title");
-        if (!TextUtils.isEmpty(title)) {
-            setTitle(title);
-        }
-        String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
+    protected Fragment getFragment() {
+        return ReportFragment.newInstance(getIntent().getExtras());
     }
 
+    /**
+     * Left empty, so nothing is injected for this screen.
+     */
     @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
+    protected void componentInject() {
     }
 }

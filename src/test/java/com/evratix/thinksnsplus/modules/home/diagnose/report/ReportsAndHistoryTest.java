@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
+import com.renvenix.diagnose.Activity.WebViewActivity;
 import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
 import com.us.evtavo.R;
 
@@ -111,7 +113,7 @@ public class ReportsAndHistoryTest {
     public void reportsListTheCloudAndLocalReportsOfTheDevice() throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/reportStore")
                 .post(new FormBody.Builder().add("report_id", "R-9").add("device_sn", SN).add("vin", "LSVAA4182E2184841")
-                        .add("car_brand", "VW").add("fault_count", "1").build()).build()).execute()) {
+                        .add("car_brand", "VW").add("fault_count", "1").add("url", StandInServer.baseUrl() + "reports/R-9").build()).build()).execute()) {
             assertTrue(r.isSuccessful());
         }
         File pdfs = app.getExternalFilesDir("ReportPDF");
@@ -127,6 +129,25 @@ public class ReportsAndHistoryTest {
         }
         assertEquals(1, rows(reports.mFragmentList.get(0)));
         waitFor(() -> rows(reports.mFragmentList.get(1)) == 1);
+
+        // The cloud report opens in the report page, which shows the report's page.
+        Intent page = tapRow(reports.mFragmentList.get(0));
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity shown = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        idle();
+        WebView report = shown.findViewById(com.renvenix.x431.diag.R.id.webview);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        assertEquals(StandInServer.baseUrl() + "reports/R-9", shadowOf(report).getLastLoadedUrl());
+    }
+
+    /** Binds the list's first row and taps it; answers the activity that it starts. */
+    private Intent tapRow(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.swipe_target);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_item).performClick();
+        idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -152,13 +173,7 @@ public class ReportsAndHistoryTest {
         DiagnoseReportActivity reports = tap(R.id.diagnose_main_report, DiagnoseReportActivity.class);
         Fragment local = reports.mFragmentList.get(1);
         waitFor(() -> rows(local) == 1);
-        RecyclerView list = local.getView().findViewById(R.id.swipe_target);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_item).performClick();
-        idle();
-
-        Intent preview = shadowOf(app).getNextStartedActivity();
+        Intent preview = tapRow(local);
         assertEquals(PDF_Preview_Activity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("PDFPath").endsWith(name));
         PDF_Preview_Activity page = Robolectric.buildActivity(PDF_Preview_Activity.class, preview).setup().get();
