@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,8 +24,6 @@ import com.lzy.okserver.download.DownloadTask;
 import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
@@ -39,7 +35,6 @@ import prefs.PreferenceHelper;
 
 import download.RangeFileServer;
 import standin.SoftwareApi;
-import standin.StandInServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,14 +95,7 @@ public class SoftwareDownloadTest {
     public void theDemoDownloadsThePackageTheCloudListsForTheDemoDevice() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String serial = "985990009999";
-        StandInServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
+        TestSupport.signedInWithBluetooth(app);
         // No device of one's own (the preferences outlive a test).
         PreferenceHelper.getInstance(app).putString("serialNo", "");
         // The launch configuration named the demo device; the app keeps it under "demo_info".

@@ -1,7 +1,15 @@
 package com.evratix.thinksnsplus.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.renvenix.config.db.ConfigDbManager;
 
 import java.io.IOException;
@@ -44,6 +52,21 @@ public final class TestSupport {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             return r.body().string();
         }
+    }
+
+    /**
+     * Starts the stand-in server and signs a user in (token-1, user 7) on a phone whose Bluetooth is on and
+     * whose Bluetooth and location permissions are granted, as the Diagnose tab's tiles need.
+     */
+    public static void signedInWithBluetooth(Application app) throws IOException {
+        StandInServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
     }
 
     /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,8 +22,6 @@ import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
 import com.renvenix.diagnose.Activity.WebViewActivity;
@@ -64,15 +60,8 @@ public class ReportsAndHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
+        TestSupport.signedInWithBluetooth(app);
         PreferenceHelper.getInstance(app).putString("serialNo", SN);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
