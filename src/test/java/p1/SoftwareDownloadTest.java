@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Download a car software package with progress and unpack it: the software manager queues the
  * package on the download service (OkServer), which fetches it from the file server and unpacks it
- * through ZipDecode into the serial's software folder, where it is recorded as installed.
+ * through ZipDecode into the serial's software folder, where it is recorded as installed; and the
+ * download page, which takes its package from the software cloud's list for the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoftwareDownloadTest {
