@@ -25,6 +25,10 @@ import java.util.Random;
  *   technician joins the session with, kept with the session's fields; held remote diagnosis is required
  *   (code 1001 otherwise).
  *
+ * - gettransferserverinfo (terminalId): the relay lookup (RemoteServerLocator, its setting remote_domain_config):
+ *   code 1, a new key for that terminal (serial), and in msg the "host:port" of the relay stand-in (RemoteRelay),
+ *   which takes the terminal's login with that key; code 0 without a terminal.
+ *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
 public final class RemoteDiagApi {
@@ -105,6 +109,18 @@ public final class RemoteDiagApi {
                 answer.addProperty("code", 0);
                 answer.addProperty("message", "");
                 answer.addProperty("remote_code", code);
+                break;
+            case "gettransferserverinfo":
+                if (text(f, "terminalId").isEmpty()) {
+                    answer.addProperty("code", 0);
+                    answer.addProperty("msg", "no terminal");
+                    break;
+                }
+                String relayKey = Integer.toHexString(random.nextInt());
+                RemoteRelay.keys.put(text(f, "terminalId"), relayKey);
+                answer.addProperty("code", 1);
+                answer.addProperty("key", relayKey);
+                answer.addProperty("msg", RemoteRelay.address());
                 break;
             default:
                 return false;

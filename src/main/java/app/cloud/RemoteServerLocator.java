@@ -123,10 +123,11 @@ public class RemoteServerLocator extends BaseHttpAction {
 
     public RemoteAddressResponse fetchRemoteAddress(String terminalId) throws HttpException {
         RemoteAddressResponse remoteAddStr = null;
+        String domainUrl = REMOTE_DOMAIN_URL;
         try {
-            String domainUrl;
-            domainUrl = REMOTE_DOMAIN_URL;
+            domainUrl = getDomainUrl();
             if (TextUtils.isEmpty(domainUrl)) {
+                domainUrl = REMOTE_DOMAIN_URL;
             }
             RequestParams params = new RequestParams("terminalId", terminalId);
             String re = httpManager.get(domainUrl, params);
@@ -137,7 +138,7 @@ public class RemoteServerLocator extends BaseHttpAction {
         } catch (HttpException e) {
             MLog.e("XEE", "中转服务器http获取异常:" + e.toString());
             e.printStackTrace();
-            String re = requestOverSocket(REMOTE_DOMAIN_URL, terminalId);
+            String re = requestOverSocket(domainUrl, terminalId);
             MLog.e("XEE", "中转服务器域名socket请求返回JSON：" + re);
             try {
                 if (!StringUtils2.isEmpty(re)) {

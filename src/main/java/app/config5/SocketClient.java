@@ -5,20 +5,26 @@ import android.content.Context;
 import com.evratix.common.utils.MLog;
 import com.renvenix.socket.utils.RemoteConfig;
 
+import app.connect.RemoteDiagnoseManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The socket of a remote diagnosis: diagnosis messages (JSON text) go to the remote side, each
  * framed by app.util3.SocketClient (4-byte length, then the UTF-8 text). Messages are dropped while
- * no connection is open.
+ * no connection is open. Each message the relay sends back that carries a "code" (the relay's
+ * session states: technician paired 25090, session ended 12298, ...) goes to the remote diagnose
+ * manager's handler as that message, its "data" (or the whole text) as the message's object.
  */
 public class SocketClient {
     public static final String TAG = "RemoteSocket";
@@ -113,6 +119,7 @@ public class SocketClient {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(host, port), timeout);
             socket = s;
+            startReader(s);
             if (config != null) {
                 JSONObject login = new JSONObject();
                 login.put("type", "login");
@@ -126,6 +133,39 @@ public class SocketClient {
             }
         } catch (IOException | JSONException e) {
             MLog.e(TAG, "connect failed: " + e.getMessage());
+        }
+    }
+
+    /** Reads the relay's messages off the connection until it closes, handing each on. */
+    private void startReader(final Socket s) {
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    while (!s.isClosed()) {
+                        byte[] frame = new byte[in.readInt()];
+                        in.readFully(frame);
+                        receive(new String(frame, StandardCharsets.UTF_8));
+                    }
+                } catch (IOException e) {
+                    MLog.e(TAG, "connection closed: " + e.getMessage());
+                }
+            }
+        }, TAG);
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    private void receive(String message) {
+        try {
+            JSONObject json = new JSONObject(message);
+            if (json.has("code")) {
+                RemoteDiagnoseManager.getInstance().getHandler()
+                        .obtainMessage(json.getInt("code"), json.optString("data", message)).sendToTarget();
+            }
+        } catch (JSONException e) {
+            MLog.e(TAG, "not a message: " + message);
         }
     }
 

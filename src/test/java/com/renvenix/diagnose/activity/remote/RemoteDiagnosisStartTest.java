@@ -33,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.simple.eventbus.EventBus;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,13 +45,21 @@ import app.carlist.CarIconManager;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import prefs.PreferenceHelper;
+import app.config3.ConfigInfo;
+import com.renvenix.config.db.ConfigDaoMaster;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.json.JSONObject;
 import standin.RemoteDiagApi;
+import standin.RemoteRelay;
 import standin.StandInServer;
 
 /**
  * Remote diagnosis (P7): the guide's start button opens the remote start page, whose start button connects
  * the dongle; once the dongle has read the car's VIN, the page asks the server for the car, checks the
- * purchase and shows the six-digit code a technician joins the session with.
+ * purchase and shows the six-digit code a technician joins the session with. The page then looks up the relay
+ * and its remote socket logs in there; a technician joining with the code is paired with it, which opens the
+ * diagnosis, and the technician hanging up ends the session (the page is ready to start again).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -118,6 +130,12 @@ public class RemoteDiagnosisStartTest {
             bmw.setIsDownload(true);
             CarIconManager.getInstance(app).saveIcon(bmw);
 
+            // The relay lookup's setting (remote_domain_config in the config table) names the stand-in.
+            TestSupport.dropConfigStore();
+            new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
+                    .getWritableDatabase())).newSession().getConfigInfoDao()
+                    .insertOrReplace(new ConfigInfo(null, "remote_domain_config", StandInServer.baseUrl() + "gettransferserverinfo"));
+
             RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
             TestSupport.resetTapGuards();
             guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
@@ -153,7 +171,34 @@ public class RemoteDiagnosisStartTest {
             assertEquals(serial, opened.get("device_sn").getAsString());
             assertEquals(vin, opened.get("vin").getAsString());
             assertEquals("BMW", opened.get("car_brand").getAsString());
+
+            // The technician joins on the relay the lookup named, with the code; the device's login is passed to him.
+            await(() -> RemoteRelay.online(serial));
+            PreferenceHelper prefs = PreferenceHelper.getInstance(app);
+            try (Socket technician = new Socket(prefs.getString("remote_host_ip"), Integer.parseInt(prefs.getString("remote_host_port")))) {
+                DataOutputStream out = new DataOutputStream(technician.getOutputStream());
+                byte[] login = ("{\"type\":\"login\",\"code\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8);
+                out.writeInt(login.length);
+                out.write(login);
+                DataInputStream in = new DataInputStream(technician.getInputStream());
+                byte[] device = new byte[in.readInt()];
+                in.readFully(device);
+                assertEquals(serial, new JSONObject(new String(device, StandardCharsets.UTF_8)).getString("sn"));
+
+                // Paired: the page opens the diagnosis of the car's software for the device.
+                await(() -> shadowOf(app).peekNextStartedActivity() != null);
+                Intent diagnosis = shadowOf(app).getNextStartedActivity();
+                assertEquals(DiagnoseActivity.class.getName(), diagnosis.getComponent().getClassName());
+                assertEquals("BMW", diagnosis.getStringExtra("package_id"));
+                assertEquals(serial, diagnosis.getStringExtra("remote_sn"));
+            }
+            // The technician hung up: the relay ends the session and the page clears the code for a new start.
+            await(() -> digit(last).isEmpty());
+            android.widget.TextView startButton = start.findViewById(R.id.remote_diagnose_start);
+            assertTrue(startButton.isEnabled());
+            assertEquals(start.getString(R.string.remote_start), startButton.getText().toString());
         } finally {
+            com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.setFeedbackFinished(false);
             restoreGraph(appGraph);
         }
     }
