@@ -20,6 +20,8 @@ import java.util.Map;
  * ({"fault_code":[{"code","codeName"}],"language"}) among the definitions kept here and answers each as a CodeInfo
  * (code = the code's name, fault_description = the kept definition or empty, id = the coded form sent), in the
  * {"code","msg","data"} envelope. Each lookup is kept as sent.
+ * Also the OBD900 firmware packages (ApiConfig.OBD_900_HOST_CLOUD + /api/device/getSoftPackageInfo): the package
+ * published under the softPackageName sent ({"url","versionNo"}), or {} when none is.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -29,7 +31,18 @@ public final class ObdCloudApi {
     /** The lookups received, each the request's fields. */
     static final List<JsonObject> lookups = new ArrayList<>();
 
+    /** Firmware package names to their download address and version number. */
+    static final Map<String, JsonObject> packages = new LinkedHashMap<>();
+
     private ObdCloudApi() {
+    }
+
+    /** Publishes a firmware package: where it downloads from and its version number. */
+    public static synchronized void publish(String name, String url, int versionNo) {
+        JsonObject info = new JsonObject();
+        info.addProperty("url", url);
+        info.addProperty("versionNo", versionNo);
+        packages.put(name, info);
     }
 
     /** Puts a fault code's description in the cloud's catalogue. */
@@ -43,6 +56,11 @@ public final class ObdCloudApi {
     }
 
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if (path.endsWith("api/device/getSoftPackageInfo") && "POST".equals(method)) {
+            JsonObject info = packages.get(text(f, "softPackageName"));
+            send(ex, info == null ? new JsonObject() : info);
+            return true;
+        }
         if (!"Home/Cloud/getDtcInfo".equals(path) || !"POST".equals(method)) return false;
         lookups.add(f);
         JsonArray data = new JsonArray();

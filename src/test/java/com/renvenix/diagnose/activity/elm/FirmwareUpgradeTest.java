@@ -1,0 +1,100 @@
+package com.renvenix.diagnose.activity.elm;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.us.evtavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import download.RangeFileServer;
+import standin.Obd900StandIn;
+import standin.ObdCloudApi;
+
+/**
+ * The OBD900 firmware upgrade screen (P7; nothing in the program opens it, so it starts by name): the button
+ * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
+ * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
+ * and the button closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class FirmwareUpgradeTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void theDownloadedImageIsSentToTheGadgetWhichRestarts() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The firmware cloud's fixed host is served by the stand-in; the image by a file host.
+        TestSupport.standInForEveryHost();
+        byte[] firmware = new byte[16 + 1000];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 7);
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("obd900.bin", firmware);
+            ObdCloudApi.publish("obd_900_app", files.url("obd900.bin"), 10000);
+            BluetoothDevice gadget = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+            shadowOf(gadget).setName("972890001234");
+            ShadowBluetoothSocket socket = shadowOf(gadget.createRfcommSocketToServiceRecord(
+                    UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+            Obd900StandIn boot = new Obd900StandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(),
+                    "V2.01.00", "03", "V1.00.00");
+            boot.start();
+
+            FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+            TestSupport.resetTapGuards();
+            screen.findViewById(R.id.btn_upgrade).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            BlueToothConnectionDialog dialog = (BlueToothConnectionDialog) screen.getSupportFragmentManager().findFragmentByTag("look");
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, gadget));
+            RecyclerView found = dialog.getView().findViewById(R.id.rv);
+            await(() -> found.getChildCount() == 1);
+            found.getChildAt(0).performClick();
+
+            // Enter upgrade mode, the image's header, its two packets, restart.
+            await(() -> boot.commands().contains(0x48));
+            assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x48), boot.commands());
+            assertArrayEquals(firmware, Arrays.copyOf(boot.image.toByteArray(), firmware.length));
+            await(() -> screen.findViewById(R.id.btn_upgrade).isEnabled());
+            screen.findViewById(R.id.btn_upgrade).performClick();
+            assertTrue(screen.isFinishing());
+        }
+    }
+}
