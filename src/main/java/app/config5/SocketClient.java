@@ -150,11 +150,19 @@ public class SocketClient {
                     }
                 } catch (IOException e) {
                     MLog.e(TAG, "connection closed: " + e.getMessage());
+                    closed(s);
                 }
             }
         }, TAG);
         reader.setDaemon(true);
         reader.start();
+    }
+
+    /** The relay closed the connection: it is dropped if it is still the present one. */
+    private synchronized void closed(Socket s) {
+        if (socket == s) {
+            disconnect();
+        }
     }
 
     private void receive(String message) {

@@ -93,6 +93,7 @@ public class FirmwareUpgradeTest {
             assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x48), boot.commands());
             assertArrayEquals(firmware, Arrays.copyOf(boot.image.toByteArray(), firmware.length));
             await(() -> screen.findViewById(R.id.btn_upgrade).isEnabled());
+            Thread.sleep(600); // the screen's buttons let one tap through each half second
             screen.findViewById(R.id.btn_upgrade).performClick();
             assertTrue(screen.isFinishing());
         }
