@@ -14,7 +14,8 @@ import java.util.List;
  * Each frame it is sent is 523 bytes: 7E 0B 02, the command, its data padded to 520 bytes, a 16-bit sum, 7F.
  * It keeps every frame, and answers with 7E 0B 02 and a status (then 7F):
  * - 43 (enter upgrade mode): status 0E with its software version (8 characters), hardware version
- *   (2 characters) and firmware version (8 characters), as it was made with;
+ *   (2 characters) and firmware version (8 characters), as it was made with; 0A when its upgrade service has
+ *   expired ({@link #expired});
  * - 44 (the image's 16-byte header, packet 1 of n) and 45 (packet i of n, 512 bytes of the image): keeps the
  *   bytes in {@link #image}; answers 07 (next), after the last packet 0C (image written);
  * - 48 (restart) and the rest: no answer.
@@ -27,6 +28,8 @@ public class Obd900StandIn implements Runnable {
     public final List<byte[]> received = new ArrayList<>();
     /** The image as the packets brought it (the header's 16 bytes, then each packet's data, padding included). */
     public final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    /** The gadget's upgrade service has expired: it takes no upgrade. */
+    public volatile boolean expired;
 
     public Obd900StandIn(InputStream fromApp, OutputStream toApp, String software, String hardware, String firmware) {
         this.fromApp = fromApp;
@@ -82,6 +85,7 @@ public class Obd900StandIn implements Runnable {
         int total = (frame[6] & 0xff) | (frame[7] & 0xff) << 8;
         switch (command) {
             case 0x43: {
+                if (expired) return status(0x0A);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 out.write(new byte[]{0x7E, 0x0B, 0x02, 0x0E, 0, 0, 0, 0}, 0, 8);
                 out.write(text(software, 8), 0, 8);

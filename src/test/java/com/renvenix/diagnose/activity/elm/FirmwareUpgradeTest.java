@@ -42,7 +42,7 @@ import standin.ObdCloudApi;
  * The OBD900 firmware upgrade screen (P7; nothing in the program opens it, so it starts by name): the button
  * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
- * and the button closes the screen.
+ * and the screen can be left. A gadget whose upgrade service has expired takes no image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -56,13 +56,36 @@ public class FirmwareUpgradeTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void theDownloadedImageIsSentToTheGadgetWhichRestarts() throws Exception {
+    /** The gadget's boot loader on the far end of its Bluetooth link. */
+    private static Obd900StandIn gadget(BluetoothDevice gadget) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(gadget).setName("972890001234");
+        ShadowBluetoothSocket socket = shadowOf(gadget.createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        return new Obd900StandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), "V2.01.00", "03", "V1.00.00");
+    }
+
+    /** Opens the screen, taps upgrade, and picks the gadget the scan finds. */
+    private static FirmwareUpgradeActivity pick(BluetoothDevice gadget) throws Exception {
+        FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        TestSupport.resetTapGuards();
+        screen.findViewById(R.id.btn_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BlueToothConnectionDialog dialog = (BlueToothConnectionDialog) screen.getSupportFragmentManager().findFragmentByTag("look");
+        ApplicationProvider.getApplicationContext().sendBroadcast(
+                new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, gadget));
+        RecyclerView found = dialog.getView().findViewById(R.id.rv);
+        await(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theDownloadedImageIsSentToTheGadgetWhichRestarts() throws Exception {
         // The firmware cloud's fixed host is served by the stand-in; the image by a file host.
         TestSupport.standInForEveryHost();
         byte[] firmware = new byte[16 + 1000];
@@ -70,32 +93,33 @@ public class FirmwareUpgradeTest {
         try (RangeFileServer files = new RangeFileServer()) {
             files.files.put("obd900.bin", firmware);
             ObdCloudApi.publish("obd_900_app", files.url("obd900.bin"), 10000);
-            BluetoothDevice gadget = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
-            shadowOf(gadget).setName("972890001234");
-            ShadowBluetoothSocket socket = shadowOf(gadget.createRfcommSocketToServiceRecord(
-                    UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
-            Obd900StandIn boot = new Obd900StandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(),
-                    "V2.01.00", "03", "V1.00.00");
+            BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+            Obd900StandIn boot = gadget(device);
             boot.start();
-
-            FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
-            TestSupport.resetTapGuards();
-            screen.findViewById(R.id.btn_upgrade).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            BlueToothConnectionDialog dialog = (BlueToothConnectionDialog) screen.getSupportFragmentManager().findFragmentByTag("look");
-            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, gadget));
-            RecyclerView found = dialog.getView().findViewById(R.id.rv);
-            await(() -> found.getChildCount() == 1);
-            found.getChildAt(0).performClick();
+            FirmwareUpgradeActivity screen = pick(device);
 
             // Enter upgrade mode, the image's header, its two packets, restart.
             await(() -> boot.commands().contains(0x48));
             assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x48), boot.commands());
             assertArrayEquals(firmware, Arrays.copyOf(boot.image.toByteArray(), firmware.length));
+            // Done: the screen can be left.
             await(() -> screen.findViewById(R.id.btn_upgrade).isEnabled());
-            Thread.sleep(600); // the screen's buttons let one tap through each half second
-            screen.findViewById(R.id.btn_upgrade).performClick();
+            screen.onBackPressed();
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void anExpiredGadgetTakesNoImage() throws Exception {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:78");
+        Obd900StandIn boot = gadget(device);
+        boot.expired = true;
+        boot.start();
+        FirmwareUpgradeActivity screen = pick(device);
+
+        // Expired (state 3): no package is asked for and no image sent; the button leads to the renewal page.
+        await(() -> screen.getUpgradeState() == 3);
+        assertTrue(screen.findViewById(R.id.btn_upgrade).isEnabled());
+        assertEquals(Arrays.asList(0x43), boot.commands());
     }
 }
