@@ -1,12 +1,11 @@
 package com.evratix.thinksnsplus.base;
 
-import android.app.Application;
-import android.view.View;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.view.View;
 
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.utils.FastClickUtil;
@@ -79,6 +78,8 @@ public final class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
+    }
+
     /**
      * Starts the stand-in server and signs a user in (token-1, user 7) on a phone whose Bluetooth is on and
      * whose Bluetooth and location permissions are granted, as the Diagnose tab's tiles need.
