@@ -111,6 +111,8 @@ public class RemoteDiagnosisStartTest {
     public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Object appGraph = serveEveryHostFromTheStandIn(app);
+        // A diagnosis screen an earlier test opened is still the manager's session: this test starts none.
+        app.connect.RemoteDiagnoseManager.getInstance().setRemoteSession(null);
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
