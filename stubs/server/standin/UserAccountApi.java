@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Account endpoints of the user API stand-in for parts P8/P9 (log in with a password or an e-mailed
  * code, current user, change
- * password, third-party sign-in; forgot password: account check, e-mailed codes kept here and
+ * password, third-party sign-in, whether a user name is taken; forgot password: account check, e-mailed codes kept here and
  * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
  * here). They work on the accounts and tokens StandInServer keeps
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
@@ -85,6 +85,10 @@ final class UserAccountApi {
             case "api/v2/user/delete":
                 if (!"POST".equals(method)) return false;
                 deleteAccount(ex, fields);
+                return true;
+            case "api/v2/userNameCheck":
+                if (!"GET".equals(method)) return false;
+                userNameCheck(ex, fields);
                 return true;
             case "api/v2/thirdLogin":
                 if (!"POST".equals(method)) return false;
@@ -229,6 +233,19 @@ final class UserAccountApi {
             if (f.has(key)) user.add(key, f.get(key));
         }
         if (f.has("bio")) user.add("intro", f.get("bio"));
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
+    }
+
+    // Query: user_name. Code 10001 when an account other than the caller's already has the name.
+    private static void userNameCheck(HttpExchange ex, JsonObject f) throws IOException {
+        String name = text(f, "user_name");
+        String caller = loginName(ex);
+        for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+            if (!account.getKey().equals(caller) && name.equals(text(account.getValue(), "name"))) {
+                send(ex, 200, result(CODE_WRONG_ACCOUNT_OR_PASSWORD, "user name exists", JsonNull.INSTANCE));
+                return;
+            }
+        }
         send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }
 

@@ -79,7 +79,7 @@ open class UserInfoViewModel : BaseViewModel() {
     val userInfoNewLiveData = MutableLiveData<UserInfoBeanNew>()
 
     /**
-     * Emits true after each successful changeUserInfo call.
+     * The user name check's answer: false when the name is taken, true when it is being saved.
      */
     val resultEvent: EventLiveData<Boolean> = EventLiveData()
 
@@ -245,7 +245,7 @@ open class UserInfoViewModel : BaseViewModel() {
     fun checkUserName(userName: String) {
         viewModelScope.launch {
             requestFlow(
-                { userTagRepository.checkUserName(userName) },
+                { checkUserNameRequest(userName) },
                 onError = {
                     hideLoading()
                     showErrorTips(it.errorMsg)
@@ -253,9 +253,9 @@ open class UserInfoViewModel : BaseViewModel() {
                 showLoading = true
             )
                 .collectLatest {
-                    // Reached only when the name check succeeds. Only the name is passed; the
-                    // other arguments stay null.
-                    changeUserInfo(name = userName)
+                    // A taken name (code 10001) is reported through resultEvent; any other answer
+                    // saves the name.
+                    onCheckUserNameResult(it, userName)
                 }
         }
     }

@@ -1,66 +1,124 @@
 package com.evratix.thinksnsplus.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.us.evtavo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.StandInServer;
 
 /**
  * Log in: a guest on the home screen who asks for something that needs an account gets the login
  * screen; a registered e-mail address with its password signs in against the user API and goes on
- * to the home screen.
+ * to the home screen, and the login screen offers the account the next time. A wrong password and
+ * empty fields are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
     @Test
     public void emailAndPasswordSignIn() throws Exception {
-        String base = StandInServer.start();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/users/newReg")
-                .post(new FormBody.Builder().add("email", "bea@example.com").add("password", "b1234567").build())
-                .build()).execute()) {
-            assertEquals(201, r.code());
-        }
-        Application app = ApplicationProvider.getApplicationContext();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.homeFragment.showLoginPop();
-        Intent login = shadowOf(app).getNextStartedActivity();
-
-        LoginActivityNew screen = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.et_complete_input)).setText("bea@example.com");
-        ((EditText) screen.findViewById(R.id.et_login_password)).setText("b1234567");
-        assertTrue(screen.findViewById(R.id.bt_login_login).isEnabled());
-        screen.findViewById(R.id.bt_login_login).performClick();
-
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(screen).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivityNew screen = logIn("bea@example.com", "b1234567", "b1234567");
+        assertEquals(HomeActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
         assertTrue(new AuthRepository().isLogin());
         assertEquals("bea@example.com", new AuthRepository().getAuthBean().getUser().getEmail());
+    }
+
+    @Test
+    public void signedInAccountIsOfferedNextTime() throws Exception {
+        awaitNext(logIn("rae@example.com", "r1234567", "r1234567"));
+
+        LoginActivityNew again = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        again.findViewById(R.id.iv_arrow_bottom).performClick();
+        AppCompatAutoCompleteTextView account = again.findViewById(R.id.et_complete_input);
+        ListAdapter offered = account.getAdapter();
+        assertEquals(1, offered.getCount());
+        offered.getView(0, null, (ViewGroup) account.getParent()).performClick();
+        assertEquals("rae@example.com", account.getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsAreRefused() throws Exception {
+        LoginActivityNew screen = logIn("wes@example.com", "w1234567", "wrong123");
+        Dialog dialog = null;
+        for (int i = 0; i < 500 && !(dialog instanceof ConfirmDialog); i++) {
+            idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertEquals(screen.getString(com.evratix.common.R.string.account_psd_error),
+                ((TextView) dialog.findViewById(com.renvenix.x431.diag.R.id.tv_content)).getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // "Input again" empties the password, and the login button stays off while a field is empty.
+        dialog.findViewById(com.renvenix.x431.diag.R.id.btn_cancel).performClick();
+        EditText password = screen.findViewById(R.id.et_login_password);
+        assertEquals("", password.getText().toString());
+        assertFalse(screen.findViewById(R.id.bt_login_login).isEnabled());
+        password.setText("w1234567");
+        ((EditText) screen.findViewById(R.id.et_complete_input)).setText("");
+        assertFalse(screen.findViewById(R.id.bt_login_login).isEnabled());
+
+        // The view model's own refusals name the empty field.
+        LoginViewModel model = screen.mViewModel;
+        model.login("", "w1234567", "");
+        idle();
+        assertEquals(screen.getString(com.us.thinkdiag.plus.R.string.email_address_is_empty),
+                model.getLoadingChange().getSnackErrorMessageLiveData().getValue());
+        model.login("wes@example.com", "", "");
+        idle();
+        assertEquals(screen.getString(com.evratix.common.R.string.email_psw_is_empty),
+                model.getLoadingChange().getSnackErrorMessageLiveData().getValue());
+    }
+
+    /** Registers the account, opens the login screen from the home screen's prompt and logs in with the password given. */
+    private static LoginActivityNew logIn(String email, String password, String typed) throws Exception {
+        String base = StandInServer.start();
+        TestSupport.post(base + "api/v2/users/newReg", "email", email, "password", password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.homeFragment.showLoginPop();
+        LoginActivityNew screen = Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_complete_input)).setText(email);
+        ((EditText) screen.findViewById(R.id.et_login_password)).setText(typed);
+        assertTrue(screen.findViewById(R.id.bt_login_login).isEnabled());
+        screen.findViewById(R.id.bt_login_login).performClick();
+        return screen;
+    }
+
+    private static Intent awaitNext(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
     }
 }

@@ -30,7 +30,7 @@ import standin.StandInServer;
 /**
  * Forgot password in three steps: an address no account uses is refused; a known one gets a code
  * mailed, the code is checked, the new password is set and the login screen opens; the user API
- * then takes the new password.
+ * then takes the new password. The code page's "no code" link opens the help page, whose back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordScreenTest {
@@ -72,6 +72,29 @@ public class ForgetPasswordScreenTest {
         JsonObject answer = new Gson().fromJson(TestSupport.post(base + "api/v2/auth/login_new",
                 "login", "ann@example.com", "password", "n1234567"), JsonObject.class);
         assertEquals(0, answer.get("code").getAsInt());
+    }
+
+    @Test
+    public void codePageOpensTheNoCodeHelp() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.post(base + "api/v2/users/newReg", "email", "nia@example.com", "password", "n1234567");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        ForgetPasswordActivity one = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) one.findViewById(R.id.et_emial)).setText("nia@example.com");
+        one.findViewById(R.id.bt_continue).performClick();
+        ForgetPasswordTowActivity two = Robolectric.buildActivity(ForgetPasswordTowActivity.class,
+                awaitNext(one)).setup().get();
+
+        two.findViewById(R.id.tv_get_code_error).performClick();
+        Intent help = awaitNext(two);
+        assertEquals(NoCodeActivity.class.getName(), help.getComponent().getClassName());
+        NoCodeActivity page = Robolectric.buildActivity(NoCodeActivity.class, help).setup().get();
+        page.findViewById(R.id.iv_back).performClick();
+        idle();
+        assertTrue(page.isFinishing());
     }
 
     private static Intent awaitNext(Activity from) throws InterruptedException {
