@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -32,7 +33,11 @@ import java.util.Set;
  * api/v2/labels (name, type) adds one; the app only reads them. A shield (api/posts/shield) given twice is
  * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page, P8).
  *
- * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ * Files (the photos of a report, a post's pictures, video and cover) are sent as multipart to
+ * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N).
+ *
+ * Hooks: StandInServer.handle calls {@link #handleUpload} before it reads the body (the upload is binary)
+ * and {@link #handle} with the request's fields before its own routes.
  */
 public final class CommunityApi {
 
@@ -49,8 +54,53 @@ public final class CommunityApi {
     static final Map<Integer, Set<String>> shielded = new LinkedHashMap<>();
     static final List<JsonObject> labels = new ArrayList<>();
     static final List<JsonObject> topics = new ArrayList<>();
+    static final List<JsonObject> reports = new ArrayList<>();
+
+    /** The uploaded files, by the path they are served at ("uploads/N"). */
+    static final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     private CommunityApi() {
+    }
+
+    /** Keeps a multipart upload's file part, or answers a kept file; true when the request was one of these. */
+    static boolean handleUpload(HttpExchange ex, String path, String method) throws IOException {
+        if ("GET".equals(method) && uploads.containsKey(path)) {
+            byte[] file = uploads.get(path);
+            ex.sendResponseHeaders(200, file.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return true;
+        }
+        if (!"POST".equals(method) || !"api/publicUpload".equals(path)) return false;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        JsonObject answer = new JsonObject();
+        int start = type == null || !type.contains("boundary=") ? -1 : body.indexOf("filename=\"");
+        if (start < 0) {
+            answer.addProperty("code", 422);
+            answer.addProperty("msg", "no file");
+            send(ex, answer.toString());
+            return true;
+        }
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String name = body.substring(start + 10, body.indexOf('"', start + 10));
+        int from = body.indexOf("\r\n\r\n", start) + 4;
+        byte[] file = body.substring(from, body.indexOf(boundary, from)).getBytes(StandardCharsets.ISO_8859_1);
+        String kept;
+        synchronized (StandInServer.class) {
+            kept = "uploads/" + (uploads.size() + 1);
+            uploads.put(kept, file);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("file_name", name);
+        data.addProperty("url", StandInServer.baseUrl() + kept);
+        data.addProperty("size", file.length);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        send(ex, answer.toString());
+        return true;
     }
 
     /** True when the request was one of these endpoints and has been answered. */
@@ -112,6 +162,16 @@ public final class CommunityApi {
                 if (!mine.remove(what)) mine.add(what);
                 data = new JsonObject();
                 break;
+            case "api/common/report":
+                // The reports of posts, comments and users (reason, words, photo urls); a GET lists them.
+                if ("POST".equals(method)) reports.add(f);
+                data = new JsonObject();
+                if (!"POST".equals(method)) {
+                    JsonArray list = new JsonArray();
+                    reports.forEach(list::add);
+                    data.getAsJsonObject().add("list", list);
+                }
+                break;
             case "api/user/shields":
                 // The users the caller has shielded, from after last_id, size a page (the blocked-accounts page).
                 data = shieldedUsers(me, num(f, "last_id"), num(f, "size"));
@@ -164,9 +224,9 @@ public final class CommunityApi {
             }
         }
         post.add("post_file", files);
-        // The kind of post the list shows it as: 5 a repost, 4 a report, 3 a file, 1 images or a
-        // video, 2 text only.
-        post.addProperty("type", num(f, "forward_id") > 0 ? 5 : num(f, "report_id") > 0 ? 4 : hasFile ? 3 : files.size() > 0 ? 1 : 2);
+        // The kind of post: 5 a repost, 4 a report, 3 a file, 1 images or text only; the app reads a
+        // post with files by its first file's type (2 a video).
+        post.addProperty("type", num(f, "forward_id") > 0 ? 5 : num(f, "report_id") > 0 ? 4 : hasFile ? 3 : 1);
         post.add("likers", new JsonArray());
         post.add("comment_ids", new JsonArray());
         post.addProperty("view_count", 0);

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi (P3), the diagnosis reports.
  * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
  * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
- *   (P10), the community's posts, comments, likes and follows.
+ *   (P10), the community's posts, comments, likes and follows; api/publicUpload, the uploaded files.
  * - api/v2/plus-pay/*, api/v2/currency*, .../new-rewards, .../rewards: WalletApi (P9 wallet), the wallet,
  *   points and rewards.
  * - api/country, api/district, api/userAddress: AddressApi (P9, account cluster), the address book.
@@ -101,6 +101,8 @@ public final class StandInServer {
         String method = ex.getRequestMethod();
         // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi): the upload is binary.
         if (DiagLogFeedbackApi.handleRaw(ex, path, method)) return;
+        // Uploaded files of part P10 (CommunityApi): kept and served back.
+        if (CommunityApi.handleUpload(ex, path, method)) return;
         JsonObject fields = readFields(ex);
         // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
         synchronized (StandInServer.class) {

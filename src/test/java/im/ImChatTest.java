@@ -82,6 +82,7 @@ public class ImChatTest {
         // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
         com.evtavo.minozo.ImInitializer.Companion.setMContext(app);
         String base = ImServer.start();
+        com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
         ThinkClient client = ThinkClient.getInstance();
         if (client.isRunning()) return client;
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -265,5 +266,106 @@ public class ImChatTest {
             shown |= m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE;
         }
         assertTrue(shown);
+    }
+
+    /** The microphone: what a held press-to-speak button records lands in the recorder's file. */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class Microphone extends org.robolectric.shadows.ShadowMediaRecorder {
+        @org.robolectric.annotation.Implementation
+        protected void stop() {
+            try {
+                Files.write(new File(getOutputPath()).toPath(), "#!AMR\nbrake squeal".getBytes(StandardCharsets.US_ASCII));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static android.view.MotionEvent touch(int action) {
+        return android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
+    }
+
+    /** Waits for the stand-in to pass on a message to the user whose content starts with the prefix. */
+    private static String delivered(String to, String prefix) throws InterruptedException {
+        String[] content = new String[1];
+        waitFor(prefix + " delivered", () -> {
+            for (java.util.Map<String, Object> m : ImServer.get().messages) {
+                String text = String.valueOf(m.get("content"));
+                if (to.equals(m.get("to_id")) && text.startsWith(prefix)) content[0] = text;
+            }
+            return content[0] != null;
+        });
+        return content[0];
+    }
+
+    private static boolean showsKind(ThinkChatMessageListLayout list, com.evtavo.minozo.core.im.chat.ChatLevelCode kind) {
+        for (ChatMessage m : list.getChatAdapter().getData()) if (m.getMessageKind() == kind) return true;
+        return false;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void voiceHeldAndReleasedIsSentAsAVoiceMessage() throws Exception {
+        signIn();
+        Application app = ApplicationProvider.getApplicationContext();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "15")).setup().get();
+
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP));
+
+        delivered("tc_15", "voice(");
+        assertTrue(ImServer.get().uploads.values().stream()
+                .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("brake squeal")));
+        assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE));
+    }
+
+    @Test
+    public void videoChosenInAChatIsSentAsAVideo() throws Exception {
+        signIn();
+        Application app = ApplicationProvider.getApplicationContext();
+        File video = new File(app.getCacheDir(), "knock.mp4");
+        Files.write(video.toPath(), "ftypmp42 knock at idle".getBytes(StandardCharsets.US_ASCII));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "16")).setup().get();
+
+        // The input bar's menu: "video" opens the gallery on videos.
+        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
+        chosen.setAndroidQToPath(video.getAbsolutePath());
+        chosen.setMimeType("video/mp4");
+        chosen.setDuration(3000);
+        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen))));
+
+        delivered("tc_16", "mp4(");
+        assertTrue(ImServer.get().uploads.values().stream()
+                .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("knock at idle")));
+        assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.ChatEvent104.INSTANCE));
+    }
+
+    @Test
+    public void emojiPickedInTheChatGoesIntoItsInput() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("conversation_id", "17")).setup().get();
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        input.setText("ok ");
+        input.setSelection(3);
+
+        chat.findViewById(R.id.iv_face_normal).performClick();
+        RecyclerView emoji = chat.findViewById(R.id.rv_emoji);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1000, 1000);
+        emoji.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals("ok \uD83D\uDE00", input.getText().toString());
     }
 }

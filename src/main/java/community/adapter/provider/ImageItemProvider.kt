@@ -195,7 +195,7 @@ class ImageItemProvider(
     }
 
     /**
-     * 1 is this provider's view type. The other providers use 3, 4 and 5, and the values must stay
+     * 1 is this provider's view type. The other providers use 2, 3, 4 and 5, and the values must stay
      * distinct.
      */
     override val itemViewType: Int

@@ -46,10 +46,11 @@ public final class TestSupport {
         }
     }
 
-    /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */
+    /** The app's, ButterKnife's and the gallery's double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);
         set(DebouncingOnClickListener.class, "enabled", true);
+        set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** The config store is one per process: drop the one an earlier test opened on its own files. */

@@ -77,6 +77,7 @@ public class CommunityTabTest {
     }
 
     private static void logIn(JsonObject auth) {
+        com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
         new AuthRepository().saveAuthBean(new Gson().fromJson(auth, AuthBean.class));
     }
 
@@ -349,6 +350,102 @@ public class CommunityTabTest {
 
             org.junit.Assert.assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(kept.toPath()));
         }
+    }
+
+    /** A picture file as a gallery hands it back (path and type). */
+    private static com.luck.picture.lib.entity.LocalMedia picked(java.io.File file, String mimeType) {
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setAndroidQToPath(file.getAbsolutePath());
+        media.setMimeType(mimeType);
+        return media;
+    }
+
+    /** Answers the screen's last gallery request with the media picked. */
+    private static void pick(Activity screen, com.luck.picture.lib.entity.LocalMedia media) {
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
+    @Test
+    public void reportOfAPostIsSentWithItsPhoto() throws Exception {
+        post(account("ann12@example.com"), "Cheap parts here");
+        logIn(account("bob12@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+        details.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
+        clickText(popup(details), details.getString(com.evratix.common.R.string.report_community_post));
+        ReportReasonActivity reasons = Robolectric.buildActivity(ReportReasonActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        reasons.findViewById(R.id.rl_text3).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(reasons).getNextStartedActivityForResult().intent).setup().get();
+
+        RecyclerView photos = report.findViewById(R.id.rv_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        java.io.File photo = new java.io.File(report.getCacheDir(), "spam.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        pick(report, picked(photo, "image/png"));
+        ((EditText) report.findViewById(R.id.et_description)).setText("Links to a fake shop");
+        report.findViewById(R.id.bt_submission).performClick();
+        for (int i = 0; i < 100 && !report.isFinishing(); i++) idle();
+
+        com.google.gson.JsonArray reports = get("api/common/report").getAsJsonArray("list");
+        JsonObject kept = reports.get(reports.size() - 1).getAsJsonObject();
+        assertEquals(1, kept.get("type").getAsInt());
+        assertEquals(details.mViewModel.post.getId(), kept.get("data_id").getAsInt());
+        assertEquals("Text 3", kept.get("reason").getAsString());
+        assertEquals("Links to a fake shop", kept.get("desc").getAsString());
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()),
+                fetch(kept.getAsJsonArray("imgs").get(0).getAsString()));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void videoPostIsSentAndPlaysFromTheList() throws Exception {
+        logIn(account("bob13@example.com"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/labels")
+                .post(new FormBody.Builder().add("name", "Experience").add("type", "1").build()).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        CommunityViewPagerFragment community = openCommunityTab();
+        community.getView().findViewById(R.id.btn_send_post).performClick();
+        clickText(popup(community.getActivity()), community.getString(com.evratix.common.R.string.write_post));
+        CreatePostActivity write = Robolectric.buildActivity(CreatePostActivity.class,
+                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
+        idle();
+
+        RecyclerView media = write.findViewById(R.id.rv_photo);
+        media.measure(0, 0);
+        media.layout(0, 0, 1080, 1920);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.widget.PopupWindow choice = shadowOf((android.app.Application) write.getApplicationContext()).getLatestPopupWindow();
+        choice.getContentView().findViewById(com.evratix.baseproject.R.id.tv_pop_item2).performClick();
+        java.io.File video = new java.io.File(write.getCacheDir(), "idle.mp4");
+        java.nio.file.Files.write(video.toPath(), "ftypmp42 idle at 600 rpm".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        pick(write, picked(video, "video/mp4"));
+        idle();
+        ((EditText) write.findViewById(R.id.et_message)).setText("Idle hunting, see the video");
+        write.findViewById(R.id.tv_add_label).performClick();
+        idle();
+        ((ViewGroup) write.findViewById(R.id.fl_tags)).getChildAt(0).performClick();
+        write.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
+        for (int i = 0; i < 100 && !write.isFinishing(); i++) idle();
+
+        CommunityListFragment recommend = recommendList(community);
+        recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_content).performClick();
+        CommunityVideoActivity player = Robolectric.buildActivity(CommunityVideoActivity.class,
+                shadowOf(recommend.getActivity()).getNextStartedActivity()).setup().get();
+        String played = String.valueOf(cn.jzvd.JZUtils.getCurrentFromDataSource(player.view.dataSourceObjects, player.view.currentUrlMapIndex));
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(video.toPath()), fetch(played));
     }
 
     private static void clickText(ViewGroup group, String text) {

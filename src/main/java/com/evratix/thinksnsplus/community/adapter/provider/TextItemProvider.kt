@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.community.adapter.provider
 
+import app.community.helper.CommunityDetailsHelper
 import app.community.helper.ItemHelper
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -8,8 +9,9 @@ import com.evratix.thinksnsplus.community.base.BaseCommentViewModel
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 
 /**
- * A post of text only (type 2): the author, text, label and actions every post shows, and
- * nothing more.
+ * A video post (type 2, as CreatePostRequest makes it and PostsBean.getType reads it: its first
+ * file is the video): the author, text, label and actions every post shows, and the video's cover,
+ * which opens the player.
  */
 class TextItemProvider(
     val callback: (PostsBean) -> Unit,
@@ -18,6 +20,7 @@ class TextItemProvider(
 
     override fun convert(helper: BaseViewHolder, item: PostsBean) {
         ItemHelper().bind(context, item, helper, callback, mViewModel)
+        CommunityDetailsHelper().bindVideo(context, item, helper.itemView)
     }
 
     override val itemViewType: Int
