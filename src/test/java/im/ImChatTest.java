@@ -51,8 +51,10 @@ import java.nio.file.Files;
  * IM (the IM client is one per JVM: the tests share its login): the client logs in to the IM server;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
  * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
- * chosen from the input bar's menu goes out as a picture or a file message; the chat's history search
- * and its file list find what the chat has loaded.
+ * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
+ * press-to-speak button as a voice message; a sent text is recalled from its bubble's menu; an emoji
+ * picked in the emoji panel goes into the input; the chat's history search and its file list find
+ * what the chat has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -367,5 +369,30 @@ public class ImChatTest {
         emoji.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals("ok \uD83D\uDE00", input.getText().toString());
+    }
+
+    @Test
+    public void sentTextIsRecalledFromItsMenu() throws Exception {
+        signIn();
+        ChatActivity chat = chatAndSend("18", "wrong part number");
+        delivered("tc_18", "wrong part number");
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        RecyclerView list = messages.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        int position = 0;
+        while (!"wrong part number".equals(messages.getChatAdapter().getData().get(position).getContent())) position++;
+
+        // A long press on the bubble offers copy and recall.
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bubble).performLongClick();
+        android.view.ViewGroup decor = (android.view.ViewGroup) chat.getWindow().getDecorView();
+        RecyclerView actions = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 1000);
+        actions.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1000.INSTANCE));
+        assertTrue(ImServer.get().messages.stream().anyMatch(m -> "wrong part number".equals(m.get("content"))
+                && Integer.valueOf(1).equals(m.get("recalled"))));
     }
 }

@@ -172,6 +172,25 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void emojiPickedInACommentGoesIntoIt() throws Exception {
+        post(account("ann14@example.com"), "Brake light stays on");
+        logIn(account("bob14@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+        details.findViewById(R.id.et_message).performClick();
+        BasePopupView dialog = popup(details);
+        EditText message = dialog.findViewById(R.id.et_message);
+        message.setText("Same here ");
+
+        dialog.findViewById(R.id.iv_em).performClick();
+        RecyclerView emoji = dialog.findViewById(R.id.rv_emoji);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1000, 1000);
+        emoji.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals("Same here \uD83D\uDE01", message.getText().toString());
+    }
+
+    @Test
     public void likeOnAPostCountsOnTheServer() throws Exception {
         post(account("ann3@example.com"), "Brake light stays on");
         logIn(account("bob3@example.com"));
