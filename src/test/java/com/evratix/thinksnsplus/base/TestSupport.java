@@ -95,7 +95,6 @@ public final class TestSupport {
         new AuthRepository().saveAuthBean(auth);
     }
 
-    /** The app's and ButterKnife's double-tap guards keep their last tap in statics: let the next tap through. */
     /** The app's, ButterKnife's and the gallery's double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);
