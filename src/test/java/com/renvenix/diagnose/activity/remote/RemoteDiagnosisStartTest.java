@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
+import app.connect.RemoteDiagnoseManager;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import prefs.PreferenceHelper;
@@ -112,7 +113,7 @@ public class RemoteDiagnosisStartTest {
         Application app = ApplicationProvider.getApplicationContext();
         Object appGraph = serveEveryHostFromTheStandIn(app);
         // A diagnosis screen an earlier test opened is still the manager's session: this test starts none.
-        app.connect.RemoteDiagnoseManager.getInstance().setRemoteSession(null);
+        RemoteDiagnoseManager.getInstance().setRemoteSession(null);
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
