@@ -153,6 +153,6 @@ public class AccelerationTimerTest {
         Intent rankStart = shadowOf(app).getNextStartedActivity();
         assertEquals(AccelerationListActivity.class.getName(), rankStart.getComponent().getClassName());
         AccelerationListActivity ranking = Robolectric.buildActivity(AccelerationListActivity.class, rankStart).setup().get();
-        waitFor(() -> shows(ranking.getWindow().getDecorView(), Double.parseDouble(time) + "s"));
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), time + "s"));
     }
 }
