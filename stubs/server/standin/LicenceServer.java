@@ -14,10 +14,12 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the licence server (the D licence of module.license.LicenseAction, config key
- * getEz4DLicence): an HTTP server on 127.0.0.1 that keeps each request it is sent (query and body)
- * and always refuses it: {"code":403,"message":"licence refused","data":null}. It never issues a
- * licence.
+ * Stand-in for the licence server (the licence requests of module.license.LicenseAction: its host
+ * setting licenceHost, and the config key getEz4DLicence): an HTTP server on 127.0.0.1 that keeps
+ * each request it is sent (query and body) and always refuses it:
+ * {"code":403,"message":"licence refused","data":null}, with the same code and text in the headers.
+ * It never issues a licence. StandInServer.start() points the licence host setting
+ * (LicenseAction.licenceHost) here; every path answers the same way.
  */
 public final class LicenceServer {
     public static final int REFUSED = 403;
@@ -47,6 +49,12 @@ public final class LicenceServer {
         return baseUrl;
     }
 
+    /** Starts the server once per JVM; returns its address ("http://127.0.0.1:PORT"), the value of LicenseAction.licenceHost. */
+    public static synchronized String host() throws IOException {
+        String url = start();
+        return url.substring(0, url.indexOf("/licence?"));
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String body;
         try (InputStream in = ex.getRequestBody()) {
@@ -61,6 +69,9 @@ public final class LicenceServer {
         synchronized (requests) {
             requests.add(ex.getRequestURI() + " " + body);
         }
+        // The requests that read the outcome from the headers (code, text) see the same refusal.
+        ex.getResponseHeaders().set("code", String.valueOf(REFUSED));
+        ex.getResponseHeaders().set("text", "licence refused");
         send(ex, 200, "{\"code\":" + REFUSED + ",\"message\":\"licence refused\",\"data\":null}");
     }
 }

@@ -80,6 +80,7 @@ public final class StandInServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
+        com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).
         com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();

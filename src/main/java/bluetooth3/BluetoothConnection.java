@@ -17,7 +17,8 @@ import telvedex.DeviceConnection;
 /**
  * The dongle link over classic Bluetooth (RFCOMM, serial port profile). connect() opens the socket
  * on its own thread; the state goes CONNECTING, then CONNECTED or back to NONE, and each change is
- * broadcast (action.bt.device.con.coning, .success, .fail, .lost) with the new state in EXTRA_STATE.
+ * broadcast (action.bt.device.con.coning, .success, .fail, .lost) with the new state in EXTRA_STATE;
+ * the link's outcome also goes out as DPUDeviceConnectSuccess or DPUDeviceConnectFail (deviceName, message).
  */
 public class BluetoothConnection extends DeviceConnection {
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -92,6 +93,12 @@ public class BluetoothConnection extends DeviceConnection {
             context.sendBroadcast(new Intent(action).putExtra(EXTRA_STATE, newState)
                     .putExtra("customBluetoothBroadcastIntentExtraBundle", extra)
                     .setPackage(context.getPackageName()));
+            // The dongle link's outcome, as the diagnosis screens hear it: linked, or a connect that failed.
+            if (newState == STATE_CONNECTED || (newState == STATE_NONE && old == STATE_CONNECTING)) {
+                context.sendBroadcast(new Intent(newState == STATE_CONNECTED ? "DPUDeviceConnectSuccess" : "DPUDeviceConnectFail")
+                        .putExtra("deviceName", deviceName).putExtra("message", extra.getString("status"))
+                        .setPackage(context.getPackageName()));
+            }
         }
     }
 

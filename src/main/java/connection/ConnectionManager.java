@@ -84,8 +84,10 @@ public class ConnectionManager {
         return obtainConnection(context, isBluetooth, deviceName);
     }
 
-    public DeviceConnection createConnection(Context context, boolean isBluetooth) {
-        return obtainConnection(context, isBluetooth, null);
+    /** The link of the current link mode, for a diagnosis or (isFix) a firmware fix, as prepareConnect. */
+    public DeviceConnection createConnection(Context context, boolean isFix) {
+        fixSubMode = isFix ? 1 : 0;
+        return obtainConnection(context, linkMode == LINK_BLUETOOTH, null);
     }
 
     /** Prepares the link for a diagnosis (or a firmware fix) with the named device. */

@@ -251,49 +251,69 @@ public class DeviceUtils2 {
 
     // ---- starting a diagnosis ----
 
-    private static Intent diagnoseIntent(Context context, String vin, String softPackageId) {
+    /**
+     * The diagnosis screen's intent, with the values under the names it reads (initCarInfo):
+     * "softpackageid", "carname", "areaId", "model" (how the diagnosis was entered, the engine's
+     * DiagInType) and "vin_scan".
+     */
+    private static Intent diagnoseIntent(Context context, String serialNo, String vin, String softPackageId, String model) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context, DIAGNOSE_ACTIVITY));
-        intent.putExtra("serialNo", getSerialNo(context));
-        if (!TextUtils.isEmpty(vin)) intent.putExtra("cur_vin_code", vin);
-        if (!TextUtils.isEmpty(softPackageId)) intent.putExtra("softPackageId", softPackageId);
+        if (!TextUtils.isEmpty(vin)) intent.putExtra("vin_scan", vin);
+        if (!TextUtils.isEmpty(softPackageId)) {
+            CarIcon icon = CarIconManager.getInstance(context).getCarIcon(TextUtils.isEmpty(serialNo) ? getSerialNo(context) : serialNo, softPackageId);
+            intent.putExtra("softpackageid", softPackageId);
+            intent.putExtra("carname", icon != null ? icon.getName() : softPackageId);
+            intent.putExtra("areaId", icon != null ? icon.getAreaId() : null);
+        }
+        if (model != null) intent.putExtra("model", model);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
-    /** Starts the diagnosis of a package; false when it is not installed. */
-    public static boolean startDiagnose(Context context, String vin, String softPackageId) {
-        return enterDiagnoseWithMode(context, vin, softPackageId, 0);
+    /**
+     * Starts the diagnosis of a package of the dongle serialNo (empty: the current one); false when
+     * it is not installed.
+     */
+    public static boolean startDiagnose(Context context, String serialNo, String softPackageId) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, null);
     }
 
-    public static boolean enterDiagnose(Context context, String vin, String softPackageId) {
-        return enterDiagnoseWithMode(context, vin, softPackageId, 0);
+    public static boolean enterDiagnose(Context context, String serialNo, String softPackageId) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, null);
     }
 
-    public static boolean startDiagnoseByPackageId(Context context, String vin, String softPackageId) {
-        return enterDiagnoseWithMode(context, vin, softPackageId, 0);
+    public static boolean startDiagnoseByPackageId(Context context, String serialNo, String softPackageId) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, null);
     }
 
-    public static boolean startSoftPackageDiagnose(Context context, String vin, String softPackageId, int mode) {
-        return enterDiagnoseWithMode(context, vin, softPackageId, mode);
+    public static boolean startSoftPackageDiagnose(Context context, String serialNo, String softPackageId, int mode) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, String.valueOf(mode));
     }
 
-    public static boolean enterDiagnoseWithMode(Context context, String vin, String softPackageId, int mode) {
+    /** As startSoftPackageDiagnose, with the entry mode as the engine's input type text. */
+    public static boolean startSoftPackageDiagnose(Context context, String serialNo, String softPackageId, String model) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, model);
+    }
+
+    public static boolean enterDiagnoseWithMode(Context context, String serialNo, String softPackageId, int mode) {
+        return enterDiagnoseWithMode(context, serialNo, softPackageId, String.valueOf(mode));
+    }
+
+    private static boolean enterDiagnoseWithMode(Context context, String serialNo, String softPackageId, String model) {
         if (context == null || !isSoftInstalled(context, softPackageId)) return false;
-        Intent intent = diagnoseIntent(context, vin, softPackageId);
-        intent.putExtra("diagnose_mode", mode);
-        context.startActivity(intent);
+        context.startActivity(diagnoseIntent(context, serialNo, null, softPackageId, model));
         return true;
     }
 
     public static void openPackageDiagnose(Context context, String softPackageId) { startDiagnose(context, "", softPackageId); }
-    public static void openPackageDiagnose(Context context, String vin, String softPackageId) { startDiagnose(context, vin, softPackageId); }
+    public static void openPackageDiagnose(Context context, String serialNo, String softPackageId) { startDiagnose(context, serialNo, softPackageId); }
     public static void openVinDiagnose(Context context, String vin) { diagnoseByVin(context, vin); }
 
     /** Starts a diagnosis by VIN (the screen finds the package). */
     public static void diagnoseByVin(Context context, String vin) {
         if (context == null) return;
-        context.startActivity(diagnoseIntent(context, vin, null));
+        context.startActivity(diagnoseIntent(context, "", vin, null, null));
     }
 
     /** Opens the software list on the package to download it. */

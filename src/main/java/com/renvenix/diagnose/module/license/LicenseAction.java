@@ -40,6 +40,8 @@ import locale.LocaleUtils;
  * 许可文件请求
  */
 public class LicenseAction extends BaseHttpAction {
+    /** The licence server's address, the setting each licence request goes to (the start command and the tests point it at the licence stand-in). */
+    public static String licenceHost = "https://api.license.example";
     private boolean isTest = false;
     private final int TIMEOUT = 20000;
 
@@ -66,7 +68,7 @@ public class LicenseAction extends BaseHttpAction {
         }
         // A configured URL wins; the built-in address is used when the key has no value.
         if (TextUtils.isEmpty(url)) {
-            url = "https://api.license.example/api/api/encryptInfo/v1/getDLicence?";
+            url = licenceHost + "/api/api/encryptInfo/v1/getDLicence?";
         }
 
         String cc = PreferenceHelper.getInstance(mContext).getCountryCode();
@@ -179,7 +181,7 @@ public class LicenseAction extends BaseHttpAction {
             map.put("clientType", "ANDROID");
             map.put("cc", cc);
             params.put("sign", getMd5Sign(signKey, map));
-            String url = "https://api.license.example/api/api/zyOnline/getHMLDLicence";
+            String url = licenceHost + "/api/api/zyOnline/getHMLDLicence";
             MLog.e("LicenseLog", "dparams=" + url + "?" + params.toString());
             json = httpManager.request(url, params);
             MLog.e("LicenseLog", "getDLicense json=" + json);
@@ -220,7 +222,7 @@ public class LicenseAction extends BaseHttpAction {
             }
 
             EasyDiag4DiagnoseAuthLogic.messageBean = new MessageBean();
-            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("dparams=" + "https://api.license.example/api/api/zyOnline/getHMLDLicence" + "?" + requestParams + " error = " + e.toString());
+            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("dparams=" + licenceHost + "/api/api/zyOnline/getHMLDLicence" + "?" + requestParams + " error = " + e.toString());
 
             StatisticsUtils.click("key_hml_dlicense_failed", EasyDiag4DiagnoseAuthLogic.messageBean);
 
@@ -245,7 +247,7 @@ public class LicenseAction extends BaseHttpAction {
         LicenseNewBean license = null;
         String serialNo2 = DeviceTypeUtils.getRealSerialNo();
         try {
-            String url = "https://api.license.example/api/api/encryptInfo/getNewDiag2BigLicense?";
+            String url = licenceHost + "/api/api/encryptInfo/getNewDiag2BigLicense?";
 
             // 只上传第442位之后的部分
             key = key.substring(442);
@@ -330,9 +332,9 @@ public class LicenseAction extends BaseHttpAction {
                 requestParams = "";
             }
             EasyDiag4DiagnoseAuthLogic.messageBean = new MessageBean();
-            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("diag2 请求lincense 失败  " + "dparams=" + "https://api.license.example/api/api/encryptInfo/getNewDiag2BigLicense??" + requestParams + " error = " + e.toString());
+            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("diag2 请求lincense 失败  " + "dparams=" + licenceHost + "/api/api/encryptInfo/getNewDiag2BigLicense??" + requestParams + " error = " + e.toString());
             StatisticsUtils.click("key_license_failed", EasyDiag4DiagnoseAuthLogic.messageBean);
-            MLog.e("LicenseLog", "diag2 请求lincense 失败  " + "dparams=" + "https://api.license.example/api/api/encryptInfo/getNewDiag2BigLicense??" + requestParams + " error = " + e.toString());
+            MLog.e("LicenseLog", "diag2 请求lincense 失败  " + "dparams=" + licenceHost + "/api/api/encryptInfo/getNewDiag2BigLicense??" + requestParams + " error = " + e.toString());
 
         }
 
@@ -358,7 +360,7 @@ public class LicenseAction extends BaseHttpAction {
             map.put("softLanIds", LocaleUtils.getLanId());
             map.put("versionNo", versionNo);
 
-            url = "https://api.license.example/api/api/encryptInfo/getAppTcNewDiagLicence";
+            url = licenceHost + "/api/api/encryptInfo/getAppTcNewDiagLicence";
             // Unlike the signed requests, this one sends a JSON body and authenticates with the
             // user token header instead of an MD5 sign.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
@@ -400,7 +402,7 @@ public class LicenseAction extends BaseHttpAction {
                     }
 
                     MessageBean messageBean = new MessageBean();
-                    messageBean.setErrorMsg("请求lincense 结果  dparams=" + "https://api.license.example/api/api/encryptInfo/getAppTcNewDiagLicence?" + requestParams + " result = " + responJson);
+                    messageBean.setErrorMsg("请求lincense 结果  dparams=" + licenceHost + "/api/api/encryptInfo/getAppTcNewDiagLicence?" + requestParams + " result = " + responJson);
                     StatisticsUtils.click("key_license_result", messageBean);
 
                     // The result event is sent before "result" is read. A body without "result" is
@@ -418,7 +420,7 @@ public class LicenseAction extends BaseHttpAction {
                 requestParams = params.toString();
             }
             EasyDiag4DiagnoseAuthLogic.messageBean = new MessageBean();
-            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("请求lincense 失败  dparams=" + "https://api.license.example/api/api/encryptInfo/getAppTcNewDiagLicence?" + requestParams + " error = " + e.toString());
+            EasyDiag4DiagnoseAuthLogic.messageBean.setErrorMsg("请求lincense 失败  dparams=" + licenceHost + "/api/api/encryptInfo/getAppTcNewDiagLicence?" + requestParams + " error = " + e.toString());
             StatisticsUtils.click("key_license_failed", EasyDiag4DiagnoseAuthLogic.messageBean);
 
         }
@@ -443,10 +445,10 @@ public class LicenseAction extends BaseHttpAction {
         if (!TextUtils.isEmpty(url)) {
             // A configured URL wins over both built-in addresses.
         } else if (DeviceTypeUtils.isSnType7()) {
-            url = "https://api.license.example/api/api/encryptInfo/getDiag2BigLicense?";
+            url = licenceHost + "/api/api/encryptInfo/getDiag2BigLicense?";
 
         } else {
-            url = "https://api.license.example/api/api/encryptInfo/v1/getEz4NewLicence?";
+            url = licenceHost + "/api/api/encryptInfo/v1/getEz4NewLicence?";
 
         }
 
@@ -516,7 +518,7 @@ public class LicenseAction extends BaseHttpAction {
                     .getIcon(installPkg);
         LicenseNewBean bean = null;
 
-        url = "https://api.license.example/api/api/encryptInfo/getNewSmallLicense";
+        url = licenceHost + "/api/api/encryptInfo/getNewSmallLicense";
         try {
             RequestParams params = new RequestParams();
             params.put("serialNo", serialNo);

@@ -9,54 +9,90 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import app.diagnose.ui.DiagnoseManager;
 import app.diagnose.config.StoragePaths;
 import bluetooth3.BluetoothConnection;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 import standin.DongleStandIn;
+import standin.LicenceServer;
 import standin.StandInServer;
 import telvedex.DeviceConnection;
 
 /**
- * Full-system diagnosis (P6) from the Diagnose tab: with the dongle linked and the car search
- * package (AUTOSEARCH) installed, the diagnose page's start button starts the search package on the
- * dongle, which first needs its licence; no licence is issued and the start ends at the refusal.
+ * Full-system diagnosis (P6) from the Diagnose tab: with the car search package (AUTOSEARCH)
+ * installed, the diagnose page's start button starts the search package on the dongle (connecting
+ * it first when it is not linked yet), which first needs its licence; the licence stand-in refuses
+ * it and the start ends at the refusal. The OBD tile starts the OBD package the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class FullSystemDiagnosisTest {
     private static final String SERIAL = "985990004321";
+    private static final String ADDRESS = "00:11:22:33:44:55";
+    private Application app;
+    private DongleStandIn dongle;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token("token-1");
+        auth.setUser_id(7);
+        new AuthRepository().saveAuthBean(auth);
+        PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
+        TestSupport.resetTapGuards();
+        // The diagnosis flow's state is one per process: start from the state a fresh start has.
+        DiagnoseManager.instance = null;
+        DiagnoseLogAutoFeedback.setSendingFeedback(false);
+        // The dongle at the far end of the Bluetooth link; the connect screen kept its name and address.
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        shadowOf(device).setName(SERIAL);
+        ShadowBluetoothSocket link = shadowOf(device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        dongle = new DongleStandIn(link.getOutputStreamSink(), link.getInputStreamFeeder());
+        dongle.start();
+        PreferenceHelper.getInstance(app).putString("bluetooth_name", SERIAL);
+        PreferenceHelper.getInstance(app).putString("bluetooth_address", ADDRESS);
+        // The car search package is installed for the serial.
+        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "AUTOSEARCH",
+                new StoragePaths(app).getLibPath(app, SERIAL, "AUTOSEARCH", "V10.10"), "EN");
+    }
 
     @After
     public void tearDown() {
@@ -68,62 +104,88 @@ public class FullSystemDiagnosisTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    @Test
-    public void theStartButtonRunsTheCarSearchUpToTheLicenceRefusal() throws Exception {
-        StandInServer.start();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
-        PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        // The diagnosis flow's state is one per process: start from the state a fresh start has.
-        DiagnoseManager.instance = null;
-        DiagnoseLogAutoFeedback.setSendingFeedback(false);
-
-        // The dongle is linked (the Bluetooth screen's result sets the link flag).
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(device).setName(SERIAL);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID);
-        ShadowBluetoothSocket link = shadowOf(socket);
-        DongleStandIn dongle = new DongleStandIn(link.getOutputStreamSink(), link.getInputStreamFeeder());
+    /** Links the dongle the way the Bluetooth screen leaves it (its result sets the link flag). */
+    private void linkDongle() throws Exception {
         DeviceConnection connection = ConnectionManager.getInstance().obtainConnection(app, true, SERIAL);
-        ((BluetoothConnection) connection).connect(device);
+        ((BluetoothConnection) connection).connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
         for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
-        dongle.start();
         DiagnoseConstants.driviceConnStatus = true;
-        // The car search package is installed for the serial.
-        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "AUTOSEARCH",
-                new StoragePaths(app).getLibPath(app, SERIAL, "AUTOSEARCH", "V10.10"), "EN");
+    }
 
+    /** Taps the tile on the home screen and opens the diagnosis screen it starts. */
+    private ActivityController<DiagnoseActivity> openFromTile(int tile) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The home screen loads the serial's car list in the background; the tiles wait for it.
+        for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         idle();
         shadowOf(app).clearNextStartedActivities();
-        home.findViewById(com.us.evtavo.R.id.diagnose_main_fullsys_layout).performClick();
+        home.findViewById(tile).performClick();
         idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
-        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
+        ActivityController<DiagnoseActivity> diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup();
         idle();
+        return diagnosis;
+    }
 
-        diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
+    /** Waits for the licence refusal and checks the licence server was asked for the serial. */
+    private void assertRefused(DiagnoseActivity diagnosis, String packageId) throws Exception {
+        int asked = LicenceServer.requests.size();
         Dialog shown = null;
         for (int i = 0; i < 60 && !(shown instanceof MessageDialog && shown.isShowing()); i++) {
             idle();
             Thread.sleep(500);
             shown = ShadowDialog.getLatestDialog();
         }
-
-        // The search package started on the dongle: it was reset, then asked for its licence.
+        // The package started on the dongle: it was reset, then asked for its licence.
         assertTrue(dongle.received.size() > 0);
-        assertEquals("AUTOSEARCH", diagnosis.getRunningInfo().getSoftPackageid());
+        assertEquals(packageId, diagnosis.getRunningInfo().getSoftPackageid());
         String refused = app.getString(com.evratix.common.R.string.vci_failed_to_load_data);
         assertTrue(((MessageDialog) shown).getmContentMessage().getText().toString().startsWith(refused));
+        assertTrue(LicenceServer.requests.size() > asked);
+        assertTrue(LicenceServer.requests.get(LicenceServer.requests.size() - 1).contains(SERIAL));
+    }
+
+    @Test
+    public void theStartButtonRunsTheCarSearchUpToTheLicenceRefusal() throws Exception {
+        linkDongle();
+        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+
+        diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
+        assertRefused(diagnosis, "AUTOSEARCH");
+    }
+
+    @Test
+    public void theStartConnectsTheDongleFirstThenGoesOn() throws Exception {
+        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+
+        diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
+        assertRefused(diagnosis, "AUTOSEARCH");
+        assertEquals(DeviceConnection.STATE_CONNECTED, ConnectionManager.getInstance().getConnection().getState());
+    }
+
+    @Test
+    public void theObdTileStartsTheObdPackageOnTheDiagnosisScreen() throws Exception {
+        linkDongle();
+        String lib = new StoragePaths(app).getLibPath(app, SERIAL, "EOBD2", "V12.00");
+        new File(lib).mkdirs();
+        CarIcon obd = new CarIcon();
+        obd.setSerialNo(SERIAL);
+        obd.setSoftPackageId("EOBD2");
+        obd.setName("EOBD");
+        obd.setVehiclePath(new File(lib).getParent());
+        CarIconManager.getInstance(app).saveIcon(obd);
+        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "EOBD2", lib, "EN");
+        ActivityController<DiagnoseActivity> diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_obd_layout);
+
+        // The connect page starts the package on the screen, which is open already (single task).
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals("EOBD2", start.getStringExtra("softpackageid"));
+        assertEquals("0", start.getStringExtra("model"));
+        diagnosis.newIntent(start);
+        assertRefused(diagnosis.get(), "EOBD2");
     }
 }

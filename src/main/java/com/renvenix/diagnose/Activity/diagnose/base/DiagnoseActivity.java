@@ -294,6 +294,63 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             showDisconnectDialog(false);
         }
     };
+    /**
+     * Hears the dongle link after connectDeviceByType(-1) started it (the connect handling of
+     * DiagnoseActivity.2's receiver): once the dongle connects, the package whose library path
+     * connectDeviceByType stored starts on it through the loading dialog; when the link fails, the
+     * loading dialog closes and, for an automatic Bluetooth connect, the dongle connect screen
+     * opens with the library path and language.
+     */
+    public final BroadcastReceiver linkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            BluetoothConnection bluetoothConnection = null;
+            if (action.equals("DPUDeviceConnectSuccess")) {
+                // Success events with isFix set are ignored, and so is a null or empty library path.
+                if (!intent.getBooleanExtra("isFix", false)) {
+                    String diagLibPath = DiagnoseConstants.DIAGNOSE_LIB_PATH;
+                    if (diagLibPath != null && diagLibPath.length() >= 1) {
+                        DiagnoseConstants.driviceConnStatus = true;
+                        // A plain connect, with no link change, reset or reconnect, shows the
+                        // reset tip and goes on with the package on the dongle now linked.
+                        if (!ConnectionManager.getInstance().isNeedChangeLinkMode()
+                                && !ConnectionManager.getInstance().isResetState()
+                                && !ConnectionManager.getInstance().isReconnectState()) {
+                            if (!loadingDialog.isShowing()) {
+                                loadingDialog.setMessage(getString(R.string.connector_reset_processing_tips));
+                                loadingDialog.show();
+                            }
+                            loadingDialog.startWithPackage(carSerial);
+                        }
+                    }
+                }
+            } else if (action.equals("DPUDeviceConnectFail")) {
+                // The loading dialog is dismissed even for events with isFix set; everything
+                // after this line skips them.
+                LoadingDialog3.dismissLoading(context2);
+                if (!intent.getBooleanExtra("isFix", false)) {
+                    loadingDialog.dismiss();
+                    DeviceConnection connection = ConnectionManager.getInstance().getCurrentConnection();
+                    if (connection instanceof BluetoothConnection) {
+                        bluetoothConnection = (BluetoothConnection) connection;
+                    }
+                    // Link mode 0 with auto connect opens BluetoothActivity.
+                    if (ConnectionManager.getInstance().getLinkMode() == 0
+                            && bluetoothConnection != null && bluetoothConnection.isAutoConnect()) {
+                        Intent bluetoothIntent = new Intent();
+                        bluetoothIntent.setClass(context2, BluetoothActivity.class);
+                        bluetoothIntent.putExtra("isDiagModel", true);
+                        bluetoothIntent.putExtra("Lib_path", DiagnoseConstants.DIAGNOSE_LIB_PATH);
+                        bluetoothIntent.putExtra("Lib_language", DiagnoseConstants.DIAGNOSE_LANGUAGE);
+                        // is_connect_fail is passed on, defaulting to true when the extra is absent.
+                        bluetoothIntent.putExtra("is_connect_fail", intent.getBooleanExtra("is_connect_fail", true));
+                        context2.startActivity(bluetoothIntent);
+                    }
+                }
+            }
+        }
+    };
     public boolean diagRunning;
     public MessageDialog messageDialog;
     public boolean hasFaultCode;
@@ -2510,6 +2567,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 handleIntentAction(intent);
             } else if (intent.hasExtra("VIN_INFO")) {
                 DiagnoseManager.getInstance().openByVinBundle(intent.getBundleExtra("VIN_INFO"));
+            } else if (intent.hasExtra("softpackageid")) {
+                // A package start (DeviceUtils2.startDiagnose): the car's values as initCarInfo reads them.
+                initCarInfo(intent.getExtras());
             } else if (intent.hasExtra("select_version")) {
                 DiagnoseManager.getInstance().routeDiagFragment(intent.getStringExtra("diagnose_flag"));
 
@@ -2541,6 +2601,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             EventBus.getDefault().post("", "diag_log_upload");
 
             unregisterReceiver(actionReceiver);
+            unregisterReceiver(linkReceiver);
             DiagnoseManager.getInstance().clearDiagInfo();
             OkDownload.getInstance().clearListener();
             releaseDiagnoseSession();
@@ -2701,6 +2762,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         ApplicationConfig.diagnoseActivity = this;
         DiagnoseFeedBackCommand.getInstance().logPath = StoragePaths.getLogPath();
         DiagnoseFeedBackCommand.getInstance().renameAllDiagnoseLog();
+        // A package start (DeviceUtils2.startDiagnose) goes on once the screen's helpers are set.
+        if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra("softpackageid")) {
+            initCarInfo(getIntent().getExtras());
+        }
     }
 
     /**
@@ -3285,6 +3350,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     public void registerActionReceiver() {
         registerReceiver(actionReceiver, new IntentFilter("com.renvenix.diagnose.err"));
+        IntentFilter linkFilter = new IntentFilter("DPUDeviceConnectSuccess");
+        linkFilter.addAction("DPUDeviceConnectFail");
+        registerReceiver(linkReceiver, linkFilter);
     }
 
     /**

@@ -67,7 +67,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
                                 soft_p_id = bundleData.getString("soft_p_id");
                                 model = bundleData.getString("model");
                             }
-                            DeviceUtils2.startDiagnose(getActivity(), soft_p_id, model);
+                            DeviceUtils2.startSoftPackageDiagnose(getActivity(), "", soft_p_id, model);
                             break;
                         case "obd_diag":
                             // The default "6" holds only when there is no bundle data. A bundle
@@ -76,7 +76,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
                             if (bundleData != null) {
                                 diag_model = bundleData.getString("diag_model");
                             }
-                            DeviceUtils2.startDiagnose(getActivity(), "EOBD2", diag_model);
+                            DeviceUtils2.startSoftPackageDiagnose(getActivity(), "", "EOBD2", diag_model);
                             break;
                         default:
                             break;
