@@ -19,6 +19,7 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
@@ -165,6 +166,24 @@ public class FullSystemDiagnosisTest {
         diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
         assertRefused(diagnosis, "AUTOSEARCH");
         assertEquals(DeviceConnection.STATE_CONNECTED, ConnectionManager.getInstance().getConnection().getState());
+    }
+
+    @Test
+    public void anUnreachableDongleOpensTheConnectScreenWithThePackage() throws Exception {
+        // No dongle answers: the link's socket is closed before it connects.
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS).createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID).close();
+        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+
+        diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(BluetoothActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("Lib_path").endsWith("AUTOSEARCH" + File.separator + "V10.10"));
+        assertTrue(!diagnosis.loadingDialog.isShowing());
     }
 
     @Test
