@@ -37,6 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -115,7 +118,16 @@ public class FullSystemDiagnosisTest {
 
     /** Taps the tile on the home screen and opens the diagnosis screen it starts. */
     private ActivityController<DiagnoseActivity> openFromTile(int tile) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The Diagnose tab's reports page injects its presenter on the io scheduler while the tab
+        // draws and asks it for reports at once: the injection runs in line here, so the first
+        // request finds the presenter whole.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        HomeActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         // The home screen loads the serial's car list in the background; the tiles wait for it.
         for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) {
             Thread.sleep(50);
