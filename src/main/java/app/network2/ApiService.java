@@ -198,16 +198,16 @@ public interface ApiService {
     @POST("api/v2/user/getSelfSetNum")
     Observable<BaseResult<ConfAllowSoftResult>> getSelfSetNum();
 
-    @GET("https://test-community.vendor-community.example/core-system/snImg/querySnImgUrlList")
+    @GET("core-system/snImg/querySnImgUrlList")
     Observable<BaseResult<List<DeviceIconEntity>>> getDeviceIcon();
 
-    @GET("http://app.api.vendor.example/api/replacementPName")
+    @GET("api/replacementPName")
     Observable<BaseResult<List<DeviceNameBean>>> getDeviceName();
 
     @GET("api/v2/user/getDriverVinList")
     Observable<BaseResult<DriverVinInfo>> getDriverVINList(@Query("device_sn") String device_sn);
 
-    @GET("https://api.partner.example/core-datapoint/datapoint_common/checkNAIpInfo")
+    @GET("core-datapoint/datapoint_common/checkNAIpInfo")
     Observable<BaseResult<String>> getIpConfig();
 
     @GET("https://user.vendor.example/api/member/subscribe/info")
@@ -281,7 +281,7 @@ public interface ApiService {
     @GET("api/newAdvertise")
     Observable<BaseResult<AdBean>> getNewAdvertise(@Query("customized")String customized);
 
-    @POST("https://user.vendor.example/api/device/upload_info")
+    @POST("api/device/upload_info")
     Observable<BaseResult<Object>> upLoadBootInfo(@Body BootInfoBean bootInfoBean);
 
     @GET("http://app.api.vendor.example/api/getPopularModels")

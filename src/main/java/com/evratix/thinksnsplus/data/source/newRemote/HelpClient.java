@@ -49,10 +49,9 @@ public interface HelpClient {
 
 
     /**
-     * The body maps straight to FcaBean with no BaseResult wrapper, and the call goes to a
-     * different host than the rest.
+     * The body maps straight to FcaBean with no BaseResult wrapper.
      */
-    @GET("https://apicloud.vendor-cloud.example/api/api/fcaBuyInfo/getFcaValidityTime")
+    @GET("api/api/fcaBuyInfo/getFcaValidityTime")
     Object getFcaTime(@Query("sn") @NotNull String sn, @NotNull Continuation<? super FcaBean> continuation);
 
     @GET("api/get/commonList")

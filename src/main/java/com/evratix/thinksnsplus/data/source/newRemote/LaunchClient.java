@@ -29,7 +29,7 @@ public interface LaunchClient {
      * A null part is skipped, leaving only the type part. The configured converter turns the int
      * into that part's body.
      */
-    @POST("https://systemus.vendor-cloud.example/api/publicUpload")
+    @POST("api/publicUpload")
     @Multipart
     Object uploadFile(@Part @Nullable MultipartBody.Part part, @Part("type") int type, @NotNull Continuation<? super BaseResult<FileUpload>> continuation);
 

@@ -97,7 +97,7 @@ public interface UserInfoClient {
     /**
      * Paged by last_id and size rather than by page number.
      */
-    @GET("https://user.vendor-api.example/api/user/shields")
+    @GET("api/user/shields")
     Object getUserBlackList(@Query("last_id") int lastId, @Query("size") int size, @NotNull Continuation<? super BaseResult<BaseList<BlockBean>>> continuation);
 
     /**

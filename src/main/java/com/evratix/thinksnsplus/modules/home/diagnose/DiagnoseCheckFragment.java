@@ -31,6 +31,7 @@ import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import com.renvenix.diagnose.utils.DiagnoseFlagUtil;
 import com.renvenix.diagnose.utils.LocationPermissionHelper;
 import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
@@ -974,7 +975,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     }
 
     /**
-     * Check if the device list is not empty and the current device type
+     * Check if the device list holds a diagnosis or mini serial, or the current device type
      * is one of the supported diagnostic types.
      */
     private boolean hasActiveDevice() {
@@ -983,8 +984,8 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
             return false;
         }
         for (DeviceListBean device : CarSoftManager.getInstance().deviceList) {
-            device.getDevice_sn();
-            if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice()
+            String sn = device.getDevice_sn();
+            if (DiagnoseFlagUtil.isDiagSerial(sn) || DiagnoseFlagUtil.isMiniSerial(sn)
                     || DeviceTypeUtils.isSnType13() || DeviceTypeUtils.isDriverSerial()) {
                 return true;
             }
@@ -1072,8 +1073,8 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
         if (CarSoftManager.getInstance().deviceList != null
                 && CarSoftManager.getInstance().deviceList.size() > 0) {
             for (DeviceListBean device : CarSoftManager.getInstance().deviceList) {
-                device.getDevice_sn();
-                if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice()) {
+                String sn = device.getDevice_sn();
+                if (DiagnoseFlagUtil.isDiagSerial(sn) || DiagnoseFlagUtil.isMiniSerial(sn)) {
                     filteredDevices.add(device);
                 }
             }

@@ -19,6 +19,7 @@ import com.renvenix.diagnose.activity.sn.SnListActivity
 import com.renvenix.diagnose.activity.sn.SnRegisterActivity
 import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity
 import com.renvenix.diagnose.utils.DeviceTypeUtils
+import com.renvenix.diagnose.utils.DiagnoseFlagUtil
 import com.renvenix.diagnose.utils.LocationPermissionHelper
 import com.renvenix.diagnose.widget.dialog.PermissionDialog
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants
@@ -323,7 +324,7 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
         if (deviceList != null && deviceList.size > 0) {
             for (deviceSerial in deviceList) {
                 val serial = deviceSerial.getDevice_sn()
-                if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice())
+                if (DiagnoseFlagUtil.isDiagSerial(serial) || DiagnoseFlagUtil.isMiniSerial(serial))
                     return true
             }
         }
@@ -418,14 +419,13 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
 
     /** 显示胎压连接弹窗 */
     fun showTpmsConnectDialog() {
-        // The condition does not depend on the element, so either every listed device is copied or
-        // none is, and the dialog may receive an empty list.
+        // Only the listed diagnosis and mini devices are offered; the list may be empty.
         val deviceListBeanList: MutableList<DeviceListBean> = ArrayList<DeviceListBean>()
         val deviceList: List<DeviceListBean>? = CarSoftManager.getInstance().deviceList
 
         if (deviceList != null && deviceList.size > 0) {
             for (deviceSerial in deviceList) {
-                if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice()) {
+                if (DiagnoseFlagUtil.isDiagSerial(deviceSerial.getDevice_sn()) || DiagnoseFlagUtil.isMiniSerial(deviceSerial.getDevice_sn())) {
                     deviceListBeanList.add(deviceSerial)
                 }
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import app.diagnose.ui.DiagnoseManager;
 
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -53,6 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import prefs.PreferenceHelper;
 import standin.StandInServer;
 
@@ -83,6 +88,7 @@ public class DiagnoseTabJobsTest {
         // The device kind is kept in preferences that outlive a test: start from a plain device.
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
+        PreferenceHelper.getInstance(app).putString("SyteVexSerialNo", "");
         TestSupport.resetTapGuards();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -199,6 +205,46 @@ public class DiagnoseTabJobsTest {
         idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SnTpmsRegisterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void tpmsWithAGunOffersTheUsersDongleToConnectAndEntersTpmsDiagnosisOnIt() throws Exception {
+        // A gun is registered and the user's account holds a diagnosis dongle, but no device is current.
+        OkHttpClient client = TestSupport.standInForEveryHost();
+        String base = StandInServer.baseUrl();
+        TestSupport.post(base + "api/v2/sales", "device_sn", "979860001234", "act_code", "1111", "device_name", "THINKDIAG");
+        client.newCall(new Request.Builder().url(base + "api/device/active").post(new FormBody.Builder()
+                .add("device_sn", "979860001234").add("act_code", "1111").build()).build()).execute().close();
+        CarSoftManager.getInstance().fetchSnList();
+        for (int i = 0; i < 100 && CarSoftManager.getInstance().deviceList == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        PreferenceHelper.getInstance(app).putString("SyteVexSerialNo", "900020000001");
+        PreferenceHelper.getInstance(app).putString("serialNo", "");
+        CarIcon tpms = new CarIcon();
+        tpms.setSerialNo("979860001234");
+        tpms.setSoftPackageId("TPMS");
+        tpms.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(tpms);
+        DiagnoseManager.instance = null;
+
+        home.findViewById(R.id.diagnose_main_tpms_layout).performClick();
+        idle();
+        RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 480, 800);
+        assertEquals(1, devices.getAdapter().getItemCount());
+        devices.getLayoutManager().findViewByPosition(0).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("979860001234", DeviceTypeUtils.getSerialNo());
+        assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("TPMS", started.getBundleExtra("sytevex_softinfo").getString("softpackageid"));
     }
 
     @Test
