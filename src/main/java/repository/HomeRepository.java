@@ -34,16 +34,16 @@ import retrofit2.http.PUT;
 public class HomeRepository {
 
     /**
-     * The home endpoints, on the shared Retrofit (the paths of ApiConfig).
+     * The home endpoints, on the shared Retrofit (the paths of ApiConfig, relative to its base URL).
      */
     public interface HomeClient {
-        @GET(ApiConfig.GET_NOTICE_UNREAD)
+        @GET("api/notice/unread")
         Observable<BaseResult<UnReadBean>> getUnreadNotice();
 
-        @GET(ApiConfig.GET_LOG_USER)
+        @GET("api/observer-users")
         Observable<BaseResult<LogUserBean>> getLogUserList();
 
-        @GET(ApiConfig.GET_VERSION_INFO)
+        @GET("api/get/new_version")
         Observable<BaseResult<AppVersionInfo>> getVersionInfo();
 
         @PUT(ApiConfig.APP_PATH_CHECK_IN)

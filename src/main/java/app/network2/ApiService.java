@@ -79,7 +79,7 @@ public interface ApiService {
     @POST("api/v2/user/checkSoftAll")
     Observable<BaseResult<Integer>> checkAllSoft(@Query("device_sn") String sn);
 
-    @GET("https://user.vendor.example/api/get_fca_order_url")
+    @GET("api/get_fca_order_url")
     Observable<BaseResult<FcaUrlBean>> getFcaOrderUrl(@Query("logintype") String token, @Query("lang") String lang,
                                                 @Query("channel_type") String channel_type, @Query("channel") String channel,
                                                 @Query("theme") String theme,
@@ -106,7 +106,7 @@ public interface ApiService {
     @POST("http://apicloud.vendor-cloud.example/api/api/softInfo/getAppSoftInfoList")
     Observable<SoftDetailInfo> getAppSoftInfoList(@Body RequestBody body, @HeaderMap Map<String, String> urlHeaderMap);
 
-    @GET("https://user.vendor.example/api/v4/user/ga_push_data")
+    @GET("api/v4/user/ga_push_data")
     Observable<BaseResult<GaBean>> getGaPushData(@Query("device_sn") String sn);
 
     @GET("api/v2/user/getFreeSoft")
@@ -122,10 +122,10 @@ public interface ApiService {
     @POST("https://user.vendor.example/api/diag/makeDiagSoftOrder")
     Observable<BaseResult<PayOrder>> makeDiagSoftOrder(@FieldMap Map<String, String> params);
 
-    @GET("https://user.vendor.example/api/app_config")
+    @GET("api/app_config")
     Observable<BaseResult<PayUrlBean>> getAppConfig(@Query("app_id") String app_id);
 
-    @GET("http://systemus.vendor-app.example/api/userLog/config")
+    @GET("api/userLog/config")
     Observable<BaseResult<OpenCheckBean>> getOpenCheckConfig(@Query("email") String email);
 
     @FormUrlEncoded

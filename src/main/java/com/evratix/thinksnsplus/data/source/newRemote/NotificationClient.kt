@@ -1,6 +1,5 @@
 package com.evratix.thinksnsplus.data.source.newRemote
 
-import com.evratix.baseproject.config.ApiConfig
 import com.evratix.common.bean.NotificationMsgBean
 import com.evratix.thinksnsplus.data.beans.notify.NoticeConfigsBean
 import com.renvenix.data.beans.BaseResult
@@ -15,12 +14,12 @@ import retrofit2.http.Query
  */
 interface NotificationClient {
 
-    @GET(ApiConfig.NEW_BASE + "api/notice/list")
+    @GET("api/notice/list")
     suspend fun getNotifyList(@Query("page") page: Int, @Query("size") size: Int): BaseResult<NotificationMsgBean>
 
-    @GET(ApiConfig.NEW_BASE + "api/notice/config")
+    @GET("api/notice/config")
     suspend fun getNotifyConfigs(): BaseResult<NoticeConfigsBean>
 
-    @POST(ApiConfig.NEW_BASE + "api/notice/config")
+    @POST("api/notice/config")
     suspend fun setNotifyConfigs(@Body noticeConfigsBean: NoticeConfigsBean): BaseResult<Any>
 }

@@ -55,8 +55,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import prefs.PreferenceHelper;
 import standin.StandInServer;
@@ -209,12 +211,14 @@ public class DiagnoseTabJobsTest {
 
     @Test
     public void tpmsWithAGunOffersTheUsersDongleToConnectAndEntersTpmsDiagnosisOnIt() throws Exception {
-        // A gun is registered and the user's account holds a diagnosis dongle, but no device is current.
+        // A gun is bound and the user's account holds a diagnosis dongle, but no device is current.
         OkHttpClient client = TestSupport.standInForEveryHost();
         String base = StandInServer.baseUrl();
         TestSupport.post(base + "api/v2/sales", "device_sn", "979860001234", "act_code", "1111", "device_name", "THINKDIAG");
         client.newCall(new Request.Builder().url(base + "api/device/active").post(new FormBody.Builder()
                 .add("device_sn", "979860001234").add("act_code", "1111").build()).build()).execute().close();
+        client.newCall(new Request.Builder().url(base + "api/v2/user/getPressDeviceList").put(RequestBody.create(
+                "{\"code\":0,\"data\":[{\"device_sn\":\"900020000001\"}]}", MediaType.get("application/json"))).build()).execute().close();
         CarSoftManager.getInstance().fetchSnList();
         for (int i = 0; i < 100 && CarSoftManager.getInstance().deviceList == null; i++) {
             Thread.sleep(20);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+import com.renvenix.diagnose.Activity.FirmwareFixActivitity;
 import com.us.evtavo.R;
 
 import org.junit.Before;
@@ -25,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import prefs.PreferenceHelper;
 import standin.StandInServer;
 
 /**
  * The Me tab (P8): tapping it shows NewMineFragment with the user header and menu, and its
- * settings entry opens the settings screen.
+ * settings, personal page and firmware repair entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -86,5 +92,29 @@ public class MeTabTest {
         MyFindPersonalPageActivity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Page Owner", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void firmwareRepairOpensItsPageWhichConnectsTheDongleFirst() throws Exception {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PreferenceHelper.getInstance(home).putString("serialNo", "985990001234");
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.bt_firmware_fix).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FirmwareFixActivitity.class.getName(), next.getComponent().getClassName());
+
+        FirmwareFixActivitity fix = Robolectric.buildActivity(FirmwareFixActivitity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
+        assertTrue(connect.getBooleanExtra("isFix", false));
     }
 }
