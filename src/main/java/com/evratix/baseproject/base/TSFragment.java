@@ -66,9 +66,10 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
             mStatusPlaceholderView.setBackgroundColor(ContextCompat.getColor(getActivity(), setStatusBarColor()));
             linearLayout.addView(mStatusPlaceholderView);
         }
+        // Built even when hidden: screens without it (ReportFragment, ShopCartFragment) still set its right view.
+        View toolBarContainer = inflater.inflate(getToolBarLayoutId(), linearLayout, false);
+        initDefaultToolBar(toolBarContainer);
         if (showToolbar()) {
-            View toolBarContainer = inflater.inflate(getToolBarLayoutId(), linearLayout, false);
-            initDefaultToolBar(toolBarContainer);
             linearLayout.addView(toolBarContainer);
             mDriver = new View(getActivity());
             mDriver.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -229,7 +230,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
     protected void setRightLeftClick() {
     }
 
-    /** The toolbar's title; a screen without the toolbar (showToolbar false) has none to set. */
+    /** The toolbar's title (kept, unseen, when showToolbar is false). */
     protected void setCenterText(String centerText) {
         if (mToolbarCenter != null) mToolbarCenter.setText(centerText);
     }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +29,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
 import com.renvenix.diagnose.Activity.WebViewActivity;
 import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.us.evtavo.R;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -167,5 +172,22 @@ public class ReportsAndHistoryTest {
         assertTrue(preview.getStringExtra("PDFPath").endsWith(name));
         PDF_Preview_Activity page = Robolectric.buildActivity(PDF_Preview_Activity.class, preview).setup().get();
         assertEquals("Report", ((TextView) page.findViewById(com.renvenix.x431.diag.R.id.tv_center)).getText().toString());
+    }
+
+    @Test
+    public void withLocationOffTheDiagnoseTilesPolicyLinkOpensThePolicyPage() throws Exception {
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLocationEnabled(false);
+        TestSupport.resetTapGuards();
+        home.findViewById(R.id.diagnose_main_fullsys_layout).performClick();
+        idle();
+        TextView message = ((MessageDialog) ShadowDialog.getLatestDialog()).getmContentMessage();
+        ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class)[0].onClick(message);
+        Intent policy = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
+        idle();
+        // The page opens without its share button (share=false).
+        WebView web = page.findViewById(com.renvenix.x431.diag.R.id.webview);
+        assertEquals(app.getString(R.string.location_open_link), shadowOf(web).getLastLoadedUrl());
     }
 }
