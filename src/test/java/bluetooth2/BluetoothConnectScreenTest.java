@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -68,5 +69,36 @@ public class BluetoothConnectScreenTest {
         for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
         assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
         assertEquals("985990001234", PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
+    }
+
+    @Test
+    public void aDongleFoundByTheScanIsListedAndConnected() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice dongle = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+        shadowOf(dongle).setName("985990005678");
+        org.robolectric.shadows.ShadowBluetoothSocket socket =
+                shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("00:11:22:33:44:88");
+        shadowOf(other).setName("Headset");
+
+        BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        activity.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        ShadowLooper.idleMainLooper();
+        // Discovery finds an unpaired dongle and a headset; only the dongle's serial name is listed.
+        for (BluetoothDevice found : new BluetoothDevice[]{other, dongle}) {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        }
+        ShadowLooper.idleMainLooper();
+        ListView list = activity.findViewById(com.renvenix.x431.diag.R.id.listview_show);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        DeviceConnection connection = ConnectionManager.getInstance().getConnection();
+        for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
+        assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
+        assertEquals("985990005678", PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
     }
 }
