@@ -89,4 +89,17 @@ public class DongleLinkTest {
         waitForState(c, DeviceConnection.STATE_NONE);
         assertEquals(false, DeviceUtils2.sendWithTimeout(new byte[]{0x55}, c, 200));
     }
+
+    @Test
+    public void aDongleThatGoesAwayTakesTheLinkDownAndSaysSo() throws Exception {
+        DeviceConnection c = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) c).connect(device);
+        waitForState(c, DeviceConnection.STATE_CONNECTED);
+        // the dongle is switched off: its end of the link closes
+        socket.getInputStreamFeeder().close();
+        waitForState(c, DeviceConnection.STATE_NONE);
+        assertEquals(false, ConnectionManager.getInstance().isConnected());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "action.bt.device.con.lost".equals(i.getAction())));
+    }
 }
