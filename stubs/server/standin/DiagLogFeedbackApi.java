@@ -1,5 +1,6 @@
 package standin;
 
+import static standin.Http.num;
 import static standin.Http.send;
 import static standin.Http.text;
 
@@ -24,6 +25,9 @@ import java.util.zip.ZipInputStream;
  * answers the device's kept logs newest first, detail and category one of them, continueFeedback
  * appends the user's words to its remark. Upload answers {"code":0,"logId"}; the history and detail
  * answer {"appCode":"0","result"}; an unknown log answers code/appCode 1.
+ * The diagnosis session logs (DiagUtilWoker, LogIntentService): a file sent as multipart to
+ * api/publicUpload is kept by name and answered with its address; api/diagLog/save keeps the
+ * record that names it (email, device_sn, vin, car_style, inspection_date, file) and answers code 0.
  *
  * Hooks: StandInServer.handle calls {@link #handleRaw} before it reads the body (the upload is
  * binary) and {@link #handle} with the request's fields.
@@ -32,6 +36,8 @@ public final class DiagLogFeedbackApi {
 
     /** Kept logs, oldest first. */
     static final List<JsonObject> logs = new ArrayList<>();
+    /** Session log records saved through api/diagLog/save, oldest first. */
+    static final List<JsonObject> saved = new ArrayList<>();
     private static int nextId = 1;
 
     private DiagLogFeedbackApi() {
@@ -51,8 +57,16 @@ public final class DiagLogFeedbackApi {
         }
     }
 
+    /** The session log records saved so far, oldest first. */
+    public static List<JsonObject> savedLogs() {
+        synchronized (StandInServer.class) {
+            return new ArrayList<>(saved);
+        }
+    }
+
     static boolean handleRaw(HttpExchange ex, String path, String method) throws IOException {
-        if (!"POST".equals(method) || !"api/v2/diagLog/upload".equals(path)) return false;
+        boolean publicUpload = "api/publicUpload".equals(path);
+        if (!"POST".equals(method) || !("api/v2/diagLog/upload".equals(path) || publicUpload)) return false;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
             send(ex, answer(1, "multipart expected"));
@@ -76,11 +90,25 @@ public final class DiagLogFeedbackApi {
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 log.addProperty("filePath", fileName);
                 log.addProperty("fileSize", bytes.length);
+                log.addProperty("content", new String(bytes, StandardCharsets.UTF_8));
                 log.add("entries", zipEntries(bytes));
             }
         }
         if (!log.has("filePath")) {
             send(ex, answer(1, "no file"));
+            return true;
+        }
+        if (publicUpload) {
+            JsonObject o = answer(0, "uploaded");
+            JsonObject file = new JsonObject();
+            file.addProperty("file_name", text(log, "filePath"));
+            file.addProperty("url", "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/" + path + "/" + text(log, "filePath"));
+            file.addProperty("size", log.get("fileSize").getAsLong());
+            synchronized (StandInServer.class) {
+                StandInServer.documents.put(path + "/" + text(log, "filePath"), text(log, "content"));
+            }
+            o.add("data", file);
+            send(ex, o);
             return true;
         }
         synchronized (StandInServer.class) {
@@ -130,6 +158,14 @@ public final class DiagLogFeedbackApi {
                 send(ex, o);
                 return true;
             }
+            case "api/diagLog/save": {
+                if (!"POST".equals(method)) return false;
+                synchronized (StandInServer.class) {
+                    saved.add(f.deepCopy());
+                }
+                send(ex, answer(0, "saved"));
+                return true;
+            }
             case "api/v2/diagLog/continueFeedback": {
                 if (!"POST".equals(method)) return false;
                 JsonObject log = find(text(f, "logId"));
@@ -153,11 +189,7 @@ public final class DiagLogFeedbackApi {
         for (String key : new String[]{"filePath", "lang", "model", "remark", "serialNo", "subLogType", "vin", "year"}) {
             r.addProperty(key, text(log, key));
         }
-        try {
-            r.addProperty("logType", Integer.parseInt(text(log, "logType")));
-        } catch (NumberFormatException notANumber) {
-            r.addProperty("logType", 0);
-        }
+        r.addProperty("logType", num(log, "logType"));
         return r;
     }
 

@@ -1,5 +1,6 @@
 package standin;
 
+import static standin.Http.longNum;
 import static standin.Http.send;
 import static standin.Http.text;
 
@@ -72,7 +73,7 @@ public final class RemoteDiagApi {
                 break;
             }
             case "api/v2/makeSaleOrder": {
-                long days = text(f, "days").isEmpty() ? 0 : Long.parseLong(text(f, "days"));
+                long days = longNum(f, "days");
                 held.put(key, System.currentTimeMillis() / 1000 + days * 86400);
                 answer.addProperty("code", 0);
                 answer.addProperty("message", "1");

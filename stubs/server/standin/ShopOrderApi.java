@@ -1,5 +1,6 @@
 package standin;
 
+import static standin.Http.longNum;
 import static standin.Http.num;
 import static standin.Http.send;
 import static standin.Http.text;
@@ -337,7 +338,7 @@ public final class ShopOrderApi {
             for (JsonElement e : f.getAsJsonArray("order_goods")) {
                 JsonObject g = e.getAsJsonObject();
                 JsonObject good = goods.get(key(g));
-                int number = text(g, "number").isEmpty() ? 1 : Math.max(1, Integer.parseInt(text(g, "number")));
+                int number = Math.max(1, num(g, "number"));
                 double each = good == null ? 0 : Double.parseDouble(text(good, "price"));
                 total += each * number;
                 JsonObject item = g.deepCopy();
@@ -388,7 +389,7 @@ public final class ShopOrderApi {
         pay.addProperty("order_id", id);
         pay.addProperty("order_no", text(o, "order_no"));
         pay.addProperty("good_type", text(o, "good_type"));
-        pay.addProperty("created_at", Long.parseLong(text(o, "created_at")));
+        pay.addProperty("created_at", longNum(o, "created_at"));
         return pay;
     }
 

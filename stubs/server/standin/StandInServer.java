@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.Http.send;
+import static standin.Http.text;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -171,9 +172,7 @@ public final class StandInServer {
 
     private static String loginName(JsonObject f) {
         for (String key : new String[]{"login", "email", "phone", "account"}) {
-            if (f.has(key) && !f.get(key).isJsonNull() && !f.get(key).getAsString().isEmpty()) {
-                return f.get(key).getAsString();
-            }
+            if (!text(f, key).isEmpty()) return text(f, key);
         }
         return null;
     }

@@ -26,6 +26,7 @@ import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.renvenix.feedback.SendDiagnosticLogActivity;
+import com.evratix.thinksnsplus.base.TestSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,10 +110,8 @@ public class CropPhotoTest {
     }
 
     @After
-    public void dropTheConfigStore() throws Exception {
-        java.lang.reflect.Field instance = com.renvenix.config.db.ConfigDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void dropTheConfigStore() {
+        TestSupport.dropConfigStore();
     }
 
     private static void layout(View view) {

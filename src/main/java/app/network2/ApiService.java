@@ -240,7 +240,7 @@ public interface ApiService {
     Observable<BaseResult<TcarSoftInfo>> getSoftLanguageInfo(@Query("soft_package_id") String soft_package_id, @Query("lan_id") String lan_id,
                                                        @Query("client_type") String client_type, @Query("version_no") String version_no);
 
-    @POST("http://systemus.vendor-app.example/api/diagLog/save")
+    @POST("api/diagLog/save")
     @FormUrlEncoded
     Observable<BaseResult<Void>> saveDiagLog(@Field("email") String email, @Field("device_sn") String deviceSeries, @Field("vin") String vin,
                                        @Field("car_style") String carModel, @Field("inspection_date") String dateStr, @Field("file") String urls);
@@ -295,7 +295,7 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<BaseResult<Object>> checkUserComment(@Field("soft_package_id") String soft_package_id);
 
-    @POST("http://systemus.vendor-app.example/api/publicUpload")
+    @POST("api/publicUpload")
     @Multipart
     Observable<BaseResult<FileUpload>> uploadPublicFile(@Part MultipartBody.Part file,@Part("type")int type);
 

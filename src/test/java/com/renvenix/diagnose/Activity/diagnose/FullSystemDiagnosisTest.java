@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
@@ -80,9 +79,7 @@ public class FullSystemDiagnosisTest {
         auth.setUser_id(7);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
         // The diagnosis flow's state is one per process: start from the state a fresh start has.
         DiagnoseManager.instance = null;
         DiagnoseLogAutoFeedback.setSendingFeedback(false);

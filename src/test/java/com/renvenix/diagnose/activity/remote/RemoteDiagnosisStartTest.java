@@ -38,7 +38,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import prefs.PreferenceHelper;
 import standin.RemoteDiagApi;
@@ -63,13 +62,11 @@ public class RemoteDiagnosisStartTest {
 
     /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
     private static Object serveEveryHostFromTheStandIn(Application app) throws Exception {
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
+        OkHttpClient client = TestSupport.standInForEveryHost();
         HttpClientModule toStandIn = new HttpClientModule() {
             @Override
             public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
-                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
-                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
-                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
+                return client;
             }
         };
         Field graph = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");

@@ -23,7 +23,7 @@ import app.diag.CarSoftManager;
 import bluetooth3.BluetoothConnection;
 import connection.ConnectionManager;
 
-import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,9 +74,7 @@ public class AccelerationTimerTest {
     }
 
     private Intent tap(Activity in, int id) throws Exception {
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.resetTapGuards();
         in.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(app).getNextStartedActivity();
