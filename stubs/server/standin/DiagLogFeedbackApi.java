@@ -90,7 +90,7 @@ public final class DiagLogFeedbackApi {
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 log.addProperty("filePath", fileName);
                 log.addProperty("fileSize", bytes.length);
-                log.addProperty("content", new String(bytes, StandardCharsets.UTF_8));
+                if (publicUpload) log.addProperty("content", new String(bytes, StandardCharsets.UTF_8));
                 log.add("entries", zipEntries(bytes));
             }
         }
@@ -160,9 +160,7 @@ public final class DiagLogFeedbackApi {
             }
             case "api/diagLog/save": {
                 if (!"POST".equals(method)) return false;
-                synchronized (StandInServer.class) {
-                    saved.add(f.deepCopy());
-                }
+                saved.add(f.deepCopy());
                 send(ex, answer(0, "saved"));
                 return true;
             }
