@@ -34,7 +34,7 @@ import java.util.Set;
  * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page, P8).
  *
  * Files (the photos of a report, a post's pictures, video and cover) are sent as multipart to
- * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N).
+ * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N/name).
  *
  * Hooks: StandInServer.handle calls {@link #handleUpload} before it reads the body (the upload is binary)
  * and {@link #handle} with the request's fields before its own routes.
@@ -56,7 +56,7 @@ public final class CommunityApi {
     static final List<JsonObject> topics = new ArrayList<>();
     static final List<JsonObject> reports = new ArrayList<>();
 
-    /** The uploaded files, by the path they are served at ("uploads/N"). */
+    /** The uploaded files, by the path they are served at ("uploads/N/name"). */
     static final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     private CommunityApi() {
@@ -89,7 +89,7 @@ public final class CommunityApi {
         byte[] file = body.substring(from, body.indexOf(boundary, from)).getBytes(StandardCharsets.ISO_8859_1);
         String kept;
         synchronized (StandInServer.class) {
-            kept = "uploads/" + (uploads.size() + 1);
+            kept = "uploads/" + (uploads.size() + 1) + "/" + name;
             uploads.put(kept, file);
         }
         JsonObject data = new JsonObject();

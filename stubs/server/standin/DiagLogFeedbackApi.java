@@ -25,8 +25,8 @@ import java.util.zip.ZipInputStream;
  * answers the device's kept logs newest first, detail and category one of them, continueFeedback
  * appends the user's words to its remark. Upload answers {"code":0,"logId"}; the history and detail
  * answer {"appCode":"0","result"}; an unknown log answers code/appCode 1.
- * The diagnosis session logs (DiagUtilWoker, LogIntentService): a file sent as multipart to
- * api/publicUpload is kept by name and answered with its address; api/diagLog/save keeps the
+ * The diagnosis session logs (DiagUtilWoker, LogIntentService): the file goes to api/publicUpload
+ * (CommunityApi keeps it); api/diagLog/save keeps the
  * record that names it (email, device_sn, vin, car_style, inspection_date, file) and answers code 0.
  *
  * Hooks: StandInServer.handle calls {@link #handleRaw} before it reads the body (the upload is
@@ -65,8 +65,7 @@ public final class DiagLogFeedbackApi {
     }
 
     static boolean handleRaw(HttpExchange ex, String path, String method) throws IOException {
-        boolean publicUpload = "api/publicUpload".equals(path);
-        if (!"POST".equals(method) || !("api/v2/diagLog/upload".equals(path) || publicUpload)) return false;
+        if (!"POST".equals(method) || !"api/v2/diagLog/upload".equals(path)) return false;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
             send(ex, answer(1, "multipart expected"));
@@ -90,25 +89,11 @@ public final class DiagLogFeedbackApi {
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 log.addProperty("filePath", fileName);
                 log.addProperty("fileSize", bytes.length);
-                if (publicUpload) log.addProperty("content", new String(bytes, StandardCharsets.UTF_8));
                 log.add("entries", zipEntries(bytes));
             }
         }
         if (!log.has("filePath")) {
             send(ex, answer(1, "no file"));
-            return true;
-        }
-        if (publicUpload) {
-            JsonObject o = answer(0, "uploaded");
-            JsonObject file = new JsonObject();
-            file.addProperty("file_name", text(log, "filePath"));
-            file.addProperty("url", "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/" + path + "/" + text(log, "filePath"));
-            file.addProperty("size", log.get("fileSize").getAsLong());
-            synchronized (StandInServer.class) {
-                StandInServer.documents.put(path + "/" + text(log, "filePath"), text(log, "content"));
-            }
-            o.add("data", file);
-            send(ex, o);
             return true;
         }
         synchronized (StandInServer.class) {
