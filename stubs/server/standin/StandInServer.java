@@ -80,6 +80,7 @@ public final class StandInServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
+        DiagnosticOnlineApi.pointHere(baseUrl);
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).
         com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();
@@ -133,6 +134,8 @@ public final class StandInServer {
             if (RemoteDiagApi.handle(ex, path, method, fields)) return;
             // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
             if (ShareAccelApi.handle(ex, path, method, fields)) return;
+            // P6 online diagnostics: base config and the services' pages (DiagnosticOnlineApi).
+            if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

@@ -59,4 +59,24 @@ public class AppInfo {
     public static Class<?> getWebViewActivityClass() {
         return webViewActivityClass;
     }
+
+    /** The application's label. */
+    public static String getAppName() {
+        Context ctx = getGlobalApplicationContext();
+        return String.valueOf(ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()));
+    }
+
+    /** The name of the process this runs in. */
+    public static String getProcessName() {
+        int pid = android.os.Process.myPid();
+        android.app.ActivityManager am = (android.app.ActivityManager) getGlobalApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return getApplicationId();
+    }
 }

@@ -93,8 +93,8 @@ public class DiagnosticOnlineUtil {
                 ccToken = null;
             }
 
-            ProviderPreferences.putString("DiagnosticOnline","cc", cc);
-            ProviderPreferences.putString("DiagnosticOnline","ccToken", ccToken);
+            ProviderPreferences.put("DiagnosticOnline","cc", cc);
+            ProviderPreferences.put("DiagnosticOnline","ccToken", ccToken);
 
             //读取commonConfigServiceProtocolDomainPort
             final DosServiceBizEnum dosServiceBizEnum = DosServiceBizEnum.COMMON_CONFIG_SERVICE_BASE_CONFIG;
@@ -110,7 +110,7 @@ public class DiagnosticOnlineUtil {
             }
         } catch(Throwable t) {
             final Logger logger = getLogger();
-            logger.warn("setCcAndCcToken: cc=" + cc + " ccToken" + (ccToken == null ? "=null" : (".length=" + ccToken.length())) + " commonConfigServiceProtocolDomainPort=" + (commonConfigPort) + " result=" + (result), t);
+            logger.warn3("setCcAndCcToken: cc=" + cc + " ccToken" + (ccToken == null ? "=null" : (".length=" + ccToken.length())) + " commonConfigServiceProtocolDomainPort=" + (commonConfigPort) + " result=" + (result), t);
         }
         return result;
     }
@@ -127,7 +127,7 @@ public class DiagnosticOnlineUtil {
                 try {
                     setCcAndCcToken(cc, ccToken);
                 } catch(Throwable t) {
-                    DiagnosticOnlineUtil.getLogger().warn("setCcAndCcTokenAsynchronous: throwable", t);
+                    DiagnosticOnlineUtil.getLogger().warn3("setCcAndCcTokenAsynchronous: throwable", t);
                 }
             }
         });
@@ -187,8 +187,8 @@ public class DiagnosticOnlineUtil {
                             final KeyValue<String, String> accessIdAndSignKey = DiagnosticOnlineBusiness.getAccessIdAndSignKey(dosHttpRequest);
                             final String baseParentUrl = UrlUtils.getOrigin(newUrl);
                             final String servicePath = UrlUtils.getPath(newUrl);
-                            final String appId = AppInfo.getAppId();
-                            final String appVersion = AppInfo.getAppVersion();
+                            final String appId = AppInfo.getApplicationId();
+                            final String appVersion = AppInfo.getApplicationVersionName();
 
                             final String softCodesParam = dosClientUrlInfo.getSoftCodes();
                             final String softVersionsParam = dosClientUrlInfo.getSoftVersions();
@@ -204,7 +204,7 @@ public class DiagnosticOnlineUtil {
                     return newRealUrl;
                 } catch(Exception e) {
                     final Logger logger = getLogger();
-                    logger.warn("attachSignInfoToTraditionalUrl: parentUrl=" + parentUrl + " url=" + url + " newUrl=" + newUrl, e);
+                    logger.warn3("attachSignInfoToTraditionalUrl: parentUrl=" + parentUrl + " url=" + url + " newUrl=" + newUrl, e);
                 }
             }
         }
@@ -245,14 +245,14 @@ public class DiagnosticOnlineUtil {
         if(isDosTrustHost) {
             newRequestHeaderMap.put("xdosdeviceid", DiagnosticDeviceUtils.getDeviceId());
             // A new request id is generated on every call, including for a redirected url.
-            newRequestHeaderMap.put("xdosrequestid", UniqueId.generate());
+            newRequestHeaderMap.put("xdosrequestid", UniqueId.generateDatedId());
             //当前应用locale
-            final String appLocalTag = DiagnosticDeviceUtils.getAppLocaleTag();
+            final String appLocalTag = DiagnosticDeviceUtils.getLocale();
             if(!StringUtil.isEmpty(appLocalTag)) {
                 newRequestHeaderMap.put("xdosapplocale", appLocalTag);
             }
             //系统locale
-            final String systemLocalTag = StringUtil.getSystemLocaleTag();
+            final String systemLocalTag = StringUtil.getLocaleTag();
             if(!StringUtil.isEmpty(systemLocalTag)) {
                 newRequestHeaderMap.put("xdossystemlocale", systemLocalTag);
             }
@@ -276,7 +276,7 @@ public class DiagnosticOnlineUtil {
         // "*" means no list is configured. Then only the host of the default config endpoint
         // matches, compared case-insensitively.
         if("*".equals(dosTrustHosts)) {
-            final String defaultHost = UrlUtils.getHost(DiagnosticConfig.getDefaultProtocolDomainPort());
+            final String defaultHost = UrlUtils.getHost(DiagnosticConfig.getProtocolDomainPort());
             return !StringUtil.isEmpty(defaultHost) && defaultHost.equalsIgnoreCase(host);
         }
         return CertificateHostnameVerifier.hostMatches(host, dosTrustHosts);
@@ -358,15 +358,15 @@ public class DiagnosticOnlineUtil {
             try {
                 threadNameBuilder.append(AppInfo.getProcessName());
             } catch(Exception e) {
-                LOGGER.infoWithThrowable("getBaseConfig: exception getProcessName", e);
+                LOGGER.info3("getBaseConfig: exception getProcessName", e);
             }
             try {
                 threadNameBuilder.append(" currentThreadId=");
                 threadNameBuilder.append(Thread.currentThread().getId());
                 threadNameBuilder.append(" ");
-                threadNameBuilder.append(ThrowableUtils.currentStackTrace());
+                threadNameBuilder.append(ThrowableUtils.currentStackTraceString());
             } catch(Exception e) {
-                LOGGER.infoWithThrowable("getBaseConfig: exception Thread.currentThread().getId", e);
+                LOGGER.info3("getBaseConfig: exception Thread.currentThread().getId", e);
             }
 
             LOGGER.info(threadNameBuilder.toString());
@@ -380,23 +380,23 @@ public class DiagnosticOnlineUtil {
             // A blank VCI serial is sent as the fixed value "vciSn".
             final String newVciSnParam = StringUtil.isBlank(vciSnParam) ? "vciSn" : vciSnParam;
 
-            final String appId = AppInfo.getAppId();
-            final String appVersion = AppInfo.getAppVersion();
+            final String appId = AppInfo.getApplicationId();
+            final String appVersion = AppInfo.getApplicationVersionName();
             // The endpoint comes from the built-in default, not from the config being fetched.
-            final String appTestId = DiagnosticConfig.getDefaultProtocolDomainPort();
+            final String appTestId = DiagnosticConfig.getProtocolDomainPort();
 
             final Map<String, String> httpHeaderMap = new HashMap<String, String>();
             httpHeaderMap.put("User-Agent", getUserAgent());
             final String dosDeviceId = DiagnosticDeviceUtils.getDeviceId();
             httpHeaderMap.put("xdosdeviceid", dosDeviceId);
-            httpHeaderMap.put("xdosrequestid", UniqueId.generate());
+            httpHeaderMap.put("xdosrequestid", UniqueId.generateDatedId());
             //当前应用locale
-            final String appLocalTag = DiagnosticDeviceUtils.getAppLocaleTag();
+            final String appLocalTag = DiagnosticDeviceUtils.getLocale();
             if(!StringUtil.isEmpty(appLocalTag)) {
                 httpHeaderMap.put("xdosapplocale", appLocalTag);
             }
             //系统locale
-            final String systemLocalTag = StringUtil.getSystemLocaleTag();
+            final String systemLocalTag = StringUtil.getLocaleTag();
             if(!StringUtil.isEmpty(systemLocalTag)) {
                 httpHeaderMap.put("xdossystemlocale", systemLocalTag);
             }
@@ -413,7 +413,7 @@ public class DiagnosticOnlineUtil {
             //构建配置服务地址
             final String accessId = StringUtil.isBlank(ccToken) ? dosDeviceId : ccToken;
             // Fixed placeholder values are sent for soft codes, soft version and VIN.
-            String baseConfigUrl = DiagnosticOnlineUrl.buildServiceUrl(accessId, appTestId, "DiagnosticOnline", commonConfigServiceCode, commonConfigBizCode, commonConfigServiceVersion, newVciSnParam, cc, appId, appVersion, "diagnosticSoftCodes", "V00.00", "vin", currentTimeMillis, dosHttpHeaderList);
+            String baseConfigUrl = DiagnosticOnlineUrl.buildRestfulUrl(accessId, appTestId, "DiagnosticOnline", commonConfigServiceCode, commonConfigBizCode, commonConfigServiceVersion, newVciSnParam, cc, appId, appVersion, "diagnosticSoftCodes", "V00.00", "vin", currentTimeMillis, dosHttpHeaderList);
             //获取配置
             baseConfigJsonStr = DiagnosticOnlineBusiness.httpGet(baseConfigUrl, HttpHeaders.fromMap(httpHeaderMap), 15000, 20000, HttpReturnTypeEnum.TEXT.getHttpReturnType(), null);
 
@@ -421,7 +421,7 @@ public class DiagnosticOnlineUtil {
                 LOGGER.debug("getBaseConfig: baseConfigJsonStr=" + (baseConfigJsonStr));
             }
         } catch(Exception e) {
-            LOGGER.warn("getBaseConfig", e);
+            LOGGER.warn3("getBaseConfig", e);
         }
 
         return baseConfigJsonStr;
@@ -450,7 +450,7 @@ public class DiagnosticOnlineUtil {
                 baseConfigJsonStr = fetchBaseConfigJson();
 
                 //解析响应json字符串生成map
-                Map<String, String> jsonMap = StringUtil.jsonToMap(baseConfigJsonStr);
+                Map<String, String> jsonMap = StringUtil.parseSimpleJsonMap(baseConfigJsonStr);
 
                 //真实返回的code
                 final String code = jsonMap == null ? HttpReturnCodeUtil.HTTP_RETURN_CODE_INVALID_RESPONSE.getCode() : jsonMap.get("code");
@@ -464,13 +464,13 @@ public class DiagnosticOnlineUtil {
                     return baseConfigJsonStr;
                 }
             } catch(Exception e) {
-                LOGGER.logException("getBaseConfig: [" + (i) + "/" + (tryTimesMax) + "] exception", e);
+                LOGGER.logThrowable("getBaseConfig: [" + (i) + "/" + (tryTimesMax) + "] exception", e);
             }
 
             try {
                 Thread.sleep(interval);
             } catch(InterruptedException e1) {
-                LOGGER.warn("getBaseConfig: [" + (i + 1) + "/" + (tryTimesMax) + " Thread.sleep exception", e1);
+                LOGGER.warn3("getBaseConfig: [" + (i + 1) + "/" + (tryTimesMax) + " Thread.sleep exception", e1);
             }
         }
 
@@ -590,7 +590,7 @@ public class DiagnosticOnlineUtil {
         // The config service's own address always comes from the built-in default, so finding it
         // never depends on the config it serves. serviceVersion is not compared here.
         if(commonConfigServiceCode.equalsIgnoreCase(serviceCode) && commonConfigBizCode.equalsIgnoreCase(bizCode)) {
-            return DiagnosticConfig.getDefaultProtocolDomainPort();
+            return DiagnosticConfig.getProtocolDomainPort();
         }
 
         final String commonConfigServiceVersion = "V1000";
@@ -614,7 +614,7 @@ public class DiagnosticOnlineUtil {
             }
         }
 
-        return StringUtil.isEmpty(result) ? DiagnosticConfig.getDefaultProtocolDomainPort() : result;
+        return StringUtil.isEmpty(result) ? DiagnosticConfig.getProtocolDomainPort() : result;
     }
 
     /**
@@ -626,7 +626,7 @@ public class DiagnosticOnlineUtil {
         // "<productName>-Android-30-<appId>-<appName>-<appVersion>" on SDK 30.
         if(userAgent == null) {
             final StringBuilder builder = new StringBuilder(200);
-            builder.append(DiagnosticConfig.productName).append("-Android-").append(Build.VERSION.SDK_INT).append("-").append(AppInfo.getAppId()).append("-").append(AppInfo.getAppName()).append("-").append(AppInfo.getAppVersion());
+            builder.append(DiagnosticConfig.productName).append("-Android-").append(Build.VERSION.SDK_INT).append("-").append(AppInfo.getApplicationId()).append("-").append(AppInfo.getAppName()).append("-").append(AppInfo.getApplicationVersionName());
             userAgent = builder.toString();
         }
         return userAgent;
@@ -657,14 +657,14 @@ public class DiagnosticOnlineUtil {
      * 获取HostnameVerifier是否开启
      */
     public static boolean isHostnameVerifierEnabled() {
-        return StringUtil.parseBoolean(StringUtil.nullToEmpty(getConfigValue("dosBaseHostnameVerifierEnable")), false);
+        return StringUtil.toBooleanOrDefault(StringUtil.nullToEmpty(getConfigValue("dosBaseHostnameVerifierEnable")), false);
     }
 
     /**
      * 获取SslCertificateManager是否开启
      */
     public static boolean isTrustSslCertificateManagerEnabled() {
-        return StringUtil.parseBoolean(StringUtil.nullToEmpty(getConfigValue("dosBaseTrustSslCertificateManagerEnable")), false);
+        return StringUtil.toBooleanOrDefault(StringUtil.nullToEmpty(getConfigValue("dosBaseTrustSslCertificateManagerEnable")), false);
     }
 
     /**
@@ -674,7 +674,7 @@ public class DiagnosticOnlineUtil {
         // dosFeedbackEnabledDef is used both for a missing key and as the fallback for an
         // unparsable value.
         final String dosFeedbackEnabledStr = StringUtil.nullToEmpty(getConfigValueWithReload("dosFeedbackEnable", String.valueOf(dosFeedbackEnabledDef), reload));
-        return StringUtil.parseBoolean(dosFeedbackEnabledStr, dosFeedbackEnabledDef);
+        return StringUtil.toBooleanOrDefault(dosFeedbackEnabledStr, dosFeedbackEnabledDef);
     }
 
     /**
@@ -715,7 +715,7 @@ public class DiagnosticOnlineUtil {
             final String newBaseConfigMapSha256 = StringUtil.nullToEmpty(DigestUtils.sha256String(rawBaseConfigJsonStr));
 
             //处理响应消息
-            final Map<String, String> newBaseConfigMap = StringUtil.jsonToMap(rawBaseConfigJsonStr);
+            final Map<String, String> newBaseConfigMap = StringUtil.parseSimpleJsonMap(rawBaseConfigJsonStr);
             //真实返回的code
             final String code = newBaseConfigMap == null ? HttpReturnCodeUtil.HTTP_RETURN_CODE_INVALID_RESPONSE.getCode() : newBaseConfigMap.get("code");
 
@@ -744,7 +744,7 @@ public class DiagnosticOnlineUtil {
 
                     // Persisted so the static initializer can restore this map and its hash on the
                     // next start.
-                    ProviderPreferences.putString("DiagnosticOnline","baseConfigJsonStr", rawBaseConfigJsonStr);
+                    ProviderPreferences.put("DiagnosticOnline","baseConfigJsonStr", rawBaseConfigJsonStr);
                 }
 
             }
@@ -752,7 +752,7 @@ public class DiagnosticOnlineUtil {
             // Any throwable leaves reloadSuccess false, so the 5 minute retry schedule below
             // applies.
             reloadSuccess = false;
-            LOGGER.logError("reloadBaseConfig", t);
+            LOGGER.error3("reloadBaseConfig", t);
         } finally {
             // Cleared in finally so an exception cannot leave every later reload skipped.
             reloading = false;
@@ -760,7 +760,7 @@ public class DiagnosticOnlineUtil {
             try {
                 BASE_CONFIG_LOCK.writeLock().unlock();
             } catch(Throwable t) {
-                LOGGER.logError("reloadBaseConfig", t);
+                LOGGER.error3("reloadBaseConfig", t);
             }
         }
         //配置更新间隔规则
@@ -776,9 +776,9 @@ public class DiagnosticOnlineUtil {
             // 24 h default, a failure at T stores T - 86,400,000 + 300,000, and
             // isBaseConfigExpired becomes true at T + 300,000. The value is persisted so a restart
             // keeps the same schedule.
-            ProviderPreferences.putLong("DiagnosticOnline","lastReloadBaseConfigTime", lastReloadTime);
+            ProviderPreferences.put("DiagnosticOnline","lastReloadBaseConfigTime", lastReloadTime);
         } catch(Throwable t) {
-            LOGGER.warn("reloadBaseConfig", t);
+            LOGGER.warn3("reloadBaseConfig", t);
         }
 
         final Logger logger = getLogger();
@@ -793,14 +793,14 @@ public class DiagnosticOnlineUtil {
             // valid.
             lastReloadTime = ProviderPreferences.getLong("DiagnosticOnline","lastReloadBaseConfigTime");
         } catch(Exception e) {
-            LOGGER.warn("DiagnosticOnlineUtil static: lastRefreshBaseConfigTimestamp init", e);
+            LOGGER.warn3("DiagnosticOnlineUtil static: lastRefreshBaseConfigTimestamp init", e);
         }
 
         try {
             final String rawBaseConfigJsonStr = ProviderPreferences.getString("DiagnosticOnline","baseConfigJsonStr");
             final String baseConfigJsonStr = StringUtil.nullToEmpty(rawBaseConfigJsonStr);
 
-            final Map<String, String> newBaseConfigMap = StringUtil.jsonToMap(baseConfigJsonStr);
+            final Map<String, String> newBaseConfigMap = StringUtil.parseSimpleJsonMap(baseConfigJsonStr);
             if(newBaseConfigMap != null && !newBaseConfigMap.isEmpty()) {
                 BASE_CONFIG_MAP.clear();
                 // Restores the last successful response and its hash, so reads work before the
@@ -812,19 +812,19 @@ public class DiagnosticOnlineUtil {
                 termOfValidity = NumberPadder.parseLongOrDefault(BASE_CONFIG_MAP.get("baseConfigTermOfValidity"), 24 * 60 * 60 * 1000L);
             }
         } catch(Exception e) {
-            LOGGER.warn("<static>: BASE_CONFIG_MAP init", e);
+            LOGGER.warn3("<static>: BASE_CONFIG_MAP init", e);
         }
 
         try {
             final String publicRsaBase64Key = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAw5OdmEwj4xW6RNItU5aYXSmcHfARW7FYSMq+UaJce3r5t6pqzAMSQOvkUtMFjEnmwdCgX1MjwEq//syQWo7JDFjEdM2LeYfmLUflspQAYQ8HQVvlby9PBw/0qzoWB+noJy+thOotE9/yvOGxzM461hwnMJb0FxYZDiJPRjiNqRxekLvEDA7/6UpygDnbHzfWzl0yhOWNrX1yZblay6RpVBxgSG80xxXNQR+8mm25+3WoZhiAfPAMSlxfs986Zi+X3GsYzvv+0D7n39p0P6qDdOB7JHk316gio/RlBgzYn8RNwfzYwZrZ6STvVojX9Op1uR0DlOZVzVWTx00JMXf/4QIDAQAB";
-            final byte[] publicRsaKey = Base64Util.decode2(publicRsaBase64Key);
+            final byte[] publicRsaKey = Base64Util.decode(publicRsaBase64Key);
             final X509EncodedKeySpec publicRsaX509EncodedKeySpec = new X509EncodedKeySpec(publicRsaKey);
             final KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             // If decoding or key parsing fails, rsaPublicKey stays null, and getRsaPublicKey
             // returns null.
             rsaPublicKey = keyFactory.generatePublic(publicRsaX509EncodedKeySpec);
         } catch(Exception e) {
-            LOGGER.warn("DiagnosticOnlineUtil static: dosRsaPublicKey init", e);
+            LOGGER.warn3("DiagnosticOnlineUtil static: dosRsaPublicKey init", e);
         }
     }
 }

@@ -160,6 +160,15 @@ public class HttpRequest {
 		values.add(value);
 	}
 
+	/** Adds each name and value of the map as a header. */
+	public void addHeaders(Map<String, String> map) {
+		if (map != null) {
+			for (Map.Entry<String, String> e : map.entrySet()) {
+				addHeader(e.getKey(), e.getValue());
+			}
+		}
+	}
+
 	/** Adds the header only when the request has none of that name (any case). */
 	public void addHeaderIfAbsent(String name, String value) {
 		if (firstHeader(name) == null) {

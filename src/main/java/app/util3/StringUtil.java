@@ -294,6 +294,10 @@ public class StringUtil {
         return buff.toString();
     }
 
+    public static String nullToEmpty(String s) {
+        return s == null ? EMPTY : s;
+    }
+
     public static String trimNullToEmpty(String s) {
         if (s == null) return EMPTY;
         s = s.trim();

@@ -198,7 +198,7 @@ public class DiagnosticFeedback {
                         // The connect timeout is 30 000 ms and the read timeout is 90 000 ms.
                         httpRequest.setConnectTimeout(30 * 1000);
                         httpRequest.setReadTimeout(90 * 1000);
-                        httpRequest.setFormDatas(formDatas);
+                        httpRequest.setFormItems(formDatas);
                         httpRequest.addHeaders(headers);
                         SslDefaults.applyDefaults(httpRequest);
                         // The response is not read or checked, so a failed send is not retried.

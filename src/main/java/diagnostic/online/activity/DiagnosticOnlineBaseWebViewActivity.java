@@ -220,7 +220,7 @@ public class DiagnosticOnlineBaseWebViewActivity extends Activity {
       webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
       // remove the listed JavaScript interfaces from the web view
-      List<String> restrictedNames = DiagnosticDeviceUtils.getRestrictedNames();
+      Iterable<String> restrictedNames = DiagnosticDeviceUtils.getRestrictedNames();
       for (String restrictedName: restrictedNames) {
         try {
           diagnosticOnlineBaseWebView.removeJavascriptInterface(restrictedName);

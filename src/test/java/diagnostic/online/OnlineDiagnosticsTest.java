@@ -1,0 +1,69 @@
+package diagnostic.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.TestSupport;
+
+import diagnostic.online.activity.DiagnosticOnlineBaseWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.DiagnosticOnlineApi;
+import standin.StandInServer;
+
+/**
+ * Online diagnostics: nothing in the built program calls the component; the diagnosis engine does,
+ * through the forwarder com.renvenix...DiagnosticOnlineBusiness.send with a page request. The
+ * component fetches its base config from the platform (the stand-in), starts the web view screen
+ * with the request as the intent extra, and the screen loads the signed page url on the host the
+ * config names for the service, with the platform's headers and its JavaScript bridge (the config
+ * trusts that host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDiagnosticsTest {
+
+    @Test
+    public void enginePageRequestOpensSignedPageInWebView() throws Exception {
+        String base = StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // the platform's base config: the guide service's pages are on host "localhost", a trusted one
+        String pages = base.replace("127.0.0.1", "localhost");
+        TestSupport.post(base + "DiagnosticOnline/CommonConfigService/BaseConfig", "dosTrustHosts", "localhost",
+                "RepairGuideService_GuidePage_ProtocolDomainPort", pages);
+
+        String answer = com.renvenix.diagnostic.online.business.DiagnosticOnlineBusiness.send("method:GET^serviceCode:RepairGuideService"
+                + "^bizCode:GuidePage^serviceVersion:V1000^urlRelatviePath:/guide/index.html^requestType:UrlWebView");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiagnosticOnlineBaseWebViewActivity.class.getName(), started.getComponent().getClassName());
+        DiagnosticOnlineBaseWebViewActivity screen = Robolectric.buildActivity(DiagnosticOnlineBaseWebViewActivity.class, started).setup().get();
+        WebView page = screen.webViews.get(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(pages + "DiagnosticOnline/RepairGuideService/GuidePage/V1000/guide/index.html?"));
+        assertTrue(answer, answer.startsWith("{\"code\":\"200\""));
+        assertNotNull(shadowOf(page).getLastAdditionalHttpHeaders().get("xdosdeviceid"));
+        assertNotNull(shadowOf(page).getJavascriptInterface("diagnosticOnlineAndroid"));
+        assertTrue(DiagnosticOnlineApi.received().toString(),
+                DiagnosticOnlineApi.received().get(0).startsWith("DiagnosticOnline/CommonConfigService/BaseConfig/V1005/"));
+    }
+}
