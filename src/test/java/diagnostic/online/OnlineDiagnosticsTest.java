@@ -2,6 +2,7 @@ package diagnostic.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,17 @@ public class OnlineDiagnosticsTest {
         assertNotNull(shadowOf(page).getJavascriptInterface("diagnosticOnlineAndroid"));
         assertTrue(DiagnosticOnlineApi.received().toString(),
                 DiagnosticOnlineApi.received().get(0).startsWith("DiagnosticOnline/CommonConfigService/BaseConfig/V1005/"));
+    }
+
+    @Test
+    public void pageThatMustBeSignedWithoutSignKeyIsRefusedAndNoScreenOpens() throws Exception {
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+
+        String answer = com.renvenix.diagnostic.online.business.DiagnosticOnlineBusiness.send("method:GET^serviceCode:RepairGuideService"
+                + "^bizCode:GuidePage^serviceVersion:V1000^urlRelatviePath:/guide/index.html^config:needToSignUrl:true^requestType:UrlWebView");
+
+        assertTrue(answer, answer.startsWith("{\"code\":\"401\""));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
