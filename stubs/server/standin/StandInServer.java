@@ -83,6 +83,7 @@ public final class StandInServer {
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
         com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
+        DiagnosticOnlineApi.pointHere(baseUrl);
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).
         com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();
@@ -142,6 +143,8 @@ public final class StandInServer {
             if (VehicleDataApi.handle(ex, path, method, fields)) return;
             // P5 diagnosis software cloud: the software list of a device serial (SoftwareApi).
             if (SoftwareApi.handle(ex, path, method, fields)) return;
+            // P6 online diagnostics: base config and the services' pages (DiagnosticOnlineApi).
+            if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {
