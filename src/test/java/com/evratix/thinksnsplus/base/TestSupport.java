@@ -37,6 +37,37 @@ public final class TestSupport {
         return client;
     }
 
+    /**
+     * Builds the app graph again with a client that sends every host the app names to the stand-in (API clients
+     * made at start keep their client: fixed hosts such as the VIN lookup need this); answers the graph it replaced.
+     */
+    public static Object appGraphOnStandIn(android.app.Application app) throws Exception {
+        HttpUrl standIn = HttpUrl.get(StandInServer.start());
+        HttpClientModule toStandIn = new HttpClientModule() {
+            @Override
+            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
+                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
+            }
+        };
+        Object before = restoreAppGraph(DaggerAppComponent.builder()
+                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
+                .httpClientModule(toStandIn)
+                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
+                .build());
+        return before;
+    }
+
+    /** Puts that app graph in place (the Application's own, after appGraphOnStandIn); answers the one replaced. */
+    public static Object restoreAppGraph(Object graph) throws Exception {
+        Field field = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
+        field.setAccessible(true);
+        Object before = field.get(null);
+        field.set(null, graph);
+        return before;
+    }
+
     /** POSTs the form (name, value, ...) to the URL, as a client of the stand-in would; answers the body. */
     public static String post(String url, String... pairs) throws IOException {
         FormBody.Builder form = new FormBody.Builder();

@@ -34,6 +34,8 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import com.renvenix.diagnose.activity.btfirwarefix.BluetoothFirwareFixActivity;
+
 import download.RangeFileServer;
 import standin.Obd900StandIn;
 import standin.ObdCloudApi;
@@ -42,7 +44,8 @@ import standin.ObdCloudApi;
  * The OBD900 firmware upgrade screen (P7; nothing in the program opens it, so it starts by name): the button
  * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
- * and the screen can be left. A gadget whose upgrade service has expired takes no image.
+ * and the screen can be left. A gadget whose upgrade service has expired takes no image. The dongle's Bluetooth
+ * fix, chosen on the firmware choice screen, fetches its image's address and scans for the dongle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -121,5 +124,42 @@ public class FirmwareUpgradeTest {
         await(() -> screen.getUpgradeState() == 3);
         assertTrue(screen.findViewById(R.id.btn_upgrade).isEnabled());
         assertEquals(Arrays.asList(0x43), boot.commands());
+    }
+
+    @Test
+    public void bluetoothFixFromTheFirmwareChoiceFetchesItsImageAndScansForTheDongle() throws Exception {
+        // The vendor's system host (a fixed address) is served by the stand-in, which answers what it keeps.
+        Application app = ApplicationProvider.getApplicationContext();
+        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        okhttp3.Request put = new okhttp3.Request.Builder().url(standin.StandInServer.baseUrl() + "api/get-t100-upgrade_file")
+                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{\"url\":\"http://127.0.0.1:9/bt986.zip\"}}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(put).execute().close();
+        gadget(ShadowBluetoothDevice.newInstance("00:11:22:33:44:79"));
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        // The diagnosis screen opens the firmware choice by its route when the dongle asks for a fix.
+        router.Router.getInstance().build("/app/firmwareselect").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        com.renvenix.diagnose.activity.sn.FirmwareSelectActivity choice = Robolectric.buildActivity(
+                com.renvenix.diagnose.activity.sn.FirmwareSelectActivity.class, started).setup().get();
+        RecyclerView options = choice.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getChildCount());
+        TestSupport.resetTapGuards();
+        options.getChildAt(1).performClick();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BluetoothFirwareFixActivity.class.getName(), started.getComponent().getClassName());
+
+        BluetoothFirwareFixActivity fix = Robolectric.buildActivity(BluetoothFirwareFixActivity.class, started).setup().get();
+        firmware.fix.BluetoothFirwareFixFragment page =
+                (firmware.fix.BluetoothFirwareFixFragment) fix.getSupportFragmentManager().getFragments().get(0);
+        await(() -> "http://127.0.0.1:9/bt986.zip".equals(page.deviceAddress));
+        TestSupport.restoreAppGraph(appGraph);
+        TestSupport.resetTapGuards();
+        fix.findViewById(R.id.positiveButton).performClick();
+        assertTrue(page.scanDialog.isShowing());
+        // No module answers the 20-second scan: the dialog offers to scan again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(android.view.View.VISIBLE, page.scanDialog.btnRescan.getVisibility());
     }
 }

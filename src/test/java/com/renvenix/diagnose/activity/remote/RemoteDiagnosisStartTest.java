@@ -20,8 +20,6 @@ import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.activity.remote.guide.RemoteGuideActivity;
 import com.renvenix.diagnose.activity.remote.start.RemoteStartActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.evratix.baseproject.dagger.module.HttpClientModule;
-import com.evratix.thinksnsplus.base.DaggerAppComponent;
 import com.evratix.thinksnsplus.widget.diagnose.VerifyCodeView;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -35,15 +33,12 @@ import org.simple.eventbus.EventBus;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import prefs.PreferenceHelper;
 import app.config3.ConfigInfo;
 import com.renvenix.config.db.ConfigDaoMaster;
@@ -73,35 +68,6 @@ public class RemoteDiagnosisStartTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
-    private static Object serveEveryHostFromTheStandIn(Application app) throws Exception {
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
-        HttpClientModule toStandIn = new HttpClientModule() {
-            @Override
-            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
-                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
-                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
-                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
-            }
-        };
-        Field graph = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
-        graph.setAccessible(true);
-        Object before = graph.get(null);
-        graph.set(null, DaggerAppComponent.builder()
-                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
-                .httpClientModule(toStandIn)
-                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
-                .build());
-        return before;
-    }
-
-    /** Puts the Application's own graph back, so later tests in this JVM are served as before. */
-    private static void restoreGraph(Object graph) throws Exception {
-        Field field = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
-        field.setAccessible(true);
-        field.set(null, graph);
-    }
-
     /** The digit a code box shows. */
     private static String digit(VerifyCodeView box) {
         return ((android.widget.TextView) box.findViewById(R.id.remote_diagnose_start_verify_code)).getText().toString();
@@ -110,7 +76,7 @@ public class RemoteDiagnosisStartTest {
     @Test
     public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Object appGraph = serveEveryHostFromTheStandIn(app);
+        Object appGraph = TestSupport.appGraphOnStandIn(app);
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
@@ -199,7 +165,7 @@ public class RemoteDiagnosisStartTest {
             assertEquals(start.getString(R.string.remote_start), startButton.getText().toString());
         } finally {
             com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.setFeedbackFinished(false);
-            restoreGraph(appGraph);
+            TestSupport.restoreAppGraph(appGraph);
         }
     }
 }

@@ -127,7 +127,55 @@ public class DeviceSerialJobsTest {
         SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(row(rows, "985990007777") != null);
+    }
+
+    /** The device list's row of that serial (null when not listed). */
+    private static android.view.View row(RecyclerView rows, String serial) {
         RecyclerView serials = rows.getChildAt(0).findViewById(R.id.rv_content);
-        assertEquals("985990007777", ((TextView) serials.getChildAt(0).findViewById(R.id.register_time)).getText().toString());
+        for (int i = 0; i < serials.getChildCount(); i++) {
+            android.view.View row = serials.getChildAt(i);
+            if (serial.equals(((TextView) row.findViewById(R.id.register_time)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    /** Binds a sold serial to the logged-in user, as the register screen's activation does. */
+    private static void bind(String serial) throws Exception {
+        ShopOrderApi.sell(serial, "11112222", "THINKDIAG MINI");
+        okhttp3.Request active = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/device/active")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(new okhttp3.FormBody.Builder().add("device_sn", serial).add("act_code", "11112222").build()).build();
+        new okhttp3.OkHttpClient().newCall(active).execute().close();
+    }
+
+    @Test
+    public void tappingABoundSerialSwitchesTheDevice() throws Exception {
+        bind("985990001111");
+        bind("985990002222");
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990001111");
+        SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        tap(row(rows, "985990002222"));
+        assertEquals("985990002222", prefs.PreferenceHelper.getInstance(app).getString("serialNo"));
+    }
+
+    @Test
+    public void scannedCodeActivatesTheSerial() throws Exception {
+        ShopOrderApi.sell("985990008888", "23456789", "THINKDIAG MINI");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        SnRegisterActivity register = open(SnRegisterActivity.class,
+                new Intent(app, SnRegisterActivity.class).putExtra("flag", "1"));
+        tap(register.findViewById(R.id.scan_img));
+        idle();
+        Intent started = shadowOf(register).getNextStartedActivityForResult().intent;
+        com.evratix.baseproject.model.scan.ScanCodeActivity scan =
+                open(com.evratix.baseproject.model.scan.ScanCodeActivity.class, started);
+        // The camera view's decoder hands the screen the code it read.
+        scan.onScanQRCodeSuccess("sn:985990008888code:23456789");
+        assertTrue(scan.isFinishing());
+        shadowOf(register).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        await(() -> ShopOrderApi.deviceOwner("985990008888") != null);
     }
 }
