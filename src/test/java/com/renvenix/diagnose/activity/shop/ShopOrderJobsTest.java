@@ -47,7 +47,8 @@ import standin.StandInServer;
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
- * (started by name: only the kept-out PayFragment starts it) lists the user's addresses.
+ * (started by name: only the kept-out PayFragment starts it) lists the user's addresses. The Shop tab's device
+ * section opens the list of the devices the shop offers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -221,5 +222,27 @@ public class ShopOrderJobsTest {
         idle();
         TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment);
         assertEquals("Reads all modules", text.getText().toString());
+    }
+
+    @Test
+    public void shopTabDeviceSectionOpensTheDeviceList() throws Exception {
+        // The shop's devices come with its advertising configuration, kept on the server (and in memory once read).
+        putDocument("api/newAdvertise", "{\"code\":0,\"data\":{\"product\":[{\"name\":\"THINKCAR 2\","
+                + "\"describe\":\"OBD scanner\",\"discount_price\":59.9}]}}");
+        com.evratix.thinksnsplus.utils.AdAndProductHelper.INSTANCE.setAdBean(null);
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+        idle();
+        RecyclerView shop = home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP))
+                .getView().findViewById(R.id.vp_fragment);
+        for (int i = 0; i < shop.getChildCount(); i++) {
+            if (shop.getChildAt(i).findViewById(R.id.device_recycler) != null) tap(shop.getChildAt(i).findViewById(R.id.right_title));
+        }
+        ShopDeviceListActivity devices = open(ShopDeviceListActivity.class, next(ShopDeviceListActivity.class));
+        RecyclerView grid = devices.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("THINKCAR 2", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_name))
+                .getText().toString());
     }
 }

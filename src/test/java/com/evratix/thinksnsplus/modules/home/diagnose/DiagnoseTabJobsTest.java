@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import app.diagnose.ui.DiagnoseManager;
 
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -133,6 +134,33 @@ public class DiagnoseTabJobsTest {
     public void maintenanceOpensTheResetSoftwareList() {
         ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
         assertNotNull(list.findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void boughtMaintenanceFunctionStartsByReadingTheVin() {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
+        CarIcon oil = new CarIcon();
+        oil.setSerialNo("985990004321");
+        oil.setSoftPackageId("OILRESET");
+        oil.setName("Oil reset");
+        oil.setType(CarIconManager.TYPE_RESET);
+        oil.setIsPurchased("1");
+        CarIconManager.getInstance(app).saveIcon(oil);
+        CarSoftManager.getInstance().loadCarIcons("985990004321");
+        ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TestSupport.resetTapGuards();
+        rows.getChildAt(0).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DiagnoseManager.READ_VIN_FRAGMENT, started.getStringExtra("diagnose_flag"));
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
+        idle();
+        assertEquals(DiagnoseManager.READ_VIN_FRAGMENT, diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
+        DiagnoseManager.getInstance().onDiagnoseExit();
     }
 
     @Test
