@@ -233,8 +233,9 @@ public abstract class TSFragment<P extends IBasePresenter> extends BaseFragment<
         mToolbarCenter.setText(centerText);
     }
 
+    /** Colours the default toolbar's title; pages that show their own toolbar (showToolbar false) have none. */
     protected void setCenterTextColor(int resId) {
-        mToolbarCenter.setTextColor(ContextCompat.getColor(getActivity(), resId));
+        if (mToolbarCenter != null) mToolbarCenter.setTextColor(ContextCompat.getColor(getActivity(), resId));
     }
 
     /** The colour of a colour resource, for the subclasses' views. */

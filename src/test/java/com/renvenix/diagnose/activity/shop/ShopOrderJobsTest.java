@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import prefs.PreferenceHelper;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
 import standin.ShopOrderApi;
@@ -48,7 +50,7 @@ import standin.StandInServer;
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
  * (started by name: only the kept-out PayFragment starts it) lists the user's addresses. The Shop tab's device
- * section opens the list of the devices the shop offers.
+ * section opens the list of the devices the shop offers. The HML list shows the serial's system software.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -244,5 +246,25 @@ public class ShopOrderJobsTest {
         idle();
         assertEquals("THINKCAR 2", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_name))
                 .getText().toString());
+    }
+
+    @Test
+    public void hmlListShowsTheSerialsSystemSoftware() throws Exception {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990006789");
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
+        CarIcon abs = new CarIcon();
+        abs.setSerialNo("985990006789");
+        abs.setSoftPackageId("HML_ABS");
+        abs.setName("ABS");
+        abs.setType(CarSoftManager.TYPE_SYSTEM);
+        abs.setIsPurchased("1");
+        CarIconManager.getInstance(app).saveIcon(abs);
+        CarSoftManager.getInstance().loadCarIcons("985990006789");
+        // Started as the Shop tab's HML section starts it (the tab's sections wait for the icon list event, which
+        // nothing posts yet).
+        HmlSoftListActivity hml = open(HmlSoftListActivity.class, new Intent(app, HmlSoftListActivity.class));
+        RecyclerView list = hml.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("ABS", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
     }
 }
