@@ -36,6 +36,8 @@ import java.util.Map;
  *   addresses, kept as sent (id given here, is_default 0 until set; setting one default clears the others).
  * - api/v2/user/pointComment, getPointCommentList: ratings and comments on a soft_package_id, kept as sent;
  *   the list pages by the last comment id seen ("after", "limit") with the package's average point and count.
+ * - Api/Index/countryList, stateList (fixed host): the countries, and the states of the country "cid", that the
+ *   server holds (its own lists, set with region()).
  * The caller is the Authorization header the app sends (guest without one).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
@@ -114,6 +116,23 @@ public final class ShopOrderApi {
     /** The shipping address with that id, as kept (null when none). */
     public static synchronized JsonObject address(int id) {
         return addresses.get(id);
+    }
+
+    /** Regions the server holds: countries under "", a country's states under its id; each {id, name}. */
+    static final Map<String, JsonArray> regions = new LinkedHashMap<>();
+
+    /** Adds a country (parent "") or a state of the country with that id to the server's lists. */
+    public static synchronized void region(String parent, String id, String name) {
+        JsonObject region = new JsonObject();
+        region.addProperty("id", id);
+        region.addProperty("name", name);
+        regions.computeIfAbsent(parent, k -> new JsonArray()).add(region);
+    }
+
+    /** The shipping address kept with that first name (null when none). */
+    public static synchronized JsonObject addressOf(String firstName) {
+        for (JsonObject a : addresses.values()) if (firstName.equals(text(a, "first_name"))) return a;
+        return null;
     }
 
     /** The owner of a registered serial (null when not registered). */
@@ -277,6 +296,10 @@ public final class ShopOrderApi {
                 data = page;
                 break;
             }
+            case "Api/Index/countryList":
+            case "Api/Index/stateList":
+                data = regions.getOrDefault(path.endsWith("countryList") ? "" : text(f, "cid"), new JsonArray());
+                break;
             case "api/v2/user/addressAdd": {
                 JsonObject a = f.deepCopy();
                 a.addProperty("id", nextAddress++);

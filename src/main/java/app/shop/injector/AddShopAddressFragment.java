@@ -137,6 +137,19 @@ public class AddShopAddressFragment extends TSFragment{
         // of view setup and any later submit run.
         DaggerFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().injectAddShopAddress(AddShopAddressFragment.this);
         super.initView(rootView);
+        // The form's views (no ButterKnife binding is generated for this copy of the page).
+        etFirstName = rootView.findViewById(com.us.evtavo.R.id.fist_name);
+        etLastName = rootView.findViewById(com.us.evtavo.R.id.last_name);
+        etPhone = rootView.findViewById(com.us.evtavo.R.id.phone);
+        etZipCode = rootView.findViewById(com.us.evtavo.R.id.zip);
+        etEmail = rootView.findViewById(com.us.evtavo.R.id.email);
+        tvCountry = rootView.findViewById(com.us.evtavo.R.id.country);
+        tvState = rootView.findViewById(com.us.evtavo.R.id.state_region);
+        etCity = rootView.findViewById(com.us.evtavo.R.id.city);
+        etStreetAddress = rootView.findViewById(com.us.evtavo.R.id.address);
+        etStreetAddressAdd = rootView.findViewById(com.us.evtavo.R.id.address2);
+        rootView.findViewById(com.us.evtavo.R.id.country_container).setOnClickListener(this::onClick);
+        rootView.findViewById(com.us.evtavo.R.id.state_container).setOnClickListener(this::onClick);
 
 
         // 如果是修改，则回显数据

@@ -49,7 +49,8 @@ import standin.StandInServer;
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
- * (started by name: only the kept-out PayFragment starts it) lists the user's addresses. The Shop tab's device
+ * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
+ * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The HML list shows the serial's system software.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,41 @@ public class ShopOrderJobsTest {
         // Neither is the default yet: the list makes the first one the default on the server.
         await(() -> ShopOrderApi.address(first).get("is_default").getAsInt() == 1);
         assertEquals(0, ShopOrderApi.address(second).get("is_default").getAsInt());
+    }
+
+    /** Taps the form's picker, picks its first region once listed, and hands the choice back to the form. */
+    private void pick(ShopAddressActivity form, int picker) throws Exception {
+        tap(form.findViewById(picker));
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        ShopAddressActivity regions = open(ShopAddressActivity.class, started);
+        RecyclerView rows = regions.findViewById(R.id.single_recycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(form).receiveResult(started, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+    }
+
+    @Test
+    public void addedAddressIsKeptWithTheChosenCountryAndState() throws Exception {
+        // The country and state lists come from a fixed host, served by the stand-in.
+        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        ShopOrderApi.region("", "840", "United States");
+        ShopOrderApi.region("840", "6", "California");
+        ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
+        tap(list.findViewById(R.id.tv_toolbar_right));
+        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        pick(form, R.id.country_container);
+        pick(form, R.id.state_container);
+        String[][] fields = {{"fist_name", "Cal"}, {"last_name", "Lee"}, {"phone", "5550100"}, {"zip", "94016"},
+                {"email", "cal@example.com"}, {"city", "San Jose"}, {"address", "1 First St"}};
+        for (String[] field : fields) {
+            ((TextView) form.findViewById(form.getResources().getIdentifier(field[0], "id", form.getPackageName()))).setText(field[1]);
+        }
+        tap(form.findViewById(R.id.tv_toolbar_right));
+        await(() -> ShopOrderApi.addressOf("Cal") != null);
+        TestSupport.restoreAppGraph(appGraph);
+        assertEquals("United States", ShopOrderApi.addressOf("Cal").get("country").getAsString());
+        assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
     }
 
     @Test
