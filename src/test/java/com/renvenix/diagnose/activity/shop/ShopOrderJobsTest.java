@@ -51,7 +51,7 @@ import standin.StandInServer;
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
  * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
  * and state picked from the server's lists. The Shop tab's device
- * section opens the list of the devices the shop offers. The HML list shows the serial's system software.
+ * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -285,7 +285,7 @@ public class ShopOrderJobsTest {
     }
 
     @Test
-    public void hmlListShowsTheSerialsSystemSoftware() throws Exception {
+    public void softwareAndHmlListsShowTheSerialsSoftware() throws Exception {
         PreferenceHelper.getInstance(app).putString("serialNo", "985990006789");
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
         CarIcon abs = new CarIcon();
@@ -296,11 +296,14 @@ public class ShopOrderJobsTest {
         abs.setIsPurchased("1");
         CarIconManager.getInstance(app).saveIcon(abs);
         CarSoftManager.getInstance().loadCarIcons("985990006789");
-        // Started as the Shop tab's HML section starts it (the tab's sections wait for the icon list event, which
-        // nothing posts yet).
+        // Started as the Shop tab's HML and software sections start them (the tab's sections wait for the icon list
+        // event, which nothing posts yet).
         HmlSoftListActivity hml = open(HmlSoftListActivity.class, new Intent(app, HmlSoftListActivity.class));
         RecyclerView list = hml.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("ABS", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        ShopSoftListActivity soft = open(ShopSoftListActivity.class, new Intent(app, ShopSoftListActivity.class).putExtra("flag", 1));
+        RecyclerView all = soft.findViewById(R.id.recyclerView);
+        assertEquals("ABS", ((TextView) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
     }
 }
