@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
+import app.connect.RemoteDiagnoseManager;
 import prefs.PreferenceHelper;
 import app.config3.ConfigInfo;
 import com.renvenix.config.db.ConfigDaoMaster;
@@ -77,6 +78,8 @@ public class RemoteDiagnosisStartTest {
     public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Object appGraph = TestSupport.appGraphOnStandIn(app);
+        // No diagnosis screen is open: one an earlier test made (never destroyed) would still be registered.
+        RemoteDiagnoseManager.getInstance().setRemoteSession(null);
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
