@@ -20,8 +20,6 @@ import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.activity.remote.guide.RemoteGuideActivity;
 import com.renvenix.diagnose.activity.remote.start.RemoteStartActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.evratix.baseproject.dagger.module.HttpClientModule;
-import com.evratix.thinksnsplus.base.DaggerAppComponent;
 import com.evratix.thinksnsplus.widget.diagnose.VerifyCodeView;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -35,7 +33,6 @@ import org.simple.eventbus.EventBus;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -111,6 +108,8 @@ public class RemoteDiagnosisStartTest {
         Application app = ApplicationProvider.getApplicationContext();
         Object appGraph = serveEveryHostFromTheStandIn(app);
         // A diagnosis screen an earlier test opened is still the manager's session: this test starts none.
+        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        // No diagnosis screen is open: one an earlier test made (never destroyed) would still be registered.
         RemoteDiagnoseManager.getInstance().setRemoteSession(null);
         try {
             AuthBean auth = new AuthBean();
@@ -200,7 +199,7 @@ public class RemoteDiagnosisStartTest {
             assertEquals(start.getString(R.string.remote_start), startButton.getText().toString());
         } finally {
             com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.setFeedbackFinished(false);
-            restoreGraph(appGraph);
+            TestSupport.restoreAppGraph(appGraph);
         }
     }
 }

@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.carlist.CarIconManager;
+import app.diag.CarSoftManager;
 import prefs.PreferenceHelper;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
 import standin.ShopOrderApi;
@@ -47,7 +49,9 @@ import standin.StandInServer;
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
- * (started by name: only the kept-out PayFragment starts it) lists the user's addresses.
+ * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
+ * and state picked from the server's lists. The Shop tab's device
+ * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -202,6 +206,41 @@ public class ShopOrderJobsTest {
         assertEquals(0, ShopOrderApi.address(second).get("is_default").getAsInt());
     }
 
+    /** Taps the form's picker, picks its first region once listed, and hands the choice back to the form. */
+    private void pick(ShopAddressActivity form, int picker) throws Exception {
+        tap(form.findViewById(picker));
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        ShopAddressActivity regions = open(ShopAddressActivity.class, started);
+        RecyclerView rows = regions.findViewById(R.id.single_recycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(form).receiveResult(started, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+    }
+
+    @Test
+    public void addedAddressIsKeptWithTheChosenCountryAndState() throws Exception {
+        // The country and state lists come from a fixed host, served by the stand-in.
+        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        ShopOrderApi.region("", "840", "United States");
+        ShopOrderApi.region("840", "6", "California");
+        ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
+        tap(list.findViewById(R.id.tv_toolbar_right));
+        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        pick(form, R.id.country_container);
+        pick(form, R.id.state_container);
+        String[][] fields = {{"fist_name", "Cal"}, {"last_name", "Lee"}, {"phone", "5550100"}, {"zip", "94016"},
+                {"email", "cal@example.com"}, {"city", "San Jose"}, {"address", "1 First St"}};
+        for (String[] field : fields) {
+            ((TextView) form.findViewById(form.getResources().getIdentifier(field[0], "id", form.getPackageName()))).setText(field[1]);
+        }
+        tap(form.findViewById(R.id.tv_toolbar_right));
+        await(() -> ShopOrderApi.addressOf("Cal") != null);
+        TestSupport.restoreAppGraph(appGraph);
+        assertEquals("United States", ShopOrderApi.addressOf("Cal").get("country").getAsString());
+        assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
+    }
+
     @Test
     public void sentCommentShowsInTheCommentList() throws Exception {
         // The detail page's evaluate button opens the comment page with the package id.
@@ -221,5 +260,50 @@ public class ShopOrderJobsTest {
         idle();
         TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment);
         assertEquals("Reads all modules", text.getText().toString());
+    }
+
+    @Test
+    public void shopTabDeviceSectionOpensTheDeviceList() throws Exception {
+        // The shop's devices come with its advertising configuration, kept on the server (and in memory once read).
+        putDocument("api/newAdvertise", "{\"code\":0,\"data\":{\"product\":[{\"name\":\"THINKCAR 2\","
+                + "\"describe\":\"OBD scanner\",\"discount_price\":59.9}]}}");
+        com.evratix.thinksnsplus.utils.AdAndProductHelper.INSTANCE.setAdBean(null);
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+        idle();
+        RecyclerView shop = home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP))
+                .getView().findViewById(R.id.vp_fragment);
+        for (int i = 0; i < shop.getChildCount(); i++) {
+            if (shop.getChildAt(i).findViewById(R.id.device_recycler) != null) tap(shop.getChildAt(i).findViewById(R.id.right_title));
+        }
+        ShopDeviceListActivity devices = open(ShopDeviceListActivity.class, next(ShopDeviceListActivity.class));
+        RecyclerView grid = devices.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("THINKCAR 2", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_name))
+                .getText().toString());
+    }
+
+    @Test
+    public void softwareAndHmlListsShowTheSerialsSoftware() throws Exception {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990006789");
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
+        CarIcon abs = new CarIcon();
+        abs.setSerialNo("985990006789");
+        abs.setSoftPackageId("HML_ABS");
+        abs.setName("ABS");
+        abs.setType(CarSoftManager.TYPE_SYSTEM);
+        abs.setIsPurchased("1");
+        CarIconManager.getInstance(app).saveIcon(abs);
+        CarSoftManager.getInstance().loadCarIcons("985990006789");
+        // Started as the Shop tab's HML and software sections start them (the tab's sections wait for the icon list
+        // event, which nothing posts yet).
+        HmlSoftListActivity hml = open(HmlSoftListActivity.class, new Intent(app, HmlSoftListActivity.class));
+        RecyclerView list = hml.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("ABS", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        ShopSoftListActivity soft = open(ShopSoftListActivity.class, new Intent(app, ShopSoftListActivity.class).putExtra("flag", 1));
+        RecyclerView all = soft.findViewById(R.id.recyclerView);
+        assertEquals("ABS", ((TextView) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
     }
 }

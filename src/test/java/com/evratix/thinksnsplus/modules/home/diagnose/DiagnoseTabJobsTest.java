@@ -144,6 +144,35 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
+    public void boughtMaintenanceFunctionStartsByReadingTheVin() {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
+        CarIcon oil = new CarIcon();
+        oil.setSerialNo("985990004321");
+        oil.setSoftPackageId("OILRESET");
+        oil.setName("Oil reset");
+        oil.setType(CarIconManager.TYPE_RESET);
+        oil.setIsPurchased("1");
+        CarIconManager.getInstance(app).saveIcon(oil);
+        CarSoftManager.getInstance().loadCarIcons("985990004321");
+        ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TestSupport.resetTapGuards();
+        rows.getChildAt(0).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiagnoseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DiagnoseManager.READ_VIN_FRAGMENT, started.getStringExtra("diagnose_flag"));
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
+        idle();
+        assertEquals(DiagnoseManager.READ_VIN_FRAGMENT, diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
+        DiagnoseManager.getInstance().onDiagnoseExit();
+        // The page set up the dongle link on this screen: release it, as leaving the app does.
+        com.renvenix.diagnose.utils.DeviceConnectManager.getInstance(diagnosis).release();
+    }
+
+    @Test
     public void hmlOpensTheHmlSoftwareListOnMiniPlus() {
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
         ShopSoftListActivity list = tap(home, R.id.diagnose_main_hml, ShopSoftListActivity.class);
