@@ -49,9 +49,11 @@ public final class TestSupport {
     /**
      * Builds the app graph again (as AppApplication does) on a client that sends every host to the stand-in, for
      * the graph's clients that name a fixed host (OrderClient's VIN lookup); screens injected afterwards use it.
+     * Answers the graph it replaced.
      */
-    public static void graphOnStandInForEveryHost(Application app) throws IOException {
+    public static Object graphOnStandInForEveryHost(Application app) throws IOException {
         OkHttpClient toStandIn = standInForEveryHost();
+        Object before = AppApplication.AppComponentHolder.appComponent;
         AppApplication.AppComponentHolder.appComponent = DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
                 .httpClientModule(new HttpClientModule() {
@@ -62,34 +64,12 @@ public final class TestSupport {
                 })
                 .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
                 .build();
-     * Builds the app graph again with a client that sends every host the app names to the stand-in (API clients
-     * made at start keep their client: fixed hosts such as the VIN lookup need this); answers the graph it replaced.
-     */
-    public static Object appGraphOnStandIn(android.app.Application app) throws Exception {
-        HttpUrl standIn = HttpUrl.get(StandInServer.start());
-        HttpClientModule toStandIn = new HttpClientModule() {
-            @Override
-            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
-                return super.provideClient(cache, intercept).newBuilder().addInterceptor(chain -> chain.proceed(
-                        chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
-                                .host(standIn.host()).port(standIn.port()).build()).build())).build();
-            }
-        };
-        Object before = restoreAppGraph(DaggerAppComponent.builder()
-                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
-                .httpClientModule(toStandIn)
-                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
-                .build());
         return before;
     }
 
-    /** Puts that app graph in place (the Application's own, after appGraphOnStandIn); answers the one replaced. */
-    public static Object restoreAppGraph(Object graph) throws Exception {
-        Field field = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
-        field.setAccessible(true);
-        Object before = field.get(null);
-        field.set(null, graph);
-        return before;
+    /** Puts that app graph back in place (the Application's own, after graphOnStandInForEveryHost). */
+    public static void restoreAppGraph(Object graph) {
+        AppApplication.AppComponentHolder.appComponent = (AppComponent) graph;
     }
 
     /** POSTs the form (name, value, ...) to the URL, as a client of the stand-in would; answers the body. */

@@ -130,7 +130,7 @@ public class FirmwareUpgradeTest {
     public void bluetoothFixFromTheFirmwareChoiceFetchesItsImageAndScansForTheDongle() throws Exception {
         // The vendor's system host (a fixed address) is served by the stand-in, which answers what it keeps.
         Application app = ApplicationProvider.getApplicationContext();
-        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         okhttp3.Request put = new okhttp3.Request.Builder().url(standin.StandInServer.baseUrl() + "api/get-t100-upgrade_file")
                 .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{\"url\":\"http://127.0.0.1:9/bt986.zip\"}}",
                         okhttp3.MediaType.get("application/json"))).build();

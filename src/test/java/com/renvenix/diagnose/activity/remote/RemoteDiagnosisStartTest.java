@@ -40,8 +40,6 @@ import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
 import app.connect.RemoteDiagnoseManager;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import prefs.PreferenceHelper;
 import app.config3.ConfigInfo;
 import com.renvenix.config.db.ConfigDaoMaster;
@@ -71,33 +69,6 @@ public class RemoteDiagnosisStartTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The app graph again, its client sending the requests for every host to the stand-in (the VIN lookup has a fixed host). */
-    private static Object serveEveryHostFromTheStandIn(Application app) throws Exception {
-        OkHttpClient client = TestSupport.standInForEveryHost();
-        HttpClientModule toStandIn = new HttpClientModule() {
-            @Override
-            public OkHttpClient provideClient(okhttp3.Cache cache, okhttp3.Interceptor intercept) {
-                return client;
-            }
-        };
-        Field graph = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
-        graph.setAccessible(true);
-        Object before = graph.get(null);
-        graph.set(null, DaggerAppComponent.builder()
-                .appModule(new com.evratix.baseproject.dagger.module.AppModule(app))
-                .httpClientModule(toStandIn)
-                .imageModule(new com.evratix.baseproject.dagger.module.ImageModule(new com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy()))
-                .build());
-        return before;
-    }
-
-    /** Puts the Application's own graph back, so later tests in this JVM are served as before. */
-    private static void restoreGraph(Object graph) throws Exception {
-        Field field = AppApplication.AppComponentHolder.class.getDeclaredField("appComponent");
-        field.setAccessible(true);
-        field.set(null, graph);
-    }
-
     /** The digit a code box shows. */
     private static String digit(VerifyCodeView box) {
         return ((android.widget.TextView) box.findViewById(R.id.remote_diagnose_start_verify_code)).getText().toString();
@@ -106,9 +77,7 @@ public class RemoteDiagnosisStartTest {
     @Test
     public void startConnectsTheDongleAndShowsTheSessionCode() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Object appGraph = serveEveryHostFromTheStandIn(app);
-        // A diagnosis screen an earlier test opened is still the manager's session: this test starts none.
-        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         // No diagnosis screen is open: one an earlier test made (never destroyed) would still be registered.
         RemoteDiagnoseManager.getInstance().setRemoteSession(null);
         try {

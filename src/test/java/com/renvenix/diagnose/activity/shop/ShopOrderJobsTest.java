@@ -221,7 +221,7 @@ public class ShopOrderJobsTest {
     @Test
     public void addedAddressIsKeptWithTheChosenCountryAndState() throws Exception {
         // The country and state lists come from a fixed host, served by the stand-in.
-        Object appGraph = TestSupport.appGraphOnStandIn(app);
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         ShopOrderApi.region("", "840", "United States");
         ShopOrderApi.region("840", "6", "California");
         ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
