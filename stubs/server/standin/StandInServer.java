@@ -81,6 +81,7 @@ public final class StandInServer {
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
         com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
+        com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).
         com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();

@@ -18,7 +18,7 @@ import okhttp3.Request;
  */
 public class OpenApiSigner {
     static final String LICENSE_URL_KEY = "getMotorLicense";
-    static final String DEFAULT_LICENSE_URL = "https://api.diag-service.example/openapi/license/getMotorLicense";
+    public static String DEFAULT_LICENSE_URL = "https://api.diag-service.example/openapi/license/getMotorLicense";
     static final String APP_KEY = "YOUR_OPEN_API_APP_KEY";
     static final String APP_SECRET = "YOUR_OPEN_API_APP_SECRET";
 

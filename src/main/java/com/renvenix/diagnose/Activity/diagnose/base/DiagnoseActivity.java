@@ -2765,6 +2765,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // A package start (DeviceUtils2.startDiagnose) goes on once the screen's helpers are set.
         if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra("softpackageid")) {
             initCarInfo(getIntent().getExtras());
+        } else if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra("sytevex_softinfo")) {
+            // A TPMS start (DiagnoseManager.enterTpmsDiag) brings the gun package's values in one bundle.
+            DiagnoseManager.getInstance().setDiagnoseType(DiagnoseManager.SYTEVEX_DIAG);
+            initCarInfo(getIntent().getBundleExtra("sytevex_softinfo"));
         }
     }
 
