@@ -153,6 +153,7 @@ public class BackgroundWorkTest {
                 .addData("content", "{\"notice_type\":4,\"sub_type\":\"order_member\"}")
                 .build();
         com.evtavo.minozo.ImInitializer.Companion.setMContext((android.app.Application) context);
+        PreferenceHelper.getInstance(context).putBoolean("messageNotice", true); // Settings' message switch may be left off
         Robolectric.setupService(ThinkFCMMSGService.class).onMessageReceived(push);
 
         List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
