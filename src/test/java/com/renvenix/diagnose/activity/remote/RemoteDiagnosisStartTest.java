@@ -112,6 +112,8 @@ public class RemoteDiagnosisStartTest {
         Object appGraph = serveEveryHostFromTheStandIn(app);
         // A diagnosis screen an earlier test opened is still the manager's session: this test starts none.
         RemoteDiagnoseManager.getInstance().setRemoteSession(null);
+        // So is a dongle an earlier test linked: this test connects its own.
+        com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");

@@ -91,6 +91,8 @@ public class DiagnoseTabJobsTest {
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         PreferenceHelper.getInstance(app).putString("SyteVexSerialNo", "");
+        // A dongle an earlier test linked (its success broadcast reached that test's home) leaves the flag set.
+        DiagnoseConstants.driviceConnStatus = false;
         TestSupport.resetTapGuards();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
