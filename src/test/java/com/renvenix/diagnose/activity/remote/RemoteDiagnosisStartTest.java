@@ -80,6 +80,8 @@ public class RemoteDiagnosisStartTest {
         Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         // No diagnosis screen is open: one an earlier test made (never destroyed) would still be registered.
         RemoteDiagnoseManager.getInstance().setRemoteSession(null);
+        // So is a dongle an earlier test linked: this test connects its own.
+        com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
