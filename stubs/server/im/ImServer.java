@@ -30,9 +30,9 @@ import java.util.Map;
  *
  * Socket protocol (as ThinkChatManager and IMHelper speak it): the client sends {"type":...} frames
  * (userInit, chatMessagePrivate, readMessagePrivate, revocationPrivate, noReadFriendList,
- * userInfoUpdate, ping); the server sends {"message_type":..., "key":..., "data":{...}} frames
+ * userInfoUpdate, ping; joinUp from a service agent taking a user's help chat); the server sends {"message_type":..., "key":..., "data":{...}} frames
  * (init_success, to_success, chatMessagePrivate, readMessagePrivate, revocationPrivateSuccess,
- * revocationPrivate, noReadFriendList, forcedOffline, error). A second login of one user drops the
+ * revocationPrivate, noReadFriendList, joinUp, forcedOffline, error). A second login of one user drops the
  * first connection with forcedOffline.
  *
  * Start: {@code ImServer.start()} returns the base URL; the WebSocket is at {@code wsUrl()}.
@@ -54,6 +54,7 @@ public final class ImServer {
     final Map<String, byte[]> uploads = new HashMap<>();
     private long nextLogId = 1;
     private long nextUserId = 1000;
+    private int nextDialogId = 1;
 
     private ImServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -268,6 +269,17 @@ public final class ImServer {
                     out.addProperty("data", str(data, "data"));
                     peer.send(frame("chatMessagePrivate", key, out));
                 }
+                break;
+            }
+            case "joinUp": {
+                // The agent (this connection) takes the user's help chat: the user is told who serves it.
+                Connection user = from.user == null ? null : online.get(userKey(json.get("to_id").getAsString()));
+                if (user == null) return;
+                JsonObject out = new JsonObject();
+                out.addProperty("dialog_id", nextDialogId++);
+                out.addProperty("user_id", from.user);
+                out.addProperty("user_name", users.getOrDefault(from.user, from.user));
+                user.send(frame("joinUp", null, out));
                 break;
             }
             case "readMessagePrivate": {
