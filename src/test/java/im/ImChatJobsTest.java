@@ -52,7 +52,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * The chat settings: opened on a chat (by the start command naming them, as nothing in the program
- * starts them), they lead to that chat's message search.
+ * starts them), they lead to that chat's message search. A push message reaches the service the manifest
+ * declares for it, which counts it for the Messages tab and shows it as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatJobsTest {
@@ -68,6 +69,29 @@ public class ImChatJobsTest {
         Intent started = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(SearchMessageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("12", started.getStringExtra("toId"));
+    }
+
+    @Test
+    public void pushMessageIsCountedAndNotified() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        com.evratix.common.config.ApplicationConfig.setAppInfo(context);
+        // The context ImInitializer.initImSdk keeps at the program's start.
+        com.evtavo.minozo.ImInitializer.Companion.setMContext(context);
+        List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
+        assertEquals(1, found.size());
+        com.google.firebase.messaging.FirebaseMessagingService push = (com.google.firebase.messaging.FirebaseMessagingService)
+                Robolectric.buildService(Class.forName(found.get(0).serviceInfo.name)
+                        .asSubclass(android.app.Service.class)).create().get();
+        int before = app.common.util.ImConfig.INSTANCE.getCommentCount().getCount();
+
+        push.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm")
+                .addData("type", "comment").addData("content", "{\"notice_type\":\"3\",\"\":\"5\"}").build());
+
+        assertEquals(before + 1, app.common.util.ImConfig.INSTANCE.getCommentCount().getCount());
+        // The push names its notice (5) in its content.
+        org.junit.Assert.assertNotNull(Shadows.shadowOf((android.app.NotificationManager) context.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getNotification(5));
     }
 
 }

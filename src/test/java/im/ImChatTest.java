@@ -54,7 +54,7 @@ import java.nio.file.Files;
  * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
  * press-to-speak button as a voice message; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
- * what the chat has loaded.
+ * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -394,5 +394,28 @@ public class ImChatTest {
         waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1000.INSTANCE));
         assertTrue(ImServer.get().messages.stream().anyMatch(m -> "wrong part number".equals(m.get("content"))
                 && Integer.valueOf(1).equals(m.get("recalled"))));
+    }
+
+    @Test
+    public void serviceAgentJoiningTheHelpChatShowsItsNotice() throws Exception {
+        signIn();
+        okhttp3.WebSocket agent = new okhttp3.OkHttpClient().newWebSocket(
+                new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(), new okhttp3.WebSocketListener() { });
+        agent.send("{\"type\":\"userInit\",\"uid\":\"900\",\"user_name\":\"Eve\"}");
+        waitFor("the agent online", () -> ImServer.get().onlineUsers().contains("tc_900"));
+        agent.send("{\"type\":\"joinUp\",\"to_id\":\"42\"}");
+        waitFor("the notice kept", () -> !com.evtavo.minozo.core.im.helper.IMHelper.INSTANCE.getServiceMessages("10086").isEmpty());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                ChatActivity.class).putExtra("conversation_id", "10086")).setup().get();
+
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        waitFor("the notice shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE));
+        RecyclerView list = messages.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        int position = 0;
+        while (messages.getChatAdapter().getData().get(position).getMessageKind() != com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE) position++;
+        android.widget.TextView notice = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_service);
+        assertTrue(notice.getText().toString().startsWith("Eve "));
     }
 }
