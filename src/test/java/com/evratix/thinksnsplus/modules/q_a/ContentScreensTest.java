@@ -3,15 +3,22 @@ package com.evratix.thinksnsplus.modules.q_a;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.modules.information.infodetails.InfoDetailsActivity;
 import com.evratix.thinksnsplus.modules.information.my_info.ManuscriptsActivity;
 import com.evratix.thinksnsplus.modules.register.rule.UserRuleActivity;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.us.evtavo.R;
 
 import org.junit.Before;
@@ -33,7 +40,8 @@ import standin.StandInServer;
 
 /**
  * The older content screens of part P9, each opened by the start command naming it, on the
- * stand-in server: the user agreement, the Q&A home, my manuscripts.
+ * stand-in server: the user agreement, the Q&A home, my manuscripts; a news link (adverts, web
+ * pages) opens the news page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -83,6 +91,27 @@ public class ContentScreensTest {
         qa.mRbTopic.setChecked(true);
         idle();
         assertEquals(Arrays.asList("Engines"), qa.mItems);
+    }
+
+    @Test
+    public void aNewsLinkOpensTheNewsPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // ADVERT_INFO keeps the domain of the class's start; the stand-in moves APP_DOMAIN.
+        CustomWEBActivity.openAdvertLink(from, ApiConfig.ADVERT_INFO.substring(0, ApiConfig.ADVERT_INFO.indexOf(".*?")) + "news/42");
+        InfoDetailsActivity news = Robolectric.buildActivity(InfoDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView page = findWebView(news.getWindow().getDecorView());
+        assertEquals(ApiConfig.APP_DOMAIN + "news/42?from=4", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
