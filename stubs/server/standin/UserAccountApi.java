@@ -23,7 +23,8 @@ import java.util.UUID;
  * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
  * the login screen turns into its "account or password wrong" dialog; a third-party id no account
  * is bound to answers HTTP 422, which it turns into the register screen. The user service's
- * api/updateUserInfo changes the signed-in account's profile and password.
+ * api/updateUserInfo changes the signed-in account's profile and password. api/v2/user/black/{id}
+ * blocks (POST) or unblocks (DELETE) a user for the caller; api/v2/user/blacks lists them.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -36,8 +37,31 @@ final class UserAccountApi {
     private UserAccountApi() {
     }
 
+    /** The users each user has blocked (the report dialog's block), by blocker id, in order. */
+    static final Map<Integer, java.util.Set<Integer>> blocked = new java.util.HashMap<>();
+
     /** True when the request was one of these endpoints and has been answered. */
     static boolean handle(HttpExchange ex, String path, String method, JsonObject fields) throws IOException {
+        if (path.startsWith("api/v2/user/black/") && ("POST".equals(method) || "DELETE".equals(method))) {
+            // Blocks (POST) or unblocks (DELETE) the user named in the path for the caller.
+            java.util.Set<Integer> mine = blocked.computeIfAbsent(Http.caller(ex), k -> new java.util.LinkedHashSet<>());
+            int id = Http.num(path.substring("api/v2/user/black/".length()));
+            if ("POST".equals(method)) mine.add(id); else mine.remove(id);
+            send(ex, "POST".equals(method) ? 201 : 204, "POST".equals(method) ? "{\"message\":\"blocked\"}" : "");
+            return true;
+        }
+        if ("api/v2/user/blacks".equals(path) && "GET".equals(method)) {
+            // The caller's blocked users, from "offset" on, as a plain array of users.
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            int skip = Http.num(fields, "offset");
+            for (int id : blocked.getOrDefault(Http.caller(ex), java.util.Collections.emptySet())) {
+                for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+                    if (Http.num(account.getValue(), "user_id") == id && skip-- <= 0) list.add(publicUser(account.getKey()));
+                }
+            }
+            send(ex, 200, list.toString());
+            return true;
+        }
         switch (path) {
             case "api/v2/auth/login_new":
                 if (!"POST".equals(method)) return false;
@@ -261,7 +285,7 @@ final class UserAccountApi {
         send(ex, 422, "{\"message\":\"no account is bound to this sign-in\"}");
     }
 
-    private static JsonObject publicUser(String name) {
+    static JsonObject publicUser(String name) {
         JsonObject user = StandInServer.users.get(name).deepCopy();
         user.remove("password");
         // The follow counts the profile pages show, from the community's follows (CommunityApi).

@@ -146,7 +146,8 @@ public final class WalletApi {
             reward.addProperty("created_at", now());
             JsonObject user = caller(ex);
             reward.addProperty("user_id", user.get("user_id").getAsLong());
-            reward.add("user", user);
+            // The rewarder as the user API shows a user (with the follow counts, no password).
+            reward.add("user", Http.loginName(ex) == null ? user : UserAccountApi.publicUser(Http.loginName(ex)));
             list.add(reward);
             send(ex, 201, message("rewarded"));
             return true;
