@@ -27,13 +27,17 @@ import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailActivity;
 import com.evratix.thinksnsplus.modules.wallet.integration.mine.MineIntegrationActivity;
+import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity;
 import com.evratix.thinksnsplus.modules.wallet.integration.withdrawal.IntegrationWithdrawalsActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.RewardActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.RewardType;
 import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListActivity;
 import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.us.evtavo.R;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +56,7 @@ import okhttp3.Response;
 import standin.WalletApi;
 
 /**
- * Points (started by name): my points and their records, a points withdrawal, and a reward paid in
+ * Points (started by name): my points and their records, a points recharge (kept unpaid), a points withdrawal, and a reward paid in
  * points with the list of rewards, on the stand-in server; a rewarder's avatar in that list opens
  * their page, whose report dialog blocks them.
  */
@@ -104,6 +108,19 @@ public class IntegrationJobsTest {
         idle();
         assertEquals(180, WalletApi.points());
         assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void pointsRechargeOpensAnUnpaidOrder() throws Exception {
+        Activity recharge = next(mine(), R.id.bt_recharge, IntegrationRechargeActivity.class);
+        ((EditText) recharge.findViewById(R.id.et_input)).setText("3");
+        recharge.findViewById(R.id.bt_sure).performClick();
+        idle();
+        List<JsonObject> records = WalletApi.pointsRecords();
+        JsonObject order = records.get(records.size() - 1);
+        assertEquals(300, order.get("amount").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(300, WalletApi.points());
     }
 
     @Test
