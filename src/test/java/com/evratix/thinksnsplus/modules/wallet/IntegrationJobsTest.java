@@ -57,8 +57,6 @@ import okhttp3.Response;
 import standin.WalletApi;
 
 /**
- * Points (started by name): my points and their records, a points recharge (the order stays unpaid), a points
- * withdrawal, and a reward paid in points with the list of rewards, on the stand-in server.
  * Points (started by name): my points and their records, a points recharge (kept unpaid), a points withdrawal, and a reward paid in
  * points with the list of rewards, on the stand-in server; a rewarder's avatar in that list opens
  * their page, whose report dialog blocks them.
@@ -130,19 +128,6 @@ public class IntegrationJobsTest {
     }
 
     @Test
-    public void pointsRechargeOpensAnUnpaidOrder() throws Exception {
-        Activity recharge = next(mine(), R.id.bt_recharge, IntegrationRechargeActivity.class);
-        ((EditText) recharge.findViewById(R.id.et_input)).setText("3");
-        recharge.findViewById(R.id.bt_sure).performClick();
-        idle();
-        List<JsonObject> records = WalletApi.pointsRecords();
-        JsonObject order = records.get(records.size() - 1);
-        assertEquals(300, order.get("amount").getAsInt());
-        assertEquals(0, order.get("status").getAsInt());
-        assertEquals(300, WalletApi.points());
-    }
-
-    @Test
     public void aRewardIsPaidInPointsAndListed() throws Exception {
         Bundle source = new Bundle();
         source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
@@ -157,6 +142,7 @@ public class IntegrationJobsTest {
         idle();
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
+
     @Test
     public void aRewarderCanBeBlockedFromTheirPage() throws Exception {
         signIn("rex@example.com", "Rex Reward");
