@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Pair;
-
-import com.evratix.baseproject.eventbus.CommonEvent;
 
 import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
@@ -21,8 +18,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
-
-import org.simple.eventbus.EventBus;
 
 import app.carlist.CarIconManager;
 import app.diagnose.config.StoragePaths;
@@ -107,12 +102,6 @@ public class CarSoftManager {
         modelIcons = current;
         carIcons = current;
         functionIcons = CarIconManager.filterIcons(new ArrayList<>(list));
-        // Event 129 tells the screens the list is loaded: (its system software, all its icons).
-        final CommonEvent<Pair<List<CarIcon>, List<CarIcon>>> event = new CommonEvent<>();
-        event.setEventType(129);
-        event.setSuccessful(true);
-        event.setData(new Pair<>(CarIconManager.getInstance(context()).queryIconsByType(serialNo, TYPE_SYSTEM), current));
-        main.post(() -> EventBus.getDefault().post(event));
         return current;
     }
 
