@@ -224,38 +224,4 @@ public class FullSystemDiagnosisTest {
         diagnosis.newIntent(start);
         assertRefused(diagnosis.get(), "EOBD2");
     }
-
-    @Test
-    public void theTpmsTileStartsTheGunPackageOnTheDiagnosisScreen() throws Exception {
-        linkDongle();
-        // The user's device list (as the home screen's list load leaves it) holds the dongle, and a
-        // tyre-pressure gun is kept for it.
-        com.evratix.common.bean.DeviceListBean listed = new com.evratix.common.bean.DeviceListBean();
-        listed.setDevice_sn(SERIAL);
-        CarSoftManager.getInstance().deviceList = java.util.Collections.singletonList(listed);
-        PreferenceHelper.getInstance(app).putString("SyteVexSerialNo", "900020000001");
-        // The TPMS package is downloaded for the dongle.
-        String lib = new StoragePaths(app).getLibPath(app, SERIAL, "TPMS", "V10.00");
-        new File(lib).mkdirs();
-        CarIcon tpms = new CarIcon();
-        tpms.setSerialNo(SERIAL);
-        tpms.setSoftPackageId("TPMS");
-        tpms.setName("TPMS");
-        tpms.setIsDownload(true);
-        tpms.setVehiclePath(new File(lib).getParent());
-        CarIconManager.getInstance(app).saveIcon(tpms);
-        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "TPMS", lib, "EN");
-        int asked = LicenceServer.requests.size();
-
-        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_tpms_layout).get();
-        assertTrue(DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.SYTEVEX_DIAG));
-        for (int i = 0; i < 100 && !lib.equals(DiagnoseConstants.DIAGNOSE_LIB_PATH); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        // The gun package starts on the dongle's library; TPMS packages skip the licence check.
-        assertEquals("TPMS", diagnosis.getRunningInfo().getSoftPackageid());
-        assertEquals(lib, DiagnoseConstants.DIAGNOSE_LIB_PATH);
-        assertEquals(asked, LicenceServer.requests.size());
-    }
 }

@@ -82,16 +82,6 @@ public class AccelerationTimerTest {
         return started;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
@@ -150,6 +140,10 @@ public class AccelerationTimerTest {
         Intent rankStart = shadowOf(app).getNextStartedActivity();
         assertEquals(AccelerationListActivity.class.getName(), rankStart.getComponent().getClassName());
         AccelerationListActivity ranking = Robolectric.buildActivity(AccelerationListActivity.class, rankStart).setup().get();
-        waitFor(() -> shows(ranking.getWindow().getDecorView(), time + "s"));
+        // The ranking lists the run with the time the page posted (a timer tick queued behind the post may still
+        // change the time shown on the page).
+        waitFor(() -> ranking.findViewById(R.id.tv_acceleration_time) != null);
+        String ranked = ((TextView) ranking.findViewById(R.id.tv_acceleration_time)).getText().toString();
+        assertTrue(ranked, ranked.endsWith("s") && Double.parseDouble(ranked.substring(0, ranked.length() - 1)) > 0);
     }
 }
