@@ -310,10 +310,10 @@ public class DeviceUtils2 {
     public static void openPackageDiagnose(Context context, String serialNo, String softPackageId) { startDiagnose(context, serialNo, softPackageId); }
     public static void openVinDiagnose(Context context, String vin) { diagnoseByVin(context, vin); }
 
-    /** Starts a diagnosis by VIN (the screen finds the package). */
+    /** Starts a diagnosis by VIN: the car search package (AUTOSEARCH) finds the car from it. */
     public static void diagnoseByVin(Context context, String vin) {
         if (context == null) return;
-        context.startActivity(diagnoseIntent(context, "", vin, null, null));
+        context.startActivity(diagnoseIntent(context, "", vin, "AUTOSEARCH", null));
     }
 
     /** Opens the software list on the package to download it. */

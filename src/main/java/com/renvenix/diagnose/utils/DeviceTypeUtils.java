@@ -13,8 +13,9 @@ import prefs.PreferenceHelper;
 /**
  * What kind of device the selected serial number is. The device list screens store the selected
  * device (saveDeviceInfo, or "serialNo" plus "is_sn_type" and saveBluetoothState); every check
- * here reads those stored values: the numbered types compare "is_sn_type", the product lines
- * look at the stored device name.
+ * here reads those stored values. The stored values and the numbered types are those of
+ * DiagnoseFlagUtil, which this class calls; the product lines it lacks look at the stored device
+ * name.
  */
 public class DeviceTypeUtils {
     public static final String KEY_SERIAL_NO = "serialNo";
@@ -30,17 +31,12 @@ public class DeviceTypeUtils {
         return PreferenceHelper.getInstance(context);
     }
 
-    /** Stores the chosen device of the device list as the current one. */
+    /** Stores the chosen device of the device list as the current one (DiagnoseFlagUtil.saveDeviceInfo). */
     public static void saveDeviceInfo(DeviceListBean bean) {
         if (bean == null) {
             return;
         }
-        PreferenceHelper p = prefs();
-        p.putString(KEY_SERIAL_NO, bean.getDevice_sn());
-        p.putString(KEY_REAL_SN, bean.getReal_device_sn() == null ? "" : bean.getReal_device_sn());
-        p.putString(KEY_DEVICE_NAME, bean.getDevice_name() == null ? "" : bean.getDevice_name());
-        p.putInt(KEY_SN_TYPE, bean.getSn_type());
-        p.putInt(KEY_NEW_PRODUCT, bean.getNew_product());
+        DiagnoseFlagUtil.saveDeviceInfo(bean);
         saveBluetoothState(bean.getDevice_sn(), bean.getIs_new_blue() == 1);
     }
 
@@ -54,17 +50,16 @@ public class DeviceTypeUtils {
     }
 
     public static String getSerialNo() {
-        return prefs().getString(KEY_SERIAL_NO, "");
+        return DiagnoseFlagUtil.getSerialNo();
     }
 
     /** The device's real serial number where the list gave one, else the selected serial number. */
     public static String getRealSerialNo() {
-        String real = prefs().getString(KEY_REAL_SN, "");
-        return TextUtils.isEmpty(real) ? getSerialNo() : real;
+        return DiagnoseFlagUtil.getRealSerialNo();
     }
 
     public static String getDeviceName() {
-        String name = prefs().getString(KEY_DEVICE_NAME, "");
+        String name = DiagnoseFlagUtil.getDeviceName();
         return name == null ? "" : name;
     }
 
@@ -73,15 +68,15 @@ public class DeviceTypeUtils {
     }
 
     public static int getSnType() {
-        return prefs().getInt(KEY_SN_TYPE, 0);
+        return DiagnoseFlagUtil.getSnType();
     }
 
-    public static boolean isSnType1() { return getSnType() == 1; }
-    public static boolean isSnType3() { return getSnType() == 3; }
-    public static boolean isSnType5() { return getSnType() == 5; }
-    public static boolean isSnType7() { return getSnType() == 7; }
-    public static boolean isSnType13() { return getSnType() == 13; }
-    public static boolean isSnType15() { return getSnType() == 15; }
+    public static boolean isSnType1() { return DiagnoseFlagUtil.isSnType1(); }
+    public static boolean isSnType3() { return DiagnoseFlagUtil.isSnType3(); }
+    public static boolean isSnType5() { return DiagnoseFlagUtil.isSnType5(); }
+    public static boolean isSnType7() { return DiagnoseFlagUtil.isSnType7(); }
+    public static boolean isSnType13() { return DiagnoseFlagUtil.isSnType13(); }
+    public static boolean isSnType15() { return DiagnoseFlagUtil.isSnType15(); }
 
     /** Type 7 and the types that came after it. */
     public static boolean isSnType7OrNew() {
@@ -89,7 +84,7 @@ public class DeviceTypeUtils {
     }
 
     public static boolean isNewProduct() {
-        return prefs().getInt(KEY_NEW_PRODUCT, 0) == 1;
+        return DiagnoseFlagUtil.isNewProduct();
     }
 
     /** A serial number has been chosen and stored. */

@@ -757,6 +757,9 @@ public class EasyDiag4DiagnoseAuthLogic {
                             } else {
                                 callBack.failed();
                             }
+                        } else {
+                            // Any other code is the server's refusal.
+                            callBack.failed();
                         }
                     } else {
                         callBack.failed();

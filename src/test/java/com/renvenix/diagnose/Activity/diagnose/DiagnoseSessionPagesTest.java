@@ -59,7 +59,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import connection.ConnectionManager;
 import prefs.PreferenceHelper;
+import standin.StandInServer;
 
 /**
  * The session pages of a diagnosis (P6), each shown in DiagnoseActivity as the diagnosis engine
@@ -128,6 +130,49 @@ public class DiagnoseSessionPagesTest {
         bean.setSystemName(name);
         for (BasicFaultCodeBean code : codes) bean.getSystemFaultCodeBean().add(code);
         return bean;
+    }
+
+    @Test
+    public void aDongleResetToldByTheEngineBeginsTheDiagnosisAgainOnceTheDongleIsBack() throws Exception {
+        // The diagnosis begins again through its licence check: on the licence stand-in.
+        StandInServer.start();
+        diagnosis.getRunningInfo().setSoftPackageid("AUTOSEARCH");
+        Message reset = Message.obtain(null, 57);
+        Bundle data = new Bundle();
+        data.putString("device_information_key", "device_information_reset");
+        reset.setData(data);
+        // The engine answers through the messenger the session registered with it.
+        DiagnoseService.client.send(reset);
+        idle();
+        assertTrue(ConnectionManager.getInstance().isResetState());
+
+        ConnectionManager.getInstance().obtainConnection(app, true, "985990001234");
+        DiagnoseConstants.DIAGNOSE_LIB_PATH = "lib";
+        try {
+            app.sendBroadcast(new Intent("DPUDeviceConnectSuccess"));
+            idle();
+        } finally {
+            DiagnoseConstants.DIAGNOSE_LIB_PATH = "";
+            DiagnoseConstants.driviceConnStatus = false;
+            ConnectionManager.getInstance().releaseConnection();
+        }
+        assertTrue(!ConnectionManager.getInstance().isResetState());
+        // The loading page went to the engine again (message 12).
+        boolean loading = false;
+        synchronized (DiagnoseService.received) {
+            for (Message m : DiagnoseService.received) loading |= m.what == 12;
+        }
+        assertTrue(loading);
+    }
+
+    @Test
+    public void aDroppedDongleIsToldToTheEngine() {
+        DiagnoseConstants.driviceConnStatus = true;
+        app.sendBroadcast(new Intent("DPUDeviceConnectDisconnected"));
+        idle();
+        DiagnoseConstants.driviceConnStatus = false;
+        assertEquals(25, lastSent().what);
+        assertEquals("device_information_disconnect", lastSent().getData().getString("device_information_key"));
     }
 
     @Test

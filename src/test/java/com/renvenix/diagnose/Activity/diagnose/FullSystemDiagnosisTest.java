@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -16,12 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -37,9 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import java.io.File;
 import java.time.Duration;
 
@@ -47,12 +42,12 @@ import app.carlist.CarIconManager;
 import app.diag.CarSoftManager;
 import app.diagnose.ui.DiagnoseManager;
 import app.diagnose.config.StoragePaths;
+import app.sytevex.SyteVexManager;
 import bluetooth3.BluetoothConnection;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 import standin.DongleStandIn;
 import standin.LicenceServer;
-import standin.StandInServer;
 import telvedex.DeviceConnection;
 
 /**
@@ -71,16 +66,10 @@ public class FullSystemDiagnosisTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
+        TestSupport.signedInWithBluetooth(app);
         PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         TestSupport.resetTapGuards();
         // The diagnosis flow's state is one per process: start from the state a fresh start has.
         DiagnoseManager.instance = null;
@@ -119,16 +108,7 @@ public class FullSystemDiagnosisTest {
 
     /** Taps the tile on the home screen and opens the diagnosis screen it starts. */
     private ActivityController<DiagnoseActivity> openFromTile(int tile) throws Exception {
-        // The Diagnose tab's reports page injects its presenter on the io scheduler while the tab
-        // draws and asks it for reports at once: the injection runs in line here, so the first
-        // request finds the presenter whole.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        HomeActivity home;
-        try {
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The home screen loads the serial's car list in the background; the tiles wait for it.
         for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) {
             Thread.sleep(50);
@@ -151,6 +131,10 @@ public class FullSystemDiagnosisTest {
 
     /** Waits for the licence refusal and checks the licence server was asked for the serial. */
     private void assertRefused(DiagnoseActivity diagnosis, String packageId) throws Exception {
+        assertRefused(diagnosis, packageId, app.getString(com.evratix.common.R.string.vci_failed_to_load_data));
+    }
+
+    private void assertRefused(DiagnoseActivity diagnosis, String packageId, String refused) throws Exception {
         int asked = LicenceServer.requests.size();
         Dialog shown = null;
         for (int i = 0; i < 60 && !(shown instanceof MessageDialog && shown.isShowing()); i++) {
@@ -161,7 +145,6 @@ public class FullSystemDiagnosisTest {
         // The package started on the dongle: it was reset, then asked for its licence.
         assertTrue(dongle.received.size() > 0);
         assertEquals(packageId, diagnosis.getRunningInfo().getSoftPackageid());
-        String refused = app.getString(com.evratix.common.R.string.vci_failed_to_load_data);
         assertTrue(((MessageDialog) shown).getmContentMessage().getText().toString().startsWith(refused));
         assertTrue(LicenceServer.requests.size() > asked);
         assertTrue(LicenceServer.requests.get(LicenceServer.requests.size() - 1).contains(SERIAL));
@@ -201,6 +184,56 @@ public class FullSystemDiagnosisTest {
         assertEquals(BluetoothActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("Lib_path").endsWith("AUTOSEARCH" + File.separator + "V10.10"));
         assertTrue(!diagnosis.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aMotorcycleDongleShowsTheRefusalOfItsMotorLicence() throws Exception {
+        linkDongle();
+        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+        // The dongle is a motorcycle one (type 13): its licence is the motor licence.
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 13);
+
+        diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
+        assertRefused(diagnosis, "AUTOSEARCH", app.getString(com.evratix.common.R.string.vci_failed_to_load_data) + ":3");
+    }
+
+    @Test
+    public void aVinOnlyStartRunsTheCarSearchWithTheVin() throws Exception {
+        linkDongle();
+        ActivityController<DiagnoseActivity> diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout);
+        shadowOf(app).clearNextStartedActivities();
+
+        // A start that only has a VIN (the VIN of an open-by-VIN request).
+        android.os.Bundle vin = new android.os.Bundle();
+        vin.putString("VIN_CODE", "LSVAU2180N2123456");
+        diagnosis.newIntent(new Intent(app, DiagnoseActivity.class).putExtra("VIN_INFO", vin));
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals("LSVAU2180N2123456", start.getStringExtra("vin_scan"));
+        diagnosis.newIntent(start);
+        assertRefused(diagnosis.get(), "AUTOSEARCH");
+        assertEquals("LSVAU2180N2123456", diagnosis.get().getRunningInfo().getVin());
+    }
+
+    @Test
+    public void aTpmsStartEntersGunDiagnosisWithTheGunPackage() throws Exception {
+        CarIcon tpms = new CarIcon();
+        tpms.setSerialNo(SERIAL);
+        tpms.setSoftPackageId("TPMS");
+        tpms.setName("TPMS");
+        tpms.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(tpms);
+        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "TPMS", new StoragePaths(app).getLibPath(app, SERIAL, "TPMS", "V10.20"), "EN");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        SyteVexManager.getInstance(app).openSyteVexDiagnosis(home);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("TPMS", started.getBundleExtra("sytevex_softinfo").getString("softpackageid"));
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, started).setup().get();
+        idle();
+        assertTrue(DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.SYTEVEX_DIAG));
+        assertEquals("TPMS", diagnosis.getRunningInfo().getSoftPackageid());
+        assertEquals("V10.20", diagnosis.getRunningInfo().getSoftVersion());
     }
 
     @Test

@@ -278,7 +278,45 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public boolean authPassed;
     public boolean chatRoomOpen;
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
-    public Messenger replyMessenger;
+    /**
+     * Receives the messages the diagnose service sends back (DiagnoseActivity.2's client
+     * messenger): 57 tells about the dongle (onDeviceInformation), 58 whether the car may not be
+     * left, 106 an error state (only logged), 107 data from the web technician for the socket.
+     * Unknown codes go to the super handler.
+     */
+    public Messenger replyMessenger = new Messenger(new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            Bundle data = message.getData();
+            switch (message.what) {
+                case 57:
+                    // A missing key leaves the value "", which matches none of the keys.
+                    onDeviceInformation(data != null ? data.getString("device_information_key", "") : "");
+                    break;
+                case 58:
+                    // A missing bundle counts as false for device_not_quit_car_key.
+                    boolean notQuitCar = data != null && data.getBoolean("device_not_quit_car_key", false);
+                    MLog.d("ykw", "SERVICE_DEVICE_INFORMATION_NOT_QUIT_CAR" + notQuitCar);
+                    ConnectionManager.getInstance().setNotQuitCar(notQuitCar);
+                    break;
+                case 106:
+                    // The type defaults to 2 when absent; only type 2 is logged.
+                    if (data != null && data.getInt("type", 2) == 2) {
+                        MLog.d("ykw", "MessagerInfo.SERVICE_DIAGNOSE_ERROR_STATE_TYPE_DISCONNECT_STATUS");
+                    }
+                    break;
+                case 107:
+                    // Data from the web technician is forwarded to the socket client unchanged.
+                    String sendData = data.getString("sendData");
+                    MLog.e("haizhi", "WEB\u6280\u5e08\u53d1\u9001\u547d\u4ee4:" + sendData);
+                    SocketClient.getInstance().send(sendData);
+                    break;
+                default:
+                    super.handleMessage(message);
+                    break;
+            }
+        }
+    });
     public boolean bluetoothChecked;
     public boolean btInitPending;
     public int connectState;
@@ -312,6 +350,22 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     String diagLibPath = DiagnoseConstants.DIAGNOSE_LIB_PATH;
                     if (diagLibPath != null && diagLibPath.length() >= 1) {
                         DiagnoseConstants.driviceConnStatus = true;
+                        // During a device switch, the loading alert is shown only in reset state,
+                        // and any pending link-mode-change dialog is dismissed and cleared. The
+                        // timeout is cancelled before onConnected, and the reset state is cleared
+                        // after it.
+                        if (ConnectionManager.getInstance().isSwitchingDevice()) {
+                            if (ConnectionManager.getInstance().isResetState()) {
+                                sendUiMessage("100", "90", getString(R.string.custom_diaglog_title), getString(R.string.common_loading_tips), 12);
+                                clearChangeLinkMode();
+                            }
+                            onLinkConnected();
+                            if (ConnectionManager.getInstance().isResetState()) {
+                                ConnectionManager.getInstance().setResetState(false);
+                            }
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         // A plain connect, with no link change, reset or reconnect, shows the
                         // reset tip and goes on with the package on the dongle now linked.
                         if (!ConnectionManager.getInstance().isNeedChangeLinkMode()
@@ -322,7 +376,39 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                                 loadingDialog.show();
                             }
                             loadingDialog.startWithPackage(carSerial);
+                            return;
                         }
+                        // After a reset, reconnect or link change the diagnosis begins again at
+                        // once; the loading alert and the flag clearing below run straight away.
+                        onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
+                        sendUiMessage("100", "90", getString(R.string.custom_diaglog_title), getString(R.string.common_loading_tips), 12);
+                        // The link-mode-change dialog is dismissed and its reference cleared, so a
+                        // later change starts with no dialog.
+                        clearChangeLinkMode();
+                        // Reset and reconnect states are cleared only after onConnected, so it
+                        // still sees them.
+                        onLinkConnected();
+                        if (ConnectionManager.getInstance().isResetState()) {
+                            ConnectionManager.getInstance().setResetState(false);
+                        }
+                        if (ConnectionManager.getInstance().isReconnectState()) {
+                            ConnectionManager.getInstance().setReconnectState(false);
+                        }
+                        loadingDialog.dismiss();
+                    }
+                }
+            } else if (action.equals("android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+                // Only USB devices that ConnectionManager recognises as diagnose devices are handled.
+                if (ConnectionManager.getInstance().isDiagnoseUsbDevice(context2, intent)) {
+                    onUsbDeviceAttached();
+                }
+            } else if (action.equals("DPUDeviceConnectDisconnected")) {
+                // Disconnect events with isFix set are ignored.
+                if (!intent.getBooleanExtra("isFix", false)) {
+                    if (DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+                        onLinkDisconnected();
+                    } else if (DiagnoseConstants.driviceConnStatus) {
+                        connectionController.sendDisconnected(true);
                     }
                 }
             } else if (action.equals("DPUDeviceConnectFail")) {
@@ -351,6 +437,151 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
         }
     };
+
+    /** The connect timeout is cancelled and the service told the link is up. */
+    public final void onLinkConnected() {
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        connectionController.sendConnectState();
+    }
+
+    /** Ends a pending link-mode change: its flag and dialog are cleared. */
+    public final void clearChangeLinkMode() {
+        if (ConnectionManager.getInstance().isNeedChangeLinkMode()) {
+            ConnectionManager.getInstance().setNeedChangeLinkMode(false);
+            Dialog dialog = ConnectionManager.getInstance().getChangeLinkModeDialog();
+            if (dialog != null) {
+                dialog.dismiss();
+                ConnectionManager.getInstance().setChangeLinkModeDialog(null);
+            }
+        }
+    }
+
+    /**
+     * A diagnose USB device was attached (DiagnoseActivity.2's USB branch). With auto feedback off,
+     * a connection in state 2 is dropped first, and the connect is restarted in every case. During
+     * diagnosis outside reset state, every link mode except 3 is closed and reconnected, with a tip
+     * naming the previous mode: 1 WiFi, 0 Bluetooth, 2 serial port. Mode 3 only disconnects when no
+     * device switch is under way. Outside diagnosis, link modes -1 and 3 are left alone; any other
+     * mode is disconnected and reconnected.
+     */
+    public final void onUsbDeviceAttached() {
+        MLog.d("ykw", "ACTION_USB_DEVICE_ATTACHED");
+        ConnectionManager manager = ConnectionManager.getInstance();
+        if (!DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+            DeviceConnection connection = manager.getCurrentConnection();
+            if (connection != null && connection.getState() == 2) {
+                doDisconnectedAction();
+            }
+            manager.connect(context2, false);
+            return;
+        }
+        int linkMode = manager.getLinkMode();
+        if (isDiagRunning()) {
+            if (manager.isResetState()) {
+                return;
+            }
+            if (linkMode != 3) {
+                manager.closeConnection();
+                String extraText = "";
+                if (linkMode == 1) {
+                    extraText = getResources().getString(R.string.connect_auto_change_wifi_to_usb_tip_message);
+                } else if (linkMode == 0) {
+                    extraText = getResources().getString(R.string.connect_auto_change_bluetooth_to_usb_tip_message);
+                } else if (linkMode == 2) {
+                    extraText = getResources().getString(R.string.connect_auto_change_serialport_to_usb_tip_message);
+                }
+                loadingDialog.setMessage(extraText);
+                // In Ethernet mode the new connect waits 3000 ms on the main handler; otherwise it
+                // runs at once.
+                if (manager.isEthernetMode(context2)) {
+                    uiHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ConnectionManager.getInstance().connect(context2, false);
+                        }
+                    }, 3000L);
+                    return;
+                }
+                manager.connect(context2, false);
+                return;
+            }
+            if (!manager.isSwitchingDevice()) {
+                doDisconnectedAction();
+            }
+        } else if (linkMode != -1 && linkMode != 3) {
+            doDisconnectedAction();
+            manager.connect(context2, false);
+        }
+    }
+
+    /**
+     * The link dropped with auto feedback on (DiagnoseActivity.2's link-change branch). Outside
+     * diagnosis the alert closes and the drop is handled, unless a link-mode change or reset is in
+     * progress. In diagnosis, with status not 1 and no reset in progress, link modes 1 and 2
+     * disconnect and report; otherwise connect() picks a new link, and the wait dialog names the
+     * switch away from USB.
+     */
+    public final void onLinkDisconnected() {
+        ConnectionManager manager = ConnectionManager.getInstance();
+        if (!isDiagRunning()) {
+            if (getUiDataBusiness() != null) {
+                getUiDataBusiness().closeAlertDialog("100", true);
+            }
+            if (!manager.isNeedChangeLinkMode() && !manager.isResetState()) {
+                doDisconnectedAction();
+                return;
+            }
+            MLog.d("ykw", "RESET STATE OR NeedChangeLinkMode");
+            return;
+        }
+        if (getRunningInfo().getDiagnoseStatue() == 1 || manager.isResetState()) {
+            return;
+        }
+        int linkMode = manager.getLinkMode();
+        if (linkMode == 1 || linkMode == 2) {
+            doDisconnectedAction();
+            return;
+        }
+        manager.connect(context2, false);
+        // The link mode is read after connect(), so the tip describes the link that connect() chose.
+        int newLinkMode = manager.getLinkMode();
+        int tip = newLinkMode == 0 ? R.string.connect_auto_change_usb_to_bluetooth_tip_message
+                : newLinkMode == 1 ? R.string.connect_auto_change_usb_to_wifi_tip_message
+                : newLinkMode == 2 ? R.string.connect_auto_change_usb_to_serialport_tip_message : 0;
+        if (tip != 0) {
+            loadingDialog.setMessage(getResources().getString(tip));
+            loadingDialog.show();
+        }
+        if (newLinkMode == 0) {
+            // The Bluetooth connect runs on its own thread to the saved dongle.
+            connectBluetoothDevice();
+        }
+    }
+
+    /**
+     * What the diagnose service tells about the dongle (message 57 of DiagnoseActivity.2's client
+     * messenger): a reset notice sets reset state, a device-change notice resets the connection,
+     * and a reconnect notice sets reconnect state before reconnecting. The status key is only
+     * logged.
+     */
+    public final void onDeviceInformation(String value) {
+        if (value.equals("device_information_status")) {
+            MLog.d("ykw", "GET SERVICE WANT STATUS INFORMATION");
+        } else if (value.equals("device_information_reset")) {
+            MLog.d("ykw", "GET SERVICE RESET INFORMATION");
+            ConnectionManager.getInstance().setResetState(true);
+        } else if (value.equals("device_information_change_device")) {
+            MLog.d("ykw", "GET SERVICE CHANGE DEVICE INFORMATION");
+            ConnectionManager.getInstance().resetConnection();
+            ConnectionManager.getInstance().connect(context2, false);
+        } else if (value.equals("device_information_reconnect")) {
+            MLog.d("ykw", "DEVICE INFORMATION RECONNECT");
+            ConnectionManager.getInstance().setReconnectState(true);
+            ConnectionManager.getInstance().reconnect();
+        }
+    }
     public boolean diagRunning;
     public MessageDialog messageDialog;
     public boolean hasFaultCode;
@@ -3356,6 +3587,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         registerReceiver(actionReceiver, new IntentFilter("com.renvenix.diagnose.err"));
         IntentFilter linkFilter = new IntentFilter("DPUDeviceConnectSuccess");
         linkFilter.addAction("DPUDeviceConnectFail");
+        linkFilter.addAction("DPUDeviceConnectDisconnected");
+        linkFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         registerReceiver(linkReceiver, linkFilter);
     }
 

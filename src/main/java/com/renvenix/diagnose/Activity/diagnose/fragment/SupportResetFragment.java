@@ -146,7 +146,8 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
      * 作用：根据配置文件获取对应的reset项
      */
     private void initFuncConfig() {
-        Bundle bundle = getArguments();
+        // The diagnosis screen hands a page its values through setFragmentArgs.
+        Bundle bundle = getFragmentArgs() != null ? getFragmentArgs() : getArguments();
         if (bundle != null) {
             softPackageId = bundle.getString("softPackageID");
         }

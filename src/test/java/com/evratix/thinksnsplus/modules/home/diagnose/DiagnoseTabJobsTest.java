@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -23,8 +21,6 @@ import app.diagnose.ui.DiagnoseManager;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.coverage.VehicleCoverageActivity;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportActivity;
@@ -75,17 +71,8 @@ public class DiagnoseTabJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setCc("cc-1");
-        auth.setGoloToken("golo-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
+        TestSupport.signedInWithBluetooth(app);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
         // The device kind is kept in preferences that outlive a test: start from a plain device.
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");

@@ -1,0 +1,180 @@
+package com.renvenix.diagnose.Activity.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DialogCallbacks;
+import com.renvenix.diagnose.Activity.diagnose.base.ItemSelectListener;
+import com.renvenix.diagnose.Activity.diagnose.fragment.SupportResetFragment;
+import com.renvenix.diagnose.activity.model.SelectCarModelActivity;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnosemodule.service.DiagnoseService;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+import app.carbrand.select.SelectCarBrandActivity;
+import app.carlist.CarIconManager;
+import app.diagnose.config.StoragePaths;
+import app.diagnose.ui.DiagnoseManager;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import prefs.PreferenceHelper;
+import standin.StandInServer;
+import vin.input.VinInputFragment;
+
+/**
+ * Choosing the car by hand (P6): its brand from the package's brand list, its VIN typed in, and
+ * the maintenance and reset functions its package supports.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class CarChoiceAndResetTest {
+    private static final String SERIAL = "985990001234";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        TestSupport.signedInWithBluetooth(app);
+        PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
+        TestSupport.resetTapGuards();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private DiagnoseActivity diagnosis(String flag) {
+        Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", flag);
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
+        idle();
+        return diagnosis;
+    }
+
+    @Test
+    public void theBrandListShowsThePackagesBrandsAndOpensTheModelsOfTheOneTapped() throws Exception {
+        // The server's brand list for the reset package.
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/searchResetInfo")
+                .put(RequestBody.create("{\"data\":[{\"show_value\":\"Audi\"},{\"show_value\":\"BMW\"}]}",
+                        MediaType.get("application/json"))).build()).execute().close();
+        Intent start = new Intent(app, SelectCarBrandActivity.class).putExtra("package_id", "RESETOIL");
+        SelectCarBrandActivity brands = Robolectric.buildActivity(SelectCarBrandActivity.class, start).setup().get();
+        ListView list = brands.findViewById(com.us.evtavo.R.id.lv_brand);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("BMW", ((TextView) row.findViewById(com.us.evtavo.R.id.title)).getText().toString());
+
+        list.performItemClick(row, 1, 1);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectCarModelActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("RESETOIL", started.getStringExtra("package_id"));
+        assertEquals("BMW", started.getStringExtra("key_select_car_brand"));
+    }
+
+    /** The key of the page's VIN keyboard that types the text. */
+    private static View key(VinInputFragment page, String text) {
+        ViewGroup keyboard = (ViewGroup) page.vinPopupWindow.getContentView();
+        for (int i = 0; i < keyboard.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) keyboard.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View key = row.getChildAt(j);
+                if (key instanceof TextView && text.equals(((TextView) key).getText().toString())) return key;
+            }
+        }
+        throw new AssertionError("no key " + text);
+    }
+
+    @Test
+    public void aTypedVinIsConfirmedAndHandedBack() {
+        DiagnoseActivity diagnosis = diagnosis(DiagnoseManager.VIN_INPUT_FRAGMENT);
+        VinInputFragment page = (VinInputFragment) diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+        // Typed on the page's VIN keyboard, confirmed with its OK key, then the dialog's OK.
+        for (char c : "LSVAU2180N2123456".toCharArray()) key(page, String.valueOf(c)).performClick();
+        key(page, "OK").performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.button1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(diagnosis).getResultCode());
+        assertEquals("LSVAU2180N2123456", shadowOf(diagnosis).getResultIntent().getStringExtra("input_vin"));
+        assertTrue(diagnosis.isFinishing());
+    }
+
+    @Test
+    public void theResetFunctionsOfThePackageAreListedAndTheOneTappedIsSentToTheEngine() throws Exception {
+        CarIcon oil = new CarIcon();
+        oil.setSerialNo(SERIAL);
+        oil.setSoftPackageId("RESETOIL");
+        oil.setName("Oil reset");
+        oil.setVersionNo("V10.00");
+        CarIconManager.getInstance(app).saveIcon(oil);
+        File funcfg = new File(StoragePaths.getDiagnosePath(SERIAL, false) + "/RESETOIL/V10.00/Funcfg.so");
+        funcfg.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(funcfg)) {
+            out.write("; supported resets\nSF_12=1;\nSF_24=1;\nSF_99=1;\n");
+        }
+        DiagnoseActivity diagnosis = diagnosis(DiagnoseManager.DIAG_FRAGMENT2);
+        // The engine's service is bound (no package library is started on it).
+        DiagnoseConstants.DIAGNOSE_LIB_PATH = "";
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, DiagnoseService.class), service.onBind(new Intent()));
+        diagnosis.getDiagnoseSession().bindDiagnoseService(0);
+        Bundle args = new Bundle();
+        args.putString("softPackageID", "RESETOIL");
+        DiagnoseManager.getInstance().showFragment(SupportResetFragment.class.getName(), args, true);
+        idle();
+        SupportResetFragment page = (SupportResetFragment) diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+        page.setItemListener(new ItemSelectListener(new DialogCallbacks(diagnosis.getDiagnoseSession(), false)));
+
+        RecyclerView resets = TestSupport.laidOut((RecyclerView) diagnosis.findViewById(com.renvenix.x431.diag.R.id.rl_reset));
+        assertEquals(2, resets.getAdapter().getItemCount());
+        View brake = resets.getLayoutManager().findViewByPosition(1);
+        assertEquals("RESETBRAKE", ((TextView) brake.findViewById(com.renvenix.x431.diag.R.id.tv_name)).getText().toString());
+        synchronized (DiagnoseService.received) {
+            DiagnoseService.received.clear();
+        }
+        brake.performClick();
+        idle();
+        Message sent;
+        synchronized (DiagnoseService.received) {
+            sent = DiagnoseService.received.get(DiagnoseService.received.size() - 1);
+        }
+        // The engine is sent function 82 with the reset's code.
+        assertEquals(24, sent.getData().getByteArray("cmd")[3]);
+    }
+}
