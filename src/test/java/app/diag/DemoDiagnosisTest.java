@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
+import app.config4.ServerUrls;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.ui.DiagnoseManager;
 import cache.CacheHelper;
@@ -49,13 +51,20 @@ import standin.DiagBaseServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class DemoDiagnosisTest {
-    private static final String SERIAL = "985990009999";
+    private static final String SERIAL = "985990008888";
     private final Application app = ApplicationProvider.getApplicationContext();
+    private final String signSecret = ServerUrls.SIGN_SECRET;
+    private final String sessionToken = ServerUrls.sessionToken;
 
     @After
     public void tearDown() {
+        // The package lists are one per process: leave them as this test found them.
+        CarIconManager.getInstance(app).deleteSoft(SERIAL, "DEMO");
         ApplicationConfig.mDemo = null;
         ApplicationConfig.isDemo = false;
+        // The demo signs its requests with its own token: give the signing back.
+        ServerUrls.SIGN_SECRET = signSecret;
+        ServerUrls.sessionToken = sessionToken;
     }
 
     private Intent started() throws InterruptedException {
@@ -103,11 +112,12 @@ public class DemoDiagnosisTest {
         Intent diagnosis = started();
         assertEquals(DiagnoseActivity.class.getName(), diagnosis.getComponent().getClassName());
         // The screen opens on its connect page, which starts the package (a second diagnosis screen).
-        Robolectric.buildActivity(DiagnoseActivity.class, diagnosis).setup();
+        ActivityController<DiagnoseActivity> first = Robolectric.buildActivity(DiagnoseActivity.class, diagnosis).setup();
         Intent session = started();
         assertEquals("DEMO", session.getStringExtra("softpackageid"));
         shadowOf(app).clearStartedServices();
-        DiagnoseActivity screen = Robolectric.buildActivity(DiagnoseActivity.class, session).setup().get();
+        ActivityController<DiagnoseActivity> second = Robolectric.buildActivity(DiagnoseActivity.class, session).setup();
+        DiagnoseActivity screen = second.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         boolean baseBound = false;
@@ -120,5 +130,8 @@ public class DemoDiagnosisTest {
         assertTrue(baseBound);
         assertTrue(engineBound);
         assertTrue(screen.getDiagnoseSession().bindingHelper.isBound());
+        // Leaving the demo ends its session.
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
     }
 }
