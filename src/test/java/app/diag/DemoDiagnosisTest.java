@@ -18,6 +18,7 @@ import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
@@ -36,7 +37,6 @@ import java.io.File;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
-import app.config4.ServerUrls;
 import app.diagnose.config.StoragePaths;
 import app.diagnose.ui.DiagnoseManager;
 import cache.CacheHelper;
@@ -53,18 +53,14 @@ import standin.DiagBaseServiceStandIn;
 public class DemoDiagnosisTest {
     private static final String SERIAL = "985990008888";
     private final Application app = ApplicationProvider.getApplicationContext();
-    private final String signSecret = ServerUrls.SIGN_SECRET;
-    private final String sessionToken = ServerUrls.sessionToken;
 
     @After
     public void tearDown() {
         // The package lists are one per process: leave them as this test found them.
         CarIconManager.getInstance(app).deleteSoft(SERIAL, "DEMO");
+        // The user leaves the demo: the app gives back the user's serial and signing.
+        DemoTpmsUtils.clearDemoInfo();
         ApplicationConfig.mDemo = null;
-        ApplicationConfig.isDemo = false;
-        // The demo signs its requests with its own token: give the signing back.
-        ServerUrls.SIGN_SECRET = signSecret;
-        ServerUrls.sessionToken = sessionToken;
     }
 
     private Intent started() throws InterruptedException {
