@@ -1,6 +1,7 @@
 package com.evtavo.baselib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.baseproject.base.TSApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
 import com.evtavo.baselib.bean.BatteryResult;
@@ -43,13 +45,15 @@ import standin.BatteryClampStandIn;
 /**
  * Test a battery with the clamp, from the tools screen's battery tile: the clamp home scans,
  * connects the clamp and checks the link, then the battery, standard and value screens set the
- * clamp up and its test result shows; and the starting-system test times the cranking dip.
+ * clamp up and its test result shows (the next test on the linked clamp offers its reset first);
+ * and the starting-system test times the cranking dip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryClampChainTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final BatteryClampStandIn clamp = new BatteryClampStandIn("BST360-01", "0C:1D:2E:3F:40:51");
+    private HomeActivity home;
 
     @Before
     public void setUp() {
@@ -88,7 +92,7 @@ public class BatteryClampChainTest {
         ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class).setup().get();
         TestSupport.resetTapGuards();
         tools.findViewById(com.us.evtavo.R.id.diagnose_main_easy).performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
         shadowOf(app).clearNextStartedActivities();
         home.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,6 +143,15 @@ public class BatteryClampChainTest {
         assertEquals("12.45V", screen.riv_voltage.tv_value.getText().toString());
         assertEquals("100%", screen.riv_soh.tv_value.getText().toString());
         assertEquals(screen.getString(com.evratix.common.R.string.tip_battery_state1), screen.tv_battery_state.getText().toString());
+
+        // With the clamp still linked, the next battery test offers the clamp's reset first.
+        assertTrue(TSApplication.ismIsStartHealth());
+        home.findViewById(R.id.ll_test_battery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clamp.received.get(clamp.received.size() - 1).startsWith("55AA0006FFF964"));
+        assertFalse(TSApplication.ismIsStartHealth());
     }
 
     @Test
