@@ -103,6 +103,24 @@ public final class TestSupport {
         new AuthRepository().saveAuthBean(auth);
     }
 
+    /** Signs the user in with the token and makes the serial the phone's current device. */
+    public static void signedIn(Application app, String token, int userId, String serialNo) {
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token(token);
+        auth.setUser_id(userId);
+        new AuthRepository().saveAuthBean(auth);
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", serialNo);
+    }
+
+    /** Waits (10 s at most) for the condition, the main looper's clock following real time; fails if it never holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     /** The app's, ButterKnife's and the gallery's double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);

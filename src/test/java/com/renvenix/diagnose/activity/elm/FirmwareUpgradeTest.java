@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import com.renvenix.diagnose.activity.btfirwarefix.BluetoothFirwareFixActivity;
 
 import download.RangeFileServer;
+import standin.DongleStandIn;
 import standin.Obd900StandIn;
 import standin.ObdCloudApi;
 
@@ -45,7 +46,7 @@ import standin.ObdCloudApi;
  * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
  * and the screen can be left. A gadget whose upgrade service has expired takes no image. The dongle's Bluetooth
- * fix, chosen on the firmware choice screen, fetches its image's address and scans for the dongle.
+ * fix, chosen on the firmware choice screen, fetches its image's address, scans for the dongle and sends it the image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -59,13 +60,17 @@ public class FirmwareUpgradeTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The gadget's boot loader on the far end of its Bluetooth link. */
-    private static Obd900StandIn gadget(BluetoothDevice gadget) throws Exception {
+    private static void bluetoothOn() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** The gadget's boot loader on the far end of its Bluetooth link. */
+    private static Obd900StandIn gadget(BluetoothDevice gadget) throws Exception {
+        bluetoothOn();
         shadowOf(gadget).setName("972890001234");
         ShadowBluetoothSocket socket = shadowOf(gadget.createRfcommSocketToServiceRecord(
                 UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
@@ -127,39 +132,57 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
-    public void bluetoothFixFromTheFirmwareChoiceFetchesItsImageAndScansForTheDongle() throws Exception {
-        // The vendor's system host (a fixed address) is served by the stand-in, which answers what it keeps.
+    public void bluetoothFixFromTheFirmwareChoiceSendsItsImageToTheDongleFound() throws Exception {
+        // The vendor's system host (a fixed address) is served by the stand-in, which answers what it keeps;
+        // the image by a file host.
         Application app = ApplicationProvider.getApplicationContext();
         Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
-        okhttp3.Request put = new okhttp3.Request.Builder().url(standin.StandInServer.baseUrl() + "api/get-t100-upgrade_file")
-                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{\"url\":\"http://127.0.0.1:9/bt986.zip\"}}",
-                        okhttp3.MediaType.get("application/json"))).build();
-        new okhttp3.OkHttpClient().newCall(put).execute().close();
-        gadget(ShadowBluetoothDevice.newInstance("00:11:22:33:44:79"));
-        prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
-        // The diagnosis screen opens the firmware choice by its route when the dongle asks for a fix.
-        router.Router.getInstance().build("/app/firmwareselect").navigation();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        com.renvenix.diagnose.activity.sn.FirmwareSelectActivity choice = Robolectric.buildActivity(
-                com.renvenix.diagnose.activity.sn.FirmwareSelectActivity.class, started).setup().get();
-        RecyclerView options = choice.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, options.getChildCount());
-        TestSupport.resetTapGuards();
-        options.getChildAt(1).performClick();
-        started = shadowOf(app).getNextStartedActivity();
-        assertEquals(BluetoothFirwareFixActivity.class.getName(), started.getComponent().getClassName());
+        byte[] firmware = new byte[700];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 3);
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("bt986.bin", firmware);
+            okhttp3.Request put = new okhttp3.Request.Builder().url(standin.StandInServer.baseUrl() + "api/get-t100-upgrade_file")
+                    .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{\"url\":\"" + files.url("bt986.bin") + "\"}}",
+                            okhttp3.MediaType.get("application/json"))).build();
+            new okhttp3.OkHttpClient().newCall(put).execute().close();
+            // The dongle (named by its serial, its module's address in a fixable range) on its serial-port link.
+            BluetoothDevice dongle = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("DC:0D:30:CF:E0:00");
+            bluetoothOn();
+            shadowOf(dongle).setName("985990001234");
+            ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(
+                    UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+            DongleStandIn module = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+            module.start();
+            prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+            // The diagnosis screen opens the firmware choice by its route when the dongle asks for a fix.
+            router.Router.getInstance().build("/app/firmwareselect").navigation();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            com.renvenix.diagnose.activity.sn.FirmwareSelectActivity choice = Robolectric.buildActivity(
+                    com.renvenix.diagnose.activity.sn.FirmwareSelectActivity.class, started).setup().get();
+            RecyclerView options = choice.findViewById(R.id.recyclerView);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, options.getChildCount());
+            TestSupport.resetTapGuards();
+            options.getChildAt(1).performClick();
+            started = shadowOf(app).getNextStartedActivity();
+            assertEquals(BluetoothFirwareFixActivity.class.getName(), started.getComponent().getClassName());
 
-        BluetoothFirwareFixActivity fix = Robolectric.buildActivity(BluetoothFirwareFixActivity.class, started).setup().get();
-        firmware.fix.BluetoothFirwareFixFragment page =
-                (firmware.fix.BluetoothFirwareFixFragment) fix.getSupportFragmentManager().getFragments().get(0);
-        await(() -> "http://127.0.0.1:9/bt986.zip".equals(page.deviceAddress));
-        TestSupport.restoreAppGraph(appGraph);
-        TestSupport.resetTapGuards();
-        fix.findViewById(R.id.positiveButton).performClick();
-        assertTrue(page.scanDialog.isShowing());
-        // No module answers the 20-second scan: the dialog offers to scan again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        assertEquals(android.view.View.VISIBLE, page.scanDialog.btnRescan.getVisibility());
+            BluetoothFirwareFixActivity fix = Robolectric.buildActivity(BluetoothFirwareFixActivity.class, started).setup().get();
+            firmware.fix.BluetoothFirwareFixFragment page =
+                    (firmware.fix.BluetoothFirwareFixFragment) fix.getSupportFragmentManager().getFragments().get(0);
+            await(() -> files.url("bt986.bin").equals(page.deviceAddress));
+            TestSupport.restoreAppGraph(appGraph);
+            TestSupport.resetTapGuards();
+            fix.findViewById(R.id.positiveButton).performClick();
+            assertTrue(page.scanDialog.isShowing());
+            // The scan finds the dongle: it connects, downloads the image and sends it, packet by packet.
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, dongle));
+            android.widget.TextView info = fix.findViewById(R.id.progress_info);
+            await(() -> app.getString(com.us.thinkdiag.plus.R.string.down_state_4).equals(info.getText().toString()));
+            assertTrue(page.positiveButton.isEnabled());
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            for (byte[] f : module.received) image.write(f, 13, f.length - 14);
+            assertArrayEquals(firmware, image.toByteArray());
+        }
     }
 }

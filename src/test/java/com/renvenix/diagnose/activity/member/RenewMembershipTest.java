@@ -1,20 +1,17 @@
 package com.renvenix.diagnose.activity.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -26,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import prefs.PreferenceHelper;
 import standin.ShopOrderApi;
 import standin.StandInServer;
 
@@ -48,41 +42,36 @@ public class RenewMembershipTest {
         StandInServer.start();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
+    /**
+     * Signs in on a device, has the order API offer only the plan (id, type, months, sku, price), picks it on
+     * the renew page and goes on to the cashier desk; answers the desk.
+     */
+    private static CashierDeskActivity deskForTheOnlyPlan(int id, int type, int months, String sku, double price) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.signedIn(app, "vip-token", 3, "985990003333");
+        ShopOrderApi.withdrawMemberships();
+        ShopOrderApi.offerMembership(id, type, months, sku, price);
+
+        RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
+        RecyclerView plans = renew.findViewById(R.id.rv);
+        TestSupport.await(() -> plans.getAdapter().getItemCount() == 1 && plans.getChildCount() == 1);
+        plans.getChildAt(0).performClick();
+        assertEquals(String.valueOf(price), ((TextView) renew.findViewById(R.id.tv_bottom_money)).getText().toString());
+        renew.findViewById(R.id.rl_bottom).performClick();
+
+        Intent toDesk = shadowOf(app).getNextStartedActivity();
+        assertEquals(CashierDeskActivity.class.getName(), toDesk.getComponent().getClassName());
+        return Robolectric.buildActivity(CashierDeskActivity.class, toDesk).setup().get();
     }
 
     @Test
     public void chosenPlanIsOrderedUnpaidAtTheCashierDesk() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("vip-token");
-        auth.setCc("cc-3");
-        auth.setUser_id(3);
-        new AuthRepository().saveAuthBean(auth);
-        PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
-        ShopOrderApi.withdrawMemberships();
-        ShopOrderApi.offerMembership(4, 12, "VIP-12", 29.9);
-
-        RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
-        RecyclerView plans = renew.findViewById(R.id.rv);
-        await(() -> plans.getAdapter().getItemCount() == 1 && plans.getChildCount() == 1);
-        plans.getChildAt(0).performClick();
-        assertEquals("29.9", ((TextView) renew.findViewById(R.id.tv_bottom_money)).getText().toString());
-        renew.findViewById(R.id.rl_bottom).performClick();
-
-        Intent toDesk = shadowOf(app).getNextStartedActivity();
-        assertEquals(CashierDeskActivity.class.getName(), toDesk.getComponent().getClassName());
-        CashierDeskActivity desk = Robolectric.buildActivity(CashierDeskActivity.class, toDesk).setup().get();
+        CashierDeskActivity desk = deskForTheOnlyPlan(4, 1, 12, "VIP-12", 29.9);
         TextView money = desk.findViewById(R.id.tv_money);
-        await(() -> money.getText().toString().equals("$29.90"));
+        TestSupport.await(() -> money.getText().toString().equals("$29.90"));
         desk.findViewById(R.id.btn_pay).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
@@ -95,23 +84,9 @@ public class RenewMembershipTest {
     @Test
     public void planNeedingNoPaymentGoesToTheSuccessPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("vip-token");
-        auth.setUser_id(3);
-        new AuthRepository().saveAuthBean(auth);
-        PreferenceHelper.getInstance(app).putString("serialNo", "985990003333");
-        ShopOrderApi.withdrawMemberships();
-        ShopOrderApi.offerMembership(6, 2, 1, "VIP-MONTH", 9.9);
-
-        RenewActivity renew = Robolectric.buildActivity(RenewActivity.class).setup().get();
-        RecyclerView plans = renew.findViewById(R.id.rv);
-        await(() -> plans.getAdapter().getItemCount() == 1 && plans.getChildCount() == 1);
-        plans.getChildAt(0).performClick();
-        renew.findViewById(R.id.rl_bottom).performClick();
-        CashierDeskActivity desk = Robolectric.buildActivity(CashierDeskActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        CashierDeskActivity desk = deskForTheOnlyPlan(6, 2, 1, "VIP-MONTH", 9.9);
         desk.findViewById(R.id.btn_pay).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent success = shadowOf(app).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());

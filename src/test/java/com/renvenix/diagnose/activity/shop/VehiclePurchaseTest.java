@@ -1,7 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -26,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import prefs.PreferenceHelper;
 import standin.ShopOrderApi;
 import standin.StandInServer;
 
@@ -47,22 +42,10 @@ public class VehiclePurchaseTest {
         StandInServer.start();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void purchaseOrdersTheCarUnpaid() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("car-token");
-        auth.setUser_id(8);
-        new AuthRepository().saveAuthBean(auth);
-        PreferenceHelper.getInstance(app).putString("serialNo", "985990008888");
+        TestSupport.signedIn(app, "car-token", 8, "985990008888");
         TestSupport.resetTapGuards();
 
         // The extras RemoteStartFragment's purchase button sends.
@@ -73,7 +56,7 @@ public class VehiclePurchaseTest {
         assertEquals("WAUZZZ8K9BA012345", ((android.widget.TextView) page.findViewById(R.id.tv_car_vin)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.vehicle_purchase_ok).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());

@@ -1,28 +1,27 @@
 package com.renvenix.diagnose.activity.remote.start;
 
-import android.app.Application;
-
 import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.evratix.thinksnsplus.modules.home.DaggerHomeComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import repository.BaseDynamicRepositoryFactory;
-import repository.BaseDynamicRepositoryMembersInjector;
 
 /**
  * Component of the remote start screen (RemoteStartActivity): builds the screen's presenter on the
- * view of RemoteStartViewModule, with the repositories the app component builds.
+ * view of RemoteStartViewModule, with the repositories the app component builds (the application and the
+ * dynamic repository as the home component makes them).
  */
 @DaggerGenerated
 public final class DaggerRemoteStartComponent {
     public final RemoteStartViewModule module;
     public final AppComponent appComponent;
+    private final DaggerHomeComponent.HomeComponentImpl home;
 
     private DaggerRemoteStartComponent(RemoteStartViewModule module, AppComponent appComponent) {
         this.module = module;
         this.appComponent = appComponent;
+        this.home = new DaggerHomeComponent.HomeComponentImpl(null, appComponent);
     }
 
     public static Builder builder() {
@@ -53,23 +52,12 @@ public final class DaggerRemoteStartComponent {
     public void inject(RemoteStartActivity activity) {
         BaseActivity_MembersInjector.injectMPresenter(activity, RemoteStartPresenter_Factory.create(
                 () -> RemoteStartViewFactory.provideView(module),
-                this::application,
+                home::application,
                 appComponent::getAuthRepository2,
                 appComponent::getUserRepository,
                 appComponent::getCacheRepository,
                 appComponent::getConfigBeanGreenDao,
                 appComponent::getSystemRepository,
-                this::baseDynamicRepository).get());
-    }
-
-    public Application application() {
-        return Preconditions.checkNotNullFromComponent(appComponent.Application());
-    }
-
-    public BaseDynamicRepository baseDynamicRepository() {
-        BaseDynamicRepository instance = BaseDynamicRepositoryFactory.newInstance(
-                Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
-        BaseDynamicRepositoryMembersInjector.injectApplication(instance, application());
-        return instance;
+                home::baseDynamicRepository).get());
     }
 }
