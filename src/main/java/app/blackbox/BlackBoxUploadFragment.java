@@ -76,6 +76,15 @@ public class BlackBoxUploadFragment extends TSFragment {
 
     }
 
+    /** Binds the retrieve button and the progress bar (as the segment sync copy's ViewBinding does). */
+    @Override
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        progressBar = rootView.findViewById(R.id.upload_Progressbar);
+        uploadButton = rootView.findViewById(R.id.btn_upload_retrieve);
+        uploadButton.setOnClickListener(this::onClick);
+    }
+
     @Override
     public boolean useEventBus() {
         return true;

@@ -1,0 +1,110 @@
+package com.renvenix.diagnose.activity.blackbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+import com.renvenix.diagnose.activity.blackbox.upload.BlackBoxUploadActivity;
+import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
+import com.renvenix.diagnose.module.bean.diagnose.DsBean;
+import com.renvenix.diagnose.module.dao.BlackBoxDataManager;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+import com.us.evtavo.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+import bluetooth3.BluetoothConnection;
+import connection.ConnectionManager;
+import standin.DongleStandIn;
+
+/**
+ * Black-box upload (P7; its opener, app.di.BlackBoxMainFragment, is hosted by no screen, so it starts by name):
+ * with no dongle connected, retrieving opens the connect screen; once the dongle is connected, the recording it
+ * keeps is read record by record (2901 03) and saved as one black-box record with the car's VIN and data stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class BlackBoxUploadTest {
+
+    @After
+    public void tearDown() {
+        ConnectionManager.getInstance().releaseConnection();
+        DiagnoseConstants.driviceConnStatus = false;
+    }
+
+    /** The record head: type, "LAUNCH", the data length, a byte, the VIN, a byte, the PID count (1), 8 flag bytes. */
+    private static byte[] head(String vin) {
+        byte[] b = new byte[39];
+        System.arraycopy("LAUNCH".getBytes(StandardCharsets.US_ASCII), 0, b, 1, 6);
+        b[10] = 0x0C;
+        System.arraycopy(vin.getBytes(StandardCharsets.US_ASCII), 0, b, 12, 17);
+        b[30] = 0x01;
+        return b;
+    }
+
+    @Test
+    public void theDonglesRecordingIsReadAndSaved() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.signedInWithBluetooth(app);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(device).setName("985990001234");
+        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongle.blackBox.add(head("WAUZZZ8K9BA012345"));
+        // One data group: content length 6 (speed 60 km/h, then the time stamp), padded to 4 bytes.
+        dongle.blackBox.add(new byte[]{0x00, 0x00, 0x06, 0x0D, 60, 0x65, 0x00, 0x00, 0x10, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        dongle.blackBox.add(end);
+
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        Intent toConnect = shadowOf(app).getNextStartedActivity();
+        assertEquals(BluetoothActivity.class.getName(), toConnect.getComponent().getClassName());
+
+        // The connect screen lists the paired dongle and connects to it.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        BluetoothActivity connect = Robolectric.buildActivity(BluetoothActivity.class, toConnect).setup().get();
+        connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = connect.findViewById(com.renvenix.x431.diag.R.id.listview_show);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        dongle.start();
+        TestSupport.await(() -> DiagnoseConstants.driviceConnStatus);
+
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        TestSupport.await(page::isFinishing);
+        List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
+        assertEquals(1, saved.size());
+        assertEquals("WAUZZZ8K9BA012345", saved.get(0).getVin());
+        assertEquals(String.valueOf(0x65000010L), saved.get(0).getTime());
+        DsBean speed = saved.get(0).getDsLists().get(0).get(0);
+        assertEquals("km/h", speed.getUnit());
+        assertTrue(speed.getValue(), speed.getValue().startsWith("60"));
+    }
+}
