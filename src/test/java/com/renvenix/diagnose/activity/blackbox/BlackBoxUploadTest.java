@@ -37,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import bluetooth3.BluetoothConnection;
-import connection.ConnectionManager;
 import standin.DongleStandIn;
 
 /**
@@ -49,10 +48,10 @@ import standin.DongleStandIn;
 @Config(application = AppApplication.class)
 public class BlackBoxUploadTest {
 
+    /** The retrieve button set up the dongle link manager on this test's application: release it. */
     @After
     public void tearDown() {
-        ConnectionManager.getInstance().releaseConnection();
-        DiagnoseConstants.driviceConnStatus = false;
+        com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
     }
 
     /** The record head: type, "LAUNCH", the data length, a byte, the VIN, a byte, the PID count (1), 8 flag bytes. */

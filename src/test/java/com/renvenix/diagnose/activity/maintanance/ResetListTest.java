@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.carlist.CarIconManager;
+import app.diagnose.ui.DiagnoseManager;
 import app.diag.CarSoftManager;
 
 /**
@@ -62,5 +63,9 @@ public class ResetListTest {
         rows.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DiagnoseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DiagnoseManager.getInstance().onDiagnoseExit();
+        if (com.renvenix.diagnose.utils.DeviceConnectManager.instance != null) {
+            com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
+        }
     }
 }
