@@ -115,6 +115,34 @@ public final class TestSupport {
         set(ConfigDbManager.class, "instance", null);
     }
 
+    /**
+     * Registers the account (e-mail and password) on the stand-in server and opens the login screen from the
+     * home screen's prompt, as a guest who asks for something that needs an account; answers the screen.
+     */
+    public static com.evratix.thinksnsplus.modules.login.LoginActivityNew loginScreenOf(String email, String password) throws IOException {
+        TestSupport.post(StandInServer.start() + "api/v2/users/newReg", "email", email, "password", password);
+        com.evratix.thinksnsplus.modules.home.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class).setup().get();
+        home.homeFragment.showLoginPop();
+        return org.robolectric.Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the main looper until the screen starts another; answers that intent. */
+    public static android.content.Intent awaitNext(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            android.content.Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+    }
+
+    /** Runs what the main looper has queued, then gives background answers a moment. */
+    public static void idle() throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
     private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);

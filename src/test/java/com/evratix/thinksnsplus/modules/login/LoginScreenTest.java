@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import static com.evratix.thinksnsplus.base.TestSupport.awaitNext;
+import static com.evratix.thinksnsplus.base.TestSupport.idle;
+
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -18,8 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.data.beans.request.MobThirdBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.register2.RegisterActivity;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.us.evtavo.R;
 
@@ -28,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.StandInServer;
 
 /**
  * Log in: a guest on the home screen who asks for something that needs an account gets the login
@@ -93,32 +95,32 @@ public class LoginScreenTest {
                 model.getLoadingChange().getSnackErrorMessageLiveData().getValue());
     }
 
+    /**
+     * Third-party sign-in: the tree holds no sign-in SDK and no button for it; what the sign-in hands back
+     * (MobThirdBean) goes to the view model, and a sign-in no account is bound to (the user API's 422)
+     * opens the register screen in its third-party mode with it.
+     */
+    @Test
+    public void unboundThirdPartySignInOpensRegister() throws Exception {
+        LoginActivityNew screen = TestSupport.loginScreenOf("tia@example.com", "t1234567");
+        MobThirdBean signIn = new MobThirdBean(Parcel.obtain());
+        signIn.setThirdName("google");
+        signIn.setUserID("g-77");
+        screen.mViewModel.thirdLoginNew(signIn);
+        Intent register = awaitNext(screen);
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(1, register.getIntExtra("bundle_register_type", 0));
+        assertEquals("g-77", register.<MobThirdBean>getParcelableExtra("mobThirdBean").getUserID());
+        assertFalse(new AuthRepository().isLogin());
+    }
+
     /** Registers the account, opens the login screen from the home screen's prompt and logs in with the password given. */
     private static LoginActivityNew logIn(String email, String password, String typed) throws Exception {
-        String base = StandInServer.start();
-        TestSupport.post(base + "api/v2/users/newReg", "email", email, "password", password);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.homeFragment.showLoginPop();
-        LoginActivityNew screen = Robolectric.buildActivity(LoginActivityNew.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginActivityNew screen = TestSupport.loginScreenOf(email, password);
         ((EditText) screen.findViewById(R.id.et_complete_input)).setText(email);
         ((EditText) screen.findViewById(R.id.et_login_password)).setText(typed);
         assertTrue(screen.findViewById(R.id.bt_login_login).isEnabled());
         screen.findViewById(R.id.bt_login_login).performClick();
         return screen;
-    }
-
-    private static Intent awaitNext(Activity from) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
     }
 }

@@ -167,12 +167,12 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
             result[1] = postMatcher.group(1);
             result[2] = postMatcher.group(2);
         }
-        else if (questionMatcher.find()) {
-            result[0] = "questions";
-            result[1] = questionMatcher.group(1);
-        } else if (answerMatcher.find()) {
+        else if (answerMatcher.find()) {
             result[0] = "question-answers";
             result[1] = answerMatcher.group(1);
+        } else if (questionMatcher.find()) {
+            result[0] = "questions";
+            result[1] = questionMatcher.group(1);
         } else if (topicMatcher.find()){
             result[0] = "topic";
             result[1] = topicMatcher.group(1);

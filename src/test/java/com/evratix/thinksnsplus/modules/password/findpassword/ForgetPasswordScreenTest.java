@@ -5,16 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import static com.evratix.thinksnsplus.base.TestSupport.awaitNext;
+import static com.evratix.thinksnsplus.base.TestSupport.idle;
+
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,14 +37,7 @@ public class ForgetPasswordScreenTest {
 
     @Test
     public void resetsThePasswordWithTheMailedCode() throws Exception {
-        String base = StandInServer.start();
-        TestSupport.post(base + "api/v2/users/newReg", "email", "ann@example.com", "password", "a1234567");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-        login.findViewById(R.id.tv_forget_password).performClick();
-
-        ForgetPasswordActivity one = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgetPasswordActivity one = forgotPasswordOf("ann@example.com", "a1234567");
         EditText account = one.findViewById(R.id.et_emial);
         account.setText("nobody@example.com");
         one.findViewById(R.id.bt_continue).performClick();
@@ -69,20 +62,14 @@ public class ForgetPasswordScreenTest {
         three.findViewById(R.id.bt_continue).performClick();
         assertEquals(LoginActivityNew.class.getName(), awaitNext(three).getComponent().getClassName());
 
-        JsonObject answer = new Gson().fromJson(TestSupport.post(base + "api/v2/auth/login_new",
+        JsonObject answer = new Gson().fromJson(TestSupport.post(StandInServer.start() + "api/v2/auth/login_new",
                 "login", "ann@example.com", "password", "n1234567"), JsonObject.class);
         assertEquals(0, answer.get("code").getAsInt());
     }
 
     @Test
     public void codePageOpensTheNoCodeHelp() throws Exception {
-        String base = StandInServer.start();
-        TestSupport.post(base + "api/v2/users/newReg", "email", "nia@example.com", "password", "n1234567");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-        login.findViewById(R.id.tv_forget_password).performClick();
-        ForgetPasswordActivity one = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgetPasswordActivity one = forgotPasswordOf("nia@example.com", "n1234567");
         ((EditText) one.findViewById(R.id.et_emial)).setText("nia@example.com");
         one.findViewById(R.id.bt_continue).performClick();
         ForgetPasswordTowActivity two = Robolectric.buildActivity(ForgetPasswordTowActivity.class,
@@ -97,17 +84,10 @@ public class ForgetPasswordScreenTest {
         assertTrue(page.isFinishing());
     }
 
-    private static Intent awaitNext(Activity from) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
+    /** Registers the account and opens the first page from the login screen's "forgot password". */
+    private static ForgetPasswordActivity forgotPasswordOf(String email, String password) throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf(email, password);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        return Robolectric.buildActivity(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.thinksnsplus.modules.information.infodetails.InfoDetailsActivity;
+import com.evratix.thinksnsplus.modules.q_a.detail.answer.AnswerDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Web pages: an advert link to a community news item opens the news screen with its id; any
- * other link opens the web page screen with the link.
+ * Web pages: an advert link to a community news item opens the news screen with its id, a link to an
+ * answer the answer's screen; any other link opens the web page screen with the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWEBActivityTest {
@@ -31,6 +32,12 @@ public class CustomWEBActivityTest {
         Intent news = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoDetailsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(42L, news.getLongExtra(InfoDetailsActivity.BUNDLE_INFO_ID, 0));
+
+        // An answer's link also names its question: it opens the answer, not nothing.
+        CustomWEBActivity.openAdvertLink(activity, domain + "questions/5/answers/9");
+        Intent answer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerDetailsActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(9L, answer.getLongExtra(AnswerDetailsActivity.BUNDLE_ANSWER_ID, 0));
 
         CustomWEBActivity.openWebUrl(activity, "http://127.0.0.1/help", "Help");
         Intent web = Shadows.shadowOf(activity).getNextStartedActivity();
