@@ -14,11 +14,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdActivity;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog;
 import com.google.gson.Gson;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
@@ -29,13 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.repository.SystemRepository;
+
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.StandInServer;
 
@@ -139,6 +148,46 @@ public class RegisterScreenTest {
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals(1, forgot.getIntExtra("start_type", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name) hosts the same page,
+     * whose presenter checks a user name and password: one that starts with a digit is refused, a free one opens the
+     * register options with both.
+     */
+    @Test
+    public void olderFlowChecksTheNameThenOpensTheOptions() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.standInForEveryHost();
+        // The launch configuration the guide screen saves names the reserved user names the presenter reads.
+        new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/bootstrappers").put(RequestBody.create(
+                "{\"site\":{\"reserved_nickname\":[\"admin\"]}}", MediaType.get("application/json"))).build()).execute().close();
+        SystemRepository settings = ((AppApplication) RuntimeEnvironment.getApplication()).mSystemRepository;
+        settings.getBootstrappersInfoFromServer();
+        for (int i = 0; i < 100 && settings.getBootstrappersInfoFromLocal().getSite() == null; i++) idle(1);
+        RegisterNamePwdActivity screen = Robolectric.buildActivity(RegisterNamePwdActivity.class).setup().get();
+        idle(5);
+        RegisterNamePwdFragment page = screen.getContanierFragment();
+        EditText name = page.requireView().findViewById(R.id.et_regist_username);
+        name.setText("9kai_r1");
+        ((EditText) page.requireView().findViewById(R.id.et_regist_sure_password)).setText("k1234567");
+        page.registButton.performClick();
+        idle(1);
+        assertEquals(screen.getString(com.evratix.common.R.string.username_toast_not_number_start_hint),
+                page.mViewModel.getLoadingChange().getSnackErrorMessageLiveData().getValue());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        name.setText("kai_r1");
+        Thread.sleep(1000); // the button takes one tap a second
+        page.registButton.performClick();
+        Intent options = null;
+        for (int i = 0; i < 100 && options == null; i++) {
+            idle(1);
+            options = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(RegisterOptionsActivity.class.getName(), options.getComponent().getClassName());
+        assertEquals("kai_r1", options.getStringExtra("userName"));
+        assertEquals("k1234567", options.getStringExtra("passWord"));
     }
 
     private static View page(RegisterActivity screen, int position) {

@@ -3,10 +3,12 @@ package com.evratix.thinksnsplus.modules.register2.namepwd
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
+import android.text.method.DigitsKeyListener
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.CheckBox
@@ -21,12 +23,15 @@ import com.us.evtavo.R
 import com.evratix.baseproject.baselib.base.BaseFragment
 import com.evratix.baseproject.utils.LanguageUtils
 import com.evratix.baseproject.widget.edittext.DeleteEditText
+import com.evratix.baseproject.widget.edittext.PasswordEditText
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.ActivityHandler
 import com.evratix.common.utils.RegexUtils
 import com.evratix.common.utils.spannabletext.ITextListener
 import com.evratix.common.utils.spannabletext.SpannableText
+import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog
 
@@ -37,7 +42,10 @@ import prefs.PreferenceHelper
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import app.device.DaggerFragmentComponent
 import app.diagnose.config.NetworkUtils3
+import com.renvenix.data.beans.BaseResult
+import observer.ApiObserver
 import app.repository.UserInfoRepository
 import javax.inject.Inject
 
@@ -47,7 +55,7 @@ import javax.inject.Inject
  */
 class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
     R.layout.fragment_register_namepwd,
-    intArrayOf(R.id.iv_back, R.id.tv_have_account, R.id.tv_privacy_policy), true
+    intArrayOf(R.id.iv_back, R.id.iv_top_close, R.id.tv_have_account, R.id.tv_privacy_policy), true
 ), ITextListener, RegisterNamePwdContract.View {
     /** Set by DaggerFragmentComponent.injectNamePwd (the older page's injection). */
     @JvmField
@@ -70,6 +78,10 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
 
     lateinit var checkBox: CheckBox
 
+    /** The older page's user name and password, which RegisterNamePwdActivity's presenter checks. */
+    lateinit var usernameEdit: DeleteEditText
+    lateinit var passwordEdit: PasswordEditText
+
     private fun initListeners() {
         // Taps within one second of the last handled one are dropped, so verification can't be
         // sent twice. bindToLifecycle ends the subscription with the fragment.
@@ -79,6 +91,14 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                 // it unchanged.
                 if (!NetworkUtils3.isNetworkAvailable(requireActivity())) {
                     mViewModel.showErrorTips(getString(com.us.thinkdiag.plus.R.string.Network_error))
+                    return@subscribe
+                }
+                // Hosted by RegisterNamePwdActivity (the older flow), the page checks a user name and
+                // password with its presenter, then whether the name is free.
+                mPresenter?.let { presenter ->
+                    val username = usernameEdit.text.toString().trim()
+                    val password = passwordEdit.text.toString().trim()
+                    if (presenter.checkNamePwdAllow(username, password)) checkUsernameAvailable(username, password)
                     return@subscribe
                 }
                 // Both fields are trimmed before they are stored in the view model.
@@ -195,7 +215,27 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
         errorText = v!!.findViewById(R.id.tv_error_tip)
         privacyPolicyLinkText = v!!.findViewById(R.id.tv_privacy_policy)
         checkBox = v!!.findViewById(R.id.cb)
+        usernameEdit = v.findViewById(R.id.et_regist_username)
+        passwordEdit = v.findViewById(R.id.et_regist_sure_password)
+        DaggerFragmentComponent.builder()
+            .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+            .build()
+            .injectNamePwd(this)
         initListeners()
+        // Typed user names are limited to ASCII letters, digits, underscore and hyphen, passwords to
+        // ASCII letters, digits and !@#$%^&*.()_-; the presenter still checks length and form.
+        usernameEdit.keyListener = object : DigitsKeyListener() {
+            override fun getAcceptedChars() =
+                "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890_-".toCharArray()
+
+            override fun getInputType() = InputType.TYPE_CLASS_TEXT
+        }
+        passwordEdit.keyListener = object : DigitsKeyListener() {
+            override fun getAcceptedChars() =
+                "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!@#$%^&*.()_-".toCharArray()
+
+            override fun getInputType() = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
         var fullText =
             resources.getString(com.evratix.common.R.string.sign_in_tips) + "  " + getString(com.evratix.common.R.string.now_login)
         val underscoreTags = getString(com.evratix.common.R.string.now_login)
@@ -289,11 +329,36 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                 startActivity(Intent(activity, LoginActivityNew::class.java))
                 requireActivity().finish()
             }
-            R.id.iv_back -> {
+            R.id.iv_back, R.id.iv_top_close -> {
                 requireActivity().finish()
             }
             else -> {}
         }
+    }
+
+    /**
+     * Asks the server whether the name is free. Code 10001 means it is taken. Any other code opens
+     * RegisterOptionsActivity with the extras "userName" and "passWord".
+     */
+    fun checkUsernameAvailable(username: String, password: String) {
+        // bindToLifecycle ends the request with the page (the older page kept it with addSubscrebe).
+        mUserInfoRepository!!.getCheckUserName(username).compose(bindToLifecycle())
+            .subscribe(object : ApiObserver<BaseResult<Any>>() {
+            override fun onSuccess(result: BaseResult<Any>) {
+                if (result.code.toInt() == 10001) {
+                    showSnackErrorMessage(resources.getString(com.evratix.common.R.string.username_already_exists))
+                } else {
+                    val intent = Intent(context, RegisterOptionsActivity::class.java)
+                    intent.putExtra("userName", username)
+                    intent.putExtra("passWord", password)
+                    startActivity(intent)
+                }
+            }
+
+            override fun onFailure(message: String?, code: Int) {}
+
+            override fun onException(throwable: Throwable?) {}
+        })
     }
 
     private fun handleInviteResult(it: Int?) {

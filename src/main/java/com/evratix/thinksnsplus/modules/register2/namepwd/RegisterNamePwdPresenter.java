@@ -51,7 +51,7 @@ public class RegisterNamePwdPresenter extends BasePresenter2<RegisterNamePwdCont
     }
 
     /**
-     * Rejects names outside the byte-length range from resources, names matching
+     * Rejects names outside the byte-length range from resources, names failing
      * isUsernameNoNumberStart, names starting with '-' or '_', and exact, case-sensitive matches
      * in the reserved list.
      */
@@ -60,7 +60,7 @@ public class RegisterNamePwdPresenter extends BasePresenter2<RegisterNamePwdCont
             mRootView.showMessage(R.string.username_toast_hint);
             return false;
         }
-        if (RegexUtils.isUsernameNoNumberStart(username) || username.startsWith("-") || username.startsWith("_")) {
+        if (!RegexUtils.isUsernameNoNumberStart(username) || username.startsWith("-") || username.startsWith("_")) {
             mRootView.showMessage(R.string.username_toast_not_number_start_hint);
             return false;
         }
