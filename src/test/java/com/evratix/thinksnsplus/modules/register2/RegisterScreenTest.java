@@ -20,7 +20,12 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity;
+import com.evratix.thinksnsplus.modules.register.gender.ChooseGenderActivity;
+import com.evratix.thinksnsplus.modules.register.gender.ChooseGenderFragment;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdActivity;
+import com.evratix.thinksnsplus.modules.usertag.EditUserTagActivity;
+import com.evratix.thinksnsplus.modules.usertag.EditUserTagFragment;
+import com.evratix.thinksnsplus.modules.usertag.TagFrom;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.cache2.CacheRepository;
 import app.repository.SystemRepository;
 
 import okhttp3.FormBody;
@@ -188,6 +194,29 @@ public class RegisterScreenTest {
         assertEquals(RegisterOptionsActivity.class.getName(), options.getComponent().getClassName());
         assertEquals("kai_r1", options.getStringExtra("userName"));
         assertEquals("k1234567", options.getStringExtra("passWord"));
+    }
+
+    /**
+     * The gender page (ChooseGenderActivity: nothing in the app starts it; it opens by name) sends the sex chosen
+     * for the signed-in user, keeps it with the cached user and goes on to the tag editor of a new account.
+     */
+    @Test
+    public void genderPageSavesTheChoiceThenOpensTheTags() throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf("lea@example.com", "l1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("lea@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("l1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
+
+        ChooseGenderActivity screen = Robolectric.buildActivity(ChooseGenderActivity.class).setup().get();
+        ChooseGenderFragment page = screen.getContanierFragment();
+        page.maleIcon.performClick();
+        page.nextButton.performClick();
+        Intent tags = TestSupport.awaitNext(screen);
+        assertEquals(EditUserTagActivity.class.getName(), tags.getComponent().getClassName());
+        assertEquals(TagFrom.REGISTER, tags.getSerializableExtra(EditUserTagFragment.BUNDLE_TAG_FROM));
+        assertEquals(ChooseGenderFragment.SEX_MALE, new CacheRepository(RuntimeEnvironment.getApplication())
+                .getSingleDataFromCache(AppApplication.getCurrentUserId()).getSex());
     }
 
     private static View page(RegisterActivity screen, int position) {

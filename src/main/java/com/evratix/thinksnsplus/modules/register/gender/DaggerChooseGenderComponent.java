@@ -4,51 +4,20 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import presenter.ContactsPresenterMembersInjector;
 
-import app.cache2.AppConfigProvider;
-import app.cache2.AppStatusProvider;
-import app.cache2.CacheProvider;
 import app.cache2.CacheRepository;
-import app.cache2.CirclePostListCache;
-import app.cache2.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
-import app.cache2.DataCacheProvider;
-import app.cache2.DeviceProvider;
-import app.cache2.EventBusProvider;
-import app.cache2.FeedProvider;
-import app.cache2.FileProvider;
-import app.cache2.ImageLoaderProvider;
-import app.cache2.LogProvider;
-import app.cache2.NetworkProvider;
-import app.cache2.NotificationProvider;
-import app.cache2.PermissionProvider;
-import app.cache2.SettingsProvider;
-import app.cache2.StorageProvider;
-import app.cache2.SystemProvider;
-import app.cache2.TagProvider;
-import app.cache2.UploadProvider;
-import app.cache2.UserProvider;
-import app.cache2.VersionProvider;
 
 import app.injection.ChooseGenderPresenter_MembersInjector;
 
 import app.repository.AuthRepository2;
-import app.repository.AuthRepository2_Factory;
-import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterInjector;
-import app.repository.RemoteProvider;
-import app.repository.ServiceManagerProvider;
 import app.repository.SystemRepository;
-import app.repository.SystemRepository_Factory;
-import app.repository.SystemRepository_MembersInjector;
 import app.repository.UserInfoRepository;
-import app.repository.UserInfoRepository_Factory;
-import app.repository.UserInfoRepository_MembersInjector;
 import app.repository.UserRepository;
 
 /**
@@ -112,165 +81,24 @@ public final class DaggerChooseGenderComponent {
       injectChooseGenderActivity(chooseGenderActivity);
     }
 
-    @nj.a_2
-    private CirclePostListCache injectBaseModel(CirclePostListCache instance) {
-      CirclePostListCache_MembersInjector.injectFeedProvider(instance, getFeedProvider());
-      return instance;
-    }
-
-    @nj.a_2
-    private UserRepository injectBaseService(UserRepository instance) {
-      // UserRepository gets its own UserInfoRepository, separate from the one the presenter
-      // receives.
-      CommentRepository_MembersInjector.injectUserInfoRepository(instance, getUserInfoService());
-      return instance;
-    }
-
-    @nj.a_2
-    private SystemRepository injectBaseService2(SystemRepository instance) {
-      SystemRepository_MembersInjector.injectCacheRepository(instance, getUserInfoRepository());
-      SystemRepository_MembersInjector.injectFileProvider(instance, getFileProvider());
-      return instance;
-    }
-
-    @nj.a_2
-    private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
-      UserInfoRepository_MembersInjector.injectCacheRepository(instance, getUserInfoRepository());
-      UserInfoRepository_MembersInjector.injectAppStatusProvider(instance, getAppStatusProvider());
-      UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getCommonRepository());
-      UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      UserInfoRepository_MembersInjector.injectRemoteProvider(instance, getRemoteProvider());
-      return instance;
-    }
-
-    @nj.a_2
-    private AuthRepository2 injectBasePresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectAppStatusProvider(instance, getAppStatusProvider());
-      ContactsPresenterInjector.injectCacheProvider(instance, getCacheProvider());
-      ContactsPresenterInjector.injectSystemProvider(instance, getSystemProvider());
-      ContactsPresenterInjector.injectStorageProvider(instance, getStorageProvider());
-      ContactsPresenterInjector.injectLogProvider(instance, getLogProvider());
-      ContactsPresenterInjector.injectNetworkProvider(instance, getNetworkProvider());
-      ContactsPresenterInjector.injectDeviceProvider(instance, getDeviceProvider());
-      ContactsPresenterInjector.injectAppConfigProvider(instance, getAppConfigProvider());
-      ContactsPresenterInjector.injectFileProvider(instance, getFileProvider());
-      ContactsPresenterInjector.injectPermissionProvider(instance, getPermissionProvider());
-      ContactsPresenterInjector.injectTagProvider(instance, getTagProvider());
-      ContactsPresenterInjector.injectImageLoaderProvider(instance, getImageLoaderProvider());
-      ContactsPresenterInjector.injectCacheRepository(instance, getUserInfoRepository());
-      ContactsPresenterInjector.injectUserProvider(instance, getUserProvider());
-      ContactsPresenterInjector.injectNotificationProvider(instance, getNotificationProvider());
-      ContactsPresenterInjector.injectSettingsProvider(instance, getSettingsProvider());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, getBaseModel());
-      ContactsPresenterInjector.injectFeedProvider(instance, getFeedProvider());
-      ContactsPresenterInjector.injectVersionProvider(instance, getVersionProvider());
-      ContactsPresenterInjector.injectDataCacheProvider(instance, getDataCacheProvider());
-      ContactsPresenterInjector.injectUploadProvider(instance, getUploadProvider());
-      ContactsPresenterInjector.injectEventBusProvider(instance, getEventBusProvider());
-      return instance;
-    }
-
     /**
-     * Created through ContactsDataModule, then given a fresh FeedProvider.
+     * The repositories come from the app graph (AppComponent), as the other screens' components take them; the
+     * graph this component was made for (a provider class for each app service) is another version's.
      */
-    public CirclePostListCache getBaseModel() {
-      return injectBaseModel(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    public AuthRepository2 getCommonRepository() {
+      return appComponent.getAuthRepository2();
     }
 
-    /**
-     * Each provider from here on is created on demand from the application context and is never
-     * reused.
-     */
-    public AppConfigProvider getAppConfigProvider() {
-      return new AppConfigProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DeviceProvider getDeviceProvider() {
-      return new DeviceProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public AppStatusProvider getAppStatusProvider() {
-      return new AppStatusProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public NetworkProvider getNetworkProvider() {
-      return new NetworkProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public StorageProvider getStorageProvider() {
-      return new StorageProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public CacheProvider getCacheProvider() {
-      return new CacheProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public LogProvider getLogProvider() {
-      return new LogProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public PermissionProvider getPermissionProvider() {
-      return new PermissionProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public EventBusProvider getEventBusProvider() {
-      return new EventBusProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public ImageLoaderProvider getImageLoaderProvider() {
-      return new ImageLoaderProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public VersionProvider getVersionProvider() {
-      return new VersionProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public FeedProvider getFeedProvider() {
-      return new FeedProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public DataCacheProvider getDataCacheProvider() {
-      return new DataCacheProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public UploadProvider getUploadProvider() {
-      return new UploadProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public UserProvider getUserProvider() {
-      return new UserProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public TagProvider getTagProvider() {
-      return new TagProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    public FileProvider getFileProvider() {
-      return new FileProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
-     * Returns a SystemRepository built from the service manager and the application, then
-     * member-injected.
-     */
-    public SystemRepository getServiceProvider() {
-      return injectBaseService2(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
-    }
-
-    public SystemProvider getSystemProvider() {
-      return new SystemProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
-     * Returns a UserRepository created through ServiceManagerProvider, then member-injected.
-     */
     public UserRepository getServiceManagerRepository() {
-      return injectBaseService(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return appComponent.getUserRepository();
     }
 
-    public RemoteProvider getRemoteProvider() {
-      return new RemoteProvider(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    public SystemRepository getServiceProvider() {
+      return appComponent.getSystemRepository();
+    }
+
+    public UserInfoRepository getUserInfoService() {
+      return appComponent.getUserInfoRepository();
     }
 
     /**
@@ -282,35 +110,13 @@ public final class DaggerChooseGenderComponent {
     }
 
     /**
-     * Returns a UserInfoRepository that is member-injected with its own fresh dependencies.
-     */
-    public UserInfoRepository getUserInfoService() {
-      return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    public SettingsProvider getSettingsProvider() {
-      return new SettingsProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
      * Returns a ConfigBeanGreenDao built from the application.
      */
     public ConfigBeanGreenDao getLoginProvider() {
       return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NotificationProvider getNotificationProvider() {
-      return new NotificationProvider(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    }
-
-    /**
-     * Each call builds and fully injects a new AuthRepository2.
-     */
-    public AuthRepository2 getCommonRepository() {
-      return injectBasePresenter(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
-    }
-
-    @nj.a_2
+    @CanIgnoreReturnValue
     public final ChooseGenderPresenter injectPresenter(ChooseGenderPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
@@ -330,7 +136,7 @@ public final class DaggerChooseGenderComponent {
       return injectPresenter(ChooseGenderPresenter_Factory.newInstance(ChooseGenderModule_ProvideViewFactory.provideView(chooseGenderModule)));
     }
 
-    @nj.a_2
+    @CanIgnoreReturnValue
     public final ChooseGenderActivity injectChooseGenderActivity(ChooseGenderActivity instance) {
       // The presenter is the only member injected into the activity.
       BaseActivity_MembersInjector.injectMPresenter(instance, getChooseGenderPresenter());
