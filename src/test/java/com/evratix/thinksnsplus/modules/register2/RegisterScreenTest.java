@@ -27,6 +27,8 @@ import com.evratix.thinksnsplus.modules.usertag.EditUserTagActivity;
 import com.evratix.thinksnsplus.modules.usertag.EditUserTagFragment;
 import com.evratix.thinksnsplus.modules.usertag.TagFrom;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
+import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog;
 import com.google.gson.Gson;
@@ -159,7 +161,7 @@ public class RegisterScreenTest {
     /**
      * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name) hosts the same page,
      * whose presenter checks a user name and password: one that starts with a digit is refused, a free one opens the
-     * register options with both.
+     * register options with both, and those go on to the e-mail code page with the options chosen.
      */
     @Test
     public void olderFlowChecksTheNameThenOpensTheOptions() throws Exception {
@@ -194,6 +196,15 @@ public class RegisterScreenTest {
         assertEquals(RegisterOptionsActivity.class.getName(), options.getComponent().getClassName());
         assertEquals("kai_r1", options.getStringExtra("userName"));
         assertEquals("k1234567", options.getStringExtra("passWord"));
+
+        // The options page (owner and male chosen first) goes on to the e-mail code page with them.
+        RegisterOptionsActivity optionsPage = Robolectric.buildActivity(RegisterOptionsActivity.class, options).setup().get();
+        optionsPage.findViewById(R.id.bt_regist_regist).performClick();
+        Intent code = TestSupport.awaitNext(optionsPage);
+        assertEquals(RegisterEmailCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("kai_r1", code.getStringExtra("userName"));
+        assertEquals(RegisterOptionFragment.TYPE_OWNER, code.getIntExtra("userType", -1));
+        assertEquals(RegisterOptionFragment.SEX_MALE, code.getIntExtra("sex", -1));
     }
 
     /**
