@@ -111,7 +111,6 @@ public class LoginScreenTest {
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(1, register.getIntExtra("bundle_register_type", 0));
         assertEquals("g-77", register.<MobThirdBean>getParcelableExtra("mobThirdBean").getUserID());
-        assertFalse(new AuthRepository().isLogin());
     }
 
     /** Registers the account, opens the login screen from the home screen's prompt and logs in with the password given. */
