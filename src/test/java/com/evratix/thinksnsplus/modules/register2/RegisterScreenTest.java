@@ -28,6 +28,7 @@ import com.evratix.thinksnsplus.modules.usertag.EditUserTagFragment;
 import com.evratix.thinksnsplus.modules.usertag.TagFrom;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
+import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
 import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog;
@@ -161,16 +162,17 @@ public class RegisterScreenTest {
     /**
      * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name) hosts the same page,
      * whose presenter checks a user name and password: one that starts with a digit is refused, a free one opens the
-     * register options with both, and those go on to the e-mail code page with the options chosen.
+     * register options with both, and those go on to the e-mail code page with the options chosen, which has a code
+     * mailed to the address.
      */
     @Test
     public void olderFlowChecksTheNameThenOpensTheOptions() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
+        TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
         // The launch configuration the guide screen saves names the reserved user names the presenter reads.
         new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/bootstrappers").put(RequestBody.create(
                 "{\"site\":{\"reserved_nickname\":[\"admin\"]}}", MediaType.get("application/json"))).build()).execute().close();
-        SystemRepository settings = ((AppApplication) RuntimeEnvironment.getApplication()).mSystemRepository;
+        SystemRepository settings = AppApplication.AppComponentHolder.getAppComponent().getSystemRepository();
         settings.getBootstrappersInfoFromServer();
         for (int i = 0; i < 100 && settings.getBootstrappersInfoFromLocal().getSite() == null; i++) idle(1);
         RegisterNamePwdActivity screen = Robolectric.buildActivity(RegisterNamePwdActivity.class).setup().get();
@@ -205,6 +207,13 @@ public class RegisterScreenTest {
         assertEquals("kai_r1", code.getStringExtra("userName"));
         assertEquals(RegisterOptionFragment.TYPE_OWNER, code.getIntExtra("userType", -1));
         assertEquals(RegisterOptionFragment.SEX_MALE, code.getIntExtra("sex", -1));
+        // There the address gets a code mailed, and the send button counts down.
+        RegisterEmailCodeFragment codePage = Robolectric.buildActivity(RegisterEmailCodeActivity.class, code).setup().get().getContanierFragment();
+        codePage.emailEditText.setText("kai@example.com");
+        codePage.sendCodeButton.performClick();
+        for (int i = 0; i < 50 && codePage.sendCodeButton.isEnabled(); i++) idle(1);
+        for (int i = 0; i < 50 && !codePage.sendCodeButton.getText().toString().endsWith("s"); i++) idle(1);
+        assertTrue(codePage.sendCodeButton.getText().toString().matches("\\d+s"));
     }
 
     /**
