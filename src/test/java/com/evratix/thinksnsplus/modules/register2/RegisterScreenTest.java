@@ -14,11 +14,23 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordActivity;
+import com.evratix.thinksnsplus.modules.register.gender.ChooseGenderActivity;
+import com.evratix.thinksnsplus.modules.register.gender.ChooseGenderFragment;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdActivity;
+import com.evratix.thinksnsplus.modules.usertag.EditUserTagActivity;
+import com.evratix.thinksnsplus.modules.usertag.EditUserTagFragment;
+import com.evratix.thinksnsplus.modules.usertag.TagFrom;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
+import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
+import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeFragment;
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionFragment;
+import com.evratix.thinksnsplus.modules.register2.option.RegisterOptionsActivity;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterAgreementDialog;
 import com.google.gson.Gson;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
@@ -29,13 +41,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.cache2.CacheRepository;
+import app.repository.SystemRepository;
+
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.StandInServer;
 
@@ -139,6 +157,86 @@ public class RegisterScreenTest {
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals(1, forgot.getIntExtra("start_type", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name) hosts the same page,
+     * whose presenter checks a user name and password: one that starts with a digit is refused, a free one opens the
+     * register options with both, and those go on to the e-mail code page with the options chosen, which has a code
+     * mailed to the address.
+     */
+    @Test
+    public void olderFlowChecksTheNameThenOpensTheOptions() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
+        // The launch configuration the guide screen saves names the reserved user names the presenter reads.
+        new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/bootstrappers").put(RequestBody.create(
+                "{\"site\":{\"reserved_nickname\":[\"admin\"]}}", MediaType.get("application/json"))).build()).execute().close();
+        SystemRepository settings = AppApplication.AppComponentHolder.getAppComponent().getSystemRepository();
+        settings.getBootstrappersInfoFromServer();
+        for (int i = 0; i < 100 && settings.getBootstrappersInfoFromLocal().getSite() == null; i++) idle(1);
+        RegisterNamePwdActivity screen = Robolectric.buildActivity(RegisterNamePwdActivity.class).setup().get();
+        idle(5);
+        RegisterNamePwdFragment page = screen.getContanierFragment();
+        EditText name = page.requireView().findViewById(R.id.et_regist_username);
+        name.setText("9kai_r1");
+        ((EditText) page.requireView().findViewById(R.id.et_regist_sure_password)).setText("k1234567");
+        page.registButton.performClick();
+        idle(1);
+        assertEquals(screen.getString(com.evratix.common.R.string.username_toast_not_number_start_hint),
+                page.mViewModel.getLoadingChange().getSnackErrorMessageLiveData().getValue());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        name.setText("kai_r1");
+        Thread.sleep(1000); // the button takes one tap a second
+        page.registButton.performClick();
+        Intent options = null;
+        for (int i = 0; i < 100 && options == null; i++) {
+            idle(1);
+            options = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(RegisterOptionsActivity.class.getName(), options.getComponent().getClassName());
+        assertEquals("kai_r1", options.getStringExtra("userName"));
+        assertEquals("k1234567", options.getStringExtra("passWord"));
+
+        // The options page (owner and male chosen first) goes on to the e-mail code page with them.
+        RegisterOptionsActivity optionsPage = Robolectric.buildActivity(RegisterOptionsActivity.class, options).setup().get();
+        optionsPage.findViewById(R.id.bt_regist_regist).performClick();
+        Intent code = TestSupport.awaitNext(optionsPage);
+        assertEquals(RegisterEmailCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("kai_r1", code.getStringExtra("userName"));
+        assertEquals(RegisterOptionFragment.TYPE_OWNER, code.getIntExtra("userType", -1));
+        assertEquals(RegisterOptionFragment.SEX_MALE, code.getIntExtra("sex", -1));
+        // There the address gets a code mailed, and the send button counts down.
+        RegisterEmailCodeFragment codePage = Robolectric.buildActivity(RegisterEmailCodeActivity.class, code).setup().get().getContanierFragment();
+        codePage.emailEditText.setText("kai@example.com");
+        codePage.sendCodeButton.performClick();
+        for (int i = 0; i < 50 && codePage.sendCodeButton.isEnabled(); i++) idle(1);
+        for (int i = 0; i < 50 && !codePage.sendCodeButton.getText().toString().endsWith("s"); i++) idle(1);
+        assertTrue(codePage.sendCodeButton.getText().toString().matches("\\d+s"));
+    }
+
+    /**
+     * The gender page (ChooseGenderActivity: nothing in the app starts it; it opens by name) sends the sex chosen
+     * for the signed-in user, keeps it with the cached user and goes on to the tag editor of a new account.
+     */
+    @Test
+    public void genderPageSavesTheChoiceThenOpensTheTags() throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf("lea@example.com", "l1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("lea@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("l1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
+
+        ChooseGenderActivity screen = Robolectric.buildActivity(ChooseGenderActivity.class).setup().get();
+        ChooseGenderFragment page = screen.getContanierFragment();
+        page.maleIcon.performClick();
+        page.nextButton.performClick();
+        Intent tags = TestSupport.awaitNext(screen);
+        assertEquals(EditUserTagActivity.class.getName(), tags.getComponent().getClassName());
+        assertEquals(TagFrom.REGISTER, tags.getSerializableExtra(EditUserTagFragment.BUNDLE_TAG_FROM));
+        assertEquals(ChooseGenderFragment.SEX_MALE, new CacheRepository(RuntimeEnvironment.getApplication())
+                .getSingleDataFromCache(AppApplication.getCurrentUserId()).getSex());
     }
 
     private static View page(RegisterActivity screen, int position) {
