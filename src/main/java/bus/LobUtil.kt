@@ -1,5 +1,6 @@
 package bus
 
+import app.chat.row.CustomChatItemBinder
 import app.chat.row.EvaluationChatItemBinder
 import app.chat.row.FileChatItemBinder
 import app.chat.row.ImageChatItemBinder
@@ -28,6 +29,7 @@ class LobUtil private constructor() {
         RecallChatItemBinder::class.java,
         ServiceChatItemBinder::class.java,
         EvaluationChatItemBinder::class.java,
+        CustomChatItemBinder::class.java,
     )
 
     @Throws(InstantiationException::class, IllegalAccessException::class)

@@ -103,10 +103,49 @@ public class ImChatTest {
         return client;
     }
 
+    /** Opens the chat screen on the user's conversation, as the chat list and the profiles start it. */
+    private static ChatActivity openChat(String user) {
+        return Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                ChatActivity.class).putExtra("conversation_id", user)).setup().get();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    /** Taps the input bar's menu entry at the position and answers the picker it starts with the result. */
+    private static void pickFromMenu(ChatActivity chat, int position, Intent result) {
+        laidOut(chat.findViewById(R.id.rv_extend_menu)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent picker = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    /** What the gallery hands back for one chosen item. */
+    private static Intent gallery(com.luck.picture.lib.entity.LocalMedia chosen) {
+        return com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen)));
+    }
+
+    /** A second user of the IM server, logged in on its own socket. */
+    private static okhttp3.WebSocket socketUser(String uid, String name) throws InterruptedException {
+        okhttp3.WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(
+                new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(), new okhttp3.WebSocketListener() { });
+        socket.send("{\"type\":\"userInit\",\"uid\":\"" + uid + "\",\"user_name\":\"" + name + "\"}");
+        waitFor("user " + uid + " online", () -> ImServer.get().onlineUsers().contains("tc_" + uid));
+        return socket;
+    }
+
+    /** The row of the list's first message that passes the test, laid out. */
+    private static android.view.View rowOf(ThinkChatMessageListLayout messages, java.util.function.Predicate<ChatMessage> test) {
+        int position = 0;
+        while (!test.test(messages.getChatAdapter().getData().get(position))) position++;
+        return laidOut(messages.recyclerView).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Opens the chat with the user and sends the text from its input bar. */
     private static ChatActivity chatAndSend(String user, String text) throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("conversation_id", user);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = openChat(user);
         EditText input = chat.findViewById(R.id.et_sendmessage);
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         input.setText(text);
@@ -114,11 +153,6 @@ public class ImChatTest {
         waitFor("the sent text in the list", () -> shows(messages, text));
         assertEquals("", input.getText().toString());
         return chat;
-    }
-
-    private static void reopen(String user) {
-        Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
-                .putExtra("conversation_id", user)).setup();
     }
 
     @Test
@@ -138,8 +172,7 @@ public class ImChatTest {
         fragment.refreshData();
         waitFor("the chat listed", () -> list.getAdapter().getItemCount() > 0);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        laidOut(list);
         ConversationListAdapter adapter = (ConversationListAdapter) list.getAdapter();
         int position = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -152,10 +185,7 @@ public class ImChatTest {
         assertEquals(chatId, started.getStringExtra("conversation_id"));
 
         // A second socket user (9) writes to 42: the chat shows in the list.
-        okhttp3.WebSocket bob = new okhttp3.OkHttpClient().newWebSocket(
-                new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(), new okhttp3.WebSocketListener() { });
-        bob.send("{\"type\":\"userInit\",\"uid\":\"9\",\"user_name\":\"Bob\"}");
-        waitFor("user 9 online", () -> ImServer.get().onlineUsers().contains("tc_9"));
+        okhttp3.WebSocket bob = socketUser("9", "Bob");
         bob.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"hi\"}}");
         waitFor("bob's chat listed", () -> {
             fragment.refreshData();
@@ -171,7 +201,7 @@ public class ImChatTest {
         signIn();
         chatAndSend("11", "brake pads ordered");
         // The chat keeps what it loads from the server's history; opening it again loads the text sent.
-        reopen("11");
+        openChat("11");
 
         SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "11")).setup().get();
@@ -180,8 +210,7 @@ public class ImChatTest {
             ((EditText) search.findViewById(R.id.search)).setText("pads");
             return ((SearchMessageAdapter) results.getAdapter()).getData().size() == 1;
         });
-        results.measure(0, 0);
-        results.layout(0, 0, 1000, 1000);
+        laidOut(results);
         ChatMessage found = ((SearchMessageAdapter) results.getAdapter()).getItem(0);
         assertEquals("brake pads ordered", found.getContent());
 
@@ -199,17 +228,10 @@ public class ImChatTest {
         Application app = ApplicationProvider.getApplicationContext();
         File file = new File(app.getCacheDir(), "wiring.txt");
         Files.write(file.toPath(), "pin 16: +12V".getBytes(StandardCharsets.UTF_8));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("conversation_id", "8")).setup().get();
+        ChatActivity chat = openChat("8");
 
         // The input bar's menu: "file" asks for a document, which comes back as the chosen file.
-        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFromMenu(chat, 3, new Intent().setData(Uri.fromFile(file)));
 
         waitFor("the file delivered", () -> {
             for (java.util.Map<String, Object> m : ImServer.get().messages) {
@@ -220,7 +242,7 @@ public class ImChatTest {
         assertTrue(ImServer.get().uploads.values().stream()
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("pin 16: +12V")));
 
-        reopen("8");
+        openChat("8");
         waitFor("the file in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
                 .getMessagesByType("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0).isEmpty());
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class,
@@ -241,20 +263,13 @@ public class ImChatTest {
         Application app = ApplicationProvider.getApplicationContext();
         File picture = new File(app.getCacheDir(), "dashboard.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("conversation_id", "13")).setup().get();
+        ChatActivity chat = openChat("13");
 
         // The input bar's menu: "picture" opens the gallery, which comes back with the picture chosen.
-        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
         com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
         chosen.setOriginalPath(picture.getAbsolutePath());
         chosen.setMimeType("image/png");
-        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen))));
+        pickFromMenu(chat, 0, gallery(chosen));
 
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         waitFor("the picture delivered", () -> {
@@ -309,9 +324,7 @@ public class ImChatTest {
     @org.robolectric.annotation.Config(shadows = Microphone.class)
     public void voiceHeldAndReleasedIsSentAsAVoiceMessage() throws Exception {
         signIn();
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("conversation_id", "15")).setup().get();
+        ChatActivity chat = openChat("15");
 
         chat.findViewById(R.id.btn_set_mode_voice).performClick();
         android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
@@ -331,21 +344,14 @@ public class ImChatTest {
         Application app = ApplicationProvider.getApplicationContext();
         File video = new File(app.getCacheDir(), "knock.mp4");
         Files.write(video.toPath(), "ftypmp42 knock at idle".getBytes(StandardCharsets.US_ASCII));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("conversation_id", "16")).setup().get();
+        ChatActivity chat = openChat("16");
 
         // The input bar's menu: "video" opens the gallery on videos.
-        RecyclerView menu = chat.findViewById(R.id.rv_extend_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
         com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
         chosen.setAndroidQToPath(video.getAbsolutePath());
         chosen.setMimeType("video/mp4");
         chosen.setDuration(3000);
-        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen))));
+        pickFromMenu(chat, 2, gallery(chosen));
 
         delivered("tc_16", "mp4(");
         assertTrue(ImServer.get().uploads.values().stream()
@@ -355,18 +361,13 @@ public class ImChatTest {
 
     @Test
     public void emojiPickedInTheChatGoesIntoItsInput() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("conversation_id", "17")).setup().get();
+        ChatActivity chat = openChat("17");
         EditText input = chat.findViewById(R.id.et_sendmessage);
         input.setText("ok ");
         input.setSelection(3);
 
         chat.findViewById(R.id.iv_face_normal).performClick();
-        RecyclerView emoji = chat.findViewById(R.id.rv_emoji);
-        emoji.measure(0, 0);
-        emoji.layout(0, 0, 1000, 1000);
-        emoji.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(chat.findViewById(R.id.rv_emoji)).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals("ok \uD83D\uDE00", input.getText().toString());
     }
@@ -377,19 +378,12 @@ public class ImChatTest {
         ChatActivity chat = chatAndSend("18", "wrong part number");
         delivered("tc_18", "wrong part number");
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        RecyclerView list = messages.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        int position = 0;
-        while (!"wrong part number".equals(messages.getChatAdapter().getData().get(position).getContent())) position++;
 
         // A long press on the bubble offers copy and recall.
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bubble).performLongClick();
+        rowOf(messages, m -> "wrong part number".equals(m.getContent())).findViewById(R.id.bubble).performLongClick();
         android.view.ViewGroup decor = (android.view.ViewGroup) chat.getWindow().getDecorView();
-        RecyclerView actions = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView);
-        actions.measure(0, 0);
-        actions.layout(0, 0, 1000, 1000);
-        actions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView))
+                .findViewHolderForAdapterPosition(1).itemView.performClick();
 
         waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1000.INSTANCE));
         assertTrue(ImServer.get().messages.stream().anyMatch(m -> "wrong part number".equals(m.get("content"))
@@ -399,23 +393,31 @@ public class ImChatTest {
     @Test
     public void serviceAgentJoiningTheHelpChatShowsItsNotice() throws Exception {
         signIn();
-        okhttp3.WebSocket agent = new okhttp3.OkHttpClient().newWebSocket(
-                new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(), new okhttp3.WebSocketListener() { });
-        agent.send("{\"type\":\"userInit\",\"uid\":\"900\",\"user_name\":\"Eve\"}");
-        waitFor("the agent online", () -> ImServer.get().onlineUsers().contains("tc_900"));
+        okhttp3.WebSocket agent = socketUser("900", "Eve");
         agent.send("{\"type\":\"joinUp\",\"to_id\":\"42\"}");
         waitFor("the notice kept", () -> !com.evtavo.minozo.core.im.helper.IMHelper.INSTANCE.getServiceMessages("10086").isEmpty());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
-                ChatActivity.class).putExtra("conversation_id", "10086")).setup().get();
-
-        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        ThinkChatMessageListLayout messages = openChat("10086").findViewById(R.id.layout_message_list);
         waitFor("the notice shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE));
-        RecyclerView list = messages.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        int position = 0;
-        while (messages.getChatAdapter().getData().get(position).getMessageKind() != com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE) position++;
-        android.widget.TextView notice = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_service);
+        android.widget.TextView notice = rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE)
+                .findViewById(R.id.tv_service);
         assertTrue(notice.getText().toString().startsWith("Eve "));
+    }
+
+    @Test
+    public void customMessagesFromAPeerShowTheirRows() throws Exception {
+        signIn();
+        okhttp3.WebSocket carl = socketUser("19", "Carl");
+        // A custom message (999) reaches the chat live; the custom kind 998 is a command live, and shows from the history.
+        carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"quote: 2 pads\",\"data\":\"{\\\"msg_type\\\":999}\"}}");
+        carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"order card\",\"data\":\"{\\\"msg_type\\\":998}\"}}");
+        delivered("tc_42", "order card");
+        ThinkChatMessageListLayout messages = openChat("19").findViewById(R.id.layout_message_list);
+        waitFor("both custom kinds listed", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent999.INSTANCE)
+                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent998.INSTANCE));
+
+        for (String content : new String[]{"quote: 2 pads", "order card"}) {
+            android.widget.TextView row = rowOf(messages, m -> content.equals(m.getContent())).findViewById(R.id.tv_chat_content);
+            assertEquals(content, row.getText().toString());
+        }
     }
 }

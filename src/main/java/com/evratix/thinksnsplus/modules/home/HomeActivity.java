@@ -254,6 +254,15 @@ public class HomeActivity extends TSActivity {
         }
     }
 
+    /**
+     * The help buttons (Messages tab, help page, Diagnose tab, blacklist dialog) post this tag: it
+     * opens the customer-service chat, the fixed conversation "10086".
+     */
+    @Subscriber(tag = "ONLINE_SERVICE")
+    public void openOnlineService(boolean isNotify) {
+        com.evtavo.minozo.ui.activity.ChatActivity.Companion.start(this, "10086");
+    }
+
     @Subscriber(mode = ThreadMode.MAIN)
     public void receiveEvent(CommonEvent event) {
         // Null or unsuccessful events are dropped for every type; each handled type returns, so

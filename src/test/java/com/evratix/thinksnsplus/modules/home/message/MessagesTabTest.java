@@ -158,6 +158,17 @@ public class MessagesTabTest {
     }
 
     @Test
+    public void contactServiceFromHelpOpensTheServiceChat() {
+        ServiceAndHelpActivity help = open(0, ServiceAndHelpActivity.class);
+        help.findViewById(R.id.ll_contact_service).performClick();
+        idle();
+
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.evtavo.minozo.ui.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10086", chat.getStringExtra("conversation_id"));
+    }
+
+    @Test
     public void interactionsOpenThroughTheirRoute() {
         InteractiveMessageActivity interactions = open(2, InteractiveMessageActivity.class);
         assertTrue(!interactions.isFinishing());
