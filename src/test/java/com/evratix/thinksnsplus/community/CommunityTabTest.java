@@ -81,6 +81,44 @@ public class CommunityTabTest {
         new AuthRepository().saveAuthBean(new Gson().fromJson(auth, AuthBean.class));
     }
 
+    /** Ann (account n) has posted the content; Bob (account n) is the signed-in user. */
+    private static void annPostedAndBobSignedIn(int n, String content) throws Exception {
+        post(account("ann" + n + "@example.com"), content);
+        logIn(account("bob" + n + "@example.com"));
+    }
+
+    /** A post label of the server's own list. */
+    private static void label(String name) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/labels")
+                .post(new FormBody.Builder().add("name", name).add("type", "1").build()).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    /** The screen the activity started last, set up and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        T shown = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        return shown;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void idleUntilFinishing(Activity screen) throws Exception {
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) idle();
+    }
+
+    /** The Community tab's "write a post" entry, opened from its send button's menu. */
+    private static CreatePostActivity writePost(CommunityViewPagerFragment community) throws Exception {
+        community.getView().findViewById(R.id.btn_send_post).performClick();
+        clickText(popup(community.getActivity()), community.getString(com.evratix.common.R.string.write_post));
+        return next(community.getActivity(), CreatePostActivity.class);
+    }
+
     /** A post written by the account of this auth, straight to the server. */
     private static void post(JsonObject auth, String content) throws Exception {
         send(auth, "api/v2/posts/create", RequestBody.create("{\"content\":\"" + content + "\"}", MediaType.get("application/json")));
@@ -133,10 +171,7 @@ public class CommunityTabTest {
     private static CommunityDetailsActivity openFirstPost() throws Exception {
         CommunityListFragment recommend = recommendList(openCommunityTab());
         recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent details = shadowOf(recommend.getActivity()).getNextStartedActivity();
-        CommunityDetailsActivity activity = Robolectric.buildActivity(CommunityDetailsActivity.class, details).setup().get();
-        idle();
-        return activity;
+        return next(recommend.getActivity(), CommunityDetailsActivity.class);
     }
 
     private static JsonObject get(String path) throws Exception {
@@ -147,8 +182,7 @@ public class CommunityTabTest {
 
     @Test
     public void communityTabListsThePosts() throws Exception {
-        post(account("ann1@example.com"), "Brake light stays on");
-        logIn(account("bob1@example.com"));
+        annPostedAndBobSignedIn(1, "Brake light stays on");
 
         CommunityListFragment recommend = recommendList(openCommunityTab());
         TextView content = recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
@@ -157,8 +191,7 @@ public class CommunityTabTest {
 
     @Test
     public void openedPostTakesAComment() throws Exception {
-        post(account("ann2@example.com"), "Brake light stays on");
-        logIn(account("bob2@example.com"));
+        annPostedAndBobSignedIn(2, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
 
         details.findViewById(R.id.et_message).performClick();
@@ -173,8 +206,7 @@ public class CommunityTabTest {
 
     @Test
     public void emojiPickedInACommentGoesIntoIt() throws Exception {
-        post(account("ann14@example.com"), "Brake light stays on");
-        logIn(account("bob14@example.com"));
+        annPostedAndBobSignedIn(14, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
         details.findViewById(R.id.et_message).performClick();
         BasePopupView dialog = popup(details);
@@ -182,18 +214,14 @@ public class CommunityTabTest {
         message.setText("Same here ");
 
         dialog.findViewById(R.id.iv_em).performClick();
-        RecyclerView emoji = dialog.findViewById(R.id.rv_emoji);
-        emoji.measure(0, 0);
-        emoji.layout(0, 0, 1000, 1000);
-        emoji.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut(dialog.findViewById(R.id.rv_emoji)).findViewHolderForAdapterPosition(1).itemView.performClick();
 
         assertEquals("Same here \uD83D\uDE01", message.getText().toString());
     }
 
     @Test
     public void likeOnAPostCountsOnTheServer() throws Exception {
-        post(account("ann3@example.com"), "Brake light stays on");
-        logIn(account("bob3@example.com"));
+        annPostedAndBobSignedIn(3, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
 
         details.findViewById(R.id.ll_like).performClick();
@@ -206,17 +234,9 @@ public class CommunityTabTest {
     @Test
     public void newPostIsSentAndListed() throws Exception {
         logIn(account("bob4@example.com"));
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/labels")
-                .post(new FormBody.Builder().add("name", "Experience").add("type", "1").build()).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        label("Experience");
         CommunityViewPagerFragment community = openCommunityTab();
-        community.getView().findViewById(R.id.btn_send_post).performClick();
-        ViewGroup menu = popup(community.getActivity());
-        clickText(menu, community.getString(com.evratix.common.R.string.write_post));
-        Intent write = shadowOf(community.getActivity()).getNextStartedActivity();
-        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, write).setup().get();
-        idle();
+        CreatePostActivity activity = writePost(community);
 
         ((EditText) activity.findViewById(R.id.et_message)).setText("Idle is rough after the battery change");
         activity.findViewById(R.id.tv_add_label).performClick();
@@ -237,10 +257,7 @@ public class CommunityTabTest {
     private static CommunityPersonActivity openAuthorPage() throws Exception {
         CommunityDetailsActivity details = openFirstPost();
         details.findViewById(R.id.iv_posts_avatar).performClick();
-        Intent person = shadowOf(details).getNextStartedActivity();
-        CommunityPersonActivity page = Robolectric.buildActivity(CommunityPersonActivity.class, person).setup().get();
-        idle();
-        return page;
+        return next(details, CommunityPersonActivity.class);
     }
 
     private static List<?> listed(RecyclerView list) {
@@ -262,15 +279,13 @@ public class CommunityTabTest {
 
     @Test
     public void followersOfAPersonAreListedFromTheirPage() throws Exception {
-        post(account("ann6@example.com"), "Brake light stays on");
-        logIn(account("bob6@example.com"));
+        annPostedAndBobSignedIn(6, "Brake light stays on");
         CommunityPersonActivity page = openAuthorPage();
         page.tvFollow.performClick();
         idle();
 
         page.tvFollowers.performClick();
-        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        idle();
+        FollowActivity follows = next(page, FollowActivity.class);
 
         RecyclerView followers = follows.getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertEquals("bob6", ((FollowBean.ListDTO) listed(followers).get(0)).name);
@@ -287,9 +302,7 @@ public class CommunityTabTest {
         CommunityListFragment recommend = recommendList(openCommunityTab());
 
         recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_topic).performClick();
-        Intent started = shadowOf(recommend.getActivity()).getNextStartedActivity();
-        CommunityTopicActivity page = Robolectric.buildActivity(CommunityTopicActivity.class, started).setup().get();
-        idle();
+        CommunityTopicActivity page = next(recommend.getActivity(), CommunityTopicActivity.class);
 
         assertEquals("Winter tyres", ((TextView) page.head.findViewById(R.id.tv_topic)).getText().toString());
         assertEquals("Studs or not?", page.mAdapter.getData().get(0).getContent());
@@ -297,13 +310,10 @@ public class CommunityTabTest {
 
     @Test
     public void searchFindsPostsAndPeople() throws Exception {
-        post(account("ann8@example.com"), "Misfire on cylinder three");
-        logIn(account("bob8@example.com"));
+        annPostedAndBobSignedIn(8, "Misfire on cylinder three");
         CommunityViewPagerFragment community = openCommunityTab();
         community.getView().findViewById(R.id.tv_search).performClick();
-        CommunitySearchActivity search = Robolectric.buildActivity(CommunitySearchActivity.class,
-                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
-        idle();
+        CommunitySearchActivity search = next(community.getActivity(), CommunitySearchActivity.class);
         EditText word = search.findViewById(R.id.et_search);
 
         word.setText("cylinder");
@@ -362,8 +372,7 @@ public class CommunityTabTest {
             CommunityListFragment recommend = recommendList(openCommunityTab());
 
             recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file).performClick();
-            PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class,
-                    shadowOf(recommend.getActivity()).getNextStartedActivity()).setup().get();
+            PdfActivity viewer = next(recommend.getActivity(), PdfActivity.class);
             java.io.File kept = new java.io.File(viewer.getCacheDir(), "brake-manual.pdf");
             for (int i = 0; i < 100 && kept.length() < pdf.length; i++) idle();
 
@@ -395,27 +404,22 @@ public class CommunityTabTest {
 
     @Test
     public void reportOfAPostIsSentWithItsPhoto() throws Exception {
-        post(account("ann12@example.com"), "Cheap parts here");
-        logIn(account("bob12@example.com"));
+        annPostedAndBobSignedIn(12, "Cheap parts here");
         CommunityDetailsActivity details = openFirstPost();
         details.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
         clickText(popup(details), details.getString(com.evratix.common.R.string.report_community_post));
-        ReportReasonActivity reasons = Robolectric.buildActivity(ReportReasonActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        ReportReasonActivity reasons = next(details, ReportReasonActivity.class);
         reasons.findViewById(R.id.rl_text3).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
                 shadowOf(reasons).getNextStartedActivityForResult().intent).setup().get();
 
-        RecyclerView photos = report.findViewById(R.id.rv_photo);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 1920);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(report.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
         java.io.File photo = new java.io.File(report.getCacheDir(), "spam.png");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         pick(report, picked(photo, "image/png"));
         ((EditText) report.findViewById(R.id.et_description)).setText("Links to a fake shop");
         report.findViewById(R.id.bt_submission).performClick();
-        for (int i = 0; i < 100 && !report.isFinishing(); i++) idle();
+        idleUntilFinishing(report);
 
         com.google.gson.JsonArray reports = get("api/common/report").getAsJsonArray("list");
         JsonObject kept = reports.get(reports.size() - 1).getAsJsonObject();
@@ -431,21 +435,11 @@ public class CommunityTabTest {
     @Test
     public void videoPostIsSentAndPlaysFromTheList() throws Exception {
         logIn(account("bob13@example.com"));
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/labels")
-                .post(new FormBody.Builder().add("name", "Experience").add("type", "1").build()).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        label("Experience");
         CommunityViewPagerFragment community = openCommunityTab();
-        community.getView().findViewById(R.id.btn_send_post).performClick();
-        clickText(popup(community.getActivity()), community.getString(com.evratix.common.R.string.write_post));
-        CreatePostActivity write = Robolectric.buildActivity(CreatePostActivity.class,
-                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
-        idle();
+        CreatePostActivity write = writePost(community);
 
-        RecyclerView media = write.findViewById(R.id.rv_photo);
-        media.measure(0, 0);
-        media.layout(0, 0, 1080, 1920);
-        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
         android.widget.PopupWindow choice = shadowOf((android.app.Application) write.getApplicationContext()).getLatestPopupWindow();
         choice.getContentView().findViewById(com.evratix.baseproject.R.id.tv_pop_item2).performClick();
         java.io.File video = new java.io.File(write.getCacheDir(), "idle.mp4");
@@ -457,12 +451,11 @@ public class CommunityTabTest {
         idle();
         ((ViewGroup) write.findViewById(R.id.fl_tags)).getChildAt(0).performClick();
         write.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
-        for (int i = 0; i < 100 && !write.isFinishing(); i++) idle();
+        idleUntilFinishing(write);
 
         CommunityListFragment recommend = recommendList(community);
         recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_content).performClick();
-        CommunityVideoActivity player = Robolectric.buildActivity(CommunityVideoActivity.class,
-                shadowOf(recommend.getActivity()).getNextStartedActivity()).setup().get();
+        CommunityVideoActivity player = next(recommend.getActivity(), CommunityVideoActivity.class);
         String played = String.valueOf(cn.jzvd.JZUtils.getCurrentFromDataSource(player.view.dataSourceObjects, player.view.currentUrlMapIndex));
         org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(video.toPath()), fetch(played));
     }
