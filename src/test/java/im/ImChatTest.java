@@ -42,6 +42,7 @@ import com.evtavo.minozo.adapter.chat.SearchMessageAdapter;
 import com.evtavo.minozo.adapter.MediaAdapter;
 import com.evtavo.minozo.ui.activity.ChatSearchActivity;
 import com.evtavo.minozo.ui.activity.FileListActivity;
+import com.evtavo.minozo.ui.activity.MediaWatchActivity;
 import com.evtavo.minozo.ui.activity.SearchMessageActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -243,21 +244,37 @@ public class ImChatTest {
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("pin 16: +12V")));
 
         openChat("8");
-        waitFor("the file in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
-                .getMessagesByType("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0).isEmpty());
-        FileListActivity files = Robolectric.buildActivity(FileListActivity.class,
-                new Intent(app, FileListActivity.class).putExtra("toId", "8")).setup().get();
-        RecyclerView list = files.findViewById(R.id.rv_file);
-        boolean listed = false;
+        FileListActivity files = openFromSearch("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0, FileListActivity.class);
+        assertTrue(listedIn(files.findViewById(R.id.rv_file), m -> "wiring.txt".equals(m.getFileBody().getFileName())));
+    }
+
+    /**
+     * Once the chat's history holds a message of the kind, opens the entry (0 files, 1 media) of the
+     * chat's search page, whose empty result shows them.
+     */
+    private static <T extends Activity> T openFromSearch(String user, com.evtavo.minozo.core.im.chat.ChatLevelCode kind,
+                                                         int entry, Class<T> screen) throws InterruptedException {
+        waitFor("the message in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
+                .getMessagesByType(user, kind, 0).isEmpty());
+        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", user)).setup().get();
+        laidOut(search.findViewById(R.id.rv_search));
+        laidOut(search.findViewById(R.id.rv_search_item)).findViewHolderForAdapterPosition(entry).itemView.performClick();
+        Intent started = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(user, started.getStringExtra("toId"));
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static boolean listedIn(RecyclerView list, java.util.function.Predicate<ChatMessage> test) {
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             ChatMessage m = ((MediaAdapter.Media) item).getMessage();
-            listed |= m != null && "wiring.txt".equals(m.getFileBody().getFileName());
+            if (m != null && test.test(m)) return true;
         }
-        assertTrue(listed);
+        return false;
     }
 
     @Test
-    public void pictureChosenInAChatIsSentAsAnImage() throws Exception {
+    public void pictureChosenInAChatIsSentAndShownInItsMedia() throws Exception {
         signIn();
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         Application app = ApplicationProvider.getApplicationContext();
@@ -278,11 +295,12 @@ public class ImChatTest {
             }
             return false;
         });
-        boolean shown = false;
-        for (ChatMessage m : messages.getChatAdapter().getData()) {
-            shown |= m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE;
-        }
-        assertTrue(shown);
+        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE));
+
+        // The chat's media page (its search page's "media" entry) shows the picture.
+        openChat("13");
+        MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
+        assertTrue(listedIn(media.findViewById(R.id.rv_media), m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE));
     }
 
     /** The microphone: what a held press-to-speak button records lands in the recorder's file. */
