@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import vv.ImageConfig
+import config.ImageConfig
 import vv.ThumbnailListener
-import utils.ImageUtils
+import com.evratix.thinksnsplus.utils.ImageUtils
 import yv.Thumbnail
 import yv.VideoConfig
 
