@@ -8,17 +8,23 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.core.TokenLogger;
+
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AppApplication's login-state rules: an auth failure forgets the login and opens the login page;
- * clearing the login state forgets the stored login too.
+ * AppApplication's login-state rules: an auth failure records where it happened with the refused token
+ * (TokenLogger's token.txt), forgets the login and opens the login page; clearing the login state forgets the stored login too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppApplicationTest {
@@ -35,13 +41,15 @@ public class AppApplicationTest {
     }
 
     @Test
-    public void authFailureForgetsLoginAndOpensLoginPage() {
+    public void authFailureForgetsLoginAndOpensLoginPage() throws Exception {
         AppApplication app = ApplicationProvider.getApplicationContext();
         loggedIn();
         assertEquals(7L, AppApplication.getCurrentUserId());
 
         app.handleAuthFailure("Auth fail relogin", "AppApplicationTest");
 
+        assertEquals("url:AppApplicationTest \n token-1", new String(Files.readAllBytes(
+                new File(TokenLogger.tokenDir, "token.txt").toPath()), StandardCharsets.UTF_8));
         assertNull(AppApplication.getAuthBean());
         assertEquals(-1L, AppApplication.getCurrentUserId());
         Intent started = shadowOf(app).getNextStartedActivity();
