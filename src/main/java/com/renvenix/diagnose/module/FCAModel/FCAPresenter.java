@@ -38,6 +38,8 @@ import app.diagnose.ui.DiagnoseManager;
  */
 public class FCAPresenter extends BasePresenter {
     public static final boolean DEBUG = false;
+    /** The app user service's address, a setting (the stand-in server points it at itself). */
+    public static String userHost = "https://user.appvendor.example";
     //UUID
     private String uuidsKey;
     /**
@@ -116,7 +118,7 @@ public class FCAPresenter extends BasePresenter {
         public String adInitiateUrl = "https://api.autoauth.com/autoauth/ADinitiate/";
         //发送ad request的url
         public String adRequestUrl = "https://api.autoauth.com/autoauth/ADrequest/";
-        public String configUrl = "https://user.appvendor.example/api/app/config";
+        public String configUrl = userHost + "/api/app/config";
         /**
          * Set only by loadUrlConfig, and only when a non-empty toolMfgUuid results.
          */

@@ -786,7 +786,7 @@ public class DiagnoseServiceController {
                     if (!TextUtils.isEmpty(bean.getSgwSn())) {
                         sgwSnStr = bean.getSgwSn().trim();
                     }
-                    fcaController.fetchOemBuffer(vin, policyStr, uuidStr, sgwSnStr);
+                    fcaController.fetchOemBuffer(vin, uuidStr, policyStr, sgwSnStr);
                 } else if (3 == bean.getFunType()) { // 子模式为3
                     String hexCert = "";
                     if (!TextUtils.isEmpty(bean.getHexCertificate())) {

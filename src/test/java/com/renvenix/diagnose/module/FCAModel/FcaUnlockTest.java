@@ -1,0 +1,155 @@
+package com.renvenix.diagnose.module.FCAModel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.google.gson.JsonObject;
+import com.renvenix.config.db.ConfigDaoMaster;
+import com.renvenix.config.db.ConfigInfoDao;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+import com.renvenix.diagnose.widget.dialog.FcaLoginDialog;
+import com.renvenix.diagnosemodule.BasicFCADataBean;
+import com.renvenix.diagnosemodule.bean.BasicBean;
+import com.renvenix.diagnosemodule.service.DiagnoseService;
+import com.renvenix.x431.diag.R;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.config3.ConfigInfo;
+import app.diagnose.ui.DiagnoseManager;
+import prefs.PreferenceHelper;
+import standin.FcaAutoAuthApi;
+import standin.StandInServer;
+
+/**
+ * The secure gateway unlock of an FCA car (American AutoAuth), as the diagnosis engine asks for it
+ * during a session: the sign-in dialog, then the gateway's OEM buffer and its answer to the ECU's
+ * challenge, each handed back to the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class FcaUnlockTest {
+    private static final String VIN = "1C4PJMDS1FW500057";
+    private int seen;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A diagnosis session whose engine service is bound, as DiagnoseActivity runs it. */
+    private DiagnoseServiceController session(Application app) {
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
+                .putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2)).setup().get();
+        idle();
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        ComponentName engine = new ComponentName(app, DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = engine;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        diagnosis.getDiagnoseSession().bindDiagnoseService(0);
+        idle();
+        synchronized (DiagnoseService.received) {
+            seen = DiagnoseService.received.size();
+        }
+        return diagnosis.getDiagnoseSession();
+    }
+
+    private static ArrayList<BasicBean> fca(int funType, String vin, String policy, String uuid, String hex) {
+        BasicFCADataBean bean = new BasicFCADataBean();
+        bean.setFunType(funType);
+        bean.setVin(vin);
+        bean.setPolicyType(policy);
+        bean.setHexUUID(uuid);
+        bean.setSgwSn("SGW-7");
+        bean.setHexCertificate(hex);
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(bean);
+        return records;
+    }
+
+    /** The next FCA command ("82") the app sends the engine. */
+    private byte[] nextToEngine() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            synchronized (DiagnoseService.received) {
+                while (seen < DiagnoseService.received.size()) {
+                    Message m = DiagnoseService.received.get(seen++);
+                    if ("82".equals(m.getData().getString("type"))) return m.getData().getByteArray("cmd");
+                }
+            }
+            Thread.sleep(50);
+            idle();
+        }
+        throw new AssertionError("nothing sent to the engine");
+    }
+
+    private static String text(byte[] certificateCommand) {
+        return new String(certificateCommand, 6, certificateCommand.length - 6, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void signsInThenHandsTheEngineTheGatewaysBufferAndAnswer() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String base = StandInServer.start();
+        TestSupport.post(base + "autoauth/register", "username", "tech01", "password", "s3cret");
+        TestSupport.dropConfigStore();
+        ConfigInfoDao config = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
+                .getWritableDatabase())).newSession().getConfigInfoDao();
+        config.insertOrReplace(new ConfigInfo(null, "FCA_LOGIN_URL", base + "autoauth/login/"));
+        config.insertOrReplace(new ConfigInfo(null, "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/"));
+        config.insertOrReplace(new ConfigInfo(null, "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/"));
+        config.insertOrReplace(new ConfigInfo(null, "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1"));
+        // An address in America: the sign-in offers the American service alone.
+        PreferenceHelper.getInstance(app).putString("ip_data", "0");
+        DiagnoseServiceController session = session(app);
+        DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
+
+        session.dispatchFcaData("0", "0", fca(1, VIN, "", "", ""));
+        idle();
+        FcaLoginDialog login = (FcaLoginDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.edit_fca_account)).setText("tech01");
+        ((EditText) login.findViewById(R.id.edit_fca_password)).setText("s3cret");
+        login.findViewById(R.id.btn_ok).performClick();
+        // Signed in (1), region America (1).
+        assertArrayEquals(new byte[]{0, 0, 2, 1, 1}, nextToEngine());
+
+        session.dispatchFcaData("0", "0", fca(2, VIN, "POLICY-2", "ECU-UUID-3", ""));
+        String buffer = text(nextToEngine());
+        JsonObject sent = FcaAutoAuthApi.initiated.get(FcaAutoAuthApi.initiated.size() - 1);
+        assertEquals("ECU-UUID-3", sent.get("ecuPKIUUID").getAsString());
+        assertEquals("POLICY-2", sent.get("policyType").getAsString());
+        assertEquals("985990001234", sent.get("toolSerial").getAsString());
+        assertEquals("MFG-1", sent.get("toolMfgUUID").getAsString());
+        assertEquals(FcaAutoAuthApi.oemBuffer(sent), buffer);
+
+        // The ECU's challenge, "CHALLENGE" in hex.
+        session.dispatchFcaData("0", "0", fca(3, VIN, "", "", "4348414C4C454E4745"));
+        assertEquals(FcaAutoAuthApi.challengeResponse(buffer, "CHALLENGE"), text(nextToEngine()));
+    }
+}
