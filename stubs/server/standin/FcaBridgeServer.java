@@ -31,10 +31,18 @@ import java.util.regex.Pattern;
  * certificate made from it: the SHA-256 of the SAML, the VIN and the frames in order, with a new
  * session id and a one-hour validity. A request without SAML or VIN is refused with an error
  * description. Other operations are answered success=false naming the operation.
+ * It also stands in for the FCA sign-in service (ADFS, WS-Trust over SOAP 1.2, setting FCA_ADFS_URL = {@link #stsUrl()}):
+ * adfs/register keeps an account (form username, password), as the service's sign-up does; a token request
+ * whose user name (after any "DOMAIN\") and password match a kept account is answered a SAML assertion naming
+ * the user, kept in {@link #issuedTokens}; any other gets a SOAP fault.
  */
 public final class FcaBridgeServer {
     private static HttpServer server;
     private static String url;
+
+    /** Sign-in accounts (user name to password) and the assertion last issued to each. */
+    static final Map<String, String> accounts = new LinkedHashMap<>();
+    public static final Map<String, String> issuedTokens = new LinkedHashMap<>();
 
     /** The certificate requests received, newest last: userId, vin, sessionId. */
     public static final List<Map<String, String>> certificateRequests = new ArrayList<>();
@@ -56,6 +64,11 @@ public final class FcaBridgeServer {
             url = "http://127.0.0.1:" + server.getAddress().getPort() + "/CyberSecurityBridge43rdParty.asmx";
         }
         return url;
+    }
+
+    /** The sign-in service's token URL (start()s the server). */
+    public static String stsUrl() throws IOException {
+        return start().replace("CyberSecurityBridge43rdParty.asmx", "adfs/services/trust/13/usernamemixed");
     }
 
     /** The certificate the stand-in issues for these request parts. */
@@ -85,6 +98,10 @@ public final class FcaBridgeServer {
             }
             xml = out.toString("UTF-8");
         }
+        if (ex.getRequestURI().getPath().startsWith("/adfs/")) {
+            signIn(ex, xml);
+            return;
+        }
         String action = String.valueOf(ex.getRequestHeaders().getFirst("SOAPAction"));
         String operation = action.substring(action.lastIndexOf('/') + 1).replace("\"", "");
         String body;
@@ -96,6 +113,37 @@ public final class FcaBridgeServer {
             body = response(operation, "<success>false</success><errorDescription>" + e + "</errorDescription>");
         }
         send(ex, 200, "text/xml", body);
+    }
+
+    private static void signIn(HttpExchange ex, String body) throws IOException {
+        synchronized (accounts) {
+            if (ex.getRequestURI().getPath().endsWith("/register")) {
+                Map<String, String> form = new LinkedHashMap<>();
+                for (String pair : body.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    form.put(java.net.URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                accounts.put(form.get("username"), form.get("password"));
+                send(ex, 200, "text/plain", "");
+                return;
+            }
+            String name = String.valueOf(tag(body, "Username"));
+            name = name.substring(name.lastIndexOf('\\') + 1);
+            String password = tag(body, "Password");
+            String soap = "<s:Envelope xmlns:s=\"http://www.w3.org/2003/05/soap-envelope\"><s:Body>";
+            if (password == null || !password.equals(accounts.get(name))) {
+                send(ex, 500, "application/soap+xml", soap + "<s:Fault><s:Code><s:Value>s:Sender</s:Value></s:Code><s:Reason>"
+                        + "<s:Text xml:lang=\"en-US\">ID3242: unknown user name or wrong password</s:Text></s:Reason></s:Fault></s:Body></s:Envelope>");
+                return;
+            }
+            String assertion = "<Assertion xmlns=\"urn:oasis:names:tc:SAML:2.0:assertion\" ID=\"_" + UUID.randomUUID()
+                    + "\" Version=\"2.0\"><Issuer>stand-in STS</Issuer><Subject><NameID>" + name + "</NameID></Subject><Conditions NotBefore=\""
+                    + tag(body, "Created") + "\" NotOnOrAfter=\"" + tag(body, "Expires") + "\" /></Assertion>";
+            issuedTokens.put(name, assertion);
+            send(ex, 200, "application/soap+xml", soap + "<trust:RequestSecurityTokenResponseCollection xmlns:trust=\"http://docs.oasis-open.org/ws-sx/ws-trust/200512\">"
+                    + "<trust:RequestSecurityTokenResponse><trust:RequestedSecurityToken>" + assertion
+                    + "</trust:RequestedSecurityToken></trust:RequestSecurityTokenResponse></trust:RequestSecurityTokenResponseCollection></s:Body></s:Envelope>");
+        }
     }
 
     private static String certificate(String xml) throws Exception {

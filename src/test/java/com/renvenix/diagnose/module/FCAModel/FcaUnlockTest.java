@@ -39,18 +39,22 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.config3.ConfigInfo;
 import app.diagnose.ui.DiagnoseManager;
 import prefs.PreferenceHelper;
 import standin.FcaAutoAuthApi;
+import standin.FcaBridgeServer;
 import standin.StandInServer;
 
 /**
- * The secure gateway unlock of an FCA car (American AutoAuth), as the diagnosis engine asks for it
- * during a session: the sign-in dialog, then the gateway's OEM buffer and its answer to the ECU's
- * challenge, each handed back to the engine.
+ * The secure gateway unlock of an FCA car, as the diagnosis engine asks for it during a session: the
+ * sign-in dialog, then in America the AutoAuth gateway's OEM buffer and its answer to the ECU's
+ * challenge, in Europe the bridge's certificate for the frames the ECUs answered; each handed back to
+ * the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -113,29 +117,42 @@ public class FcaUnlockTest {
         return new String(certificateCommand, 6, certificateCommand.length - 6, StandardCharsets.UTF_8);
     }
 
+    /** The configuration table rows given (key, value, ...), then a session on a car of that VIN. */
+    private DiagnoseServiceController session(String... rows) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StandInServer.start();
+        TestSupport.dropConfigStore();
+        ConfigInfoDao config = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
+                .getWritableDatabase())).newSession().getConfigInfoDao();
+        for (int i = 0; i < rows.length; i += 2) config.insertOrReplace(new ConfigInfo(null, rows[i], rows[i + 1]));
+        DiagnoseServiceController session = session(app);
+        DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
+        return session;
+    }
+
+    /** The engine asks for the unlock (sub mode 1); the user signs in on the dialog that opens. */
+    private void signIn(DiagnoseServiceController session, String user, String password) {
+        session.dispatchFcaData("0", "0", fca(1, VIN, "", "", ""));
+        idle();
+        FcaLoginDialog login = (FcaLoginDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.edit_fca_account)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_fca_password)).setText(password);
+        TestSupport.resetTapGuards();
+        login.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
     public void signsInThenHandsTheEngineTheGatewaysBufferAndAnswer() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String base = StandInServer.start();
         TestSupport.post(base + "autoauth/register", "username", "tech01", "password", "s3cret");
-        TestSupport.dropConfigStore();
-        ConfigInfoDao config = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
-                .getWritableDatabase())).newSession().getConfigInfoDao();
-        config.insertOrReplace(new ConfigInfo(null, "FCA_LOGIN_URL", base + "autoauth/login/"));
-        config.insertOrReplace(new ConfigInfo(null, "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/"));
-        config.insertOrReplace(new ConfigInfo(null, "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/"));
-        config.insertOrReplace(new ConfigInfo(null, "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1"));
         // An address in America: the sign-in offers the American service alone.
         PreferenceHelper.getInstance(app).putString("ip_data", "0");
-        DiagnoseServiceController session = session(app);
-        DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
+        DiagnoseServiceController session = session("FCA_LOGIN_URL", base + "autoauth/login/",
+                "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/", "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/",
+                "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
 
-        session.dispatchFcaData("0", "0", fca(1, VIN, "", "", ""));
-        idle();
-        FcaLoginDialog login = (FcaLoginDialog) ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.edit_fca_account)).setText("tech01");
-        ((EditText) login.findViewById(R.id.edit_fca_password)).setText("s3cret");
-        login.findViewById(R.id.btn_ok).performClick();
+        signIn(session, "tech01", "s3cret");
         // Signed in (1), region America (1).
         assertArrayEquals(new byte[]{0, 0, 2, 1, 1}, nextToEngine());
 
@@ -151,5 +168,38 @@ public class FcaUnlockTest {
         // The ECU's challenge, "CHALLENGE" in hex.
         session.dispatchFcaData("0", "0", fca(3, VIN, "", "", "4348414C4C454E4745"));
         assertEquals(FcaAutoAuthApi.challengeResponse(buffer, "CHALLENGE"), text(nextToEngine()));
+    }
+
+    @Test
+    public void inEuropeTheBridgeCertifiesTheFramesTheEcusAnswered() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String sts = FcaBridgeServer.stsUrl();
+        TestSupport.post(sts.replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
+        // Europe was the region chosen the last time.
+        PreferenceHelper.getInstance(app).putInt("FCA_region", 2);
+        DiagnoseServiceController session = session("FCA_ADFS_URL", sts, "FCA_CSB43PARTY_URI", FcaBridgeServer.start());
+
+        signIn(session, "tech02", "eu-pass");
+        assertArrayEquals(new byte[]{0, 0, 2, 1, 2}, nextToEngine());
+
+        // The engine asks for the frames to send the car's ECUs (sub mode 4) ...
+        session.dispatchFcaData("0", "0", fca(4, VIN, "", "", ""));
+        byte[] framesCommand = nextToEngine();
+        List<byte[]> frames = new ArrayList<>();
+        ArrayList<BasicBean> answers = fca(5, VIN, "", "", "");
+        for (int i = 5, n = 0; n < framesCommand[4]; n++, i += 2 + framesCommand[i + 1]) {
+            frames.add(Arrays.copyOfRange(framesCommand, i + 2, i + 2 + framesCommand[i + 1]));
+            BasicFCADataBean.FCACMDData answer = new BasicFCADataBean.FCACMDData();
+            answer.setSn(framesCommand[i]);
+            answer.setCmd(String.format("6711%02X", n));
+            ((BasicFCADataBean) answers.get(0)).getArrCmdData().add(answer);
+        }
+        // ... and hands back the ECUs' answers (sub mode 5): the bridge's certificate goes to the engine.
+        session.dispatchFcaData("0", "0", answers);
+        byte[] certificate = nextToEngine();
+        byte[] expected = FcaBridgeServer.certificateFor(FcaBridgeServer.issuedTokens.get("tech02").getBytes(StandardCharsets.UTF_8), VIN, frames);
+        assertArrayEquals(new byte[]{0x27, 0x11}, Arrays.copyOfRange(certificate, 6, 8));
+        assertArrayEquals(expected, Arrays.copyOfRange(certificate, 8, 8 + expected.length));
+        assertEquals(3, frames.size());
     }
 }
