@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -30,7 +31,9 @@ import java.util.regex.Pattern;
  * GetCertificateFor3rdParty keeps the request (user, VIN, SAML, request frames) and answers a
  * certificate made from it: the SHA-256 of the SAML, the VIN and the frames in order, with a new
  * session id and a one-hour validity. A request without SAML or VIN is refused with an error
- * description. Other operations are answered success=false naming the operation.
+ * description. GetSignatureFor3rdParty signs the gateway's challenge (buffer) for a session it certified, with that
+ * session's certificate ({@link #signatureFor}); TrackResponseFor3rdParty keeps the session as tracked. Other
+ * operations, and requests for sessions it did not open, are answered success=false.
  * It also stands in for the FCA sign-in service (ADFS, WS-Trust over SOAP 1.2, setting FCA_ADFS_URL = {@link #stsUrl()}):
  * adfs/register keeps an account (form username, password), as the service's sign-up does; a token request
  * whose user name (after any "DOMAIN\") and password match a kept account is answered a SAML assertion naming
@@ -39,6 +42,10 @@ import java.util.regex.Pattern;
 public final class FcaBridgeServer {
     private static HttpServer server;
     private static String url;
+
+    /** The certificates issued, by session id; the sessions whose track was reported, in order. */
+    static final Map<String, byte[]> certificates = new LinkedHashMap<>();
+    public static final List<String> tracked = new ArrayList<>();
 
     /** Sign-in accounts (user name to password) and the assertion last issued to each. */
     static final Map<String, String> accounts = new LinkedHashMap<>();
@@ -107,6 +114,8 @@ public final class FcaBridgeServer {
         String body;
         try {
             body = "GetCertificateFor3rdParty".equals(operation) ? certificate(xml)
+                    : "GetSignatureFor3rdParty".equals(operation) ? signature(xml)
+                    : "TrackResponseFor3rdParty".equals(operation) ? track(xml)
                     : response(operation, "<success>false</success><errorDescription>"
                     + operation + " is not served by the stand-in</errorDescription>");
         } catch (Exception e) {
@@ -159,6 +168,9 @@ public final class FcaBridgeServer {
         }
         byte[] cert = certificateFor(Base64.getDecoder().decode(saml), vin, frames);
         String sessionId = Base64.getEncoder().encodeToString(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
+        synchronized (certificates) {
+            certificates.put(sessionId, cert);
+        }
         Map<String, String> kept = new LinkedHashMap<>();
         kept.put("userId", tag(xml, "userId"));
         kept.put("vin", vin);
@@ -172,6 +184,44 @@ public final class FcaBridgeServer {
         return certificateResponse("<success>true</success><iat>" + f.format(new Date(now)) + "</iat><exp>"
                 + f.format(new Date(now + 3600_000L)) + "</exp><userCertificate>"
                 + Base64.getEncoder().encodeToString(cert) + "</userCertificate><sessionId>" + sessionId + "</sessionId>");
+    }
+
+    /** The signature the stand-in gives a session's certificate for the gateway's challenge. */
+    public static byte[] signatureFor(byte[] certificate, byte[] challenge) throws Exception {
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        sha.update(certificate);
+        sha.update(challenge);
+        return sha.digest();
+    }
+
+    private static String signature(String xml) throws Exception {
+        String sessionId = tag(xml, "sessionId");
+        byte[] cert;
+        synchronized (certificates) {
+            cert = certificates.get(sessionId);
+        }
+        String fields;
+        if (cert == null || !Arrays.equals(cert, Base64.getDecoder().decode(String.valueOf(tag(xml, "userCertificate"))))) {
+            fields = "<success>false</success><errorDescription>no certificate was issued for this session</errorDescription>";
+        } else {
+            fields = "<success>true</success><buffer>" + Base64.getEncoder().encodeToString(
+                    signatureFor(cert, Base64.getDecoder().decode(String.valueOf(tag(xml, "buffer"))))) + "</buffer><sessionId>" + sessionId + "</sessionId>";
+        }
+        return envelope("<GetSignatureFor3rdPartyResponse><SignatureFor3rdPartyResponse>" + fields
+                + "</SignatureFor3rdPartyResponse></GetSignatureFor3rdPartyResponse>");
+    }
+
+    /** Keeps the ECUs' last answer (the track) for a session it certified. */
+    private static String track(String xml) {
+        String sessionId = tag(xml, "sessionId");
+        boolean known;
+        synchronized (certificates) {
+            known = certificates.containsKey(sessionId);
+            if (known) tracked.add(sessionId);
+        }
+        return envelope("<GetTrackResponseFor3rdParty><TrackResponseFor3rdPartyResponse>" + (known ? "<success>true</success>"
+                : "<success>false</success><errorDescription>unknown session</errorDescription>")
+                + "</TrackResponseFor3rdPartyResponse></GetTrackResponseFor3rdParty>");
     }
 
     private static String certificateResponse(String fields) {

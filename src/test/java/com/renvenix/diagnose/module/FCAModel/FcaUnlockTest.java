@@ -53,8 +53,8 @@ import standin.StandInServer;
 /**
  * The secure gateway unlock of an FCA car, as the diagnosis engine asks for it during a session: the
  * sign-in dialog, then in America the AutoAuth gateway's OEM buffer and its answer to the ECU's
- * challenge, in Europe the bridge's certificate for the frames the ECUs answered; each handed back to
- * the engine.
+ * challenge, in Europe the bridge's certificate for the frames the ECUs answered and its signature of the
+ * gateway's challenge; each handed back to the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -171,7 +171,7 @@ public class FcaUnlockTest {
     }
 
     @Test
-    public void inEuropeTheBridgeCertifiesTheFramesTheEcusAnswered() throws Exception {
+    public void inEuropeTheBridgeCertifiesTheEcusFramesAndSignsTheGatewaysChallenge() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String sts = FcaBridgeServer.stsUrl();
         TestSupport.post(sts.replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
@@ -201,5 +201,16 @@ public class FcaUnlockTest {
         assertArrayEquals(new byte[]{0x27, 0x11}, Arrays.copyOfRange(certificate, 6, 8));
         assertArrayEquals(expected, Arrays.copyOfRange(certificate, 8, 8 + expected.length));
         assertEquals(3, frames.size());
+
+        // The gateway's challenge (sub mode 6): the bridge signs it with the session's certificate.
+        session.dispatchFcaData("0", "0", fca(6, VIN, "", "", "2712A1B2"));
+        byte[] signed = nextToEngine();
+        assertArrayEquals(FcaBridgeServer.signatureFor(expected, new byte[]{0x27, 0x12, (byte) 0xA1, (byte) 0xB2}),
+                Arrays.copyOfRange(signed, 6, signed.length));
+        // The gateway's answer (sub mode 7) is reported to the bridge for that session.
+        int tracked = FcaBridgeServer.tracked.size();
+        session.dispatchFcaData("0", "0", fca(7, VIN, "", "", "6712C3"));
+        assertArrayEquals(new byte[]{0, 0, 1, 0}, nextToEngine());
+        assertEquals(tracked + 1, FcaBridgeServer.tracked.size());
     }
 }
