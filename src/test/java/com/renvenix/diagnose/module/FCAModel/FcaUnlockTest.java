@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -130,11 +131,19 @@ public class FcaUnlockTest {
         return session;
     }
 
-    /** The engine asks for the unlock (sub mode 1); the user signs in on the dialog that opens. */
-    private void signIn(DiagnoseServiceController session, String user, String password) {
+    /**
+     * The engine asks for the unlock (sub mode 1); the user signs in on the dialog that opens, after picking
+     * the region's row in its list (none: the dialog offers one region).
+     */
+    private void signIn(DiagnoseServiceController session, int regionRow, String user, String password) {
         session.dispatchFcaData("0", "0", fca(1, VIN, "", "", ""));
         idle();
         FcaLoginDialog login = (FcaLoginDialog) ShadowDialog.getLatestDialog();
+        if (regionRow >= 0) {
+            login.regionSelect.showDropDown();
+            ListView regions = login.regionSelect.listView;
+            regions.performItemClick(regions.getAdapter().getView(regionRow, null, regions), regionRow, regionRow);
+        }
         ((EditText) login.findViewById(R.id.edit_fca_account)).setText(user);
         ((EditText) login.findViewById(R.id.edit_fca_password)).setText(password);
         TestSupport.resetTapGuards();
@@ -152,7 +161,7 @@ public class FcaUnlockTest {
                 "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/", "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/",
                 "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
 
-        signIn(session, "tech01", "s3cret");
+        signIn(session, -1, "tech01", "s3cret");
         // Signed in (1), region America (1).
         assertArrayEquals(new byte[]{0, 0, 2, 1, 1}, nextToEngine());
 
@@ -172,14 +181,13 @@ public class FcaUnlockTest {
 
     @Test
     public void inEuropeTheBridgeCertifiesTheEcusFramesAndSignsTheGatewaysChallenge() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        // An address outside America: the sign-in offers America and Europe.
+        PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "1");
         String sts = FcaBridgeServer.stsUrl();
         TestSupport.post(sts.replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
-        // Europe was the region chosen the last time.
-        PreferenceHelper.getInstance(app).putInt("FCA_region", 2);
         DiagnoseServiceController session = session("FCA_ADFS_URL", sts, "FCA_CSB43PARTY_URI", FcaBridgeServer.start());
 
-        signIn(session, "tech02", "eu-pass");
+        signIn(session, 1, "tech02", "eu-pass");
         assertArrayEquals(new byte[]{0, 0, 2, 1, 2}, nextToEngine());
 
         // The engine asks for the frames to send the car's ECUs (sub mode 4) ...
