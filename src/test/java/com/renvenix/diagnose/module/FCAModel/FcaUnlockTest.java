@@ -1,0 +1,224 @@
+package com.renvenix.diagnose.module.FCAModel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.google.gson.JsonObject;
+import com.renvenix.config.db.ConfigDaoMaster;
+import com.renvenix.config.db.ConfigInfoDao;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+import com.renvenix.diagnose.widget.dialog.FcaLoginDialog;
+import com.renvenix.diagnosemodule.BasicFCADataBean;
+import com.renvenix.diagnosemodule.bean.BasicBean;
+import com.renvenix.diagnosemodule.service.DiagnoseService;
+import com.renvenix.x431.diag.R;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.config3.ConfigInfo;
+import app.diagnose.ui.DiagnoseManager;
+import prefs.PreferenceHelper;
+import standin.FcaAutoAuthApi;
+import standin.FcaBridgeServer;
+import standin.StandInServer;
+
+/**
+ * The secure gateway unlock of an FCA car, as the diagnosis engine asks for it during a session: the
+ * sign-in dialog, then in America the AutoAuth gateway's OEM buffer and its answer to the ECU's
+ * challenge, in Europe the bridge's certificate for the frames the ECUs answered and its signature of the
+ * gateway's challenge; each handed back to the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class FcaUnlockTest {
+    private static final String VIN = "1C4PJMDS1FW500057";
+    private int seen;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A diagnosis session whose engine service is bound, as DiagnoseActivity runs it. */
+    private DiagnoseServiceController session(Application app) {
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
+                .putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2)).setup().get();
+        idle();
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        ComponentName engine = new ComponentName(app, DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = engine;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        diagnosis.getDiagnoseSession().bindDiagnoseService(0);
+        idle();
+        synchronized (DiagnoseService.received) {
+            seen = DiagnoseService.received.size();
+        }
+        return diagnosis.getDiagnoseSession();
+    }
+
+    private static ArrayList<BasicBean> fca(int funType, String vin, String policy, String uuid, String hex) {
+        BasicFCADataBean bean = new BasicFCADataBean();
+        bean.setFunType(funType);
+        bean.setVin(vin);
+        bean.setPolicyType(policy);
+        bean.setHexUUID(uuid);
+        bean.setSgwSn("SGW-7");
+        bean.setHexCertificate(hex);
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(bean);
+        return records;
+    }
+
+    /** The next FCA command ("82") the app sends the engine. */
+    private byte[] nextToEngine() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            synchronized (DiagnoseService.received) {
+                while (seen < DiagnoseService.received.size()) {
+                    Message m = DiagnoseService.received.get(seen++);
+                    if ("82".equals(m.getData().getString("type"))) return m.getData().getByteArray("cmd");
+                }
+            }
+            Thread.sleep(50);
+            idle();
+        }
+        throw new AssertionError("nothing sent to the engine");
+    }
+
+    private static String text(byte[] certificateCommand) {
+        return new String(certificateCommand, 6, certificateCommand.length - 6, StandardCharsets.UTF_8);
+    }
+
+    /** The configuration table rows given (key, value, ...), then a session on a car of that VIN. */
+    private DiagnoseServiceController session(String... rows) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StandInServer.start();
+        TestSupport.dropConfigStore();
+        ConfigInfoDao config = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
+                .getWritableDatabase())).newSession().getConfigInfoDao();
+        for (int i = 0; i < rows.length; i += 2) config.insertOrReplace(new ConfigInfo(null, rows[i], rows[i + 1]));
+        DiagnoseServiceController session = session(app);
+        DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
+        return session;
+    }
+
+    /**
+     * The engine asks for the unlock (sub mode 1); the user signs in on the dialog that opens, after picking
+     * the region's row in its list (none: the dialog offers one region).
+     */
+    private void signIn(DiagnoseServiceController session, int regionRow, String user, String password) {
+        session.dispatchFcaData("0", "0", fca(1, VIN, "", "", ""));
+        idle();
+        FcaLoginDialog login = (FcaLoginDialog) ShadowDialog.getLatestDialog();
+        if (regionRow >= 0) {
+            login.regionSelect.showDropDown();
+            ListView regions = login.regionSelect.listView;
+            regions.performItemClick(regions.getAdapter().getView(regionRow, null, regions), regionRow, regionRow);
+        }
+        ((EditText) login.findViewById(R.id.edit_fca_account)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_fca_password)).setText(password);
+        TestSupport.resetTapGuards();
+        login.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void signsInThenHandsTheEngineTheGatewaysBufferAndAnswer() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String base = StandInServer.start();
+        TestSupport.post(base + "autoauth/register", "username", "tech01", "password", "s3cret");
+        // An address in America: the sign-in offers the American service alone.
+        PreferenceHelper.getInstance(app).putString("ip_data", "0");
+        DiagnoseServiceController session = session("FCA_LOGIN_URL", base + "autoauth/login/",
+                "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/", "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/",
+                "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
+
+        signIn(session, -1, "tech01", "s3cret");
+        // Signed in (1), region America (1).
+        assertArrayEquals(new byte[]{0, 0, 2, 1, 1}, nextToEngine());
+
+        session.dispatchFcaData("0", "0", fca(2, VIN, "POLICY-2", "ECU-UUID-3", ""));
+        String buffer = text(nextToEngine());
+        JsonObject sent = FcaAutoAuthApi.initiated.get(FcaAutoAuthApi.initiated.size() - 1);
+        assertEquals("ECU-UUID-3", sent.get("ecuPKIUUID").getAsString());
+        assertEquals("POLICY-2", sent.get("policyType").getAsString());
+        assertEquals("985990001234", sent.get("toolSerial").getAsString());
+        assertEquals("MFG-1", sent.get("toolMfgUUID").getAsString());
+        assertEquals(FcaAutoAuthApi.oemBuffer(sent), buffer);
+
+        // The ECU's challenge, "CHALLENGE" in hex.
+        session.dispatchFcaData("0", "0", fca(3, VIN, "", "", "4348414C4C454E4745"));
+        assertEquals(FcaAutoAuthApi.challengeResponse(buffer, "CHALLENGE"), text(nextToEngine()));
+    }
+
+    @Test
+    public void inEuropeTheBridgeCertifiesTheEcusFramesAndSignsTheGatewaysChallenge() throws Exception {
+        // An address outside America: the sign-in offers America and Europe.
+        PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "1");
+        String sts = FcaBridgeServer.stsUrl();
+        TestSupport.post(sts.replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
+        DiagnoseServiceController session = session("FCA_ADFS_URL", sts, "FCA_CSB43PARTY_URI", FcaBridgeServer.start());
+
+        signIn(session, 1, "tech02", "eu-pass");
+        assertArrayEquals(new byte[]{0, 0, 2, 1, 2}, nextToEngine());
+
+        // The engine asks for the frames to send the car's ECUs (sub mode 4) ...
+        session.dispatchFcaData("0", "0", fca(4, VIN, "", "", ""));
+        byte[] framesCommand = nextToEngine();
+        List<byte[]> frames = new ArrayList<>();
+        ArrayList<BasicBean> answers = fca(5, VIN, "", "", "");
+        for (int i = 5, n = 0; n < framesCommand[4]; n++, i += 2 + framesCommand[i + 1]) {
+            frames.add(Arrays.copyOfRange(framesCommand, i + 2, i + 2 + framesCommand[i + 1]));
+            BasicFCADataBean.FCACMDData answer = new BasicFCADataBean.FCACMDData();
+            answer.setSn(framesCommand[i]);
+            answer.setCmd(String.format("6711%02X", n));
+            ((BasicFCADataBean) answers.get(0)).getArrCmdData().add(answer);
+        }
+        // ... and hands back the ECUs' answers (sub mode 5): the bridge's certificate goes to the engine.
+        session.dispatchFcaData("0", "0", answers);
+        byte[] certificate = nextToEngine();
+        byte[] expected = FcaBridgeServer.certificateFor(FcaBridgeServer.issuedTokens.get("tech02").getBytes(StandardCharsets.UTF_8), VIN, frames);
+        assertArrayEquals(new byte[]{0x27, 0x11}, Arrays.copyOfRange(certificate, 6, 8));
+        assertArrayEquals(expected, Arrays.copyOfRange(certificate, 8, 8 + expected.length));
+        assertEquals(3, frames.size());
+
+        // The gateway's challenge (sub mode 6): the bridge signs it with the session's certificate.
+        session.dispatchFcaData("0", "0", fca(6, VIN, "", "", "2712A1B2"));
+        byte[] signed = nextToEngine();
+        assertArrayEquals(FcaBridgeServer.signatureFor(expected, new byte[]{0x27, 0x12, (byte) 0xA1, (byte) 0xB2}),
+                Arrays.copyOfRange(signed, 6, signed.length));
+        // The gateway's answer (sub mode 7) is reported to the bridge for that session.
+        int tracked = FcaBridgeServer.tracked.size();
+        session.dispatchFcaData("0", "0", fca(7, VIN, "", "", "6712C3"));
+        assertArrayEquals(new byte[]{0, 0, 1, 0}, nextToEngine());
+        assertEquals(tracked + 1, FcaBridgeServer.tracked.size());
+    }
+}
