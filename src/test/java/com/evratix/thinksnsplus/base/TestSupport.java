@@ -121,7 +121,6 @@ public final class TestSupport {
         org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
-    /** The app's, ButterKnife's and the gallery's double-tap guards keep their last tap in statics: let the next tap through. */
     /** The app's, ButterKnife's, the gallery's and the diagnosis dialogs' double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);
