@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.Activity.diagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.renvenix.diagnose.Activity.diagnose.base.DialogCallbacks;
 import com.renvenix.diagnose.Activity.diagnose.base.ItemSelectListener;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SupportResetFragment;
 import com.renvenix.diagnose.activity.model.SelectCarModelActivity;
+import com.renvenix.diagnose.activity.year.SelectCarYearActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -82,28 +84,43 @@ public class CarChoiceAndResetTest {
         return diagnosis;
     }
 
-    @Test
-    public void theBrandListShowsThePackagesBrandsAndOpensTheModelsOfTheOneTapped() throws Exception {
-        // The server's brand list for the reset package.
+    /** The server's pick list (brands, models or years) for the next screen. */
+    private static void serverList(String... values) throws Exception {
+        StringBuilder json = new StringBuilder("{\"data\":[");
+        for (String v : values) json.append(json.length() > 9 ? "," : "").append("{\"show_value\":\"").append(v).append("\"}");
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/searchResetInfo")
-                .put(RequestBody.create("{\"data\":[{\"show_value\":\"Audi\"},{\"show_value\":\"BMW\"}]}",
-                        MediaType.get("application/json"))).build()).execute().close();
-        Intent start = new Intent(app, SelectCarBrandActivity.class).putExtra("package_id", "RESETOIL");
-        SelectCarBrandActivity brands = Robolectric.buildActivity(SelectCarBrandActivity.class, start).setup().get();
-        ListView list = brands.findViewById(com.us.evtavo.R.id.lv_brand);
+                .put(RequestBody.create(json + "]}", MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** Opens the pick screen of the intent, waits for its list and taps the row at the position; answers what it starts. */
+    private Intent pick(Class<? extends Activity> screen, Intent start, int listId, int position, String shown) throws Exception {
+        Activity shownScreen = Robolectric.buildActivity(screen, start).setup().get();
+        ListView list = shownScreen.findViewById(listId);
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             idle();
         }
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("BMW", ((TextView) row.findViewById(com.us.evtavo.R.id.title)).getText().toString());
+        View row = list.getAdapter().getView(position, null, list);
+        assertEquals(shown, ((TextView) row.findViewById(com.us.evtavo.R.id.title)).getText().toString());
+        list.performItemClick(row, position, position);
+        assertTrue(shownScreen.isFinishing());
+        return shadowOf(app).getNextStartedActivity();
+    }
 
-        list.performItemClick(row, 1, 1);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SelectCarModelActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("RESETOIL", started.getStringExtra("package_id"));
-        assertEquals("BMW", started.getStringExtra("key_select_car_brand"));
+    @Test
+    public void aCarIsPickedByBrandModelAndYear() throws Exception {
+        serverList("Audi", "BMW");
+        Intent models = pick(SelectCarBrandActivity.class, new Intent(app, SelectCarBrandActivity.class).putExtra("package_id", "RESETOIL"),
+                com.us.evtavo.R.id.lv_brand, 1, "BMW");
+        assertEquals(SelectCarModelActivity.class.getName(), models.getComponent().getClassName());
+        assertEquals("BMW", models.getStringExtra("key_select_car_brand"));
+        serverList("X3", "X5");
+        Intent years = pick(SelectCarModelActivity.class, models, com.us.evtavo.R.id.lv_model, 1, "X5");
+        assertEquals(SelectCarYearActivity.class.getName(), years.getComponent().getClassName());
+        assertEquals("RESETOIL", years.getStringExtra("package_id"));
+        assertEquals("X5", years.getStringExtra("key_select_car_model"));
+        serverList("2019", "2020");
+        assertNull(pick(SelectCarYearActivity.class, years, com.us.evtavo.R.id.lv_year, 0, "2019"));
     }
 
     /** The key of the page's VIN keyboard that types the text. */
