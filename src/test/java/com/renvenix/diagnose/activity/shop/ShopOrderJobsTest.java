@@ -52,6 +52,7 @@ import standin.StandInServer;
  * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
  * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
+ * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -160,16 +161,8 @@ public class ShopOrderJobsTest {
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("985990005678", order.get("device_sn").getAsString());
 
-        // The Me tab's order list shows the order (with the launch configuration the guide screen saves).
-        putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
-        ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromServer();
-        await(() -> ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromLocal().getCurrency() != null);
-        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
-        idle();
-        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
-                .getView().findViewById(R.id.rl_mine_order));
-        NewOrderListActivity orders = open(NewOrderListActivity.class, next(NewOrderListActivity.class));
+        // The Me tab's order list shows the order.
+        NewOrderListActivity orders = ordersFromTheMeTab();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
 
@@ -180,6 +173,60 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
+    private NewOrderListActivity ordersFromTheMeTab() throws Exception {
+        putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
+        ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromServer();
+        await(() -> ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromLocal().getCurrency() != null);
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
+        idle();
+        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_order));
+        return open(NewOrderListActivity.class, next(NewOrderListActivity.class));
+    }
+
+    /** Sends the JSON to the order API as the signed-in user's app does; answers the reply's data. */
+    private static com.google.gson.JsonElement sendAsUser(String path, String json) throws Exception {
+        okhttp3.Request post = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + path)
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(post).execute()) {
+            return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject().get("data");
+        }
+    }
+
+    @Test
+    public void orderListShowsTheOrdersOfTheDeviceChosen() throws Exception {
+        // Two devices of the user, an order made for each.
+        java.util.List<Integer> made = new java.util.ArrayList<>();
+        for (String sn : new String[]{"985990007771", "985990007772"}) {
+            ShopOrderApi.sell(sn, "A" + sn, "THINKDIAG " + sn.substring(8));
+            sendAsUser("api/device/active", "{\"device_sn\":\"" + sn + "\",\"act_code\":\"A" + sn + "\"}");
+            made.add(sendAsUser("api/v2/order/create", "{\"device_sn\":\"" + sn + "\",\"good_type\":3}")
+                    .getAsJsonObject().get("order_id").getAsInt());
+        }
+        NewOrderListActivity orders = ordersFromTheMeTab();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() >= 2);
+
+        // The device choice lists each device by name and serial; the chosen one's orders are listed.
+        tap(orders.findViewById(R.id.rl_device));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView devices = TestSupport.laidOut((RecyclerView) choice.findViewById(R.id.recyclerView));
+        android.view.View row = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView sn = devices.getChildAt(i).findViewById(R.id.tv_sn_num);
+            if (sn.getText().toString().equals("985990007772")) row = devices.getChildAt(i);
+        }
+        assertEquals("THINKDIAG 7772", ((TextView) row.findViewById(R.id.tv_sn_name)).getText().toString());
+        tap(row);
+        tap(choice.findViewById(R.id.bt_sure));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        // The user deletes them again (the other tests count the user's orders).
+        for (int id : made) sendAsUser("api/v2/order/delete_order", "{\"id\":" + id + "}");
     }
 
     /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
