@@ -205,6 +205,31 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void repliesOfACommentOpenFromItAndTakeAnother() throws Exception {
+        JsonObject ann = account("ann16@example.com");
+        post(ann, "Brake light stays on");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        int commentId = send(ann, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the fuse first").build()).getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(commentId))
+                .add("content", "Fuse was fine").build());
+        logIn(account("bob16@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        laidOut(details.mRvList).findViewById(R.id.tv_more_comment).performClick();
+        idle();
+        com.evratix.thinksnsplus.community.dialog.CommentNextSendDialog replies =
+                (com.evratix.thinksnsplus.community.dialog.CommentNextSendDialog) popup(details);
+        assertEquals("Fuse was fine", replies.mAdapter.getData().get(0).getContent());
+        ((EditText) replies.findViewById(R.id.et_message)).setText("Then the relay");
+        replies.findViewById(R.id.btn_comment).performClick();
+        idle();
+
+        assertEquals(2, get("api/common/comment/list?data_id=" + commentId).getAsJsonArray("list").size());
+    }
+
+    @Test
     public void emojiPickedInACommentGoesIntoIt() throws Exception {
         annPostedAndBobSignedIn(14, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
@@ -306,6 +331,25 @@ public class CommunityTabTest {
 
         assertEquals("Winter tyres", ((TextView) page.head.findViewById(R.id.tv_topic)).getText().toString());
         assertEquals("Studs or not?", page.mAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void topicIsCreatedWhileWritingAPost() throws Exception {
+        logIn(account("bob15@example.com"));
+        CreatePostActivity write = writePost(openCommunityTab());
+        write.findViewById(R.id.tv_add_topic).performClick();
+        idle();
+        BasePopupView topics = popup(write);
+        ((EditText) topics.findViewById(R.id.et_message)).setText("Cold start");
+        idle();
+        // The first row offers to add the topic typed.
+        laidOut(topics.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        idle();
+
+        assertEquals("Cold start", ((TextView) write.findViewById(R.id.tv_topic)).getText().toString());
+        JsonObject kept = JsonParser.parseString(new String(fetch(base + "api/v2/topics?name=Cold"))).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Cold start", kept.get("name").getAsString());
     }
 
     @Test

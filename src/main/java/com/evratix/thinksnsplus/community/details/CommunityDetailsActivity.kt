@@ -172,7 +172,7 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
                 .enableDrag(false)
                 .dismissOnTouchOutside(false)
                 .enableShowWhenAppBackground(false)
-                .asCustom(nextSendDialog)
+                .asCustom(nextSendDialog).show()
                 .show()
     }
 
