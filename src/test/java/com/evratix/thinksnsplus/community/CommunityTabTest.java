@@ -190,6 +190,29 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void forwardedPostAndSharedReportShowInTheList() throws Exception {
+        JsonObject ann = account("ann17@example.com");
+        post(ann, "Brake light stays on");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Same here\",\"forward_id\":" + postId + "}",
+                MediaType.get("application/json")));
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"My scan\",\"report_id\":5,\"report_url\":\"" + base + "report/5.html\"}",
+                MediaType.get("application/json")));
+        logIn(account("bob17@example.com"));
+
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+        List<com.evratix.thinksnsplus.data.beans.community.PostsBean> shown = recommend.mAdapter.getData();
+        int forward = 0;
+        while (shown.get(forward).getType() != 5) forward++;
+        TextView forwarded = recommend.mRvList.findViewHolderForAdapterPosition(forward).itemView.findViewById(R.id.tv_share_content);
+        assertEquals("@ann17: Brake light stays on", forwarded.getText().toString());
+        int report = 0;
+        while (shown.get(report).getType() != 4) report++;
+        assertNotNull(recommend.mRvList.findViewHolderForAdapterPosition(report));
+    }
+
+    @Test
     public void openedPostTakesAComment() throws Exception {
         annPostedAndBobSignedIn(2, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
