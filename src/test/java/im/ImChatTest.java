@@ -222,7 +222,7 @@ public class ImChatTest {
     }
 
     @Test
-    public void fileSentInAChatIsUploadedAndListedInItsFiles() throws Exception {
+    public void fileSentInAChatIsUploadedListedInItsFilesAndOpens() throws Exception {
         signIn();
         // As on a device, a file that is no picture has no picture bounds.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -245,7 +245,17 @@ public class ImChatTest {
 
         openChat("8");
         FileListActivity files = openFromSearch("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0, FileListActivity.class);
-        assertTrue(listedIn(files.findViewById(R.id.rv_file), m -> "wiring.txt".equals(m.getFileBody().getFileName())));
+        RecyclerView list = files.findViewById(R.id.rv_file);
+        int row = listedAt(list, m -> "wiring.txt".equals(m.getFileBody().getFileName()));
+        assertTrue(row >= 0);
+        list.scrollToPosition(row);
+        laidOut(list);
+
+        // A tap on it opens the file's page.
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        com.evtavo.minozo.ui.activity.FileActivity page = Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class,
+                Shadows.shadowOf(files).getNextStartedActivity()).setup().get();
+        assertEquals("wiring.txt", ((android.widget.TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /**
@@ -265,12 +275,14 @@ public class ImChatTest {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    private static boolean listedIn(RecyclerView list, java.util.function.Predicate<ChatMessage> test) {
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            ChatMessage m = ((MediaAdapter.Media) item).getMessage();
-            if (m != null && test.test(m)) return true;
+    /** The position of the first row of the list whose message passes the test, or -1. */
+    private static int listedAt(RecyclerView list, java.util.function.Predicate<ChatMessage> test) {
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            ChatMessage m = ((MediaAdapter.Media) rows.get(i)).getMessage();
+            if (m != null && test.test(m)) return i;
         }
-        return false;
+        return -1;
     }
 
     @Test
@@ -300,7 +312,7 @@ public class ImChatTest {
         // The chat's media page (its search page's "media" entry) shows the picture.
         openChat("13");
         MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
-        assertTrue(listedIn(media.findViewById(R.id.rv_media), m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE));
+        assertTrue(listedAt(media.findViewById(R.id.rv_media), m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE) >= 0);
     }
 
     /** The microphone: what a held press-to-speak button records lands in the recorder's file. */
