@@ -190,6 +190,29 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void forwardedPostAndSharedReportShowInTheList() throws Exception {
+        JsonObject ann = account("ann17@example.com");
+        post(ann, "Brake light stays on");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Same here\",\"forward_id\":" + postId + "}",
+                MediaType.get("application/json")));
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"My scan\",\"report_id\":5,\"report_url\":\"" + base + "report/5.html\"}",
+                MediaType.get("application/json")));
+        logIn(account("bob17@example.com"));
+
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+        List<com.evratix.thinksnsplus.data.beans.community.PostsBean> shown = recommend.mAdapter.getData();
+        int forward = 0;
+        while (shown.get(forward).getType() != 5) forward++;
+        TextView forwarded = recommend.mRvList.findViewHolderForAdapterPosition(forward).itemView.findViewById(R.id.tv_share_content);
+        assertEquals("@ann17: Brake light stays on", forwarded.getText().toString());
+        int report = 0;
+        while (shown.get(report).getType() != 4) report++;
+        assertNotNull(recommend.mRvList.findViewHolderForAdapterPosition(report));
+    }
+
+    @Test
     public void openedPostTakesAComment() throws Exception {
         annPostedAndBobSignedIn(2, "Brake light stays on");
         CommunityDetailsActivity details = openFirstPost();
@@ -202,6 +225,31 @@ public class CommunityTabTest {
 
         assertEquals("Check the fuse first", details.mAdapter.getData().get(0).getContent());
         assertEquals(1, get("api/v2/posts/info?id=" + details.mViewModel.post.getId()).get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void repliesOfACommentOpenFromItAndTakeAnother() throws Exception {
+        JsonObject ann = account("ann16@example.com");
+        post(ann, "Brake light stays on");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        int commentId = send(ann, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the fuse first").build()).getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(commentId))
+                .add("content", "Fuse was fine").build());
+        logIn(account("bob16@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        laidOut(details.mRvList).findViewById(R.id.tv_more_comment).performClick();
+        idle();
+        com.evratix.thinksnsplus.community.dialog.CommentNextSendDialog replies =
+                (com.evratix.thinksnsplus.community.dialog.CommentNextSendDialog) popup(details);
+        assertEquals("Fuse was fine", replies.mAdapter.getData().get(0).getContent());
+        ((EditText) replies.findViewById(R.id.et_message)).setText("Then the relay");
+        replies.findViewById(R.id.btn_comment).performClick();
+        idle();
+
+        assertEquals(2, get("api/common/comment/list?data_id=" + commentId).getAsJsonArray("list").size());
     }
 
     @Test
@@ -306,6 +354,25 @@ public class CommunityTabTest {
 
         assertEquals("Winter tyres", ((TextView) page.head.findViewById(R.id.tv_topic)).getText().toString());
         assertEquals("Studs or not?", page.mAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void topicIsCreatedWhileWritingAPost() throws Exception {
+        logIn(account("bob15@example.com"));
+        CreatePostActivity write = writePost(openCommunityTab());
+        write.findViewById(R.id.tv_add_topic).performClick();
+        idle();
+        BasePopupView topics = popup(write);
+        ((EditText) topics.findViewById(R.id.et_message)).setText("Cold start");
+        idle();
+        // The first row offers to add the topic typed.
+        laidOut(topics.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        idle();
+
+        assertEquals("Cold start", ((TextView) write.findViewById(R.id.tv_topic)).getText().toString());
+        JsonObject kept = JsonParser.parseString(new String(fetch(base + "api/v2/topics?name=Cold"))).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Cold start", kept.get("name").getAsString());
     }
 
     @Test
