@@ -24,6 +24,7 @@ import com.renvenix.config.db.ConfigInfoDao;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 import com.renvenix.diagnose.widget.dialog.FcaLoginDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.BasicFCADataBean;
 import com.renvenix.diagnosemodule.bean.BasicBean;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
@@ -177,6 +178,26 @@ public class FcaUnlockTest {
         // The ECU's challenge, "CHALLENGE" in hex.
         session.dispatchFcaData("0", "0", fca(3, VIN, "", "", "4348414C4C454E4745"));
         assertEquals(FcaAutoAuthApi.challengeResponse(buffer, "CHALLENGE"), text(nextToEngine()));
+    }
+
+    @Test
+    public void aRefusedSignInShowsTheServicesErrorAndSkippingTellsTheEngine() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.post(base + "autoauth/register", "username", "tech03", "password", "right");
+        PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "0");
+        DiagnoseServiceController session = session("FCA_LOGIN_URL", base + "autoauth/login/",
+                "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
+
+        signIn(session, -1, "tech03", "wrong");
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MessageDialog); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        MessageDialog error = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals("AutoAuth errorCode 401 : ", error.getmContentMessage().getText().toString().substring(0, 25));
+        error.findViewById(R.id.button2).performClick();
+        // Skipped (2), region America (1).
+        assertArrayEquals(new byte[]{0, 0, 2, 2, 1}, nextToEngine());
     }
 
     @Test
