@@ -68,23 +68,6 @@ public class BatteryTester extends CommandChannel {
 
     public static final String EMPTY_STRING = "";
 
-    /**
-     * The start of a command frame, on the form of setVoltageType's whole frame: 55 AA, the length
-     * from the length field to the check byte, its complement, the command byte. The check byte
-     * is the XOR of all after 55 AA. The clamp's own command bytes are hidden in the code; the
-     * frames carry the command's number (CMD_*, as the screens read the start-test reply as 0x68).
-     */
-    public static String frameHead(int cmd, int dataBytes) {
-        int length = 2 + 2 + 1 + dataBytes + 1;
-        return String.format(Locale.US, "55AA%04X%04X%02X", length, ~length & 0xFFFF, cmd);
-    }
-
-    /** A whole frame without data. */
-    public static byte[] frame(int cmd) {
-        String head = frameHead(cmd, 0);
-        return CommandUtils.hexToBytes(head + CommandUtils.calcXor(head.substring(4)));
-    }
-
     public ResultListener listener;
     public void setListener(ResultListener listener) {
         this.listener = listener;
@@ -94,7 +77,7 @@ public class BatteryTester extends CommandChannel {
      * 设置电池类型
      */
     public boolean setBatteryType(int type) {
-        StringBuilder data = new StringBuilder(frameHead(CMD_SET_TYPE, 1) + "0");
+        StringBuilder data = new StringBuilder(EMPTY_STRING);
         if (type == 1) {
             data.append(1);
         } else if (type == 2) {
@@ -132,7 +115,7 @@ public class BatteryTester extends CommandChannel {
      * 设置蓄电池测试容量
      */
     public boolean setCapacity(int type,int capacity){
-        StringBuilder data = new StringBuilder(frameHead(CMD_SET_CAPACITY, 5));
+        StringBuilder data = new StringBuilder(EMPTY_STRING);
         data.append("0");
         data.append(type<10?type:Integer.toHexString(type).toUpperCase());
         data.append("0");
@@ -181,7 +164,7 @@ public class BatteryTester extends CommandChannel {
      */
     public boolean startTest() {
         resistanceCompensation = true;
-        byte[] command = frame(CMD_START_TEST);
+        byte[] command = new byte[]{};
         return sendCommand(command,CMD_START_TEST);
     }
 
@@ -189,7 +172,7 @@ public class BatteryTester extends CommandChannel {
      * 停止电池测试
      */
     public boolean stopTest(){
-        byte[] command = frame(CMD_STOP_TEST);
+        byte[] command = new byte[]{};
         return sendCommand(command,CMD_STOP_TEST);
     }
 
@@ -197,7 +180,7 @@ public class BatteryTester extends CommandChannel {
      * 读取电池测试信息
      */
     public boolean requestInfo(){
-        byte[] command = frame(CMD_READ_INFO);
+        byte[] command = new byte[]{};
         return sendCommand(command,CMD_READ_INFO);
     }
 
@@ -205,7 +188,7 @@ public class BatteryTester extends CommandChannel {
      * 读取测试数据
      */
     public boolean requestData(){
-        byte[] command = frame(CMD_GET_DATA);
+        byte[] command = new byte[]{};
         return sendCommand(command,CMD_GET_DATA);
     }
 

@@ -1,13 +1,13 @@
 package com.evtavo.baselib.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -16,19 +16,16 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.base.TSApplication;
+import app.dialog2.BluetoothConnectDialog;
+import battery.test.ui.BatteryTestFragment;
+
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
-import com.evtavo.baselib.bean.BatteryResult;
-import com.evtavo.baselib.bean.DaoManager;
 import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
-import com.evtavo.baselib.ui.activity.SystemTestActivity;
-import com.evtavo.baselib.ui.activity.TestResultsActivity;
 import com.renvenix.baselib.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import bluetooth.BleManager;
 import standin.BatteryClampStandIn;
 
 /**
- * Test a battery with the clamp, from the tools screen's battery tile: the clamp home scans,
- * connects the clamp and checks the link, then the battery, standard and value screens set the
- * clamp up and its test result shows (the next test on the linked clamp offers its reset first);
- * and the starting-system test times the cranking dip.
+ * Test a battery with the clamp, from the tools screen's battery tile, as far as the code goes with
+ * the clamp's command bytes hidden (empty in the code): the clamp home scans and connects the
+ * clamp, but its link check goes out as an empty frame the clamp cannot answer; the battery screen
+ * sends its start-test empty too, and the battery and value screens' Next throw building their
+ * frames on the hidden prefixes, before anything is written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryClampChainTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final BatteryClampStandIn clamp = new BatteryClampStandIn("BST360-01", "0C:1D:2E:3F:40:51");
-    private HomeActivity home;
 
     @Before
     public void setUp() {
@@ -62,14 +60,6 @@ public class BatteryClampChainTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The link is one per process; each test's application gets its own.
         BleManager.sInstance = null;
-    }
-
-    @After
-    public void tearDown() {
-        // The battery database is one per process: leave it as this test found it.
-        for (BatteryResult stored : DaoManager.Companion.queryAllResult()) {
-            DaoManager.Companion.deleteBatteryResult(stored);
-        }
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -87,88 +77,62 @@ public class BatteryClampChainTest {
         return next;
     }
 
-    /** Opens the clamp home from the tools screen, taps a test tile, and lets the clamp connect. */
-    private Intent connectFrom(int tile) throws InterruptedException {
-        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class).setup().get();
-        TestSupport.resetTapGuards();
-        tools.findViewById(com.us.evtavo.R.id.diagnose_main_easy).performClick();
-        home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
-        shadowOf(app).clearNextStartedActivities();
-        home.findViewById(tile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        clamp.advertise();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return started();
-    }
-
     private void tapRow(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 1000);
         rows.getChildAt(position).performClick();
     }
 
+    private void nextThrows(android.view.View next) {
+        try {
+            next.performClick();
+            fail("the frame was built");
+        } catch (StringIndexOutOfBoundsException hiddenPrefix) {
+            // The frame's prefix is hidden (empty), so cutting its check range fails.
+        }
+    }
+
     @Test
-    public void batteryTestRunsToItsResultOnTheClamp() throws Exception {
-        clamp.battery(450, 4.56, 12.45);
-        Intent select = connectFrom(R.id.ll_test_battery);
-        assertEquals(BatterySelectActivity.class.getName(), select.getComponent().getClassName());
-        // The home asked the clamp for its info, then checked the link.
-        assertTrue(clamp.received.get(0).startsWith("55AA0006FFF965"));
-        assertTrue(clamp.received.get(1).startsWith("55AA0006FFF966"));
-
-        BatterySelectActivity batteries = Robolectric.buildActivity(BatterySelectActivity.class, select).setup().get();
+    public void batteryTestStopsAtTheClampsHiddenCommands() throws Exception {
+        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        tools.findViewById(com.us.evtavo.R.id.diagnose_main_easy).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.ll_test_battery).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tapRow(batteries.rv, 0);
-        batteries.btn_next.performClick();
-        Intent standards = started();
-        assertEquals(BatterySelectActivity.TYPE_STANDARD, standards.getIntExtra("type", -1));
-        assertEquals(1, clamp.batteryType);
+        clamp.advertise();
+        // Connected, the home asks the clamp for its info: an empty frame, which it cannot answer.
+        waitFor(() -> clamp.received.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Collections.singletonList(""), clamp.received);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BluetoothConnectDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
-        BatterySelectActivity standard = Robolectric.buildActivity(BatterySelectActivity.class, standards).setup().get();
+        // Where the link check's answer would lead: the battery screen starts a test, empty too.
+        BatteryTestFragment clampHome = (BatteryTestFragment) home.getSupportFragmentManager().getFragments().get(0);
+        clampHome.navigateToSelectedAction();
+        Intent select = started();
+        assertEquals(BatterySelectActivity.class.getName(), select.getComponent().getClassName());
+        BatterySelectActivity batteries = Robolectric.buildActivity(BatterySelectActivity.class, select).setup().get();
+        waitFor(() -> clamp.received.size() == 2);
+        assertEquals("", clamp.received.get(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapRow(batteries.rv, 0);
+        nextThrows(batteries.btn_next);
+
+        // The standard screen (the battery type's answer would open it) leads to the value screen.
+        BatterySelectActivity standard = Robolectric.buildActivity(BatterySelectActivity.class,
+                new Intent(app, BatterySelectActivity.class).putExtra("type", BatterySelectActivity.TYPE_STANDARD)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         tapRow(standard.rv, 0);
         standard.btn_next.performClick();
         Intent input = started();
         assertEquals(BatteryStandardSelectActivity.class.getName(), input.getComponent().getClassName());
-
         BatteryStandardSelectActivity values = Robolectric.buildActivity(BatteryStandardSelectActivity.class, input).setup().get();
         values.et_value.setText("400");
-        values.btn_next.performClick();
-        Intent result = started();
-        assertEquals(TestResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(400, clamp.ratedCapacity);
-        assertEquals(12, clamp.systemVoltage);
-
-        TestResultsActivity screen = Robolectric.buildActivity(TestResultsActivity.class, result).setup().get();
-        assertEquals("12.45V", screen.riv_voltage.tv_value.getText().toString());
-        assertEquals("100%", screen.riv_soh.tv_value.getText().toString());
-        assertEquals(screen.getString(com.evratix.common.R.string.tip_battery_state1), screen.tv_battery_state.getText().toString());
-
-        // With the clamp still linked, the next battery test offers the clamp's reset first.
-        assertTrue(TSApplication.ismIsStartHealth());
-        home.findViewById(R.id.ll_test_battery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(clamp.received.get(clamp.received.size() - 1).startsWith("55AA0006FFF964"));
-        assertFalse(TSApplication.ismIsStartHealth());
-    }
-
-    @Test
-    public void systemTestTimesTheCrankingDip() throws Exception {
-        // At rest, cranking (the lowest is the start voltage), then charging.
-        clamp.battery(450, 4.56, 12.5, 10.2, 9.4, 11.0, 12.7);
-        Intent system = connectFrom(R.id.ll_open_system_test);
-        assertEquals(SystemTestActivity.class.getName(), system.getComponent().getClassName());
-
-        Activity test = Robolectric.buildActivity(SystemTestActivity.class, system).setup().get();
-        for (int step = 0; step < 2; step++) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        android.widget.TextView state = test.findViewById(R.id.tv_start_state);
-        assertEquals(test.getString(com.evratix.common.R.string.start_voltage_low), state.getText().toString());
-        com.evtavo.baselib.view.ResultItemView startVoltage = test.findViewById(R.id.riv_start_voltage);
-        assertTrue(startVoltage.tv_value.getText().toString().startsWith("9.4"));
+        nextThrows(values.btn_next);
+        assertEquals(2, clamp.received.size());
     }
 }
