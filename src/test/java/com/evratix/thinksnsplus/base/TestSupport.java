@@ -121,12 +121,13 @@ public final class TestSupport {
         org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
-    /** The app's, ButterKnife's, the gallery's and the diagnosis dialogs' double-tap guards keep their last tap in statics: let the next tap through. */
+    /** The app's, ButterKnife's, the gallery's and the diagnosis pages' and dialogs' double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);
         set(DebouncingOnClickListener.class, "enabled", true);
         set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         set(app.diagnose.config.NetworkUtils3.class, "lastBlockedClickTime", 0L);
+        set(app.diagnose.config.NetworkUtils3.class, "lastClickTime", 0L);
     }
 
     /** The config store is one per process: drop the one an earlier test opened on its own files. */

@@ -92,6 +92,7 @@ public class FullSystemDiagnosisTest {
         DiagnoseConstants.driviceConnStatus = false;
         CarSoftManager.getInstance().deviceList = null;
         ConnectionManager.getInstance().releaseConnection();
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
     }
 
     private static void idle() {

@@ -102,6 +102,8 @@ public class MeTabTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PreferenceHelper.getInstance(home).putString("serialNo", "985990001234");
+        // No dongle paired yet (the preferences outlive a test): the page asks for one.
+        PreferenceHelper.getInstance(home).remove("bluetooth_address");
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
