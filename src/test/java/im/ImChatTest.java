@@ -437,15 +437,17 @@ public class ImChatTest {
     public void customMessagesFromAPeerShowTheirRows() throws Exception {
         signIn();
         okhttp3.WebSocket carl = socketUser("19", "Carl");
-        // A custom message (999) reaches the chat live; the custom kind 998 is a command live, and shows from the history.
+        // A custom message (999) and a call record (1003) reach the chat live; the custom kind 998 is a command live, and shows from the history.
         carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"quote: 2 pads\",\"data\":\"{\\\"msg_type\\\":999}\"}}");
         carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"order card\",\"data\":\"{\\\"msg_type\\\":998}\"}}");
+        carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"call 00:32\",\"data\":\"{\\\"msg_type\\\":1003}\"}}");
         delivered("tc_42", "order card");
         ThinkChatMessageListLayout messages = openChat("19").findViewById(R.id.layout_message_list);
-        waitFor("both custom kinds listed", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent999.INSTANCE)
-                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent998.INSTANCE));
+        waitFor("custom kinds and the call listed", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent999.INSTANCE)
+                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent998.INSTANCE)
+                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1003.INSTANCE));
 
-        for (String content : new String[]{"quote: 2 pads", "order card"}) {
+        for (String content : new String[]{"quote: 2 pads", "order card", "call 00:32"}) {
             android.widget.TextView row = rowOf(messages, m -> content.equals(m.getContent())).findViewById(R.id.tv_chat_content);
             assertEquals(content, row.getText().toString());
         }

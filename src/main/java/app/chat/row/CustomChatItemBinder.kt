@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.CardMessageHolder
+import com.evtavo.minozo.core.im.chat.ChatEvent1003
+import com.evtavo.minozo.core.im.chat.ChatEvent1004
 import com.evtavo.minozo.core.im.chat.ChatEvent998
 import com.evtavo.minozo.core.im.chat.ChatEvent999
 import com.evtavo.minozo.core.im.chat.ChatMessage
@@ -13,8 +15,8 @@ import com.evtavo.minozo.ui.chatrow.ChatTxtRow
 import chat.listener.ChatItemListener
 
 /**
- * Custom messages (999, and the custom/command kind 998): no row of their own exists, so the row is
- * the text bubble showing the message's content.
+ * Custom messages (999, and the custom/command kind 998) and call records (1003 video, 1004 voice):
+ * no row of their own exists, so the row is the text bubble showing the message's content.
  */
 class CustomChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
     override fun createRow(group: ViewGroup?, isSend: Boolean): BaseChatRow {
@@ -27,5 +29,6 @@ class CustomChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
 
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
         return item.messageKind == ChatEvent999 || item.messageKind == ChatEvent998
+                || item.messageKind == ChatEvent1003 || item.messageKind == ChatEvent1004
     }
 }

@@ -207,6 +207,10 @@ public class CommunityTabTest {
         while (shown.get(forward).getType() != 5) forward++;
         TextView forwarded = recommend.mRvList.findViewHolderForAdapterPosition(forward).itemView.findViewById(R.id.tv_share_content);
         assertEquals("@ann17: Brake light stays on", forwarded.getText().toString());
+        // Reposting it opens the writing screen with the post in its share box.
+        recommend.mRvList.findViewHolderForAdapterPosition(forward).itemView.findViewById(R.id.ll_bottom_share).performClick();
+        TextView reposted = next(recommend.getActivity(), CreatePostActivity.class).findViewById(R.id.tv_share_content);
+        assertEquals("@ann17: Same here", reposted.getText().toString());
         int report = 0;
         while (shown.get(report).getType() != 4) report++;
         assertNotNull(recommend.mRvList.findViewHolderForAdapterPosition(report));
