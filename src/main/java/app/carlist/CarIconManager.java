@@ -164,8 +164,18 @@ public class CarIconManager {
                 return;
             }
         }
+        rowId(list, icon);
         list.add(icon);
         store(serial);
+    }
+
+    /** A new icon takes the next row id of its serial's list, as a row inserted in the icon table would. */
+    private static void rowId(List<CarIcon> list, CarIcon icon) {
+        long last = 0;
+        for (CarIcon kept : list) {
+            if (kept.getId() != null) last = Math.max(last, kept.getId());
+        }
+        if (icon.getId() == null) icon.setId(last + 1);
     }
 
     public void updateCarIcon(CarIcon icon) { saveIcon(icon); }
@@ -193,7 +203,10 @@ public class CarIconManager {
             icon.setSku(soft.getSku());
             icon.setType(soft.getType());
             List<CarIcon> list = loadCarIcons(serialNo, false);
-            if (!list.contains(icon)) list.add(icon);
+            if (!list.contains(icon)) {
+                rowId(list, icon);
+                list.add(icon);
+            }
         }
         store(serialNo);
     }

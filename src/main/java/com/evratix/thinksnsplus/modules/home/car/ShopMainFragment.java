@@ -815,9 +815,9 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             Log.e("qdd", "receiveEvent: setRefreshing false");
             refreshLayout.setRefreshing(false);
-            // pairData takes the data of any successful event. The list is rebuilt from it only
-            // for type 129.
-            pairData = (Pair) commonEvent.getData();
+            // pairData takes the data of event 129 (the loaded software list); the list is rebuilt
+            // from it when the ad configuration answers.
+            if (commonEvent.getEventType() == 129) pairData = (Pair) commonEvent.getData();
             if (pairData != null && commonEvent.getEventType() == 129) {
                 // Row order here is: banner (only if type 1 ads exist), maintenance header
                 // (non-Ediag, and only if icons exist for this serial), device, HML (non-Ediag
