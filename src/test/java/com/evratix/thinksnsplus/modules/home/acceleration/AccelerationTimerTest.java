@@ -139,6 +139,11 @@ public class AccelerationTimerTest {
         page.setRightClick();
         Intent rankStart = shadowOf(app).getNextStartedActivity();
         assertEquals(AccelerationListActivity.class.getName(), rankStart.getComponent().getClassName());
-        Robolectric.buildActivity(AccelerationListActivity.class, rankStart).setup();
+        AccelerationListActivity ranking = Robolectric.buildActivity(AccelerationListActivity.class, rankStart).setup().get();
+        // The ranking lists the run with the time the page posted (a timer tick queued behind the post may still
+        // change the time shown on the page).
+        waitFor(() -> ranking.findViewById(R.id.tv_acceleration_time) != null);
+        String ranked = ((TextView) ranking.findViewById(R.id.tv_acceleration_time)).getText().toString();
+        assertTrue(ranked, ranked.endsWith("s") && Double.parseDouble(ranked.substring(0, ranked.length() - 1)) > 0);
     }
 }

@@ -14,7 +14,6 @@ import com.evratix.thinksnsplus.data.beans.AccelerationTimerInfo;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -75,11 +74,11 @@ public class AccelerationListFragment extends TSListFragment<AccelerationListCon
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs on an io thread, so mAccelerationListPresenter can still be null right
-        // after onCreate returns. Errors are only printed.
+        // Injection runs here, before the view is made, so the presenter (with its repositories)
+        // is set when initData asks for the first page. Errors are only printed.
         Observable.create((ObservableOnSubscribe<Object>) subscriber -> {
             injectDependencies(subscriber);
-        }).subscribeOn(Schedulers.io()).subscribe(subscriber -> {
+        }).subscribe(subscriber -> {
         }, Throwable::printStackTrace);
     }
 
