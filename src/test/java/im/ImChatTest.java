@@ -60,6 +60,21 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
 
+    /** The screens a test opened: each is closed after it, so no late answer lays out a window of a finished test. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private static <T extends Activity> T open(org.robolectric.android.controller.ActivityController<T> screen) {
+        opened.add(0, screen);
+        return screen.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
@@ -106,8 +121,8 @@ public class ImChatTest {
 
     /** Opens the chat screen on the user's conversation, as the chat list and the profiles start it. */
     private static ChatActivity openChat(String user) {
-        return Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
-                ChatActivity.class).putExtra("conversation_id", user)).setup().get();
+        return open(Robolectric.buildActivity(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                ChatActivity.class).putExtra("conversation_id", user)));
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -165,7 +180,7 @@ public class ImChatTest {
 
         // The chat list of the Messages tab.
         String chatId = client.getChatManager().getOrCreateConversation("7").getChatId();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class));
         ConversationListFragment fragment = new ConversationListFragment();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
@@ -204,8 +219,8 @@ public class ImChatTest {
         // The chat keeps what it loads from the server's history; opening it again loads the text sent.
         openChat("11");
 
-        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "11")).setup().get();
+        SearchMessageActivity search = open(Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "11")));
         RecyclerView results = search.findViewById(R.id.rv_search);
         waitFor("the text kept in the history", () -> {
             ((EditText) search.findViewById(R.id.search)).setText("pads");
@@ -253,8 +268,8 @@ public class ImChatTest {
 
         // A tap on it opens the file's page.
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        com.evtavo.minozo.ui.activity.FileActivity page = Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class,
-                Shadows.shadowOf(files).getNextStartedActivity()).setup().get();
+        com.evtavo.minozo.ui.activity.FileActivity page = open(Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class,
+                Shadows.shadowOf(files).getNextStartedActivity()));
         assertEquals("wiring.txt", ((android.widget.TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
@@ -266,13 +281,13 @@ public class ImChatTest {
                                                          int entry, Class<T> screen) throws InterruptedException {
         waitFor("the message in the chat's history", () -> !ThinkClient.getInstance().getChatManager()
                 .getMessagesByType(user, kind, 0).isEmpty());
-        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", user)).setup().get();
+        SearchMessageActivity search = open(Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", user)));
         laidOut(search.findViewById(R.id.rv_search));
         laidOut(search.findViewById(R.id.rv_search_item)).findViewHolderForAdapterPosition(entry).itemView.performClick();
         Intent started = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(user, started.getStringExtra("toId"));
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return open(Robolectric.buildActivity(screen, started));
     }
 
     /** The position of the first row of the list whose message passes the test, or -1. */

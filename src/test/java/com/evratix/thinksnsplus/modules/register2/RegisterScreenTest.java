@@ -211,9 +211,8 @@ public class RegisterScreenTest {
         RegisterEmailCodeFragment codePage = Robolectric.buildActivity(RegisterEmailCodeActivity.class, code).setup().get().getContanierFragment();
         codePage.emailEditText.setText("kai@example.com");
         codePage.sendCodeButton.performClick();
-        for (int i = 0; i < 50 && codePage.sendCodeButton.isEnabled(); i++) idle(1);
-        for (int i = 0; i < 50 && !codePage.sendCodeButton.getText().toString().endsWith("s"); i++) idle(1);
-        assertTrue(codePage.sendCodeButton.getText().toString().matches("\\d+s"));
+        // The tap waits a quiet second (real time) before the request goes out: wait on the countdown itself.
+        TestSupport.await(() -> codePage.sendCodeButton.getText().toString().matches("\\d+s"));
     }
 
     /**
