@@ -423,6 +423,9 @@ public class ImChatTest {
         ChatActivity chat = chatAndSend("18", "wrong part number");
         delivered("tc_18", "wrong part number");
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        // Recall is offered once the server's answer marks the message sent.
+        waitFor("the send confirmed", () -> messages.getChatAdapter().getData().stream().anyMatch(m -> "wrong part number".equals(m.getContent())
+                && m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE));
 
         // A long press on the bubble offers copy and recall.
         rowOf(messages, m -> "wrong part number".equals(m.getContent())).findViewById(R.id.bubble).performLongClick();
