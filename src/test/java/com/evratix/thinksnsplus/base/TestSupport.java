@@ -103,16 +103,64 @@ public final class TestSupport {
         new AuthRepository().saveAuthBean(auth);
     }
 
-    /** The app's, ButterKnife's and the gallery's double-tap guards keep their last tap in statics: let the next tap through. */
+    /** Signs the user in with the token and makes the serial the phone's current device. */
+    public static void signedIn(Application app, String token, int userId, String serialNo) {
+        AuthBean auth = new AuthBean();
+        auth.setAccess_token(token);
+        auth.setUser_id(userId);
+        new AuthRepository().saveAuthBean(auth);
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", serialNo);
+    }
+
+    /** Waits (10 s at most) for the condition, the main looper's clock following real time; fails if it never holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
+    /** The app's, ButterKnife's, the gallery's and the diagnosis pages' and dialogs' double-tap guards keep their last tap in statics: let the next tap through. */
     public static void resetTapGuards() {
         set(FastClickUtil.class, "lastClickTime", 0L);
         set(DebouncingOnClickListener.class, "enabled", true);
         set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        set(app.diagnose.config.NetworkUtils3.class, "lastBlockedClickTime", 0L);
+        set(app.diagnose.config.NetworkUtils3.class, "lastClickTime", 0L);
     }
 
     /** The config store is one per process: drop the one an earlier test opened on its own files. */
     public static void dropConfigStore() {
         set(ConfigDbManager.class, "instance", null);
+    }
+
+    /**
+     * Registers the account (e-mail and password) on the stand-in server and opens the login screen from the
+     * home screen's prompt, as a guest who asks for something that needs an account; answers the screen.
+     */
+    public static com.evratix.thinksnsplus.modules.login.LoginActivityNew loginScreenOf(String email, String password) throws IOException {
+        TestSupport.post(StandInServer.start() + "api/v2/users/newReg", "email", email, "password", password);
+        com.evratix.thinksnsplus.modules.home.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class).setup().get();
+        home.homeFragment.showLoginPop();
+        return org.robolectric.Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the main looper until the screen starts another; answers that intent. */
+    public static android.content.Intent awaitNext(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            android.content.Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+    }
+
+    /** Runs what the main looper has queued, then gives background answers a moment. */
+    public static void idle() throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(10);
     }
 
     private static void set(Class<?> type, String name, Object value) {

@@ -1,84 +1,138 @@
 package com.evtavo.baselib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dialog2.BluetoothConnectDialog;
 import battery.test.ui.BatteryTestFragment;
 
-import com.evtavo.baselib.bean.BatteryResult;
-import com.evtavo.baselib.bean.DaoManager;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
 import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
-import com.evtavo.baselib.ui.activity.TestResultsActivity;
-import com.evtavo.baselib.view.ResultItemView;
+import com.renvenix.baselib.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import bluetooth.BleManager;
+import standin.BatteryClampStandIn;
 
 /**
- * Test a battery with the clamp: the clamp's link reply on the battery home opens the battery
- * choice, the chosen standard opens its input screen, and the clamp's reading there opens the
- * result screen with the measured voltage. The clamp's replies reach each screen's listener as
- * the link delivers them (frames: length in bytes 3, status in the last byte but one).
+ * Test a battery with the clamp, from the tools screen's battery tile, as far as the code goes with
+ * the clamp's command bytes hidden (empty in the code): the clamp home scans and connects the
+ * clamp, but its link check goes out as an empty frame the clamp cannot answer; the battery screen
+ * sends its start-test empty too, and the battery and value screens' Next throw building their
+ * frames on the hidden prefixes, before anything is written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryClampChainTest {
 
-    private static final String ACK = "55AA0003FFFC0000";
-    /** Status 00, state 1, 12.34 V, 500 A, 0.45 mOhm. */
-    private static final String READING = "55AA0015FFF90600" + "01" + "01020304" + "00050000" + "00000405" + "0000";
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final BatteryClampStandIn clamp = new BatteryClampStandIn("BST360-01", "0C:1D:2E:3F:40:51");
 
-    @Test
-    public void clampReadingReachesTheResultScreen() {
-        Application app = ApplicationProvider.getApplicationContext();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The link is one per process; each test's application gets its own.
+        BleManager.sInstance = null;
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Intent started() {
         shadowOf(Looper.getMainLooper()).idle();
-        BatteryTestFragment fragment = (BatteryTestFragment) home.getSupportFragmentManager().getFragments().get(0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
 
-        fragment.onResult(102, ACK);
-        Intent select = shadowOf(app).getNextStartedActivity();
-        assertEquals(BatterySelectActivity.class.getName(), select.getComponent().getClassName());
-
-        BatterySelectActivity batteries = Robolectric.buildActivity(BatterySelectActivity.class, select).setup().get();
-        batteries.mBaseCmd.listener.onResult(103, ACK);
-        Intent standards = shadowOf(app).getNextStartedActivity();
-        assertEquals(BatterySelectActivity.TYPE_STANDARD, standards.getIntExtra("type", -1));
-
-        BatterySelectActivity standard = Robolectric.buildActivity(BatterySelectActivity.class, standards).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = standard.rv;
+    private void tapRow(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 1000);
-        rows.getChildAt(0).performClick();
-        standard.btn_next.performClick();
-        Intent input = shadowOf(app).getNextStartedActivity();
-        assertEquals(BatteryStandardSelectActivity.class.getName(), input.getComponent().getClassName());
+        rows.getChildAt(position).performClick();
+    }
 
-        BatteryStandardSelectActivity values = Robolectric.buildActivity(BatteryStandardSelectActivity.class, input).setup().get();
-        assertEquals("100", values.et_value.getText().toString());
-        values.mBaseCmd.listener.onResult(106, READING);
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertEquals(TestResultsActivity.class.getName(), result.getComponent().getClassName());
-
-        TestResultsActivity screen = Robolectric.buildActivity(TestResultsActivity.class, result).setup().get();
-        TextView voltage = screen.riv_voltage.tv_value;
-        assertEquals("12.34V", voltage.getText().toString());
-        assertTrue(screen.tv_battery_state.getText().length() > 0);
-        // The battery database is one per process: leave it as this test found it.
-        for (BatteryResult stored : DaoManager.Companion.queryAllResult()) {
-            DaoManager.Companion.deleteBatteryResult(stored);
+    private void nextThrows(android.view.View next) {
+        try {
+            next.performClick();
+            fail("the frame was built");
+        } catch (StringIndexOutOfBoundsException hiddenPrefix) {
+            // The frame's prefix is hidden (empty), so cutting its check range fails.
         }
+    }
+
+    @Test
+    public void batteryTestStopsAtTheClampsHiddenCommands() throws Exception {
+        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        tools.findViewById(com.us.evtavo.R.id.diagnose_main_easy).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.ll_test_battery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clamp.advertise();
+        // Connected, the home asks the clamp for its info: an empty frame, which it cannot answer.
+        waitFor(() -> clamp.received.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Collections.singletonList(""), clamp.received);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BluetoothConnectDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Where the link check's answer would lead: the battery screen starts a test, empty too.
+        BatteryTestFragment clampHome = (BatteryTestFragment) home.getSupportFragmentManager().getFragments().get(0);
+        clampHome.navigateToSelectedAction();
+        Intent select = started();
+        assertEquals(BatterySelectActivity.class.getName(), select.getComponent().getClassName());
+        BatterySelectActivity batteries = Robolectric.buildActivity(BatterySelectActivity.class, select).setup().get();
+        waitFor(() -> clamp.received.size() == 2);
+        assertEquals("", clamp.received.get(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapRow(batteries.rv, 0);
+        nextThrows(batteries.btn_next);
+
+        // The standard screen (the battery type's answer would open it) leads to the value screen.
+        BatterySelectActivity standard = Robolectric.buildActivity(BatterySelectActivity.class,
+                new Intent(app, BatterySelectActivity.class).putExtra("type", BatterySelectActivity.TYPE_STANDARD)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(standard.rv, 0);
+        standard.btn_next.performClick();
+        Intent input = started();
+        assertEquals(BatteryStandardSelectActivity.class.getName(), input.getComponent().getClassName());
+        BatteryStandardSelectActivity values = Robolectric.buildActivity(BatteryStandardSelectActivity.class, input).setup().get();
+        values.et_value.setText("400");
+        nextThrows(values.btn_next);
+        assertEquals(2, clamp.received.size());
     }
 }
