@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Pair;
+
+import com.evratix.baseproject.eventbus.CommonEvent;
 
 import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
@@ -18,6 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
+
+import org.simple.eventbus.EventBus;
 
 import app.carlist.CarIconManager;
 import app.diagnose.config.StoragePaths;
@@ -96,13 +101,23 @@ public class CarSoftManager {
 
     /** Reads the icons of a serial number now and keeps them as the current list. */
     public List<CarIcon> loadCarIcons(String serialNo) {
+        cacheIcons(serialNo);
+        // Event 129 tells the screens the list is loaded: (its system software, all its icons).
+        final CommonEvent<Pair<List<CarIcon>, List<CarIcon>>> event = new CommonEvent<>();
+        event.setEventType(129);
+        event.setSuccessful(true);
+        event.setData(new Pair<>(CarIconManager.getInstance(context()).queryIconsByType(serialNo, TYPE_SYSTEM), current));
+        main.post(() -> EventBus.getDefault().post(event));
+        return current;
+    }
+
+    private void cacheIcons(String serialNo) {
         List<CarIcon> list = CarIconManager.getInstance(context()).loadCarIcons(serialNo, true);
         currentSerial = serialNo == null ? "" : serialNo;
         current = new ArrayList<>(list);
         modelIcons = current;
         carIcons = current;
         functionIcons = CarIconManager.filterIcons(new ArrayList<>(list));
-        return current;
     }
 
     /**
@@ -195,7 +210,8 @@ public class CarSoftManager {
     }
 
     public void updateIconsCache(String serialNo) {
-        loadIconsAsync(serialNo);
+        // Only the cache: the screens that call this on event 129 would else be sent 129 again, without end.
+        cacheIcons(serialNo);
     }
 
     /** The icons of a serial number: the cached list when it is that serial's, else read now. */
