@@ -42,7 +42,7 @@ public class ResetListTest {
         prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
         CarIcon oil = new CarIcon();
         oil.setSerialNo("985990004321");
-        oil.setSoftPackageId("OILRESET");
+        oil.setSoftPackageId("RESETOIL");
         oil.setName("Oil reset");
         oil.setType(CarIconManager.TYPE_RESET);
         oil.setIsPurchased("1");
