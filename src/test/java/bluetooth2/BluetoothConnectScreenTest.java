@@ -60,15 +60,8 @@ public class BluetoothConnectScreenTest {
         activity.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
         ShadowLooper.idleMainLooper();
 
-        ListView list = activity.findViewById(com.renvenix.x431.diag.R.id.listview_show);
         // Only the dongle's 12-character serial name is listed; the footer follows it.
-        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        list.performItemClick(list.getChildAt(0), 0, 0);
-
-        DeviceConnection connection = ConnectionManager.getInstance().getConnection();
-        for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
-        assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
-        assertEquals("985990001234", PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
+        connectsTheOneListed(activity, "985990001234");
     }
 
     @Test
@@ -92,6 +85,11 @@ public class BluetoothConnectScreenTest {
             app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
         }
         ShadowLooper.idleMainLooper();
+        connectsTheOneListed(activity, "985990005678");
+    }
+
+    /** The list shows one dongle; tapping it connects the link and keeps its serial name. */
+    private static void connectsTheOneListed(BluetoothActivity activity, String serial) throws InterruptedException {
         ListView list = activity.findViewById(com.renvenix.x431.diag.R.id.listview_show);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -99,6 +97,6 @@ public class BluetoothConnectScreenTest {
         DeviceConnection connection = ConnectionManager.getInstance().getConnection();
         for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
         assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
-        assertEquals("985990005678", PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
+        assertEquals(serial, PreferenceHelper.getInstance(activity).getString("bluetooth_name"));
     }
 }
