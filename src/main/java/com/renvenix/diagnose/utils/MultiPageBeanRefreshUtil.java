@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.renvenix.diagnose.widget.ProcessNodeView;
 import com.renvenix.diagnose.widget.ProgressbarGraduation;
-import com.renvenix.diagnose.widget.view.InputDropdownEditText;
+import com.renvenix.diagnose.widget.ListDropDownEditText;
 import com.renvenix.diagnosemodule.bean.BasicButtonBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
@@ -138,7 +138,7 @@ public class MultiPageBeanRefreshUtil {
     }
 
     @SuppressLint({"InflateParams", "ClickableViewAccessibility", "SetTextI18n", "SetJavaScriptEnabled", "JavascriptInterface"})
-    public View createComponentView(final BasicPageCompBean basicPageCompBean, int i, int i2, ArrayList<Integer> arrayList, HashMap<Integer, BasicPageCompBean> hashMap, ScrollView scrollView) {
+    public View refresh(final BasicPageCompBean basicPageCompBean, int i, int i2, ArrayList<Integer> arrayList, HashMap<Integer, BasicPageCompBean> hashMap, ScrollView scrollView) {
         int i3;
         Log.e("Forgone", "compType:" + basicPageCompBean.getCompType());
         switch (basicPageCompBean.getCompType()) {
@@ -249,7 +249,7 @@ public class MultiPageBeanRefreshUtil {
                 }
                 ((TextView) basicPageCompBean.compView.findViewById(R.id.title)).setText(basicPageCompBean.getTitle());
                 applyTextAttributes(context, basicPageCompBean.compView.findViewById(R.id.content), basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
-                InputDropdownEditText editText2 = basicPageCompBean.compView.findViewById(R.id.content);
+                ListDropDownEditText editText2 = basicPageCompBean.compView.findViewById(R.id.content);
                 editText2.setList(basicPageCompBean.getArrCombInput());
                 if ((basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPATTR_DISABL) == BasicPageCompBean.STDD_COMPATTR_DISABL) {
                     editText2.setBackgroundColor(0xFF9D9D9D);
@@ -446,7 +446,7 @@ public class MultiPageBeanRefreshUtil {
                 break;
             case 11:
                 if (basicPageCompBean.getMapFather2Child().size() > 0 && basicPageCompBean.getMapFather2Child().containsKey(0)) {
-                    FatherChildViewBuilder fatherChildViewBuilder = new FatherChildViewBuilder();
+                    MultiPageTreeView fatherChildViewBuilder = new MultiPageTreeView();
                     fatherChildViewBuilder.setup(this.context, basicPageCompBean);
                     fatherChildViewBuilder.refresh();
                     basicPageCompBean.compView = fatherChildViewBuilder.getRootView();

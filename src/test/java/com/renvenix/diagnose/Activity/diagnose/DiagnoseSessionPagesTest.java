@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.diagnose.ui.DiagnoseManager;
@@ -35,6 +37,7 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.MultiPageShowFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
 import com.renvenix.diagnose.activity.license.LicenseActivity;
 import com.renvenix.diagnose.utils.TaskScheduler;
@@ -45,6 +48,9 @@ import com.renvenix.diagnosemodule.bean.BasicHTMLDialogBean;
 import com.renvenix.diagnosemodule.bean.BasicInputBean;
 import com.renvenix.diagnosemodule.bean.BasicMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.bean.MultiPageCompData.BasicPageBean;
+import com.renvenix.diagnosemodule.bean.MultiPageCompData.BasicPageCompBean;
+import com.renvenix.diagnosemodule.bean.MultiPageCompData.MultiPageCompUtils;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
@@ -319,6 +325,43 @@ public class DiagnoseSessionPagesTest {
                 ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring("file://".length()))), "UTF-8")
                 : shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("Switch the ignition on"));
+    }
+
+    private static BasicPageBean multiPage(String title, int sn, BasicPageCompBean component) {
+        BasicPageBean page = new BasicPageBean();
+        page.setTitle(title);
+        component.setVerticalRadios(255);
+        page.getMapCompSn2Comp().put(sn, component);
+        page.getArrPageModule().add(new BasicPageBean.PageModule(100, 0, new ArrayList<>(Collections.singletonList(sn))));
+        return page;
+    }
+
+    private static BasicPageCompBean component(int type, String title, String content) {
+        BasicPageCompBean bean = new BasicPageCompBean();
+        bean.setCompType(type);
+        bean.setTitle(title);
+        bean.setContent(content);
+        return bean;
+    }
+
+    @Test
+    public void theMultiPageScreenShowsTheEnginesPagesAndKeepsWhatIsTypedForIt() {
+        // The engine's pages: a text on the first, an input field on the second.
+        BasicPageCompBean notice = component(2, null, "Switch the ignition on");
+        BasicPageCompBean odometer = component(4, "Odometer", "");
+        MultiPageCompUtils.getInstance().getArrPageBean().put(1, multiPage("Steps", 1, notice));
+        MultiPageCompUtils.getInstance().getArrPageBean().put(2, multiPage("Values", 2, odometer));
+        diagnosis.showFragment(MultiPageShowFragment.Companion.getInstance(), null, false);
+        idle();
+
+        TabLayout tabs = page().getView().findViewById(com.renvenix.x431.diag.R.id.table);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Values", tabs.getTabAt(1).getText().toString());
+        assertEquals("Switch the ignition on", ((TextView) notice.compView.findViewById(com.renvenix.x431.diag.R.id.content)).getText().toString());
+        assertEquals("Odometer", ((TextView) odometer.compView.findViewById(com.renvenix.x431.diag.R.id.title)).getText().toString());
+        // What is typed is kept in the component, where the engine reads it back.
+        ((EditText) odometer.compView.findViewById(com.renvenix.x431.diag.R.id.content)).setText("123456");
+        assertEquals("123456", odometer.getContent());
     }
 
     @Test

@@ -47,9 +47,8 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
     private var pageIds = intArrayOf()
 
 
-    override fun setupContent() {
-                initView(mContentView)
-                initData()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+                initView(view)
     }
 
      override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -63,7 +62,7 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
             }
             multiPageCompUtils.setbKeyCode_BackOnclick(true)
             // Back is always consumed here, so super.onKeyDown never sees KEYCODE_BACK.
-            getDiagnoseCallback().sendCommand(null,null,5)
+            getDiagnoseController().sendCommand(null,null,5)
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -72,7 +71,7 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
         View.OnFocusChangeListener { v, hasFocus -> this.onFocusChanged(v, hasFocus) }
 
     @SuppressLint("InflateParams", "MissingInflatedId")
-    private fun initData() {
+    override fun initData() {
         if (pageViews.isNotEmpty()) {
             // When views already exist, the pending JS result is cleared before the page data is
             // read again.
