@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +23,8 @@ import java.util.regex.Pattern;
  * api/v2/news/categories/{category}/currency-news (title, content) contributes one for the caller
  * (the account of the bearer token, else the guest, id 0); api/v2/user/news/contributes lists the
  * caller's, newest first, "limit" after the one with id "after", as a plain JSON array.
+ * A PATCH to api/v2/news/categories/follows keeps the news categories the caller subscribes to
+ * ("follows", ids joined by ","; the channel page, helper s9f).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -31,7 +35,15 @@ public final class NewsApi {
     /** Contributed news, oldest first. */
     static final List<JsonObject> news = new ArrayList<>();
 
+    /** Caller id -> the category ids it subscribes to, as last sent. */
+    static final Map<Integer, String> follows = new HashMap<>();
+
     private NewsApi() {
+    }
+
+    /** The category ids the user subscribes to ("follows" as last sent), or null. */
+    public static synchronized String followsOf(int userId) {
+        return follows.get(userId);
     }
 
     /** True when the request was one of these endpoints and has been answered. */
@@ -48,6 +60,13 @@ public final class NewsApi {
             JsonObject result = new JsonObject();
             result.addProperty("id", item.get("id").getAsInt());
             send(ex, 201, result.toString());
+            return true;
+        }
+        if ("api/v2/news/categories/follows".equals(path) && "PATCH".equals(method)) {
+            synchronized (NewsApi.class) {
+                follows.put(caller(ex), text(f, "follows"));
+            }
+            send(ex, 201, "{}");
             return true;
         }
         if ("api/v2/user/news/contributes".equals(path)) {

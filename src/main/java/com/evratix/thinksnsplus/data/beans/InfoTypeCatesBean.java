@@ -10,6 +10,8 @@ public class InfoTypeCatesBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
+    /** The category's name as the server gives it (shown by the channel page; no table column). */
+    private String name;
 
     public InfoTypeCatesBean() {
     }
@@ -20,6 +22,14 @@ public class InfoTypeCatesBean implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.information.infochannel;
 
-import com.us.thinkdiag.plus.R;
+import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
 
