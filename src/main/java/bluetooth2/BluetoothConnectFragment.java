@@ -43,6 +43,8 @@ import app.diagnose.config.StoragePaths;
 import org.simple.eventbus.EventBus;
 
 import connection.ConnectionManager;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import com.renvenix.diagnose.utils.DiagnoseFlagUtil;
 
 import diagnose.adapter.BluetoothListAdapter2;
 
@@ -125,9 +127,12 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
     public BluetoothAdapter bluetoothAdapter;
     /**
      * Builds a new scan manager on every call. Devices it already knows are appended to the list
-     * and then filtered.
+     * and then filtered. The chosen device's Bluetooth kind (from the device list) sets the mode
+     * first: a driver or mini dongle with the new module is scanned for over BLE.
      */
     private void startBluetoothSearch() {
+        String serialNo = DiagnoseFlagUtil.getSerialNo();
+        DiagnoseFlagUtil.applyBluetoothSetting(serialNo, !DeviceTypeUtils.isNewBluetooth(serialNo));
     	if(!ConnectionManager.getInstance().isBleMode()) {
     	   bluetoothSearcher = new BluetoothScanManager(getActivity().getApplicationContext());
     	} else {

@@ -38,6 +38,7 @@ public class BluetoothConnectScreenTest {
     @After
     public void tearDown() {
         ConnectionManager.getInstance().releaseConnection();
+        ConnectionManager.getInstance().setBluetoothMode(false, "");
     }
 
     @Test
@@ -86,6 +87,33 @@ public class BluetoothConnectScreenTest {
         }
         ShadowLooper.idleMainLooper();
         connectsTheOneListed(activity, "985990005678");
+    }
+
+    @Test
+    public void aNewModuleMiniDongleIsFoundByTheLeScan() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice dongle = ShadowBluetoothDevice.newInstance("00:11:22:33:44:99");
+        shadowOf(dongle).setName("989140004321");
+        org.robolectric.shadows.ShadowBluetoothSocket socket =
+                shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        // The device list stores the mini the user picked, with the new Bluetooth module.
+        com.evratix.common.bean.DeviceListBean mini = new com.evratix.common.bean.DeviceListBean();
+        mini.setDevice_sn("989140004321");
+        mini.setIs_new_blue(1);
+        com.renvenix.diagnose.utils.DeviceTypeUtils.saveDeviceInfo(mini);
+
+        BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        assertTrue(ConnectionManager.getInstance().isBleMode());
+        activity.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        for (android.bluetooth.le.ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, new android.bluetooth.le.ScanResult(dongle, null, -50, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        connectsTheOneListed(activity, "989140004321");
     }
 
     /** The list shows one dongle; tapping it connects the link and keeps its serial name. */
