@@ -24,6 +24,7 @@ import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
 import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
+import com.evtavo.baselib.ui.activity.RechargeTestActivity;
 import com.renvenix.baselib.R;
 
 import org.junit.Before;
@@ -134,5 +135,26 @@ public class BatteryClampChainTest {
         values.et_value.setText("400");
         nextThrows(values.btn_next);
         assertEquals(2, clamp.received.size());
+    }
+
+    /** The charging test: from the clamp home's charge tile to the test screen, whose start goes out empty too. */
+    @Test
+    public void chargingTestStartsFromTheChargeTile() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_charge_health).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clamp.advertise();
+        waitFor(() -> clamp.received.size() == 1);
+        shadowOf(app).clearNextStartedActivities();
+
+        // Where the link check's answer would lead: the charging test screen asks to start the engine.
+        ((BatteryTestFragment) home.getSupportFragmentManager().getFragments().get(0)).navigateToSelectedAction();
+        Intent charge = started();
+        assertEquals(RechargeTestActivity.class.getName(), charge.getComponent().getClassName());
+        Robolectric.buildActivity(RechargeTestActivity.class, charge).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> clamp.received.size() == 2);
+        assertEquals("", clamp.received.get(1));
     }
 }
