@@ -23,6 +23,7 @@ import com.renvenix.config.db.ConfigDaoMaster;
 import com.renvenix.config.db.ConfigInfoDao;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+import com.renvenix.diagnose.widget.dialog.BuyFcaDialog;
 import com.renvenix.diagnose.widget.dialog.FcaLoginDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.BasicFCADataBean;
@@ -241,5 +242,20 @@ public class FcaUnlockTest {
         session.dispatchFcaData("0", "0", fca(7, VIN, "", "", "6712C3"));
         assertArrayEquals(new byte[]{0, 0, 1, 0}, nextToEngine());
         assertEquals(tracked + 1, FcaBridgeServer.tracked.size());
+    }
+    @Test
+    public void theMakersOwnEuropeanAccountAsksTheDevicesFcaValidity() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceHelper.getInstance(app).putString("ip_data", "1");
+        // The app's server keeps the device's FCA validity, which ended in 2020.
+        TestSupport.post(StandInServer.start() + "api/api/fcaBuyInfo/getFcaValidityTime", "success", "true", "result", "1600000000");
+        signIn(session(), 1, "EVTAVO", "any");
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof BuyFcaDialog); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        // Expired, not "not activated": the payment page is offered with the validity the server answered.
+        android.widget.TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(app.getString(com.evratix.common.R.string.your_device_has_expired), hint.getText().toString());
     }
 }
