@@ -24,7 +24,7 @@ import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.common.utils.SkinUtils
 import com.evratix.thinksnsplus.base.AppApplication
-import com.evratix.thinksnsplus.modules.feedback.FeedBackActivity
+import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew
 import com.evratix.thinksnsplus.modules.home.changelanguage.ChangeLanguageActivity
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew
 import com.evratix.thinksnsplus.modules.password.changepassword.ChangePasswordActivity
@@ -50,7 +50,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
     var changePasswordButton: CombinationButton? = null
     var changeLanguageButton: CombinationButton? = null
     var cleanCacheButton: CombinationButton? = null
-    var aboutUsButton: CombinationButton? = null
+    var aboutUsButton: View? = null
     var accountManagerButton: CombinationButton? = null
     var imHelpButton: CombinationButton? = null
     var checkVersionButton: CombinationButton? = null
@@ -165,7 +165,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
                         return@subscribe
                     }
                 }
-                startActivity(Intent(mActivity, FeedBackActivity::class.java))
+                startActivity(Intent(mActivity, FeedBackActivityNew::class.java))
             }
         accountManagerButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -213,7 +213,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
-                startActivity(Intent(mActivity, FeedBackActivity::class.java))
+                startActivity(Intent(mActivity, FeedBackActivityNew::class.java))
             }
         metricUnitText!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.evratix.common.utils.MLog;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.us.evtavo.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,7 +29,6 @@ import java.util.Map;
 
 import prefs.PreferenceHelper;
 import standin.LogUploadApi;
-import standin.StandInServer;
 
 /**
  * Settings, upload logs: the app log goes to the cloud service (the stand-in keeps it under the
@@ -39,7 +40,18 @@ public class UploadLogTest {
 
     @Test
     public void uploadsTheAppLogAndClearsIt() throws Exception {
-        StandInServer.start();
+        uploadFrom(SettingActivityNew.class);
+    }
+
+    /** The older settings page (SettingsActivity, started by name) sends it through its presenter. */
+    @Test
+    public void olderSettingsPageUploadsTheLogToo() throws Exception {
+        uploadFrom(SettingsActivity.class);
+    }
+
+    private static void uploadFrom(Class<? extends android.app.Activity> page) throws Exception {
+        // The first test of a run builds the app graph before the stand-in runs: build it again on it.
+        TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
         AuthBean auth = new AuthBean();
         auth.setAccess_token("token-1");
         auth.setUser_id(7);
@@ -48,14 +60,15 @@ public class UploadLogTest {
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "E/home: tab switch failed\n".getBytes(StandardCharsets.UTF_8));
 
-        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        int before = LogUploadApi.uploads().size();
+        android.app.Activity settings = Robolectric.buildActivity(page).setup().get();
         PreferenceHelper.getInstance(settings).putBoolean("log_update", true);
         settings.findViewById(R.id.bt_upload_log).performClick();
-        for (int i = 0; i < 200 && (LogUploadApi.uploads().isEmpty() || log.exists()); i++) {
+        for (int i = 0; i < 200 && (LogUploadApi.uploads().size() == before || log.exists()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        Map<String, String> upload = LogUploadApi.uploads().get(0);
+        Map<String, String> upload = LogUploadApi.uploads().get(before);
         assertEquals("7", upload.get("user_id"));
         assertTrue(upload.get("file:7" + log.getName()).startsWith("E/home: tab switch failed"));
         assertFalse(log.exists());
