@@ -5,10 +5,10 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 import java.util.List;
 
-import x20.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Friend-list and chat-group calls. Each returns its result wrapped in g0_2 rather than as a plain
+ * Friend-list and chat-group calls. Each returns its result wrapped in an Observable rather than as a plain
  * value.
  */
 public interface IBaseFriendsRepository {
@@ -16,9 +16,9 @@ public interface IBaseFriendsRepository {
     /**
      * Looks up the friends of the given user id, with a name passed as a second argument.
      */
-    g0_2<List<UserInfoBean>> getUserFriendsList(long user_id, String name);
+    Observable<List<UserInfoBean>> getUserFriendsList(long user_id, String name);
 
-    g0_2<ChatGroupBean> createGroup(String groupName,
+    Observable<ChatGroupBean> createGroup(String groupName,
                                     String description,
                                     boolean is_public,
                                     int free,
@@ -27,7 +27,7 @@ public interface IBaseFriendsRepository {
                                     long owner_id,
                                     String avatar_id);
 
-    g0_2<ChatGroupBean> updateGroup(String group_id,
+    Observable<ChatGroupBean> updateGroup(String group_id,
                                     String groupName,
                                     String description,
                                     int availableMember,
@@ -42,7 +42,7 @@ public interface IBaseFriendsRepository {
      * Member changes name the group by its String id and carry their members as one String
      * argument.
      */
-    g0_2<Object> addGroupMember(String group_id, String toJson);
+    Observable<Object> addGroupMember(String group_id, String toJson);
 
-    g0_2<Object> removeGroupMember(String group_id, String toJson);
+    Observable<Object> removeGroupMember(String group_id, String toJson);
 }
