@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoftwareDownloadTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void packageIsDownloadedUnpackedAndRecorded() throws Exception {

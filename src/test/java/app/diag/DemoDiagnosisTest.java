@@ -56,6 +56,7 @@ public class DemoDiagnosisTest {
 
     @After
     public void tearDown() {
+        TestSupport.closeScreens();
         // The package lists are one per process: leave them as this test found them.
         CarIconManager.getInstance(app).deleteSoft(SERIAL, "DEMO");
         // The user leaves the demo: the app gives back the user's serial and signing.

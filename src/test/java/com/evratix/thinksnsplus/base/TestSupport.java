@@ -103,6 +103,18 @@ public final class TestSupport {
         new AuthRepository().saveAuthBean(auth);
     }
 
+    /**
+     * The Diagnose tab's set-up: a user signed in on a phone with Bluetooth on (signedInWithBluetooth), the serial
+     * as its device, and the tap guards reset; answers the Application.
+     */
+    public static Application onDevice(String serialNo) throws IOException {
+        Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        signedInWithBluetooth(app);
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", serialNo);
+        resetTapGuards();
+        return app;
+    }
+
     /** Signs the user in with the token and makes the serial the phone's current device. */
     public static void signedIn(Application app, String token, int userId, String serialNo) {
         AuthBean auth = new AuthBean();
@@ -161,6 +173,49 @@ public final class TestSupport {
     public static void idle() throws InterruptedException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Thread.sleep(10);
+    }
+
+    /**
+     * After a test: destroys the screens it started that still stand (paused and stopped first, as a phone does; their
+     * fragments and presenters leave the event bus on the way), then takes off the bus whatever is still on it (all
+     * its subscribers are screens, their fragments, dialogs and presenters), so no later test's event reaches them.
+     */
+    public static void closeScreens() {
+        android.app.ActivityThread thread = (android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread();
+        java.util.List<android.app.Activity> started = new java.util.ArrayList<>();
+        for (Object record : ((java.util.Map<?, ?>) get(thread, "mActivities")).values()) {
+            started.add((android.app.Activity) get(record, "activity"));
+        }
+        android.app.Instrumentation instrumentation = thread.getInstrumentation();
+        for (android.app.Activity activity : started) {
+            if (activity == null || activity.isDestroyed()) continue;
+            androidx.lifecycle.Lifecycle.State state = activity instanceof androidx.lifecycle.LifecycleOwner
+                    ? ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState() : androidx.lifecycle.Lifecycle.State.CREATED;
+            try {
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                // a screen that fails on closing is still taken off the bus below
+            }
+        }
+        org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
+        for (Object subscription : (java.util.List<?>) get(bus, "subscriptions")) bus.unregister(get(subscription, "subscriber"));
+    }
+
+    private static Object get(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     private static void set(Class<?> type, String name, Object value) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.community.details.CommunityDetailsActivity;
 import com.evratix.thinksnsplus.community.list.CommunityListFragment;
 import com.evratix.thinksnsplus.community.list.CommunitySearchFragment;
@@ -41,6 +42,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -178,6 +180,12 @@ public class CommunityTabTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).build()).execute()) {
             return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

@@ -445,7 +445,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                             public void onComplete() {
                                 // Reload the icons for this device, then rebind every row with the
                                 // changed icon state.
-                                dataManager.updateIconsCache(deviceSerialNo);
+                                dataManager.reloadIconsAsync(deviceSerialNo);
                                 notifyDataSetChanged();
                             }
                         });

@@ -12,12 +12,14 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.us.evtavo.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void launcherReachesHomeWithFiveTabs() throws Exception {

@@ -9,11 +9,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.password.findpassword.ForgetPasswordTowActivity;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailCodeTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void mailedCodeSignsIn() throws Exception {

@@ -27,6 +27,7 @@ import com.evratix.thinksnsplus.modules.register2.RegisterActivity;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void emailAndPasswordSignIn() throws Exception {

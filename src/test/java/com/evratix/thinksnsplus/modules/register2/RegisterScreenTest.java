@@ -37,6 +37,7 @@ import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,12 @@ public class RegisterScreenTest {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         idle(5);
         return screen;
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

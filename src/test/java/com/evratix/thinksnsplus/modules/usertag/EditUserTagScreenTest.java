@@ -19,6 +19,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.Gson;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import standin.UserTagApi;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInAppApplication.class)
 public class EditUserTagScreenTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void chooseAndRemoveTagAfterRegistering() throws Exception {

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -51,7 +50,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import prefs.PreferenceHelper;
 import standin.StandInServer;
 import vin.input.VinInputFragment;
 
@@ -67,10 +65,7 @@ public class CarChoiceAndResetTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        TestSupport.signedInWithBluetooth(app);
-        PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
-        TestSupport.resetTapGuards();
+        app = TestSupport.onDevice(SERIAL);
     }
 
     private static void idle() {

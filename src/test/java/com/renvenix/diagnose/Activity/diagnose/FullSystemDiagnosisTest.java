@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -66,11 +65,8 @@ public class FullSystemDiagnosisTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        TestSupport.signedInWithBluetooth(app);
-        PreferenceHelper.getInstance(app).putString("serialNo", SERIAL);
+        app = TestSupport.onDevice(SERIAL);
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
-        TestSupport.resetTapGuards();
         // The diagnosis flow's state is one per process: start from the state a fresh start has.
         DiagnoseManager.instance = null;
         DiagnoseLogAutoFeedback.setSendingFeedback(false);
@@ -89,6 +85,7 @@ public class FullSystemDiagnosisTest {
 
     @After
     public void tearDown() {
+        TestSupport.closeScreens();
         DiagnoseConstants.driviceConnStatus = false;
         CarSoftManager.getInstance().deviceList = null;
         ConnectionManager.getInstance().releaseConnection();

@@ -23,6 +23,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +98,12 @@ public class DeviceSerialJobsTest {
         T shown = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return shown;
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

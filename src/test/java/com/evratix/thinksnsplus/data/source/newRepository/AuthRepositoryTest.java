@@ -28,6 +28,7 @@ import com.us.evtavo.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import standin.StandInServer;
 /** The signed-in session (user and token) is kept across starts until the user logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthRepositoryTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void keepsTheSessionAcrossAStartUntilLogout() {

@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.StandInAppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +81,12 @@ public class ContactsScreenTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

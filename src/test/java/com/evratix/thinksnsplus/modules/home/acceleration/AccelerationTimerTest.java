@@ -61,6 +61,7 @@ public class AccelerationTimerTest {
 
     @After
     public void tearDown() {
+        TestSupport.closeScreens();
         ConnectionManager.getInstance().releaseConnection();
         DiagnoseConstants.driviceConnStatus = false;
     }

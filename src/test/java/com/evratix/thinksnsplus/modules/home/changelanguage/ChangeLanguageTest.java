@@ -19,6 +19,7 @@ import com.us.evtavo.R;
 
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class ChangeLanguageTest {
     @Before
     public void clearTapGuard() throws Exception {
         TestSupport.resetTapGuards();
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

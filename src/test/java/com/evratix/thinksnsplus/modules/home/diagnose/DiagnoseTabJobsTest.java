@@ -40,6 +40,7 @@ import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,12 @@ public class DiagnoseTabJobsTest {
         T shown = Robolectric.buildActivity(expected, started).setup().get();
         idle();
         return shown;
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.FeedbackHistoryBean;
 import com.evratix.thinksnsplus.data.beans.question.QuestionBean;
 import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew;
@@ -31,6 +32,7 @@ import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractiveM
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationActivityNew;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,12 @@ public class MessagesTabTest {
                 .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute()) {
             assertTrue(r.isSuccessful());
         }
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

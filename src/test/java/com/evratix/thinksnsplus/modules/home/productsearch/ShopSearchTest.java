@@ -25,6 +25,7 @@ import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,12 @@ public class ShopSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         return home.homeFragment.getChildFragmentManager()
                 .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP)).getView();
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     /** Once the serial's software list is loaded (event 129) the tab lists its software and reset functions. */

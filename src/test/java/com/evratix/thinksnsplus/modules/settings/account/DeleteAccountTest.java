@@ -29,6 +29,7 @@ import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountS
 import com.evratix.thinksnsplus.modules.settings.account.fragment.DeleteAccountStepTwoFragment;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,12 @@ public class DeleteAccountTest {
             if (step.isInstance(f)) return f.getView();
         }
         throw new AssertionError(step.getSimpleName() + " not shown");
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -32,6 +31,7 @@ import com.renvenix.diagnose.pdf.PDF_Preview_Activity;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.us.evtavo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import prefs.PreferenceHelper;
 import standin.StandInServer;
 import storage.history.HistoryRepository;
 
@@ -65,9 +64,7 @@ public class ReportsAndHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        TestSupport.signedInWithBluetooth(app);
-        PreferenceHelper.getInstance(app).putString("serialNo", SN);
+        app = TestSupport.onDevice(SN);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         shadowOf(app).clearNextStartedActivities();
@@ -101,6 +98,12 @@ public class ReportsAndHistoryTest {
     private static int rows(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.swipe_target);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test
