@@ -840,7 +840,7 @@ public class DataStreamUtils {
 
         // 位图中 1 表示支持该 PID，0 表示不支持
         if (data.length() > 4) {
-            // The bitmap is parsed in 16-bit halves so each half fits an int. At most eight hex
+            // The bitmap is parsed in 16-bit halves (each kept at 16 bits) so each half fits an int. At most eight hex
             // characters after the prefix are read; anything after them is ignored.
             ecuCanSupportedPidSnag = new StringBuilder(Integer.toBinaryString(Integer.valueOf(
                     data.substring(0, 4), 16)));
@@ -850,11 +850,11 @@ public class DataStreamUtils {
                 }
             }
             if (data.length() > 8) {
-                ecuCanSupportedPidSnag.append(Integer.toBinaryString(Integer.valueOf(
-                        data.substring(4, 8), 16)));
+                ecuCanSupportedPidSnag.append(String.format("%16s", Integer.toBinaryString(Integer.valueOf(
+                        data.substring(4, 8), 16))).replace(' ', '0'));
             } else {
-                ecuCanSupportedPidSnag.append(Integer.toBinaryString(Integer.valueOf(
-                        data.substring(4), 16)));
+                ecuCanSupportedPidSnag.append(String.format("%16s", Integer.toBinaryString(Integer.valueOf(
+                        data.substring(4), 16))).replace(' ', '0'));
             }
         } else {
             ecuCanSupportedPidSnag = new StringBuilder(Integer.toBinaryString(Integer.valueOf(

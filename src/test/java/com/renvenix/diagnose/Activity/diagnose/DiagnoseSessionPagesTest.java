@@ -32,18 +32,22 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamSelectFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.ImReadinessFragment2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
 import com.renvenix.diagnose.activity.license.LicenseActivity;
 import com.renvenix.diagnose.utils.TaskScheduler;
+import com.renvenix.diagnosemodule.bean.BasicAITHDIMData;
 import com.renvenix.diagnosemodule.bean.BasicBean;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
 import com.renvenix.diagnosemodule.bean.BasicHTMLDialogBean;
 import com.renvenix.diagnosemodule.bean.BasicInputBean;
 import com.renvenix.diagnosemodule.bean.BasicMenuBean;
+import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -209,6 +213,54 @@ public class DiagnoseSessionPagesTest {
 
         FaultCodeFragment page = (FaultCodeFragment) page();
         assertEquals(2, ((ListView) page.getView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void readinessDataFromTheEngineOpensTheReadinessPage() {
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        records.add(readiness("5", "Catalyst", "1"));
+        session.dispatchAithDimData("0", "1", records);
+        idle();
+
+        ImReadinessFragment2 page = (ImReadinessFragment2) page();
+        assertEquals("2", ((TextView) page.getView().findViewById(com.renvenix.x431.diag.R.id.tv_im_dtc_value)).getText().toString());
+        ListView list = page.getView().findViewById(com.renvenix.x431.diag.R.id.lv_im_data);
+        assertEquals(1, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getString(com.evratix.common.R.string.im_value_status_1),
+                ((TextView) row.findViewById(com.renvenix.x431.diag.R.id.tv_im_value)).getText().toString());
+    }
+
+    private static BasicAITHDIMData readiness(String no, String name, String value) {
+        BasicAITHDIMData bean = new BasicAITHDIMData();
+        bean.setCurrNo(no);
+        bean.setTitle(value);
+        bean.setValue(name);
+        return bean;
+    }
+
+    @Test
+    public void aStreamSelectionFromTheEngineSendsTheStreamsTicked() {
+        ArrayList<BasicSelectMenuBean> items = new ArrayList<>();
+        for (String title : new String[] {"Engine speed", "Coolant temperature", "Vehicle speed"}) {
+            BasicSelectMenuBean item = new BasicSelectMenuBean();
+            item.setTitle(title);
+            items.add(item);
+        }
+        session.getDataListener().onDiagnoseDatastreamSelectMenuDataCallback("3", items, false);
+        idle();
+
+        DataStreamSelectFragment page = (DataStreamSelectFragment) page();
+        android.widget.GridView grid = page.getView().findViewById(com.renvenix.x431.diag.R.id.gridview_select);
+        grid.performItemClick(null, 1, 1);
+        ViewGroup buttons = diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout);
+        buttons.findViewWithTag(1).performClick();
+        idle();
+
+        Message answer = lastSent();
+        assertEquals("3", answer.getData().getString("type"));
+        assertEquals("010", answer.getData().getString("cmd"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.baseproject.bluetooth.elm.DataStreamUtils;
+import com.evratix.baseproject.bluetooth.elm.ELMBluetoothController;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
 
@@ -32,7 +34,8 @@ import standin.ObdCloudApi;
 /**
  * The ELM327 gadget's fault codes (P7): from the read page, "fault codes" opens the brand list; a brand is
  * picked, the adapter's codes come back, the fault-code cloud describes them and the list shows them;
- * a code's help icon opens the web search for that code.
+ * a code's help icon opens the web search for that code. Live data: "live data" lists the PIDs the
+ * adapter supports; the ticked one is read, shown and charted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -76,5 +79,39 @@ public class TroubleCodeSearchTest {
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(WebSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("P0301", search.getStringExtra("searchkey"));
+    }
+
+    @Test
+    public void tickedLiveDataIsReadShownAndCharted() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ELMBluetoothController adapter = ELMBluetoothController.getInstance();
+        ElmReadActivity read = Robolectric.buildActivity(ElmReadActivity.class).setup().get();
+        // Nothing chosen: the data stream asks for the supported PIDs; the adapter has 04, 05, 0C and 0D.
+        adapter.getDataStream();
+        adapter.initMsg("41 00 18 18 00 00\r");
+
+        read.findViewById(R.id.tv_live_data).performClick();
+        DataStreamSelectActivity select = Robolectric.buildActivity(DataStreamSelectActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView pids = select.findViewById(R.id.rv_datastream_select);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, pids.getAdapter().getItemCount());
+        pids.findViewHolderForAdapterPosition(2).itemView.performClick(); // 010C, engine speed
+        select.findViewById(R.id.btn_blackbox_confrim).performClick();
+        assertEquals(Arrays.asList("010C"), DataStreamUtils.getInstance().getSelectCommands());
+
+        DataStreamShowActivity show = Robolectric.buildActivity(DataStreamShowActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        adapter.initMsg("7E8 04 41 0C 1F 40\r");
+        RecyclerView rows = show.findViewById(R.id.rv_datastream_show);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("2000 rpm", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.grap_btn).performClick();
+        DataStreamChartActivity chart = Robolectric.buildActivity(DataStreamChartActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        adapter.initMsg("7E8 04 41 0C 2E E0\r");
+        TextView value = chart.findViewById(R.id.tv_value);
+        await(() -> "3000.0".equals(value.getText().toString()));
     }
 }
