@@ -33,6 +33,8 @@ import java.util.Map;
  *   device_name), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
  *   caller's, 659 another user's); api/device/list lists the caller's serials.
+ * - api/v2/user/bindingPressureDevice: binds a sold TPMS gun (pressure_serial_number, verify_code) to the caller,
+ *   with the same codes as api/device/active.
  * - api/v2/user/addressAdd, editAddress, getAddressList, addressSetDefault, delAddress: the caller's shipping
  *   addresses, kept as sent (id given here, is_default 0 until set; setting one default clears the others).
  * - api/v2/user/pointComment, getPointCommentList: ratings and comments on a soft_package_id, kept as sent;
@@ -134,6 +136,14 @@ public final class ShopOrderApi {
     public static synchronized JsonObject addressOf(String firstName) {
         for (JsonObject a : addresses.values()) if (firstName.equals(text(a, "first_name"))) return a;
         return null;
+    }
+
+    /** TPMS guns bound, by serial, with their owner. */
+    static final Map<String, String> guns = new LinkedHashMap<>();
+
+    /** The owner of a bound TPMS gun (null when not bound). */
+    public static synchronized String gunOwner(String serial) {
+        return guns.get(serial);
     }
 
     /** The owner of a registered serial (null when not registered). */
@@ -280,6 +290,17 @@ public final class ShopOrderApi {
                 else if (owner != null) code = owner.equals(me) ? 651 : 659;
                 else devices.put(sn, me);
                 msg = code == 0 ? "" : "not registered";
+                data = JsonNull.INSTANCE;
+                break;
+            }
+            case "api/v2/user/bindingPressureDevice": {
+                String sn = text(f, "pressure_serial_number").toUpperCase();
+                String owner = guns.get(sn);
+                if (!sales.containsKey(sn)) code = 650;
+                else if (!sales.get(sn).equals(text(f, "verify_code"))) code = 655;
+                else if (owner != null) code = owner.equals(me) ? 651 : 659;
+                else guns.put(sn, me);
+                msg = code == 0 ? "" : "not bound";
                 data = JsonNull.INSTANCE;
                 break;
             }

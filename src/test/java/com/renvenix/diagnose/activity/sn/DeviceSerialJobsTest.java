@@ -178,4 +178,16 @@ public class DeviceSerialJobsTest {
         shadowOf(register).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         await(() -> ShopOrderApi.deviceOwner("985990008888") != null);
     }
+
+    @Test
+    public void aSoldTpmsGunIsBoundWithItsCode() throws Exception {
+        ShopOrderApi.sell("900020005555", "34567890", "TPMS GUN");
+        SnTpmsRegisterActivity register = open(SnTpmsRegisterActivity.class, new Intent(app, SnTpmsRegisterActivity.class));
+        ((EditText) register.findViewById(R.id.et_sn)).setText("900020005555");
+        ((EditText) register.findViewById(R.id.et_vertify_code)).setText("34567890");
+        tap(register.findViewById(R.id.bt_sure));
+        await(register::isFinishing);
+        assertTrue(ShopOrderApi.gunOwner("900020005555") != null);
+        assertEquals("900020005555", prefs.PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
+    }
 }
