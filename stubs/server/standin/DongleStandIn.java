@@ -112,7 +112,11 @@ public class DongleStandIn implements Runnable {
     // with the data mode 12 or 04: echo, PID count, content length (2 bytes), then PID 0D with the
     // car's speed in km/h, as the car reports it). Other frames get the plain answer above.
     public volatile int speed;
-    private int mode;
+    // A dongle starts in diagnosis mode (01).
+    private int mode = 0x01;
+    // The dongle's serial and the VIN of the car it is plugged into (2701 60 reads them: the echo 60,
+    // 24 bytes of the dongle's id at 1..24, the serial at 26..37, the VIN at 39..55); no answer without a VIN.
+    public volatile String serial = "", vin;
     private int recording;
 
     private synchronized byte[] carAnswer(byte[] req) {
@@ -130,6 +134,13 @@ public class DongleStandIn implements Runnable {
             body = new byte[]{0x00, 0x00};
         } else if (cmd == 0x2901 && (arg == 0x12 || arg == 0x04)) {
             body = new byte[]{(byte) arg, 0x01, 0x00, 0x02, 0x0D, (byte) speed};
+        } else if (cmd == 0x2701 && arg == 0x60 && vin != null) {
+            body = new byte[57];
+            body[0] = 0x60;
+            byte[] id = String.format("%-24s", serial).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            System.arraycopy(id, 0, body, 1, 24);
+            System.arraycopy(serial.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, body, 26, Math.min(12, serial.length()));
+            System.arraycopy(vin.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, body, 39, 17);
         } else if (cmd == 0x2901 && arg == 0x03 && !blackBox.isEmpty()) {
             body = blackBox.poll();
         } else {

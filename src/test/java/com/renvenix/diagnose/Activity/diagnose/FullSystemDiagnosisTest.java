@@ -18,6 +18,7 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.activity.readvin.vehicle.ReadVinFragment;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
@@ -48,6 +49,7 @@ import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 import standin.DongleStandIn;
 import standin.LicenceServer;
+import standin.RemoteDiagApi;
 import telvedex.DeviceConnection;
 
 /**
@@ -213,6 +215,30 @@ public class FullSystemDiagnosisTest {
         diagnosis.newIntent(start);
         assertRefused(diagnosis.get(), "AUTOSEARCH");
         assertEquals("LSVAU2180N2123456", diagnosis.get().getRunningInfo().getVin());
+    }
+
+    @Test
+    public void theReadVinPageReadsTheCarsVinFromTheDongleAndLooksItUp() throws Exception {
+        TestSupport.graphOnStandInForEveryHost(app);
+        RemoteDiagApi.vehicle("WBAFE41040LX12345", "BMW", "X5", "2020");
+        dongle.serial = SERIAL;
+        dongle.vin = "WBAFE41040LX12345";
+        // The dongle was activated before.
+        PreferenceHelper.getInstance(app).putString("device_serialnum_activation", SERIAL + "true");
+        linkDongle();
+
+        DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
+                .putExtra("diagnose_flag", DiagnoseManager.READ_VIN_FRAGMENT)).setup().get();
+        ReadVinFragment page = (ReadVinFragment) diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+        for (int i = 0; i < 100 && !"BMW".equals(page.carMake); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("WBAFE41040LX12345", page.m_VIN);
+        assertEquals("X5", page.carModel);
+        DiagnoseManager.getInstance().onDiagnoseExit();
+        com.renvenix.diagnose.utils.DeviceConnectManager.getInstance(diagnosis).release();
     }
 
     @Test
