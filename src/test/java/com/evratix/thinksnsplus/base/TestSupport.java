@@ -178,7 +178,7 @@ public final class TestSupport {
     /**
      * After a test: destroys the screens it started that still stand (paused and stopped first, as a phone does; their
      * fragments and presenters leave the event bus on the way), then takes off the bus whatever is still on it (all
-     * its subscribers are screens, their fragments, dialogs and presenters), so no later test's event reaches them.
+     * its subscribers are screens, their fragments, dialogs and presenters), and releases the dongle link, so no later test's event reaches them.
      */
     public static void closeScreens() {
         android.app.ActivityThread thread = (android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread();
@@ -198,6 +198,14 @@ public final class TestSupport {
             } catch (RuntimeException e) {
                 // a screen that fails on closing is still taken off the bus below
             }
+        }
+        if (com.renvenix.diagnose.utils.DeviceConnectManager.instance != null) {
+            try {
+                com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
+            } catch (IllegalArgumentException e) {
+                // made by an earlier test's app: its receiver went with that app
+            }
+            com.renvenix.diagnose.utils.DeviceConnectManager.instance = null;
         }
         org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
         for (Object subscription : (java.util.List<?>) get(bus, "subscriptions")) bus.unregister(get(subscription, "subscriber"));

@@ -235,7 +235,6 @@ public class FullSystemDiagnosisTest {
         assertEquals("WBAFE41040LX12345", page.m_VIN);
         assertEquals("X5", page.carModel);
         DiagnoseManager.getInstance().onDiagnoseExit();
-        com.renvenix.diagnose.utils.DeviceConnectManager.getInstance(diagnosis).release();
     }
 
     @Test
