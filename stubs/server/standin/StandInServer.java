@@ -149,6 +149,8 @@ public final class StandInServer {
             if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
             // P4 FCA AutoAuth: the American secure gateway unlock (FcaAutoAuthApi).
             if (FcaAutoAuthApi.handle(ex, path, method, fields)) return;
+            // P4 device serial state and reports (SerialStateApi).
+            if (SerialStateApi.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

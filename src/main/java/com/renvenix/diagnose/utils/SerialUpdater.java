@@ -36,7 +36,7 @@ public class SerialUpdater implements RequestListener {
     }
 
     public void sendRequest(int requestCode, boolean cancel) {
-        requestManager.startRequest(requestCode, cancel, this);
+        requestManager.execute(requestCode, cancel, this);
     }
 
     public String serialNo;

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.Activity.diagnose;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,18 +35,25 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.InputKeyWindowsFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.TpmsFunctionFragment;
 import com.renvenix.diagnose.activity.license.LicenseActivity;
 import com.renvenix.diagnose.utils.TaskScheduler;
 import com.renvenix.diagnosemodule.bean.BasicBean;
+import com.renvenix.diagnosemodule.bean.BasicButtonBean;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
 import com.renvenix.diagnosemodule.bean.BasicHTMLDialogBean;
+import com.renvenix.diagnosemodule.bean.BasicInputDataBean;
 import com.renvenix.diagnosemodule.bean.BasicInputBean;
 import com.renvenix.diagnosemodule.bean.BasicMenuBean;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.bean.BasicTMPSActiveInfo;
+import com.renvenix.diagnosemodule.bean.BasicTMPSItemBean;
+import com.renvenix.diagnosemodule.bean.BasicTMPSProgrammingBeam;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
@@ -301,6 +310,91 @@ public class DiagnoseSessionPagesTest {
         assertEquals(1, sent[0]);
         assertEquals(1, sent[1]);
         assertEquals("LSVAU2180N2123456", new String(sent, 4, 17, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void aKeyWindowPageSendsTheTypedVinWithoutItsGroupSeparators() {
+        BasicInputDataBean vin = new BasicInputDataBean();
+        vin.setTitle("VIN");
+        vin.setStyle(InputKeyWindowsFragment.STYLE_FIRST_TAG | InputKeyWindowsFragment.STYLE_SINGLE_LINE);
+        vin.setCtrLength(17);
+        vin.setSplitLength(4);
+        ArrayList<BasicBean> fields = new ArrayList<>();
+        fields.add(vin);
+        Bundle args = new Bundle();
+        args.putString("title", "Key window");
+        args.putSerializable("data", fields);
+        InputKeyWindowsFragment keyWindow = new InputKeyWindowsFragment();
+        keyWindow.setArguments(args);
+        session.showFragment(keyWindow, null, false);
+        idle();
+
+        EditText field = page().getView().findViewById(com.renvenix.x431.diag.R.id.normal_editText);
+        field.setText("LSVAU2180N2123456-");
+        // The field groups what is typed and drops what it does not take.
+        assertEquals("LSVA U218 0N21 2345 6", field.getText().toString());
+        page().getView().findViewById(com.renvenix.x431.diag.R.id.btn_confirm).performClick();
+        idle();
+
+        Message answer = lastSent();
+        assertEquals("82", answer.getData().getString("type"));
+        byte[] sent = answer.getData().getByteArray("cmd");
+        // One item: its length with the terminator (18), the VIN, then 0.
+        assertEquals(1, sent[5]);
+        assertEquals(18, sent[7]);
+        assertEquals("LSVAU2180N2123456", new String(sent, 8, 17, java.nio.charset.StandardCharsets.US_ASCII));
+        assertEquals(26, sent.length);
+    }
+
+    private static BasicButtonBean button(String title) {
+        BasicButtonBean bean = new BasicButtonBean();
+        bean.setTitle(title);
+        return bean;
+    }
+
+    private static BasicTMPSItemBean tire(int pos, String value, String... read) {
+        BasicTMPSItemBean bean = new BasicTMPSItemBean();
+        bean.setPos(pos);
+        bean.setValue(value);
+        for (String title : read) {
+            BasicTMPSActiveInfo info = new BasicTMPSActiveInfo();
+            info.setTitle(title);
+            bean.getArrTMPSActiveInfo().add(info);
+        }
+        return bean;
+    }
+
+    @Test
+    public void theTpmsPageTablesTheTiresAndSendsTheButtonWithTheTireTapped() {
+        BasicTMPSProgrammingBeam tpms = new BasicTMPSProgrammingBeam();
+        tpms.setTitle("TPMS");
+        tpms.getTMPSTab().add(button("Program"));
+        tpms.getTMPSTab().add(button("Check"));
+        tpms.getTMPSBtn().add(button("Help"));
+        tpms.getTMPSBtn().add(button("Write"));
+        tpms.getTMPSItem().add(tire(1, "1A2B3C4D", "", "1A2B3C4D", "230", "433", "25", "1"));
+        tpms.getTMPSItem().add(tire(3, "Failed", "No sensor found"));
+        Bundle args = new Bundle();
+        args.putString("diagType", "0");
+        args.putSerializable("tpmsProgramBean", tpms);
+        TpmsFunctionFragment tpmsPage = new TpmsFunctionFragment();
+        tpmsPage.setArguments(args);
+        session.showFragment(tpmsPage, null, false);
+        idle();
+
+        TpmsFunctionFragment page = (TpmsFunctionFragment) page();
+        // A header, then a row a tire; the failed one shows its message.
+        assertEquals(3, page.tableInfo.getChildCount());
+        TableRow failed = (TableRow) page.tableInfo.getChildAt(2);
+        assertEquals("No sensor found", ((TextView) failed.getChildAt(1)).getText().toString());
+        page.tireRb.performClick();
+        ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).getChildAt(0).performClick();
+        idle();
+
+        // Function 93: no type, the tire tapped (3, rear right), FF FF, the button (1).
+        Message answer = lastSent();
+        assertEquals("93", answer.getData().getString("type"));
+        assertArrayEquals(new byte[]{(byte) 0xFF, 0, 3, (byte) 0xFF, (byte) 0xFF, 0, 1}, answer.getData().getByteArray("cmd"));
     }
 
     @Test

@@ -131,6 +131,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import com.renvenix.diagnose.module.diagnose.model.RemoteServiceInfoData;
 import com.renvenix.diagnosemodule.bean.MultiPageCompData.MultiPageCompUtils;
+import com.renvenix.diagnose.utils.SerialUpdater;
 import com.renvenix.diagnosemodule.utils.ByteHexHelper;
 import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.renvenix.diagnosemodule.utils.DiagnoseLogUtil;
@@ -609,6 +610,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     // The start call comes before the dialog dismiss.
                     if (message.arg1 > 0) {
                         DiagnoseConstants.driviceConnStatus = true;
+                        SerialUpdater.getInstance(context2).setSerialNo(PreferenceHelper.getInstance(context2).getString("serialNo"));
                         onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
                         loadingDialog.dismiss();
                         break;

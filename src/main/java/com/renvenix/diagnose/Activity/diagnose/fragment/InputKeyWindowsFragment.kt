@@ -65,7 +65,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
     private val handler: Handler = object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             try {
-                KeyboardUtils.showSoftInput(mActivity)
+                KeyboardUtils.showSoftInput(hostActivity)
             } catch (ignored: Exception) {
             }
             if (msg.what == 1) {
@@ -256,7 +256,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             }
         }
 
-        getDiagnoseController().sendData("82", packet)
+        getDiagnoseController().sendCommand("82", packet)
         clKeyBoard.visibility = View.GONE
     }
 
@@ -294,7 +294,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             margin.topMargin = px * (6 - beans.size)
         }
 
-        val inflater = LayoutInflater.from(mActivity)
+        val inflater = LayoutInflater.from(hostActivity)
 
         for (i in beans.indices) {
             val bean = beans[i] as BasicInputDataBean
@@ -444,13 +444,13 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
                     editText.isFocusableInTouchMode = true
                     editText.requestFocus()
                 }
-                (mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInputFromWindow(
+                (hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInputFromWindow(
                     editText.windowToken, InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY
                 )
             }
         }
 
-        val view = View(mActivity)
+        val view = View(hostActivity)
         // Adds a 20×20 spacer after the last row.
         bodyLayout.addView(view, 20, 20)
     }
@@ -479,7 +479,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
         }
         // A space is always in the pattern, after any dislodge characters.
         val pattern = if (dislodge.isNullOrEmpty()) " " else "$dislodge "
-        editText.filters = arrayOf<InputFilter>(LimitInputFilter(mActivity, filterLength, pattern))
+        editText.filters = arrayOf<InputFilter>(LimitInputFilter(hostActivity, filterLength, pattern))
     }
 
     private fun setMaskedTransform(editText: EditText, masked: Boolean) {
@@ -601,7 +601,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             msg.what = 3
             handler.sendMessageDelayed(msg, 100)
         } else {
-            KeyboardUtils.showSoftInput(mActivity)
+            KeyboardUtils.showSoftInput(hostActivity)
         }
     }
 
@@ -610,7 +610,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             // Back only hides the custom keyboard if it is showing. Otherwise it sends a fixed
             // 5-byte "82" packet with no items. The key is consumed either way.
             if (closeKeyboardIfShown()) return true
-            getDiagnoseController().sendData("82", byteArrayOf(0x00, 0x00, 0x02, 0x00, 0x00))
+            getDiagnoseController().sendCommand("82", byteArrayOf(0x00, 0x00, 0x02, 0x00, 0x00))
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -43,7 +43,7 @@ import com.renvenix.diagnosemodule.bean.BasicTMPSLearningBean;
 import com.renvenix.diagnosemodule.bean.BasicTMPSProgrammingBeam;
 import com.renvenix.diagnosemodule.utils.ByteHexHelper;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.renvenix.diagnosemodule.utils.MeasureObject;
+import com.renvenix.diagnose.module.diagnose.MeasureObject;
 import com.renvenix.diagnosemodule.wiget.NToast;
 import com.renvenix.feedback.widget.PagerSlidingTabStrip;
 import com.renvenix.x431.diag.R;
@@ -1595,7 +1595,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
             public void onBuyResult(int result) {
                 // Only result 2 closes the host activity. Other results leave the screen open.
                 if (result == 2) {
-                    activity.finish();
+                    hostActivity.finish();
                 }
             }
         });

@@ -1,0 +1,70 @@
+package standin;
+
+import static standin.Http.send;
+import static standin.Http.text;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the device-serial service of part P4 (api.register.SerialUpdateApi and
+ * app.sync.ServerSerialReporter, at the addresses the configuration table keeps under
+ * "serial_state_url" and "serial_report_url"): api/serial/state (form serialNo) counts the state
+ * updates of each serial and answers {"code":0,"msg":count}, code 1 without a serial;
+ * api/serial/report (form serialNo, type) keeps each report and answers code 0.
+ *
+ * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
+ */
+public final class SerialStateApi {
+    /** Serials to the number of state updates received. */
+    private static final Map<String, Integer> updates = new LinkedHashMap<>();
+    /** The reports received, each "serial:type". */
+    private static final List<String> reports = new ArrayList<>();
+
+    private SerialStateApi() {
+    }
+
+    /** The state updates received for the serial. */
+    public static int updates(String serialNo) {
+        synchronized (StandInServer.class) {
+            return updates.getOrDefault(serialNo, 0);
+        }
+    }
+
+    /** A copy of the reports received, each "serial:type". */
+    public static List<String> reports() {
+        synchronized (StandInServer.class) {
+            return new ArrayList<>(reports);
+        }
+    }
+
+    /** True when the request was one of these endpoints and has been answered. */
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject fields) throws IOException {
+        if (!"POST".equals(method)) return false;
+        String serial = text(fields, "serialNo");
+        JsonObject answer = new JsonObject();
+        if ("api/serial/state".equals(path)) {
+            if (serial.isEmpty()) {
+                answer.addProperty("code", 1);
+                answer.addProperty("msg", "serialNo is required");
+            } else {
+                updates.merge(serial, 1, Integer::sum);
+                answer.addProperty("code", 0);
+                answer.addProperty("msg", String.valueOf(updates.get(serial)));
+            }
+        } else if ("api/serial/report".equals(path)) {
+            reports.add(serial + ":" + text(fields, "type"));
+            answer.addProperty("code", 0);
+        } else {
+            return false;
+        }
+        send(ex, 200, answer.toString());
+        return true;
+    }
+}
