@@ -38,9 +38,9 @@ import com.evratix.thinksnsplus.utils.NetWorkUtils;
 import com.evratix.thinksnsplus.widget.diagnose.PayTypeView;
 import com.evratix.thinksnsplus.widget.popwindow.NetWorkWarnPopupWindow;
 
-import app.common.data.cache.CacheUtil;
+import prefs.PreferenceHelper;
 import app.common.module.mvp.purchase.PurchaseContract;
-import app.common.module.util.DateUtils;
+import app.diagnose.config.DateUtils;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class VehiclePurchaseFragment extends TSFragment<PurchaseContract.Present
         if (mPresenter != null) {
             // The serial number is read again here because the cache may have changed since
             // setupDisplay ran.
-            serialNo = CacheUtil.getInstance(getActivity()).getString("serialNo");
+            serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
             mPresenter.getProductDetail(vin, serialNo, productName, carMake);
         }
     }
@@ -190,7 +190,7 @@ public class VehiclePurchaseFragment extends TSFragment<PurchaseContract.Present
         // The returned dimension is not used.
         getActivity().getResources().getDimension(com.fenrerix.video.R.dimen.dp_18);
 
-        serialNo = CacheUtil.getInstance(getActivity()).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
         if (!TextUtils.isEmpty(serialNo)) {
             tvSerialNo.setText(serialNo);
         } else {
@@ -388,7 +388,7 @@ public class VehiclePurchaseFragment extends TSFragment<PurchaseContract.Present
                     if (productDetail != null) {
                         String tcode_url = productDetail.getTcode_url();
                         if (!TextUtils.isEmpty(tcode_url)) {
-                            CustomWEBActivity.openUrl(getActivity(), tcode_url);
+                            CustomWEBActivity.openWebUrl(getActivity(), tcode_url, "");
                         }
                     }
 
@@ -624,7 +624,7 @@ public class VehiclePurchaseFragment extends TSFragment<PurchaseContract.Present
                 // String.valueOf never yields an empty string, so this check always passes.
                 if (!TextUtils.isEmpty(String.valueOf(AppApplication.getCurrentUserId()))) {
                     String url = ApiConfig.H5ApiConfig.POINT_LIST + AppApplication.getCurrentUserId() + "&lang=en-us&em=EvtaVo_Pro";
-                    CustomWEBActivity.openUrlWithTitle(getActivity(), url, "");
+                    CustomWEBActivity.openWebUrl(getActivity(), url, "");
                 }
                 break;
         }

@@ -39,12 +39,12 @@ import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.modules.home.mine.order.detail.MyOrderDetailMiniContract;
 import com.evratix.thinksnsplus.utils.BigDecimalUtil;
 
-import lib.core.data.repo.source.DataRepository;
+import app.network3.DataRepository;
 import app.diagnose.config.StringUtils2;
-import lib.core.util.helper.DateUtils;
-import lib.core.util.db.icon.IconDatabase;
-import lib.core.settings.prefs.PreferencesUtils;
-import lib.core.vehicle.VehicleDataManager;
+import app.diagnose.config.DateUtils;
+import app.carlist.CarIconManager;
+import prefs.PreferenceHelper;
+import app.diag.CarSoftManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
         tvOrderNo.setText(orderInfo.getOrder_no());
         if (!TextUtils.isEmpty(orderInfo.getOrder_no())) {
             tvOrderNo.setText(orderInfo.getOrder_no());
-            tvOrderTime.setText(DateUtils.formatDate("" + orderInfo.getCreate_time()));
+            tvOrderTime.setText(DateUtils.formatTime("" + orderInfo.getCreate_time()));
         } else {
             tvOrderNo.setText("--");
             tvOrderTime.setText("--");
@@ -277,7 +277,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
             // The empty string is prepended, so this check is true for any update_time, including
             // 0.
             if (!TextUtils.isEmpty("" + orderInfo.getUpdate_time())) {
-                tvPayTime.setText(DateUtils.formatDate("" + orderInfo.getUpdate_time()));
+                tvPayTime.setText(DateUtils.formatTime("" + orderInfo.getUpdate_time()));
             }
         } else {
             tvPaytype.setText("--");
@@ -358,7 +358,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
 
     @Override
     public void initData() {
-        serialNo = PreferencesUtils.getInstance(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         // The adapter receives the order-level soft-pack flag. Free-time labels stay visible only
         // when it is 1.
         BaseQuickAdapter adapter = new CarIconAdapter(orderInfo.getIs_soft_pack());
@@ -523,27 +523,27 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                 if (productInfo.getProduct_type() == 1) {
                     // Lookup uses the stored serial number and the package id without "_SF".
                     // Packages missing locally are skipped.
-                    CarIcon soft = IconDatabase.getInstance(mActivity).queryCarIcon(serialNo, productInfo.getSoft_package_id().replace("_SF", ""));
+                    CarIcon soft = CarIconManager.getInstance(mActivity).queryCarIcon(serialNo, productInfo.getSoft_package_id().replace("_SF", ""));
                     if (soft != null) {
                         soft.setIsPurchased("1");
                         soft.setServerTime(TimeUtils.getCurTimeYMD());
                         soft.setFreeUseEndTime(TimeUtils.getTimeAddOneYear());
-                        IconDatabase.getInstance(mActivity).updateCarIcon(soft);
+                        CarIconManager.getInstance(mActivity).updateCarIcon(soft);
                     }
                 }
             }
         }
 
         // This preference tells other screens to reload icons after the purchase.
-        PreferencesUtils.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
+        PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
 
-        VehicleDataManager.getInstance().refresh(serialNo);
+        CarSoftManager.getInstance().refresh(serialNo);
         hideCenterLoading();
 
         // Removing these activities first means the finish below returns past the whole purchase
         // flow.
         ActivityHandler.getInstance().removeActivity(SoftDetailActivity.class);
-        ActivityHandler.getInstance().removeActivity(PayActivity.class);
+        ActivityHandler.getInstance().removeActivity(NewPayActivity.class);
         showSnackSuccessMessage(getString(com.fenrerix.video.R.string.pay_status_success));
 
         // RESULT_OK lets the caller know the purchase succeeded.

@@ -17,7 +17,7 @@ import com.evratix.baseproject.base.TSFragment;
 import com.evratix.common.utils.EaseDeviceUtils;
 import com.fenrerix.video.R;
 
-import softlaunch.SoftLauncher;
+import app.device.DiagnoseNavigatorImpl;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 import prefs.PreferenceHelper;
 import app.carlist.CarIconManager;
 import app.carlist.CarVersion;
-import appmode.AppModeUtils;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 
 /**
  * Lets the user pick a standard OBD package or an HD one, then downloads, updates or launches it.
@@ -164,10 +164,10 @@ public class HMLOBDFragment extends TSFragment {
     }
 
     public final void openSoftPackage(String softPackageId) {
-        if (AppModeUtils.isModeEnabled())
-            SoftLauncher.getInstance().startDefault(getActivity());
+        if (DeviceTypeUtils.isDriverSerial())
+            DiagnoseNavigatorImpl.getInstance().startDiag(getActivity());
         else
-            new SoftLauncher().startSoft(mActivity, softPackageId);
+            new DiagnoseNavigatorImpl().navigateTo(mActivity, softPackageId);
     }
 
     public final void openDiagnose() {

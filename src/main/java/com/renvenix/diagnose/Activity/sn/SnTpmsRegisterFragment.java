@@ -24,12 +24,12 @@ import com.evratix.common.utils.SoftKeyboardUtils;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.widget.popwindow.RegisterSnTpmsSuccessPopupWindow;
 
-import app.diagnose.data.source.repository.DataRepository;
-import app.diagnose.common.utils.StringUtils;
+import app.network3.DataRepository;
+import app.diagnose.config.StringUtils2;
 import app.diagnose.common.di.component.DaggerRepositoryComponent;
 import prefs.PreferenceHelper;
 import app.diagnose.manager.TpmsManager;
-import app.base.net.rx.BaseObserver;
+import observer.ApiObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,8 +37,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q.c.a.b.e_2;
-import q.c.a.d.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Tpms 序列号填写
@@ -150,10 +152,10 @@ public class SnTpmsRegisterFragment extends TSFragment {
             // Location is always sent as "0", "0" from this screen.
             map.put("lat", "0");
             map.put("lon", "0");
-            registerPresenter.registerTpmsSerialNumber(map)
-                    .subscribeOn(q.c.a.n.b_2.e())
-                    .observeOn(q.c.a.a.d.b_2.d())
-                    .subscribe(new BaseObserver<BaseResult<Object>>() {
+            registerPresenter.submitMapRequest(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<BaseResult<Object>>() {
                         // Records whether onSuccess ran, so onComplete can tell an empty
                         // completion apart from a delivered result.
                         private boolean succeeded = false;
@@ -174,7 +176,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                         }
 
                         @Override
-                        public void onSubscribe(@e_2 d_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                             super.onSubscribe(d);
                             // Registering the subscription with the fragment ties it to the
                             // fragment's subscription handling.
@@ -224,13 +226,13 @@ public class SnTpmsRegisterFragment extends TSFragment {
         switch (code) {
             case codeUnauthorized:
                 // For 401 the passed message is kept unless it is empty.
-                if (StringUtils.isEmpty(message))
+                if (StringUtils2.isEmpty(message))
                     msg = getString(com.fenrerix.video.R.string.cy_error_code_tips_401);
                 break;
             case codeMethodNotAllowed:
                 // For 405 the choice is inverted: a non-empty message gives the activation failure
                 // text, and an empty one gives the product-not-exists text.
-                if (!StringUtils.isEmpty(msg)) {
+                if (!StringUtils2.isEmpty(msg)) {
                     msg = getString(com.fenrerix.video.R.string.activate_joint_fail);
                 } else {
                     msg = getString(com.fenrerix.video.R.string.connector_product_notexists);
@@ -269,7 +271,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                 msg = getString(com.fenrerix.video.R.string.serial_incorrect);
                 break;
             default:
-                if (StringUtils.isEmpty(msg)) {
+                if (StringUtils2.isEmpty(msg)) {
                     msg = getString(com.fenrerix.video.R.string.activate_joint_fail);
                 }
                 break;

@@ -24,10 +24,9 @@ import java.util.ArrayList;
 
 import prefs.PreferenceHelper;
 
-import o7.ClickUtils;
-import o7.StringUtils;
-
-import r6.TextHelper;
+import app.diagnose.config.NetworkUtils3;
+import app.diagnose.config.StringUtils2;
+import app.util2.AppUtils;
 
 /**
  * Screen for typing a VIN by hand; it keeps a most-recent-first history of submitted VINs and
@@ -83,7 +82,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
         inputVinPopup = new InputVinPopupWindow(getActivity());
         inputVinPopup.setKeyboardInputVinLinstener(this);
         tvInputVin.setInputVinPopupWindow(inputVinPopup);
-        tvInputVin.setVinEditTextSelectLinstener(new VinDropdownEditText.VinEditTextSelectListener() {
+        tvInputVin.setVinEditTextSelectLinstener(new VinDropdownEditText.VinSelectListener() {
             @Override
             public void onVinSelected(int position, String text) {
                 submitVin();
@@ -121,7 +120,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
         String vinsHistory = cache.getString(vinListKey);
         if(vinsHistory!=null&&!vinsHistory.equals("")) {
             try {
-                vinHistory = (ArrayList<String>) StringUtils.deserialize(vinsHistory);
+                vinHistory = (ArrayList<String>) StringUtils2.deserialize(vinsHistory);
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -152,7 +151,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
             return;
         }
         //保存用户输入的VIN到本地
-        if (ClickUtils.isFastDoubleClick()) {
+        if (NetworkUtils3.isFastClick()) {
             return;
         }
         // A new VIN goes to the front; an existing one is moved to the front, so the list has no
@@ -161,7 +160,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
             vinHistory.add(0,strVin);
             //convert arrayList to string to preserve in preference
             try {
-                String vinsList = StringUtils.serialize(vinHistory);
+                String vinsList = StringUtils2.serialize(vinHistory);
                 cache.putString(vinListKey, vinsList);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -171,7 +170,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
             vinHistory.add(0,strVin);
             //convert arrayList to string to preserve in preference
             try {
-                String vinsList = StringUtils.serialize(vinHistory);
+                String vinsList = StringUtils2.serialize(vinHistory);
                 cache.putString(vinListKey, vinsList);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -182,15 +181,15 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
     }
 
     /**
-     * The checks run in order: empty, then format, then length; a 16-character string that passes
-     * the format check is still rejected here because it isn't 17 long.
+     * The checks run in order: empty, then format, then length; the format check
+     * (StringUtils2.isValidVin) already wants 17 characters, so a 16-character string fails there.
      */
     public boolean validateVin(String vin){
         //长度判断
-        if(TextHelper.isEmpty(vin)){
+        if(AppUtils.isBlankOrNullText(vin)){
             showSnackErrorMessage(getString(com.fenrerix.video.R.string.vin_length_fail));
             return  false;
-        }else if(!StringUtils.isVinFormatValid(vin)){
+        }else if(!StringUtils2.isValidVin(vin)){
             showSnackErrorMessage(getString(com.fenrerix.video.R.string.vin_format_fail));
             return false;
         } else if(vin.length()!=17){
