@@ -7,7 +7,7 @@ internal suspend fun FirmwareUpgradeActivity.connectionLost() {
     withContext(Dispatchers.Main){
         // Warns only while no download has finished; onDownloadFinished sets isReady.
         if (!this@connectionLost.isReady) {
-            showPopupMessage(this@connectionLost.getString(com.evratix.common.R.string.reconnect_obd_900))
+            showSnackWarningMessage(this@connectionLost.getString(com.evratix.common.R.string.reconnect_obd_900))
         }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun FirmwareUpgradeActivity.animateDownloadProgress() {
             }
             // The label may only be changed on the main thread.
             withContext(Dispatchers.Main) {
-                progress_info.text = downloadbinExitHit
+                progressInfoView.text = downloadbinExitHit
             }
             delay(1000)
             continue

@@ -44,15 +44,15 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
 ) {
     override fun getScreenName(): String = "Obd900固件修复页面"
 
-    private lateinit var progressContainer: LinearLayout
-    private lateinit var progressBar: TCarProgressBar
-    private lateinit var progressInfoView: TextView
+    lateinit var progressContainer: LinearLayout
+    lateinit var progressBar: TCarProgressBar
+    lateinit var progressInfoView: TextView
     private lateinit var versionNameView: TextView
     lateinit var upgradeButton: Button
     private var packetTotal = 0
     private var packetIndex = 0
-    private var sendCount = 0
-    private var retryMark = 0
+    var sendCount = 0
+    var retryMark = 0
 
     var appBytes: ByteArray? = null
     var fontBytes: ByteArray? = null
@@ -66,8 +66,8 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
     private var appUrl = ""
     private var fontUrl = ""
     private var firmwareVersion = ""
-    private var localVersion = 1
-    private var remoteVersion = 0
+    var localVersion = 1
+    var remoteVersion = 0
     private var hardwareVersion = "03"
 
     var firmwareInfo = ""
@@ -81,11 +81,11 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
 
     private var downloader: CarSoftManager? = null
     private var tempFile: File? = null
-    private var rebootRequested = false
-    private var ready = false
+    var isRebootRequested = false
+    var isReady = false
 
     var upgradeState = 0
-    private var pendingCount = 0
+    var pendingCount = 0
 
     override fun init() {
         progressContainer = findViewById(R.id.ll_progress_contain)
@@ -169,6 +169,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
 
             override fun connectionFail() {
                 lifecycleScope.launchWhenStarted {
+                    this@FirmwareUpgradeActivity.connectionFail()
                     bluetoothDialog?.dismiss()
                     updateButtonState(UPGRADE_STATE_IDLE)
                 }
@@ -176,7 +177,8 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
 
             override fun connectionLost() {
                 lifecycleScope.launch {
-                    if (!rebootRequested) {
+                    this@FirmwareUpgradeActivity.connectionLost()
+                    if (!isRebootRequested) {
                         updateButtonState(UPGRADE_STATE_IDLE)
                     }
                 }
@@ -513,6 +515,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                 downloader?.downloadFileNamed(fontUrl, "font.bin", DownloadProgressListener("OBD900_FONT_FONT"))
                 return
             }else{
+                this@FirmwareUpgradeActivity.onDownloadFinished()
                 this@FirmwareUpgradeActivity.enterUpgradeMod()
             }
         }
@@ -600,7 +603,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
 
     private fun send48() {
         Log.e("weq", "升级成功，发送48重启设备")
-        rebootRequested = true
+        isRebootRequested = true
         val payload = StringBuilder()
         payload.append("7E0B0248010001004C")
         while (payload.length < 1040) {
@@ -624,7 +627,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                 upgradeState = UPGRADE_STATE_IDLE
                 upgradeButton.text = "选择设备"
                 upgradeButton.isEnabled = true
-                rebootRequested = true
+                isRebootRequested = true
                 upgradeButton.visibility = View.VISIBLE
             }
 
@@ -632,7 +635,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
             UPGRADE_STATE_DONE -> {
                 upgradeState = UPGRADE_STATE_DONE
                 upgradeButton.isEnabled = true
-                rebootRequested = true
+                isRebootRequested = true
             }
 
             UPGRADE_STATE_EXPIRED -> {

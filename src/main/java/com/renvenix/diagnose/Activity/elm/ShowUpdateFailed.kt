@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FirmwareUpgradeActivity.showUpdateFailed() {
     withContext(Dispatchers.Main){
-        showPopupMessage(this@showUpdateFailed.getString(com.us.thinkdiag.plus.R.string.txt_update_failed))
+        showSnackErrorMessage(this@showUpdateFailed.getString(com.us.thinkdiag.plus.R.string.txt_update_failed))
         val byteObj = StringBuilder()
         byteObj.append("7E0B")//数据类型
         byteObj.append("0248")//数据长度
@@ -23,7 +23,7 @@ internal suspend fun FirmwareUpgradeActivity.showUpdateFailed() {
         }
         val array = ByteHexHelper.hexStringToBytes(byteObj.toString())
         // The checksum covers only the padded 520 bytes; it and the trailing 7f come after.
-        val checkSum: String = this@showUpdateFailed.computeChecksumHex(array)
+        val checkSum: String = this@showUpdateFailed.computeChecksumHex(array)!!
         byteObj.append(checkSum + "7f")
         MLog.e("weq", "更新完成，请求重启$byteObj")
         BluetoothController.getInstance()

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FirmwareUpgradeActivity.showUpgradeProgress() {
     withContext(Dispatchers.Main){
-        ll_progress_contain.visibility = View.VISIBLE
+        progressContainer.visibility = View.VISIBLE
         // Disabled while progress shows, so another upgrade cannot be started.
-        btn_upgrade.isEnabled = false
+        upgradeButton.isEnabled = false
     }
 }

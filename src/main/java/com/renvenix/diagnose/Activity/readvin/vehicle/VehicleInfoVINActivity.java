@@ -14,7 +14,7 @@ public class VehicleInfoVINActivity extends TSActivity<VehicleInfoVINPresenterIm
     public void componentInject() {
         // Passes the container fragment as the view, so mContanierFragment must already exist when
         // this runs.
-        VehicleInfoVINComponent.builder()
+        DaggerVehicleInfoVINComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.get())
                 .vehicleModule(new VehicleInfoVINModule(mContanierFragment))
                 .build()
