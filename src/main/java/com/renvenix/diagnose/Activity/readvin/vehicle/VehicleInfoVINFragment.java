@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.selnono.CarSoftListPresenter;
 
-import diagcore.DiagnoseManager;
+import connection.ConnectionManager;
 
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
@@ -54,8 +54,8 @@ import java.util.List;
 
 import prefs.PreferenceHelper;
 
-import utils.ContextUtils;
-import utils.StringUtils;
+import app.diagnose.config.DeviceUtils2;
+import app.diagnose.config.StringUtils2;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -64,22 +64,22 @@ import org.simple.eventbus.ThreadMode;
 import app.carlist.CarIconManager;
 import app.carlist.CarVersion;
 
-import autocode.AutoCodeQuery;
+import app.diag.report.VinVehicleQuery;
 
-import diaghelper.BluetoothConnector;
-import diaghelper.DiagnoseSessionHelper;
-import diaghelper.ScreenUtils;
-import diaghelper.VinTextViewFactory;
+import com.renvenix.diagnose.utils.BluetoothManager2;
+import com.renvenix.diagnose.utils.DeviceConnectManager;
+import com.renvenix.diagnose.utils.ScreenUtils2;
+import com.renvenix.diagnose.utils.TextViewFactory;
 
-import btconnect.BluetoothConnectCallback;
+import callback.ResultListener;
 
-import querycallback.AutoCodeCallback;
+import com.renvenix.diagnose.module.base.ResultCallback;
 
 /**
  * Reads a vehicle's VIN from the connected adapter, shows it one character at a time, looks up
  * make, model and year, then decides whether to start diagnosis, buy access or download software.
  */
-public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Presenter> implements VehicleInfoContract.RemoteStartView {
+public class VehicleInfoVINFragment extends TSFragment<VehicleInfoVINContract.Presenter> implements VehicleInfoVINContract.View2 {
 
     @BindView(com.us.evtavo.R.id.read_vin_info_obd_test)
     public TextView mTvOK;
@@ -109,7 +109,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     public Handler handler = new Handler();
     public int charIndex = 0;
 
-    public VinTextViewFactory vinViewFactory;
+    public TextViewFactory vinViewFactory;
     public RelativeLayout.LayoutParams layoutParams;
 
     /**
@@ -125,7 +125,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     public String diagModel = "5";
     public String diagType = "fullscan";
     /**
-     * Starts as "-1", which matches no branch in onVinCheckResult, so the first OK click goes to
+     * Starts as "-1", which matches no branch in onVinStatusLoaded, so the first OK click goes to
      * purchase unless a stored code exists.
      */
     public String resultCode = "-1";
@@ -211,14 +211,14 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
             return;
         switch (view.getId()) {
             case com.us.evtavo.R.id.read_vin_info_obd_test:
-                // The button's label is the only record of retry mode. onVinCheckResult and the
+                // The button's label is the only record of retry mode. onVinStatusLoaded and the
                 // lookup's onFailure both set this label.
                 if (mTvOK.getText().toString().equals(getString(R.string.retry))) {
                     if (needRetry) {
                         handler.postDelayed(charTypingTask, 100);
                         requestVehicleInfo();//获取车型信息
                     } else {
-                        DiagnoseSessionHelper.getInstance(getActivity()).start(diagType, diagModel);
+                        DeviceConnectManager.getInstance(getActivity()).startDiagnose(diagType, diagModel);
                     }
                     break;
                 }
@@ -231,7 +231,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                 if (!resultCode.equals("1000") && !resultCode.equals("1")) {
                     openVehiclePurchase();
                 } else {
-                    if (StringUtils.isEmpty(packageId) || StringUtils.isEmpty(vin)) {
+                    if (StringUtils2.isEmpty(packageId) || StringUtils2.isEmpty(vin)) {
                         showSnackErrorMessage(getString(R.string.not_support_vehicle));
                         return;
                     }
@@ -288,11 +288,11 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         // when the fragment is created, so this unregister always runs.
         if (bluetoothReceiver != null)
             getActivity().unregisterReceiver(bluetoothReceiver);
-        BluetoothConnector.getInstance(getActivity()).release();
+        BluetoothManager2.getInstance(getActivity()).release();
     }
 
     @Override
-    public void onVinRequestFailed(String msg) {
+    public void onRefreshVin(String msg) {
         // A failed VIN request still falls through to checkVin, which can then use the cached
         // result code.
         if (mPresenter != null) {
@@ -301,7 +301,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     }
 
     @Override
-    public void onVinCheckResult(MessageResponse response) {
+    public void onVinStatusLoaded(MessageResponse response) {
         String serialNo = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
         // With no server answer, the cached code for this device and VIN is used, or "1002" if
         // none is cached.
@@ -382,10 +382,10 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
 
     @Override
     public void onIfBuyResult(IfBuyBean bean) {
-        // A null answer falls back to the cached result through onVinCheckResult.
+        // A null answer falls back to the cached result through onVinStatusLoaded.
         if (bean == null) {
             mTvOK.setVisibility(View.VISIBLE);
-            onVinCheckResult(null);
+            onVinStatusLoaded(null);
         } else if (bean.getMessage().equalsIgnoreCase("100")) {
             showIfBuyDialog(bean.getContent(), String.valueOf(bean.getDays()));
         } else {
@@ -403,7 +403,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         if (event.isSuccessful()) {
             // Events that arrive while the activity is finishing are ignored, so no dialog is
             // shown on a closing window.
-            if (ContextUtils.isActivityFinishing(getActivity()))
+            if (DeviceUtils2.isActivityFinished(getActivity()))
                 return;
             switch (event.getEventType()) {
                 case 52:
@@ -438,7 +438,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                     message_error.setCancelable(false);
                     message_error.setAlphaOnClickListener(R.string.exitbtn, true, view -> onExitClick(view));
                     message_error.setMessage(msg_error);
-                    if (!ContextUtils.isActivityFinishing(getActivity()))
+                    if (!DeviceUtils2.isActivityFinished(getActivity()))
                         message_error.show();
                     break;
                 case 48:
@@ -513,20 +513,20 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         MLog.e("weige", "mBtName=" + bluetoothName);
         // On connect, a session starts if no VIN has been read yet. Otherwise only the vehicle
         // lookup is repeated.
-        BluetoothConnector.getInstance(getActivity()).connect(bluetoothName, bluetoothAddress, new BluetoothConnectCallback() {
+        BluetoothManager2.getInstance(getActivity()).connectByAddress(bluetoothName, bluetoothAddress, new ResultListener() {
             @Override
-            public void onConnected(String btName) {
+            public void onError(String btName) {
                 MLog.e("weige", "startAutoConnect onSucc=" + bluetoothName);
                 DiagnoseConstants.driviceConnStatus = true;
-                if (StringUtils.isEmpty(vin)) {
-                    DiagnoseSessionHelper.getInstance(getActivity()).start(diagType, diagModel);
+                if (StringUtils2.isEmpty(vin)) {
+                    DeviceConnectManager.getInstance(getActivity()).startDiagnose(diagType, diagModel);
                 } else {
                     requestVehicleInfo();//获取车型信息
                 }
             }
 
             @Override
-            public void onConnectFailed(int newState) {
+            public void onSelect(int newState) {
                 showConfirmDialog(getString(R.string.bluetooth_connect_lost));
             }
         });
@@ -536,11 +536,11 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
      * 初始化VIN码显示控件
      */
     public final void initVinViews() {
-        vinViewFactory = new VinTextViewFactory();
+        vinViewFactory = new TextViewFactory();
         // The receiver is registered here, once per view setup, and unregistered in onDestroy.
         registerBluetoothReceiver();
         ApplicationConfig.setAppInfo(mActivity);
-        int screenWidth = ScreenUtils.getScreenSize(getActivity())[0];
+        int screenWidth = ScreenUtils2.getScreenSize(getActivity())[0];
         int item_paddingWidth = (int) (getResources().getDimension(R.dimen.dp_10));
         int view_margin = (int) (getResources().getDimension(R.dimen.dp_2));
         // Fits 17 VIN cells in one row. For example, width 1080, padding 30 and margin 6 give
@@ -558,23 +558,23 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
         // arrives.
         for (int i = 0; i < 17; i++) {
             ArrayList<String> chars = null;
-            chars = vinViewFactory.createCharList(10);
-            UpDownTextview tv = vinViewFactory.createScrollView(getActivity(), chars, R.color.car_info_vin_view_content_text, 16);
+            chars = vinViewFactory.generateRandomCodes(10);
+            UpDownTextview tv = vinViewFactory.createUpDownTextView(getActivity(), chars, R.color.car_info_vin_view_content_text, 16);
             textViews.add(tv);
             tv.startScroll();
             if (layoutParams != null)
                 tv_vin_show.addView(tv, layoutParams);
         }
         // Starts the session that later posts the VIN event (48) or a failure event.
-        DiagnoseSessionHelper.getInstance(getActivity()).start(diagType, diagModel);
+        DeviceConnectManager.getInstance(getActivity()).startDiagnose(diagType, diagModel);
     }
 
     /**
      * 重置诊断连接，界面可见时重新连接蓝牙
      */
     public final void resetDiagnoseSession() {
-        DiagnoseManager.getInstance().notifyDisconnect();
-        DiagnoseManager.getInstance().reset();
+        ConnectionManager.getInstance().closeConnection();
+        ConnectionManager.getInstance().resetState();
         MLog.e("weige", "isUserVisibleHint=" + getUserVisibleHint());
         // Reconnects only while the fragment is visible to the user.
         if (getUserVisibleHint()) {
@@ -741,7 +741,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                 return;
             }
 
-            if (!StringUtils.isEmpty(vin)) {
+            if (!StringUtils2.isEmpty(vin)) {
 
                 char[] genericFonts = vin.toCharArray();
                 // The size check stops the lookup when a VIN is longer than the 17 placeholders.
@@ -752,7 +752,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                     tv_vin_show.removeView(currentView);
                 }
 
-                TextView tv = vinViewFactory.createCharView(getActivity(), genericFonts[charIndex], R.color.car_info_vin_view_content_text, 16);
+                TextView tv = vinViewFactory.createCharTextView(getActivity(), genericFonts[charIndex], R.color.car_info_vin_view_content_text, 16);
 
                 if (layoutParams != null)
                     tv_vin_show.addView(tv, layoutParams);
@@ -769,8 +769,8 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
     };
 
     public final void requestVehicleInfo() {
-        AutoCodeQuery autoCodeQuery = new AutoCodeQuery(getActivity());
-        autoCodeQuery.query(vin, "", "", new AutoCodeCallback() {
+        VinVehicleQuery autoCodeQuery = new VinVehicleQuery(getActivity());
+        autoCodeQuery.startQuery(vin, "", "", new ResultCallback() {
 
             @Override
             public void onSuccess(Bundle bundle) {
@@ -838,7 +838,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoContract.Prese
                     DiagnoseConstants.driviceConnStatus = false;
                     // A disconnect before any VIN is read restarts the session. After a VIN is
                     // read, only the status flag is cleared.
-                    if (StringUtils.isEmpty(vin)) {
+                    if (StringUtils2.isEmpty(vin)) {
                         resetDiagnoseSession();
                     }
                     break;
