@@ -31,14 +31,14 @@ import com.evratix.common.utils.MLog;
 
 import androidx.annotation.Nullable;
 
-import h8.BluetoothConnectCallback;
+import callback.ResultListener;
 
 import telvedex.DeviceConnection;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import o7.StringUtils;
+import app.diagnose.config.StringUtils2;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -48,10 +48,10 @@ import android.annotation.SuppressLint;
 
 import prefs.PreferenceHelper;
 
-import z8.BluetoothConnector;
-import z8.DiagnoseSessionHelper;
-import z8.ObdCommandUtils;
-import z8.TaskRunner;
+import com.renvenix.diagnose.utils.BluetoothManager2;
+import com.renvenix.diagnose.utils.DeviceCommandUtils;
+import com.renvenix.diagnose.utils.DeviceConnectManager;
+import com.renvenix.diagnose.utils.TaskExecutor;
 
 /**
  * Dashboard screen that polls live car data over the connector while the page is both resumed and
@@ -186,7 +186,7 @@ public class CarMainFragment extends TSFragment {
         mValueView3.setName(getString(com.fenrerix.video.R.string.car_main_absolute_value), "%");
         mValueView4.setName(getString(com.fenrerix.video.R.string.car_main_flow_rate));
 
-        l8.ActivityHelper.getInstance(getActivity()).init();
+        DeviceConnectManager.getInstance(getActivity());
     }
 
 
@@ -206,7 +206,7 @@ public class CarMainFragment extends TSFragment {
                     // The next poll is queued before this batch is drawn; it runs on the
                     // background runner while the current list updates the views on the main
                     // thread.
-                    TaskRunner.getInstance(getClass().getName()).execute(this::pollCarDataIfReady);
+                    TaskExecutor.getInstance(getClass().getName()).submit(this::pollCarDataIfReady);
                     ArrayList<CarConsInfomationBean> carconsList = (ArrayList<CarConsInfomationBean>) bundle.getSerializable("carconsList");
                     updateCarData(carconsList);
                 }
@@ -232,10 +232,10 @@ public class CarMainFragment extends TSFragment {
     public final void detectObdMode() {
         //检测OBD模式
         DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
-        String[] result1 = ObdCommandUtils.setConnectorMode(carConnection, "00");
+        String[] result1 = DeviceCommandUtils.executeReadQuery(carConnection, "00");
         if (result1 != null && result1.length > 1 && result1[1].equals("00")) {
                 if(!result1[0].equals("05")){
-                    String[] result3 = ObdCommandUtils.setConnectorMode(carConnection, "05");
+                    String[] result3 = DeviceCommandUtils.executeReadQuery(carConnection, "05");
                     if (result3 != null && result3.length > 1 && result3[1].equals("00")) {
                         try {
                             Thread.sleep(1000);
@@ -258,7 +258,7 @@ public class CarMainFragment extends TSFragment {
         // Checked again here because this may run after the page was paused or hidden; skipping
         // the request is what ends the polling loop.
         if (visibleToUser && resumed) {
-            ArrayList<CarConsInfomationBean> carconsList = ObdCommandUtils.getCarConsList(carConnection, obdMode, getActivity());
+            ArrayList<CarConsInfomationBean> carconsList = DeviceCommandUtils.readConsInfoList(carConnection, obdMode, getActivity());
             if (carconsList!=null) {
                 MLog.e("ykw", "车况数据个数:" + carconsList.size());
                 //模式04下车况数据集合为空时，切换接头模式为12后再次请求车况数据
@@ -267,7 +267,7 @@ public class CarMainFragment extends TSFragment {
                     // The switch command takes the current Unix time in seconds as hex, for
                     // example 1700000000 becomes "6553f100".
                     String timeHex = Long.toHexString(Long.valueOf(System.currentTimeMillis() / 1000));
-                    String[] result3 = ObdCommandUtils.switchCarConditionMode(carConnection, timeHex);
+                    String[] result3 = DeviceCommandUtils.readCommand290111(carConnection, timeHex);
                     if (result3 != null && result3.length > 1) {
                         MLog.e("ykw", "切换车况模式成功,需要等待200毫秒,开始请求车况数据:");
                         // The delay is 500 ms although the log text says 200.
@@ -290,7 +290,7 @@ public class CarMainFragment extends TSFragment {
         // A reply of "00" in the first field means the query succeeded; the second field gives the
         // state: "01" selects mode "04", "11" selects "12", and any other value first switches the
         // car-condition mode and then uses "12".
-        String[] result2 = ObdCommandUtils.queryObdState(carConnection, "00");
+        String[] result2 = DeviceCommandUtils.executeQueryWithArg(carConnection, "00");
         if (result2 != null && result2.length > 1) {
             if (result2[0].equals("00")) {
                 String s = result2[1];
@@ -304,7 +304,7 @@ public class CarMainFragment extends TSFragment {
                 }else{
                     String timeHex = Long.toHexString(Long.valueOf(System.currentTimeMillis() / 1000));
                     MLog.e("ykw", "当前时间:"+timeHex);
-                    String[] result3 = ObdCommandUtils.switchCarConditionMode(carConnection, timeHex);
+                    String[] result3 = DeviceCommandUtils.readCommand290111(carConnection, timeHex);
                     // Set even when the switch reply is missing; in that case no poll is scheduled
                     // and the loop stops until the next reconnect.
                     obdMode="12";
@@ -324,7 +324,7 @@ public class CarMainFragment extends TSFragment {
     public Runnable refreshTask = () -> scheduleCarDataPoll();
 
     private void scheduleCarDataPoll() {
-        TaskRunner.getInstance(getClass().getName()).execute(this::pollCarData);
+        TaskExecutor.getInstance(getClass().getName()).submit(this::pollCarData);
     }
 
     private void pollCarData() {
@@ -368,7 +368,7 @@ public class CarMainFragment extends TSFragment {
                     if (carModel.getPid() == 13) {
                         //车速
                         MLog.e("ykw", "车速" + carModel.getCarData() + ",油耗:" + carModel.getFuelConsforkm());
-                        if (!StringUtils.isEmpty(carModel.getCarData())) {
+                        if (!StringUtils2.isEmpty(carModel.getCarData())) {
                             speed = ((int) Float.parseFloat(carModel.getCarData()));
                         }
                         // Unlike the other PIDs, the speed unit is taken even when the value is
@@ -378,14 +378,14 @@ public class CarMainFragment extends TSFragment {
                     } else if (carModel.getPid() == 12) {
                         //转速
                         MLog.e("ykw", "转速" + carModel.getCarData());
-                        if (!StringUtils.isEmpty(carModel.getCarData())) {
+                        if (!StringUtils2.isEmpty(carModel.getCarData())) {
                             engineSpeed = ((int) Float.parseFloat(carModel.getCarData()));
                             engineSpeedUnit = carModel.getDataUnit();
                         }
                     } else if (carModel.getPid() == 5) {
                         //冷却液温度
                         MLog.e("ykw", "冷却液温度" + carModel.getCarData());
-                        if (!StringUtils.isEmpty(carModel.getCarData())) {
+                        if (!StringUtils2.isEmpty(carModel.getCarData())) {
                             coolantTemp = carModel.getCarData();
                             coolantTempUnit = carModel.getDataUnit();
                         }
@@ -404,7 +404,7 @@ public class CarMainFragment extends TSFragment {
                         MLog.e("ykw", "电池电压" + carModel.getCarData());
 
                         try {
-                            if (!StringUtils.isEmpty(carModel.getCarData())) {
+                            if (!StringUtils2.isEmpty(carModel.getCarData())) {
                                 float f = Float.parseFloat(carModel.getCarData());
                                 // Rounds half-up to two decimals, for example 12.345 gives 12.35;
                                 // the float is widened exactly, so a value stored just below the
@@ -494,9 +494,9 @@ public class CarMainFragment extends TSFragment {
         //连接
         String btName = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_name");
         String btAddress = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_address");
-        BluetoothConnector.getInstance(getActivity()).connect(btName, btAddress, new BluetoothConnectCallback() {
+        BluetoothManager2.getInstance(getActivity()).connectByAddress(btName, btAddress, new ResultListener() {
             @Override
-            public void onSuccess(String mBtAddress) {
+            public void onError(String mBtAddress) {
                 MLog.e("weige", " onSucc mBtName=" + btName + " ,address=" + mBtAddress);
                 // The callback updates views directly, so it relies on the connector calling back
                 // on the main thread.
@@ -506,7 +506,7 @@ public class CarMainFragment extends TSFragment {
             }
 
             @Override
-            public void onFailure(int errorCode) {
+            public void onSelect(int errorCode) {
             }
         });
     }
@@ -548,7 +548,7 @@ public class CarMainFragment extends TSFragment {
             // null-checks mBtTips.
             getActivity().unregisterReceiver(btStateReceiver);
         }
-        BluetoothConnector.getInstance(getActivity()).release();
+        BluetoothManager2.getInstance(getActivity()).release();
     }
 
     @SuppressLint("WrongConstant")
@@ -628,15 +628,15 @@ public class CarMainFragment extends TSFragment {
         if (DiagnoseConstants.driviceConnStatus) {
             DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
             if (carConnection != null) {
-                TaskRunner.getInstance(getClass().getName()).execute(this::checkObdModeInBackground);
+                TaskExecutor.getInstance(getClass().getName()).submit(this::checkObdModeInBackground);
                 return;
             } else {
                 DiagnoseConstants.driviceConnStatus = false;
                 ConnectionManager.getInstance().resetConnection();
             }
         }
-        DiagnoseSessionHelper mGlobalSessionHelper = DiagnoseSessionHelper.getInstance(getActivity());
-        mGlobalSessionHelper.notifyStatus("Tcar_status");
+        DeviceConnectManager mGlobalSessionHelper = DeviceConnectManager.getInstance(getActivity());
+        mGlobalSessionHelper.setDiagType("Tcar_status");
     }
 
     public final void updateConnectionTips() {

@@ -145,7 +145,7 @@ class NewOrderListActivity :
 
     override fun onClick(v: View) {
         super.onClick(v)
-        if (v.id == R.id.rl_device) {
+        if (v.id == R.id.rl_device && ::deviceList.isInitialized) {
             if (productDialog == null) {
                 deviceList.add(0, DeviceListBean().apply {
                     device_name = getString(com.evratix.common.R.string.all_orders)
