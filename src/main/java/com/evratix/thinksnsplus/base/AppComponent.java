@@ -114,6 +114,8 @@ public interface AppComponent extends InjectComponent<AppApplication> {
 
     void inject(DiagnoseCheckFragment diagnoseCheckFragment);
 
+    void inject(com.evratix.thinksnsplus.modules.home.tools.ToolsFragment toolsFragment);
+
     void inject(ShopMainFragment fragment);
 
     void inject(CarShopFragment fragment);

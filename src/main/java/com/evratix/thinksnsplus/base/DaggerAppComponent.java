@@ -900,6 +900,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void inject(com.evratix.thinksnsplus.modules.home.tools.ToolsFragment toolsFragment) {
+            toolsFragment.dataRepository = getDataRepository();
+        }
+
+        @Override
         public void inject(ProductSearchPresenter productSearchPresenter) {
             injectProductSearchFields(productSearchPresenter);
         }

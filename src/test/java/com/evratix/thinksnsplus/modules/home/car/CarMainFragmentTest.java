@@ -49,6 +49,10 @@ public class CarMainFragmentTest {
     @After
     public void tearDown() {
         ConnectionManager.getInstance().releaseConnection();
+        // The page set up the app-wide dongle link manager: release it, as leaving the app does.
+        if (com.renvenix.diagnose.utils.DeviceConnectManager.instance != null) {
+            com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
+        }
         DiagnoseConstants.driviceConnStatus = false;
     }
 
