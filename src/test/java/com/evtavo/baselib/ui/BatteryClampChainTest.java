@@ -21,9 +21,13 @@ import battery.test.ui.BatteryTestFragment;
 
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
+import com.evtavo.baselib.bean.BatteryResult;
+import com.evtavo.baselib.bean.DaoManager;
+import com.evtavo.baselib.ui.activity.AllReportActivity;
 import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
+import com.evtavo.baselib.ui.activity.TestResultsActivity;
 import com.renvenix.baselib.R;
 
 import org.junit.Before;
@@ -39,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import bluetooth.BleManager;
 import standin.BatteryClampStandIn;
+import standin.StandInServer;
 
 /**
  * Test a battery with the clamp, from the tools screen's battery tile, as far as the code goes with
@@ -134,5 +139,57 @@ public class BatteryClampChainTest {
         values.et_value.setText("400");
         nextThrows(values.btn_next);
         assertEquals(2, clamp.received.size());
+    }
+
+    /** The clamp home's report tile lists the stored results newest first; a result opens with its values and its report is posted. */
+    @Test
+    public void storedResultsAreListedAndOneOpensWithItsValuesAndPostsItsReport() throws Exception {
+        TestSupport.standInForEveryHost();
+        BatteryResult older = new BatteryResult();
+        older.setType(1);
+        DaoManager.Companion.insertBatteryResult(older, 1000L);
+        BatteryResult health = new BatteryResult();
+        health.setType(0);
+        health.setVoltage("12.61");
+        health.setSoc("80");
+        health.setSoh("90");
+        health.setCca("540");
+        health.setInputCCA("600");
+        health.setUnit("CCA");
+        health.setStandard("SAE");
+        health.setResistance("4.2");
+        health.setState("1");
+        DaoManager.Companion.insertBatteryResult(health, 2000L);
+
+        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        tools.findViewById(com.us.evtavo.R.id.diagnose_main_easy).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started()).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        TestSupport.resetTapGuards();
+        home.findViewById(R.id.ll_report).performClick();
+        Intent toReports = started();
+        assertEquals(AllReportActivity.class.getName(), toReports.getComponent().getClassName());
+        AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, toReports).setup().get();
+        RecyclerView rows = reports.findViewById(R.id.test_report_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tapRow(rows, 0);
+
+        Intent toResult = started();
+        assertEquals(TestResultsActivity.class.getName(), toResult.getComponent().getClassName());
+        TestResultsActivity result = Robolectric.buildActivity(TestResultsActivity.class, toResult).setup().get();
+        assertEquals("12.61V", ((android.widget.TextView) result.riv_voltage.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals(result.getString(com.evratix.common.R.string.tip_battery_state2), result.tv_battery_state.getText().toString());
+        // The result's report goes to the report service, which keeps it.
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        okhttp3.Request kept = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "Home/BatteryClips/store").build();
+        waitFor(() -> {
+            try (okhttp3.Response r = http.newCall(kept).execute()) {
+                return r.code() == 200 && r.body().string().contains("12.61V");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }
