@@ -141,9 +141,9 @@ public class BatteryClampChainTest {
         assertEquals(2, clamp.received.size());
     }
 
-    /** The clamp home's report tile lists the stored results newest first; a result opens with its values and its report is posted. */
+    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF. */
     @Test
-    public void storedResultsAreListedAndOneOpensWithItsValuesAndPostsItsReport() throws Exception {
+    public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
         TestSupport.standInForEveryHost();
         BatteryResult older = new BatteryResult();
         older.setType(1);
@@ -191,5 +191,10 @@ public class BatteryClampChainTest {
                 return false;
             }
         });
+        // Its PDF report is written, then offered to open.
+        result.tv_create_pdf.performClick();
+        waitFor(result::getPdfReady);
+        assertTrue(new java.io.File(result.getPdfPath()).length() > 0);
+        assertEquals(result.getString(com.evratix.common.R.string.OPEN_PDF), result.tv_create_pdf.getText().toString());
     }
 }
