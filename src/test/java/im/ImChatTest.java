@@ -102,6 +102,13 @@ public class ImChatTest {
         String base = ImServer.start();
         com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
         ThinkClient client = ThinkClient.getInstance();
+        // initImSdk's settings provider: every chat action allowed, voice through the loudspeaker.
+        client.setSettingsProvider(new minozo.chat.actions.ChatMessageActions() {
+            @Override public boolean canEdit() { return true; }
+            @Override public boolean canRecall(ChatMessage m) { return true; }
+            @Override public boolean canDelete(ChatMessage m) { return true; }
+            @Override public boolean canCopy(ChatMessage m) { return true; }
+        });
         if (client.isRunning()) return client;
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
@@ -367,7 +374,7 @@ public class ImChatTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = Microphone.class)
-    public void voiceHeldAndReleasedIsSentAsAVoiceMessage() throws Exception {
+    public void voiceHeldAndReleasedIsSentAsAVoiceMessageThatPlaysWhenTapped() throws Exception {
         signIn();
         ChatActivity chat = openChat("15");
 
@@ -380,7 +387,13 @@ public class ImChatTest {
         delivered("tc_15", "voice(");
         assertTrue(ImServer.get().uploads.values().stream()
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("brake squeal")));
-        assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE));
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE));
+
+        // Its bubble tapped, the voice message plays the recording.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE).findViewById(R.id.bubble).performClick();
+        assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
     }
 
     @Test
