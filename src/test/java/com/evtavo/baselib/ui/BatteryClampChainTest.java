@@ -161,6 +161,8 @@ public class BatteryClampChainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> clamp.received.size() == 2);
         assertEquals("", clamp.received.get(1));
+    }
+
     /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
