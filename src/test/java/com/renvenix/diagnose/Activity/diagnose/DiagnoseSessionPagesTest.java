@@ -331,6 +331,30 @@ public class DiagnoseSessionPagesTest {
         assertEquals(2500f, line.getEntryForIndex(n - 1).getY(), 0f);
     }
 
+    @Test
+    public void aPageScrollFromTheRemoteSideTurnsTheGraphPage() throws Exception {
+        // Five streams of type "900" chart on two pages (four and one).
+        ArrayList<BasicDataStreamBean> streams = new ArrayList<>();
+        for (int sn = 1; sn <= 5; sn++) streams.add(stream(sn, "Stream " + sn, "1", "V"));
+        session.getDataListener().onDiagnoseDatastreamCallback("900", streams, "Live data", "0", "5");
+        idle();
+        ListView list = page().getView().findViewById(com.renvenix.x431.diag.R.id.lv_datastream);
+        list.getAdapter().getView(0, null, list).findViewById(com.renvenix.x431.diag.R.id.grap_btn).performClick();
+        idle();
+        CombinedGraphFragment graph = (CombinedGraphFragment) page();
+        assertEquals(0, graph.viewPager.getCurrentItem());
+
+        // The engine passes on the remote side's scroll to page 2 (service message 56): the graph turns to it.
+        Message scroll = Message.obtain(null, 56);
+        Bundle data = new Bundle();
+        data.putInt("position", 1);
+        scroll.setData(data);
+        DiagnoseService.client.send(scroll);
+        idle();
+        assertEquals(1, graph.viewPager.getCurrentItem());
+        assertEquals("2", graph.pageNumberCurrent.getText().toString());
+    }
+
     private static BasicDataStreamBean stream(int sn, String title, String value, String unit) {
         BasicDataStreamBean bean = new BasicDataStreamBean();
         bean.setId(String.valueOf(sn));

@@ -282,7 +282,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     /**
      * Receives the messages the diagnose service sends back (DiagnoseActivity.2's client
      * messenger): 57 tells about the dongle (onDeviceInformation), 58 whether the car may not be
-     * left, 106 an error state (only logged), 107 data from the web technician for the socket.
+     * left, 106 an error state (only logged), 107 data from the web technician for the socket,
+     * 54 and 56 the remote side's command and page scroll for the remote dispatcher.
      * Unknown codes go to the super handler.
      */
     public Messenger replyMessenger = new Messenger(new Handler() {
@@ -305,6 +306,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     if (data != null && data.getInt("type", 2) == 2) {
                         MLog.d("ykw", "MessagerInfo.SERVICE_DIAGNOSE_ERROR_STATE_TYPE_DISCONNECT_STATUS");
                     }
+                    break;
+                case 54:
+                    getRemoteDispatcher().dispatchCommand(data.getString("cmd"));
+                    break;
+                case 56:
+                    getRemoteDispatcher().notifyScrollPage(data.getInt("position"));
                     break;
                 case 107:
                     // Data from the web technician is forwarded to the socket client unchanged.
