@@ -322,6 +322,8 @@ public class ShopOrderJobsTest {
         putDocument("api/newAdvertise", "{\"code\":0,\"data\":{\"product\":[{\"name\":\"THINKCAR 2\","
                 + "\"describe\":\"OBD scanner\",\"discount_price\":59.9}]}}");
         com.evratix.thinksnsplus.utils.AdAndProductHelper.INSTANCE.setAdBean(null);
+        // and on disk: the helper's file path was fixed by the first test's app, so an earlier test's copy would be read
+        new java.io.File(com.evratix.thinksnsplus.utils.AdAndProductHelper.INSTANCE.getAD_CONFIG_PATH()).delete();
         HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
         tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
         idle();
