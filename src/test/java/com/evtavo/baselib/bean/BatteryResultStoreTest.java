@@ -26,6 +26,8 @@ public class BatteryResultStoreTest {
     @Test
     public void listsOneTypeNewestFirstAndDeletes() {
         BaseApplication.context = ApplicationProvider.getApplicationContext();
+        // the battery database stays open across tests: start from none
+        for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
         DaoManager.Companion.insertBatteryResult(result(0, "12.40"), 1000L);
         DaoManager.Companion.insertBatteryResult(result(1, "9.80"), 2000L);
         DaoManager.Companion.insertBatteryResult(result(0, "12.61"), 3000L);

@@ -167,6 +167,7 @@ public class BatteryClampChainTest {
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
         TestSupport.standInForEveryHost();
+        for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
         BatteryResult older = new BatteryResult();
         older.setType(1);
         DaoManager.Companion.insertBatteryResult(older, 1000L);
