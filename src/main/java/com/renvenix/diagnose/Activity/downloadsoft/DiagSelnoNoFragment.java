@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import appmode.AppModeUtils;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 
 import butterknife.BindView;
 
@@ -40,7 +40,7 @@ import app.carlist.CarIconManager;
 
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
-import download.FileNameHelper;
+import app.selnono.SoftFileNamer;
 import app.selnono.CarSoftListPresenter;
 
 import java.io.File;
@@ -52,11 +52,11 @@ import org.simple.eventbus.ThreadMode;
 
 import prefs.PreferenceHelper;
 
-import request.DownloadRequestHandle;
+import software.zendezo.SpeedMonitor;
 
-import utils.DownloadFolderProvider;
-import utils.NetworkChecker;
-import utils.StringUtils;
+import app.diagnose.config.StoragePaths;
+import app.diagnose.config.SystemUtils;
+import app.diagnose.config.StringUtils2;
 
 /**
  * Screen that downloads and unzips one diagnostic software package for the device serial stored in
@@ -89,7 +89,7 @@ public class DiagSelnoNoFragment extends TSFragment {
     public DownloadTask downloadTask;
 
     public SelnoNoListener downloadListener;
-    public DownloadRequestHandle downloadRequestHandle;
+    public SpeedMonitor downloadRequestHandle;
     public MessageDialog dialog;
     public BaseViewHolder viewHolder;
     public Handler speedHandler = new Handler() {
@@ -249,7 +249,7 @@ public class DiagSelnoNoFragment extends TSFragment {
             }
         }
         if (downloadRequestHandle != null) {
-            downloadRequestHandle.cancel();
+            downloadRequestHandle.stop();
         }
     }
 
@@ -258,7 +258,7 @@ public class DiagSelnoNoFragment extends TSFragment {
         super.onDestroyView();
         // Cancelled here and cleared so onDestroy does not cancel it a second time.
         if (downloadRequestHandle != null) {
-            downloadRequestHandle.cancel();
+            downloadRequestHandle.stop();
             downloadRequestHandle = null;
         }
         // The view is gone after this point, so the listener is detached to stop updateProgress
@@ -315,7 +315,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                     carIcon.setIsNewPath(soft.getIsNewPath());
                     carIcon.setAreaId(soft.getSoftApplicableArea());
                     // Falls back to the package id so the name shown is never empty.
-                    if (StringUtils.isEmpty(soft.getSoftName())) {
+                    if (StringUtils2.isEmpty(soft.getSoftName())) {
                         carIcon.setName(soft.getSoftPackageID());
                     }
                     carIcon.setIsPurchased(String.valueOf(soft.getPurchased()));
@@ -341,7 +341,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                 wakeLock.acquire();
             } else if (event.getEventType() == 18) {
                 hideCenterLoading();
-                if (NetworkChecker.isNetworkAvailable(getActivity())) {
+                if (SystemUtils.isNetworkAvailable(getActivity())) {
                     showExitDialog(getString(R.string.diagnose_software_get_failed));
                 } else {
                     showExitDialog(getString(R.string.diagnose_software_network_failed));
@@ -519,7 +519,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                 // more software, the next undownloaded icon is started. If none is left, the list
                 // is requested again, which comes back through receiveEvent. The screen only
                 // finishes with RESULT_OK once softPackageId itself completes.
-                if (!tag.equals(softPackageId) && AppModeUtils.needDownloadOtherSoft()) {
+                if (!tag.equals(softPackageId) && DeviceTypeUtils.isMiniPlusSerial()) {
                     mProgressBar.setProgress(0);//清空进度条
                     CarIcon carIcon = findNotDownloadedIcon();
                     if (carIcon != null) {
@@ -671,8 +671,8 @@ public class DiagSelnoNoFragment extends TSFragment {
             return;
         }
         OkDownload.request(serialNo + icon.getVersionDetailId(), request)
-                .folder(DownloadFolderProvider.getDownloadFolder())
-                .fileName(FileNameHelper.getFileName(icon))
+                .folder(StoragePaths.getDownloadFolder())
+                .fileName(SoftFileNamer.getFileName(icon))
                 .sn(serialNo)
                 .needUnzip(true)
                 .version(icon.getVersionNo())
@@ -727,8 +727,8 @@ public class DiagSelnoNoFragment extends TSFragment {
         OkDownload
                 .request(serialNo + carIcon.getVersionDetailId(), request);
         OkDownload.request(serialNo + carIcon.getVersionDetailId(), request)
-                .folder(DownloadFolderProvider.getDownloadFolder())
-                .fileName(FileNameHelper.getFileName(carIcon))
+                .folder(StoragePaths.getDownloadFolder())
+                .fileName(SoftFileNamer.getFileName(carIcon))
                 .sn(serialNo)
                 .needUnzip(true)
                 .version(carIcon.getVersionNo())
