@@ -20,14 +20,20 @@ import android.annotation.SuppressLint;
 import com.renvenix.diagnose.activity.blackbox.datastream.BlackBoxDatastreamSelectActivity;
 import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
-import com.renvenix.diagnose.module.dao.BlackBoxDao;
+import com.renvenix.diagnose.module.dao.BlackBoxDataManager;
+import com.renvenix.diagnose.utils.BlackBoxCommandCodec;
+import com.renvenix.diagnose.utils.DeviceCommandUtils;
+import com.renvenix.diagnose.utils.DeviceConnectManager;
+import com.renvenix.diagnose.utils.TaskExecutor;
 import com.renvenix.diagnose.widget.dialog.TCarProgressBar;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.common.utils.MLog;
 
-import ga.BlackboxRecord;
+import app.bluetooth.DataPacket;
+import app.diagnose.config.AppConstants;
+import app.sync.ByteUtils;
 
 import telvedex.DeviceConnection;
 
@@ -36,14 +42,6 @@ import java.util.List;
 
 import prefs.PreferenceHelper;
 
-import o7.DatastreamCache;
-
-import qa.HexUtils;
-
-import z8.ConnectTipHelper;
-import z8.ObdCommandUtils;
-import z8.TaskRunner;
-import z8.BlackboxParser;
 
 /**
  * Reads the device's black-box record, splits it into time segments, saves each segment and then
@@ -57,9 +55,9 @@ public class SegmentationsSyncFragment extends TSFragment {
     public List<List<List<DsBean>>> segmentGroups;
 
     private void startDeviceCheck() {
-        // Runs the device check through TaskRunner so the reads and the sleep do not block the
+        // Runs the device check through TaskExecutor so the reads and the sleep do not block the
         // caller.
-        TaskRunner.getInstance(getClass().getName()).execute(this::checkDeviceReady);
+        TaskExecutor.getInstance(getClass().getName()).submit(this::checkDeviceReady);
     }
 
     public static SegmentationsSyncFragment newInstance(Bundle args) {
@@ -94,11 +92,11 @@ public class SegmentationsSyncFragment extends TSFragment {
     public final void checkDeviceReady() {
         DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
         String mode = "00";
-        String[] replyArr = ObdCommandUtils.sendModeCommand(carConnection, mode);
+        String[] replyArr = DeviceCommandUtils.executeReadQuery(carConnection, mode);
         if (null != replyArr && replyArr.length > 1 && replyArr[1].equals("00")) {
             if (!replyArr[0].equals("05")) {
                 mode = "05";
-                replyArr = ObdCommandUtils.sendModeCommand(carConnection, mode);
+                replyArr = DeviceCommandUtils.executeReadQuery(carConnection, mode);
                 if (null != replyArr && replyArr.length > 1 && replyArr[1].equals("00")) {
                     try {
                         Thread.sleep(2000);
@@ -123,27 +121,27 @@ public class SegmentationsSyncFragment extends TSFragment {
         String vinNumber;
         String mode = "02";
 
-        String[] replyArr = ObdCommandUtils.sendStatusCommand(connection, mode);
+        String[] replyArr = DeviceCommandUtils.executeQueryWithArg(connection, mode);
         if (null == replyArr || !replyArr[1].equals("00")) {
             return;
         }
         stringBuilder = new StringBuilder();
         // The text is set again only when groups are parsed, so a failed read leaves it empty.
-        DatastreamCache.blackboxRecordText = "";
-        BlackboxRecord blackboxRecord = null;
+        AppConstants.cachedValue = "";
+        DataPacket blackboxRecord = null;
         mode = "03";
-        blackboxRecord = ObdCommandUtils.readRecord(connection, mode);
-        if (null != blackboxRecord && BlackboxParser.getInstance().isHeader(blackboxRecord)) {
-            stringBuilder.append(HexUtils.toHexString(BlackboxParser.getInstance().decode(blackboxRecord.getData())));
-            String[] BlackboxHead = BlackboxParser.getInstance().parseHeader(blackboxRecord);
+        blackboxRecord = DeviceCommandUtils.executeReceiveReply(connection, mode);
+        if (null != blackboxRecord && BlackBoxCommandCodec.getInstance().isRecordStart(blackboxRecord)) {
+            stringBuilder.append(ByteUtils.bytesToString(BlackBoxCommandCodec.getInstance().stripFirstByte(blackboxRecord.getBody())));
+            String[] BlackboxHead = BlackBoxCommandCodec.getInstance().parseRecordHeader(blackboxRecord);
             MLog.e("ykw", "BlackboxHead.length:" + BlackboxHead.length);
             if (BlackboxHead.length > 6) {
                 // Hides the retrieve button so a second read cannot start while this one runs.
                 uiHandler.sendEmptyMessage(0);
-                int pidCount = HexUtils.hexToInt(BlackboxHead[6]);//数据流支持pid个数
-                int packageLength = HexUtils.hexToInt(BlackboxHead[2]);
+                int pidCount = ByteUtils.stringToInt(BlackboxHead[6]);//数据流支持pid个数
+                int packageLength = ByteUtils.stringToInt(BlackboxHead[2]);
 
-                byte[] flag1Bytes = HexUtils.hexToBytes(BlackboxHead[7]);//黑匣子标志位
+                byte[] flag1Bytes = ByteUtils.stringToBytes(BlackboxHead[7]);//黑匣子标志位
                 vinNumber = BlackboxHead[4];
 
                 // Bit 5 of flag byte 2 and bit 3 of flag byte 3 tell whether 0x13 and 0x1d packets
@@ -163,10 +161,10 @@ public class SegmentationsSyncFragment extends TSFragment {
 
                     // The static cache is shared, so it is emptied first to keep earlier reads
                     // out.
-                    if (null == DatastreamCache.blackboxListDsBeans) {
-                        DatastreamCache.blackboxListDsBeans = new ArrayList<>();
+                    if (null == AppConstants.dsBeanListList) {
+                        AppConstants.dsBeanListList = new ArrayList<>();
                     } else {
-                        DatastreamCache.blackboxListDsBeans.clear();
+                        AppConstants.dsBeanListList.clear();
                     }
                     for (int i = 0; i < whileNumber; i++) {
                         // With 4 reads, progress goes 25, 50, 75, 100.
@@ -177,21 +175,21 @@ public class SegmentationsSyncFragment extends TSFragment {
                         message.obj = progress;
                         uiHandler.sendMessage(message);
 
-                        blackboxRecord = ObdCommandUtils.readRecord(connection, mode);
+                        blackboxRecord = DeviceCommandUtils.executeReceiveReply(connection, mode);
                         if (null != blackboxRecord) {
-                            stringBuilder.append(HexUtils.toHexString(BlackboxParser.getInstance().decode(blackboxRecord.getData())));
+                            stringBuilder.append(ByteUtils.bytesToString(BlackBoxCommandCodec.getInstance().stripFirstByte(blackboxRecord.getBody())));
                             // The end record's hex goes into the text but is not parsed, and the
                             // loop may stop before whileNumber.
-                            if (BlackboxParser.getInstance().isEnd(blackboxRecord)) {//结束符
+                            if (BlackBoxCommandCodec.getInstance().isRecordEnd(blackboxRecord)) {//结束符
                                 MLog.e("ykw", "检测到结束符:" + i);
                                 break;
                             }
                             // A record that fails to parse is skipped, but its hex stays in the
                             // text.
                             try {
-                                List<List<DsBean>> lists = BlackboxParser.getInstance().parseDsBeans(blackboxRecord, getActivity(), pidCount, has0x13Packet, has0x1dPacket, i);
+                                List<List<DsBean>> lists = BlackBoxCommandCodec.getInstance().parseBlackBoxData(blackboxRecord, getActivity(), pidCount, has0x13Packet, has0x1dPacket, i);
                                 MLog.e("ykw", "每包数据包含" + lists.size() + "组数据");
-                                DatastreamCache.blackboxListDsBeans.addAll(lists);
+                                AppConstants.dsBeanListList.addAll(lists);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -199,13 +197,13 @@ public class SegmentationsSyncFragment extends TSFragment {
                         }
                     }
 
-                    MLog.e("ykw", "----------------->Constants.blackboxListDsBeans:" + DatastreamCache.blackboxListDsBeans.size());
-                    if (DatastreamCache.blackboxListDsBeans.size() > 0) {
-                        DatastreamCache.blackboxRecordText = stringBuilder.toString();
+                    MLog.e("ykw", "----------------->Constants.blackboxListDsBeans:" + AppConstants.dsBeanListList.size());
+                    if (AppConstants.dsBeanListList.size() > 0) {
+                        AppConstants.cachedValue = stringBuilder.toString();
                         // The stored start time is used only when none is cached, and it becomes
                         // the time of every saved segment.
-                        if (DatastreamCache.blackboxStartTime == 0)
-                            DatastreamCache.blackboxStartTime = PreferenceHelper.getInstance(getActivity()).getLong("start_blackbox_time", 0);
+                        if (AppConstants.diagnoseTimeMillis == 0)
+                            AppConstants.diagnoseTimeMillis = PreferenceHelper.getInstance(getActivity()).getLong("start_blackbox_time", 0);
                     } else return;
                 } else return;
             } else return;
@@ -221,32 +219,32 @@ public class SegmentationsSyncFragment extends TSFragment {
                 segmentGroups.clear();
             }
             // Each record is compared with the one before it by the time of its first bean.
-            for (int i = 0; i < DatastreamCache.blackboxListDsBeans.size(); i++) {
+            for (int i = 0; i < AppConstants.dsBeanListList.size(); i++) {
                 MLog.e("ykw", "----------------i:" + i);
                 if (i > 0) {
-                    List<DsBean> list = DatastreamCache.blackboxListDsBeans.get(i);
-                    List<DsBean> preList = DatastreamCache.blackboxListDsBeans.get(i - 1);
+                    List<DsBean> list = AppConstants.dsBeanListList.get(i);
+                    List<DsBean> preList = AppConstants.dsBeanListList.get(i - 1);
                     if (null != list && null != preList && list.size() > 0 && preList.size() > 0) {
                         DsBean bean1 = preList.get(0);
                         long startTime1 = bean1.getTime();
                         DsBean bean2 = list.get(0);
                         long startTime2 = bean2.getTime();
                         long timeInterval = startTime2 - startTime1;
-                        MLog.e("ykw", "记录包之前的时间间隔  :" + timeInterval + ",i:" + i + ",size:" + (DatastreamCache.blackboxListDsBeans.size() - 1));
-                        contentList.add(DatastreamCache.blackboxListDsBeans.get(i));
+                        MLog.e("ykw", "记录包之前的时间间隔  :" + timeInterval + ",i:" + i + ",size:" + (AppConstants.dsBeanListList.size() - 1));
+                        contentList.add(AppConstants.dsBeanListList.get(i));
                         // A gap of more than 90 either way, or the last index, closes the segment,
                         // including record i. For times 100, 150, 300, 350 at i = 1..3, record 2
                         // closes [1, 2] (150 > 90) and record 3 closes [3].
-                        if (timeInterval > 90 || timeInterval < -90 || i == DatastreamCache.blackboxListDsBeans.size() - 1) {
+                        if (timeInterval > 90 || timeInterval < -90 || i == AppConstants.dsBeanListList.size() - 1) {
                             contentList2.clear();
                             contentList2.addAll(contentList);
                             segmentGroups.add(contentList2);
                             BlackBoxDataBean blackBoxDataBean = new BlackBoxDataBean();
                             blackBoxDataBean.setDsLists(contentList2);
                             blackBoxDataBean.setVin(vinNumber);
-                            blackBoxDataBean.setTime(String.valueOf(DatastreamCache.blackboxStartTime));
+                            blackBoxDataBean.setTime(String.valueOf(AppConstants.diagnoseTimeMillis));
                             // Each segment is stored as its own row with the VIN and start time.
-                            BlackBoxDao.getInstance(getActivity()).save(blackBoxDataBean);
+                            BlackBoxDataManager.getInstance(getActivity()).insert(blackBoxDataBean);
                             contentList.clear();
                             MLog.e("ykw", "分段黑匣子数据 contentList size:" + contentList2.size());
                         }
@@ -280,13 +278,13 @@ public class SegmentationsSyncFragment extends TSFragment {
     @OnClick({R.id.btn_upload_retrieve})
     public void onClick(View v) {
         if (v.getId() == R.id.btn_upload_retrieve) {
-            // Without a connection it only shows the connect tip. The receiver starts the same
+            // Without a connection it only opens the Bluetooth connect screen. The receiver starts the same
             // check once Bluetooth connects.
             if (DiagnoseConstants.driviceConnStatus) {
                 system_Progressbar.setVisibility(View.VISIBLE);
                 startDeviceCheck();
             } else {
-                ConnectTipHelper.showConnectTip(getActivity());
+                DeviceConnectManager.getInstance(getActivity()).setDiagType("blackbox");
             }
         }
 
@@ -315,9 +313,9 @@ public class SegmentationsSyncFragment extends TSFragment {
                     MLog.e("ykw", "蓝牙连接成功====");
                     DiagnoseConstants.driviceConnStatus = true;
                     system_Progressbar.setVisibility(View.VISIBLE);
-                    // Here getClass() is the anonymous receiver's class, so the TaskRunner key
+                    // Here getClass() is the anonymous receiver's class, so the TaskExecutor key
                     // differs from the one in startDeviceCheck.
-                    TaskRunner.getInstance(getClass().getName()).execute(this::checkDevice);
+                    TaskExecutor.getInstance(getClass().getName()).submit(this::checkDevice);
                 }
             }
         }
