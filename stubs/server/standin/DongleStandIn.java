@@ -132,6 +132,9 @@ public class DongleStandIn implements Runnable {
         } else if (cmd == 0x2901 && arg == 0x11) {
             recording = 0x11;
             body = new byte[]{0x00, 0x00};
+        } else if (cmd == 0x2901 && arg == 0x02) {
+            recording = 0x00;
+            body = new byte[]{0x02, 0x00};
         } else if (cmd == 0x2901 && (arg == 0x12 || arg == 0x04)) {
             body = new byte[]{(byte) arg, 0x01, 0x00, 0x02, 0x0D, (byte) speed};
         } else if (cmd == 0x2701 && arg == 0x60 && vin != null) {
@@ -153,8 +156,8 @@ public class DongleStandIn implements Runnable {
         return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, payload);
     }
     // ---- end P5 ----
-    // P7: the black box (the car-condition recording kept in the dongle): each 2901 03 reads the next of the
-    // records put here (the record head, "LAUNCH" at 1..6; the data groups; the end, "RECORD END" at 1..10),
+    // P7: the black box (the car-condition recording kept in the dongle): 2901 02 ends the recording (echo 02,
+    // status 00); each 2901 03 reads the next of the records put here (the record head, "LAUNCH" at 1..6; the data groups; the end, "RECORD END" at 1..10),
     // answered after the echo 69 01; once they are read, the plain answer.
     public final java.util.Queue<byte[]> blackBox = new java.util.concurrent.ConcurrentLinkedQueue<>();
 }

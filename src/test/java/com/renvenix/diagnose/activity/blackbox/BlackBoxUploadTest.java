@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
+import com.renvenix.diagnose.activity.blackbox.datastream.BlackBoxDatastreamSelectActivity;
+import com.renvenix.diagnose.activity.blackbox.segmentationsync.SegmentationSyncActivity;
 import com.renvenix.diagnose.activity.blackbox.upload.BlackBoxUploadActivity;
 import com.renvenix.diagnose.module.bean.diagnose.BlackBoxDataBean;
 import com.renvenix.diagnose.module.bean.diagnose.DsBean;
@@ -48,10 +50,11 @@ import standin.DongleStandIn;
 @Config(application = AppApplication.class)
 public class BlackBoxUploadTest {
 
-    /** The retrieve button set up the dongle link manager on this test's application: release it. */
+    /** The retrieve button set up the dongle link manager on this test's application, the saved records a database on it: release both. */
     @After
     public void tearDown() {
         com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
+        BlackBoxDataManager.instance = null;
     }
 
     /** The record head: type, "LAUNCH", the data length, a byte, the VIN, a byte, the PID count (1), 8 flag bytes. */
@@ -64,22 +67,21 @@ public class BlackBoxUploadTest {
         return b;
     }
 
-    @Test
-    public void theDonglesRecordingIsReadAndSaved() throws Exception {
+    /** A data group: content length 6 (the speed in km/h, then the time stamp), padded to 4 bytes. */
+    private static byte[] group(int speed, int time) {
+        return new byte[]{0x00, 0x00, 0x06, 0x0D, (byte) speed, (byte) (time >> 24), (byte) (time >> 16), (byte) (time >> 8), (byte) time, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF};
+    }
+
+    /** With no dongle connected, retrieving on the page opens the connect screen, which connects the paired dongle. */
+    private static DongleStandIn connectFrom(android.app.Activity page, byte[]... recording) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         TestSupport.signedInWithBluetooth(app);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
         shadowOf(device).setName("985990001234");
         ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
         DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
-        dongle.blackBox.add(head("WAUZZZ8K9BA012345"));
-        // One data group: content length 6 (speed 60 km/h, then the time stamp), padded to 4 bytes.
-        dongle.blackBox.add(new byte[]{0x00, 0x00, 0x06, 0x0D, 60, 0x65, 0x00, 0x00, 0x10, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
-        dongle.blackBox.add(end);
+        Collections.addAll(dongle.blackBox, recording);
 
-        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
         Intent toConnect = shadowOf(app).getNextStartedActivity();
@@ -94,6 +96,16 @@ public class BlackBoxUploadTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         dongle.start();
         TestSupport.await(() -> DiagnoseConstants.driviceConnStatus);
+        return dongle;
+    }
+
+    @Test
+    public void theDonglesRecordingIsReadAndSaved() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA012345"), group(60, 0x65000010), end);
 
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
@@ -105,5 +117,26 @@ public class BlackBoxUploadTest {
         DsBean speed = saved.get(0).getDsLists().get(0).get(0);
         assertEquals("km/h", speed.getUnit());
         assertTrue(speed.getValue(), speed.getValue().startsWith("60"));
+    }
+
+    /**
+     * Segment sync (started by name, nothing opens it): once the dongle connects, the page switches it to mode 05,
+     * ends the recording (2901 02), reads it, saves the segment with the VIN and start time and opens the data
+     * stream selection.
+     */
+    @Test
+    public void theSegmentSyncSavesTheRecordingOnConnectAndOpensTheSelection() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SegmentationSyncActivity page = Robolectric.buildActivity(SegmentationSyncActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA054321"), group(60, 0x65000010), group(70, 0x65000020));
+
+        TestSupport.await(page::isFinishing);
+        List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
+        assertEquals(1, saved.size());
+        assertEquals("WAUZZZ8K9BA054321", saved.get(0).getVin());
+        assertEquals(String.valueOf(0x65000010L), saved.get(0).getTime());
+        List<List<DsBean>> segment = saved.get(0).getDsLists();
+        assertTrue(segment.get(segment.size() - 1).get(0).getValue().startsWith("70"));
+        assertEquals(BlackBoxDatastreamSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
