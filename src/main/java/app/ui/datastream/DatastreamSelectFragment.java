@@ -67,6 +67,15 @@ public class DatastreamSelectFragment extends TSFragment {
     public int getBodyLayoutId() {
         return com.us.evtavo.R.layout.fragment_blackbox_datastream_select;
     }
+    /** Binds the list and the two buttons, whose clicks go to onViewClicked. */
+    @Override
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        recyclerView = rootView.findViewById(com.us.evtavo.R.id.rv_datastream_select);
+        selectButton = rootView.findViewById(com.us.evtavo.R.id.btn_blackbox_select);
+        selectButton.setOnClickListener(this::onViewClicked);
+        rootView.findViewById(com.us.evtavo.R.id.btn_blackbox_confrim).setOnClickListener(this::onViewClicked);
+    }
     @Override
     public void initData() {
         super.initData();

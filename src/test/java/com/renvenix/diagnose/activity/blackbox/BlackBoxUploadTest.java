@@ -122,7 +122,7 @@ public class BlackBoxUploadTest {
     /**
      * Segment sync (started by name, nothing opens it): once the dongle connects, the page switches it to mode 05,
      * ends the recording (2901 02), reads it, saves the segment with the VIN and start time and opens the data
-     * stream selection.
+     * stream selection, which lists the recorded streams.
      */
     @Test
     public void theSegmentSyncSavesTheRecordingOnConnectAndOpensTheSelection() throws Exception {
@@ -137,6 +137,10 @@ public class BlackBoxUploadTest {
         assertEquals(String.valueOf(0x65000010L), saved.get(0).getTime());
         List<List<DsBean>> segment = saved.get(0).getDsLists();
         assertTrue(segment.get(segment.size() - 1).get(0).getValue().startsWith("70"));
-        assertEquals(BlackBoxDatastreamSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent toSelect = shadowOf(app).getNextStartedActivity();
+        assertEquals(BlackBoxDatastreamSelectActivity.class.getName(), toSelect.getComponent().getClassName());
+        // The selection lists the recording's data streams (here the speed) to pick from.
+        BlackBoxDatastreamSelectActivity select = Robolectric.buildActivity(BlackBoxDatastreamSelectActivity.class, toSelect).setup().get();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) select.findViewById(R.id.rv_datastream_select)).getAdapter().getItemCount());
     }
 }
