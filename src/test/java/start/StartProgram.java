@@ -43,6 +43,8 @@ public class StartProgram {
     public void start() throws Exception {
         standin.StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
+        // The Application built its graph's Retrofit before the stand-in ran: build the graph again on it.
+        com.evratix.thinksnsplus.base.TestSupport.graphOnStandInForEveryHost(app);
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app);
         Activity shown = null;
