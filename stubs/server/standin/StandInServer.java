@@ -84,6 +84,7 @@ public final class StandInServer {
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
         com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
         DiagnosticOnlineApi.pointHere(baseUrl);
+        app.cloud.CloudReportApi.host = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
@@ -149,6 +150,8 @@ public final class StandInServer {
             if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
             // P4 FCA AutoAuth: the American secure gateway unlock (FcaAutoAuthApi).
             if (FcaAutoAuthApi.handle(ex, path, method, fields)) return;
+            // P4/P6 vehicle cloud: auto code, plates, cloud reports (VehicleCloudStandIn).
+            if (VehicleCloudStandIn.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {
             switch (path) {

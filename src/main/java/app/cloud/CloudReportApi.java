@@ -30,6 +30,13 @@ import prefs.PreferenceHelper;
  */
 public class CloudReportApi extends BaseHttpAction {
     public static final String BASE_URL = "https://vehicle.cloud.example/rest/ct/ctSystem/";
+    /** Scheme and host that replace the given URLs' (vehicle.cloud.example); null keeps them. Read at each call. */
+    public static String host;
+
+    /** The given URL, on the host setting when one is set. */
+    static String at(String url) {
+        return host == null ? url : url.replaceFirst("^https?://vehicle\\.cloud\\.example", host);
+    }
 
     public CloudReportApi(Context context) {
         super(context);
@@ -53,7 +60,7 @@ public class CloudReportApi extends BaseHttpAction {
         values.put("data_type", report.getDataType() == null ? "" : report.getDataType());
         values.put("create_time", report.getCreateTime() == null ? "" : report.getCreateTime());
         values.put("data", report.getData() == null ? "" : report.getData());
-        String json = httpManager.post(BASE_URL + "uploadDiagReport.json", signed(values));
+        String json = httpManager.post(at(BASE_URL + "uploadDiagReport.json"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportUploadResponse.class);
     }
 
@@ -61,7 +68,7 @@ public class CloudReportApi extends BaseHttpAction {
     public PlateResponse queryPlateByVin(String vin) throws HttpException {
         HashMap<String, String> values = new HashMap<>();
         values.put("vin", vin);
-        String json = httpManager.get(BASE_URL + "getPlateByVin.json?", signed(values));
+        String json = httpManager.get(at(BASE_URL + "getPlateByVin.json?"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, PlateResponse.class);
     }
 
@@ -69,7 +76,7 @@ public class CloudReportApi extends BaseHttpAction {
     public String queryVinByPlate(String plate) throws HttpException {
         HashMap<String, String> values = new HashMap<>();
         values.put("plate_number", plate);
-        String json = httpManager.get(BASE_URL + "getVinByPlate.json?", signed(values));
+        String json = httpManager.get(at(BASE_URL + "getVinByPlate.json?"), signed(values));
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -85,7 +92,7 @@ public class CloudReportApi extends BaseHttpAction {
     public String uploadPlateImage(String path) throws HttpException {
         HashMap<String, String> values = new HashMap<>();
         values.put("image", Base64.encodeToString(readFile(path), Base64.NO_WRAP));
-        String json = httpManager.post(BASE_URL + "uploadPlateImage.json", signed(values));
+        String json = httpManager.post(at(BASE_URL + "uploadPlateImage.json"), signed(values));
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -114,7 +121,7 @@ public class CloudReportApi extends BaseHttpAction {
         values.put("size", String.valueOf(pageSize));
         values.put("start_time", String.valueOf(startTime));
         values.put("end_time", String.valueOf(endTime));
-        String json = httpManager.get(BASE_URL + "getReportList.json?", signed(values));
+        String json = httpManager.get(at(BASE_URL + "getReportList.json?"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportListResponse.class);
     }
 
@@ -123,7 +130,7 @@ public class CloudReportApi extends BaseHttpAction {
         HashMap<String, String> values = new HashMap<>();
         values.put("vin", vin == null ? "" : vin);
         values.put("plate_number", plate == null ? "" : plate);
-        String json = httpManager.get(BASE_URL + "getInitialReports.json?", signed(values));
+        String json = httpManager.get(at(BASE_URL + "getInitialReports.json?"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, CloudReportListResponse.class);
     }
 
@@ -137,7 +144,7 @@ public class CloudReportApi extends BaseHttpAction {
         values.put("serial_no", serialNo == null ? "" : serialNo);
         values.put("record_time", String.valueOf(dateTime));
         values.put("file", Base64.encodeToString(readFile(path), Base64.NO_WRAP));
-        String json = httpManager.post(BASE_URL + "uploadBlackBox.json", signed(values));
+        String json = httpManager.post(at(BASE_URL + "uploadBlackBox.json"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, BaseDataResponse.class);
     }
 

@@ -76,7 +76,7 @@ public class VehicleCloudApi extends BaseHttpAction {
         params.put("frequency", "1");
         params.put("sign", sign);
 
-        String json = httpManager.get(urlStr, params);
+        String json = httpManager.get(CloudReportApi.at(urlStr), params);
         MLog.e("XEE", "upLoadUserSelectVehicleInfo json:"+json);
         if (!TextUtils.isEmpty(json)) {
             JSONObject object = null;
@@ -131,7 +131,7 @@ public class VehicleCloudApi extends BaseHttpAction {
         params.put("cc", user_id);
         params.put("sign", sign);
         params.put("sn", sn);
-        String json = httpManager.get(urlStr, params);
+        String json = httpManager.get(CloudReportApi.at(urlStr), params);
 
         MLog.e("AutoCode", "getAutoCodeByVin json:" + json);
         if (!TextUtils.isEmpty(json)) {
@@ -177,7 +177,7 @@ public class VehicleCloudApi extends BaseHttpAction {
         params.put("cc", user_id);
         params.put("cnv", encodeParam(cnv));
         params.put("sign", sign);
-        String json = httpManager.get(urlStr, params);
+        String json = httpManager.get(CloudReportApi.at(urlStr), params);
         MLog.e("XEE", "getAutoEntranceIdByVin json:" + json);
         if (!TextUtils.isEmpty(json)) {
             AutoCodeResponse autoCodeResponse = jsonToBean(json, AutoCodeResponse.class);
