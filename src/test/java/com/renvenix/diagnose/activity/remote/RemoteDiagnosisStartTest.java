@@ -49,10 +49,13 @@ import org.json.JSONObject;
 import standin.RemoteDiagApi;
 import standin.RemoteRelay;
 import standin.StandInServer;
+import standin.VehicleCloudStandIn;
+import calveno.dao.CloudVinManager;
 
 /**
  * Remote diagnosis (P7): the guide's start button opens the remote start page, whose start button connects
- * the dongle; once the dongle has read the car's VIN, the page asks the server for the car, checks the
+ * the dongle; once the dongle has read the car's VIN, the page asks the server for the car (and the vehicle
+ * cloud for its plate and entrance), checks the
  * purchase and shows the six-digit code a technician joins the session with. The page then looks up the relay
  * and its remote socket logs in there; a technician joining with the code is paired with it, which opens the
  * diagnosis, and the technician hanging up ends the session (the page is ready to start again).
@@ -88,18 +91,20 @@ public class RemoteDiagnosisStartTest {
             auth.setUser_id(5);
             new AuthRepository().saveAuthBean(auth);
             String serial = "985990005555";
-            String vin = "WBAVL31040VX12345";
+            String vin = "WDD2040011A123456";
             PreferenceHelper.getInstance(app).putString("serialNo", serial);
-            RemoteDiagApi.vehicle(vin, "BMW", "X1", "2012");
-            // The device holds remote diagnosis for the car (a renewal order kept it) and its BMW software is downloaded.
+            RemoteDiagApi.vehicle(vin, "BENZ", "C200", "2015");
+            // The vehicle cloud knows the car's plate and its Mercedes entrance.
+            VehicleCloudStandIn.car(vin, "plate_number", "B-EN 2015", "entranceId", "E-204");
+            // The device holds remote diagnosis for the car (a renewal order kept it) and its BENZ software is downloaded.
             TestSupport.post(StandInServer.baseUrl() + "api/v2/makeSaleOrder", "days", "30", "vin", vin,
-                    "device_sn", serial, "car_brand", "BMW");
-            CarIcon bmw = new CarIcon();
-            bmw.setSerialNo(serial);
-            bmw.setSoftPackageId("BMW");
-            bmw.setName("BMW");
-            bmw.setIsDownload(true);
-            CarIconManager.getInstance(app).saveIcon(bmw);
+                    "device_sn", serial, "car_brand", "BENZ");
+            CarIcon benz = new CarIcon();
+            benz.setSerialNo(serial);
+            benz.setSoftPackageId("BENZ");
+            benz.setName("BENZ");
+            benz.setIsDownload(true);
+            CarIconManager.getInstance(app).saveIcon(benz);
 
             // The relay lookup's setting (remote_domain_config in the config table) names the stand-in.
             TestSupport.dropConfigStore();
@@ -138,10 +143,13 @@ public class RemoteDiagnosisStartTest {
                     R.id.remote_start_verify_code_five, R.id.remote_start_verify_code_six}) {
                 code.append(digit(start.findViewById(id)));
             }
+            // On the way the page's car lookup asked the vehicle cloud for the plate (kept with the VIN) and the entrance.
+            assertEquals("B-EN 2015", CloudVinManager.getInstance(app).queryByVin(vin).getPlate());
+            await(() -> "E-204".equals(com.renvenix.diagnosemodule.utils.DiagnoseConstants.RECORD_AutoEntranceID));
             JsonObject opened = RemoteDiagApi.session(code.toString());
             assertEquals(serial, opened.get("device_sn").getAsString());
             assertEquals(vin, opened.get("vin").getAsString());
-            assertEquals("BMW", opened.get("car_brand").getAsString());
+            assertEquals("BENZ", opened.get("car_brand").getAsString());
 
             // The technician joins on the relay the lookup named, with the code; the device's login is passed to him.
             await(() -> RemoteRelay.online(serial));
@@ -160,7 +168,7 @@ public class RemoteDiagnosisStartTest {
                 await(() -> shadowOf(app).peekNextStartedActivity() != null);
                 Intent diagnosis = shadowOf(app).getNextStartedActivity();
                 assertEquals(DiagnoseActivity.class.getName(), diagnosis.getComponent().getClassName());
-                assertEquals("BMW", diagnosis.getStringExtra("package_id"));
+                assertEquals("BENZ", diagnosis.getStringExtra("package_id"));
                 assertEquals(serial, diagnosis.getStringExtra("remote_sn"));
             }
             // The technician hung up: the relay ends the session and the page clears the code for a new start.
