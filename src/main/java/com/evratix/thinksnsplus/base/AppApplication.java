@@ -147,6 +147,9 @@ public class AppApplication extends BaseApplication {
         // P6 diagnosis pages (p67): the diagnosis module reads the app's context from AppBootstrap
         // (the session pages' bottom buttons, among others).
         com.renvenix.diagnose.utils.AppBootstrap.setContext(this);
+        // The diagnosis screens' title menus show their icons through ImageLoader, which only
+        // AppBootstrap.initialize (called by nothing) set up.
+        com.renvenix.diagnose.utils.AppBootstrap.initImageLoader(this);
     }
 
     public static AppComponent getAppComponent() {

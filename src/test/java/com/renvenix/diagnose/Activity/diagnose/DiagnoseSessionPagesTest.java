@@ -30,6 +30,7 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.renvenix.diagnose.Activity.diagnose.fragment.CloudReportHistoryFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
@@ -319,6 +320,24 @@ public class DiagnoseSessionPagesTest {
                 ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring("file://".length()))), "UTF-8")
                 : shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("Switch the ignition on"));
+    }
+
+    @Test
+    public void theRepairRecordPageListsTheCarsReportsFromTheVehicleCloud() throws Exception {
+        // A report of the car went to the vehicle cloud earlier (as a session's end uploads it).
+        com.evratix.thinksnsplus.base.TestSupport.post(standin.StandInServer.start() + "rest/ct/ctSystem/uploadDiagReport.json",
+                "create_time", "1700000000", "data", "{\"vin\":\"WVWZZZ1KZ6W000001\",\"car_model\":\"Golf\",\"dtcs\":[{},{}]}");
+        // Nothing in the program opens the page (VehiclesInfoCheckFragment, its opener, is opened by nothing): by name.
+        Bundle car = new Bundle();
+        car.putString("vin", "WVWZZZ1KZ6W000001");
+        diagnosis.replaceFragment(CloudReportHistoryFragment.class.getName(), car, false);
+        idle();
+
+        CloudReportHistoryFragment records = (CloudReportHistoryFragment) page();
+        com.evratix.thinksnsplus.base.TestSupport.await(() -> records.reportList.size() == 1);
+        ListView list = com.evratix.thinksnsplus.base.TestSupport.laidOut(records.refreshListView.getRefreshableView());
+        TextView codes = list.findViewById(com.renvenix.x431.diag.R.id.tv_code_number);
+        assertTrue(codes.getText().toString().endsWith("2"));
     }
 
     @Test
