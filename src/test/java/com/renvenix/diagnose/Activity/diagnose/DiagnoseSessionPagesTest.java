@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.carlist.CarIconManager;
 import app.diagnose.ui.DiagnoseManager;
 
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -37,6 +38,7 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.VehiclesInfoCheckFragment;
 import com.renvenix.diagnose.activity.license.LicenseActivity;
 import com.renvenix.diagnose.utils.TaskScheduler;
 import com.renvenix.diagnosemodule.bean.BasicBean;
@@ -338,6 +340,56 @@ public class DiagnoseSessionPagesTest {
         ListView list = com.evratix.thinksnsplus.base.TestSupport.laidOut(records.refreshListView.getRefreshableView());
         TextView codes = list.findViewById(com.renvenix.x431.diag.R.id.tv_code_number);
         assertTrue(codes.getText().toString().endsWith("2"));
+    }
+
+    @Test
+    public void theVehicleCheckPageUploadsTheScannedPlatePictureAndTheModelChosenAmongSeveral() throws Exception {
+        standin.StandInServer.start();
+        ArrayList<com.renvenix.diagnose.module.cloud.model.AutoCodeBean> candidates = new ArrayList<>();
+        for (String model : new String[]{"Golf", "Jetta"}) {
+            com.renvenix.diagnose.module.cloud.model.AutoCodeBean bean = new com.renvenix.diagnose.module.cloud.model.AutoCodeBean();
+            bean.setCarBrand("VW");
+            bean.setCarModel(model);
+            candidates.add(bean);
+        }
+        Bundle car = new Bundle();
+        car.putString("vin", "WVWZZZ1KZ6W000002");
+        car.putString("autoCode", "VW");
+        car.putString("carBrand", "VW");
+        car.putString("market_car_model", "Golf");
+        car.putString("year", "2012");
+        car.putString("carVender", "FAW-VW");
+        car.putParcelableArrayList("vehicles_list", candidates);
+        com.renvenix.diagnose.module.icon.CarIcon vw = new com.renvenix.diagnose.module.icon.CarIcon();
+        vw.setSerialNo("985990001234");
+        vw.setSoftPackageId("VW");
+        vw.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(vw);
+        // Nothing in the program opens the page (the VIN lookup's result it shows comes as the extra bundle): by name.
+        DiagnoseManager.getInstance().setExtraBundle(car);
+        diagnosis.replaceFragment(VehiclesInfoCheckFragment.class.getName(), null, false);
+        idle();
+        VehiclesInfoCheckFragment check = (VehiclesInfoCheckFragment) page();
+
+        // The plate scanner hands back the plate and its photo: the photo goes to the vehicle cloud.
+        java.io.File photo = new java.io.File(app.getCacheDir(), "plate.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(400, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        check.onActivityResult(check.REQUEST_SCAN_PLATE, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("result", "B-VW 2012").putExtra("resultPath", photo.getPath()));
+        com.evratix.thinksnsplus.base.TestSupport.await(() -> !PreferenceHelper.getInstance(app).getString("B-VW 2012").isEmpty());
+        assertEquals(1, standin.VehicleCloudStandIn.received("plateImage").size());
+        assertTrue(PreferenceHelper.getInstance(app).getString("B-VW 2012").endsWith("plateImage/1"));
+
+        // Diagnosing the car chosen among two candidates tells the cloud the choice (the phone's storage is mounted).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
+        check.diagnoseButton.performClick();
+        com.evratix.thinksnsplus.base.TestSupport.await(() -> standin.VehicleCloudStandIn.received("selected").size() == 1);
+        assertEquals("Golf", standin.VehicleCloudStandIn.received("selected").get(0).get("carModel").getAsString());
+        assertEquals("WVWZZZ1KZ6W000002", standin.VehicleCloudStandIn.received("selected").get(0).get("vin").getAsString());
     }
 
     @Test
