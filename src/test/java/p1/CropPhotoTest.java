@@ -22,7 +22,6 @@ import com.bramerel.picker.crop.ClipPhotoActivity;
 import com.bramerel.picker.ui.EmptyHandleActivity;
 import com.evratix.baseproject.widget.dialog.PhotoPickerDialog;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.renvenix.feedback.SendDiagnosticLogActivity;
@@ -54,7 +53,6 @@ public class CropPhotoTest {
     public void galleryImageIsCroppedToASquareBeforeTheFormGetsIt() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).put("serialNo", "985990001234");
-        AppBootstrap.setContext(app);
         DiagnoseLogFileInfo log = new DiagnoseLogFileInfo();
         File logFile = new File(app.getFilesDir(), "BENZ_log.txt");
         try (FileOutputStream out = new FileOutputStream(logFile)) {

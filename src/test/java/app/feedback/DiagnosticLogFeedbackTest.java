@@ -22,7 +22,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.renvenix.feedback.DiagnoseFeedbackHistoryDetailActivity;
@@ -66,9 +65,6 @@ public class DiagnosticLogFeedbackTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PreferenceHelper.getInstance(app).put("serialNo", SERIAL);
-        // The diagnosis module's start (AppBootstrap.initialize) sets this; the program's start does
-        // not call it yet.
-        AppBootstrap.setContext(app);
 
         DiagnoseLogFileInfo log = new DiagnoseLogFileInfo();
         log.setFullFilePath(write(new File(app.getFilesDir(), "BENZ_log.txt"), "engine 0x7E8").getPath());

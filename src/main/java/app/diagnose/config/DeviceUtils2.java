@@ -379,7 +379,7 @@ public class DeviceUtils2 {
     public static boolean useAlternateReport() { return flag("is_enable_Report_save_with_xml"); }
     public static boolean useAlternateRemoteHost() { return flag("is_usa_project"); }
     public static boolean isLoginRequired(Context context) { return !flag(context, "online_dtc_no_login") && !isLoggedIn(context); }
-    public static boolean isLoggedIn(Context context) { return flag(context, "login_state"); }
+    public static boolean isLoggedIn(Context context) { return "1".equals(prefs(context).getString("login_state", "0")); }
     public static boolean isPrivacyMode() { return flag("privacy_mode"); }
     public static boolean isHideContactInfo(Context context) { return flag(context, "hide_contact_info"); }
     public static boolean isHideCarDetails(Context context) { return flag(context, "hide_car_details"); }

@@ -144,12 +144,9 @@ public class AppApplication extends BaseApplication {
         AppComponentHolder.appComponent.inject(CarSoftManager.getInstance());
         sppApi = FscSppApiImp.getInstance(this);
         sppApi.initialize();
-        // P6 diagnosis pages (p67): the diagnosis module reads the app's context from AppBootstrap
-        // (the session pages' bottom buttons, among others).
-        com.renvenix.diagnose.utils.AppBootstrap.setContext(this);
-        // The diagnosis screens' title menus show their icons through ImageLoader, which only
-        // AppBootstrap.initialize (called by nothing) set up.
-        com.renvenix.diagnose.utils.AppBootstrap.initImageLoader(this);
+        // The diagnosis module's start: its context (read by the session pages, among others),
+        // config, locale, file cache, config properties and ImageLoader (the title menus' icons).
+        new com.renvenix.diagnose.utils.AppBootstrap().initialize(this);
     }
 
     public static AppComponent getAppComponent() {
