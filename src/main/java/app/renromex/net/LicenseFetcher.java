@@ -7,6 +7,7 @@ import app.config4.ServerUrls;
 import app.diagnose.config.StringUtils2;
 
 import com.renvenix.diagnose.module.base.BaseHttpAction;
+import com.renvenix.diagnose.module.license.LicenseAction;
 import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
@@ -54,7 +55,9 @@ public class LicenseFetcher extends BaseHttpAction {
         params.put("sign", getMd5Sign(ServerUrls.SIGN_SECRET, signmap));
         try {
             MLog.e("ykw", "params=" + params.toString());
-            String json = this.httpManager.request("https://license.diagvendor.example/rest/syscode/getTcarNewLicence.json", params);
+            // The licence host setting (LicenseAction.licenceHost) points it elsewhere; at its default this host stays.
+            String host = "https://api.license.example".equals(LicenseAction.licenceHost) ? "https://license.diagvendor.example" : LicenseAction.licenceHost;
+            String json = this.httpManager.request(host + "/rest/syscode/getTcarNewLicence.json", params);
             MLog.e("ykw", "getNewLicense json=" + json);
             // An empty body and a transport failure both give null, so callers cannot tell them
             // apart.

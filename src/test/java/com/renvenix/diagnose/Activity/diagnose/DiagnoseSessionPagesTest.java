@@ -568,6 +568,7 @@ public class DiagnoseSessionPagesTest {
 
     @Test
     public void theLicenceScreenGetsNoLicenceFromTheServer() throws Exception {
+        StandInServer.start();
         LicenseActivity licence = Robolectric.buildActivity(LicenseActivity.class).setup().get();
         licence.selectedInfo = "A1B2";
         licence.findViewById(com.us.evtavo.R.id.btn_license_from_server).performClick();
@@ -576,5 +577,6 @@ public class DiagnoseSessionPagesTest {
                 TaskScheduler.getInstance(LicenseActivity.class.getName()).futuresByGroup.get(LicenseActivity.class.getName());
         steps.get(steps.size() - 1).get().get(60, java.util.concurrent.TimeUnit.SECONDS);
         assertNull(licence.licenseData);
+        assertTrue(standin.LicenceServer.requests.get(standin.LicenceServer.requests.size() - 1).startsWith("/rest/syscode/getTcarNewLicence.json"));
     }
 }
