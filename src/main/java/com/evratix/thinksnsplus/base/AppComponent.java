@@ -143,4 +143,6 @@ public interface AppComponent extends InjectComponent<AppApplication> {
     void inject(StatisticsIntentService statisticsIntentService);
 
     void inject(DownloadSoftFragment downloadSoftFragment);
+
+    void inject(com.renvenix.diagnose.activity.shop.ResetMainSoftFragment resetMainSoftFragment);
 }

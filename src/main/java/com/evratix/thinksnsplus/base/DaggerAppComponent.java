@@ -947,5 +947,10 @@ public final class DaggerAppComponent {
         @Override
         public void inject(DownloadSoftFragment downloadSoftFragment) {
         }
+
+        @Override
+        public void inject(com.renvenix.diagnose.activity.shop.ResetMainSoftFragment resetMainSoftFragment) {
+            resetMainSoftFragment.dataRepository = getDataRepository();
+        }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import ui.recycler.anim.ListItemAnimator;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
@@ -24,19 +24,20 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.widget.dialog.DownloadProgressButton;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.diag.common.prefs.SpUtils;
-import com.diag.core.config.RoleUtils;
-import com.diag.core.db.icon.IconDatabase;
-import com.diag.core.logic.soft.SoftActionHelper;
-import com.diag.core.utils.FileDeleteUtils;
-import com.diag.core.utils.FileUtils;
-import com.diag.core.utils.NetworkUtils;
+import prefs.PreferenceHelper;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import app.carlist.CarIconManager;
+import app.device.DiagnoseNavigatorImpl;
+import app.diagnose.config.DeviceUtils2;
+import app.diagnose.config.FileUtils2;
+import app.diagnose.config.NetworkUtils3;
 import app.diagnose.config.StringUtils2;
-import com.diag.core.widget.dialog.BaseDialog;
-import com.diag.core.widget.dialog.CommonDialogBuilder;
-import com.diag.core.widget.dialog.ConfirmDialog;
-import com.diag.data.source.repository.DataRepository;
-import com.diag.soft.SoftManager;
+import com.renvenix.diagnose.widget.dialog.BaseDialog;
+import com.renvenix.diagnose.widget.dialog.MessageDialog;
+import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
+import app.network3.DataRepository;
+import app.diag.CarSoftManager;
+import com.evratix.thinksnsplus.utils.AutoDownloadManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -79,7 +80,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ResetMainSoftFragment extends TSFragment {
-    public SoftManager softManager;
+    public CarSoftManager softManager;
     /**
      * Button state codes passed to applyButtonState. Values 7 and 8 are also used there, as plain
      * literals.
@@ -159,8 +160,8 @@ public class ResetMainSoftFragment extends TSFragment {
 
     @Override
     public void initData() {
-        serialNo = SpUtils.getInstance(mActivity).getString("serialNo");
-        softManager = SoftManager.getInstance();
+        serialNo = PreferenceHelper.from(mActivity).getString("serialNo");
+        softManager = CarSoftManager.getInstance();
         setCenterTextColor(R.color.title_color);
         // Stored download records are restored into OkDownload before the adapter binds, so
         // convert can find existing tasks and show their progress.
@@ -168,14 +169,14 @@ public class ResetMainSoftFragment extends TSFragment {
         DownloadManager.getInstance().getFinished();
         adapter = new CarIconAdapter();
         mRecyclerView.setAdapter(adapter);
-        iconList = SoftManager.getInstance().getIconListBySerial(serialNo);
+        iconList = CarSoftManager.getInstance().getIconsByType(serialNo);
         // For the diag role an empty icon database shows localIcons instead. iconList is still
         // used below to decide on the toolbar button, so that button can appear even when the grid
         // shows localIcons.
-        if (RoleUtils.isSafeRole()) {
+        if (DeviceTypeUtils.isSafeDevice()) {
             adapter.setNewData(iconList);
-        } else if (RoleUtils.isDiagRole()) {
-            if (IconDatabase.getInstance(mActivity).hasIcons()) {
+        } else if (DeviceTypeUtils.isSnType1()) {
+            if (CarIconManager.getInstance(mActivity).isActivated()) {
                 adapter.setNewData(iconList);
             } else {
                 adapter.setNewData(localIcons);
@@ -207,7 +208,7 @@ public class ResetMainSoftFragment extends TSFragment {
     private void loadAdapterData() {
         CarIconAdapter iconAdapter = new CarIconAdapter();
         mRecyclerView.setAdapter(iconAdapter);
-        List<CarIcon> iconList_ = SoftManager.getInstance().getIconsBySerial(serialNo);
+        List<CarIcon> iconList_ = CarSoftManager.getInstance().getIconsByKey(serialNo);
         iconAdapter.setNewData(iconList_);
     }
 
@@ -229,7 +230,7 @@ public class ResetMainSoftFragment extends TSFragment {
     @Override
     public int setRightImg() {
         // The right toolbar image is hidden, returned as 0, when no serial number is stored.
-        serialNo = SpUtils.getInstance(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.from(mActivity).getString("serialNo");
         if (StringUtils2.isEmpty(serialNo)) {
             return 0;
         } else {
@@ -247,7 +248,7 @@ public class ResetMainSoftFragment extends TSFragment {
             return;
         }
 
-        String serialNo = SpUtils.getInstance(getContext()).getString("serialNo");
+        String serialNo = PreferenceHelper.from(getContext()).getString("serialNo");
 
         // Queueing runs on a background scheduler, and the grid is repainted on the main thread
         // only when something was queued. Errors are dropped.
@@ -302,11 +303,11 @@ public class ResetMainSoftFragment extends TSFragment {
             // 判断是否有更新包
             if (icon.getIsDownload()) {
                 if (StringUtils2.isNewerVersion(icon.getVersionNo(), icon.getMaxversion())) {
-                    softManager.download(icon, serialNo, null);
+                    AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(icon, serialNo, null);
                     hasRunTask = true;
                 }
             } else {
-                softManager.download(icon, serialNo, null);
+                AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(icon, serialNo, null);
                 hasRunTask = true;
             }
         }
@@ -365,7 +366,7 @@ public class ResetMainSoftFragment extends TSFragment {
         // must be non-null when the result is OK.
         if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
             String softPackageID = data.getStringExtra("s_p_id");
-            new SoftActionHelper().openPackage(mActivity, softPackageID);
+            new DiagnoseNavigatorImpl().navigateTo(mActivity, softPackageID);
             mActivity.finish();
         }
     }
@@ -390,12 +391,12 @@ public class ResetMainSoftFragment extends TSFragment {
             // through loadAdapterData. Unsuccessful events are ignored.
             if (eventType == 132) {
                 if (getArguments().containsKey("flag")) {
-                    softManager.refreshIcons(serialNo);
-                    iconList = SoftManager.getInstance().getIconListBySerial(serialNo);
+                    softManager.reloadIconsAsync(serialNo);
+                    iconList = CarSoftManager.getInstance().getIconsByType(serialNo);
                     adapter.setNewData(iconList);
                 } else {
-                    softManager.refreshIcons(serialNo);
-                    adapter.setNewData(softManager.icons);
+                    softManager.reloadIconsAsync(serialNo);
+                    adapter.setNewData(softManager.carIcons);
                 }
             } else if (eventType == 128) {
                 loadAdapterData();
@@ -408,7 +409,7 @@ public class ResetMainSoftFragment extends TSFragment {
     }
 
     public void updateZipProgress(BaseViewHolder holder, Progress progress, int zipInfo, int index) {
-        if (FileUtils.isActivityFinished(getActivity())) {
+        if (DeviceUtils2.isActivityFinished(getActivity())) {
             return;
         }
         DownloadProgressButton tCarDownloadButton = holder.getView(com.us.evtavo.R.id.tCarDownload);
@@ -609,15 +610,15 @@ public class ResetMainSoftFragment extends TSFragment {
                 // before the row is repainted.
                 carIcon.setIsDownload(true);
                 carIcon.setMaxversion(carIcon.getVersionNo());
-                SoftManager.getInstance().saveIcons(serialNo);
+                CarSoftManager.getInstance().updateIconsCache(serialNo);
                 updateDownloadProgress(viewHolder, progress);
                 // Diag and safe roles open the icon last selected in this fragment, which may be
                 // null and then does nothing. Other roles open the package that just finished.
-                if (RoleUtils.isDiagRole() || RoleUtils.isSafeRole()) {
+                if (DeviceTypeUtils.isSnType1() || DeviceTypeUtils.isSafeDevice()) {
                     applySelectedIcon(ResetMainSoftFragment.this, selectedIcon);
 
                 } else {
-                    new SoftActionHelper().openPackage(ResetMainSoftFragment.getActivityForSafeRenew(ResetMainSoftFragment.this), carIcon.getSoftPackageId());
+                    new DiagnoseNavigatorImpl().navigateTo(ResetMainSoftFragment.getActivityForSafeRenew(ResetMainSoftFragment.this), carIcon.getSoftPackageId());
                 }
             }
         }
@@ -656,7 +657,7 @@ public class ResetMainSoftFragment extends TSFragment {
             int iconResId = ResetMainSoftFragment.this.getResources().getIdentifier(softId + "1", "mipmap", packageName);
             holder.setImageResource(butterknife.R.id.icon, iconResId);
             holder.setText(com.us.evtavo.R.id.car_name, carIcon.getName());
-            holder.setText(com.us.evtavo.R.id.version_code, carIcon.getVersionNo() + " | " + FileUtils.formatFileSize(carIcon.getFileSize()));
+            holder.setText(com.us.evtavo.R.id.version_code, carIcon.getVersionNo() + " | " + DeviceUtils2.formatFileSize(carIcon.getFileSize()));
             DownloadProgressButton tCarDownloadButton = holder.getView(com.us.evtavo.R.id.tCarDownload);
             tCarDownloadButton.setBorderWidth(0);
             tCarDownloadButton.setShowBorder(false);
@@ -667,7 +668,7 @@ public class ResetMainSoftFragment extends TSFragment {
 
             // Purchase and download state is only evaluated when a serial number exists for a
             // non-SN role, or always for the safe role. Everyone else just sees the open label.
-            if ((!RoleUtils.isSnRole() && !TextUtils.isEmpty(serialNo)) || RoleUtils.isSafeRole()) {
+            if ((!DeviceTypeUtils.isDriverSerial() && !TextUtils.isEmpty(serialNo)) || DeviceTypeUtils.isSafeDevice()) {
                 if ("1".equals(carIcon.getIsPurchased())) {
                     if (carIcon.isExpired()) {
                         applyButtonState(holder, tCarDownloadButton, STATE_RENEW);
@@ -737,7 +738,7 @@ public class ResetMainSoftFragment extends TSFragment {
         }
 
         public void showDeleteConfirm(CarIcon carIcon, int position) {
-            BaseDialog builder = new CommonDialogBuilder(context);
+            BaseDialog builder = new MessageDialog(context);
             builder.setMessage(context.getString(R.string.dialog_content_delthissoftfile, carIcon.getName()));
             builder.setAlphaOnClickListener(R.string.ok, true, (v) -> {
                 // The download task is removed, then the files, the database row and the in-memory
@@ -753,9 +754,9 @@ public class ResetMainSoftFragment extends TSFragment {
                     if (task != null) {
                         task.remove();
                     }
-                    IconDatabase iconDatabase = IconDatabase.getInstance(BaseApplication.getContext());
-                    FileDeleteUtils.deleteFile(carIcon.getVehiclePath());
-                    iconDatabase.deleteIcon(carIcon.getSerialNo(), carIcon.getSoftPackageId());
+                    CarIconManager iconDatabase = CarIconManager.getInstance(BaseApplication.getContext());
+                    FileUtils2.deleteFile(carIcon.getVehiclePath());
+                    iconDatabase.deleteSoft(carIcon.getSerialNo(), carIcon.getSoftPackageId());
                     carIcon.setIsDownload(false);
                     carIcon.setVehiclePath("");
                     subscriber.onNext(true);
@@ -780,7 +781,7 @@ public class ResetMainSoftFragment extends TSFragment {
 
                             @Override
                             public void onComplete() {
-                                softManager.refreshIcons(serialNo);
+                                softManager.reloadIconsAsync(serialNo);
                                 notifyDataSetChanged();
                             }
                         });
@@ -798,13 +799,13 @@ public class ResetMainSoftFragment extends TSFragment {
         private void handleIconClick(CarIcon bean, BaseViewHolder holder) {
             if (StringUtils2.isEmpty(serialNo)) {
                 ResetMainSoftFragment.this.showSnRegisterDialog();
-            } else if (RoleUtils.isSnRole()) {
+            } else if (DeviceTypeUtils.isDriverSerial()) {
                 applySelectedIcon(ResetMainSoftFragment.this, bean);
             } else {
                 if (bean != null) {
                     //判断是否购买
                     if (!bean.getIsPurchased().equals("1")) {
-                        ARouter.getInstance().build("/soft/detail")
+                        Router.getInstance().build("/soft/detail")
                                 .withInt("flag", 1)
                                 .withString("soft_id", bean.getSoftId())
                                 .withSerializable("car", bean)
@@ -812,9 +813,9 @@ public class ResetMainSoftFragment extends TSFragment {
                     } else {
                         // 判断 是否过期
                         if (bean.isExpired()) {
-                            if (RoleUtils.isSafeRole()) {
+                            if (DeviceTypeUtils.isSafeDevice()) {
                                 SafeRenewUtil.showSafeRenewDialog(ResetMainSoftFragment.getActivityForDiagRenew(ResetMainSoftFragment.this), 1);
-                            } else if (RoleUtils.isDiag2Role()) {
+                            } else if (DeviceTypeUtils.isSnType7()) {
                                 Diag2RenewUtil.showDiag2RenewDialog(ResetMainSoftFragment.getActivityForPurchase(ResetMainSoftFragment.this));
                             } else {
                                 startActivityForResult(new Intent(getActivity(), SoftDetailActivity.class).putExtra("is_renew", true).putExtra("car", bean), 1000);
@@ -827,27 +828,27 @@ public class ResetMainSoftFragment extends TSFragment {
                             }
                             // The safe role returns before the click statistics are recorded. The
                             // diag role falls through and is still counted.
-                            if (RoleUtils.isSafeRole()) {
+                            if (DeviceTypeUtils.isSafeDevice()) {
                                 applySelectedIcon(ResetMainSoftFragment.this, bean);
                                 return;
-                            } else if (RoleUtils.isDiagRole()) {
+                            } else if (DeviceTypeUtils.isSnType1()) {
                                 applySelectedIcon(ResetMainSoftFragment.this, bean);
                             } else {
-                                new SoftActionHelper().openPackage(ResetMainSoftFragment.getActivityForDownload(ResetMainSoftFragment.this), bean.getSoftPackageId());
+                                new DiagnoseNavigatorImpl().navigateTo(ResetMainSoftFragment.getActivityForDownload(ResetMainSoftFragment.this), bean.getSoftPackageId());
                             }
                             MessageBean messageBean = new MessageBean();
                             messageBean.setName(bean.getSoftPackageId());
                             StatisticsUtils.click("key_home_click_reset", messageBean);
                         } else {
                             // Check network connectivity before starting download
-                            if (!NetworkUtils.isConnected(context)) {
+                            if (!NetworkUtils3.isNetworkConnected(context)) {
                                 showSnackErrorMessage(ResetMainSoftFragment.this.getString(R.string.Network_error));
                             }
                             if (softManager != null) {
                                 // Create a progress listener for this item
                                 ProgressListener progressListener = new ProgressListener(bean.getSerialNo() + bean.getVersionDetailId() + bean.getName().toUpperCase(), holder, bean);
                                 // Start download through the SoftManager
-                                softManager.download(
+                                AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(
                                         bean,
                                         serialNo,
                                         progressListener);
@@ -911,12 +912,12 @@ public class ResetMainSoftFragment extends TSFragment {
     }
 
     public void showPurchaseDialog() {
-        new ConfirmDialog(mActivity, 3, () -> startPayActivity()).show();
+        new DiagTipDialog(mActivity, 3, () -> startPayActivity()).show();
     }
 
     private void startPayActivity() {
         if (getActivity() != null) {
-            Intent intent = new Intent(mActivity, PayActivity.class);
+            Intent intent = new Intent(mActivity, NewPayActivity.class);
             intent.putExtra("listdata", (Serializable) toSoftDtoList());
             // putExtras copies the intent's own extras into itself.
             intent.putExtras(intent);
@@ -974,10 +975,10 @@ public class ResetMainSoftFragment extends TSFragment {
             DiagnoseConstants.IS_MAINTENANCE_DIAGNOSE = true;
             MLog.d("dev","进入保养诊断软件->packId:"+carIcon.getSoftPackageId()+";is_send:"+carIcon.getIsSend());
             //当前车型为保养推送车型，则进入保养診斷
-            result = SoftActionHelper.getInstance().startDiagnose(mActivity, 3, 0);
+            result = DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(mActivity, 3, 0);
         }else {
             MLog.d("dev","进入保养诊断软件->packId:"+carIcon.getSoftPackageId()+";is_send:"+carIcon.getIsSend());
-            result = SoftActionHelper.getInstance().startDiagnose(mActivity, 3, 0);
+            result = DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(mActivity, 3, 0);
         }
         // A result of 0xA4 from startDiagnose opens the download screen in AUTOSEARCH mode, and
         // its result returns to the activity with request code 0x64.
