@@ -391,11 +391,11 @@ public class ResetMainSoftFragment extends TSFragment {
             // through loadAdapterData. Unsuccessful events are ignored.
             if (eventType == 132) {
                 if (getArguments().containsKey("flag")) {
-                    softManager.reloadIconsAsync(serialNo);
+                    softManager.updateIconsCache(serialNo);
                     iconList = CarSoftManager.getInstance().getIconsByType(serialNo);
                     adapter.setNewData(iconList);
                 } else {
-                    softManager.reloadIconsAsync(serialNo);
+                    softManager.updateIconsCache(serialNo);
                     adapter.setNewData(softManager.carIcons);
                 }
             } else if (eventType == 128) {

@@ -17,6 +17,7 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +68,37 @@ public class ResetListTest {
         if (com.renvenix.diagnose.utils.DeviceConnectManager.instance != null) {
             com.renvenix.diagnose.utils.DeviceConnectManager.instance.release();
         }
+    }
+
+    /** The grid version of the reset page (started by name): a long press on a downloaded package deletes it. */
+    @Test
+    public void theGridDeletesALongPressedDownloadedPackage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.signedInWithBluetooth(app);
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990004322");
+        java.io.File pkg = new java.io.File(app.getFilesDir(), "RESETBRAKE");
+        pkg.mkdirs();
+        CarIcon brake = new CarIcon();
+        brake.setSerialNo("985990004322");
+        brake.setSoftPackageId("RESETBRAKE");
+        brake.setName("Brake reset");
+        brake.setType(CarIconManager.TYPE_RESET);
+        brake.setIsPurchased("1");
+        brake.setIsDownload(true);
+        brake.setVersionNo("V1.00");
+        brake.setMaxversion("V1.00");
+        brake.setVehiclePath(pkg.getAbsolutePath());
+        CarIconManager.getInstance(app).saveIcon(brake);
+
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.renvenix.diagnose.activity.shop.ResetMainSoftFragment.newInstance(new android.os.Bundle())).commitNow();
+        RecyclerView rows = TestSupport.laidOut((RecyclerView) host.findViewById(com.us.evtavo.R.id.recyclerView));
+        rows.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(com.us.evtavo.R.id.button1).performClick();
+        TestSupport.await(() -> !pkg.exists());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, CarIconManager.getInstance(app).getCarIcon("985990004322", "RESETBRAKE").getIsDownload());
+        TestSupport.closeScreens();
     }
 }
