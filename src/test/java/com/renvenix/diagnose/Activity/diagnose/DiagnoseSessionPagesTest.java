@@ -74,6 +74,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -356,6 +357,17 @@ public class DiagnoseSessionPagesTest {
         idle();
         assertEquals(1, graph.viewPager.getCurrentItem());
         assertEquals("2", graph.pageNumberCurrent.getText().toString());
+    }
+
+    @Test
+    public void aTextTheEngineSendsShowsAsAToast() throws Exception {
+        Message notice = Message.obtain(null, 53);
+        Bundle data = new Bundle();
+        data.putString("data", "Turn the ignition on");
+        notice.setData(data);
+        DiagnoseService.client.send(notice);
+        idle();
+        assertEquals("Turn the ignition on", ShadowToast.getTextOfLatestToast());
     }
 
     private static BasicDataStreamBean stream(int sn, String title, String value, String unit) {

@@ -60,6 +60,7 @@ import com.renvenix.diagnose.module.diagnose.model.DiagnoseRunningInfo;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.license.EasyDiag4DiagnoseAuthLogic;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
+import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.ScanProgressManager;
 import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog2;
@@ -96,6 +97,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Vector;
 import org.json.JSONObject;
 import connection.ConnectionManager;
 import com.evratix.common.utils.ActivityHandler;
@@ -281,9 +283,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     /**
      * Receives the messages the diagnose service sends back (DiagnoseActivity.2's client
-     * messenger): 57 tells about the dongle (onDeviceInformation), 58 whether the car may not be
-     * left, 106 an error state (only logged), 107 data from the web technician for the socket,
-     * 54 and 56 the remote side's command and page scroll for the remote dispatcher.
+     * messenger): 51 the remote state and version, 53 a text to show or logs to send, 55 and 59
+     * the remote config, 57 tells about the dongle (onDeviceInformation), 58 whether the car may
+     * not be left, 106 an error state (only logged), 107 data from the web technician for the
+     * socket, 54 and 56 the remote side's command and page scroll for the remote dispatcher.
      * Unknown codes go to the super handler.
      */
     public Messenger replyMessenger = new Messenger(new Handler() {
@@ -307,10 +310,54 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         MLog.d("ykw", "MessagerInfo.SERVICE_DIAGNOSE_ERROR_STATE_TYPE_DISCONNECT_STATUS");
                     }
                     break;
+                case 51:
+                    // arg1 carries the remote state and arg2 the version. The version is applied to
+                    // the view, and also to the remote info when that exists, before the state is
+                    // stored and posted.
+                    getUiDataBusiness().setCurrentVer(message.arg2);
+                    if (remoteRunningInfo != null) {
+                        remoteRunningInfo.setOtherVer(message.arg2);
+                    }
+                    diagTask.setState(message.arg1);
+                    diagTask.obtainMessage(message.arg1).sendToTarget();
+                    break;
+                case 53:
+                    // Type 0 shows the text as a centred toast (17 is Gravity.CENTER). Type 1
+                    // opens the log feedback with the diagnosis logs found, type 2 sends the
+                    // special-function logs by auto feedback. Other types, or a missing bundle,
+                    // are ignored.
+                    if (data != null) {
+                        int type = data.getInt("type", 0);
+                        if (type == 0) {
+                            ToastUtils2.showWithGravity(context2, data.getString("data", ""), 17);
+                        } else if (type == 1) {
+                            MLog.e("ykw", "\u5feb\u901f\u53cd\u9988\u8bca\u65ad\u65e5\u5fd7\u8def\u5f84" + data.getString("data", ""));
+                            Vector<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> logFiles = DiagnoseLogInfoSearchUtil.searchLogFiles(0);
+                            if (logFiles != null && logFiles.size() > 0) {
+                                DiagnoseLogInfoSearchUtil.uploadLogFiles(context2, logFiles, true,
+                                        getRunningInfo().getSerialNum(), getRunningInfo().getSoftPackageid());
+                            } else {
+                                ToastUtils2.showToast(context2, R.string.failed_get_diagnose_log);
+                            }
+                        } else if (type == 2) {
+                            MLog.e("ykw", "\u7279\u6b8a\u529f\u80fd\u8bca\u65ad\u65e5\u5fd7\u8def\u5f84" + data.getString("data", ""));
+                            DiagnoseLogAutoFeedback.getInstance(context2).startAutoFeedback();
+                        }
+                    }
+                    break;
+                case 55:
+                case 59:
+                    // A config is ignored while the diagnose status is 0.
+                    if (getRunningInfo().getDiagnoseStatue() != 0) {
+                        AppState.applyConfig(data.getString("config"));
+                    }
+                    break;
                 case 54:
+                    closeRemoteDialogs();
                     getRemoteDispatcher().dispatchCommand(data.getString("cmd"));
                     break;
                 case 56:
+                    closeRemoteDialogs();
                     getRemoteDispatcher().notifyScrollPage(data.getInt("position"));
                     break;
                 case 107:
@@ -445,6 +492,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
         }
     };
+
+    /**
+     * A remote command or page scroll closes the remote handler's dialog (105) and, while the
+     * status is below 2, posts 108 to it.
+     */
+    public final void closeRemoteDialogs() {
+        if (diagTask != null) {
+            diagTask.obtainMessage(105).sendToTarget();
+            if (getRunningInfo().getDiagnoseStatue() < 2) {
+                diagTask.obtainMessage(108).sendToTarget();
+            }
+        }
+    }
 
     /** The connect timeout is cancelled and the service told the link is up. */
     public final void onLinkConnected() {

@@ -19,6 +19,11 @@ public class RemoteDiagRunningInfo implements Serializable {
     private String lan;
     private String otherUseID;
     private String packageId;
+    private int otherVer;
+
+    public void setOtherVer(int otherVer) {
+        this.otherVer = otherVer;
+    }
 
     public String getService_ip() {
         return service_ip;
