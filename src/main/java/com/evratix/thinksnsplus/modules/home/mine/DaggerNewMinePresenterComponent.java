@@ -68,6 +68,11 @@ public final class DaggerNewMinePresenterComponent {
       newMineFragment.mineRepository = presenter.get();
     }
 
+    @Override
+    public void inject(DriverMineFragment driverMineFragment) {
+      driverMineFragment.dataManager = presenter.get();
+    }
+
     public MinePresenter minePresenter() {
       MinePresenter instance = new MinePresenter(mineModule.provideView());
       BasePresenter_MembersInjector.injectMContext(instance, application());

@@ -25,7 +25,7 @@ import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.activity.sn.SnRegisterActivity;
 import com.renvenix.feedback.DiagnoseFeedbackActivity;
 import com.evtavo.minozo.core.im.ThinkClient;
-import com.evtavo.minozo.core.im.manager.ImManager;
+import com.evtavo.minozo.core.im.manager.ThinkUserManager;
 import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.config.ApiConfig;
@@ -52,19 +52,18 @@ import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivityNew;
 import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportActivity;
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment;
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity;
-import com.evratix.thinksnsplus.modules.home.mine.sharecode.DaggerShareCodeComponent;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
-import purchase.VinPurchaseHelper;
+import app.diagnose.ui.DiagnoseManager;
 
 import androidx.annotation.Nullable;
 
-import adapter.DeviceListAdapter;
-import adapter.VinListAdapter;
+import app.device.SnListAdapter;
+import app.device.DriverVinAdapter;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -73,11 +72,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import storage.DataStore;
+import app.cache2.CacheRepository;
 
 import prefs.PreferenceHelper;
 
-import text.StringUtils;
+import app.diagnose.config.StringUtils2;
 
 import org.jetbrains.annotations.NotNull;
 import org.simple.eventbus.EventBus;
@@ -87,9 +86,9 @@ import org.simple.eventbus.ThreadMode;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import device.DeviceDataHolder;
+import app.diag.CarSoftManager;
 
-import appmode.AppModeUtils;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 
 /**
  * Profile tab for driver mode: user card, points, membership state, bound devices and the free VIN
@@ -99,8 +98,8 @@ import appmode.AppModeUtils;
 public class DriverMineFragment extends TSFragment<MineContract.Presenter> implements MineContract.View {
 
     public List<DeviceListBean> deviceList;
-    public DeviceListAdapter deviceAdapter;
-    public VinListAdapter vinAdapter;
+    public SnListAdapter deviceAdapter;
+    public DriverVinAdapter vinAdapter;
 
     @BindView(R.id.iv_head_icon)
     public UserAvatarView mIvHeadIcon;
@@ -146,12 +145,12 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     public TextView tvTotalPoint;
     @BindView(R.id.tv_active_time)
     public TextView mTvActiveTime;
-    public DataStore dbHelper;
+    public CacheRepository dbHelper;
     public boolean resumed;
     public String serialNo;
     public String totalPointText = "0";
     @Inject
-    public MineComponent dataManager;
+    public MineContract.Presenter dataManager;
     public UserInfoBean userInfo;
     public static DriverMineFragment instance;
 
@@ -170,7 +169,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     public DriverMineFragment() {
         // The store is opened with the application context instead of the activity, so it can be
         // built in the constructor before the fragment is attached.
-        dbHelper = new DataStore((Application) BaseApplication.getContext());
+        dbHelper = new CacheRepository((Application) BaseApplication.getContext());
     }
 
     /**
@@ -178,9 +177,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
      * asynchronously; code reached before onComplete must tolerate them still being null.
      */
     private void injectComponent(final ObservableEmitter<Object> subscriber) throws Throwable {
-        DaggerShareCodeComponent.builder()
-                .appModule(AppApplication.AppComponentHolder.getAppComponent())
-                .shareCodeModule(new ShareCodeModule(this))
+        DaggerNewMinePresenterComponent.builder()
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .mineModule(new MineModule(this))
                 .build()
                 .inject(this);
         // onComplete is only reached if injection did not throw; a failure goes to the error
@@ -246,8 +245,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
      */
     public final void initDeviceList() {
         deviceList = new ArrayList<>();
-        deviceAdapter = new DeviceListAdapter(getContext(), deviceList);
-        deviceAdapter.setLoadingEnabled(false);
+        deviceAdapter = new SnListAdapter(getContext(), deviceList);
+        deviceAdapter.setShowOrderIcon(false);
         deviceAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -262,7 +261,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 // These three preferences describe the active device and are written together;
                 // other screens read serialNo as the current selection.
                 PreferenceHelper.getInstance(getActivity()).putString("serialNo", sn);
-                AppModeUtils.setBlueNew(sn, deviceList.get(position).getIs_new_blue() == 1);
+                DeviceTypeUtils.saveBluetoothState(sn, deviceList.get(position).getIs_new_blue() == 1);
                 PreferenceHelper.getInstance(getActivity()).putInt("is_sn_type", deviceList.get(position).getSn_type());
 
                 //清空所有缓存
@@ -333,7 +332,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     public final void refreshUserData(boolean b) {
         if (b) {
             if (mPresenter != null) {
-                mPresenter.getUserPoint();
+                mPresenter.getCoupon();
                 mPresenter.getUserInfoFromDB();
                 mPresenter.updateUserNewMessage();
                 mPresenter.updateUserInfo();
@@ -397,8 +396,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
         userInfo = userInfoBean;
         // The avatar URL is pushed to the IM layer only while logged in and connected. A
         // disconnected session skips this until the next setUserInfo call.
-        if (mPresenter.isLogin() && ThinkClient.instance.getManager().isConnected() && userInfo != null && userInfo.getAvatar() != null && userInfo.getAvatar().getUrl() != null) {
-            ImManager.INSTANCE.syncUrl(userInfo.getAvatar().getUrl());
+        if (mPresenter.isLogin() && ThinkClient.Companion.getInstanceLazy().isRunning() && userInfo != null && userInfo.getAvatar() != null && userInfo.getAvatar().getUrl() != null) {
+            ThinkUserManager.INSTANCE.updateAvatar(userInfo.getAvatar().getUrl());
         }
         if (dataManager.getSystemConfigBean() != null) {
             dataManager.getSystemConfigBean();
@@ -482,7 +481,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             case R.id.bt_del_soft:
                 // Actions that need a device show the registration dialog and return early, so the
                 // screen event at the end is not logged for them.
-                if (StringUtils.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
+                if (StringUtils2.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
                     showSnRegisterDialog();
                     return;
                 }
@@ -496,7 +495,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 break;
             case R.id.bt_mine_report:
                 StatisticsUtils.click("key_me_reports");
-                if (StringUtils.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
+                if (StringUtils2.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
                     showSnRegisterDialog();
                     return;
                 }
@@ -574,7 +573,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 StatisticsUtils.click("key_me_invitation");
                 break;
             case R.id.bt_fca_diagnostics:
-                if (StringUtils.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
+                if (StringUtils2.isEmpty(PreferenceHelper.getInstance(mActivity).getString("serialNo"))) {
                     showSnRegisterDialog();
                     return;
                 }
@@ -597,7 +596,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     public void setDeviceList(@NotNull List<DeviceListBean> list) {
         // The list is shared through DeviceDataHolder by reference and copied into the adapter's
         // list, so later changes to the caller's list are not shown here.
-        DeviceDataHolder.getInstance().deviceList = list;
+        CarSoftManager.getInstance().deviceList = list;
         deviceList.clear();
         deviceList.addAll(list);
         deviceAdapter.notifyDataSetChanged();
@@ -717,7 +716,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             // The free-VIN block appears only in driver mode while VIN is unlocked. The get button
             // stays visible while used entries are fewer than free_num.
-            if (AppModeUtils.isDriverMode() && !AppModeUtils.isVinLocked()) {
+            if (DeviceTypeUtils.isDriverSerial() && !DeviceTypeUtils.isSafeDevice()) {
                 llDriverFree.setVisibility(View.VISIBLE);
                 if (ApplicationConfig.driverVinInfo != null && ApplicationConfig.driverVinInfo != null && ApplicationConfig.driverVinInfo.getList().size() < ApplicationConfig.driverVinInfo.getFree_num()) {
                     llVinGet.setVisibility(View.VISIBLE);
@@ -725,7 +724,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                     llVinGet.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            VinPurchaseHelper.getInstance().startPurchase(mActivity, VinPurchaseHelper.VIN_PURCHASE_TYPE);
+                            DiagnoseManager.getInstance().enterDiagModule(mActivity, DiagnoseManager.TYPE_VIN);
                         }
                     });
                 } else {
@@ -736,7 +735,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 llDriverFree.setVisibility(View.GONE);
             // A new adapter is built on every refresh, so each call rebinds the whole list from
             // the current global data.
-            vinAdapter = new VinListAdapter(getContext(), ApplicationConfig.driverVinInfo.getList());
+            vinAdapter = new DriverVinAdapter(getContext(), ApplicationConfig.driverVinInfo.getList());
             rvDriverFree.setLayoutManager(new LinearLayoutManager(getContext()));
             rvDriverFree.setAdapter(vinAdapter);
             rvDriverFree.setHasFixedSize(true);

@@ -57,5 +57,10 @@ public interface MineContract {
 
         /** Hides the new-fans tip of the personal page entry. */
         void cleanNewFans();
+
+        /** The membership expiry of the device; answered through setVipTime. */
+        void getVipTime(String serialNo);
+
+        boolean isLogin();
     }
 }

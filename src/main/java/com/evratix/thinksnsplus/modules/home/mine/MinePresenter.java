@@ -6,6 +6,7 @@ import com.evratix.baseproject.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.ShareCodeBean;
 import com.evratix.thinksnsplus.data.beans.UserCertificationInfo;
+import com.evratix.thinksnsplus.data.source.remote.OrderClient;
 import com.renvenix.data.beans.BaseResult;
 
 import javax.inject.Inject;
@@ -99,5 +100,17 @@ public class MinePresenter extends BasePresenter2<MineContract.View> implements 
     @Override
     public void cleanNewFans() {
         mRootView.setNewPersonalPageMessage(false);
+    }
+
+    @Override
+    public void getVipTime(String serialNo) {
+        addSubscrebe(HttpClientModule.getRetrofit().create(OrderClient.class).getVipTime(serialNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getData() != null) {
+                        mRootView.setVipTime(result.getData());
+                    }
+                }, Throwable::printStackTrace));
     }
 }

@@ -12,4 +12,6 @@ import dagger.Component;
 @FragmentScoped
 @Component(dependencies = AppComponent.class, modules = MineModule.class)
 public interface NewMinePresenterComponent extends InjectComponent<NewMineFragment> {
+    /** The driver Me tab gets the same presenter. */
+    void inject(DriverMineFragment driverMineFragment);
 }
