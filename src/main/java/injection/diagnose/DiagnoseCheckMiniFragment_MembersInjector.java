@@ -41,11 +41,11 @@ public final class DiagnoseCheckMiniFragment_MembersInjector implements MembersI
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment.mAuthRepository")
   public static void injectAuthRepository(DiagnoseCheckMiniFragment instance, AuthRepository2 mAuthRepository) {
-    instance.mAuthRepository = mAuthRepository;
+    instance.userManager = mAuthRepository;
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment.mLaunchRepository")
   public static void injectLaunchRepository(DiagnoseCheckMiniFragment instance, DataRepository mLaunchRepository) {
-    instance.mLaunchRepository = mLaunchRepository;
+    instance.dataManager = mLaunchRepository;
   }
 }

@@ -21,6 +21,7 @@ import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 import com.evratix.thinksnsplus.modules.guide.GuideViewModel;
 import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
@@ -113,6 +114,8 @@ public interface AppComponent extends InjectComponent<AppApplication> {
     void inject(DiagnoseFragment diagnoseFragment);
 
     void inject(DiagnoseCheckFragment diagnoseCheckFragment);
+
+    void inject(DiagnoseCheckMiniFragment diagnoseCheckMiniFragment);
 
     void inject(com.evratix.thinksnsplus.modules.home.tools.ToolsFragment toolsFragment);
 

@@ -60,6 +60,7 @@ import com.evratix.thinksnsplus.modules.guide.GuideViewModel;
 import com.evratix.thinksnsplus.modules.guide.GuideViewModel_MembersInjector;
 import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
@@ -81,6 +82,7 @@ import app.shop.injector.DeviceListFragment;
 import app.shop.injector.DeviceListFragmentInjector;
 
 import injection.diagnose.DiagnoseCheckFragment_MembersInjector;
+import injection.diagnose.DiagnoseCheckMiniFragment_MembersInjector;
 import injection.diagnose.DiagnoseFragment_MembersInjector;
 
 import find.MyFindPersonalPageFragment_MembersInjector;
@@ -874,6 +876,12 @@ public final class DaggerAppComponent {
         @Override
         public void inject(DiagnoseCheckFragment diagnoseCheckFragment) {
             injectDiagnoseFields(diagnoseCheckFragment);
+        }
+
+        @Override
+        public void inject(DiagnoseCheckMiniFragment diagnoseCheckMiniFragment) {
+            DiagnoseCheckMiniFragment_MembersInjector.injectLaunchRepository(diagnoseCheckMiniFragment, getDataRepository());
+            DiagnoseCheckMiniFragment_MembersInjector.injectAuthRepository(diagnoseCheckMiniFragment, getAuthRepository2());
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.home.diagnose;
 
 import connection.ConnectionManager;
 
-import a9.SelnoNoHelper;
+import app.selnono.CarSoftListPresenter;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b9.TipsDialog;
+import com.renvenix.diagnose.widget.dialog.DiagTipDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 
 import butterknife.BindView;
@@ -73,13 +73,13 @@ import com.evratix.thinksnsplus.utils.AppStatisticalUtils;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.widget.popwindow.IsNewMiniNotBuyCarShowClickResetDialog;
 
-import d7.VinPurchaseHelper;
+import app.diagnose.ui.DiagnoseManager;
 
-import dv.AitSession;
+import ait.AitState;
 
 import androidx.annotation.NonNull;
 
-import f8.SoftLauncher;
+import app.device.DiagnoseNavigatorImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,33 +89,33 @@ import javax.inject.Inject;
 
 import prefs.PreferenceHelper;
 
-import o7.DeviceChecker;
-import o7.StringUtils;
+import app.diagnose.config.FileUtils2;
+import app.diagnose.config.StringUtils2;
 
-import on.VehicleInfoContract;
+import com.lxj.xpopup.XPopup;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import pv.AuthRepository;
+import app.repository.AuthRepository2;
 
 import device.DeviceNameUtils;
 
-import s8.CarDatabase;
-import s8.CarSoftware;
+import app.carlist.CarIconManager;
+import app.carlist.CarVersion;
 
 import app.report2.ToastUtils2;
 
-import w6.DataRepository;
+import app.network3.DataRepository;
 
-import y8.LoginConfig;
+import app.config4.ServerUrls;
 
-import y9.DeviceSoftListService;
-import y9.TpmsConnector;
+import app.diag.CarSoftManager;
+import app.diag.TpmsRegisterLogic;
 
-import z8.AppModeUtils;
-import z8.BluetoothCheckDialog;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
+import com.renvenix.diagnose.utils.LocationPermissionHelper;
 
 public class DiagnoseCheckMiniFragment extends TSFragment {
     @BindView(R.id.diagnose_main_maintance_layout)
@@ -150,12 +150,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     public int selectedFunction = 0;
 
     @Inject
-    public AuthRepository userManager;
+    public AuthRepository2 userManager;
     @Inject
     public DataRepository dataManager;
 
     public BasePopupView popupView;
-    public TipsDialog freeTipDialog;
+    public DiagTipDialog freeTipDialog;
     public BannerPopupWindow bannerPopupWindow;
     /**
      * Listens for link loss, adapter power changes and the custom "DPUDeviceConnectSuccess"
@@ -248,11 +248,11 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
      * mode. This is called on resume and on event 144.
      */
     public final void updateLayoutVisibility() {
-        mDiagnoseMainHml.setVisibility(AppModeUtils.isHmlMode()
+        mDiagnoseMainHml.setVisibility(DeviceTypeUtils.isMiniPlusSerial()
                 ? View.VISIBLE : View.GONE);
         mDiagnoseMainTpmsLayout.setVisibility(hasTpmsSerial()
                 ? View.VISIBLE : View.GONE);
-        if (AppModeUtils.isMotorMode()) {
+        if (DeviceTypeUtils.isSnType13()) {
             diagnose_history.setVisibility(View.GONE);
         } else {
             diagnose_history.setVisibility(View.VISIBLE);
@@ -260,12 +260,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     }
 
     public void showBuyDiagDialog() {
-        new com.evratix.thinksnsplus.BuyDiagDialogService()
-                .show(mActivity, new IBuyDiagDialogService.Callback() {
+        new com.evratix.thinksnsplus.BuyDiagService()
+                .showBuyDialog(mActivity, new IBuyDiagDialogService.BuyResultListener() {
                     @Override
-                    public void onResult(int index) {
+                    public void onBuyResult(int index) {
                         if (index == 1) {
-                            if (AppModeUtils.isDriverMode()) {
+                            if (DeviceTypeUtils.isDriverSerial()) {
                                 connectTpmsDevice();
 
                             } else {
@@ -282,10 +282,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
     public void showTpmsConnectDialog() {// 显示TPMS连接的弹框
         List<DeviceListBean> list = new ArrayList<>();
-        if (DeviceSoftListService.getInstance().deviceList != null && DeviceSoftListService.getInstance().deviceList.size() > 0) {
-            for (DeviceListBean bean : DeviceSoftListService.getInstance().deviceList) {
+        if (CarSoftManager.getInstance().deviceList != null && CarSoftManager.getInstance().deviceList.size() > 0) {
+            for (DeviceListBean bean : CarSoftManager.getInstance().deviceList) {
                 String serialNo = bean.getDevice_sn();
-                if (AppModeUtils.isDiagMode() || AppModeUtils.isTpmsMode()) {
+                if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice()) {
                     list.add(bean);
                 }
             }
@@ -337,9 +337,9 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
             }
         });
-        snRegsterDialog.setTips(getString(com.fenrerix.video.R.string.buy_tpms_device_tips));
-        snRegsterDialog.setTipsIcon(com.fenrerix.video.R.mipmap.icon_activation_tpms_dialog);
-        snRegsterDialog.setShowCancel(false);
+        snRegsterDialog.setMessageText(getString(com.fenrerix.video.R.string.buy_tpms_device_tips));
+        snRegsterDialog.setStatusIcon(com.fenrerix.video.R.mipmap.icon_activation_tpms_dialog);
+        snRegsterDialog.setSnValid(false);
         snRegsterDialog.show();
     }
 
@@ -417,17 +417,17 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // While the soft list service reports status 102, no button is handled. Other statuses
         // either pass through to the checks below or fall into the reload and error branches at
         // the end.
-        if (DeviceSoftListService.getInstance().status != 102) {
+        if (CarSoftManager.getInstance().status != 102) {
             // If the stored serial differs from the serial of the loaded soft list, the list
             // belongs to another device. It is reloaded for the stored serial, and this tap only
             // shows a spinner, so the user must tap again once loading is done.
-            if (null != DeviceSoftListService.getInstance().softLists
-                    && DeviceSoftListService.getInstance().softLists.size() > 0
+            if (null != CarSoftManager.getInstance().modelIcons
+                    && CarSoftManager.getInstance().modelIcons.size() > 0
                     && !TextUtils.isEmpty(serialNo)
-                    && !serialNo.equals(DeviceSoftListService.getInstance().softLists
+                    && !serialNo.equals(CarSoftManager.getInstance().modelIcons
                     .get(0).getSerialNo())) {
                 serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
-                DeviceSoftListService.getInstance().reload(serialNo);
+                CarSoftManager.getInstance().loadCarIcons(serialNo);
                 showCenterLoading(com.fenrerix.video.R.string.loading, true);
                 return;
             }
@@ -463,7 +463,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
             // With no stored serial, every remaining button except TPMS and HML opens the
             // activation dialog instead.
-            if (StringUtils.isEmpty(serialNo)) {
+            if (StringUtils2.isEmpty(serialNo)) {
                 if (v.getId() != R.id.diagnose_main_tpms_layout && v.getId() != R.id.diagnose_main_hml) {
                     showSnRegisterDialog();
                     return;
@@ -486,16 +486,16 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 return;
             }
             handleClick(v);
-        } else if (DeviceSoftListService.getInstance().status == 105
+        } else if (CarSoftManager.getInstance().status == 105
                 && NetUtils.netIsConnected(BaseApplication.getContext())) {
             String currentSerialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             showCenterLoading(com.fenrerix.video.R.string.loading, true);
-            DeviceSoftListService.getInstance().reload(currentSerialNo);
-        } else if (DeviceSoftListService.getInstance().status == 105) {
+            CarSoftManager.getInstance().loadCarIcons(currentSerialNo);
+        } else if (CarSoftManager.getInstance().status == 105) {
             showSnackErrorMessage(getString(com.fenrerix.video.R.string.err_net_not_work));
-        } else if (DeviceSoftListService.getInstance().status == 102) {
+        } else if (CarSoftManager.getInstance().status == 102) {
             showCenterLoading(com.fenrerix.video.R.string.loading, true);
-        } else if (DeviceSoftListService.getInstance().status == 104) {
+        } else if (CarSoftManager.getInstance().status == 104) {
             showSnackErrorMessage(getString(com.fenrerix.video.R.string.load_soft_list_failed));
         }
     }
@@ -506,12 +506,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // user is only offered the system enable request, and the tap is dropped, so it must be
         // repeated after Bluetooth comes on.
         if (!bluetoothAdapter.isEnabled()) {
-            new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this,
+            new LocationPermissionHelper(DiagnoseCheckMiniFragment.this,
                     ConnectionManager.getInstance().getConnectType(),
-                    new BluetoothCheckDialog.Listener() {
+                    new LocationPermissionHelper.GrantCallback() {
 
                         @Override
-                        public void onConfirm() {
+                        public void onGranted() {
                             Intent enableBtIntent = new Intent(
                                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             startActivity(enableBtIntent);
@@ -528,7 +528,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         switch (v.getId()) {
             case R.id.diagnose_main_hml:
                 selectedFunction = 5;
-                if (AppModeUtils.isHmlMode()) {
+                if (DeviceTypeUtils.isMiniPlusSerial()) {
                     StatisticsUtils.click("key_home_hml");
                     dispatchSelectedFunction();
                 } else {
@@ -539,13 +539,13 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, () -> onTpmsClick());
+                new LocationPermissionHelper(DiagnoseCheckMiniFragment.this, () -> onTpmsClick());
                 break;
             case R.id.diagnose_main_fullsys_layout:
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onFullSystemClick());
+                new LocationPermissionHelper(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onFullSystemClick());
                 break;
             case R.id.diagnose_main_gadget:
                 if (FastClickUtil.isFastClick()) {
@@ -566,15 +566,15 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
                 // In new-mini mode without a purchased car, maintenance shows a reset prompt
                 // instead. The popup is built once and reused on later taps.
-                if (AppModeUtils.isNewMiniMode() && !CarDatabase.getInstance(mActivity).hasPurchasedCar()) {
+                if (DeviceTypeUtils.isSnType1() && !CarIconManager.getInstance(mActivity).hasBoughtCarSoft()) {
                     if (null == popupView) {
-                        popupView = new VehicleInfoContract.Builder(getContext())
+                        popupView = new XPopup.Builder(getContext())
                                 .asCustom(new IsNewMiniNotBuyCarShowClickResetDialog(getContext()));
                     }
                     popupView.show();
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onMaintenanceClick());
+                new LocationPermissionHelper(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onMaintenanceClick());
 
                 break;
             case R.id.diagnose_main_obd_layout:
@@ -582,7 +582,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                new BluetoothCheckDialog(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
+                new LocationPermissionHelper(DiagnoseCheckMiniFragment.this, ConnectionManager.getInstance().getConnectType(), () -> onObdFunctionsClick());
                 break;
             case R.id.diagnose_history://解码历史
                 if (FastClickUtil.isFastClick()) {
@@ -611,7 +611,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     private void onFullSystemClick() {
         // Full-system diagnosis clears the AIT cache before dispatch.
         ApplicationConfig.IS_AIT = true;
-        AitSession.cache = "";
+        AitState.value = "";
         selectedFunction = 1;
         dispatchSelectedFunction();
         StatisticsUtils.click("key_home_all_system_diagnostic");
@@ -619,7 +619,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
     private void onObdFunctionsClick() {
         selectedFunction = 2;
-        if (AppModeUtils.isHmlMode()) {
+        if (DeviceTypeUtils.isMiniPlusSerial()) {
             dispatchSelectedFunction();
             return;
         }
@@ -686,7 +686,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注入
-        AppModule.getAppComponent().inject(this);
+        AppApplication.ComponentHolder.getComponent().inject(this);
         registerConnectReceiver();
 
 
@@ -704,7 +704,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     public void onResume() {
         super.onResume();
         updateLayoutVisibility();
-        if (AppModeUtils.isDiagMode()) {
+        if (DeviceTypeUtils.isDiagSerialSaved()) {
             tvAllSystem.setText(com.fenrerix.video.R.string.diagnose_main_full_sys_msg_diag);
         } else {
             tvAllSystem.setText(com.fenrerix.video.R.string.diagnose_main_full_sys_msg);
@@ -712,18 +712,18 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
         // Each guide shows while its "first" preference is false. Nothing here sets it to true.
         boolean DB6isfirst = PreferenceHelper.getInstance(mActivity).getBoolean("DB6isfirst", false);
-        if (AppModeUtils.isDb6Mode() && !DB6isfirst) {
+        if (DeviceTypeUtils.isSnType3() && !DB6isfirst) {
             showDb6Guide();
         }
         //200检测首次提示显示
         boolean BT200isfirst = PreferenceHelper.getInstance(mActivity).getBoolean("BT200isfirst", false);
-        if (AppModeUtils.isBt200Mode() && !BT200isfirst) {
+        if (DeviceTypeUtils.isSnType5() && !BT200isfirst) {
             showBt200Guide();
         }
         // Runs the device check off the main thread on every resume.
         new Thread() {
             public void run() {
-                DeviceChecker.check(getActivity());
+                FileUtils2.cleanUp(getActivity());
             }
         }.start();
 
@@ -732,15 +732,15 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
         // Starts the soft list load unless one is already in status 102. Completion arrives later
         // as event type 129.
-        if (DeviceSoftListService.getInstance().status != 102) {
-            DeviceSoftListService.getInstance().start();
+        if (CarSoftManager.getInstance().status != 102) {
+            CarSoftManager.getInstance().loadSnIconsAsync();
         }
 
     }
 
 
     public final void showDb6Guide() {
-        new TipsDialog(mActivity, 2, () -> openResetSoftActivityDelayed()).show();
+        new DiagTipDialog(mActivity, 2, () -> openResetSoftActivityDelayed()).show();
     }
 
     private void openResetSoftActivityDelayed() {
@@ -759,7 +759,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     public void checkDriverFreeTip() {
         String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
 
-        if (AppModeUtils.isDriverMode() && isDriverVinFree(serialNo) && !AppModeUtils.isTrainingMode()) {
+        if (DeviceTypeUtils.isDriverSerial() && isDriverVinFree(serialNo) && !DeviceTypeUtils.isSafeDevice()) {
 
             String instance = PreferenceHelper.getInstance(mActivity).getString("driver_free_tip", "");
             String[] split = instance.split(",");
@@ -771,7 +771,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (freeTipDialog == null) {
                     // The tip dialog is created once and reused. It is shown only if it is not
                     // already visible.
-                    freeTipDialog = new TipsDialog(mActivity, 0, () -> startDriverFreeDiagnose());
+                    freeTipDialog = new DiagTipDialog(mActivity, 0, () -> startDriverFreeDiagnose());
                 }
 
                 if (!freeTipDialog.isShowing()) {
@@ -827,15 +827,15 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         }
         serialNumber = PreferenceHelper.getInstance(getActivity()).getString(
                 "serialNo");
-        List<CarSoftware> carSoftList = null;
-        CarIcon carIcon = CarDatabase.getInstance(getActivity()).getCarIcon(serialNumber,
+        List<CarVersion> carSoftList = null;
+        CarIcon carIcon = CarIconManager.getInstance(getActivity()).getCarIcon(serialNumber,
                 softPackageId);
         // A car icon whose vehicle path is missing on disk is downloaded again, even if the
         // database marks it as downloaded.
         if (null != carIcon && !new File(carIcon.getVehiclePath()).exists()) {
             startDownloadActivity(softPackageId);
         } else {
-            carSoftList = CarDatabase.getInstance(getActivity()).getCarSoftList(serialNumber, softPackageId);
+            carSoftList = CarIconManager.getInstance(getActivity()).getCarVersions(serialNumber, softPackageId);
             // A missing icon, an empty soft list or a not-downloaded flag all lead to the download
             // screen. Its result returns as request 100.
             if (carSoftList == null || carSoftList.size() <= 0 || carIcon == null || !carIcon.getIsDownload()) {
@@ -849,8 +849,8 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     // The upgrade check runs in the background when online. Opening the software
                     // does not wait for it.
                     if (EaseDeviceUtils.hasInternet(getActivity())) {
-                        SelnoNoHelper
-                                .getInstance(getActivity()).checkUpgrade(serialNumber, softPackageId,
+                        CarSoftListPresenter
+                                .getInstance(getActivity()).loadLocalList(serialNumber, softPackageId,
                                         true);
                     }
                     if (softPackageId.equals(obdSoftPackageId)) {
@@ -864,10 +864,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     }
 
     public final void downloadSoftware(String softPackageId) {
-        if (AppModeUtils.isDriverMode()) {
-            SoftLauncher.getInstance().launchDriverSoft(getActivity());
+        if (DeviceTypeUtils.isDriverSerial()) {
+            DiagnoseNavigatorImpl.getInstance().startDiag(getActivity());
         } else {
-            new SoftLauncher().launch(mActivity, softPackageId);
+            new DiagnoseNavigatorImpl().navigateTo(mActivity, softPackageId);
         }
 
     }
@@ -886,16 +886,16 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // branches below.
         if (-1 != resultCode && ApplicationConfig.isDemo) {
             PreferenceHelper.getInstance(mActivity).putString("serialNo", "");
-            LoginConfig.token = PreferenceHelper.getInstance(mActivity).getString("login_token");
-            LoginConfig.userId = PreferenceHelper.getInstance(mActivity).getString("login_cc");
-            PreferenceHelper.getInstance(mActivity).putString("token", LoginConfig.token);
-            PreferenceHelper.getInstance(mActivity).putString("user_id", LoginConfig.userId);
+            ServerUrls.SIGN_SECRET = PreferenceHelper.getInstance(mActivity).getString("login_token");
+            ServerUrls.sessionToken = PreferenceHelper.getInstance(mActivity).getString("login_cc");
+            PreferenceHelper.getInstance(mActivity).putString("token", ServerUrls.SIGN_SECRET);
+            PreferenceHelper.getInstance(mActivity).putString("user_id", ServerUrls.sessionToken);
         }
         if (requestCode == 10003
                 && resultCode == Activity.RESULT_OK) {
             // With RESULT_OK, data is read here without a null check, unlike request 100.
             String s_p_id = data.getStringExtra("s_p_id");
-            new SoftLauncher().launch(mActivity, s_p_id);
+            new DiagnoseNavigatorImpl().navigateTo(mActivity, s_p_id);
         }
 
         if (requestCode == 1001
@@ -941,16 +941,15 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         switch (selectedFunction) {
 
             case 1: // 全车系诊断
-                if (AppModeUtils.isMotorMode()) {//如果是马达版本
+                if (DeviceTypeUtils.isSnType13()) {//如果是马达版本
                     startActivity(new Intent(mActivity, MotorDiagnoseActivity.class));
                 } else {
-                    VinPurchaseHelper.
-                            getInstance().startDiagnose(mActivity, VinPurchaseHelper.FULL_SYSTEM_TYPE);
+                    DiagnoseManager.getInstance().startDiagWithChecks(mActivity, 0, 0);
                 }
 
                 break;
             case 2: // obd功能
-                if (AppModeUtils.isHmlMode()) {
+                if (DeviceTypeUtils.isMiniPlusSerial()) {
                     new HMLOBDDialog(mActivity, new HMLOBDDialog.Callback() {
                         @Override
                         public void callback(int index) {
@@ -1003,17 +1002,17 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // True when a TPMS gun serial is stored or the service holds any TPMS device. Either one
         // shows the TPMS entry.
         return !TextUtils.isEmpty(PreferenceHelper.getInstance(mActivity).getString("SyteVexSerialNo", ""))
-                || (null != DeviceSoftListService.getInstance().tpmsDeviceList && DeviceSoftListService.getInstance().tpmsDeviceList.size() > 0);
+                || (null != CarSoftManager.getInstance().bindDevices && CarSoftManager.getInstance().bindDevices.size() > 0);
     }
 
     public final boolean hasTpmsDevice() {
         boolean hasTpmsDevice = false;
         // Returns true for any non-empty device list in the listed modes. Individual serials are
         // not checked.
-        if (DeviceSoftListService.getInstance().deviceList != null && DeviceSoftListService.getInstance().deviceList.size() > 0) {
-            for (DeviceListBean bean : DeviceSoftListService.getInstance().deviceList) {
+        if (CarSoftManager.getInstance().deviceList != null && CarSoftManager.getInstance().deviceList.size() > 0) {
+            for (DeviceListBean bean : CarSoftManager.getInstance().deviceList) {
                 String serialNo = bean.getDevice_sn();
-                if (AppModeUtils.isDiagMode() || AppModeUtils.isTpmsMode() || AppModeUtils.isMotorMode() || AppModeUtils.isDriverMode()) {
+                if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice() || DeviceTypeUtils.isSnType13() || DeviceTypeUtils.isDriverSerial()) {
                     hasTpmsDevice = true;
                     break;
                 }
@@ -1023,13 +1022,13 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     }
 
     public final boolean connectTpmsDevice() {
-        if (AppModeUtils.isDiagMode() || AppModeUtils.isTpmsMode() || AppModeUtils.isDriverMode() || AppModeUtils.isMotorMode()) {
+        if (DeviceTypeUtils.isDiagSerialSaved() || DeviceTypeUtils.isMiniDevice() || DeviceTypeUtils.isDriverSerial() || DeviceTypeUtils.isSnType13()) {
 
             // Connects using the last stored TPMS gun serial, which may be empty, and clears
             // noDiag. That flag was set true for the demo path in showBuyDiagDialog.
             String lastSerialNo = PreferenceHelper.getInstance(mActivity).getString("SyteVexSerialNo", "");
-            TpmsConnector ecpSDK = new TpmsConnector();
-            ecpSDK.connect(getActivity(), lastSerialNo);
+            TpmsRegisterLogic ecpSDK = new TpmsRegisterLogic();
+            ecpSDK.enterDiagnose(getActivity(), lastSerialNo);
             ApplicationConfig.noDiag = false;
             return true;
         }
@@ -1138,7 +1137,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 }
                 ApplicationConfig.tpmsChange = false;
                 String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
-                List<CarIcon> carIcons = DeviceSoftListService.getInstance().getCarIcons(serialNo);
+                List<CarIcon> carIcons = CarSoftManager.getInstance().getIconsByType(serialNo);
                 // The small OBD and maintenance tiles show only with a serial and at least one car
                 // icon. Otherwise only the large OBD tile shows. The second check repeats the
                 // empty-serial case so it always wins.
@@ -1205,7 +1204,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
 
     public final void showBt200Guide() {
-        new TipsDialog(mActivity, 6, () -> openMainSoftResetActivityDelayed()).show();
+        new DiagTipDialog(mActivity, 6, () -> openMainSoftResetActivityDelayed()).show();
     }
 
 
