@@ -66,7 +66,8 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once per JVM on a free port of 127.0.0.1 and points ApiConfig.APP_DOMAIN at it.
+     * Starts the server once per JVM on a free port of 127.0.0.1 and points ApiConfig.APP_DOMAIN at it (and the
+     * IM server setting at the IM stand-in, im.ImServer).
      * Returns the base URL ("http://127.0.0.1:PORT/").
      */
     public static synchronized String start() throws IOException {
@@ -84,6 +85,8 @@ public final class StandInServer {
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
         com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
         DiagnosticOnlineApi.pointHere(baseUrl);
+        com.evtavo.minozo.ImInitializer.imHttpUrl = im.ImServer.start();
+        com.evtavo.minozo.ImInitializer.imWsUrl = im.ImServer.wsUrl();
         app.cloud.CloudReportApi.host = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";

@@ -28,6 +28,10 @@ class ImInitializer {
 
         const val CONNECT_TYPE_AMQP_TCP = 3
 
+        /** The IM server (HTTP base URL, WebSocket URL) initImSdk points the client at; null keeps ImConfig's own. */
+        @JvmField var imHttpUrl: String? = null
+        @JvmField var imWsUrl: String? = null
+
         @JvmStatic
         fun init(app: Application) {
             // init always connects with CONNECT_TYPE_AMQP_TCP.
@@ -68,6 +72,7 @@ class ImInitializer {
                 .setConnectType(connectType)
                 .setThemes(arrayOf(ThemeProvider.getTheme(), "FOR_TEST"))
             config.setShowNotice(false).setResetOnStart(false)
+            imHttpUrl?.let { config.setServer(it, imWsUrl!!) }
             // The settings provider goes in before init and the listeners after it; every chat
             // action is then allowed.
             ThinkClient.instance.setSettingsProvider(AllowAllChatCallback())

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.format.ServiceManager;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -121,6 +123,52 @@ public class MessagesTabTest {
     @After
     public void closeScreens() {
         TestSupport.closeScreens();
+    }
+
+    /**
+     * After the app login the home screen logs the IM client in to the IM server (the one IM client of the JVM
+     * is logged out before and after), and a chat the server delivers shows in the tab's chat list.
+     */
+    @Test
+    public void homeLogsInToTheImServerAndListsADeliveredChat() throws Exception {
+        com.evtavo.minozo.core.im.ThinkClient client = com.evtavo.minozo.core.im.ThinkClient.getInstance();
+        if (client.isRunning()) client.reset();
+        // The one client of the JVM may keep an earlier test's login flagged in flight (its socket dropped): a new app start has none.
+        client.getChatManager().setLoggingIn(false);
+        try {
+            AuthBean auth = new AuthBean();
+            auth.setAccess_token("token-2");
+            com.evratix.thinksnsplus.data.beans.UserInfoBean user = new com.evratix.thinksnsplus.data.beans.UserInfoBean();
+            user.setUser_id(8L);
+            user.setName("Ann");
+            user.setEmail("ann@example.com");
+            auth.setUser(user);
+            new AuthRepository().saveAuthBean(auth);
+            // As on a device: utilcode set up on the main thread at start, and the push token Firebase handed out
+            // on an earlier start (ImChatTest.signIn does both the same way).
+            com.blankj.utilcode.util.Utils.init(app);
+            ServiceManager.saveToken("push-token");
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.tv_home_tab_message).performClick();
+            waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8"));
+
+            okhttp3.WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(im.ImServer.wsUrl()).build(),
+                    new okhttp3.WebSocketListener() { });
+            bob.send("{\"type\":\"userInit\",\"uid\":\"19\",\"user_name\":\"Bob\"}");
+            waitFor(() -> im.ImServer.get().onlineUsers().contains("tc_19"));
+            bob.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"8\",\"data\":{\"content\":\"hi Ann\"}}");
+            RecyclerView chats = ((View) home.findViewById(R.id.rv_official_message).getParent()).findViewById(R.id.rv_list);
+            waitFor(() -> {
+                for (Object chat : ((BaseQuickAdapter<?, ?>) chats.getAdapter()).getData()) {
+                    com.evtavo.minozo.core.im.chat.ChatSession s = (com.evtavo.minozo.core.im.chat.ChatSession) chat;
+                    if ("tc_19".equals(s.getChatId()) && "hi Ann".equals(s.getLastMessageText())) return true;
+                }
+                return false;
+            });
+            bob.close(1000, "done");
+        } finally {
+            client.reset();
+        }
     }
 
     @Test
