@@ -164,8 +164,6 @@ public class DiagnoseTabJobsTest {
         assertEquals(DiagnoseManager.READ_VIN_FRAGMENT, diagnosis.getSupportFragmentManager()
                 .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
         DiagnoseManager.getInstance().onDiagnoseExit();
-        // The page set up the dongle link on this screen: release it, as leaving the app does.
-        com.renvenix.diagnose.utils.DeviceConnectManager.getInstance(diagnosis).release();
     }
 
     @Test
