@@ -36,6 +36,10 @@ import app.remote.RemoteListener;
 
 import obvevia.RemoteDiagManager;
 
+import com.renvenix.remotediag.RemoteDiagCommands;
+
+import org.json.JSONObject;
+
 /**
  * Process-wide holder of the remote diagnose state: the attached activity, the connection flags,
  * the extras of the last start request, and the handler that turns socket message codes into
@@ -294,6 +298,26 @@ public class RemoteDiagnoseManager {
 
     public void clearExtras() {
         this.remoteExtras = null;
+    }
+
+    /**
+     * A special command of the remote side, split off its messages by
+     * com.renvenix.remotediag.RemoteMessageHandler: "scroll_page" turns the diagnosis screen's
+     * paged view (the graph page) to the message's "page", as CombinedGraphFragment sends it, on
+     * this manager's handler thread. Others, or no diagnosis screen, are dropped.
+     */
+    public void handleSpecialCommand(String type, String cmd, JSONObject json) {
+        final DiagnoseView session = this.remoteSession;
+        if (session == null || !RemoteDiagCommands.SCROLL_PAGE.equalsIgnoreCase(cmd)) {
+            return;
+        }
+        final int page = json.optInt("page");
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                session.getRemoteDispatcher().notifyScrollPage(page);
+            }
+        });
     }
 
     /**

@@ -6,6 +6,8 @@ import com.renvenix.diagnosemodule.DiagnoseBusiness;
 
 import org.json.JSONObject;
 
+import app.connect.RemoteDiagnoseManager;
+
 /**
  * Unlike DiagnoseBusinessBridge, data goes to sendUIDataRemote after special commands are split
  * off.
@@ -39,7 +41,7 @@ public class RemoteMessageHandler implements RemoteMessageListener {
                 // Only a "type" field equal to special_cmd diverts the message, not the substring
                 // appearing elsewhere.
                 if(type.equalsIgnoreCase(RemoteDiagCommands.SPECIAL_CMD)){
-                    DiagnoseReportModule_ProvideViewFactory.getInstance().handleSpecialCommand(type, cmd, json);
+                    RemoteDiagnoseManager.getInstance().handleSpecialCommand(type, cmd, json);
                     return;
                 }
             } catch (Exception e) {
