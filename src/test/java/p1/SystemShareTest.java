@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.evratix.baseproject.R;
 import com.evratix.baseproject.share.activity.SystemShareActivity;
+import com.renvenix.diagnose.Activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +21,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import androidx.test.core.app.ApplicationProvider;
 
 /**
- * Sharing a report to another app: the sheet lists the apps that take shared text (reader apps
- * left out), and a tap sends the report's address to the chosen app.
+ * Sharing a report to another app, from the report page's share icon: the sheet lists the apps that
+ * take shared text (reader apps left out), and a tap sends the report's share address to the chosen app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemShareTest {
@@ -41,18 +42,23 @@ public class SystemShareTest {
         pm.addResolveInfoForIntent(send, app("com.example.mail"));
         pm.addResolveInfoForIntent(send, app("com.example.pdfreader"));
 
-        Intent start = new Intent(ApplicationProvider.getApplicationContext(), SystemShareActivity.class)
-                .putExtra("url", "/sdcard/report.pdf")
-                .putExtra("report_tag", 1);
+        // The report page, as the reports list opens a cloud report; its share icon opens the share sheet.
+        Intent report = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                .putExtra("url", "http://records.example/report?diagnose_record_id=42").putExtra("is_report", true);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, report).setup().get();
+        page.findViewById(com.renvenix.x431.diag.R.id.iv_share_report).performClick();
+        Intent start = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(SystemShareActivity.class.getName(), start.getComponent().getClassName());
         SystemShareActivity activity = Robolectric.buildActivity(SystemShareActivity.class, start).setup().get();
 
+        // The in-app cell first, then the apps (the reader left out).
         GridView grid = activity.findViewById(R.id.gv_share);
-        assertEquals(1, grid.getAdapter().getCount());
-        activity.onItemClick(grid, null, 0, 0);
+        assertEquals(2, grid.getAdapter().getCount());
+        activity.onItemClick(grid, null, 1, 1);
 
         Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.example.mail", shared.getPackage());
-        assertEquals("/sdcard/report.pdf", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://reports.example/Home/Index/shareReport/diagnose_record_id=42", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
