@@ -657,9 +657,9 @@ public class HttpSender implements HttpExecutor {
                 // getResponseCode sends the request if needed and blocks until the status line
                 // arrives, subject to the read timeout.
                 final int httpStatusCodeI = httpURLConnection.getResponseCode();
-                // The response records the request's raw expected type, while decoding below uses
-                // the defaulted expectReturnType.
-                httpResponse = new HttpResponse(httpStatusCodeI, httpRequest.getExpectReturnType());
+                // The response starts with the defaulted expectReturnType (TEXT when none is given),
+                // the type decoding below uses.
+                httpResponse = new HttpResponse(httpStatusCodeI, expectReturnType);
 
                 httpResponse.setResponseHeaders(httpURLConnection.getHeaderFields());
                 String contentEncodingI = httpURLConnection.getContentEncoding();

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.data.beans.ChannelInfoBean;
 import com.evratix.thinksnsplus.data.beans.CirclePostCommentBean;
 import com.evratix.thinksnsplus.data.beans.CirclePostListBean;
 import com.evratix.thinksnsplus.data.beans.DaoMaster;
@@ -100,5 +101,18 @@ public class CommunityDatabaseTest {
             assertEquals(bean.getId() == 1L ? 2 : 1, bean.getComments().size());
             assertEquals(bean.getId(), (Object) bean.getComments().get(0).getPost_id());
         }
+    }
+
+    /** The config cache: only the Dagger graphs make it (no program code reads or writes it), so it is tested directly. */
+    @Test
+    public void configCacheKeepsItsRowsUntilDeleted() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ChannelInfoBean channel = new ChannelInfoBean();
+        channel.setId(42L);
+        new ConfigBeanGreenDao(app).saveMultiData(Arrays.asList(channel));
+
+        assertEquals(1, new ConfigBeanGreenDao(app).getMultiDataFromCache().size());
+        new ConfigBeanGreenDao(app).deleteSingleCache(42L);
+        assertNull(new ConfigBeanGreenDao(app).getSingleDataFromCache(42L));
     }
 }

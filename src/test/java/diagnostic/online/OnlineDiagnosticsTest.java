@@ -39,6 +39,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDiagnosticsTest {
 
+    /** The platform's base config is kept per process: each test's request reads it again. */
+    @org.junit.Before
+    public void expireBaseConfig() {
+        app.diagnostic.DiagnosticOnlineUtil.lastReloadTime = 0L;
+    }
+
     @Test
     public void enginePageRequestOpensSignedPageInWebView() throws Exception {
         String base = StandInServer.start();
@@ -78,5 +84,31 @@ public class OnlineDiagnosticsTest {
 
         assertTrue(answer, answer.startsWith("{\"code\":\"401\""));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * A request of the engine that the platform answers with an error goes out through the component's HTTP client
+     * (HttpUtil's default, HttpSender) and is then reported, as a form POST, to the platform's feedback service.
+     */
+    @Test
+    public void requestThePlatformRefusesIsReportedToItsFeedbackService() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.post(base + "DiagnosticOnline/CommonConfigService/BaseConfig", "dosFeedbackEnable", "true");
+
+        String answer = com.renvenix.diagnostic.online.business.DiagnosticOnlineBusiness.send("method:GET^serviceCode:RepairGuideService"
+                + "^bizCode:NoSuchPage^serviceVersion:V1000^urlRelatviePath:/guide/none.html");
+
+        assertTrue(answer, answer.contains("404"));
+        String[] feedback = {""};
+        TestSupport.await(() -> (feedback[0] = get(base + "DiagnosticOnline/CommonFeedbackService/FeedbackSend/V1005")).contains("NoSuchPage"));
+        assertTrue(feedback[0], feedback[0].contains("feedbackMsg"));
+    }
+
+    private static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException notKept) {
+            return "";
+        }
     }
 }

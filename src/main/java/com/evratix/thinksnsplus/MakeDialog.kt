@@ -31,7 +31,7 @@ class MakeDialog(context: Context, var list: MutableList<String>, clickSureListe
         var iv_clear = findViewById<ImageView>(com.renvenix.baselib.R.id.iv_clear)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = stringAdapter
-        stringAdapter.data = list
+        stringAdapter.setNewInstance(list)
         stringAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // The position indexes whatever the adapter shows at the moment, so after
@@ -56,7 +56,7 @@ class MakeDialog(context: Context, var list: MutableList<String>, clickSureListe
                 // Both sides are upper-cased, so matching ignores case, and trimming drops leading
                 // and trailing control and space characters. For example, "  ab " becomes "AB" and
                 // matches "Cab".
-                val keywords = et_search.text.toString().trim { it <= ' ' }.toUpperCase()
+                val keywords = et_search.text.toString().trim { it <= ' ' }.uppercase()
                 if (!TextUtils.isEmpty(keywords)) {
                     // The same listSearch instance is cleared and refilled on every keystroke, so
                     // the adapter, which holds it as its data, always shows only the latest
@@ -64,11 +64,11 @@ class MakeDialog(context: Context, var list: MutableList<String>, clickSureListe
                     listSearch.clear()
                     iv_clear.visibility = View.VISIBLE
                     for (name in list) {
-                        if (name.toUpperCase().contains(keywords)) {
+                        if (name.uppercase().contains(keywords)) {
                             listSearch.add(name)
                         }
                     }
-                    stringAdapter.data = listSearch
+                    stringAdapter.setNewInstance(listSearch)
                     stringAdapter.notifyDataSetChanged()
                 } else {
                     stringAdapter.setList(list)

@@ -23,6 +23,7 @@ import com.evratix.baseproject.utils.DiagLogUtils;
 import com.evratix.common.bean.LogInfo;
 import com.evratix.common.bean.LogParamsBean;
 import com.evratix.common.config.ApplicationConfig;
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -30,6 +31,7 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
+import com.evratix.thinksnsplus.service.StatisticsIntentService;
 import com.evratix.thinksnsplus.service.empush.ThinkFCMMSGService;
 import com.evratix.thinksnsplus.service.log.LogIntentService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -117,6 +119,25 @@ public class BackgroundWorkTest {
         assertEquals(before + 1, uploads.size());
         assertTrue(uploads.get(uploads.size() - 1).contains("home_tab_shop"));
         assertTrue(!StatisticsUtils.getAllClicksJson().contains("home_tab_shop"));
+    }
+
+    /** The older statistics service: nothing in the program starts it (the worker replaced it), so it is started by name. */
+    @Test
+    @Config(application = AppApplication.class)
+    public void theStatisticsServiceUploadsTheRecordedClicksAndClearsThem() throws Exception {
+        Object graph = TestSupport.graphOnStandInForEveryHost((android.app.Application) context);
+        StatisticsUtils.mContext = context;
+        StatisticsUtils.click("home_tab_community");
+        int before = StatisticsApi.uploads().size();
+
+        Robolectric.buildService(StatisticsIntentService.class, new Intent(context, StatisticsIntentService.class))
+                .create().startCommand(0, 1);
+        TestSupport.await(() -> !StatisticsUtils.getAllClicksJson().contains("home_tab_community"));
+
+        List<String> uploads = StatisticsApi.uploads();
+        assertEquals(before + 1, uploads.size());
+        assertTrue(uploads.get(uploads.size() - 1).contains("home_tab_community"));
+        TestSupport.restoreAppGraph(graph);
     }
 
     @Test
