@@ -23,7 +23,6 @@ import com.evratix.baseproject.utils.DiagLogUtils;
 import com.evratix.common.bean.LogInfo;
 import com.evratix.common.bean.LogParamsBean;
 import com.evratix.common.config.ApplicationConfig;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.StandInAppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -123,7 +122,6 @@ public class BackgroundWorkTest {
 
     /** The older statistics service: nothing in the program starts it (the worker replaced it), so it is started by name. */
     @Test
-    @Config(application = AppApplication.class)
     public void theStatisticsServiceUploadsTheRecordedClicksAndClearsThem() throws Exception {
         Object graph = TestSupport.graphOnStandInForEveryHost((android.app.Application) context);
         StatisticsUtils.mContext = context;
