@@ -127,9 +127,10 @@ public final class StandInServer {
             if (NewsApi.handle(ex, path, method, fields)) return;
             // Wallet endpoints of part P9 (WalletApi): balance, bills, points, rewards.
             if (WalletApi.handle(ex, path, method, fields)) return;
-            // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi).
+            // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi; FriendsApi the friends list).
             if (UserTagApi.handle(ex, path, method)) return;
             if (FindPeopleApi.handle(ex, path, method, fields)) return;
+            if (FriendsApi.handle(ex, path, method, fields)) return;
             // Address book endpoints of part P9, account cluster (AddressApi).
             if (AddressApi.handle(ex, path, method, fields)) return;
             // Help, feedback and log upload endpoints of part P8 (HelpApi, LogUploadApi).

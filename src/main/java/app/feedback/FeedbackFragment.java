@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.renvenix.x431.diag.R;
 import com.evratix.baseproject.base.TSViewPagerFragment;
+import com.evratix.thinksnsplus.modules.feedback.FeedBackContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FeedbackFragment extends TSViewPagerFragment {
+public class FeedbackFragment extends TSViewPagerFragment<FeedBackContract.Presenter> implements FeedBackContract.View {
     public static FeedbackFragment newInstance() {
         return new FeedbackFragment();
     }

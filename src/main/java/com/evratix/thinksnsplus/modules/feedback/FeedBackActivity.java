@@ -3,7 +3,9 @@ package com.evratix.thinksnsplus.modules.feedback;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-public class FeedBackActivity extends TSActivity<FeedBackPresenter, FeedBackFragment> {
+import app.feedback.FeedbackFragment;
+
+public class FeedBackActivity extends TSActivity<FeedBackPresenter, FeedbackFragment> {
 
     @Override
     public void componentInject() {
@@ -18,7 +20,7 @@ public class FeedBackActivity extends TSActivity<FeedBackPresenter, FeedBackFrag
     }
 
     @Override
-    public FeedBackFragment getFragment() {
-        return FeedBackFragment.newInstance();
+    public FeedbackFragment getFragment() {
+        return FeedbackFragment.newInstance();
     }
 }
