@@ -96,9 +96,10 @@ public class ResetListTest {
         RecyclerView rows = TestSupport.laidOut((RecyclerView) host.findViewById(com.us.evtavo.R.id.recyclerView));
         rows.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(com.us.evtavo.R.id.button1).performClick();
-        TestSupport.await(() -> !pkg.exists());
+        // The package is deleted before its row is cleared, both off the main thread: wait for the row.
+        TestSupport.await(() -> !CarIconManager.getInstance(app).getCarIcon("985990004322", "RESETBRAKE").getIsDownload());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, CarIconManager.getInstance(app).getCarIcon("985990004322", "RESETBRAKE").getIsDownload());
+        assertEquals(false, pkg.exists());
         TestSupport.closeScreens();
     }
 }
