@@ -22,6 +22,8 @@ import java.util.Map;
  * - api/v2/goods: POST adds a good on sale (sku, soft_package_id, name, price); the shop's own catalogue.
  * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
  *   never taken (answers this server's payment page).
+ * - api/member/getMemberExpiryDate (the user service, P8): a device's membership expiry in seconds, 0 (none) unless
+ *   a test set one with memberUntil (no payment here starts one); each serial asked about is kept (expiryAsked).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
@@ -146,6 +148,15 @@ public final class ShopOrderApi {
         return guns.get(serial);
     }
 
+    /** Membership expiry (seconds) by device serial; the serials asked about, in order. */
+    static final Map<String, Long> memberships = new LinkedHashMap<>();
+    public static final java.util.List<String> expiryAsked = new java.util.ArrayList<>();
+
+    /** Gives the device a membership until that time (seconds), as a paid plan would on the real service. */
+    public static synchronized void memberUntil(String serial, long expirySeconds) {
+        memberships.put(serial, expirySeconds);
+    }
+
     /** The owner of a registered serial (null when not registered). */
     public static synchronized String deviceOwner(String serial) {
         return devices.get(serial);
@@ -262,6 +273,13 @@ public final class ShopOrderApi {
                 pay.addProperty("pay_type", text(f, "pay_type"));
                 pay.addProperty("secureAcceptanceUrl", base(ex) + "payPage/pay");
                 data = pay;
+                break;
+            }
+            case "api/member/getMemberExpiryDate": {
+                expiryAsked.add(text(f, "device_sn"));
+                JsonObject time = new JsonObject();
+                time.addProperty("expiration_time", memberships.getOrDefault(text(f, "device_sn"), 0L));
+                data = time;
                 break;
             }
             case "api/v2/pay/url_config": {

@@ -46,7 +46,8 @@ import java.util.concurrent.Executors;
  *   documents kept there.
  * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
- *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
+ *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
+ *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi, P8).
  * - api/api/dataSync/getNewAppSoftList: SoftwareApi (P5), the software packages published for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
@@ -88,6 +89,7 @@ public final class StandInServer {
         com.evtavo.minozo.ImInitializer.imHttpUrl = im.ImServer.start();
         com.evtavo.minozo.ImInitializer.imWsUrl = im.ImServer.wsUrl();
         app.cloud.CloudReportApi.host = baseUrl.substring(0, baseUrl.length() - 1);
+        com.evratix.baseproject.config.ApiConfig.USER_SERVICE_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL

@@ -58,13 +58,19 @@ public class HttpClientModule {
 
     /**
      * Asks every server for JSON answers and, while a user is logged in, sends the user's
-     * Authorization value (AppApplication.getAuthToken).
+     * Authorization value (AppApplication.getAuthToken). The user service's fixed host goes to its setting
+     * (ApiConfig.USER_SERVICE_HOST) when one is set.
      */
     @Singleton
     @Provides
     public Interceptor provideIntercept() {
         return chain -> {
-            okhttp3.Request.Builder request = chain.request().newBuilder().header("Accept", "application/json");
+            HttpUrl url = chain.request().url();
+            if (ApiConfig.USER_SERVICE_HOST != null && "user.service.example".equals(url.host())) {
+                HttpUrl host = HttpUrl.get(ApiConfig.USER_SERVICE_HOST);
+                url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
+            }
+            okhttp3.Request.Builder request = chain.request().newBuilder().url(url).header("Accept", "application/json");
             String auth = com.evratix.thinksnsplus.base.AppApplication.getAuthToken();
             return chain.proceed((auth.isEmpty() ? request : request.header("Authorization", auth)).build());
         };
