@@ -24,6 +24,7 @@ import java.util.Map;
  *   never taken (answers this server's payment page).
  * - api/member/getMemberExpiryDate (the user service, P8): a device's membership expiry in seconds, 0 (none) unless
  *   a test set one with memberUntil (no payment here starts one); each serial asked about is kept (expiryAsked).
+ *   api/member/subscribe/info (fixed host): the same with the subscription type (1: no expiry).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
@@ -148,13 +149,21 @@ public final class ShopOrderApi {
         return guns.get(serial);
     }
 
-    /** Membership expiry (seconds) by device serial; the serials asked about, in order. */
-    static final Map<String, Long> memberships = new LinkedHashMap<>();
+    /** Memberships by device serial ({expiration_time (seconds), type}); the serials asked about, in order. */
+    static final Map<String, JsonObject> memberships = new LinkedHashMap<>();
     public static final java.util.List<String> expiryAsked = new java.util.ArrayList<>();
 
     /** Gives the device a membership until that time (seconds), as a paid plan would on the real service. */
     public static synchronized void memberUntil(String serial, long expirySeconds) {
-        memberships.put(serial, expirySeconds);
+        memberUntil(serial, expirySeconds, 0);
+    }
+
+    /** The same, of a subscription type (1: one that does not expire). */
+    public static synchronized void memberUntil(String serial, long expirySeconds, int type) {
+        JsonObject member = new JsonObject();
+        member.addProperty("expiration_time", expirySeconds);
+        member.addProperty("type", type);
+        memberships.put(serial, member);
     }
 
     /** The owner of a registered serial (null when not registered). */
@@ -275,11 +284,13 @@ public final class ShopOrderApi {
                 data = pay;
                 break;
             }
-            case "api/member/getMemberExpiryDate": {
+            case "api/member/getMemberExpiryDate":
+            case "api/member/subscribe/info": {
                 expiryAsked.add(text(f, "device_sn"));
-                JsonObject time = new JsonObject();
-                time.addProperty("expiration_time", memberships.getOrDefault(text(f, "device_sn"), 0L));
-                data = time;
+                JsonObject member = memberships.get(text(f, "device_sn"));
+                data = member != null ? member.deepCopy() : new JsonObject();
+                if (member == null) ((JsonObject) data).addProperty("expiration_time", 0);
+                if (path.endsWith("getMemberExpiryDate")) ((JsonObject) data).remove("type");
                 break;
             }
             case "api/v2/pay/url_config": {

@@ -33,6 +33,11 @@ public interface MineContract {
 
         void setVipTime(VipTimeBean vipTimeBean);
 
+        /** The membership with its type (1: no expiry), as the subscription query answers it. */
+        default void setVipTime(VipTimeBean vipTimeBean, int type) {
+            setVipTime(vipTimeBean);
+        }
+
         void getShareCodeSuceess(String code);
 
         void getShareCodeError();
@@ -60,6 +65,9 @@ public interface MineContract {
 
         /** The membership expiry of the device; answered through setVipTime. */
         void getVipTime(String serialNo);
+
+        /** The device's membership subscription (expiry and type); answered through setVipTime(bean, type). */
+        void getVipState(String serialNo);
 
         boolean isLogin();
     }

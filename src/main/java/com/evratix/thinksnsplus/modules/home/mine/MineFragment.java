@@ -62,7 +62,7 @@ import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.evratix.thinksnsplus.utils.SchemeJumpUtils;
 
-import component.DaggerDiagnoseReportComponent;
+import com.evratix.thinksnsplus.modules.home.mine.sharecode.DaggerDriverMinePresenterComponent;
 
 import androidx.annotation.Nullable;
 
@@ -88,7 +88,7 @@ import connection.ConnectionManager;
 public class MineFragment extends TSFragment<MineContract.Presenter> implements MineContract.View, View.OnClickListener {
 
     @Inject
-    public FileUtil2 minePresenter;
+    public MineContract.Presenter minePresenter;
 
     public UserAvatarView mIvHeadIcon;
     public TextView mTvUserName;
@@ -341,7 +341,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
      * signalled only after injection has returned.
      */
     private void injectDependencies(ObservableEmitter e) throws Throwable {
-        DaggerDiagnoseReportComponent
+        DaggerDriverMinePresenterComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .driverMineModule(new DriverMineModule(this))
@@ -410,7 +410,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
         // the presenter.
         if (isSyncData) {
             if (mPresenter != null) {
-                ((MineContract.Presenter) mPresenter).getUserPoint();
+                ((MineContract.Presenter) mPresenter).getCoupon();
                 mPresenter.getUserInfoFromDB();
                 mPresenter.updateUserNewMessage();
                 mPresenter.updateUserInfo();
@@ -640,7 +640,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
                 if (mUserInfoBean != null && mUserInfoBean.getAvatar() != null) {
                     String avatarUrl = mUserInfoBean.getAvatar().getUrl();
                     if (avatarUrl != null) {
-                        ThinkUserManager.Companion.updateAvatar(avatarUrl);
+                        ThinkUserManager.INSTANCE.updateAvatar(avatarUrl);
                     }
                 }
             }
@@ -811,6 +811,11 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
         this.deviceList.clear();
         this.deviceList.addAll(deviceListBeans);
         deviceAdapter.notifyDataSetChanged();
+    }
+
+    /** This page shows the membership from getVipState's answer (setVipTime(bean, type)), which carries the expiry too. */
+    @Override
+    public void setVipTime(VipTimeBean vipTimeBean) {
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.renvenix.data.beans.BaseResult;
 
 import javax.inject.Inject;
 
+import app.network2.ApiService;
 import app.repository.UserInfoRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -110,6 +111,18 @@ public class MinePresenter extends BasePresenter2<MineContract.View> implements 
                 .subscribe(result -> {
                     if (result.getData() != null) {
                         mRootView.setVipTime(result.getData());
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
+    public void getVipState(String serialNo) {
+        addSubscrebe(HttpClientModule.getRetrofit().create(ApiService.class).getVipState(serialNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getData() != null) {
+                        mRootView.setVipTime(result.getData(), result.getData().getType());
                     }
                 }, Throwable::printStackTrace));
     }

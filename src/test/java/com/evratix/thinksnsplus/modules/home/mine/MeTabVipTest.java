@@ -28,8 +28,9 @@ import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * The Me tab's membership entry (the driver Me tab, which nothing in the app shows, hosted by name): it asks the
- * user service for the selected device's membership expiry and shows what the server answers.
+ * The Me tab's membership entry (the driver Me tab and MineFragment, the Me tab of another version; nothing in the
+ * app shows them, so they are hosted by name): they ask the user service for the selected device's membership and
+ * show what the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -50,7 +51,6 @@ public class MeTabVipTest {
 
     /** Shows the page with the serial as the selected device, made visible (as its pager does) once injected. */
     private static void shown(Fragment page, String serialNo, BooleanSupplier injected) throws Exception {
-        StandInServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PreferenceHelper.getInstance(host).putString("serialNo", serialNo);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -62,6 +62,7 @@ public class MeTabVipTest {
     public void driverMeTabShowsTheMembershipTheServerAnswers() throws Exception {
         long until = System.currentTimeMillis() / 1000 + 86400 * 30;
         ShopOrderApi.memberUntil("985990007001", until);
+        StandInServer.start();
         DriverMineFragment page = new DriverMineFragment();
         shown(page, "985990007001", () -> page.dataManager != null);
         TextView text = page.mTvVipText2;
@@ -71,9 +72,22 @@ public class MeTabVipTest {
 
     @Test
     public void aDeviceWithNoPaidPlanShowsTheMembershipNotOpened() throws Exception {
+        StandInServer.start();
         DriverMineFragment page = new DriverMineFragment();
         shown(page, "985990007002", () -> page.dataManager != null);
         waitFor(() -> ShopOrderApi.expiryAsked.contains("985990007002") && page.mTvVipText1.getText().length() > 0);
         assertEquals(page.getString(com.us.evtavo.R.string.member_not_opened), page.mTvVipText1.getText().toString());
+    }
+
+    @Test
+    public void mineTabShowsASubscriptionThatDoesNotExpire() throws Exception {
+        // The subscription query names its host (user.vendor.example): every host goes to the stand-in.
+        TestSupport.standInForEveryHost();
+        ShopOrderApi.memberUntil("985990007003", System.currentTimeMillis() / 1000 + 86400 * 365, 1);
+        MineFragment page = new MineFragment();
+        shown(page, "985990007003", () -> page.minePresenter != null);
+        String noExpiry = page.getString(com.evratix.common.R.string.no_expiration);
+        waitFor(() -> page.mTvVipGoToOpen.getText().toString().endsWith(noExpiry));
+        assertEquals(android.view.View.GONE, page.vipDateText.getVisibility());
     }
 }
