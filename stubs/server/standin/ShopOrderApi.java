@@ -29,6 +29,8 @@ import java.util.Map;
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ * - api/v2/user/getOrderInfo (P8, the order detail page): the kept order with that order_no in the per-vehicle
+ *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
  * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
@@ -265,6 +267,31 @@ public final class ShopOrderApi {
                 data = page;
                 break;
             }
+            case "api/v2/user/getOrderInfo": {
+                JsonObject o = order(text(f, "order_no"));
+                if (o == null) {
+                    send(ex, 404, "{\"message\":\"no such order\"}");
+                    return true;
+                }
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"order_no", "device_sn", "vin", "car_make", "car_model", "car_year"}) {
+                    info.addProperty(k, text(o, k));
+                }
+                info.addProperty("status", num(o, "status"));
+                info.addProperty("product_name", text(o, "good_type"));
+                info.addProperty("product_price", Double.parseDouble(text(o, "pay_price")));
+                info.addProperty("pay_price", Double.parseDouble(text(o, "pay_price")));
+                info.addProperty("original_price", Double.parseDouble(text(o, "original_price")));
+                info.addProperty("create_time", text(o, "created_at"));
+                send(ex, info.toString());
+                return true;
+            }
+            case "api/v2/user/tcodePay":
+                // Payment is never taken here: the order stays unpaid.
+                code = 1;
+                msg = "T-code not accepted";
+                data = JsonNull.INSTANCE;
+                break;
             case "api/track/info":
                 // No order is shipped here (software only): no tracking is kept for any number.
                 data = null;

@@ -48,6 +48,11 @@ public class DateUtils {
         return formatDate(time, SERVER_FORMAT);
     }
 
+    /** The same (the order pages' date and time). */
+    public static String formatDateTime(String time) {
+        return formatTime(time);
+    }
+
     /** A DateFormats.DATE_FORMAT stamp in another pattern; an unreadable stamp is kept. */
     public static String convertFormat(String stamp, String pattern) {
         try {

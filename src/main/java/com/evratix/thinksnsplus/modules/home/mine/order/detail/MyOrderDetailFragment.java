@@ -31,7 +31,7 @@ import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 
-import com.common.util.date.DateUtils;
+import app.diagnose.config.DateUtils;
 import com.common.util.role.RoleUtils;
 
 import java.text.DecimalFormat;

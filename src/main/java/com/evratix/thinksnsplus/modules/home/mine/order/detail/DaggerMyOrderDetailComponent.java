@@ -1,0 +1,58 @@
+package com.evratix.thinksnsplus.modules.home.mine.order.detail;
+
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import payment.OrderPayRepository;
+import presenter.ContactsPresenterMembersInjector;
+
+/**
+ * Builds the MyOrderDetailActivity's graph from an AppComponent and its module: a new
+ * MyOrderDetailPresenter on the module's view, given to the activity.
+ */
+@DaggerGenerated
+public final class DaggerMyOrderDetailComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    public MyOrderDetailModule myOrderDetailModule;
+
+    public AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder myOrderDetailModule(MyOrderDetailModule myOrderDetailModule) {
+      this.myOrderDetailModule = Preconditions.checkNotNull(myOrderDetailModule);
+      return this;
+    }
+
+    public MyOrderDetailComponent build() {
+      Preconditions.checkBuilderRequirement(myOrderDetailModule, MyOrderDetailModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      MyOrderDetailModule module = myOrderDetailModule;
+      AppComponent app = appComponent;
+      return activity -> BaseActivity_MembersInjector.injectMPresenter(activity, presenter(module, app));
+    }
+  }
+
+  public static MyOrderDetailPresenter presenter(MyOrderDetailModule module, AppComponent appComponent) {
+      MyOrderDetailPresenter instance = new MyOrderDetailPresenter(module.provideView());
+      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      BasePresenter_MembersInjector.injectSetupListeners(instance);
+      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      instance.payRepository = new OrderPayRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+      return instance;
+  }
+}
