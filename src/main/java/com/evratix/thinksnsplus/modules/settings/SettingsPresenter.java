@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.R;
-import com.evratix.common.utils.FileUtils;
 import com.evratix.common.utils.MLog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.renvenix.data.beans.BaseResult;
@@ -22,9 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import observer.ApiObserver;
 import presenter.BasePresenter2;
 
@@ -97,15 +94,8 @@ public class SettingsPresenter extends BasePresenter2<SettingsContract.View> imp
             return;
         }
         String userId = String.valueOf(AppApplication.getCurrentUser().getUser_id());
-        String mimeType = FileUtils.getMimeTypeByFile(logFile);
-        if (TextUtils.isEmpty(mimeType)) {
-            mimeType = "multipart/form-data";
-        }
-        // The file name carries the user id as a prefix, as SettingsViewModel sends it.
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", userId + logFile.getName(), RequestBody.create(MediaType.parse(mimeType), logFile))
-                .addFormDataPart("user_id", userId)
-                .build();
+        // The same body SettingsViewModel sends (the file name carries the user id as a prefix).
+        MultipartBody body = new SettingsViewModel().buildLogBody(logFile.getPath(), "file", userId);
         mLaunchRepository.uploadMultipart(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
