@@ -20,6 +20,7 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.renvenix.diagnose.Activity.Bluetooth.BluetoothActivity;
 import com.renvenix.diagnose.Activity.FirmwareFixActivitity;
 import com.us.evtavo.R;
@@ -33,12 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import prefs.PreferenceHelper;
 import standin.StandInServer;
 
 /**
  * The Me tab (P8): tapping it shows NewMineFragment with the user header and menu, and its
- * settings, personal page and firmware repair entries open their screens.
+ * settings, personal page, rewards (with the user's share code) and firmware repair entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -75,11 +80,11 @@ public class MeTabTest {
         assertEquals(SettingActivityNew.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void personalPageShowsTheSignedInUser() throws Exception {
+    /** Registers the account and signs it in, taps the Me tab and waits until it shows the user; answers the tab. */
+    private static NewMineFragment meTabSignedIn(String email, String name) throws Exception {
         String base = StandInServer.start();
         assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
-                "email", "page@example.com", "name", "Page Owner", "password", "t1234567"), AuthBean.class)));
+                "email", email, "name", name, "password", "t1234567"), AuthBean.class)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
@@ -91,14 +96,40 @@ public class MeTabTest {
             shadowOf(Looper.getMainLooper()).idle();
             mine.onResume();
         }
-
         TestSupport.resetTapGuards();
+        return mine;
+    }
+
+    @Test
+    public void personalPageShowsTheSignedInUser() throws Exception {
+        NewMineFragment mine = meTabSignedIn("page@example.com", "Page Owner");
+        HomeActivity home = (HomeActivity) mine.getActivity();
         mine.getView().findViewById(R.id.bt_personal_page).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyFindPersonalPageActivity.class.getName(), next.getComponent().getClassName());
         MyFindPersonalPageActivity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Page Owner", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void rewardsOpenTheRewardsPageWithTheUsersShareCode() throws Exception {
+        NewMineFragment mine = meTabSignedIn("rewards@example.com", "Rewards Owner");
+        // The server's back office gives the signed-in user a share code.
+        Request put = new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/getCoupon")
+                .header("Authorization", AppApplication.getAuthToken())
+                .put(RequestBody.create("{\"coupon_no\":\"RW123\"}", MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(put).execute().close();
+
+        mine.getView().findViewById(R.id.rl_mine_rewards).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(mine.getActivity()).getNextStartedActivity();
+        }
+        assertEquals(CustomWEBActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("web_url").endsWith("/uid/" + mine.userInfo.getUser_id() + "/rcode/RW123"));
     }
 
     @Test
