@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import payment.OrderPayRepository;
+import presenter.BasePresenter2;
 import presenter.ContactsPresenterMembersInjector;
 
 /**
@@ -45,14 +46,19 @@ public final class DaggerMyOrderDetailComponent {
 
   public static MyOrderDetailPresenter presenter(MyOrderDetailModule module, AppComponent appComponent) {
       MyOrderDetailPresenter instance = new MyOrderDetailPresenter(module.provideView());
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      injectBase(instance, appComponent);
       instance.payRepository = new OrderPayRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
       return instance;
+  }
+
+  /** The members every BasePresenter2 takes from the app graph (also the Mini page's presenter). */
+  static <V> void injectBase(BasePresenter2<V> instance, AppComponent appComponent) {
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    BasePresenter_MembersInjector.injectSetupListeners(instance);
+    ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+    ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+    ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+    ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
   }
 }

@@ -1,12 +1,10 @@
 package com.evratix.thinksnsplus.modules.home.mine.order.detail;
 
 import com.evratix.common.base.BaseActivity_MembersInjector;
-import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import presenter.ContactsPresenterMembersInjector;
 
 /**
  * Builds the MyOrderDetailMiniActivity's graph from an AppComponent and its module: a new
@@ -44,13 +42,7 @@ public final class DaggerMyOrderDetailMiniComponent {
 
   public static MyOrderDetailMiniPresenter presenter(MyOrderDetailMiniModule module, AppComponent appComponent) {
       MyOrderDetailMiniPresenter instance = new MyOrderDetailMiniPresenter(module.provideView());
-      BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      DaggerMyOrderDetailComponent.injectBase(instance, appComponent);
       return instance;
   }
 }
