@@ -22,10 +22,15 @@ import java.util.Map;
  * - api/v2/goods: POST adds a good on sale (sku, soft_package_id, name, price); the shop's own catalogue.
  * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
  *   never taken (answers this server's payment page).
+ * - api/member/getMemberExpiryDate (the user service, P8): a device's membership expiry in seconds, 0 (none) unless
+ *   a test set one with memberUntil (no payment here starts one); each serial asked about is kept (expiryAsked).
+ *   api/member/subscribe/info (fixed host): the same with the subscription type (1: no expiry).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ * - api/v2/user/getOrderInfo (P8, the order detail page): the kept order with that order_no in the per-vehicle
+ *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
  * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
@@ -146,6 +151,23 @@ public final class ShopOrderApi {
         return guns.get(serial);
     }
 
+    /** Memberships by device serial ({expiration_time (seconds), type}); the serials asked about, in order. */
+    static final Map<String, JsonObject> memberships = new LinkedHashMap<>();
+    public static final java.util.List<String> expiryAsked = new java.util.ArrayList<>();
+
+    /** Gives the device a membership until that time (seconds), as a paid plan would on the real service. */
+    public static synchronized void memberUntil(String serial, long expirySeconds) {
+        memberUntil(serial, expirySeconds, 0);
+    }
+
+    /** The same, of a subscription type (1: one that does not expire). */
+    public static synchronized void memberUntil(String serial, long expirySeconds, int type) {
+        JsonObject member = new JsonObject();
+        member.addProperty("expiration_time", expirySeconds);
+        member.addProperty("type", type);
+        memberships.put(serial, member);
+    }
+
     /** The owner of a registered serial (null when not registered). */
     public static synchronized String deviceOwner(String serial) {
         return devices.get(serial);
@@ -245,6 +267,31 @@ public final class ShopOrderApi {
                 data = page;
                 break;
             }
+            case "api/v2/user/getOrderInfo": {
+                JsonObject o = order(text(f, "order_no"));
+                if (o == null) {
+                    send(ex, 404, "{\"message\":\"no such order\"}");
+                    return true;
+                }
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"order_no", "device_sn", "vin", "car_make", "car_model", "car_year"}) {
+                    info.addProperty(k, text(o, k));
+                }
+                info.addProperty("status", num(o, "status"));
+                info.addProperty("product_name", text(o, "good_type"));
+                info.addProperty("product_price", Double.parseDouble(text(o, "pay_price")));
+                info.addProperty("pay_price", Double.parseDouble(text(o, "pay_price")));
+                info.addProperty("original_price", Double.parseDouble(text(o, "original_price")));
+                info.addProperty("create_time", text(o, "created_at"));
+                send(ex, info.toString());
+                return true;
+            }
+            case "api/v2/user/tcodePay":
+                // Payment is never taken here: the order stays unpaid.
+                code = 1;
+                msg = "T-code not accepted";
+                data = JsonNull.INSTANCE;
+                break;
             case "api/track/info":
                 // No order is shipped here (software only): no tracking is kept for any number.
                 data = null;
@@ -262,6 +309,15 @@ public final class ShopOrderApi {
                 pay.addProperty("pay_type", text(f, "pay_type"));
                 pay.addProperty("secureAcceptanceUrl", base(ex) + "payPage/pay");
                 data = pay;
+                break;
+            }
+            case "api/member/getMemberExpiryDate":
+            case "api/member/subscribe/info": {
+                expiryAsked.add(text(f, "device_sn"));
+                JsonObject member = memberships.get(text(f, "device_sn"));
+                data = member != null ? member.deepCopy() : new JsonObject();
+                if (member == null) ((JsonObject) data).addProperty("expiration_time", 0);
+                if (path.endsWith("getMemberExpiryDate")) ((JsonObject) data).remove("type");
                 break;
             }
             case "api/v2/pay/url_config": {
