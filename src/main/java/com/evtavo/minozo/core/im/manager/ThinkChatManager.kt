@@ -151,7 +151,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
             // This guard comes after the callback is replaced and the database is initialised, so
             // those steps run even while a login is in flight. loggingIn is cleared by onSuccess,
-            // onFail, onClosing, onDisconnected and onError.
+            // onFail, onClosing, onDisconnected, onError and logout.
             if (loggingIn) return
             Logger.log("login $loggingIn - 来源: $loginSource")
             loggingIn = true
@@ -236,6 +236,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         conversationCallbacks.clear()
         ThinkListenerManager.instance.clearAllListeners()
         ThinkClient.instanceLazy.running = false
+        loggingIn = false
     }
 
     fun disconnect() {

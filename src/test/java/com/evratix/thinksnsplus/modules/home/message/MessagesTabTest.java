@@ -127,14 +127,13 @@ public class MessagesTabTest {
 
     /**
      * After the app login the home screen logs the IM client in to the IM server (the one IM client of the JVM
-     * is logged out before and after), and a chat the server delivers shows in the tab's chat list.
+     * is logged out before and after), and a chat the server delivers shows in the tab's chat list; tapping it
+     * opens the chat, whose answer reaches the other user through the server and shows in the chat.
      */
     @Test
-    public void homeLogsInToTheImServerAndListsADeliveredChat() throws Exception {
+    public void homeLogsInToTheImServerListsADeliveredChatAndAnswersIt() throws Exception {
         com.evtavo.minozo.core.im.ThinkClient client = com.evtavo.minozo.core.im.ThinkClient.getInstance();
-        if (client.isRunning()) client.reset();
-        // The one client of the JVM may keep an earlier test's login flagged in flight (its socket dropped): a new app start has none.
-        client.getChatManager().setLoggingIn(false);
+        client.reset();
         try {
             AuthBean auth = new AuthBean();
             auth.setAccess_token("token-2");
@@ -152,19 +151,38 @@ public class MessagesTabTest {
             home.findViewById(R.id.tv_home_tab_message).performClick();
             waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8"));
 
+            List<String> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
             okhttp3.WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(im.ImServer.wsUrl()).build(),
-                    new okhttp3.WebSocketListener() { });
+                    new okhttp3.WebSocketListener() {
+                        @Override public void onMessage(okhttp3.WebSocket socket, String text) { bobGot.add(text); }
+                    });
             bob.send("{\"type\":\"userInit\",\"uid\":\"19\",\"user_name\":\"Bob\"}");
             waitFor(() -> im.ImServer.get().onlineUsers().contains("tc_19"));
             bob.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"8\",\"data\":{\"content\":\"hi Ann\"}}");
             RecyclerView chats = ((View) home.findViewById(R.id.rv_official_message).getParent()).findViewById(R.id.rv_list);
+            int[] row = {-1};
             waitFor(() -> {
-                for (Object chat : ((BaseQuickAdapter<?, ?>) chats.getAdapter()).getData()) {
-                    com.evtavo.minozo.core.im.chat.ChatSession s = (com.evtavo.minozo.core.im.chat.ChatSession) chat;
-                    if ("tc_19".equals(s.getChatId()) && "hi Ann".equals(s.getLastMessageText())) return true;
+                List<?> listed = ((BaseQuickAdapter<?, ?>) chats.getAdapter()).getData();
+                for (int i = 0; i < listed.size(); i++) {
+                    com.evtavo.minozo.core.im.chat.ChatSession s = (com.evtavo.minozo.core.im.chat.ChatSession) listed.get(i);
+                    if ("tc_19".equals(s.getChatId()) && "hi Ann".equals(s.getLastMessageText())) row[0] = i;
                 }
-                return false;
+                return row[0] >= 0;
             });
+
+            shadowOf(app).clearNextStartedActivities();
+            chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            chats.layout(0, 0, 1080, chats.getMeasuredHeight());
+            chats.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(com.evtavo.minozo.ui.activity.ChatActivity.class.getName(), started.getComponent().getClassName());
+            Activity chat = Robolectric.buildActivity(com.evtavo.minozo.ui.activity.ChatActivity.class, started).setup().get();
+            com.evtavo.minozo.ui.view.ThinkChatMessageListLayout shown = chat.findViewById(com.evtavo.minozo.R.id.layout_message_list);
+            ((EditText) chat.findViewById(com.evtavo.minozo.R.id.et_sendmessage)).setText("hello Bob");
+            chat.findViewById(com.evtavo.minozo.R.id.btn_send).performClick();
+            waitFor(() -> bobGot.stream().anyMatch(t -> t.contains("chatMessagePrivate") && t.contains("hello Bob"))
+                    && shown.getChatAdapter().getData().stream().anyMatch(m -> "hello Bob".equals(m.getContent())));
             bob.close(1000, "done");
         } finally {
             client.reset();
