@@ -30,9 +30,10 @@ import java.util.Map;
  *
  * Socket protocol (as ThinkChatManager and IMHelper speak it): the client sends {"type":...} frames
  * (userInit, chatMessagePrivate, readMessagePrivate, revocationPrivate, noReadFriendList,
- * userInfoUpdate, ping; joinUp from a service agent taking a user's help chat); the server sends {"message_type":..., "key":..., "data":{...}} frames
- * (init_success, to_success, chatMessagePrivate, readMessagePrivate, revocationPrivateSuccess,
- * revocationPrivate, noReadFriendList, joinUp, forcedOffline, error). A second login of one user drops the
+ * userInfoUpdate, ping; joinUp from a service agent taking a user's help chat, chatMessage in that chat);
+ * the server sends {"message_type":..., "key":..., "data":{...}} frames (init_success, to_success,
+ * chatMessagePrivate, chatMessage, readMessagePrivate, revocationPrivateSuccess, revocationPrivate,
+ * noReadFriendList, joinUp, forcedOffline, error). A second login of one user drops the
  * first connection with forcedOffline.
  *
  * Start: {@code ImServer.start()} returns the base URL; the WebSocket is at {@code wsUrl()}.
@@ -52,6 +53,9 @@ public final class ImServer {
     /** Push tokens by user id. */
     final Map<String, String> firebaseTokens = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The agent serving each user's help chat, and its dialog id (set by joinUp). */
+    private final Map<String, String> agents = new HashMap<>();
+    private final Map<String, Integer> dialogs = new HashMap<>();
     private long nextLogId = 1;
     private long nextUserId = 1000;
     private int nextDialogId = 1;
@@ -271,10 +275,48 @@ public final class ImServer {
                 }
                 break;
             }
+            case "chatMessage": {
+                // The help chat: a user writes to the agent that took its dialog, the agent back to the user.
+                // Kept as between the user and "10086", the help chat's history.
+                if (from.user == null) {
+                    from.send(errorFrame("not logged in"));
+                    return;
+                }
+                String to = userKey(json.has("to_id") ? json.get("to_id").getAsString() : str(data, "to_id"));
+                boolean fromAgent = from.user.equals(agents.get(to));
+                long logId = nextLogId++;
+                long time = System.currentTimeMillis() / 1000;
+                Map<String, Object> stored = new LinkedHashMap<>();
+                stored.put("id", logId);
+                stored.put("from_id", fromAgent ? "10086" : from.user);
+                stored.put("to_id", fromAgent ? to : "10086");
+                stored.put("content", str(data, "content"));
+                stored.put("time_line", time);
+                stored.put("data", str(data, "data"));
+                stored.put("dialog_id", dialogs.getOrDefault(fromAgent ? to : from.user, 0));
+                messages.add(stored);
+                JsonObject ack = new JsonObject();
+                ack.addProperty("log_id", logId);
+                from.send(frame("to_success", key, ack));
+                Connection peer = online.get(to);
+                if (peer != null) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("log_id", logId);
+                    out.addProperty("id", from.user);
+                    out.addProperty("name", users.getOrDefault(from.user, from.user));
+                    out.addProperty("content", str(data, "content"));
+                    out.addProperty("time", time);
+                    out.addProperty("data", str(data, "data"));
+                    peer.send(frame("chatMessage", key, out));
+                }
+                break;
+            }
             case "joinUp": {
                 // The agent (this connection) takes the user's help chat: the user is told who serves it.
                 Connection user = from.user == null ? null : online.get(userKey(json.get("to_id").getAsString()));
                 if (user == null) return;
+                agents.put(user.user, from.user);
+                dialogs.put(user.user, nextDialogId);
                 JsonObject out = new JsonObject();
                 out.addProperty("dialog_id", nextDialogId++);
                 out.addProperty("user_id", from.user);

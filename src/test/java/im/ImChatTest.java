@@ -452,16 +452,25 @@ public class ImChatTest {
     }
 
     @Test
-    public void serviceAgentJoiningTheHelpChatShowsItsNotice() throws Exception {
+    public void serviceAgentJoiningTheHelpChatShowsItsNoticeAndTheyChat() throws Exception {
         signIn();
         okhttp3.WebSocket agent = socketUser("900", "Eve");
         agent.send("{\"type\":\"joinUp\",\"to_id\":\"42\"}");
         waitFor("the notice kept", () -> !com.evtavo.minozo.core.im.helper.IMHelper.INSTANCE.getServiceMessages("10086").isEmpty());
-        ThinkChatMessageListLayout messages = openChat("10086").findViewById(R.id.layout_message_list);
+        ChatActivity chat = openChat("10086");
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         waitFor("the notice shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE));
         android.widget.TextView notice = rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE)
                 .findViewById(R.id.tv_service);
         assertTrue(notice.getText().toString().startsWith("Eve "));
+
+        // The user's text goes to the agent serving the chat; the agent's answer shows in it.
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("the dongle will not pair");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor("the text kept for the help chat", () -> ImServer.get().messages.stream().anyMatch(m ->
+                "the dongle will not pair".equals(m.get("content")) && "tc_42".equals(m.get("from_id")) && "10086".equals(m.get("to_id"))));
+        agent.send("{\"type\":\"chatMessage\",\"to_id\":\"42\",\"data\":{\"content\":\"unplug it once\"}}");
+        waitFor("the answer shown", () -> shows(messages, "unplug it once"));
     }
 
     @Test
