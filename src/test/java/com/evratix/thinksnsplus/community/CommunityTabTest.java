@@ -338,6 +338,19 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void chatWithAPersonOpensFromTheirPage() throws Exception {
+        JsonObject ann = account("ann18@example.com");
+        post(ann, "Brake light stays on");
+        logIn(account("bob18@example.com"));
+        CommunityPersonActivity page = openAuthorPage();
+        page.tvChart.performClick();
+
+        android.content.Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.evtavo.minozo.ui.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ann.get("user_id").getAsString(), chat.getStringExtra("conversation_id"));
+    }
+
+    @Test
     public void followersOfAPersonAreListedFromTheirPage() throws Exception {
         annPostedAndBobSignedIn(6, "Brake light stays on");
         CommunityPersonActivity page = openAuthorPage();
