@@ -149,6 +149,7 @@ public class MessagesTabTest {
             ServiceManager.saveToken("push-token");
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.findViewById(R.id.tv_home_tab_message).performClick();
+            idle();
             waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8"));
 
             List<String> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
