@@ -17,7 +17,10 @@ import java.util.Map;
  * app.sync.ServerSerialReporter, at the addresses the configuration table keeps under
  * "serial_state_url" and "serial_report_url"): api/serial/state (form serialNo) counts the state
  * updates of each serial and answers {"code":0,"msg":count}, code 1 without a serial;
- * api/serial/report (form serialNo, type) keeps each report and answers code 0.
+ * api/serial/report (form serialNo, type) keeps each report and answers code 0. It also answers the
+ * VIN-list uploads of api.register.ConfigUploader (configuration key "upload_data"):
+ * VinList/Index/upload_data (form serial_number, start_flag, type, content) keeps each upload and
+ * answers code 0, or code 1 without a serial.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -26,6 +29,9 @@ public final class SerialStateApi {
     private static final Map<String, Integer> updates = new LinkedHashMap<>();
     /** The reports received, each "serial:type". */
     private static final List<String> reports = new ArrayList<>();
+
+    /** The VIN-list uploads received, each {serial_number, start_flag, type, content}. */
+    private static final List<String[]> uploads = new ArrayList<>();
 
     private SerialStateApi() {
     }
@@ -41,6 +47,13 @@ public final class SerialStateApi {
     public static List<String> reports() {
         synchronized (StandInServer.class) {
             return new ArrayList<>(reports);
+        }
+    }
+
+    /** A copy of the VIN-list uploads received, each {serial_number, start_flag, type, content}. */
+    public static List<String[]> uploads() {
+        synchronized (StandInServer.class) {
+            return new ArrayList<>(uploads);
         }
     }
 
@@ -61,6 +74,12 @@ public final class SerialStateApi {
         } else if ("api/serial/report".equals(path)) {
             reports.add(serial + ":" + text(fields, "type"));
             answer.addProperty("code", 0);
+        } else if ("VinList/Index/upload_data".equals(path)) {
+            String sn = text(fields, "serial_number");
+            answer.addProperty("code", sn.isEmpty() ? 1 : 0);
+            if (!sn.isEmpty()) {
+                uploads.add(new String[]{sn, text(fields, "start_flag"), text(fields, "type"), text(fields, "content")});
+            }
         } else {
             return false;
         }

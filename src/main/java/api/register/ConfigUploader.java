@@ -51,7 +51,9 @@ public class ConfigUploader extends BaseHttpAction {
 		params.add("type", type+"");
 		params.add("content", content);
 		try {		
-			String response= httpManager.post("http://vin-upload.example/VinList/Index/upload_data", params);
+			// The address is the configuration table's "upload_data", else the built-in one.
+			String url = getUrlByKey("upload_data");
+			String response= httpManager.post(TextUtils.isEmpty(url) ? "http://vin-upload.example/VinList/Index/upload_data" : url, params);
 			BaseResponse baseResponse = null;
 			if (!TextUtils.isEmpty(response)) {
 				baseResponse = jsonToBean(response, BaseResponse.class);

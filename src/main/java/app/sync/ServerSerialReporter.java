@@ -3,6 +3,9 @@ package app.sync;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.bluetooth.SelnoNoInfo;
+import app.carlist.CarIconManager;
+
 import com.renvenix.config.db.ConfigDbManager;
 import com.renvenix.diagnose.module.base.BaseHttpAction;
 import com.renvenix.diagnose.utils.AppBootstrap;
@@ -48,5 +51,16 @@ public class ServerSerialReporter {
                 }
             }
         });
+    }
+
+    /** Reports the serial with no kind of event (the VIN-list uploads report it before sending). */
+    public void uploadSerialNo(String serialNo, String path) {
+        reportSerial(serialNo, null);
+    }
+
+    /** The firmware package (DOWNLOAD) installed for the serial; null when none is. */
+    public SelnoNoInfo getDownloadInfo(String serialNo, String path) {
+        String version = CarIconManager.getInstance(AppBootstrap.getContext()).getVersionInfo(serialNo, "DOWNLOAD")[0];
+        return TextUtils.isEmpty(version) ? null : new SelnoNoInfo(version);
     }
 }

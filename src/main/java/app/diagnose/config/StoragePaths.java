@@ -64,6 +64,7 @@ public class StoragePaths {
     public static String getRootPath() { return getRootDir(); }
     public static String getBasePath() { return getRootDir(); }
     public static String getDefaultPath() { return getRootDir(); }
+    public static String getPath() { return getRootDir(); }
     public static String getDataRoot() { return getRootDir() + File.separator; }
     /** The folder the vehicle software paths (serial/Diagnostic/Vehicles/...) are relative to. */
     public static String getDiagnosePath() { return getRootDir(); }
