@@ -489,6 +489,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         context2.startActivity(bluetoothIntent);
                     }
                 }
+            } else if (action.equalsIgnoreCase("SPT_SET_VIN")) {
+                // The engine's VIN and odometer broadcasts (DiagnoseActivity.2's receiver).
+                DiagnoseManager.getInstance().onVinBroadcast(intent.getStringExtra("SPT_SET_VIN"));
+            } else if (action.equalsIgnoreCase("GET_OTO")) {
+                DiagnoseManager.getInstance().onMileageReceived(intent.getStringExtra("OTO"));
             }
         }
     };
@@ -3658,6 +3663,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         linkFilter.addAction("DPUDeviceConnectFail");
         linkFilter.addAction("DPUDeviceConnectDisconnected");
         linkFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+        linkFilter.addAction("SPT_SET_VIN");
+        linkFilter.addAction("GET_OTO");
         registerReceiver(linkReceiver, linkFilter);
     }
 
