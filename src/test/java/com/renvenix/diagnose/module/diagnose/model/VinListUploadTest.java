@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config3.ConfigInfo;
+import app.diagnose.ui.DiagnoseManager;
 import standin.SerialStateApi;
 import standin.StandInServer;
 
@@ -54,6 +55,8 @@ public class VinListUploadTest {
                 .getWritableDatabase())).newSession().getConfigInfoDao();
         settings.insertOrReplace(new ConfigInfo(null, "upload_data", StandInServer.baseUrl() + "VinList/Index/upload_data"));
         settings.insertOrReplace(new ConfigInfo(null, "serial_report_url", StandInServer.baseUrl() + "api/serial/report"));
+        // No car of an earlier session: the jobs take the VIN the engine reported.
+        DiagnoseManager.instance = null;
         DiagnoseInfo.getInstance().setVin("LSVAU2180N2183294");
     }
 
