@@ -28,6 +28,11 @@ import java.util.Map;
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
+ * - api/getPointTax (fixed host), api/v2/user/getPointTax: the price of the goods of "product_info" (a JSON list of
+ *   soft_package_id or product_id, with num) at the catalogue price; no tax, points or freight are charged here.
+ * - api/diag/makeDiagSoftOrder (fixed host): keeps an order of the goods of "product_info" for device_sn, unpaid, as
+ *   order/create does; api/diag/orderPay: payment is never taken here, the answer sends the payer to this
+ *   server's payment page for the order (404 when no such order).
  * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
  * - api/v2/sales: POST keeps a sold serial, its activation code and product name (device_sn, act_code,
  *   device_name), as the factory does.
@@ -264,6 +269,35 @@ public final class ShopOrderApi {
                 data = pay;
                 break;
             }
+            case "api/getPointTax":
+            case "api/v2/user/getPointTax": {
+                JsonObject tax = new JsonObject();
+                tax.addProperty("product_price", price(goodsOf(f)).get("pay_price").getAsDouble());
+                tax.addProperty("tax", 0);
+                tax.addProperty("point", 0);
+                tax.addProperty("freight", 0);
+                data = tax;
+                break;
+            }
+            case "api/diag/makeDiagSoftOrder": {
+                if (!"POST".equals(method)) return false;
+                JsonObject g = goodsOf(f);
+                g.addProperty("device_sn", text(f, "device_sn"));
+                data = create(me, g);
+                break;
+            }
+            case "api/diag/orderPay": {
+                JsonObject o = order(text(f, "order_no"));
+                if (o == null) {
+                    data = null;
+                    break;
+                }
+                JsonObject pay = new JsonObject();
+                pay.addProperty("pay_type", text(f, "pay_type"));
+                pay.addProperty("secureAcceptanceUrl", base(ex) + "payPage/pay?orderNo=" + text(o, "order_no"));
+                data = pay;
+                break;
+            }
             case "api/v2/pay/url_config": {
                 String kept = StandInServer.documents.get(path);
                 JsonObject urls = kept == null ? new JsonObject() : com.google.gson.JsonParser.parseString(kept).getAsJsonObject();
@@ -399,6 +433,25 @@ public final class ShopOrderApi {
         info.addProperty("tax", 0);
         info.addProperty("shipping", 0);
         return info;
+    }
+
+    /** The goods of a "product_info" list (soft_package_id or product_id, num) as order/create's order_goods. */
+    private static JsonObject goodsOf(JsonObject f) {
+        JsonArray goodsSent = new JsonArray();
+        String info = text(f, "product_info");
+        if (!info.isEmpty()) {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(info).getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject g = new JsonObject();
+                g.addProperty("soft_package_id", item.has("soft_package_id") ? text(item, "soft_package_id") : text(item, "product_id"));
+                g.addProperty("soft_name", text(item, "soft_name"));
+                g.addProperty("number", Math.max(1, num(item, "num")));
+                goodsSent.add(g);
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.add("order_goods", goodsSent);
+        return order;
     }
 
     private static JsonObject create(String me, JsonObject f) {

@@ -183,6 +183,15 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     /**
+     * Has the diag-order server check a payment made for the device (the pay page's confirmation).
+     */
+    public Observable<MessageBean> verifyPayment(String serialNo, String payToken, String appName, String cc, String token) {
+        return payClient.verifyPayment(serialNo, payToken, appName, cc, token)
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(BackgroundExecutor.scheduler());
+    }
+
+    /**
      * 查询会员时间
      */
     public Observable<BaseResult<VipTimeBean>> loadVipTime(String userId){

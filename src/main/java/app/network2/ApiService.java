@@ -30,6 +30,7 @@ import com.evratix.common.comment.TpmsSoftInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
 import com.evratix.thinksnsplus.data.beans.AllResetBean;
 import com.evratix.thinksnsplus.data.beans.BootInfoBean;
+import com.evratix.thinksnsplus.data.beans.MessageBean;
 import com.evratix.thinksnsplus.data.beans.SafePayBean;
 import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.pay.NewPay;
@@ -178,6 +179,11 @@ public interface ApiService {
                                           @Field("card_year") String yearDate,
                                           @Field("card_month") String month,
                                           @Field("card_cvv") String cvv);
+
+    @POST("https://user.vendor.example/api/diag/verifyPayment")
+    @FormUrlEncoded
+    Observable<MessageBean> verifyPayment(@Field("device_sn") String device_sn, @Field("purchase_token") String purchase_token,
+                                          @Field("app_name") String app_name, @Field("cc") String cc, @Field("token") String token);
 
     @POST("/api/v2/user/obtainPoint")
     @FormUrlEncoded

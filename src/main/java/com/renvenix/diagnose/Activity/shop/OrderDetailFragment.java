@@ -543,7 +543,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
         // Removing these activities first means the finish below returns past the whole purchase
         // flow.
         ActivityHandler.getInstance().removeActivity(SoftDetailActivity.class);
-        ActivityHandler.getInstance().removeActivity(NewPayActivity.class);
+        ActivityHandler.getInstance().removeActivity(PayActivity.class);
         showSnackSuccessMessage(getString(com.fenrerix.video.R.string.pay_status_success));
 
         // RESULT_OK lets the caller know the purchase succeeded.

@@ -66,19 +66,18 @@ import com.evratix.thinksnsplus.utils.NetWorkUtils;
 import com.evratix.thinksnsplus.widget.popwindow.NetWorkWarnPopupWindow;
 import com.evratix.thinksnsplus.widget.popwindow.PayPromotionPopupWindow;
 
-import app.diag.common.db.icon.IconDatabase;
-import app.diag.common.db.manager.DbManager;
+import app.carlist.CarIconManager;
+import com.renvenix.diagnose.module.dao.ProDbManager;
 import app.diag.common.di.component.DaggerPayComponent;
 import app.diag.common.role.RoleUtils;
-import app.diag.common.utils.FileUtils;
-import app.diag.common.utils.NetworkUtils;
-import app.diag.common.utils.StringUtils;
-import app.diag.data.source.repo.DataRepository;
-import app.diag.storage.prefs.DataHelper;
-import app.diag.update.SoftUpdateManager;
-import app.social.main.base.BaseObserver;
-import app.social.main.data.repository.PayRepository;
-import app.social.main.modules.mine.order.mini.MyOrderListMiniFragment;
+import app.diag.CarSoftManager;
+import app.diagnose.config.DeviceUtils2;
+import app.diagnose.config.NetworkUtils3;
+import com.evratix.common.utils.StringUtils;
+import app.network3.DataRepository;
+import prefs.PreferenceHelper;
+import observer.ApiObserver;
+import payment.OrderPayRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -182,7 +181,7 @@ public class PayFragment extends TSFragment {
     public ShopAddress shippingAddress;
 
     @Inject
-    public PayRepository payRepository;
+    public OrderPayRepository payRepository;
 
     public boolean termsAccepted = false;
     public boolean isRenew;
@@ -210,7 +209,7 @@ public class PayFragment extends TSFragment {
 
     @Override
     public void initData() {
-        serialNo = DataHelper.getInstance(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         CarIconAdapter carAdapter = new CarIconAdapter();
         mRecyclerView.setAdapter(carAdapter);
         carAdapter.setNewData(softList);
@@ -240,7 +239,7 @@ public class PayFragment extends TSFragment {
         points.setChecked(true);
         points.setEnabled(false);
 
-        tvSerial.setText(DataHelper.getInstance(mActivity).getString("serialNo"));
+        tvSerial.setText(PreferenceHelper.getInstance(mActivity).getString("serialNo"));
         long currentTimeMillis = System.currentTimeMillis();
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(currentTimeMillis);
@@ -286,7 +285,7 @@ public class PayFragment extends TSFragment {
         shopRepository.getApi().getAddressList()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResult<List<ShopAddress>>>() {
+                .subscribe(new ApiObserver<BaseResult<List<ShopAddress>>>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -373,7 +372,7 @@ public class PayFragment extends TSFragment {
                     helper.setText(R.id.icon_name, "T");
                     helper.setBackgroundResource(R.id.icon_name, com.fenrerix.video.R.mipmap.car_icon_red);
                 }
-                helper.setText(R.id.version_code, RoleUtils.isSafeOrder() ? "" : item.getVersionNo() + " | " + FileUtils.formatFileSize(item.getFileSize()));
+                helper.setText(R.id.version_code, RoleUtils.isSafeOrder() ? "" : item.getVersionNo() + " | " + DeviceUtils2.formatFileSize(item.getFileSize()));
 
                 SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
             } else {
@@ -437,7 +436,7 @@ public class PayFragment extends TSFragment {
     private void startPayPalPay(String orderNo) {
         String cc = AppApplication.getCurrentUser().getCc();
         payRepository.payByPayPal(orderNo, cc)
-                .subscribe(new BaseObserver<PayInfo>() {
+                .subscribe(new ApiObserver<PayInfo>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -505,7 +504,7 @@ public class PayFragment extends TSFragment {
     private void confirmPayment(String serialNo, String token) {
         payRepository.verifyPayment(serialNo, token, "EvtaVo_Pro", AppApplication.getCurrentUser().getCc(), AppApplication.getCurrentUser().getGoloToken())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<MessageBean>() {
+                .subscribe(new ApiObserver<MessageBean>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -551,7 +550,7 @@ public class PayFragment extends TSFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buy_btn:
-                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils3.isNetworkAvailable(getContext())) {
                     showSnackErrorMessage(getString(com.fenrerix.video.R.string.Network_error));
                     return;
                 }
@@ -634,7 +633,7 @@ public class PayFragment extends TSFragment {
     public void loadPointsAndTaxes() {
         Observable<BaseResult<PointTaxesBean>> observable;
         if (!RoleUtils.isProductShop()) {
-            String sn = DataHelper.getInstance(getActivity()).getString("serialNo");
+            String sn = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
             observable = shopRepository.getApi()
                     .requestPointTax(sn, RoleUtils.isSafeOrder() ? "1" : "0", productInfo, "1", DeviceUtils.getAppBit(), "EvtaVo_Pro")
                     .compose(bindToLifecycle())
@@ -645,7 +644,7 @@ public class PayFragment extends TSFragment {
                     .subscribeOn(Schedulers.io());
         }
         observable.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResult<PointTaxesBean>>() {
+                .subscribe(new ApiObserver<BaseResult<PointTaxesBean>>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -913,14 +912,14 @@ public class PayFragment extends TSFragment {
 
 
     private void submitSafeOrder() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("device_sn", serialNo);
 
-        shopRepository.createSafePayOrder(map)
+        shopRepository.getSafePay(map)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResult<SafePayBean>>() {
+                .subscribe(new ApiObserver<BaseResult<SafePayBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
@@ -951,7 +950,7 @@ public class PayFragment extends TSFragment {
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else if (listBaseJson.getCode() == 760) {
-                                Intent orderList = new Intent(getActivity(), MyOrderListMiniFragment.class);
+                                Intent orderList = new Intent(getActivity(), NewOrderListActivity.class);
                                 orderList.putExtras(orderList);
                                 startActivity(orderList);
                             } else {
@@ -999,11 +998,11 @@ public class PayFragment extends TSFragment {
             map.put("address", addr);
         }
 
-        shopRepository.createCartOrder(map)
+        shopRepository.queryPayResult(map)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResult<Object>>() {
+                .subscribe(new ApiObserver<BaseResult<Object>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
@@ -1090,11 +1089,11 @@ public class PayFragment extends TSFragment {
             String addr = gson.toJson(shippingAddress);
             map.put("address", addr);
         }
-        shopRepository.createSoftOrder(map)
+        shopRepository.getPayOrder(map)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResult<PayOrder>>() {
+                .subscribe(new ApiObserver<BaseResult<PayOrder>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
@@ -1164,15 +1163,15 @@ public class PayFragment extends TSFragment {
     }
 
     public void removeCartItems() {
-        ShoppingCarDao dao = DbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao();
+        ShoppingCarDao dao = ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao();
         for (int i = 0; i < softList.size(); i++) {
             X431PadDtoSoft mX431PadDtoSoft = softList.get(i);
             if (mX431PadDtoSoft.shopType == 0) {
                 if (serialNo != null) {
-                    dao.deleteBySoftId(serialNo, mX431PadDtoSoft.getSoftId());
+                    dao.deleteBySerialNoAndSoftId(serialNo, mX431PadDtoSoft.getSoftId());
                 }
             } else {
-                dao.deleteByPackageId(mX431PadDtoSoft.getSoftPackageID(), AppApplication.getCurrentUser().getCc());
+                dao.deleteBySoftPackageIdAndUserId(mX431PadDtoSoft.getSoftPackageID(), AppApplication.getCurrentUser().getCc());
             }
         }
 
@@ -1197,20 +1196,20 @@ public class PayFragment extends TSFragment {
         List<CarIcon> icons = new ArrayList<CarIcon>();
         for (int i = 0; i < softList.size(); i++) {
             if (softList.get(i).shopType == 0) {
-                CarIcon ci = IconDatabase.getInstance(mActivity).queryIcon(serialNo, softList.get(i).getSoftPackageID());
+                CarIcon ci = CarIconManager.getInstance(mActivity).findCarIcon(serialNo, softList.get(i).getSoftPackageID());
                 if (ci != null) {
                     ci.setIsPurchased("1");
                     ci.setServerTime(TimeUtils.getCurTimeYMD());
                     ci.setFreeUseEndTime(TimeUtils.getTimeAddOneYear());
-                    IconDatabase.getInstance(mActivity).updateIcon(ci);
+                    CarIconManager.getInstance(mActivity).updateIcon(ci);
                     icons.add(ci);
                 }
             }
         }
-        DataHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
-        SoftUpdateManager.getInstance().syncPurchasedSoft(serialNo);
+        PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
+        CarSoftManager.getInstance().loadIconsAsync(serialNo);
 
-        SoftUpdateManager.getInstance().refreshSoftList(serialNo);
+        CarSoftManager.getInstance().loadCarIcons(serialNo);
         if (icons.size() > 0)
             downloadIcons(icons, serialNo);
         else {

@@ -917,7 +917,7 @@ public class ResetMainSoftFragment extends TSFragment {
 
     private void startPayActivity() {
         if (getActivity() != null) {
-            Intent intent = new Intent(mActivity, NewPayActivity.class);
+            Intent intent = new Intent(mActivity, PayActivity.class);
             intent.putExtra("listdata", (Serializable) toSoftDtoList());
             // putExtras copies the intent's own extras into itself.
             intent.putExtras(intent);

@@ -49,8 +49,10 @@ import standin.StandInServer;
 /**
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
- * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
- * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
+ * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The older pay
+ * page (PayActivity, which the reset package list opens; started by name) makes its order unpaid too, and its PayPal
+ * choice opens the stand-in's payment page. The shipping addresses screen
+ * (started by name: only PayFragment starts it) lists the user's addresses and adds one, its country
  * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
@@ -180,6 +182,38 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    @Test
+    public void payPageMakesAnUnpaidOrderAndPayPalOpensThePaymentPage() throws Exception {
+        // Its price and order requests go to fixed hosts, served by the stand-in.
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        ShopOrderApi.offer("RESET_OIL", "SKU-OIL", "9.5");
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft oil = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        oil.setSoftPackageID("RESET_OIL");
+        oil.setSoftName("Oil reset");
+        oil.setSoftId("77");
+        oil.setPrice(9.5);
+        java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
+        goods.add(oil);
+        PayActivity pay = open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("listdata", goods));
+        TextView total = pay.findViewById(R.id.tv_total);
+        await(() -> total.getText().toString().equals("$9.50"));
+        tap(pay.findViewById(R.id.buy_btn));
+        await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.restoreAppGraph(appGraph);
+
+        String url = next(CustomWEBActivity.class).getStringExtra("web_url");
+        JsonObject order = ShopOrderApi.order(url.replaceAll(".*orderNo=([^&]*).*", "$1"));
+        assertNotNull(url, order);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("985990005678", order.get("device_sn").getAsString());
+        assertEquals("9.5", order.get("pay_price").getAsString());
+        // The user deletes it again (the other tests count the user's orders).
+        sendAsUser("api/v2/order/delete_order", "{\"id\":" + order.get("id").getAsInt() + "}");
     }
 
     /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
