@@ -481,10 +481,13 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
             if (firmwareType == 0) {
                 activity.appUrl = info.url.orEmpty()
                 activity.localVersion = info.versionNo
+                activity.firmwareVersion = info.versionNo.toString()
                 activity.requestPackageInfo(1, activity.hardwareVersion)
+                MLog.e("weq", "AppVersion=${activity.firmwareVersion}")
             } else {
                 activity.fontUrl = info.url.orEmpty()
                 activity.downloadAppFirmware()
+                MLog.e("weq", "fontVersion=${activity.firmwareVersion}")
             }
         }
 
