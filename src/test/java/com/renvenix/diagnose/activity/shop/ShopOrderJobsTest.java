@@ -216,6 +216,34 @@ public class ShopOrderJobsTest {
         sendAsUser("api/v2/order/delete_order", "{\"id\":" + order.get("id").getAsInt() + "}");
     }
 
+    @Test
+    public void payPageShipsADeviceToTheUsersAddressAndExpressAddsItsFreight() throws Exception {
+        AuthBean buyer = new AuthBean();
+        buyer.setAccess_token("ship-token");
+        buyer.setUser_id(19);
+        new AuthRepository().saveAuthBean(buyer);
+        keepAddress("Dee");
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        ShopOrderApi.offer("SCANNER-2", "SKU-SC2", "50");
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft device = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        device.setSoftPackageID("SCANNER-2");
+        device.setSoftName("Scanner 2");
+        device.setPrice(50);
+        device.shopType = 1;
+        device.shopnum = 1;
+        java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
+        goods.add(device);
+        PayActivity pay = open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("listdata", goods));
+        TextView total = pay.findViewById(R.id.tv_total);
+        TextView address = pay.findViewById(R.id.address);
+        await(() -> address.getText().toString().startsWith("Dee,Lee") && total.getText().toString().equals("$50.00"));
+        // A United States address offers free and express shipping; express costs 10 more.
+        assertEquals(android.view.View.VISIBLE, pay.findViewById(R.id.express_layout).getVisibility());
+        tap(pay.findViewById(R.id.expressBox));
+        TestSupport.restoreAppGraph(appGraph);
+        assertEquals("$60.00", total.getText().toString());
+    }
+
     /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
     private NewOrderListActivity ordersFromTheMeTab() throws Exception {
         putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
@@ -275,7 +303,7 @@ public class ShopOrderJobsTest {
         okhttp3.Request add = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
                 .header("Authorization", AppApplication.getAuthToken())
                 .post(new okhttp3.FormBody.Builder().add("first_name", firstName).add("last_name", "Lee")
-                        .add("street_address", "1 Main St").add("city", "Springfield").build()).build();
+                        .add("street_address", "1 Main St").add("city", "Springfield").add("country", "United States").build()).build();
         try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(add).execute()) {
             return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("id").getAsInt();
