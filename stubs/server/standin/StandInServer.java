@@ -47,6 +47,7 @@ import java.util.concurrent.Executors;
  * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
+ * - services/userOrderService: UserOrderSoapApi (P7), the SOAP user order service: software orders, unpaid.
  * - api/api/dataSync/getNewAppSoftList: SoftwareApi (P5), the software packages published for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
@@ -113,6 +114,8 @@ public final class StandInServer {
         if (DiagLogFeedbackApi.handleRaw(ex, path, method)) return;
         // Uploaded files of part P10 (CommunityApi): kept and served back.
         if (CommunityApi.handleUpload(ex, path, method)) return;
+        // The SOAP user order service of part P7 (UserOrderSoapApi): the body is XML.
+        if (UserOrderSoapApi.handleRaw(ex, path, method)) return;
         JsonObject fields = readFields(ex);
         // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
         synchronized (StandInServer.class) {

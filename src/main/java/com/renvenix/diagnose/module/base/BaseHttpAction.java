@@ -143,11 +143,30 @@ public class BaseHttpAction {
                 body = (SoapObject) body.getProperty(0);
             }
             JsonObject json = soapToJson(body);
+            // A list key answered with one element reads as an object: make it a list of one.
+            for (String key : keys == null ? new String[0] : keys) {
+                if (json.has(key) && !json.get(key).isJsonArray() && isListField(cls, key)) {
+                    com.google.gson.JsonArray one = new com.google.gson.JsonArray();
+                    one.add(json.get(key));
+                    json.add(key, one);
+                }
+            }
             return new Gson().fromJson(json, cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private static boolean isListField(Class<?> cls, String name) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                return java.util.List.class.isAssignableFrom(c.getDeclaredField(name).getType());
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            }
+        }
+        return false;
     }
 
     private JsonObject soapToJson(SoapObject obj) {

@@ -244,6 +244,26 @@ public class ShopOrderJobsTest {
         assertEquals("$60.00", total.getText().toString());
     }
 
+    @Test
+    public void olderOrderListShowsTheSerialsUnpaidSoftwareOrder() throws Exception {
+        // The user order service's setting (user_order_service in the config table) names the stand-in.
+        TestSupport.dropConfigStore();
+        new com.renvenix.config.db.ConfigDaoMaster(new org.greenrobot.greendao.database.StandardDatabase(
+                new com.renvenix.config.db.ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null).getWritableDatabase()))
+                .newSession().getConfigInfoDao().insertOrReplace(new app.config3.ConfigInfo(null, "user_order_service",
+                        StandInServer.baseUrl() + "services/userOrderService"));
+        // A software order made for the serial, as the cart's submitOrder makes it (DataRepository.createDiagOrder).
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft soft = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        soft.setSoftName("AUDI");
+        soft.setPrice(20);
+        assertTrue(new api.register.SoftOrderService(app).createDiagSoftOrder(0, "985990005678", java.util.Collections.singletonList(soft)).isSuccess());
+        LaunchOrderActivity screen = open(LaunchOrderActivity.class, new Intent(app, LaunchOrderActivity.class));
+        OrderFragment unpaid = (OrderFragment) ((app.shop.injector.OrderPagerFragment) screen.getSupportFragmentManager()
+                .getFragments().get(0)).getChildFragmentManager().getFragments().get(0);
+        await(() -> unpaid.orders != null && unpaid.orders.size() == 1);
+        assertEquals("AUDI", unpaid.orders.get(0).getOrdername());
+    }
+
     /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
     private NewOrderListActivity ordersFromTheMeTab() throws Exception {
         putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");

@@ -1,0 +1,86 @@
+package standin;
+
+import static standin.Http.send;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the diagnosis software's SOAP user order service (api.register.SoftOrderService, setting
+ * user_order_service in the config table) of part P7, at services/userOrderService: createDiagSoftOrder keeps an
+ * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
+ * here); getUserOrderList answers the orders kept for the serial sent. Answers are SOAP 1.1 envelopes whose
+ * "return" holds code 0 and the fields.
+ *
+ * Hook: StandInServer.handle calls {@link #handleRaw} before it reads the request's fields (the body is XML).
+ */
+public final class UserOrderSoapApi {
+    /** Orders kept, each {orderid, ordersn, ordername, serialno, totalprice, ordertime, status}, in the order made. */
+    static final List<String[]> orders = new ArrayList<>();
+
+    private UserOrderSoapApi() {
+    }
+
+    static boolean handleRaw(HttpExchange ex, String path, String method) throws IOException {
+        if (!"POST".equals(method) || !"services/userOrderService".equals(path)) return false;
+        String xml = read(ex.getRequestBody());
+        StringBuilder answer = new StringBuilder("<code>0</code>");
+        String operation;
+        synchronized (UserOrderSoapApi.class) {
+            if (xml.contains("createDiagSoftOrder")) {
+                operation = "createDiagSoftOrder";
+                StringBuilder names = new StringBuilder();
+                for (String name : values(xml, "softName")) names.append(names.length() == 0 ? "" : ",").append(name);
+                String id = String.valueOf(orders.size() + 1);
+                String[] order = {id, String.format("DO%06d", orders.size() + 1), names.toString(),
+                        first(xml, "serialNo"), first(xml, "totalPrice"),
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "0"};
+                orders.add(order);
+                answer.append("<orderSn>").append(order[1]).append("</orderSn>");
+            } else if (xml.contains("getUserOrderList")) {
+                operation = "getUserOrderList";
+                for (String[] o : orders) {
+                    if (!o[3].equals(first(xml, "serialNo"))) continue;
+                    answer.append("<orderList><orderid>").append(o[0]).append("</orderid><ordersn>").append(o[1])
+                            .append("</ordersn><ordername>").append(o[2]).append("</ordername><serialno>").append(o[3])
+                            .append("</serialno><totalprice>").append(o[4]).append("</totalprice><ordertime>").append(o[5])
+                            .append("</ordertime><status>").append(o[6]).append("</status></orderList>");
+                }
+            } else {
+                return false;
+            }
+        }
+        send(ex, 200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+                + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                + "<ns2:" + operation + "Response xmlns:ns2=\"http://www.example.com/\"><return>" + answer
+                + "</return></ns2:" + operation + "Response></soap:Body></soap:Envelope>");
+        return true;
+    }
+
+    private static List<String> values(String xml, String name) {
+        List<String> found = new ArrayList<>();
+        Matcher m = Pattern.compile("<(?:\\w+:)?" + name + "(?:\\s[^>]*)?>([^<]*)</").matcher(xml);
+        while (m.find()) found.add(m.group(1));
+        return found;
+    }
+
+    private static String first(String xml, String name) {
+        List<String> found = values(xml, name);
+        return found.isEmpty() ? "" : found.get(found.size() - 1);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
