@@ -49,8 +49,10 @@ import standin.StandInServer;
 /**
  * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
- * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The shipping addresses screen
- * (started by name: only the kept-out PayFragment starts it) lists the user's addresses and adds one, its country
+ * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The older pay
+ * page (PayActivity, which the reset package list opens; started by name) makes its order unpaid too, and its PayPal
+ * choice opens the stand-in's payment page. The shipping addresses screen
+ * (started by name: only PayFragment starts it) lists the user's addresses and adds one, its country
  * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
@@ -182,6 +184,86 @@ public class ShopOrderJobsTest {
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
     }
 
+    @Test
+    public void payPageMakesAnUnpaidOrderAndPayPalOpensThePaymentPage() throws Exception {
+        // Its price and order requests go to fixed hosts, served by the stand-in.
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        ShopOrderApi.offer("RESET_OIL", "SKU-OIL", "9.5");
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft oil = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        oil.setSoftPackageID("RESET_OIL");
+        oil.setSoftName("Oil reset");
+        oil.setSoftId("77");
+        oil.setPrice(9.5);
+        java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
+        goods.add(oil);
+        PayActivity pay = open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("listdata", goods));
+        TextView total = pay.findViewById(R.id.tv_total);
+        await(() -> total.getText().toString().equals("$9.50"));
+        tap(pay.findViewById(R.id.buy_btn));
+        await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.restoreAppGraph(appGraph);
+
+        String url = next(CustomWEBActivity.class).getStringExtra("web_url");
+        JsonObject order = ShopOrderApi.order(url.replaceAll(".*orderNo=([^&]*).*", "$1"));
+        assertNotNull(url, order);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("985990005678", order.get("device_sn").getAsString());
+        assertEquals("9.5", order.get("pay_price").getAsString());
+        // The user deletes it again (the other tests count the user's orders).
+        sendAsUser("api/v2/order/delete_order", "{\"id\":" + order.get("id").getAsInt() + "}");
+    }
+
+    @Test
+    public void payPageShipsADeviceToTheUsersAddressAndExpressAddsItsFreight() throws Exception {
+        AuthBean buyer = new AuthBean();
+        buyer.setAccess_token("ship-token");
+        buyer.setUser_id(19);
+        new AuthRepository().saveAuthBean(buyer);
+        keepAddress("Dee");
+        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        ShopOrderApi.offer("SCANNER-2", "SKU-SC2", "50");
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft device = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        device.setSoftPackageID("SCANNER-2");
+        device.setSoftName("Scanner 2");
+        device.setPrice(50);
+        device.shopType = 1;
+        device.shopnum = 1;
+        java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
+        goods.add(device);
+        PayActivity pay = open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("listdata", goods));
+        TextView total = pay.findViewById(R.id.tv_total);
+        TextView address = pay.findViewById(R.id.address);
+        await(() -> address.getText().toString().startsWith("Dee,Lee") && total.getText().toString().equals("$50.00"));
+        // A United States address offers free and express shipping; express costs 10 more.
+        assertEquals(android.view.View.VISIBLE, pay.findViewById(R.id.express_layout).getVisibility());
+        tap(pay.findViewById(R.id.expressBox));
+        TestSupport.restoreAppGraph(appGraph);
+        assertEquals("$60.00", total.getText().toString());
+    }
+
+    @Test
+    public void olderOrderListShowsTheSerialsUnpaidSoftwareOrder() throws Exception {
+        // The user order service's setting (user_order_service in the config table) names the stand-in.
+        TestSupport.dropConfigStore();
+        new com.renvenix.config.db.ConfigDaoMaster(new org.greenrobot.greendao.database.StandardDatabase(
+                new com.renvenix.config.db.ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null).getWritableDatabase()))
+                .newSession().getConfigInfoDao().insertOrReplace(new app.config3.ConfigInfo(null, "user_order_service",
+                        StandInServer.baseUrl() + "services/userOrderService"));
+        // A software order made for the serial, as the cart's submitOrder makes it (DataRepository.createDiagOrder).
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft soft = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        soft.setSoftName("AUDI");
+        soft.setPrice(20);
+        assertTrue(new api.register.SoftOrderService(app).createDiagSoftOrder(0, "985990005678", java.util.Collections.singletonList(soft)).isSuccess());
+        LaunchOrderActivity screen = open(LaunchOrderActivity.class, new Intent(app, LaunchOrderActivity.class));
+        OrderFragment unpaid = (OrderFragment) ((app.shop.injector.OrderPagerFragment) screen.getSupportFragmentManager()
+                .getFragments().get(0)).getChildFragmentManager().getFragments().get(0);
+        await(() -> unpaid.orders != null && unpaid.orders.size() == 1);
+        assertEquals("AUDI", unpaid.orders.get(0).getOrdername());
+    }
+
     /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
     private NewOrderListActivity ordersFromTheMeTab() throws Exception {
         putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
@@ -241,7 +323,7 @@ public class ShopOrderJobsTest {
         okhttp3.Request add = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
                 .header("Authorization", AppApplication.getAuthToken())
                 .post(new okhttp3.FormBody.Builder().add("first_name", firstName).add("last_name", "Lee")
-                        .add("street_address", "1 Main St").add("city", "Springfield").build()).build();
+                        .add("street_address", "1 Main St").add("city", "Springfield").add("country", "United States").build()).build();
         try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(add).execute()) {
             return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("id").getAsInt();
