@@ -323,6 +323,8 @@ public final class ShopOrderApi {
                 data = member != null ? member.deepCopy() : new JsonObject();
                 if (member == null) ((JsonObject) data).addProperty("expiration_time", 0);
                 if (path.endsWith("getMemberExpiryDate")) ((JsonObject) data).remove("type");
+                break;
+            }
             case "api/getPointTax":
             case "api/v2/user/getPointTax": {
                 JsonObject tax = new JsonObject();

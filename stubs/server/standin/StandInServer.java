@@ -48,7 +48,6 @@ import java.util.concurrent.Executors;
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
  *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi, P8).
- *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials.
  * - services/userOrderService: UserOrderSoapApi (P7), the SOAP user order service: software orders, unpaid.
  * - api/api/dataSync/getNewAppSoftList: SoftwareApi (P5), the software packages published for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
