@@ -111,7 +111,12 @@ public class CommunityTabTest {
     }
 
     private static void idleUntilFinishing(Activity screen) throws Exception {
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) idle();
+        idleUntil(screen::isFinishing);
+    }
+
+    /** Server answers come on other threads: on a loaded machine one idle() may not be enough. */
+    private static void idleUntil(java.util.function.BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) idle();
     }
 
     /** The Community tab's "write a post" entry, opened from its send button's menu. */
@@ -316,6 +321,7 @@ public class CommunityTabTest {
     /** The page of the first post's author, opened from the post as a tap on the avatar does. */
     private static CommunityPersonActivity openAuthorPage() throws Exception {
         CommunityDetailsActivity details = openFirstPost();
+        idleUntil(() -> details.getWindow().getDecorView().findViewById(R.id.iv_posts_avatar) != null);
         details.findViewById(R.id.iv_posts_avatar).performClick();
         return next(details, CommunityPersonActivity.class);
     }
@@ -448,6 +454,7 @@ public class CommunityTabTest {
         idle();
 
         RecyclerView unreplied = ((InteractListFragment) interactions.getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> !listed(unreplied).isEmpty());
         CommentTypeInfo.ListDTO comment = (CommentTypeInfo.ListDTO) listed(unreplied).get(0);
         assertEquals("Check the fuse first", comment.getContent());
         assertEquals("bob9", comment.getUser().getName());
