@@ -383,10 +383,94 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            connectFailed = true;
-            showDisconnectDialog(false);
+            String action = intent.getAction();
+            if (action.equals("com.renvenix.diagnose.err")) {
+                connectFailed = true;
+                showDisconnectDialog(false);
+            } else {
+                onDiagnoseAction(action, intent);
+            }
         }
     };
+
+    /**
+     * The other actions of DiagnoseActivity.2's receiver: leaving the diagnosis (exit, the home
+     * button, a missing native method), a remote session launched from the remote start screen,
+     * the dongle connect screen left without a link.
+     */
+    public final void onDiagnoseAction(String action, Intent intent) {
+        MLog.d("ykw", "mReceiver action=" + action);
+        if (action.equals("com.renvenix.diagnose.exit")) {
+            boolean needPlaySound = intent.getBooleanExtra("isNeedPlaySound", true);
+            // Status below 2 only sends the remote handler's exit (109). Status 2 or more runs the
+            // full teardown. In both cases alert "100" is closed when a view exists.
+            if (getRunningInfo().getDiagnoseStatue() < 2) {
+                stopThroughHandler();
+            } else {
+                LoadingDialog3.dismissLoading(context2);
+                resetDiagnoseState();
+                String diagnoseFlag = intent.getStringExtra("diagnose_flag");
+                MLog.d("ykw", "arg=" + diagnoseFlag);
+                exitDiagnose(diagnoseFlag);
+                stopDiagnose();
+            }
+            if (getUiDataBusiness() != null) {
+                getUiDataBusiness().closeAlertDialog("100", true);
+            }
+        } else if (action.equals("ExitDiagnoseWithHomeBtn")) {
+            onDiagStateChange(0);
+        } else if (action.equals("LaunchRemoteDiag")) {
+            // isDiagnosing is static and shared by every instance. While it is set, a further
+            // launch only shows the already-connected toast.
+            if (isDiagnosing) {
+                ToastUtils2.showToast(context2, R.string.remotediagnoseconnected);
+                return;
+            }
+            isDiagnosing = true;
+            startRemoteDiagnose();
+            // The RemoteDiagInfo extra must be present, since its language and user id are set
+            // straight after it is stored.
+            remoteRunningInfo = (RemoteDiagRunningInfo) intent.getSerializableExtra("RemoteDiagInfo");
+            remoteRunningInfo.setLan(LocaleUtils.getCurrentLanguage());
+            remoteRunningInfo.setUserID(PreferenceHelper.getInstance(context2).getString("user_id"));
+        } else if (action.equals("CancelConnectBuletooth")) {
+            handleConnectFailure();
+        } else if (action.equals("NativeMethodNoFind")) {
+            if (getUiDataBusiness() != null) {
+                getUiDataBusiness().closeAlertDialog("100", true);
+            }
+            // The extra toast appears only when the intent type is HadSoFileNotCopy; the exit below
+            // runs for any type.
+            String type = intent.getType();
+            if (type != null && type.equals("HadSoFileNotCopy")) {
+                ToastUtils2.showToast(context2, "Had .so File Not Copy");
+            }
+            // Status below 2 ends the remote side and exits with code 1. Status 2 or more stops
+            // the diagnosis before finishing it.
+            if (getRunningInfo().getDiagnoseStatue() < 2) {
+                if (diagTask != null) {
+                    diagTask.cancelTimeout();
+                }
+                exitDiagnoseSession();
+                onDiagStateChange(1);
+                return;
+            }
+            stopDiagnose();
+            exitDiagnose(null);
+        }
+    }
+
+    /**
+     * The remote handler's exit (109); a local session, which has no remote handler, asks the
+     * service to stop (52) at once, as 109 does.
+     */
+    public final void stopThroughHandler() {
+        if (diagTask != null) {
+            diagTask.performAction(109);
+        } else {
+            exitDiagnoseSession();
+        }
+    }
     /**
      * Hears the dongle link after connectDeviceByType(-1) started it (the connect handling of
      * DiagnoseActivity.2's receiver): once the dongle connects, the package whose library path
@@ -3653,7 +3737,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
 
     public void registerActionReceiver() {
-        registerReceiver(actionReceiver, new IntentFilter("com.renvenix.diagnose.err"));
+        IntentFilter actionFilter = new IntentFilter("com.renvenix.diagnose.err");
+        for (String action : new String[]{"com.renvenix.diagnose.exit", "ExitDiagnoseWithHomeBtn", "LaunchRemoteDiag",
+                "CancelConnectBuletooth", "NativeMethodNoFind"}) {
+            actionFilter.addAction(action);
+        }
+        registerReceiver(actionReceiver, actionFilter);
         IntentFilter linkFilter = new IntentFilter("DPUDeviceConnectSuccess");
         linkFilter.addAction("DPUDeviceConnectFail");
         linkFilter.addAction("DPUDeviceConnectDisconnected");

@@ -1,0 +1,140 @@
+package com.renvenix.diagnose.Activity.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.diagnose.ui.DiagnoseManager;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.module.diagnose.model.RemoteDiagRunningInfo;
+import com.renvenix.diagnosemodule.service.DiagnoseService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import prefs.PreferenceHelper;
+
+/**
+ * What the diagnosis screen hears from the rest of the program (P6, DiagnoseActivity.2's
+ * receiver): leaving the diagnosis and a remote session launched from the remote start screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class DiagnoseBroadcastsTest {
+    private Application app;
+    private DiagnoseActivity diagnosis;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
+        Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
+        diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
+        idle();
+        // The session binds the engine's service, which then runs (the activity polls for it).
+        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
+        ComponentName engine = new ComponentName(app, DiagnoseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = engine;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        // A session on a package, local (status 0): the running info outlives the screen.
+        diagnosis.getRunningInfo().setSoftPackageid("EOBD2");
+        diagnosis.getRunningInfo().setDiagnoseStatue(0);
+        diagnosis.getDiagnoseSession().bindDiagnoseService(0);
+        idle();
+        synchronized (DiagnoseService.received) {
+            DiagnoseService.received.clear();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeScreens();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private List<Integer> sent() {
+        List<Integer> what = new ArrayList<>();
+        synchronized (DiagnoseService.received) {
+            for (android.os.Message m : DiagnoseService.received) what.add(m.what);
+        }
+        return what;
+    }
+
+    @Test
+    public void theExitBroadcastAsksTheEngineToStopTheSession() {
+        // As the menu page's "not supported" button and the deleted-package sync send it.
+        app.sendBroadcast(new Intent("com.renvenix.diagnose.exit"));
+        idle();
+        assertTrue(sent().toString(), sent().contains(52));
+    }
+
+    @Test
+    public void theScanPagesStopButtonAsksBeforeLeaving() {
+        app.sendBroadcast(new Intent("ExitDiagnoseWithHomeBtn"));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sent().isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.button1).performClick();
+        idle();
+        assertTrue(sent().toString(), sent().contains(52));
+    }
+
+    @Test
+    public void aMissingNativeMethodEndsTheSession() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, DiagnoseActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        app.sendBroadcast(new Intent("NativeMethodNoFind"));
+        idle();
+        assertTrue(sent().toString(), sent().contains(52));
+        // The session is released: its running info starts again without the package.
+        assertEquals(null, diagnosis.getRunningInfo().getSoftPackageid());
+    }
+
+    @Test
+    public void theRemoteStartScreensLaunchStartsARemoteSessionOnceWithItsServer() {
+        RemoteDiagRunningInfo info = new RemoteDiagRunningInfo();
+        Bundle server = new Bundle();
+        server.putString("remote_sn", "985990007777");
+        info.setInfo(server);
+        Intent launch = new Intent("LaunchRemoteDiag").putExtra("RemoteDiagInfo", info);
+        app.sendBroadcast(launch);
+        idle();
+        assertEquals(1, diagnosis.getRunningInfo().getDiagnoseStatue());
+        assertEquals("985990007777", diagnosis.getRemoteRunningInfo().getOtherUseID());
+        app.sendBroadcast(launch);
+        idle();
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.renvenix.baselib.R.id.toast_text);
+        assertEquals(app.getString(com.evratix.common.R.string.remotediagnoseconnected), toast.getText().toString());
+    }
+}
