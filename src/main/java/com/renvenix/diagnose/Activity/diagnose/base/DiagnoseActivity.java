@@ -62,6 +62,7 @@ import com.renvenix.diagnose.module.license.EasyDiag4DiagnoseAuthLogic;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.ScanProgressManager;
+import com.renvenix.diagnose.utils.LicenseManager;
 import com.renvenix.diagnose.widget.dialog.BaseDialog;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog2;
 import com.renvenix.diagnose.widget.dialog.LoadingDialog3;
@@ -457,6 +458,97 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
             stopDiagnose();
             exitDiagnose(null);
+        } else if (action.equals("android.intent.action.LOCALE_CHANGED")) {
+            // Release comes before finish and the process kill; no later cleanup runs.
+            releaseDiagnoseSession();
+            finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+        } else if (action.equals("com.renvenix.pro.InitClientMessager")) {
+            // Message 0 carries the reply messenger, so the service has a messenger to answer through.
+            Message message = Message.obtain(null, 0);
+            message.replyTo = replyMessenger;
+            sendMessageToService(message);
+        } else if (action.equals("LaunchObveViaDiag")) {
+            if (intent.hasExtra("package_id")) {
+                DiagnoseManager.getInstance().startRemoteFromIntent(intent);
+            } else {
+                MLog.e("haizhi", "WEB\u8fdc\u7a0b\u534f\u8bae\u6280\u5e08\u7aef");
+                DiagnoseLogAutoFeedback.setFeedbackFinished(false);
+                startRemoteDiagnose();
+            }
+        } else if (action.equalsIgnoreCase("com.renvenix.cloudreport.action.result")) {
+            // For type X2 the report URL is saved to preferences.
+            if ("X2".equalsIgnoreCase(intent.getStringExtra("remote_type"))) {
+                PreferenceHelper.getInstance(context2).putString("remote_report_url", intent.getStringExtra("upload_result_url"));
+            }
+        } else if (action.equals("StopRemotoDiagnose")) {
+            // The stop acts only when status is below 2 and the remote handler state is below 6.
+            if (getRunningInfo().getDiagnoseStatue() < 2 && diagTask.getState() < 6) {
+                diagTask.cancelTimeout();
+                exitDiagnoseSession();
+                onDiagStateChange(1);
+            }
+        } else if (action.equals("JumpDownloadBin")) {
+            // With tcar_isneed_check_license set, diagnosis starts only through uiHandler: the
+            // licence check answers 8 (start) or 9 (exit with code 5); an empty package id or
+            // library path sends 9 at once.
+            if (PreferenceHelper.getInstance(context2).getBoolean("tcar_isneed_check_license", false)) {
+                MLog.e("ykw", "licence check package:" + carSerial + ", path:" + DiagnoseConstants.DIAGNOSE_LIB_PATH);
+                if (!TextUtils.isEmpty(carSerial) && !TextUtils.isEmpty(DiagnoseConstants.DIAGNOSE_LIB_PATH)) {
+                    LicenseManager.getInstance(context2).start(carSerial, DiagnoseConstants.DIAGNOSE_LIB_PATH, uiHandler);
+                    return;
+                }
+                uiHandler.sendEmptyMessage(9);
+                return;
+            }
+            onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
+        } else if (action.equals("AUTOSEARCH2EOBD")) {
+            // The EOBD start follows 500 ms later through code 20545.
+            LoadingDialog3.showLoading(context2);
+            isAutoSearching = false;
+            if (getUiDataBusiness() != null) {
+                getUiDataBusiness().closeAlertDialog("100", true);
+            }
+            releaseDiagnoseSession();
+            uiHandler.sendEmptyMessageDelayed(20545, 500L);
+        } else if (action.equals("InputVinFragment")) {
+            showFragment(new VinInputFragment(), VinInputFragment.class.getName(), false);
+        } else if (action.equals("HISTORY_DIAG")) {
+            DiagnoseRunningInfo info = getRunningInfo();
+            info.setCarSoftName(intent.getStringExtra("carName"));
+            info.setSerialNum(intent.getStringExtra("serialNo"));
+            info.setSoftPackageid(intent.getStringExtra("softPackageid"));
+            info.setSoftVersion(intent.getStringExtra("softVersion"));
+            info.setSoftLan(intent.getStringExtra("softLan"));
+            // VID defaults to -1 when the extra is absent.
+            info.setVID(intent.getIntExtra("VID", -1));
+            carSerial = intent.getStringExtra("softPackageid");
+            if (intent.hasExtra("vin")) {
+                info.setVin(intent.getStringExtra("vin"));
+                DiagnoseConstants.VIN_CODE = intent.getStringExtra("vin");
+            }
+            // rediag 1 gives input type "0", and anything else gives "2".
+            DiagnoseConstants.DIAG_INPUT_TYPE = intent.getIntExtra("rediag", 0) == 1 ? "0" : "2";
+            // The version list is rebuilt with exactly one entry taken from the intent, and index 0
+            // is selected.
+            carVersions = new ArrayList<>();
+            CarVersionInfo version = new CarVersionInfo();
+            version.setVersion(intent.getStringExtra("softVersion"));
+            version.setLanguage(intent.getStringExtra("softLan"));
+            carVersions.add(version);
+            selectedIndex = 0;
+            startDiagnose(intent.getStringExtra("carName"), intent.getStringExtra("path"), intent.getStringExtra("language"), true);
+        } else if (action.equals("NativeSoNotFind")) {
+            ToastUtils2.showToast(context2, R.string.no_this_carversion);
+            DeviceUtils2.downloadVehicleSoft(this, getRunningInfo().getSoftPackageid());
+        } else if (action.equals("UpdateDatastreamCount")) {
+            getRunningInfo().setDataStreamCount(intent.getIntExtra("count", 0));
+        } else if (action.equals("NEED_DOWN_LOAD_VEHICLES")) {
+            DeviceUtils2.downloadVehicleSoft(this, intent.getStringExtra("vehicles"));
+        } else if (action.equals("com.renvenix.intent.action.DIAG_UNCONNECTED")) {
+            // Code 20504 disconnects only while driviceConnStatus is set.
+            uiHandler.sendEmptyMessage(20504);
         }
     }
 
@@ -510,6 +602,21 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         if (!ConnectionManager.getInstance().isNeedChangeLinkMode()
                                 && !ConnectionManager.getInstance().isResetState()
                                 && !ConnectionManager.getInstance().isReconnectState()) {
+                            // With auto feedback on it ends the waiting and shows the message as a
+                            // toast.
+                            if (DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+                                if (isDiagRunning() && timerTask != null) {
+                                    timerTask.cancel();
+                                }
+                                loadingDialog.dismiss();
+                                ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                                return;
+                            }
+                            // Link mode 3 shows the dialog first, so the reset tip is not set in
+                            // that mode.
+                            if (ConnectionManager.getInstance().getLinkMode() == 3) {
+                                loadingDialog.show();
+                            }
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.setMessage(getString(R.string.connector_reset_processing_tips));
                                 loadingDialog.show();
@@ -560,9 +667,37 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     if (connection instanceof BluetoothConnection) {
                         bluetoothConnection = (BluetoothConnection) connection;
                     }
-                    // Link mode 0 with auto connect opens BluetoothActivity.
-                    if (ConnectionManager.getInstance().getLinkMode() == 0
+                    int linkMode = ConnectionManager.getInstance().getLinkMode();
+                    // With auto feedback on and no diagnose device, a failure during diagnosis
+                    // outside a switch is shown and handled; a pending link change or reset shows
+                    // it and disconnects as well, so one event can do both.
+                    if (DiagnoseLogAutoFeedback.isFeedbackFinished() && !ConnectionManager.getInstance().isDiagnoseDevice()) {
+                        if (isDiagRunning() && !ConnectionManager.getInstance().isSwitchingDevice()) {
+                            ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                            doDisconnectedAction();
+                        }
+                        if (ConnectionManager.getInstance().isNeedChangeLinkMode() || ConnectionManager.getInstance().isResetState()) {
+                            ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                            doDisconnectedAction();
+                        }
+                    } else if (linkMode == 1 || linkMode == 2) {
+                        // Link modes 1 and 2 show a message dialog with an empty click listener,
+                        // then cancel the connect; mode 3 cancels it and shows a toast.
+                        BaseDialog failDialog = new MessageDialog(context2, getResources().getString(R.string.dialog_title_default),
+                                intent.getStringExtra("message"), false);
+                        failDialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                            }
+                        });
+                        failDialog.show();
+                        handleConnectFailure();
+                    } else if (linkMode == 3) {
+                        handleConnectFailure();
+                        ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                    } else if (linkMode == 0
                             && bluetoothConnection != null && bluetoothConnection.isAutoConnect()) {
+                        // Link mode 0 with auto connect opens BluetoothActivity.
                         Intent bluetoothIntent = new Intent();
                         bluetoothIntent.setClass(context2, BluetoothActivity.class);
                         bluetoothIntent.putExtra("isDiagModel", true);
@@ -770,6 +905,33 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     break;
                 case 20503:
                     doDisconnectedAction();
+                    break;
+                case 4:
+                    // The heavy-duty pairing flag is cleared before the package is asked for.
+                    PreferenceHelper.getInstance(context2).putBoolean("is_pairing_heavyduty_device", false);
+                    loadingDialog.startWithPackage(carSerial);
+                    break;
+                case 8:
+                    MLog.e("ykw", "licence check passed, diagnosis starts");
+                    onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
+                    break;
+                case 9:
+                    MLog.e("ykw", "licence check failed, diagnosis exits");
+                    onDiagStateChange(5);
+                    break;
+                case 20504:
+                    // Disconnect happens only while a device is marked connected.
+                    if (DiagnoseConstants.driviceConnStatus) {
+                        ConnectionManager.getInstance().disconnect();
+                    }
+                    break;
+                case 20512:
+                    // The connect result -1: the link failed.
+                    handleConnectFailure();
+                    break;
+                case 20545:
+                    // AUTOSEARCH2EOBD posts it 500 ms after releasing the current diagnosis.
+                    startEobd2Diagnose();
                     break;
                 case 20505:
                     // Polls until the diagnose service is running: every 1000 ms while it runs;
@@ -3739,7 +3901,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public void registerActionReceiver() {
         IntentFilter actionFilter = new IntentFilter("com.renvenix.diagnose.err");
         for (String action : new String[]{"com.renvenix.diagnose.exit", "ExitDiagnoseWithHomeBtn", "LaunchRemoteDiag",
-                "CancelConnectBuletooth", "NativeMethodNoFind"}) {
+                "CancelConnectBuletooth", "NativeMethodNoFind", "android.intent.action.LOCALE_CHANGED",
+                "com.renvenix.pro.InitClientMessager", "LaunchObveViaDiag", "com.renvenix.cloudreport.action.result",
+                "StopRemotoDiagnose", "JumpDownloadBin", "AUTOSEARCH2EOBD", "InputVinFragment", "HISTORY_DIAG",
+                "NativeSoNotFind", "UpdateDatastreamCount", "NEED_DOWN_LOAD_VEHICLES",
+                "com.renvenix.intent.action.DIAG_UNCONNECTED"}) {
             actionFilter.addAction(action);
         }
         registerReceiver(actionReceiver, actionFilter);
