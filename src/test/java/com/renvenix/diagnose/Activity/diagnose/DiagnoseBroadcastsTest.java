@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 
 /**
@@ -136,5 +137,25 @@ public class DiagnoseBroadcastsTest {
         idle();
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.renvenix.baselib.R.id.toast_text);
         assertEquals(app.getString(com.evratix.common.R.string.remotediagnoseconnected), toast.getText().toString());
+    }
+
+    @Test
+    public void aDownloadedBinWithTheLicenceCheckOnButNoPackageEndsWithTheCheckFailure() {
+        PreferenceHelper.getInstance(app).putBoolean("tcar_isneed_check_license", true);
+        diagnosis.carSerial = "";
+        app.sendBroadcast(new Intent("JumpDownloadBin"));
+        idle();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.dialog_message);
+        assertEquals(app.getString(com.evratix.common.R.string.tcar_connector_check_failed), message.getText().toString());
+    }
+
+    @Test
+    public void aFailedUsbLinkIsToldAsAToast() {
+        ConnectionManager.getInstance().setLinkMode(3);
+        app.sendBroadcast(new Intent("DPUDeviceConnectFail").putExtra("message", "The dongle did not answer"));
+        idle();
+        ConnectionManager.getInstance().setLinkMode(ConnectionManager.LINK_BLUETOOTH);
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.renvenix.baselib.R.id.toast_text);
+        assertEquals("The dongle did not answer", toast.getText().toString());
     }
 }

@@ -906,6 +906,18 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 case 20503:
                     doDisconnectedAction();
                     break;
+                case 2:
+                    // The reconnect dialog is cancelled, dismissed and its reference cleared before
+                    // the diagnosis finishes.
+                    exitDialog.cancel();
+                    exitDialog.dismiss();
+                    exitDialog = null;
+                    exitDiagnose(null);
+                    break;
+                case 3:
+                    MLog.e("wzx", "DiagnoseActivity.setAutoConnBluetooth(); delay ended");
+                    tryConnectBluetooth();
+                    break;
                 case 4:
                     // The heavy-duty pairing flag is cleared before the package is asked for.
                     PreferenceHelper.getInstance(context2).putBoolean("is_pairing_heavyduty_device", false);
