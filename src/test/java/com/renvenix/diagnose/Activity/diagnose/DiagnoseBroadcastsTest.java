@@ -21,6 +21,8 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.module.diagnose.model.RemoteDiagRunningInfo;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
+import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+import com.renvenix.diagnose.Activity.diagnose.fragment.SystemScanFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,8 +102,23 @@ public class DiagnoseBroadcastsTest {
     }
 
     @Test
-    public void theScanPagesStopButtonAsksBeforeLeaving() {
-        app.sendBroadcast(new Intent("ExitDiagnoseWithHomeBtn"));
+    public void theFullScanPagesStopButtonAsksBeforeLeaving() {
+        // A full scan (input type 5) of the demo package opens the system scan page.
+        DiagnoseConstants.DIAG_INPUT_TYPE = "5";
+        try {
+            diagnosis.carSerial = "DEMO";
+            diagnosis.enterDiagnose("DEMO/V1.00", "EN");
+            idle();
+        } finally {
+            DiagnoseConstants.DIAG_INPUT_TYPE = "0";
+        }
+        SystemScanFragment page = (SystemScanFragment) diagnosis.getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+        synchronized (DiagnoseService.received) {
+            DiagnoseService.received.clear();
+        }
+        // The page's stop button (the scan opens the page twice, so the listener is the page's own).
+        page.onClick(page.getView().findViewById(com.renvenix.x431.diag.R.id.btn_systemscan_stop));
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(sent().isEmpty());
