@@ -57,7 +57,7 @@ public class DatastreamSelectFragment extends TSFragment {
             AppConstants.cachedValue = null;
         }
         AppConstants.diagnoseTimeMillis = 0;
-        PreferenceHelper.getInstance(getActivity()).putInt(
+        PreferenceHelper.getInstance(getActivity()).putLong(
             "start_blackbox_time",0);
 
     }

@@ -120,6 +120,27 @@ public class BlackBoxUploadTest {
     }
 
     /**
+     * The data stream selection (as segment sync opens it) resets the kept start time; a recording read afterwards
+     * whose first group has no time stamp takes that start time (0) and is saved.
+     */
+    @Test
+    public void aRecordingWithoutTimeStampAfterTheSelectionIsSavedAtTheResetStartTime() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(BlackBoxDatastreamSelectActivity.class).setup();
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA067890"), group(60, 0), end);
+
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        TestSupport.await(page::isFinishing);
+        List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
+        assertEquals(1, saved.size());
+        assertEquals("0", saved.get(0).getTime());
+    }
+
+    /**
      * Segment sync (started by name, nothing opens it): once the dongle connects, the page switches it to mode 05,
      * ends the recording (2901 02), reads it, saves the segment with the VIN and start time and opens the data
      * stream selection, which lists the recorded streams.
