@@ -360,7 +360,7 @@ public class DeviceUtils2 {
     public static boolean isBigNameStyle(Context context) { return flag(context, "is_Pro6_Style"); }
     public static boolean isZhNameStyle(Context context) { return flag(context, "is_PADV_Style"); }
     public static boolean isDrawableIconStyle(Context context) { return flag(context, "is_themes_colorful"); }
-    public static boolean isPresetIconStyle(Context context) { return "1".equals(prefs(context).getString("caricon_display", "")); }
+    public static boolean isPresetIconStyle(Context context) { return flag(context, "caricon_display"); }
     public static boolean isTitleColored(Context context) { return flag(context, "is_themes_colorful"); }
     public static boolean isUsRegion(Context context) { return flag(context, "is_usa_project"); }
     public static boolean isUsAddressFormat(Context context) { return flag(context, "is_usa_project"); }

@@ -554,7 +554,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 startActivity(new Intent(mActivity, ToolsActivityNew.class));
                 break;
             case R.id.diagnose_main_gpt:
-                String gpt_url = PreferenceHelper.getInstance(getContext()).getString("gpt_url", "");
+                String gpt_url = PreferenceHelper.getInstance(getContext()).getString("DIAG_GPT_URL", "");
                 CustomWEBActivity.openDiagnosePage(mActivity, gpt_url, serialNumber, "");
                 StatisticsUtils.click("key_gpt_click");
                 break;
@@ -1104,7 +1104,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 break;
             case 148: {
 
-                String url = PreferenceHelper.getInstance(getContext()).getString("gpt_url", "");
+                String url = PreferenceHelper.getInstance(getContext()).getString("DIAG_GPT_URL", "");
                 if (TextUtils.isEmpty(url)) {
                     // With no GPT link stored, the report detail text takes the place of the GPT
                     // entry.
