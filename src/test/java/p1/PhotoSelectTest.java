@@ -19,14 +19,20 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.feedback.PhotoSelectActivity;
+import com.renvenix.feedback.PhotoViewActivity;
+import com.renvenix.feedback.model.PhotoInfo;
 import com.renvenix.x431.diag.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +44,16 @@ import photo.PhotoSelector;
 /**
  * Pick photos for a diagnostic log: the selector (PhotoSelector, which nothing in the program calls) opens the
  * photo page, which lists the phone's pictures by folder (all photos first); a tap selects a photo, a second
- * tap drops it, and the count button closes the page.
+ * tap drops it, and the count button closes the page. The photo view (which nothing starts: by name, with the
+ * extras its onCreate reads) pages through the photos from the position given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void galleryPhotosAreListedAndATapSelectsOne() throws Exception {
@@ -78,6 +90,26 @@ public class PhotoSelectTest {
         assertTrue(page.selectedPhotos.isEmpty());
         page.findViewById(R.id.tv_choose_count).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void photoViewPagesThroughThePhotosFromTheGivenOne() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<PhotoInfo> photos = new ArrayList<>();
+        for (String name : new String[]{"dash.jpg", "engine.jpg", "vin.jpg"}) {
+            PhotoInfo photo = new PhotoInfo();
+            photo.setPhotoPath(new File(app.getFilesDir(), name).getPath());
+            photos.add(photo);
+        }
+        Intent intent = new Intent(app, PhotoViewActivity.class).putExtra("photoList", photos).putExtra("currentPosition", 2);
+        PhotoViewActivity view = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+
+        ViewPager pager = TestSupport.laidOut((ViewPager) view.findViewById(R.id.pager));
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(pager.getChildCount() > 0);
+        pager.setCurrentItem(1, false);
+        assertEquals(1, view.currentPosition);
     }
 
     /** The phone's media store: answers every query with the pictures it holds. */

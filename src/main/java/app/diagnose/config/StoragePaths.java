@@ -76,7 +76,8 @@ public class StoragePaths {
         return f.getAbsolutePath();
     }
 
-    public static String joinPath(String dir, String name) { return getDirPath(dir, name); }
+    /** dir/name/ (made if missing), with the trailing separator its callers append file names to. */
+    public static String joinPath(String dir, String name) { return getDirPath(dir, name) + File.separator; }
     public static String getSubPath(String dir, String name) { return getDirPath(dir, name); }
 
     private static String dir(String name) {

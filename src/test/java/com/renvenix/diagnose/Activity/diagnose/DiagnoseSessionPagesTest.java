@@ -43,6 +43,10 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.ImReadinessFragment2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.InputKeyWindowsFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.ModifySampleDsFragment;
+import com.renvenix.diagnose.Common.SampleDSUtils;
+import com.renvenix.diagnose.widget.dialog.SampleDsFileDialog;
+import com.renvenix.diagnosemodule.bean.BasicSampleDataStreamBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiPageShowFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
@@ -70,6 +74,7 @@ import com.renvenix.diagnosemodule.bean.BasicTMPSProgrammingBeam;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +86,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Vector;
 
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
@@ -117,6 +123,11 @@ public class DiagnoseSessionPagesTest {
         synchronized (DiagnoseService.received) {
             DiagnoseService.received.clear();
         }
+    }
+
+    @After
+    public void closeScreens() {
+        com.evratix.thinksnsplus.base.TestSupport.closeScreens();
     }
 
     private void idle() {
@@ -661,5 +672,46 @@ public class DiagnoseSessionPagesTest {
         steps.get(steps.size() - 1).get().get(60, java.util.concurrent.TimeUnit.SECONDS);
         assertNull(licence.licenseData);
         assertTrue(standin.LicenceServer.requests.get(standin.LicenceServer.requests.size() - 1).startsWith("/rest/syscode/getTcarNewLicence.json"));
+    }
+
+    @Test
+    public void theSampleStreamPageSavesTheEditedLimitsUnderTheNameTypedAndThePickerListsTheFile() {
+        // Nothing in the program opens the page or the picker: by name, with the arguments its onAttach reads.
+        SampleDSUtils.SampleDSFileInfo sample = new SampleDSUtils.SampleDSFileInfo();
+        sample.setVehicleSoftname("VW");
+        BasicSampleDataStreamBean rpm = new BasicSampleDataStreamBean();
+        rpm.setTitle("Engine speed");
+        rpm.setUnit("rpm");
+        rpm.setLeast_value(600);
+        rpm.setMaximal_value(900);
+        sample.getArSampleDataStream().add(rpm);
+        Bundle args = new Bundle();
+        args.putSerializable("SampleDSFileInfo", sample);
+        args.putString("FileNameNoSuffix", "golf_idle");
+        diagnosis.replaceFragmentWithArgs(ModifySampleDsFragment.class.getName(), args, false);
+        idle();
+
+        ListView rows = com.evratix.thinksnsplus.base.TestSupport.laidOut((ListView) diagnosis.findViewById(com.renvenix.x431.diag.R.id.lv_sample_ds));
+        EditText max = rows.getChildAt(0).findViewById(com.renvenix.x431.diag.R.id.max_value);
+        max.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        max.requestFocus();
+        max.setText("950");
+        ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).getChildAt(0).performClick();
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(com.renvenix.x431.diag.R.id.et_input)).setText("golf_warm");
+        rename.findViewById(com.renvenix.x431.diag.R.id.button1).performClick();
+
+        Vector<SampleDSUtils.SampleDSFileInfo> files = SampleDSUtils.listFileInfos(null, null, null, null);
+        assertEquals("golf_warm", files.get(0).getFilename());
+        assertEquals(950.0, files.get(0).getArSampleDataStream().get(0).getDbMaximalValue(), 1e-6);
+        SampleDsFileDialog picker = new SampleDsFileDialog(diagnosis, files);
+        int[] picked = {-1};
+        picker.setListener(position -> picked[0] = position);
+        picker.show();
+        ListView list = com.evratix.thinksnsplus.base.TestSupport.laidOut(picker.listView);
+        assertEquals("VW/Model/Year/SysName", ((TextView) list.getChildAt(0).findViewById(com.renvenix.x431.diag.R.id.tv_title_info)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(0, picked[0]);
+        assertTrue(!picker.isShowing());
     }
 }
