@@ -55,7 +55,7 @@ public class ApiConfig {
 
     public static final String APP_OVERSEAS_FORMAL = "http://carlegacy.example/";// 海外正式地址(old)
     public static String APP_DOMAIN = "http://carlegacy.example/";
-    /** Scheme and host that replace the user service's fixed host (user.service.example) in requests; null keeps it. Read at each call. */
+    /** Scheme and host that replace the user service's fixed hosts (user.service.example, user.vendor.example) in requests; null keeps it. Read at each call. */
     public static String USER_SERVICE_HOST;
     public static final String APP_NEW_PATH_STATISTICAL = "http://systemus.carportal.example/api/buried-point";
     public static final String CLOUD_EVTAVO = "http://apicloudgn.carportal-cn.example";

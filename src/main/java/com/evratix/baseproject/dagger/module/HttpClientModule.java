@@ -58,7 +58,7 @@ public class HttpClientModule {
 
     /**
      * Asks every server for JSON answers and, while a user is logged in, sends the user's
-     * Authorization value (AppApplication.getAuthToken). The user service's fixed host goes to its setting
+     * Authorization value (AppApplication.getAuthToken). The user service's fixed hosts go to its setting
      * (ApiConfig.USER_SERVICE_HOST) when one is set.
      */
     @Singleton
@@ -66,7 +66,7 @@ public class HttpClientModule {
     public Interceptor provideIntercept() {
         return chain -> {
             HttpUrl url = chain.request().url();
-            if (ApiConfig.USER_SERVICE_HOST != null && "user.service.example".equals(url.host())) {
+            if (ApiConfig.USER_SERVICE_HOST != null && ("user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host()))) {
                 HttpUrl host = HttpUrl.get(ApiConfig.USER_SERVICE_HOST);
                 url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
             }

@@ -81,8 +81,7 @@ public class MeTabVipTest {
 
     @Test
     public void mineTabShowsASubscriptionThatDoesNotExpire() throws Exception {
-        // The subscription query names its host (user.vendor.example): every host goes to the stand-in.
-        TestSupport.standInForEveryHost();
+        StandInServer.start();
         ShopOrderApi.memberUntil("985990007003", System.currentTimeMillis() / 1000 + 86400 * 365, 1);
         MineFragment page = new MineFragment();
         shown(page, "985990007003", () -> page.minePresenter != null);
