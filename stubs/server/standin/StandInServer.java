@@ -91,6 +91,7 @@ public final class StandInServer {
         app.cloud.CloudReportApi.host = baseUrl.substring(0, baseUrl.length() - 1);
         com.evratix.baseproject.config.ApiConfig.USER_SERVICE_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
+        com.evtavo.baselib.net.ThinkEasyModule.INSTANCE.setSTORE_URL(baseUrl + "Home/BatteryClips/store");
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).

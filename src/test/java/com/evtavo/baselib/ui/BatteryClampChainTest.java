@@ -166,7 +166,7 @@ public class BatteryClampChainTest {
     /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
-        TestSupport.standInForEveryHost();
+        StandInServer.start();
         for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
         BatteryResult older = new BatteryResult();
         older.setType(1);
