@@ -57,6 +57,9 @@ public class ApiConfig {
     public static String APP_DOMAIN = "http://carlegacy.example/";
     /** Scheme and host that replace the user service's fixed hosts (user.service.example, user.vendor.example) in requests; null keeps it. Read at each call. */
     public static String USER_SERVICE_HOST;
+    /** The same for the address book's fixed host (user.carservice.example) and the OBD900 cloud's (linkus.api.carvendor.example). */
+    public static String ADDRESS_SERVICE_HOST;
+    public static String OBD_CLOUD_HOST;
     public static final String APP_NEW_PATH_STATISTICAL = "http://systemus.carportal.example/api/buried-point";
     public static final String CLOUD_EVTAVO = "http://apicloudgn.carportal-cn.example";
     public static String H5_URL = "vueh5";

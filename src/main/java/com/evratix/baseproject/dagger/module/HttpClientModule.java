@@ -58,16 +58,20 @@ public class HttpClientModule {
 
     /**
      * Asks every server for JSON answers and, while a user is logged in, sends the user's
-     * Authorization value (AppApplication.getAuthToken). The user service's fixed hosts go to its setting
-     * (ApiConfig.USER_SERVICE_HOST) when one is set.
+     * Authorization value (AppApplication.getAuthToken). The fixed hosts of the user service, the address
+     * book and the OBD900 cloud go to their settings (ApiConfig.USER_SERVICE_HOST, ADDRESS_SERVICE_HOST, OBD_CLOUD_HOST)
+     * when one is set.
      */
     @Singleton
     @Provides
     public Interceptor provideIntercept() {
         return chain -> {
             HttpUrl url = chain.request().url();
-            if (ApiConfig.USER_SERVICE_HOST != null && ("user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host()))) {
-                HttpUrl host = HttpUrl.get(ApiConfig.USER_SERVICE_HOST);
+            String setting = "user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
+                    : "user.carservice.example".equals(url.host()) ? ApiConfig.ADDRESS_SERVICE_HOST
+                    : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST : null;
+            if (setting != null) {
+                HttpUrl host = HttpUrl.get(setting);
                 url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
             }
             okhttp3.Request.Builder request = chain.request().newBuilder().url(url).header("Accept", "application/json");

@@ -51,7 +51,6 @@ public class AddressBookTest {
     @Test
     public void addListAndDelete() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "ada@example.com", "password", "a1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
         TestSupport.post(base + "api/country", "country", "Germany", "phone_code", "+49");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.baseproject.bluetooth.elm.DataStreamUtils;
 import com.evratix.baseproject.bluetooth.elm.ELMBluetoothController;
 import com.google.gson.JsonObject;
@@ -30,6 +29,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.ObdCloudApi;
+import standin.StandInServer;
 
 /**
  * The ELM327 gadget's fault codes (P7): from the read page, "fault codes" opens the brand list; a brand is
@@ -52,8 +52,8 @@ public class TroubleCodeSearchTest {
     @Test
     public void readCodesAreDescribedAndSearchable() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // The fault-code cloud's fixed host is served by the stand-in.
-        TestSupport.standInForEveryHost();
+        // The fault-code cloud's host setting points at the stand-in.
+        StandInServer.start();
         ObdCloudApi.define("P0301", "Cylinder 1 misfire detected");
 
         ElmReadActivity read = Robolectric.buildActivity(ElmReadActivity.class).setup().get();
