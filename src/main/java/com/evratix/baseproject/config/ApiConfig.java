@@ -60,6 +60,8 @@ public class ApiConfig {
     /** The same for the address book's fixed host (user.carservice.example) and the OBD900 cloud's (linkus.api.carvendor.example). */
     public static String ADDRESS_SERVICE_HOST;
     public static String OBD_CLOUD_HOST;
+    /** The same for the system service (statistics, logs, firmware files), whose hosts are named systemus.*. */
+    public static String SYSTEM_SERVICE_HOST;
     public static final String APP_NEW_PATH_STATISTICAL = "http://systemus.carportal.example/api/buried-point";
     public static final String CLOUD_EVTAVO = "http://apicloudgn.carportal-cn.example";
     public static String H5_URL = "vueh5";

@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config;
 
 import prefs.PreferenceHelper;
 import standin.DiagLogFeedbackApi;
+import standin.StandInServer;
 import standin.StatisticsApi;
 
 /**
@@ -107,7 +108,7 @@ public class BackgroundWorkTest {
     public void theStatisticsWorkerUploadsTheRecordedClicksAndClearsThem() throws Exception {
         ApplicationConfig.context = context;
         StatisticsUtils.mContext = context;
-        TestSupport.standInForEveryHost();
+        StandInServer.start();
 
         StatisticsUtils.click("home_tab_shop");
         int before = StatisticsApi.uploads().size();
@@ -140,7 +141,7 @@ public class BackgroundWorkTest {
 
     @Test
     public void theDiagnosisLogWorkerUploadsEachFinishedLogAndReportsIt() throws Exception {
-        TestSupport.standInForEveryHost();
+        StandInServer.start();
         File log = signedInWithASessionLog("985990001111", "WBAVL31040VX00001");
 
         assertTrue(run(DiagUtilWoker.class) instanceof ListenableWorker.Result.Success);

@@ -59,8 +59,8 @@ public class HttpClientModule {
     /**
      * Asks every server for JSON answers and, while a user is logged in, sends the user's
      * Authorization value (AppApplication.getAuthToken). The fixed hosts of the user service, the address
-     * book and the OBD900 cloud go to their settings (ApiConfig.USER_SERVICE_HOST, ADDRESS_SERVICE_HOST, OBD_CLOUD_HOST)
-     * when one is set.
+     * book, the OBD900 cloud and the system service go to their settings (ApiConfig.USER_SERVICE_HOST,
+     * ADDRESS_SERVICE_HOST, OBD_CLOUD_HOST, SYSTEM_SERVICE_HOST) when one is set.
      */
     @Singleton
     @Provides
@@ -69,7 +69,8 @@ public class HttpClientModule {
             HttpUrl url = chain.request().url();
             String setting = "user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
                     : "user.carservice.example".equals(url.host()) ? ApiConfig.ADDRESS_SERVICE_HOST
-                    : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST : null;
+                    : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST
+                    : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST : null;
             if (setting != null) {
                 HttpUrl host = HttpUrl.get(setting);
                 url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
