@@ -55,7 +55,7 @@ public class ApiConfig {
 
     public static final String APP_OVERSEAS_FORMAL = "http://carlegacy.example/";// 海外正式地址(old)
     public static String APP_DOMAIN = "http://carlegacy.example/";
-    /** Scheme and host that replace the user service's fixed hosts (user.service.example, user.vendor.example) in requests; null keeps it. Read at each call. */
+    /** Scheme and host that replace the user service's fixed hosts (user.service.example, user.vendor.example, user.vendor-api.example) in requests; null keeps it. Read at each call. */
     public static String USER_SERVICE_HOST;
     /** The same for the address book's fixed host (user.carservice.example) and the OBD900 cloud's (linkus.api.carvendor.example). */
     public static String ADDRESS_SERVICE_HOST;

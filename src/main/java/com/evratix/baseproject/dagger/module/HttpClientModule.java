@@ -67,7 +67,8 @@ public class HttpClientModule {
     public Interceptor provideIntercept() {
         return chain -> {
             HttpUrl url = chain.request().url();
-            String setting = "user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
+            String setting = "user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host())
+                    || "user.vendor-api.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
                     : "user.carservice.example".equals(url.host()) ? ApiConfig.ADDRESS_SERVICE_HOST
                     : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST
                     : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST : null;

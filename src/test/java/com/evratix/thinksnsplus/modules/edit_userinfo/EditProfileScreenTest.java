@@ -52,7 +52,6 @@ public class EditProfileScreenTest {
     @Test
     public void newUserNameIsSavedAndATakenOneRefused() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.post(base + "api/v2/users/newReg", "email", "ian@example.com", "password", "i1234567", "name", "mechanic_1");
@@ -95,7 +94,6 @@ public class EditProfileScreenTest {
     @Test
     public void newIntroIsSavedAndShown() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Signed in as the login screen leaves it: the session and the cached user.

@@ -87,7 +87,6 @@ public class RegisterScreenTest {
     @Test
     public void threePagesOpenTheAccount() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         RegisterActivity screen = open();
 
         View first = page(screen, 0);
@@ -125,7 +124,6 @@ public class RegisterScreenTest {
     @Test
     public void untickedAgreementIsAskedForBeforeTheCodeIsMailed() throws Exception {
         StandInServer.start();
-        TestSupport.standInForEveryHost();
         RegisterActivity screen = open();
         View first = page(screen, 0);
         ((EditText) first.findViewById(R.id.et_regist_user)).setText("hal@example.com");
@@ -146,7 +144,6 @@ public class RegisterScreenTest {
     @Test
     public void anAddressWithAnAccountIsOfferedForgotPassword() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         TestSupport.post(base + "api/v2/users/newReg", "email", "ivy@example.com", "password", "i1234567");
         RegisterActivity screen = open();
         View first = page(screen, 0);

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterViewModel;
 import com.google.gson.Gson;
@@ -36,7 +35,6 @@ public class RegisterViewModelTest {
     @Test
     public void codeOpensTheAccountAndTheLastPageSetsNameAndPassword() throws Exception {
         String base = StandInServer.start();
-        TestSupport.standInForEveryHost();
         RegisterViewModel model = new RegisterViewModel();
 
         model.getVerifyCodeByEmail("fay@example.com");
