@@ -18,7 +18,8 @@ import telvedex.DeviceConnection;
  * The dongle link over classic Bluetooth (RFCOMM, serial port profile). connect() opens the socket
  * on its own thread; the state goes CONNECTING, then CONNECTED or back to NONE, and each change is
  * broadcast (action.bt.device.con.coning, .success, .fail, .lost) with the new state in EXTRA_STATE;
- * the link's outcome also goes out as DPUDeviceConnectSuccess or DPUDeviceConnectFail (deviceName, message).
+ * the link's outcome also goes out as DPUDeviceConnectSuccess or DPUDeviceConnectFail (deviceName, message, and
+ * isFix while ConnectionManager's link is for a firmware fix).
  */
 public class BluetoothConnection extends DeviceConnection {
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -97,6 +98,7 @@ public class BluetoothConnection extends DeviceConnection {
             if (newState == STATE_CONNECTED || (newState == STATE_NONE && old == STATE_CONNECTING)) {
                 context.sendBroadcast(new Intent(newState == STATE_CONNECTED ? "DPUDeviceConnectSuccess" : "DPUDeviceConnectFail")
                         .putExtra("deviceName", deviceName).putExtra("message", extra.getString("status"))
+                        .putExtra("isFix", connection.ConnectionManager.getInstance().getFixSubMode() == 1)
                         .setPackage(context.getPackageName()));
             }
         }

@@ -102,8 +102,10 @@ public class ConnectionManager {
         return startConnect(context, isFix);
     }
 
-    public boolean connect(boolean isBluetooth, Context context, String deviceName) {
-        obtainConnection(context, isBluetooth, deviceName);
+    /** Opens a Bluetooth link for a diagnosis or (isFix) a firmware fix to the device saved at the last connection. */
+    public boolean connect(boolean isFix, Context context, String deviceName) {
+        fixSubMode = isFix ? 1 : 0;
+        obtainConnection(context, true, deviceName);
         return connectDevice();
     }
 

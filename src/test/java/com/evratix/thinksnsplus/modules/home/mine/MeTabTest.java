@@ -156,5 +156,19 @@ public class MeTabTest {
         Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
         assertTrue(connect.getBooleanExtra("isFix", false));
+
+        // The dongle is picked there; once it is linked, the page starts the firmware download.
+        android.bluetooth.BluetoothDevice dongle = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(dongle).setName("985990001234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
+        org.robolectric.shadows.ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(bluetooth3.BluetoothConnection.SPP_UUID));
+        new standin.DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        BluetoothActivity picker = Robolectric.buildActivity(BluetoothActivity.class, connect).setup().get();
+        picker.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = picker.findViewById(com.renvenix.x431.diag.R.id.listview_show);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        View confirm = fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton);
+        TestSupport.await(() -> !confirm.isEnabled());
     }
 }
