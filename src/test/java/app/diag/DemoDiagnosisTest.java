@@ -80,6 +80,8 @@ public class DemoDiagnosisTest {
         TestSupport.signedInWithBluetooth(app);
         DiagnoseManager.instance = null;
         PreferenceHelper.getInstance(app).putString("serialNo", "");
+        // Imperial units, as the settings screen saves them.
+        PreferenceHelper.getInstance(app).putInt("Measuresion", 1);
         DemoInfo demo = new DemoInfo();
         demo.setDevice_sn(SERIAL);
         demo.setToken("demo-token");
@@ -127,6 +129,7 @@ public class DemoDiagnosisTest {
         assertTrue(baseBound);
         assertTrue(engineBound);
         assertTrue(screen.getDiagnoseSession().bindingHelper.isBound());
+        assertEquals("miles", DiagnoseManager.getInstance().getCarInfo().getMetric());
         // Leaving the demo ends its session.
         second.pause().stop().destroy();
         first.pause().stop().destroy();

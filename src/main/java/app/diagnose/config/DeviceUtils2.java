@@ -406,7 +406,7 @@ public class DeviceUtils2 {
     public static void setLoadingDialogShowing(Context context, boolean showing) { prefs(context).putBoolean("loading_dialog_showing", showing); }
 
     /** 0 metric, 1 imperial, as chosen in the settings. */
-    public static int getUnitType(Context context) { return prefs(context).getInt("unit_type", 0); }
+    public static int getUnitType(Context context) { return prefs(context).getInt("Measuresion", 1); }
     public static int getConversionType(Context context) { return getUnitType(context); }
     public static int getConversionScale(Context context) { return prefs(context).getInt("conversion_scale", 2); }
     public static int getDeviceType(Context context) { return ConnectionManager.getInstance().getDeviceType(); }
