@@ -94,6 +94,10 @@ public final class StandInServer {
         com.evratix.baseproject.config.ApiConfig.ADDRESS_SERVICE_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         com.evratix.baseproject.config.ApiConfig.OBD_CLOUD_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         com.evratix.baseproject.config.ApiConfig.SYSTEM_SERVICE_HOST = baseUrl.substring(0, baseUrl.length() - 1);
+        com.evratix.baseproject.config.ApiConfig.VEHICLE_DATA_HOST = baseUrl.substring(0, baseUrl.length() - 1);
+        com.evratix.baseproject.config.ApiConfig.SHOP_HOST = baseUrl.substring(0, baseUrl.length() - 1);
+        api.register.ConfigUploader.uploadUrl = baseUrl + "VinList/Index/upload_data";
+        com.renvenix.diagnose.utils.VinListManager.licenseUrl = LicenceServer.host() + "/rest/syscode/getCarGeniusLogin.json";
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.evtavo.baselib.net.ThinkEasyModule.INSTANCE.setSTORE_URL(baseUrl + "Home/BatteryClips/store");
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";

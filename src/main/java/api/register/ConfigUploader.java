@@ -13,6 +13,8 @@ import com.evratix.common.utils.MLog;
 
 public class ConfigUploader extends BaseHttpAction {
 	public boolean cancelled = false;
+	/** The upload address used when the configuration table has no "upload_data" (a setting; the fixed one by default). */
+	public static String uploadUrl = "http://vin-upload.example/VinList/Index/upload_data";
 
 	public ConfigUploader(Context context) {
 		super(context);
@@ -53,7 +55,7 @@ public class ConfigUploader extends BaseHttpAction {
 		try {		
 			// The address is the configuration table's "upload_data", else the built-in one.
 			String url = getUrlByKey("upload_data");
-			String response= httpManager.post(TextUtils.isEmpty(url) ? "http://vin-upload.example/VinList/Index/upload_data" : url, params);
+			String response= httpManager.post(TextUtils.isEmpty(url) ? uploadUrl : url, params);
 			BaseResponse baseResponse = null;
 			if (!TextUtils.isEmpty(response)) {
 				baseResponse = jsonToBean(response, BaseResponse.class);

@@ -46,6 +46,8 @@ public class VinListManager extends BaseHttpAction {
     public static int requestFailed = 2;
     public static int downloadFailed = 3;
     public static int noConfig = 4;
+    /** The SE licence request's address (a setting; the fixed one by default). */
+    public static String licenseUrl = "http://car-test.example:8000/rest/syscode/getCarGeniusLogin.json";
     public String serialNumber;
     public String vin;
     public String softwareVersion;
@@ -271,7 +273,7 @@ public class VinListManager extends BaseHttpAction {
     public final ResponseResult postLicenseRequest(String sn, String softVer, String carType, String license_str, int license_len) throws HttpException {
         String url = null;
         if (TextUtils.isEmpty(url)) {
-            url = "http://car-test.example:8000/rest/syscode/getCarGeniusLogin.json";
+            url = licenseUrl;
         }
         RequestParams rp = null;
         rp = new RequestParams();

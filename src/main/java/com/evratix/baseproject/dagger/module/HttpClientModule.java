@@ -59,8 +59,8 @@ public class HttpClientModule {
     /**
      * Asks every server for JSON answers and, while a user is logged in, sends the user's
      * Authorization value (AppApplication.getAuthToken). The fixed hosts of the user service, the address
-     * book, the OBD900 cloud and the system service go to their settings (ApiConfig.USER_SERVICE_HOST,
-     * ADDRESS_SERVICE_HOST, OBD_CLOUD_HOST, SYSTEM_SERVICE_HOST) when one is set.
+     * book, the OBD900 cloud, the system service, vehicle data and the shop's regions go to their settings (ApiConfig.USER_SERVICE_HOST,
+     * ADDRESS_SERVICE_HOST, OBD_CLOUD_HOST, SYSTEM_SERVICE_HOST, VEHICLE_DATA_HOST, SHOP_HOST) when one is set.
      */
     @Singleton
     @Provides
@@ -71,7 +71,10 @@ public class HttpClientModule {
                     || "user.vendor-api.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
                     : "user.carservice.example".equals(url.host()) ? ApiConfig.ADDRESS_SERVICE_HOST
                     : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST
-                    : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST : null;
+                    : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST
+                    : "service.example".equals(url.host()) || "app.api.service.example".equals(url.host())
+                    || "apicloud.carportal-cn.example".equals(url.host()) ? ApiConfig.VEHICLE_DATA_HOST
+                    : "api.vendor-app.example".equals(url.host()) ? ApiConfig.SHOP_HOST : null;
             if (setting != null) {
                 HttpUrl host = HttpUrl.get(setting);
                 url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();

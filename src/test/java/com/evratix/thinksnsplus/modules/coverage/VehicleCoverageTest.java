@@ -59,7 +59,7 @@ public class VehicleCoverageTest {
     @Before
     public void open() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        TestSupport.graphOnStandInForEveryHost(app);
+        standin.StandInServer.start();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
         coverage = Robolectric.buildActivity(VehicleCoverageActivity.class).setup().get();
     }
