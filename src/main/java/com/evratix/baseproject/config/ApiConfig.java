@@ -62,7 +62,7 @@ public class ApiConfig {
     public static String OBD_CLOUD_HOST;
     /** The same for the system service (statistics, logs, firmware files), whose hosts are named systemus.*. */
     public static String SYSTEM_SERVICE_HOST;
-    /** The same for the vehicle data hosts (coverage catalogue service.example, apicloud.carportal-cn.example; VIN lookup app.api.service.example) and the shop's region lists (api.vendor-app.example). */
+    /** The same for the vehicle data hosts (coverage catalogue service.example, apicloud.carportal-cn.example; VIN lookup app.api.service.example) and the shop's region lists and orders (api.vendor-app.example, order.carvendor.example, order.vendor.example). */
     public static String VEHICLE_DATA_HOST;
     public static String SHOP_HOST;
     public static final String APP_NEW_PATH_STATISTICAL = "http://systemus.carportal.example/api/buried-point";

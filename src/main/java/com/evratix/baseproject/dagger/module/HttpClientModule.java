@@ -74,7 +74,8 @@ public class HttpClientModule {
                     : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST
                     : "service.example".equals(url.host()) || "app.api.service.example".equals(url.host())
                     || "apicloud.carportal-cn.example".equals(url.host()) ? ApiConfig.VEHICLE_DATA_HOST
-                    : "api.vendor-app.example".equals(url.host()) ? ApiConfig.SHOP_HOST : null;
+                    : "api.vendor-app.example".equals(url.host()) || "order.carvendor.example".equals(url.host())
+                    || "order.vendor.example".equals(url.host()) ? ApiConfig.SHOP_HOST : null;
             if (setting != null) {
                 HttpUrl host = HttpUrl.get(setting);
                 url = url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();

@@ -186,8 +186,7 @@ public class ShopOrderJobsTest {
 
     @Test
     public void payPageMakesAnUnpaidOrderAndPayPalOpensThePaymentPage() throws Exception {
-        // Its price and order requests go to fixed hosts, served by the stand-in.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        // Its price and order requests go to fixed hosts, which the shop host setting points at the stand-in.
         ShopOrderApi.offer("RESET_OIL", "SKU-OIL", "9.5");
         com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft oil = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
         oil.setSoftPackageID("RESET_OIL");
@@ -204,7 +203,6 @@ public class ShopOrderJobsTest {
         shadowOf(app).clearNextStartedActivities();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        TestSupport.restoreAppGraph(appGraph);
 
         String url = next(CustomWEBActivity.class).getStringExtra("web_url");
         JsonObject order = ShopOrderApi.order(url.replaceAll(".*orderNo=([^&]*).*", "$1"));
@@ -223,7 +221,6 @@ public class ShopOrderJobsTest {
         buyer.setUser_id(19);
         new AuthRepository().saveAuthBean(buyer);
         keepAddress("Dee");
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         ShopOrderApi.offer("SCANNER-2", "SKU-SC2", "50");
         com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft device = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
         device.setSoftPackageID("SCANNER-2");
@@ -240,7 +237,6 @@ public class ShopOrderJobsTest {
         // A United States address offers free and express shipping; express costs 10 more.
         assertEquals(android.view.View.VISIBLE, pay.findViewById(R.id.express_layout).getVisibility());
         tap(pay.findViewById(R.id.expressBox));
-        TestSupport.restoreAppGraph(appGraph);
         assertEquals("$60.00", total.getText().toString());
     }
 
@@ -356,8 +352,7 @@ public class ShopOrderJobsTest {
 
     @Test
     public void addedAddressIsKeptWithTheChosenCountryAndState() throws Exception {
-        // The country and state lists come from a fixed host, served by the stand-in.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        // The country and state lists come from a fixed host, which the shop host setting points at the stand-in.
         ShopOrderApi.region("", "840", "United States");
         ShopOrderApi.region("840", "6", "California");
         ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
@@ -372,7 +367,6 @@ public class ShopOrderJobsTest {
         }
         tap(form.findViewById(R.id.tv_toolbar_right));
         await(() -> ShopOrderApi.addressOf("Cal") != null);
-        TestSupport.restoreAppGraph(appGraph);
         assertEquals("United States", ShopOrderApi.addressOf("Cal").get("country").getAsString());
         assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
     }
