@@ -63,7 +63,7 @@ public class SettingsScreenTest {
 
     /** Taps the settings row and opens the screen it starts, which must be the one named. */
     private static <T extends android.app.Activity> T open(int row, Class<T> expected) throws Exception {
-        TestSupport.standInForEveryHost();
+        StandInServer.start();
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
         settings.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +83,7 @@ public class SettingsScreenTest {
         notices.findViewById(R.id.iv_message_toggle_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceHelper.getInstance(notices).getBoolean("messageNotice", true));
-        OkHttpClient client = TestSupport.standInForEveryHost();
+        OkHttpClient client = asUser();
         for (int i = 0; i < 100 && onServer(client, "api/notice/config").get("order").getAsInt() != 0; i++) {
             Thread.sleep(20);
         }
@@ -103,7 +103,7 @@ public class SettingsScreenTest {
 
     @Test
     public void blockedAccountsListTheBlockedUserAndUnblockHim() throws Exception {
-        OkHttpClient client = TestSupport.standInForEveryHost();
+        OkHttpClient client = asUser();
         String base = StandInServer.baseUrl();
         int blockedId = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "blocked@example.com",
                 "name", "Blocked One", "password", "t1234567"), JsonObject.class).get("user_id").getAsInt();
@@ -138,6 +138,12 @@ public class SettingsScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, onServer(client, "api/user/shields?last_id=0&size=20").getAsJsonArray("list").size());
+    }
+
+    /** The app's own client (it sends the signed-in user's token), on the stand-in. */
+    private static OkHttpClient asUser() throws Exception {
+        StandInServer.start();
+        return (OkHttpClient) com.evratix.baseproject.dagger.module.HttpClientModule.getRetrofit().callFactory();
     }
 
     /** What the server answers at the path (its data) to the user the app signs in as. */

@@ -133,10 +133,10 @@ public class FirmwareUpgradeTest {
 
     @Test
     public void bluetoothFixFromTheFirmwareChoiceSendsItsImageToTheDongleFound() throws Exception {
-        // The vendor's system host (a fixed address) is served by the stand-in, which answers what it keeps;
-        // the image by a file host.
+        // The vendor's system host (a fixed address; its setting points at the stand-in) is served by the stand-in,
+        // which answers what it keeps; the image by a file host.
         Application app = ApplicationProvider.getApplicationContext();
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
+        standin.StandInServer.start();
         byte[] firmware = new byte[700];
         for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 3);
         try (RangeFileServer files = new RangeFileServer()) {
@@ -171,7 +171,6 @@ public class FirmwareUpgradeTest {
             firmware.fix.BluetoothFirwareFixFragment page =
                     (firmware.fix.BluetoothFirwareFixFragment) fix.getSupportFragmentManager().getFragments().get(0);
             await(() -> files.url("bt986.bin").equals(page.deviceAddress));
-            TestSupport.restoreAppGraph(appGraph);
             TestSupport.resetTapGuards();
             fix.findViewById(R.id.positiveButton).performClick();
             assertTrue(page.scanDialog.isShowing());
