@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the licence server (the licence requests of module.license.LicenseAction: its host
- * setting licenceHost, also read by app.renromex.net.LicenseFetcher, the config key getEz4DLicence, and the motor licence of OpenApiSigner): an HTTP server on 127.0.0.1 that keeps
+ * setting licenceHost, also read by app.renromex.net.LicenseFetcher, the config key getEz4DLicence, the motor licence of OpenApiSigner and VinListManager.licenseUrl): an HTTP server on 127.0.0.1 that keeps
  * each request it is sent (query and body) and always refuses it:
  * {"code":403,"message":"licence refused","data":null}, with the same code and text in the headers.
  * It never issues a licence. StandInServer.start() points the licence host setting

@@ -18,7 +18,7 @@ import java.util.Map;
  * "serial_state_url" and "serial_report_url"): api/serial/state (form serialNo) counts the state
  * updates of each serial and answers {"code":0,"msg":count}, code 1 without a serial;
  * api/serial/report (form serialNo, type) keeps each report and answers code 0. It also answers the
- * VIN-list uploads of api.register.ConfigUploader (configuration key "upload_data"):
+ * VIN-list uploads of api.register.ConfigUploader (configuration key "upload_data", else ConfigUploader.uploadUrl):
  * VinList/Index/upload_data (form serial_number, start_flag, type, content) keeps each upload and
  * answers code 0, or code 1 without a serial.
  *
