@@ -171,7 +171,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
 
         @Override
         public void onStarted() {
-            messageHandler.sendEmptyMessage(170);
+            messageHandler.sendEmptyMessage(160);
         }
 
         @Override
@@ -191,7 +191,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
         
 		@Override
 		public void onFinished() {
-			messageHandler.sendEmptyMessage(160);
+			messageHandler.sendEmptyMessage(170);
 		}
     };
 
@@ -213,7 +213,7 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                 		deviceAdapter.setDevices(deviceList);
                         notifyDeviceListChanged();
                         break;
-                    // Posted by onStarted. The button is re-enabled only when no auto or tapped
+                    // Posted by onFinished. The button is re-enabled only when no auto or tapped
                     // connection is under way.
                     case 170:
                         if (scanButton != null) {

@@ -35,6 +35,17 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.renvenix.diagnose.Activity.diagnose.fragment.AgingWindowFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.CentralGateWayNetWorkFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.CentralGatewayFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.ChooseFileFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.DashboardFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.SystemInfoFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.VMEncodingFragment;
+import com.renvenix.diagnose.module.diagnose.model.CarConsInfomationBean;
+import com.renvenix.diagnosemodule.bean.BasicCentralGateWayNetWorkLayoutBean;
+import com.renvenix.diagnosemodule.bean.BasicDualHighSpeedLayoutBean;
+import com.renvenix.diagnosemodule.bean.BasicVWCodeWindowBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CloudReportHistoryFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
@@ -713,5 +724,137 @@ public class DiagnoseSessionPagesTest {
         list.getChildAt(0).performClick();
         assertEquals(0, picked[0]);
         assertTrue(!picker.isShowing());
+    }
+
+    // The pages below are opened by nothing in the program: by name, with the arguments each reads.
+    private Fragment host(Class<?> page, Bundle args) {
+        diagnosis.replaceFragmentWithArgs(page.getName(), args, false);
+        idle();
+        return page();
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDashboardShowsTheCarsFaultCountAndConsumption() {
+        ArrayList<CarConsInfomationBean> values = new ArrayList<>();
+        CarConsInfomationBean speed = new CarConsInfomationBean();
+        speed.setPid(13);
+        speed.setCarData("60");
+        speed.setFuelConsforkm("6.5");
+        CarConsInfomationBean codes = new CarConsInfomationBean();
+        codes.setPid(1);
+        codes.setFaultcodeNum("3");
+        values.add(speed);
+        values.add(codes);
+        Bundle args = new Bundle();
+        args.putSerializable("data", values);
+        host(DashboardFragment.class, args);
+
+        assertEquals("3", text(diagnosis.findViewById(com.renvenix.x431.diag.R.id.fragment_dashboard_faultcode), com.renvenix.x431.diag.R.id.car_main_view_value));
+        assertEquals("6.5", text(diagnosis.findViewById(com.renvenix.x431.diag.R.id.fragment_dashboard_consultion), com.renvenix.x431.diag.R.id.car_main_view_value));
+    }
+
+    @Test
+    public void theSystemInfoPageTablesTheEnginesInfoFile() throws Exception {
+        java.io.File file = new java.io.File(SystemInfoFragment.DATA_FILE_PATH);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "ECU:MED17+x\n\nVersion:1.2".getBytes("GB2312"));
+        host(SystemInfoFragment.class, null);
+
+        android.widget.TableLayout table = diagnosis.findViewById(com.renvenix.x431.diag.R.id.main_area);
+        assertEquals(2, table.getChildCount());
+        TableRow first = (TableRow) table.getChildAt(0);
+        assertEquals("ECU:", ((TextView) first.getChildAt(0)).getText().toString());
+        assertEquals("MED17", ((TextView) first.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theGatewayPageShowsTheEnginesButtonsAndSendsThePressedOne() {
+        BasicDualHighSpeedLayoutBean topology = new BasicDualHighSpeedLayoutBean();
+        topology.setTitle("Gateway");
+        topology.setArBtn(new ArrayList<>(java.util.Arrays.asList(button("Scan"), button("Clear"))));
+        Bundle args = new Bundle();
+        args.putSerializable("dual_data", topology);
+        host(CentralGatewayFragment.class, args);
+        assertGatewayButtonSent();
+    }
+
+    @Test
+    public void theTopologyPageShowsTheEnginesButtonsAndSendsThePressedOne() {
+        BasicCentralGateWayNetWorkLayoutBean topology = new BasicCentralGateWayNetWorkLayoutBean();
+        topology.setTitle("Topology");
+        topology.setArBtn(new ArrayList<>(java.util.Arrays.asList(button("Scan"), button("Clear"))));
+        Bundle args = new Bundle();
+        args.putSerializable("central_data", topology);
+        host(CentralGateWayNetWorkFragment.class, args);
+        assertGatewayButtonSent();
+    }
+
+    private void assertGatewayButtonSent() {
+        ViewGroup buttons = diagnosis.findViewById(com.renvenix.x431.diag.R.id.at_btn);
+        assertEquals("Clear", ((TextView) buttons.getChildAt(1)).getText().toString());
+        // The pages drop presses while the status is 0; a running session (1) sends them.
+        session.getDiagnoseInfo().setDiagnoseStatue(1);
+        try {
+            buttons.getChildAt(1).performClick();
+            idle();
+        } finally {
+            session.getDiagnoseInfo().setDiagnoseStatue(0);
+        }
+        assertEquals("93", lastSent().getData().getString("type"));
+        assertArrayEquals(new byte[]{1}, lastSent().getData().getByteArray("cmd"));
+    }
+
+    @Test
+    public void theCodingPageShowsTheEnginesCodeAndSendsTheEditedOne() {
+        BasicVWCodeWindowBean code = new BasicVWCodeWindowBean();
+        code.setContent("Long coding");
+        code.setArrCodeData(new ArrayList<>(java.util.Arrays.asList(0x12, 0x0A)));
+        Bundle args = new Bundle();
+        args.putString("title", "Coding");
+        args.putSerializable("data", code);
+        android.view.View view = host(VMEncodingFragment.class, args).getView();
+        assertEquals("120A", text(view, com.renvenix.x431.diag.R.id.init_encode));
+
+        ((EditText) view.findViewById(com.renvenix.x431.diag.R.id.edit_encode)).setText("120B");
+        view.findViewById(com.renvenix.x431.diag.R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("82", lastSent().getData().getString("type"));
+        assertArrayEquals(new byte[]{0, 0, 3, 2, 0x12, 0x0B}, lastSent().getData().getByteArray("cmd"));
+    }
+
+    @Test
+    public void theAgeingWindowShowsTheEnginesText() {
+        Bundle args = new Bundle();
+        args.putString("ArgingContent", "Ageing 10 min left");
+        host(AgingWindowFragment.class, args);
+        assertEquals("Ageing 10 min left", text(diagnosis.getWindow().getDecorView(), com.renvenix.x431.diag.R.id.tv_datashow));
+    }
+
+    @Test
+    public void theFileChoicePageListsTheFolderAndSendsThePickedFile() throws Exception {
+        java.io.File folder = new java.io.File(app.getCacheDir(), "reports");
+        folder.mkdirs();
+        java.io.File report = new java.io.File(folder, "golf.txt");
+        report.createNewFile();
+        new java.io.File(folder, "golf.pdf").createNewFile();
+        Bundle args = new Bundle();
+        args.putString("defPath", folder.getPath());
+        args.putString("getPathType", "1");
+        args.putString("fileFlit", ".txt");
+        android.view.View view = host(ChooseFileFragment.class, args).getView();
+
+        // Back to the root, one folder up, then the one .txt file.
+        androidx.recyclerview.widget.RecyclerView list = com.evratix.thinksnsplus.base.TestSupport.laidOut(
+                (androidx.recyclerview.widget.RecyclerView) view.findViewById(com.renvenix.x431.diag.R.id.list_report_file));
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(2).performClick();
+        view.findViewById(com.renvenix.x431.diag.R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("68", lastSent().getData().getString("type"));
+        assertEquals("01" + report.getPath(), lastSent().getData().getString("cmd"));
     }
 }
