@@ -60,12 +60,7 @@ public class DiagnoseBroadcastsTest {
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
         // The session binds the engine's service, which then runs (the activity polls for it).
-        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
-        ComponentName engine = new ComponentName(app, DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = engine;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        TestSupport.engineBoundAndRunning(app);
         // A session on a package, local (status 0): the running info outlives the screen.
         diagnosis.getRunningInfo().setSoftPackageid("EOBD2");
         diagnosis.getRunningInfo().setDiagnoseStatue(0);

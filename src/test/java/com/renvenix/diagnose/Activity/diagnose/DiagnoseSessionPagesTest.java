@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -82,6 +79,7 @@ import com.renvenix.diagnosemodule.bean.MultiPageCompData.MultiPageCompUtils;
 import com.renvenix.diagnosemodule.bean.BasicTMPSActiveInfo;
 import com.renvenix.diagnosemodule.bean.BasicTMPSItemBean;
 import com.renvenix.diagnosemodule.bean.BasicTMPSProgrammingBeam;
+import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 
@@ -123,12 +121,7 @@ public class DiagnoseSessionPagesTest {
         idle();
         session = diagnosis.getDiagnoseSession();
         // The session binds the engine's service, which then runs (the activity polls for it).
-        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
-        ComponentName engine = new ComponentName(app, DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = engine;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        TestSupport.engineBoundAndRunning(app);
         session.bindDiagnoseService(0);
         idle();
         synchronized (DiagnoseService.received) {

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -30,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import app.diagnose.config.StoragePaths;
@@ -75,11 +71,7 @@ public class EngineVinBroadcastTest {
         assertTrue(new File(path).mkdirs() || new File(path).isDirectory());
         diagnosis.getRunningInfo().setSoftPackageid("VW");
         DiagnoseConstants.DIAGNOSE_LIB_PATH = path;
-        ComponentName engine = new ComponentName(app, DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(engine, Robolectric.setupService(DiagnoseService.class).onBind(new Intent()));
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = engine;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        TestSupport.engineBoundAndRunning(app);
         diagnosis.getDiagnoseSession().bindDiagnoseService(0);
         idle();
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -43,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.config3.ConfigInfo;
@@ -74,12 +70,7 @@ public class FcaUnlockTest {
         DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
                 .putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2)).setup().get();
         idle();
-        DiagnoseService service = Robolectric.setupService(DiagnoseService.class);
-        ComponentName engine = new ComponentName(app, DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(engine, service.onBind(new Intent()));
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = engine;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        TestSupport.engineBoundAndRunning(app);
         diagnosis.getDiagnoseSession().bindDiagnoseService(0);
         idle();
         synchronized (DiagnoseService.received) {
