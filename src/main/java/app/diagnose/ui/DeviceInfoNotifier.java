@@ -88,8 +88,9 @@ public class DeviceInfoNotifier {
         Bundle b = new Bundle();
         b.putString("device_information_key", "device_information_status");
         // Reads the live state from the current connector. sendStateCode sends a given code under
-        // the same key instead.
-        int connectState = ConnectionManager.getInstance().getConnector().getState();
+        // the same key instead. A TPMS session on the gun has no dongle connector: state 0 (none).
+        telvedex.DeviceConnection connector = ConnectionManager.getInstance().getConnector();
+        int connectState = connector != null ? connector.getState() : 0;
         b.putInt("device_information_value", connectState);
         sendMsg.setData(b);
         activity.sendMessageToService(sendMsg);

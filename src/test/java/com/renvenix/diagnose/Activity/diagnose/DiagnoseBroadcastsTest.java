@@ -39,12 +39,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.sytevex.SyteVexManager;
+import bluetooth3.BluetoothConnector;
+import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 
 /**
  * What the diagnosis screen hears from the rest of the program (P6, DiagnoseActivity.2's
- * receiver): leaving the diagnosis and a remote session launched from the remote start screen.
+ * receiver): leaving the diagnosis, a remote session launched from the remote start screen, the
+ * dongle's and the TPMS gun's links and the Bluetooth drop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -74,6 +78,26 @@ public class DiagnoseBroadcastsTest {
     @After
     public void tearDown() {
         TestSupport.closeScreens();
+        SyteVexManager.getInstance(app).dismissReconnectDialog();
+        SyteVexManager.getInstance(app).setReconnectingFlag(false);
+        SyteVexManager.getInstance(app).assignDevice(null);
+        ConnectionManager.getInstance().getConnectedDevices().clear();
+        DiagnoseLogAutoFeedback.setFeedbackFinished(false);
+        DiagnoseConstants.driviceConnStatus = false;
+    }
+
+    /** A TPMS package whose link is the gun (no diagnose dongle), the gun's connector named gunSerial. */
+    private void tpmsSessionOnTheGun(String gunSerial) {
+        diagnosis.getRunningInfo().setSoftPackageid("TPMS");
+        diagnosis.getRunningInfo().setCarSoftName("TPMS");
+        ConnectionManager.getInstance().releaseConnection();
+        DiagnoseConstants.DIAGNOSE_LIB_PATH = "TPMS/V1.00";
+        SyteVexManager.getInstance(app).assignDevice(new BluetoothConnector(app, false, gunSerial, SyteVexManager.SERIAL_SERVICE_UUID));
+    }
+
+    private String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null : ((android.widget.TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.renvenix.baselib.R.id.toast_text)).getText().toString();
     }
 
     private void idle() {
@@ -169,5 +193,99 @@ public class DiagnoseBroadcastsTest {
         ConnectionManager.getInstance().setLinkMode(ConnectionManager.LINK_BLUETOOTH);
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.renvenix.baselib.R.id.toast_text);
         assertEquals("The dongle did not answer", toast.getText().toString());
+    }
+
+    @Test
+    public void theGunsLinkKeepsItsSerialAndStartsTheTpmsSession() {
+        tpmsSessionOnTheGun("TPMS00009999");
+        app.sendBroadcast(new Intent("DPUDeviceConnectSuccess"));
+        idle();
+        assertEquals("TPMS00009999", PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
+        assertEquals(1, ConnectionManager.getInstance().getConnectedDevices().size());
+        assertTrue(!sent().isEmpty());
+    }
+
+    @Test
+    public void aReconnectedGunIsToldAndTheSessionGoesOn() {
+        tpmsSessionOnTheGun("TPMS00009999");
+        SyteVexManager.getInstance(app).setReconnectingFlag(true);
+        app.sendBroadcast(new Intent("DPUDeviceConnectSuccess"));
+        idle();
+        assertEquals(app.getString(com.evratix.common.R.string.bluetooth_connect_success), latestToast());
+        assertTrue(!SyteVexManager.getInstance(app).isReconnecting());
+        assertTrue(sent().toString(), sent().isEmpty());
+    }
+
+    @Test
+    public void aFailedGunLinkIsLeftToTheGunManager() {
+        tpmsSessionOnTheGun("TPMS00009999");
+        SyteVexManager.getInstance(app).setReconnectingFlag(true);
+        SyteVexManager.getInstance(app).showReconnectDialog(diagnosis, "reconnecting");
+        ConnectionManager.getInstance().setLinkMode(3);
+        app.sendBroadcast(new Intent("DPUDeviceConnectFail").putExtra("message", "The gun did not answer"));
+        idle();
+        ConnectionManager.getInstance().setLinkMode(ConnectionManager.LINK_BLUETOOTH);
+        assertTrue(!SyteVexManager.getInstance(app).reconnectDialog.isShowing());
+        assertEquals(null, latestToast());
+    }
+
+    @Test
+    public void theAdapterSwitchedOffTellsTheEngineTheLinkWent() {
+        DiagnoseConstants.driviceConnStatus = true;
+        app.sendBroadcast(new Intent("android.bluetooth.adapter.action.STATE_CHANGED").putExtra("android.bluetooth.adapter.extra.STATE", 10));
+        idle();
+        assertTrue(sent().toString(), sent().contains(25));
+    }
+
+    @Test
+    public void theGunsBluetoothDropReconnectsTheGun() {
+        tpmsSessionOnTheGun("TPMS00009999");
+        DiagnoseLogAutoFeedback.setFeedbackFinished(true);
+        PreferenceHelper.getInstance(app).putString("SyteVexSerialNo", "TPMS00009999");
+        PreferenceHelper.getInstance(app).putString("bluetooth_name_sytevex", "TPMS00009999");
+        PreferenceHelper.getInstance(app).putString("bluetooth_address_sytevex", "00:11:22:33:44:77");
+        android.bluetooth.BluetoothDevice gun = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+        shadowOf(gun).setName("TPMS00009999");
+        app.sendBroadcast(new Intent("android.bluetooth.device.action.ACL_DISCONNECTED").putExtra("android.bluetooth.device.extra.DEVICE", gun));
+        idle();
+        assertTrue(SyteVexManager.getInstance(app).isReconnecting());
+    }
+
+    @Test
+    public void theDonglesLinkBackInTheBackgroundClosesTheReconnectDialog() {
+        DiagnoseLogAutoFeedback.setFeedbackFinished(true);
+        diagnosis.setDiagnosing(true);
+        diagnosis.getRunningInfo().setSerialNum("985990001234");
+        if (diagnosis.exitDialog != null) diagnosis.exitDialog.dismiss();
+        diagnosis.showReconnectDialog();
+        assertTrue(diagnosis.exitDialog.isShowing());
+        app.sendBroadcast(new Intent("DPUDeviceConnectSuccessBackground").putExtra("deviceName", "985990001234"));
+        idle();
+        assertTrue(!diagnosis.exitDialog.isShowing());
+    }
+
+    @Test
+    public void theLinkLostWhileTheFirmwareIsCheckedEndsTheSession() {
+        app.sendBroadcast(new Intent("DownloadBin_DisConnBluetooth"));
+        idle();
+        assertTrue(sent().toString(), sent().contains(25));
+        assertEquals(null, diagnosis.getRunningInfo().getSoftPackageid());
+    }
+
+    @Test
+    public void leavingARunningDiagnosisPlaysTheExitSound() {
+        diagnosis.initDiagnoseHandler();
+        diagnosis.getRunningInfo().setDiagnoseStatue(2);
+        app.sendBroadcast(new Intent("com.renvenix.diagnose.exit"));
+        idle();
+        shadowOf(diagnosis.exitSoundPool).notifyResourceLoaded(com.renvenix.x431.diag.R.raw.diagnose_exit, true);
+        assertTrue(shadowOf(diagnosis.exitSoundPool).wasResourcePlayed(com.renvenix.x431.diag.R.raw.diagnose_exit));
+    }
+
+    @Test
+    public void theRemoteSidesMessageShowsItsTip() {
+        app.sendBroadcast(new Intent("remote_message_tip"));
+        idle();
+        assertEquals(android.view.View.VISIBLE, diagnosis.findViewById(com.renvenix.x431.diag.R.id.remote_message_tip).getVisibility());
     }
 }

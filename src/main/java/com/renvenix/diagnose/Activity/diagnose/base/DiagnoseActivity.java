@@ -89,6 +89,7 @@ import app.carlist.CarVersion;
 import app.config5.SocketClient;
 import app.report2.ToastUtils2;
 import bluetooth3.BluetoothConnection;
+import bluetooth3.BluetoothConnector;
 import telvedex.DeviceConnection;
 import diag.packet.Diagnostics;
 import locale.LocaleUtils;
@@ -414,12 +415,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 MLog.d("ykw", "arg=" + diagnoseFlag);
                 exitDiagnose(diagnoseFlag);
                 stopDiagnose();
+                if (needPlaySound) playExitSound();
             }
             if (getUiDataBusiness() != null) {
                 getUiDataBusiness().closeAlertDialog("100", true);
             }
         } else if (action.equals("ExitDiagnoseWithHomeBtn")) {
             onDiagStateChange(0);
+        } else if (action.equals("screen_change")) {
+            refreshLayout();
+        } else if (action.equalsIgnoreCase("remote_message_tip")) {
+            showRemoteMessageTip();
+        } else if (action.equals("DownloadBin_DisConnBluetooth")) {
+            onDownloadBinLinkLost();
         } else if (action.equals("LaunchRemoteDiag")) {
             // isDiagnosing is static and shared by every instance. While it is set, a further
             // launch only shows the already-connected toast.
@@ -580,6 +588,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 if (!intent.getBooleanExtra("isFix", false)) {
                     String diagLibPath = DiagnoseConstants.DIAGNOSE_LIB_PATH;
                     if (diagLibPath != null && diagLibPath.length() >= 1) {
+                        if (onTpmsGunLinked()) return;
                         DiagnoseConstants.driviceConnStatus = true;
                         // During a device switch, the loading alert is shown only in reset state,
                         // and any pending link-mode-change dialog is dismissed and cleared. The
@@ -608,6 +617,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                                 if (isDiagRunning() && timerTask != null) {
                                     timerTask.cancel();
                                 }
+                                if (isDiagRunning()) onLinkWaitOver();
                                 loadingDialog.dismiss();
                                 ToastUtils2.showToast(context2, intent.getStringExtra("message"));
                                 return;
@@ -648,6 +658,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 if (ConnectionManager.getInstance().isDiagnoseUsbDevice(context2, intent)) {
                     onUsbDeviceAttached();
                 }
+            } else if (action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")
+                    || action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+                onBluetoothDropped(intent);
+            } else if (action.equals("DPUDeviceConnectSuccessBackground")) {
+                onLinkBackInBackground(intent);
             } else if (action.equals("DPUDeviceConnectDisconnected")) {
                 // Disconnect events with isFix set are ignored.
                 if (!intent.getBooleanExtra("isFix", false)) {
@@ -663,6 +678,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 LoadingDialog3.dismissLoading(context2);
                 if (!intent.getBooleanExtra("isFix", false)) {
                     loadingDialog.dismiss();
+                    if (onTpmsGunLinkFailed(intent)) return;
                     DeviceConnection connection = ConnectionManager.getInstance().getCurrentConnection();
                     if (connection instanceof BluetoothConnection) {
                         bluetoothConnection = (BluetoothConnection) connection;
@@ -705,6 +721,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         bluetoothIntent.putExtra("Lib_language", DiagnoseConstants.DIAGNOSE_LANGUAGE);
                         // is_connect_fail is passed on, defaulting to true when the extra is absent.
                         bluetoothIntent.putExtra("is_connect_fail", intent.getBooleanExtra("is_connect_fail", true));
+                        // isTpms is added only for a TPMS package.
+                        if (isTpmsPackage()) bluetoothIntent.putExtra("isTpms", true);
                         context2.startActivity(bluetoothIntent);
                     }
                 }
@@ -874,6 +892,208 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             ConnectionManager.getInstance().reconnect();
         }
     }
+
+    // ---- DiagnoseActivity.2's TPMS gun, Bluetooth drop, background reconnect and exit sound ----
+
+    /**
+     * Connect success of a TPMS package whose link is not a diagnose dongle but the TPMS gun
+     * (SyteVexManager's Bluetooth connector). The gun is added only to an empty connected-devices
+     * list; a non-empty list ends here without starting. A new non-empty gun serial replaces the
+     * saved SyteVexSerialNo. A gun reconnect ends with a toast and the ReconnectedSytevexSuccess
+     * broadcast, and diagnosis is not restarted; otherwise the wait dialog closes and diagnosis
+     * starts, even when no gun connection was found. Answers false for any other link.
+     */
+    public final boolean onTpmsGunLinked() {
+        if (!isTpmsPackage() || ConnectionManager.getInstance().isDiagnoseDevice()) {
+            return false;
+        }
+        SyteVexManager gunManager = SyteVexManager.getInstance(context2);
+        DeviceConnection gunConnection = gunManager.getDevice() instanceof BluetoothConnector ? gunManager.getDevice() : null;
+        if (gunConnection != null) {
+            if (ConnectionManager.getInstance().getConnectedDevices().size() != 0) {
+                return true;
+            }
+            ConnectionManager.getInstance().getConnectedDevices().add(gunConnection);
+            String serialNo = gunConnection.getDeviceName();
+            String savedSerialNo = PreferenceHelper.getInstance(this).getString("SyteVexSerialNo");
+            MLog.e("ykw", "\u5f53\u524d\u8fde\u63a5\u7684\u80ce\u538b\u67aa\u84dd\u7259\u8bbe\u5907\uff1a" + serialNo
+                    + ",\u4fdd\u5b58\u7684\u80ce\u538b\u67aa\u84dd\u7259\u8bbe\u5907currentSerialNo:" + savedSerialNo);
+            if (!TextUtils.isEmpty(serialNo) && !serialNo.equals(savedSerialNo)) {
+                PreferenceHelper.getInstance(this).putString("SyteVexSerialNo", serialNo);
+            }
+            if (gunManager.isReconnecting()) {
+                MLog.e("ykw", "\u80ce\u538b\u67aa\u84dd\u7259\u56de\u8fde\u6210\u529f");
+                ToastUtils2.show(context2, context2.getString(R.string.bluetooth_connect_success));
+                gunManager.dismissReconnectDialog();
+                gunManager.setReconnectingFlag(false);
+                sendBroadcast(new Intent("ReconnectedSytevexSuccess"));
+                return true;
+            }
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
+        return true;
+    }
+
+    /**
+     * Connect failure of a TPMS package with no diagnose dongle: the gun manager handles it (its
+     * reconnect dialog closes, and a gun still linked opens the gun list) and nothing else runs.
+     * Answers false for any other link.
+     */
+    public final boolean onTpmsGunLinkFailed(Intent intent) {
+        if (!isTpmsPackage() || ConnectionManager.getInstance().isDiagnoseDevice()) {
+            return false;
+        }
+        if (intent.hasExtra("deviceName")) {
+            MLog.e("ykw", "-----------\u80ce\u538b\u67aa\u84dd\u7259\u8fde\u63a5\u5931\u8d25\uff1a" + intent.getStringExtra("deviceName"));
+        }
+        SyteVexManager.getInstance(context2).launchSyteVexActivity(intent, this);
+        return true;
+    }
+
+    /**
+     * Set while a BT_INT dongle that dropped its Bluetooth link is awaited to link again by itself;
+     * cleared when it links again.
+     */
+    public boolean waitingForLink;
+
+    /**
+     * A manual disconnect (disconnectDiagnose, the user's) clears the connected flag, which a link
+     * success sets again.
+     */
+    public final boolean isManualDisconnect() {
+        return !DiagnoseConstants.driviceConnStatus;
+    }
+
+    /** The awaited link is back: the wait and a reconnect asked from the reconnect dialog end. */
+    public final void onLinkWaitOver() {
+        waitingForLink = false;
+        btIntPending = false;
+    }
+
+    /**
+     * Bluetooth link lost (ACL_DISCONNECTED) or adapter switched off (STATE_CHANGED to 10, a
+     * missing state counting as off). STATE_CHANGED counts for any device, ACL_DISCONNECTED only
+     * for the device named as the saved serialNo. Link mode 1 ignores drops, as does diagnose
+     * status 1; both also skip the TPMS gun check. With auto feedback on, in diagnosis outside
+     * reset state, link mode 3 or a device switch, a connection not in state 2 that was not
+     * disconnected by hand is torn down and reported; otherwise a BT_INT library only waits for the
+     * link. With auto feedback off, a connected device outside link mode 3 is reported
+     * disconnected. Then, for a TPMS package with auto feedback on, the drop of the gun (the device
+     * named as the saved SyteVexSerialNo) reconnects the gun when its connection is not in state 2.
+     */
+    public final void onBluetoothDropped(Intent intent) {
+        String action = intent.getAction();
+        if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")
+                && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10) != 10) {
+            return;
+        }
+        android.bluetooth.BluetoothDevice btDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+        String savedSerialNo = PreferenceHelper.getInstance(this).getString("serialNo");
+        ConnectionManager manager = ConnectionManager.getInstance();
+        if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED") || btDevice != null
+                && btDevice.getName() != null && btDevice.getName().equals(savedSerialNo)) {
+            if (manager.getLinkMode() == 1) {
+                return;
+            }
+            if (DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+                if (isDiagRunning()) {
+                    if (getRunningInfo().getDiagnoseStatue() == 1) {
+                        return;
+                    }
+                    if (!manager.isResetState() && manager.getLinkMode() != 3 && !manager.isSwitchingDevice()) {
+                        MLog.d("ykw", "current link mode is LINK_MODE_Bluetooth");
+                        DeviceConnection connection = manager.getCurrentConnection();
+                        if (connection != null && connection.getState() != 2 && !isManualDisconnect()) {
+                            doDisconnectedAction();
+                        } else if (StoragePaths.hasDiagLibrary(DiagnoseConstants.DIAGNOSE_LIB_PATH, "BT_INT")) {
+                            waitingForLink = true;
+                        }
+                    }
+                }
+            } else if (DiagnoseConstants.driviceConnStatus && manager.getLinkMode() != 3) {
+                connectionController.sendDisconnected(true);
+            }
+        }
+        if (isTpmsPackage() && DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+            String gunSerialNo = PreferenceHelper.getInstance(this).getString("SyteVexSerialNo");
+            if (btDevice != null && btDevice.getName() != null && btDevice.getName().equals(gunSerialNo)) {
+                MLog.e("ykw", "\u84dd\u7259\u8fde\u63a5\u4e2d\u65ad\uff0c\u80ce\u538b\u67aa\u5e8f\u5217\u53f7\uff1a" + gunSerialNo
+                        + ",btDevice:" + btDevice.getName());
+                DeviceConnection gunConnection = SyteVexManager.getInstance(context2).getDevice();
+                if (gunConnection != null && gunConnection.getState() != 2) {
+                    SyteVexManager.getInstance(context2).reconnectBluetooth(this);
+                }
+            }
+        }
+    }
+
+    /**
+     * A background connect (DPUDeviceConnectSuccessBackground) matters only during diagnosis with
+     * auto feedback on, and only when the deviceName extra, which must be present, equals the
+     * session serial: the link wait ends, and for link modes 0 or -1 a showing reconnect dialog
+     * that awaits a reconnect closes, its flags cleared.
+     */
+    public final void onLinkBackInBackground(Intent intent) {
+        if (DiagnoseLogAutoFeedback.isFeedbackFinished() && isDiagRunning()) {
+            DiagnoseRunningInfo info = getRunningInfo();
+            if (info != null && intent.getStringExtra("deviceName").equals(info.getSerialNum())) {
+                waitingForLink = false;
+                int linkMode = ConnectionManager.getInstance().getLinkMode();
+                if ((linkMode == 0 || linkMode == -1) && isCarSelectShown && exitDialog != null && exitDialog.isShowing()) {
+                    exitDialog.dismiss();
+                    isCarSelectShown = false;
+                    btIntPending = false;
+                    setReconnectDialogBlocked(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * The dongle's Bluetooth link went while its firmware was checked (DownloadBin_DisConnBluetooth):
+     * a remote session (auto feedback enabled) exits with state 4, a local one with state 3; the
+     * drop is reported in both cases.
+     */
+    public final void onDownloadBinLinkLost() {
+        if (DiagnoseLogAutoFeedback.isAutoFeedbackEnabled()) {
+            onDiagStateChange(4);
+        } else {
+            onDiagStateChange(3);
+        }
+        connectionController.sendDisconnected(true);
+    }
+
+    /** The remote side's message tip (remote_message_tip) shows; ignored without the view. */
+    public final void showRemoteMessageTip() {
+        View tip = findViewById(com.renvenix.x431.diag.R.id.remote_message_tip);
+        if (tip != null) {
+            tip.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public SoundPool exitSoundPool;
+
+    /** The exit sound, played once when a diagnosis ends; nothing plays when the device is silent. */
+    public final void playExitSound() {
+        if (DeviceUtils2.isSilent(context2)) {
+            return;
+        }
+        if (exitSoundPool == null) {
+            exitSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);
+            exitSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0) {
+                        pool.play(sampleId, 1, 1, 0, 0, 1);
+                    }
+                }
+            });
+        }
+        exitSoundPool.load(this, com.renvenix.x431.diag.R.raw.diagnose_exit, 0);
+    }
     public boolean diagRunning;
     public MessageDialog messageDialog;
     public boolean hasFaultCode;
@@ -918,6 +1138,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     exitDialog.dismiss();
                     exitDialog = null;
                     exitDiagnose(null);
+                    playExitSound();
                     break;
                 case 3:
                     MLog.e("wzx", "DiagnoseActivity.setAutoConnBluetooth(); delay ended");
@@ -1559,7 +1780,32 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public Window window;
     public String extraText;
     public boolean exitOnDisconnect;
-    public StatusListener diagChannel;
+    /**
+     * The voltage listener (DiagnoseActivity.2's), handed to the dongle reader by startDataUpload:
+     * only code 18 is used, the vehicle voltage in millivolts as hex; progress and text are ignored.
+     */
+    public StatusListener diagChannel = new StatusListener() {
+        @Override
+        public void onCode(int type, String data) {
+            if (type == 18) {
+                // Example: data "3039" parses to 12345, which gives 12.345 volts. Data that is
+                // null or not hex makes parseInt throw NumberFormatException, and
+                // CurrentVehicleVoltage then keeps its previous value. Rounding mode 4 is
+                // BigDecimal.ROUND_HALF_UP, so the stored string has at most three decimals.
+                float volts = Integer.parseInt(data, 16) / 1000.0F;
+                DiagnoseConstants.CurrentVehicleVoltage = Float.toString(new java.math.BigDecimal(volts).setScale(3, 4)
+                        .floatValue());
+            }
+        }
+
+        @Override
+        public void onProgress(int id, long current, long total) {
+        }
+
+        @Override
+        public void onText(String text) {
+        }
+    };
 
     public ValueCallback diagCallbackHandler;
     public ResultCallback activityResultListener;
@@ -3922,7 +4168,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 "com.renvenix.pro.InitClientMessager", "LaunchObveViaDiag", "com.renvenix.cloudreport.action.result",
                 "StopRemotoDiagnose", "JumpDownloadBin", "AUTOSEARCH2EOBD", "InputVinFragment", "HISTORY_DIAG",
                 "NativeSoNotFind", "UpdateDatastreamCount", "NEED_DOWN_LOAD_VEHICLES",
-                "com.renvenix.intent.action.DIAG_UNCONNECTED"}) {
+                "com.renvenix.intent.action.DIAG_UNCONNECTED", "screen_change", "remote_message_tip",
+                "DownloadBin_DisConnBluetooth"}) {
             actionFilter.addAction(action);
         }
         registerReceiver(actionReceiver, actionFilter);
@@ -3932,6 +4179,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         linkFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         linkFilter.addAction("SPT_SET_VIN");
         linkFilter.addAction("GET_OTO");
+        linkFilter.addAction("DPUDeviceConnectSuccessBackground");
+        linkFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
+        linkFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         registerReceiver(linkReceiver, linkFilter);
     }
 
