@@ -41,9 +41,9 @@ public class DataStreamAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.modelCode = modelCode;
         this.context = context;
-        // Items always pass through processList with the device list option, here and in reload
+        // Items always pass through the device type's stream filter, here and in reload
         // and setItems.
-        this.items = ChartStyleHelper.processList(DeviceUtils2.getListOption(context), items);
+        this.items = ChartStyleHelper.filterDataStreams(DeviceUtils2.getDeviceType(context), items);
     }
 
     /**
@@ -104,7 +104,7 @@ public class DataStreamAdapter extends BaseAdapter {
      */
     public void reload() {
         try {
-            items = ChartStyleHelper.processList(DeviceUtils2.getListOption(context), items);
+            items = ChartStyleHelper.filterDataStreams(DeviceUtils2.getDeviceType(context), items);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class DataStreamAdapter extends BaseAdapter {
     }
 
     public void setItems(List<BasicDataStreamBean> items) {
-        this.items = ChartStyleHelper.processList(DeviceUtils2.getListOption(context), items);
+        this.items = ChartStyleHelper.filterDataStreams(DeviceUtils2.getDeviceType(context), items);
         notifyDataSetChanged();
     }
 

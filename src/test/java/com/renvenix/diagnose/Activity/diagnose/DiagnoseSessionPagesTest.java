@@ -47,6 +47,9 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.CloudReportHistoryFragme
 import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamSelectFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseDataFragment;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnosemodule.bean.BasicJLDatastreamBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.ImReadinessFragment2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.InputKeyWindowsFragment;
@@ -238,15 +241,70 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
-    public void faultCodesFromTheEngineShowOnTheFaultCodePage() {
+    public void faultCodesFromTheEngineShowOnTheFaultCodePageWhoseFreezeButtonAsksForTheCodesDetail() {
         ArrayList<BasicBean> records = new ArrayList<>();
         BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"), code("P0171", "System too lean"));
         records.add(engine);
-        session.dispatchSystemStatus("0", "25", records);
+        // Read 26 is the read that may continue: its codes' freeze frames can be asked for.
+        session.dispatchSystemStatus("0", "26", records);
         idle();
 
         FaultCodeFragment page = (FaultCodeFragment) page();
-        assertEquals(2, ((ListView) page.getView()).getAdapter().getCount());
+        ListView list = (ListView) page.getView();
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View second = list.getAdapter().getView(1, null, list);
+        assertEquals("P0171", ((TextView) second.findViewById(com.renvenix.x431.diag.R.id.title)).getText().toString());
+        second.findViewById(com.renvenix.x431.diag.R.id.btn_freeze).performClick();
+        idle();
+        assertEquals(3, lastSent().what);
+        assertEquals("26", lastSent().getData().getString("type"));
+        assertEquals("01", lastSent().getData().getString("cmd"));
+    }
+
+    @Test
+    public void theEnginesVehicleDataOpensTheVehicleDataPageWhichWarnsAndRefreshes() {
+        CarIcon golf = new CarIcon();
+        golf.setSerialNo("985990001234");
+        golf.setSoftPackageId("VW");
+        golf.setName("Volkswagen");
+        CarIconManager.getInstance(app).saveIcon(golf);
+        DiagnoseManager.getInstance().loadCarInfoFromJson(
+                "{\"serialNo\":\"985990001234\",\"vin\":\"WVWZZZ1KZAW000001\",\"packageId\":\"VW\",\"year\":\"2010\"}");
+        // The gear (6, in warning) and the speed (17).
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(vehicleData(6, "3", true));
+        records.add(vehicleData(17, "50", false));
+        session.dispatchJlDatastream("0", "1", records);
+        idle();
+
+        DiagnoseDataFragment page = (DiagnoseDataFragment) page();
+        android.view.View view = page.getView();
+        assertEquals("WVWZZZ1KZAW000001", text(view, com.renvenix.x431.diag.R.id.tv_vehicle_vin_content));
+        assertEquals("Volkswagen", text(view, com.renvenix.x431.diag.R.id.tv_car_name_en));
+        assertEquals(app.getString(com.evratix.common.R.string.vehicle_warning_text_0), text(view, com.renvenix.x431.diag.R.id.tv_show_question_text));
+        ListView list = view.findViewById(com.renvenix.x431.diag.R.id.lv_vehicle_data);
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View gear = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getString(com.evratix.common.R.string.vehicle_data_6), text(gear, com.renvenix.x431.diag.R.id.tv_vehicle_data_name));
+        assertEquals("D", text(gear, com.renvenix.x431.diag.R.id.tv_vehicle_data_value));
+
+        // Later values refresh the same page, which asks the engine for the next ones.
+        ArrayList<BasicBean> next = new ArrayList<>();
+        next.add(vehicleData(6, "0", false));
+        session.dispatchJlDatastream("0", "1", next);
+        idle();
+        assertTrue(page == page());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("82", lastSent().getData().getString("type"));
+        assertArrayEquals(new byte[]{0, 0, 1, 1}, lastSent().getData().getByteArray("cmd"));
+    }
+
+    private static BasicJLDatastreamBean vehicleData(int id, String value, boolean warning) {
+        BasicJLDatastreamBean bean = new BasicJLDatastreamBean();
+        bean.setDsID(id);
+        bean.setDataStreamValue(value);
+        bean.setVolWarning(warning);
+        return bean;
     }
 
     @Test
