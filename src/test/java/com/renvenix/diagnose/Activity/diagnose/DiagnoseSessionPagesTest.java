@@ -48,6 +48,8 @@ import com.renvenix.diagnose.Activity.diagnose.fragment.CombinedGraphFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamSelectFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DiagnoseDataFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.ReadinessDetailFragment;
+import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.bean.BasicJLDatastreamBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
@@ -322,6 +324,26 @@ public class DiagnoseSessionPagesTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals(app.getString(com.evratix.common.R.string.im_value_status_1),
                 ((TextView) row.findViewById(com.renvenix.x431.diag.R.id.tv_im_value)).getText().toString());
+    }
+
+    @Test
+    public void theReadinessPagesDetailButtonOpensTheDetailPageWithTheEnginesData() {
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        records.add(readiness("5", "Catalyst", "1"));
+        // The detail button is the new readiness layout's (a build setting).
+        AppBootstrap.enableImNewUi = true;
+        try {
+            session.dispatchAithDimData("0", "1", records);
+            idle();
+            ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).findViewWithTag(1).performClick();
+            idle();
+        } finally {
+            AppBootstrap.enableImNewUi = false;
+        }
+        ReadinessDetailFragment detail = (ReadinessDetailFragment) page();
+        assertEquals("2", detail.dtcValueView.getText().toString());
+        assertEquals(1, detail.listAdapter.getCount());
     }
 
     private static BasicAITHDIMData readiness(String no, String name, String value) {
