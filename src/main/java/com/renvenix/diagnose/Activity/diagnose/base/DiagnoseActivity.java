@@ -32,6 +32,7 @@ import app.diag.callback.DiagnoseView;
 import app.diag.callback.KeyHandler;
 import app.diag.callback.ProgressCallback;
 import app.bluetooth2.StatusListener;
+import app.bluetooth3.BluetoothPrintManager;
 import app.diag.callback.TimeSyncListener;
 import app.diag.callback.ValueCallback;
 import app.diagnose.config.StoragePaths;
@@ -4006,10 +4007,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     /**
-     * Dialog text the user chose to print; no printer is attached here, so it goes to the log.
+     * Dialog text the user chose to print: sent, as one line, to the paired Bluetooth printer.
      */
     public final void printMessage(String msg) {
         MLog.d(LOG_TAG, "print: " + msg);
+        BluetoothPrintManager printer = BluetoothPrintManager.getInstance();
+        printer.connectPrinter2();
+        printer.writeData((msg + "\n").getBytes());
+        printer.releasePrint2();
     }
 
     /**
