@@ -60,6 +60,7 @@ public class SerialPortReaderTest {
 
     private void readFromDevice(String... fields) throws Exception {
         File device = File.createTempFile("ttyS", null);
+        device.deleteOnExit();
         try (FileOutputStream deviceSends = new FileOutputStream(device, true)) {
             deviceSends.write(packet(fields(fields)));
             SerialPortReader reader = new SerialPortReader(new SerialPort(device), app);
