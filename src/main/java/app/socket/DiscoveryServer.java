@@ -27,6 +27,8 @@ public class DiscoveryServer extends SocketServer {
 
 
     public static int discoveryPort = 8002;
+    /** Where the answer is broadcast (a setting: the tests point it at 127.0.0.1). */
+    public static String broadcastAddress = "255.255.255.255";
     public static DiscoveryServer instance;
     public MulticastSocket multicastSocket = null;
     public int remotePort;
@@ -92,7 +94,7 @@ public class DiscoveryServer extends SocketServer {
                     byte[] buf = jsonObject.toString().getBytes();
                     // Sent to the limited broadcast address on remotePort, which the handler sets
                     // from the request just before calling this.
-                    DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName("255.255.255.255"), remotePort);
+                    DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(broadcastAddress), remotePort);
                     // Throws if openSocket never created the socket; the catch below only prints
                     // it.
                     multicastSocket.send(dp);

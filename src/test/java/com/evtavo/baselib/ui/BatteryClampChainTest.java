@@ -28,6 +28,7 @@ import com.evtavo.baselib.ui.activity.BatterySelectActivity;
 import com.evtavo.baselib.ui.activity.BatteryStandardSelectActivity;
 import com.evtavo.baselib.ui.activity.HomeActivity;
 import com.evtavo.baselib.ui.activity.RechargeTestActivity;
+import com.evtavo.baselib.ui.activity.SystemTestActivity;
 import com.evtavo.baselib.ui.activity.TestResultsActivity;
 import com.renvenix.baselib.R;
 
@@ -145,31 +146,43 @@ public class BatteryClampChainTest {
     /** The charging test: from the clamp home's charge tile to the test screen, whose start goes out empty too. */
     @Test
     public void chargingTestStartsFromTheChargeTile() throws Exception {
+        testStartsFromItsTile(R.id.ll_charge_health, RechargeTestActivity.class);
+    }
+
+    /** The starting-system test: from the system test tile to its screen, whose start (after the close-all-parts prompt) goes out empty too. */
+    @Test
+    public void systemTestStartsFromTheSystemTestTile() throws Exception {
+        testStartsFromItsTile(R.id.ll_open_system_test, SystemTestActivity.class);
+    }
+
+    private void testStartsFromItsTile(int tile, Class<? extends android.app.Activity> screen) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_charge_health).performClick();
+        home.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clamp.advertise();
         waitFor(() -> clamp.received.size() == 1);
         shadowOf(app).clearNextStartedActivities();
 
-        // Where the link check's answer would lead: the charging test screen asks to start the engine.
+        // Where the link check's answer would lead: the test screen asks to start.
         ((BatteryTestFragment) home.getSupportFragmentManager().getFragments().get(0)).navigateToSelectedAction();
-        Intent charge = started();
-        assertEquals(RechargeTestActivity.class.getName(), charge.getComponent().getClassName());
-        Robolectric.buildActivity(RechargeTestActivity.class, charge).setup();
+        Intent test = started();
+        assertEquals(screen.getName(), test.getComponent().getClassName());
+        Robolectric.buildActivity(screen, test).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> clamp.received.size() == 2);
         assertEquals("", clamp.received.get(1));
     }
 
-    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF. */
+    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF; a system test's result opens its screen. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
         StandInServer.start();
         for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
         BatteryResult older = new BatteryResult();
         older.setType(1);
+        older.setStartTime("850");
+        older.setStartVoltage("9.2");
         DaoManager.Companion.insertBatteryResult(older, 1000L);
         BatteryResult health = new BatteryResult();
         health.setType(0);
@@ -219,5 +232,16 @@ public class BatteryClampChainTest {
         waitFor(result::getPdfReady);
         assertTrue(new java.io.File(result.getPdfPath()).length() > 0);
         assertEquals(result.getString(com.evratix.common.R.string.OPEN_PDF), result.tv_create_pdf.getText().toString());
+
+        // The older row, a starting-system result, opens its own screen with the stored start.
+        rows.scrollToPosition(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 1000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toSystem = started();
+        assertEquals(SystemTestActivity.class.getName(), toSystem.getComponent().getClassName());
+        SystemTestActivity system = Robolectric.buildActivity(SystemTestActivity.class, toSystem).setup().get();
+        assertEquals(system.getString(com.evratix.common.R.string.start_voltage_low),
+                ((android.widget.TextView) system.findViewById(R.id.tv_start_state)).getText().toString());
     }
 }
