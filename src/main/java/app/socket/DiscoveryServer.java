@@ -92,7 +92,7 @@ public class DiscoveryServer extends SocketServer {
                     jsonObject.put("msg", "服务器发送的地址");
 
                     byte[] buf = jsonObject.toString().getBytes();
-                    // Sent to the limited broadcast address on remotePort, which the handler sets
+                    // Sent to broadcastAddress (the limited broadcast) on remotePort, which the handler sets
                     // from the request just before calling this.
                     DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(broadcastAddress), remotePort);
                     // Throws if openSocket never created the socket; the catch below only prints
