@@ -2021,12 +2021,14 @@ public class DiagnoseManager {
     }
 
     /**
-     * Ignored while feedback is sent. Without a package id, diagnosis opens by VIN.
+     * A cloud diagnosis (LaunchCloudDiag), ignored while feedback is sent. Without a package id,
+     * diagnosis opens by VIN.
      */
     public void startDiagnoseFromIntent(Intent intent) {
         if (DiagnoseLogAutoFeedback.isSendingFeedback()) {
             return;
         }
+        DiagnoseConstants.isCloudDiagnose = true;
         String vin = intent.getStringExtra("VIN");
         String packageId = intent.getStringExtra("package_id");
         if (TextUtils.isEmpty(packageId)) {

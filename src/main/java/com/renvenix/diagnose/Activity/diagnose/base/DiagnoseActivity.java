@@ -149,6 +149,8 @@ import app.connect.RemoteDiagnoseManager;
 import report.DiagReportManager;
 import schedulers.IoSchedulers;
 import app.util2.AppUtils;
+import com.renvenix.remotediag.RemoteDiagCommands;
+import download.SelnoNoHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.simple.eventbus.EventBus;
@@ -333,6 +335,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             ToastUtils2.showWithGravity(context2, data.getString("data", ""), 17);
                         } else if (type == 1) {
                             MLog.e("ykw", "\u5feb\u901f\u53cd\u9988\u8bca\u65ad\u65e5\u5fd7\u8def\u5f84" + data.getString("data", ""));
+                            quickFeedback = false;
                             Vector<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> logFiles = DiagnoseLogInfoSearchUtil.searchLogFiles(0);
                             if (logFiles != null && logFiles.size() > 0) {
                                 DiagnoseLogInfoSearchUtil.uploadLogFiles(context2, logFiles, true,
@@ -360,6 +363,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 case 56:
                     closeRemoteDialogs();
                     getRemoteDispatcher().notifyScrollPage(data.getInt("position"));
+                    break;
+                case 102:
+                case 104:
+                    onRemoteInfoMessage(message.what, data);
                     break;
                 case 107:
                     // Data from the web technician is forwarded to the socket client unchanged.
@@ -401,7 +408,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void onDiagnoseAction(String action, Intent intent) {
         MLog.d("ykw", "mReceiver action=" + action);
+        if (onSmartDiagAction(action, intent)) {
+            return;
+        }
         if (action.equals("com.renvenix.diagnose.exit")) {
+            DiagnoseManager.getInstance().setDiagStarted(false);
             boolean needPlaySound = intent.getBooleanExtra("isNeedPlaySound", true);
             // Status below 2 only sends the remote handler's exit (109). Status 2 or more runs the
             // full teardown. In both cases alert "100" is closed when a view exists.
@@ -478,10 +489,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 startRemoteDiagnose();
             }
         } else if (action.equalsIgnoreCase("com.renvenix.cloudreport.action.result")) {
-            // For type X2 the report URL is saved to preferences.
-            if ("X2".equalsIgnoreCase(intent.getStringExtra("remote_type"))) {
-                PreferenceHelper.getInstance(context2).putString("remote_report_url", intent.getStringExtra("upload_result_url"));
-            }
+            onCloudReportResult(intent);
         } else if (action.equals("StopRemotoDiagnose")) {
             // The stop acts only when status is below 2 and the remote handler state is below 6.
             if (getRunningInfo().getDiagnoseStatue() < 2 && diagTask.getState() < 6) {
@@ -511,6 +519,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 getUiDataBusiness().closeAlertDialog("100", true);
             }
             releaseDiagnoseSession();
+            stopAutoSearch();
             uiHandler.sendEmptyMessageDelayed(20545, 500L);
         } else if (action.equals("InputVinFragment")) {
             showFragment(new VinInputFragment(), VinInputFragment.class.getName(), false);
@@ -540,6 +549,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             selectedIndex = 0;
             startDiagnose(intent.getStringExtra("carName"), intent.getStringExtra("path"), intent.getStringExtra("language"), true);
         } else if (action.equals("NativeSoNotFind")) {
+            reportMissingSoftware(intent);
             ToastUtils2.showToast(context2, R.string.no_this_carversion);
             DeviceUtils2.downloadVehicleSoft(this, getRunningInfo().getSoftPackageid());
         } else if (action.equals("UpdateDatastreamCount")) {
@@ -562,6 +572,258 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         } else {
             exitDiagnoseSession();
         }
+    }
+
+    // ---- DiagnoseActivity.2's smart/cloud diagnosis pieces (its SmartDiagManager stands here as
+    // DiagnoseManager, its smart diagnosis listener as connectListener, the page that hears the car
+    // search) ----
+
+    /** The actions of DiagnoseActivity.2's receiver heard here in addition to onDiagnoseAction's. */
+    public static final String[] SMART_DIAG_ACTIONS = {"LaunchCloudDiag", "startDiagnoseWithoutSelectVersion",
+            "VIN_CAR_ARRAY", "CT_HEAD_RET_READVINCVN", "VIN_START_DIAG"};
+    public RemoteDownloadListener remoteDownloadListener;
+    public ReportUrlListener x2ReportListener;
+    public ReportUploadListener reportListener;
+    public boolean quickFeedback;
+    public boolean vinStart;
+
+    /** Handles the smart/cloud diagnosis actions; false for any other action. */
+    public final boolean onSmartDiagAction(String action, Intent intent) {
+        if (action.equalsIgnoreCase("LaunchCloudDiag")) {
+            DiagnoseManager.getInstance().startDiagnoseFromIntent(intent);
+        } else if (action.equals("startDiagnoseWithoutSelectVersion")) {
+            MLog.e("ykw", "startDiagnoseWithoutSelectVersion \u8df3\u8fc7SelectSoftVersionFragment\uff0c\u76f4\u63a5\u8fdb\u5165\u8bca\u65ad");
+            // The diagnose info is reset before the start, which takes the newest version of the
+            // package the extras name. Any exception from the start is printed and dropped.
+            diagnoseSession.resetRunningInfo();
+            try {
+                initCarInfo(intent.getExtras());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (action.equals("VIN_CAR_ARRAY")) {
+            onVinCarArray(intent);
+        } else if (action.equals("CT_HEAD_RET_READVINCVN")) {
+            onVinCvnRead(intent);
+        } else if (action.equals("VIN_START_DIAG")) {
+            onVinStartDiag(intent);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Smart diagnosis mode: the smart diagnosis page (DiagnoseFragment2) runs the session. */
+    public final boolean isSmartDiagMode() {
+        return DiagnoseManager.getInstance().isCurrentDiagType(DiagnoseManager.DIAG_FRAGMENT2);
+    }
+
+    /** Ends the car search: the manager leaves auto diagnosis. */
+    public final void stopAutoSearch() {
+        DiagnoseManager.getInstance().setAutoDiagnose(false);
+    }
+
+    /**
+     * The cars a VIN search found (also sent by onVinCvnRead). Loading shows, the search and the
+     * session end. A listening smart page gets the soft ids joined by commas, with no CVN, and picks
+     * the car itself. Otherwise a non-null array, even an empty one, opens car selection 500 ms later
+     * through code 20501; a null array clears the VIN, tells the search failed and ends.
+     */
+    public final void onVinCarArray(Intent intent) {
+        LoadingDialog3.showLoading(context2);
+        isAutoSearching = false;
+        if (getUiDataBusiness() != null) {
+            getUiDataBusiness().closeAlertDialog("100", true);
+        }
+        releaseDiagnoseSession();
+        stopAutoSearch();
+        carIdList = intent.getStringArrayExtra("VinArray");
+        DiagnoseConstants.VIN_CODE = intent.getStringExtra("cur_vin_code");
+        if (connectListener != null) {
+            connectListener.updateStatus(DiagnoseConstants.VIN_CODE, "", carIdList != null ? TextUtils.join(",", carIdList) : "");
+            return;
+        }
+        if (carIdList != null) {
+            uiHandler.sendEmptyMessageDelayed(20501, 500L);
+            return;
+        }
+        DiagnoseConstants.VIN_CODE = "";
+        ToastUtils2.showToast(context2, R.string.vin_cararray_fail);
+        LoadingDialog3.dismissLoading(context2);
+        stopDiagnose();
+        resetDiagnoseStatus();
+    }
+
+    /**
+     * What the engine read from the car (CT_HEAD_RET_READVINCVN). A car search answer
+     * (RET_AutoSearchSetArgs) outside smart mode goes raw to a listening page, or is parsed, its
+     * soft ids narrowed to the downloaded ones, and sent again as VIN_CAR_ARRAY; in smart mode only
+     * a missing or failed (Status=0) answer ends the search with an empty result. A VINCVN answer
+     * such as "{VIN:V1}{CVN:C2}{SoftID:S3}{EngSpd:800}" gives the VIN, CVN, soft id and engine
+     * speed; outside smart mode the session ends first and the VIN is kept for VIN_START_DIAG.
+     */
+    public final void onVinCvnRead(Intent intent) {
+        if (intent.hasExtra("RET_AutoSearchSetArgs")) {
+            String autoSearchArgs = intent.getStringExtra("RET_AutoSearchSetArgs");
+            MLog.e("XEE", "RET_AutoSearchSetArgs ret:" + autoSearchArgs);
+            if (!isSmartDiagMode()) {
+                if (connectListener != null) {
+                    releaseDiagnoseSession();
+                    stopAutoSearch();
+                    connectListener.showError(autoSearchArgs);
+                    return;
+                }
+                autoSearchResult = AppUtils.parseAutoSearchResult(autoSearchArgs);
+                DiagnoseConstants.VIN_CODE = autoSearchResult.getVin();
+                String softIds = DiagnoseManager.getInstance().resolveSoftPackage(context2, autoSearchResult.getSoftIds());
+                if (softIds.contains(",")) {
+                    autoSearchResult.setSoftArray(softIds.split(","));
+                }
+                Intent carArrayIntent = new Intent("VIN_CAR_ARRAY");
+                carArrayIntent.putExtra("VinArray", autoSearchResult.getSoftArray());
+                carArrayIntent.putExtra("cur_vin_code", autoSearchResult.getVin());
+                context2.sendBroadcast(carArrayIntent);
+            } else if (autoSearchArgs == null || autoSearchArgs.contains("Status=0")) {
+                releaseDiagnoseSession();
+                stopAutoSearch();
+                if (connectListener != null) {
+                    connectListener.updateStatus("", "", "");
+                }
+            }
+            return;
+        }
+        String vinCvn = intent.getStringExtra("VINCVN");
+        MLog.e("XEE", "CT_HEAD_RET:" + vinCvn);
+        if (vinCvn.contains("VIN:")) {
+            DiagnoseConstants.VIN_CODE = vinCvn.substring(vinCvn.indexOf("VIN:") + 4, vinCvn.indexOf("}"));
+        }
+        String cvn = "";
+        if (vinCvn.contains("CVN:")) {
+            int start = vinCvn.indexOf("CVN:") + 4;
+            cvn = vinCvn.substring(start, vinCvn.indexOf("}", start));
+            DiagnoseConstants.RECORD_CVN = cvn;
+        }
+        String softId = "";
+        if (vinCvn.contains("SoftID:")) {
+            int start = vinCvn.indexOf("SoftID:") + 7;
+            softId = vinCvn.substring(start, vinCvn.indexOf("}", start));
+        }
+        if (vinCvn.contains("EngSpd:")) {
+            int start = vinCvn.indexOf("EngSpd:") + 7;
+            DiagnoseConstants.RECORD_ENGINESPEED = vinCvn.substring(start, vinCvn.indexOf("}", start));
+        }
+        if (!isSmartDiagMode()) {
+            // The VIN is kept before the session ends and copied back after it.
+            vin = DiagnoseConstants.VIN_CODE;
+            hasVin = !TextUtils.isEmpty(vin);
+            releaseDiagnoseSession();
+            stopAutoSearch();
+            DiagnoseConstants.VIN_CODE = vin;
+        }
+        if (connectListener != null) {
+            connectListener.updateStatus(DiagnoseConstants.VIN_CODE, cvn, softId);
+        }
+    }
+
+    /**
+     * Starts the package a VIN found (VIN_START_DIAG) on a fresh diagnose info. The input type is
+     * "9" on VIN scan devices and "5" otherwise, or the diagModel extra; "14" goes on only while VIN
+     * diagnosis is allowed. A VIN read before replaces the info's. The dongle is connected again in
+     * auto search, when none is linked, or when another one is.
+     */
+    public final void onVinStartDiag(Intent intent) {
+        diagnoseSession.resetRunningInfo();
+        DiagnoseConstants.DIAG_INPUT_TYPE = DeviceUtils2.isVinScanDevice(context2) ? "9" : "5";
+        carSerial = intent.getStringExtra("softPackageid");
+        if (intent.getExtras().containsKey("diagModel")) {
+            DiagnoseConstants.DIAG_INPUT_TYPE = "" + intent.getExtras().getInt("diagModel");
+        }
+        if (DiagnoseConstants.DIAG_INPUT_TYPE.equals("14") && !isDiagnosingFlag()) {
+            return;
+        }
+        vinStart = true;
+        MLog.e("ykw", "VIN_START_DIAG \u6700\u7ec8\u8fdb\u5165\u65b9\u5f0f\u662f:" + DiagnoseConstants.DIAG_INPUT_TYPE);
+        DiagnoseRunningInfo info = getRunningInfo();
+        info.setCarSoftName(intent.getStringExtra("carName"));
+        info.setSerialNum(intent.getStringExtra("serialNo"));
+        info.setSoftPackageid(intent.getStringExtra("softPackageid"));
+        info.setSoftVersion(intent.getStringExtra("softVersion"));
+        info.setSoftLan(intent.getStringExtra("softLan"));
+        if (hasVin) {
+            info.setVin(vin);
+        }
+        boolean reconnect = true;
+        if (!DiagnoseManager.getInstance().isAutoDiagnose() && DiagnoseConstants.driviceConnStatus) {
+            DeviceConnection connection = ConnectionManager.getInstance().getCurrentConnection();
+            if (connection != null) {
+                String deviceName = connection.getDeviceName();
+                MLog.e("ykw", "deviceSerialNo:" + deviceName + "sn:" + intent.getStringExtra("serialNo"));
+                reconnect = !TextUtils.isEmpty(deviceName) && !deviceName.equalsIgnoreCase(intent.getStringExtra("serialNo"));
+            }
+        }
+        startDiagnose(intent.getStringExtra("carName"), intent.getStringExtra("path"), intent.getStringExtra("language"), reconnect);
+    }
+
+    /**
+     * Service messages 102 (the car's information from the other side of a remote session, loaded
+     * as the session's car) and 104 (a remote download notice, for the remote download listener
+     * when one is set; otherwise only logged).
+     */
+    public final void onRemoteInfoMessage(int what, Bundle data) {
+        if (what == 102) {
+            String vehicleInfo = data.getString("vehicle_info");
+            MLog.e("XEE", "\u6536\u5230\u670d\u52a1\u5668\u7aef\u53d1\u8fc7\u6765\u7684\u8f66\u8f86\u4fe1\u606f:" + vehicleInfo);
+            DiagnoseManager.getInstance().loadCarInfoFromJson(vehicleInfo);
+            return;
+        }
+        String otherMessage = data.getString("remote_other_message");
+        MLog.e("XEE", "\u6536\u5230\u670d\u52a1\u5668\u7aef\u53d1\u8fc7\u6765\u7684\u5176\u4ed6\u4fe1\u606f:" + otherMessage);
+        RemoteDownloadListener listener = remoteDownloadListener;
+        if (listener == null) {
+            return;
+        }
+        if (RemoteDiagCommands.REMOTE_START_DOWNLOADING.equals(otherMessage)) {
+            listener.onStartDownload();
+        } else if (RemoteDiagCommands.REMOTE_DOWNLOADING.equals(otherMessage)) {
+            listener.onDownloading();
+        } else if (RemoteDiagCommands.REMOTE_DOWNLOAD_FINISHED.equals(otherMessage)) {
+            listener.onDownloadFinished();
+        } else if (RemoteDiagCommands.REMOTE_DOWNLOAD_FAILED.equals(otherMessage)) {
+            listener.onDownloadFailed();
+        } else if (RemoteDiagCommands.REMOTE_DOWNLOAD_FINISHED_CONFIRM.equals(otherMessage)) {
+            listener.onFinishConfirmed();
+        } else if (RemoteDiagCommands.REMOTE_DOWNLOAD_CANCEL.equals(otherMessage)) {
+            listener.onDownloadCancelled();
+        }
+    }
+
+    /**
+     * The cloud report upload answered. For type X2 the report address is saved to preferences and
+     * given to the X2 report listener; among other types only "D" reaches the report listener. Both
+     * types compare ignoring case.
+     */
+    public final void onCloudReportResult(Intent intent) {
+        String reportUrl = intent.getStringExtra("upload_result_url");
+        String remoteType = intent.getStringExtra("remote_type");
+        if ("X2".equalsIgnoreCase(remoteType)) {
+            PreferenceHelper.getInstance(context2).putString("remote_report_url", reportUrl);
+            if (x2ReportListener != null) {
+                x2ReportListener.onReportUrl(reportUrl);
+            }
+            return;
+        }
+        MLog.e("ykw", "\u6536\u5230\u62a5\u544a\u4e0a\u4f20\u7ed3\u679c:" + intent.getBooleanExtra("upload_result", false)
+                + " url:" + reportUrl + " remote_type:" + remoteType);
+        if (reportListener != null && "D".equalsIgnoreCase(remoteType)) {
+            reportListener.onReportUploaded(reportUrl);
+        }
+    }
+
+    /** A car software the engine could not load is reported with the session's serial, package and version. */
+    public final void reportMissingSoftware(Intent intent) {
+        DiagnoseRunningInfo info = getRunningInfo();
+        new SelnoNoHelper().reportMissingSoftware(info.getSerialNum(), info.getSoftPackageid(),
+                intent.getStringExtra("softPath"), info.getSoftVersion());
     }
     /**
      * Hears the dongle link after connectDeviceByType(-1) started it (the connect handling of
@@ -619,7 +881,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             }
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.setMessage(getString(R.string.connector_reset_processing_tips));
-                                loadingDialog.show();
+                                // The wait dialog stays hidden during cloud and web remote diagnosis.
+                                if (!DiagnoseConstants.isCloudDiagnose && !DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+                                    loadingDialog.show();
+                                }
                             }
                             loadingDialog.startWithPackage(carSerial);
                             return;
@@ -911,6 +1176,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 case 20503:
                     doDisconnectedAction();
                     break;
+                case 20501:
+                    resolveCarModel();
+                    break;
                 case 2:
                     // The reconnect dialog is cancelled, dismissed and its reference cleared before
                     // the diagnosis finishes.
@@ -934,6 +1202,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     break;
                 case 9:
                     MLog.e("ykw", "licence check failed, diagnosis exits");
+                    // The licence data of the failed check is dropped, so the next check fetches its own.
+                    LicenseManager.getInstance(context2).licenseData = null;
                     onDiagStateChange(5);
                     break;
                 case 20504:
@@ -3917,6 +4187,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     public void registerActionReceiver() {
         IntentFilter actionFilter = new IntentFilter("com.renvenix.diagnose.err");
+        for (String action : SMART_DIAG_ACTIONS) {
+            actionFilter.addAction(action);
+        }
         for (String action : new String[]{"com.renvenix.diagnose.exit", "ExitDiagnoseWithHomeBtn", "LaunchRemoteDiag",
                 "CancelConnectBuletooth", "NativeMethodNoFind", "android.intent.action.LOCALE_CHANGED",
                 "com.renvenix.pro.InitClientMessager", "LaunchObveViaDiag", "com.renvenix.cloudreport.action.result",
