@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.Activity.diagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,11 @@ import app.diagnose.ui.DiagnoseManager;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.RemoteDownloadListener;
+import com.renvenix.diagnose.Activity.diagnose.base.ReportUploadListener;
+import com.renvenix.diagnose.utils.LicenseManager;
+import com.renvenix.diagnose.widget.dialog.VinSelectDialog;
+import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.renvenix.diagnose.module.diagnose.model.RemoteDiagRunningInfo;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -90,10 +96,12 @@ public class DiagnoseBroadcastsTest {
 
     @Test
     public void theExitBroadcastAsksTheEngineToStopTheSession() {
+        DiagnoseManager.getInstance().setDiagStarted(true);
         // As the menu page's "not supported" button and the deleted-package sync send it.
         app.sendBroadcast(new Intent("com.renvenix.diagnose.exit"));
         idle();
         assertTrue(sent().toString(), sent().contains(52));
+        assertFalse(DiagnoseManager.getInstance().isDiagStarted());
     }
 
     @Test
@@ -154,11 +162,14 @@ public class DiagnoseBroadcastsTest {
     @Test
     public void aDownloadedBinWithTheLicenceCheckOnButNoPackageEndsWithTheCheckFailure() {
         PreferenceHelper.getInstance(app).putBoolean("tcar_isneed_check_license", true);
+        LicenseManager.getInstance(app).licenseData = "0A0B";
         diagnosis.carSerial = "";
         app.sendBroadcast(new Intent("JumpDownloadBin"));
         idle();
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.dialog_message);
         assertEquals(app.getString(com.evratix.common.R.string.tcar_connector_check_failed), message.getText().toString());
+        // The failed check's licence data is not kept for the next check.
+        assertEquals(null, LicenseManager.getInstance(app).licenseData);
     }
 
     @Test
@@ -169,5 +180,114 @@ public class DiagnoseBroadcastsTest {
         ConnectionManager.getInstance().setLinkMode(ConnectionManager.LINK_BLUETOOTH);
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.renvenix.baselib.R.id.toast_text);
         assertEquals("The dongle did not answer", toast.getText().toString());
+    }
+
+    @Test
+    public void aCloudDiagnosisByVinOpensTheCarSearchAsACloudDiagnosis() {
+        // No session runs (a running one ignores it).
+        com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.setSendingFeedback(false);
+        try {
+            app.sendBroadcast(new Intent("LaunchCloudDiag").putExtra("VIN", "LSVAA4182E2777777"));
+            idle();
+            assertTrue(DiagnoseConstants.isCloudDiagnose);
+            Intent search = shadowOf(app).getNextStartedActivity();
+            assertEquals("AUTOSEARCH", search.getStringExtra("softpackageid"));
+            assertEquals("LSVAA4182E2777777", search.getStringExtra("vin_scan"));
+        } finally {
+            DiagnoseConstants.isCloudDiagnose = false;
+        }
+    }
+
+    @Test
+    public void aStartWithoutVersionChoiceOnAMissingPackageResetsTheSessionAndSaysSo() {
+        app.sendBroadcast(new Intent("startDiagnoseWithoutSelectVersion").putExtra("softpackageid", "NOSUCHCAR")
+                .putExtra("carname", "No such car"));
+        idle();
+        assertEquals(null, diagnosis.getRunningInfo().getSoftPackageid());
+        assertEquals("NOSUCHCAR", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCarSearchAnswerOffersTheCarsFoundToChooseFrom() {
+        // Outside the smart diagnosis page, with no page listening for the search.
+        DiagnoseManager.getInstance().setDiagnoseType("");
+        diagnosis.setDiagnoseCallback(null);
+        app.sendBroadcast(new Intent("CT_HEAD_RET_READVINCVN").putExtra("RET_AutoSearchSetArgs",
+                "VIN:LSVAA4182E2123456}SupNum:2}SoftId:BENZ}Mode:C200}Year:2019}SoftId:BMW}Mode:X5}Year:2020}"));
+        idle();
+        assertEquals("LSVAA4182E2123456", diagnosis.autoSearchResult.getVin());
+        VinSelectDialog picker = (VinSelectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertEquals(2, picker.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReadVinIsTheVinOfTheDiagnosisTheVinStarts() {
+        DiagnoseManager.getInstance().setDiagnoseType("");
+        app.sendBroadcast(new Intent("CT_HEAD_RET_READVINCVN").putExtra("VINCVN", "{VIN:LSVAA4182E2654321}{CVN:C2}{SoftID:DEMO}"));
+        idle();
+        try {
+            app.sendBroadcast(new Intent("VIN_START_DIAG").putExtra("softPackageid", "DEMO").putExtra("carName", "Demo")
+                    .putExtra("path", "DEMO/V1.00").putExtra("language", "EN").putExtra("serialNo", "985990001234"));
+            idle();
+            assertEquals("5", DiagnoseConstants.DIAG_INPUT_TYPE);
+        } finally {
+            DiagnoseConstants.DIAG_INPUT_TYPE = "0";
+        }
+        assertEquals("LSVAA4182E2654321", diagnosis.getRunningInfo().getVin());
+        assertEquals("DEMO", diagnosis.getRunningInfo().getSoftPackageid());
+        assertTrue(sent().toString(), sent().contains(1));
+    }
+
+    @Test
+    public void theOtherSidesCarInformationBecomesTheSessionsCar() throws Exception {
+        android.os.Message message = android.os.Message.obtain(null, 102);
+        message.getData().putString("vehicle_info", "{\"vin\":\"LSVAA4182E2111111\",\"serialNo\":\"985990001234\"}");
+        diagnosis.getReplyMessenger().send(message);
+        idle();
+        assertEquals("LSVAA4182E2111111", DiagnoseManager.getInstance().getCarInfo().getVin());
+    }
+
+    @Test
+    public void aRemoteDownloadNoticeReachesTheDownloadListener() throws Exception {
+        final List<String> heard = new ArrayList<>();
+        diagnosis.remoteDownloadListener = new RemoteDownloadListener() {
+            public void onStartDownload() { heard.add("start"); }
+            public void onDownloading() { heard.add("downloading"); }
+            public void onDownloadFinished() { heard.add("finished"); }
+            public void onDownloadFailed() { heard.add("failed"); }
+            public void onFinishConfirmed() { heard.add("confirmed"); }
+            public void onDownloadCancelled() { heard.add("cancelled"); }
+        };
+        for (String notice : new String[]{"remote_downloading", "remote_download_cancel"}) {
+            android.os.Message message = android.os.Message.obtain(null, 104);
+            message.getData().putString("remote_other_message", notice);
+            diagnosis.getReplyMessenger().send(message);
+        }
+        idle();
+        assertEquals("[downloading, cancelled]", heard.toString());
+    }
+
+    @Test
+    public void onlyADReportsUploadReachesTheReportListener() {
+        final List<String> urls = new ArrayList<>();
+        diagnosis.reportListener = new ReportUploadListener() {
+            public void onReportUploaded(String reportUrl) { urls.add(reportUrl); }
+        };
+        for (String type : new String[]{"C", "d"}) {
+            app.sendBroadcast(new Intent("com.renvenix.cloudreport.action.result").putExtra("upload_result", true)
+                    .putExtra("remote_type", type).putExtra("upload_result_url", "http://127.0.0.1/report/" + type));
+        }
+        idle();
+        assertEquals("[http://127.0.0.1/report/d]", urls.toString());
+    }
+
+    @Test
+    public void aMissingCarSoftwareIsReported() {
+        StatisticsUtils.clear();
+        app.sendBroadcast(new Intent("NativeSoNotFind").putExtra("softPath", "/sdcard/diag/EOBD2/V1.00"));
+        idle();
+        String points = StatisticsUtils.getAllClicksJson();
+        assertTrue(points, points.contains("key_missing_software") && points.contains("EOBD2"));
     }
 }
