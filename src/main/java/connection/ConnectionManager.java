@@ -98,7 +98,6 @@ public class ConnectionManager {
 
     /** Opens a Bluetooth link to the device saved at the last connection, if any. */
     public boolean connect(Context context, boolean isFix) {
-        fixSubMode = isFix ? 1 : 0;
         return startConnect(context, isFix);
     }
 
@@ -109,8 +108,10 @@ public class ConnectionManager {
         return connectDevice();
     }
 
-    public boolean startConnect(Context context, boolean isBluetooth) {
-        obtainConnection(context, isBluetooth, null);
+    /** Opens the link of the current link mode, for a diagnosis or (isFix) a firmware fix, to the saved device. */
+    public boolean startConnect(Context context, boolean isFix) {
+        fixSubMode = isFix ? 1 : 0;
+        obtainConnection(context, linkMode == LINK_BLUETOOTH, null);
         return connectDevice();
     }
 
@@ -136,7 +137,7 @@ public class ConnectionManager {
     public void reconnect() {
         reconnecting = true;
         closeConnection();
-        startConnect(context, linkMode == LINK_BLUETOOTH);
+        startConnect(context, fixSubMode == 1);
         reconnecting = false;
     }
 

@@ -185,6 +185,20 @@ public class FullSystemDiagnosisTest {
     }
 
     @Test
+    public void theEnginesDeviceChangeNoticeLinksTheSavedDongle() throws Exception {
+        DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+        // The engine tells that the device changed (message 57): the link is dropped and made again.
+        android.os.Message notice = android.os.Message.obtain(null, 57);
+        notice.getData().putString("device_information_key", "device_information_change_device");
+        diagnosis.replyMessenger.send(notice);
+        idle();
+        DeviceConnection connection = ConnectionManager.getInstance().getConnection();
+        for (int i = 0; i < 500 && connection.getState() != DeviceConnection.STATE_CONNECTED; i++) Thread.sleep(10);
+        assertEquals(DeviceConnection.STATE_CONNECTED, connection.getState());
+        assertEquals(0, ConnectionManager.getInstance().getFixSubMode());
+    }
+
+    @Test
     public void anUnreachableDongleOpensTheConnectScreenWithThePackage() throws Exception {
         // No dongle answers: the link's socket is closed before it connects.
         BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS).createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID).close();

@@ -83,8 +83,11 @@ public class AccelerationTimerTest {
         return started;
     }
 
-    @Test
-    public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
+    private BluetoothDevice device;
+    private DongleStandIn dongle;
+
+    /** The tools page, opened from the Diagnose tab, with the driver dongle (stand-in) in range. */
+    private ToolsActivityNew toolsWithTheDongleInRange() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -99,11 +102,11 @@ public class AccelerationTimerTest {
         auth.setUser(user);
         new AuthRepository().saveAuthBean(auth);
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(device).setName("985990001234");
         org.robolectric.shadows.ShadowBluetoothSocket socket =
                 shadowOf(device.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
-        DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The home screen loads the serial's car list; the timer waits for it.
@@ -111,9 +114,26 @@ public class AccelerationTimerTest {
         shadowOf(app).clearNextStartedActivities();
         // The speed tile shows for a driver edition dongle.
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDRIVER");
-        ToolsActivityNew tools = Robolectric.buildActivity(ToolsActivityNew.class,
-                tap(home, R.id.diagnose_main_gadget)).setup().get();
+        return Robolectric.buildActivity(ToolsActivityNew.class, tap(home, R.id.diagnose_main_gadget)).setup().get();
+    }
 
+    @Test
+    public void withoutALinkThePageLinksTheSavedDongleAndSetsItUp() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        // The connect screen kept the dongle's name and address at its last connection.
+        PreferenceHelper.getInstance(app).putString("bluetooth_name", device.getName());
+        PreferenceHelper.getInstance(app).putString("bluetooth_address", device.getAddress());
+        dongle.start();
+
+        Robolectric.buildActivity(AccelerationTimerActivity.class, tap(tools, R.id.diagnose_main_speed)).setup();
+        waitFor(() -> ConnectionManager.getInstance().isConnected());
+        // The page sets the linked dongle up for the car's data (its first frames reach the dongle).
+        waitFor(() -> !dongle.received.isEmpty());
+    }
+
+    @Test
+    public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
         // The dongle connects (as the connect screen does); the link's broadcast tells the page.
         DeviceConnection link = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
         ((BluetoothConnection) link).connect(device);
