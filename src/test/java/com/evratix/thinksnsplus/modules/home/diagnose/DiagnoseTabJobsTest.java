@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,7 +59,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import bluetooth3.BluetoothConnection;
+import connection.ConnectionManager;
 import prefs.PreferenceHelper;
+import standin.DongleStandIn;
 import standin.StandInServer;
 
 /**
@@ -119,9 +124,24 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
-    public void obdFunctionsConnectTheDongleFirst() {
+    public void obdFunctionsConnectTheDongleFirst() throws Exception {
+        // The paired dongle (stand-in) is in range.
+        android.bluetooth.BluetoothDevice dongle = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(dongle).setName("985990001234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
+        ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
+
         BluetoothActivity connect = tap(home, R.id.diagnose_main_obd_layout, BluetoothActivity.class);
-        assertNotNull(connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan));
+        // The connect screen's search (BluetoothScanManager) finds the one paired dongle and links it by itself.
+        connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        for (int i = 0; i < 50 && !ConnectionManager.getInstance().isConnected(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("985990001234", PreferenceHelper.getInstance(app).getString("bluetooth_name"));
+        assertTrue(ConnectionManager.getInstance().isConnected());
+        ConnectionManager.getInstance().releaseConnection();
     }
 
     @Test
