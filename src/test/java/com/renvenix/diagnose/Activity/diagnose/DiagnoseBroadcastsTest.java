@@ -83,6 +83,9 @@ public class DiagnoseBroadcastsTest {
 
     @After
     public void tearDown() {
+        // The exit (109) leaves the remote handler's 10 s timeout pending on its Timer thread; cancelled, it
+        // does not stop this screen's session (and tell the service dropped) in a later test.
+        if (diagnosis.diagTask != null) diagnosis.diagTask.cancelTimeout();
         TestSupport.closeScreens();
         SyteVexManager.getInstance(app).dismissReconnectDialog();
         SyteVexManager.getInstance(app).setReconnectingFlag(false);
