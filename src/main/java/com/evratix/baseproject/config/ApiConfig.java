@@ -57,7 +57,7 @@ public class ApiConfig {
     public static String APP_DOMAIN = "http://carlegacy.example/";
     /** Scheme and host that replace the user service's fixed hosts (user.service.example, user.vendor.example, user.vendor-api.example) in requests; null keeps it. Read at each call. */
     public static String USER_SERVICE_HOST;
-    /** The same for the address book's fixed host (user.carservice.example) and the OBD900 cloud's (linkus.api.carvendor.example). */
+    /** The same for the address book's fixed host (user.carservice.example) and the OBD900 cloud's (linkus.api.carvendor.example; its firmware packages cloud.carportal-cn.example). */
     public static String ADDRESS_SERVICE_HOST;
     public static String OBD_CLOUD_HOST;
     /** The same for the system service (statistics, logs, firmware files), whose hosts are named systemus.*. */

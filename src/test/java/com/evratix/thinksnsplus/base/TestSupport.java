@@ -222,6 +222,67 @@ public final class TestSupport {
         for (Object subscription : (java.util.List<?>) get(bus, "subscriptions")) bus.unregister(get(subscription, "subscriber"));
     }
 
+    /**
+     * Robolectric makes each test a new Application, but the app's statics live on in the sandbox across tests and test
+     * classes. Before each test (EachTest) this puts them back as a first start finds them: the settings on the stand-in
+     * and the shared Retrofit made again on them (standInForEveryHost's goes), no user signed in, no screen in the
+     * activity list or on the event bus, no dongle link or remote session, and the singletons that hold an earlier
+     * test's Application (settings, config store, diagnosis) made again on this one.
+     */
+    public static void startFresh() {
+        try {
+            StandInServer.start();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        resetTapGuards();
+        dropConfigStore();
+        set(prefs.PreferenceHelper.class, "instance", null);
+        AppApplication.currentAuth = null;
+        AppApplication.currentUserInfo = null;
+        AppApplication.activityList.clear();
+        AppApplication.topActivity = null;
+        org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
+        for (Object subscription : (java.util.List<?>) get(bus, "subscriptions")) bus.unregister(get(subscription, "subscriber"));
+        com.renvenix.diagnose.utils.DeviceConnectManager.instance = null;
+        try {
+            connection.ConnectionManager.getInstance().releaseConnection();
+        } catch (RuntimeException e) {
+            // a link of an earlier test's app
+        }
+        com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
+        app.diagnose.ui.DiagnoseManager.instance = null;
+        com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.autoFeedback = null;
+        com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.isAutoFeedback = false;
+        com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.isAutoFeedbackLock = false;
+        com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.isAutoFeedbackRunning = false;
+        app.connect.RemoteDiagnoseManager.instance = null;
+        if (app.config5.SocketClient.instance != null) app.config5.SocketClient.instance.disconnect();
+        app.config5.SocketClient.instance = null;
+    }
+
+    /**
+     * Robolectric calls it before it makes each test's Application (META-INF/services names it): startFresh, after the
+     * sandbox's first test (before it there is no main looper yet, and nothing left behind: only the stand-in starts).
+     */
+    public static final class EachTest implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+        private static boolean ranBefore;
+
+        @Override
+        public void onSetupApplicationState() {
+            if (ranBefore) {
+                startFresh();
+            } else {
+                try {
+                    StandInServer.start();
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+            ranBefore = true;
+        }
+    }
+
     private static Object get(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {

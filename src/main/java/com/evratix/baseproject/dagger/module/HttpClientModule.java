@@ -70,7 +70,7 @@ public class HttpClientModule {
             String setting = "user.service.example".equals(url.host()) || "user.vendor.example".equals(url.host())
                     || "user.vendor-api.example".equals(url.host()) ? ApiConfig.USER_SERVICE_HOST
                     : "user.carservice.example".equals(url.host()) ? ApiConfig.ADDRESS_SERVICE_HOST
-                    : "linkus.api.carvendor.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST
+                    : "linkus.api.carvendor.example".equals(url.host()) || "cloud.carportal-cn.example".equals(url.host()) ? ApiConfig.OBD_CLOUD_HOST
                     : url.host().startsWith("systemus.") ? ApiConfig.SYSTEM_SERVICE_HOST
                     : "service.example".equals(url.host()) || "app.api.service.example".equals(url.host())
                     || "apicloud.carportal-cn.example".equals(url.host()) ? ApiConfig.VEHICLE_DATA_HOST

@@ -132,8 +132,6 @@ public class ShopOrderJobsTest {
 
     @Test
     public void cartPurchaseMakesAnUnpaidOrder() throws Exception {
-        // The app graph is made again on the stand-in: an earlier test class may have left one on other settings.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         ShopOrderApi.offer("BMW", "SKU-BMW", "12.5");
         CarIcon bmw = new CarIcon();
         bmw.setSoftPackageId("BMW");
@@ -184,7 +182,6 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
-        TestSupport.restoreAppGraph(appGraph);
     }
 
     @Test
@@ -288,8 +285,6 @@ public class ShopOrderJobsTest {
 
     @Test
     public void orderListShowsTheOrdersOfTheDeviceChosen() throws Exception {
-        // The app graph is made again on the stand-in: an earlier test class may have left one on other settings.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         // Two devices of the user, an order made for each.
         java.util.List<Integer> made = new java.util.ArrayList<>();
         for (String sn : new String[]{"985990007771", "985990007772"}) {
@@ -317,7 +312,6 @@ public class ShopOrderJobsTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         // The user deletes them again (the other tests count the user's orders).
         for (int id : made) sendAsUser("api/v2/order/delete_order", "{\"id\":" + id + "}");
-        TestSupport.restoreAppGraph(appGraph);
     }
 
     /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
