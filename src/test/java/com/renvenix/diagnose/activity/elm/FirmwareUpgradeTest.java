@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.elm;
 
+import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import com.renvenix.diagnose.activity.btfirwarefix.BluetoothFirwareFixActivity;
 
@@ -51,14 +50,6 @@ import standin.ObdCloudApi;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class FirmwareUpgradeTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static void bluetoothOn() {
         Application app = ApplicationProvider.getApplicationContext();

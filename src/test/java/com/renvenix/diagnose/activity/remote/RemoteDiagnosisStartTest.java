@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.remote;
 
+import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,8 +35,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
 import app.connect.RemoteDiagnoseManager;
@@ -63,14 +61,6 @@ import calveno.dao.CloudVinManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class RemoteDiagnosisStartTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The digit a code box shows. */
     private static String digit(VerifyCodeView box) {

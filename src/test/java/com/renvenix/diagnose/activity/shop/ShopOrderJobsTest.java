@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
 import app.diag.CarSoftManager;
@@ -92,16 +92,6 @@ public class ShopOrderJobsTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Runs the main looper until the condition holds: the answers of the stand-in arrive on other threads. */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The next started activity of that class (others, such as web pages opened beside, are skipped). */
@@ -295,7 +285,8 @@ public class ShopOrderJobsTest {
         }
         NewOrderListActivity orders = ordersFromTheMeTab();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() >= 2);
+        // The device choice needs the user's device list, a request of its own.
+        await(() -> list.getAdapter().getItemCount() >= 2 && orders.getMViewModel().getDeviceList().getValue() != null);
 
         // The device choice lists each device by name and serial; the chosen one's orders are listed.
         tap(orders.findViewById(R.id.rl_device));

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.sn;
 
+import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.ShopOrderApi;
 import standin.StandInServer;
@@ -76,15 +76,6 @@ public class DeviceSerialJobsTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Intent next(Class<?> expected) {
