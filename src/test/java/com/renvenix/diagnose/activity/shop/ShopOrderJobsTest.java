@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.carlist.CarIconManager;
 import app.diag.CarSoftManager;
@@ -94,16 +94,6 @@ public class ShopOrderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Runs the main looper until the condition holds: the answers of the stand-in arrive on other threads. */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            // The stand-in answers in real time: the looper's clock follows it, so no dialog or timeout runs early.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The next started activity of that class (others, such as web pages opened beside, are skipped). */
     private Intent next(Class<?> expected) {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -132,8 +122,6 @@ public class ShopOrderJobsTest {
 
     @Test
     public void cartPurchaseMakesAnUnpaidOrder() throws Exception {
-        // The app graph is made again on the stand-in: an earlier test class may have left one on other settings.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         ShopOrderApi.offer("BMW", "SKU-BMW", "12.5");
         CarIcon bmw = new CarIcon();
         bmw.setSoftPackageId("BMW");
@@ -184,7 +172,6 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
-        TestSupport.restoreAppGraph(appGraph);
     }
 
     @Test
@@ -288,8 +275,6 @@ public class ShopOrderJobsTest {
 
     @Test
     public void orderListShowsTheOrdersOfTheDeviceChosen() throws Exception {
-        // The app graph is made again on the stand-in: an earlier test class may have left one on other settings.
-        Object appGraph = TestSupport.graphOnStandInForEveryHost(app);
         // Two devices of the user, an order made for each.
         java.util.List<Integer> made = new java.util.ArrayList<>();
         for (String sn : new String[]{"985990007771", "985990007772"}) {
@@ -300,7 +285,8 @@ public class ShopOrderJobsTest {
         }
         NewOrderListActivity orders = ordersFromTheMeTab();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() >= 2);
+        // The device choice needs the user's device list, a request of its own.
+        await(() -> list.getAdapter().getItemCount() >= 2 && orders.getMViewModel().getDeviceList().getValue() != null);
 
         // The device choice lists each device by name and serial; the chosen one's orders are listed.
         tap(orders.findViewById(R.id.rl_device));
@@ -317,7 +303,6 @@ public class ShopOrderJobsTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         // The user deletes them again (the other tests count the user's orders).
         for (int id : made) sendAsUser("api/v2/order/delete_order", "{\"id\":" + id + "}");
-        TestSupport.restoreAppGraph(appGraph);
     }
 
     /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
