@@ -18,7 +18,7 @@ import telvedex.DeviceConnection;
  * The dongle link over classic Bluetooth (RFCOMM, serial port profile). connect() opens the socket
  * on its own thread; the state goes CONNECTING, then CONNECTED or back to NONE, and each change is
  * broadcast (action.bt.device.con.coning, .success, .fail, .lost) with the new state in EXTRA_STATE;
- * the link's outcome also goes out as DPUDeviceConnectSuccess or DPUDeviceConnectFail (deviceName, message, and
+ * the link's outcome also goes out as DPUDeviceConnectSuccess, DPUDeviceConnectFail or DPUDeviceConnectDisconnected (deviceName, message, and
  * isFix while ConnectionManager's link is for a firmware fix).
  */
 public class BluetoothConnection extends DeviceConnection {
@@ -94,10 +94,13 @@ public class BluetoothConnection extends DeviceConnection {
             context.sendBroadcast(new Intent(action).putExtra(EXTRA_STATE, newState)
                     .putExtra("customBluetoothBroadcastIntentExtraBundle", extra)
                     .setPackage(context.getPackageName()));
-            // The dongle link's outcome, as the diagnosis screens hear it: linked, or a connect that failed.
-            if (newState == STATE_CONNECTED || (newState == STATE_NONE && old == STATE_CONNECTING)) {
-                context.sendBroadcast(new Intent(newState == STATE_CONNECTED ? "DPUDeviceConnectSuccess" : "DPUDeviceConnectFail")
-                        .putExtra("deviceName", deviceName).putExtra("message", extra.getString("status"))
+            // The dongle link's outcome, as the diagnosis screens hear it: linked, a connect that failed (its
+            // "deviceName" is the address the scan list matches), or a live link that went.
+            if (newState == STATE_CONNECTED || (newState == STATE_NONE && old != STATE_NONE)) {
+                context.sendBroadcast(new Intent(newState == STATE_CONNECTED ? "DPUDeviceConnectSuccess"
+                        : old == STATE_CONNECTED ? "DPUDeviceConnectDisconnected" : "DPUDeviceConnectFail")
+                        .putExtra("deviceName", newState == STATE_CONNECTED ? deviceName : device.getAddress())
+                        .putExtra("message", extra.getString("status"))
                         .putExtra("isFix", connection.ConnectionManager.getInstance().getFixSubMode() == 1)
                         .setPackage(context.getPackageName()));
             }

@@ -88,6 +88,9 @@ public class DongleLinkTest {
         Thread.sleep(200);
         waitForState(c, DeviceConnection.STATE_NONE);
         assertEquals(false, DeviceUtils2.sendWithTimeout(new byte[]{0x55}, c, 200));
+        // the scan list finds the failed row by the address the fail broadcast carries
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "DPUDeviceConnectFail".equals(i.getAction())
+                && "00:11:22:33:44:55".equals(i.getStringExtra("deviceName"))));
     }
 
     @Test
@@ -101,5 +104,8 @@ public class DongleLinkTest {
         assertEquals(false, ConnectionManager.getInstance().isConnected());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action.bt.device.con.lost".equals(i.getAction())));
+        // the diagnosis screen hears a live link that went
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "DPUDeviceConnectDisconnected".equals(i.getAction())));
     }
 }
