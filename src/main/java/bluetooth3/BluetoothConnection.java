@@ -54,6 +54,7 @@ public class BluetoothConnection extends DeviceConnection {
             return;
         }
         this.device = device;
+        linkLost = false;
         this.deviceName = device.getName() == null ? "" : device.getName();
         setState(STATE_CONNECTING);
         new Thread("BluetoothConnection-connect") {
@@ -95,8 +96,8 @@ public class BluetoothConnection extends DeviceConnection {
                     .putExtra("customBluetoothBroadcastIntentExtraBundle", extra)
                     .setPackage(context.getPackageName()));
             // The dongle link's outcome, as the diagnosis screens hear it: linked, a connect that failed (its
-            // "deviceName" is the address the scan list matches), or a live link that went.
-            if (newState == STATE_CONNECTED || (newState == STATE_NONE && old != STATE_NONE)) {
+            // "deviceName" is the address the scan list matches), or a live link that the reader lost.
+            if (newState == STATE_CONNECTED || (newState == STATE_NONE && (old == STATE_CONNECTING || linkLost))) {
                 context.sendBroadcast(new Intent(newState == STATE_CONNECTED ? "DPUDeviceConnectSuccess"
                         : old == STATE_CONNECTED ? "DPUDeviceConnectDisconnected" : "DPUDeviceConnectFail")
                         .putExtra("deviceName", newState == STATE_CONNECTED ? deviceName : device.getAddress())
@@ -127,9 +128,10 @@ public class BluetoothConnection extends DeviceConnection {
 
     @Override
     public void closeDevice() {
-        closeSocket();
+        // The state goes first, so the reader that the closed socket wakes finds no live link to lose.
         if (state != STATE_NONE) {
             setState(STATE_NONE);
         }
+        closeSocket();
     }
 }

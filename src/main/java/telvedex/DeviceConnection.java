@@ -22,6 +22,8 @@ public abstract class DeviceConnection {
     private volatile boolean commandStatus = false;
     protected String deviceName = "";
     private Thread readThread;
+    /** Set when the reader loses a live link (not a close asked for), before it closes the device. */
+    protected volatile boolean linkLost;
 
     public int getState() {
         return state;
@@ -100,6 +102,7 @@ public abstract class DeviceConnection {
                     // link lost
                 }
                 if (state == STATE_CONNECTED) {
+                    linkLost = true;
                     closeDevice();
                 }
             }

@@ -76,6 +76,9 @@ public class DongleLinkTest {
 
         ConnectionManager.getInstance().closeConnection();
         assertEquals(DeviceConnection.STATE_NONE, c.getState());
+        // a close asked for is no lost link
+        Thread.sleep(100);
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "DPUDeviceConnectDisconnected".equals(i.getAction())));
     }
 
     @Test
