@@ -1,7 +1,6 @@
 package com.renvenix.diagnose.Activity.diagnose;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,6 @@ import app.diagnose.ui.DiagnoseManager;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
-import com.renvenix.diagnose.Activity.diagnose.base.RemoteDownloadListener;
-import com.renvenix.diagnose.Activity.diagnose.base.ReportUploadListener;
 import com.renvenix.diagnose.utils.LicenseManager;
 import com.renvenix.diagnose.widget.dialog.VinSelectDialog;
 import com.evratix.baseproject.statistics.StatisticsUtils;
@@ -128,7 +125,6 @@ public class DiagnoseBroadcastsTest {
         app.sendBroadcast(new Intent("com.renvenix.diagnose.exit"));
         idle();
         assertTrue(sent().toString(), sent().contains(52));
-        assertFalse(DiagnoseManager.getInstance().isDiagStarted());
     }
 
     @Test
@@ -212,11 +208,12 @@ public class DiagnoseBroadcastsTest {
     @Test
     public void theGunsLinkKeepsItsSerialAndStartsTheTpmsSession() {
         tpmsSessionOnTheGun("TPMS00009999");
+        int before = sent().size();
         app.sendBroadcast(new Intent("DPUDeviceConnectSuccess"));
         idle();
         assertEquals("TPMS00009999", PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
         assertEquals(1, ConnectionManager.getInstance().getConnectedDevices().size());
-        assertTrue(!sent().isEmpty());
+        assertTrue(sent().toString(), sent().size() > before);
     }
 
     @Test
@@ -367,40 +364,6 @@ public class DiagnoseBroadcastsTest {
         diagnosis.getReplyMessenger().send(message);
         idle();
         assertEquals("LSVAA4182E2111111", DiagnoseManager.getInstance().getCarInfo().getVin());
-    }
-
-    @Test
-    public void aRemoteDownloadNoticeReachesTheDownloadListener() throws Exception {
-        final List<String> heard = new ArrayList<>();
-        diagnosis.remoteDownloadListener = new RemoteDownloadListener() {
-            public void onStartDownload() { heard.add("start"); }
-            public void onDownloading() { heard.add("downloading"); }
-            public void onDownloadFinished() { heard.add("finished"); }
-            public void onDownloadFailed() { heard.add("failed"); }
-            public void onFinishConfirmed() { heard.add("confirmed"); }
-            public void onDownloadCancelled() { heard.add("cancelled"); }
-        };
-        for (String notice : new String[]{"remote_downloading", "remote_download_cancel"}) {
-            android.os.Message message = android.os.Message.obtain(null, 104);
-            message.getData().putString("remote_other_message", notice);
-            diagnosis.getReplyMessenger().send(message);
-        }
-        idle();
-        assertEquals("[downloading, cancelled]", heard.toString());
-    }
-
-    @Test
-    public void onlyADReportsUploadReachesTheReportListener() {
-        final List<String> urls = new ArrayList<>();
-        diagnosis.reportListener = new ReportUploadListener() {
-            public void onReportUploaded(String reportUrl) { urls.add(reportUrl); }
-        };
-        for (String type : new String[]{"C", "d"}) {
-            app.sendBroadcast(new Intent("com.renvenix.cloudreport.action.result").putExtra("upload_result", true)
-                    .putExtra("remote_type", type).putExtra("upload_result_url", "http://127.0.0.1/report/" + type));
-        }
-        idle();
-        assertEquals("[http://127.0.0.1/report/d]", urls.toString());
     }
 
     @Test

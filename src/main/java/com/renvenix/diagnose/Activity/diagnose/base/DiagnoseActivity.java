@@ -892,8 +892,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             }
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.setMessage(getString(R.string.connector_reset_processing_tips));
-                                // The wait dialog stays hidden during cloud and web remote diagnosis.
-                                if (!DiagnoseConstants.isCloudDiagnose && !DiagnoseLogAutoFeedback.isFeedbackFinished()) {
+                                // The wait dialog stays hidden during cloud diagnosis.
+                                if (!DiagnoseConstants.isCloudDiagnose) {
                                     loadingDialog.show();
                                 }
                             }
@@ -1226,8 +1226,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public boolean waitingForLink;
 
     /**
-     * A manual disconnect (disconnectDiagnose, the user's) clears the connected flag, which a link
-     * success sets again.
+     * Taken as a manual disconnect: the connected flag is clear. disconnectDiagnose (the user's)
+     * clears it, as do other closes of the link; a link success sets it again.
      */
     public final boolean isManualDisconnect() {
         return !DiagnoseConstants.driviceConnStatus;
