@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the file hosts the range downloader (app.download, part P2) fetches from, on
+ * Stand-in for the file hosts the range downloader (app.download) fetches from, on
  * 127.0.0.1 with the JDK's HttpServer. It serves the files it is given under /files/NAME, for
  * GET and HEAD, honouring a "Range: bytes=FROM-[TO]" header with 206 and Content-Range, as a
  * download server that supports resuming does. An unknown name answers 404.

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the TCP services app.util3.SocketClient talks to (part P2), on 127.0.0.1.
+ * Stand-in for the TCP services app.util3.SocketClient talks to, on 127.0.0.1.
  * A message is a 4-byte big-endian length, then that many bytes. The server keeps every message
  * it is sent and answers each, on the same connection, with the message it received.
  */

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the IM server (part P10), on 127.0.0.1, JDK only: one port serves the HTTP endpoints of
+ * Stand-in for the IM server, on 127.0.0.1, JDK only: one port serves the HTTP endpoints of
  * app.network.ChatApi and, on /ws, a WebSocket (RFC 6455) that passes chat messages between the
  * connected users. It keeps users, messages, uploads and push tokens in memory and answers from them.
  *

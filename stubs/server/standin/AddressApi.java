@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Address book endpoints of the user service stand-in for part P9 (AddressClient through
+ * Address book endpoints of the user service stand-in (AddressClient through
  * AddressRepository, the address screens): the countries and their states to choose from, and each
  * account's addresses, kept here and answered from what was sent, in the {"code","msg","data"}
  * envelope (code 0 for success).

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Community endpoints of the user API stand-in for part P10 (CommunityClient through
+ * Community endpoints of the user API stand-in (CommunityClient through
  * CommunityRepository): posts, comments and replies, likes, follows, labels and topics, and the
  * caller's interactions (comments and replies on what the caller wrote), kept here and
  * answered from what was sent, in the {"code","msg","data"} envelope (code 0 for success).
@@ -31,7 +31,7 @@ import java.util.Set;
  * Posts and comments share one id sequence, so a like's data_id names either. Lists page by last_id:
  * the items after the one with that id, 10 at a time. Labels are the server's own list: a POST to
  * api/v2/labels (name, type) adds one; the app only reads them. A shield (api/posts/shield) given twice is
- * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page, P8).
+ * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page).
  *
  * Files (the photos of a report, a post's pictures, video and cover) are sent as multipart to
  * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N/name).

@@ -19,7 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Diagnostic-log feedback endpoints of the app server stand-in for part P1 (com.renvenix.feedback
+ * Diagnostic-log feedback endpoints of the app server stand-in (com.renvenix.feedback
  * SettingAction and photo.PhotoManager): a zipped log sent as multipart to api/v2/diagLog/upload is
  * kept with its form fields and the names of the files inside the zip; api/v2/diagLog/history
  * answers the device's kept logs newest first, detail and category one of them, continueFeedback

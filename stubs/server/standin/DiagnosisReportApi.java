@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Diagnosis report endpoints of the user API stand-in for part P3 (BaseDynamicRepository over
+ * Diagnosis report endpoints of the user API stand-in (BaseDynamicRepository over
  * DiagnoseClient): a report sent to api/v2/user/reportStore is kept, api/v2/user/reportList answers
  * the kept reports newest first (after an id, up to a limit), api/v2/user/delReport deletes one.
  * Answers carry {"code","message","data"}, code 0 for success; deleting a report that is not kept

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the online-diagnostics platform of part P6 (diagnostic.online): the config service
+ * Stand-in for the online-diagnostics platform (diagnostic.online): the config service
  * the component asks for its base config (CommonConfigService/BaseConfig) and the services whose
  * pages the diagnosis engine opens in the web view. Its address is the component's setting
  * protocolDomainPort (app.diagnostic.DiagnosticConfig, assets/DiagnosticOnline.properties), which

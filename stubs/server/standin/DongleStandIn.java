@@ -105,7 +105,7 @@ public class DongleStandIn implements Runnable {
         int cmd1 = req.length > 8 ? req[8] & 0xff : 0;
         return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, new byte[]{(byte) (cmd0 | 0x40), (byte) cmd1, 0x00});
     }
-    // ---- P5: the car behind the dongle (acceleration timer) ----
+    // ---- the car behind the dongle (acceleration timer) ----
     // The dongle's mode (2109: payload 00 reads it, any other payload selects it; the answer is the
     // mode in force, then status 00), its car-condition recording (2901 1100<time> starts it;
     // 2901 00 answers 00 and the recording state, 11 while it records) and the car's data (2901
@@ -155,8 +155,8 @@ public class DongleStandIn implements Runnable {
         System.arraycopy(body, 0, payload, 2, body.length);
         return frame(req[3] & 0xff, req[2] & 0xff, req[6] & 0xff, payload);
     }
-    // ---- end P5 ----
-    // P7: the black box (the car-condition recording kept in the dongle): 2901 02 ends the recording (echo 02,
+    // ---- end of the car behind the dongle ----
+    // The black box (the car-condition recording kept in the dongle): 2901 02 ends the recording (echo 02,
     // status 00); each 2901 03 reads the next of the records put here (the record head, "LAUNCH" at 1..6; the data groups; the end, "RECORD END" at 1..10),
     // answered after the echo 69 01; once they are read, the plain answer.
     public final java.util.Queue<byte[]> blackBox = new java.util.concurrent.ConcurrentLinkedQueue<>();

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the FCA AutoAuth service, the American secure gateway unlock of part P4
+ * Stand-in for the FCA AutoAuth service, the American secure gateway unlock
  * (module.FCAModel.FCAPresenter), on the StandInServer. The configuration table's FCA_LOGIN_URL,
  * FCA_REFRESH_TOKEN_URL, FCA_AD_INITIATE_URL and FCA_AD_REQUEST_URL point the presenter here.
  * - autoauth/register: POST {username, password} keeps an account, as the service's sign-up page does.

@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the user API's find-by-phone (part P9, helper p8b: find people among the
+ * Stand-in for the user API's find-by-phone (find people among the
  * contacts). POST api/v2/user/find-by-phone with a JSON body {"phones": [...]} answers the
  * accounts registered with one of those numbers (StandInServer keeps accounts by the login they
  * registered with), each with its "phone". The numbers asked are kept.

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Stand-in for the user API's friends list (part P9: the Me tab's friends page,
+ * Stand-in for the user API's friends list (the Me tab's friends page,
  * MyFriendsListActivity). GET api/v2/user/follow-mutual (offset, limit, keyword) answers the
  * caller's friends: the users the caller follows who follow the caller back, from the follows
  * kept by CommunityApi, with their user_id and name, those whose name holds the keyword.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Help and feedback endpoints of the user service stand-in for part P8 (HelpClient on the base URL
+ * Help and feedback endpoints of the user service stand-in (HelpClient on the base URL
  * setting): api/add/feedback keeps each feedback sent (stamped with its create_time) and api/get/feedback
  * answers them, newest first, in the {code,msg,data} envelope. The FAQ lists (api/get/commonList,
  * api/get/moreData) are the documents kept there (StandInServer's default routes). api/notice/config

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App log upload endpoint of the cloud service stand-in for part P8 (Settings, upload logs, through
+ * App log upload endpoint of the cloud service stand-in (Settings, upload logs, through
  * ApiService.uploadObserverLog on the base URL setting): api/observer-log takes a multipart form,
  * keeps its parts (a file part under its file name, with its text) and answers {"code":0}; a form
  * without a file part answers code 1.

@@ -18,13 +18,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * News endpoints of the user API stand-in for part P9's manuscripts screen (NewInfoListFragment):
+ * News endpoints of the user API stand-in for the manuscripts screen (NewInfoListFragment):
  * contributed news, kept here and answered from what was sent. A POST to
  * api/v2/news/categories/{category}/currency-news (title, content) contributes one for the caller
  * (the account of the bearer token, else the guest, id 0); api/v2/user/news/contributes lists the
  * caller's, newest first, "limit" after the one with id "after", as a plain JSON array.
  * A PATCH to api/v2/news/categories/follows keeps the news categories the caller subscribes to
- * ("follows", ids joined by ","; the channel page, helper s9f).
+ * ("follows", ids joined by ","; the channel page).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the ELM327 gadget's fault-code cloud of part P7 (service.ObdApiService on ApiConfig.OBD_900_HOST,
+ * Stand-in for the ELM327 gadget's fault-code cloud (service.ObdApiService on ApiConfig.OBD_900_HOST,
  * reached through a host-rewriting client): Home/Cloud/getDtcInfo looks up the fault codes sent
  * ({"fault_code":[{"code","codeName"}],"language"}) among the definitions kept here and answers each as a CodeInfo
  * (code = the code's name, fault_description = the kept definition or empty, id = the coded form sent), in the

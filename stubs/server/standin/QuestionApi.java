@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Q&A endpoints of the user API stand-in for part P9's Q&A screen (QA_Fragment through QAClient):
+ * Q&A endpoints of the user API stand-in for the Q&A screen (QA_Fragment through QAClient):
  * questions and topics, kept here and answered from what was sent. Lists are plain JSON arrays,
  * as the screen reads them; a question list is newest first, "limit" items after "offset".
  * The asker is the account of the bearer token in the Authorization header, else the guest, id 0.

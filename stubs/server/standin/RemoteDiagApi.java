@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Stand-in for the remote diagnosis endpoints of part P7 (DiagnoseClient on the base URL; the VIN lookup
+ * Stand-in for the remote diagnosis endpoints (DiagnoseClient on the base URL; the VIN lookup
  * getBrandByVin of OrderClient on its fixed host, reached through a host-rewriting client). It keeps what it is
  * sent and answers from it:
  * - api/getBrandByVin (vin): the vehicle kept for that VIN (code 0, its autoCode, model and year), else code 1.

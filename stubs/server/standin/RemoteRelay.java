@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the remote diagnosis relay (part P7) on 127.0.0.1: the server the relay lookup
+ * Stand-in for the remote diagnosis relay on 127.0.0.1: the server the relay lookup
  * (RemoteServerLocator, "gettransferserverinfo" in RemoteDiagApi) names, that the device's remote socket
  * (app.config5.SocketClient) and the technician both connect to. Messages are framed as the app frames them
  * (4-byte big-endian length, then UTF-8 JSON text).

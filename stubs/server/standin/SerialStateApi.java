@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the device-serial service of part P4 (api.register.SerialUpdateApi and
+ * Stand-in for the device-serial service (api.register.SerialUpdateApi and
  * app.sync.ServerSerialReporter, at the addresses the configuration table keeps under
  * "serial_state_url" and "serial_report_url"): api/serial/state (form serialNo) counts the state
  * updates of each serial and answers {"code":0,"msg":count}, code 1 without a serial;

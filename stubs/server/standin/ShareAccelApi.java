@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for two user API endpoint groups of part P8 (Me tab share code, acceleration timer),
+ * Stand-in for two user API endpoint groups (Me tab share code, acceleration timer),
  * answering in the {"code","msg","data"} envelope (code 0 for success).
  * - api/v2/user/getCoupon: GET answers the caller's share code {coupon_no} (data null while it has
  *   none); PUT {coupon_no} gives the caller one, as the server's back office would.

@@ -16,20 +16,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the shop's order and device endpoints of part P7 (newRemote.OrderClient, app.network2.ApiService):
+ * Stand-in for the shop's order and device endpoints (newRemote.OrderClient, app.network2.ApiService):
  * the goods on sale, orders and their payment, and the registration of device serials. It keeps what it is sent
  * and answers from it, in the {"code","msg","data"} envelope (code 0 for success).
  * - api/v2/goods: POST adds a good on sale (sku, soft_package_id, name, price); the shop's own catalogue.
  * - api/v2/member/getBuyMemberList: the membership plans on offer; api/member/memberPay: a card payment,
  *   never taken (answers this server's payment page).
- * - api/member/getMemberExpiryDate (the user service, P8): a device's membership expiry in seconds, 0 (none) unless
+ * - api/member/getMemberExpiryDate (the user service): a device's membership expiry in seconds, 0 (none) unless
  *   a test set one with memberUntil (no payment here starts one); each serial asked about is kept (expiryAsked).
  *   api/member/subscribe/info (fixed host): the same with the subscription type (1: no expiry).
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
- * - api/v2/user/getOrderInfo (P8, the order detail page): the kept order with that order_no in the per-vehicle
+ * - api/v2/user/getOrderInfo (the order detail page): the kept order with that order_no in the per-vehicle
  *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
  * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the diagnosis software cloud of part P5 (app.renromex.net.DiagApiService.getSoftList, on the
+ * Stand-in for the diagnosis software cloud (app.renromex.net.DiagApiService.getSoftList, on the
  * base URL setting): it keeps the software packages published for each device serial ({@link #publish}) and
  * answers api/api/dataSync/getNewAppSoftList ({"sn","lanType","appType"}) with the packages of the serial sent,
  * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent.

@@ -31,25 +31,25 @@ import java.util.concurrent.Executors;
  * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
  *   "login" or "phone") and answers its auth; with the code mailed to the address instead of a
  *   password, answers it in the {code,msg,data} envelope (the app's e-mail sign-up).
- * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi (P8/P9),
+ * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi,
  *   in the {code,msg,data} envelope the login screen reads.
  * - api/v2/auth/refresh: answers a new token for the bearer token it is sent, else 401.
- * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi (P3), the diagnosis reports.
- * - api/buried-point: StatisticsApi (P3), the usage statistics uploads.
- * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi
- *   (P10), the community's posts, comments, likes and follows; api/publicUpload, the uploaded files.
- * - api/v2/plus-pay/*, api/v2/currency*, .../new-rewards, .../rewards: WalletApi (P9 wallet), the wallet,
+ * - api/v2/user/reportStore, reportList, delReport: DiagnosisReportApi, the diagnosis reports.
+ * - api/buried-point: StatisticsApi, the usage statistics uploads.
+ * - api/v2/topics/list, posts/*, follow/*, labels, topics, api/common/comment, thumb, ...: CommunityApi,
+ *   the community's posts, comments, likes and follows; api/publicUpload, the uploaded files.
+ * - api/v2/plus-pay/*, api/v2/currency*, .../new-rewards, .../rewards: WalletApi, the wallet,
  *   points and rewards.
- * - api/country, api/district, api/userAddress: AddressApi (P9, account cluster), the address book.
- * - api/add/feedback, api/get/feedback: HelpApi (P8), the app feedback and its history; the FAQ lists
+ * - api/country, api/district, api/userAddress: AddressApi, the address book.
+ * - api/add/feedback, api/get/feedback: HelpApi, the app feedback and its history; the FAQ lists
  *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
  *   documents kept there.
- * - api/observer-log: LogUploadApi (P8), the app log uploaded from Settings.
+ * - api/observer-log: LogUploadApi, the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
- *   ShopOrderApi (P7), the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
- *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi, P8).
- * - services/userOrderService: UserOrderSoapApi (P7), the SOAP user order service: software orders, unpaid.
- * - api/api/dataSync/getNewAppSoftList: SoftwareApi (P5), the software packages published for a serial.
+ *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
+ *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi).
+ * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid.
+ * - api/api/dataSync/getNewAppSoftList: SoftwareApi, the software packages published for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
@@ -120,56 +120,56 @@ public final class StandInServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         String method = ex.getRequestMethod();
-        // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi): the upload is binary.
+        // Diagnostic-log feedback (DiagLogFeedbackApi): the upload is binary.
         if (DiagLogFeedbackApi.handleRaw(ex, path, method)) return;
-        // Uploaded files of part P10 (CommunityApi): kept and served back.
+        // Uploaded files (CommunityApi): kept and served back.
         if (CommunityApi.handleUpload(ex, path, method)) return;
-        // The SOAP user order service of part P7 (UserOrderSoapApi): the body is XML.
+        // The SOAP user order service (UserOrderSoapApi): the body is XML.
         if (UserOrderSoapApi.handleRaw(ex, path, method)) return;
         JsonObject fields = readFields(ex);
-        // Account endpoints of parts P8/P9 (UserAccountApi) answer first.
+        // Account endpoints (UserAccountApi) answer first.
         synchronized (StandInServer.class) {
             if (UserAccountApi.handle(ex, path, method, fields)) return;
-            // Diagnosis report endpoints of part P3 (DiagnosisReportApi).
+            // Diagnosis report endpoints (DiagnosisReportApi).
             if (DiagnosisReportApi.handle(ex, path, method, fields)) return;
             if (StatisticsApi.handle(ex, path, method, fields)) return;
-            // Community endpoints of part P10 (CommunityApi).
+            // Community endpoints (CommunityApi).
             if (CommunityApi.handle(ex, path, method, fields)) return;
-            // Q&A and news endpoints of part P9's content screens (QuestionApi, NewsApi; helper p10).
+            // Q&A and news endpoints of the content screens (QuestionApi, NewsApi).
             if (QuestionApi.handle(ex, path, method, fields)) return;
             if (NewsApi.handle(ex, path, method, fields)) return;
-            // Wallet endpoints of part P9 (WalletApi): balance, bills, points, rewards.
+            // Wallet endpoints (WalletApi): balance, bills, points, rewards.
             if (WalletApi.handle(ex, path, method, fields)) return;
-            // User tag and find-by-phone endpoints of part P9, helper p8b (UserTagApi, FindPeopleApi; FriendsApi the friends list).
+            // User tag and find-by-phone endpoints (UserTagApi, FindPeopleApi; FriendsApi the friends list).
             if (UserTagApi.handle(ex, path, method)) return;
             if (FindPeopleApi.handle(ex, path, method, fields)) return;
             if (FriendsApi.handle(ex, path, method, fields)) return;
-            // Address book endpoints of part P9, account cluster (AddressApi).
+            // Address book endpoints (AddressApi).
             if (AddressApi.handle(ex, path, method, fields)) return;
-            // Help, feedback and log upload endpoints of part P8 (HelpApi, LogUploadApi).
+            // Help, feedback and log upload endpoints (HelpApi, LogUploadApi).
             if (HelpApi.handle(ex, path, method, fields)) return;
             if (LogUploadApi.handle(ex, path, method, fields)) return;
-            // Diagnostic-log feedback of part P1 cluster A (DiagLogFeedbackApi).
+            // Diagnostic-log feedback (DiagLogFeedbackApi).
             if (DiagLogFeedbackApi.handle(ex, path, method, fields)) return;
-            // Shop orders, payment and device serials of part P7 (ShopOrderApi).
+            // Shop orders, payment and device serials (ShopOrderApi).
             if (ShopOrderApi.handle(ex, path, method, fields)) return;
-            // The ELM327 gadget's fault-code cloud of part P7 (ObdCloudApi).
+            // The ELM327 gadget's fault-code cloud (ObdCloudApi).
             if (ObdCloudApi.handle(ex, path, method, fields)) return;
-            // Remote diagnosis of part P7: VIN lookup, purchase check, session code (RemoteDiagApi).
+            // Remote diagnosis: VIN lookup, purchase check, session code (RemoteDiagApi).
             if (RemoteDiagApi.handle(ex, path, method, fields)) return;
-            // P8 share/accel: share code, acceleration runs and ranking (ShareAccelApi).
+            // Share code, acceleration runs and ranking (ShareAccelApi).
             if (ShareAccelApi.handle(ex, path, method, fields)) return;
-            // The vehicle coverage catalogue of part P9 (VehicleDataApi).
+            // The vehicle coverage catalogue (VehicleDataApi).
             if (VehicleDataApi.handle(ex, path, method, fields)) return;
-            // P5 diagnosis software cloud: the software list of a device serial (SoftwareApi).
+            // Diagnosis software cloud: the software list of a device serial (SoftwareApi).
             if (SoftwareApi.handle(ex, path, method, fields)) return;
-            // P6 online diagnostics: base config and the services' pages (DiagnosticOnlineApi).
+            // Online diagnostics: base config and the services' pages (DiagnosticOnlineApi).
             if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
-            // P4 FCA AutoAuth: the American secure gateway unlock (FcaAutoAuthApi).
+            // FCA AutoAuth: the American secure gateway unlock (FcaAutoAuthApi).
             if (FcaAutoAuthApi.handle(ex, path, method, fields)) return;
-            // P4 device serial state and reports (SerialStateApi).
+            // Device serial state and reports (SerialStateApi).
             if (SerialStateApi.handle(ex, path, method, fields)) return;
-            // P4/P6 vehicle cloud: auto code, plates, cloud reports (VehicleCloudStandIn).
+            // Vehicle cloud: auto code, plates, cloud reports (VehicleCloudStandIn).
             if (VehicleCloudStandIn.handle(ex, path, method, fields)) return;
         }
         synchronized (StandInServer.class) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Usage statistics endpoint of the cloud service stand-in for part P3 (StatisticsWorker through
+ * Usage statistics endpoint of the cloud service stand-in (StatisticsWorker through
  * LaunchClient.setNewAppStatistical): api/buried-point keeps each uploaded content_json and answers
  * {"code":0}; an upload without content_json answers code 1.
  *

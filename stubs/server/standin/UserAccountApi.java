@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Account endpoints of the user API stand-in for parts P8/P9 (log in with a password or an e-mailed
+ * Account endpoints of the user API stand-in (log in with a password or an e-mailed
  * code, current user, change
  * password, third-party sign-in, whether a user name is taken; forgot password: account check, e-mailed codes kept here and
  * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
@@ -191,7 +191,7 @@ final class UserAccountApi {
     private static void login(HttpExchange ex, JsonObject f) throws IOException {
         String login = text(f, "login");
         String password = text(f, "password");
-        // E-mail code login (account cluster of P9): no password, a code mailed to the address.
+        // E-mail code login: no password, a code mailed to the address.
         String code = text(f, "verifiable_code");
         if (!login.isEmpty() && password.isEmpty() && !code.isEmpty()) {
             boolean sent = codes.entrySet().stream().anyMatch(e -> e.getKey().startsWith(login + "|") && e.getValue().equals(code));

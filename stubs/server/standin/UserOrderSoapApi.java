@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the diagnosis software's SOAP user order service (api.register.SoftOrderService, setting
- * user_order_service in the config table) of part P7, at services/userOrderService: createDiagSoftOrder keeps an
+ * user_order_service in the config table), at services/userOrderService: createDiagSoftOrder keeps an
  * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
  * here); getUserOrderList answers the orders kept for the serial sent. Answers are SOAP 1.1 envelopes whose
  * "return" holds code 0 and the fields.

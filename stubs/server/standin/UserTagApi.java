@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the user API's tag endpoints (part P9, helper p8b: the user-tag editor).
+ * Stand-in for the user API's tag endpoints (the user-tag editor).
  * Keeps the tag categories it is given and, per account, the tags that account chose:
  * GET api/v2/tags lists the categories with their tags, GET api/v2/user/tags the caller's tags,
  * PUT / DELETE api/v2/user/tags/{tag_id} add or remove one of them (an unknown tag is 404).

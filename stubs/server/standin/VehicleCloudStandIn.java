@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the vehicle cloud of parts P4/P6 (app.cloud.VehicleCloudApi and CloudReportApi on
+ * Stand-in for the vehicle cloud (app.cloud.VehicleCloudApi and CloudReportApi on
  * vehicle.cloud.example, rest/ct/ctSystem/*.json; CloudReportApi.host points them here). It keeps the user's cars by
  * VIN (plate_number, autoCode, entranceId as the cloud holds them, see {@link #car}), the model selections sent
  * (statisticalCarModelSelected: carModel, year, carVender go onto the car), the reports uploaded, the plate pictures

@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Wallet endpoints of the user API stand-in for part P9 (WalletClient through BillRepository and
+ * Wallet endpoints of the user API stand-in (WalletClient through BillRepository and
  * RewardRepository): the wallet's balance and bills, recharge orders and withdrawals; the
  * integration (points) settings, sum, orders and withdrawals; rewards given to news, posts, answers,
  * group posts and users. Plain JSON answers; a refusal is HTTP 422 with {"message"}.

@@ -143,7 +143,7 @@ public class UserInfoRepository {
         return mUserInfoClient.setNewAppStatistical(map);
     }
 
-    // P9 user tags (p8b: the user-tag editor)
+    // User tags (the user-tag editor)
     public Observable<List<com.evratix.thinksnsplus.data.beans.TagCategoryBean>> getAllTags() {
         return mUserInfoClient.getAllTags()
                 .subscribeOn(Schedulers.io())
@@ -168,7 +168,7 @@ public class UserInfoRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    // P9 find people among the contacts (p8b)
+    // Find people among the contacts
     public Observable<List<UserInfoBean>> getUsersByPhone(List<String> phones) {
         Map<String, Object> body = new java.util.HashMap<>();
         body.put("phones", phones);

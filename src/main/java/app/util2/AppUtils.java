@@ -813,7 +813,7 @@ public class AppUtils {
         return true;
     }
 
-    // Diagnostic-log feedback (P1 cluster A): the id a car's software package is downloaded and
+    // Diagnostic-log feedback: the id a car's software package is downloaded and
     // version-checked under, which is the soft package id itself.
     public static String getDownloadSoftId(String softPackageId) {
         return softPackageId;

@@ -63,7 +63,7 @@ public class DataStreamManager implements DataStreamListener {
         cache.clear();
     }
 
-    // --- P6 data stream pages (p67) ---
+    // --- data stream pages ---
     /** The values each stream had, by its position in the streams the engine sends. */
     private final List<ArrayList<BasicDataStreamBean>> histories = new ArrayList<>();
 
@@ -87,5 +87,5 @@ public class DataStreamManager implements DataStreamListener {
             callback.updateData(now, histories, streams, null);
         }
     }
-    // --- end P6 ---
+    // --- end data stream pages ---
 }

@@ -10,7 +10,7 @@ public class ChartStyleHelper {
         enabled = value;
     }
 
-    // --- P6 data stream page ---
+    // --- data stream page ---
 
     /**
      * The streams a device of that type shows: every device type here shows all the streams the
@@ -20,5 +20,5 @@ public class ChartStyleHelper {
             int deviceType, java.util.List<com.renvenix.diagnosemodule.bean.BasicDataStreamBean> streams) {
         return streams == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(streams);
     }
-    // --- end P6 ---
+    // --- end data stream page ---
 }

@@ -594,7 +594,7 @@ public class DeviceUtils2 {
         return dialog;
     }
 
-    // --- P6 diagnosis pages (system status compare) ---
+    // --- diagnosis pages (system status compare) ---
 
     /**
      * The systems of two scans side by side: each system's fault codes marked 1 when only the
@@ -645,5 +645,5 @@ public class DeviceUtils2 {
         }
         return group;
     }
-    // --- end P6 ---
+    // --- end diagnosis pages ---
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * In a full-screen window adjustResize does not shrink the content when the soft keyboard opens
- * (Android issue 5497). This sets the content's height to the visible part of the window on each
+ * (Android bug 5497). This sets the content's height to the visible part of the window on each
  * layout, so a web page's inputs stay above the keyboard.
  */
 public class AndroidBug5497Workaround {

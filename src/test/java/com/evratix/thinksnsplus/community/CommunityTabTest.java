@@ -60,7 +60,7 @@ import standin.StandInServer;
 import download.RangeFileServer;
 
 /**
- * The Community tab (P10): its jobs run from the home screen on the stand-in server.
+ * The Community tab: its jobs run from the home screen on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)

@@ -22,7 +22,7 @@ public class TagCategoryBean implements Serializable {
         this.id = id;
     }
 
-    // P9 (p8b, user-tag editor): the category's name and its tags, as api/v2/tags sends them; not columns.
+    // User-tag editor: the category's name and its tags, as api/v2/tags sends them; not columns.
     private String name;
     private List<UserTagBean> tags;
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * App feedback (P8): the submit button asks for a feedback type first, then for the description;
+ * App feedback: the submit button asks for a feedback type first, then for the description;
  * nothing is sent until both are given.
  */
 @RunWith(RobolectricTestRunner.class)

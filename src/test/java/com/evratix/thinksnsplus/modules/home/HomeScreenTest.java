@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * The home screen (P8): HomeActivity fills its container with HomeFragment, whose bottom bar has the
+ * The home screen: HomeActivity fills its container with HomeFragment, whose bottom bar has the
  * five tabs; a new intent that asks for the shop switches the tab; unread notices show the message dot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * The older content screens of part P9, each opened by the start command naming it, on the
+ * The older content screens, each opened by the start command naming it, on the
  * stand-in server: the user agreement, the Q&A home, my manuscripts; a news link (adverts, web
  * pages) opens the news page.
  */

@@ -36,7 +36,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Settings (P8), opened from the Me tab: choosing metric units is saved for the next visit, and the
+ * Settings, opened from the Me tab: choosing metric units is saved for the next visit, and the
  * account button opens the account manager (change password, delete account).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import standin.StandInServer;
 import vin.input.VinInputFragment;
 
 /**
- * Choosing the car by hand (P6): its brand from the package's brand list, its VIN typed in, and
+ * Choosing the car by hand: its brand from the package's brand list, its VIN typed in, and
  * the maintenance and reset functions its package supports.
  */
 @RunWith(RobolectricTestRunner.class)

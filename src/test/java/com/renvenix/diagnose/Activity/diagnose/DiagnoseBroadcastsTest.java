@@ -49,7 +49,7 @@ import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 
 /**
- * What the diagnosis screen hears from the rest of the program (P6, DiagnoseActivity.2's
+ * What the diagnosis screen hears from the rest of the program (DiagnoseActivity.2's
  * receiver): leaving the diagnosis, a remote session launched from the remote start screen, the
  * dongle's and the TPMS gun's links and the Bluetooth drop.
  */

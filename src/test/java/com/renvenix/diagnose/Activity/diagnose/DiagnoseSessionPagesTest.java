@@ -107,7 +107,7 @@ import prefs.PreferenceHelper;
 import standin.StandInServer;
 
 /**
- * The session pages of a diagnosis (P6), each shown in DiagnoseActivity as the diagnosis engine
+ * The session pages of a diagnosis, each shown in DiagnoseActivity as the diagnosis engine
  * asks for it through the session's data listener, and answered to the engine's service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import standin.StandInServer;
 import telvedex.DeviceConnection;
 
 /**
- * Full-system diagnosis (P6) from the Diagnose tab: with the car search package (AUTOSEARCH)
+ * Full-system diagnosis from the Diagnose tab: with the car search package (AUTOSEARCH)
  * installed, the diagnose page's start button starts the search package on the dongle (connecting
  * it first when it is not linked yet), which first needs its licence; the licence stand-in refuses
  * it and the start ends at the refusal. The OBD tile starts the OBD package the same way.

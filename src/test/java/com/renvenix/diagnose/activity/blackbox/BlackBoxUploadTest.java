@@ -42,7 +42,7 @@ import bluetooth3.BluetoothConnection;
 import standin.DongleStandIn;
 
 /**
- * Black-box upload (P7; its opener, app.di.BlackBoxMainFragment, is hosted by no screen, so it starts by name):
+ * Black-box upload (its opener, app.di.BlackBoxMainFragment, is hosted by no screen, so it starts by name):
  * with no dongle connected, retrieving opens the connect screen; once the dongle is connected, the recording it
  * keeps is read record by record (2901 03) and saved as one black-box record with the car's VIN and data stream.
  */

@@ -41,7 +41,7 @@ import standin.Obd900StandIn;
 import standin.ObdCloudApi;
 
 /**
- * The OBD900 firmware upgrade screen (P7; nothing in the program opens it, so it starts by name): the button
+ * The OBD900 firmware upgrade screen (nothing in the program opens it, so it starts by name): the button
  * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
  * and the screen can be left. A gadget whose upgrade service has expired takes no image. The dongle's Bluetooth

@@ -30,7 +30,7 @@ import standin.ObdCloudApi;
 import standin.StandInServer;
 
 /**
- * The ELM327 gadget's fault codes (P7): from the read page, "fault codes" opens the brand list; a brand is
+ * The ELM327 gadget's fault codes: from the read page, "fault codes" opens the brand list; a brand is
  * picked, the adapter's codes come back, the fault-code cloud describes them and the list shows them;
  * a code's help icon opens the web search for that code. Live data: "live data" lists the PIDs the
  * adapter supports; the ticked one is read, shown and charted.

@@ -28,7 +28,7 @@ import app.diagnose.ui.DiagnoseManager;
 import app.diag.CarSoftManager;
 
 /**
- * The older maintenance list (P7; nothing in the program opens it, the Diagnose tab opens shop.ResetMainSoftActivity:
+ * The older maintenance list (nothing in the program opens it, the Diagnose tab opens shop.ResetMainSoftActivity:
  * it starts by name): it shows the serial's reset software, named without "RESET", and a tapped one starts its
  * maintenance diagnosis.
  */

@@ -28,7 +28,7 @@ import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * VIP membership (P7): the renew page lists the plans on offer, the chosen plan goes to the cashier desk,
+ * VIP membership: the renew page lists the plans on offer, the chosen plan goes to the cashier desk,
  * which prices it on the order API and makes the order; payment opens the web payment page and the order
  * stays unpaid on the stand-in.
  */

@@ -51,7 +51,7 @@ import standin.VehicleCloudStandIn;
 import calveno.dao.CloudVinManager;
 
 /**
- * Remote diagnosis (P7): the guide's start button opens the remote start page, whose start button connects
+ * Remote diagnosis: the guide's start button opens the remote start page, whose start button connects
  * the dongle; once the dongle has read the car's VIN, the page asks the server for the car (and the vehicle
  * cloud for its plate and entrance), checks the
  * purchase and shows the six-digit code a technician joins the session with. The page then looks up the relay

@@ -47,7 +47,7 @@ import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * The shop's purchase jobs (P7): a logged-in user with a bound serial puts a software package in the
+ * The shop's purchase jobs: a logged-in user with a bound serial puts a software package in the
  * cart from its detail page, buys it from the cart, and the order is made unpaid on the order API
  * stand-in, which never takes payment; the Me tab's order list then shows it, and its detail page unpaid. The older pay
  * page (PayActivity, which the reset package list opens; started by name) makes its order unpaid too, and its PayPal

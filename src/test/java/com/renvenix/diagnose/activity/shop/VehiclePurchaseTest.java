@@ -28,7 +28,7 @@ import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * Per-vehicle purchase (P7): the purchase page the remote start page opens for a car not yet bought shows
+ * Per-vehicle purchase: the purchase page the remote start page opens for a car not yet bought shows
  * the car and orders full-system diagnosis for its VIN; the order is made unpaid on the order API stand-in
  * and the payment page opens on it.
  */

@@ -39,7 +39,7 @@ import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * Device serials (P7): from the Me tab's device list the user activates a sold dongle with its serial and
+ * Device serials: from the Me tab's device list the user activates a sold dongle with its serial and
  * 8-character code; the stand-in binds it to the user, and the device list then shows it. A wrong code is
  * refused and binds nothing.
  */

@@ -13,7 +13,7 @@ import retrofit2.http.PUT;
  */
 public interface PasswordClient {
 
-    // Account cluster of P9 (repository.PasswordRepository, the change-password screen).
+    // Account screens (repository.PasswordRepository, the change-password screen).
     /** Sets the signed-in user's new password, confirmed by the old one. */
     @FormUrlEncoded
     @PUT(ApiConfig.APP_PATH_CHANGE_PASSWORD_V2)

@@ -71,7 +71,7 @@ public interface UserInfoClient {
     @DELETE("api/v2/user/black/{user_id}")
     Observable<Object> removeUserFromBlackList(@Path("user_id") Long userId);
 
-    // P9 user tags (p8b: the user-tag editor, usertag.EditUserTagPresenter)
+    // User tags (the user-tag editor, usertag.EditUserTagPresenter)
     /** Every tag, grouped in categories. */
     @GET(ApiConfig.APP_PATH_GET_ALL_TAGS)
     Observable<List<com.evratix.thinksnsplus.data.beans.TagCategoryBean>> getAllTags();

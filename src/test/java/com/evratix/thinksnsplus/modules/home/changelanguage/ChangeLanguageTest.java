@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Changing the language (P8), from settings: picking a row keeps its language code, applies it, and
+ * Changing the language, from settings: picking a row keeps its language code, applies it, and
  * starts the program again from its launcher as a new task.
  */
 @RunWith(RobolectricTestRunner.class)

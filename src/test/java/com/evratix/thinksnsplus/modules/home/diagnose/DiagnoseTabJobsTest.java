@@ -66,7 +66,7 @@ import standin.DongleStandIn;
 import standin.StandInServer;
 
 /**
- * The Diagnose tab's jobs (P6, P7), each started the way the user does: a logged-in user with a
+ * The Diagnose tab's jobs, each started the way the user does: a logged-in user with a
  * registered dongle serial taps a tile of DiagnoseCheckFragment on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.carlist.CarIconManager;
 import prefs.PreferenceHelper;
 
 /**
- * The download manager (P8; no screen of this version starts it, so it runs as the start command
+ * The download manager (no screen of this version starts it, so it runs as the start command
  * names it): the user edits the list, selects all and deletes, and the software's files go and its
  * package no longer counts as downloaded.
  */

@@ -42,7 +42,7 @@ import prefs.PreferenceHelper;
 import standin.StandInServer;
 
 /**
- * The Me tab (P8): tapping it shows NewMineFragment with the user header and menu, and its
+ * The Me tab: tapping it shows NewMineFragment with the user header and menu, and its
  * settings, personal page, rewards (with the user's share code) and firmware repair entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import prefs.PreferenceHelper;
 import standin.StandInServer;
 
 /**
- * The Shop tab's search (P8): the tab's search bar opens the product search, a key that matches
+ * The Shop tab's search: the tab's search bar opens the product search, a key that matches
  * nothing shows the empty view, and back shows the key in the search history, in upper case.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /**
- * The share-code page (P8), opened by the start command naming it: it shows the user and the share
+ * The share-code page, opened by the start command naming it: it shows the user and the share
  * code the server holds for the account.
  */
 @RunWith(RobolectricTestRunner.class)

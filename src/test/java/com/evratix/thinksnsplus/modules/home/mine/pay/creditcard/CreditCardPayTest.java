@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Card payment (P8), opened as the vehicle purchase page opens it for an order: the card is sent to
+ * Card payment, opened as the vehicle purchase page opens it for an order: the card is sent to
  * the payment server, which can't be reached here, so the order stays unpaid and the screen shows
  * the failed-payment popup.
  */
