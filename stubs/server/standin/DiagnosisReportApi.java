@@ -18,7 +18,8 @@ import java.util.Locale;
 /**
  * Diagnosis report endpoints of the user API stand-in for part P3 (BaseDynamicRepository over
  * DiagnoseClient): a report sent to api/v2/user/reportStore is kept, api/v2/user/reportList answers
- * the kept reports newest first (after an id, up to a limit), api/v2/user/delReport deletes one.
+ * the kept reports newest first (after an id, up to a limit), api/v2/user/delReport deletes the one whose id
+ * (as the list gives it) is sent as report_id.
  * Answers carry {"code","message","data"}, code 0 for success; deleting a report that is not kept
  * answers code 1.
  *
@@ -81,7 +82,7 @@ final class DiagnosisReportApi {
 
     private static void delete(HttpExchange ex, JsonObject f) throws IOException {
         String reportId = text(f, "report_id");
-        boolean removed = reports.removeIf(r -> reportId.equals(r.get("report_id").getAsString()));
+        boolean removed = reports.removeIf(r -> reportId.equals(r.get("id").getAsString()));
         send(ex, removed ? answer(0, "deleted", reportId) : answer(1, "no such report", reportId));
     }
 

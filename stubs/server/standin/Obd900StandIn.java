@@ -18,6 +18,8 @@ import java.util.List;
  *   expired ({@link #expired});
  * - 44 (the image's 16-byte header, packet 1 of n) and 45 (packet i of n, 512 bytes of the image): keeps the
  *   bytes in {@link #image}; answers 07 (next), after the last packet 0C (image written);
+ * - 50 (a font package packet, i of n): keeps its 512 bytes in {@link #font}; answers 0F (next), after the last
+ *   packet 14 (font written);
  * - 48 (restart) and the rest: no answer.
  */
 public class Obd900StandIn implements Runnable {
@@ -28,6 +30,8 @@ public class Obd900StandIn implements Runnable {
     public final List<byte[]> received = new ArrayList<>();
     /** The image as the packets brought it (the header's 16 bytes, then each packet's data, padding included). */
     public final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    /** The font package as its 50 packets brought it (each packet's data, padding included). */
+    public final ByteArrayOutputStream font = new ByteArrayOutputStream();
     /** The gadget's upgrade service has expired: it takes no upgrade. */
     public volatile boolean expired;
 
@@ -102,6 +106,9 @@ public class Obd900StandIn implements Runnable {
             case 0x45:
                 image.write(frame, 8, 512);
                 return status(index >= total ? 0x0C : 0x07);
+            case 0x50:
+                font.write(frame, 8, 512);
+                return status(index >= total ? 0x14 : 0x0F);
             default:
                 return null;
         }

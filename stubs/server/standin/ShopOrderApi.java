@@ -25,7 +25,8 @@ import java.util.Map;
  * - api/member/getMemberExpiryDate (the user service, P8): a device's membership expiry in seconds, 0 (none) unless
  *   a test set one with memberUntil (no payment here starts one); each serial asked about is kept (expiryAsked).
  *   api/member/subscribe/info (fixed host): the same with the subscription type (1: no expiry).
- * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id (null data when none).
+ * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id with its fields as given,
+ *   its price as pay_price (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
  *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
@@ -78,12 +79,16 @@ public final class ShopOrderApi {
     private ShopOrderApi() {
     }
 
-    /** Puts a software package on sale, as the shop's catalogue does (POST api/v2/goods). */
-    public static synchronized void offer(String softPackageId, String sku, String price) {
+    /**
+     * Puts a software package on sale with its other fields (name, value, ...), as the shop's catalogue does
+     * (POST api/v2/goods).
+     */
+    public static synchronized void offer(String softPackageId, String sku, String price, String... fields) {
         JsonObject good = new JsonObject();
         good.addProperty("soft_package_id", softPackageId);
         good.addProperty("sku", sku);
         good.addProperty("price", price);
+        for (int i = 0; i < fields.length; i += 2) good.addProperty(fields[i], fields[i + 1]);
         goods.put(softPackageId, good);
     }
 
@@ -194,8 +199,7 @@ public final class ShopOrderApi {
                 if (good == null) {
                     data = JsonNull.INSTANCE;
                 } else {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("soft_package_id", text(good, "soft_package_id"));
+                    JsonObject info = good.deepCopy();
                     info.addProperty("pay_price", text(good, "price"));
                     data = info;
                 }

@@ -135,15 +135,15 @@ public class CloudReportApi extends BaseHttpAction {
     }
 
     /**
-     * Uploads a recorded black-box data stream file (base64) of the device with this serial,
-     * recorded at dateTime; the reply tells the record id and its share URL, null when
-     * empty.
+     * Uploads a recorded black-box data stream (the recording as the caller hands it) of the device
+     * with this serial, recorded at dateTime; the reply tells the record id and its share URL, null
+     * when empty.
      */
-    public BaseDataResponse uploadBlackBox(String path, String serialNo, int dateTime) throws HttpException {
+    public BaseDataResponse uploadBlackBox(String data, String serialNo, int dateTime) throws HttpException {
         HashMap<String, String> values = new HashMap<>();
         values.put("serial_no", serialNo == null ? "" : serialNo);
         values.put("record_time", String.valueOf(dateTime));
-        values.put("file", Base64.encodeToString(readFile(path), Base64.NO_WRAP));
+        values.put("file", data);
         String json = httpManager.post(at(BASE_URL + "uploadBlackBox.json"), signed(values));
         return TextUtils.isEmpty(json) ? null : jsonToBean(json, BaseDataResponse.class);
     }

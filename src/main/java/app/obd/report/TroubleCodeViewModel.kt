@@ -63,8 +63,8 @@ class TroubleCodeViewModel : BaseViewModel() {
             }
             // Each code needs at least five characters with a decimal second character, or
             // substring or toInt throws. Example: type 7 and "C0123" give "0x07,0x41,0x23", since
-            // 0 + 1*4 = 4.
-            val new_code = "0x" + typeText + ",0x" + (code.substring(1, 2).toInt() + codeBasic * 4) + code.substring(2, 3) + ",0x" + code.substring(3, 5)
+            // 0 + 1*4 = 4; "U1234" gives 0xD2, since 1 + 3*4 = 13 is written in hex.
+            val new_code = "0x" + typeText + ",0x" + (code.substring(1, 2).toInt() + codeBasic * 4).toString(16).uppercase() + code.substring(2, 3) + ",0x" + code.substring(3, 5)
             val faultCodeDto = Obd900DtcBean.FaultCodeDTO()
             faultCodeDto.code = new_code
             faultCodeDto.codeName = code

@@ -143,7 +143,7 @@ public class BlackBoxUploadTest {
     /**
      * Segment sync (started by name, nothing opens it): once the dongle connects, the page switches it to mode 05,
      * ends the recording (2901 02), reads it, saves the segment with the VIN and start time and opens the data
-     * stream selection, which lists the recorded streams.
+     * stream selection, which lists the recorded streams; its share button uploads the recording and opens the share page.
      */
     @Test
     public void theSegmentSyncSavesTheRecordingOnConnectAndOpensTheSelection() throws Exception {
@@ -163,5 +163,13 @@ public class BlackBoxUploadTest {
         // The selection lists the recording's data streams (here the speed) to pick from.
         BlackBoxDatastreamSelectActivity select = Robolectric.buildActivity(BlackBoxDatastreamSelectActivity.class, toSelect).setup().get();
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) select.findViewById(R.id.rv_datastream_select)).getAdapter().getItemCount());
+
+        // Its share button uploads the recording as read, then opens the share page with the kept record's link.
+        select.findViewById(com.evratix.baseproject.R.id.tv_toolbar_right).performClick();
+        Intent share = TestSupport.awaitNext(select);
+        assertEquals(com.evratix.baseproject.share.activity.SystemShareActivity.class.getName(), share.getComponent().getClassName());
+        List<com.google.gson.JsonObject> kept = standin.VehicleCloudStandIn.received("blackBox");
+        assertTrue(share.getStringExtra("url"), share.getStringExtra("url").contains("/diagnose_record_id/" + kept.size() + "/"));
+        assertTrue(kept.get(kept.size() - 1).get("file").getAsString().contains("4C41554E4348"));
     }
 }

@@ -44,8 +44,9 @@ import standin.ObdCloudApi;
  * The OBD900 firmware upgrade screen (P7; nothing in the program opens it, so it starts by name): the button
  * lists the gadgets the scan finds, picking one connects; the gadget's boot loader tells its versions, the
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
- * and the screen can be left. A gadget whose upgrade service has expired takes no image. The dongle's Bluetooth
- * fix, chosen on the firmware choice screen, fetches its image's address, scans for the dongle and sends it the image.
+ * and the screen can be left; a newer image sends its font package before the restart. A gadget whose upgrade
+ * service has expired takes no image. The dongle's Bluetooth fix, chosen on the firmware choice screen, fetches
+ * its image's address, scans for the dongle and sends it the image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -105,6 +106,28 @@ public class FirmwareUpgradeTest {
             await(() -> screen.findViewById(R.id.btn_upgrade).isEnabled());
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void aNewerImageSendsItsFontPackageBeforeTheRestart() throws Exception {
+        TestSupport.standInForEveryHost();
+        byte[] font = new byte[2300];
+        for (int i = 0; i < font.length; i++) font[i] = (byte) (i * 5);
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("obd900.bin", new byte[16 + 600]);
+            files.files.put("font.bin", font);
+            // Newer than the gadget's V1.00.00, so its font package is downloaded and sent too.
+            ObdCloudApi.publish("obd_900_app", files.url("obd900.bin"), 10001);
+            ObdCloudApi.publish("obd_900_font", files.url("font.bin"), 10001);
+            BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:79");
+            Obd900StandIn boot = gadget(device);
+            boot.start();
+            pick(device);
+
+            await(() -> boot.commands().contains(0x48));
+            assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x50, 0x48), boot.commands());
+            assertArrayEquals(Arrays.copyOf(font, 512), boot.font.toByteArray());
         }
     }
 

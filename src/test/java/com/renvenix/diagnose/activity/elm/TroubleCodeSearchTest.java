@@ -31,9 +31,9 @@ import standin.StandInServer;
 
 /**
  * The ELM327 gadget's fault codes (P7): from the read page, "fault codes" opens the brand list; a brand is
- * picked, the adapter's codes come back, the fault-code cloud describes them and the list shows them;
- * a code's help icon opens the web search for that code. Live data: "live data" lists the PIDs the
- * adapter supports; the ticked one is read, shown and charted.
+ * picked, the adapter's codes come back, the fault-code cloud describes them (sent as their bytes in hex) and
+ * the list shows them; a code's help icon opens the web search for that code. Live data: "live data" lists the
+ * PIDs the adapter supports; the ticked one is read, shown and charted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -45,6 +45,7 @@ public class TroubleCodeSearchTest {
         // The fault-code cloud's host setting points at the stand-in.
         StandInServer.start();
         ObdCloudApi.define("P0301", "Cylinder 1 misfire detected");
+        ObdCloudApi.define("U1234", "Lost communication with body module");
 
         ElmReadActivity read = Robolectric.buildActivity(ElmReadActivity.class).setup().get();
         read.readVin("LSVAU2180N2123456");
@@ -56,14 +57,17 @@ public class TroubleCodeSearchTest {
         RecyclerView list = codes.findViewById(R.id.recyclerview);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // FORD
-        // The adapter answers the "03" request with one stored code.
-        codes.readDataFault(Arrays.asList("P0301"));
-        await(() -> codes.getAdapter() != null && list.getChildCount() == 1);
+        // The adapter answers the "03" request with two stored codes; each goes to the cloud as its bytes in hex.
+        codes.readDataFault(Arrays.asList("P0301", "U1234"));
+        await(() -> codes.getAdapter() != null && list.getChildCount() == 2);
 
-        JsonObject sent = ObdCloudApi.lookups().get(0).getAsJsonArray("fault_code").get(0).getAsJsonObject();
-        assertEquals("0x01,0x03,0x01", sent.get("code").getAsString());
+        com.google.gson.JsonArray sent = ObdCloudApi.lookups().get(0).getAsJsonArray("fault_code");
+        assertEquals("0x01,0x03,0x01", sent.get(0).getAsJsonObject().get("code").getAsString());
+        assertEquals("0x01,0xD2,0x34", sent.get(1).getAsJsonObject().get("code").getAsString());
         TextView description = list.getChildAt(0).findViewById(R.id.tv_content);
         assertEquals("Cylinder 1 misfire detected", description.getText().toString());
+        assertEquals("Lost communication with body module",
+                ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.iv_question_mark).performClick();
         Intent search = shadowOf(app).getNextStartedActivity();

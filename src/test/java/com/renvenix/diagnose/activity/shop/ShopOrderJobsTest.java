@@ -56,6 +56,7 @@ import standin.StandInServer;
  * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
+ * The detail page's software introduction opens in the document page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -172,6 +173,25 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    @Test
+    public void softwareIntroductionOpensInTheDocPage() throws Exception {
+        ShopOrderApi.offer("LANDROVER", "SKU-LR", "20", "introduction_en", "Reads <b>all</b> Land Rover modules");
+        CarIcon car = new CarIcon();
+        car.setSoftPackageId("LANDROVER");
+        car.setName("LANDROVER");
+        car.setPrice("20");
+        car.setSku("SKU-LR");
+        car.setIsPurchased("0");
+        SoftDetailActivity detail = open(SoftDetailActivity.class,
+                new Intent(app, SoftDetailActivity.class).putExtra("car", car));
+        // The page's comment list heads with the software's texts; a tap opens one in the document page.
+        SoftDetailFragment2 page = (SoftDetailFragment2) detail.getSupportFragmentManager().getFragments().get(0);
+        await(() -> page.introductionText != null
+                && page.introductionText.getText().toString().equals("Reads all Land Rover modules"));
+        tap(page.introductionText);
+        assertEquals("Reads <b>all</b> Land Rover modules", next(ShowH5DocAcitvity.class).getStringExtra("html_content"));
     }
 
     @Test

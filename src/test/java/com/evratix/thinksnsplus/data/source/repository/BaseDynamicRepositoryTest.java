@@ -48,8 +48,9 @@ public class BaseDynamicRepositoryTest {
         assertEquals(2, report.getFault_count());
         assertEquals(12, report.getSupport_system_sum());
 
-        assertEquals(0, await(repository.delReport("R-77").test()).getCode());
-        assertEquals(1, await(repository.delReport("R-77").test()).getCode());
+        // The report list deletes a report by its id.
+        assertEquals(0, await(repository.delReport(String.valueOf(report.getId())).test()).getCode());
+        assertEquals(1, await(repository.delReport(String.valueOf(report.getId())).test()).getCode());
         assertTrue(client.getDiagnoseReportList(10, 0, "3", ApiConfig.APP_NAME).blockingFirst().isEmpty());
     }
 

@@ -106,24 +106,37 @@ public class ReportsAndHistoryTest {
         TestSupport.closeScreens();
     }
 
-    @Test
-    public void reportsListTheCloudAndLocalReportsOfTheDevice() throws Exception {
+    /** The device's diagnosis sends a report to the cloud, which keeps it. */
+    private static void cloudReport(String reportId) throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/reportStore")
-                .post(new FormBody.Builder().add("report_id", "R-9").add("device_sn", SN).add("vin", "LSVAA4182E2184841")
-                        .add("car_brand", "VW").add("fault_count", "1").add("url", StandInServer.baseUrl() + "reports/R-9").build()).build()).execute()) {
+                .post(new FormBody.Builder().add("report_id", reportId).add("device_sn", SN).add("vin", "LSVAA4182E2184841")
+                        .add("car_brand", "VW").add("fault_count", "1").add("url", StandInServer.baseUrl() + "reports/" + reportId).build()).build()).execute()) {
             assertTrue(r.isSuccessful());
         }
-        File pdfs = app.getExternalFilesDir("ReportPDF");
-        assertTrue(new File(pdfs, "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000,report.pdf").createNewFile());
+    }
 
+    /**
+     * Opens the report tile; the online page gets its presenter on a background thread: the user pulls the list
+     * to load it.
+     */
+    private DiagnoseReportActivity cloudReports() throws Exception {
         DiagnoseReportActivity reports = tap(R.id.diagnose_main_report, DiagnoseReportActivity.class);
-        // The online page gets its presenter on a background thread; the user pulls the list to load it.
         SmartRefreshLayout online = reports.mFragmentList.get(0).getView().findViewById(R.id.refreshlayout);
         for (int i = 0; i < 10 && rows(reports.mFragmentList.get(0)) == 0; i++) {
             online.autoRefresh();
             Thread.sleep(300);
             idle();
         }
+        return reports;
+    }
+
+    @Test
+    public void reportsListTheCloudAndLocalReportsOfTheDevice() throws Exception {
+        cloudReport("R-9");
+        File pdfs = app.getExternalFilesDir("ReportPDF");
+        assertTrue(new File(pdfs, "r,VW,Golf,2014,LSVAA4182E2184841," + SN + ",1700000000,report.pdf").createNewFile());
+
+        DiagnoseReportActivity reports = cloudReports();
         assertEquals(1, rows(reports.mFragmentList.get(0)));
         waitFor(() -> rows(reports.mFragmentList.get(1)) == 1);
 
@@ -139,12 +152,34 @@ public class ReportsAndHistoryTest {
 
     /** Binds the list's first row and taps it; answers the activity that it starts. */
     private Intent tapRow(Fragment page) {
+        return tapRow(page, R.id.ll_item);
+    }
+
+    private Intent tapRow(Fragment page, int view) {
         RecyclerView list = page.getView().findViewById(R.id.swipe_target);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_item).performClick();
+        row.itemView.findViewById(view).performClick();
         idle();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDeletedCloudReportLeavesTheList() throws Exception {
+        cloudReport("R-101");
+        cloudReport("R-102");
+        Fragment online = cloudReports().mFragmentList.get(0);
+        int listed = rows(online);
+
+        // A row's delete asks first; confirming deletes it in the cloud and the list loads again without it.
+        // Both go (the other tests count the reports).
+        for (int left = listed - 1; left >= listed - 2; left--) {
+            TestSupport.resetTapGuards();
+            tapRow(online, R.id.delete);
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+            int expected = left;
+            waitFor(() -> rows(online) == expected);
+        }
     }
 
     @Test
