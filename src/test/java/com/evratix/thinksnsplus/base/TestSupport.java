@@ -298,6 +298,22 @@ public final class TestSupport {
         throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
+    /** Sets a static final field (a Kotlin object's value), which reflection's set refuses. */
+    public static void setFinal(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
+            long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
+            unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
@@ -28,6 +29,7 @@ import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.evratix.thinksnsplus.service.StatisticsIntentService;
@@ -46,6 +48,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +67,12 @@ import standin.StatisticsApi;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** The screens a test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private ListenableWorker.Result run(Class<? extends ListenableWorker> type) throws Exception {
         Executor background = Executors.newSingleThreadExecutor();
@@ -152,9 +161,16 @@ public class BackgroundWorkTest {
     @Config(application = StandInAppApplication.class)
     public void settingsSendsTheDiagnosisLogsThroughTheLogService() throws Exception {
         File log = signedInWithASessionLog("985990002222", "WBAVL31040VX00002");
-        PreferenceHelper.getInstance(context).putBoolean("log_diagnose_is_oepn", true);
+        // The server turns the diagnosis log upload on; Home asks for the switch at its start.
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/userLog/config")
+                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{\"is_open\":1}}", okhttp3.MediaType.get("application/json")))
+                .build()).execute().close();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.await(() -> PreferenceHelper.getInstance(context).getBoolean("log_diagnose_is_oepn", false));
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
 
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.bt_upload_diagnose_log).getVisibility());
+        shadowOf(settings).clearStartedServices(); // Home's
         settings.findViewById(R.id.bt_upload_diagnose_log).performClick();
         Intent started = shadowOf(settings).getNextStartedService();
         assertEquals(LogIntentService.class.getName(), started.getComponent().getClassName());

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.cache2.CacheRepository;
+import app.di.message.MessageCenterFragment;
 import app.network3.DataRepository;
 import app.repository.UserInfoRepository;
 
@@ -18,6 +19,10 @@ import com.evratix.thinksnsplus.data.beans.AppVersionInfo;
 import com.evratix.thinksnsplus.data.beans.CheckInBean;
 import com.evratix.thinksnsplus.data.beans.UnReadBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.community.CommunityViewPagerFragment;
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+import com.evratix.thinksnsplus.modules.home.mine.NewMineFragment;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.evtavo.R;
@@ -39,17 +44,6 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
     public static final int PAGE_COMMUNITY = 2;
     public static final int PAGE_MESSAGE = 3;
     public static final int PAGE_MINE = 4;
-
-    /**
-     * The fragment class of each tab, by index. A tab whose class is not in the build stays empty.
-     */
-    public static final String[] TAB_FRAGMENTS = {
-            "com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment",
-            "com.evratix.thinksnsplus.modules.home.car.ShopMainFragment",
-            "com.evratix.thinksnsplus.community.CommunityViewPagerFragment",
-            "app.di.message.MessageCenterFragment",
-            "com.evratix.thinksnsplus.modules.home.mine.NewMineFragment",
-    };
 
     public static final int[] TAB_IDS = {
             R.id.tv_home_tab_diagnose,
@@ -136,6 +130,8 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         mPresenter.getNoticeUnread();
         mPresenter.getVersionInfo();
         mPresenter.getLogUser();
+        mPresenter.initAdvert();
+        presenter.checkLogDiagnoseOpen();
     }
 
     /**
@@ -154,14 +150,13 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         if (index == mCurrentItem) return;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
             Fragment shown = fm.findFragmentByTag(tag(i));
             if (shown != null && i != index) ft.hide(shown);
         }
         Fragment target = fm.findFragmentByTag(tag(index));
         if (target == null) {
-            target = createTab(fm, index);
-            if (target != null) ft.add(R.id.fl_home_container, target, tag(index));
+            ft.add(R.id.fl_home_container, createTab(index), tag(index));
         } else {
             ft.show(target);
         }
@@ -170,13 +165,15 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
     }
 
     /**
-     * A new fragment for tab {@code index}, or null while its class is not in the build.
+     * A new fragment for tab {@code index}.
      */
-    public Fragment createTab(FragmentManager fm, int index) {
-        try {
-            return fm.getFragmentFactory().instantiate(requireContext().getClassLoader(), TAB_FRAGMENTS[index]);
-        } catch (Fragment.InstantiationException e) {
-            return null;
+    public Fragment createTab(int index) {
+        switch (index) {
+            case PAGE_SHOP: return new ShopMainFragment();
+            case PAGE_COMMUNITY: return new CommunityViewPagerFragment();
+            case PAGE_MESSAGE: return new MessageCenterFragment();
+            case PAGE_MINE: return new NewMineFragment();
+            default: return new DiagnoseFragment();
         }
     }
 
