@@ -227,7 +227,7 @@ public final class TestSupport {
      * classes. Before each test (EachTest) this puts them back as a first start finds them: the settings on the stand-in
      * and the shared Retrofit made again on them (standInForEveryHost's goes), no user signed in, no screen in the
      * activity list or on the event bus, no dongle link or remote session, and the singletons that hold an earlier
-     * test's Application (settings, config store, diagnosis) made again on this one.
+     * test's Application (settings, config store, diagnosis) made again on this one, no ad config loaded or asked for.
      */
     public static void startFresh() {
         try {
@@ -259,6 +259,10 @@ public final class TestSupport {
         app.connect.RemoteDiagnoseManager.instance = null;
         if (app.config5.SocketClient.instance != null) app.config5.SocketClient.instance.disconnect();
         app.config5.SocketClient.instance = null;
+        // The ad helper's config and request: an answer that came after its test left the request open for good.
+        setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adBean", null);
+        setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "isRequest", false);
+        setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adConfigListeners", new java.util.LinkedHashMap<>());
     }
 
     /**
@@ -298,8 +302,8 @@ public final class TestSupport {
         throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
-    /** Sets a static final field (a Kotlin object's value), which reflection's set refuses. */
-    public static void setFinal(Class<?> type, String name, Object value) {
+    /** Sets a static field, final or not (a Kotlin object's value), without initialising its class as reflection would. */
+    public static void setStatic(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
@@ -308,7 +312,11 @@ public final class TestSupport {
             Object unsafe = theUnsafe.get(null);
             Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
             long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
-            unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
+            if (field.getType() == boolean.class) {
+                unsafeType.getMethod("putBoolean", Object.class, long.class, boolean.class).invoke(unsafe, base, offset, value);
+            } else {
+                unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -88,7 +88,7 @@ public class StartChainTest {
         Application app = ApplicationProvider.getApplicationContext();
         // The helper fixes the launch image's folder when first used (an object's value), in the cache of the first
         // test of the run that used it: put it in this test's, as a phone's one Application has it.
-        TestSupport.setFinal(AdAndProductHelper.class, "AD_LAUNCH_IMG_PATH", app.getCacheDir() + File.separator);
+        TestSupport.setStatic(AdAndProductHelper.class, "AD_LAUNCH_IMG_PATH", app.getCacheDir() + File.separator);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         OkHttpClient http = new OkHttpClient();
