@@ -101,6 +101,15 @@ public final class StandInServer {
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.evtavo.baselib.net.ThinkEasyModule.INSTANCE.setSTORE_URL(baseUrl + "Home/BatteryClips/store");
         com.renvenix.diagnose.utils.OpenApiSigner.DEFAULT_LICENSE_URL = LicenceServer.host() + "/openapi/license/getMotorLicense";
+        // The diagnosis engine's service and the diagnosis base service app answer a session's binds (once the
+        // Application is there: not yet when each test's set-up starts the stand-ins).
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app != null) {
+            DiagBaseServiceStandIn.install(app);
+            org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(app, com.renvenix.diagnosemodule.service.DiagnoseService.class),
+                    new com.renvenix.diagnosemodule.service.DiagnoseService().onBind(new android.content.Intent()));
+        }
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).
         com.evratix.baseproject.dagger.module.HttpClientModule module = new com.evratix.baseproject.dagger.module.HttpClientModule();

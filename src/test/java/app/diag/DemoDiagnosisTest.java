@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -44,9 +43,9 @@ import prefs.PreferenceHelper;
 import standin.DiagBaseServiceStandIn;
 
 /**
- * The demo from the Diagnose tab, with the demo package installed: the demo opens the diagnosis
- * screen, which starts the package's session without a dongle: it binds the diagnosis base
- * service (stand-in for its app) and the engine's own service.
+ * The demo from the Diagnose tab's OBD tile, with the demo package installed: the demo opens the
+ * diagnosis screen, which starts the package's session without a dongle: it binds the diagnosis base
+ * service and the engine's own service (their stand-ins, which the stand-ins' start makes bindable).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -97,9 +96,6 @@ public class DemoDiagnosisTest {
         icon.setVehiclePath(path);
         CarIconManager.getInstance(app).saveIcon(icon);
         CarIconManager.getInstance(app).insertCarVersion(SERIAL, "DEMO", path, "EN");
-        DiagBaseServiceStandIn.install(app);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagnoseService.class),
-                Robolectric.setupService(DiagnoseService.class).onBind(new Intent()));
 
         TestSupport.resetTapGuards();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -63,6 +63,8 @@ import com.renvenix.diagnosemodule.bean.BasicSampleDataStreamBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiInputFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MultiPageShowFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.SystemStatusCompareFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.SystemScanFragment;
+import com.renvenix.diagnose.utils.ScanProgressManager;
 import com.renvenix.diagnose.Activity.diagnose.fragment.TpmsFunctionFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.VehiclesInfoCheckFragment;
 import com.renvenix.diagnose.activity.license.LicenseActivity;
@@ -261,6 +263,65 @@ public class DiagnoseSessionPagesTest {
         assertEquals(3, lastSent().what);
         assertEquals("26", lastSent().getData().getString("type"));
         assertEquals("01", lastSent().getData().getString("cmd"));
+    }
+
+    @Test
+    public void theSystemScanTheCarSearchStartsListsEachSystemTheEngineScans() {
+        // The car search found the car (the engine's VIN start): its scan begins on the scan page.
+        app.sendBroadcast(new Intent("VIN_START_DIAG").putExtra("softPackageid", "DEMO").putExtra("carName", "Demo")
+                .putExtra("path", "DEMO/V1.00").putExtra("language", "EN").putExtra("serialNo", "985990001234"));
+        idle();
+        try {
+            assertTrue(page() instanceof SystemScanFragment);
+            BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"));
+            engine.setCurrentNum(1);
+            engine.setTotleCount(2);
+            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(engine)));
+            BasicSystemStatusBean abs = system("ABS(Anti-lock)");
+            abs.setCurrentNum(2);
+            abs.setTotleCount(2);
+            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(abs)));
+            idle();
+        } finally {
+            DiagnoseConstants.DIAG_INPUT_TYPE = "0";
+            ScanProgressManager.getInstance().reset();
+        }
+        SystemScanFragment page = (SystemScanFragment) page();
+        assertEquals(2, page.statusAdapter.getCount());
+        assertEquals("ABS(Anti-lock)", page.statusList.get(1).getSystemName());
+        assertEquals("82", lastSent().getData().getString("type"));
+    }
+
+    @Test
+    public void theStreamAndReadinessPagesDrawTheirRowsOnScreen() {
+        ArrayList<BasicDataStreamBean> streams = new ArrayList<>();
+        streams.add(stream(1, "Engine speed", "800", "rpm"));
+        streams.add(stream(2, "Coolant temperature", "90", "°C"));
+        streams.add(stream(3, "Vehicle speed", "0", "km/h"));
+        session.getDataListener().onDiagnoseDatastreamCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW,
+                streams, "Live data", "0", "3");
+        idle();
+        assertEquals(3, rowsOnScreen(com.renvenix.x431.diag.R.id.lv_datastream));
+
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "4"));
+        records.add(readiness("5", "Catalyst", "1"));
+        records.add(readiness("6", "Heated catalyst", "0"));
+        session.dispatchAithDimData("0", "1", records);
+        idle();
+        assertEquals(2, rowsOnScreen(com.renvenix.x431.diag.R.id.lv_im_data));
+    }
+
+    /** Lays the screen out at a phone's size and counts the list's rows that show there with their text. */
+    private int rowsOnScreen(int listId) {
+        TestSupport.laidOut(diagnosis.getWindow().getDecorView());
+        ListView list = diagnosis.findViewById(listId);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            if (list.getChildAt(i).getGlobalVisibleRect(seen) && seen.height() > 0) shown++;
+        }
+        return shown;
     }
 
     @Test

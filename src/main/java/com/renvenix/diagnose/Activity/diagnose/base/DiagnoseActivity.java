@@ -1737,6 +1737,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         argsArg.putString("TempFilePath", StoragePaths.getTempFilePath());
         argsArg.putBoolean("EnableHistoryDiagnose", PreferenceHelper.getInstance(context2).getBoolean("enable_history_diagnose", false));
         MLog.e(LOG_TAG, "进入诊断信息:" + argsArg.toString());
+        DiagnoseManager.getInstance().setFullScanEnabled(DiagnoseConstants.DIAG_INPUT_TYPE.equals("5"));
         DiagnoseManager.getInstance().initDiagInfo(path, uiHandler, connectListener, carIcon);
         DiagnoseConstants.IS_Diglog_bottom = true;
         // Clearing the report flag and the cached bundle here keeps sendDiagReport from sending

@@ -1089,6 +1089,10 @@ public class DiagnoseServiceController {
     }
 
     public final void dispatchSystemStatus(String action, String funType, ArrayList<BasicBean> recordsList) {
+        if (DiagnoseManager.getInstance().isFullScanEnabled()) {
+            handleSystemStatus(action, funType, recordsList);
+            return;
+        }
         final ArrayList<BasicSystemStatusBean> systemList = new ArrayList<>();
         boolean fromOnline = false;
         for (int i = 0; i < recordsList.size(); i++) {
