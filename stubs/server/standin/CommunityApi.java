@@ -23,7 +23,8 @@ import java.util.Set;
 
 /**
  * Community endpoints of the user API stand-in for part P10 (CommunityClient through
- * CommunityRepository): posts, comments and replies, likes, follows, labels and topics, and the
+ * CommunityRepository): posts, comments and replies, likes, follows (also those of the user API's
+ * api/v2/user/followings/{id}, PUT and DELETE), labels and topics, and the
  * caller's interactions (comments and replies on what the caller wrote), kept here and
  * answered from what was sent, in the {"code","msg","data"} envelope (code 0 for success).
  * The caller is the account of the bearer token in the Authorization header; a request without one
@@ -106,6 +107,14 @@ public final class CommunityApi {
     /** True when the request was one of these endpoints and has been answered. */
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
         int me = caller(ex);
+        if (path.startsWith("api/v2/user/followings/") && ("PUT".equals(method) || "DELETE".equals(method))) {
+            // The user API's follow (PUT) and unfollow (DELETE) of the user in the path, in the same follows.
+            Set<Integer> mine = follows.computeIfAbsent(me, k -> new HashSet<>());
+            int target = num(path.substring("api/v2/user/followings/".length()));
+            if ("PUT".equals(method)) mine.add(target); else mine.remove(target);
+            send(ex, "PUT".equals(method) ? 201 : 204, "PUT".equals(method) ? "{\"message\":\"followed\"}" : "");
+            return true;
+        }
         JsonElement data;
         switch (path) {
             case "api/v2/topics/list":

@@ -23,7 +23,8 @@ import java.util.UUID;
  * {"code","msg","data"}, code 0 for success. A wrong account or password answers code 10001, which
  * the login screen turns into its "account or password wrong" dialog; a third-party id no account
  * is bound to answers HTTP 422, which it turns into the register screen. The user service's
- * api/updateUserInfo changes the signed-in account's profile and password. api/v2/user/black/{id}
+ * api/updateUserInfo changes the signed-in account's profile and password, and the launch service's
+ * ?action=userinfo.set_password sets the caller's password (no old one asked). api/v2/user/black/{id}
  * blocks (POST) or unblocks (DELETE) a user for the caller; api/v2/user/blacks lists them.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
@@ -60,6 +61,11 @@ final class UserAccountApi {
                 }
             }
             send(ex, 200, list.toString());
+            return true;
+        }
+        if (path.isEmpty() && "userinfo.set_password".equals(text(fields, "action")) && "POST".equals(method)) {
+            // The launch service's action form (?action=userinfo.set_password, PasswordRepository.setPassword).
+            setPassword(ex, fields);
             return true;
         }
         switch (path) {
@@ -242,6 +248,17 @@ final class UserAccountApi {
             return;
         }
         user.addProperty("password", password);
+        send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
+    }
+
+    // Form with a token: pass (confirm_pass repeats it). It becomes the caller's password; no old one is asked.
+    private static void setPassword(HttpExchange ex, JsonObject f) throws IOException {
+        JsonObject user = Http.account(ex);
+        if (user == null) {
+            send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
+            return;
+        }
+        user.addProperty("password", text(f, "pass"));
         send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }
 

@@ -103,12 +103,15 @@ public class UserInfoRepository {
         return mUserInfoClient.changeUserInfo(params);
     }
 
-    /** Follows the user, or unfollows one already followed, and stores the new state. */
+    /**
+     * Follows the user, or unfollows one already followed, and stores the new state: "follower" is
+     * "I follow them" (the personal page reads it so), "following" that they follow me.
+     */
     public void handleFollow(UserInfoBean userInfoBean) {
-        boolean following = userInfoBean.isFollowing();
+        boolean following = userInfoBean.isFollower();
         Observable<Object> request = following ? mUserInfoClient.cancelFollowUser(userInfoBean.getUser_id())
                 : mUserInfoClient.followUser(userInfoBean.getUser_id());
-        userInfoBean.setFollowing(!following);
+        userInfoBean.setFollower(!following);
         mCacheRepository.insertOrReplace(userInfoBean);
         request.subscribeOn(Schedulers.io()).subscribe(result -> {
         }, throwable -> {

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.evratix.thinksnsplus.base.TestSupport;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
-import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -27,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * Change password: a signed-in user with a password (the account screen opens this one with
- * has_psd) gives the old and the new password; the user API keeps the new one and the screen closes.
+ * Change password, from Settings: a user signed in through the login screen gives the new password twice
+ * (the page asks no old one when it is opened without has_psd, as Settings opens it); the user API then takes
+ * the new password and refuses the old one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordScreenTest {
@@ -40,28 +36,29 @@ public class ChangePasswordScreenTest {
     }
 
     @Test
-    public void signedInUserChangesPassword() throws Exception {
-        String base = StandInServer.start();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        // Sign in: the session the login screen saves.
-        assertTrue(new AuthRepository().saveAuthBean(new Gson().fromJson(
-                TestSupport.post(base + "api/v2/users/newReg", "email", "cid@example.com", "password", "c1234567"), AuthBean.class)));
+    public void changedFromSettingsTheNewPasswordSignsInAndTheOldIsRefused() throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf("cid@example.com", "c1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("cid@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("c1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChangePasswordActivityNew.class)
-                .putExtra("has_psd", true);
-        ChangePasswordActivityNew screen = Robolectric.buildActivity(ChangePasswordActivityNew.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.et_old_password)).setText("c1234567");
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        settings.findViewById(R.id.bt_change_password).performClick();
+        ChangePasswordActivityNew screen = Robolectric.buildActivity(ChangePasswordActivityNew.class,
+                TestSupport.awaitNext(settings)).setup().get();
         ((EditText) screen.findViewById(R.id.et_new_password)).setText("d7654321");
         ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d7654321");
-        assertTrue(screen.findViewById(R.id.bt_commit).isEnabled());
         screen.findViewById(R.id.bt_commit).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(screen.isFinishing());
-        JsonObject login = new Gson().fromJson(TestSupport.post(base + "api/v2/auth/login_new",
-                "login", "cid@example.com", "password", "d7654321"), JsonObject.class);
-        assertEquals(0, login.get("code").getAsInt());
+        TestSupport.await(screen::isFinishing);
+
+        assertEquals(0, signIn("d7654321"));
+        assertEquals(10001, signIn("c1234567"));
+    }
+
+    /** The user API's answer code to a login of the account with this password. */
+    private static int signIn(String password) throws Exception {
+        return new Gson().fromJson(TestSupport.post(StandInServer.start() + "api/v2/auth/login_new",
+                "login", "cid@example.com", "password", password), JsonObject.class).get("code").getAsInt();
     }
 }

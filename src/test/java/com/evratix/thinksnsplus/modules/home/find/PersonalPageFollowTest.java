@@ -1,0 +1,106 @@
+package com.evratix.thinksnsplus.modules.home.find;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.community.CommunityPersonActivity;
+import com.evratix.thinksnsplus.community.CommunityViewPagerFragment;
+import com.evratix.thinksnsplus.community.FollowActivity;
+import com.evratix.thinksnsplus.community.details.CommunityDetailsActivity;
+import com.evratix.thinksnsplus.data.beans.FollowBean;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.evratix.thinksnsplus.modules.wallet.reward.RewardType;
+import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListActivity;
+import com.evratix.thinksnsplus.modules.wallet.reward.list.RewardListFragment;
+import com.google.gson.JsonParser;
+import com.us.evtavo.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.StandInServer;
+
+/**
+ * Follow from a person's page (Ann's, a rewarder opened from the rewards list): the page's button then shows
+ * "following", and Ann's followers (her page in the Community tab, from her post) list the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPageFollowTest {
+
+    /** The screens this test started close and leave the event bus: no later test's event reaches them. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
+    @Test
+    public void aFollowShowsOnThePageAndInTheFollowersList() throws Exception {
+        // Ann posts and rewards post 44 with points the back office gave.
+        String base = StandInServer.start();
+        send(null, base + "api/v2/currency", "PUT", "{\"sum\":100}");
+        String ann = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "ann@example.com",
+                "name", "Ann Rewarder", "password", "a1234567")).getAsJsonObject().get("access_token").getAsString();
+        send(ann, base + "api/v2/posts/create", "POST", "{\"content\":\"Brake light stays on\"}");
+        send(ann, base + "api/v2/feeds/44/new-rewards", "POST", "{\"amount\":5}");
+
+        LoginActivityNew login = TestSupport.loginScreenOf("bob@example.com", "b1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("bob@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("b1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.awaitNext(login)).setup().get();
+
+        Bundle source = new Bundle();
+        source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
+        source.putLong(RewardListFragment.BUNDLE_SOURCE_ID, 44);
+        Activity rewards = Robolectric.buildActivity(RewardListActivity.class, new Intent().putExtras(source)).setup().get();
+        RecyclerView rows = rewards.findViewById(R.id.swipe_target);
+        TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
+        Activity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
+        page.findViewById(R.id.ll_follow_container).performClick();
+        TestSupport.await(() -> page.getString(com.evratix.common.R.string.following)
+                .equals(((TextView) page.findViewById(R.id.tv_follow)).getText().toString()));
+
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_community).performClick();
+        TestSupport.idle();
+        RecyclerView posts = ((CommunityViewPagerFragment) home.homeFragment.getChildFragmentManager()
+                .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_COMMUNITY))).mFragmentList.get(0).mRvList;
+        TestSupport.await(() -> TestSupport.laidOut(posts).findViewHolderForAdapterPosition(0) != null);
+        posts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity post = Robolectric.buildActivity(CommunityDetailsActivity.class, TestSupport.awaitNext(home)).setup().get();
+        TestSupport.await(() -> post.getWindow().getDecorView().findViewById(R.id.iv_posts_avatar) != null);
+        post.findViewById(R.id.iv_posts_avatar).performClick();
+        CommunityPersonActivity annsPage = Robolectric.buildActivity(CommunityPersonActivity.class, TestSupport.awaitNext(post)).setup().get();
+        TestSupport.await(() -> annsPage.getUser() != null);
+        annsPage.tvFollowers.performClick();
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, TestSupport.awaitNext(annsPage)).setup().get();
+        BaseQuickAdapter<?, ?> followers = (BaseQuickAdapter<?, ?>) ((RecyclerView) follows.getFragments().get(0).getView()
+                .findViewById(R.id.recyclerView)).getAdapter();
+        TestSupport.await(() -> !followers.getData().isEmpty());
+        assertEquals("bob@example.com", ((FollowBean.ListDTO) followers.getData().get(0)).name);
+    }
+
+    /** Ann's client (or, with no token, the server's back office) sends the JSON. */
+    private static void send(String token, String url, String method, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(url).method(method, RequestBody.create(json, MediaType.get("application/json")));
+        new OkHttpClient().newCall(token == null ? request.build() : request.header("Authorization", token).build()).execute().close();
+    }
+}
