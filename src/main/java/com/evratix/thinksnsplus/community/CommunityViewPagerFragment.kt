@@ -182,7 +182,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
             )
             R.id.iv_posts_avatar -> {
                 val intent = Intent(context, CommunityPersonActivity::class.java)
-                intent.putExtra(CommunityPersonActivity.userIdKey, AppApplication.currentAuth.user_id)
+                intent.putExtra(CommunityPersonActivity.userIdKey, AppApplication.currentAuth.user_id.toInt())
                 startActivity(intent)
             }
         }
