@@ -17,7 +17,8 @@ import java.util.List;
  * answers them, newest first, in the {code,msg,data} envelope. The FAQ lists (api/get/commonList,
  * api/get/moreData) are the documents kept there (StandInServer's default routes). api/notice/config
  * keeps the caller's notice switches (POST notice_push, order, email, member; 1 on, 0 off) and GET
- * answers them, all on until the caller sets them (the notice settings page).
+ * answers them, all on until the caller sets them (the notice settings page). api/notice/list answers the
+ * notice list kept there (StandInServer's default route) one page at a time (page, size).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -52,6 +53,21 @@ public final class HelpApi {
                 if (!config.has(key)) config.addProperty(key, 1);
             }
             send(ex, envelope("POST".equals(method) ? null : config));
+            return true;
+        }
+        if ("api/notice/list".equals(path) && "GET".equals(method) && StandInServer.documents.containsKey(path)) {
+            JsonObject answer = com.google.gson.JsonParser.parseString(StandInServer.documents.get(path)).getAsJsonObject();
+            JsonObject page = answer.getAsJsonObject("data");
+            JsonArray all = page.getAsJsonArray("data");
+            int number = Http.num(fields, "page");
+            int size = Http.num(fields, "size");
+            JsonArray shown = new JsonArray();
+            for (int i = Math.max(0, (number - 1) * size); i < Math.min(all.size(), number * size); i++) shown.add(all.get(i));
+            page.add("data", shown);
+            page.addProperty("current_page", number);
+            page.addProperty("per_page", size);
+            page.addProperty("total", all.size());
+            send(ex, answer);
             return true;
         }
         return false;

@@ -21,8 +21,6 @@ import com.evtavo.minozo.core.im.listener.LoginCallback;
 import com.evtavo.minozo.ui.activity.ChatActivity;
 import com.evtavo.minozo.ui.fragment.ConversationListFragment;
 import com.evtavo.minozo.ui.view.ThinkChatMessageListLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import app.format.ServiceManager;
 import android.app.Activity;
 import android.net.Uri;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -110,12 +107,7 @@ public class ImChatTest {
             @Override public boolean canCopy(ChatMessage m) { return true; }
         });
         if (client.isRunning()) return client;
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
-        }
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
-        ServiceManager.saveToken("push-token");
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
             @Override public void onSuccess() { }
             @Override public void onFail(String msg, int code) { }

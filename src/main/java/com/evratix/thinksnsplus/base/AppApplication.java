@@ -133,6 +133,8 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase from its settings in the resources (push tokens for IM, push messages)
+        com.google.firebase.FirebaseApp.initializeApp(this);
         com.alibaba.android.arouter.launcher.ARouter.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppComponentHolder.appComponent = DaggerAppComponent.builder()

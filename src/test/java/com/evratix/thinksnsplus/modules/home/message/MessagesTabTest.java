@@ -143,14 +143,14 @@ public class MessagesTabTest {
             user.setEmail("ann@example.com");
             auth.setUser(user);
             new AuthRepository().saveAuthBean(auth);
-            // As on a device: utilcode set up on the main thread at start, and the push token Firebase handed out
-            // on an earlier start (ImChatTest.signIn does both the same way).
+            // As on a device: utilcode set up on the main thread at start (ImChatTest.signIn does the same).
             com.blankj.utilcode.util.Utils.init(app);
-            ServiceManager.saveToken("push-token");
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.findViewById(R.id.tv_home_tab_message).performClick();
             idle();
-            waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8"));
+            // No push token is stored: Firebase hands one out at login.
+            waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8")
+                    && !ServiceManager.getToken().isEmpty());
 
             List<String> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
             okhttp3.WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(im.ImServer.wsUrl()).build(),
@@ -249,9 +249,25 @@ public class MessagesTabTest {
         assertTrue(!interactions.isFinishing());
     }
 
+    /** The notices open through their route, a page (10) at a time: scrolling to the end loads the rest. */
     @Test
-    public void notificationsOpenThroughTheirRoute() {
+    public void notificationsOpenThroughTheirRouteAPageAtATime() throws Exception {
+        StringBuilder kept = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            kept.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"type\":3,\"content\":\"notice ")
+                    .append(i).append("\",\"created_at\":\"2026-01-01 10:00:00\"}");
+        }
+        keep("api/notice/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"data\":[" + kept + "]}}");
         NotificationActivityNew notices = open(3, NotificationActivityNew.class);
-        assertNotNull(notices.findViewById(R.id.rv_list));
+        waitFor(() -> listed(notices, R.id.rv_list).size() == 10);
+
+        RecyclerView list = notices.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        waitFor(() -> listed(notices, R.id.rv_list).size() == 12);
+        idle();
+        assertEquals(12, listed(notices, R.id.rv_list).size());
     }
 }
