@@ -182,9 +182,10 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
             autoConnect = false;
             MLog.e("dev", "蓝牙连接成功");
             Intent intent = new Intent("device_bluetooth_connect_success");
-            // Broadcasts success and finishes only while the activity is still alive.
+            // Broadcasts success and finishes with RESULT_OK only while the activity is still alive.
             if(getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().sendBroadcast(intent);
+                getActivity().setResult(android.app.Activity.RESULT_OK);
                 getActivity().finish();
             }
         }

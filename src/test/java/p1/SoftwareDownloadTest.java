@@ -28,6 +28,7 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 
 import cache.CacheHelper;
@@ -147,6 +148,44 @@ public class SoftwareDownloadTest {
             assertEquals("DEMO", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
             assertEquals(serial, SoftwareApi.requests().get(SoftwareApi.requests().size() - 1).get("sn").getAsString());
             assertEquals("V11.00", CarIconManager.getInstance(app).getCarVersionList(serial, "DEMO").get(0).getVersionNo());
+        }
+    }
+
+    /**
+     * A device of one's own from the Diagnose tab: the tab loads the device's list from the software cloud; on a
+     * Mini Plus the OBD tile offers the heavy-duty OBD, whose download page downloads the package the list names,
+     * unpacks it and answers the package id.
+     */
+    @Test
+    public void aDevicesDownloadPageDownloadsThePackageTheCloudListsForIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String serial = "985990008888";
+        TestSupport.onDevice(serial);
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("hdobd.zip", zip("V12.00/ANDROID.DEV/DIAG.INI"));
+            JsonObject soft = new JsonObject();
+            soft.addProperty("softPackageID", "HD_OBD");
+            soft.addProperty("softName", "HD OBD");
+            soft.addProperty("versionNo", "V12.00");
+            soft.addProperty("versionDetailId", "6160");
+            soft.addProperty("downloadLink", files.url("hdobd.zip"));
+            SoftwareApi.publish(serial, soft);
+
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+            shadowOf(app).clearNextStartedActivities();
+            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_hml_obd).performClick();
+            Intent download = shadowOf(app).getNextStartedActivity();
+            assertEquals("HD_OBD", download.getStringExtra("softPackageID"));
+
+            Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
+            TestSupport.await(page::isFinishing);
+            PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            assertEquals("V12.00", CarIconManager.getInstance(app).getCarVersionList(serial, "HD_OBD").get(0).getVersionNo());
         }
     }
 

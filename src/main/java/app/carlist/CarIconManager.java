@@ -198,6 +198,7 @@ public class CarIconManager {
             icon.setMaxversion(soft.getVersionNo());
             icon.setVersionNo(soft.getVersionNo());
             icon.setVersionDetailId(soft.getVersionDetailId());
+            icon.setDownloadLink(soft.getDownloadLink());
             icon.setFileSize(soft.getFileSize());
             icon.setPrice(String.valueOf(soft.getPrice()));
             icon.setSku(soft.getSku());

@@ -6,10 +6,15 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.eventbus.CommonEvent;
 
+import com.evratix.common.bean.CarListInfo;
 import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
+import com.evratix.common.utils.DeviceUtils;
+import com.google.gson.Gson;
+import com.renvenix.diagnose.module.diagnose.model.CarIconCloudData;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 
@@ -25,6 +30,7 @@ import javax.inject.Inject;
 import org.simple.eventbus.EventBus;
 
 import app.carlist.CarIconManager;
+import app.renromex.net.DiagApiService;
 import app.diagnose.config.StoragePaths;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -37,6 +43,9 @@ import app.network3.DataRepository;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
 import executors.BackgroundExecutor;
+import locale.LocaleUtils;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import observer.ApiObserver;
 import prefs.PreferenceHelper;
 import schedulers.IoSchedulers;
@@ -179,20 +188,40 @@ public class CarSoftManager {
                 });
     }
 
-    /** Loads the icons of a serial number off the main thread. */
+    /** Loads the software cloud's list of a serial number, then its icons, off the main thread. */
     public void loadIconsAsync(final String serialNo) {
         status = STATUS_LOADING;
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
+                    boolean answered = TextUtils.isEmpty(serialNo) || saveCloudList(serialNo);
                     loadCarIcons(serialNo);
-                    status = STATUS_LOADED;
+                    status = answered ? STATUS_LOADED : STATUS_NO_NETWORK;
                 } catch (RuntimeException e) {
                     status = STATUS_FAILED;
                 }
             }
         });
+    }
+
+    /**
+     * Stores the serial's software list from the software cloud (the client of CarSoftListPresenter's cloud
+     * list) as its icons; false when the cloud does not answer.
+     */
+    private boolean saveCloudList(String serialNo) {
+        CarListInfo info = new CarListInfo();
+        info.setSn(serialNo);
+        info.setLanType(LocaleUtils.getLanType());
+        info.setAppType(DeviceUtils.getCloudAppType());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(info));
+        try {
+            CarIconCloudData data = HttpClientModule.getRetrofit().create(DiagApiService.class).getSoftList(body).blockingFirst();
+            CarIconManager.getInstance(context()).saveIconList(data.getResult().getAppSoftInfoList(), serialNo);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** Loads the icons of a serial number again, off the main thread. */

@@ -18,11 +18,11 @@ class CarIconAdapter : BaseQuickAdapter<CarIcon, BaseViewHolder>(
         val iconName = context.resources.getIdentifier(
             bean.softPackageId.lowercase(
                 Locale.ROOT
-            ), "mipmap", context.packageName
+            ) + "1", "mipmap", context.packageName
         )
 
         viewHolder.setText(R.id.name, bean.cloudSoftName)
-            .setImageResource(R.id.icon_bg, iconName + 1)
+            .setImageResource(R.id.icon_bg, iconName)
             .setText(R.id.free_time, bean.getFreeUseEndTimeData())
             .setText(
                 R.id.version_code,

@@ -16,9 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.carlist.CarIconManager;
+
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.lxj.xpopup.core.BasePopupView;
+import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.evtavo.R;
 
 import java.time.Duration;
@@ -135,11 +138,21 @@ public class VehicleCoverageTest {
 
     @Test
     public void aResetSoftwareListsTheCarsItResetsByMake() throws Exception {
+        // The device holds a reset software that has no image of its own (no mipmap named like it).
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990002468");
+        CarIcon adBlue = new CarIcon();
+        adBlue.setSerialNo("985990002468");
+        adBlue.setSoftPackageId("ADBLUE_RESET");
+        adBlue.setName("AdBlue reset");
+        adBlue.setType(CarIconManager.TYPE_RESET);
+        CarIconManager.getInstance(app).saveIcon(adBlue);
         coverage.findViewById(R.id.tv_reset_search).performClick();
-        assertEquals(ResetSearchActivity.class.getName(), started().getComponent().getClassName());
-        // The reset software list is not shown here: a row's icon is the mipmap after the one named like the
-        // software, and the placeholder resources have none. A tapped row opens this, with its package id.
-        Intent tapped = new Intent(app, AdBlueResetActivity.class).putExtra("modelName", "ADBLUE_RESET");
+        Intent search = started();
+        assertEquals(ResetSearchActivity.class.getName(), search.getComponent().getClassName());
+        ResetSearchActivity softwares = Robolectric.buildActivity(ResetSearchActivity.class, search).setup().get();
+        TestSupport.laidOut(softwares.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent tapped = started();
+        assertEquals("ADBLUE_RESET", tapped.getStringExtra("modelName"));
         AdBlueResetActivity cars = Robolectric.buildActivity(AdBlueResetActivity.class, tapped).setup().get();
         until(() -> cars.getFunctionSupportAdapter().getData().size() == 2);
         assertEquals(" BMW Audi", firstColumn(cars.getMRecyclerView()));

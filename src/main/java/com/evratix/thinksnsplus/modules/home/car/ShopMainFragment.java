@@ -1598,7 +1598,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
             // The icon is looked up as a mipmap named after the lower-cased package id.
             String icon = item.getSoftPackageId().toLowerCase(Locale.ROOT);
-            helper.setImageResource(com.drake.brv.R.id.icon, getResources().getIdentifier(icon, "mipmap", packageName) + 1);
+            helper.setImageResource(com.drake.brv.R.id.icon, getResources().getIdentifier(icon + "1", "mipmap", packageName));
             helper.setText(com.us.evtavo.R.id.car_name, item.getName());
             helper.setText(com.us.evtavo.R.id.version_code, item.getVersionNo() + " | " + DeviceUtils2.formatFileSize(item.getFileSize()));
             TextView priceTextView = helper.getView(com.us.evtavo.R.id.price);

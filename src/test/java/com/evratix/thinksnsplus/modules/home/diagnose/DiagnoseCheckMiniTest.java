@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.diag.CarSoftManager;
+
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
@@ -48,6 +50,8 @@ public class DiagnoseCheckMiniTest {
         DiagnoseCheckMiniFragment page = new DiagnoseCheckMiniFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The page takes no tap while the device's software list loads from the software cloud.
+        TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
         shadowOf(app).clearNextStartedActivities();
 
         page.getView().findViewById(R.id.diagnose_main_gpt).performClick();

@@ -89,6 +89,8 @@ public class DiagnoseTabJobsTest {
         TestSupport.resetTapGuards();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        // The tab takes no tap while the device's software list loads from the software cloud.
+        TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -121,27 +123,6 @@ public class DiagnoseTabJobsTest {
         // The activity routes the flag to its first session page.
         assertEquals(DiagnoseManager.DIAG_FRAGMENT2, diagnosis.getSupportFragmentManager()
                 .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
-    }
-
-    @Test
-    public void obdFunctionsConnectTheDongleFirst() throws Exception {
-        // The paired dongle (stand-in) is in range.
-        android.bluetooth.BluetoothDevice dongle = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(dongle).setName("985990001234");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
-        ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
-        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
-
-        BluetoothActivity connect = tap(home, R.id.diagnose_main_obd_layout, BluetoothActivity.class);
-        // The connect screen's search (BluetoothScanManager) finds the one paired dongle and links it by itself.
-        connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
-        for (int i = 0; i < 50 && !ConnectionManager.getInstance().isConnected(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertEquals("985990001234", PreferenceHelper.getInstance(app).getString("bluetooth_name"));
-        assertTrue(ConnectionManager.getInstance().isConnected());
-        ConnectionManager.getInstance().releaseConnection();
     }
 
     @Test
@@ -216,12 +197,27 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
-    public void obdWithoutItsSoftwareOpensTheDownloadOnceTheDongleIsConnected() {
+    public void obdWithoutItsSoftwareOpensTheDownloadOnceTheDongleIsConnected() throws Exception {
+        // The paired dongle (stand-in) is in range.
+        android.bluetooth.BluetoothDevice dongle = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(dongle).setName("985990001234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
+        ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+        new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
+
         BluetoothActivity connect = tap(home, R.id.diagnose_main_obd_layout, BluetoothActivity.class);
-        // The dongle page answers OK once connected: the tab goes on with the OBD package.
-        shadowOf(home).receiveResult(connect.getIntent(), Activity.RESULT_OK, new Intent());
+        // The connect screen's search (BluetoothScanManager) finds the one paired dongle and links it by itself.
+        connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+        for (int i = 0; i < 100 && !connect.isFinishing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("985990001234", PreferenceHelper.getInstance(app).getString("bluetooth_name"));
+        assertTrue(ConnectionManager.getInstance().isConnected());
+        // The page's answer goes back to the tab, which goes on with the OBD package.
+        shadowOf(home).receiveResult(connect.getIntent(), shadowOf(connect).getResultCode(), shadowOf(connect).getResultIntent());
         idle();
-        DiagnoseConstants.driviceConnStatus = false;
+        ConnectionManager.getInstance().releaseConnection();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DiagSelnoNoActvitiy.class.getName(), started.getComponent().getClassName());
         assertEquals("EOBD2", started.getStringExtra("softPackageID"));

@@ -22,7 +22,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
-import com.renvenix.diagnose.module.icon.CarIcon;
+import com.google.gson.JsonObject;
 import com.us.evtavo.R;
 
 import org.junit.After;
@@ -36,11 +36,13 @@ import org.robolectric.annotation.Config;
 
 import prefs.PreferenceHelper;
 
+import standin.SoftwareApi;
 import standin.StandInServer;
 
 /**
- * The Shop tab's search (P8): the tab's search bar opens the product search, a key that matches
- * nothing shows the empty view, and back shows the key in the search history, in upper case.
+ * The Shop tab (P8): it lists the serial's software from the software cloud; its search bar opens the product
+ * search, where a key shows the serial's packages that match, one that matches nothing shows the empty view, and
+ * back shows the key in the search history, in upper case.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -76,34 +78,58 @@ public class ShopSearchTest {
         TestSupport.closeScreens();
     }
 
-    /** Once the serial's software list is loaded (event 129) the tab lists its software and reset functions. */
+    /** The software cloud offers the package (id, name, type 1 software or 2 reset function) for the serial. */
+    private static void offered(String serial, String id, String name, int type) {
+        JsonObject soft = new JsonObject();
+        soft.addProperty("softPackageID", id);
+        soft.addProperty("softName", name);
+        soft.addProperty("type", type);
+        soft.addProperty("versionNo", "V1.00");
+        soft.addProperty("fileSize", 1024);
+        SoftwareApi.publish(serial, soft);
+    }
+
+    /** The tab loads the serial's software list from the software cloud and lists its software and reset functions. */
     @Test
-    public void shopTabListsTheSoftwareOnceTheListIsLoaded() throws Exception {
+    public void shopTabListsTheSoftwareTheCloudOffersForTheSerial() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990005555");
-        View shop = openShopTab();
+        offered("985990005555", "BENZ", "Benz", CarSoftManager.TYPE_SYSTEM);
+        offered("985990005555", "RESETOIL", "Oil service", CarIconManager.TYPE_RESET);
         // The tab rebuilds its list with the shop's advertising configuration, kept on the server.
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(StandInServer.baseUrl() + "api/newAdvertise")
                 .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{}}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
             assertEquals(200, r.code());
         }
-        for (int type = CarSoftManager.TYPE_SYSTEM; type <= CarIconManager.TYPE_RESET; type++) {
-            CarIcon icon = new CarIcon();
-            icon.setSerialNo("985990005555");
-            icon.setSoftPackageId(type == CarSoftManager.TYPE_SYSTEM ? "BENZ" : "RESETOIL");
-            icon.setName(type == CarSoftManager.TYPE_SYSTEM ? "Benz" : "Oil service");
-            icon.setType(type);
-            CarIconManager.getInstance(app).saveIcon(icon);
-        }
-        CarSoftManager.getInstance().loadCarIcons("985990005555");
+        View shop = openShopTab();
         RecyclerView list = shop.findViewById(R.id.vp_fragment);
         for (int i = 0; i < 200 && !shows(TestSupport.laidOut(list), "Benz"); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(shows(list, "Benz"));
         assertTrue(shows(TestSupport.laidOut(list.findViewById(R.id.head_recycler)), "Oil service"));
+    }
+
+    /** A key matching a package of the serial's list shows it among the results (it has no image of its own). */
+    @Test
+    public void shopSearchShowsTheSerialsPackageThatMatches() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990006666");
+        offered("985990006666", "AUDI", "Audi", CarSoftManager.TYPE_SYSTEM);
+        View shop = openShopTab();
+        TestSupport.await(() -> CarSoftManager.getInstance().getIconsByKey("985990006666").size() == 1
+                && CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+        shop.findViewById(R.id.btn_search).performClick();
+        ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = search.getContanierFragment().getView();
+        ((EditText) page.findViewById(R.id.et_search)).setText("aud");
+        page.findViewById(R.id.btn_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = TestSupport.laidOut(page.findViewById(R.id.rv_result));
+        assertTrue(shows(TestSupport.laidOut(results.findViewById(R.id.head_recycler)), "Audi"));
     }
 
     private static boolean shows(View view, String text) {

@@ -41,7 +41,7 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
         }
         String softPackageId = item.getSoftPackageId();
         String str = softPackageId.toLowerCase();
-        baseViewHolder.setImageResource(com.drake.brv.R.id.icon, baseViewHolder.itemView.getContext().getResources().getIdentifier(str, "mipmap", packageName) + 1);
+        baseViewHolder.setImageResource(com.drake.brv.R.id.icon, baseViewHolder.itemView.getContext().getResources().getIdentifier(str + "1", "mipmap", packageName));
         if (!TextUtils.isEmpty(item.getInputIndex())) {
             SpannableString str_pwd = new SpannableString(item.getCloudSoftName());
             spanStart = 0;

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.diag.CarSoftManager;
+
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -67,6 +69,8 @@ public class ReportsAndHistoryTest {
         app = TestSupport.onDevice(SN);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        // The tab takes no tap while the device's software list loads from the software cloud.
+        TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
         shadowOf(app).clearNextStartedActivities();
     }
 
