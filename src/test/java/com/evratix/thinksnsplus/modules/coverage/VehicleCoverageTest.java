@@ -115,9 +115,19 @@ public class VehicleCoverageTest {
         assertEquals("BMW/X5/2020 Engine", functions(searchVin("WBAFE41040LX12345")));
     }
 
+    /** An unknown VIN opens "no result", whose button goes back to the coverage screen's model selection page. */
     @Test
-    public void anUnknownVinOpensNoResult() throws Exception {
-        assertEquals(NoResultActivity.class.getName(), searchVin("LSVAU2180N2000000").getComponent().getClassName());
+    public void anUnknownVinOpensNoResultWhichOffersModelSelection() throws Exception {
+        Intent intent = searchVin("LSVAU2180N2000000");
+        assertEquals(NoResultActivity.class.getName(), intent.getComponent().getClassName());
+        NoResultActivity noResult = Robolectric.buildActivity(NoResultActivity.class, intent).setup().get();
+        TextView modelSelection = noResult.findViewById(R.id.tv_model_selection);
+        assertEquals(app.getString(R.string.model_selection), modelSelection.getText().toString());
+        assertTrue(modelSelection.isShown());
+        modelSelection.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noResult.isFinishing());
+        assertEquals(1, coverage.vp.getCurrentItem());
     }
 
     @Test

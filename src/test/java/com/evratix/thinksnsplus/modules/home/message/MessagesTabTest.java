@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +34,8 @@ import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.message.help.ServiceAndHelpActivity;
 import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractiveMessageActivity;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationActivityNew;
+import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailActivityNew;
+import com.evratix.thinksnsplus.modules.home.message.notifacationlist.QuestionDetailFragment;
 import com.us.evtavo.R;
 
 import org.junit.After;
@@ -253,5 +257,50 @@ public class MessagesTabTest {
     public void notificationsOpenThroughTheirRoute() {
         NotificationActivityNew notices = open(3, NotificationActivityNew.class);
         assertNotNull(notices.findViewById(R.id.rv_list));
+    }
+
+    /** Taps the list's row at the position and opens the detail page it starts: its fragment, laid in fl_container. */
+    private QuestionDetailFragment detail(Activity from, RecyclerView list, int position) {
+        TestSupport.laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationDetailActivityNew.class.getName(), started.getComponent().getClassName());
+        NotificationDetailActivityNew shown = Robolectric.buildActivity(NotificationDetailActivityNew.class, started).setup().get();
+        idle();
+        QuestionDetailFragment page = (QuestionDetailFragment) shown.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(page.getView().findViewById(R.id.webview).isShown());
+        return page;
+    }
+
+    private static String loaded(QuestionDetailFragment page) {
+        return shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** Two notices in Notification, one with a link, open their detail page: the notice's page, with no like buttons. */
+    @Test
+    public void noticesOpenTheirDetailPage() throws Exception {
+        keep("api/notice/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"current_page\":1,\"data\":["
+                + "{\"id\":11,\"type\":3,\"msg_title\":\"Service window\",\"content\":\"Down on Sunday\",\"created_at\":\"2026-01-02 10:00:00\"},"
+                + "{\"id\":12,\"type\":2,\"msg_title\":\"New software\",\"link\":\"http://127.0.0.1/n/12\",\"created_at\":\"2026-01-03 10:00:00\"}]}}");
+        NotificationActivityNew notices = open(3, NotificationActivityNew.class);
+        RecyclerView rows = notices.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        TextView title = TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        assertEquals("Service window", title.getText().toString());
+
+        QuestionDetailFragment first = detail(notices, rows, 0);
+        assertTrue(loaded(first).contains("?id=11&dteailtype=notice"));
+        assertTrue(!first.getView().findViewById(R.id.iv_like).isShown());
+        assertTrue(loaded(detail(notices, rows, 1)).startsWith("http://127.0.0.1/n/12?serialNo="));
+    }
+
+    /** A common question in help opens its detail page, with the like buttons a question has. */
+    @Test
+    public void aCommonQuestionOpensItsDetailPage() throws Exception {
+        keep("api/get/commonList", "{\"code\":0,\"msg\":\"\",\"data\":[{\"id\":1,\"title\":\"How do I pair the dongle?\"}]}");
+        ServiceAndHelpActivity help = open(0, ServiceAndHelpActivity.class);
+        waitFor(() -> listed(help, R.id.rv_question).size() == 1);
+        QuestionDetailFragment page = detail(help, help.findViewById(R.id.rv_question), 0);
+        assertTrue(loaded(page).contains("?id=1&dteailtype=faq"));
+        assertTrue(page.getView().findViewById(R.id.iv_like).isShown());
     }
 }

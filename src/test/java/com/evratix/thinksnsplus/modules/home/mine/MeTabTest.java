@@ -171,4 +171,26 @@ public class MeTabTest {
         View confirm = fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton);
         TestSupport.await(() -> !confirm.isEnabled());
     }
+
+    /**
+     * The FCA page (started by name: only the older Me tab opens it) shows the device's FCA validity the server
+     * keeps, and its refresh button asks again.
+     */
+    @Test
+    public void fcaPageShowsTheDevicesValidityAndRefreshesIt() throws Exception {
+        String base = StandInServer.start();
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("serialNo", "985990001234");
+        TestSupport.post(base + "api/api/fcaBuyInfo/getFcaValidityTime", "success", "true", "result", "1600000000");
+        FcaBuyActivity fca = Robolectric.buildActivity(FcaBuyActivity.class).setup().get();
+        TextView state = fca.findViewById(R.id.tv_state);
+        TestSupport.await(() -> "Expired".contentEquals(state.getText()));
+        assertTrue(state.isShown());
+        TextView refresh = fca.findViewById(R.id.bt_get_time);
+        assertTrue(refresh.isShown() && refresh.getText().length() > 0);
+
+        TestSupport.post(base + "api/api/fcaBuyInfo/getFcaValidityTime", "success", "true", "result", "4102444800");
+        refresh.performClick();
+        String activated = fca.getString(com.evratix.common.R.string.activated);
+        TestSupport.await(() -> activated.contentEquals(state.getText()));
+    }
 }
