@@ -75,8 +75,8 @@ public class MeTabVipTest {
         StandInServer.start();
         DriverMineFragment page = new DriverMineFragment();
         shown(page, "985990007002", () -> page.dataManager != null);
-        waitFor(() -> ShopOrderApi.expiryAsked.contains("985990007002") && page.mTvVipText1.getText().length() > 0);
-        assertEquals(page.getString(com.us.evtavo.R.string.member_not_opened), page.mTvVipText1.getText().toString());
+        String notOpened = page.getString(com.us.evtavo.R.string.member_not_opened);
+        waitFor(() -> ShopOrderApi.expiryAsked.contains("985990007002") && notOpened.contentEquals(page.mTvVipText1.getText()));
     }
 
     @Test
