@@ -349,6 +349,7 @@ public class CarIconManager {
         if (icon != null) {
             icon.setIsDownload(true);
             icon.setVersionNo(versionNo);
+            icon.setVehiclePath(new File(versionPath).getParent());
             saveIcon(icon);
         }
     }

@@ -12,14 +12,15 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
+import com.google.gson.JsonObject;
+import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
-import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.us.evtavo.R;
 
@@ -32,30 +33,45 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.carlist.CarIconManager;
-import app.diagnose.config.StoragePaths;
 import app.diagnose.ui.DiagnoseManager;
-import cache.CacheHelper;
+import download.RangeFileServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import prefs.PreferenceHelper;
 import standin.DiagBaseServiceStandIn;
+import standin.SoftwareApi;
+import standin.StandInServer;
 
 /**
- * The demo from the Diagnose tab's OBD tile, with the demo package installed: the demo opens the
- * diagnosis screen, which starts the package's session without a dongle: it binds the diagnosis base
- * service and the engine's own service (their stand-ins, which the stand-ins' start makes bindable).
+ * The demo from the Diagnose tab's OBD tile: the home screen's start takes the demo device from the launch
+ * configuration, the demo's download page fetches the package the software cloud lists for it, and the
+ * Diagnose tab then opens the diagnosis screen, which starts the package's session without a dongle: it binds
+ * the diagnosis base service and the engine's own service (their stand-ins, which the stand-ins' start makes
+ * bindable).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class DemoDiagnosisTest {
     private static final String SERIAL = "985990008888";
     private final Application app = ApplicationProvider.getApplicationContext();
+    private RangeFileServer files;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.closeScreens();
+        files.close();
+        // The launch configuration is one per process too: later starts get none.
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/newAdvertise").delete().build()).execute().close();
+        new File(AdAndProductHelper.INSTANCE.getAD_CONFIG_PATH()).delete();
         // The package lists are one per process: leave them as this test found them.
         CarIconManager.getInstance(app).deleteSoft(SERIAL, "DEMO");
         // The user leaves the demo: the app gives back the user's serial and signing.
@@ -77,33 +93,45 @@ public class DemoDiagnosisTest {
     @Test
     public void theDemoStartsItsSessionAndBindsTheDiagnosisServices() throws Exception {
         TestSupport.signedInWithBluetooth(app);
+        files = new RangeFileServer();
         DiagnoseManager.instance = null;
         PreferenceHelper.getInstance(app).putString("serialNo", "");
         // Imperial units, as the settings screen saves them.
         PreferenceHelper.getInstance(app).putInt("Measuresion", 1);
-        DemoInfo demo = new DemoInfo();
-        demo.setDevice_sn(SERIAL);
-        demo.setToken("demo-token");
-        demo.setCc("demo-cc");
-        CacheHelper.putObject("demo_info", demo);
-        String path = new StoragePaths(app).getLibPath(app, SERIAL, "DEMO", "V11.00");
-        assertTrue(new File(path).mkdirs() || new File(path).isDirectory());
-        CarIcon icon = new CarIcon();
-        icon.setSerialNo(SERIAL);
-        icon.setSoftPackageId("DEMO");
-        icon.setName("Demo");
-        icon.setSoftType("1");
-        icon.setVehiclePath(path);
-        CarIconManager.getInstance(app).saveIcon(icon);
-        CarIconManager.getInstance(app).insertCarVersion(SERIAL, "DEMO", path, "EN");
+        // The launch configuration names the demo device, and the software cloud lists its package.
+        put("api/newAdvertise", "{\"code\":0,\"data\":{\"customized\":{\"device_sn\":\"" + SERIAL
+                + "\",\"token\":\"demo-token\",\"cc\":\"demo-cc\"}}}");
+        // (the helper's file path was fixed by the first test's app: an earlier test's copy would be read)
+        new File(AdAndProductHelper.INSTANCE.getAD_CONFIG_PATH()).delete();
+        files.files.put("demo.zip", zip("V11.00/ANDROID.DEV/DIAG.INI"));
+        JsonObject soft = new JsonObject();
+        soft.addProperty("softPackageID", "DEMO");
+        soft.addProperty("softName", "Demo");
+        soft.addProperty("versionNo", "V11.00");
+        soft.addProperty("versionDetailId", "5151");
+        soft.addProperty("downloadLink", files.url("demo.zip"));
+        SoftwareApi.publish(SERIAL, soft);
 
         TestSupport.resetTapGuards();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The home screen's start fetches the demo device; the tab takes no tap while the software list loads.
+        TestSupport.await(() -> ApplicationConfig.mDemo != null);
+        for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
         home.findViewById(R.id.diagnose_main_obd_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_demo).performClick();
+        // The demo package is not there yet: its download page fetches it and answers the package id.
+        Intent download = started();
+        assertEquals(DiagSelnoNoActvitiy.class.getName(), download.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(page.isFinishing());
+        shadowOf(home).receiveResult(download, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         Intent diagnosis = started();
         assertEquals(DiagnoseActivity.class.getName(), diagnosis.getComponent().getClassName());
         // The screen opens on its connect page, which starts the package (a second diagnosis screen).
@@ -129,5 +157,20 @@ public class DemoDiagnosisTest {
         // Leaving the demo ends its session.
         second.pause().stop().destroy();
         first.pause().stop().destroy();
+    }
+
+    private static void put(String path, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + path)
+                .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    private static byte[] zip(String entry) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write("[diag]".getBytes("UTF-8"));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
     }
 }

@@ -10,7 +10,6 @@ import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.mibevik.expedition.ndk.MakeLicense;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.common.config.ApplicationConfig;
-import com.evratix.common.utils.DeviceUtils;
 import com.evratix.common.utils.MLog;
 
 import prefs.PreferenceHelper;
@@ -94,12 +93,8 @@ public class ZipDecode {
                 PreferenceHelper.getInstance(BaseApplication.getContext()).putBoolean("need_refresh", true);
             }
 
-            String unZipFilPath = StoragePaths.getSoftRootPath(serialNo, true);
-            // On a 64-bit app the archive goes into a "64" subfolder, e.g. root "/r" becomes
-            // "/r/64/".
-            if (DeviceUtils.getAppBit().equals("64")) {
-                unZipFilPath = unZipFilPath + "/" + 64 + "/";
-            }
+            // The archive's version folder goes into the package's folder, where the install is looked for.
+            String unZipFilPath = softPath;
             MLog.d(tag, "filePath: " + filePath);
 
             // This one-element array is an out-parameter: unzipToVersionFolder puts the version

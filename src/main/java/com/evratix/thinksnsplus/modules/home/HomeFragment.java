@@ -131,7 +131,19 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         mPresenter.getVersionInfo();
         mPresenter.getLogUser();
         mPresenter.initAdvert();
+        mPresenter.getDemoDevice();
         presenter.checkLogDiagnoseOpen();
+    }
+
+    /**
+     * HomeActivity hands every result on to here: the tab on show gets it (the Diagnose tab's download page
+     * answers through it).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getChildFragmentManager().findFragmentByTag(tag(mCurrentItem));
+        if (shown != null) shown.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
