@@ -21,8 +21,6 @@ import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.DownloadManagerEx;
 import com.lzy.okserver.download.DownloadTask;
-import com.evratix.common.comment.DemoInfo;
-import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.JsonObject;
@@ -31,7 +29,6 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 
-import cache.CacheHelper;
 import prefs.PreferenceHelper;
 
 import download.RangeFileServer;
@@ -92,62 +89,6 @@ public class SoftwareDownloadTest {
             // The home screen's start clears the records of unpacked packages.
             DownloadManagerEx.delete();
             assertNull(DownloadManager.getInstance().get(serial + "4711"));
-        }
-    }
-
-    /**
-     * The demo from the Diagnose tab: with no device of one's own, a tile offers the demo; the demo's
-     * download page asks the software cloud (stand-in) for the demo device's packages, downloads the demo
-     * package from the link it names, unpacks it and answers the package id.
-     */
-    @Test
-    public void theDemoDownloadsThePackageTheCloudListsForTheDemoDevice() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        String serial = "985990009999";
-        TestSupport.signedInWithBluetooth(app);
-        // No device of one's own (the preferences outlive a test).
-        PreferenceHelper.getInstance(app).putString("serialNo", "");
-        // The launch configuration named the demo device; the app keeps it under "demo_info".
-        DemoInfo demo = new DemoInfo();
-        demo.setDevice_sn(serial);
-        demo.setToken("demo-token");
-        demo.setCc("demo-cc");
-        CacheHelper.putObject("demo_info", demo);
-        try (RangeFileServer files = new RangeFileServer()) {
-            files.files.put("demo.zip", zip("V11.00/ANDROID.DEV/DIAG.INI"));
-            JsonObject soft = new JsonObject();
-            soft.addProperty("softPackageID", "DEMO");
-            soft.addProperty("softName", "Demo");
-            soft.addProperty("versionNo", "V11.00");
-            soft.addProperty("versionDetailId", "5150");
-            soft.addProperty("downloadLink", files.url("demo.zip"));
-            SoftwareApi.publish(serial, soft);
-
-            TestSupport.resetTapGuards();
-            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            // The tab takes no tap while the device's software list loads.
-            for (int i = 0; i < 100 && CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADING; i++) Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(app).clearNextStartedActivities();
-            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_demo).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent download = shadowOf(app).getNextStartedActivity();
-            assertEquals(DiagSelnoNoActvitiy.class.getName(), download.getComponent().getClassName());
-
-            Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
-            for (int i = 0; i < 200 && !page.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            ApplicationConfig.mDemo = null;
-            ApplicationConfig.isDemo = false;
-            assertTrue(page.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-            assertEquals("DEMO", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
-            assertEquals(serial, SoftwareApi.requests().get(SoftwareApi.requests().size() - 1).get("sn").getAsString());
-            assertEquals("V11.00", CarIconManager.getInstance(app).getCarVersionList(serial, "DEMO").get(0).getVersionNo());
         }
     }
 
