@@ -9,11 +9,8 @@ import android.util.Pair;
 import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.eventbus.CommonEvent;
 
-import com.evratix.common.bean.CarListInfo;
 import com.evratix.common.bean.DeviceListBean;
 import com.evratix.common.config.ApplicationConfig;
-import com.evratix.common.utils.DeviceUtils;
-import com.google.gson.Gson;
 import com.renvenix.diagnose.module.diagnose.model.CarIconCloudData;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
@@ -31,6 +28,7 @@ import org.simple.eventbus.EventBus;
 
 import app.carlist.CarIconManager;
 import app.renromex.net.DiagApiService;
+import app.selnono.CarSoftListPresenter;
 import app.diagnose.config.StoragePaths;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -43,9 +41,6 @@ import app.network3.DataRepository;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
 import executors.BackgroundExecutor;
-import locale.LocaleUtils;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import observer.ApiObserver;
 import prefs.PreferenceHelper;
 import schedulers.IoSchedulers;
@@ -210,13 +205,9 @@ public class CarSoftManager {
      * list) as its icons; false when the cloud does not answer.
      */
     private boolean saveCloudList(String serialNo) {
-        CarListInfo info = new CarListInfo();
-        info.setSn(serialNo);
-        info.setLanType(LocaleUtils.getLanType());
-        info.setAppType(DeviceUtils.getCloudAppType());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(info));
         try {
-            CarIconCloudData data = HttpClientModule.getRetrofit().create(DiagApiService.class).getSoftList(body).blockingFirst();
+            CarIconCloudData data = HttpClientModule.getRetrofit().create(DiagApiService.class)
+                    .getSoftList(CarSoftListPresenter.softListRequest(serialNo)).blockingFirst();
             CarIconManager.getInstance(context()).saveIconList(data.getResult().getAppSoftInfoList(), serialNo);
             return true;
         } catch (RuntimeException e) {

@@ -111,16 +111,20 @@ public class CarSoftListPresenter implements RequestListener {
         return null;
     }
 
-    public void fetchCarSoftList(String serialNo) {
-        DiagApiService service = HttpClientModule.getRetrofit().create(DiagApiService.class);
+    /** The software cloud's list request for a serial number (this app's language and build). */
+    public static RequestBody softListRequest(String serialNo) {
         CarListInfo info = new CarListInfo();
         info.setSn(serialNo);
         info.setLanType(LocaleUtils.getLanType());
         info.setAppType(DeviceUtils.getCloudAppType());
 
         String argsJson = new Gson().toJson(info);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), argsJson);
-        Observable<CarIconCloudData> response = service.getSoftList(body);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), argsJson);
+    }
+
+    public void fetchCarSoftList(String serialNo) {
+        DiagApiService service = HttpClientModule.getRetrofit().create(DiagApiService.class);
+        Observable<CarIconCloudData> response = service.getSoftList(softListRequest(serialNo));
 
         response.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
