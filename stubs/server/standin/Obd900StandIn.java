@@ -18,20 +18,30 @@ import java.util.List;
  *   expired ({@link #expired});
  * - 44 (the image's 16-byte header, packet 1 of n) and 45 (packet i of n, 512 bytes of the image): keeps the
  *   bytes in {@link #image}; answers 07 (next), after the last packet 0C (image written);
- * - 50 (a font package packet, i of n): keeps its 512 bytes in {@link #font}; answers 0F (next), after the last
- *   packet 14 (font written);
+ * - the font package, in the order its boot loader asks for it: 50 (the package's 2184-byte flash header, 512 bytes
+ *   a packet): 0F (next) until the header is whole, then 10 (the font) with the font's and the app part's sizes,
+ *   which the header's first four bytes give (16 bits each, low byte first), as bytes 8-9 and 10-11 of the answer;
+ *   51 (the font, i of n): 10 (next), after the last 11 (the rest); 52 (the rest of the package, i of n): 11, after
+ *   the last 12 (the app part) with the sizes again; 53 (the app part, the package's last bytes, i of n): 12, after
+ *   the last 13 (flash addresses); 54 (the 8 bytes of flash start and end address): 14 (font written). It keeps
+ *   each part, and {@link #font()} puts the package back together;
  * - 48 (restart) and the rest: no answer.
  */
 public class Obd900StandIn implements Runnable {
     private static final int FRAME = 523;
+    /** The font package's flash header, in bytes. */
+    private static final int HEADER = 2184;
     private final InputStream fromApp;
     private final OutputStream toApp;
     private final String software, hardware, firmware;
     public final List<byte[]> received = new ArrayList<>();
     /** The image as the packets brought it (the header's 16 bytes, then each packet's data, padding included). */
     public final ByteArrayOutputStream image = new ByteArrayOutputStream();
-    /** The font package as its 50 packets brought it (each packet's data, padding included). */
-    public final ByteArrayOutputStream font = new ByteArrayOutputStream();
+    /** The font package's parts as their packets brought them: the flash header (50), the font (51), the rest (52,
+     *  padding included), the app part (53) and the flash addresses (54). */
+    private final ByteArrayOutputStream header = new ByteArrayOutputStream(), fontPart = new ByteArrayOutputStream(),
+            rest = new ByteArrayOutputStream(), appPart = new ByteArrayOutputStream(), addresses = new ByteArrayOutputStream();
+    private int fontSize, appSize;
     /** The gadget's upgrade service has expired: it takes no upgrade. */
     public volatile boolean expired;
 
@@ -55,6 +65,21 @@ public class Obd900StandIn implements Runnable {
         List<Integer> out = new ArrayList<>();
         for (byte[] f : received) out.add(f[3] & 0xff);
         return out;
+    }
+
+    /** The font package as it came: flash header, flash addresses, font, rest (padding included). */
+    public synchronized byte[] font() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(header.toByteArray(), 0, header.size());
+        out.write(addresses.toByteArray(), 0, addresses.size());
+        out.write(fontPart.toByteArray(), 0, fontPart.size());
+        out.write(rest.toByteArray(), 0, rest.size());
+        return out.toByteArray();
+    }
+
+    /** The font package's app part as the 53 packets brought it. */
+    public synchronized byte[] app() {
+        return appPart.toByteArray();
     }
 
     @Override
@@ -107,11 +132,33 @@ public class Obd900StandIn implements Runnable {
                 image.write(frame, 8, 512);
                 return status(index >= total ? 0x0C : 0x07);
             case 0x50:
-                font.write(frame, 8, 512);
-                return status(index >= total ? 0x14 : 0x0F);
+                header.write(frame, 8, Math.min(512, HEADER - header.size()));
+                if (header.size() < HEADER) return status(0x0F);
+                byte[] h = header.toByteArray();
+                fontSize = (h[0] & 0xff) | (h[1] & 0xff) << 8;
+                appSize = (h[2] & 0xff) | (h[3] & 0xff) << 8;
+                return sizes(0x10);
+            case 0x51:
+                fontPart.write(frame, 8, Math.min(512, fontSize - fontPart.size()));
+                return status(index >= total ? 0x11 : 0x10);
+            case 0x52:
+                rest.write(frame, 8, 512);
+                return index >= total ? sizes(0x12) : status(0x11);
+            case 0x53:
+                appPart.write(frame, 8, Math.min(512, appSize - appPart.size()));
+                return status(index >= total ? 0x13 : 0x12);
+            case 0x54:
+                addresses.write(frame, 8, 8);
+                return status(0x14);
             default:
                 return null;
         }
+    }
+
+    /** A status with the font's and the app part's sizes, low byte first, in bytes 8-11. */
+    private byte[] sizes(int status) {
+        return new byte[]{0x7E, 0x0B, 0x02, (byte) status, 0, 0, 0, 0, (byte) fontSize, (byte) (fontSize >> 8),
+                (byte) appSize, (byte) (appSize >> 8), 0x7F};
     }
 
     private static byte[] status(int status) {

@@ -9,10 +9,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /**
  * Stand-in for the ELM327 gadget's fault-code cloud (service.ObdApiService on ApiConfig.OBD_900_HOST,
@@ -20,6 +23,9 @@ import java.util.Map;
  * ({"fault_code":[{"code","codeName"}],"language"}) among the definitions kept here and answers each as a CodeInfo
  * (code = the code's name, fault_description = the kept definition or empty, id = the coded form sent), in the
  * {"code","msg","data"} envelope. Each lookup is kept as sent.
+ * Home/Cloud/reportObd900 keeps the report sent ({"fault_code":[{"code","codeName"}],"vin",...}) and answers
+ * {"data":{"report_url"}}, the address of its page here: Home/Cloud/obd900Report?codes= the code names sent, joined
+ * by commas; that page lists each code with the catalogue's description.
  * Also the OBD900 firmware packages (ApiConfig.OBD_900_HOST_CLOUD + /api/device/getSoftPackageInfo): the package
  * published under the softPackageName sent ({"url","versionNo"}), or {} when none is.
  *
@@ -30,6 +36,9 @@ public final class ObdCloudApi {
     static final Map<String, String> definitions = new LinkedHashMap<>();
     /** The lookups received, each the request's fields. */
     static final List<JsonObject> lookups = new ArrayList<>();
+
+    /** The reports received, each the request's fields. */
+    static final List<JsonObject> reports = new ArrayList<>();
 
     /** Firmware package names to their download address and version number. */
     static final Map<String, JsonObject> packages = new LinkedHashMap<>();
@@ -59,6 +68,30 @@ public final class ObdCloudApi {
         if (path.endsWith("api/device/getSoftPackageInfo") && "POST".equals(method)) {
             JsonObject info = packages.get(text(f, "softPackageName"));
             send(ex, info == null ? new JsonObject() : info);
+            return true;
+        }
+        if ("Home/Cloud/reportObd900".equals(path) && "POST".equals(method)) {
+            reports.add(f);
+            StringJoiner codes = new StringJoiner(",");
+            JsonElement sent = f.get("fault_code");
+            if (sent != null && sent.isJsonArray()) {
+                for (JsonElement e : sent.getAsJsonArray()) codes.add(text(e.getAsJsonObject(), "codeName"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("report_url", StandInServer.baseUrl() + "Home/Cloud/obd900Report?codes="
+                    + URLEncoder.encode(codes.toString(), StandardCharsets.UTF_8));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            send(ex, answer);
+            return true;
+        }
+        if ("Home/Cloud/obd900Report".equals(path) && "GET".equals(method)) {
+            StringBuilder page = new StringBuilder("<html><body><h1>Fault codes</h1><ul>");
+            for (String code : text(f, "codes").split(",")) {
+                if (code.isEmpty()) continue;
+                page.append("<li>").append(code).append(": ").append(definitions.getOrDefault(code, "")).append("</li>");
+            }
+            send(ex, 200, "text/html", page.append("</ul></body></html>").toString());
             return true;
         }
         if (!"Home/Cloud/getDtcInfo".equals(path) || !"POST".equals(method)) return false;

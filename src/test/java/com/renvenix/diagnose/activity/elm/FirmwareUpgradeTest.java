@@ -112,8 +112,14 @@ public class FirmwareUpgradeTest {
     @Test
     public void aNewerImageSendsItsFontPackageBeforeTheRestart() throws Exception {
         TestSupport.standInForEveryHost();
-        byte[] font = new byte[2300];
+        // A 2184-byte flash header (its first bytes: a 600-byte font, a 100-byte app part), the 8 bytes of flash
+        // addresses, the font, and 300 bytes more that end in the app part.
+        byte[] font = new byte[2192 + 600 + 300];
         for (int i = 0; i < font.length; i++) font[i] = (byte) (i * 5);
+        font[0] = (byte) 600;
+        font[1] = 600 >> 8;
+        font[2] = 100;
+        font[3] = 0;
         try (RangeFileServer files = new RangeFileServer()) {
             files.files.put("obd900.bin", new byte[16 + 600]);
             files.files.put("font.bin", font);
@@ -126,8 +132,10 @@ public class FirmwareUpgradeTest {
             pick(device);
 
             await(() -> boot.commands().contains(0x48));
-            assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x50, 0x48), boot.commands());
-            assertArrayEquals(Arrays.copyOf(font, 512), boot.font.toByteArray());
+            assertEquals(Arrays.asList(0x43, 0x44, 0x45, 0x45, 0x50, 0x50, 0x50, 0x50, 0x50, 0x51, 0x51, 0x52, 0x53, 0x54, 0x48),
+                    boot.commands());
+            assertArrayEquals(font, Arrays.copyOf(boot.font(), font.length));
+            assertArrayEquals(Arrays.copyOfRange(font, font.length - 100, font.length), boot.app());
         }
     }
 

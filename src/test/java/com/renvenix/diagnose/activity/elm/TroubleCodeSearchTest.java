@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.baseproject.bluetooth.elm.DataStreamUtils;
 import com.evratix.baseproject.bluetooth.elm.ELMBluetoothController;
 import com.google.gson.JsonObject;
@@ -32,7 +34,8 @@ import standin.StandInServer;
 /**
  * The ELM327 gadget's fault codes: from the read page, "fault codes" opens the brand list; a brand is
  * picked, the adapter's codes come back, the fault-code cloud describes them (sent as their bytes in hex) and
- * the list shows them; a code's help icon opens the web search for that code. Live data: "live data" lists the
+ * the list shows them; a code's help icon opens the web search for that code, and Report opens the page the cloud
+ * makes of the codes. Live data: "live data" lists the
  * PIDs the adapter supports; the ticked one is read, shown and charted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,14 @@ public class TroubleCodeSearchTest {
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(WebSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("P0301", search.getStringExtra("searchkey"));
+
+        // Report: the cloud keeps the codes and names their report's page, which opens.
+        TestSupport.resetTapGuards();
+        codes.findViewById(R.id.btn_report).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(StandInServer.baseUrl() + "Home/Cloud/obd900Report?codes=P0301%2CU1234", page.getStringExtra("web_url"));
     }
 
     @Test

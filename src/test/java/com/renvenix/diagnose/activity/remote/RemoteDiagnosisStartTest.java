@@ -127,11 +127,11 @@ public class RemoteDiagnosisStartTest {
 
             VerifyCodeView last = start.findViewById(R.id.remote_start_verify_code_six);
             await(() -> digit(last).length() == 1);
+            // The code as the page shows it, box after box.
             StringBuilder code = new StringBuilder();
-            for (int id : new int[]{R.id.remote_start_verify_code_one, R.id.remote_start_verify_code_two,
-                    R.id.remote_start_verify_code_three, R.id.remote_start_verify_code_four,
-                    R.id.remote_start_verify_code_five, R.id.remote_start_verify_code_six}) {
-                code.append(digit(start.findViewById(id)));
+            android.view.ViewGroup boxes = (android.view.ViewGroup) last.getParent();
+            for (int i = 0; i < boxes.getChildCount(); i++) {
+                if (boxes.getChildAt(i) instanceof VerifyCodeView) code.append(digit((VerifyCodeView) boxes.getChildAt(i)));
             }
             // On the way the page's car lookup asked the vehicle cloud for the plate (kept with the VIN) and the entrance.
             assertEquals("B-EN 2015", CloudVinManager.getInstance(app).queryByVin(vin).getPlate());
