@@ -24,6 +24,8 @@ public final class SoftwareApi {
     static final List<JsonObject> packages = new ArrayList<>();
     /** The list requests received, each the request's fields. */
     static final List<JsonObject> requests = new ArrayList<>();
+    /** False while the cloud is down: a list request is dropped without an answer. */
+    public static volatile boolean answering = true;
 
     private SoftwareApi() {
     }
@@ -43,6 +45,10 @@ public final class SoftwareApi {
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
         if (!"api/api/dataSync/getNewAppSoftList".equals(path) || !"POST".equals(method)) return false;
         requests.add(f);
+        if (!answering) {
+            ex.close();
+            return true;
+        }
         JsonArray list = new JsonArray();
         for (JsonObject soft : packages) {
             if (text(soft, "sn").equals(text(f, "sn"))) list.add(soft);

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +39,7 @@ import standin.SoftwareApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -127,6 +131,28 @@ public class SoftwareDownloadTest {
             PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
             assertEquals("V12.00", CarIconManager.getInstance(app).getCarVersionList(serial, "HD_OBD").get(0).getVersionNo());
+        }
+    }
+
+    /** The phone is offline and the software cloud does not answer: the OBD tile tells of the network. */
+    @Test
+    public void withTheCloudDownTheObdTileShowsTheNetworkMessage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.onDevice("985990008888");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SoftwareApi.answering = false;
+        try {
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+            shadowOf(app).clearNextStartedActivities();
+            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ArrayList<View> shown = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(shown, app.getString(com.us.thinkdiag.plus.R.string.err_net_not_work), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, shown.size());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            SoftwareApi.answering = true;
         }
     }
 

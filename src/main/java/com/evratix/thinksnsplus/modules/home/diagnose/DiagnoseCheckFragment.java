@@ -257,9 +257,10 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
         this.diagMode = 0;
         String currentSn = PreferenceHelper.getInstance(this.mActivity).getString("serialNo");
 
-        // While the software list status is 102, every click ends inside this block. It shows the
-        // loading dialog and returns, so no button works until the status changes.
-        if (CarSoftManager.getInstance().status == 102) {
+        // While the software list is loading (102), failed (104) or had no network (105), every click
+        // ends inside this block. It shows the loading dialog or the error and returns.
+        if (CarSoftManager.getInstance().status == 102 || CarSoftManager.getInstance().status == 104
+                || CarSoftManager.getInstance().status == 105) {
             if (CarSoftManager.getInstance().status == 105 && NetUtils.netIsConnected(BaseApplication.getContext())) {
                 currentSn = PreferenceHelper.getInstance(this.mActivity).getString("serialNo");
                 showCenterLoading(R.string.loading, true);

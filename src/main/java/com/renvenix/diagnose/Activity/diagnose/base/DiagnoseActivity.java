@@ -4122,7 +4122,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // Uppercasing with Locale.ENGLISH keeps the match independent of the device language. For
         // example, a Turkish locale would otherwise turn "i" into a dotted capital I, and "tpms"
         // would not match.
-        return info != null && info.getSoftPackageid().toUpperCase(Locale.ENGLISH).equals("TPMS");
+        return info != null && info.getSoftPackageid() != null && info.getSoftPackageid().toUpperCase(Locale.ENGLISH).equals("TPMS");
     }
 
     @Override

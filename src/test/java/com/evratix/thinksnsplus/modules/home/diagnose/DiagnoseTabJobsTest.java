@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +124,18 @@ public class DiagnoseTabJobsTest {
         // The activity routes the flag to its first session page.
         assertEquals(DiagnoseManager.DIAG_FRAGMENT2, diagnosis.getSupportFragmentManager()
                 .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier).getClass().getName());
+    }
+
+    @Test
+    public void leavingTheFullSystemScreenBeforeItsSoftwareIsThereClosesIt() {
+        home.findViewById(R.id.diagnose_main_fullsys_layout).performClick();
+        idle();
+        ActivityController<DiagnoseActivity> screen = Robolectric.buildActivity(DiagnoseActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        // The screen's own close ran to its end: its pages went with it.
+        assertTrue(screen.get().getSupportFragmentManager().isDestroyed());
     }
 
     @Test
