@@ -202,11 +202,11 @@ public class SnRegsterDialog extends Dialog implements View.OnClickListener {
 
     /**
      * demoLayout is set only in modes 1 and 5. Calling this in other modes throws
-     * NullPointerException. The demo row is hidden whatever the value.
+     * NullPointerException. The demo row shows only while the serial is valid.
      */
     public void setSnValid(boolean valid) {
         snValid = valid;
-        demoLayout.setVisibility(View.GONE);
+        demoLayout.setVisibility(valid ? View.VISIBLE : View.GONE);
     }
 
     /**
