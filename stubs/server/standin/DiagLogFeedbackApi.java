@@ -27,7 +27,8 @@ import java.util.zip.ZipInputStream;
  * answer {"appCode":"0","result"}; an unknown log answers code/appCode 1.
  * The diagnosis session logs (DiagUtilWoker, LogIntentService): the file goes to api/publicUpload
  * (CommunityApi keeps it); api/diagLog/save keeps the
- * record that names it (email, device_sn, vin, car_style, inspection_date, file) and answers code 0.
+ * record that names it (email, device_sn, vin, car_style, inspection_date, file) and answers code 0;
+ * api/userLog/config answers the upload switch PUT there, off ({"is_open":0}) until one is.
  *
  * Hooks: StandInServer.handle calls {@link #handleRaw} before it reads the body (the upload is
  * binary) and {@link #handle} with the request's fields.
@@ -147,6 +148,17 @@ public final class DiagLogFeedbackApi {
                 if (!"POST".equals(method)) return false;
                 saved.add(f.deepCopy());
                 send(ex, answer(0, "saved"));
+                return true;
+            }
+            case "api/userLog/config": {
+                // The diagnosis log upload switch: GET answers the one kept there (StandInServer's default route), off
+                // until one is.
+                if (!"GET".equals(method) || StandInServer.documents.containsKey(path)) return false;
+                JsonObject o = answer(0, "");
+                JsonObject off = new JsonObject();
+                off.addProperty("is_open", 0);
+                o.add("data", off);
+                send(ex, o);
                 return true;
             }
             case "api/v2/diagLog/continueFeedback": {

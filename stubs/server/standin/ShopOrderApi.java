@@ -39,7 +39,8 @@ import java.util.Map;
  * - api/diag/makeDiagSoftOrder (fixed host): keeps an order of the goods of "product_info" for device_sn, unpaid, as
  *   order/create does; api/diag/orderPay: payment is never taken here, the answer sends the payer to this
  *   server's payment page for the order (404 when no such order).
- * - api/v2/pay/url_config: the payment page URLs (the document kept there, else this server's payment page).
+ * - api/app_config, api/v2/pay/url_config: the app's web page URLs (the document kept there, else this server's
+ *   payment page and its pages under h5/, which answer their name and query).
  * - api/v2/sales: POST keeps a sold serial, its activation code and product name (device_sn, act_code,
  *   device_name), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
@@ -75,6 +76,13 @@ public final class ShopOrderApi {
     private static int nextAddress = 1;
     /** Comments in the order sent, each with its id, soft_package_id and the caller as user_id. */
     static final java.util.List<JsonObject> comments = new java.util.ArrayList<>();
+
+    /** The app's web pages that api/app_config (and api/v2/pay/url_config) name, each served here under h5/. */
+    private static final String[] PAGES = {"VIP_URL", "SOFTWARE_PLANS_URL", "MUCAR_RESET", "Thinkdiag_Reset", "DIAG_GPT_URL",
+            "DIAG_FCRM_URL", "DIAG_HELP_URL", "DIAG_SERVICE_URL", "DIAG_FAQ_URL", "DIAG_DIAG_HELP_URL", "DIAG_CONTACT_US_URL",
+            "DIAG_REDEEM_URL", "DIAG_POINTS_URL", "DIAG_INVITE_URL", "MY_COUPONS_LIST_URL", "DIAG_ACTIVATE_SN_URL",
+            "DIAG_MEMBER_RECORD_URL", "SOFTWARE_DETAIL_H5", "RESET_DETAIL_H5", "VIN_DETAIL_H5", "VIN_RESET_DETAIL_H5",
+            "ORDER_LIST_DETAIL_H5"};
 
     private ShopOrderApi() {
     }
@@ -188,6 +196,11 @@ public final class ShopOrderApi {
         JsonElement data;
         int code = 0;
         String msg = "";
+        if (path.startsWith("h5/") && "GET".equals(method)) {
+            // The app's web pages of api/app_config: each names itself and what it was asked for.
+            sendHtml(ex, path.substring(3) + " " + ex.getRequestURI().getRawQuery());
+            return true;
+        }
         switch (path) {
             case "api/v2/goods":
                 if (!"POST".equals(method)) return false;
@@ -358,10 +371,16 @@ public final class ShopOrderApi {
                 data = pay;
                 break;
             }
+            case "api/app_config":
             case "api/v2/pay/url_config": {
                 String kept = StandInServer.documents.get(path);
                 JsonObject urls = kept == null ? new JsonObject() : com.google.gson.JsonParser.parseString(kept).getAsJsonObject();
                 if (!urls.has("SOFTWARE_PAY_URL")) urls.addProperty("SOFTWARE_PAY_URL", base(ex) + "payPage/pay");
+                for (String page : PAGES) {
+                    // The detail pages take the app's "&" parameters after a query of their own; the FCRM page its first.
+                    String query = page.endsWith("_H5") ? "?app_id=" + text(f, "app_id") : page.equals("DIAG_FCRM_URL") ? "?" : "";
+                    if (!urls.has(page)) urls.addProperty(page, base(ex) + "h5/" + page.toLowerCase() + query);
+                }
                 data = urls;
                 break;
             }

@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
  *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
  *   documents kept there.
  * - api/observer-log: LogUploadApi, the app log uploaded from Settings.
- * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
+ * - api/v2/order/*, api/v2/goods, api/app_config, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
  *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi).
  * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid.

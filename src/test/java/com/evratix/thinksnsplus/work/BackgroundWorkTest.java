@@ -182,6 +182,18 @@ public class BackgroundWorkTest {
         assertReported(log, "985990002222", "WBAVL31040VX00002");
     }
 
+    /** A signed-in start while the server keeps no log switch: Home stores it off, and nothing throws. */
+    @Test
+    @Config(application = StandInAppApplication.class)
+    public void aSignedInStartWithNoLogSwitchKeptStoresItOff() throws Exception {
+        signedInWithASessionLog("985990003333", "WBAVL31040VX00003");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/userLog/config")
+                .delete().build()).execute().close();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.await(() -> PreferenceHelper.getInstance(context).preferences.contains("log_diagnose_is_oepn"));
+        assertFalse(PreferenceHelper.getInstance(context).getBoolean("log_diagnose_is_oepn", true));
+    }
+
     @Test
     public void aPushedOrderNoticeShowsANotificationThatOpensTheOrders() {
         RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com")

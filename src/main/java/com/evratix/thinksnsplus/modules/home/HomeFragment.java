@@ -132,6 +132,7 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         mPresenter.getLogUser();
         mPresenter.initAdvert();
         mPresenter.getDemoDevice();
+        mPresenter.getUrlPay();
         presenter.checkLogDiagnoseOpen();
     }
 

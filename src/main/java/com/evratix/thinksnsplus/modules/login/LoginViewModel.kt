@@ -198,6 +198,8 @@ class LoginViewModel : BaseViewModel()
     fun performLogin()
     {
 
+        // The login's logout() cleared the launch configuration: fetch it again.
+        (ApplicationConfig.context as com.evratix.thinksnsplus.base.AppApplication).mSystemRepository.getBootstrappersInfoFromServer()
         try
         {
             // Exceptions from loginIm are logged and swallowed, so errorCode 1 is still

@@ -291,7 +291,10 @@ public class MessagesTabTest {
         return shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    /** Two notices in Notification, one with a link, open their detail page: the notice's page, with no like buttons. */
+    /**
+     * Two notices in Notification, one with a link, open their detail page: the notice's page on the server's help
+     * address, with no like buttons.
+     */
     @Test
     public void noticesOpenTheirDetailPage() throws Exception {
         keep("api/notice/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"current_page\":1,\"data\":["
@@ -304,7 +307,8 @@ public class MessagesTabTest {
         assertEquals("Service window", title.getText().toString());
 
         QuestionDetailFragment first = detail(notices, rows, 0);
-        assertTrue(loaded(first).contains("?id=11&dteailtype=notice"));
+        // Its page is at the help address the home screen's start took from the app's URL settings.
+        assertTrue(loaded(first), loaded(first).startsWith(StandInServer.baseUrl() + "h5/diag_help_url?id=11&dteailtype=notice"));
         assertTrue(!first.getView().findViewById(R.id.iv_like).isShown());
         assertTrue(loaded(detail(notices, rows, 1)).startsWith("http://127.0.0.1/n/12?serialNo="));
     }

@@ -132,6 +132,29 @@ public class MeTabTest {
         assertTrue(next.getStringExtra("web_url").endsWith("/uid/" + mine.userInfo.getUser_id() + "/rcode/RW123"));
     }
 
+    /** After a login from the home screen the Me tab's orders entry opens the order list with the launch configuration. */
+    @Test
+    public void ordersOpenAfterALogin() throws Exception {
+        com.evratix.thinksnsplus.modules.login.LoginActivityNew login = TestSupport.loginScreenOf("orders@example.com", "o1234567");
+        // The server's launch configuration.
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/bootstrappers").put(RequestBody.create(
+                "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}", MediaType.get("application/json"))).build()).execute().close();
+        ((TextView) login.findViewById(R.id.et_complete_input)).setText("orders@example.com");
+        ((TextView) login.findViewById(R.id.et_login_password)).setText("o1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.awaitNext(login)).setup().get();
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewMineFragment mine = (NewMineFragment) home.homeFragment.getChildFragmentManager()
+                .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE));
+        TestSupport.await(() -> mine.mineRepository != null && mine.mineRepository.getSystemConfigBean().getCurrency() != null);
+        TestSupport.resetTapGuards();
+        mine.getView().findViewById(R.id.rl_mine_order).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.evratix.thinksnsplus.modules.home.mine.order.NewOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("config"));
+    }
+
     @Test
     public void firmwareRepairOpensItsPageWhichConnectsTheDongleFirst() throws Exception {
         StandInServer.start();

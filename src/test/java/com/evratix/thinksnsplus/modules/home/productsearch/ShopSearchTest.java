@@ -85,11 +85,15 @@ public class ShopSearchTest {
         soft.addProperty("softName", name);
         soft.addProperty("type", type);
         soft.addProperty("versionNo", "V1.00");
+        soft.addProperty("sku", "SKU-" + id);
         soft.addProperty("fileSize", 1024);
         SoftwareApi.publish(serial, soft);
     }
 
-    /** The tab loads the serial's software list from the software cloud and lists its software and reset functions. */
+    /**
+     * The tab loads the serial's software list from the software cloud and lists its software and reset functions; a
+     * software row opens the software's web page at the address the home screen's start took from the URL settings.
+     */
     @Test
     public void shopTabListsTheSoftwareTheCloudOffersForTheSerial() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -110,6 +114,13 @@ public class ShopSearchTest {
         }
         assertTrue(shows(list, "Benz"));
         assertTrue(shows(TestSupport.laidOut(list.findViewById(R.id.head_recycler)), "Oil service"));
+        View row = shown(list, "Benz");
+        while (row.getId() != R.id.cl_item) row = (View) row.getParent();
+        row.performClick();
+        com.renvenix.diagnose.activity.shop.SoftDetailActivity detail = Robolectric.buildActivity(
+                com.renvenix.diagnose.activity.shop.SoftDetailActivity.class, shadowOf(home).getNextStartedActivity()).create().get();
+        String web = shadowOf(detail).getNextStartedActivity().getStringExtra("web_url");
+        assertTrue(web, web.startsWith(StandInServer.baseUrl() + "h5/software_detail_h5?app_id=") && web.contains("&sku=SKU-BENZ"));
     }
 
     /** A key matching a package of the serial's list shows it among the results (it has no image of its own). */
@@ -133,11 +144,17 @@ public class ShopSearchTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return shown(view, text) != null;
+    }
+
+    /** The view under this one that shows the text (null when none). */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     @Test
