@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * Retrofit on it.
  *
  * Core endpoints (each part adds the ones its jobs call):
- * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there ({} until then).
+ * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there (until then, one with only
+ *   the currency settings: points at 100 to the unit).
  * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
  *   "login" or "phone") and answers its auth; with the code mailed to the address instead of a
  *   password, answers it in the {code,msg,data} envelope (the app's e-mail sign-up).
@@ -196,7 +197,7 @@ public final class StandInServer {
                     return;
                 case "api/v2/bootstrappers":
                     if ("GET".equals(method) && !documents.containsKey(path)) {
-                        send(ex, 200, "{}");
+                        send(ex, 200, "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
                         return;
                     }
                     break;
