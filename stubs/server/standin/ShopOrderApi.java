@@ -33,7 +33,8 @@ import java.util.Map;
  * - api/v2/user/getOrderInfo (the order detail page): the kept order with that order_no in the per-vehicle
  *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
- * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid.
+ * - api/v2/order/pay and the payment page payPage/pay: payment is never taken here, the order stays unpaid; only the
+ *   payment provider's notice ({@link #paid}) makes an order paid.
  * - api/getPointTax (fixed host), api/v2/user/getPointTax: the price of the goods of "product_info" (a JSON list of
  *   soft_package_id or product_id, with num) at the catalogue price; no tax, points or freight are charged here.
  * - api/diag/makeDiagSoftOrder (fixed host): keeps an order of the goods of "product_info" for device_sn, unpaid, as
@@ -129,6 +130,25 @@ public final class ShopOrderApi {
     public static synchronized JsonObject order(String orderNo) {
         for (JsonObject o : orders.values()) if (orderNo.equals(text(o, "order_no"))) return o;
         return null;
+    }
+
+    /**
+     * Records the order paid, as the payment provider's notice does on the real service (the app's own payments are
+     * never taken here).
+     */
+    public static synchronized void paid(String orderNo) {
+        order(orderNo).addProperty("status", 1);
+    }
+
+    /** The serial has a paid order holding the package (the software cloud answers it purchased). */
+    static synchronized boolean bought(String serialNo, String softPackageId) {
+        for (JsonObject o : orders.values()) {
+            if (num(o, "status") != 1 || !serialNo.equals(text(o, "device_sn"))) continue;
+            for (JsonElement e : o.getAsJsonArray("infos")) {
+                if (softPackageId.equals(text(e.getAsJsonObject(), "soft_package_id"))) return true;
+            }
+        }
+        return false;
     }
 
     /** The shipping address with that id, as kept (null when none). */

@@ -15,7 +15,11 @@ import java.util.List;
  * Stand-in for the diagnosis software cloud (app.renromex.net.DiagApiService.getSoftList, on the
  * base URL setting): it keeps the software packages published for each device serial ({@link #publish}) and
  * answers api/api/dataSync/getNewAppSoftList ({"sn","lanType","appType"}) with the packages of the serial sent,
- * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent.
+ * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent. A package is
+ * purchased (1) when the shop holds a paid order of it for the serial (ShopOrderApi), else 0.
+ * api/v2/device/getSoftwareList (device_sn) answers the same packages as "list" with the serial's whole-software
+ * product ({@link #product}) as "softProductList", in the {"code","msg","data"} envelope; no software is
+ * offered for selection here (model_select_number, reset_select_number 0).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -35,18 +39,53 @@ public final class SoftwareApi {
         packages.add(kept);
     }
 
+    /** Whole-software products by serial, each {id, sku, origin_price, pay_price}. */
+    static final java.util.Map<String, JsonObject> products = new java.util.HashMap<>();
+
+    /** Publishes the product that buys all software of the serial (its sku and price). */
+    public static synchronized void product(String serialNo, String sku, String price) {
+        JsonObject product = new JsonObject();
+        product.addProperty("id", products.size() + 1);
+        product.addProperty("sku", sku);
+        product.addProperty("origin_price", price);
+        product.addProperty("pay_price", price);
+        products.put(serialNo, product);
+    }
+
     /** The list requests received, in order. */
     public static synchronized List<JsonObject> requests() {
         return new ArrayList<>(requests);
     }
 
-    static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
-        if (!"api/api/dataSync/getNewAppSoftList".equals(path) || !"POST".equals(method)) return false;
-        requests.add(f);
+    /** The packages published for the serial, each with its purchased state. */
+    private static JsonArray packagesOf(String serialNo) {
         JsonArray list = new JsonArray();
         for (JsonObject soft : packages) {
-            if (text(soft, "sn").equals(text(f, "sn"))) list.add(soft);
+            if (!text(soft, "sn").equals(serialNo)) continue;
+            JsonObject answered = soft.deepCopy();
+            answered.addProperty("purchased", ShopOrderApi.bought(serialNo, text(soft, "softPackageID")) ? 1 : 0);
+            list.add(answered);
         }
+        return list;
+    }
+
+    static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if ("api/v2/device/getSoftwareList".equals(path)) {
+            JsonObject data = new JsonObject();
+            data.add("list", packagesOf(text(f, "device_sn")));
+            data.add("softProductList", products.get(text(f, "device_sn")));
+            data.addProperty("model_select_number", 0);
+            data.addProperty("reset_select_number", 0);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "");
+            answer.add("data", data);
+            send(ex, answer);
+            return true;
+        }
+        if (!"api/api/dataSync/getNewAppSoftList".equals(path) || !"POST".equals(method)) return false;
+        requests.add(f);
+        JsonArray list = packagesOf(text(f, "sn"));
         JsonObject result = new JsonObject();
         result.add("appSoftInfoList", list);
         JsonObject answer = new JsonObject();

@@ -48,8 +48,10 @@ import java.util.concurrent.Executors;
  * - api/v2/order/*, api/v2/goods, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
  *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi).
- * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid.
- * - api/api/dataSync/getNewAppSoftList: SoftwareApi, the software packages published for a serial.
+ * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid;
+ *   services/diagSoftService: its product check (checkProductSysConf).
+ * - api/api/dataSync/getNewAppSoftList, api/v2/device/getSoftwareList: SoftwareApi, the software packages published
+ *   for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {

@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * Stand-in for the diagnosis software's SOAP user order service (api.register.SoftOrderService, setting
  * user_order_service in the config table), at services/userOrderService: createDiagSoftOrder keeps an
  * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
- * here); getUserOrderList answers the orders kept for the serial sent. Answers are SOAP 1.1 envelopes whose
+ * here); getUserOrderList answers the orders kept for the serial sent. At services/diagSoftService (setting
+ * checkProductSysConf), checkProductSysConf answers that no software is offered for selection. Answers are SOAP 1.1 envelopes whose
  * "return" holds code 0 and the fields.
  *
  * Hook: StandInServer.handle calls {@link #handleRaw} before it reads the request's fields (the body is XML).
@@ -30,7 +31,7 @@ public final class UserOrderSoapApi {
     }
 
     static boolean handleRaw(HttpExchange ex, String path, String method) throws IOException {
-        if (!"POST".equals(method) || !"services/userOrderService".equals(path)) return false;
+        if (!"POST".equals(method) || !path.matches("services/(userOrderService|diagSoftService)")) return false;
         String xml = read(ex.getRequestBody());
         StringBuilder answer = new StringBuilder("<code>0</code>");
         String operation;
@@ -54,6 +55,10 @@ public final class UserOrderSoapApi {
                             .append("</serialno><totalprice>").append(o[4]).append("</totalprice><ordertime>").append(o[5])
                             .append("</ordertime><status>").append(o[6]).append("</status></orderList>");
                 }
+            } else if (xml.contains("checkProductSysConf")) {
+                // No software of any product is offered for selection here.
+                operation = "checkProductSysConf";
+                answer.append("<allowSelectSoftSize>0</allowSelectSoftSize>");
             } else {
                 return false;
             }

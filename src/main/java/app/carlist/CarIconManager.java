@@ -203,6 +203,10 @@ public class CarIconManager {
             icon.setPrice(String.valueOf(soft.getPrice()));
             icon.setSku(soft.getSku());
             icon.setType(soft.getType());
+            icon.setIsPurchased(String.valueOf(soft.getPurchased()));
+            icon.setIsFree(soft.getIsFree());
+            icon.setFreeUseEndTime(soft.getFreeUseEndTime());
+            icon.setServerTime(soft.getServerCurrentTime());
             List<CarIcon> list = loadCarIcons(serialNo, false);
             if (!list.contains(icon)) {
                 rowId(list, icon);

@@ -44,6 +44,7 @@ import app.diag.CarSoftManager;
 import prefs.PreferenceHelper;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
 import standin.ShopOrderApi;
+import standin.SoftwareApi;
 import standin.StandInServer;
 
 /**
@@ -56,7 +57,8 @@ import standin.StandInServer;
  * and state picked from the server's lists. The Shop tab's device
  * section opens the list of the devices the shop offers. The software and HML lists show the serial's software.
  * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
- * The detail page's software introduction opens in the document page.
+ * The detail page of software from the software cloud's list opens with its comments; its introduction opens in the
+ * document page. A full-range device's pay page buys the whole-software product the Shop tab took from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -178,12 +180,16 @@ public class ShopOrderJobsTest {
     @Test
     public void softwareIntroductionOpensInTheDocPage() throws Exception {
         ShopOrderApi.offer("LANDROVER", "SKU-LR", "20", "introduction_en", "Reads <b>all</b> Land Rover modules");
-        CarIcon car = new CarIcon();
-        car.setSoftPackageId("LANDROVER");
-        car.setName("LANDROVER");
-        car.setPrice("20");
-        car.setSku("SKU-LR");
-        car.setIsPurchased("0");
+        JsonObject soft = new JsonObject();
+        soft.addProperty("softPackageID", "LANDROVER");
+        soft.addProperty("softName", "LANDROVER");
+        soft.addProperty("sku", "SKU-LR");
+        soft.addProperty("price", 20);
+        SoftwareApi.publish("985990005678", soft);
+        // The serial's software comes from the software cloud, as the home screen loads it.
+        CarSoftManager.getInstance().loadIconsAsync("985990005678");
+        await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+        CarIcon car = CarIconManager.getInstance(app).getCarIcon("985990005678", "LANDROVER");
         SoftDetailActivity detail = open(SoftDetailActivity.class,
                 new Intent(app, SoftDetailActivity.class).putExtra("car", car));
         // The page's comment list heads with the software's texts; a tap opens one in the document page.
@@ -222,6 +228,37 @@ public class ShopOrderJobsTest {
         assertEquals("9.5", order.get("pay_price").getAsString());
         // The user deletes it again (the other tests count the user's orders).
         sendAsUser("api/v2/order/delete_order", "{\"id\":" + order.get("id").getAsInt() + "}");
+    }
+
+    @Test
+    public void payPageOpensForAFullRangeDevice() throws Exception {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990005679");
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKTOOL");
+        // The product check's SOAP service (checkProductSysConf in the config table) names the stand-in.
+        TestSupport.dropConfigStore();
+        new com.renvenix.config.db.ConfigDaoMaster(new org.greenrobot.greendao.database.StandardDatabase(
+                new com.renvenix.config.db.ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null).getWritableDatabase()))
+                .newSession().getConfigInfoDao().insertOrReplace(new app.config3.ConfigInfo(null, "checkProductSysConf",
+                        StandInServer.baseUrl() + "services/diagSoftService"));
+        SoftwareApi.product("985990005679", "SKU-ALL", "99");
+        ShopOrderApi.offer("SKU-ALL", "SKU-ALL", "99");
+        // The Shop tab, shown again, takes the device's whole-software product from its software list.
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        for (int tab : new int[]{R.id.tv_home_tab_shop, R.id.tv_home_tab_diagnose, R.id.tv_home_tab_shop}) {
+            tap(home.homeFragment.getView().findViewById(tab));
+            idle();
+        }
+        await(() -> com.evratix.common.config.ApplicationConfig.mergeBean != null
+                && "SKU-ALL".equals(com.evratix.common.config.ApplicationConfig.mergeBean.getSku()));
+        // The cart's buy opens the pay page with the software chosen; a full-range device buys the whole product.
+        com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft benz = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        benz.setSoftName("BENZ");
+        benz.setPrice(30);
+        java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
+        goods.add(benz);
+        NewPayActivity pay = open(NewPayActivity.class, new Intent(app, NewPayActivity.class).putExtra("listdata", goods));
+        TextView total = pay.findViewById(R.id.tv_total);
+        await(() -> total.getText().toString().equals("$99.00"));
     }
 
     @Test

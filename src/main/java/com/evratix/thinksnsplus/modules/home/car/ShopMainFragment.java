@@ -509,6 +509,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                             CarIconData iconData = (CarIconData) pair.first;
                             int selectCount;
                             if (iconData != null) {
+                                ApplicationConfig.mergeBean = iconData.getSoftProductList();
                                 // Selectable count is model selections plus reset selections.
                                 // Example: 2 + 1 = 3, which becomes the argument of choose_soft. A
                                 // null result counts as 0, and then no dialog is shown.
@@ -688,6 +689,13 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
             StatisticsUtils.screenEvent("商城首页", TAG);
         }
 
+    }
+
+    /** The home screen shows and hides its tabs (it pages none): a tab shown again is the one the user sees. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        setUserVisibleHint(!hidden);
     }
 
     @SuppressLint("ResourceAsColor")

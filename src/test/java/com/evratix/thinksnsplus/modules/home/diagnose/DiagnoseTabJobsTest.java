@@ -63,6 +63,8 @@ import bluetooth3.BluetoothConnection;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
 import standin.DongleStandIn;
+import standin.ShopOrderApi;
+import standin.SoftwareApi;
 import standin.StandInServer;
 
 /**
@@ -141,16 +143,9 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
-    public void boughtMaintenanceFunctionStartsByReadingTheVin() {
-        PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
-        CarIcon oil = new CarIcon();
-        oil.setSerialNo("985990004321");
-        oil.setSoftPackageId("RESETOIL");
-        oil.setName("Oil reset");
-        oil.setType(CarIconManager.TYPE_RESET);
-        oil.setIsPurchased("1");
-        CarIconManager.getInstance(app).saveIcon(oil);
-        CarSoftManager.getInstance().loadCarIcons("985990004321");
+    public void boughtMaintenanceFunctionStartsByReadingTheVin() throws Exception {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990004329");
+        bought("985990004329", "RESETOIL", "Oil reset", CarIconManager.TYPE_RESET);
         ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -223,15 +218,31 @@ public class DiagnoseTabJobsTest {
         assertEquals("EOBD2", started.getStringExtra("softPackageID"));
     }
 
+    /**
+     * The software cloud offers the package (type 1 software or 2 reset function) for the serial, the user orders
+     * it and the order is paid; the home screen's load then keeps the serial's list.
+     */
+    private void bought(String serial, String id, String name, int type) throws Exception {
+        com.google.gson.JsonObject soft = new com.google.gson.JsonObject();
+        soft.addProperty("softPackageID", id);
+        soft.addProperty("softName", name);
+        soft.addProperty("type", type);
+        SoftwareApi.publish(serial, soft);
+        String order = "{\"device_sn\":\"" + serial + "\",\"order_goods\":[{\"soft_package_id\":\"" + id + "\"}]}";
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/order/create")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(RequestBody.create(order, MediaType.get("application/json"))).build()).execute()) {
+            ShopOrderApi.paid(com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("order_no").getAsString());
+        }
+        CarSoftManager.getInstance().loadIconsAsync(serial);
+        TestSupport.await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+    }
+
     @Test
-    public void motorcycleDevicesOpenTheirBoughtSoftware() {
+    public void motorcycleDevicesOpenTheirBoughtSoftware() throws Exception {
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 13);
-        CarIcon moto = new CarIcon();
-        moto.setSerialNo("985990001234");
-        moto.setSoftPackageId("MOTO_HONDA");
-        moto.setName("Honda");
-        moto.setIsPurchased("1");
-        CarIconManager.getInstance(app).saveIcon(moto);
+        bought("985990001234", "MOTO_HONDA", "Honda", CarSoftManager.TYPE_SYSTEM);
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         RecyclerView list = motor.findViewById(R.id.recyclerView);
