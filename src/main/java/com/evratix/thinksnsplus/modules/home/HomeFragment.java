@@ -169,10 +169,15 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         }
         Fragment target = fm.findFragmentByTag(tag(index));
         if (target == null) {
-            ft.add(R.id.fl_home_container, createTab(index), tag(index));
+            ft.add(R.id.fl_home_container, target = createTab(index), tag(index));
         } else {
             ft.show(target);
         }
+        // The tabs load when told they are the one the user sees, as a pager tells its pages.
+        Fragment shown = target;
+        ft.runOnCommit(() -> {
+            for (Fragment tab : fm.getFragments()) tab.setUserVisibleHint(tab == shown);
+        });
         ft.commitAllowingStateLoss();
         mCurrentItem = index;
     }

@@ -242,12 +242,10 @@ public class ShopOrderJobsTest {
                         StandInServer.baseUrl() + "services/diagSoftService"));
         SoftwareApi.product("985990005679", "SKU-ALL", "99");
         ShopOrderApi.offer("SKU-ALL", "SKU-ALL", "99");
-        // The Shop tab, shown again, takes the device's whole-software product from its software list.
+        // The Shop tab, when shown, takes the device's whole-software product from its software list.
         HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
-        for (int tab : new int[]{R.id.tv_home_tab_shop, R.id.tv_home_tab_diagnose, R.id.tv_home_tab_shop}) {
-            tap(home.homeFragment.getView().findViewById(tab));
-            idle();
-        }
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+        idle();
         await(() -> com.evratix.common.config.ApplicationConfig.mergeBean != null
                 && "SKU-ALL".equals(com.evratix.common.config.ApplicationConfig.mergeBean.getSku()));
         // The cart's buy opens the pay page with the software chosen; a full-range device buys the whole product.

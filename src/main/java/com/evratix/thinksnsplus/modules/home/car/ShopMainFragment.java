@@ -691,13 +691,6 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
     }
 
-    /** The home screen shows and hides its tabs (it pages none): a tab shown again is the one the user sees. */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        setUserVisibleHint(!hidden);
-    }
-
     @SuppressLint("ResourceAsColor")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
