@@ -109,6 +109,11 @@ public final class StandInServer {
             org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                     new android.content.ComponentName(app, com.renvenix.diagnosemodule.service.DiagnoseService.class),
                     new com.renvenix.diagnosemodule.service.DiagnoseService().onBind(new android.content.Intent()));
+            // Android lists a bound service among the running ones (the diagnosis screen polls for the engine's).
+            android.app.ActivityManager.RunningServiceInfo engine = new android.app.ActivityManager.RunningServiceInfo();
+            engine.service = new android.content.ComponentName(app, com.renvenix.diagnosemodule.service.DiagnoseService.class);
+            org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                    .setServices(java.util.Collections.singletonList(engine));
         }
         // The Application built the shared Retrofit before the stand-in ran: make it again on the base URL
         // setting, now pointed here (the one place the start command and the tests do this).

@@ -141,7 +141,9 @@ public class DemoDiagnosisTest {
         shadowOf(app).clearStartedServices();
         ActivityController<DiagnoseActivity> second = Robolectric.buildActivity(DiagnoseActivity.class, session).setup();
         DiagnoseActivity screen = second.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The session stays up while it sits idle (the screen polls for the engine's service).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(screen.exitDialog == null || !screen.exitDialog.isShowing());
 
         boolean baseBound = false;
         boolean engineBound = false;

@@ -67,17 +67,6 @@ public final class TestSupport {
         return before;
     }
 
-    /** The diagnosis engine's service answers a bind and shows as running (the diagnosis screen polls for it). */
-    public static void engineBoundAndRunning(Application app) {
-        android.content.ComponentName engine = new android.content.ComponentName(app, com.renvenix.diagnosemodule.service.DiagnoseService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(engine,
-                org.robolectric.Robolectric.setupService(com.renvenix.diagnosemodule.service.DiagnoseService.class).onBind(new android.content.Intent()));
-        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
-        running.service = engine;
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setServices(java.util.Collections.singletonList(running));
-    }
-
     /** Puts that app graph back in place (the Application's own, after graphOnStandInForEveryHost). */
     public static void restoreAppGraph(Object graph) {
         AppApplication.AppComponentHolder.appComponent = (AppComponent) graph;

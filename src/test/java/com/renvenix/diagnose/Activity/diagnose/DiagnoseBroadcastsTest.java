@@ -47,6 +47,7 @@ import bluetooth3.BluetoothConnector;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import connection.ConnectionManager;
 import prefs.PreferenceHelper;
+import standin.StandInServer;
 
 /**
  * What the diagnosis screen hears from the rest of the program (DiagnoseActivity.2's
@@ -60,14 +61,14 @@ public class DiagnoseBroadcastsTest {
     private DiagnoseActivity diagnosis;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
         Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
-        // The session binds the engine's service, which then runs (the activity polls for it).
-        TestSupport.engineBoundAndRunning(app);
+        // The stand-ins' start makes the engine's service bindable; the session binds it.
+        StandInServer.start();
         // A session on a package, local (status 0): the running info outlives the screen.
         diagnosis.getRunningInfo().setSoftPackageid("EOBD2");
         diagnosis.getRunningInfo().setDiagnoseStatue(0);

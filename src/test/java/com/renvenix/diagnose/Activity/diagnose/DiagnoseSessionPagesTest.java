@@ -120,15 +120,15 @@ public class DiagnoseSessionPagesTest {
     private DiagnoseServiceController session;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
         Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
         session = diagnosis.getDiagnoseSession();
-        // The session binds the engine's service, which then runs (the activity polls for it).
-        TestSupport.engineBoundAndRunning(app);
+        // The stand-ins' start makes the engine's service bindable; the session binds it.
+        StandInServer.start();
         session.bindDiagnoseService(0);
         idle();
         synchronized (DiagnoseService.received) {

@@ -71,7 +71,6 @@ public class EngineVinBroadcastTest {
         assertTrue(new File(path).mkdirs() || new File(path).isDirectory());
         diagnosis.getRunningInfo().setSoftPackageid("VW");
         DiagnoseConstants.DIAGNOSE_LIB_PATH = path;
-        TestSupport.engineBoundAndRunning(app);
         diagnosis.getDiagnoseSession().bindDiagnoseService(0);
         idle();
 

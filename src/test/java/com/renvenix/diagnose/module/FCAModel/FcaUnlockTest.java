@@ -70,7 +70,6 @@ public class FcaUnlockTest {
         DiagnoseActivity diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
                 .putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2)).setup().get();
         idle();
-        TestSupport.engineBoundAndRunning(app);
         diagnosis.getDiagnoseSession().bindDiagnoseService(0);
         idle();
         synchronized (DiagnoseService.received) {
