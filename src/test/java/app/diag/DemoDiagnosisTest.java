@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +24,7 @@ import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.downloadsoft.DiagSelnoNoActvitiy;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnosemodule.bean.BasicSelectMenuBean;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.us.evtavo.R;
 
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -56,7 +61,7 @@ import standin.StandInServer;
  * configuration, the demo's download page fetches the package the software cloud lists for it, and the
  * Diagnose tab then opens the diagnosis screen, which starts the package's session without a dongle: it binds
  * the diagnosis base service and the engine's own service (their stand-ins, which the stand-ins' start makes
- * bindable).
+ * bindable). The session stays up while idle, and a page's buttons are reached through the title bar's pop menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -91,7 +96,7 @@ public class DemoDiagnosisTest {
     }
 
     @Test
-    public void theDemoStartsItsSessionAndBindsTheDiagnosisServices() throws Exception {
+    public void theDemoStartsItsSessionWhichStaysUpAndTakesAStreamSelectionFromItsMenu() throws Exception {
         TestSupport.signedInWithBluetooth(app);
         files = new RangeFileServer();
         DiagnoseManager.instance = null;
@@ -156,6 +161,29 @@ public class DemoDiagnosisTest {
         assertTrue(engineBound);
         assertTrue(screen.getDiagnoseSession().bindingHelper.isBound());
         assertEquals("miles", DiagnoseManager.getInstance().getCarInfo().getMetric());
+
+        // The engine offers streams to choose; while diagnosing, the page's buttons are in the title bar's pop menu.
+        ArrayList<BasicSelectMenuBean> items = new ArrayList<>();
+        for (String title : new String[] {"Engine speed", "Coolant temperature", "Vehicle speed"}) {
+            BasicSelectMenuBean item = new BasicSelectMenuBean();
+            item.setTitle(title);
+            items.add(item);
+        }
+        screen.getDiagnoseSession().getDataListener().onDiagnoseDatastreamSelectMenuDataCallback("3", items, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) screen.findViewById(com.renvenix.x431.diag.R.id.gridview_select)).performItemClick(null, 1, 1);
+        View menu = ((ViewGroup) screen.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0);
+        assertTrue(menu.isShown());
+        menu.performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main).findViewWithTag(1);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (DiagnoseService.received) {
+            android.os.Bundle answer = DiagnoseService.received.get(DiagnoseService.received.size() - 1).getData();
+            assertEquals("3", answer.getString("type"));
+            assertEquals("010", answer.getString("cmd"));
+        }
         // Leaving the demo ends its session.
         second.pause().stop().destroy();
         first.pause().stop().destroy();

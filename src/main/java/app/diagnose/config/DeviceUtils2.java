@@ -584,12 +584,25 @@ public class DeviceUtils2 {
         return selector;
     }
 
-    /** The pop-up menu of a title bar: a dialog holding a vertical list for the menu icons. */
+    /**
+     * The pop-up menu of a title bar: a dialog holding a vertical list of the menu's items, a button each named by its
+     * resource; a tap closes the menu and is the screen's button tap of that index (BaseActivity.onButtonClick).
+     */
     public static Dialog createPopMenuDialog(Activity activity, int[] iconRes, int[] iconPressRes) {
         Dialog dialog = new Dialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setId(com.renvenix.x431.diag.R.id.title_right_pop_menu_main);
+        for (int i = 0; i < iconRes.length; i++) {
+            android.widget.Button item = new android.widget.Button(activity);
+            item.setText(iconRes[i]);
+            item.setTag(i);
+            item.setOnClickListener(v -> {
+                dialog.dismiss();
+                ((com.renvenix.diagnose.Activity.BaseActivity) activity).onButtonClick((Integer) v.getTag(), v);
+            });
+            layout.addView(item);
+        }
         dialog.setContentView(layout);
         return dialog;
     }

@@ -1444,6 +1444,9 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
             if (buttonCount > 0 && !isDiagnosing()) {
 
                 setBottomVisibility(View.VISIBLE );
+            } else if (buttonCount > 0) {
+                // While diagnosing the bar stays hidden: the page's buttons are in the right pop menu.
+                showRightPopMenu(sResids, sResids);
             }
             bottomRightLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);
             bottomContentLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);

@@ -266,30 +266,33 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
-    public void theSystemScanTheCarSearchStartsListsEachSystemTheEngineScans() {
+    public void theSystemScanTheCarSearchStartsShowsEachSystemThenItsReportOpensTheFaultCodes() {
         // The car search found the car (the engine's VIN start): its scan begins on the scan page.
         app.sendBroadcast(new Intent("VIN_START_DIAG").putExtra("softPackageid", "DEMO").putExtra("carName", "Demo")
                 .putExtra("path", "DEMO/V1.00").putExtra("language", "EN").putExtra("serialNo", "985990001234"));
         idle();
         try {
             assertTrue(page() instanceof SystemScanFragment);
-            BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"));
-            engine.setCurrentNum(1);
-            engine.setTotleCount(2);
-            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(engine)));
-            BasicSystemStatusBean abs = system("ABS(Anti-lock)");
-            abs.setCurrentNum(2);
-            abs.setTotleCount(2);
-            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(abs)));
+            ArrayList<BasicBean> report = new ArrayList<>();
+            String[] names = {"Engine", "ABS(Anti-lock)", "Airbag"};
+            for (int i = 0; i < 3; i++) {
+                BasicSystemStatusBean scanned = system(names[i], code("P030" + i, "Misfire " + i));
+                scanned.setCurrentNum(i + 1);
+                scanned.setTotleCount(3);
+                session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(scanned)));
+                report.add(scanned);
+            }
+            idle();
+            assertEquals(3, rowsOnScreen(com.renvenix.x431.diag.R.id.system_value));
+            // The engine then reports the systems it scanned.
+            session.dispatchSystemStatus("0", "26", report);
             idle();
         } finally {
             DiagnoseConstants.DIAG_INPUT_TYPE = "0";
             ScanProgressManager.getInstance().reset();
         }
-        SystemScanFragment page = (SystemScanFragment) page();
-        assertEquals(2, page.statusAdapter.getCount());
-        assertEquals("ABS(Anti-lock)", page.statusList.get(1).getSystemName());
-        assertEquals("82", lastSent().getData().getString("type"));
+        FaultCodeFragment codes = (FaultCodeFragment) page();
+        assertEquals(3, ((ListView) codes.getView()).getAdapter().getCount());
     }
 
     @Test

@@ -845,6 +845,10 @@ public class DiagnoseServiceController {
             DiagnoseManager.getInstance().setSystemStatus(systemResult);
             ScanProgressManager.getInstance().stopScan();
             showFragment(new SystemScanFragment(), null, false);
+            // The last system ends the scan: the engine's next status is its report, for the fault code page.
+            if (systemResult.getCurrentNum() == systemResult.getTotleCount()) {
+                DiagnoseManager.getInstance().setFullScanEnabled(false);
+            }
         }
         sendCommand("82", new byte[]{});
     }

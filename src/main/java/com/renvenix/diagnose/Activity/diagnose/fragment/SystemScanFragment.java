@@ -45,13 +45,13 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
     private void initView() {
         setExitEnabled(false);
         setTitle(R.string.auto_inspection_title);
-        progressBar = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_Progressbar);
-        systemListView = getActivity().findViewById(com.renvenix.x431.diag.R.id.system_value);
-        stopButton = getActivity().findViewById(com.renvenix.x431.diag.R.id.btn_systemscan_stop);
+        progressBar = getView().findViewById(com.renvenix.x431.diag.R.id.system_Progressbar);
+        systemListView = getView().findViewById(com.renvenix.x431.diag.R.id.system_value);
+        stopButton = getView().findViewById(com.renvenix.x431.diag.R.id.btn_systemscan_stop);
         stopButton.setOnClickListener(this);
-        loadingImage = getActivity().findViewById(com.renvenix.x431.diag.R.id.img_system_load);
-        diagnoseTimeView = getActivity().findViewById(com.renvenix.x431.diag.R.id.diagnose_time);
-        diagnoseTimeLayout = getActivity().findViewById(com.renvenix.x431.diag.R.id.diagnose_time_layout);
+        loadingImage = getView().findViewById(com.renvenix.x431.diag.R.id.img_system_load);
+        diagnoseTimeView = getView().findViewById(com.renvenix.x431.diag.R.id.diagnose_time);
+        diagnoseTimeLayout = getView().findViewById(com.renvenix.x431.diag.R.id.diagnose_time_layout);
 
 
         statusList = DiagnoseManager.getInstance().getSystemStatusList();
