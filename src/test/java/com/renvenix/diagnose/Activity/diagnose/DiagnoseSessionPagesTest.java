@@ -400,7 +400,12 @@ public class DiagnoseSessionPagesTest {
         try {
             session.dispatchAithDimData("0", "1", records);
             idle();
-            ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).findViewWithTag(1).performClick();
+            // While diagnosing the page's buttons are in the title bar's pop menu, shown though the page hides the head bar.
+            android.view.View menu = ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0);
+            assertTrue(menu.isShown());
+            menu.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main)
+                    .findViewWithTag(1).performClick();
             idle();
         } finally {
             AppBootstrap.enableImNewUi = false;
