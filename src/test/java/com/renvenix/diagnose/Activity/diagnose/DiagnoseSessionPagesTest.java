@@ -120,15 +120,15 @@ public class DiagnoseSessionPagesTest {
     private DiagnoseServiceController session;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("serialNo", "985990001234");
         Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2);
         diagnosis = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
         idle();
         session = diagnosis.getDiagnoseSession();
-        // The session binds the engine's service, which then runs (the activity polls for it).
-        TestSupport.engineBoundAndRunning(app);
+        // The stand-ins' start makes the engine's service bindable; the session binds it.
+        StandInServer.start();
         session.bindDiagnoseService(0);
         idle();
         synchronized (DiagnoseService.received) {
@@ -266,30 +266,33 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
-    public void theSystemScanTheCarSearchStartsListsEachSystemTheEngineScans() {
+    public void theSystemScanTheCarSearchStartsShowsEachSystemThenItsReportOpensTheFaultCodes() {
         // The car search found the car (the engine's VIN start): its scan begins on the scan page.
         app.sendBroadcast(new Intent("VIN_START_DIAG").putExtra("softPackageid", "DEMO").putExtra("carName", "Demo")
                 .putExtra("path", "DEMO/V1.00").putExtra("language", "EN").putExtra("serialNo", "985990001234"));
         idle();
         try {
             assertTrue(page() instanceof SystemScanFragment);
-            BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"));
-            engine.setCurrentNum(1);
-            engine.setTotleCount(2);
-            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(engine)));
-            BasicSystemStatusBean abs = system("ABS(Anti-lock)");
-            abs.setCurrentNum(2);
-            abs.setTotleCount(2);
-            session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(abs)));
+            ArrayList<BasicBean> report = new ArrayList<>();
+            String[] names = {"Engine", "ABS(Anti-lock)", "Airbag"};
+            for (int i = 0; i < 3; i++) {
+                BasicSystemStatusBean scanned = system(names[i], code("P030" + i, "Misfire " + i));
+                scanned.setCurrentNum(i + 1);
+                scanned.setTotleCount(3);
+                session.dispatchSystemStatus("0", "26", new ArrayList<BasicBean>(Collections.singletonList(scanned)));
+                report.add(scanned);
+            }
+            idle();
+            assertEquals(3, rowsOnScreen(com.renvenix.x431.diag.R.id.system_value));
+            // The engine then reports the systems it scanned.
+            session.dispatchSystemStatus("0", "26", report);
             idle();
         } finally {
             DiagnoseConstants.DIAG_INPUT_TYPE = "0";
             ScanProgressManager.getInstance().reset();
         }
-        SystemScanFragment page = (SystemScanFragment) page();
-        assertEquals(2, page.statusAdapter.getCount());
-        assertEquals("ABS(Anti-lock)", page.statusList.get(1).getSystemName());
-        assertEquals("82", lastSent().getData().getString("type"));
+        FaultCodeFragment codes = (FaultCodeFragment) page();
+        assertEquals(3, ((ListView) codes.getView()).getAdapter().getCount());
     }
 
     @Test
@@ -397,7 +400,12 @@ public class DiagnoseSessionPagesTest {
         try {
             session.dispatchAithDimData("0", "1", records);
             idle();
-            ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).findViewWithTag(1).performClick();
+            // While diagnosing the page's buttons are in the title bar's pop menu, shown though the page hides the head bar.
+            android.view.View menu = ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0);
+            assertTrue(menu.isShown());
+            menu.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main)
+                    .findViewWithTag(1).performClick();
             idle();
         } finally {
             AppBootstrap.enableImNewUi = false;
