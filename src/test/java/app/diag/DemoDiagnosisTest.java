@@ -126,7 +126,10 @@ public class DemoDiagnosisTest {
         shadowOf(app).clearNextStartedActivities();
         home.findViewById(R.id.diagnose_main_obd_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_demo).performClick();
+        // With no serial of the user's own, the dialog offers the demo.
+        android.view.View demo = ShadowDialog.getLatestDialog().findViewById(R.id.btn_demo);
+        assertTrue(demo.isShown());
+        demo.performClick();
         // The demo package is not there yet: its download page fetches it and answers the package id.
         Intent download = started();
         assertEquals(DiagSelnoNoActvitiy.class.getName(), download.getComponent().getClassName());
