@@ -258,6 +258,10 @@ final class UserAccountApi {
             send(ex, 401, "{\"message\":\"Unauthenticated.\"}");
             return;
         }
+        if (text(f, "pass").isEmpty()) {
+            send(ex, 200, result(CODE_MISSING_FIELD, "password is required", JsonNull.INSTANCE));
+            return;
+        }
         user.addProperty("password", text(f, "pass"));
         send(ex, 200, result(CODE_OK, "", JsonNull.INSTANCE));
     }

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.password.changepassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import standin.StandInServer;
 /**
  * Change password, from Settings: a user signed in through the login screen gives the new password twice
  * (the page asks no old one when it is opened without has_psd, as Settings opens it); the user API then takes
- * the new password and refuses the old one.
+ * the new password and refuses the old one. An empty or short one can't be sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordScreenTest {
@@ -47,6 +48,13 @@ public class ChangePasswordScreenTest {
         settings.findViewById(R.id.bt_change_password).performClick();
         ChangePasswordActivityNew screen = Robolectric.buildActivity(ChangePasswordActivityNew.class,
                 TestSupport.awaitNext(settings)).setup().get();
+        // Empty or short, the new password can't be sent; the old one isn't asked.
+        assertFalse(screen.findViewById(R.id.bt_commit).isEnabled());
+        assertFalse(screen.findViewById(R.id.et_old_password).isShown());
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText("d765");
+        ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d765");
+        assertFalse(screen.findViewById(R.id.bt_commit).isEnabled());
+        assertTrue(screen.findViewById(R.id.tv_psd_error).isShown());
         ((EditText) screen.findViewById(R.id.et_new_password)).setText("d7654321");
         ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d7654321");
         screen.findViewById(R.id.bt_commit).performClick();
