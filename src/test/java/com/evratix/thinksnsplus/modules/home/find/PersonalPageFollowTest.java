@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +42,7 @@ import standin.StandInServer;
 
 /**
  * Follow from a person's page (Ann's, a rewarder opened from the rewards list): the page's button then shows
- * "following", and Ann's followers (her page in the Community tab, from her post) list the user.
+ * "following", and Ann's followers (her page in the Community tab, from her post) list the user; a second tap unfollows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageFollowTest {
@@ -75,7 +77,7 @@ public class PersonalPageFollowTest {
         TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
         TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
         Activity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
-        page.findViewById(R.id.ll_follow_container).performClick();
+        tap(page, page.findViewById(R.id.tv_follow));
         TestSupport.await(() -> page.getString(com.evratix.common.R.string.following)
                 .equals(((TextView) page.findViewById(R.id.tv_follow)).getText().toString()));
 
@@ -96,6 +98,23 @@ public class PersonalPageFollowTest {
                 .findViewById(R.id.recyclerView)).getAdapter();
         TestSupport.await(() -> !followers.getData().isEmpty());
         assertEquals("bob@example.com", ((FollowBean.ListDTO) followers.getData().get(0)).name);
+
+        // A second tap on the page's control (it takes one tap a second) unfollows.
+        Thread.sleep(1000);
+        tap(page, page.findViewById(R.id.tv_follow));
+        TestSupport.await(() -> page.getString(com.evratix.common.R.string.follow)
+                .equals(((TextView) page.findViewById(R.id.tv_follow)).getText().toString()));
+    }
+
+    /** A finger's tap on the middle of the view, as the screen's window gets it. */
+    private static void tap(Activity screen, View view) throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.idle();
     }
 
     /** Ann's client (or, with no token, the server's back office) sends the JSON. */

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class MeTabTest {
         MyFindPersonalPageActivity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Page Owner", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertFalse(page.findViewById(R.id.tv_follow).isShown());
     }
 
     @Test
