@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * Stand-in for the IM server, on 127.0.0.1, JDK only: one port serves the HTTP endpoints of
  * app.network.ChatApi and, on /ws, a WebSocket (RFC 6455) that passes chat messages between the
- * connected users. It keeps users, messages, uploads and push tokens in memory and answers from them.
+ * connected users. It keeps users, messages, uploads and push tokens in memory and answers from them;
+ * an upload keeps the multipart body's file part, served back by GET at the files/... URL the upload answers.
  *
  * Socket protocol (as ThinkChatManager and IMHelper speak it): the client sends {"type":...} frames
  * (userInit, chatMessagePrivate, readMessagePrivate, revocationPrivate, noReadFriendList,
@@ -135,11 +136,12 @@ public final class ImServer {
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             }
-            String answer = handleHttp(method, path.replaceAll("^/+", ""), form, type, body);
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            byte[] file = "GET".equals(method) && path.startsWith("/files/") ? upload(path.substring(7)) : null;
+            String answer = file != null ? "" : handleHttp(method, path.replaceAll("^/+", ""), form, type, body);
+            byte[] out = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
             OutputStream os = socket.getOutputStream();
-            String status = answer.isEmpty() ? "404 Not Found" : "200 OK";
-            os.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+            String status = file == null && answer.isEmpty() ? "404 Not Found" : "200 OK";
+            os.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + (file != null ? "application/octet-stream" : "application/json; charset=utf-8") + "\r\nContent-Length: "
                     + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             os.write(out);
             os.flush();
@@ -168,7 +170,7 @@ public final class ImServer {
                 return result(0, "ok", history(form.get("uid"), "10086", parseLong(form.get("log_id"))));
             case "api/publicUpload": {
                 String name = "upload" + (uploads.size() + 1);
-                uploads.put(name, body);
+                uploads.put(name, filePart(type, body));
                 Map<String, Object> data = new HashMap<>();
                 data.put("url", baseUrl() + "files/" + name);
                 // The client reads the stored file's name back (file_name): the multipart part's filename.
@@ -186,6 +188,22 @@ public final class ImServer {
             default:
                 return "";
         }
+    }
+
+    /** A file uploaded here (files/NAME, the URL the upload answered), or null. */
+    private synchronized byte[] upload(String name) {
+        return uploads.get(name);
+    }
+
+    /** The bytes of a multipart body's file part (the part with a filename); the body itself when it has none. */
+    private static byte[] filePart(String type, byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int boundary = type.indexOf("boundary=");
+        int part = text.indexOf("filename=\"");
+        if (boundary < 0 || part < 0) return body;
+        int start = text.indexOf("\r\n\r\n", part) + 4;
+        int end = text.indexOf("\r\n--" + type.substring(boundary + 9).replace("\"", ""), start);
+        return java.util.Arrays.copyOfRange(body, start, end);
     }
 
     /** Messages between user and peer, newest first, older than beforeLogId (0: from the newest). */

@@ -91,9 +91,6 @@ public class ImChatTest {
     /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
     private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // On a device utilcode's own provider sets it up on the main thread at start; the chat's
-        // history is saved on a worker thread that reads it.
-        com.blankj.utilcode.util.Utils.init(app);
         // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
         com.evtavo.minozo.ImInitializer.Companion.setMContext(app);
         String base = ImServer.start();
@@ -386,6 +383,50 @@ public class ImChatTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE).findViewById(R.id.bubble).performClick();
         assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void pictureAndVoiceGoEachWayBetweenTwoUsers() throws Exception {
+        signIn();
+        okhttp3.WebSocket dan = socketUser("23", "Dan");
+        File picture = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gauge.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ChatActivity chat = openChat("23");
+        com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
+        chosen.setOriginalPath(picture.getAbsolutePath());
+        chosen.setMimeType("image/png");
+        pickFromMenu(chat, 0, gallery(chosen));
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP));
+
+        // Dan gets each from its URL, and sends one of his own of each kind back.
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        java.util.Map<String, String> his = new java.util.HashMap<>();
+        for (String sent : new String[]{delivered("tc_23", "img["), delivered("tc_23", "voice(")}) {
+            String url = sent.replaceAll(".*?(http[^)\\]]*).*", "$1");
+            byte[] got = http.newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
+            assertTrue(java.util.Arrays.equals(sent.startsWith("img") ? Files.readAllBytes(picture.toPath()) : "#!AMR\nbrake squeal".getBytes(StandardCharsets.US_ASCII), got));
+            okhttp3.RequestBody file = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("file", "dan", okhttp3.RequestBody.create(("Dan's " + url).getBytes(StandardCharsets.US_ASCII))).build();
+            String hisUrl = com.google.gson.JsonParser.parseString(http.newCall(new okhttp3.Request.Builder().url(ImServer.baseUrl() + "api/publicUpload")
+                    .post(file).build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+            his.put(hisUrl, "Dan's " + url);
+            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl) + "\"}}");
+        }
+
+        // The chat shows both, their files fetched.
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        for (java.util.Map.Entry<String, String> each : his.entrySet()) {
+            waitFor("Dan's file shown", () -> messages.getChatAdapter().getData().stream().anyMatch(m -> m.getContent().contains(each.getKey())));
+            ChatMessage shown = messages.getChatAdapter().getData().stream().filter(m -> m.getContent().contains(each.getKey())).findFirst().get();
+            rowOf(messages, m -> m == shown);
+            waitFor("Dan's file fetched", () -> new File(shown.getFileBody().getLocalPath()).isFile());
+            assertEquals(each.getValue(), new String(Files.readAllBytes(new File(shown.getFileBody().getLocalPath()).toPath()), StandardCharsets.US_ASCII));
+        }
     }
 
     @Test

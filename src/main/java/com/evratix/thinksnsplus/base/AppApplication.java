@@ -136,6 +136,8 @@ public class AppApplication extends BaseApplication {
         // Firebase from its settings in the resources (push tokens for IM, push messages)
         com.google.firebase.FirebaseApp.initializeApp(this);
         com.alibaba.android.arouter.launcher.ARouter.init(this);
+        // The chat's downloads (pictures, voice and files received)
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppComponentHolder.appComponent = DaggerAppComponent.builder()
                 .appModule(new com.evratix.baseproject.dagger.module.AppModule(this))

@@ -147,8 +147,6 @@ public class MessagesTabTest {
             user.setEmail("ann@example.com");
             auth.setUser(user);
             new AuthRepository().saveAuthBean(auth);
-            // As on a device: utilcode set up on the main thread at start (ImChatTest.signIn does the same).
-            com.blankj.utilcode.util.Utils.init(app);
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.findViewById(R.id.tv_home_tab_message).performClick();
             idle();
