@@ -50,7 +50,8 @@ import java.nio.file.Files;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
  * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
  * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
- * press-to-speak button as a voice message; a sent text is recalled from its bubble's menu; an emoji
+ * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
+ * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
  * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row.
  */
