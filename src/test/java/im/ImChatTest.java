@@ -297,20 +297,26 @@ public class ImChatTest {
         return -1;
     }
 
-    @Test
-    public void pictureChosenInAChatIsSentAndShownInItsMedia() throws Exception {
-        signIn();
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        Application app = ApplicationProvider.getApplicationContext();
-        File picture = new File(app.getCacheDir(), "dashboard.png");
+    /**
+     * Writes a picture of the name and chooses it in the chat: the input bar's menu "picture" opens the gallery,
+     * which comes back with the picture chosen. Answers the picture.
+     */
+    private static File pictureChosen(ChatActivity chat, String name) throws Exception {
+        File picture = new File(chat.getCacheDir(), name);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        ChatActivity chat = openChat("13");
-
-        // The input bar's menu: "picture" opens the gallery, which comes back with the picture chosen.
         com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
         chosen.setOriginalPath(picture.getAbsolutePath());
         chosen.setMimeType("image/png");
         pickFromMenu(chat, 0, gallery(chosen));
+        return picture;
+    }
+
+    @Test
+    public void pictureChosenInAChatIsSentAndShownInItsMedia() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ChatActivity chat = openChat("13");
+        pictureChosen(chat, "dashboard.png");
 
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         waitFor("the picture delivered", () -> {
@@ -362,17 +368,21 @@ public class ImChatTest {
         return false;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = Microphone.class)
-    public void voiceHeldAndReleasedIsSentAsAVoiceMessageThatPlaysWhenTapped() throws Exception {
-        signIn();
-        ChatActivity chat = openChat("15");
-
+    /** Holds the chat's press-to-speak button two seconds and lets go (the Microphone records). */
+    private static void voiceHeld(ChatActivity chat) {
         chat.findViewById(R.id.btn_set_mode_voice).performClick();
         android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
         speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void voiceHeldAndReleasedIsSentAsAVoiceMessageThatPlaysWhenTapped() throws Exception {
+        signIn();
+        ChatActivity chat = openChat("15");
+        voiceHeld(chat);
 
         delivered("tc_15", "voice(");
         assertTrue(ImServer.get().uploads.values().stream()
@@ -391,18 +401,9 @@ public class ImChatTest {
     public void pictureAndVoiceGoEachWayBetweenTwoUsers() throws Exception {
         signIn();
         okhttp3.WebSocket dan = socketUser("23", "Dan");
-        File picture = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gauge.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         ChatActivity chat = openChat("23");
-        com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
-        chosen.setOriginalPath(picture.getAbsolutePath());
-        chosen.setMimeType("image/png");
-        pickFromMenu(chat, 0, gallery(chosen));
-        chat.findViewById(R.id.btn_set_mode_voice).performClick();
-        android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
-        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP));
+        File picture = pictureChosen(chat, "gauge.png");
+        voiceHeld(chat);
 
         // Dan gets each from its URL, and sends one of his own of each kind back.
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
