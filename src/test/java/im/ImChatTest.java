@@ -50,7 +50,8 @@ import java.nio.file.Files;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
  * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
  * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
- * press-to-speak button as a voice message; a sent text is recalled from its bubble's menu; an emoji
+ * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
+ * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
  * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row.
  */
@@ -91,9 +92,6 @@ public class ImChatTest {
     /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
     private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // On a device utilcode's own provider sets it up on the main thread at start; the chat's
-        // history is saved on a worker thread that reads it.
-        com.blankj.utilcode.util.Utils.init(app);
         // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
         com.evtavo.minozo.ImInitializer.Companion.setMContext(app);
         String base = ImServer.start();
@@ -299,20 +297,26 @@ public class ImChatTest {
         return -1;
     }
 
-    @Test
-    public void pictureChosenInAChatIsSentAndShownInItsMedia() throws Exception {
-        signIn();
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        Application app = ApplicationProvider.getApplicationContext();
-        File picture = new File(app.getCacheDir(), "dashboard.png");
+    /**
+     * Writes a picture of the name and chooses it in the chat: the input bar's menu "picture" opens the gallery,
+     * which comes back with the picture chosen. Answers the picture.
+     */
+    private static File pictureChosen(ChatActivity chat, String name) throws Exception {
+        File picture = new File(chat.getCacheDir(), name);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        ChatActivity chat = openChat("13");
-
-        // The input bar's menu: "picture" opens the gallery, which comes back with the picture chosen.
         com.luck.picture.lib.entity.LocalMedia chosen = new com.luck.picture.lib.entity.LocalMedia();
         chosen.setOriginalPath(picture.getAbsolutePath());
         chosen.setMimeType("image/png");
         pickFromMenu(chat, 0, gallery(chosen));
+        return picture;
+    }
+
+    @Test
+    public void pictureChosenInAChatIsSentAndShownInItsMedia() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ChatActivity chat = openChat("13");
+        pictureChosen(chat, "dashboard.png");
 
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         waitFor("the picture delivered", () -> {
@@ -364,17 +368,21 @@ public class ImChatTest {
         return false;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = Microphone.class)
-    public void voiceHeldAndReleasedIsSentAsAVoiceMessageThatPlaysWhenTapped() throws Exception {
-        signIn();
-        ChatActivity chat = openChat("15");
-
+    /** Holds the chat's press-to-speak button two seconds and lets go (the Microphone records). */
+    private static void voiceHeld(ChatActivity chat) {
         chat.findViewById(R.id.btn_set_mode_voice).performClick();
         android.view.View speak = chat.findViewById(R.id.btn_press_to_speak);
         speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         speak.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void voiceHeldAndReleasedIsSentAsAVoiceMessageThatPlaysWhenTapped() throws Exception {
+        signIn();
+        ChatActivity chat = openChat("15");
+        voiceHeld(chat);
 
         delivered("tc_15", "voice(");
         assertTrue(ImServer.get().uploads.values().stream()
@@ -386,6 +394,41 @@ public class ImChatTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE).findViewById(R.id.bubble).performClick();
         assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void pictureAndVoiceGoEachWayBetweenTwoUsers() throws Exception {
+        signIn();
+        okhttp3.WebSocket dan = socketUser("23", "Dan");
+        ChatActivity chat = openChat("23");
+        File picture = pictureChosen(chat, "gauge.png");
+        voiceHeld(chat);
+
+        // Dan gets each from its URL, and sends one of his own of each kind back.
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        java.util.Map<String, String> his = new java.util.HashMap<>();
+        for (String sent : new String[]{delivered("tc_23", "img["), delivered("tc_23", "voice(")}) {
+            String url = sent.replaceAll(".*?(http[^)\\]]*).*", "$1");
+            byte[] got = http.newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
+            assertTrue(java.util.Arrays.equals(sent.startsWith("img") ? Files.readAllBytes(picture.toPath()) : "#!AMR\nbrake squeal".getBytes(StandardCharsets.US_ASCII), got));
+            okhttp3.RequestBody file = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("file", "dan", okhttp3.RequestBody.create(("Dan's " + url).getBytes(StandardCharsets.US_ASCII))).build();
+            String hisUrl = com.google.gson.JsonParser.parseString(http.newCall(new okhttp3.Request.Builder().url(ImServer.baseUrl() + "api/publicUpload")
+                    .post(file).build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+            his.put(hisUrl, "Dan's " + url);
+            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl) + "\"}}");
+        }
+
+        // The chat shows both, their files fetched.
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        for (java.util.Map.Entry<String, String> each : his.entrySet()) {
+            waitFor("Dan's file shown", () -> messages.getChatAdapter().getData().stream().anyMatch(m -> m.getContent().contains(each.getKey())));
+            ChatMessage shown = messages.getChatAdapter().getData().stream().filter(m -> m.getContent().contains(each.getKey())).findFirst().get();
+            rowOf(messages, m -> m == shown);
+            waitFor("Dan's file fetched", () -> new File(shown.getFileBody().getLocalPath()).isFile());
+            assertEquals(each.getValue(), new String(Files.readAllBytes(new File(shown.getFileBody().getLocalPath()).toPath()), StandardCharsets.US_ASCII));
+        }
     }
 
     @Test
