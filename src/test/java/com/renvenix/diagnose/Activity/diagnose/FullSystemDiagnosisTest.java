@@ -144,7 +144,9 @@ public class FullSystemDiagnosisTest {
     private void assertRefused(DiagnoseActivity diagnosis, String packageId, String refused) throws Exception {
         int asked = LicenceServer.requests.size();
         Dialog shown = null;
-        for (int i = 0; i < 60 && !(shown instanceof MessageDialog && shown.isShowing()); i++) {
+        // (an earlier test's session, still at its licence, may show its own refusal first)
+        for (int i = 0; i < 60 && !(shown instanceof MessageDialog && shown.isShowing()
+                && ((MessageDialog) shown).getmContentMessage().getText().toString().startsWith(refused)); i++) {
             idle();
             Thread.sleep(500);
             shown = ShadowDialog.getLatestDialog();
