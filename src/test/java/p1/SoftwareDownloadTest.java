@@ -138,8 +138,19 @@ public class SoftwareDownloadTest {
     @Test
     public void withTheCloudDownTheObdTileShowsTheNetworkMessage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        TestSupport.onDevice("985990008888");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        obdTileWithTheCloudDownShows(app.getString(com.us.thinkdiag.plus.R.string.err_net_not_work));
+    }
+
+    /** The phone is online and the software cloud does not answer: the OBD tile tells that the list did not load. */
+    @Test
+    public void onlineWithTheCloudDownTheObdTileShowsTheListsLoadError() throws Exception {
+        obdTileWithTheCloudDownShows(ApplicationProvider.getApplicationContext().getString(com.evratix.common.R.string.load_soft_list_failed));
+    }
+
+    private static void obdTileWithTheCloudDownShows(String message) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.onDevice("985990008888");
         SoftwareApi.answering = false;
         try {
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -148,7 +159,7 @@ public class SoftwareDownloadTest {
             home.findViewById(R.id.diagnose_main_obd_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ArrayList<View> shown = new ArrayList<>();
-            home.getWindow().getDecorView().findViewsWithText(shown, app.getString(com.us.thinkdiag.plus.R.string.err_net_not_work), View.FIND_VIEWS_WITH_TEXT);
+            home.getWindow().getDecorView().findViewsWithText(shown, message, View.FIND_VIEWS_WITH_TEXT);
             assertEquals(1, shown.size());
             assertNull(shadowOf(app).getNextStartedActivity());
         } finally {

@@ -192,7 +192,9 @@ public class CarSoftManager {
                 try {
                     boolean answered = TextUtils.isEmpty(serialNo) || saveCloudList(serialNo);
                     loadCarIcons(serialNo);
-                    status = answered ? STATUS_LOADED : STATUS_NO_NETWORK;
+                    // The cloud not answering a phone that has a network is a failed load; without one, no network.
+                    status = answered ? STATUS_LOADED
+                            : com.evratix.common.utils.NetUtils.netIsConnected(context()) ? STATUS_FAILED : STATUS_NO_NETWORK;
                 } catch (RuntimeException e) {
                     status = STATUS_FAILED;
                 }
