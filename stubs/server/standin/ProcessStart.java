@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * robolectric.properties), where Robolectric does less. At the start, between the Application's attach and its
  * onCreate, Android creates the content providers the manifest names: this creates utilcode's file provider there
  * (its onCreate sets up utilcode's Utils on the Application). A bind to FileDownloader's download service (the
- * chat's downloads) creates that service on the main thread, as Android does, and hands its binder.
+ * chat's downloads) creates that service on the main thread, as Android does, and hands its binder; its download
+ * messages go to the app's downloads, as they do from the service's own process.
  */
 @Implements(Instrumentation.class)
 public class ProcessStart extends ShadowInstrumentation {
@@ -48,6 +51,8 @@ public class ProcessStart extends ShadowInstrumentation {
                 downloadServiceOf = RuntimeEnvironment.getApplication();
                 FileDownloadService created = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).get();
                 created.onCreate();
+                // The service's process has a message flow of its own; here the one flow stays the app's.
+                MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
                 Shadows.shadowOf(downloadServiceOf).setComponentNameAndServiceForBindService(service, created.onBind(intent));
             }
             super.bindService(intent, connection, flags);

@@ -268,6 +268,11 @@ public class ImChatTest {
         com.evtavo.minozo.ui.activity.FileActivity page = open(Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class,
                 Shadows.shadowOf(files).getNextStartedActivity()));
         assertEquals("wiring.txt", ((android.widget.TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        // Its button downloads the file, then offers to open it.
+        android.widget.TextView button = page.findViewById(R.id.tv_btn);
+        assertEquals(page.getString(com.evratix.common.R.string.im_download_file), button.getText().toString());
+        button.performClick();
+        com.evratix.thinksnsplus.base.TestSupport.await(() -> page.getString(com.evratix.common.R.string.im_open_with_other_app).equals(button.getText().toString()));
     }
 
     /**
