@@ -89,7 +89,7 @@ public class ImChatTest {
         return false;
     }
 
-    /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in). */
+    /** Logs the IM client in as user 42, once per JVM (the client is one per JVM and stays logged in) unless another user is. */
     private static ThinkClient signIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         // The context ImInitializer.initImSdk keeps at the program's start (its listeners stay out, see MessagesTabTest).
@@ -104,7 +104,9 @@ public class ImChatTest {
             @Override public boolean canDelete(ChatMessage m) { return true; }
             @Override public boolean canCopy(ChatMessage m) { return true; }
         });
-        if (client.isRunning()) return client;
+        if (client.isRunning() && "tc_42".equals(client.getTcUserKey())) return client;
+        // Another test's home screen logged its own user in: log it out first.
+        client.reset();
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
             @Override public void onSuccess() { }

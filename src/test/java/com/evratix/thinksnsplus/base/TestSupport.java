@@ -241,6 +241,8 @@ public final class TestSupport {
         }
         com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
         app.diagnose.ui.DiagnoseManager.instance = null;
+        app.request.RequestManager2.instance = null;
+        com.renvenix.diagnose.utils.SerialUpdater.instance = null;
         com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.autoFeedback = null;
         com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.isAutoFeedback = false;
         com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.isAutoFeedbackLock = false;

@@ -71,11 +71,11 @@ public class AuthRepositoryTest {
     @Test
     public void aSignInOnTheLoginScreenIsThereAtTheNextStart() throws Exception {
         String base = StandInServer.start();
-        TestSupport.post(base + "api/v2/users/newReg", "email", "kai@example.com", "name", "Kai Start", "password", "k1234567");
+        TestSupport.post(base + "api/v2/users/newReg", "email", "kit@example.com", "name", "Kai Start", "password", "k1234567");
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
         first.homeFragment.showLoginPop();
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class, shadowOf(first).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_complete_input)).setText("kai@example.com");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("kit@example.com");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("k1234567");
         login.findViewById(R.id.bt_login_login).performClick();
         for (int i = 0; i < 500 && AppApplication.getAuthBean() == null; i++) idle();

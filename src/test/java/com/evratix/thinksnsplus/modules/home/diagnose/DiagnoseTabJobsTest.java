@@ -282,6 +282,7 @@ public class DiagnoseTabJobsTest {
                 .add("device_sn", "979860001234").add("act_code", "1111").build()).build()).execute().close();
         client.newCall(new Request.Builder().url(base + "api/v2/user/getPressDeviceList").put(RequestBody.create(
                 "{\"code\":0,\"data\":[{\"device_sn\":\"900020000001\"}]}", MediaType.get("application/json"))).build()).execute().close();
+        CarSoftManager.getInstance().deviceList = null; // (an earlier test's list)
         CarSoftManager.getInstance().fetchSnList();
         for (int i = 0; i < 100 && CarSoftManager.getInstance().deviceList == null; i++) {
             Thread.sleep(20);

@@ -58,7 +58,7 @@ public class PersonalPageFollowTest {
         // Ann posts and rewards post 44 with points the back office gave.
         String base = StandInServer.start();
         send(null, base + "api/v2/currency", "PUT", "{\"sum\":100}");
-        String ann = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "ann@example.com",
+        String ann = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "amy@example.com",
                 "name", "Ann Rewarder", "password", "a1234567")).getAsJsonObject().get("access_token").getAsString();
         send(ann, base + "api/v2/posts/create", "POST", "{\"content\":\"Brake light stays on\"}");
         send(ann, base + "api/v2/feeds/44/new-rewards", "POST", "{\"amount\":5}");

@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -95,16 +94,14 @@ public class DeleteAccountTest {
     @Test
     public void deletesTheAccountInThreeSteps() throws Exception {
         String base = StandInServer.start();
-        call(new Request.Builder().url(base + "api/v2/users/newReg")
-                .post(new FormBody.Builder().add("email", "dan@example.com").add("password", "d1234567").build()).build());
+        // Dan is signed in with the account he registers (the serials he holds are the server's, none here).
+        AuthBean auth = new com.google.gson.Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
+                "email", "dan@example.com", "password", "d1234567"), AuthBean.class);
         MediaType json = MediaType.get("application/json");
         call(new Request.Builder().url(base + "api/device/list")
                 .put(RequestBody.create("{\"code\":0,\"data\":{\"list\":[]}}", json)).build());
         call(new Request.Builder().url(base + "api/v2/user/getPressDeviceList")
                 .put(RequestBody.create("{\"code\":0,\"data\":[]}", json)).build());
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
         new AuthRepository().saveAuthBean(auth);
 
         Robolectric.buildActivity(HomeActivity.class).setup();

@@ -43,9 +43,9 @@ public class MyFriendsListTest {
     public void listsTheUsersWhoFollowBack() throws Exception {
         String base = StandInServer.start();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        AuthBean me = register(base, "fay@example.com", "fay");
+        AuthBean me = register(base, "fey@example.com", "fay");
         AuthBean gus = register(base, "gus@example.com", "gus");
-        AuthBean hal = register(base, "hal@example.com", "hal");
+        AuthBean hal = register(base, "hap@example.com", "hal");
         follow(base, me, gus);
         follow(base, gus, me);
         follow(base, me, hal);
