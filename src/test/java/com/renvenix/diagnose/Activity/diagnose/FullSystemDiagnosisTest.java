@@ -93,12 +93,15 @@ public class FullSystemDiagnosisTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TestSupport.closeScreens();
         DiagnoseConstants.driviceConnStatus = false;
         CarSoftManager.getInstance().deviceList = null;
         ConnectionManager.getInstance().releaseConnection();
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
+        // A licence run the test's starts left going (it waits seconds for the dongle) ends before the next test links its own.
+        com.renvenix.diagnose.utils.TaskScheduler runs = com.renvenix.diagnose.utils.TaskScheduler.instance;
+        for (int i = 0; i < 200 && runs != null && runs.executor.getActiveCount() > 0; i++) Thread.sleep(50);
     }
 
     private static void idle() {
