@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Account endpoints of the user API stand-in (log in with a password or an e-mailed
  * code, current user, change
- * password, third-party sign-in, whether a user name is taken; forgot password: account check, e-mailed codes kept here and
+ * password, third-party sign-in, whether a user name is taken, other users by id (api/v2/users?id=, with the
+ * caller's follows); forgot password: account check, e-mailed codes kept here and
  * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
  * here). They work on the accounts and tokens StandInServer keeps
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
@@ -76,6 +77,10 @@ final class UserAccountApi {
             case "api/v2/user":
                 if (!"GET".equals(method)) return false;
                 currentUser(ex);
+                return true;
+            case "api/v2/users":
+                if (!"GET".equals(method)) return false;
+                usersById(ex, fields);
                 return true;
             case "api/v2/user/password":
                 if (!"PUT".equals(method) && !"POST".equals(method) && !"PATCH".equals(method)) return false;
@@ -228,6 +233,24 @@ final class UserAccountApi {
             return;
         }
         send(ex, 200, publicUser(name).toString());
+    }
+
+    // Query: id, user ids comma separated. The users, each with whether the caller follows it (follower) and it
+    // follows the caller (following), from the community's follows (CommunityApi).
+    private static void usersById(HttpExchange ex, JsonObject f) throws IOException {
+        int me = Http.caller(ex);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String id : text(f, "id").split(",")) {
+            for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+                int userId = Http.num(account.getValue(), "user_id");
+                if (!String.valueOf(userId).equals(id.trim())) continue;
+                JsonObject user = publicUser(account.getKey());
+                user.addProperty("follower", CommunityApi.follows.getOrDefault(me, java.util.Collections.emptySet()).contains(userId));
+                user.addProperty("following", CommunityApi.follows.getOrDefault(userId, java.util.Collections.emptySet()).contains(me));
+                list.add(user);
+            }
+        }
+        send(ex, 200, list.toString());
     }
 
     // Form with a token: old_password, password.

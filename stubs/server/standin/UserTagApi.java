@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.Http.loginName;
+import static standin.Http.num;
 import static standin.Http.send;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,7 @@ import java.util.Set;
  * Stand-in for the user API's tag endpoints (the user-tag editor).
  * Keeps the tag categories it is given and, per account, the tags that account chose:
  * GET api/v2/tags lists the categories with their tags, GET api/v2/user/tags the caller's tags,
+ * GET api/v2/users/{user_id}/tags those of the user with that id,
  * PUT / DELETE api/v2/user/tags/{tag_id} add or remove one of them (an unknown tag is 404).
  * The caller is the account of the bearer token; without one the answer is 401.
  *
@@ -60,6 +62,17 @@ public final class UserTagApi {
                 }
                 category.add("tags", tags);
                 out.add(category);
+            }
+            send(ex, 200, out.toString());
+            return true;
+        }
+        if (path.startsWith("api/v2/users/") && path.endsWith("/tags") && "GET".equals(method)) {
+            // The tags another user chose (a person's page), by the user id in the path.
+            String id = path.substring("api/v2/users/".length(), path.length() - "/tags".length());
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+                if (!id.equals(String.valueOf(num(account.getValue(), "user_id")))) continue;
+                for (Long tag : chosen.getOrDefault(account.getKey(), new LinkedHashSet<>())) out.add(tag(tag, nameOfTag(tag)));
             }
             send(ex, 200, out.toString());
             return true;

@@ -1,15 +1,20 @@
 package com.evratix.thinksnsplus.modules.home.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +47,8 @@ import standin.StandInServer;
 
 /**
  * Follow from a person's page (Ann's, a rewarder opened from the rewards list): the page's button then shows
- * "following", and Ann's followers (her page in the Community tab, from her post) list the user; a second tap unfollows.
+ * "following", also when the page is opened again, and Ann's followers (her page in the Community tab, from her post)
+ * list the user; a tap on the page opened again unfollows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageFollowTest {
@@ -81,6 +87,20 @@ public class PersonalPageFollowTest {
         TestSupport.await(() -> page.getString(com.evratix.common.R.string.following)
                 .equals(((TextView) page.findViewById(R.id.tv_follow)).getText().toString()));
 
+        // Left and opened again, Ann's page shows the follow from the server, its counts readable on the header.
+        page.finish();
+        Thread.sleep(1000); // the avatar takes one tap a second
+        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
+        Activity again = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
+        TestSupport.await(() -> again.getString(com.evratix.common.R.string.following)
+                .equals(((TextView) again.findViewById(R.id.tv_follow)).getText().toString()));
+        TextView fans = again.findViewById(R.id.tv_user_fans);
+        assertEquals(again.getString(com.evratix.common.R.string.followers) + " 1", fans.getText().toString());
+        View back = fans;
+        while (back.getBackground() == null) back = (View) back.getParent();
+        int text = ((Spanned) fans.getText()).getSpans(0, fans.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(ColorUtils.calculateContrast(text, ((ColorDrawable) back.getBackground()).getColor()) >= 4.5);
+
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_community).performClick();
         TestSupport.idle();
         RecyclerView posts = ((CommunityViewPagerFragment) home.homeFragment.getChildFragmentManager()
@@ -99,11 +119,10 @@ public class PersonalPageFollowTest {
         TestSupport.await(() -> !followers.getData().isEmpty());
         assertEquals("bob@example.com", ((FollowBean.ListDTO) followers.getData().get(0)).name);
 
-        // A second tap on the page's control (it takes one tap a second) unfollows.
-        Thread.sleep(1000);
-        tap(page, page.findViewById(R.id.tv_follow));
-        TestSupport.await(() -> page.getString(com.evratix.common.R.string.follow)
-                .equals(((TextView) page.findViewById(R.id.tv_follow)).getText().toString()));
+        // A tap on the page opened again unfollows.
+        tap(again, again.findViewById(R.id.tv_follow));
+        TestSupport.await(() -> again.getString(com.evratix.common.R.string.follow)
+                .equals(((TextView) again.findViewById(R.id.tv_follow)).getText().toString()));
     }
 
     /** A finger's tap on the middle of the view, as the screen's window gets it. */
