@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,11 +196,20 @@ public class CommunityTabTest {
 
     @Test
     public void communityTabListsThePosts() throws Exception {
-        annPostedAndBobSignedIn(1, "Brake light stays on");
+        JsonObject ann = account("ann1@example.com"), bob = account("bob1@example.com");
+        post(bob, "Idle is rough");
+        post(ann, "Brake light stays on");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        send(bob, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the fuse first").build());
+        logIn(bob);
 
         CommunityListFragment recommend = recommendList(openCommunityTab());
         TextView content = recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
         assertEquals("Brake light stays on", content.getText().toString());
+        // The post without comments, listed after the one with a comment, shows none.
+        assertFalse(recommend.mRvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_username).isShown());
     }
 
     @Test
@@ -538,13 +548,17 @@ public class CommunityTabTest {
         CommunityViewPagerFragment community = openCommunityTab();
         CreatePostActivity write = writePost(community);
 
-        laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View addTile = laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0/9", ((TextView) addTile.findViewById(R.id.tv_choose_count)).getText().toString());
+        addTile.performClick();
         android.widget.PopupWindow choice = shadowOf((android.app.Application) write.getApplicationContext()).getLatestPopupWindow();
         choice.getContentView().findViewById(com.evratix.baseproject.R.id.tv_pop_item2).performClick();
         java.io.File video = new java.io.File(write.getCacheDir(), "idle.mp4");
         java.nio.file.Files.write(video.toPath(), "ftypmp42 idle at 600 rpm".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         pick(write, picked(video, "video/mp4"));
         idle();
+        // The picked tile shows the picture alone, without the add tile's words.
+        assertFalse(laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose_count).isShown());
         ((EditText) write.findViewById(R.id.et_message)).setText("Idle hunting, see the video");
         write.findViewById(R.id.tv_add_label).performClick();
         idle();
