@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -51,6 +52,7 @@ public class ChangePasswordScreenTest {
         // Empty or short, the new password can't be sent; the old one isn't asked.
         assertFalse(screen.findViewById(R.id.bt_commit).isEnabled());
         assertFalse(screen.findViewById(R.id.et_old_password).isShown());
+        assertTrue(((EditText) screen.findViewById(R.id.et_new_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         ((EditText) screen.findViewById(R.id.et_new_password)).setText("d765");
         ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d765");
         assertFalse(screen.findViewById(R.id.bt_commit).isEnabled());
