@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -25,8 +29,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil;
 import com.renvenix.diagnose.utils.DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo;
 import com.renvenix.feedback.DiagnoseFeedbackHistoryDetailActivity;
+import com.renvenix.feedback.SelectLogFileFragment;
 import com.renvenix.feedback.SendDiagnosticLogActivity;
 import com.renvenix.x431.diag.R;
+
+import app.diagnose.config.StoragePaths;
 
 import java.io.File;
 import java.time.Duration;
@@ -77,6 +84,17 @@ public class DiagnosticLogFeedbackTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         SendDiagnosticLogFragment fragment = (SendDiagnosticLogFragment) form.getSupportFragmentManager()
                 .findFragmentByTag(SendDiagnosticLogFragment.class.getName());
+        // The log chooser lists the device's logs readably on its dialog.
+        write(new File(StoragePaths.getLogDir(), SERIAL + "_BENZ_1.dat"), "engine 0x7E8");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        form.findViewById(R.id.tv_choose_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog chooser = ((DialogFragment) form.getFragmentManager().findFragmentByTag(SelectLogFileFragment.class.getName())).getDialog();
+        ListView logs = chooser.findViewById(R.id.lv_select_log_file);
+        TypedValue background = new TypedValue();
+        chooser.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(ColorUtils.calculateContrast(((TextView) logs.getAdapter().getView(0, null, logs)
+                .findViewById(R.id.tv_file_name)).getCurrentTextColor(), background.data) > 3);
 
         LocalMedia photo = new LocalMedia();
         photo.setPath(write(new File(app.getFilesDir(), "dash.jpg"), "jpeg").getPath());
