@@ -42,10 +42,10 @@ import java.util.Map;
  *   server's payment page for the order (404 when no such order).
  * - api/app_config, api/v2/pay/url_config: the app's web page URLs (the document kept there, else this server's
  *   payment page and its pages under h5/, which answer their name and query).
- * - api/v2/sales: POST keeps a sold serial, its activation code and product name (device_sn, act_code,
- *   device_name), as the factory does.
+ * - api/v2/sales: POST keeps a sold serial, its activation code, product name and type (device_sn, act_code,
+ *   device_name, sn_type), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
- *   caller's, 659 another user's); api/device/list lists the caller's serials.
+ *   caller's, 659 another user's); api/device/list lists the caller's serials with their names and types.
  * - api/v2/user/bindingPressureDevice: binds a sold TPMS gun (pressure_serial_number, verify_code) to the caller,
  *   with the same codes as api/device/active.
  * - api/v2/user/addressAdd, editAddress, getAddressList, addressSetDefault, delAddress: the caller's shipping
@@ -69,6 +69,8 @@ public final class ShopOrderApi {
     static final Map<String, String> sales = new LinkedHashMap<>();
     /** Sold serials to their product name. */
     static final Map<String, String> names = new LinkedHashMap<>();
+    /** Sold serials to their type (sn_type). */
+    static final Map<String, Integer> types = new LinkedHashMap<>();
     /** Registered serials to their owner. */
     static final Map<String, String> devices = new LinkedHashMap<>();
     /** Shipping addresses by id, each with its owner. */
@@ -413,6 +415,7 @@ public final class ShopOrderApi {
                 if (!"POST".equals(method)) return false;
                 sales.put(text(f, "device_sn").toUpperCase(), text(f, "act_code"));
                 names.put(text(f, "device_sn").toUpperCase(), text(f, "device_name"));
+                types.put(text(f, "device_sn").toUpperCase(), num(f, "sn_type"));
                 data = f;
                 break;
             case "api/device/active": {
@@ -444,6 +447,7 @@ public final class ShopOrderApi {
                     JsonObject device = new JsonObject();
                     device.addProperty("device_sn", d.getKey());
                     device.addProperty("device_name", names.getOrDefault(d.getKey(), ""));
+                    device.addProperty("sn_type", types.getOrDefault(d.getKey(), 0));
                     list.add(device);
                 }
                 JsonObject page = new JsonObject();

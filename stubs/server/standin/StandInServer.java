@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * - api/country, api/district, api/userAddress: AddressApi, the address book.
  * - api/add/feedback, api/get/feedback: HelpApi, the app feedback and its history; the FAQ lists
  *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
- *   documents kept there.
+ *   documents kept there (api/newAdvertise answers no adverts and no products until one is kept).
  * - api/observer-log: LogUploadApi, the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/app_config, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
@@ -205,6 +205,12 @@ public final class StandInServer {
                 case "api/v2/bootstrappers":
                     if ("GET".equals(method) && !documents.containsKey(path)) {
                         send(ex, 200, "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
+                        return;
+                    }
+                    break;
+                case "api/newAdvertise":
+                    if ("GET".equals(method) && !documents.containsKey(path)) {
+                        send(ex, 200, "{\"code\":0,\"msg\":\"\",\"data\":{\"advertising\":[],\"product\":[]}}");
                         return;
                     }
                     break;

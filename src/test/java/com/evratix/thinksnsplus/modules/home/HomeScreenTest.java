@@ -12,6 +12,7 @@ import android.view.View;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.UnReadBean;
+import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.us.evtavo.R;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -58,6 +60,9 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(root.findViewById(R.id.tv_home_tab_shop).isSelected());
         assertEquals(HomeFragment.PAGE_SHOP, fragment.mCurrentItem);
+        // A server with no adverts: the Shop tab opens without an error toast.
+        TestSupport.await(() -> AdAndProductHelper.INSTANCE.getAdBean() != null);
+        assertEquals(0, ShadowToast.shownToastCount());
 
         UnReadBean unread = new UnReadBean();
         unread.setCount(3);

@@ -34,6 +34,7 @@ import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.activity.elm.GadgetOBDActivity;
 import com.renvenix.diagnose.activity.shop.ResetMainSoftActivity;
 import com.renvenix.diagnose.activity.shop.ShopSoftListActivity;
+import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
@@ -254,8 +255,19 @@ public class DiagnoseTabJobsTest {
 
     @Test
     public void motorcycleDevicesOpenTheirBoughtSoftware() throws Exception {
-        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 13);
-        bought("985990001234", "MOTO_HONDA", "Honda", CarSoftManager.TYPE_SYSTEM);
+        // A motorcycle dongle (type 13) is made and sold, bound to its own account and chosen in the device list.
+        TestSupport.signedIn(app, "moto-token", 13, "985990001234");
+        String serial = "985990001313";
+        TestSupport.post(StandInServer.baseUrl() + "api/v2/sales", "device_sn", serial, "act_code", "1313",
+                "device_name", "THINKDIAG", "sn_type", "13");
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/device/active")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(new FormBody.Builder().add("device_sn", serial).add("act_code", "1313").build()).build()).execute().close();
+        bought(serial, "MOTO_HONDA", "Honda", CarSoftManager.TYPE_SYSTEM);
+        RecyclerView devices = Robolectric.buildActivity(SnListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        TestSupport.await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        RecyclerView serials = devices.getChildAt(0).findViewById(R.id.rv_content);
+        serials.getChildAt(0).performClick();
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         RecyclerView list = motor.findViewById(R.id.recyclerView);
