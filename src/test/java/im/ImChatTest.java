@@ -106,7 +106,7 @@ public class ImChatTest {
         });
         if (client.isRunning() && "tc_42".equals(client.getTcUserKey())) return client;
         // Another test's home screen logged its own user in: log it out first.
-        client.reset();
+        if (client.isRunning()) client.reset();
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
             @Override public void onSuccess() { }
@@ -412,7 +412,7 @@ public class ImChatTest {
         File picture = pictureChosen(chat, "gauge.png");
         voiceHeld(chat);
 
-        // Dan gets each from its URL, and sends one of his own of each kind back.
+        // Dan gets each from its URL, and sends one of his own of each kind back (his voice note three seconds long).
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         java.util.Map<String, String> his = new java.util.HashMap<>();
         for (String sent : new String[]{delivered("tc_23", "img["), delivered("tc_23", "voice(")}) {
@@ -424,7 +424,7 @@ public class ImChatTest {
             String hisUrl = com.google.gson.JsonParser.parseString(http.newCall(new okhttp3.Request.Builder().url(ImServer.baseUrl() + "api/publicUpload")
                     .post(file).build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
             his.put(hisUrl, "Dan's " + url);
-            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl) + "\"}}");
+            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl).replaceAll("length:\\d+", "length:3") + "\"}}");
         }
 
         // The chat shows both, their files fetched.
@@ -435,6 +435,21 @@ public class ImChatTest {
             rowOf(messages, m -> m == shown);
             waitFor("Dan's file fetched", () -> new File(shown.getFileBody().getLocalPath()).isFile());
             assertEquals(each.getValue(), new String(Files.readAllBytes(new File(shown.getFileBody().getLocalPath()).toPath()), StandardCharsets.US_ASCII));
+        }
+
+        // His voice note tapped plays and shows its length; each row shows its time and no placeholder words.
+        dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"got them\"}}");
+        waitFor("his text shown", () -> shows(messages, "got them"));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        android.view.View note = rowOf(messages, m -> !m.isTypeKey() && m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE);
+        note.findViewById(R.id.bubble).performClick();
+        assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
+        assertEquals("3 \"", ((android.widget.TextView) note.findViewById(R.id.tv_length)).getText().toString());
+        for (ChatMessage m : messages.getChatAdapter().getData()) {
+            android.view.View row = rowOf(messages, each -> each == m);
+            assertTrue(((android.widget.TextView) row.findViewById(R.id.timestamp)).getText().toString().endsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(m.getSendTime()))));
+            android.widget.TextView userid = row.findViewById(R.id.tv_userid);
+            assertTrue(userid == null || userid.getText().length() == 0);
         }
     }
 

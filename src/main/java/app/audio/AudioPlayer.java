@@ -87,7 +87,7 @@ public class AudioPlayer {
             FileBody fileBody = chatMessage.getFileBody();
             File file = fileBody.getFile();
             if (file == null || !file.exists()) {
-                file = new File(fileBody.getFilePath());
+                file = new File(fileBody.getLocalPath());
             }
 
             mediaPlayer.setDataSource(context, UriUtils.file2Uri(file));

@@ -368,6 +368,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         sender = message.isTypeKey()
         this.itemActionCallback = itemActionCallback
         loadAvatar()
+        setTimestamp(message)
         updateContent()
         initListeners()
         updateStatus(message.querySendStatus())

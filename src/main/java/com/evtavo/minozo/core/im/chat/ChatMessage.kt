@@ -380,7 +380,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             return ChatEvent102
         }
         if (str.startsWith("voice(")) {
-            this.fileBody = FileBody(this.key, this.toId, str)
+            this.fileBody = FileBody(this.key, this.toId, str).apply { duration = FileBody.getLength(str) }
             return ChatEvent103
         }
         if (str.startsWith("mp4(")) {
