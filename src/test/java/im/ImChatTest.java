@@ -412,7 +412,7 @@ public class ImChatTest {
         File picture = pictureChosen(chat, "gauge.png");
         voiceHeld(chat);
 
-        // Dan gets each from its URL, and sends one of his own of each kind back (his voice note three seconds long).
+        // Dan gets each from its URL, and sends one of his own of each kind back (his voice note as long as Ann's).
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         java.util.Map<String, String> his = new java.util.HashMap<>();
         for (String sent : new String[]{delivered("tc_23", "img["), delivered("tc_23", "voice(")}) {
@@ -424,7 +424,7 @@ public class ImChatTest {
             String hisUrl = com.google.gson.JsonParser.parseString(http.newCall(new okhttp3.Request.Builder().url(ImServer.baseUrl() + "api/publicUpload")
                     .post(file).build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
             his.put(hisUrl, "Dan's " + url);
-            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl).replaceAll("length:\\d+", "length:3") + "\"}}");
+            dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + sent.replace(url, hisUrl) + "\"}}");
         }
 
         // The chat shows both, their files fetched.
@@ -444,7 +444,7 @@ public class ImChatTest {
         android.view.View note = rowOf(messages, m -> !m.isTypeKey() && m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE);
         note.findViewById(R.id.bubble).performClick();
         assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
-        assertEquals("3 \"", ((android.widget.TextView) note.findViewById(R.id.tv_length)).getText().toString());
+        assertEquals("2 \"", ((android.widget.TextView) note.findViewById(R.id.tv_length)).getText().toString());
         for (ChatMessage m : messages.getChatAdapter().getData()) {
             android.view.View row = rowOf(messages, each -> each == m);
             assertTrue(((android.widget.TextView) row.findViewById(R.id.timestamp)).getText().toString().endsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(m.getSendTime()))));

@@ -94,7 +94,7 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
         // The recorder view consumes the touch. When a recording completes, its file and duration
         // are sent as a voice message.
         return voiceRecorderView.handleTouch(v, event) {
-                path, _ -> messageListLayout.sendVoice(File(path))
+                path, seconds -> messageListLayout.sendVoice(File(path), seconds)
         }
     }
 

@@ -108,8 +108,8 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         chatPresenter?.sendVideo(file, durationSecond)
     }
 
-    fun sendVoice(file: File) {
-        chatPresenter?.sendVoice(file)
+    fun sendVoice(file: File, durationSecond: Int) {
+        chatPresenter?.sendVoice(file, durationSecond)
     }
 
     fun sendImage(file: File) {

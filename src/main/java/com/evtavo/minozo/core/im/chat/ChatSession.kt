@@ -650,7 +650,7 @@ class ChatSession(conversation: Conversation) {
     }
 
     fun sendAudio(audioPath: File, duration: Int): ChatMessage {
-        val message = ThinkClient.instance.chatManager.createAttachmentMessage(audioPath, conversation.toId.toString())
+        val message = ThinkClient.instance.chatManager.createAttachmentMessage(audioPath, conversation.toId.toString(), duration)
         messageCache.addMessage(message)
         return message
     }

@@ -384,9 +384,9 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         return buildFileMessage(file, toUid, ChatEvent102)
     }
 
-    /** A voice message (the chat screen's sendVoice). */
-    fun createAttachmentMessage(file: File, uid: String): ChatMessage {
-        return buildFileMessage(file, uid, ChatEvent103)
+    /** A voice message with its length in seconds (the chat screen's sendVoice). */
+    fun createAttachmentMessage(file: File, uid: String, duration: Int): ChatMessage {
+        return buildFileMessage(file, uid, ChatEvent103, duration)
     }
 
     /** A video message with its length in seconds (the chat screen's sendVideo). */

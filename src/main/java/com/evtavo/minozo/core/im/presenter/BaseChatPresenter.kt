@@ -48,7 +48,7 @@ abstract class BaseChatPresenter(val conversation: ChatSession) : CoroutineScope
     /**
      *语音消息
      */
-    abstract fun sendVoice(file: File)
+    abstract fun sendVoice(file: File, duration: Int)
 
     /**
      *视频消息 duration视频时长

@@ -25,7 +25,7 @@ class ChatPresenter(conversation: ChatSession) : BaseChatPresenter(conversation)
     /**
      * 发送语音消息
      */
-    override fun sendVoice(file: File) {
+    override fun sendVoice(file: File, duration: Int) {
 
     }
 

@@ -227,9 +227,9 @@ class ThinkChatPresenterImpl(conversation: ChatSession) :
         view?.onMessageSent(message)
     }
 
-    override fun sendVoice(file: File) {
+    override fun sendVoice(file: File, duration: Int) {
         val message =
-            ThinkClient.instance.chatManager.createAttachmentMessage(file, conversation.chatId)
+            ThinkClient.instance.chatManager.createAttachmentMessage(file, conversation.chatId, duration)
         conversation.messageCache.addMessage(message)
         view?.onMessageSent(message)
     }
