@@ -49,6 +49,7 @@ import java.util.concurrent.Executors;
  * - api/v2/order/*, api/v2/goods, api/app_config, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
  *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi).
+ * - getConfigService: ConfigServiceApi, the config distribution: the stand-in's addresses by configuration key.
  * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid;
  *   services/diagSoftService: its product check (checkProductSysConf).
  * - api/api/dataSync/getNewAppSoftList, api/v2/device/getSoftwareList: SoftwareApi, the software packages published
@@ -100,6 +101,7 @@ public final class StandInServer {
         com.evratix.baseproject.config.ApiConfig.VEHICLE_DATA_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         com.evratix.baseproject.config.ApiConfig.SHOP_HOST = baseUrl.substring(0, baseUrl.length() - 1);
         api.register.ConfigUploader.uploadUrl = baseUrl + "VinList/Index/upload_data";
+        com.evratix.baseproject.config.ApiConfig.CONFIG_SERVICE_URL = baseUrl + "getConfigService";
         com.renvenix.diagnose.utils.VinListManager.licenseUrl = LicenceServer.host() + "/rest/syscode/getCarGeniusLogin.json";
         com.renvenix.diagnose.module.FCAModel.FCAPresenter.userHost = baseUrl.substring(0, baseUrl.length() - 1);
         com.evtavo.baselib.net.ThinkEasyModule.INSTANCE.setSTORE_URL(baseUrl + "Home/BatteryClips/store");
@@ -184,6 +186,8 @@ public final class StandInServer {
             if (DiagnosticOnlineApi.handle(ex, path, method, fields)) return;
             // FCA AutoAuth: the American secure gateway unlock (FcaAutoAuthApi).
             if (FcaAutoAuthApi.handle(ex, path, method, fields)) return;
+            // The config distribution: the stand-in's addresses by configuration key (ConfigServiceApi).
+            if (ConfigServiceApi.handle(ex, path, method, fields)) return;
             // Device serial state and reports (SerialStateApi).
             if (SerialStateApi.handle(ex, path, method, fields)) return;
             // Vehicle cloud: auto code, plates, cloud reports (VehicleCloudStandIn).

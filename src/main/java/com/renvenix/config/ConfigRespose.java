@@ -4,7 +4,12 @@ import com.renvenix.diagnose.module.base.BaseResponse;
 
 /**
  * Answer of the config distribution address (ConfigUploader.fetchConfig): the common code and
- * message of the diagnosis server answers.
+ * message, and the config it hands out.
  */
 public class ConfigRespose extends BaseResponse {
+    private ConfigData data;
+
+    public ConfigData getData() {
+        return data;
+    }
 }

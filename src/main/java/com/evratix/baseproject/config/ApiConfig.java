@@ -65,6 +65,8 @@ public class ApiConfig {
     /** The same for the vehicle data hosts (coverage catalogue service.example, apicloud.carportal-cn.example; VIN lookup app.api.service.example) and the shop's region lists and orders (api.vendor-app.example, order.carvendor.example, order.vendor.example). */
     public static String VEHICLE_DATA_HOST;
     public static String SHOP_HOST;
+    /** The config distribution (ConfigUploader.fetchConfig): the service addresses the config table keeps by name. */
+    public static String CONFIG_SERVICE_URL = "https://usglbase.diagbase.example/getConfigService";
     public static final String APP_NEW_PATH_STATISTICAL = "http://systemus.carportal.example/api/buried-point";
     public static final String CLOUD_EVTAVO = "http://apicloudgn.carportal-cn.example";
     public static String H5_URL = "vueh5";

@@ -39,6 +39,12 @@ public class ConfigDbManager {
         return getValue(name);
     }
 
+    /** Keeps value under name, in place of what was kept there. */
+    public void setValue(String name, String value) {
+        remove(name);
+        dao.insert(new ConfigInfo(null, name, value));
+    }
+
     public void remove(String name) {
         dao.queryBuilder().where(ConfigInfoDao.Properties.Name.eq(name)).buildDelete().executeDeleteWithoutDetachingEntities();
     }

@@ -147,6 +147,21 @@ public final class TestSupport {
         set(ConfigDbManager.class, "instance", null);
     }
 
+    /** True when the config table holds each address the stand-in's config distribution hands out. */
+    public static boolean configKept(Application app) {
+        return standin.ConfigServiceApi.urls(StandInServer.baseUrl()).entrySet().stream()
+                .allMatch(e -> e.getValue().equals(ConfigDbManager.getInstance(app).getValue(e.getKey())));
+    }
+
+    /** The program's start: the launcher, until the config table holds what it fetched. Answers the screen it goes on to. */
+    public static android.content.Intent launched(Application app) throws InterruptedException {
+        org.robolectric.Robolectric.buildActivity(com.evratix.thinksnsplus.modules.guide.GuideActivityNew.class,
+                new android.content.Intent(app, com.evratix.thinksnsplus.modules.guide.GuideActivityNew.class)).setup();
+        await(() -> configKept(app));
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /**
      * Registers the account (e-mail and password) on the stand-in server and opens the login screen from the
      * home screen's prompt, as a guest who asks for something that needs an account; answers the screen.

@@ -2,6 +2,10 @@ package com.evratix.thinksnsplus.modules.guide
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import api.register.ConfigUploader
+import com.evratix.baseproject.config.ApiConfig
+import com.renvenix.config.db.ConfigDbManager
+import com.renvenix.framework.network.http.HttpException
 import com.renvenix.data.beans.AdBean
 import com.evratix.baseproject.baselib.base.viewmodel.BaseViewModel
 import com.evratix.common.config.ApplicationConfig
@@ -11,6 +15,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.utils.AdAndProductHelper
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import app.repository.SystemRepository
 import app.repository.UserInfoRepository
@@ -106,6 +111,24 @@ class GuideViewModel :BaseViewModel() {
         ActivityStackManager.getInstance().clearAll()
         mSystemRepository.getBootstrappersInfoFromServer()
         mAuthRepository.getAuthBean()
+        loadConfig()
+    }
+
+    /**
+     * The config distribution: each address it hands out is kept by name in the config table. A
+     * failed fetch leaves the table as it was.
+     */
+    private fun loadConfig() {
+        Schedulers.io().scheduleDirect {
+            try {
+                val context = ApplicationConfig.context
+                ConfigUploader(context).fetchConfig(ApiConfig.CONFIG_SERVICE_URL, "")?.data?.urls?.forEach {
+                    ConfigDbManager.getInstance(context).setValue(it.name, it.value)
+                }
+            } catch (e: HttpException) {
+                e.printStackTrace()
+            }
+        }
     }
 
 }

@@ -62,6 +62,9 @@ public class StartChainTest {
 
         Intent next = start(app);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // The start keeps the config distribution's addresses in the config table.
+        TestSupport.await(() -> TestSupport.configKept(app));
+        assertTrue(TestSupport.configKept(app));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
