@@ -23,10 +23,7 @@ import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.renvenix.config.db.ConfigDaoMaster;
-import com.renvenix.config.db.ConfigInfoDao;
 
-import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +40,6 @@ import java.io.File;
 import java.time.Duration;
 
 import app.carlist.CarIconManager;
-import app.config3.ConfigInfo;
 import app.diag.CarSoftManager;
 import app.diagnose.ui.DiagnoseManager;
 import app.diagnose.config.StoragePaths;
@@ -55,7 +51,6 @@ import standin.DongleStandIn;
 import standin.LicenceServer;
 import standin.RemoteDiagApi;
 import standin.SerialStateApi;
-import standin.StandInServer;
 import telvedex.DeviceConnection;
 
 /**
@@ -164,12 +159,8 @@ public class FullSystemDiagnosisTest {
 
     @Test
     public void theStartButtonRunsTheCarSearchUpToTheLicenceRefusal() throws Exception {
-        // The serial service's settings (config table) name the stand-in.
-        TestSupport.dropConfigStore();
-        ConfigInfoDao settings = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
-                .getWritableDatabase())).newSession().getConfigInfoDao();
-        settings.insertOrReplace(new ConfigInfo(null, "serial_state_url", StandInServer.baseUrl() + "api/serial/state"));
-        settings.insertOrReplace(new ConfigInfo(null, "serial_report_url", StandInServer.baseUrl() + "api/serial/report"));
+        // The start fetches the serial service's addresses.
+        TestSupport.launched(app);
         linkDongle();
         DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
 
@@ -177,7 +168,6 @@ public class FullSystemDiagnosisTest {
         assertRefused(diagnosis, "AUTOSEARCH");
         // The linked dongle's serial was marked in use and reported.
         TestSupport.await(() -> SerialStateApi.updates(SERIAL) == 1 && SerialStateApi.reports().contains(SERIAL + ":2"));
-        TestSupport.dropConfigStore();
     }
 
     @Test

@@ -234,16 +234,11 @@ public class ShopOrderJobsTest {
     public void payPageOpensForAFullRangeDevice() throws Exception {
         PreferenceHelper.getInstance(app).putString("serialNo", "985990005679");
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKTOOL");
-        // The product check's SOAP service (checkProductSysConf in the config table) names the stand-in.
-        TestSupport.dropConfigStore();
-        new com.renvenix.config.db.ConfigDaoMaster(new org.greenrobot.greendao.database.StandardDatabase(
-                new com.renvenix.config.db.ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null).getWritableDatabase()))
-                .newSession().getConfigInfoDao().insertOrReplace(new app.config3.ConfigInfo(null, "checkProductSysConf",
-                        StandInServer.baseUrl() + "services/diagSoftService"));
         SoftwareApi.product("985990005679", "SKU-ALL", "99");
         ShopOrderApi.offer("SKU-ALL", "SKU-ALL", "99");
-        // The Shop tab, when shown, takes the device's whole-software product from its software list.
-        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        // From the start (which fetches the product check's address), the Shop tab, when shown, takes the device's
+        // whole-software product from its software list.
+        HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
         tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
         idle();
         await(() -> com.evratix.common.config.ApplicationConfig.mergeBean != null
@@ -257,6 +252,11 @@ public class ShopOrderJobsTest {
         NewPayActivity pay = open(NewPayActivity.class, new Intent(app, NewPayActivity.class).putExtra("listdata", goods));
         TextView total = pay.findViewById(R.id.tv_total);
         await(() -> total.getText().toString().equals("$99.00"));
+        // A package without its own sku opens its detail page with the whole product's.
+        CarIcon audi = new CarIcon();
+        audi.setSoftPackageId("AUDI");
+        open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class).putExtra("car", audi));
+        assertTrue(next(CustomWEBActivity.class).getStringExtra("web_url").contains("sku=SKU-ALL"));
     }
 
     @Test
@@ -287,12 +287,8 @@ public class ShopOrderJobsTest {
 
     @Test
     public void olderOrderListShowsTheSerialsUnpaidSoftwareOrder() throws Exception {
-        // The user order service's setting (user_order_service in the config table) names the stand-in.
-        TestSupport.dropConfigStore();
-        new com.renvenix.config.db.ConfigDaoMaster(new org.greenrobot.greendao.database.StandardDatabase(
-                new com.renvenix.config.db.ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null).getWritableDatabase()))
-                .newSession().getConfigInfoDao().insertOrReplace(new app.config3.ConfigInfo(null, "user_order_service",
-                        StandInServer.baseUrl() + "services/userOrderService"));
+        // The start fetches the user order service's address.
+        TestSupport.launched(app);
         // A software order made for the serial, as the cart's submitOrder makes it (DataRepository.createDiagOrder).
         com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft soft = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
         soft.setSoftName("AUDI");

@@ -9,15 +9,12 @@ import com.birbit.android.jobqueue.Job;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.google.gson.Gson;
-import com.renvenix.config.db.ConfigDaoMaster;
-import com.renvenix.config.db.ConfigInfoDao;
 import com.renvenix.diagnosemodule.bean.BasicBean;
 import com.renvenix.diagnosemodule.bean.VinListData.BasicSoftEnterBean;
 import com.renvenix.diagnosemodule.bean.VinListData.BasicSystemInfo;
 import com.renvenix.diagnosemodule.bean.VinListData.BasicTotelLineBean;
 import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config3.ConfigInfo;
 import app.diagnose.ui.DiagnoseManager;
 import standin.SerialStateApi;
 import standin.StandInServer;
@@ -50,11 +46,8 @@ public class VinListUploadTest {
     public void setUp() throws Exception {
         app = TestSupport.onDevice(SERIAL);
         StandInServer.start();
-        TestSupport.dropConfigStore();
-        ConfigInfoDao settings = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
-                .getWritableDatabase())).newSession().getConfigInfoDao();
-        settings.insertOrReplace(new ConfigInfo(null, "upload_data", StandInServer.baseUrl() + "VinList/Index/upload_data"));
-        settings.insertOrReplace(new ConfigInfo(null, "serial_report_url", StandInServer.baseUrl() + "api/serial/report"));
+        // The start fetches the upload and serial report addresses.
+        TestSupport.launched(app);
         // No car of an earlier session: the jobs take the VIN the engine reported.
         DiagnoseManager.instance = null;
         DiagnoseInfo.getInstance().setVin("LSVAU2180N2183294");
