@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * user_order_service in the config table), at services/userOrderService: createDiagSoftOrder keeps an
  * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
  * here); getUserOrderList answers the orders kept for the serial sent. At services/diagSoftService (setting
- * checkProductSysConf), checkProductSysConf answers that no software is offered for selection. Answers are SOAP 1.1 envelopes whose
+ * checkProductSysConf, diag_soft_service), checkProductSysConf answers that no software is offered for selection and
+ * getLatestPublicSofts answers the software published for the serial sent (SoftwareApi) as its softList. Answers are SOAP 1.1 envelopes whose
  * "return" holds code 0 and the fields.
  *
  * Hook: StandInServer.handle calls {@link #handleRaw} before it reads the request's fields (the body is XML).
@@ -55,6 +56,23 @@ public final class UserOrderSoapApi {
                             .append("</serialno><totalprice>").append(o[4]).append("</totalprice><ordertime>").append(o[5])
                             .append("</ordertime><status>").append(o[6]).append("</status></orderList>");
                 }
+            } else if (xml.contains("getLatestPublicSofts")) {
+                // The software published for the serial (SoftwareApi), each package's fields as sent there.
+                operation = "getLatestPublicSofts";
+                answer.append("<softList>");
+                synchronized (SoftwareApi.class) {
+                    for (com.google.gson.JsonObject soft : SoftwareApi.packages) {
+                        if (!Http.text(soft, "sn").equals(first(xml, "serialNo"))) continue;
+                        answer.append("<soft>");
+                        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : soft.entrySet()) {
+                            if (e.getKey().equals("sn") || !e.getValue().isJsonPrimitive()) continue;
+                            answer.append('<').append(e.getKey()).append('>').append(e.getValue().getAsString()
+                                    .replace("&", "&amp;").replace("<", "&lt;")).append("</").append(e.getKey()).append('>');
+                        }
+                        answer.append("</soft>");
+                    }
+                }
+                answer.append("</softList>");
             } else if (xml.contains("checkProductSysConf")) {
                 // No software of any product is offered for selection here.
                 operation = "checkProductSysConf";

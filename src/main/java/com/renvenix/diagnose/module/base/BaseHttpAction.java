@@ -143,13 +143,8 @@ public class BaseHttpAction {
                 body = (SoapObject) body.getProperty(0);
             }
             JsonObject json = soapToJson(body);
-            // A list key answered with one element reads as an object: make it a list of one.
             for (String key : keys == null ? new String[0] : keys) {
-                if (json.has(key) && !json.get(key).isJsonArray() && isListField(cls, key)) {
-                    com.google.gson.JsonArray one = new com.google.gson.JsonArray();
-                    one.add(json.get(key));
-                    json.add(key, one);
-                }
+                listsOfOne(json, cls, key);
             }
             return new Gson().fromJson(json, cls);
         } catch (Exception e) {
@@ -158,15 +153,35 @@ public class BaseHttpAction {
         }
     }
 
-    private static boolean isListField(Class<?> cls, String name) {
+    /**
+     * A list key answered with one element reads as an object: make it a list of one. A key that
+     * holds an object has the lists among its fields made so too.
+     */
+    private static void listsOfOne(JsonObject json, Class<?> cls, String key) {
+        Class<?> type = fieldType(cls, key);
+        if (!json.has(key) || json.get(key).isJsonArray() || type == null) {
+            return;
+        }
+        if (java.util.List.class.isAssignableFrom(type)) {
+            com.google.gson.JsonArray one = new com.google.gson.JsonArray();
+            one.add(json.get(key));
+            json.add(key, one);
+        } else if (json.get(key).isJsonObject()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                listsOfOne(json.getAsJsonObject(key), type, field.getName());
+            }
+        }
+    }
+
+    private static Class<?> fieldType(Class<?> cls, String name) {
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             try {
-                return java.util.List.class.isAssignableFrom(c.getDeclaredField(name).getType());
+                return c.getDeclaredField(name).getType();
             } catch (NoSuchFieldException e) {
                 // declared higher up
             }
         }
-        return false;
+        return null;
     }
 
     private JsonObject soapToJson(SoapObject obj) {

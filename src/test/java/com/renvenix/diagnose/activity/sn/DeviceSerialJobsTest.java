@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import standin.ShopOrderApi;
+import standin.SoftwareApi;
 import standin.StandInServer;
 
 /**
@@ -100,7 +101,9 @@ public class DeviceSerialJobsTest {
     @Test
     public void activatingASoldSerialBindsItToTheUser() throws Exception {
         ShopOrderApi.sell("985990007777", "12345678", "THINKDIAG MINI");
-        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        SoftwareApi.publish("985990007777", com.google.gson.JsonParser.parseString(
+                "{softPackageID:'DOWNLOAD',versionNo:'V1.10',versionDetailId:'7'}").getAsJsonObject());
+        HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
         tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
         idle();
         tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
@@ -121,6 +124,9 @@ public class DeviceSerialJobsTest {
         Thread.sleep(600); // the screen takes one tap per half second
         tap(register.findViewById(R.id.bt_sure));
         await(() -> ShopOrderApi.deviceOwner("985990007777") != null);
+        // The activation's firmware check finds the serial's published firmware.
+        await(() -> "V1.10".equals(com.evratix.common.config.ApplicationConfig.firmWareVerNo));
+        assertEquals("V1.10", com.evratix.common.config.ApplicationConfig.firmWareVerNo);
 
         SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
