@@ -51,7 +51,8 @@ import java.util.concurrent.Executors;
  *   (the user service, ApiConfig.USER_SERVICE_HOST): a device's membership expiry (ShopOrderApi).
  * - getConfigService: ConfigServiceApi, the config distribution: the stand-in's addresses by configuration key.
  * - services/userOrderService: UserOrderSoapApi, the SOAP user order service: software orders, unpaid;
- *   services/diagSoftService: its product check (checkProductSysConf).
+ *   services/diagSoftService: its product check (checkProductSysConf); services/productService: the dongle's
+ *   activation check (registerProductForPad).
  * - api/api/dataSync/getNewAppSoftList, api/v2/device/getSoftwareList: SoftwareApi, the software packages published
  *   for a serial.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.

@@ -18,8 +18,10 @@ import java.util.regex.Pattern;
  * user_order_service in the config table), at services/userOrderService: createDiagSoftOrder keeps an
  * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
  * here); getUserOrderList answers the orders kept for the serial sent. At services/diagSoftService (setting
- * checkProductSysConf), checkProductSysConf answers that no software is offered for selection. Answers are SOAP 1.1 envelopes whose
- * "return" holds code 0 and the fields.
+ * checkProductSysConf), checkProductSysConf answers that no software is offered for selection. At
+ * services/productService (setting product_service), registerProductForPad (the dongle's activation check,
+ * api.register.ProductRegistrar) answers code 0 for a serial its user has activated (ShopOrderApi's
+ * api/device/active), else 650. Answers are SOAP 1.1 envelopes whose "return" holds the code (0 unless told) and the fields.
  *
  * Hook: StandInServer.handle calls {@link #handleRaw} before it reads the request's fields (the body is XML).
  */
@@ -31,7 +33,7 @@ public final class UserOrderSoapApi {
     }
 
     static boolean handleRaw(HttpExchange ex, String path, String method) throws IOException {
-        if (!"POST".equals(method) || !path.matches("services/(userOrderService|diagSoftService)")) return false;
+        if (!"POST".equals(method) || !path.matches("services/(userOrderService|diagSoftService|productService)")) return false;
         String xml = read(ex.getRequestBody());
         StringBuilder answer = new StringBuilder("<code>0</code>");
         String operation;
@@ -59,6 +61,9 @@ public final class UserOrderSoapApi {
                 // No software of any product is offered for selection here.
                 operation = "checkProductSysConf";
                 answer.append("<allowSelectSoftSize>0</allowSelectSoftSize>");
+            } else if (xml.contains("registerProductForPad")) {
+                operation = "registerProductForPad";
+                if (ShopOrderApi.deviceOwner(first(xml, "serialNo")) == null) answer = new StringBuilder("<code>650</code>");
             } else {
                 return false;
             }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.simple.eventbus.EventBus;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -39,10 +36,17 @@ import java.nio.charset.StandardCharsets;
 import app.carlist.CarIconManager;
 import app.connect.RemoteDiagnoseManager;
 import prefs.PreferenceHelper;
-import app.config3.ConfigInfo;
-import com.renvenix.config.db.ConfigDaoMaster;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
-import org.greenrobot.greendao.database.StandardDatabase;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+import android.widget.ListView;
+import bluetooth3.BluetoothConnection;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import standin.DongleStandIn;
+import standin.ShopOrderApi;
 import org.json.JSONObject;
 import standin.RemoteDiagApi;
 import standin.RemoteRelay;
@@ -52,10 +56,11 @@ import calveno.dao.CloudVinManager;
 
 /**
  * Remote diagnosis: the guide's start button opens the remote start page, whose start button connects
- * the dongle; once the dongle has read the car's VIN, the page asks the server for the car (and the vehicle
- * cloud for its plate and entrance), checks the
- * purchase and shows the six-digit code a technician joins the session with. The page then looks up the relay
- * and its remote socket logs in there; a technician joining with the code is paired with it, which opens the
+ * the dongle; once the dongle has read the car's VIN and the product service (its address, like the relay
+ * lookup's, from the start's config distribution) has found the serial activated, the page asks the server
+ * for the car (and the vehicle cloud for its plate and entrance), checks the purchase and shows the six-digit
+ * code a technician joins the session with. The page then looks up the relay and its remote socket logs in
+ * there; a technician joining with the code is paired with it, which opens the
  * diagnosis, and the technician hanging up ends the session (the page is ready to start again).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,7 @@ public class RemoteDiagnosisStartTest {
         // So is a dongle an earlier test linked: this test connects its own.
         com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
         try {
+            TestSupport.signedInWithBluetooth(app);
             AuthBean auth = new AuthBean();
             auth.setAccess_token("remote-token");
             auth.setUser_id(5);
@@ -95,13 +101,20 @@ public class RemoteDiagnosisStartTest {
             benz.setName("BENZ");
             benz.setIsDownload(true);
             CarIconManager.getInstance(app).saveIcon(benz);
+            // The dongle was sold and its user activated it (not yet on this phone); it is plugged into the car.
+            ShopOrderApi.sell(serial, "11112222", "THINKDIAG MINI");
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/device/active")
+                    .header("Authorization", AppApplication.getAuthToken()).post(new okhttp3.FormBody.Builder()
+                            .add("device_sn", serial).add("act_code", "11112222").build()).build()).execute().close();
+            BluetoothDevice paired = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+            shadowOf(paired).setName(serial);
+            ShadowBluetoothSocket socket = shadowOf(paired.createRfcommSocketToServiceRecord(BluetoothConnection.SPP_UUID));
+            DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+            dongle.serial = serial;
+            dongle.vin = vin;
 
-            // The relay lookup's setting (remote_domain_config in the config table) names the stand-in.
-            TestSupport.dropConfigStore();
-            new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
-                    .getWritableDatabase())).newSession().getConfigInfoDao()
-                    .insertOrReplace(new ConfigInfo(null, "remote_domain_config", StandInServer.baseUrl() + "gettransferserverinfo"));
-
+            // The program's start fetches the config distribution (the product service, the relay lookup).
+            TestSupport.launched(app);
             RemoteGuideActivity guide = Robolectric.buildActivity(RemoteGuideActivity.class).setup().get();
             TestSupport.resetTapGuards();
             guide.findViewById(R.id.remote_diagnose_guide_start).performClick();
@@ -111,19 +124,16 @@ public class RemoteDiagnosisStartTest {
 
             TestSupport.resetTapGuards();
             start.findViewById(R.id.remote_diagnose_start).performClick();
-            Intent connect = shadowOf(app).getNextStartedActivity();
-            assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
-
-            // The dongle connects and reads the car's VIN (DeviceConnectManager's event for the remote session).
-            PreferenceHelper.getInstance(app).putString("current_mvin", vin);
-            Bundle session = new Bundle();
-            session.putString("diagModel", "0");
-            session.putString("diagType", "remote_diag");
-            CommonEvent<Bundle> vinRead = new CommonEvent<>();
-            vinRead.setEventType(48);
-            vinRead.setSuccessful(true);
-            vinRead.setData(session);
-            EventBus.getDefault().post(vinRead);
+            Intent toConnect = shadowOf(app).getNextStartedActivity();
+            assertEquals(BluetoothActivity.class.getName(), toConnect.getComponent().getClassName());
+            // The connect screen lists the paired dongle and connects it; it reads the car's VIN and the serial is checked.
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(paired));
+            BluetoothActivity connect = Robolectric.buildActivity(BluetoothActivity.class, toConnect).setup().get();
+            connect.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = connect.findViewById(com.renvenix.x431.diag.R.id.listview_show);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            dongle.start();
 
             VerifyCodeView last = start.findViewById(R.id.remote_start_verify_code_six);
             await(() -> digit(last).length() == 1);
@@ -133,6 +143,8 @@ public class RemoteDiagnosisStartTest {
             for (int i = 0; i < boxes.getChildCount(); i++) {
                 if (boxes.getChildAt(i) instanceof VerifyCodeView) code.append(digit((VerifyCodeView) boxes.getChildAt(i)));
             }
+            // The product check's answer is kept: the dongle counts as activated on this phone now.
+            assertEquals(serial + "true", PreferenceHelper.getInstance(app).getString("device_serialnum_activation"));
             // On the way the page's car lookup asked the vehicle cloud for the plate (kept with the VIN) and the entrance.
             assertEquals("B-EN 2015", CloudVinManager.getInstance(app).queryByVin(vin).getPlate());
             await(() -> "E-204".equals(com.renvenix.diagnosemodule.utils.DiagnoseConstants.RECORD_AutoEntranceID));
