@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * Stand-in for the config distribution (api.register.ConfigUploader.fetchConfig, at ApiConfig.CONFIG_SERVICE_URL):
  * getConfigService answers, in the {code,msg,data} envelope, the config ({version, area, urls: [{name, value}]}) with
- * the stand-in's own address for each configuration key whose service is served here (or, for the product service,
- * will be), as its reader requests it.
+ * the stand-in's own address for each configuration key whose service is served here, as its reader requests it.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
