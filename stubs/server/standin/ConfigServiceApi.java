@@ -14,7 +14,7 @@ import java.util.Map;
  * Stand-in for the config distribution (api.register.ConfigUploader.fetchConfig, at ApiConfig.CONFIG_SERVICE_URL):
  * getConfigService answers, in the {code,msg,data} envelope, the config ({version, area, urls: [{name, value}]}) with
  * the stand-in's own address for each configuration key whose service is served here (or, for the product service,
- * will be), as its reader requests it.
+ * will be), as its reader requests it; the FCA bridge's and its sign-in's on FcaBridgeServer.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -23,7 +23,7 @@ public final class ConfigServiceApi {
     private ConfigServiceApi() {
     }
 
-    /** The configuration keys handed out, each with its address on the stand-in of the base URL. */
+    /** The configuration keys handed out, each with its address on the stand-in of the base URL (the FCA bridge's on FcaBridgeServer). */
     public static Map<String, String> urls(String base) {
         Map<String, String> urls = new LinkedHashMap<>();
         urls.put("checkProductSysConf", base + "services/diagSoftService");
@@ -38,6 +38,12 @@ public final class ConfigServiceApi {
         urls.put("FCA_REFRESH_TOKEN_URL", base + "autoauth/refresh/");
         urls.put("FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/");
         urls.put("FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/");
+        try {
+            urls.put("FCA_ADFS_URL", FcaBridgeServer.stsUrl());
+            urls.put("FCA_CSB43PARTY_URI", FcaBridgeServer.start());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return urls;
     }
 

@@ -30,6 +30,8 @@ import java.util.UUID;
  * - autoauth/ADrequest/: with the token and a session it opened, keeps the ECU challenge and answers
  *   {sgwChallengeResponse, sessionID}: {@link #challengeResponse} of the session's buffer and the
  *   challenge. Else 401 (token) or 404 (session).
+ * - api/app/config (the app's user service, FCAPresenter.userHost): GET answers, in the {code,message,data} envelope,
+ *   the UUIDs the app's tools are registered under: {fca_key: manufacturer, fca_value: model}.
  */
 public final class FcaAutoAuthApi {
     /** Accounts: user name to password. */
@@ -41,6 +43,9 @@ public final class FcaAutoAuthApi {
     public static final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     /** The ADinitiate requests received, in order. */
     public static final List<JsonObject> initiated = new ArrayList<>();
+    /** The UUIDs of the manufacturer and model the app's tools are registered under (the stand-in's own setting). */
+    public static final String TOOL_MFG_UUID = UUID.randomUUID().toString();
+    public static final String TOOL_MODEL_UUID = UUID.randomUUID().toString();
 
     private FcaAutoAuthApi() {
     }
@@ -56,6 +61,17 @@ public final class FcaAutoAuthApi {
     }
 
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if ("api/app/config".equals(path) && "GET".equals(method)) {
+            JsonObject uuids = new JsonObject();
+            uuids.addProperty("fca_key", TOOL_MFG_UUID);
+            uuids.addProperty("fca_value", TOOL_MODEL_UUID);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "");
+            answer.add("data", uuids);
+            send(ex, answer);
+            return true;
+        }
         if (!path.startsWith("autoauth/") || !"POST".equals(method)) return false;
         String user = idTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
         switch (path.replaceAll("/+$", "")) {

@@ -2,12 +2,14 @@ package com.renvenix.diagnose.module.FCAModel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,8 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.google.gson.JsonObject;
-import com.renvenix.config.db.ConfigDaoMaster;
-import com.renvenix.config.db.ConfigInfoDao;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
 import com.renvenix.diagnose.widget.dialog.BuyFcaDialog;
@@ -28,7 +28,6 @@ import com.renvenix.diagnosemodule.bean.BasicBean;
 import com.renvenix.diagnosemodule.service.DiagnoseService;
 import com.renvenix.x431.diag.R;
 
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.config3.ConfigInfo;
 import app.diagnose.ui.DiagnoseManager;
 import prefs.PreferenceHelper;
 import standin.FcaAutoAuthApi;
@@ -110,14 +108,11 @@ public class FcaUnlockTest {
         return new String(certificateCommand, 6, certificateCommand.length - 6, StandardCharsets.UTF_8);
     }
 
-    /** The configuration table rows given (key, value, ...), then a session on a car of that VIN. */
-    private DiagnoseServiceController session(String... rows) throws Exception {
+    /** The program's start (which fetches the config table's addresses), then a session on a car of that VIN. */
+    private DiagnoseServiceController session() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         StandInServer.start();
-        TestSupport.dropConfigStore();
-        ConfigInfoDao config = new ConfigDaoMaster(new StandardDatabase(new ConfigDaoMaster.ConfigUpgradeHelper(app, "config.db", null)
-                .getWritableDatabase())).newSession().getConfigInfoDao();
-        for (int i = 0; i < rows.length; i += 2) config.insertOrReplace(new ConfigInfo(null, rows[i], rows[i + 1]));
+        TestSupport.launched(app);
         DiagnoseServiceController session = session(app);
         DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
         return session;
@@ -136,6 +131,11 @@ public class FcaUnlockTest {
             ListView regions = login.regionSelect.listView;
             regions.performItemClick(regions.getAdapter().getView(regionRow, null, regions), regionRow, regionRow);
         }
+        idle();
+        // Each button says what it does, and the account and password fields take room on the screen.
+        assertEquals(login.getContext().getString(R.string.ok), ((Button) login.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals(login.getContext().getString(R.string.skip), ((Button) login.findViewById(R.id.btn_skip)).getText().toString());
+        assertTrue(login.findViewById(R.id.edit_fca_account).getHeight() > 0 && login.findViewById(R.id.edit_fca_password).getHeight() > 0);
         ((EditText) login.findViewById(R.id.edit_fca_account)).setText(user);
         ((EditText) login.findViewById(R.id.edit_fca_password)).setText(password);
         TestSupport.resetTapGuards();
@@ -149,9 +149,7 @@ public class FcaUnlockTest {
         TestSupport.post(base + "autoauth/register", "username", "tech01", "password", "s3cret");
         // An address in America: the sign-in offers the American service alone.
         PreferenceHelper.getInstance(app).putString("ip_data", "0");
-        DiagnoseServiceController session = session("FCA_LOGIN_URL", base + "autoauth/login/",
-                "FCA_AD_INITIATE_URL", base + "autoauth/ADinitiate/", "FCA_AD_REQUEST_URL", base + "autoauth/ADrequest/",
-                "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
+        DiagnoseServiceController session = session();
 
         signIn(session, -1, "tech01", "s3cret");
         // Signed in (1), region America (1).
@@ -163,7 +161,8 @@ public class FcaUnlockTest {
         assertEquals("ECU-UUID-3", sent.get("ecuPKIUUID").getAsString());
         assertEquals("POLICY-2", sent.get("policyType").getAsString());
         assertEquals("985990001234", sent.get("toolSerial").getAsString());
-        assertEquals("MFG-1", sent.get("toolMfgUUID").getAsString());
+        // The tool's UUIDs, which the app asks of its user service.
+        assertEquals(FcaAutoAuthApi.TOOL_MFG_UUID, sent.get("toolMfgUUID").getAsString());
         assertEquals(FcaAutoAuthApi.oemBuffer(sent), buffer);
 
         // The ECU's challenge, "CHALLENGE" in hex.
@@ -176,8 +175,7 @@ public class FcaUnlockTest {
         String base = StandInServer.start();
         TestSupport.post(base + "autoauth/register", "username", "tech03", "password", "right");
         PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "0");
-        DiagnoseServiceController session = session("FCA_LOGIN_URL", base + "autoauth/login/",
-                "FCA_US_THINKDIAG_UUIDS_KEY", "MFG-1,MODEL-1");
+        DiagnoseServiceController session = session();
 
         signIn(session, -1, "tech03", "wrong");
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MessageDialog); i++) {
@@ -195,9 +193,8 @@ public class FcaUnlockTest {
     public void inEuropeTheBridgeCertifiesTheEcusFramesAndSignsTheGatewaysChallenge() throws Exception {
         // An address outside America: the sign-in offers America and Europe.
         PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "1");
-        String sts = FcaBridgeServer.stsUrl();
-        TestSupport.post(sts.replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
-        DiagnoseServiceController session = session("FCA_ADFS_URL", sts, "FCA_CSB43PARTY_URI", FcaBridgeServer.start());
+        TestSupport.post(FcaBridgeServer.stsUrl().replace("services/trust/13/usernamemixed", "register"), "username", "tech02", "password", "eu-pass");
+        DiagnoseServiceController session = session();
 
         signIn(session, 1, "tech02", "eu-pass");
         assertArrayEquals(new byte[]{0, 0, 2, 1, 2}, nextToEngine());
