@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -132,10 +133,12 @@ public class FcaUnlockTest {
             regions.performItemClick(regions.getAdapter().getView(regionRow, null, regions), regionRow, regionRow);
         }
         idle();
-        // Each button says what it does, and the account and password fields take room on the screen.
+        // Each button says what it does, and the account and password fields and the message take room on the screen.
         assertEquals(login.getContext().getString(R.string.ok), ((Button) login.findViewById(R.id.btn_ok)).getText().toString());
         assertEquals(login.getContext().getString(R.string.skip), ((Button) login.findViewById(R.id.btn_skip)).getText().toString());
         assertTrue(login.findViewById(R.id.edit_fca_account).getHeight() > 0 && login.findViewById(R.id.edit_fca_password).getHeight() > 0);
+        View message = login.findViewById(R.id.tv_message);
+        assertTrue(message.getVisibility() != View.VISIBLE || message.getHeight() > 0);
         ((EditText) login.findViewById(R.id.edit_fca_account)).setText(user);
         ((EditText) login.findViewById(R.id.edit_fca_password)).setText(password);
         TestSupport.resetTapGuards();
