@@ -39,7 +39,7 @@ public class DownloadManagerTest {
     @Test
     public void selectedSoftwareIsDeleted() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        String sn = "985990007777";
+        String sn = "985990007788";
         PreferenceHelper.getInstance(app).putString("serialNo", sn);
         File files = new File(app.getFilesDir(), "vehicles/VW");
         assertTrue(files.mkdirs() && new File(files, "VW.bin").createNewFile());
