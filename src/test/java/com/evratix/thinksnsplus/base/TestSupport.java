@@ -230,8 +230,9 @@ public final class TestSupport {
      * Robolectric makes each test a new Application, but the app's statics live on in the sandbox across tests and test
      * classes. Before each test (EachTest) this puts them back as a first start finds them: the settings on the stand-in
      * and the shared Retrofit made again on them (standInForEveryHost's goes), no user signed in, no screen in the
-     * activity list or on the event bus, no dongle link or remote session, and the singletons that hold an earlier
-     * test's Application (settings, config store, diagnosis) made again on this one, no ad config loaded or asked for.
+     * activity list or on the event bus, no dongle link, diagnosis package path or remote session, and the singletons
+     * that hold an earlier test's Application (settings, config store, diagnosis) made again on this one, no ad config
+     * loaded or asked for.
      */
     public static void startFresh() {
         try {
@@ -255,6 +256,7 @@ public final class TestSupport {
             // a link of an earlier test's app
         }
         com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
+        com.renvenix.diagnosemodule.utils.DiagnoseConstants.DIAGNOSE_LIB_PATH = "";
         app.diagnose.ui.DiagnoseManager.instance = null;
         app.request.RequestManager2.instance = null;
         com.renvenix.diagnose.utils.SerialUpdater.instance = null;
