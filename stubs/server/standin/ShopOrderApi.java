@@ -28,8 +28,8 @@ import java.util.Map;
  * - api/api/device/softLanguageInfo/getProductByPackage: the good of that soft_package_id with its fields as given,
  *   its price as pay_price (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
- * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price x number); create keeps the
- *   order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price of its sku, else of its package,
+ *   x number); create keeps the order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/v2/user/getOrderInfo (the order detail page): the kept order with that order_no in the per-vehicle
  *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
@@ -518,7 +518,7 @@ public final class ShopOrderApi {
         if (f.has("order_goods") && f.get("order_goods").isJsonArray()) {
             for (JsonElement e : f.getAsJsonArray("order_goods")) {
                 JsonObject g = e.getAsJsonObject();
-                JsonObject good = goods.get(key(g));
+                JsonObject good = good(g);
                 int number = Math.max(1, num(g, "number"));
                 double each = good == null ? 0 : Double.parseDouble(text(good, "price"));
                 total += each * number;
@@ -613,6 +613,14 @@ public final class ShopOrderApi {
         pay.addProperty("order_no", text(o, "order_no"));
         pay.addProperty("pay_url", base(ex) + "payPage/pay?orderNo=" + text(o, "order_no"));
         return pay;
+    }
+
+    /** The catalogue's good of the sku a sent good names, else of its package. */
+    private static JsonObject good(JsonObject sent) {
+        for (JsonObject good : goods.values()) {
+            if (!text(sent, "sku").isEmpty() && text(sent, "sku").equals(text(good, "sku"))) return good;
+        }
+        return goods.get(key(sent));
     }
 
     private static String key(JsonObject good) {

@@ -236,6 +236,7 @@ public class ShopOrderJobsTest {
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKTOOL");
         SoftwareApi.product("985990005679", "SKU-ALL", "99");
         ShopOrderApi.offer("SKU-ALL", "SKU-ALL", "99");
+        ShopOrderApi.offer("BENZ", "SKU-BENZ", "30");
         // From the start (which fetches the product check's address), the Shop tab, when shown, takes the device's
         // whole-software product from its software list.
         HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
@@ -245,6 +246,8 @@ public class ShopOrderJobsTest {
                 && "SKU-ALL".equals(com.evratix.common.config.ApplicationConfig.mergeBean.getSku()));
         // The cart's buy opens the pay page with the software chosen; a full-range device buys the whole product.
         com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft benz = new com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft();
+        benz.setSoftPackageID("BENZ");
+        benz.setSku("SKU-BENZ");
         benz.setSoftName("BENZ");
         benz.setPrice(30);
         java.util.ArrayList<com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft> goods = new java.util.ArrayList<>();
