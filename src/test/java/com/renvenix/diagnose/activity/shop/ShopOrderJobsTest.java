@@ -140,6 +140,8 @@ public class ShopOrderJobsTest {
                 new Intent(app, SoftDetailActivity.class).putExtra("car", bmw));
         TextView price = detail.findViewById(R.id.price_top);
         await(() -> price.getText().length() > 0);
+        // The package name has a line of its own on the page.
+        assertTrue(detail.findViewById(R.id.name).getHeight() > 0);
         tap(detail.findViewById(R.id.add_cart));
         assertEquals("1", ((TextView) detail.findViewById(R.id.bage_view)).getText().toString());
 
