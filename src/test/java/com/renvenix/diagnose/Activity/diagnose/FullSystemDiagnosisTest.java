@@ -259,6 +259,11 @@ public class FullSystemDiagnosisTest {
         }
         assertEquals("WBAFE41040LX12345", page.m_VIN);
         assertEquals("X5", page.carModel);
+        // Each character's slot is as tall as its text, so the VIN shows whole.
+        for (int i = 0; i < page.vinContainer.getChildCount(); i++) {
+            android.widget.TextView character = (android.widget.TextView) page.vinContainer.getChildAt(i);
+            assertTrue(character.getLayoutParams().height >= character.getTextSize());
+        }
         DiagnoseManager.getInstance().onDiagnoseExit();
     }
 
