@@ -333,6 +333,8 @@ public class ImChatTest {
             return false;
         });
         assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE));
+        assertEquals("", ((android.widget.TextView) rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE)
+                .findViewById(R.id.percentage)).getText().toString());
 
         // The chat's media page (its search page's "media" entry) shows the picture.
         openChat("13");
@@ -520,6 +522,7 @@ public class ImChatTest {
         android.widget.TextView notice = rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE)
                 .findViewById(R.id.tv_service);
         assertTrue(notice.getText().toString().startsWith("Eve "));
+        assertEquals("", ((android.widget.TextView) ((android.view.View) notice.getParent()).findViewById(R.id.tvDelived)).getText().toString());
 
         // The user's text goes to the agent serving the chat; the agent's answer shows in it.
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("the dongle will not pair");
