@@ -534,6 +534,7 @@ class ItemHelper {
         holder.setGone(ViewIds.iv_share_start, true)
         holder.setGone(ViewIds.iv_share_report, true)
         holder.setGone(ViewIds.ll_share_file, true)
+        holder.setGone(ViewIds.ll_more_pic, true)
     }
 
 

@@ -398,6 +398,41 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void reusedRowShowsOnlyItsOwnPostsPicturesAndTopic() throws Exception {
+        JsonObject ann = account("ann19@example.com");
+        int topic = send(ann, "api/v2/topics/create", new FormBody.Builder().add("topic_name", "Cold start").build())
+                .getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Frost on the valves\",\"topics\":\"" + topic
+                + "\",\"files\":[{\"type\":1,\"url\":\"" + base + "a.png\"},{\"type\":1,\"url\":\"" + base + "b.png\"}]}",
+                MediaType.get("application/json")));
+        post(ann, "Starts fine today");
+        // Reposts of both, the picture post's last (listed first).
+        com.google.gson.JsonArray mine = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list");
+        for (int i = 0; i < 2; i++) send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Same here\",\"forward_id\":"
+                + mine.get(i).getAsJsonObject().get("id") + "}", MediaType.get("application/json")));
+        logIn(account("bob19@example.com"));
+        CommunityListFragment recommend = recommendList(openCommunityTab());
+        List<com.evratix.thinksnsplus.data.beans.community.PostsBean> shown = recommend.mAdapter.getData();
+        int pictures = 0, text = 0;
+        while (!"Frost on the valves".equals(shown.get(pictures).getContent())) pictures++;
+        while (!"Starts fine today".equals(shown.get(text).getContent())) text++;
+        com.chad.library.adapter.base.viewholder.BaseViewHolder row =
+                (com.chad.library.adapter.base.viewholder.BaseViewHolder) recommend.mRvList.findViewHolderForAdapterPosition(pictures);
+        assertTrue(row.itemView.findViewById(R.id.iv_1).isShown());
+
+        // The picture post's row, reused for the text post without a topic.
+        recommend.mAdapter.bindViewHolder(row, text);
+        assertFalse(row.itemView.findViewById(R.id.iv_1).isShown());
+        assertFalse(row.itemView.findViewById(R.id.iv_2).isShown());
+        assertFalse(row.itemView.findViewById(R.id.tv_topic).isShown());
+        // Likewise the repost row of the picture post, reused for the repost of the text post.
+        row = (com.chad.library.adapter.base.viewholder.BaseViewHolder) recommend.mRvList.findViewHolderForAdapterPosition(0);
+        assertTrue(row.itemView.findViewById(R.id.iv_1).isShown());
+        recommend.mAdapter.bindViewHolder(row, 1);
+        assertFalse(row.itemView.findViewById(R.id.iv_1).isShown());
+    }
+
+    @Test
     public void topicIsCreatedWhileWritingAPost() throws Exception {
         logIn(account("bob15@example.com"));
         CreatePostActivity write = writePost(openCommunityTab());
