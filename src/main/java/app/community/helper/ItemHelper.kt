@@ -314,18 +314,24 @@ class ItemHelper {
         val image2 = holder.getView<ImageView>(ViewIds.iv_2)
         val image3 = holder.getView<ImageView>(ViewIds.iv_3)
         val moreNum = holder.getView<TextView>(ViewIds.tv_more_img)
-        // Layout by count: one file fills only iv_1. Two files fill iv_1 and iv_2, and iv_3 is
-        // hidden. Three or more also fill iv_3. An empty list changes nothing.
+        // Layout by count: one file fills only iv_1 and hides the others. Two files fill iv_1 and
+        // iv_2, and iv_3 is hidden. Three or more also fill iv_3. An empty list changes nothing.
         when (files.size) {
-            1 -> Glide.with(context)
-                .load(files[0].url)
-                .placeholder(com.evratix.common.R.mipmap.ic_default_pic)
-                .error(com.evratix.common.R.mipmap.ic_default_pic)
-                .transform(CenterCrop(), RoundedCorners(10))
-                .into(image1)
+            1 -> {
+                Glide.with(context)
+                    .load(files[0].url)
+                    .placeholder(com.evratix.common.R.mipmap.ic_default_pic)
+                    .error(com.evratix.common.R.mipmap.ic_default_pic)
+                    .transform(CenterCrop(), RoundedCorners(10))
+                    .into(image1)
+                holder.setGone(ViewIds.iv_2, true)
+                holder.setGone(ViewIds.iv_3, true)
+                holder.setGone(ViewIds.tv_more_img, true)
+            }
 
             else -> {
                 if (files.size > 0) {
+                    holder.setGone(ViewIds.iv_2, false)
                     Glide.with(context)
                         .load(files[0].url)
                         .placeholder(com.evratix.common.R.mipmap.ic_default_pic)

@@ -111,6 +111,16 @@ public class CommunityTabTest {
         return list;
     }
 
+    /** A finger's tap on the middle of the target, given to the row it sits in. */
+    private static void tap(View row, View target) {
+        int[] at = new int[2], origin = new int[2];
+        target.getLocationInWindow(at);
+        row.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f, y = at[1] - origin[1] + target.getHeight() / 2f;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static void idleUntilFinishing(Activity screen) throws Exception {
         idleUntil(screen::isFinishing);
     }
@@ -210,6 +220,11 @@ public class CommunityTabTest {
         assertEquals("Brake light stays on", content.getText().toString());
         // The post without comments, listed after the one with a comment, shows none.
         assertFalse(recommend.mRvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_username).isShown());
+        // A tap on the row's like icon likes the post.
+        View row = recommend.mRvList.findViewHolderForAdapterPosition(0).itemView;
+        tap(row, row.findViewById(R.id.iv_like));
+        idle();
+        assertEquals(1, get("api/v2/posts/info?id=" + postId).get("thumb_count").getAsInt());
     }
 
     @Test
@@ -402,6 +417,11 @@ public class CommunityTabTest {
         JsonObject ann = account("ann19@example.com");
         int topic = send(ann, "api/v2/topics/create", new FormBody.Builder().add("topic_name", "Cold start").build())
                 .getAsJsonObject().get("id").getAsInt();
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Ice on the glass\",\"files\":[{\"type\":1,\"url\":\""
+                + base + "c.png\"}]}", MediaType.get("application/json")));
+        send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Mine too\",\"forward_id\":"
+                + get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list").get(0).getAsJsonObject().get("id")
+                + "}", MediaType.get("application/json")));
         send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Frost on the valves\",\"topics\":\"" + topic
                 + "\",\"files\":[{\"type\":1,\"url\":\"" + base + "a.png\"},{\"type\":1,\"url\":\"" + base + "b.png\"}]}",
                 MediaType.get("application/json")));
@@ -413,9 +433,10 @@ public class CommunityTabTest {
         logIn(account("bob19@example.com"));
         CommunityListFragment recommend = recommendList(openCommunityTab());
         List<com.evratix.thinksnsplus.data.beans.community.PostsBean> shown = recommend.mAdapter.getData();
-        int pictures = 0, text = 0;
+        int pictures = 0, text = 0, onePicture = 0;
         while (!"Frost on the valves".equals(shown.get(pictures).getContent())) pictures++;
         while (!"Starts fine today".equals(shown.get(text).getContent())) text++;
+        while (!"Mine too".equals(shown.get(onePicture).getContent())) onePicture++;
         com.chad.library.adapter.base.viewholder.BaseViewHolder row =
                 (com.chad.library.adapter.base.viewholder.BaseViewHolder) recommend.mRvList.findViewHolderForAdapterPosition(pictures);
         assertTrue(row.itemView.findViewById(R.id.iv_1).isShown());
@@ -430,6 +451,10 @@ public class CommunityTabTest {
         assertTrue(row.itemView.findViewById(R.id.iv_1).isShown());
         recommend.mAdapter.bindViewHolder(row, 1);
         assertFalse(row.itemView.findViewById(R.id.iv_1).isShown());
+        // And for the repost of a post with one picture: that picture alone.
+        recommend.mAdapter.bindViewHolder(row, onePicture);
+        assertTrue(row.itemView.findViewById(R.id.iv_1).isShown());
+        assertFalse(row.itemView.findViewById(R.id.iv_2).isShown());
     }
 
     @Test
