@@ -17,7 +17,7 @@ import java.util.UUID;
  * Account endpoints of the user API stand-in (log in with a password or an e-mailed
  * code, current user, change
  * password, third-party sign-in, whether a user name is taken, other users by id (api/v2/users?id=, with the
- * caller's follows); forgot password: account check, e-mailed codes kept here and
+ * caller's follows; the user service's api/getUserById?user_id=, one user in the envelope); forgot password: account check, e-mailed codes kept here and
  * checked, new password; sign-up: the code for a new address, the user's abilities, an empty list
  * here). They work on the accounts and tokens StandInServer keeps
  * (accounts come from api/v2/users/newReg) and answer in the envelope the app's repositories read:
@@ -81,6 +81,10 @@ final class UserAccountApi {
             case "api/v2/users":
                 if (!"GET".equals(method)) return false;
                 usersById(ex, fields);
+                return true;
+            case "api/getUserById":
+                if (!"GET".equals(method)) return false;
+                userById(ex, fields);
                 return true;
             case "api/v2/user/password":
                 if (!"PUT".equals(method) && !"POST".equals(method) && !"PATCH".equals(method)) return false;
@@ -251,6 +255,17 @@ final class UserAccountApi {
             }
         }
         send(ex, 200, list.toString());
+    }
+
+    // Query: user_id. The user with that id in the envelope, or code 404 when there is none.
+    private static void userById(HttpExchange ex, JsonObject f) throws IOException {
+        for (Map.Entry<String, JsonObject> account : StandInServer.users.entrySet()) {
+            if (String.valueOf(Http.num(account.getValue(), "user_id")).equals(text(f, "user_id"))) {
+                send(ex, 200, result(CODE_OK, "", publicUser(account.getKey())));
+                return;
+            }
+        }
+        send(ex, 200, result(404, "no such user", JsonNull.INSTANCE));
     }
 
     // Form with a token: old_password, password.

@@ -311,17 +311,14 @@ open class UserInfoViewModel : BaseViewModel() {
     fun fetchUserInfoById(userId: Int) {
         viewModelScope.launch {
             requestFlow(
-                { userTagRepository.fetchUserInfoByIdNew(userId) },
+                { fetchUserInfoByIdRequest(userId) },
                 onError = {
                     showErrorTips(it.errorMsg)
                 }
             )
                 .collectLatest {
-                    // Only a response whose id matches the requested userId is published, so a
-                    // reply about another user never reaches userInfoNewLiveData.
-                    if (it.data?.user_id == userId) {
-                        userInfoNewLiveData.value = it.data
-                    }
+                    // The name, avatar and VIP mark are kept for the chat screens, then published.
+                    onUserInfoByIdResult(it, userId)
                 }
         }
     }

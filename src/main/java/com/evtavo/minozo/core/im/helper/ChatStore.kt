@@ -19,7 +19,7 @@ import logging.Logger
 object ChatStore {
 
     fun insertUser(user: MinoZoUser) {
-        IMDatabase.instance.messageDao.replaceUser(user)
+        IMDatabase.instance.messageDao.insertUser(user)
         Logger.log("user addUser ${user.uid} - ${user.name} - ${user.avatar}")
     }
 

@@ -131,8 +131,8 @@ public class MessagesTabTest {
 
     /**
      * After the app login the home screen logs the IM client in to the IM server (the one IM client of the JVM
-     * is logged out before and after), and a chat the server delivers shows in the tab's chat list; tapping it
-     * opens the chat, whose answer reaches the other user through the server and shows in the chat.
+     * is logged out before and after), and a chat the server delivers shows in the tab's chat list under the sender's
+     * name from the user service; tapping it opens the chat, titled with that name, whose answer reaches the other user through the server and shows in the chat.
      */
     @Test
     public void homeLogsInToTheImServerListsADeliveredChatAndAnswersIt() throws Exception {
@@ -154,13 +154,20 @@ public class MessagesTabTest {
             waitFor(() -> client.isRunning() && im.ImServer.get().onlineUsers().contains("tc_8")
                     && !ServiceManager.getToken().isEmpty());
 
+            // Bob has an account on the user service; his IM id is his user id.
+            String bobId;
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/users/newReg")
+                    .post(RequestBody.create("{\"email\":\"bob.chat@example.com\",\"password\":\"pw\",\"name\":\"Bob\"}",
+                            MediaType.get("application/json"))).build()).execute()) {
+                bobId = String.valueOf(com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("user_id").getAsInt());
+            }
             List<String> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
             okhttp3.WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(im.ImServer.wsUrl()).build(),
                     new okhttp3.WebSocketListener() {
                         @Override public void onMessage(okhttp3.WebSocket socket, String text) { bobGot.add(text); }
                     });
-            bob.send("{\"type\":\"userInit\",\"uid\":\"19\",\"user_name\":\"Bob\"}");
-            waitFor(() -> im.ImServer.get().onlineUsers().contains("tc_19"));
+            bob.send("{\"type\":\"userInit\",\"uid\":\"" + bobId + "\",\"user_name\":\"Bob\"}");
+            waitFor(() -> im.ImServer.get().onlineUsers().contains("tc_" + bobId));
             bob.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"8\",\"data\":{\"content\":\"hi Ann\"}}");
             RecyclerView chats = ((View) home.findViewById(R.id.rv_official_message).getParent()).findViewById(R.id.rv_list);
             int[] row = {-1};
@@ -168,7 +175,7 @@ public class MessagesTabTest {
                 List<?> listed = ((BaseQuickAdapter<?, ?>) chats.getAdapter()).getData();
                 for (int i = 0; i < listed.size(); i++) {
                     com.evtavo.minozo.core.im.chat.ChatSession s = (com.evtavo.minozo.core.im.chat.ChatSession) listed.get(i);
-                    if ("tc_19".equals(s.getChatId()) && "hi Ann".equals(s.getLastMessageText())) row[0] = i;
+                    if (("tc_" + bobId).equals(s.getChatId()) && "hi Ann".equals(s.getLastMessageText())) row[0] = i;
                 }
                 return row[0] >= 0;
             });
@@ -177,10 +184,16 @@ public class MessagesTabTest {
             chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             chats.layout(0, 0, 1080, chats.getMeasuredHeight());
+            // The row shows Bob's name, which the tab fetched from the user service.
+            waitFor(() -> {
+                TestSupport.laidOut(chats);
+                return "Bob".equals(((TextView) chats.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(com.evtavo.minozo.R.id.tv_name)).getText().toString());
+            });
             chats.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(com.evtavo.minozo.ui.activity.ChatActivity.class.getName(), started.getComponent().getClassName());
             Activity chat = Robolectric.buildActivity(com.evtavo.minozo.ui.activity.ChatActivity.class, started).setup().get();
+            assertEquals("Bob", ((com.evtavo.minozo.ui.widget.CommonTitleView) chat.findViewById(com.evtavo.minozo.R.id.ctv)).getTitle().toString());
             com.evtavo.minozo.ui.view.ThinkChatMessageListLayout shown = chat.findViewById(com.evtavo.minozo.R.id.layout_message_list);
             ((EditText) chat.findViewById(com.evtavo.minozo.R.id.et_sendmessage)).setText("hello Bob");
             chat.findViewById(com.evtavo.minozo.R.id.btn_send).performClick();
