@@ -48,7 +48,8 @@ import java.nio.file.Files;
 /**
  * IM (the IM client is one per JVM: the tests share its login): the client logs in to the IM server;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
- * tab's chat list lists that conversation and opens the chat screen on a tap. A picture or a file
+ * tab's chat list lists that conversation and opens the chat screen on a tap; a chat closed and opened again lists
+ * each sent text once. A picture or a file
  * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
  * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
@@ -212,6 +213,24 @@ public class ImChatTest {
     }
 
     @Test
+    public void reopenedChatListsEachSentTextOnce() throws Exception {
+        signIn();
+        ChatActivity chat = chatAndSend("26", "oil 5W-30");
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("filter 42");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor("both sends confirmed", () -> messages.getChatAdapter().getData().stream()
+                .filter(m -> m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE).count() == 2);
+        closeScreens();
+
+        // Opened again, the chat shows what it kept, then syncs it with the server's history: each text once.
+        ThinkChatMessageListLayout reopened = openChat("26").findViewById(R.id.layout_message_list);
+        waitFor("both texts listed", () -> shows(reopened, "oil 5W-30") && shows(reopened, "filter 42"));
+        for (int i = 0; i < 100; i++) com.evratix.thinksnsplus.base.TestSupport.idle();
+        assertEquals(2, reopened.getChatAdapter().getData().size());
+    }
+
+    @Test
     public void sentTextIsFoundByTheChatsHistorySearch() throws Exception {
         signIn();
         chatAndSend("11", "brake pads ordered");
@@ -265,10 +284,11 @@ public class ImChatTest {
         list.scrollToPosition(row);
         laidOut(list);
 
-        // A tap on it opens the file's page.
+        // A tap on it opens the file's page; with the copy the chat kept of it gone, the page downloads it.
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        com.evtavo.minozo.ui.activity.FileActivity page = open(Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class,
-                Shadows.shadowOf(files).getNextStartedActivity()));
+        Intent started = Shadows.shadowOf(files).getNextStartedActivity();
+        assertTrue(new File(started.getStringExtra("localPath")).delete());
+        com.evtavo.minozo.ui.activity.FileActivity page = open(Robolectric.buildActivity(com.evtavo.minozo.ui.activity.FileActivity.class, started));
         assertEquals("wiring.txt", ((android.widget.TextView) page.findViewById(R.id.tv_name)).getText().toString());
         // Its button downloads the file, then offers to open it.
         android.widget.TextView button = page.findViewById(R.id.tv_btn);

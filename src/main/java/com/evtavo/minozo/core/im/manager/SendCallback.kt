@@ -40,8 +40,8 @@ class SendCallback(
             session.messageCache.updateMessageStatus(message)
             session.saveMessageToConversation(message)
             IMHelper.saveMessage(session.conversationId, message)
-            // The stored local history is deleted only after the success handling above has run.
-            ChatStore.deleteHistory(message.key)
+            // The message is kept under its local key; a failure record of an earlier try goes.
+            ChatStore.deleteRecallMessage(message.key)
         }
         Logger.log("\u53d1\u9001\u6210\u529f success" + logId + " " + message.toId + " " + message.content)
         ThinkListenerManager.instance.notifyLastMessageStatus(chatStatus, session.conversationId)
