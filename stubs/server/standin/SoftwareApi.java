@@ -20,6 +20,8 @@ import java.util.List;
  * api/v2/device/getSoftwareList (device_sn) answers the same packages as "list" with the serial's whole-software
  * product ({@link #product}) as "softProductList", in the {"code","msg","data"} envelope; no software is
  * offered for selection here (model_select_number, reset_select_number 0).
+ * api/api/zyOnline/downloadPublicSoftWsNew and public/downloadPublicSoftWs.action (GET serialNo, versionDetailId) answer
+ * the file of the package published for the serial under that version: the bytes at its downloadLink, else 404.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -69,6 +71,33 @@ public final class SoftwareApi {
             list.add(answered);
         }
         return list;
+    }
+
+    /** The file of a published package, by serial and version; true when the request was one of these downloads. */
+    static boolean handleDownload(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if (!"GET".equals(method) || !path.equals("api/api/zyOnline/downloadPublicSoftWsNew")
+                && !path.equals("public/downloadPublicSoftWs.action")) return false;
+        String link = "";
+        synchronized (SoftwareApi.class) {
+            for (JsonObject soft : packages) {
+                if (text(soft, "sn").equals(text(f, "serialNo")) && text(soft, "versionDetailId").equals(text(f, "versionDetailId"))) {
+                    link = text(soft, "downloadLink");
+                }
+            }
+        }
+        if (link.isEmpty()) {
+            send(ex, 404, "{\"message\":\"no package published under that version\"}");
+            return true;
+        }
+        byte[] file;
+        try (java.io.InputStream in = new java.net.URL(link).openStream()) {
+            file = in.readAllBytes();
+        }
+        ex.sendResponseHeaders(200, file.length);
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            os.write(file);
+        }
+        return true;
     }
 
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {

@@ -44,7 +44,8 @@ import java.util.concurrent.Executors;
  * - api/country, api/district, api/userAddress: AddressApi, the address book.
  * - api/add/feedback, api/get/feedback: HelpApi, the app feedback and its history; the FAQ lists
  *   (api/get/commonList, api/get/moreData) and the shop's product list (api/newAdvertise) are the
- *   documents kept there (api/newAdvertise answers no adverts and no products until one is kept).
+ *   documents kept there (api/newAdvertise answers no adverts and no products until one is kept, and names the
+ *   stand-in's demo device, DEMO, in its "customized" section).
  * - api/observer-log: LogUploadApi, the app log uploaded from Settings.
  * - api/v2/order/*, api/v2/goods, api/app_config, api/v2/pay/url_config, payPage/pay, api/device/active, api/device/list, ...:
  *   ShopOrderApi, the shop's goods, orders (never paid here) and device serials. api/member/getMemberExpiryDate
@@ -54,13 +55,15 @@ import java.util.concurrent.Executors;
  *   services/diagSoftService: its product check (checkProductSysConf); services/productService: the dongle's
  *   activation check (registerProductForPad).
  * - api/api/dataSync/getNewAppSoftList, api/v2/device/getSoftwareList: SoftwareApi, the software packages published
- *   for a serial.
+ *   for a serial; api/api/zyOnline/downloadPublicSoftWsNew, public/downloadPublicSoftWs.action: a published package's file.
  * - any other path: POST/PUT keeps the body, GET answers the body kept there, else 404.
  */
 public final class StandInServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    /** The demo device the launch configuration names: its serial, and the token and cc the demo signs with. */
+    private static final String DEMO = "{\"device_sn\":\"985990000000\",\"token\":\"demo-token\",\"cc\":\"demo-cc\"}";
 
     /** Documents kept per path (no leading slash, no query). */
     static final Map<String, String> documents = new LinkedHashMap<>();
@@ -73,8 +76,8 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once per JVM on a free port of 127.0.0.1 and points ApiConfig.APP_DOMAIN at it (and the
-     * IM server setting at the IM stand-in, im.ImServer).
+     * Starts the server once per JVM on a free port of 127.0.0.1 and points ApiConfig.APP_DOMAIN and OkGo's client at
+     * it (and the IM server setting at the IM stand-in, im.ImServer).
      * Returns the base URL ("http://127.0.0.1:PORT/").
      */
     public static synchronized String start() throws IOException {
@@ -88,6 +91,13 @@ public final class StandInServer {
             }));
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            // OkGo's client (the firmware downloads) sends the hosts the code names here too; the stand-ins on
+            // 127.0.0.1 (licence, file servers) it reaches as they are.
+            okhttp3.HttpUrl here = okhttp3.HttpUrl.get(baseUrl);
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(com.lzy.okgo.OkGo.getInstance().getOkHttpClient().newBuilder()
+                    .addInterceptor(chain -> chain.proceed(here.host().equals(chain.request().url().host()) ? chain.request()
+                            : chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                            .host(here.host()).port(here.port()).build()).build())).build());
         }
         com.evratix.baseproject.config.ApiConfig.APP_DOMAIN = baseUrl;
         com.renvenix.diagnose.module.license.LicenseAction.licenceHost = LicenceServer.host();
@@ -147,6 +157,8 @@ public final class StandInServer {
         // The SOAP user order service (UserOrderSoapApi): the body is XML.
         if (UserOrderSoapApi.handleRaw(ex, path, method)) return;
         JsonObject fields = readFields(ex);
+        // A published package's file (SoftwareApi), fetched from where it was published.
+        if (SoftwareApi.handleDownload(ex, path, method, fields)) return;
         // Account endpoints (UserAccountApi) answer first.
         synchronized (StandInServer.class) {
             if (UserAccountApi.handle(ex, path, method, fields)) return;
@@ -215,7 +227,7 @@ public final class StandInServer {
                     break;
                 case "api/newAdvertise":
                     if ("GET".equals(method) && !documents.containsKey(path)) {
-                        send(ex, 200, "{\"code\":0,\"msg\":\"\",\"data\":{\"advertising\":[],\"product\":[]}}");
+                        send(ex, 200, "{\"code\":0,\"msg\":\"\",\"data\":{\"advertising\":[],\"product\":[],\"customized\":" + DEMO + "}}");
                         return;
                     }
                     break;

@@ -37,11 +37,8 @@ import prefs.PreferenceHelper;
 import download.RangeFileServer;
 import standin.SoftwareApi;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +67,7 @@ public class SoftwareDownloadTest {
         Application app = ApplicationProvider.getApplicationContext();
         String serial = "985990007777";
         try (RangeFileServer server = new RangeFileServer()) {
-            server.files.put("benz.zip", zip("V10.10/ANDROID.DEV/DIAG.INI"));
+            server.files.put("benz.zip", TestSupport.zip("V10.10/ANDROID.DEV/DIAG.INI"));
             X431PadDtoSoft soft = new X431PadDtoSoft();
             soft.setSoftPackageID("BENZ");
             soft.setVersionNo("V10.10");
@@ -108,7 +105,7 @@ public class SoftwareDownloadTest {
         TestSupport.onDevice(serial);
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
         try (RangeFileServer files = new RangeFileServer()) {
-            files.files.put("hdobd.zip", zip("V12.00/ANDROID.DEV/DIAG.INI"));
+            files.files.put("hdobd.zip", TestSupport.zip("V12.00/ANDROID.DEV/DIAG.INI"));
             JsonObject soft = new JsonObject();
             soft.addProperty("softPackageID", "HD_OBD");
             soft.addProperty("softName", "HD OBD");
@@ -165,16 +162,6 @@ public class SoftwareDownloadTest {
         } finally {
             SoftwareApi.answering = true;
         }
-    }
-
-    private static byte[] zip(String entry) throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry(entry));
-            out.write("[diag]".getBytes("UTF-8"));
-            out.closeEntry();
-        }
-        return zip.toByteArray();
     }
 
     private static int status(String tag) {

@@ -37,12 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import app.carlist.CarIconManager;
 import app.diagnose.ui.DiagnoseManager;
@@ -108,7 +105,7 @@ public class DemoDiagnosisTest {
                 + "\",\"token\":\"demo-token\",\"cc\":\"demo-cc\"}}}");
         // (the helper's file path was fixed by the first test's app: an earlier test's copy would be read)
         new File(AdAndProductHelper.INSTANCE.getAD_CONFIG_PATH()).delete();
-        files.files.put("demo.zip", zip("V11.00/ANDROID.DEV/DIAG.INI"));
+        files.files.put("demo.zip", TestSupport.zip("V11.00/ANDROID.DEV/DIAG.INI"));
         JsonObject soft = new JsonObject();
         soft.addProperty("softPackageID", "DEMO");
         soft.addProperty("softName", "Demo");
@@ -195,15 +192,5 @@ public class DemoDiagnosisTest {
     private static void put(String path, String json) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + path)
                 .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
-    }
-
-    private static byte[] zip(String entry) throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry(entry));
-            out.write("[diag]".getBytes("UTF-8"));
-            out.closeEntry();
-        }
-        return zip.toByteArray();
     }
 }

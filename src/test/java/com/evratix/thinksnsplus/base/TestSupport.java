@@ -81,6 +81,17 @@ public final class TestSupport {
         }
     }
 
+    /** A zip archive of the one entry (a published package's file), holding "[diag]". */
+    public static byte[] zip(String entry) throws IOException {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(entry));
+            out.write("[diag]".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
     /** Measures and lays the view out at a phone's size (1080 x 1920), so a list binds its rows; answers it. */
     public static <T extends View> T laidOut(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

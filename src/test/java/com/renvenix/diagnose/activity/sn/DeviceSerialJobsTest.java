@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.diagnose.config.StoragePaths;
+
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -101,8 +103,10 @@ public class DeviceSerialJobsTest {
     @Test
     public void activatingASoldSerialBindsItToTheUser() throws Exception {
         ShopOrderApi.sell("985990007777", "12345678", "THINKDIAG MINI");
+        download.RangeFileServer files = new download.RangeFileServer();
+        files.files.put("firmware.zip", TestSupport.zip("DOWNLOAD/V1.10/DOWNLOAD.bin"));
         SoftwareApi.publish("985990007777", com.google.gson.JsonParser.parseString(
-                "{softPackageID:'DOWNLOAD',versionNo:'V1.10',versionDetailId:'7'}").getAsJsonObject());
+                "{softPackageID:'DOWNLOAD',versionNo:'V1.10',versionDetailId:'7',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
         HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
         tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
         idle();
@@ -127,6 +131,9 @@ public class DeviceSerialJobsTest {
         // The activation's firmware check finds the serial's published firmware.
         await(() -> "V1.10".equals(com.evratix.common.config.ApplicationConfig.firmWareVerNo));
         assertEquals("V1.10", com.evratix.common.config.ApplicationConfig.firmWareVerNo);
+        // Its forced download fetches that firmware from the cloud and unpacks it.
+        await(() -> new java.io.File(StoragePaths.getSoftRootPath("985990007777", false), "DOWNLOAD/V1.10/DOWNLOAD.bin").isFile());
+        files.close();
 
         SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -163,8 +163,13 @@ public class MeTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        PreferenceHelper.getInstance(home).putString("serialNo", "985990001234");
+        // The software cloud publishes a firmware for the dongle's serial.
+        download.RangeFileServer files = new download.RangeFileServer();
+        files.files.put("firmware.zip", TestSupport.zip("DOWNLOAD/V2.00/DOWNLOAD.bin"));
+        standin.SoftwareApi.publish("985990002002", com.google.gson.JsonParser.parseString("{softPackageID:'DOWNLOAD',versionNo:'V2.00',"
+                + "versionDetailId:'2002',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.launched(RuntimeEnvironment.getApplication())).setup().get();
+        PreferenceHelper.getInstance(home).putString("serialNo", "985990002002");
         // No dongle paired yet (the preferences outlive a test): the page asks for one.
         PreferenceHelper.getInstance(home).remove("bluetooth_address");
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
@@ -184,10 +189,11 @@ public class MeTabTest {
 
         // The dongle is picked there; once it is linked, the page starts the firmware download.
         android.bluetooth.BluetoothDevice dongle = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(dongle).setName("985990001234");
+        shadowOf(dongle).setName("985990002002");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
         org.robolectric.shadows.ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(bluetooth3.BluetoothConnection.SPP_UUID));
-        new standin.DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        standin.DongleStandIn dongleLink = new standin.DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongleLink.start();
         BluetoothActivity picker = Robolectric.buildActivity(BluetoothActivity.class, connect).setup().get();
         picker.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,6 +201,14 @@ public class MeTabTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         View confirm = fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton);
         TestSupport.await(() -> !confirm.isEnabled());
+        // It downloads the firmware from the cloud, unpacks it and goes on to the dongle (its boot loader's version first).
+        TestSupport.await(() -> new java.io.File(app.diagnose.config.StoragePaths.getSoftRootPath("985990002002", false), "DOWNLOAD/V2.00/DOWNLOAD.bin").isFile());
+        TestSupport.await(() -> {
+            synchronized (dongleLink.received) {
+                return dongleLink.received.stream().anyMatch(f -> f.length > 8 && f[7] == 0x21 && f[8] == 0x03);
+            }
+        });
+        files.close();
     }
 
     /**
