@@ -13,7 +13,7 @@ import java.io.File;
  * downloads, logs, feedback, reports and firmware. Methods that take "create" make the folder.
  */
 public class StoragePaths {
-    public static final String ROOT_NAME = "diagnose";
+    public static final String ROOT_NAME = "EvtaVo";
     /** Install path of the package being diagnosed, set by the software list. */
     public static String packagePath = "";
 

@@ -187,8 +187,7 @@ public class ZipDecode {
                     PreferenceHelper.getInstance(BaseApplication.getContext()).putLong("remind_update_time", updateTime);
                     MLog.d(tag, "filePath: " + filePath);
                     if (DeviceTypeUtils.isSnType13() && !serialNo.equals(ApplicationConfig.mDemo.getDevice_sn())) {
-                        // This keeps the part of lisencePath from the fixed folder segment onward;
-                        // if the segment is absent, indexOf gives -1 and substring throws.
+                        // This keeps the part of lisencePath from the app's folder (the files' root) onward.
                         String resultPath = lisencePath.substring(lisencePath.indexOf("/EvtaVo"));
                         //写入授权码，写路径数据
                         EasyDiag4DiagnoseAuthLogic.writeMotorFile(serialNo, resultPath, softPackageID, versionNo, new MotorLicenseCallBack() {

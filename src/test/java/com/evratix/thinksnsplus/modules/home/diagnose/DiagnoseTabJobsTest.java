@@ -236,11 +236,12 @@ public class DiagnoseTabJobsTest {
      * The software cloud offers the package (type 1 software or 2 reset function) for the serial, the user orders
      * it and the order is paid; the home screen's load then keeps the serial's list.
      */
-    private void bought(String serial, String id, String name, int type) throws Exception {
+    private void bought(String serial, String id, String name, int type, String... more) throws Exception {
         com.google.gson.JsonObject soft = new com.google.gson.JsonObject();
         soft.addProperty("softPackageID", id);
         soft.addProperty("softName", name);
         soft.addProperty("type", type);
+        for (int i = 0; i < more.length; i += 2) soft.addProperty(more[i], more[i + 1]);
         SoftwareApi.publish(serial, soft);
         String order = "{\"device_sn\":\"" + serial + "\",\"order_goods\":[{\"soft_package_id\":\"" + id + "\"}]}";
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/order/create")
@@ -263,15 +264,26 @@ public class DiagnoseTabJobsTest {
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/device/active")
                 .header("Authorization", AppApplication.getAuthToken())
                 .post(new FormBody.Builder().add("device_sn", serial).add("act_code", "1313").build()).build()).execute().close();
-        bought(serial, "MOTO_HONDA", "Honda", CarSoftManager.TYPE_SYSTEM);
+        download.RangeFileServer files = new download.RangeFileServer();
+        files.files.put("honda.zip", TestSupport.zip("V1.00/ANDROID.DEV/DIAG.INI"));
+        bought(serial, "MOTO_HONDA", "Honda", CarSoftManager.TYPE_SYSTEM, "versionNo", "V1.00", "versionDetailId", "1313",
+                "downloadLink", files.url("honda.zip"));
         RecyclerView devices = Robolectric.buildActivity(SnListActivity.class).setup().get().findViewById(R.id.recyclerView);
         TestSupport.await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
         RecyclerView serials = devices.getChildAt(0).findViewById(R.id.rv_content);
         serials.getChildAt(0).performClick();
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
-        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
-        RecyclerView list = motor.findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.laidOut(motor.findViewById(R.id.recyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
+        // Its download installs the package, up to the motor licence request, which the licence server refuses.
+        list.getChildAt(0).findViewById(R.id.tCarDownload).performClick();
+        TestSupport.await(() -> {
+            synchronized (standin.LicenceServer.requests) {
+                return standin.LicenceServer.requests.stream().anyMatch(r -> r.contains("getMotorLicense") && r.contains("sn=" + serial));
+            }
+        });
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
+        files.close();
     }
 
     @Test
