@@ -93,6 +93,8 @@ public class StoragePaths {
 
     public static String getSnDirectory(String serialNo, boolean create) { return getPath(serialNo, create); }
     public static String getSerialDir(String serialNo, boolean create) { return getPath(serialNo, create); }
+    /** What a firmware or calibration package unpacks into: the serial's folder (firmware lands in its Diagnostic/Configure/Download). */
+    public static String getSoftRootPath(String serialNo, boolean create) { return getPath(serialNo, create); }
     public static String getSerialNumberDir(String serialNo) { return getPath(serialNo, true); }
 
     /** The vehicle software of serialNo: &lt;root&gt;/&lt;serial&gt;/Diagnostic/Vehicles. */
@@ -104,7 +106,6 @@ public class StoragePaths {
 
     public static String getSoftDir(String serialNo, boolean create) { return getDiagnosePath(serialNo, create); }
     public static String getSoftPath(String serialNo, boolean create) { return getDiagnosePath(serialNo, create); }
-    public static String getSoftRootPath(String serialNo, boolean create) { return getDiagnosePath(serialNo, create); }
     public static String getPackageInstallPath(String serialNo, boolean create) { return getDiagnosePath(serialNo, create); }
     public static String getSoftBasePath(String serialNo, boolean create) { return getDiagnosePath(serialNo, create); }
 

@@ -81,13 +81,15 @@ public final class TestSupport {
         }
     }
 
-    /** A zip archive of the one entry (a published package's file), holding "[diag]". */
-    public static byte[] zip(String entry) throws IOException {
+    /** A zip archive of the entries (a published package's files), each holding "[diag]". */
+    public static byte[] zip(String... entries) throws IOException {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(entry));
-            out.write("[diag]".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            out.closeEntry();
+            for (String entry : entries) {
+                out.putNextEntry(new java.util.zip.ZipEntry(entry));
+                out.write("[diag]".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
         }
         return zip.toByteArray();
     }

@@ -104,7 +104,7 @@ public class DeviceSerialJobsTest {
     public void activatingASoldSerialBindsItToTheUser() throws Exception {
         ShopOrderApi.sell("985990007777", "12345678", "THINKDIAG MINI");
         download.RangeFileServer files = new download.RangeFileServer();
-        files.files.put("firmware.zip", TestSupport.zip("DOWNLOAD/V1.10/DOWNLOAD.bin"));
+        files.files.put("firmware.zip", TestSupport.zip("Diagnostic/Configure/Download/DOWNLOAD.ini", "Diagnostic/Configure/Download/DOWNLOAD.bin"));
         SoftwareApi.publish("985990007777", com.google.gson.JsonParser.parseString(
                 "{softPackageID:'DOWNLOAD',versionNo:'V1.10',versionDetailId:'7',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
         HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
@@ -132,7 +132,7 @@ public class DeviceSerialJobsTest {
         await(() -> "V1.10".equals(com.evratix.common.config.ApplicationConfig.firmWareVerNo));
         assertEquals("V1.10", com.evratix.common.config.ApplicationConfig.firmWareVerNo);
         // Its forced download fetches that firmware from the cloud and unpacks it.
-        await(() -> new java.io.File(StoragePaths.getSoftRootPath("985990007777", false), "DOWNLOAD/V1.10/DOWNLOAD.bin").isFile());
+        await(() -> new java.io.File(StoragePaths.getSerialDir("985990007777", false), "Diagnostic/Configure/Download/DOWNLOAD.bin").isFile());
         files.close();
 
         SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));

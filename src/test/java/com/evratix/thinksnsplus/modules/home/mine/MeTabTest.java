@@ -165,7 +165,7 @@ public class MeTabTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The software cloud publishes a firmware for the dongle's serial.
         download.RangeFileServer files = new download.RangeFileServer();
-        files.files.put("firmware.zip", TestSupport.zip("DOWNLOAD/V2.00/DOWNLOAD.bin"));
+        files.files.put("firmware.zip", TestSupport.zip("Diagnostic/Configure/Download/DOWNLOAD.ini", "Diagnostic/Configure/Download/DOWNLOAD.bin"));
         standin.SoftwareApi.publish("985990002002", com.google.gson.JsonParser.parseString("{softPackageID:'DOWNLOAD',versionNo:'V2.00',"
                 + "versionDetailId:'2002',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.launched(RuntimeEnvironment.getApplication())).setup().get();
@@ -201,13 +201,12 @@ public class MeTabTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         View confirm = fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton);
         TestSupport.await(() -> !confirm.isEnabled());
-        // It downloads the firmware from the cloud, unpacks it and goes on to the dongle (its boot loader's version first).
-        TestSupport.await(() -> new java.io.File(app.diagnose.config.StoragePaths.getSoftRootPath("985990002002", false), "DOWNLOAD/V2.00/DOWNLOAD.bin").isFile());
-        TestSupport.await(() -> {
-            synchronized (dongleLink.received) {
-                return dongleLink.received.stream().anyMatch(f -> f.length > 8 && f[7] == 0x21 && f[8] == 0x03);
-            }
-        });
+        // It downloads the firmware from the cloud, unpacks it and flashes it into the dongle (its boot loader's version first).
+        TextView progress = fix.findViewById(com.renvenix.x431.diag.R.id.progress_info);
+        TestSupport.await(() -> fix.getString(com.renvenix.x431.diag.R.string.downloadbin_upgrade_success_hit).contentEquals(progress.getText()));
+        synchronized (dongleLink.received) {
+            assertTrue(dongleLink.received.stream().anyMatch(f -> f.length > 8 && f[7] == 0x24 && f[8] == 0x02));
+        }
         files.close();
     }
 
