@@ -148,17 +148,22 @@ public final class ShopOrderApi {
      */
     public static synchronized void paid(String orderNo) {
         order(orderNo).addProperty("status", 1);
+        order(orderNo).addProperty("paid_at", System.currentTimeMillis() / 1000);
     }
 
-    /** The serial has a paid order holding the package (the software cloud answers it purchased). */
-    static synchronized boolean bought(String serialNo, String softPackageId) {
+    /**
+     * When the serial's last paid order holding the package was paid, in seconds (the software cloud answers the
+     * package purchased from then); 0 when it has none.
+     */
+    static synchronized long paidAt(String serialNo, String softPackageId) {
+        long at = 0;
         for (JsonObject o : orders.values()) {
             if (num(o, "status") != 1 || !serialNo.equals(text(o, "device_sn"))) continue;
             for (JsonElement e : o.getAsJsonArray("infos")) {
-                if (softPackageId.equals(text(e.getAsJsonObject(), "soft_package_id"))) return true;
+                if (softPackageId.equals(text(e.getAsJsonObject(), "soft_package_id"))) at = Math.max(at, longNum(o, "paid_at"));
             }
         }
-        return false;
+        return at;
     }
 
     /** The shipping address with that id, as kept (null when none). */

@@ -206,6 +206,8 @@ public class CarIconManager {
             icon.setIsPurchased(String.valueOf(soft.getPurchased()));
             icon.setIsFree(soft.getIsFree());
             icon.setFreeUseEndTime(soft.getFreeUseEndTime());
+            icon.setPlusEndTime(soft.getPlusEndTime());
+            icon.setPlusPrice(soft.getPlusPrice());
             icon.setServerTime(soft.getServerCurrentTime());
             List<CarIcon> list = loadCarIcons(serialNo, false);
             if (!list.contains(icon)) {

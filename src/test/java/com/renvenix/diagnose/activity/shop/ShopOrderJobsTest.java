@@ -43,6 +43,7 @@ import app.carlist.CarIconManager;
 import app.diag.CarSoftManager;
 import prefs.PreferenceHelper;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
+import com.renvenix.diagnose.activity.sn.SnListActivity;
 import standin.ShopOrderApi;
 import standin.SoftwareApi;
 import standin.StandInServer;
@@ -59,6 +60,8 @@ import standin.StandInServer;
  * The order list's device choice lists the user's devices by name and serial and shows the chosen one's orders.
  * The detail page of software from the software cloud's list opens with its comments; its introduction opens in the
  * document page. A full-range device's pay page buys the whole-software product the Shop tab took from its list.
+ * A motorcycle device's Shop tab and detail page offer its unbought packages at their price and show a bought one's
+ * end date.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -257,6 +260,65 @@ public class ShopOrderJobsTest {
         audi.setSoftPackageId("AUDI");
         open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class).putExtra("car", audi));
         assertTrue(next(CustomWEBActivity.class).getStringExtra("web_url").contains("sku=SKU-ALL"));
+    }
+
+    @Test
+    public void motorcyclePackagesShowTheirPriceUntilBoughtAndThenTheirEndDate() throws Exception {
+        // A motorcycle dongle (sold with type 13) is registered to its user and chosen in the device list; of its two
+        // packages on sale, one is ordered and paid.
+        AuthBean rider = new AuthBean();
+        rider.setAccess_token("rider-token");
+        rider.setUser_id(29);
+        new AuthRepository().saveAuthBean(rider);
+        String serial = "985990001414";
+        TestSupport.post(StandInServer.baseUrl() + "api/v2/sales", "device_sn", serial, "act_code", "1414", "sn_type", "13");
+        sendAsUser("api/device/active", "{\"device_sn\":\"" + serial + "\",\"act_code\":\"1414\"}");
+        for (String id : new String[]{"MOTO_BMW", "MOTO_KTM"}) {
+            ShopOrderApi.offer(id, "SKU-" + id, "15");
+            JsonObject soft = new JsonObject();
+            soft.addProperty("softPackageID", id);
+            soft.addProperty("softName", id);
+            soft.addProperty("sku", "SKU-" + id);
+            soft.addProperty("fileSize", 2048);
+            soft.addProperty("type", CarSoftManager.TYPE_SYSTEM);
+            SoftwareApi.publish(serial, soft);
+        }
+        ShopOrderApi.paid(sendAsUser("api/v2/order/create", "{\"device_sn\":\"" + serial
+                + "\",\"order_goods\":[{\"soft_package_id\":\"MOTO_KTM\"}]}").getAsJsonObject().get("order_no").getAsString());
+        RecyclerView devices = open(SnListActivity.class, new Intent(app, SnListActivity.class)).findViewById(R.id.recyclerView);
+        await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        ((RecyclerView) devices.getChildAt(0).findViewById(R.id.rv_content)).getChildAt(0).performClick();
+        try {
+            // The Shop tab offers the unbought package at its price; its price opens its detail, which offers it too.
+            HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
+            tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+            idle();
+            RecyclerView shop = home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP))
+                    .getView().findViewById(R.id.vp_fragment);
+            await(() -> priceOf(TestSupport.laidOut(shop), "MOTO_BMW") != null);
+            assertEquals("$15.00", priceOf(shop, "MOTO_BMW").getText().toString());
+            tap(priceOf(shop, "MOTO_BMW"));
+            SoftDetailActivity bmw = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
+            await(() -> ((TextView) bmw.findViewById(R.id.add_cart)).getText().toString().equals("Purchase"));
+            assertTrue(((TextView) bmw.findViewById(R.id.price_top)).getText().toString().contains("15.00"));
+            // The bought one's detail shows the date it runs until.
+            await(() -> priceOf(TestSupport.laidOut(shop), "MOTO_KTM") != null);
+            tap(priceOf(shop, "MOTO_KTM"));
+            SoftDetailActivity ktm = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
+            TextView until = ktm.findViewById(R.id.tv_pb_time);
+            await(() -> until.getText().toString().matches("Expired date:\\d{4}-\\d{2}-\\d{2}"));
+        } finally {
+            PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
+        }
+    }
+
+    /** The price line of the Shop tab's software row with that name (null while not listed). */
+    private static TextView priceOf(RecyclerView shop, String name) {
+        for (int i = 0; i < shop.getChildCount(); i++) {
+            TextView row = shop.getChildAt(i).findViewById(R.id.name);
+            if (row != null && row.getText().toString().equals(name)) return shop.getChildAt(i).findViewById(R.id.price);
+        }
+        return null;
     }
 
     @Test

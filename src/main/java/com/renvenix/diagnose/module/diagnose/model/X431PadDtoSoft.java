@@ -27,6 +27,8 @@ public class X431PadDtoSoft implements Serializable {
     private String fileName;
     private String url;
     private String freeUseEndTime;
+    private String plusEndTime;
+    private String plusPrice;
     private int hotModel;
     private boolean isDownload;
     private Integer isFree;
@@ -153,6 +155,22 @@ public class X431PadDtoSoft implements Serializable {
 
     public void setFreeUseEndTime(String freeUseEndTime) {
         this.freeUseEndTime = freeUseEndTime;
+    }
+
+    public String getPlusEndTime() {
+        return plusEndTime;
+    }
+
+    public void setPlusEndTime(String plusEndTime) {
+        this.plusEndTime = plusEndTime;
+    }
+
+    public String getPlusPrice() {
+        return plusPrice;
+    }
+
+    public void setPlusPrice(String plusPrice) {
+        this.plusPrice = plusPrice;
     }
 
     public int getHotModel() {

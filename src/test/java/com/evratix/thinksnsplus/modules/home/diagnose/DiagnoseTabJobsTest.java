@@ -270,8 +270,11 @@ public class DiagnoseTabJobsTest {
         serials.getChildAt(0).performClick();
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
         PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
-        RecyclerView list = motor.findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.laidOut((RecyclerView) motor.findViewById(R.id.recyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
+        // Its row shows the date the bought software runs until.
+        assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.free_time)).getText().toString()
+                .matches("Expired date:\\d{4}-\\d{2}-\\d{2}"));
     }
 
     @Test
