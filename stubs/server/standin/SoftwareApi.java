@@ -18,7 +18,7 @@ import java.util.List;
  * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent. A package is
  * purchased (1) when the shop holds a paid order of it for the serial (ShopOrderApi), else 0; its full function
  * (plusEndTime, as motorcycle devices buy it) is "0" until then and runs a year from the payment, at the shop's price
- * of the package (plusPrice).
+ * and sku of the package (plusPrice, plusSku).
  * api/v2/device/getSoftwareList (device_sn) answers the same packages as "list" with the serial's whole-software
  * product ({@link #product}) as "softProductList", in the {"code","msg","data"} envelope; no software is
  * offered for selection here (model_select_number, reset_select_number 0).
@@ -61,7 +61,7 @@ public final class SoftwareApi {
         return new ArrayList<>(requests);
     }
 
-    /** The packages published for the serial, each with its purchased state, full function's end and price. */
+    /** The packages published for the serial, each with its purchased state, full function's end, price and sku. */
     private static JsonArray packagesOf(String serialNo) {
         JsonArray list = new JsonArray();
         for (JsonObject soft : packages) {
@@ -72,7 +72,10 @@ public final class SoftwareApi {
             answered.addProperty("plusEndTime", paidAt > 0 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .format(new java.util.Date((paidAt + 365L * 24 * 3600) * 1000)) : "0");
             JsonObject good = ShopOrderApi.goods.get(text(soft, "softPackageID"));
-            if (good != null) answered.addProperty("plusPrice", text(good, "price"));
+            if (good != null) {
+                answered.addProperty("plusPrice", text(good, "price"));
+                answered.addProperty("plusSku", text(good, "sku"));
+            }
             list.add(answered);
         }
         return list;

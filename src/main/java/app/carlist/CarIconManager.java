@@ -208,6 +208,7 @@ public class CarIconManager {
             icon.setFreeUseEndTime(soft.getFreeUseEndTime());
             icon.setPlusEndTime(soft.getPlusEndTime());
             icon.setPlusPrice(soft.getPlusPrice());
+            icon.setPlusSku(soft.getPlusSku());
             icon.setServerTime(soft.getServerCurrentTime());
             List<CarIcon> list = loadCarIcons(serialNo, false);
             if (!list.contains(icon)) {

@@ -301,6 +301,10 @@ public class ShopOrderJobsTest {
             SoftDetailActivity bmw = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
             await(() -> ((TextView) bmw.findViewById(R.id.add_cart)).getText().toString().equals("Purchase"));
             assertTrue(((TextView) bmw.findViewById(R.id.price_top)).getText().toString().contains("15.00"));
+            // Its purchase sends the package to the pay page with its sku.
+            tap(bmw.findViewById(R.id.add_cart));
+            assertEquals("SKU-MOTO_BMW", ((com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft) ((java.util.List<?>)
+                    next(NewPayActivity.class).getSerializableExtra("listdata")).get(0)).getSku());
             // The bought one's detail shows the date it runs until.
             await(() -> priceOf(TestSupport.laidOut(shop), "MOTO_KTM") != null);
             tap(priceOf(shop, "MOTO_KTM"));

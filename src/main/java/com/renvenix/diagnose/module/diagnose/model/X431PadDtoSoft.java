@@ -29,6 +29,7 @@ public class X431PadDtoSoft implements Serializable {
     private String freeUseEndTime;
     private String plusEndTime;
     private String plusPrice;
+    private String plusSku;
     private int hotModel;
     private boolean isDownload;
     private Integer isFree;
@@ -171,6 +172,14 @@ public class X431PadDtoSoft implements Serializable {
 
     public void setPlusPrice(String plusPrice) {
         this.plusPrice = plusPrice;
+    }
+
+    public String getPlusSku() {
+        return plusSku;
+    }
+
+    public void setPlusSku(String plusSku) {
+        this.plusSku = plusSku;
     }
 
     public int getHotModel() {
