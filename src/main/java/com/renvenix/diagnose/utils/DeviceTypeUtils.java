@@ -108,9 +108,9 @@ public class DeviceTypeUtils {
     public static boolean isSpecialDevice() { return nameHas("SPECIAL"); }
     public static boolean hasSyteVex() { return nameHas("SYTEVEX"); }
 
-    /** A device that is neither a driver edition nor a mini. */
+    /** A car device that is neither a driver edition nor a mini (a motorcycle device buys its packages one by one). */
     public static boolean isFullRangeDevice() {
-        return !isDriverSerial() && !isMiniDevice();
+        return !isDriverSerial() && !isMiniDevice() && !isSnType13();
     }
 
     /** The given serial number is the SyteVex device selected now. */

@@ -303,8 +303,11 @@ public class ShopOrderJobsTest {
             assertTrue(((TextView) bmw.findViewById(R.id.price_top)).getText().toString().contains("15.00"));
             // Its purchase sends the package to the pay page with its sku.
             tap(bmw.findViewById(R.id.add_cart));
+            Intent payIntent = next(NewPayActivity.class);
             assertEquals("SKU-MOTO_BMW", ((com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft) ((java.util.List<?>)
-                    next(NewPayActivity.class).getSerializableExtra("listdata")).get(0)).getSku());
+                    payIntent.getSerializableExtra("listdata")).get(0)).getSku());
+            TextView total = open(NewPayActivity.class, payIntent).findViewById(R.id.tv_total);
+            await(() -> total.getText().toString().equals("$15.00"));
             // The bought one's detail shows the date it runs until.
             await(() -> priceOf(TestSupport.laidOut(shop), "MOTO_KTM") != null);
             tap(priceOf(shop, "MOTO_KTM"));
