@@ -275,6 +275,9 @@ public class DiagnoseTabJobsTest {
         MotorDiagnoseActivity motor = tap(home, R.id.diagnose_main_fullsys_layout, MotorDiagnoseActivity.class);
         RecyclerView list = TestSupport.laidOut(motor.findViewById(R.id.recyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
+        // Its row shows the date the bought software runs until.
+        assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.free_time)).getText().toString()
+                .matches("Expired date:\\d{4}-\\d{2}-\\d{2}"));
         // Its download installs the package, up to the motor licence request, which the licence server refuses.
         list.getChildAt(0).findViewById(R.id.tCarDownload).performClick();
         TestSupport.await(() -> {
