@@ -257,6 +257,7 @@ public final class TestSupport {
         dropConfigStore();
         set(prefs.PreferenceHelper.class, "instance", null);
         AppApplication.currentAuth = null;
+        app.diagnostic.AppInfo.context = null;
         AppApplication.currentUserInfo = null;
         AppApplication.activityList.clear();
         AppApplication.topActivity = null;
