@@ -245,7 +245,7 @@ public final class TestSupport {
      * and the shared Retrofit made again on them (standInForEveryHost's goes), no user signed in, no screen in the
      * activity list or on the event bus, no dongle link, diagnosis package path or remote session, and the singletons
      * that hold an earlier test's Application (settings, config store, diagnosis) made again on this one, no ad config
-     * loaded or asked for.
+     * loaded, asked for or kept.
      */
     public static void startFresh() {
         try {
@@ -285,6 +285,15 @@ public final class TestSupport {
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adBean", null);
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "isRequest", false);
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adConfigListeners", new java.util.LinkedHashMap<>());
+        // Nor any kept: the launch configuration a test put on the server (its own names the demo device), and the copy
+        // the helper wrote to the file the first test's app fixed for it.
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/newAdvertise").delete().build()).execute().close();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Object adConfig = getStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "AD_CONFIG_PATH");
+        if (adConfig != null) new java.io.File((String) adConfig).delete();
     }
 
     /**
@@ -339,6 +348,22 @@ public final class TestSupport {
             } else {
                 unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A static field's value (null while its class is not initialised), without initialising its class. */
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
+            long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
+            return unsafeType.getMethod("getObject", Object.class, long.class).invoke(unsafe, base, offset);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
