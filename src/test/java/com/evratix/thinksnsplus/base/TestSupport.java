@@ -244,8 +244,8 @@ public final class TestSupport {
      * classes. Before each test (EachTest) this puts them back as a first start finds them: the settings on the stand-in
      * and the shared Retrofit made again on them (standInForEveryHost's goes), no user signed in, no screen in the
      * activity list or on the event bus, no dongle link, diagnosis package path or remote session, and the singletons
-     * that hold an earlier test's Application (settings, config store, diagnosis) made again on this one, no ad config
-     * loaded or asked for.
+     * that hold an earlier test's Application (settings, config store, diagnosis, car icons) made again on this one, no
+     * background work of an earlier test left queued or running, no ad config loaded or asked for.
      */
     public static void startFresh() {
         try {
@@ -255,6 +255,14 @@ public final class TestSupport {
         }
         resetTapGuards();
         dropConfigStore();
+        // An earlier test's queued work (the home screen's icon preloading, one task after another with a 3 s wait each)
+        // runs on into later tests with that test's Application and would make the settings on its files: stopped.
+        synchronized (com.renvenix.diagnose.utils.TaskExecutor.class) {
+            java.util.Map<?, ?> queues = (java.util.Map<?, ?>) getStatic(com.renvenix.diagnose.utils.TaskExecutor.class, "INSTANCES");
+            for (Object queue : queues.values()) ((java.util.concurrent.ExecutorService) get(queue, "executor")).shutdownNow();
+            queues.clear();
+        }
+        set(app.carlist.CarIconManager.class, "instance", null);
         set(prefs.PreferenceHelper.class, "instance", null);
         AppApplication.currentAuth = null;
         app.diagnostic.AppInfo.context = null;
@@ -339,6 +347,16 @@ public final class TestSupport {
             } else {
                 unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
