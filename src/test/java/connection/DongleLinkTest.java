@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,9 +21,12 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import app.diagnose.config.DeviceUtils2;
 import bluetooth3.BluetoothConnection;
+import com.evratix.thinksnsplus.base.TestSupport;
 import standin.DongleStandIn;
 import telvedex.DeviceConnection;
 
@@ -52,6 +56,11 @@ public class DongleLinkTest {
     private static void waitForState(DeviceConnection c, int state) throws InterruptedException {
         for (int i = 0; i < 500 && c.getState() != state; i++) Thread.sleep(10);
         assertEquals(state, c.getState());
+    }
+
+    /** Whether the app has sent such a broadcast; the link's thread sends them after it sets the state, so they are read under the list's lock. */
+    private boolean sent(Predicate<Intent> match) {
+        return new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream().anyMatch(match);
     }
 
     private static String hex(byte[] b) {
@@ -92,7 +101,7 @@ public class DongleLinkTest {
         waitForState(c, DeviceConnection.STATE_NONE);
         assertEquals(false, DeviceUtils2.sendWithTimeout(new byte[]{0x55}, c, 200));
         // the scan list finds the failed row by the address the fail broadcast carries
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "DPUDeviceConnectFail".equals(i.getAction())
+        TestSupport.await(() -> sent(i -> "DPUDeviceConnectFail".equals(i.getAction())
                 && "00:11:22:33:44:55".equals(i.getStringExtra("deviceName"))));
     }
 
@@ -105,10 +114,8 @@ public class DongleLinkTest {
         socket.getInputStreamFeeder().close();
         waitForState(c, DeviceConnection.STATE_NONE);
         assertEquals(false, ConnectionManager.getInstance().isConnected());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "action.bt.device.con.lost".equals(i.getAction())));
+        TestSupport.await(() -> sent(i -> "action.bt.device.con.lost".equals(i.getAction())));
         // the diagnosis screen hears a live link that went
-        assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "DPUDeviceConnectDisconnected".equals(i.getAction())));
+        TestSupport.await(() -> sent(i -> "DPUDeviceConnectDisconnected".equals(i.getAction())));
     }
 }
