@@ -48,7 +48,7 @@ public final class ImServer {
     /** Open, logged-in connections by user key ("tc_42"). */
     private final Map<String, Connection> online = new HashMap<>();
     /** Every private message, in order; each a map of the fields the history endpoint answers. */
-    final List<Map<String, Object>> messages = new ArrayList<>();
+    final List<Map<String, Object>> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Registered users: key -> nick name. */
     final Map<String, String> users = new LinkedHashMap<>();
     /** Push tokens by user id. */
