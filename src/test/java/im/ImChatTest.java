@@ -48,8 +48,9 @@ import java.nio.file.Files;
 /**
  * IM (the IM client is one per JVM: the tests share its login): the client logs in to the IM server;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
- * tab's chat list lists that conversation and opens the chat screen on a tap; a chat closed and opened again lists
- * each sent text once. A picture or a file
+ * tab's chat list lists that conversation and opens the chat screen on a tap; a chat the other user started, with
+ * texts, pictures, a file and a voice note each way, lists each message once when opened, reopened and opened a third
+ * time, and its received texts write no file. A picture or a file
  * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
  * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
@@ -213,21 +214,38 @@ public class ImChatTest {
     }
 
     @Test
-    public void reopenedChatListsEachSentTextOnce() throws Exception {
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void reopenedChatListsEachMessageOnce() throws Exception {
         signIn();
+        // Cid writes first: a text, a picture, a file and a voice note.
+        okhttp3.WebSocket cid = socketUser("26", "Cid");
+        String hello = "Hello, is your trailer still for sale?";
+        for (String text : new String[]{hello, "img[" + ImServer.baseUrl() + "files/trailer.png]",
+                "file(" + ImServer.baseUrl() + "files/hitch.pdf)[hitch.pdf][size:9]", "voice(" + ImServer.baseUrl() + "files/cid.amr)[length:2]"}) {
+            cid.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + text + "\"}}");
+        }
+        delivered("tc_42", "voice(");
         ChatActivity chat = chatAndSend("26", "oil 5W-30");
-        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("filter 42");
-        chat.findViewById(R.id.btn_send).performClick();
-        waitFor("both sends confirmed", () -> messages.getChatAdapter().getData().stream()
-                .filter(m -> m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE).count() == 2);
-        closeScreens();
+        ThinkChatMessageListLayout first = chat.findViewById(R.id.layout_message_list);
+        pictureChosen(chat, "trailer.png");
+        voiceHeld(chat);
+        cid.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"Check the 13-pin socket fuse\"}}");
+        waitFor("all sends confirmed", () -> shows(first, "Check the 13-pin socket fuse") && first.getChatAdapter().getData().stream()
+                .filter(m -> m.isTypeKey() && m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE).count() == 3);
 
-        // Opened again, the chat shows what it kept, then syncs it with the server's history: each text once.
-        ThinkChatMessageListLayout reopened = openChat("26").findViewById(R.id.layout_message_list);
-        waitFor("both texts listed", () -> shows(reopened, "oil 5W-30") && shows(reopened, "filter 42"));
-        for (int i = 0; i < 100; i++) com.evratix.thinksnsplus.base.TestSupport.idle();
-        assertEquals(2, reopened.getChatAdapter().getData().size());
+        // Opened again and a third time, the chat shows what it kept, then syncs it with the server's history: each message once.
+        ThinkChatMessageListLayout messages = first;
+        for (int open = 1; open <= 3; open++) {
+            if (open > 1) {
+                closeScreens();
+                messages = openChat("26").findViewById(R.id.layout_message_list);
+            }
+            for (int i = 0; i < 100; i++) com.evratix.thinksnsplus.base.TestSupport.idle();
+            assertEquals(8, messages.getChatAdapter().getData().size());
+        }
+        // Received texts are no file paths: none is written.
+        assertTrue(!new File(hello).exists() && !new File("Check the 13-pin socket fuse").exists());
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.format.ServiceManager
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
 import com.evtavo.minozo.core.im.chat.ChatLevelCode
-import com.evtavo.minozo.core.im.chat.FileBody
+import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.db.IMDatabase
 import minozo.db.FailMessageHistory
@@ -115,7 +115,7 @@ object ChatStore {
                 unread,
                 timestamp,
                 text,
-                FileBody.getChatType(text?:"").code
+                ChatMessage().kindFromContent(text?:"").code
             )
 
             IMDatabase.instance.messageDao.insertConversation(item)

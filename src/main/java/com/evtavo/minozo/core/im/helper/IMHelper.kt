@@ -11,7 +11,6 @@ import com.evtavo.minozo.core.im.chat.ChatEvent10086
 import com.evtavo.minozo.core.im.chat.ChatEvent998
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -239,7 +238,7 @@ object IMHelper {
                     exitConversation.lastMessage = content
                     // The stored message type is derived from the content text, so a file
                     // reference is shown as its file kind.
-                    exitConversation.messageType = FileBody.getChatType(content).code
+                    exitConversation.messageType = ChatMessage().kindFromContent(content).code
                     ChatStore.updateConversation(exitConversation)
                 }
 

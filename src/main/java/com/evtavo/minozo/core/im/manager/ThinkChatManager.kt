@@ -734,9 +734,9 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     /**
-     * A null parse result is ignored, and any exception is logged and swallowed. Cmd messages skip
-     * the message cache and conversation update; they are only dispatched and passed to
-     * onCmdReceived.
+     * A null parse result is ignored, and any exception is logged and swallowed. Other messages are
+     * kept in the history under their key, as sent ones are. Cmd messages skip the message cache,
+     * history and conversation update; they are only dispatched and passed to onCmdReceived.
      */
     override fun onMessageReceived(message: ChatMessage) {
         Logger.log("onMessageReceived  ${message.id}")
@@ -745,6 +745,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             if (received != null) {
                 if (received.messageKind != ChatEvent998) {
                     getConversation(received.toId)?.messageCache?.addMessage(received)
+                    IMHelper.saveMessage(received.toId, received)
                     ChatStore.updateLastMessage(received.toId, received.content, received.dateTime)
                     ThinkListenerManager.instance.notifyReceiverMessage(received)
                     for (listener in listeners) {
