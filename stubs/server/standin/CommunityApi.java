@@ -212,6 +212,7 @@ public final class CommunityApi {
         post.addProperty("id", id);
         post.addProperty("user_id", me);
         post.addProperty("content", content);
+        post.addProperty("title", text(f, "title"));
         post.addProperty("time", System.currentTimeMillis() / 1000);
         for (String key : new String[]{"forward_id", "from", "report_id"}) post.addProperty(key, num(f, key));
         post.addProperty("report_url", text(f, "report_url"));

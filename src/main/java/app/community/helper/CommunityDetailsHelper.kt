@@ -341,6 +341,9 @@ class CommunityDetailsHelper {
                 .error(com.evratix.common.R.mipmap.ic_default_pic)
                 .transform(CenterCrop(), RoundedCorners(10))
                 .into(iv1)
+            convertView.setViewHidden(R.id.iv_2, true)
+            convertView.setViewHidden(R.id.iv_3, true)
+            convertView.setViewHidden(R.id.tv_more_img, true)
         } else if (postFiles.isNotEmpty()) {
             Glide.with(context).load(postFiles[0].url)
                 .placeholder(com.evratix.common.R.mipmap.ic_default_pic)
@@ -362,6 +365,7 @@ class CommunityDetailsHelper {
                     .transform(CenterCrop(), RoundedCorners(10))
                     .into(iv3)
                 convertView.setViewHidden(R.id.iv_3, false)
+                convertView.setViewHidden(R.id.tv_more_img, true)
             } else if (postFiles.size > 3) {
                 Glide.with(context).load(postFiles[2].url)
                     .placeholder(com.evratix.common.R.mipmap.ic_default_pic)

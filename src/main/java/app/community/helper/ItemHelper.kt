@@ -357,6 +357,7 @@ class ItemHelper {
                             .transform(CenterCrop(), RoundedCorners(10))
                             .into(image3)
                         holder.setGone(ViewIds.iv_3, false)
+                        holder.setGone(ViewIds.tv_more_img, true)
                     } else if (files.size > 3) {
                         Glide.with(context)
                             .load(files[2].url)

@@ -80,6 +80,7 @@ class ImageItemProvider(
                             )
                             .into(iv3)
                         helper.setVisible(R.id.iv_3,true)
+                        helper.setGone(R.id.tv_more_img,true)
                     }
                     list.size > 3 -> {
                         Glide.with(context)

@@ -247,8 +247,12 @@ public class CommunityTabTest {
         assertEquals("@ann17: Brake light stays on", forwarded.getText().toString());
         // Reposting it opens the writing screen with the post in its share box.
         recommend.mRvList.findViewHolderForAdapterPosition(forward).itemView.findViewById(R.id.ll_bottom_share).performClick();
-        TextView reposted = next(recommend.getActivity(), CreatePostActivity.class).findViewById(R.id.tv_share_content);
-        assertEquals("@ann17: Same here", reposted.getText().toString());
+        CreatePostActivity form = next(recommend.getActivity(), CreatePostActivity.class);
+        assertEquals("@ann17: Same here", ((TextView) form.findViewById(R.id.tv_share_content)).getText().toString());
+        // It shows nothing the post doesn't hold: no file name, picture count, label, topic or report fields.
+        for (int id : new int[]{R.id.tv_share_file_name, R.id.tv_more_img, R.id.tv_label, R.id.tv_topic, R.id.tv_make}) {
+            assertFalse(form.findViewById(id).isShown());
+        }
         int report = 0;
         while (shown.get(report).getType() != 4) report++;
         assertNotNull(recommend.mRvList.findViewHolderForAdapterPosition(report));
@@ -457,6 +461,39 @@ public class CommunityTabTest {
         assertFalse(row.itemView.findViewById(R.id.iv_2).isShown());
     }
 
+    /** A post of the account of this auth with these pictures (kept on the server under these names). */
+    private static void postPictures(JsonObject auth, String... names) throws Exception {
+        StringBuilder files = new StringBuilder();
+        for (String name : names) files.append(files.length() > 0 ? "," : "").append("{\"type\":1,\"url\":\"").append(base).append(name).append("\"}");
+        send(auth, "api/v2/posts/create", RequestBody.create("{\"content\":\"" + names.length + " pictures\",\"files\":[" + files + "]}",
+                MediaType.get("application/json")));
+    }
+
+    @Test
+    public void threePictureRowShowsNoCountAndKeepsItsPicturesSize() throws Exception {
+        JsonObject ann = account("ann20@example.com");
+        java.io.ByteArrayOutputStream tall = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1233, 2700, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", tall);
+        new OkHttpClient().newCall(new Request.Builder().url(base + "tall.png")
+                .put(RequestBody.create(tall.toByteArray(), MediaType.get("image/png"))).build()).execute().close();
+        postPictures(ann, "a.png", "b.png");
+        postPictures(ann, "a.png", "b.png", "tall.png");
+        postPictures(ann, "a.png", "b.png", "c.png", "d.png");
+        logIn(account("bob20@example.com"));
+        CommunityViewPagerFragment community = openCommunityTab();
+        CommunityListFragment recommend = recommendList(community);
+
+        // The rows of the four- and the two-picture post (first and last), reused for the three-picture post.
+        for (int reused : new int[]{0, 2}) {
+            View row = recommend.mRvList.findViewHolderForAdapterPosition(reused).itemView;
+            recommend.mAdapter.bindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder)
+                    recommend.mRvList.getChildViewHolder(row), 1);
+            recommendList(community);
+            assertFalse(row.findViewById(R.id.tv_more_img).isShown());
+            assertEquals(row.findViewById(R.id.iv_1).getHeight(), row.findViewById(R.id.iv_3).getHeight());
+        }
+    }
+
     @Test
     public void topicIsCreatedWhileWritingAPost() throws Exception {
         logIn(account("bob15@example.com"));
@@ -535,12 +572,14 @@ public class CommunityTabTest {
         try (RangeFileServer host = new RangeFileServer()) {
             byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
             host.files.put("brake-manual.pdf", pdf);
-            send(account("ann11@example.com"), "api/v2/posts/create", RequestBody.create("{\"content\":\"Brake manual\",\"files\":"
+            send(account("ann11@example.com"), "api/v2/posts/create", RequestBody.create("{\"content\":\"Brake manual\",\"title\":\"brake-manual.pdf\",\"files\":"
                     + "[{\"type\":3,\"url\":\"" + host.url("brake-manual.pdf") + "\"}]}", MediaType.get("application/json")));
             logIn(account("bob11@example.com"));
             CommunityListFragment recommend = recommendList(openCommunityTab());
+            View row = recommend.mRvList.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("brake-manual.pdf", ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString());
 
-            recommend.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file).performClick();
+            row.findViewById(R.id.ll_file).performClick();
             PdfActivity viewer = next(recommend.getActivity(), PdfActivity.class);
             java.io.File kept = new java.io.File(viewer.getCacheDir(), "brake-manual.pdf");
             for (int i = 0; i < 100 && kept.length() < pdf.length; i++) idle();
