@@ -531,8 +531,7 @@ class ItemHelper {
 
 
     /**
-     * Resets every optional forward view to gone. ll_more_pic is not included and is set per file
-     * type.
+     * Resets every optional forward view to gone; each file type then shows its own.
      */
     fun hideForwardViews(holder: BaseViewHolder) {
         holder.setGone(ViewIds.tv_share_content, true)
