@@ -117,6 +117,8 @@ public class DongleStandIn implements Runnable {
     // The dongle's serial and the VIN of the car it is plugged into (2701 60 reads them: the echo 60,
     // 24 bytes of the dongle's id at 1..24, the serial at 26..37, the VIN at 39..55); no answer without a VIN.
     public volatile String serial = "", vin;
+    // Its boot loader's version (2103 reads it: the version text after the echo); unset, the plain answer.
+    public volatile String bootVersion;
     private int recording;
 
     private synchronized byte[] carAnswer(byte[] req) {
@@ -144,6 +146,8 @@ public class DongleStandIn implements Runnable {
             System.arraycopy(id, 0, body, 1, 24);
             System.arraycopy(serial.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, body, 26, Math.min(12, serial.length()));
             System.arraycopy(vin.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, body, 39, 17);
+        } else if (cmd == 0x2103 && bootVersion != null) {
+            body = bootVersion.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
         } else if (cmd == 0x2901 && arg == 0x03 && !blackBox.isEmpty()) {
             body = blackBox.poll();
         } else {

@@ -42,10 +42,11 @@ import java.util.Map;
  *   server's payment page for the order (404 when no such order).
  * - api/app_config, api/v2/pay/url_config: the app's web page URLs (the document kept there, else this server's
  *   payment page and its pages under h5/, which answer their name and query).
- * - api/v2/sales: POST keeps a sold serial, its activation code, product name and type (device_sn, act_code,
- *   device_name, sn_type), as the factory does.
+ * - api/v2/sales: POST keeps a sold serial, its activation code, product name, type and whether it is a new product
+ *   (device_sn, act_code, device_name, sn_type, new_product 1), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
- *   caller's, 659 another user's); api/device/list lists the caller's serials with their names and types.
+ *   caller's, 659 another user's); api/device/list lists the caller's serials with their names, types and
+ *   new_product.
  * - api/v2/user/bindingPressureDevice: binds a sold TPMS gun (pressure_serial_number, verify_code) to the caller,
  *   with the same codes as api/device/active.
  * - api/v2/user/addressAdd, editAddress, getAddressList, addressSetDefault, delAddress: the caller's shipping
@@ -71,6 +72,8 @@ public final class ShopOrderApi {
     static final Map<String, String> names = new LinkedHashMap<>();
     /** Sold serials to their type (sn_type). */
     static final Map<String, Integer> types = new LinkedHashMap<>();
+    /** Sold serials to new_product (1: a new product). */
+    static final Map<String, Integer> newProducts = new LinkedHashMap<>();
     /** Registered serials to their owner. */
     static final Map<String, String> devices = new LinkedHashMap<>();
     /** Shipping addresses by id, each with its owner. */
@@ -421,6 +424,7 @@ public final class ShopOrderApi {
                 sales.put(text(f, "device_sn").toUpperCase(), text(f, "act_code"));
                 names.put(text(f, "device_sn").toUpperCase(), text(f, "device_name"));
                 types.put(text(f, "device_sn").toUpperCase(), num(f, "sn_type"));
+                newProducts.put(text(f, "device_sn").toUpperCase(), num(f, "new_product"));
                 data = f;
                 break;
             case "api/device/active": {
@@ -453,6 +457,7 @@ public final class ShopOrderApi {
                     device.addProperty("device_sn", d.getKey());
                     device.addProperty("device_name", names.getOrDefault(d.getKey(), ""));
                     device.addProperty("sn_type", types.getOrDefault(d.getKey(), 0));
+                    device.addProperty("new_product", newProducts.getOrDefault(d.getKey(), 0));
                     list.add(device);
                 }
                 JsonObject page = new JsonObject();

@@ -24,6 +24,11 @@ import java.util.List;
  * offered for selection here (model_select_number, reset_select_number 0).
  * api/api/zyOnline/downloadPublicSoftWsNew and public/downloadPublicSoftWs.action (GET serialNo, versionDetailId) answer
  * the file of the package published for the serial under that version: the bytes at its downloadLink, else 404.
+ * The firmware published for a serial is its last package whose softPackageID starts with DOWNLOAD. Its image (the
+ * DOWNLOAD.bin in the package's file) answers api/api/device/downLoadPublicSoftBin (POST JSON sn, sign, tc, timeStamp)
+ * and api/api/softInfo/getApkFirmware (GET sn, random); api/api/softInfo/getDownloadBinMessage (POST serialNo,
+ * bootVersion) answers its version as {"success","appCode","result":{"version"}} (no licence is made here); with
+ * none published, 404.
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -83,8 +88,42 @@ public final class SoftwareApi {
         return list;
     }
 
+    /** The firmware published for the serial: its last package named DOWNLOAD..., or null. */
+    private static synchronized JsonObject firmwareOf(String serialNo) {
+        JsonObject firmware = null;
+        for (JsonObject soft : packages) {
+            if (text(soft, "sn").equals(serialNo) && text(soft, "softPackageID").startsWith("DOWNLOAD")) firmware = soft;
+        }
+        return firmware;
+    }
+
+    /** The image of the firmware published for the serial: the DOWNLOAD.bin in the file at its downloadLink, or null. */
+    private static byte[] firmwareImage(String serialNo) throws IOException {
+        JsonObject firmware = firmwareOf(serialNo);
+        if (firmware == null) return null;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL(text(firmware, "downloadLink")).openStream())) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().endsWith("DOWNLOAD.bin")) return zip.readAllBytes();
+            }
+        }
+        return null;
+    }
+
     /** The file of a published package, by serial and version; true when the request was one of these downloads. */
     static boolean handleDownload(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if ("POST".equals(method) && path.equals("api/api/device/downLoadPublicSoftBin")
+                || "GET".equals(method) && path.equals("api/api/softInfo/getApkFirmware")) {
+            byte[] image = firmwareImage(text(f, "sn"));
+            if (image == null) {
+                send(ex, 404, "{\"message\":\"no firmware published for that serial\"}");
+                return true;
+            }
+            ex.sendResponseHeaders(200, image.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(image);
+            }
+            return true;
+        }
         if (!"GET".equals(method) || !path.equals("api/api/zyOnline/downloadPublicSoftWsNew")
                 && !path.equals("public/downloadPublicSoftWs.action")) return false;
         String link = "";
@@ -111,6 +150,21 @@ public final class SoftwareApi {
     }
 
     static boolean handle(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if ("api/api/softInfo/getDownloadBinMessage".equals(path) && "POST".equals(method)) {
+            JsonObject firmware = firmwareOf(text(f, "serialNo"));
+            if (firmware == null) {
+                send(ex, 404, "{\"success\":false,\"appMesg\":\"no firmware published for that serial\"}");
+                return true;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("version", text(firmware, "versionNo"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("appCode", "0");
+            answer.add("result", result);
+            send(ex, answer);
+            return true;
+        }
         if ("api/v2/device/getSoftwareList".equals(path)) {
             JsonObject data = new JsonObject();
             data.add("list", packagesOf(text(f, "device_sn")));

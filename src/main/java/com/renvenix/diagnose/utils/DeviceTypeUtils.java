@@ -78,9 +78,9 @@ public class DeviceTypeUtils {
     public static boolean isSnType13() { return DiagnoseFlagUtil.isSnType13(); }
     public static boolean isSnType15() { return DiagnoseFlagUtil.isSnType15(); }
 
-    /** Type 7 and the types that came after it. */
+    /** Type 7, or a new product. */
     public static boolean isSnType7OrNew() {
-        return getSnType() >= 7;
+        return DiagnoseFlagUtil.isSnType7OrNew();
     }
 
     public static boolean isNewProduct() {

@@ -44,7 +44,8 @@ import standin.StandInServer;
 
 /**
  * The Me tab: tapping it shows NewMineFragment with the user header and menu, and its
- * settings, personal page, rewards (with the user's share code) and firmware repair entries open their screens.
+ * settings, personal page, rewards (with the user's share code) and firmware repair entries open their screens; the
+ * firmware repair of a device, of a type-7 device and of a new product flashes the firmware published for the serial.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -164,16 +165,38 @@ public class MeTabTest {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The software cloud publishes a firmware for the dongle's serial.
-        download.RangeFileServer files = new download.RangeFileServer();
-        files.files.put("firmware.zip", TestSupport.zip("Diagnostic/Configure/Download/DOWNLOAD.ini", "Diagnostic/Configure/Download/DOWNLOAD.bin"));
-        standin.SoftwareApi.publish("985990002002", com.google.gson.JsonParser.parseString("{softPackageID:'DOWNLOAD',versionNo:'V2.00',"
-                + "versionDetailId:'2002',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
+        download.RangeFileServer files = publishFirmware("985990002002", "V2.00");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.launched(RuntimeEnvironment.getApplication())).setup().get();
         PreferenceHelper.getInstance(home).putString("serialNo", "985990002002");
+        TextView progress = fixFirmware(home, "985990002002");
+        // It downloads the firmware from the cloud, unpacks it and flashes it into the dongle (its boot loader's version first).
+        TestSupport.await(() -> home.getString(com.renvenix.x431.diag.R.string.downloadbin_upgrade_success_hit).contentEquals(progress.getText()));
+        assertEquals("\0\0[diag]", sent(0x2402));
+        files.close();
+    }
+
+    /** The dongle the firmware fix linked. */
+    private standin.DongleStandIn dongleLink;
+
+    /** Publishes a firmware package of that version for the serial (its DOWNLOAD.bin holds "[diag]"); answers its file host. */
+    private static download.RangeFileServer publishFirmware(String serial, String version) throws Exception {
+        download.RangeFileServer files = new download.RangeFileServer();
+        files.files.put("firmware.zip", TestSupport.zip("Diagnostic/Configure/Download/DOWNLOAD.ini", "Diagnostic/Configure/Download/DOWNLOAD.bin"));
+        standin.SoftwareApi.publish(serial, com.google.gson.JsonParser.parseString("{softPackageID:'DOWNLOAD',versionNo:'" + version
+                + "',versionDetailId:'" + serial + "',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
+        return files;
+    }
+
+    /**
+     * Taps the Me tab's firmware fix; its page asks for a dongle, and the dongle (named by the serial) is picked and
+     * linked there. Answers the page's progress text once the fix has started.
+     */
+    private TextView fixFirmware(HomeActivity home, String serial) throws Exception {
         // No dongle paired yet (the preferences outlive a test): the page asks for one.
         PreferenceHelper.getInstance(home).remove("bluetooth_address");
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.resetTapGuards();
         home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
                 .getView().findViewById(R.id.bt_firmware_fix).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -187,12 +210,13 @@ public class MeTabTest {
         assertEquals(BluetoothActivity.class.getName(), connect.getComponent().getClassName());
         assertTrue(connect.getBooleanExtra("isFix", false));
 
-        // The dongle is picked there; once it is linked, the page starts the firmware download.
+        // The dongle (its boot loader V3.01) is picked there; once it is linked, the page starts the firmware download.
         android.bluetooth.BluetoothDevice dongle = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(dongle).setName("985990002002");
+        shadowOf(dongle).setName(serial);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(dongle));
         org.robolectric.shadows.ShadowBluetoothSocket socket = shadowOf(dongle.createRfcommSocketToServiceRecord(bluetooth3.BluetoothConnection.SPP_UUID));
-        standin.DongleStandIn dongleLink = new standin.DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongleLink = new standin.DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongleLink.bootVersion = "V3.01";
         dongleLink.start();
         BluetoothActivity picker = Robolectric.buildActivity(BluetoothActivity.class, connect).setup().get();
         picker.findViewById(com.renvenix.x431.diag.R.id.btn_scan).performClick();
@@ -201,13 +225,71 @@ public class MeTabTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         View confirm = fix.findViewById(com.renvenix.x431.diag.R.id.positiveButton);
         TestSupport.await(() -> !confirm.isEnabled());
-        // It downloads the firmware from the cloud, unpacks it and flashes it into the dongle (its boot loader's version first).
-        TextView progress = fix.findViewById(com.renvenix.x431.diag.R.id.progress_info);
-        TestSupport.await(() -> fix.getString(com.renvenix.x431.diag.R.string.downloadbin_upgrade_success_hit).contentEquals(progress.getText()));
-        synchronized (dongleLink.received) {
-            assertTrue(dongleLink.received.stream().anyMatch(f -> f.length > 8 && f[7] == 0x24 && f[8] == 0x02));
+        return fix.findViewById(com.renvenix.x431.diag.R.id.progress_info);
+    }
+
+    /**
+     * A user signed in after the program's start (Bluetooth on) has activated the serial, sold with that field (its
+     * type, or as a new product), and picks it in the Me tab's device list. Answers the home screen.
+     */
+    private static HomeActivity pickedInTheDeviceList(String serial, String field, String value) throws Exception {
+        TestSupport.signedInWithBluetooth(RuntimeEnvironment.getApplication());
+        TestSupport.post(StandInServer.baseUrl() + "api/v2/sales", "device_sn", serial, "act_code", "11112222", field, value);
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/device/active").header("Authorization", AppApplication.getAuthToken())
+                .post(new okhttp3.FormBody.Builder().add("device_sn", serial).add("act_code", "11112222").build()).build()).execute().close();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.launched(RuntimeEnvironment.getApplication())).setup().get();
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_device).performClick();
+        com.renvenix.diagnose.activity.sn.SnListActivity devices = Robolectric.buildActivity(
+                com.renvenix.diagnose.activity.sn.SnListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = devices.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TestSupport.resetTapGuards();
+        androidx.recyclerview.widget.RecyclerView serials = rows.getChildAt(0).findViewById(R.id.rv_content);
+        for (int i = 0; i < serials.getChildCount(); i++) {
+            View row = serials.getChildAt(i);
+            if (serial.contentEquals(((TextView) row.findViewById(R.id.register_time)).getText())) row.performClick();
         }
+        return home;
+    }
+
+    /** A type-7 device's fix downloads the image of the firmware published for its serial and flashes it. */
+    @Test
+    public void aType7DevicesFixFlashesTheImagePublishedForItsSerial() throws Exception {
+        HomeActivity home = pickedInTheDeviceList("985990002007", "sn_type", "7");
+        download.RangeFileServer files = publishFirmware("985990002007", "V3.00");
+        TextView progress = fixFirmware(home, "985990002007");
+        TestSupport.await(() -> home.getString(com.renvenix.x431.diag.R.string.downloadbin_upgrade_success_hit).contentEquals(progress.getText()));
+        assertEquals("\0\0[diag]", sent(0x2402));
         files.close();
+    }
+
+    /** A new product's fix asks the cloud for the firmware published for its dongle's boot loader, hands the dongle its version, and flashes its image. */
+    @Test
+    public void aNewProductsFixFlashesTheImagePublishedForItsSerial() throws Exception {
+        HomeActivity home = pickedInTheDeviceList("985990002008", "new_product", "1");
+        // The cloud's fixed host is served by the stand-in.
+        TestSupport.standInForEveryHost();
+        download.RangeFileServer files = publishFirmware("985990002008", "V3.20");
+        TextView progress = fixFirmware(home, "985990002008");
+        TestSupport.await(() -> home.getString(com.renvenix.x431.diag.R.string.downloadbin_upgrade_success_hit).contentEquals(progress.getText()));
+        // The dongle was handed the firmware's version and no licence (2406: the lengths before each), then its image.
+        assertEquals("\0\5V3.20\0\0", sent(0x2406));
+        assertEquals("\0\0[diag]", sent(0x2402));
+        files.close();
+    }
+
+    /** What the dongle was sent with that command (the frames' bytes after it), one frame after another. */
+    private String sent(int command) {
+        StringBuilder sent = new StringBuilder();
+        synchronized (dongleLink.received) {
+            for (byte[] f : dongleLink.received) {
+                if (((f[7] & 0xff) << 8 | f[8] & 0xff) == command) sent.append(new String(f, 9, f.length - 10, java.nio.charset.StandardCharsets.ISO_8859_1));
+            }
+        }
+        return sent.toString();
     }
 
     /**
