@@ -158,11 +158,7 @@ public final class SoftwareApi {
             }
             JsonObject result = new JsonObject();
             result.addProperty("version", text(firmware, "versionNo"));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("success", true);
-            answer.addProperty("appCode", "0");
-            answer.add("result", result);
-            send(ex, answer);
+            sendResult(ex, result);
             return true;
         }
         if ("api/v2/device/getSoftwareList".equals(path)) {
@@ -187,11 +183,16 @@ public final class SoftwareApi {
         JsonArray list = packagesOf(text(f, "sn"));
         JsonObject result = new JsonObject();
         result.add("appSoftInfoList", list);
+        sendResult(ex, result);
+        return true;
+    }
+
+    /** The cloud's answer envelope: success, appCode "0" and the result. */
+    private static void sendResult(HttpExchange ex, JsonObject result) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.addProperty("appCode", "0");
         answer.add("result", result);
         send(ex, answer);
-        return true;
     }
 }
