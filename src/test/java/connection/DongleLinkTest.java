@@ -58,7 +58,7 @@ public class DongleLinkTest {
         assertEquals(state, c.getState());
     }
 
-    /** Whether the app has sent such a broadcast; the link's thread sends them after it sets the state, so they are read under the list's lock. */
+    /** Whether the app has sent such a broadcast; the link's thread sends them after it sets the state, so the list is copied before it is searched. */
     private boolean sent(Predicate<Intent> match) {
         return new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream().anyMatch(match);
     }
