@@ -572,6 +572,19 @@ public class ImChatTest {
     }
 
     @Test
+    public void helpChatShowsTheAgentsAvatarSmall() throws Exception {
+        signIn();
+        okhttp3.WebSocket agent = socketUser("900", "Eve");
+        agent.send("{\"type\":\"joinUp\",\"to_id\":\"42\"}");
+        ChatActivity chat = openChat("10086");
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        agent.send("{\"type\":\"chatMessage\",\"to_id\":\"42\",\"data\":{\"content\":\"send a photo\"}}");
+        waitFor("the answer shown", () -> shows(messages, "send a photo"));
+        android.view.View avatar = rowOf(messages, m -> "send a photo".equals(m.getContent())).findViewById(R.id.iv_userhead);
+        assertEquals(Math.round(40 * chat.getResources().getDisplayMetrics().density), avatar.getWidth());
+    }
+
+    @Test
     public void customMessagesFromAPeerShowTheirRows() throws Exception {
         signIn();
         okhttp3.WebSocket carl = socketUser("19", "Carl");
