@@ -52,7 +52,7 @@ public class DongleStandIn implements Runnable {
         int b;
         // sync on 55 AA
         int prev = -1;
-        while ((b = fromApp.read()) != -1) {
+        while ((b = read()) != -1) {
             if (prev == 0x55 && b == 0xAA) break;
             prev = b;
         }
@@ -76,6 +76,25 @@ public class DongleStandIn implements Runnable {
             int n = fromApp.read(buf, off, buf.length - off);
             if (n == -1) throw new IOException("closed");
             off += n;
+        }
+    }
+
+    /**
+     * The app's next byte. The pipe under the socket fails a read once the last thread that wrote to it has
+     * ended, which a Bluetooth link doesn't: the dongle waits for the next frame until the pipe is closed.
+     */
+    private int read() throws IOException {
+        while (true) {
+            try {
+                return fromApp.read();
+            } catch (IOException e) {
+                if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage())) throw e;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return -1;
+            }
         }
     }
 

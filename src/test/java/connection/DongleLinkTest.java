@@ -26,6 +26,7 @@ import java.util.function.Predicate;
 
 import app.diagnose.config.DeviceUtils2;
 import bluetooth3.BluetoothConnection;
+import com.renvenix.diagnose.utils.DeviceCommandUtils;
 import com.evratix.thinksnsplus.base.TestSupport;
 import standin.DongleStandIn;
 import telvedex.DeviceConnection;
@@ -88,6 +89,24 @@ public class DongleLinkTest {
         // a close asked for is no lost link
         Thread.sleep(100);
         assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "DPUDeviceConnectDisconnected".equals(i.getAction())));
+    }
+
+    @Test
+    public void aLinkLeftAloneAfterItsWriterEndedStaysUpAndReadsTheVin() throws Exception {
+        DongleStandIn dongle = new DongleStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        dongle.vin = "WBAFE41040LX12345";
+        DeviceConnection c = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) c).connect(device);
+        waitForState(c, DeviceConnection.STATE_CONNECTED);
+        dongle.start();
+        // A pool thread sends a frame and ends, as an idle one does after a minute.
+        Thread writer = new Thread(() -> DeviceUtils2.sendWithTimeout(DongleStandIn.frame(0xF8, 0xF0, 0x07, new byte[]{0x21, 0x03}), c, 3000));
+        writer.start();
+        writer.join();
+        // (each end of the link looks for its last writer once a second and gives up at the third look)
+        Thread.sleep(6500);
+        assertEquals(DeviceConnection.STATE_CONNECTED, c.getState());
+        assertEquals("WBAFE41040LX12345", DeviceCommandUtils.readVinInfo(c)[2]);
     }
 
     @Test
