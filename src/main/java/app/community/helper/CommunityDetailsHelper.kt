@@ -93,6 +93,7 @@ class CommunityDetailsHelper {
         convertView.setViewHidden(R.id.iv_share_start, true)
         convertView.setViewHidden(R.id.iv_share_report, true)
         convertView.setViewHidden(R.id.ll_share_file, true)
+        convertView.setViewHidden(R.id.ll_more_pic, true)
     }
 
     fun bindUser(context: Context, bean: PostsBean, convertView: View, mViewModel: BaseCommentViewModel) {

@@ -588,6 +588,20 @@ public class CommunityTabTest {
         }
     }
 
+    @Test
+    public void pdfPostsDetailShowsItsFileAlone() throws Exception {
+        send(account("ann21@example.com"), "api/v2/posts/create", RequestBody.create("{\"content\":\"Brake manual\",\"title\":\"brake-manual.pdf\",\"files\":"
+                + "[{\"type\":3,\"url\":\"" + base + "brake-manual.pdf\"}]}", MediaType.get("application/json")));
+        logIn(account("bob21@example.com"));
+        CommunityDetailsActivity details = openFirstPost();
+
+        assertTrue(details.findViewById(R.id.tv_file_name).isShown());
+        // No topic, picture or shared post's line.
+        for (int id : new int[]{R.id.tv_topic, R.id.iv_1, R.id.tv_more_img, R.id.tv_share_content, R.id.tv_share_file_name}) {
+            assertFalse(details.findViewById(id).isShown());
+        }
+    }
+
     /** A picture file as a gallery hands it back (path and type). */
     private static com.luck.picture.lib.entity.LocalMedia picked(java.io.File file, String mimeType) {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
