@@ -223,8 +223,9 @@ public class EasyDiag4DiagnoseAuthLogic {
 
     /**
      * Call this before diagnoseStart, which reads mContext, path and mDiagnoseRunningInfo.
-     * versionDetailId is updated only when a car icon is found for the serial number and package
-     * id.
+     * versionDetailId, and the running info's fault-code version and parent package id that the
+     * licence requests send, are taken only when a car icon is found for the serial number and
+     * package id.
      */
     public void diagnoseInit(Context context, String path, DiagnoseRunningInfo diagnoseRunningInfo, AuthenticationCallBack authenticationCallBack) {
         if (MLog.isDebug) {
@@ -237,6 +238,8 @@ public class EasyDiag4DiagnoseAuthLogic {
         CarIcon carIcon = CarIconManager.getInstance(context).getCarIcon(mDiagnoseRunningInfo.getSerialNum(), mDiagnoseRunningInfo.getSoftPackageid());
         if (carIcon != null) {
             versionDetailId = carIcon.getVersionDetailId();
+            mDiagnoseRunningInfo.setZyVersion(carIcon.getZyVersion());
+            mDiagnoseRunningInfo.setPSoftPackageId(getPSoftPackageId(carIcon));
         }
     }
 

@@ -533,9 +533,9 @@ public class LicenseAction extends BaseHttpAction {
                 bean = new LicenseNewBean();
                 JSONObject jsonObject = new JSONObject(json);
                 bean.setCode(jsonObject.optInt("code"));
-                // optString gives an empty string when "data" is missing, so data is never null on
-                // this path.
-                bean.data = jsonObject.optString("data");
+                // A missing or null "data" gives an empty string, so data is never null on this
+                // path.
+                bean.data = jsonObject.isNull("data") ? "" : jsonObject.optString("data");
                 //记录埋点
                 MessageBean messageBean = new MessageBean();
                 messageBean.setErrorMsg("dparams=" + url + "?" + params.toString() + " json = " + json);

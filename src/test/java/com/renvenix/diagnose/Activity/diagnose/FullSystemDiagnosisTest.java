@@ -289,8 +289,8 @@ public class FullSystemDiagnosisTest {
         assertEquals("V10.20", diagnosis.getRunningInfo().getSoftVersion());
     }
 
-    @Test
-    public void theObdTileStartsTheObdPackageOnTheDiagnosisScreen() throws Exception {
+    /** Links the dongle and starts the OBD package (its fault-code library V1.23) from the OBD tile. */
+    private ActivityController<DiagnoseActivity> startObd() throws Exception {
         linkDongle();
         String lib = new StoragePaths(app).getLibPath(app, SERIAL, "EOBD2", "V12.00");
         new File(lib).mkdirs();
@@ -298,6 +298,7 @@ public class FullSystemDiagnosisTest {
         obd.setSerialNo(SERIAL);
         obd.setSoftPackageId("EOBD2");
         obd.setName("EOBD");
+        obd.setZyVersion("V1.23");
         obd.setVehiclePath(new File(lib).getParent());
         CarIconManager.getInstance(app).saveIcon(obd);
         CarIconManager.getInstance(app).insertCarVersion(SERIAL, "EOBD2", lib, "EN");
@@ -308,6 +309,22 @@ public class FullSystemDiagnosisTest {
         assertEquals("EOBD2", start.getStringExtra("softpackageid"));
         assertEquals("0", start.getStringExtra("model"));
         diagnosis.newIntent(start);
-        assertRefused(diagnosis.get(), "EOBD2");
+        return diagnosis;
+    }
+
+    @Test
+    public void theObdTileStartsTheObdPackageOnTheDiagnosisScreen() throws Exception {
+        assertRefused(startObd().get(), "EOBD2");
+        // The licence was asked for the package.
+        assertTrue(LicenceServer.requests.get(LicenceServer.requests.size() - 1).contains("\"autoCode\":\"EOBD2\""));
+    }
+
+    @Test
+    public void aType7DevicesObdStartAsksItsLicenceForThePackagesFaultCodeVersion() throws Exception {
+        // The dongle is a type-7 one: its licence is asked with the package's fault-code version and parent package.
+        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 7);
+        assertRefused(startObd().get(), "EOBD2", app.getString(com.evratix.common.R.string.vci_failed_to_load_data) + ":8");
+        String sent = LicenceServer.requests.get(LicenceServer.requests.size() - 1);
+        assertTrue(sent.contains("getNewSmallLicense") && sent.contains("autoCode=EOBD2") && sent.contains("zyVersion=1.23"));
     }
 }
