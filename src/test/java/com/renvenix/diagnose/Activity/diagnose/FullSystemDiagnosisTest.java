@@ -163,11 +163,12 @@ public class FullSystemDiagnosisTest {
         TestSupport.launched(app);
         linkDongle();
         DiagnoseActivity diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_fullsys_layout).get();
+        int marked = SerialStateApi.updates(SERIAL);
 
         diagnosis.findViewById(com.renvenix.x431.diag.R.id.btn_start_diagnose).performClick();
         assertRefused(diagnosis, "AUTOSEARCH");
-        // The linked dongle's serial was marked in use and reported.
-        TestSupport.await(() -> SerialStateApi.updates(SERIAL) == 1 && SerialStateApi.reports().contains(SERIAL + ":2"));
+        // The linked dongle's serial was marked in use (once more than by earlier starts) and reported.
+        TestSupport.await(() -> SerialStateApi.updates(SERIAL) == marked + 1 && SerialStateApi.reports().contains(SERIAL + ":2"));
     }
 
     @Test
@@ -321,8 +322,9 @@ public class FullSystemDiagnosisTest {
 
     @Test
     public void aType7DevicesObdStartAsksItsLicenceForThePackagesFaultCodeVersion() throws Exception {
-        // The dongle is a type-7 one: its licence is asked with the package's fault-code version and parent package.
-        PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 7);
+        // The dongle's serial, sold as a type-7 one, is activated and picked in Me → Devices: its licence is asked with
+        // the package's fault-code version and parent package.
+        com.evratix.thinksnsplus.modules.home.mine.MeTabTest.pickedInTheDeviceList(SERIAL, "sn_type", "7");
         assertRefused(startObd().get(), "EOBD2", app.getString(com.evratix.common.R.string.vci_failed_to_load_data) + ":8");
         String sent = LicenceServer.requests.get(LicenceServer.requests.size() - 1);
         assertTrue(sent.contains("getNewSmallLicense") && sent.contains("autoCode=EOBD2") && sent.contains("zyVersion=1.23"));

@@ -232,7 +232,7 @@ public class MeTabTest {
      * A user signed in after the program's start (Bluetooth on) has activated the serial, sold with that field (its
      * type, or as a new product), and picks it in the Me tab's device list. Answers the home screen.
      */
-    private static HomeActivity pickedInTheDeviceList(String serial, String field, String value) throws Exception {
+    public static HomeActivity pickedInTheDeviceList(String serial, String field, String value) throws Exception {
         TestSupport.signedInWithBluetooth(RuntimeEnvironment.getApplication());
         TestSupport.post(StandInServer.baseUrl() + "api/v2/sales", "device_sn", serial, "act_code", "11112222", field, value);
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/device/active").header("Authorization", AppApplication.getAuthToken())
