@@ -1,16 +1,20 @@
 package com.renvenix.diagnose.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.JsonObject;
 import com.us.evtavo.R;
@@ -67,5 +71,33 @@ public class VehiclePurchaseTest {
         JsonObject good = order.getAsJsonArray("infos").get(0).getAsJsonObject();
         assertEquals("WAUZZZ8K9BA012345", good.get("vin").getAsString());
         assertEquals("AUDI", good.get("car_make").getAsString());
+    }
+
+    /** Me → Account opens the purchase page; on a phone's screen its OK button has a height and a touch on it orders. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void accountOpensThePurchasePageWhoseOkCanBeTapped() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.signedIn(app, "car-token", 8, "985990008888");
+        TestSupport.resetTapGuards();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.homeFragment.getView().findViewById(R.id.bt_account_managent).performClick();
+        VehiclePurchaseActivity page = Robolectric.buildActivity(VehiclePurchaseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View ok = page.findViewById(R.id.vehicle_purchase_ok);
+        assertTrue(ok.getHeight() > 0);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        float x = at[0] + ok.getWidth() / 2f, y = at[1] + ok.getHeight() / 2f;
+        TestSupport.resetTapGuards();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CustomWEBActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
