@@ -73,13 +73,14 @@ public class VehiclePurchaseTest {
         assertEquals("AUDI", good.get("car_make").getAsString());
     }
 
-    /** Me → Account opens the purchase page; on a phone's screen its OK button has a height and a touch on it orders. */
+    /** Me → Account opens the purchase page; on a phone's screen, below the car's offer, its OK button has a height and a touch on it orders. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void accountOpensThePurchasePageWhoseOkCanBeTapped() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         TestSupport.signedIn(app, "car-token", 8, "985990008888");
         TestSupport.resetTapGuards();
+        ShopOrderApi.offer("BMW", "SKU-BMW", "12.5", "name", "BMW", "product_time", "1 year");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine).performClick();
@@ -87,7 +88,7 @@ public class VehiclePurchaseTest {
         home.homeFragment.getView().findViewById(R.id.bt_account_managent).performClick();
         VehiclePurchaseActivity page = Robolectric.buildActivity(VehiclePurchaseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.await(() -> ((android.view.ViewGroup) page.findViewById(R.id.vehicle_purchase_list)).getChildCount() == 1);
 
         View ok = page.findViewById(R.id.vehicle_purchase_ok);
         assertTrue(ok.getHeight() > 0);
