@@ -89,6 +89,7 @@ public class VehiclePurchaseTest {
         VehiclePurchaseActivity page = Robolectric.buildActivity(VehiclePurchaseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TestSupport.await(() -> ((android.view.ViewGroup) page.findViewById(R.id.vehicle_purchase_list)).getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         View ok = page.findViewById(R.id.vehicle_purchase_ok);
         assertTrue(ok.getHeight() > 0);
