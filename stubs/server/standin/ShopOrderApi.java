@@ -29,7 +29,7 @@ import java.util.Map;
  *   its price as pay_price (null data when none).
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price of its sku, else of its package,
- *   x number); create keeps the order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ *   else of the package of its car_make, x number); create keeps the order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
  * - api/v2/user/getOrderInfo (the order detail page): the kept order with that order_no in the per-vehicle
  *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
@@ -625,12 +625,12 @@ public final class ShopOrderApi {
         return pay;
     }
 
-    /** The catalogue's good of the sku a sent good names, else of its package. */
+    /** The catalogue's good of the sku a sent good names, else of its package, else of its car make (the make's package). */
     private static JsonObject good(JsonObject sent) {
         for (JsonObject good : goods.values()) {
             if (!text(sent, "sku").isEmpty() && text(sent, "sku").equals(text(good, "sku"))) return good;
         }
-        return goods.get(key(sent));
+        return goods.get(key(sent).isEmpty() ? text(sent, "car_make") : key(sent));
     }
 
     private static String key(JsonObject good) {

@@ -73,7 +73,10 @@ public class VehiclePurchaseTest {
         assertEquals("AUDI", good.get("car_make").getAsString());
     }
 
-    /** Me → Account opens the purchase page; on a phone's screen, below the car's offer, its OK button has a height and a touch on it orders. */
+    /**
+     * Me → Account opens the purchase page; it shows the price of the car make's offer, and on a phone's screen,
+     * below the offer, its OK button has a height and a touch on it orders at that price, unpaid.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void accountOpensThePurchasePageWhoseOkCanBeTapped() throws Exception {
@@ -90,6 +93,7 @@ public class VehiclePurchaseTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TestSupport.await(() -> ((android.view.ViewGroup) page.findViewById(R.id.vehicle_purchase_list)).getChildCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("$12.50", ((android.widget.TextView) page.findViewById(R.id.vehicle_purchase_total)).getText().toString());
 
         View ok = page.findViewById(R.id.vehicle_purchase_ok);
         assertTrue(ok.getHeight() > 0);
@@ -100,6 +104,10 @@ public class VehiclePurchaseTest {
         page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(CustomWEBActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
+        JsonObject order = ShopOrderApi.order(web.getStringExtra("web_url").replaceAll(".*orderNo=([^&]*).*", "$1"));
+        assertEquals("12.5", order.get("pay_price").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
     }
 }
