@@ -42,6 +42,9 @@ import java.util.Map;
  *   server's payment page for the order (404 when no such order).
  * - api/app_config, api/v2/pay/url_config: the app's web page URLs (the document kept there, else this server's
  *   payment page and its pages under h5/, which answer their name and query).
+ * - api/get_fca_order_url: the address of this server's FCA order page, fca/order, to which the app adds the serial
+ *   (sn) and its token; the page shows the FCA secure gateway unlock ordered for that serial, unpaid (payment is
+ *   never taken here).
  * - api/v2/sales: POST keeps a sold serial, its activation code, product name, type and whether it is a new product
  *   (device_sn, act_code, device_name, sn_type, new_product 1), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
@@ -226,6 +229,7 @@ public final class ShopOrderApi {
         JsonElement data;
         int code = 0;
         String msg = "";
+        if (fcaOrder(ex, path, method, f)) return true;
         if (path.startsWith("h5/") && "GET".equals(method)) {
             // The app's web pages of api/app_config: each names itself and what it was asked for.
             sendHtml(ex, path.substring(3) + " " + ex.getRequestURI().getRawQuery());
@@ -518,6 +522,25 @@ public final class ShopOrderApi {
         answer.addProperty("msg", msg);
         if (data != null) answer.add("data", data);
         send(ex, answer.toString());
+        return true;
+    }
+
+    /** The FCA order page's address (api/get_fca_order_url), and the page: the serial's FCA unlock, unpaid. */
+    private static boolean fcaOrder(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
+        if (!"GET".equals(method)) return false;
+        if (path.equals("api/get_fca_order_url")) {
+            JsonObject page = new JsonObject();
+            page.addProperty("url", base(ex) + "fca/order");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "");
+            answer.add("data", page);
+            send(ex, answer.toString());
+            return true;
+        }
+        if (!path.equals("fca/order")) return false;
+        String sn = text(f, "sn");
+        sendHtml(ex, sn.isEmpty() ? "no device" : "FCA secure gateway unlock for " + sn + ": unpaid");
         return true;
     }
 

@@ -133,6 +133,7 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         mPresenter.initAdvert();
         mPresenter.getDemoDevice();
         mPresenter.getUrlPay();
+        mPresenter.getFcaUrl();
         presenter.checkLogDiagnoseOpen();
     }
 

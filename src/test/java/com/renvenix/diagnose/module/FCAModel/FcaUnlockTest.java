@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
@@ -43,6 +44,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.diagnose.ui.DiagnoseManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import prefs.PreferenceHelper;
 import standin.FcaAutoAuthApi;
 import standin.FcaBridgeServer;
@@ -109,11 +112,12 @@ public class FcaUnlockTest {
         return new String(certificateCommand, 6, certificateCommand.length - 6, StandardCharsets.UTF_8);
     }
 
-    /** The program's start (which fetches the config table's addresses), then a session on a car of that VIN. */
+    /** The program's start (which fetches the config table's addresses) to Home, then a session on a car of that VIN. */
     private DiagnoseServiceController session() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         StandInServer.start();
-        TestSupport.launched(app);
+        Robolectric.buildActivity(HomeActivity.class, TestSupport.launched(app)).setup();
+        idle();
         DiagnoseServiceController session = session(app);
         DiagnoseManager.getInstance().loadCarInfoFromJson("{\"serialNo\":\"985990001234\",\"vin\":\"" + VIN + "\"}");
         return session;
@@ -234,9 +238,10 @@ public class FcaUnlockTest {
         assertEquals(tracked + 1, FcaBridgeServer.tracked.size());
     }
     @Test
-    public void theMakersOwnEuropeanAccountAsksTheDevicesFcaValidity() throws Exception {
+    public void theMakersOwnEuropeanAccountAsksTheDevicesFcaValidityAndAllowOpensItsOrderPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         PreferenceHelper.getInstance(app).putString("ip_data", "1");
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
         // The app's server keeps the device's FCA validity, which ended in 2020.
         TestSupport.post(StandInServer.start() + "api/api/fcaBuyInfo/getFcaValidityTime", "success", "true", "result", "1600000000");
         signIn(session(), 1, "EVTAVO", "any");
@@ -247,5 +252,11 @@ public class FcaUnlockTest {
         // Expired, not "not activated": the payment page is offered with the validity the server answered.
         android.widget.TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(app.getString(com.evratix.common.R.string.your_device_has_expired), hint.getText().toString());
+        // "Allow" opens the app server's FCA order page, whose address Home's start fetched, for the phone's device.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
+        String page = shadowOf(app).getNextStartedActivity().getStringExtra("web_url");
+        assertTrue(page, page.startsWith(StandInServer.baseUrl() + "fca/order?sn=985990004321&token="));
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        assertTrue(shown, shown.contains("985990004321: unpaid"));
     }
 }
