@@ -27,10 +27,11 @@ import java.util.concurrent.Executors;
  * Retrofit on it.
  *
  * Core endpoints (each part adds the ones its jobs call):
- * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there (until then, one with only
- *   the currency settings: points at 100 to the unit).
+ * - api/v2/bootstrappers: GET answers the launch configuration last PUT/POSTed there (until then, one with the
+ *   currency settings, points at 100 to the unit, and the site's reserved user names).
  * - api/v2/users/newReg: registers an account (form or JSON fields; the login name is "email",
- *   "login" or "phone") and answers its auth; with the code mailed to the address instead of a
+ *   "login" or "phone"; a verifiable_code sent must be the sign-up code mailed to the address; sex and
+ *   user_role are kept) and answers its auth; with the code mailed to the address instead of a
  *   password, answers it in the {code,msg,data} envelope (the app's e-mail sign-up).
  * - api/v2/auth/login_new, api/v2/user, api/v2/user/password, api/v2/thirdLogin: UserAccountApi,
  *   in the {code,msg,data} envelope the login screen reads.
@@ -221,7 +222,8 @@ public final class StandInServer {
                     return;
                 case "api/v2/bootstrappers":
                     if ("GET".equals(method) && !documents.containsKey(path)) {
-                        send(ex, 200, "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
+                        send(ex, 200, "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}},"
+                                + "\"site\":{\"reserved_nickname\":[\"administrator\",\"system\",\"support\",\"official\",\"moderator\"]}}");
                         return;
                     }
                     break;
@@ -268,12 +270,20 @@ public final class StandInServer {
             send(ex, 422, "{\"message\":\"account already registered\"}");
             return;
         }
+        String kept = UserAccountApi.codes.get(name + "|2");
+        if (f.has("verifiable_code") && (kept == null || !kept.equals(f.get("verifiable_code").getAsString()))) {
+            send(ex, 422, "{\"message\":\"wrong code\"}");
+            return;
+        }
         JsonObject user = new JsonObject();
         user.addProperty("id", users.size() + 1);
         user.addProperty("user_id", users.size() + 1);
         user.addProperty("name", f.has("name") ? f.get("name").getAsString() : name);
         user.addProperty("email", f.has("email") ? f.get("email").getAsString() : name);
         user.addProperty("password", f.get("password").getAsString());
+        for (String key : new String[]{"sex", "user_role"}) {
+            if (f.has(key)) user.add(key, f.get(key));
+        }
         users.put(name, user);
         send(ex, 201, auth(name).toString());
     }

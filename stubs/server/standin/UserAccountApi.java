@@ -99,8 +99,9 @@ final class UserAccountApi {
                 sendCode(ex, fields);
                 return true;
             case "api/v2/verifycodes/register":
-                // The sign-up code for an address without an account; kept like the other codes.
+                // The sign-up code for an address without an account; kept like the other codes, as type 2 when none is sent.
                 if (!"POST".equals(method)) return false;
+                if (!fields.has("type")) fields.addProperty("type", 2);
                 sendCode(ex, fields);
                 return true;
             case "api/v2/user/abilities":

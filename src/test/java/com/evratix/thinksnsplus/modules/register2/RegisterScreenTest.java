@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.register2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,8 @@ import app.cache2.CacheRepository;
 import app.repository.SystemRepository;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.StandInServer;
 
@@ -164,21 +163,19 @@ public class RegisterScreenTest {
     }
 
     /**
-     * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name) hosts the same page,
-     * whose presenter checks a user name and password: one that starts with a digit is refused, a free one opens the
-     * register options with both, and those go on to the e-mail code page with the options chosen, which has a code
-     * mailed to the address.
+     * The older flow: RegisterNamePwdActivity (nothing in the app starts it; it opens by name, here after the program's
+     * start has kept the launch configuration) hosts the same page, whose presenter checks a user name and password:
+     * one that starts with a digit or is reserved is refused, a free one opens the register options with both, and
+     * those go on to the e-mail code page with the options chosen, which has a code mailed to the address; a code that
+     * was not mailed is refused, the mailed one opens the account with the sex chosen.
      */
     @Test
     public void olderFlowChecksTheNameThenOpensTheOptions() throws Exception {
-        String base = StandInServer.start();
+        StandInServer.start();
         TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
-        // The launch configuration the guide screen saves names the reserved user names the presenter reads.
-        new OkHttpClient().newCall(new Request.Builder().url(base + "api/v2/bootstrappers").put(RequestBody.create(
-                "{\"site\":{\"reserved_nickname\":[\"admin\"]}}", MediaType.get("application/json"))).build()).execute().close();
+        TestSupport.launched(RuntimeEnvironment.getApplication());
         SystemRepository settings = AppApplication.AppComponentHolder.getAppComponent().getSystemRepository();
-        settings.getBootstrappersInfoFromServer();
-        for (int i = 0; i < 100 && settings.getBootstrappersInfoFromLocal().getSite() == null; i++) idle(1);
+        TestSupport.await(() -> settings.getBootstrappersInfoFromLocal().getCurrency() != null);
         RegisterNamePwdActivity screen = Robolectric.buildActivity(RegisterNamePwdActivity.class).setup().get();
         idle(5);
         RegisterNamePwdFragment page = screen.getContanierFragment();
@@ -188,6 +185,14 @@ public class RegisterScreenTest {
         page.registButton.performClick();
         idle(1);
         assertEquals(screen.getString(com.evratix.common.R.string.username_toast_not_number_start_hint),
+                page.mViewModel.getLoadingChange().getSnackErrorMessageLiveData().getValue());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        name.setText("administrator");
+        Thread.sleep(1000); // the button takes one tap a second
+        page.registButton.performClick();
+        idle(1);
+        assertEquals(screen.getString(com.evratix.common.R.string.can_not_use_protected_name),
                 page.mViewModel.getLoadingChange().getSnackErrorMessageLiveData().getValue());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
@@ -217,6 +222,23 @@ public class RegisterScreenTest {
         codePage.sendCodeButton.performClick();
         // The tap waits a quiet second (real time) before the request goes out: wait on the countdown itself.
         TestSupport.await(() -> codePage.sendCodeButton.getText().toString().matches("\\d+s"));
+        String mailed = StandInServer.mailedCode("kai@example.com", 2);
+        EditText codeInput = (EditText) codePage.verificationCodeView.getChildAt(1);
+        codeInput.setText((mailed.charAt(0) == '1' ? "2" : "1") + mailed.substring(1));
+        TestSupport.await(() -> snackText(codePage.requireActivity()) != null);
+        assertFalse(new AuthRepository().isLogin());
+        codeInput.setText("");
+        codeInput.setText(mailed);
+        TestSupport.await(() -> new AuthRepository().isLogin() && new CacheRepository(RuntimeEnvironment.getApplication())
+                .getSingleDataFromCache(AppApplication.getCurrentUserId()) != null);
+        assertEquals(RegisterOptionFragment.SEX_MALE, new CacheRepository(RuntimeEnvironment.getApplication())
+                .getSingleDataFromCache(AppApplication.getCurrentUserId()).getSex());
+    }
+
+    /** The text of the message bar the screen shows, or null while none shows. */
+    private static String snackText(android.app.Activity screen) {
+        View text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : ((android.widget.TextView) text).getText().toString();
     }
 
     /**
