@@ -197,6 +197,7 @@ public class CarIconManager {
             icon.setSoftId(soft.getSoftId());
             icon.setMaxversion(soft.getVersionNo());
             icon.setVersionNo(soft.getVersionNo());
+            icon.setZyVersion(soft.getZyVersion());
             icon.setVersionDetailId(soft.getVersionDetailId());
             icon.setDownloadLink(soft.getDownloadLink());
             icon.setFileSize(soft.getFileSize());

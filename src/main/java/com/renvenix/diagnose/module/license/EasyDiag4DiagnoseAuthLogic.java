@@ -223,8 +223,8 @@ public class EasyDiag4DiagnoseAuthLogic {
 
     /**
      * Call this before diagnoseStart, which reads mContext, path and mDiagnoseRunningInfo.
-     * versionDetailId, and the running info's fault-code version and parent package id that the
-     * licence requests send, are taken only when a car icon is found for the serial number and
+     * versionDetailId, and the running info's fault-code version, version number and parent package id
+     * that the licence requests send, are taken only when a car icon is found for the serial number and
      * package id.
      */
     public void diagnoseInit(Context context, String path, DiagnoseRunningInfo diagnoseRunningInfo, AuthenticationCallBack authenticationCallBack) {
@@ -239,6 +239,7 @@ public class EasyDiag4DiagnoseAuthLogic {
         if (carIcon != null) {
             versionDetailId = carIcon.getVersionDetailId();
             mDiagnoseRunningInfo.setZyVersion(carIcon.getZyVersion());
+            mDiagnoseRunningInfo.setVersionCloud(carIcon.getVersionNo());
             mDiagnoseRunningInfo.setPSoftPackageId(getPSoftPackageId(carIcon));
         }
     }

@@ -51,6 +51,7 @@ import standin.DongleStandIn;
 import standin.LicenceServer;
 import standin.RemoteDiagApi;
 import standin.SerialStateApi;
+import standin.SoftwareApi;
 import telvedex.DeviceConnection;
 
 /**
@@ -290,18 +291,18 @@ public class FullSystemDiagnosisTest {
         assertEquals("V10.20", diagnosis.getRunningInfo().getSoftVersion());
     }
 
-    /** Links the dongle and starts the OBD package (its fault-code library V1.23) from the OBD tile. */
+    /**
+     * Links the dongle and starts the OBD package from the OBD tile: the software cloud publishes it (V12.00, its
+     * fault-code library V1.23) for the serial, the app's list load keeps it and it is installed.
+     */
     private ActivityController<DiagnoseActivity> startObd() throws Exception {
         linkDongle();
+        SoftwareApi.publish(SERIAL, com.google.gson.JsonParser.parseString(
+                "{softPackageID:'EOBD2',softName:'EOBD',versionNo:'V12.00',zyVersion:'V1.23'}").getAsJsonObject());
+        CarSoftManager.getInstance().loadIconsAsync(SERIAL);
+        TestSupport.await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
         String lib = new StoragePaths(app).getLibPath(app, SERIAL, "EOBD2", "V12.00");
         new File(lib).mkdirs();
-        CarIcon obd = new CarIcon();
-        obd.setSerialNo(SERIAL);
-        obd.setSoftPackageId("EOBD2");
-        obd.setName("EOBD");
-        obd.setZyVersion("V1.23");
-        obd.setVehiclePath(new File(lib).getParent());
-        CarIconManager.getInstance(app).saveIcon(obd);
         CarIconManager.getInstance(app).insertCarVersion(SERIAL, "EOBD2", lib, "EN");
         ActivityController<DiagnoseActivity> diagnosis = openFromTile(com.us.evtavo.R.id.diagnose_main_obd_layout);
 
@@ -316,14 +317,15 @@ public class FullSystemDiagnosisTest {
     @Test
     public void theObdTileStartsTheObdPackageOnTheDiagnosisScreen() throws Exception {
         assertRefused(startObd().get(), "EOBD2");
-        // The licence was asked for the package.
-        assertTrue(LicenceServer.requests.get(LicenceServer.requests.size() - 1).contains("\"autoCode\":\"EOBD2\""));
+        // The licence was asked for the package and its version.
+        String sent = LicenceServer.requests.get(LicenceServer.requests.size() - 1);
+        assertTrue(sent.contains("\"autoCode\":\"EOBD2\"") && sent.contains("\"versionNo\":\"V12.00\""));
     }
 
     @Test
     public void aType7DevicesObdStartAsksItsLicenceForThePackagesFaultCodeVersion() throws Exception {
         // The dongle's serial, sold as a type-7 one, is activated and picked in Me → Devices: its licence is asked with
-        // the package's fault-code version and parent package.
+        // the fault-code version the software cloud published for the package, and its parent package.
         com.evratix.thinksnsplus.modules.home.mine.MeTabTest.pickedInTheDeviceList(SERIAL, "sn_type", "7");
         assertRefused(startObd().get(), "EOBD2", app.getString(com.evratix.common.R.string.vci_failed_to_load_data) + ":8");
         String sent = LicenceServer.requests.get(LicenceServer.requests.size() - 1);
