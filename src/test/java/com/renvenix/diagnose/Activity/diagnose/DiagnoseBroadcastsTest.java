@@ -207,6 +207,31 @@ public class DiagnoseBroadcastsTest {
     }
 
     @Test
+    public void aFailedWifiLinkIsToldInADialogWithItsTitleAboveItsMessageAndOnlyItsButtonOnItsOwnBackground() {
+        ConnectionManager.getInstance().setLinkMode(1);
+        app.sendBroadcast(new Intent("DPUDeviceConnectFail").putExtra("message", "The dongle did not answer"));
+        idle();
+        ConnectionManager.getInstance().setLinkMode(ConnectionManager.LINK_BLUETOOTH);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.View decor = dialog.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), 0);
+        decor.layout(0, 0, 480, decor.getMeasuredHeight());
+        android.view.View title = dialog.findViewById(com.renvenix.x431.diag.R.id.tv_title);
+        android.view.View message = dialog.findViewById(com.renvenix.x431.diag.R.id.dialog_message);
+        int[] titleAt = new int[2], messageAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        message.getLocationInWindow(messageAt);
+        assertTrue(title.isShown() && message.isShown() && titleAt[1] < messageAt[1]);
+        assertTrue(dialog.findViewById(com.renvenix.x431.diag.R.id.button1).isShown());
+        for (int id : new int[] {com.renvenix.x431.diag.R.id.button2, com.renvenix.x431.diag.R.id.button3,
+                com.renvenix.x431.diag.R.id.img_msg, com.renvenix.x431.diag.R.id.dialog_warnning}) {
+            assertTrue(!dialog.findViewById(id).isShown());
+        }
+        android.view.View root = ((android.view.ViewGroup) decor.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(android.graphics.PixelFormat.OPAQUE, root.getBackground().getOpacity());
+    }
+
+    @Test
     public void theGunsLinkKeepsItsSerialAndStartsTheTpmsSession() {
         tpmsSessionOnTheGun("TPMS00009999");
         int before = sent().size();
