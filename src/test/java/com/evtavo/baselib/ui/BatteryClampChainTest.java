@@ -30,7 +30,9 @@ import com.evtavo.baselib.ui.activity.HomeActivity;
 import com.evtavo.baselib.ui.activity.RechargeTestActivity;
 import com.evtavo.baselib.ui.activity.SystemTestActivity;
 import com.evtavo.baselib.ui.activity.TestResultsActivity;
+import com.evtavo.baselib.view.ResultItemView;
 import com.renvenix.baselib.R;
+import com.evratix.common.R.string;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,5 +245,69 @@ public class BatteryClampChainTest {
         SystemTestActivity system = Robolectric.buildActivity(SystemTestActivity.class, toSystem).setup().get();
         assertEquals(system.getString(com.evratix.common.R.string.start_voltage_low),
                 ((android.widget.TextView) system.findViewById(R.id.tv_start_state)).getText().toString());
+    }
+
+    /** Each stored result, opened from the report tile, names its values: a battery test's, a starting-system test's, a charging test's. */
+    @Test
+    public void storedResultsNameEachValue() throws Exception {
+        StandInServer.start();
+        for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
+        BatteryResult charging = new BatteryResult();
+        charging.setType(2);
+        charging.setOnLoadVoltage("13.8");
+        charging.setNoLoadVoltage("14.1");
+        DaoManager.Companion.insertBatteryResult(charging, 1000L);
+        BatteryResult system = new BatteryResult();
+        system.setType(1);
+        system.setStartTime("850");
+        system.setStartVoltage("9.2");
+        DaoManager.Companion.insertBatteryResult(system, 2000L);
+        BatteryResult health = new BatteryResult();
+        health.setType(0);
+        health.setVoltage("12.31");
+        health.setSoc("64");
+        health.setSoh("77");
+        health.setCca("540");
+        health.setInputCCA("600");
+        health.setUnit("CCA");
+        health.setStandard("SAE");
+        health.setResistance("4.2");
+        health.setState("1");
+        DaoManager.Companion.insertBatteryResult(health, 3000L);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.resetTapGuards();
+        home.findViewById(R.id.ll_report).performClick();
+        AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, started()).setup().get();
+        RecyclerView rows = reports.findViewById(R.id.test_report_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] names = {
+                {string.tip_soc, string.tip_voltage, string.tip_soh, string.tip_input_standard, string.tip_cca,
+                        string.tip_input_cca, string.tip_resistance},
+                {string.start_time, string.start_voltage},
+                {string.on_load_voltage, string.no_load_voltage}};
+        for (int row = 0; row < names.length; row++) {
+            rows.scrollToPosition(row);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 320, 1000);
+            rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+            Intent toResult = started();
+            android.app.Activity shown = Robolectric.buildActivity(
+                    Class.forName(toResult.getComponent().getClassName()).asSubclass(android.app.Activity.class), toResult).setup().get();
+            java.util.List<String> expected = new java.util.ArrayList<>();
+            for (int name : names[row]) expected.add(shown.getString(name));
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            titlesOf(shown.getWindow().getDecorView(), titles);
+            assertEquals(expected, titles);
+        }
+    }
+
+    private static void titlesOf(android.view.View view, java.util.List<String> into) {
+        if (view instanceof ResultItemView) {
+            into.add(((ResultItemView) view).tv_content_title.getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) titlesOf(group.getChildAt(i), into);
+        }
     }
 }

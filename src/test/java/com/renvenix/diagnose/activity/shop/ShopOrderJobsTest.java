@@ -61,7 +61,7 @@ import standin.StandInServer;
  * The detail page of software from the software cloud's list opens with its comments; its introduction opens in the
  * document page. A full-range device's pay page buys the whole-software product the Shop tab took from its list.
  * A motorcycle device's Shop tab and detail page offer its unbought packages at their price and show a bought one's
- * end date.
+ * end date. The device detail page (started by name) shows its device, and its back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -556,5 +556,16 @@ public class ShopOrderJobsTest {
         ShopSoftListActivity soft = open(ShopSoftListActivity.class, new Intent(app, ShopSoftListActivity.class).putExtra("flag", 1));
         RecyclerView all = soft.findViewById(R.id.recyclerView);
         assertEquals("ABS", ((TextView) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void deviceDetailPageOpensByNameAndItsBackClosesIt() throws Exception {
+        com.renvenix.data.beans.DeviceInfo device = new com.google.gson.Gson().fromJson("{\"id\":7,\"soft_package_id\":\"THINKCAR2\","
+                + "\"soft_name\":\"THINKCAR 2\",\"pay_price\":\"59.9\",\"diag_price\":\"79.9\"}", com.renvenix.data.beans.DeviceInfo.class);
+        ShopSoftListActivity detail = open(ShopSoftListActivity.class,
+                new Intent(app, ShopSoftListActivity.class).putExtra("flag", 4).putExtra("data", device));
+        assertEquals("THINKCAR 2", ((TextView) detail.findViewById(R.id.shop_name)).getText().toString());
+        tap(detail.findViewById(com.fenrerix.video.R.id.tv_toolbar_left));
+        assertTrue(detail.isFinishing());
     }
 }
