@@ -516,15 +516,49 @@ public class ImChatTest {
 
     @Test
     public void emojiPickedInTheChatGoesIntoItsInput() throws Exception {
+        signIn();
         ChatActivity chat = openChat("17");
         EditText input = chat.findViewById(R.id.et_sendmessage);
         input.setText("ok ");
         input.setSelection(3);
 
         chat.findViewById(R.id.iv_face_normal).performClick();
-        laidOut(chat.findViewById(R.id.rv_emoji)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        // The panel shows rows of 7: the eighth emoji starts the second row, within the panel.
+        RecyclerView panel = chat.findViewById(R.id.rv_emoji);
+        assertTrue(panel.getChildCount() > 7);
+        assertEquals(panel.getChildAt(0).getLeft(), panel.getChildAt(7).getLeft());
+        assertTrue(panel.getChildAt(7).getTop() > panel.getChildAt(0).getTop() && panel.getChildAt(7).getBottom() <= panel.getHeight());
+        laidOut(panel).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals("ok \uD83D\uDE00", input.getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void receivedPictureIsDrawnNarrowerThanTheChat() throws Exception {
+        signIn();
+        okhttp3.WebSocket fay = socketUser("28", "Fay");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        okhttp3.RequestBody file = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "tread.png", okhttp3.RequestBody.create(png.toByteArray())).build();
+        String url = com.google.gson.JsonParser.parseString(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(ImServer.baseUrl() + "api/publicUpload").post(file).build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        ChatActivity chat = openChat("28");
+        fay.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"img[" + url + "]\"}}");
+
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        android.widget.ImageView[] image = new android.widget.ImageView[1];
+        waitFor("the picture drawn", () -> {
+            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
+                android.widget.ImageView each = messages.recyclerView.getChildAt(i).findViewById(R.id.image);
+                if (each != null && each.getDrawable() != null && !each.isLayoutRequested()) image[0] = each;
+            }
+            return image[0] != null;
+        });
+        assertTrue(image[0].getWidth() > 0 && image[0].getWidth() < messages.recyclerView.getWidth());
     }
 
     @Test

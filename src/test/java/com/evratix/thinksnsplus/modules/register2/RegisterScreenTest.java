@@ -220,6 +220,29 @@ public class RegisterScreenTest {
     }
 
     /**
+     * The options page, opened with the name and password as the name page opens it, lays out both sexes and both
+     * user types; female and technician tapped go on to the e-mail code page.
+     */
+    @Test
+    public void optionsPageShowsBothOfEachListAndTakesTheSecond() throws Exception {
+        RegisterOptionsActivity optionsPage = Robolectric.buildActivity(RegisterOptionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterOptionsActivity.class)
+                        .putExtra("userName", "lou_r1").putExtra("passWord", "l1234567")).setup().get();
+        idle(5);
+        for (int list : new int[]{R.id.rv_sex, R.id.rv_type}) {
+            ViewGroup rows = optionsPage.findViewById(list);
+            assertEquals(2, rows.getChildCount());
+            View second = rows.getChildAt(1);
+            assertTrue(second.getHeight() > 0 && second.getBottom() <= rows.getHeight());
+            second.performClick();
+        }
+        optionsPage.findViewById(R.id.bt_regist_regist).performClick();
+        Intent code = TestSupport.awaitNext(optionsPage);
+        assertEquals(RegisterOptionFragment.TYPE_TECHNICIAN, code.getIntExtra("userType", -1));
+        assertEquals(RegisterOptionFragment.SEX_FEMALE, code.getIntExtra("sex", -1));
+    }
+
+    /**
      * The gender page (ChooseGenderActivity: nothing in the app starts it; it opens by name) sends the sex chosen
      * for the signed-in user, keeps it with the cached user and goes on to the tag editor of a new account.
      */
