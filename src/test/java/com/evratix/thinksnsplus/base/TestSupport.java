@@ -295,10 +295,11 @@ public final class TestSupport {
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adBean", null);
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "isRequest", false);
         setStatic(com.evratix.thinksnsplus.utils.AdAndProductHelper.class, "adConfigListeners", new java.util.LinkedHashMap<>());
-        // Nor any kept: the launch configuration a test put on the server (its own names the demo device), and the copy
+        // Nor any kept: the launch configuration a test put on the server, its adverts (their own name the demo device), and the copy
         // the helper wrote to the file the first test's app fixed for it.
         try {
             new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/newAdvertise").delete().build()).execute().close();
+            new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/bootstrappers").delete().build()).execute().close();
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

@@ -377,7 +377,6 @@ public class ShopOrderJobsTest {
 
     /** Opens the order list from the Me tab (with the launch configuration the guide screen saves). */
     private NewOrderListActivity ordersFromTheMeTab() throws Exception {
-        putDocument("api/v2/bootstrappers", "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}");
         ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromServer();
         await(() -> ((AppApplication) app).mSystemRepository.getBootstrappersInfoFromLocal().getCurrency() != null);
         HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));

@@ -139,9 +139,6 @@ public class MeTabTest {
     @Test
     public void ordersOpenAfterALogin() throws Exception {
         com.evratix.thinksnsplus.modules.login.LoginActivityNew login = TestSupport.loginScreenOf("orders@example.com", "o1234567");
-        // The server's launch configuration.
-        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/bootstrappers").put(RequestBody.create(
-                "{\"currency\":{\"settings\":{\"rule\":\"points\",\"ratio\":100}}}", MediaType.get("application/json"))).build()).execute().close();
         ((TextView) login.findViewById(R.id.et_complete_input)).setText("orders@example.com");
         ((TextView) login.findViewById(R.id.et_login_password)).setText("o1234567");
         login.findViewById(R.id.bt_login_login).performClick();
