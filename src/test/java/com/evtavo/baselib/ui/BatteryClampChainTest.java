@@ -176,7 +176,7 @@ public class BatteryClampChainTest {
         assertEquals("", clamp.received.get(1));
     }
 
-    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, posts its report and writes it as PDF; a system test's result opens its screen. */
+    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, each named, posts its report and writes it as PDF; a system and a charging test's result open their screens. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
         StandInServer.start();
@@ -186,6 +186,11 @@ public class BatteryClampChainTest {
         older.setStartTime("850");
         older.setStartVoltage("9.2");
         DaoManager.Companion.insertBatteryResult(older, 1000L);
+        BatteryResult charging = new BatteryResult();
+        charging.setType(2);
+        charging.setOnLoadVoltage("13.8");
+        charging.setNoLoadVoltage("14.1");
+        DaoManager.Companion.insertBatteryResult(charging, 500L);
         BatteryResult health = new BatteryResult();
         health.setType(0);
         health.setVoltage("12.61");
@@ -211,7 +216,7 @@ public class BatteryClampChainTest {
         AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, toReports).setup().get();
         RecyclerView rows = reports.findViewById(R.id.test_report_rv);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         tapRow(rows, 0);
 
         Intent toResult = started();
@@ -219,6 +224,8 @@ public class BatteryClampChainTest {
         TestResultsActivity result = Robolectric.buildActivity(TestResultsActivity.class, toResult).setup().get();
         assertEquals("12.61V", ((android.widget.TextView) result.riv_voltage.findViewById(R.id.tv_value)).getText().toString());
         assertEquals(result.getString(com.evratix.common.R.string.tip_battery_state2), result.tv_battery_state.getText().toString());
+        assertTitles(result, string.tip_soc, string.tip_voltage, string.tip_soh, string.tip_input_standard, string.tip_cca,
+                string.tip_input_cca, string.tip_resistance);
         // The result's report goes to the report service, which keeps it.
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         okhttp3.Request kept = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "Home/BatteryClips/store").build();
@@ -245,61 +252,25 @@ public class BatteryClampChainTest {
         SystemTestActivity system = Robolectric.buildActivity(SystemTestActivity.class, toSystem).setup().get();
         assertEquals(system.getString(com.evratix.common.R.string.start_voltage_low),
                 ((android.widget.TextView) system.findViewById(R.id.tv_start_state)).getText().toString());
+        assertTitles(system, string.start_time, string.start_voltage);
+
+        // The oldest, a charging result, names its two voltages.
+        rows.scrollToPosition(2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 1000);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent toCharging = started();
+        assertTitles(Robolectric.buildActivity(Class.forName(toCharging.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), toCharging).setup().get(), string.on_load_voltage, string.no_load_voltage);
     }
 
-    /** Each stored result, opened from the report tile, names its values: a battery test's, a starting-system test's, a charging test's. */
-    @Test
-    public void storedResultsNameEachValue() throws Exception {
-        StandInServer.start();
-        for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
-        BatteryResult charging = new BatteryResult();
-        charging.setType(2);
-        charging.setOnLoadVoltage("13.8");
-        charging.setNoLoadVoltage("14.1");
-        DaoManager.Companion.insertBatteryResult(charging, 1000L);
-        BatteryResult system = new BatteryResult();
-        system.setType(1);
-        system.setStartTime("850");
-        system.setStartVoltage("9.2");
-        DaoManager.Companion.insertBatteryResult(system, 2000L);
-        BatteryResult health = new BatteryResult();
-        health.setType(0);
-        health.setVoltage("12.31");
-        health.setSoc("64");
-        health.setSoh("77");
-        health.setCca("540");
-        health.setInputCCA("600");
-        health.setUnit("CCA");
-        health.setStandard("SAE");
-        health.setResistance("4.2");
-        health.setState("1");
-        DaoManager.Companion.insertBatteryResult(health, 3000L);
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.resetTapGuards();
-        home.findViewById(R.id.ll_report).performClick();
-        AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, started()).setup().get();
-        RecyclerView rows = reports.findViewById(R.id.test_report_rv);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[][] names = {
-                {string.tip_soc, string.tip_voltage, string.tip_soh, string.tip_input_standard, string.tip_cca,
-                        string.tip_input_cca, string.tip_resistance},
-                {string.start_time, string.start_voltage},
-                {string.on_load_voltage, string.no_load_voltage}};
-        for (int row = 0; row < names.length; row++) {
-            rows.scrollToPosition(row);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 320, 1000);
-            rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-            Intent toResult = started();
-            android.app.Activity shown = Robolectric.buildActivity(
-                    Class.forName(toResult.getComponent().getClassName()).asSubclass(android.app.Activity.class), toResult).setup().get();
-            java.util.List<String> expected = new java.util.ArrayList<>();
-            for (int name : names[row]) expected.add(shown.getString(name));
-            java.util.List<String> titles = new java.util.ArrayList<>();
-            titlesOf(shown.getWindow().getDecorView(), titles);
-            assertEquals(expected, titles);
-        }
+    /** The titles of a result screen's value rows, in order, are the strings named. */
+    private static void assertTitles(android.app.Activity shown, int... names) {
+        java.util.List<String> expected = new java.util.ArrayList<>();
+        for (int name : names) expected.add(shown.getString(name));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        titlesOf(shown.getWindow().getDecorView(), titles);
+        assertEquals(expected, titles);
     }
 
     private static void titlesOf(android.view.View view, java.util.List<String> into) {
