@@ -229,13 +229,25 @@ public final class ShopOrderApi {
         JsonElement data;
         int code = 0;
         String msg = "";
-        if (fcaOrder(ex, path, method, f)) return true;
         if (path.startsWith("h5/") && "GET".equals(method)) {
             // The app's web pages of api/app_config: each names itself and what it was asked for.
             sendHtml(ex, path.substring(3) + " " + ex.getRequestURI().getRawQuery());
             return true;
         }
+        if (path.equals("fca/order") && "GET".equals(method)) {
+            // The FCA order page: the serial's FCA unlock, unpaid.
+            String sn = text(f, "sn");
+            sendHtml(ex, sn.isEmpty() ? "no device" : "FCA secure gateway unlock for " + sn + ": unpaid");
+            return true;
+        }
         switch (path) {
+            case "api/get_fca_order_url": {
+                if (!"GET".equals(method)) return false;
+                JsonObject page = new JsonObject();
+                page.addProperty("url", base(ex) + "fca/order");
+                data = page;
+                break;
+            }
             case "api/v2/goods":
                 if (!"POST".equals(method)) return false;
                 goods.put(key(f), f);
@@ -522,25 +534,6 @@ public final class ShopOrderApi {
         answer.addProperty("msg", msg);
         if (data != null) answer.add("data", data);
         send(ex, answer.toString());
-        return true;
-    }
-
-    /** The FCA order page's address (api/get_fca_order_url), and the page: the serial's FCA unlock, unpaid. */
-    private static boolean fcaOrder(HttpExchange ex, String path, String method, JsonObject f) throws IOException {
-        if (!"GET".equals(method)) return false;
-        if (path.equals("api/get_fca_order_url")) {
-            JsonObject page = new JsonObject();
-            page.addProperty("url", base(ex) + "fca/order");
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "");
-            answer.add("data", page);
-            send(ex, answer.toString());
-            return true;
-        }
-        if (!path.equals("fca/order")) return false;
-        String sn = text(f, "sn");
-        sendHtml(ex, sn.isEmpty() ? "no device" : "FCA secure gateway unlock for " + sn + ": unpaid");
         return true;
     }
 
