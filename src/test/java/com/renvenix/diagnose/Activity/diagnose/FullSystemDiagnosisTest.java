@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.Activity.diagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +212,7 @@ public class FullSystemDiagnosisTest {
         assertEquals(BluetoothActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("Lib_path").endsWith("AUTOSEARCH" + File.separator + "V10.10"));
         assertTrue(!diagnosis.loadingDialog.isShowing());
+        assertNotNull(((android.view.View) diagnosis.loadingDialog.messageView.getParent()).getBackground());
     }
 
     @Test

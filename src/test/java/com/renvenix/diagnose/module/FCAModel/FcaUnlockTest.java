@@ -252,6 +252,8 @@ public class FcaUnlockTest {
         // Expired, not "not activated": the payment page is offered with the validity the server answered.
         android.widget.TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(app.getString(com.evratix.common.R.string.your_device_has_expired), hint.getText().toString());
+        android.view.ViewGroup sheet = (android.view.ViewGroup) hint.getParent();
+        assertTrue(sheet.indexOfChild(sheet.findViewById(R.id.btn_allow)) > sheet.indexOfChild(hint));
         // "Allow" opens the app server's FCA order page, whose address Home's start fetched, for the phone's device.
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
         String page = shadowOf(app).getNextStartedActivity().getStringExtra("web_url");

@@ -290,6 +290,18 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
+    public void obdWithoutBluetoothPermissionNamesWhatItAsksAboveItsButtons() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+        idle();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        android.view.View location = asked.findViewById(com.renvenix.x431.diag.R.id.cl_location);
+        android.view.ViewGroup sheet = (android.view.ViewGroup) location.getParent();
+        assertTrue(sheet.indexOfChild(asked.findViewById(com.renvenix.x431.diag.R.id.btn_allow)) > sheet.indexOfChild(location));
+        assertEquals(android.view.View.GONE, asked.findViewById(com.renvenix.x431.diag.R.id.cl_notice).getVisibility());
+    }
+
+    @Test
     public void tpmsWithoutAGunOffersItsRegistration() {
         home.findViewById(R.id.diagnose_main_tpms_layout).performClick();
         idle();
