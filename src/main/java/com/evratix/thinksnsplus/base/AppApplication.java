@@ -15,6 +15,7 @@ import com.evratix.baseproject.dagger.module.HttpClientModule;
 import com.evratix.baseproject.dagger.module.ImageModule;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy;
+import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBeanNew;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -163,6 +164,7 @@ public class AppApplication extends BaseApplication {
 
     public static void setAuthBean(AuthBean authBean) {
         currentAuth = authBean;
+        ApplicationConfig.initLoginUserBaseInfo(authBean != null && authBean.getGoloToken() != null ? authBean.getGoloToken() : "");
     }
 
     public static AuthBean getCurrentUser() {

@@ -266,7 +266,7 @@ public final class TestSupport {
         }
         set(app.carlist.CarIconManager.class, "instance", null);
         set(prefs.PreferenceHelper.class, "instance", null);
-        AppApplication.currentAuth = null;
+        AppApplication.setAuthBean(null);
         app.diagnostic.AppInfo.context = null;
         AppApplication.currentUserInfo = null;
         AppApplication.activityList.clear();

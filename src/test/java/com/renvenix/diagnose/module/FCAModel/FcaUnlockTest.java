@@ -18,7 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
+import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
@@ -240,23 +242,39 @@ public class FcaUnlockTest {
     @Test
     public void theMakersOwnEuropeanAccountAsksTheDevicesFcaValidityAndAllowOpensItsOrderPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // The user signs in on the app's login screen.
+        LoginActivityNew login = TestSupport.loginScreenOf("fay@example.com", "f1234567");
+        ((EditText) login.findViewById(com.us.evtavo.R.id.et_complete_input)).setText("fay@example.com");
+        ((EditText) login.findViewById(com.us.evtavo.R.id.et_login_password)).setText("f1234567");
+        login.findViewById(com.us.evtavo.R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
         PreferenceHelper.getInstance(app).putString("ip_data", "1");
         PreferenceHelper.getInstance(app).putString("serialNo", "985990004321");
         // The app's server keeps the device's FCA validity, which ended in 2020.
         TestSupport.post(StandInServer.start() + "api/api/fcaBuyInfo/getFcaValidityTime", "success", "true", "result", "1600000000");
-        signIn(session(), 1, "EVTAVO", "any");
+        DiagnoseServiceController session = session();
+        signIn(session, 1, "EVTAVO", "any");
+        // "Allow" opens the app server's FCA order page, whose address Home's start fetched, for the phone's device and the user.
+        String page = allow(app);
+        // Expired, not "not activated": the payment page is offered with the validity the server answered.
+        android.widget.TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(app.getString(com.evratix.common.R.string.your_device_has_expired), hint.getText().toString());
+        assertEquals(StandInServer.baseUrl() + "fca/order?sn=985990004321&token=" + new AuthRepository().getAuthBean().getGoloToken(), page);
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        assertTrue(shown, shown.contains("985990004321: unpaid"));
+        // Signed out, the page is asked for with no token.
+        ((AppApplication) app).clearLoginState();
+        signIn(session, 1, "EVTAVO", "any");
+        assertTrue(allow(app).endsWith("fca/order?token="));
+    }
+
+    /** Waits for the FCA buy dialog and taps "Allow"; answers the page it opens. */
+    private static String allow(Application app) throws InterruptedException {
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof BuyFcaDialog); i++) {
             Thread.sleep(50);
             idle();
         }
-        // Expired, not "not activated": the payment page is offered with the validity the server answered.
-        android.widget.TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        assertEquals(app.getString(com.evratix.common.R.string.your_device_has_expired), hint.getText().toString());
-        // "Allow" opens the app server's FCA order page, whose address Home's start fetched, for the phone's device.
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
-        String page = shadowOf(app).getNextStartedActivity().getStringExtra("web_url");
-        assertTrue(page, page.startsWith(StandInServer.baseUrl() + "fca/order?sn=985990004321&token="));
-        String shown = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
-        assertTrue(shown, shown.contains("985990004321: unpaid"));
+        return shadowOf(app).getNextStartedActivity().getStringExtra("web_url");
     }
 }
