@@ -173,8 +173,10 @@ public class ShopOrderJobsTest {
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
 
-        // Its row opens the order's detail page, which shows it unpaid.
+        // Its row shows the order's total, and opens the order's detail page, which shows it unpaid.
         idle();
+        String rowTotal = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_total_price)).getText().toString();
+        assertTrue(rowTotal, rowTotal.endsWith("$12.50"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         OrderDetailActivity orderPage = open(OrderDetailActivity.class, next(OrderDetailActivity.class));
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
