@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.register2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -243,7 +245,7 @@ public class RegisterScreenTest {
 
     /**
      * The options page, opened with the name and password as the name page opens it, lays out both sexes and both
-     * user types; female and technician tapped go on to the e-mail code page.
+     * user types; a tapped row's toggle shows it chosen, and female and technician tapped go on to the e-mail code page.
      */
     @Test
     public void optionsPageShowsBothOfEachListAndTakesTheSecond() throws Exception {
@@ -256,7 +258,10 @@ public class RegisterScreenTest {
             assertEquals(2, rows.getChildCount());
             View second = rows.getChildAt(1);
             assertTrue(second.getHeight() > 0 && second.getBottom() <= rows.getHeight());
+            Object unchosen = toggleLook(rows);
             second.performClick();
+            idle(5);
+            assertNotEquals(unchosen, toggleLook(rows));
         }
         optionsPage.findViewById(R.id.bt_regist_regist).performClick();
         Intent code = TestSupport.awaitNext(optionsPage);
@@ -285,6 +290,11 @@ public class RegisterScreenTest {
         assertEquals(TagFrom.REGISTER, tags.getSerializableExtra(EditUserTagFragment.BUNDLE_TAG_FROM));
         assertEquals(ChooseGenderFragment.SEX_MALE, new CacheRepository(RuntimeEnvironment.getApplication())
                 .getSingleDataFromCache(AppApplication.getCurrentUserId()).getSex());
+    }
+
+    /** What the second row's toggle draws now. */
+    private static Object toggleLook(ViewGroup rows) {
+        return ((ImageView) rows.getChildAt(1).findViewById(R.id.toggle)).getDrawable().getCurrent().getConstantState();
     }
 
     private static View page(RegisterActivity screen, int position) {

@@ -10,7 +10,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -349,5 +352,15 @@ public class DiagnoseTabJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomWEBActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("web_url").contains("car_callback/home?serialNo=985990001234"));
+    }
+
+    /** The GPT page's address comes with the home screen's web page addresses; its entry names itself and opens it. */
+    @Test
+    public void gptEntryShowsItsNameAndOpensItsPage() {
+        ViewGroup gpt = home.findViewById(R.id.diagnose_main_gpt);
+        assertEquals(View.VISIBLE, gpt.getVisibility());
+        assertTrue(gpt.getChildCount() > 0 && ((TextView) gpt.getChildAt(0)).getText().length() > 0);
+        CustomWEBActivity page = tap(home, R.id.diagnose_main_gpt, CustomWEBActivity.class);
+        assertTrue(page.getIntent().getStringExtra("web_url").contains("h5/diag_gpt_url?serialNo=985990001234"));
     }
 }
