@@ -176,7 +176,7 @@ public class BatteryClampChainTest {
         assertEquals("", clamp.received.get(1));
     }
 
-    /** The clamp home's report tile lists the stored results newest first; a result opens with its values, each named, posts its report and writes it as PDF; a system and a charging test's result open their screens. */
+    /** The clamp home's report tile lists the stored results newest first; a long press offers to delete one; a result opens with its values, each named, posts its report and writes it as PDF; a system and a charging test's result open their screens. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
         StandInServer.start();
@@ -217,6 +217,15 @@ public class BatteryClampChainTest {
         RecyclerView rows = reports.findViewById(R.id.test_report_rv);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, rows.getAdapter().getItemCount());
+        // A long press asks before deleting: the prompt reads title, message, then its buttons.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 1000);
+        rows.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        int title = prompt.findViewById(R.id.tv_title).getTop(), message = prompt.findViewById(R.id.tv_message).getTop();
+        assertTrue(title < message && message < prompt.findViewById(R.id.bt_confirm).getTop());
+        prompt.findViewById(R.id.bt_cancel).performClick();
         tapRow(rows, 0);
 
         Intent toResult = started();
