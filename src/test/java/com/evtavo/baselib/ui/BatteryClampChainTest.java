@@ -218,6 +218,7 @@ public class BatteryClampChainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, rows.getAdapter().getItemCount());
         tapRow(rows, 0);
+        assertEquals(3, rows.getChildCount());
 
         Intent toResult = started();
         assertEquals(TestResultsActivity.class.getName(), toResult.getComponent().getClassName());
