@@ -227,6 +227,7 @@ public class BatteryClampChainTest {
         assertTrue(title < message && message < prompt.findViewById(R.id.bt_confirm).getTop());
         prompt.findViewById(R.id.bt_cancel).performClick();
         tapRow(rows, 0);
+        assertEquals(3, rows.getChildCount());
 
         Intent toResult = started();
         assertEquals(TestResultsActivity.class.getName(), toResult.getComponent().getClassName());
