@@ -273,6 +273,38 @@ public class ImChatTest {
     }
 
     @Test
+    public void eachKeywordTypedInTheHistorySearchListsOnlyItsOwnMatches() throws Exception {
+        signIn();
+        ChatActivity chat = chatAndSend("31", "tyres rotated");
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
+        for (String text : new String[]{"tyres pumped", "new tyres fitted", "brake test"}) {
+            input.setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            waitFor("the sent text in the list", () -> shows(messages, text));
+        }
+        // The chat keeps what it loads from the server's history; opening it again loads the texts sent.
+        openChat("31");
+        waitFor("the texts kept in the history", () -> ThinkClient.getInstance().getChatManager()
+                .searchMessages("t", "31", 0).size() == 4);
+
+        SearchMessageActivity search = open(Robolectric.buildActivity(SearchMessageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchMessageActivity.class).putExtra("toId", "31")));
+        EditText keyword = search.findViewById(R.id.search);
+        SearchMessageAdapter results = (SearchMessageAdapter) ((RecyclerView) search.findViewById(R.id.rv_search)).getAdapter();
+        // Typed letter by letter: "t" matches the four texts, each longer keyword the three with "tyres".
+        keyword.append("t");
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, results.getData().size());
+        for (char letter : "yres".toCharArray()) {
+            keyword.append(String.valueOf(letter));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, results.getData().size());
+        for (ChatMessage m : results.getData()) assertTrue(m.getContent(), m.getContent().contains("tyres"));
+    }
+
+    @Test
     public void fileSentInAChatIsUploadedListedInItsFilesAndOpens() throws Exception {
         signIn();
         // As on a device, a file that is no picture has no picture bounds.

@@ -716,6 +716,9 @@ public class BlackBoxCommandCodec {
                     //2-3 两位总内容长度
                     int dataLength = (lowNibble(data[2]) << 8) + ByteUtils.byteToInt(data[3]);
                     DataStreamParser dataStreamParser = new DataStreamParser(mContext);
+                    // The rows keep the car's metric units (0x0D in km/h); the acceleration timer
+                    // converts them for its unit mode.
+                    dataStreamParser.isImperial = false;
                     MLog.e("lisi", "总长度:" + length + ",内容长度" + dataLength + ",pid 个数:" + pidNum);
                     // The whole declared content must be present; otherwise nothing is parsed and
                     // the list stays empty.

@@ -199,6 +199,8 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
         val chatManager = ThinkClient.instanceLazy.chatManager
         val results = chatManager.searchMessages(keyword, toId, currentPage)
         if (results.isNotEmpty()) {
+            // A first page replaces what is listed; later pages append.
+            if (currentPage == 0) searchAdapter.setNewInstance(mutableListOf())
             // The page only advances on a non-empty result, so an empty later page leaves it
             // unchanged and the next load-more asks for the same page again.
             currentPage++

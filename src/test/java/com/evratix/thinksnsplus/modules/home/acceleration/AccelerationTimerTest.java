@@ -31,6 +31,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListActivity;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
+import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.us.evtavo.R;
@@ -131,28 +132,32 @@ public class AccelerationTimerTest {
         waitFor(() -> !dongle.received.isEmpty());
     }
 
-    @Test
-    public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
-        ToolsActivityNew tools = toolsWithTheDongleInRange();
-        // The dongle connects (as the connect screen does); the link's broadcast tells the page.
+    /** The dongle connects (as the connect screen does), then the speed tile opens the timer. */
+    private AccelerationTimerActivity timerOnTheLinkedDongle(ToolsActivityNew tools) throws Exception {
         DeviceConnection link = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
         ((BluetoothConnection) link).connect(device);
         waitFor(() -> link.getState() == DeviceConnection.STATE_CONNECTED);
         dongle.start();
+        // The link's broadcast tells the page.
         waitFor(() -> DiagnoseConstants.driviceConnStatus);
 
         Intent timerStart = tap(tools, R.id.diagnose_main_speed);
         assertEquals(AccelerationTimerActivity.class.getName(), timerStart.getComponent().getClassName());
-        AccelerationTimerActivity timer = Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup().get();
+        return Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup().get();
+    }
+
+    @Test
+    public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools);
         AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
 
-        // The car stands, drives off, and passes the mark (the screen reads the data stream's mph
-        // and scales it once more for its imperial 0-60 mark, so the car's 170 km/h meets it).
+        // The car stands, drives off, and reaches the imperial 0-60 mph mark at its 100 km/h.
         dongle.speed = 0;
         waitFor(() -> page.lastSpeed == 0);
         dongle.speed = 50;
         waitFor(() -> page.timing);
-        dongle.speed = 170;
+        dongle.speed = 100;
         waitFor(() -> !page.recordId.isEmpty());
 
         String time = ((TextView) timer.findViewById(R.id.tv_dialog_time)).getText().toString();
@@ -166,5 +171,31 @@ public class AccelerationTimerTest {
         waitFor(() -> ranking.findViewById(R.id.tv_acceleration_time) != null);
         String ranked = ((TextView) ranking.findViewById(R.id.tv_acceleration_time)).getText().toString();
         assertTrue(ranked, ranked.endsWith("s") && Double.parseDouble(ranked.substring(0, ranked.length() - 1)) > 0);
+    }
+
+    @Test
+    public void inMetricUnitsTheTimerShowsTheCarsKmhAndEndsAt100() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        // The user chose metric units in Settings.
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        settings.findViewById(R.id.metric_unit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools);
+        AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
+        TextView shown = timer.findViewById(R.id.tv_car_speed);
+
+        dongle.speed = 0;
+        waitFor(() -> page.lastSpeed == 0);
+        for (int kmh : new int[]{45, 80}) {
+            dongle.speed = kmh;
+            String speed = timer.getString(com.evratix.common.R.string.format_car_speed, kmh);
+            waitFor(() -> speed.equals(shown.getText().toString()));
+            assertTrue(page.timing);
+        }
+        dongle.speed = 100;
+        waitFor(() -> !page.timing);
+        assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed, 100), shown.getText().toString());
+        assertEquals(View.VISIBLE, timer.findViewById(R.id.ll_timer_dialog).getVisibility());
     }
 }

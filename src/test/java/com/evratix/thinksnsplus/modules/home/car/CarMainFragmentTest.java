@@ -95,9 +95,9 @@ public class CarMainFragmentTest {
         waitFor(() -> DiagnoseConstants.driviceConnStatus);
         host.pause().resume();
 
-        // The car's 88 km/h, read in the data stream's imperial unit.
-        waitFor(() -> page.speed == 55);
-        assertEquals("mph", page.speedUnit);
+        // The car's 88 km/h.
+        waitFor(() -> page.speed == 88);
+        assertEquals("km/h", page.speedUnit);
         assertEquals(View.GONE, page.mBtTips.getVisibility());
         assertEquals("12", page.obdMode);
     }
