@@ -26,7 +26,8 @@ import java.util.Map;
  * only reads them. An address is kept with the form fields the app sends (name, telephone, country,
  * province, city, district, town, street, postcode, vat_no, is_default) and listed in the form the
  * app reads (AddressBean): firstName = name, lastName = district, email = town, phone = telephone,
- * address = street, addressTwo = vat_no, zipCode = postcode, state = is_default.
+ * address = street, addressTwo = vat_no, zipCode = postcode, state = is_default. An address added or
+ * edited as default (is_default 1) leaves the account's others not default.
  * The caller is the account of the bearer token in the Authorization header; without one, the guest
  * account, id 0.
  *
@@ -79,6 +80,7 @@ final class AddressApi {
             case "POST":
                 if (id != 0) return false;
                 id = nextId++;
+                clearDefault(me, f);
                 addresses.put(id, fields(id, me, f));
                 send(ex, 0, "", new JsonObject());
                 return true;
@@ -87,6 +89,7 @@ final class AddressApi {
                     send(ex, 404, "no such address", null);
                     return true;
                 }
+                clearDefault(me, f);
                 addresses.put(id, fields(id, me, f));
                 send(ex, 0, "", new JsonObject());
                 return true;
@@ -104,6 +107,12 @@ final class AddressApi {
                 send(ex, 0, "", list);
                 return true;
         }
+    }
+
+    /** An address sent as default (is_default 1) leaves the owner's others not default. */
+    private static void clearDefault(int owner, JsonObject f) {
+        if (num(f, "is_default") != 1) return;
+        for (JsonObject a : addresses.values()) if (num(a, "owner") == owner) a.addProperty("is_default", 0);
     }
 
     private static JsonObject fields(int id, int owner, JsonObject f) {

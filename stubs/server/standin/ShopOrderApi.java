@@ -30,6 +30,8 @@ import java.util.Map;
  * - api/v2/user/getProductDetail: the products on offer for a soft_package_id (its good, none held).
  * - api/v2/order/pay_info, order/create: price of the goods sent (catalogue price of its sku, else of its package,
  *   else of the package of its car_make, x number); create keeps the order, unpaid (status 0). order/list, order/info, order/delete_order read and drop kept orders.
+ *   A membership plan's goods ordered while the serial's membership runs (memberUntil) and is_security is not 0:
+ *   no order is kept, the answer is code 20001 with that membership's end as created_at.
  * - api/v2/user/getOrderInfo (the order detail page): the kept order with that order_no in the per-vehicle
  *   order's field names, bare (no envelope); api/v2/user/tcodePay: a T-code payment, never taken (code 1).
  * - api/track/info: the shipment tracking of an order; nothing is shipped here, so none is found (404).
@@ -51,7 +53,8 @@ import java.util.Map;
  *   caller's, 659 another user's); api/device/list lists the caller's serials with their names, types and
  *   new_product.
  * - api/v2/user/bindingPressureDevice: binds a sold TPMS gun (pressure_serial_number, verify_code) to the caller,
- *   with the same codes as api/device/active.
+ *   with the same codes as api/device/active; api/v2/user/getPressDeviceList lists the guns bound to the caller
+ *   (device_sn, device_name).
  * - api/v2/user/addressAdd, editAddress, getAddressList, addressSetDefault, delAddress: the caller's shipping
  *   addresses, kept as sent (id given here, is_default 0 until set; setting one default clears the others).
  * - api/v2/user/pointComment, getPointCommentList: ratings and comments on a soft_package_id, kept as sent;
@@ -286,10 +289,21 @@ public final class ShopOrderApi {
             case "api/v2/order/pay_info":
                 data = price(f);
                 break;
-            case "api/v2/order/create":
+            case "api/v2/order/create": {
                 if (!"POST".equals(method)) return false;
+                long until = runningMembership(f);
+                if (until > 0) {
+                    // Another membership while one runs: the buyer confirms first (is_security 0), no order yet.
+                    code = 20001;
+                    msg = "membership still running";
+                    JsonObject end = new JsonObject();
+                    end.addProperty("created_at", until);
+                    data = end;
+                    break;
+                }
                 data = create(me, f);
                 break;
+            }
             case "api/v2/order/list":
                 data = list(me, text(f, "device_sn"));
                 break;
@@ -465,6 +479,18 @@ public final class ShopOrderApi {
                 data = JsonNull.INSTANCE;
                 break;
             }
+            case "api/v2/user/getPressDeviceList": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> g : guns.entrySet()) {
+                    if (!g.getValue().equals(me)) continue;
+                    JsonObject gun = new JsonObject();
+                    gun.addProperty("device_sn", g.getKey());
+                    gun.addProperty("device_name", names.getOrDefault(g.getKey(), ""));
+                    list.add(gun);
+                }
+                data = list;
+                break;
+            }
             case "api/device/list": {
                 JsonArray list = new JsonArray();
                 for (Map.Entry<String, String> d : devices.entrySet()) {
@@ -562,6 +588,23 @@ public final class ShopOrderApi {
         info.addProperty("tax", 0);
         info.addProperty("shipping", 0);
         return info;
+    }
+
+    /**
+     * The end (seconds) of the serial's running membership when the order sent holds a membership plan's goods and
+     * is_security is not 0; else 0.
+     */
+    private static long runningMembership(JsonObject f) {
+        JsonObject member = memberships.get(text(f, "device_sn"));
+        if (member == null || num(f, "is_security") == 0 || !f.has("order_goods") || !f.get("order_goods").isJsonArray()) return 0;
+        long until = longNum(member, "expiration_time");
+        if (until <= System.currentTimeMillis() / 1000) return 0;
+        for (JsonElement e : f.getAsJsonArray("order_goods")) {
+            for (JsonElement plan : plans) {
+                if (text(e.getAsJsonObject(), "sku").equals(text(plan.getAsJsonObject(), "goods_sku"))) return until;
+            }
+        }
+        return 0;
     }
 
     /** The goods of a "product_info" list (soft_package_id or product_id, num) as order/create's order_goods. */

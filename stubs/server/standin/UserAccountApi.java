@@ -35,6 +35,7 @@ final class UserAccountApi {
     static final int CODE_OK = 0;
     static final int CODE_WRONG_ACCOUNT_OR_PASSWORD = 10001;
     static final int CODE_MISSING_FIELD = 422;
+    static final int CODE_NO_ACCOUNT = 2003;
 
     private UserAccountApi() {
     }
@@ -156,11 +157,16 @@ final class UserAccountApi {
         send(ex, 200, result(CODE_OK, "", data));
     }
 
-    // Form: email, type. Keeps a new six-digit code for the address and purpose.
+    // Form: email, type. Keeps a new six-digit code for the address and purpose; a deletion code (type 4) only
+    // for an address with an account.
     private static void sendCode(HttpExchange ex, JsonObject f) throws IOException {
         String email = text(f, "email");
         if (email.isEmpty()) {
             send(ex, 200, result(CODE_MISSING_FIELD, "email is required", JsonNull.INSTANCE));
+            return;
+        }
+        if ("4".equals(text(f, "type")) && !StandInServer.users.containsKey(email)) {
+            send(ex, 200, result(CODE_NO_ACCOUNT, "no account for this address", JsonNull.INSTANCE));
             return;
         }
         codes.put(email + "|" + text(f, "type"), String.format("%06d", new java.util.Random().nextInt(1000000)));

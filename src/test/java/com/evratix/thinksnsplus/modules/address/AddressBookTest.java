@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,7 +38,8 @@ import standin.StandInServer;
 
 /**
  * Address book: from the address list a new address is filled in (country and state chosen from the
- * server's lists) and saved, the list shows it, and its edit page deletes it again.
+ * server's lists) and saved, the list shows it, and its edit page deletes it again. An address made the
+ * default is the only default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -107,6 +109,49 @@ public class AddressBookTest {
         shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle(1);
         assertEquals(0, addresses(base, auth).size());
+    }
+
+    @Test
+    public void anAddressMadeDefaultIsTheOnlyDefault() throws Exception {
+        String base = StandInServer.start();
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com", "password", "e1234567"), AuthBean.class);
+        assertTrue(new AuthRepository().saveAuthBean(auth));
+        TestSupport.post(base + "api/country", "country", "Germany", "phone_code", "+49");
+        // Two addresses kept in Eve's book, the first her default.
+        keep(base, auth, "Eve", "1");
+        keep(base, auth, "Ivy", "0");
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        idle(20);
+        RecyclerView rows = list.findViewById(R.id.rv_address);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(1).findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
+        AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
+        idle(20);
+        editor.findViewById(R.id.iv_default).performClick();
+        // The screen's clicks share one stream that lets one through per half second.
+        Thread.sleep(600);
+        editor.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle(1);
+        assertTrue(editor.isFinishing());
+
+        JsonArray kept = addresses(base, auth);
+        assertEquals(0, kept.get(0).getAsJsonObject().get("state").getAsInt());
+        assertEquals(1, kept.get(1).getAsJsonObject().get("state").getAsInt());
+    }
+
+    /** Keeps an address in Germany with that name for the user, as the address service takes it. */
+    private static void keep(String base, AuthBean auth, String name, String isDefault) throws Exception {
+        FormBody form = new FormBody.Builder().add("name", name).add("district", "Lovelace").add("town", "eve@example.com")
+                .add("telephone", "+49 1512345").add("country", "Germany").add("province", "Bavaria").add("city", "Munich")
+                .add("street", "Main St 2").add("postcode", "80331").add("is_default", isDefault).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/userAddress")
+                .header("Authorization", "Bearer " + auth.getAccess_token()).post(form).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
     }
 
     private static void text(AddAddressActivity form, int id, String value) {

@@ -1,15 +1,19 @@
 package com.renvenix.diagnose.activity.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.common.utils.TimeUtils;
+import com.evratix.thinksnsplus.VipTipDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import standin.ShopOrderApi;
@@ -30,7 +35,8 @@ import standin.StandInServer;
 /**
  * VIP membership: the renew page lists the plans on offer, the chosen plan goes to the cashier desk,
  * which prices it on the order API and makes the order; payment opens the web payment page and the order
- * stays unpaid on the stand-in.
+ * stays unpaid on the stand-in. A plan bought while the device's membership runs is ordered once the repeat
+ * tip, which shows that membership's end, is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -43,12 +49,12 @@ public class RenewMembershipTest {
     }
 
     /**
-     * Signs in on a device, has the order API offer only the plan (id, type, months, sku, price), picks it on
+     * Signs in on the device, has the order API offer only the plan (id, type, months, sku, price), picks it on
      * the renew page and goes on to the cashier desk; answers the desk.
      */
-    private static CashierDeskActivity deskForTheOnlyPlan(int id, int type, int months, String sku, double price) throws Exception {
+    private static CashierDeskActivity deskForTheOnlyPlan(String serialNo, int id, int type, int months, String sku, double price) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        TestSupport.signedIn(app, "vip-token", 3, "985990003333");
+        TestSupport.signedIn(app, "vip-token", 3, serialNo);
         ShopOrderApi.withdrawMemberships();
         ShopOrderApi.offerMembership(id, type, months, sku, price);
 
@@ -67,7 +73,7 @@ public class RenewMembershipTest {
     @Test
     public void chosenPlanIsOrderedUnpaidAtTheCashierDesk() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        CashierDeskActivity desk = deskForTheOnlyPlan(4, 1, 12, "VIP-12", 29.9);
+        CashierDeskActivity desk = deskForTheOnlyPlan("985990003333", 4, 1, 12, "VIP-12", 29.9);
         TextView money = desk.findViewById(R.id.tv_money);
         TestSupport.await(() -> money.getText().toString().equals("$29.90"));
         desk.findViewById(R.id.btn_pay).performClick();
@@ -84,7 +90,7 @@ public class RenewMembershipTest {
     @Test
     public void planNeedingNoPaymentGoesToTheSuccessPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        CashierDeskActivity desk = deskForTheOnlyPlan(6, 2, 1, "VIP-MONTH", 9.9);
+        CashierDeskActivity desk = deskForTheOnlyPlan("985990003333", 6, 2, 1, "VIP-MONTH", 9.9);
         desk.findViewById(R.id.btn_pay).performClick();
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
@@ -97,5 +103,26 @@ public class RenewMembershipTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(com.evratix.thinksnsplus.modules.home.HomeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlanBoughtWhileTheMembershipRunsIsOrderedOnceTheRepeatTipIsConfirmed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        long end = System.currentTimeMillis() / 1000 + 30L * 86400;
+        ShopOrderApi.memberUntil("985990003334", end);
+        CashierDeskActivity desk = deskForTheOnlyPlan("985990003334", 4, 1, 12, "VIP-12", 29.9);
+        TextView money = desk.findViewById(R.id.tv_money);
+        TestSupport.await(() -> money.getText().toString().equals("$29.90"));
+        desk.findViewById(R.id.btn_pay).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof VipTipDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(com.evratix.common.R.string.vip_repeat_purchase_tip, TimeUtils.millis2StringMDY(end * 1000)),
+                ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        tip.findViewById(R.id.tv_sure).performClick();
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String orderNo = shadowOf(app).getNextStartedActivity().getStringExtra("web_url").replaceAll(".*orderNo=([^&]*).*", "$1");
+        assertEquals(0, ShopOrderApi.order(orderNo).get("status").getAsInt());
     }
 }

@@ -322,8 +322,9 @@ public class DiagnoseTabJobsTest {
         TestSupport.post(base + "api/v2/sales", "device_sn", "979860001234", "act_code", "1111", "device_name", "THINKDIAG");
         client.newCall(new Request.Builder().url(base + "api/device/active").post(new FormBody.Builder()
                 .add("device_sn", "979860001234").add("act_code", "1111").build()).build()).execute().close();
-        client.newCall(new Request.Builder().url(base + "api/v2/user/getPressDeviceList").put(RequestBody.create(
-                "{\"code\":0,\"data\":[{\"device_sn\":\"900020000001\"}]}", MediaType.get("application/json"))).build()).execute().close();
+        TestSupport.post(base + "api/v2/sales", "device_sn", "900020000001", "act_code", "2222", "device_name", "TPMS GUN");
+        client.newCall(new Request.Builder().url(base + "api/v2/user/bindingPressureDevice").post(new FormBody.Builder()
+                .add("pressure_serial_number", "900020000001").add("verify_code", "2222").build()).build()).execute().close();
         CarSoftManager.getInstance().deviceList = null; // (an earlier test's list)
         CarSoftManager.getInstance().fetchSnList();
         for (int i = 0; i < 100 && CarSoftManager.getInstance().deviceList == null; i++) {

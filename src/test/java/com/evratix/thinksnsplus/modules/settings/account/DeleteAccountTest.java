@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.settings.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -39,17 +41,16 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
+import standin.ShopOrderApi;
 import standin.StandInServer;
 
 /**
- * Settings (from the home screen), account manager, delete account: with no device bound, the three
- * steps (agree, reason, the code mailed to the address) delete the account on the stand-in and send
- * the user to log in.
+ * Settings (from the home screen), account manager, delete account: with no device or TPMS gun bound, the
+ * three steps (agree, reason, the code mailed to the address) delete the account on the stand-in and send
+ * the user to log in; with a gun bound, the result page says it can't be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -72,8 +73,9 @@ public class DeleteAccountTest {
         return got;
     }
 
+    /** Sends the request as the app does (with the signed-in user's token). */
     private static void call(Request request) throws Exception {
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
+        try (Response r = TestSupport.standInForEveryHost().newCall(request).execute()) {
             assertTrue(r.isSuccessful());
         }
     }
@@ -91,19 +93,17 @@ public class DeleteAccountTest {
         TestSupport.closeScreens();
     }
 
-    @Test
-    public void deletesTheAccountInThreeSteps() throws Exception {
+    /** Signs in with a new account for the address; answers the stand-in's address. */
+    private static String signedInAs(String email) throws Exception {
         String base = StandInServer.start();
-        // Dan is signed in with the account he registers (the serials he holds are the server's, none here).
         AuthBean auth = new com.google.gson.Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg",
-                "email", "dan@example.com", "password", "d1234567"), AuthBean.class);
-        MediaType json = MediaType.get("application/json");
-        call(new Request.Builder().url(base + "api/device/list")
-                .put(RequestBody.create("{\"code\":0,\"data\":{\"list\":[]}}", json)).build());
-        call(new Request.Builder().url(base + "api/v2/user/getPressDeviceList")
-                .put(RequestBody.create("{\"code\":0,\"data\":[]}", json)).build());
+                "email", email, "password", "d1234567"), AuthBean.class);
         new AuthRepository().saveAuthBean(auth);
+        return base;
+    }
 
+    /** Settings (from the home screen), account manager, delete account: answers the screen it opens. */
+    private Intent deleteAccountFromSettings() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
         settings.findViewById(R.id.bt_account_manager).performClick();
@@ -112,7 +112,14 @@ public class DeleteAccountTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TestSupport.resetTapGuards();
         manager.findViewById(R.id.bt_delete_account).performClick();
-        Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void deletesTheAccountInThreeSteps() throws Exception {
+        // Dan is signed in with the account he registers; he has bound no device and no TPMS gun.
+        signedInAs("dan@example.com");
+        Intent started = deleteAccountFromSettings();
         assertEquals(DeleteAccountActivity.class.getName(), started.getComponent().getClassName());
         DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class, started).setup().get();
         idle();
@@ -127,8 +134,15 @@ public class DeleteAccountTest {
         assertEquals(2, screen.mViewPager.getCurrentItem());
 
         View three = page(screen, DeleteAccountStepThreeFragment.class);
-        ((EditText) three.findViewById(R.id.et_register_email)).setText("dan@example.com");
-        three.findViewById(R.id.bt_delete_send_vertify_code).performClick();
+        EditText email = three.findViewById(R.id.et_register_email);
+        TextView send = three.findViewById(R.id.bt_delete_send_vertify_code);
+        // No code is sent for an address without an account: the button offers to try again.
+        email.setText("nobody@example.com");
+        send.performClick();
+        waitFor(() -> app.getString(com.us.thinkdiag.plus.R.string.retry).contentEquals(send.getText()) ? true : null);
+        assertNull(StandInServer.mailedCode("nobody@example.com", 4));
+        email.setText("dan@example.com");
+        send.performClick();
         String code = waitFor(() -> StandInServer.mailedCode("dan@example.com", 4));
         VerificationCodeView codeView = three.findViewById(R.id.cvt_verification_code);
         ((EditText) codeView.getChildAt(1)).setText(code);
@@ -137,5 +151,16 @@ public class DeleteAccountTest {
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anAccountWithABoundTpmsGunCantBeDeleted() throws Exception {
+        String base = signedInAs("gus@example.com");
+        ShopOrderApi.sell("900020007777", "34567890", "TPMS GUN");
+        call(new Request.Builder().url(base + "api/v2/user/bindingPressureDevice").post(new FormBody.Builder()
+                .add("pressure_serial_number", "900020007777").add("verify_code", "34567890").build()).build());
+        assertNotNull(ShopOrderApi.gunOwner("900020007777"));
+
+        assertEquals(DeleteAccountResultActivity.class.getName(), deleteAccountFromSettings().getComponent().getClassName());
     }
 }
