@@ -1,6 +1,7 @@
 package im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -377,7 +378,11 @@ public class ImChatTest {
         // The chat's media page (its search page's "media" entry) shows the picture.
         openChat("13");
         MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
-        assertTrue(listedAt(media.findViewById(R.id.rv_media), m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE) >= 0);
+        RecyclerView cells = laidOut(media.findViewById(R.id.rv_media));
+        int cell = listedAt(cells, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE);
+        assertTrue(cell >= 0);
+        // A picture's cell shows no video length.
+        assertFalse(cells.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.tv_time).isShown());
     }
 
     /** The microphone: what a held press-to-speak button records lands in the recorder's file. */

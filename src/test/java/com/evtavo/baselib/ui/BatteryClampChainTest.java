@@ -1,6 +1,7 @@
 package com.evtavo.baselib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -250,6 +251,11 @@ public class BatteryClampChainTest {
         result.tv_create_pdf.performClick();
         waitFor(result::getPdfReady);
         assertTrue(new java.io.File(result.getPdfPath()).length() > 0);
+        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(result.getPdfPath());
+        for (int page = 1; page <= pdf.getNumberOfPages(); page++) {
+            String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(page);
+            assertFalse(text, text.contains("ERROR"));
+        }
         assertEquals(result.getString(com.evratix.common.R.string.OPEN_PDF), result.tv_create_pdf.getText().toString());
 
         // The older row, a starting-system result, opens its own screen with the stored start.

@@ -58,6 +58,13 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void forgottenPasswordLinkReadsWithoutAPlaceholder() throws Exception {
+        LoginActivityNew screen = TestSupport.loginScreenOf("fay@example.com", "f1234567");
+        String link = ((TextView) screen.findViewById(R.id.tv_forget_password)).getText().toString();
+        assertFalse(link, link.contains("%"));
+    }
+
+    @Test
     public void signedInAccountIsOfferedNextTime() throws Exception {
         awaitNext(logIn("rae@example.com", "r1234567", "r1234567"));
 

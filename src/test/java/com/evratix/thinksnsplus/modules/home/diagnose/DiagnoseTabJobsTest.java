@@ -154,6 +154,11 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
+    public void pageShowsEitherReportDetailOrTheGptEntry() {
+        assertTrue(home.findViewById(R.id.tv_report_detail).isShown() != home.findViewById(R.id.diagnose_main_gpt).isShown());
+    }
+
+    @Test
     public void maintenanceOpensTheResetSoftwareList() {
         ResetMainSoftActivity list = tap(home, R.id.diagnose_main_maintance_layout, ResetMainSoftActivity.class);
         assertNotNull(list.findViewById(R.id.recyclerView));
