@@ -16,12 +16,17 @@ import java.util.List;
  * base URL setting): it keeps the software packages published for each device serial ({@link #publish}) and
  * answers api/api/dataSync/getNewAppSoftList ({"sn","lanType","appType"}) with the packages of the serial sent,
  * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent. A package is
- * purchased (1) when the shop holds a paid order of it for the serial (ShopOrderApi), else 0; its full function
+ * purchased (1) when the shop holds a paid order of it for the serial (ShopOrderApi) or the serial took it as a free
+ * choice, else 0 (isSelect the same: a bought package is no choice); its full function
  * (plusEndTime, as motorcycle devices buy it) is "0" until then and runs a year from the payment, at the shop's price
  * and sku of the package (plusPrice, plusSku).
  * api/v2/device/getSoftwareList (device_sn) answers the same packages as "list" with the serial's whole-software
- * product ({@link #product}) as "softProductList", in the {"code","msg","data"} envelope; no software is
- * offered for selection here (model_select_number, reset_select_number 0).
+ * product ({@link #product}) as "softProductList", in the {"code","msg","data"} envelope, with the free choices
+ * its sale grants and it has left ({@link #freeChoices}) as model_select_number and reset_select_number.
+ * api/device/setSoftSelect (soft_package_id, comma-separated, and device_sn) takes the packages as free choices: each
+ * must be published for the serial, not bought and within its count (a package whose id holds RESET draws on the
+ * reset count, the others on the model count); then they are bought and the counts go down, else code 1 and nothing
+ * changes.
  * api/api/zyOnline/downloadPublicSoftWsNew and public/downloadPublicSoftWs.action (GET serialNo, versionDetailId) answer
  * the file of the package published for the serial under that version: the bytes at its downloadLink, else 404.
  * The firmware published for a serial is its last package whose softPackageID starts with DOWNLOAD. Its image (the
@@ -63,6 +68,41 @@ public final class SoftwareApi {
         products.put(serialNo, product);
     }
 
+    /** Free choices left by serial, {models, resets}; the packages each serial took as free choices. */
+    static final java.util.Map<String, int[]> choices = new java.util.HashMap<>();
+    static final java.util.Map<String, java.util.Set<String>> chosen = new java.util.HashMap<>();
+
+    /** Grants the serial free choices of that many model and reset packages, as its sale does. */
+    public static synchronized void freeChoices(String serialNo, int models, int resets) {
+        choices.put(serialNo, new int[]{models, resets});
+    }
+
+    /** The free choices the serial has left, {models, resets}. */
+    static synchronized int[] freeChoicesOf(String serialNo) {
+        return choices.getOrDefault(serialNo, new int[2]).clone();
+    }
+
+    /** True when the serial has bought the package: a paid order holds it or it took it as a free choice. */
+    private static boolean bought(String serialNo, String softPackageId) {
+        return ShopOrderApi.paidAt(serialNo, softPackageId) > 0
+                || chosen.getOrDefault(serialNo, java.util.Collections.emptySet()).contains(softPackageId);
+    }
+
+    /** Takes the packages as the serial's free choices; false (nothing changed) when one is no choice left to it. */
+    private static synchronized boolean choose(String serialNo, String softPackageIds) {
+        int[] left = freeChoicesOf(serialNo);
+        java.util.Set<String> taken = new java.util.LinkedHashSet<>();
+        for (String id : softPackageIds.split(",")) {
+            if (!taken.add(id)) continue;
+            boolean published = false;
+            for (JsonObject soft : packages) published |= text(soft, "sn").equals(serialNo) && text(soft, "softPackageID").equals(id);
+            if (!published || bought(serialNo, id) || --left[id.contains("RESET") ? 1 : 0] < 0) return false;
+        }
+        choices.put(serialNo, left);
+        chosen.computeIfAbsent(serialNo, k -> new java.util.HashSet<>()).addAll(taken);
+        return true;
+    }
+
     /** The list requests received, in order. */
     public static synchronized List<JsonObject> requests() {
         return new ArrayList<>(requests);
@@ -75,7 +115,9 @@ public final class SoftwareApi {
             if (!text(soft, "sn").equals(serialNo)) continue;
             JsonObject answered = soft.deepCopy();
             long paidAt = ShopOrderApi.paidAt(serialNo, text(soft, "softPackageID"));
-            answered.addProperty("purchased", paidAt > 0 ? 1 : 0);
+            int bought = bought(serialNo, text(soft, "softPackageID")) ? 1 : 0;
+            answered.addProperty("purchased", bought);
+            answered.addProperty("isSelect", bought);
             answered.addProperty("plusEndTime", paidAt > 0 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .format(new java.util.Date((paidAt + 365L * 24 * 3600) * 1000)) : "0");
             JsonObject good = ShopOrderApi.goods.get(text(soft, "softPackageID"));
@@ -165,12 +207,21 @@ public final class SoftwareApi {
             JsonObject data = new JsonObject();
             data.add("list", packagesOf(text(f, "device_sn")));
             data.add("softProductList", products.get(text(f, "device_sn")));
-            data.addProperty("model_select_number", 0);
-            data.addProperty("reset_select_number", 0);
+            int[] left = freeChoicesOf(text(f, "device_sn"));
+            data.addProperty("model_select_number", left[0]);
+            data.addProperty("reset_select_number", left[1]);
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 0);
             answer.addProperty("msg", "");
             answer.add("data", data);
+            send(ex, answer);
+            return true;
+        }
+        if ("api/device/setSoftSelect".equals(path) && "POST".equals(method)) {
+            boolean taken = choose(text(f, "device_sn"), text(f, "soft_package_id"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", taken ? 0 : 1);
+            answer.addProperty("msg", taken ? "" : "not a free choice left to that serial");
             send(ex, answer);
             return true;
         }

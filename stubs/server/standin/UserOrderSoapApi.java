@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * user_order_service in the config table), at services/userOrderService: createDiagSoftOrder keeps an
  * order of the software sent (its names, total price and serial), unpaid (status 0; payment is never taken
  * here); getUserOrderList answers the orders kept for the serial sent. At services/diagSoftService (setting
- * checkProductSysConf, diag_soft_service), checkProductSysConf answers that no software is offered for selection and
+ * checkProductSysConf, diag_soft_service), checkProductSysConf answers the free choices the serial sent has left
+ * (SoftwareApi.freeChoices, models and resets together) as allowSelectSoftSize and
  * getLatestPublicSofts answers the software published for the serial sent (SoftwareApi) as its softList. At
  * services/productService (setting product_service), registerProductForPad (the dongle's activation check,
  * api.register.ProductRegistrar) answers code 0 for a serial its user has activated (ShopOrderApi's
@@ -76,9 +77,10 @@ public final class UserOrderSoapApi {
                 }
                 answer.append("</softList>");
             } else if (xml.contains("checkProductSysConf")) {
-                // No software of any product is offered for selection here.
+                // The free choices the serial's sale grants and it has left (SoftwareApi), models and resets together.
                 operation = "checkProductSysConf";
-                answer.append("<allowSelectSoftSize>0</allowSelectSoftSize>");
+                int[] left = SoftwareApi.freeChoicesOf(first(xml, "serialNo"));
+                answer.append("<allowSelectSoftSize>").append(left[0] + left[1]).append("</allowSelectSoftSize>");
             } else if (xml.contains("registerProductForPad")) {
                 operation = "registerProductForPad";
                 if (ShopOrderApi.deviceOwner(first(xml, "serialNo")) == null) answer = new StringBuilder("<code>650</code>");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -61,7 +63,9 @@ import standin.StandInServer;
  * The detail page of software from the software cloud's list opens with its comments; its introduction opens in the
  * document page. A full-range device's pay page buys the whole-software product the Shop tab took from its list.
  * A motorcycle device's Shop tab and detail page offer its unbought packages at their price and show a bought one's
- * end date. The device detail page (started by name) shows its device, and its back closes it.
+ * end date. The device detail page (started by name) shows its device, and its back closes it. A serial sold with free
+ * software to choose is offered it on the Shop tab, takes it from the choice list (no more than the sale grants) and on
+ * a detail page, and the software cloud's list then shows it bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -324,6 +328,75 @@ public class ShopOrderJobsTest {
         } finally {
             PreferenceHelper.getInstance(app).putInt(DeviceTypeUtils.KEY_SN_TYPE, 0);
         }
+    }
+
+    @Test
+    public void freeSoftwareTheSaleGrantsIsChosenOnTheShopTabAndClaimedOnTheDetailPage() throws Exception {
+        // The serial is sold with two model packages and one reset package to choose for free.
+        String serial = "985990002323";
+        PreferenceHelper.getInstance(app).putString("serialNo", serial);
+        for (String id : new String[]{"BMW", "AUDI", "BENZ", "RESET_OIL"}) {
+            JsonObject soft = new JsonObject();
+            soft.addProperty("softPackageID", id);
+            soft.addProperty("softName", id);
+            soft.addProperty("sku", "SKU-" + id);
+            soft.addProperty("fileSize", 2048);
+            soft.addProperty("isFree", 0);
+            soft.addProperty("type", id.startsWith("RESET") ? 2 : CarSoftManager.TYPE_SYSTEM);
+            SoftwareApi.publish(serial, soft);
+        }
+        SoftwareApi.freeChoices(serial, 2, 1);
+        // From the start, the Shop tab offers the three choices; its choice lists the software the serial may take.
+        HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
+        ShopSoftListActivity list = open(ShopSoftListActivity.class, freeChoiceOffered(home, "Choose soft 3"));
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        await(() -> CarIconManager.getInstance(app).getCarIcon(serial, "AUDI") != null);
+        // Three model packages are more than the sale grants: refused, the list closes and the offer stands.
+        obtainFree(list, "BMW", "AUDI", "BENZ");
+        await(list::isFinishing);
+        // Two are taken; the detail page then claims the reset package, the one choice left.
+        obtainFree(open(ShopSoftListActivity.class, freeChoiceOffered(home, "Choose soft 3")), "BMW", "AUDI");
+        SoftDetailActivity detail = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class)
+                .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "RESET_OIL")));
+        TextView free = detail.findViewById(R.id.freeText);
+        await(() -> free.getText().toString().equals("Free soft tips 1"));
+        tap(detail.findViewById(R.id.free_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        await(() -> detail.findViewById(R.id.free_layout_bg).getVisibility() == android.view.View.GONE);
+        // The software cloud's list shows the three bought.
+        CarSoftManager.getInstance().loadIconsAsync(serial);
+        await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+        for (String id : new String[]{"BMW", "AUDI", "BENZ", "RESET_OIL"}) {
+            assertEquals(id, id.equals("BENZ") ? "0" : "1", CarIconManager.getInstance(app).getCarIcon(serial, id).getIsPurchased());
+        }
+    }
+
+    /** Shows the Shop tab (again) and takes its offer of free software, which reads so; answers the choice list's start. */
+    private Intent freeChoiceOffered(HomeActivity home, String text) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_diagnose));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SnRegsterDialog
+                && ((SnRegsterDialog) ShadowDialog.getLatestDialog()).mode == 3);
+        SnRegsterDialog offer = (SnRegsterDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text, offer.tvMessage.getText().toString());
+        tap(offer.btnBuy);
+        return next(ShopSoftListActivity.class);
+    }
+
+    /** Ticks the choice list's rows of those names and takes them free, confirming. */
+    private void obtainFree(ShopSoftListActivity list, String... names) throws Exception {
+        RecyclerView rows = TestSupport.laidOut((RecyclerView) list.findViewById(R.id.recyclerView));
+        for (String name : names) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_list_title)).getText().toString().equals(name)) {
+                    rows.getChildAt(i).performClick();
+                }
+            }
+        }
+        tap(list.findViewById(R.id.btn_free_obtain));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        idle();
     }
 
     /** The price line of the Shop tab's software row with that name (null while not listed). */
