@@ -114,11 +114,11 @@ public class AddressBookTest {
     @Test
     public void anAddressMadeDefaultIsTheOnlyDefault() throws Exception {
         String base = StandInServer.start();
-        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com", "password", "e1234567"), AuthBean.class);
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "uma@example.com", "password", "u1234567"), AuthBean.class);
         assertTrue(new AuthRepository().saveAuthBean(auth));
         TestSupport.post(base + "api/country", "country", "Germany", "phone_code", "+49");
-        // Two addresses kept in Eve's book, the first her default.
-        keep(base, auth, "Eve", "1");
+        // Two addresses kept in Uma's book, the first her default.
+        keep(base, auth, "Uma", "1");
         keep(base, auth, "Ivy", "0");
 
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -145,7 +145,7 @@ public class AddressBookTest {
 
     /** Keeps an address in Germany with that name for the user, as the address service takes it. */
     private static void keep(String base, AuthBean auth, String name, String isDefault) throws Exception {
-        FormBody form = new FormBody.Builder().add("name", name).add("district", "Lovelace").add("town", "eve@example.com")
+        FormBody form = new FormBody.Builder().add("name", name).add("district", "Lovelace").add("town", "uma@example.com")
                 .add("telephone", "+49 1512345").add("country", "Germany").add("province", "Bavaria").add("city", "Munich")
                 .add("street", "Main St 2").add("postcode", "80331").add("is_default", isDefault).build();
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api/userAddress")

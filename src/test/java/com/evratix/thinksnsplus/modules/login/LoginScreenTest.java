@@ -59,7 +59,7 @@ public class LoginScreenTest {
 
     @Test
     public void forgottenPasswordLinkReadsWithoutAPlaceholder() throws Exception {
-        LoginActivityNew screen = TestSupport.loginScreenOf("fay@example.com", "f1234567");
+        LoginActivityNew screen = TestSupport.loginScreenOf("ola@example.com", "o1234567");
         String link = ((TextView) screen.findViewById(R.id.tv_forget_password)).getText().toString();
         assertFalse(link, link.contains("%"));
     }

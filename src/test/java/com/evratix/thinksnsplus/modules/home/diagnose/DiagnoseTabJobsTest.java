@@ -372,11 +372,17 @@ public class DiagnoseTabJobsTest {
         assertTrue(started.getStringExtra("web_url").contains("car_callback/home?serialNo=985990001234"));
     }
 
-    /** The GPT page's address comes with the home screen's web page addresses; its entry names itself and opens it. */
+    /**
+     * The GPT page's address comes with the home screen's web page addresses; its entry shows once the address is
+     * stored when the advert answers (the next start, if the advert answered first), names itself and opens it.
+     */
     @Test
-    public void gptEntryShowsItsNameAndOpensItsPage() {
+    public void gptEntryShowsItsNameAndOpensItsPage() throws Exception {
+        TestSupport.await(() -> !PreferenceHelper.getInstance(app).getStringOrDefault("DIAG_GPT_URL", "").isEmpty());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
         ViewGroup gpt = home.findViewById(R.id.diagnose_main_gpt);
-        assertEquals(View.VISIBLE, gpt.getVisibility());
+        TestSupport.await(() -> gpt.getVisibility() == View.VISIBLE);
         assertTrue(gpt.getChildCount() > 0 && ((TextView) gpt.getChildAt(0)).getText().length() > 0);
         CustomWEBActivity page = tap(home, R.id.diagnose_main_gpt, CustomWEBActivity.class);
         assertTrue(page.getIntent().getStringExtra("web_url").contains("h5/diag_gpt_url?serialNo=985990001234"));

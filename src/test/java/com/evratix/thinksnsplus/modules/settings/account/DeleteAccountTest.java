@@ -155,7 +155,7 @@ public class DeleteAccountTest {
 
     @Test
     public void anAccountWithABoundTpmsGunCantBeDeleted() throws Exception {
-        String base = signedInAs("gus@example.com");
+        String base = signedInAs("sam@example.com");
         ShopOrderApi.sell("900020007777", "34567890", "TPMS GUN");
         call(new Request.Builder().url(base + "api/v2/user/bindingPressureDevice").post(new FormBody.Builder()
                 .add("pressure_serial_number", "900020007777").add("verify_code", "34567890").build()).build());
