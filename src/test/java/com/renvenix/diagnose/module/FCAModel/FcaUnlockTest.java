@@ -243,9 +243,9 @@ public class FcaUnlockTest {
     public void theMakersOwnEuropeanAccountAsksTheDevicesFcaValidityAndAllowOpensItsOrderPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         // The user signs in on the app's login screen.
-        LoginActivityNew login = TestSupport.loginScreenOf("fay@example.com", "f1234567");
-        ((EditText) login.findViewById(com.us.evtavo.R.id.et_complete_input)).setText("fay@example.com");
-        ((EditText) login.findViewById(com.us.evtavo.R.id.et_login_password)).setText("f1234567");
+        LoginActivityNew login = TestSupport.loginScreenOf("pia@example.com", "p1234567");
+        ((EditText) login.findViewById(com.us.evtavo.R.id.et_complete_input)).setText("pia@example.com");
+        ((EditText) login.findViewById(com.us.evtavo.R.id.et_login_password)).setText("p1234567");
         login.findViewById(com.us.evtavo.R.id.bt_login_login).performClick();
         TestSupport.awaitNext(login);
         PreferenceHelper.getInstance(app).putString("ip_data", "1");
