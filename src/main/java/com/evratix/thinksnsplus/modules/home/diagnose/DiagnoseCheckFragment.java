@@ -220,6 +220,20 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
         rootView.findViewById(com.us.evtavo.R.id.diagnose_main_obd_layout_big).setOnClickListener(this);
         rootView.findViewById(com.us.evtavo.R.id.diagnose_main_gpt).setOnClickListener(this);
         rootView.findViewById(com.us.evtavo.R.id.rl_repair_library).setOnClickListener(this);
+        showGptOrReportDetail();
+    }
+
+    /**
+     * The GPT entry and the report detail text are shown alternately, depending on whether a GPT URL is stored.
+     */
+    private void showGptOrReportDetail() {
+        if (TextUtils.isEmpty(PreferenceHelper.getInstance(getContext()).getStringOrDefault("DIAG_GPT_URL", ""))) {
+            this.gptLayout.setVisibility(View.GONE);
+            this.reportDetailText.setVisibility(View.VISIBLE);
+        } else {
+            this.gptLayout.setVisibility(View.VISIBLE);
+            this.reportDetailText.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -599,15 +613,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
                 refreshButtonVisibility();
                 break;
             case 148:
-                // The GPT entry and the report detail text are shown alternately, depending on
-                // whether a GPT URL is stored.
-                if (TextUtils.isEmpty(PreferenceHelper.getInstance(getContext()).getStringOrDefault("DIAG_GPT_URL", ""))) {
-                    this.gptLayout.setVisibility(View.GONE);
-                    this.reportDetailText.setVisibility(View.VISIBLE);
-                } else {
-                    this.gptLayout.setVisibility(View.VISIBLE);
-                    this.reportDetailText.setVisibility(View.GONE);
-                }
+                showGptOrReportDetail();
                 break;
             case 66:
                 ToastUtils2.showToast(this.getView(), this.mActivity, com.us.evtavo.R.string.encryption_read_license_failed);

@@ -373,16 +373,20 @@ public class DiagnoseTabJobsTest {
     }
 
     /**
-     * The GPT page's address comes with the home screen's web page addresses; its entry shows once the address is
-     * stored when the advert answers (the next start, if the advert answered first), names itself and opens it.
+     * The GPT page's address comes with the home screen's web page addresses; on the next start the Diagnose page
+     * shows its entry as soon as it is made, whenever the advert answers; the entry names itself and opens it.
      */
     @Test
     public void gptEntryShowsItsNameAndOpensItsPage() throws Exception {
         TestSupport.await(() -> !PreferenceHelper.getInstance(app).getStringOrDefault("DIAG_GPT_URL", "").isEmpty());
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The Diagnose page asks for the advert as it starts; its check page is made when the window lays out.
+        ActivityController<HomeActivity> next = Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null).resume();
+        Thread.sleep(1000);
         idle();
+        home = next.visible().get();
         ViewGroup gpt = home.findViewById(R.id.diagnose_main_gpt);
-        TestSupport.await(() -> gpt.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, gpt.getVisibility());
+        idle();
         assertTrue(gpt.getChildCount() > 0 && ((TextView) gpt.getChildAt(0)).getText().length() > 0);
         CustomWEBActivity page = tap(home, R.id.diagnose_main_gpt, CustomWEBActivity.class);
         assertTrue(page.getIntent().getStringExtra("web_url").contains("h5/diag_gpt_url?serialNo=985990001234"));
