@@ -554,12 +554,12 @@ public class AccelerationTimerFragment extends TSFragment{
         speedSpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                // Any label containing "100" selects mode 1, and any other label selects mode 2.
+                // Mode 1 is each unit's first label (100 km/h, 60 mph), mode 2 the other.
                 if(parent.getItemAtPosition(position).toString().contains("100")){
-                    speedMode = 1;
+                    speedMode = unitMode == 0 ? 1 : 2;
                     showTargetSpeed(100);
                 }else{
-                    speedMode = 2;
+                    speedMode = unitMode == 0 ? 2 : 1;
                     showTargetSpeed(60);
                 }
             }
@@ -645,14 +645,14 @@ public class AccelerationTimerFragment extends TSFragment{
                             // this batch.
                             int carSpeed = (int) Float.parseFloat(bean.getCarData());
                             MLog.e("jdoe", "解析后的实时车速 == " + carSpeed);
-                            // Readings are capped at 100 before any unit conversion.
-                            if (carSpeed >= 100) {
-                                carSpeed = 100;
-                            }
                             if (unitMode == 1) {
                                 // The value is truncated after scaling, e.g. 97 becomes 58 (from
                                 // 58.2).
                                 carSpeed = (int) (carSpeed * 0.6);//英制
+                            }
+                            // Readings are capped at 100 in the unit shown.
+                            if (carSpeed >= 100) {
+                                carSpeed = 100;
                             }
                             MLog.e("jdoe", "当前实时车速 == " + carSpeed + "  上次速度 == " + lastSpeed);
                             // lastSpeed starts at -1, so a run starts only after one reading of

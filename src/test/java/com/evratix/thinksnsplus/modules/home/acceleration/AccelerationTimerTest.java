@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -133,7 +135,7 @@ public class AccelerationTimerTest {
     }
 
     /** The dongle connects (as the connect screen does), then the speed tile opens the timer. */
-    private AccelerationTimerActivity timerOnTheLinkedDongle(ToolsActivityNew tools) throws Exception {
+    private ActivityController<AccelerationTimerActivity> timerOnTheLinkedDongle(ToolsActivityNew tools) throws Exception {
         DeviceConnection link = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
         ((BluetoothConnection) link).connect(device);
         waitFor(() -> link.getState() == DeviceConnection.STATE_CONNECTED);
@@ -143,13 +145,13 @@ public class AccelerationTimerTest {
 
         Intent timerStart = tap(tools, R.id.diagnose_main_speed);
         assertEquals(AccelerationTimerActivity.class.getName(), timerStart.getComponent().getClassName());
-        return Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup().get();
+        return Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup();
     }
 
     @Test
     public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
         ToolsActivityNew tools = toolsWithTheDongleInRange();
-        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools);
+        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools).get();
         AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
 
         // The car stands, drives off, and reaches the imperial 0-60 mph mark at its 100 km/h.
@@ -181,7 +183,7 @@ public class AccelerationTimerTest {
         TestSupport.resetTapGuards();
         settings.findViewById(R.id.metric_unit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools);
+        AccelerationTimerActivity timer = timerOnTheLinkedDongle(tools).get();
         AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
         TextView shown = timer.findViewById(R.id.tv_car_speed);
 
@@ -197,5 +199,41 @@ public class AccelerationTimerTest {
         waitFor(() -> !page.timing);
         assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed, 100), shown.getText().toString());
         assertEquals(View.VISIBLE, timer.findViewById(R.id.ll_timer_dialog).getVisibility());
+    }
+
+    @Test
+    public void inImperialUnitsTheRunEndsAtTheTargetPicked() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        ActivityController<AccelerationTimerActivity> screen = timerOnTheLinkedDongle(tools);
+        for (int mph : new int[]{60, 100}) {
+            if (mph == 100) {
+                // Back on the tools page, the user opens the timer again.
+                screen.pause().stop().destroy();
+                screen = Robolectric.buildActivity(AccelerationTimerActivity.class, tap(tools, R.id.diagnose_main_speed)).setup();
+            }
+            AccelerationTimerActivity timer = screen.get();
+            AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
+            TextView shown = timer.findViewById(R.id.tv_car_speed);
+            // The user picks the target's label on the spinner.
+            timer.findViewById(R.id.nice_spinner).performClick();
+            ListView targets = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < targets.getCount(); i++) {
+                if (targets.getItemAtPosition(i).equals(mph + "Mile/h")) targets.performItemClick(null, i, i);
+            }
+            dongle.speed = 0;
+            waitFor(() -> page.lastSpeed == 0);
+            dongle.speed = 45;
+            waitFor(() -> page.timing);
+            // 100 km/h shows as 60 mph; at 170 km/h the speed shown is capped at 100 mph.
+            dongle.speed = 100;
+            if (mph == 100) {
+                String sixty = timer.getString(com.evratix.common.R.string.format_car_speed_english, 60);
+                waitFor(() -> sixty.equals(shown.getText().toString()));
+                assertTrue(page.timing);
+                dongle.speed = 170;
+            }
+            waitFor(() -> !page.timing);
+            assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed_english, mph), shown.getText().toString());
+        }
     }
 }
