@@ -117,8 +117,13 @@ public class RenewMembershipTest {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof VipTipDialog && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(com.evratix.common.R.string.vip_repeat_purchase_tip, TimeUtils.millis2StringMDY(end * 1000)),
-                ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
+        // It reads its title, then its buttons, on a solid background.
+        android.view.ViewGroup sheet = (android.view.ViewGroup) tip.findViewById(R.id.tv_title).getParent();
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < sheet.getChildCount(); i++) read.append(((TextView) sheet.getChildAt(i)).getText()).append('|');
+        assertEquals(app.getString(com.evratix.common.R.string.vip_repeat_purchase_tip, TimeUtils.millis2StringMDY(end * 1000))
+                + "|Cancel|Soft renew|", read.toString());
+        assertEquals(255, sheet.getBackground().getAlpha());
         assertNull(shadowOf(app).peekNextStartedActivity());
         tip.findViewById(R.id.tv_sure).performClick();
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -2,6 +2,7 @@ package com.renvenix.diagnose.activity.shop;
 
 import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -363,6 +364,7 @@ public class ShopOrderJobsTest {
         tap(detail.findViewById(R.id.free_btn));
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         await(() -> detail.findViewById(R.id.free_layout_bg).getVisibility() == android.view.View.GONE);
+        assertFalse(detail.findViewById(R.id.free_layout).isShown());
         // The software cloud's list shows the three bought.
         CarSoftManager.getInstance().loadIconsAsync(serial);
         await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
@@ -380,6 +382,7 @@ public class ShopOrderJobsTest {
                 && ((SnRegsterDialog) ShadowDialog.getLatestDialog()).mode == 3);
         SnRegsterDialog offer = (SnRegsterDialog) ShadowDialog.getLatestDialog();
         assertEquals(text, offer.tvMessage.getText().toString());
+        assertEquals("Choose later|Choose free soft", offer.btnActivate.getText() + "|" + offer.btnBuy.getText());
         tap(offer.btnBuy);
         return next(ShopSoftListActivity.class);
     }
