@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +68,9 @@ public class AddressBookTest {
         list.pause().stop();
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
         idle(20);
+        // A new address starts as the default: its switch shows, and a tap turns it off.
+        tap(form.findViewById(R.id.iv_default));
+        Thread.sleep(600);
         text(form, R.id.et_first_name, "Ada");
         text(form, R.id.et_last_name, "Lovelace");
         text(form, R.id.et_email_name, "ada@example.com");
@@ -95,13 +101,14 @@ public class AddressBookTest {
         assertEquals("+49 1512345", address.get("phone").getAsString());
         assertEquals("Bavaria", address.get("province").getAsString());
         assertEquals("80331", address.get("zipCode").getAsString());
+        assertEquals(0, address.get("state").getAsInt());
 
         list.start().resume();
         idle(20);
         RecyclerView rows = list.get().findViewById(R.id.rv_address);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(0).findViewById(R.id.iv_edit).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.iv_edit));
         Intent edit = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
         AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
         idle(20);
@@ -152,6 +159,15 @@ public class AddressBookTest {
                 .header("Authorization", "Bearer " + auth.getAccess_token()).post(form).build()).execute()) {
             assertTrue(r.isSuccessful());
         }
+    }
+
+    /** A finger's tap on the middle of the view, given to the layout it sits in: a view of no size takes none. */
+    private static void tap(View view) throws InterruptedException {
+        ViewGroup in = (ViewGroup) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
     }
 
     private static void text(AddAddressActivity form, int id, String value) {

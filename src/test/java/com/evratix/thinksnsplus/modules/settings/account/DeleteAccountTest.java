@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.settings.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,6 +88,12 @@ public class DeleteAccountTest {
         throw new AssertionError(step.getSimpleName() + " not shown");
     }
 
+    /** A finger's tap: only a shown, enabled view takes it. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     /** The screens this test started close and leave the event bus: no later test's event reaches them. */
     @After
     public void closeScreens() {
@@ -125,11 +132,20 @@ public class DeleteAccountTest {
         idle();
 
         View one = page(screen, DeleteAccountStepOneFragment.class);
-        ((CheckBox) one.findViewById(R.id.cb_agree)).setChecked(true);
-        one.findViewById(R.id.bt_delete_account).performClick();
+        // Step one's button waits for the agreement box.
+        assertFalse(one.findViewById(R.id.bt_delete_account).isEnabled());
+        one.findViewById(R.id.cb_agree).performClick();
+        tap(one.findViewById(R.id.bt_delete_account));
         idle();
         assertEquals(1, screen.mViewPager.getCurrentItem());
-        page(screen, DeleteAccountStepTwoFragment.class).findViewById(R.id.tv_skip).performClick();
+        // Step two takes one reason; the other box shows, and holds the button, for the last reason only.
+        View two = page(screen, DeleteAccountStepTwoFragment.class), button = two.findViewById(R.id.bt_delete_account), other = two.findViewById(R.id.et_other);
+        assertFalse(button.isEnabled() || other.isShown());
+        two.findViewById(R.id.rb_7).performClick();
+        assertTrue(other.isShown() && !button.isEnabled());
+        two.findViewById(R.id.rb_1).performClick();
+        assertFalse(((RadioButton) two.findViewById(R.id.rb_7)).isChecked() || other.isShown());
+        tap(button);
         idle();
         assertEquals(2, screen.mViewPager.getCurrentItem());
 
