@@ -127,6 +127,19 @@ public class ImChatTest {
                 ChatActivity.class).putExtra("conversation_id", user)));
     }
 
+    /** The heights on screen of the shown texts that read the words. */
+    private static java.util.Set<Integer> shownAt(android.view.View v, String words, java.util.Set<Integer> tops) {
+        if (v instanceof android.widget.TextView && v.isShown() && words.equals(((android.widget.TextView) v).getText().toString())) {
+            int[] xy = new int[2];
+            v.getLocationOnScreen(xy);
+            tops.add(xy[1]);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shownAt(((android.view.ViewGroup) v).getChildAt(i), words, tops);
+        }
+        return tops;
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -410,6 +423,11 @@ public class ImChatTest {
         // The chat's media page (its search page's "media" entry) shows the picture.
         openChat("13");
         MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
+        // Drawn, the page pins the top day over the list's top: the day shows at one place only.
+        android.view.View page = media.getWindow().getDecorView();
+        page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        String day = ((MediaAdapter.Media) ((BaseQuickAdapter<?, ?>) ((RecyclerView) media.findViewById(R.id.rv_media)).getAdapter()).getData().get(0)).getTime();
+        assertEquals(1, shownAt(page, day, new java.util.HashSet<>()).size());
         RecyclerView cells = laidOut(media.findViewById(R.id.rv_media));
         int cell = listedAt(cells, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE);
         assertTrue(cell >= 0);

@@ -203,6 +203,14 @@ public class DiagnoseTabJobsTest {
     }
 
     @Test
+    public void toolsTpmsTileShowsAWord() {
+        ToolsActivityNew tools = tap(home, R.id.diagnose_main_gadget, ToolsActivityNew.class);
+        ViewGroup tpms = tools.findViewById(R.id.diagnose_main_tpms);
+        assertTrue(tpms.isShown() && tpms.getChildAt(0) instanceof TextView);
+        assertTrue(((TextView) tpms.getChildAt(0)).length() > 0);
+    }
+
+    @Test
     public void coverageSearchKeepsTheVinInItsHistory() {
         VehicleCoverageActivity coverage = tap(home, R.id.diagnose_main_search, VehicleCoverageActivity.class);
         EditText vin = coverage.findViewById(R.id.et_search);
