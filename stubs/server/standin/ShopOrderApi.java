@@ -61,7 +61,7 @@ import java.util.Map;
  *   the list pages by the last comment id seen ("after", "limit") with the package's average point and count.
  * - Api/Index/countryList, stateList (fixed host): the countries, and the states of the country "cid", that the
  *   server holds (its own lists, set with region()).
- * The caller is the Authorization header the app sends (guest without one).
+ * The caller is the account of the token the app sends (a token no account holds: itself; guest without one).
  *
  * Hook: StandInServer.handle calls {@link #handle} with the request's fields before its own routes.
  */
@@ -698,7 +698,7 @@ public final class ShopOrderApi {
 
     private static String caller(HttpExchange ex) {
         String header = ex.getRequestHeaders().getFirst("Authorization");
-        return header == null ? "guest" : header;
+        return header == null ? "guest" : Http.account(ex) == null ? header : String.valueOf(Http.caller(ex));
     }
 
     private static String base(HttpExchange ex) {

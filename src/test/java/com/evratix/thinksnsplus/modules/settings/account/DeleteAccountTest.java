@@ -153,13 +153,42 @@ public class DeleteAccountTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Sells the TPMS gun and binds it to the signed-in user, as its register screen does. */
+    private static void bindGun(String serial) throws Exception {
+        ShopOrderApi.sell(serial, "34567890", "TPMS GUN");
+        call(new Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/bindingPressureDevice").post(new FormBody.Builder()
+                .add("pressure_serial_number", serial).add("verify_code", "34567890").build()).build());
+    }
+
     @Test
     public void anAccountWithABoundTpmsGunCantBeDeleted() throws Exception {
-        String base = signedInAs("sam@example.com");
-        ShopOrderApi.sell("900020007777", "34567890", "TPMS GUN");
-        call(new Request.Builder().url(base + "api/v2/user/bindingPressureDevice").post(new FormBody.Builder()
-                .add("pressure_serial_number", "900020007777").add("verify_code", "34567890").build()).build());
+        signedInAs("sam@example.com");
+        bindGun("900020007777");
         assertNotNull(ShopOrderApi.gunOwner("900020007777"));
+
+        assertEquals(DeleteAccountResultActivity.class.getName(), deleteAccountFromSettings().getComponent().getClassName());
+    }
+
+    /** Types the address and password on the login screen and logs in, until it goes on. */
+    private static void logIn(LoginActivityNew screen, String email) throws Exception {
+        ((EditText) screen.findViewById(R.id.et_complete_input)).setText(email);
+        ((EditText) screen.findViewById(R.id.et_login_password)).setText("t1234567");
+        screen.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(screen);
+    }
+
+    @Test
+    public void aGunBoundInAnEarlierSignInStillBarsDeletingTheAccount() throws Exception {
+        // Tess logs in, binds her TPMS gun, logs out in the settings and logs in again.
+        logIn(TestSupport.loginScreenOf("tess5183@example.com", "t1234567"), "tess5183@example.com");
+        bindGun("900020005183");
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        idle();
+        TestSupport.resetTapGuards();
+        settings.findViewById(R.id.bt_login_out).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        logIn(Robolectric.buildActivity(LoginActivityNew.class, TestSupport.awaitNext(settings)).setup().get(), "tess5183@example.com");
 
         assertEquals(DeleteAccountResultActivity.class.getName(), deleteAccountFromSettings().getComponent().getClassName());
     }
