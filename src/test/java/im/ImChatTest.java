@@ -108,8 +108,8 @@ public class ImChatTest {
             @Override public boolean canCopy(ChatMessage m) { return true; }
         });
         if (client.isRunning() && "tc_42".equals(client.getTcUserKey())) return client;
-        // Another test's home screen logged its own user in: log it out first.
-        if (client.isRunning()) client.reset();
+        // Another test's home screen logged its own user in, or left its login unanswered: log it out first.
+        if (client.isRunning() || client.getChatManager().getLoggingIn()) client.reset();
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
             @Override public void onSuccess() { }
