@@ -575,6 +575,8 @@ public class AccelerationTimerFragment extends TSFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timing = false;
+        TimerTaskUtils.stopAllTimer();
         if (bluetoothReceiver != null) {
             this.getActivity().unregisterReceiver(bluetoothReceiver);
         }

@@ -47,6 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import prefs.PreferenceHelper;
@@ -67,6 +69,7 @@ public class AccelerationTimerTest {
         TestSupport.closeScreens();
         ConnectionManager.getInstance().releaseConnection();
         DiagnoseConstants.driviceConnStatus = false;
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -235,5 +238,45 @@ public class AccelerationTimerTest {
             waitFor(() -> !page.timing);
             assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed_english, mph), shown.getText().toString());
         }
+    }
+
+    /** With "100km/h" picked, the car drives off: the run times at 45 km/h. */
+    private AccelerationTimerFragment timingAt45(AccelerationTimerActivity timer) throws Exception {
+        AccelerationTimerFragment page = (AccelerationTimerFragment) timer.getSupportFragmentManager().getFragments().get(0);
+        timer.findViewById(R.id.nice_spinner).performClick();
+        ListView targets = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < targets.getCount(); i++) {
+            if (targets.getItemAtPosition(i).equals("100km/h")) targets.performItemClick(null, i, i);
+        }
+        dongle.speed = 0;
+        waitFor(() -> page.lastSpeed == 0);
+        dongle.speed = 45;
+        waitFor(() -> page.timing);
+        return page;
+    }
+
+    @Test
+    public void backDuringARunClosesTheTimerAndANewScreensRunEndsAtItsTarget() throws Exception {
+        // The timer ticks on a thread of its own: what it throws is kept.
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        settings.findViewById(R.id.metric_unit).performClick();
+        ActivityController<AccelerationTimerActivity> screen = timerOnTheLinkedDongle(tools);
+        timingAt45(screen.get());
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AccelerationTimerActivity timer = Robolectric.buildActivity(AccelerationTimerActivity.class, tap(tools, R.id.diagnose_main_speed)).setup().get();
+        AccelerationTimerFragment page = timingAt45(timer);
+        dongle.speed = 120;
+        waitFor(() -> !page.timing);
+        assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed, 100),
+                ((TextView) timer.findViewById(R.id.tv_car_speed)).getText().toString());
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }

@@ -396,6 +396,7 @@ public class DiagnoseTabJobsTest {
         assertEquals(View.VISIBLE, gpt.getVisibility());
         idle();
         assertTrue(gpt.getChildCount() > 0 && ((TextView) gpt.getChildAt(0)).getText().length() > 0);
+        TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
         CustomWEBActivity page = tap(home, R.id.diagnose_main_gpt, CustomWEBActivity.class);
         assertTrue(page.getIntent().getStringExtra("web_url").contains("h5/diag_gpt_url?serialNo=985990001234"));
     }
