@@ -17,6 +17,11 @@ public final class DateFormatHolder {
 
     private static final SimpleDateFormat videoTimeFormat = new SimpleDateFormat("mm:ss", Locale.US);
 
+    static {
+        // A length is a count of milliseconds, not a time of day: read in UTC, whatever the phone's zone.
+        videoTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private DateFormatHolder() {
     }
 

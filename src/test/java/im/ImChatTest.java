@@ -561,9 +561,19 @@ public class ImChatTest {
         chosen.setAndroidQToPath(video.getAbsolutePath());
         chosen.setMimeType("video/mp4");
         chosen.setDuration(3000);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
         pickFromMenu(chat, 2, gallery(chosen));
 
         delivered("tc_16", "mp4(");
+        // Its length reads as minutes and seconds in any zone (the tests' phone is in UTC+5:30).
+        ThinkChatMessageListLayout list = chat.findViewById(R.id.layout_message_list);
+        waitFor("the video's length", () -> {
+            for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+                android.widget.TextView time = list.recyclerView.getChildAt(i).findViewById(R.id.tv_time);
+                if (time != null && "01:15".contentEquals(time.getText())) return true;
+            }
+            return false;
+        });
         assertTrue(ImServer.get().uploads.values().stream()
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("knock at idle")));
         assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.ChatEvent104.INSTANCE));
