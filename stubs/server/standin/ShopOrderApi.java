@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,7 +52,7 @@ import java.util.Map;
  *   (device_sn, act_code, device_name, sn_type, new_product 1), as the factory does.
  * - api/device/active: registers a sold serial to the caller (650 no sale, 655 wrong code, 651 already the
  *   caller's, 659 another user's); api/device/list lists the caller's serials with their names, types and
- *   new_product.
+ *   new_product, then the caller's TPMS guns as sn_type 200.
  * - api/v2/user/bindingPressureDevice: binds a sold TPMS gun (pressure_serial_number, verify_code) to the caller,
  *   with the same codes as api/device/active; api/v2/user/getPressDeviceList lists the guns bound to the caller
  *   (device_sn, device_name).
@@ -493,12 +494,12 @@ public final class ShopOrderApi {
             }
             case "api/device/list": {
                 JsonArray list = new JsonArray();
-                for (Map.Entry<String, String> d : devices.entrySet()) {
+                for (Map<String, String> owners : List.of(devices, guns)) for (Map.Entry<String, String> d : owners.entrySet()) {
                     if (!d.getValue().equals(me)) continue;
                     JsonObject device = new JsonObject();
                     device.addProperty("device_sn", d.getKey());
                     device.addProperty("device_name", names.getOrDefault(d.getKey(), ""));
-                    device.addProperty("sn_type", types.getOrDefault(d.getKey(), 0));
+                    device.addProperty("sn_type", owners == guns ? 200 : types.getOrDefault(d.getKey(), 0));
                     device.addProperty("new_product", newProducts.getOrDefault(d.getKey(), 0));
                     list.add(device);
                 }

@@ -107,16 +107,7 @@ public class DeviceSerialJobsTest {
         files.files.put("firmware.zip", TestSupport.zip("Diagnostic/Configure/Download/DOWNLOAD.ini", "Diagnostic/Configure/Download/DOWNLOAD.bin"));
         SoftwareApi.publish("985990007777", com.google.gson.JsonParser.parseString(
                 "{softPackageID:'DOWNLOAD',versionNo:'V1.10',versionDetailId:'7',downloadLink:'" + files.url("firmware.zip") + "'}").getAsJsonObject());
-        HomeActivity home = open(HomeActivity.class, TestSupport.launched(app));
-        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
-        idle();
-        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
-                .getView().findViewById(R.id.rl_mine_device));
-        SnListActivity devices = open(SnListActivity.class, next(SnListActivity.class));
-        tap(devices.findViewById(R.id.tv_add));
-        PopupWindow choices = shadowOf(app).getLatestPopupWindow();
-        tap(choices.getContentView().findViewById(R.id.tv_pop_item1));
-        SnRegisterActivity register = open(SnRegisterActivity.class, next(SnRegisterActivity.class));
+        SnRegisterActivity register = addFromMe(open(HomeActivity.class, TestSupport.launched(app)), R.id.tv_pop_item1, SnRegisterActivity.class);
 
         ((EditText) register.findViewById(R.id.et_sn)).setText("985990007777");
         ((EditText) register.findViewById(R.id.et_vertify_code)).setText("87654321");
@@ -139,6 +130,19 @@ public class DeviceSerialJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertTrue(row(rows, "985990007777") != null);
+    }
+
+    /** Me -> Devices -> + and the choice (activate a serial or a TPMS gun); answers the screen it opens. */
+    private <T extends Activity> T addFromMe(HomeActivity home, int choice, Class<T> screen) throws Exception {
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
+        idle();
+        tap(home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE))
+                .getView().findViewById(R.id.rl_mine_device));
+        SnListActivity devices = open(SnListActivity.class, next(SnListActivity.class));
+        tap(devices.findViewById(R.id.tv_add));
+        PopupWindow choices = shadowOf(app).getLatestPopupWindow();
+        tap(choices.getContentView().findViewById(choice));
+        return open(screen, next(screen));
     }
 
     /** The device list's row of that serial (null when not listed). */
@@ -200,5 +204,24 @@ public class DeviceSerialJobsTest {
         await(register::isFinishing);
         assertTrue(ShopOrderApi.gunOwner("900020005555") != null);
         assertEquals("900020005555", prefs.PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
+    }
+
+    @Test
+    public void aBoundTpmsGunIsListedAndShowsTheDiagnoseTpmsTile() throws Exception {
+        ShopOrderApi.sell("900020006363", "45678901", "TPMS GUN");
+        com.evratix.thinksnsplus.modules.login.LoginActivityNew login = TestSupport.loginScreenOf("gina6363@example.com", "g1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("gina6363@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("g1234567");
+        tap(login.findViewById(R.id.bt_login_login));
+        SnTpmsRegisterActivity register = addFromMe(open(HomeActivity.class, TestSupport.awaitNext(login)), R.id.tv_pop_item2, SnTpmsRegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_sn)).setText("900020006363");
+        ((EditText) register.findViewById(R.id.et_vertify_code)).setText("45678901");
+        tap(register.findViewById(R.id.bt_sure));
+        await(register::isFinishing);
+
+        RecyclerView rows = open(SnListActivity.class, new Intent(app, SnListActivity.class)).findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(row(rows, "900020006363") != null);
+        assertTrue(open(HomeActivity.class, new Intent(app, HomeActivity.class)).findViewById(R.id.diagnose_main_tpms_layout).isShown());
     }
 }
