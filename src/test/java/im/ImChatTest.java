@@ -56,7 +56,8 @@ import java.nio.file.Files;
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
  * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
- * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row.
+ * what the chat has loaded; its media and file pages pin the day over their lists, and the file page loads more
+ * when pulled up. In the help chat (10086) a service agent taking it shows its notice row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -127,17 +128,28 @@ public class ImChatTest {
                 ChatActivity.class).putExtra("conversation_id", user)));
     }
 
-    /** The heights on screen of the shown texts that read the words. */
-    private static java.util.Set<Integer> shownAt(android.view.View v, String words, java.util.Set<Integer> tops) {
-        if (v instanceof android.widget.TextView && v.isShown() && words.equals(((android.widget.TextView) v).getText().toString())) {
-            int[] xy = new int[2];
-            v.getLocationOnScreen(xy);
-            tops.add(xy[1]);
-        }
+    /** The shown texts that read the words, with their areas on screen, less those an opaque view drawn after them covers. */
+    private static java.util.Map<android.view.View, android.graphics.Rect> shownAt(android.view.View v, String words,
+                                                                                 java.util.Map<android.view.View, android.graphics.Rect> shown) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(area)) return shown;
+        if (v.isOpaque()) shown.values().removeIf(area::contains);
+        if (v instanceof android.widget.TextView && words.equals(((android.widget.TextView) v).getText().toString())) shown.put(v, area);
         if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shownAt(((android.view.ViewGroup) v).getChildAt(i), words, tops);
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shownAt(((android.view.ViewGroup) v).getChildAt(i), words, shown);
         }
-        return tops;
+        return shown;
+    }
+
+    /** Scrolls the page's list by 30 px and draws the page: whether its first day shows in the pinned header, over the day's row, and not in that row. */
+    private static boolean dayShownOnceScrolled(Activity screen, RecyclerView list) {
+        list.scrollBy(0, 30);
+        android.view.View page = screen.getWindow().getDecorView();
+        page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        String day = ((MediaAdapter.Media) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getTime();
+        java.util.Map<android.view.View, android.graphics.Rect> shown = shownAt(page, day, new java.util.HashMap<>());
+        return shown.containsKey(screen.findViewById(R.id.sck_header).findViewById(R.id.tv_time))
+                && !shown.containsKey(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time));
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -427,12 +439,58 @@ public class ImChatTest {
         android.view.View page = media.getWindow().getDecorView();
         page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         String day = ((MediaAdapter.Media) ((BaseQuickAdapter<?, ?>) ((RecyclerView) media.findViewById(R.id.rv_media)).getAdapter()).getData().get(0)).getTime();
-        assertEquals(1, shownAt(page, day, new java.util.HashSet<>()).size());
+        assertEquals(1, shownAt(page, day, new java.util.HashMap<>()).size());
         RecyclerView cells = laidOut(media.findViewById(R.id.rv_media));
         int cell = listedAt(cells, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE);
         assertTrue(cell >= 0);
         // A picture's cell shows no video length.
         assertFalse(cells.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.tv_time).isShown());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void mediaAndFilePagesScrolledShowTheirDayOnceAndTheFilePageLoadsTheRestWhenPulledUp() throws Exception {
+        signIn();
+        // Gus sends more pictures than the media page shows at once (on a phone held sideways), and more files than
+        // one page of the file list holds.
+        okhttp3.WebSocket gus = socketUser("57", "Gus");
+        for (int i = 1; i <= 46; i++) {
+            String content = i <= 16 ? "img[" + ImServer.baseUrl() + "files/gauge" + i + ".png]"
+                    : "file(" + ImServer.baseUrl() + "files/part" + i + ".pdf)[part" + i + ".pdf][size:9]";
+            gus.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + content + "\"}}");
+        }
+        waitFor("the files kept", () -> ThinkClient.getInstance().getChatManager()
+                .getMessagesByType("57", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 1).size() == 6);
+
+        // Scrolled by 30 px, each page's pinned day hides the day's row beneath it.
+        MediaWatchActivity media = openFromSearch("57", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
+        assertTrue(dayShownOnceScrolled(media, media.findViewById(R.id.rv_media)));
+        FileListActivity files = openFromSearch("57", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0, FileListActivity.class);
+        RecyclerView list = files.findViewById(R.id.rv_file);
+        assertTrue(dayShownOnceScrolled(files, list));
+
+        // Scrolled to its end and pulled up (a finger dragged 200 px up from the list's foot), the file page loads the
+        // files past its first page.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        int[] xy = new int[2];
+        list.getLocationOnScreen(xy);
+        float x = xy[0] + list.getWidth() / 2f;
+        float y = xy[1] + list.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View page = files.getWindow().getDecorView();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y - 200, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ChatMessage m = ((MediaAdapter.Media) row).getMessage();
+            if (m != null) listed.add(m.getFileBody().getFileName());
+        }
+        assertEquals(30, listed.size());
     }
 
     /** The microphone: what a held press-to-speak button records lands in the recorder's file. */
