@@ -17,7 +17,8 @@ import java.util.List;
  * answers api/api/dataSync/getNewAppSoftList ({"sn","lanType","appType"}) with the packages of the serial sent,
  * as {"success","appCode","result":{"appSoftInfoList":[...]}}. Each list request is kept as sent. A package is
  * purchased (1) when the shop holds a paid order of it for the serial (ShopOrderApi) or the serial took it as a free
- * choice, else 0 (isSelect the same: a bought package is no choice); its full function
+ * choice, else 0 (isSelect the same: a bought package is no choice); a free choice runs a year from its claim
+ * (freeUseEndTime, yyyy-MM-dd HH:mm:ss); its full function
  * (plusEndTime, as motorcycle devices buy it) is "0" until then and runs a year from the payment, at the shop's price
  * and sku of the package (plusPrice, plusSku).
  * api/v2/device/getSoftwareList (device_sn) answers the same packages as "list" with the serial's whole-software
@@ -68,9 +69,9 @@ public final class SoftwareApi {
         products.put(serialNo, product);
     }
 
-    /** Free choices left by serial, {models, resets}; the packages each serial took as free choices. */
+    /** Free choices left by serial, {models, resets}; the packages each serial took as free choices, with when. */
     static final java.util.Map<String, int[]> choices = new java.util.HashMap<>();
-    static final java.util.Map<String, java.util.Set<String>> chosen = new java.util.HashMap<>();
+    static final java.util.Map<String, java.util.Map<String, java.time.LocalDateTime>> chosen = new java.util.HashMap<>();
 
     /** Grants the serial free choices of that many model and reset packages, as its sale does. */
     public static synchronized void freeChoices(String serialNo, int models, int resets) {
@@ -85,7 +86,7 @@ public final class SoftwareApi {
     /** True when the serial has bought the package: a paid order holds it or it took it as a free choice. */
     private static boolean bought(String serialNo, String softPackageId) {
         return ShopOrderApi.paidAt(serialNo, softPackageId) > 0
-                || chosen.getOrDefault(serialNo, java.util.Collections.emptySet()).contains(softPackageId);
+                || chosen.getOrDefault(serialNo, java.util.Collections.emptyMap()).containsKey(softPackageId);
     }
 
     /** Takes the packages as the serial's free choices; false (nothing changed) when one is no choice left to it. */
@@ -99,7 +100,7 @@ public final class SoftwareApi {
             if (!published || bought(serialNo, id) || --left[id.contains("RESET") ? 1 : 0] < 0) return false;
         }
         choices.put(serialNo, left);
-        chosen.computeIfAbsent(serialNo, k -> new java.util.HashSet<>()).addAll(taken);
+        for (String id : taken) chosen.computeIfAbsent(serialNo, k -> new java.util.HashMap<>()).put(id, java.time.LocalDateTime.now());
         return true;
     }
 
@@ -125,6 +126,9 @@ public final class SoftwareApi {
                 answered.addProperty("plusPrice", text(good, "price"));
                 answered.addProperty("plusSku", text(good, "sku"));
             }
+            java.time.LocalDateTime chosenAt = chosen.getOrDefault(serialNo, java.util.Collections.emptyMap()).get(text(soft, "softPackageID"));
+            if (chosenAt != null) answered.addProperty("freeUseEndTime",
+                    chosenAt.plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             list.add(answered);
         }
         return list;

@@ -373,6 +373,33 @@ public class ShopOrderJobsTest {
         }
     }
 
+    @Test
+    public void packageClaimedFreeShowsItsEndAYearAheadOnItsDetailPage() throws Exception {
+        String serial = "985990002424";
+        PreferenceHelper.getInstance(app).putString("serialNo", serial);
+        JsonObject soft = new JsonObject();
+        soft.addProperty("softPackageID", "VOLVO");
+        soft.addProperty("softName", "VOLVO");
+        soft.addProperty("sku", "SKU-VOLVO");
+        soft.addProperty("fileSize", 2048);
+        soft.addProperty("isFree", 0);
+        soft.addProperty("type", CarSoftManager.TYPE_SYSTEM);
+        SoftwareApi.publish(serial, soft);
+        SoftwareApi.freeChoices(serial, 1, 0);
+        open(HomeActivity.class, TestSupport.launched(app));
+        await(() -> CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO") != null);
+        SoftDetailActivity detail = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class)
+                .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO")));
+        await(() -> ((TextView) detail.findViewById(R.id.tv_file_size)).length() > 0);
+        tap(detail.findViewById(R.id.free_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        await(() -> detail.findViewById(R.id.free_layout_bg).getVisibility() == android.view.View.GONE);
+        await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+        TextView until = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class)
+                .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO"))).findViewById(R.id.tv_pb_time);
+        await(() -> until.getText().toString().equals("Expired date:" + java.time.LocalDate.now().plusYears(1)));
+    }
+
     /** Shows the Shop tab (again) and takes its offer of free software, which reads so; answers the choice list's start. */
     private Intent freeChoiceOffered(HomeActivity home, String text) throws Exception {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
