@@ -382,7 +382,7 @@ public final class ImServer {
                 if (from.user == null) return;
                 Map<String, Map<String, Object>> bySender = new LinkedHashMap<>();
                 for (Map<String, Object> m : messages) {
-                    if (!from.user.equals(m.get("to_id")) || ((Number) m.get("is_read")).intValue() == 1) continue;
+                    if (!from.user.equals(m.get("to_id")) || !Integer.valueOf(0).equals(m.get("is_read"))) continue;
                     String sender = String.valueOf(m.get("from_id"));
                     Map<String, Object> item = bySender.computeIfAbsent(sender, s -> new LinkedHashMap<>());
                     item.put("from_id", sender);

@@ -56,7 +56,8 @@ import java.nio.file.Files;
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
  * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
- * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row.
+ * what the chat has loaded. In the help chat (10086) a service agent taking it shows its notice row. After each sign-out
+ * in the settings, the user who signs in next on the login screen chats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -108,8 +109,8 @@ public class ImChatTest {
             @Override public boolean canCopy(ChatMessage m) { return true; }
         });
         if (client.isRunning() && "tc_42".equals(client.getTcUserKey())) return client;
-        // Another test's home screen logged its own user in, or left its login unanswered: log it out first.
-        if (client.isRunning() || client.getChatManager().getLoggingIn()) client.reset();
+        // Another test's home screen logged its own user in: log it out first.
+        if (client.isRunning()) client.reset();
         client.init(app, new ImConfig().setServer(base, ImServer.wsUrl()).setShowNotice(false));
         client.loginWithCallback("42", "Ann", null, new LoginCallback() {
             @Override public void onSuccess() { }
@@ -184,6 +185,38 @@ public class ImChatTest {
         waitFor("the sent text in the list", () -> shows(messages, text));
         assertEquals("", input.getText().toString());
         return chat;
+    }
+
+    /** Types the address and password on the login screen and logs in: opens the home screen it goes on to. */
+    private static void logIn(com.evratix.thinksnsplus.modules.login.LoginActivityNew screen, String email) throws Exception {
+        ((EditText) screen.findViewById(com.us.evtavo.R.id.et_complete_input)).setText(email);
+        ((EditText) screen.findViewById(com.us.evtavo.R.id.et_login_password)).setText("s1234567");
+        screen.findViewById(com.us.evtavo.R.id.bt_login_login).performClick();
+        open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class,
+                com.evratix.thinksnsplus.base.TestSupport.awaitNext(screen)));
+    }
+
+    @Test
+    public void afterEachSignOutTheUserSignedInNextChats() throws Exception {
+        okhttp3.WebSocket ben = socketUser("9080", "Ben");
+        logIn(com.evratix.thinksnsplus.base.TestSupport.loginScreenOf("amy.signout@example.com", "s1234567"), "amy.signout@example.com");
+        for (int i = 1; i <= 3; i++) {
+            // Signed out in the settings; the next user signs in on the login screen that opens and chats with Ben.
+            Activity settings = open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.settings.SettingActivityNew.class));
+            com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
+            settings.findViewById(com.us.evtavo.R.id.bt_login_out).performClick();
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(settings.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.us.evtavo.R.id.tv_pop_item2).performClick();
+            String email = "cal.signout" + i + "@example.com", text = "hi Ben " + i, answer = "hi Cal " + i;
+            com.evratix.thinksnsplus.base.TestSupport.post(standin.StandInServer.baseUrl() + "api/v2/users/newReg", "email", email, "password", "s1234567");
+            logIn(open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class,
+                    com.evratix.thinksnsplus.base.TestSupport.awaitNext(settings))), email);
+            ThinkChatMessageListLayout messages = chatAndSend("9080", text).findViewById(R.id.layout_message_list);
+            delivered("tc_9080", text);
+            ben.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"" + new com.evratix.thinksnsplus.data.source.newRepository.AuthRepository()
+                    .getAuthBean().getUser().getUser_id() + "\",\"data\":{\"content\":\"" + answer + "\"}}");
+            waitFor("Ben's answer", () -> shows(messages, answer));
+        }
     }
 
     @Test

@@ -151,6 +151,7 @@ class ThinkClient private constructor() {
         running = false
         webSocket?.close(1000, "pause")
         webSocket = null
+        chatManager.loggingIn = false
         serviceHandler = ClosedState.closed
     }
 

@@ -151,7 +151,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
             // This guard comes after the callback is replaced and the database is initialised, so
             // those steps run even while a login is in flight. loggingIn is cleared by onSuccess,
-            // onFail, onClosing, onDisconnected, onError and logout.
+            // onFail, onClosing, onDisconnected, onError, logout and the client dropping its socket.
             if (loggingIn) return
             Logger.log("login $loggingIn - 来源: $loginSource")
             loggingIn = true
