@@ -15,7 +15,7 @@ import com.evratix.thinksnsplus.modules.register2.RegisterActivity
 import com.jakewharton.rxbinding4.widget.textChanges
 
 class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout.activity_email_login,
-    intArrayOf(R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {
+    intArrayOf(R.id.iv_back, R.id.iv_top_close, R.id.bt_continue, R.id.tv_psd_login, R.id.tv_regist)) {
     private var submitButton: TextView? = null
     private var emailEditText: DeleteEditText? = null
     private var findByEmailLayout: View? = null
