@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,6 +211,41 @@ public class DiagnoseTabJobsTest {
         ViewGroup tpms = tools.findViewById(R.id.diagnose_main_tpms);
         assertTrue(tpms.isShown() && tpms.getChildAt(0) instanceof TextView);
         assertTrue(((TextView) tpms.getChildAt(0)).length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void tilesShowAWordAndImagesAndATouchAtTheirCentreReachesTheirJob() {
+        for (int id : new int[]{R.id.diagnose_main_obd_layout, R.id.diagnose_main_maintance_layout,
+                R.id.diagnose_main_tpms_layout, R.id.diagnose_main_hml, R.id.rl_repair_library}) {
+            View word = ((ViewGroup) home.findViewById(id)).getChildAt(0);
+            assertTrue(word instanceof TextView && ((TextView) word).length() > 0);
+        }
+        for (int id : new int[]{R.id.diagnose_main_search, R.id.diagnose_main_gadget}) {
+            ImageView image = home.findViewById(id);
+            assertTrue(image.isShown() && image.getWidth() > 0 && image.getHeight() > 0 && image.getDrawable() != null);
+        }
+        assertEquals(VehicleCoverageActivity.class.getName(), touch(R.id.diagnose_main_search));
+        assertEquals(ToolsActivityNew.class.getName(), touch(R.id.diagnose_main_gadget));
+        assertEquals(RepairLibraryActivity.class.getName(), touch(R.id.rl_repair_library));
+    }
+
+    /** Scrolls the view into sight, touches the window at its centre and names the activity that starts. */
+    private String touch(int id) {
+        View view = home.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        TestSupport.resetTapGuards();
+        View root = home.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     @Test
