@@ -216,7 +216,7 @@ public class DiagnoseTabJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void tilesShowAWordAndImagesAndATouchAtTheirCentreReachesTheirJob() {
-        for (int id : new int[]{R.id.diagnose_main_obd_layout, R.id.diagnose_main_maintance_layout,
+        for (int id : new int[]{R.id.diagnose_main_obd_layout_big, R.id.diagnose_main_obd_layout, R.id.diagnose_main_maintance_layout,
                 R.id.diagnose_main_tpms_layout, R.id.diagnose_main_hml, R.id.rl_repair_library}) {
             View word = ((ViewGroup) home.findViewById(id)).getChildAt(0);
             assertTrue(word instanceof TextView && ((TextView) word).length() > 0);
