@@ -392,12 +392,13 @@ public class ShopOrderJobsTest {
                 .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO")));
         await(() -> ((TextView) detail.findViewById(R.id.tv_file_size)).length() > 0);
         tap(detail.findViewById(R.id.free_btn));
+        java.time.LocalDate claimed = java.time.LocalDate.now();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         await(() -> detail.findViewById(R.id.free_layout_bg).getVisibility() == android.view.View.GONE);
         await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
         TextView until = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class)
                 .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO"))).findViewById(R.id.tv_pb_time);
-        await(() -> until.getText().toString().equals("Expired date:" + java.time.LocalDate.now().plusYears(1)));
+        await(() -> until.getText().toString().equals("Expired date:" + claimed.plusYears(1)));
     }
 
     /** Shows the Shop tab (again) and takes its offer of free software, which reads so; answers the choice list's start. */
