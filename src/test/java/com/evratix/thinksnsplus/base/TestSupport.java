@@ -265,6 +265,8 @@ public final class TestSupport {
             }
         }
         set(app.carlist.CarIconManager.class, "instance", null);
+        // The guns of an earlier test's user, as a new start of the program holds none.
+        app.diag.CarSoftManager.getInstance().bindDevices = null;
         set(prefs.PreferenceHelper.class, "instance", null);
         AppApplication.setAuthBean(null);
         app.diagnostic.AppInfo.context = null;
