@@ -571,6 +571,10 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                 val binFile = File(getExternalFilesDir(null), "APP.bin")
                 appBytes = if (binFile.exists()) binFile.readBytes() else null
                 firmwareInfo = appBytes?.let { ByteHexHelper.bytesToHexString(it) } ?: ""
+                // The font is read before the header goes out: the gadget's answer may ask for it at once.
+                val fontFile = File(getExternalFilesDir(null), "font.bin")
+                fontBytes = if (fontFile.exists()) fontFile.readBytes() else null
+                fontInfo = fontBytes?.let { ByteHexHelper.bytesToHexString(it) } ?: ""
             }
             packetTotal = kotlin.math.ceil((appBytes!!.size - 16) / 512.0).toInt() + 1
             if (localVersion <= remoteVersion) {
@@ -594,9 +598,6 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
         }
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val fontFile = File(getExternalFilesDir(null), "font.bin")
-                fontBytes = if (fontFile.exists()) fontFile.readBytes() else null
-                fontInfo = fontBytes?.let { ByteHexHelper.bytesToHexString(it) } ?: ""
                 withContext(Dispatchers.Main) {
                     progressInfoView.text = message
                 }
