@@ -223,6 +223,7 @@ public class ImChatTest {
             com.evratix.thinksnsplus.base.TestSupport.post(standin.StandInServer.baseUrl() + "api/v2/users/newReg", "email", email, "password", "s1234567");
             logIn(open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class,
                     com.evratix.thinksnsplus.base.TestSupport.awaitNext(settings))), email);
+            waitFor("the chat's login", ThinkClient.getInstance()::isRunning);
             ThinkChatMessageListLayout messages = chatAndSend("9080", text).findViewById(R.id.layout_message_list);
             delivered("tc_9080", text);
             ben.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"" + new com.evratix.thinksnsplus.data.source.newRepository.AuthRepository()

@@ -175,17 +175,21 @@ class ThinkClient private constructor() {
 
     private inner class SocketListener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            if (webSocket !== this@ThinkClient.webSocket) return
-            serviceHandler = ConnectedState
-            IMService.resetReconnectAttempts()
-            chatManager.onConnected(webSocket, response)
+            synchronized(this@ThinkClient) {
+                if (webSocket !== this@ThinkClient.webSocket) return
+                serviceHandler = ConnectedState
+                IMService.resetReconnectAttempts()
+                chatManager.onConnected(webSocket, response)
+            }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            if (webSocket !== this@ThinkClient.webSocket) return
-            Logger.log("im receive $text")
-            val message = ChatMessage("message_type", "").openSession(text)
-            chatManager.onMessageReceived(message)
+            synchronized(this@ThinkClient) {
+                if (webSocket !== this@ThinkClient.webSocket) return
+                Logger.log("im receive $text")
+                val message = ChatMessage("message_type", "").openSession(text)
+                chatManager.onMessageReceived(message)
+            }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
