@@ -493,7 +493,7 @@ public class ImChatTest {
                     : "file(" + ImServer.baseUrl() + "files/part" + i + ".pdf)[part" + i + ".pdf][size:9]";
             gus.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + content + "\"}}");
         }
-        waitFor("the files kept", () -> ThinkClient.getInstance().getChatManager()
+        com.evratix.thinksnsplus.base.TestSupport.await(() -> ThinkClient.getInstance().getChatManager()
                 .getMessagesByType("57", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 1).size() == 6);
 
         // Scrolled by 30 px, each page's pinned day hides the day's row beneath it.
