@@ -184,12 +184,10 @@ class ThinkClient private constructor() {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            synchronized(this@ThinkClient) {
-                if (webSocket !== this@ThinkClient.webSocket) return
-                Logger.log("im receive $text")
-                val message = ChatMessage("message_type", "").openSession(text)
-                chatManager.onMessageReceived(message)
-            }
+            if (webSocket !== this@ThinkClient.webSocket) return
+            Logger.log("im receive $text")
+            val message = ChatMessage("message_type", "").openSession(text)
+            chatManager.onMessageReceived(message)
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
