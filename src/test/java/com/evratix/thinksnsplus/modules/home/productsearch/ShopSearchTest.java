@@ -123,6 +123,49 @@ public class ShopSearchTest {
         assertTrue(web, web.startsWith(StandInServer.baseUrl() + "h5/software_detail_h5?app_id=") && web.contains("&sku=SKU-BENZ"));
     }
 
+    /**
+     * The Shop tab's maintenance section and its "more" list show each reset package with its own image, a package
+     * without one of the older placeholders (the airbag reset) as well.
+     */
+    @Test
+    public void maintenanceSectionAndItsListShowEachPackagesOwnImage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990008484");
+        offered("985990008484", "RESETOIL", "Oil service", CarIconManager.TYPE_RESET);
+        offered("985990008484", "RESETAIRBAG", "Airbag service", CarIconManager.TYPE_RESET);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(StandInServer.baseUrl() + "api/newAdvertise")
+                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{}}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        RecyclerView list = openShopTab().findViewById(R.id.vp_fragment);
+        for (int i = 0; i < 200 && !shows(TestSupport.laidOut(list), "Airbag service"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        showsOwnImage(shown(list, "Oil service"), com.drake.brv.R.id.icon, "RESETOIL");
+        View section = shown(list, "Airbag service");
+        showsOwnImage(section, com.drake.brv.R.id.icon, "RESETAIRBAG");
+        while (section.getParent() != list) section = (View) section.getParent();
+        section.findViewById(R.id.right_title).performClick();
+        com.renvenix.diagnose.activity.shop.ShopSoftListActivity more = Robolectric.buildActivity(
+                com.renvenix.diagnose.activity.shop.ShopSoftListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = TestSupport.laidOut((RecyclerView) more.findViewById(R.id.recyclerView));
+        showsOwnImage(shown(rows, "Oil service"), R.id.icon_bg, "RESETOIL");
+        showsOwnImage(shown(rows, "Airbag service"), R.id.icon_bg, "RESETAIRBAG");
+    }
+
+    /** The row that shows the text shows, in its image view, an image named after the package. */
+    private static void showsOwnImage(View text, int imageId, String packageId) {
+        View row = text;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) row.findViewById(imageId)).getDrawable();
+        assertTrue(packageId, image != null);
+        String name = row.getResources().getResourceEntryName(shadowOf(image).getCreatedFromResId());
+        assertTrue(name, name.equals(packageId.toLowerCase()) || name.equals(packageId.toLowerCase() + "1"));
+    }
+
     /** A key matching a package of the serial's list shows it among the results (it has no image of its own). */
     @Test
     public void shopSearchShowsTheSerialsPackageThatMatches() throws Exception {
