@@ -78,6 +78,25 @@ public class ShopSearchTest {
         TestSupport.closeScreens();
     }
 
+    /**
+     * Opens the Shop tab and answers its list once it shows the text. The tab rebuilds its list with the shop's
+     * advertising configuration, kept on the server.
+     */
+    private RecyclerView shopListShowing(String text) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(StandInServer.baseUrl() + "api/newAdvertise")
+                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{}}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        RecyclerView list = openShopTab().findViewById(R.id.vp_fragment);
+        for (int i = 0; i < 200 && !shows(TestSupport.laidOut(list), text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(shows(list, text));
+        return list;
+    }
+
     /** The software cloud offers the package (id, name, type 1 software or 2 reset function) for the serial. */
     private static void offered(String serial, String id, String name, int type) {
         JsonObject soft = new JsonObject();
@@ -100,19 +119,7 @@ public class ShopSearchTest {
         PreferenceHelper.getInstance(app).putString("serialNo", "985990005555");
         offered("985990005555", "BENZ", "Benz", CarSoftManager.TYPE_SYSTEM);
         offered("985990005555", "RESETOIL", "Oil service", CarIconManager.TYPE_RESET);
-        // The tab rebuilds its list with the shop's advertising configuration, kept on the server.
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(StandInServer.baseUrl() + "api/newAdvertise")
-                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{}}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
-            assertEquals(200, r.code());
-        }
-        View shop = openShopTab();
-        RecyclerView list = shop.findViewById(R.id.vp_fragment);
-        for (int i = 0; i < 200 && !shows(TestSupport.laidOut(list), "Benz"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        assertTrue(shows(list, "Benz"));
+        RecyclerView list = shopListShowing("Benz");
         assertTrue(shows(TestSupport.laidOut(list.findViewById(R.id.head_recycler)), "Oil service"));
         View row = shown(list, "Benz");
         while (row.getId() != R.id.cl_item) row = (View) row.getParent();
@@ -133,16 +140,7 @@ public class ShopSearchTest {
         PreferenceHelper.getInstance(app).putString("serialNo", "985990008484");
         offered("985990008484", "RESETOIL", "Oil service", CarIconManager.TYPE_RESET);
         offered("985990008484", "RESETAIRBAG", "Airbag service", CarIconManager.TYPE_RESET);
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(StandInServer.baseUrl() + "api/newAdvertise")
-                .put(okhttp3.RequestBody.create("{\"code\":0,\"data\":{}}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
-            assertEquals(200, r.code());
-        }
-        RecyclerView list = openShopTab().findViewById(R.id.vp_fragment);
-        for (int i = 0; i < 200 && !shows(TestSupport.laidOut(list), "Airbag service"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
+        RecyclerView list = shopListShowing("Airbag service");
         showsOwnImage(shown(list, "Oil service"), com.drake.brv.R.id.icon, "RESETOIL");
         View section = shown(list, "Airbag service");
         showsOwnImage(section, com.drake.brv.R.id.icon, "RESETAIRBAG");
