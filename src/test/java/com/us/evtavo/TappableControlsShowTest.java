@@ -24,7 +24,6 @@ public class TappableControlsShowTest {
 
     /** A layout, then its tappable views. */
     private static final int[][] CONTROLS = {
-            {R.layout.activity_bluetooth_firware_fix, R.id.diagnsoe_nav_back},
             {R.layout.activity_bluetooth_list, R.id.iv_close},
             {R.layout.activity_community_details, R.id.ll_share},
             {R.layout.activity_community_search, R.id.iv_clear},

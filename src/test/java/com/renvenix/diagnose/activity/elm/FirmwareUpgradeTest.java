@@ -46,7 +46,7 @@ import standin.ObdCloudApi;
  * firmware cloud names the package, the image is downloaded and sent packet by packet, then the gadget restarts
  * and the screen can be left; a newer image sends its font package before the restart. A gadget whose upgrade
  * service has expired takes no image. The dongle's Bluetooth fix, chosen on the firmware choice screen, fetches
- * its image's address, scans for the dongle and sends it the image.
+ * its image's address, scans for the dongle and sends it the image; its page shows one back, which closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -205,5 +205,36 @@ public class FirmwareUpgradeTest {
             for (byte[] f : module.received) image.write(f, 13, f.length - 14);
             assertArrayEquals(firmware, image.toByteArray());
         }
+    }
+
+    @Test
+    public void bluetoothFixPageShowsOneBackAndItClosesThePage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        standin.StandInServer.start();
+        prefs.PreferenceHelper.getInstance(app).putString("serialNo", "985990002084");
+        router.Router.getInstance().build("/app/firmwareselect").navigation();
+        com.renvenix.diagnose.activity.sn.FirmwareSelectActivity choice = Robolectric.buildActivity(
+                com.renvenix.diagnose.activity.sn.FirmwareSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView options = choice.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.resetTapGuards();
+        options.getChildAt(1).performClick();
+        BluetoothFirwareFixActivity fix = Robolectric.buildActivity(BluetoothFirwareFixActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown(fix.getWindow().getDecorView(), R.id.diagnsoe_nav_back));
+        TestSupport.resetTapGuards();
+        fix.findViewById(R.id.diagnsoe_nav_back).performClick();
+        assertTrue(fix.isFinishing());
+    }
+
+    /** How many views of that id show within the view. */
+    private static int shown(android.view.View view, int id) {
+        if (!view.isShown()) return 0;
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += shown(((android.view.ViewGroup) view).getChildAt(i), id);
+        }
+        return n;
     }
 }

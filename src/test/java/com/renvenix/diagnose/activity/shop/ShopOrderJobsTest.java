@@ -66,7 +66,7 @@ import standin.StandInServer;
  * A motorcycle device's Shop tab and detail page offer its unbought packages at their price and show a bought one's
  * end date. The device detail page (started by name) shows its device, and its back closes it. A serial sold with free
  * software to choose is offered it on the Shop tab, takes it from the choice list (no more than the sale grants) and on
- * a detail page, and the software cloud's list then shows it bought.
+ * a detail page, and the software cloud's list then shows it bought. The Shop tab's cart shows its image and opens the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -638,6 +638,24 @@ public class ShopOrderJobsTest {
         idle();
         assertEquals("THINKCAR 2", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_name))
                 .getText().toString());
+    }
+
+    @Test
+    public void shopTabCartShowsItsImageAndOpensTheCart() throws Exception {
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_shop));
+        idle();
+        android.view.ViewGroup cart = home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_SHOP))
+                .getView().findViewById(R.id.shop_car);
+        boolean shows = false;
+        for (int i = 0; i < cart.getChildCount(); i++) {
+            android.view.View child = cart.getChildAt(i);
+            shows |= child.isShown() && child.getWidth() > 0 && child instanceof android.widget.ImageView
+                    && ((android.widget.ImageView) child).getDrawable() != null;
+        }
+        assertTrue(shows);
+        tap(cart);
+        assertEquals(2, next(SoftDetailActivity.class).getIntExtra("flag", 0));
     }
 
     @Test

@@ -230,6 +230,18 @@ public class DiagnoseTabJobsTest {
         assertEquals(RepairLibraryActivity.class.getName(), touch(R.id.rl_repair_library));
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void titleKeepsClearOfConnectAndTheImagesBesideIt() {
+        View title = home.findViewById(R.id.tv_title_name), connect = home.findViewById(R.id.tv_connect);
+        assertTrue(title.isShown() && connect.isShown());
+        int[] titleAt = new int[2], connectAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        connect.getLocationInWindow(connectAt);
+        assertTrue(titleAt[0] + title.getWidth() <= connectAt[0]);
+    }
+
     /** Scrolls the view into sight, touches the window at its centre and names the activity that starts. */
     private String touch(int id) {
         View view = home.findViewById(id);
