@@ -109,6 +109,9 @@ public class ImChatTest {
             @Override public boolean canDelete(ChatMessage m) { return true; }
             @Override public boolean canCopy(ChatMessage m) { return true; }
         });
+        // initImSdk's load-more footer for the pages that pull up: a load-more finishes through it.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) ->
+                new com.scwang.smart.refresh.footer.ClassicsFooter(context).setTextSizeTitle(12f));
         if (client.isRunning() && "tc_42".equals(client.getTcUserKey())) return client;
         // Another test's home screen logged its own user in: log it out first.
         if (client.isRunning()) client.reset();
@@ -503,8 +506,34 @@ public class ImChatTest {
         RecyclerView list = files.findViewById(R.id.rv_file);
         assertTrue(dayShownOnceScrolled(files, list));
 
-        // Scrolled to its end and pulled up (a finger dragged 200 px up from the list's foot), the file page loads the
-        // files past its first page.
+        // Pulled up at its end, the file page adds the files past its first page: each file once, under the one
+        // title of its day, newest first. A second pull-up finds no more and leaves the list as it is.
+        pullUp(files, list);
+        java.util.List<?> rows = new java.util.ArrayList<>(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
+        java.util.Set<String> names = new java.util.HashSet<>();
+        java.util.Set<String> days = new java.util.HashSet<>();
+        String day = null;
+        long last = Long.MAX_VALUE;
+        for (Object o : rows) {
+            MediaAdapter.Media row = (MediaAdapter.Media) o;
+            ChatMessage m = row.getMessage();
+            if (m == null) {
+                assertTrue(row.getTime(), days.add(day = row.getTime()));
+                continue;
+            }
+            assertEquals(day, row.getTime());
+            assertTrue(m.getSendTime() <= last);
+            last = m.getSendTime();
+            assertTrue(m.getFileBody().getFileName(), names.add(m.getFileBody().getFileName()));
+        }
+        assertEquals(30, names.size());
+        assertEquals(30 + days.size(), rows.size());
+        pullUp(files, list);
+        assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
+    }
+
+    /** Scrolls the list to its end and pulls it up: a finger dragged 200 px up from the list's foot. */
+    private static void pullUp(Activity screen, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
         int[] xy = new int[2];
@@ -512,19 +541,13 @@ public class ImChatTest {
         float x = xy[0] + list.getWidth() / 2f;
         float y = xy[1] + list.getHeight() - 10;
         long t = android.os.SystemClock.uptimeMillis();
-        android.view.View page = files.getWindow().getDecorView();
+        android.view.View page = screen.getWindow().getDecorView();
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
         }
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y - 200, 0));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        java.util.Set<String> listed = new java.util.HashSet<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            ChatMessage m = ((MediaAdapter.Media) row).getMessage();
-            if (m != null) listed.add(m.getFileBody().getFileName());
-        }
-        assertEquals(30, listed.size());
     }
 
     /** The microphone: what a held press-to-speak button records lands in the recorder's file. */

@@ -40,8 +40,8 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
     private lateinit var toId: String
     private var pageIndex: Int = 0
     /**
-     * Day key to that day's rows. The comparator puts later days before earlier ones, so the
-     * newest day is listed first.
+     * Day key to that day's rows, for each day listed so far. The comparator puts later days
+     * before earlier ones.
      */
     private val groupedMedia: TreeMap<String, MutableList<MediaItem>> =
         TreeMap(MediaWatchActivity.MediaComparator())
@@ -157,8 +157,8 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
     }
 
     /**
-     * groupedMedia keeps every day seen since the screen opened. The second loop therefore walks
-     * all accumulated days, not only the days in this page.
+     * groupedMedia keeps every day seen since the screen opened, so only a day not listed yet gets a
+     * title row. Pages come newest first, so a file of a listed day follows that day's rows.
      */
     private fun groupMessagesByDay(messages: List<ChatMessage>) {
         for (chatMessage in messages) {
@@ -173,16 +173,12 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
                 val mutableList: MutableList<MediaItem> = ArrayList()
                 mutableList.add(MediaItem(MediaAdapter.TYPE_CONTENT, s, chatMessage))
                 groupedMedia[s] = mutableList
+                //插入标题item
+                mediaList.add(MediaItem(MediaAdapter.TYPE_TITLE, s, null))
             }
+            mediaList.add(MediaItem(MediaAdapter.TYPE_CONTENT, s, chatMessage))
         }
-        for (entry in groupedMedia.entries) {
-            //插入标题item
-            val mediaItem = MediaItem(MediaAdapter.TYPE_TITLE, entry.key, null)
-            mediaList.add(mediaItem)
-            mediaList.addAll(entry.value)
-            Logger.d("mediaList size " + mediaList.size)
-        }
-
+        Logger.d("mediaList size " + mediaList.size)
     }
 
 
