@@ -589,14 +589,23 @@ public class DeviceUtils2 {
      * resource; a tap closes the menu and is the screen's button tap of that index (BaseActivity.onButtonClick).
      */
     public static Dialog createPopMenuDialog(Activity activity, int[] iconRes, int[] iconPressRes) {
+        CharSequence[] titles = new CharSequence[iconRes.length];
+        for (int i = 0; i < iconRes.length; i++) {
+            titles[i] = activity.getText(iconRes[i]);
+        }
+        return createPopMenuDialog(activity, titles, 0);
+    }
+
+    /** The same menu of items named by their titles; item i is the button tap of index first + i. */
+    public static Dialog createPopMenuDialog(Activity activity, CharSequence[] titles, int first) {
         Dialog dialog = new Dialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setId(com.renvenix.x431.diag.R.id.title_right_pop_menu_main);
-        for (int i = 0; i < iconRes.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             android.widget.Button item = new android.widget.Button(activity);
-            item.setText(iconRes[i]);
-            item.setTag(i);
+            item.setText(titles[i]);
+            item.setTag(first + i);
             item.setOnClickListener(v -> {
                 dialog.dismiss();
                 ((com.renvenix.diagnose.Activity.BaseActivity) activity).onButtonClick((Integer) v.getTag(), v);

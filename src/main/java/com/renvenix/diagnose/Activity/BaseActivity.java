@@ -1340,7 +1340,10 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
      */
     public void showRightPopMenu(int[] iconRes,
                                  int[] iconPressRes){
-        final Dialog dialog = DeviceUtils2.createPopMenuDialog(this, iconRes, iconPressRes);
+        showRightPopMenu(DeviceUtils2.createPopMenuDialog(this, iconRes, iconPressRes));
+    }
+
+    public void showRightPopMenu(final Dialog dialog){
         popMenuLayout = (LinearLayout) dialog.findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main);
         removeViews(titleRightLayout,titleRightMenuView);
         if(titleRightLayout != null){
@@ -1492,6 +1495,13 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
         if (bottomRightLayout != null) {
             if (buttonCount > 0 && !isDiagnosing()) {
                 setBottomVisibility(View.VISIBLE);
+            } else if (buttonCount > menuId) {
+                // While diagnosing the bar stays hidden: the page's buttons are in the right pop menu.
+                CharSequence[] titles = new CharSequence[buttonCount - menuId];
+                for (int i = menuId; i < buttonCount; i++) {
+                    titles[i - menuId] = buttons.get(i).getTitle();
+                }
+                showRightPopMenu(DeviceUtils2.createPopMenuDialog(this, titles, menuId));
             }
             bottomRightLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);
             bottomContentLayout.setVisibility(buttonCount > 0 ? View.VISIBLE : View.GONE);

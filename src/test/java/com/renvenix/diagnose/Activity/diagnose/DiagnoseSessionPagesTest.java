@@ -659,6 +659,54 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTpmsPageShowsEachTiresReadingAtItsTireAndFitsThePhone() {
+        BasicTMPSProgrammingBeam tpms = new BasicTMPSProgrammingBeam();
+        tpms.setTitle("TPMS");
+        tpms.getTMPSTab().add(button("Program"));
+        tpms.getTMPSTab().add(button("Check"));
+        tpms.getTMPSBtn().add(button("Help"));
+        tpms.getTMPSBtn().add(button("Write"));
+        tpms.getTMPSItem().add(tire(1, "1A2B3C4D", "", "1A2B3C4D", "230", "433", "25", "1"));
+        tpms.getTMPSItem().add(tire(3, "5E6F7A8B", "", "5E6F7A8B", "240", "433", "26", "1"));
+        Bundle args = new Bundle();
+        args.putString("diagType", "0");
+        args.putSerializable("tpmsProgramBean", tpms);
+        TpmsFunctionFragment tpmsPage = new TpmsFunctionFragment();
+        tpmsPage.setArguments(args);
+        session.showFragment(tpmsPage, null, false);
+        idle();
+
+        TpmsFunctionFragment page = (TpmsFunctionFragment) page();
+        // Front left (1) in its box of the picture, rear right (3) in its own.
+        TextView frontLeft = page.llContainerD.findViewById(com.renvenix.x431.diag.R.id.tv_id);
+        TextView rearRight = page.llContainerB.findViewById(com.renvenix.x431.diag.R.id.tv_id);
+        assertEquals("FL", page.rlDTitle.getText().toString());
+        assertTrue(frontLeft.isShown() && frontLeft.getText().toString().endsWith("1A2B3C4D"));
+        assertEquals("RR", page.rrBTitle.getText().toString());
+        assertTrue(rearRight.isShown() && rearRight.getText().toString().endsWith("5E6F7A8B"));
+        // The table's last column, the battery's, ends inside the window.
+        android.view.View battery = ((TableRow) page.tableInfo.getChildAt(0)).getChildAt(5);
+        int[] at = new int[2];
+        battery.getLocationInWindow(at);
+        assertTrue(at[0] + battery.getWidth() <= diagnosis.getWindow().getDecorView().getWidth());
+        // While diagnosing, Write is in the title bar's pop menu.
+        android.view.View menu = ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0);
+        assertTrue(menu.isShown());
+        menu.performClick();
+        TextView write = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main).findViewWithTag(1);
+        assertTrue(write.isShown());
+        assertEquals("Write", write.getText().toString());
+        write.performClick();
+        idle();
+
+        // Function 93: no type, no tire tapped (1), FF FF, the button (1).
+        assertArrayEquals(new byte[]{(byte) 0xFF, 0, 1, (byte) 0xFF, (byte) 0xFF, 0, 1}, lastSent().getData().getByteArray("cmd"));
+    }
+
+    @Test
     public void aMessageFromTheEngineShowsOnTheHtmlPage() throws Exception {
         BasicHTMLDialogBean message = new BasicHTMLDialogBean();
         message.setStrTitle("Notice");
