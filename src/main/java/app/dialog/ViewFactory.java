@@ -49,7 +49,7 @@ public class ViewFactory {
         this.resources = context.getResources();
         this.inflater = inflater;
 
-        this.textSizeSp = NetworkUtils3.getDimensionValue(context, R.dimen.sp_16);
+        this.textSizeSp = (int) NetworkUtils3.getSpValue(context, R.dimen.sp_16);
         this.buttonBgRes = com.renvenix.x431.diag.R.drawable.title_button_bg_selector;
         // Any range may be null if resolution fails. The create methods then throw
         // NullPointerException inside their try and return null.

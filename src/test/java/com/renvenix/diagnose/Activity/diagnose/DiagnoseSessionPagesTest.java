@@ -626,6 +626,8 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theTpmsPageTablesTheTiresAndSendsTheButtonWithTheTireTapped() {
         BasicTMPSProgrammingBeam tpms = new BasicTMPSProgrammingBeam();
         tpms.setTitle("TPMS");
@@ -640,8 +642,17 @@ public class DiagnoseSessionPagesTest {
         args.putSerializable("tpmsProgramBean", tpms);
         TpmsFunctionFragment tpmsPage = new TpmsFunctionFragment();
         tpmsPage.setArguments(args);
-        session.showFragment(tpmsPage, null, false);
-        idle();
+        // A running session (1) keeps the bottom bar, whose Write shows all its text.
+        session.getDiagnoseInfo().setDiagnoseStatue(1);
+        try {
+            session.showFragment(tpmsPage, null, false);
+            idle();
+        } finally {
+            session.getDiagnoseInfo().setDiagnoseStatue(0);
+        }
+        TextView write = (TextView) ((ViewGroup) ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).getChildAt(0)).getChildAt(0);
+        assertTrue(write.isShown());
+        assertTrue(write.getLayout().getHeight() <= write.getHeight() - write.getTotalPaddingTop() - write.getTotalPaddingBottom());
 
         TpmsFunctionFragment page = (TpmsFunctionFragment) page();
         // A header, then a row a tire; the failed one shows its message.
