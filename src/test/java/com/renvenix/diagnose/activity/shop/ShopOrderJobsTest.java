@@ -395,6 +395,9 @@ public class ShopOrderJobsTest {
         java.time.LocalDate claimed = java.time.LocalDate.now();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         await(() -> detail.findViewById(R.id.free_layout_bg).getVisibility() == android.view.View.GONE);
+        // The claim reloads the serial's list; the page opened again shows the list's package.
+        await(() -> "1".equals(CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO").getIsPurchased())
+                && !android.text.TextUtils.isEmpty(CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO").getFreeUseEndTime()));
         await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
         TextView until = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class)
                 .putExtra("car", CarIconManager.getInstance(app).getCarIcon(serial, "VOLVO"))).findViewById(R.id.tv_pb_time);

@@ -92,8 +92,9 @@ public class VehiclePurchaseTest {
         VehiclePurchaseActivity page = Robolectric.buildActivity(VehiclePurchaseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TestSupport.await(() -> ((android.view.ViewGroup) page.findViewById(R.id.vehicle_purchase_list)).getChildCount() == 1);
+        // The total comes with the order's expense answer, after the offer's row.
+        TestSupport.await(() -> "$12.50".equals(((android.widget.TextView) page.findViewById(R.id.vehicle_purchase_total)).getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("$12.50", ((android.widget.TextView) page.findViewById(R.id.vehicle_purchase_total)).getText().toString());
 
         View ok = page.findViewById(R.id.vehicle_purchase_ok);
         assertTrue(ok.getHeight() > 0);
