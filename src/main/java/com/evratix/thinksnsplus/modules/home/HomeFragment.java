@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,11 +10,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.cache2.CacheRepository;
+import app.diag.CarSoftManager;
 import app.di.message.MessageCenterFragment;
 import app.network3.DataRepository;
 import app.repository.UserInfoRepository;
 
 import com.evratix.baseproject.base.TSFragment;
+import com.evratix.baseproject.eventbus.CommonEvent;
+import com.evratix.common.bean.DeviceListBean;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AppVersionInfo;
 import com.evratix.thinksnsplus.data.beans.CheckInBean;
@@ -24,11 +28,15 @@ import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 import com.evratix.thinksnsplus.modules.home.mine.NewMineFragment;
 import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.us.evtavo.R;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -134,6 +142,7 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
         mPresenter.getDemoDevice();
         mPresenter.getUrlPay();
         mPresenter.getFcaUrl();
+        mPresenter.getUserSn();
         presenter.checkLogDiagnoseOpen();
     }
 
@@ -263,8 +272,21 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
     public void getUserInfoFromFirebase(String userId) {
     }
 
+    /**
+     * The user's devices came. Right after a sign-in no serial is kept (signing out drops it): the serial and the
+     * gun are kept as the device list keeps them. The Diagnose tab's tiles follow the list (event 144).
+     */
     @Override
     public void getSnSuccess() {
+        if (TextUtils.isEmpty(DeviceTypeUtils.getSerialNo())) {
+            List<DeviceListBean> devices = new ArrayList<>(CarSoftManager.getInstance().deviceList);
+            devices.addAll(CarSoftManager.getInstance().bindDevices);
+            DemoTpmsUtils.initSnList(devices);
+        }
+        CommonEvent event = new CommonEvent();
+        event.setEventType(144);
+        event.setSuccessful(true);
+        EventBus.getDefault().post(event);
     }
 
     @Override

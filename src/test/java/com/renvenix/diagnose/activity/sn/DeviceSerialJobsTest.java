@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.diag.CarSoftManager;
 import app.diagnose.config.StoragePaths;
 
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -24,6 +25,8 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
+import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.us.evtavo.R;
 
 import org.junit.After;
@@ -223,5 +226,58 @@ public class DeviceSerialJobsTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertTrue(row(rows, "900020006363") != null);
         assertTrue(open(HomeActivity.class, new Intent(app, HomeActivity.class)).findViewById(R.id.diagnose_main_tpms_layout).isShown());
+    }
+
+    @Test
+    public void aSignInShowsTheDiagnoseTilesOfTheUsersDevicesWithNoOtherStep() throws Exception {
+        // On another phone, before this one's first sign-in, one user binds a dongle and a TPMS gun, another a dongle only.
+        bindOnAnotherPhone("val83@example.com", "985990008383", "900020008383");
+        bindOnAnotherPhone("xia83@example.com", "985990008384", null);
+        // This phone starts with no one signed in.
+        AppApplication.setAuthBean(null);
+        com.evratix.common.utils.SharePreferenceUtils.remove(app, "authBean");
+        HomeActivity guest = open(HomeActivity.class, TestSupport.launched(app));
+        // A guest's start asks for no device list.
+        assertEquals(null, CarSoftManager.getInstance().bindDevices);
+
+        guest.homeFragment.showLoginPop();
+        HomeActivity home = signIn(open(LoginActivityNew.class, next(LoginActivityNew.class)), "val83@example.com");
+        await(() -> home.findViewById(R.id.diagnose_main_tpms_layout).isShown());
+        assertEquals("985990008383", prefs.PreferenceHelper.getInstance(app).getString("serialNo"));
+        assertEquals("900020008383", prefs.PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
+
+        // Signs out in Settings and, on the login screen that opens, in as the user without a gun.
+        SettingActivityNew settings = open(SettingActivityNew.class, new Intent(app, SettingActivityNew.class));
+        tap(settings.findViewById(R.id.bt_login_out));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2));
+        HomeActivity other = signIn(open(LoginActivityNew.class, TestSupport.awaitNext(settings)), "xia83@example.com");
+        await(() -> "985990008384".equals(prefs.PreferenceHelper.getInstance(app).getString("serialNo")));
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.diagnose_main_tpms_layout).getVisibility());
+    }
+
+    /** Registers the account and binds the sold dongle and gun (none when null) to it, as another phone's screens do. */
+    private static void bindOnAnotherPhone(String email, String serial, String gun) throws Exception {
+        String token = "Bearer " + com.google.gson.JsonParser.parseString(TestSupport.post(StandInServer.baseUrl() + "api/v2/users/newReg",
+                "email", email, "password", "p1234567")).getAsJsonObject().get("access_token").getAsString();
+        ShopOrderApi.sell(serial, "11112222", "THINKDIAG MINI");
+        send(token, "api/device/active", "device_sn", serial, "act_code", "11112222");
+        if (gun == null) return;
+        ShopOrderApi.sell(gun, "22223333", "TPMS GUN");
+        send(token, "api/v2/user/bindingPressureDevice", "pressure_serial_number", gun, "verify_code", "22223333");
+    }
+
+    private static void send(String token, String path, String... form) throws Exception {
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + path)
+                .header("Authorization", token).post(body.build()).build()).execute().close();
+    }
+
+    /** Signs in on the login screen; answers the home screen it opens. */
+    private HomeActivity signIn(LoginActivityNew login, String email) throws Exception {
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText(email);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("p1234567");
+        tap(login.findViewById(R.id.bt_login_login));
+        return open(HomeActivity.class, TestSupport.awaitNext(login));
     }
 }
