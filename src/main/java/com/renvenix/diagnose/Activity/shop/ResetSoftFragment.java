@@ -103,14 +103,14 @@ public class ResetSoftFragment extends TSFragment {
     }
 
     /**
-     * Builds a fresh adapter and shows the cached icons for serialNo. Unlike onResume, it does not
-     * filter them through CarIconManager.
+     * Builds a fresh adapter and shows the cached icons for serialNo, filtered through
+     * CarIconManager as in onResume.
      */
     private void loadCarIcons() {
         adapter = new CarIconAdapter();
         recyclerView.setAdapter(adapter);
-        List<CarIcon> showCarIconsCache = CarSoftManager.getInstance().getIconsByKey(serialNo);
-        adapter.setNewData(showCarIconsCache);
+        carIcons = CarIconManager.filterIcons(CarSoftManager.getInstance().getIconsByKey(serialNo));
+        adapter.setNewData(carIcons);
     }
 
     @Override

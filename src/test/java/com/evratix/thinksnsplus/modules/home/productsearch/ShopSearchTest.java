@@ -132,7 +132,8 @@ public class ShopSearchTest {
 
     /**
      * The Shop tab's maintenance section and its "more" list show each reset package with its own image, a package
-     * without one of the older placeholders (the airbag reset) as well.
+     * without one of the older placeholders (the airbag reset) as well; the list stays the reset packages, the
+     * serial's software left out, when the software list loads again while it is open.
      */
     @Test
     public void maintenanceSectionAndItsListShowEachPackagesOwnImage() throws Exception {
@@ -140,6 +141,8 @@ public class ShopSearchTest {
         PreferenceHelper.getInstance(app).putString("serialNo", "985990008484");
         offered("985990008484", "RESETOIL", "Oil service", CarIconManager.TYPE_RESET);
         offered("985990008484", "RESETAIRBAG", "Airbag service", CarIconManager.TYPE_RESET);
+        offered("985990008484", "VW", "Volkswagen", CarSoftManager.TYPE_SYSTEM);
+        offered("985990008484", "OPEL", "Opel", CarSoftManager.TYPE_SYSTEM);
         RecyclerView list = shopListShowing("Airbag service");
         showsOwnImage(shown(list, "Oil service"), com.drake.brv.R.id.icon, "RESETOIL");
         View section = shown(list, "Airbag service");
@@ -150,6 +153,13 @@ public class ShopSearchTest {
                 com.renvenix.diagnose.activity.shop.ShopSoftListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = TestSupport.laidOut((RecyclerView) more.findViewById(R.id.recyclerView));
+        showsOwnImage(shown(rows, "Oil service"), R.id.icon_bg, "RESETOIL");
+        showsOwnImage(shown(rows, "Airbag service"), R.id.icon_bg, "RESETAIRBAG");
+        CarSoftManager.getInstance().refresh("985990008484");
+        TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows = TestSupport.laidOut((RecyclerView) more.findViewById(R.id.recyclerView));
+        assertEquals(2, rows.getAdapter().getItemCount());
         showsOwnImage(shown(rows, "Oil service"), R.id.icon_bg, "RESETOIL");
         showsOwnImage(shown(rows, "Airbag service"), R.id.icon_bg, "RESETAIRBAG");
     }
