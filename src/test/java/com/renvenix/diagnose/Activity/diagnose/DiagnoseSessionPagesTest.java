@@ -659,6 +659,7 @@ public class DiagnoseSessionPagesTest {
         assertEquals(3, page.tableInfo.getChildCount());
         TableRow failed = (TableRow) page.tableInfo.getChildAt(2);
         assertEquals("No sensor found", ((TextView) failed.getChildAt(1)).getText().toString());
+        assertTrue(page.rrBValue.isShown() && page.rrBValue.getText().toString().contains("No sensor found"));
         page.tireRb.performClick();
         ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout)).getChildAt(0).performClick();
         idle();
@@ -679,8 +680,9 @@ public class DiagnoseSessionPagesTest {
         tpms.getTMPSTab().add(button("Check"));
         tpms.getTMPSBtn().add(button("Help"));
         tpms.getTMPSBtn().add(button("Write"));
-        tpms.getTMPSItem().add(tire(1, "1A2B3C4D", "", "1A2B3C4D", "230", "433", "25", "1"));
-        tpms.getTMPSItem().add(tire(3, "5E6F7A8B", "", "5E6F7A8B", "240", "433", "26", "1"));
+        // Position, ID, pressure, frequency, temperature, battery, as the table's header reads them.
+        tpms.getTMPSItem().add(tire(1, "7A11C0DE", "", "7A11C0DE", "238", "433", "21", "1"));
+        tpms.getTMPSItem().add(tire(3, "5B22E0F1", "", "5B22E0F1", "214", "315", "34", "0"));
         Bundle args = new Bundle();
         args.putString("diagType", "0");
         args.putSerializable("tpmsProgramBean", tpms);
@@ -694,9 +696,26 @@ public class DiagnoseSessionPagesTest {
         TextView frontLeft = page.llContainerD.findViewById(com.renvenix.x431.diag.R.id.tv_id);
         TextView rearRight = page.llContainerB.findViewById(com.renvenix.x431.diag.R.id.tv_id);
         assertEquals("FL", page.rlDTitle.getText().toString());
-        assertTrue(frontLeft.isShown() && frontLeft.getText().toString().endsWith("1A2B3C4D"));
+        assertTrue(frontLeft.isShown() && frontLeft.getText().toString().endsWith("7A11C0DE"));
         assertEquals("RR", page.rrBTitle.getText().toString());
-        assertTrue(rearRight.isShown() && rearRight.getText().toString().endsWith("5E6F7A8B"));
+        assertTrue(rearRight.isShown() && rearRight.getText().toString().endsWith("5B22E0F1"));
+        // Each box shows its tire's pressure and temperature, as its table row does; RR's 214 kPa is in range.
+        assertEquals("238kPa", text(page.llContainerD, com.renvenix.x431.diag.R.id.tv_kp));
+        assertEquals("21\u2103", text(page.llContainerD, com.renvenix.x431.diag.R.id.tv_tm));
+        TextView rearRightPressure = page.llContainerB.findViewById(com.renvenix.x431.diag.R.id.tv_kp);
+        assertEquals("214kPa", rearRightPressure.getText().toString());
+        assertEquals("34\u2103", text(page.llContainerB, com.renvenix.x431.diag.R.id.tv_tm));
+        assertEquals(rearRight.getCurrentTextColor(), rearRightPressure.getCurrentTextColor());
+        // Only what the page puts there shows: none of the layout's own words.
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(Collections.singletonList(page.getView()));
+        while (!views.isEmpty()) {
+            android.view.View view = views.pop();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.push(((ViewGroup) view).getChildAt(i));
+            } else if (view instanceof TextView && view.isShown()) {
+                assertTrue(((TextView) view).getText().toString(), !((TextView) view).getText().toString().startsWith("Tire"));
+            }
+        }
         // The table's last column, the battery's, ends inside the window.
         android.view.View battery = ((TableRow) page.tableInfo.getChildAt(0)).getChildAt(5);
         int[] at = new int[2];

@@ -975,7 +975,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
 
     /**
      * Fills one field of itemLayout and appends its text to builder. Index 0 is frequency, 1 is
-     * ID, 3 is temperature, 4 is pressure and 5 is battery; index 2 adds nothing. itemLayout must
+     * ID, 2 is pressure, 4 is temperature and 5 is battery; index 3 adds nothing. itemLayout must
      * already be inflated.
      */
     public final void appendTireValue(StringBuilder builder, int index, BasicTMPSActiveInfo data, String id) {
@@ -1007,18 +1007,17 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                         builder.append(str);
                     }
                     break;
-                case 2:
+                case 3:
                     break;
-                case 3: //temperature
+                case 4: //temperature
                     view = itemLayout.findViewById(R.id.tv_tm);
                     unit = tempUnits.get(tempUnitIndex);
                     if (tempUnitIndex == 0 || tempUnitIndex == 1) {
-                        // convertValue expects index 4 for temperature, not this method's index 3.
                         str = convertValue(str, 4) + unit;
                         builder.append(str);
                     }
                     break;
-                case 4: // kp
+                case 2: // kp
                     view = itemLayout.findViewById(R.id.tv_kp);
                     unit = pressureUnits.get(pressureUnitIndex);
                     // The normal range is checked on the raw value, always read as whole kPa, 180
