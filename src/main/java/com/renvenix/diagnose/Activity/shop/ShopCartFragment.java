@@ -328,9 +328,9 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
                 holder.setVisible(R.id.icon_name, false);
                 holder.setGone(R.id.version_code, true);
                 holder.setGone(R.id.icon_img, false);
-                holder.setText(R.id.num, item.getShopNum() + "");//购物车数量数量
                 Glide.with(ShopCartFragment.this).load(item.getIcon()).into((ImageView) holder.getView(R.id.icon_img));//加载图标
             }
+            holder.setText(R.id.num, item.getShopNum() + "");//购物车数量数量
             holder.setText(R.id.name, item.getSoftName());
             holder.setText(R.id.price, "$" + item.getPrice());
             // For RESET packages the icon comes from a mipmap named after the package id in lower
@@ -359,7 +359,7 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
                 public void onClick(View v) {//减少
                     // This button never lowers the quantity below 1; each change is written to the
                     // database at once.
-                    if (item.getShopNum() != 1) {
+                    if (item.getShopNum() > 1) {
                         item.setShopNum((item.getShopNum() - 1));
                         getShoppingCarDao(ShopCartFragment.this).update(item);
                         holder.setText(R.id.num, item.getShopNum() + "");

@@ -1363,6 +1363,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
                 shoppingCarDTO.setSoftPackageId(soft.getSoftPackageID());
                 shoppingCarDTO.setTotalPrice(soft.getPrice());
                 shoppingCarDTO.setSku(carIcon.getSku());
+                shoppingCarDTO.setShopNum(1);
                 shoppingCarDao.save(shoppingCarDTO);
 
                 String str = new Gson().toJson(shoppingCarDTO);

@@ -67,6 +67,7 @@ import standin.StandInServer;
  * end date. The device detail page (started by name) shows its device, and its back closes it. A serial sold with free
  * software to choose is offered it on the Shop tab, takes it from the choice list (no more than the sale grants) and on
  * a detail page, and the software cloud's list then shows it bought. The Shop tab's cart shows its image and opens the cart.
+ * The cart's rows show their quantity, which "+" raises and "-" lowers down to 1; the total and the pay page follow it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
@@ -187,6 +188,64 @@ public class ShopOrderJobsTest {
         TextView state = orderPage.findViewById(R.id.tv_order_state_text);
         await(() -> state.getText().toString().equals(app.getString(com.evratix.common.R.string.order_state_unpaid)));
         assertEquals(orderNo, ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    @Test
+    public void cartRowsShowTheirQuantityAndPlusAndMinusChangeItDownToOne() throws Exception {
+        PreferenceHelper.getInstance(app).putString("serialNo", "985990009090");
+        SoftDetailActivity detail = null;
+        for (String[] p : new String[][]{{"KIMAUDI", "18.25"}, {"KIMVW", "13.50"}}) {
+            ShopOrderApi.offer(p[0], "SKU-" + p[0], p[1]);
+            CarIcon icon = new CarIcon();
+            icon.setSoftPackageId(p[0]);
+            icon.setName(p[0]);
+            icon.setSoftId(p[0]);
+            icon.setPrice(p[1]);
+            icon.setSku("SKU-" + p[0]);
+            icon.setIsPurchased("0");
+            detail = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class).putExtra("car", icon));
+            TextView price = detail.findViewById(R.id.price_top);
+            await(() -> price.getText().length() > 0);
+            tap(detail.findViewById(R.id.add_cart));
+        }
+        tap(detail.findViewById(R.id.shop_car));
+        SoftDetailActivity cart = open(SoftDetailActivity.class, next(SoftDetailActivity.class));
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        TextView sum = cart.findViewById(R.id.priceSum);
+        // The label beside the select-all box (each row has a box of that id too) selects both rows.
+        tap(cart.findViewById(R.id.selete_text));
+        idle();
+        assertEquals("1", rowText(list, 0, R.id.num));
+        assertEquals("1", rowText(list, 1, R.id.num));
+        assertEquals("$31.75", sum.getText().toString());
+        int audi = rowText(list, 0, R.id.name).equals("KIMAUDI") ? 0 : 1;
+        tap(list.findViewHolderForAdapterPosition(audi).itemView.findViewById(R.id.add));
+        assertEquals("2", rowText(list, audi, R.id.num));
+        assertEquals("$50.0", sum.getText().toString());
+        tap(list.findViewHolderForAdapterPosition(audi).itemView.findViewById(R.id.remove));
+        assertEquals("1", rowText(list, audi, R.id.num));
+        assertEquals("$31.75", sum.getText().toString());
+        tap(list.findViewHolderForAdapterPosition(audi).itemView.findViewById(R.id.remove));
+        assertEquals("1", rowText(list, audi, R.id.num));
+        assertEquals("$31.75", sum.getText().toString());
+        tap(list.findViewHolderForAdapterPosition(audi).itemView.findViewById(R.id.add));
+
+        // The cart opened again shows the stored quantities, and buying sends them to the pay page.
+        SoftDetailActivity again = open(SoftDetailActivity.class, new Intent(app, SoftDetailActivity.class).putExtra("flag", 2));
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        assertEquals("2", rowText(rows, audi, R.id.num));
+        assertEquals("1", rowText(rows, 1 - audi, R.id.num));
+        // Both rows are still selected, as they were left.
+        assertEquals("$50.0", ((TextView) again.findViewById(R.id.priceSum)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        tap(again.findViewById(R.id.fast_buy));
+        NewPayActivity pay = open(NewPayActivity.class, next(NewPayActivity.class));
+        TextView total = pay.findViewById(R.id.tv_total);
+        await(() -> total.getText().toString().equals("$50.00"));
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
