@@ -58,7 +58,8 @@ import java.nio.file.Files;
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
  * what the chat has loaded; its media and file pages pin the day over their lists, and the file page loads more
  * when pulled up. In the help chat (10086) a service agent taking it shows its notice row. After each sign-out
- * in the settings, the user who signs in next on the login screen chats.
+ * in the settings, the user who signs in next on the login screen chats. Chats sent to a user who is away are listed
+ * at the sign-in, and a chat the user opens is held read on the server, its sender told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -203,12 +204,66 @@ public class ImChatTest {
     }
 
     /** Types the address and password on the login screen and logs in: opens the home screen it goes on to. */
-    private static void logIn(com.evratix.thinksnsplus.modules.login.LoginActivityNew screen, String email) throws Exception {
+    private static Activity logIn(com.evratix.thinksnsplus.modules.login.LoginActivityNew screen, String email) throws Exception {
         ((EditText) screen.findViewById(com.us.evtavo.R.id.et_complete_input)).setText(email);
         ((EditText) screen.findViewById(com.us.evtavo.R.id.et_login_password)).setText("s1234567");
         screen.findViewById(com.us.evtavo.R.id.bt_login_login).performClick();
-        open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class,
+        return open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class,
                 com.evratix.thinksnsplus.base.TestSupport.awaitNext(screen)));
+    }
+
+    /** Registers an account on the user service: its user id, which is its IM id. */
+    private static String registered(String email, String name) throws Exception {
+        return com.google.gson.JsonParser.parseString(com.evratix.thinksnsplus.base.TestSupport.post(standin.StandInServer.start()
+                + "api/v2/users/newReg", "email", email, "password", "s1234567", "name", name)).getAsJsonObject().get("user_id").getAsString();
+    }
+
+    @Test
+    public void chatsSentWhileAwayAreListedAtSignInAndAnOpenedChatIsHeldRead() throws Exception {
+        // Max's phone is not signed in (the one IM client of the JVM leaves the user an earlier test signed in).
+        if (ThinkClient.getInstance().isRunning()) ThinkClient.getInstance().reset();
+        // Ida and Jo each send Max two texts meanwhile.
+        String max = registered("max.away@example.com", "Max"), ida = registered("ida.away@example.com", "Ida"), jo = registered("jo.away@example.com", "Jo");
+        java.util.List<String> idaGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.WebSocket idaSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(ImServer.wsUrl()).build(),
+                new okhttp3.WebSocketListener() {
+                    @Override public void onMessage(okhttp3.WebSocket socket, String text) { idaGot.add(text); }
+                });
+        idaSocket.send("{\"type\":\"userInit\",\"uid\":\"" + ida + "\",\"user_name\":\"Ida\"}");
+        okhttp3.WebSocket joSocket = socketUser(jo, "Jo");
+        for (int i = 1; i <= 2; i++) {
+            idaSocket.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"" + max + "\",\"data\":{\"content\":\"ida " + i + "\"}}");
+            joSocket.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"" + max + "\",\"data\":{\"content\":\"jo " + i + "\"}}");
+        }
+        delivered("tc_" + max, "ida 2");
+        delivered("tc_" + max, "jo 2");
+
+        // Max signs in on the login page: the Messages tab lists each chat with its sender, last text and 2 unread.
+        Activity home = logIn(com.evratix.thinksnsplus.base.TestSupport.loginScreenOf("max.away@example.com", "s1234567"), "max.away@example.com");
+        home.findViewById(com.us.evtavo.R.id.tv_home_tab_message).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView chats = ((android.view.View) home.findViewById(com.us.evtavo.R.id.rv_official_message).getParent()).findViewById(R.id.rv_list);
+        int[] idaRow = {-1};
+        waitFor("both chats listed", () -> {
+            laidOut(chats);
+            int found = 0;
+            for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
+                android.view.View row = chats.findViewHolderForAdapterPosition(i).itemView;
+                String shown = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText() + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_message)).getText()
+                        + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_unread_msg_number)).getText();
+                if (shown.equals("Ida|ida 2|2")) idaRow[0] = i;
+                if (shown.equals("Ida|ida 2|2") || shown.equals("Jo|jo 2|2")) found++;
+            }
+            return found == 2;
+        });
+
+        // Max opens Ida's chat: the server holds her texts as read, and Ida hears the receipt.
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        chats.findViewHolderForAdapterPosition(idaRow[0]).itemView.performClick();
+        open(Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()));
+        waitFor("Ida hears the receipt", () -> idaGot.stream().anyMatch(t -> t.contains("readMessagePrivate")));
+        assertTrue(ImServer.get().messages.stream().filter(m -> ("tc_" + ida).equals(m.get("from_id")))
+                .allMatch(m -> Integer.valueOf(1).equals(m.get("is_read"))));
     }
 
     @Test

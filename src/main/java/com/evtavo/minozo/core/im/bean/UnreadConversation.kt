@@ -11,7 +11,7 @@ class UnreadConversation {
         var nick_name: String? = null
         var avarar: String? = null
         var content: String? = null
-        var time_line: Any? = null
+        var time_line: String? = null
         var count: Int = 0
     }
 }

@@ -547,6 +547,7 @@ class ChatSession(conversation: Conversation) {
 
     fun resetUnreadCount() {
         ThinkClient.instance.chatManager.clearUnread(conversation.conversationId.toString(), 0)
+        ThinkClient.instance.chatManager.sendReadReceipt(chatId)
         ThinkClient.instance.notifier.clear()
     }
 

@@ -159,15 +159,16 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             // 发送登录
             initializeIM(uid, userName, avatar)
             // With no stored token, the login payload goes out once without a token and again
-            // after the Firebase fetch. The second send happens even if the fetched token is
-            // empty; exceptions are only logged.
+            // after the Firebase fetch, unless another user has signed in or the user has signed
+            // out since. The second send happens even if the fetched token is empty; exceptions
+            // are only logged.
             if (TextUtils.isEmpty(fcmToken)) {
                 registerTokenCallback { _, token ->
                     try {
                         if (!TextUtils.isEmpty(token)) {
                             ServiceManager.saveToken(token)
                         }
-                        initializeIM(uid, userName, avatar)
+                        if (client.currentUser?.uid == uid) initializeIM(uid, userName, avatar)
                     } catch (e: Exception) {
                         Logger.log("Firebase token 注册错误 $e")
                     }
