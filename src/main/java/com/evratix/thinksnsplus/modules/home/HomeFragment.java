@@ -41,6 +41,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import prefs.PreferenceHelper;
+
 /**
  * The home screen's container: a bottom bar of five tabs, 0 Diagnose, 1 Shop, 2 Community,
  * 3 Messages and 4 Me, each showing its fragment in the body above the bar.
@@ -274,7 +276,8 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
 
     /**
      * The user's devices came. Right after a sign-in no serial is kept (signing out drops it): the serial and the
-     * gun are kept as the device list keeps them. The Diagnose tab's tiles follow the list (event 144).
+     * gun are kept as the device list keeps them. A kept serial stays; a gun the list holds is kept when none is.
+     * The serial's software list is loaded as on a resume, and the Diagnose tab's tiles follow the list (event 144).
      */
     @Override
     public void getSnSuccess() {
@@ -282,7 +285,12 @@ public class HomeFragment extends TSFragment<HomeContract.Presenter> implements 
             List<DeviceListBean> devices = new ArrayList<>(CarSoftManager.getInstance().deviceList);
             devices.addAll(CarSoftManager.getInstance().bindDevices);
             DemoTpmsUtils.initSnList(devices);
+        } else if (TextUtils.isEmpty(PreferenceHelper.getInstance(getContext()).getString("SyteVexSerialNo", ""))
+                && !CarSoftManager.getInstance().bindDevices.isEmpty()) {
+            PreferenceHelper.getInstance(getContext()).putString("SyteVexSerialNo", CarSoftManager.getInstance().bindDevices.get(0).getDevice_sn());
+            PreferenceHelper.getInstance(getContext()).putString("SyteVexSerialName", CarSoftManager.getInstance().bindDevices.get(0).getDevice_name());
         }
+        CarSoftManager.getInstance().resumeUpgradeCheck();
         CommonEvent event = new CommonEvent();
         event.setEventType(144);
         event.setSuccessful(true);

@@ -230,9 +230,19 @@ public class DeviceSerialJobsTest {
 
     @Test
     public void aSignInShowsTheDiagnoseTilesOfTheUsersDevicesWithNoOtherStep() throws Exception {
-        // On another phone, before this one's first sign-in, one user binds a dongle and a TPMS gun, another a dongle only.
+        // On another phone, before this one's first sign-in, one user binds a dongle and a TPMS gun, another a dongle only,
+        // a third two dongles, the first of them with a diagnosis package and an oil reset published; a fourth binds nothing.
         bindOnAnotherPhone("val83@example.com", "985990008383", "900020008383");
         bindOnAnotherPhone("xia83@example.com", "985990008384", null);
+        String yan = bindOnAnotherPhone("yan8899@example.com", "979860008899", null);
+        ShopOrderApi.sell("979860008898", "11112222", "THINKDIAG MINI");
+        send(yan, "api/device/active", "device_sn", "979860008898", "act_code", "11112222");
+        SoftwareApi.publish("979860008899", com.google.gson.JsonParser.parseString("{softPackageID:'BENZ',softName:'Benz',type:1}").getAsJsonObject());
+        SoftwareApi.publish("979860008899", com.google.gson.JsonParser.parseString("{softPackageID:'RESETOIL',softName:'Oil reset',type:2}").getAsJsonObject());
+        TestSupport.post(StandInServer.baseUrl() + "api/v2/users/newReg", "email", "yan8800@example.com", "password", "p1234567");
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // This phone starts with no one signed in.
         AppApplication.setAuthBean(null);
         com.evratix.common.utils.SharePreferenceUtils.remove(app, "authBean");
@@ -240,30 +250,73 @@ public class DeviceSerialJobsTest {
         // A guest's start asks for no device list.
         assertEquals(null, CarSoftManager.getInstance().bindDevices);
 
-        guest.homeFragment.showLoginPop();
-        HomeActivity home = signIn(open(LoginActivityNew.class, next(LoginActivityNew.class)), "val83@example.com");
+        // The guest taps the OBD tile and signs in on the login page that opens: the tiles of a kept serial show.
+        tap(guest.findViewById(R.id.diagnose_main_obd_layout_big));
+        HomeActivity yans = signIn(open(LoginActivityNew.class, next(LoginActivityNew.class)), "yan8899@example.com");
+        await(() -> yans.findViewById(R.id.diagnose_main_maintance_layout).isShown());
+        assertTrue(yans.findViewById(R.id.diagnose_main_obd_layout).isShown() && !yans.findViewById(R.id.diagnose_main_obd_layout_big).isShown());
+        assertEquals(app.getString(R.string.diagnose_main_full_sys_msg_diag), ((TextView) yans.findViewById(R.id.tv_all_system)).getText().toString());
+        await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+        tap(yans.findViewById(R.id.diagnose_main_maintance_layout));
+        RecyclerView resets = open(com.renvenix.diagnose.activity.shop.ResetMainSoftActivity.class,
+                next(com.renvenix.diagnose.activity.shop.ResetMainSoftActivity.class)).findViewById(R.id.recyclerView);
+        assertEquals(1, resets.getAdapter().getItemCount());
+
+        // The user chooses the other dongle on Me -> Devices; a gun is bound on another phone; the app starts again.
+        RecyclerView rows = open(SnListActivity.class, new Intent(app, SnListActivity.class)).findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && row(rows, "979860008898") != null);
+        tap(row(rows, "979860008898"));
+        ShopOrderApi.sell("900020008899", "22223333", "TPMS GUN");
+        send(yan, "api/v2/user/bindingPressureDevice", "pressure_serial_number", "900020008899", "verify_code", "22223333");
+        HomeActivity again = open(HomeActivity.class, TestSupport.launched(app));
+        await(() -> "900020008899".equals(prefs.PreferenceHelper.getInstance(app).getString("SyteVexSerialNo")));
+        assertEquals("979860008898", prefs.PreferenceHelper.getInstance(app).getString("serialNo"));
+        // A tap on the TPMS tile finds the gun: its diagnosis asks for the TPMS software, no registration page opens.
+        await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+        tap(again.findViewById(R.id.diagnose_main_tpms_layout));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.renvenix.diagnose.widget.dialog.MessageDialog);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertTrue(!SnTpmsRegisterActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+
+        HomeActivity home = signOutAndIn("val83@example.com");
         await(() -> home.findViewById(R.id.diagnose_main_tpms_layout).isShown());
         assertEquals("985990008383", prefs.PreferenceHelper.getInstance(app).getString("serialNo"));
         assertEquals("900020008383", prefs.PreferenceHelper.getInstance(app).getString("SyteVexSerialNo"));
 
-        // Signs out in Settings and, on the login screen that opens, in as the user without a gun.
+        HomeActivity other = signOutAndIn("xia83@example.com");
+        await(() -> "985990008384".equals(prefs.PreferenceHelper.getInstance(app).getString("serialNo")));
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.diagnose_main_tpms_layout).getVisibility());
+
+        // A user without a device keeps the no-serial layout.
+        HomeActivity none = signOutAndIn("yan8800@example.com");
+        await(() -> CarSoftManager.getInstance().deviceList.isEmpty());
+        idle();
+        assertTrue(none.findViewById(R.id.diagnose_main_obd_layout_big).isShown() && !none.findViewById(R.id.diagnose_main_maintance_layout).isShown());
+        assertEquals(app.getString(R.string.diagnose_main_full_sys_msg), ((TextView) none.findViewById(R.id.tv_all_system)).getText().toString());
+    }
+
+    /** Signs out in Settings and, on the login screen that opens, in as the user; answers the home screen. */
+    private HomeActivity signOutAndIn(String email) throws Exception {
         SettingActivityNew settings = open(SettingActivityNew.class, new Intent(app, SettingActivityNew.class));
         tap(settings.findViewById(R.id.bt_login_out));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_item2));
-        HomeActivity other = signIn(open(LoginActivityNew.class, TestSupport.awaitNext(settings)), "xia83@example.com");
-        await(() -> "985990008384".equals(prefs.PreferenceHelper.getInstance(app).getString("serialNo")));
-        assertEquals(android.view.View.GONE, other.findViewById(R.id.diagnose_main_tpms_layout).getVisibility());
+        return signIn(open(LoginActivityNew.class, TestSupport.awaitNext(settings)), email);
     }
 
-    /** Registers the account and binds the sold dongle and gun (none when null) to it, as another phone's screens do. */
-    private static void bindOnAnotherPhone(String email, String serial, String gun) throws Exception {
+    /**
+     * Registers the account and binds the sold dongle and gun (none when null) to it, as another phone's screens do;
+     * answers the account's token.
+     */
+    private static String bindOnAnotherPhone(String email, String serial, String gun) throws Exception {
         String token = "Bearer " + com.google.gson.JsonParser.parseString(TestSupport.post(StandInServer.baseUrl() + "api/v2/users/newReg",
                 "email", email, "password", "p1234567")).getAsJsonObject().get("access_token").getAsString();
         ShopOrderApi.sell(serial, "11112222", "THINKDIAG MINI");
         send(token, "api/device/active", "device_sn", serial, "act_code", "11112222");
-        if (gun == null) return;
+        if (gun == null) return token;
         ShopOrderApi.sell(gun, "22223333", "TPMS GUN");
         send(token, "api/v2/user/bindingPressureDevice", "pressure_serial_number", gun, "verify_code", "22223333");
+        return token;
     }
 
     private static void send(String token, String path, String... form) throws Exception {
@@ -273,11 +326,18 @@ public class DeviceSerialJobsTest {
                 .header("Authorization", token).post(body.build()).build()).execute().close();
     }
 
-    /** Signs in on the login screen; answers the home screen it opens. */
+    /**
+     * Signs in on the login screen; answers the home screen it opens. As on a phone, the home screen shows before
+     * the server answers its start.
+     */
     private HomeActivity signIn(LoginActivityNew login, String email) throws Exception {
         ((EditText) login.findViewById(R.id.et_complete_input)).setText(email);
         ((EditText) login.findViewById(R.id.et_login_password)).setText("p1234567");
         tap(login.findViewById(R.id.bt_login_login));
-        return open(HomeActivity.class, TestSupport.awaitNext(login));
+        Intent home = TestSupport.awaitNext(login);
+        // The stand-in answers under this lock: it answers once the home screen has shown.
+        synchronized (StandInServer.class) {
+            return open(HomeActivity.class, home);
+        }
     }
 }

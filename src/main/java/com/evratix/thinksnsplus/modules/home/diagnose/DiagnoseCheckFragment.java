@@ -611,6 +611,8 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
                 break;
             case 144:
                 refreshButtonVisibility();
+                this.fullSysText.setText(DeviceTypeUtils.isDiagSerialSaved() ? com.us.evtavo.R.string.diagnose_main_full_sys_msg_diag
+                        : com.us.evtavo.R.string.diagnose_main_full_sys_msg);
                 break;
             case 148:
                 showGptOrReportDetail();
