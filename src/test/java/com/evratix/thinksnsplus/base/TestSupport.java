@@ -284,6 +284,9 @@ public final class TestSupport {
         com.renvenix.diagnosemodule.utils.DiagnoseConstants.driviceConnStatus = false;
         com.renvenix.diagnosemodule.utils.DiagnoseConstants.DIAGNOSE_LIB_PATH = "";
         app.diagnose.ui.DiagnoseManager.instance = null;
+        // The TPMS page's units as a first start finds them.
+        com.evratix.common.config.ApplicationConfig.currentPre = 0;
+        com.evratix.common.config.ApplicationConfig.currentTemp = 0;
         app.request.RequestManager2.instance = null;
         com.renvenix.diagnose.utils.SerialUpdater.instance = null;
         com.renvenix.diagnose.utils.DiagnoseLogAutoFeedback.autoFeedback = null;

@@ -734,6 +734,33 @@ public class DiagnoseSessionPagesTest {
 
         // Function 93: no type, no tire tapped (1), FF FF, the button (1).
         assertArrayEquals(new byte[]{(byte) 0xFF, 0, 1, (byte) 0xFF, (byte) 0xFF, 0, 1}, lastSent().getData().getByteArray("cmd"));
+
+        // \u2109 picked in the table header's temperature cell: the boxes, then the table a tire tap draws, in \u2109.
+        pickInHeader(page, 4, 1);
+        assertEquals("70\u2109", text(page.llContainerD, com.renvenix.x431.diag.R.id.tv_tm));
+        assertEquals("93\u2109", text(page.llContainerB, com.renvenix.x431.diag.R.id.tv_tm));
+        page.tireRb.performClick();
+        assertEquals("\u2109", ((TextView) ((TableRow) page.tableInfo.getChildAt(0)).getChildAt(4)).getText().toString());
+        assertEquals("70", ((TextView) ((TableRow) page.tableInfo.getChildAt(1)).getChildAt(4)).getText().toString());
+        assertEquals("93", ((TextView) ((TableRow) page.tableInfo.getChildAt(2)).getChildAt(4)).getText().toString());
+        // \u2103 picked back, then again (the unit shown): 21\u2103 and 34\u2103.
+        for (int i = 0; i < 2; i++) {
+            pickInHeader(page, 4, 0);
+            assertEquals("21\u2103", text(page.llContainerD, com.renvenix.x431.diag.R.id.tv_tm));
+            assertEquals("34\u2103", text(page.llContainerB, com.renvenix.x431.diag.R.id.tv_tm));
+        }
+        // The header's pressure cell reaches the pressure.
+        pickInHeader(page, 2, 1);
+        assertTrue(text(page.llContainerD, com.renvenix.x431.diag.R.id.tv_kp).endsWith("Psi"));
+    }
+
+    /** Picks the option at the given place in the drop-down of the TPMS table's header cell in the given column. */
+    private void pickInHeader(TpmsFunctionFragment page, int column, int option) {
+        ((TableRow) page.tableInfo.getChildAt(0)).getChildAt(column).performClick();
+        ListView options = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(android.R.id.list);
+        options.performItemClick(null, option, 0);
+        idle();
     }
 
     @Test

@@ -488,7 +488,8 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
 
         // Six header columns: blank, ID format, pressure unit, MHz, temperature unit, battery.
-        // Each cell is tagged with its column index, which showSpinner passes on to setUnitIndex.
+        // Each cell is tagged with its column index, which showSpinner passes on to setUnitIndex;
+        // the temperature cell passes 3, setUnitIndex's temperature case, as onTempClick does.
         for (int j = 0; j < 6; j++) {
             TextView textView = createValueView();
             textView.setTag(j);
@@ -522,7 +523,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showSpinner((TextView) view, (int) view.getTag(), tempUnits);
+                            showSpinner((TextView) view, 3, tempUnits);
                         }
                     });
                     break;
