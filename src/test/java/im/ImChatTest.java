@@ -59,7 +59,8 @@ import java.nio.file.Files;
  * what the chat has loaded; its media and file pages pin the day over their lists, and the file page loads more
  * when pulled up. In the help chat (10086) a service agent taking it shows its notice row. After each sign-out
  * in the settings, the user who signs in next on the login screen chats. Chats sent to a user who is away are listed
- * at the sign-in, and a chat the user opens is held read on the server, its sender told.
+ * at the sign-in, at each of twelve in a row, also when the login page's IM login is answered only after the home
+ * screen's login restarted the client; a chat the user opens is held read on the server, its sender told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -77,6 +78,8 @@ public class ImChatTest {
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
         opened.clear();
         ShadowLooper.idleMainLooper();
+        // No log hook of a test outlives it.
+        org.robolectric.shadows.ShadowLog.stream = null;
     }
 
     private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
@@ -205,11 +208,15 @@ public class ImChatTest {
 
     /** Types the address and password on the login screen and logs in: opens the home screen it goes on to. */
     private static Activity logIn(com.evratix.thinksnsplus.modules.login.LoginActivityNew screen, String email) throws Exception {
+        return open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class, loggedIn(screen, email)));
+    }
+
+    /** Types the address and password on the login screen and logs in: the home screen it goes on to, not yet opened. */
+    private static Intent loggedIn(com.evratix.thinksnsplus.modules.login.LoginActivityNew screen, String email) throws Exception {
         ((EditText) screen.findViewById(com.us.evtavo.R.id.et_complete_input)).setText(email);
         ((EditText) screen.findViewById(com.us.evtavo.R.id.et_login_password)).setText("s1234567");
         screen.findViewById(com.us.evtavo.R.id.bt_login_login).performClick();
-        return open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class,
-                com.evratix.thinksnsplus.base.TestSupport.awaitNext(screen)));
+        return com.evratix.thinksnsplus.base.TestSupport.awaitNext(screen);
     }
 
     /** Registers an account on the user service: its user id, which is its IM id. */
@@ -238,32 +245,93 @@ public class ImChatTest {
         delivered("tc_" + max, "ida 2");
         delivered("tc_" + max, "jo 2");
 
-        // Max signs in on the login page: the Messages tab lists each chat with its sender, last text and 2 unread.
+        // Max signs in on the login page: the Messages tab lists each chat with its sender, last text and 2 unread. Then twelve
+        // times he signs out in the settings, Ida writes once more and he signs in again on the login screen that opens: her
+        // chat is listed with her texts since he last opened it.
         Activity home = logIn(com.evratix.thinksnsplus.base.TestSupport.loginScreenOf("max.away@example.com", "s1234567"), "max.away@example.com");
+        java.util.concurrent.atomic.AtomicInteger answer = new java.util.concurrent.atomic.AtomicInteger();
+        long main = Thread.currentThread().getId();
+        for (int i = 0; i <= 12; i++) {
+            if (i > 0) {
+                closeScreens();
+                com.evratix.thinksnsplus.modules.login.LoginActivityNew login = signedOut();
+                idaSocket.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"" + max + "\",\"data\":{\"content\":\"ida again " + i + "\"}}");
+                delivered("tc_" + max, "ida again " + i);
+                // The first time, the login page's IM login is answered only once the home screen's login has restarted the
+                // client (or waits for the client while the answer is read); the client's new socket opens once that answer is taken up.
+                if (i == 1) org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(java.io.OutputStream.nullOutputStream()) {
+                    @Override public void println(String line) {
+                        if (line.contains("init_success") && answer.compareAndSet(0, 1)) holdUntil(() -> answer.get() == 2
+                                || java.lang.management.ManagementFactory.getThreadMXBean().getThreadInfo(main).getLockOwnerId() == Thread.currentThread().getId());
+                        else if (line.contains("onConnected") && answer.compareAndSet(1, 2)) holdUntil(() -> answer.get() == 3);
+                        else if (line.contains("noReadFriendList") && answer.get() > 0) answer.set(3);
+                    }
+                };
+                Intent next = loggedIn(login, "max.away@example.com");
+                waitFor("the login page's IM login answered", () -> answer.get() > 0);
+                home = open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class, next));
+            }
+            String idaRow = i == 0 ? "Ida|ida 2|2" : "Ida|ida again " + i + "|" + Math.max(1, i - 1);
+            RecyclerView chats = chatsListing(home, idaRow, "Jo|jo 2|2");
+            if (i > 1) continue;
+
+            // At the first two sign-ins Max opens Ida's chat: the server holds her texts as read, and Ida hears the receipt.
+            idaGot.clear();
+            Shadows.shadowOf(home).clearNextStartedActivities();
+            chats.findViewHolderForAdapterPosition(rows(chats).indexOf(idaRow)).itemView.performClick();
+            open(Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()));
+            waitFor("Ida hears the receipt", () -> idaGot.stream().anyMatch(t -> t.contains("readMessagePrivate")));
+            assertTrue(ImServer.get().messages.stream().filter(m -> ("tc_" + ida).equals(m.get("from_id")))
+                    .allMatch(m -> Integer.valueOf(1).equals(m.get("is_read"))));
+        }
+
+        // Signed in once more with nothing sent meanwhile: the same chats, nothing new.
+        closeScreens();
+        home = open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.home.HomeActivity.class, loggedIn(signedOut(), "max.away@example.com")));
+        waitFor("the chat's login", ThinkClient.getInstance()::isRunning);
+        assertEquals(java.util.Arrays.asList("Ida|ida again 12|11", "Jo|jo 2|2"), rows(chatsListing(home, "Jo|jo 2|2")));
+    }
+
+    /** Holds the thread (10 s at most) until the condition holds. */
+    private static void holdUntil(BooleanSupplier cond) {
+        for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Signs out in the settings: the login screen that opens. */
+    private static com.evratix.thinksnsplus.modules.login.LoginActivityNew signedOut() throws Exception {
+        Activity settings = open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.settings.SettingActivityNew.class));
+        com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
+        settings.findViewById(com.us.evtavo.R.id.bt_login_out).performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(settings.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.us.evtavo.R.id.tv_pop_item2).performClick();
+        return open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class, com.evratix.thinksnsplus.base.TestSupport.awaitNext(settings)));
+    }
+
+    /** The home screen's Messages tab, once its chat list shows each row ("name|last text|unread"). */
+    private static RecyclerView chatsListing(Activity home, String... shown) throws InterruptedException {
         home.findViewById(com.us.evtavo.R.id.tv_home_tab_message).performClick();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView chats = ((android.view.View) home.findViewById(com.us.evtavo.R.id.rv_official_message).getParent()).findViewById(R.id.rv_list);
-        int[] idaRow = {-1};
-        waitFor("both chats listed", () -> {
-            laidOut(chats);
-            int found = 0;
-            for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
-                android.view.View row = chats.findViewHolderForAdapterPosition(i).itemView;
-                String shown = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText() + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_message)).getText()
-                        + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_unread_msg_number)).getText();
-                if (shown.equals("Ida|ida 2|2")) idaRow[0] = i;
-                if (shown.equals("Ida|ida 2|2") || shown.equals("Jo|jo 2|2")) found++;
-            }
-            return found == 2;
-        });
+        waitFor(java.util.Arrays.toString(shown) + " listed", () -> rows(chats).containsAll(java.util.Arrays.asList(shown)));
+        return chats;
+    }
 
-        // Max opens Ida's chat: the server holds her texts as read, and Ida hears the receipt.
-        Shadows.shadowOf(home).clearNextStartedActivities();
-        chats.findViewHolderForAdapterPosition(idaRow[0]).itemView.performClick();
-        open(Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()));
-        waitFor("Ida hears the receipt", () -> idaGot.stream().anyMatch(t -> t.contains("readMessagePrivate")));
-        assertTrue(ImServer.get().messages.stream().filter(m -> ("tc_" + ida).equals(m.get("from_id")))
-                .allMatch(m -> Integer.valueOf(1).equals(m.get("is_read"))));
+    /** The chat list's rows, each as "name|last text|unread". */
+    private static java.util.List<String> rows(RecyclerView chats) {
+        laidOut(chats);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
+            android.view.View row = chats.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(((android.widget.TextView) row.findViewById(R.id.tv_name)).getText() + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_message)).getText()
+                    + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_unread_msg_number)).getText());
+        }
+        return rows;
     }
 
     @Test

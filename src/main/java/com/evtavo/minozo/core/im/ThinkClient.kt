@@ -184,10 +184,12 @@ class ThinkClient private constructor() {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            if (webSocket !== this@ThinkClient.webSocket) return
-            Logger.log("im receive $text")
-            val message = ChatMessage("message_type", "").openSession(text)
-            chatManager.onMessageReceived(message)
+            synchronized(this@ThinkClient) {
+                if (webSocket !== this@ThinkClient.webSocket) return
+                Logger.log("im receive $text")
+                val message = ChatMessage("message_type", "").openSession(text)
+                chatManager.onMessageReceived(message)
+            }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
