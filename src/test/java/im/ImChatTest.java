@@ -340,15 +340,9 @@ public class ImChatTest {
         logIn(com.evratix.thinksnsplus.base.TestSupport.loginScreenOf("amy.signout@example.com", "s1234567"), "amy.signout@example.com");
         for (int i = 1; i <= 3; i++) {
             // Signed out in the settings; the next user signs in on the login screen that opens and chats with Ben.
-            Activity settings = open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.settings.SettingActivityNew.class));
-            com.evratix.thinksnsplus.base.TestSupport.resetTapGuards();
-            settings.findViewById(com.us.evtavo.R.id.bt_login_out).performClick();
-            ShadowLooper.idleMainLooper();
-            Shadows.shadowOf(settings.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.us.evtavo.R.id.tv_pop_item2).performClick();
             String email = "cal.signout" + i + "@example.com", text = "hi Ben " + i, answer = "hi Cal " + i;
             com.evratix.thinksnsplus.base.TestSupport.post(standin.StandInServer.baseUrl() + "api/v2/users/newReg", "email", email, "password", "s1234567");
-            logIn(open(Robolectric.buildActivity(com.evratix.thinksnsplus.modules.login.LoginActivityNew.class,
-                    com.evratix.thinksnsplus.base.TestSupport.awaitNext(settings))), email);
+            logIn(signedOut(), email);
             waitFor("the chat's login", ThinkClient.getInstance()::isRunning);
             ThinkChatMessageListLayout messages = chatAndSend("9080", text).findViewById(R.id.layout_message_list);
             delivered("tc_9080", text);
