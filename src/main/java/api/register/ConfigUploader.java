@@ -30,7 +30,7 @@ public class ConfigUploader extends BaseHttpAction {
 		}
 		params = getRequestParams();
 		params.put("app_id", "YOUR_APP_ID");
-		String response = httpManager.get(url, null);
+		String response = httpManager.get(url, params);
 		MLog.d("Config", "---->配置下发地址请求:" + response);
 		if (!TextUtils.isEmpty(response)) {
 			return jsonToBean(response, ConfigRespose.class);
