@@ -284,7 +284,7 @@ public class SoftOrderService extends BaseHttpAction {
             String str = sign + 1 + token;
             conn.setRequestProperty("sign", HashUtils.digest(str));
             conn.setDoInput(true);
-            conn.setDoOutput(true); // 连接通道是否可用于输出
+            conn.setDoOutput(false); // 连接通道是否可用于输出
             is = conn.getInputStream();
 
             int count = conn.getContentLength();
@@ -516,7 +516,7 @@ public class SoftOrderService extends BaseHttpAction {
         } catch (XmlPullParserException e) {
             throw new HttpException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new HttpException(e);
         }
         return null;
     }
