@@ -45,10 +45,11 @@ public class TBoxAccountService extends BaseHttpAction {
                 "NTAzNWRlNjA2ZDhlOWM1YzdlYmI1NjBhM2YxMmIyNzM="+key+timeStamp+UserToken);
         Log.e("TBoxAccount","accountAfterLoad--postData="+postData);
         URL localURL = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             localURL = new URL(url);
             URLConnection connection = localURL.openConnection();
-            HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+            httpURLConnection = (HttpURLConnection) connection;
 
             httpURLConnection.setConnectTimeout(30*1000);
             httpURLConnection.setRequestMethod("POST");
@@ -63,16 +64,23 @@ public class TBoxAccountService extends BaseHttpAction {
             httpURLConnection.connect();
             OutputStreamWriter osw = new OutputStreamWriter(httpURLConnection.getOutputStream());
 
-            osw.write(postData);
-            osw.flush();
-            osw.close();
+            try {
+                osw.write(postData);
+                osw.flush();
+            } finally {
+                osw.close();
+            }
 
             InputStream inputStream = httpURLConnection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
             String line = null;
             String tempLine = "";
-            while((line = bufferedReader.readLine())!=null){
-                tempLine += line;
+            try {
+                while((line = bufferedReader.readLine())!=null){
+                    tempLine += line;
+                }
+            } finally {
+                bufferedReader.close();
             }
             Log.e("TBoxAccount","accountAfterLoad--json="+tempLine);
 
@@ -82,6 +90,10 @@ public class TBoxAccountService extends BaseHttpAction {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return null;
