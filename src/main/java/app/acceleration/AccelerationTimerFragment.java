@@ -757,14 +757,14 @@ public class AccelerationTimerFragment extends TSFragment{
                     public void onException(Throwable throwable) {
                         super.onException(throwable);
                         MLog.e("jdoe","postSpeedMileRecord  onException  message == "+throwable.getMessage());
-                        percentView.setVisibility(View.GONE);
+                        getActivity().runOnUiThread(() -> percentView.setVisibility(View.GONE));
                     }
 
                     @Override
                     public void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         MLog.e("jdoe","postSpeedMileRecord  onFailure  message == "+message);
-                        percentView.setVisibility(View.GONE);
+                        getActivity().runOnUiThread(() -> percentView.setVisibility(View.GONE));
                     }
 
                     @Override
@@ -777,10 +777,12 @@ public class AccelerationTimerFragment extends TSFragment{
                     @Override
                     public void onSuccess(BaseResult<String> data) {
                         MLog.e("jdoe","postSpeedMileRecord  onSuccess  data == "+data.getData());
-                        showTimerDialog(true);
-                        // The returned string becomes recordId and is shown in the share text.
-                        recordId = data.getData();
-                        showShareText(recordId);
+                        getActivity().runOnUiThread(() -> {
+                            showTimerDialog(true);
+                            // The returned string becomes recordId and is shown in the share text.
+                            recordId = data.getData();
+                            showShareText(recordId);
+                        });
                     }
                 });
     }
