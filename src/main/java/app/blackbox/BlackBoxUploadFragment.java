@@ -153,7 +153,7 @@ public class BlackBoxUploadFragment extends TSFragment {
             MLog.e("ykw", "BlackboxHead.length:" + BlackboxHead.length);
             // Field 2 supplies the data length, field 4 the VIN, field 6 the PID count and field 7
             // the PID-support bytes.
-            if (BlackboxHead.length > 6) {
+            if (BlackboxHead.length > 7) {
                 uploadHandler.sendEmptyMessage(0);
                 int pidNumber = ByteUtils.stringToInt(BlackboxHead[6]);
                 int DataPID_Len = ByteUtils.stringToInt(BlackboxHead[2]);

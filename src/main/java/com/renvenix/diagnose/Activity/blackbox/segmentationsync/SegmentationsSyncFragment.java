@@ -135,7 +135,7 @@ public class SegmentationsSyncFragment extends TSFragment {
             stringBuilder.append(ByteUtils.bytesToString(BlackBoxCommandCodec.getInstance().stripFirstByte(blackboxRecord.getBody())));
             String[] BlackboxHead = BlackBoxCommandCodec.getInstance().parseRecordHeader(blackboxRecord);
             MLog.e("ykw", "BlackboxHead.length:" + BlackboxHead.length);
-            if (BlackboxHead.length > 6) {
+            if (BlackboxHead.length > 7) {
                 // Hides the retrieve button so a second read cannot start while this one runs.
                 uiHandler.sendEmptyMessage(0);
                 int pidCount = ByteUtils.stringToInt(BlackboxHead[6]);//数据流支持pid个数
