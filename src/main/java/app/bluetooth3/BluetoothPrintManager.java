@@ -22,7 +22,7 @@ import java.util.UUID;
 public class BluetoothPrintManager {
     public static String TAG = "BtPrintManager";
 
-    public static BluetoothPrintManager instance = null;
+    public static volatile BluetoothPrintManager instance = null;
     public static Context context;
     // RFCOMM Protocol
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -107,6 +107,13 @@ public class BluetoothPrintManager {
         // 指定MAC地址代表的設備，設置BluetoothDevice
         bluetoothDevice = bluetoothAdapter.getRemoteDevice(tempString);
 
+        if (bluetoothSocket != null) {
+            try {
+                bluetoothSocket.close();
+            } catch (IOException e) {
+                MLog.d(TAG, "connectPrinter（），close IOException == " + e.getMessage());
+            }
+        }
         try {
             // 建立與目標藍芽裝置的連接
             bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
@@ -123,6 +130,13 @@ public class BluetoothPrintManager {
         } catch (IOException e) {
             e.printStackTrace();
             MLog.d(TAG, "connectPrinter（），IOException == " + e.getMessage());
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException closeException) {
+                    MLog.d(TAG, "connectPrinter（），close IOException == " + closeException.getMessage());
+                }
+            }
         }
     }
 
