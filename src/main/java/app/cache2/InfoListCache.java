@@ -122,6 +122,9 @@ public class InfoListCache extends BaseDataCache<InfoListBean> {
     public final void updateCollectionNewsById(int infoType, int Id,
                                                int is_collection_news) {
         InfoListBean infoListBean = getInfoListByType(infoType);
+        if (infoListBean == null) {
+            return;
+        }
         List<InfoListDataBean> list = infoListBean.getList();
         // Every item whose id matches is changed and written back, not only the first.
         for(InfoListDataBean infoListDataBean : list){
