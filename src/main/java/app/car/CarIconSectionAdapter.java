@@ -92,12 +92,14 @@ public class CarIconSectionAdapter implements SectionAdapter {
      * position 3 maps to the section starting at 3.
      */
     public ListSection findSection(int firstVisibleItem) {
+        ListSection found = null;
         for (ListSection listSection : sections) {
-            if (firstVisibleItem < listSection.getStartPosition() + listSection.getItemCount()) {
-                return listSection;
+            if (listSection.getStartPosition() <= firstVisibleItem
+                    && (found == null || listSection.getStartPosition() > found.getStartPosition())) {
+                found = listSection;
             }
         }
-        return sections.get(sections.size() - 1);
+        return found != null ? found : sections.get(sections.size() - 1);
     }
 
 
@@ -118,13 +120,15 @@ public class CarIconSectionAdapter implements SectionAdapter {
     }
 
     public int getSectionIndex(int firstVisibleItem) {
+        int found = -1;
         for (int i = 0; i < sections.size(); i++) {
             ListSection listSection = sections.get(i);
-            if (firstVisibleItem < listSection.getStartPosition() + listSection.getItemCount()) {
-                return i;
+            if (listSection.getStartPosition() <= firstVisibleItem
+                    && (found == -1 || listSection.getStartPosition() > sections.get(found).getStartPosition())) {
+                found = i;
             }
         }
         // Returns -1 when sections is empty.
-        return sections.size() - 1;
+        return found != -1 ? found : sections.size() - 1;
     }
 }
