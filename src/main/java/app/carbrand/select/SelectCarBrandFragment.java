@@ -125,10 +125,12 @@ public class SelectCarBrandFragment extends TSFragment {
      * empty and no click can read a null brands list. Each load replaces both.
      */
     public final void onBrandsLoaded(BaseJsonV2 result) throws Throwable {
-        this.brands = (ArrayList) result.getData();
-        this.adapter = new CarBrandAdapter(this.mActivity, this.brands);
-        this.listView.setAdapter(this.adapter);
-        this.listView.setOnItemClickListener(new BrandItemClickListener(this));
+        this.listView.post(() -> {
+            this.brands = (ArrayList) result.getData();
+            this.adapter = new CarBrandAdapter(this.mActivity, this.brands);
+            this.listView.setAdapter(this.adapter);
+            this.listView.setOnItemClickListener(new BrandItemClickListener(this));
+        });
     }
 
     @Override
