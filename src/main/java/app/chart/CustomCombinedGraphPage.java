@@ -249,6 +249,9 @@ public class CustomCombinedGraphPage implements ZoomTouchListener.TouchCallback,
 
         gaugeController.setGaugeListener(this);
 
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+        }
         alarmPlayer = MediaPlayer.create(context, R.raw.waring);
 
         setupTouch(isTwoSideScreen, singleRenderer);
@@ -602,7 +605,8 @@ public class CustomCombinedGraphPage implements ZoomTouchListener.TouchCallback,
             } else if (serializableMap.getMap() == null) {
                 trendTitle = sValue.get(0).getName().trim();
             } else {
-                trendTitle = serializableMap.getMap().get(sValue.get(0).getName()).trim();
+                String mappedTitle = serializableMap.getMap().get(sValue.get(0).getName());
+                trendTitle = mappedTitle != null ? mappedTitle.trim() : sValue.get(0).getName().trim();
             }
             titleText.setText(trendTitle);
             if (unit != null) {
@@ -619,7 +623,7 @@ public class CustomCombinedGraphPage implements ZoomTouchListener.TouchCallback,
             if (singleRenderer.getYLabelMap().size() != 0) {
                 singleRenderer.getYLabelMap().clear();
             }
-            if (unit.isEmpty()) {//label标签
+            if (unit == null || unit.isEmpty()) {//label标签
                 Map<String, Integer> yLabelMap = singleRenderer.getYLabelMap();
                 int count = sValue.size();
 
@@ -933,8 +937,8 @@ public class CustomCombinedGraphPage implements ZoomTouchListener.TouchCallback,
         if (dataLists == null || dataLists.size() == 0) {
             return null;
         }
-        for (int i = 0; i < dataLists.size(); i++) {
-            if (dataLists.get(0).get(i).getValue().equals(name)) {
+        for (int i = 0; i < dataLists.get(0).size(); i++) {
+            if (dataLists.get(0).get(i).getName().equals(name)) {
                 return dataLists.get(0).get(i);
             }
         }
