@@ -99,12 +99,12 @@ abstract class BaseChatHolder(
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the bubble's click may still fire after
+     * Returning true consumes the long press, so the bubble's click does not fire after
      * it.
      */
     private fun onBubbleLongClick(view: View): Boolean {
         listener.onBubbleLongClick(view, item)
-        return false
+        return true
     }
 
     private fun onAvatarClick(view: View) {
@@ -113,7 +113,7 @@ abstract class BaseChatHolder(
 
     private fun onAvatarLongClick(view: View): Boolean {
         listener.onUserAvatarLongClick(conversation.getDisplayName())
-        return false
+        return true
     }
 
     private fun onErrorClick(view: View) {
