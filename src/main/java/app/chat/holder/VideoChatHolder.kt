@@ -43,6 +43,7 @@ class VideoChatHolder(
     ) {
         super.bindItem(adapter, holder, data, isSelf)
         ivCover = holder.getView(R.id.image)
+        holder.itemView.setTag(R.id.tv_time, videoItem)
         val pattern = Regex("video\\[(.*?)]")
         val match = pattern.find(videoItem.getContent())
         if (match != null) {
@@ -91,6 +92,7 @@ class VideoChatHolder(
         val chat: VideoChatHolder
     ) : DownListener {
         override fun onComplete() {
+            if (holder.itemView.getTag(R.id.tv_time) !== chat.videoItem) return
             holder.setText(
                 R.id.tv_time,
                 DateFormatHolder.getVideoTimeFormat().format(Date().also {
