@@ -48,13 +48,14 @@ public class RemoteServerLocator extends BaseHttpAction {
         InputStream in = null;
         BufferedReader in_b = null;
         String currentLine = "";
+        Socket _socket = null;
         try {
             String host_port = mUrl.substring(0, mUrl.lastIndexOf("/"));
             String port = host_port.substring(host_port.lastIndexOf(":") + 1);
             String host = host_port.substring(host_port.indexOf("//") + 2,
                     host_port.lastIndexOf(":"));
             int portNumber = Integer.valueOf(port);
-            Socket _socket = new Socket(host, portNumber);
+            _socket = new Socket(host, portNumber);
             _socket.setReuseAddress(true);
             // 支持长连接
             _socket.setKeepAlive(true);
@@ -103,8 +104,16 @@ public class RemoteServerLocator extends BaseHttpAction {
             if (currentLine.contains("Keep-Alive")) {
                 return currentLine.substring(currentLine.indexOf("Keep-Alive") + 10);
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
+        } finally {
+            if (_socket != null) {
+                try {
+                    _socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return currentLine;
     }
