@@ -160,7 +160,7 @@ public class VehicleCloudApi extends BaseHttpAction {
     public AutoCode queryAutoEntranceId(String vin, String cnv) throws HttpException {
         String urlStr = getUrlByKey(ApiUrlKeys.GET_AUTO_ENTRANCE_ID_BY_VIN);
         if (TextUtils.isEmpty(urlStr)) {
-            urlStr = "http://vehicle.cloud.example/rest/ct/ctSystem/getAutoEntranceIdByVin.json?";
+            urlStr = "https://vehicle.cloud.example/rest/ct/ctSystem/getAutoEntranceIdByVin.json?";
         }
         RequestParams params = new RequestParams();
         HashMap<String, String> hashParams = new HashMap<String, String>();
@@ -169,7 +169,7 @@ public class VehicleCloudApi extends BaseHttpAction {
         hashParams.put("app_id", "YOUR_APP_ID");
         hashParams.put("ver", "5.3.0");
         hashParams.put("vin", vin);
-        hashParams.put("cvn", cnv);
+        hashParams.put("cnv", cnv);
         String sign = RequestSigner.sign(token, hashParams);
         params.put("app_id", "YOUR_APP_ID");
         params.put("ver", "5.3.0");
