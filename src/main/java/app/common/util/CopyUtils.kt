@@ -49,12 +49,6 @@ object CopyUtils {
             if (!downloadDir.exists()) {
                 // mkdir creates only the avatar level, since filesDir already exists.
                 downloadDir.mkdir()
-            } else {
-                // 先删除已有的头像
-                val files = downloadDir.listFiles()!!
-                for (file in files) {
-                    file.delete()
-                }
             }
             if (!localUrl.exists()) {
                 localUrl.createNewFile()
@@ -68,8 +62,17 @@ object CopyUtils {
             while ((input.read(buffer).also { len = it }) != -1) {
                 output.write(buffer, 0, len)
             }
+            // 删除已有的头像
+            val files = downloadDir.listFiles()!!
+            for (file in files) {
+                if (file != localUrl) {
+                    file.delete()
+                }
+            }
         } catch (e: IOException) {
             MLog.e("copyPrivateToDownload--", "fail: $e")
+            localUrl.delete()
+            throw e
         } finally {
             try {
                 input?.close()
@@ -77,7 +80,7 @@ object CopyUtils {
             } catch (e: IOException) {
             }
         }
-        // The path is returned even when the copy failed, so the file may be empty.
+        // The path is returned only after the copy succeeded.
         return newFileName
     }
 }
