@@ -70,19 +70,21 @@ object SaveToLocalUtils {
     fun copyUriToStream(context: Context, imageUri: Uri) {
         // Both streams are opened on the same uri. A FileNotFoundException from opening reaches
         // the caller, while IOExceptions during the copy are only logged.
-        val os = context.contentResolver.openOutputStream(imageUri)
+        val input = context.contentResolver.openInputStream(imageUri)
         // Nothing is written when either stream cannot be opened.
-        if (os != null) {
+        if (input != null) {
+            val data = try {
+                input.use { it.readBytes() }
+            } catch (e: IOException) {
+                Logger.debug("saveToLocal", e.toString())
+                return
+            }
+            val os = context.contentResolver.openOutputStream(imageUri)
+            if (os != null) {
 
-            Logger.info("saveToLocal os $os")
-            val input = context.contentResolver.openInputStream(imageUri)
-            if (input != null) {
+                Logger.info("saveToLocal os $os")
                 try {
-                    val data = ByteArray(input.available())
-                    input.read(data)
-                    os.write(data)
-                    input.close()
-                    os.close()
+                    os.use { it.write(data) }
                 } catch (e: IOException) {
                     Logger.debug("saveToLocal", e.toString())
                 }
@@ -105,8 +107,8 @@ object SaveToLocalUtils {
     ) {
         // 作用域存储保存本地公有目录
         if (scopedStorageSupported) {
-            // copyFileToPictures swallows IOExceptions itself, so the failure toast appears only
-            // for other exception types.
+            // copyFileToPictures throws when the image cannot be written, so the failure toast
+            // appears then as well.
             try {
                 SaveToLocalUtils.copyFileToPictures(activity, file.absolutePath, file.name)
                 ToastUtils.showShort(ImInitializer.appContext.getString(R.string.save_to_local_success))
@@ -137,12 +139,11 @@ object SaveToLocalUtils {
             try {
                 val inputStream = context.contentResolver.openInputStream(uri)
                 if (inputStream != null) {
-                    val output = FileOutputStream(newFile)
-                    val data = ByteArray(inputStream.available())
-                    inputStream.read(data)
-                    output.write(data)
-                    inputStream.close()
-                    output.close()
+                    inputStream.use { input ->
+                        FileOutputStream(newFile).use { output ->
+                            input.copyTo(output)
+                        }
+                    }
                 } else {
                     // The result is null when the provider gives no stream or the copy throws an
                     // IOException.
@@ -303,8 +304,11 @@ object SaveToLocalUtils {
                 while ((inputStream.read(buffer).also { len = it }) != -1) {
                     os.write(buffer, 0, len)
                 }
+            } else {
+                throw IOException("No output stream for $insertUri")
             }
         } catch (e: IOException) {
+            throw e
         } finally {
             try {
                 inputStream?.close()
