@@ -110,7 +110,7 @@ class CommunityDetailsHelper {
         convertView.setViewHidden(R.id.iv_vip, !user.is_vip)
 
         val noContent = TextUtils.isEmpty(bean.content)
-        convertView.setViewHidden(R.id.tv_content, !noContent)
+        convertView.setViewHidden(R.id.tv_content, noContent)
         val tvContent = convertView.findViewById<TextView>(R.id.tv_content)
         if (!noContent) {
             ItemHelper().renderText(tvContent, context, bean.content, 100)
@@ -201,6 +201,8 @@ class CommunityDetailsHelper {
                     .error(com.us.thinkdiag.plus.R.drawable.shape_default_image)
                     .transform(CenterCrop(), RoundedCorners(10))
                     .into(ivVideo)
+            } else {
+                Glide.with(context).clear(ivVideo)
             }
         }
         // The click opens the video screen whether or not a thumbnail was loaded.
@@ -356,6 +358,7 @@ class CommunityDetailsHelper {
                 .error(com.evratix.common.R.mipmap.ic_default_pic)
                 .transform(CenterCrop(), RoundedCorners(10))
                 .into(iv2)
+            convertView.setViewHidden(R.id.iv_2, false)
 
             // iv_3 is hidden first and shown again only when a third file exists.
             convertView.setViewHidden(R.id.iv_3, true)
