@@ -63,22 +63,21 @@ class ItemHelper {
         holder: BaseViewHolder,
         mViewModel: BaseCommentViewModel
     ) {
-        // A post without a user returns before any view is touched. The avatar, name, content and
-        // their listeners then keep whatever the recycled holder last showed.
-        val user = bean.user ?: return
+        // A post without a user shows the default avatar, no name or time, and no profile link.
+        val user = bean.user
         Glide.with(context)
-            .load(user.avatar)
+            .load(user?.avatar)
             .placeholder(com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
             .error(com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
             .transform(CircleCrop())
             .into(holder.getView<ImageView>(ViewIds.iv_posts_avatar))
 
         // register_time is scaled by 1000 before formatting.
-        val userTime = TimeUtils.handleUserRegistTime(user.register_time * 1000)
+        val userTime = if (user != null) TimeUtils.handleUserRegistTime(user.register_time * 1000) else ""
         holder.setText(ViewIds.tv_use_time, userTime)
-        holder.setText(ViewIds.tv_post_username, user.name)
+        holder.setText(ViewIds.tv_post_username, user?.name)
 
-        holder.setGone(ViewIds.iv_vip, !user.is_vip)
+        holder.setGone(ViewIds.iv_vip, user?.is_vip != true)
 
         val hasText = !TextUtils.isEmpty(bean.content)
         holder.setGone(ViewIds.tv_content, hasText)
@@ -92,7 +91,7 @@ class ItemHelper {
         }
 
         holder.getView<View>(ViewIds.iv_posts_avatar).setOnClickListener { v ->
-            openPersonProfile(
+            if (bean.user != null) openPersonProfile(
                 context,
                 bean,
                 v
@@ -489,7 +488,7 @@ class ItemHelper {
                 .setOnClickListener { clickedText ->
                     openWebLink(
                         context,
-                        clickedText
+                        linkData.trim().split("\n")[0]
                     )
                 }
                 .setOnLongClickListener { clickedText ->
