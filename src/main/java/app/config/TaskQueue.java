@@ -18,6 +18,7 @@ public class TaskQueue {
      */
     public MessageQueue messageQueue = Looper.myQueue();
     public QueueHandler handler = new QueueHandler();
+    private boolean running;
 
     public static TaskQueue getInstance() {
         if (instance == null) {
@@ -43,13 +44,13 @@ public class TaskQueue {
     }
 
     /**
-     * Only a task entering an empty list starts dispatch. Later tasks wait for the running one to
-     * finish and call dispatchNext.
+     * Only a task entering an empty list while no task runs starts dispatch. Later tasks wait for
+     * the running one to finish and call dispatchNext.
      */
     public final void enqueue(Runnable run) {
         synchronized (tasks) {
             tasks.add(run);
-            if (tasks.size() == 1) {
+            if (tasks.size() == 1 && !running) {
                 dispatchNext();
             }
         }
@@ -81,8 +82,15 @@ public class TaskQueue {
                 // The task is removed under the lock but run outside it, so other threads can
                 // enqueue meanwhile.
                 r = tasks.removeFirst();
+                running = true;
             }
-            r.run();
+            try {
+                r.run();
+            } finally {
+                synchronized (tasks) {
+                    running = false;
+                }
+            }
             synchronized (tasks) {
                 dispatchNext();
             }
