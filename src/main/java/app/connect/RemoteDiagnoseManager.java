@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class RemoteDiagnoseManager {
     public static final int REQUEST_CONNECT = 4114;
     public static final int REQUEST_START = 4113;
-    public static RemoteDiagnoseManager instance;
+    public static volatile RemoteDiagnoseManager instance;
     public Context context;
     public boolean connected = false;
     public Bundle remoteExtras = null;
