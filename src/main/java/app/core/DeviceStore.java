@@ -41,9 +41,8 @@ public class DeviceStore {
             if (!StringUtils.isEmpty(currentSerialNo)) {
                 for (DeviceListBean d : sns) {
                     if (currentSerialNo.equals(d.getDevice_sn())) {
-                        // "real_sn" is taken from the first stored device, not from the matched
-                        // one.
-                        PreferenceHelper.getInstance(context).putString("real_sn", sns.get(0).getReal_device_sn());
+                        // "real_sn" is taken from the matched device.
+                        PreferenceHelper.getInstance(context).putString("real_sn", d.getReal_device_sn());
                         return true;
                     }
                 }
