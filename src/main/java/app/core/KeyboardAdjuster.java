@@ -145,7 +145,7 @@ public class KeyboardAdjuster {
                             // With offset at 0 after binding, this animates the content back to
                             // its original position.
                             sendTranslateMessage(offset);
-                            shifted = true;
+                            shifted = false;
                         }
 
                     } else {
@@ -205,6 +205,8 @@ public class KeyboardAdjuster {
         float currentPos = contentContainer.getTranslationY();
         ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(contentContainer,
                 "translationY", currentPos, y);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(moveAnimator);
         animatorSet.setDuration(200);
         animatorSet.start();
