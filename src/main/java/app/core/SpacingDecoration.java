@@ -19,6 +19,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     public SpacingDecoration(int columns) {
         this.columns = columns;
+        this.spanCount = columns;
     }
 
     @Override
