@@ -68,7 +68,7 @@ public final class TokenLogger {
             // A missing or empty token is logged as "token为空" instead. A null conflictTokens is
             // written as "null".
             if (authBean != null && authBean.getToken() != null && authBean.getToken().length() != 0) {
-                writer.write("url:" + conflictTokens + " \n " + authBean.getToken());
+                writer.write("url:" + conflictTokens + " \n " + "token不为空");
             } else {
                 writer.write("token为空");
             }
@@ -123,7 +123,7 @@ public final class TokenLogger {
         }
         try {
             if (authBean != null && authBean.getToken() != null && authBean.getToken().length() != 0) {
-                writer.write("IM登录冲突 token : " + authBean.getToken() + " \n " + conflictTokens);
+                writer.write("IM登录冲突 token不为空 \n " + conflictTokens);
             } else {
                 writer.write("IM登录冲突 token为空");
             }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AppApplication's login-state rules: an auth failure records where it happened with the refused token
+ * AppApplication's login-state rules: an auth failure records where it happened, without the token itself
  * (TokenLogger's token.txt), forgets the login and opens the login page; clearing the login state forgets the stored login too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class AppApplicationTest {
 
         app.handleAuthFailure("Auth fail relogin", "AppApplicationTest");
 
-        assertEquals("url:AppApplicationTest \n token-1", new String(Files.readAllBytes(
+        assertEquals("url:AppApplicationTest \n token不为空", new String(Files.readAllBytes(
                 new File(TokenLogger.tokenDir, "token.txt").toPath()), StandardCharsets.UTF_8));
         assertNull(AppApplication.getAuthBean());
         assertEquals(-1L, AppApplication.getCurrentUserId());
