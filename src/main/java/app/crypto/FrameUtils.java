@@ -55,7 +55,7 @@ public class FrameUtils {
 
     public static byte[] trimToFrame(byte[] data) {
 
-        if (data.length > 0 && hasMagicHeader(data)) {
+        if (data.length > 1 && hasMagicHeader(data)) {
             // keep only the declared payload length plus 7 further bytes
             int len = readPayloadLength(data);
             // This only shortens. Data that is already short enough, or has no header, comes back
