@@ -28,10 +28,17 @@ public final class AesFileCipher implements FileCipher {
         initCiphers(password);
         try {
             CipherInputStream in = new CipherInputStream(new FileInputStream(plainFile), encryptor);
-            OutputStream out = new FileOutputStream(encryptedFile);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(encryptedFile);
+            } catch (IOException ex) {
+                in.close();
+                throw ex;
+            }
             copyStream(in, out);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -45,6 +52,7 @@ public final class AesFileCipher implements FileCipher {
             copyStream(in, out);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -79,6 +87,7 @@ public final class AesFileCipher implements FileCipher {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } finally {
             try {
                 in.close();
@@ -86,6 +95,7 @@ public final class AesFileCipher implements FileCipher {
                 out.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                throw new RuntimeException(ex);
             }
         }
     }
