@@ -215,7 +215,7 @@ public class DiagnosticOnlineUrl extends BaseUrlBuilder implements DalvaLioApi {
             String tmp = null;
             String triple[] = queryString.split("&");
             int tsize = triple.length;
-            for (byte i = 0; i < tsize; i++) {
+            for (int i = 0; i < tsize; i++) {
                 tmp = triple[i];
                 if (StringUtil.isBlank(tmp)) {
                     continue;
