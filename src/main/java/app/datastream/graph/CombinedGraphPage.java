@@ -462,6 +462,9 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
         referenceLineController.setGaugeListener(this);
 
         // Played by playWarning when a locked value leaves the range.
+        if (warningPlayer != null) {
+            warningPlayer.release();
+        }
         warningPlayer = MediaPlayer.create(context, R.raw.waring);
         setupTouch(zoomEnabled, singleRenderer);
     }
@@ -512,6 +515,7 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
         // Zoom state is reset before hiding, so the next chart starts unzoomed.
         ChartUtils.resetZoom();
         rootLayout.setVisibility(View.GONE);
+        refreshHandler.removeMessages(0);
 
         // The dataset exists only after a combined chart has been built.
         if (dataset != null) {
@@ -524,6 +528,7 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
     }
 
     public void startChart() {
+        refreshHandler.removeMessages(0);
         refreshHandler.sendEmptyMessage(0);
         chart.startTimer();
     }
@@ -580,6 +585,9 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
         dataset = new XYMultipleSeriesDataset();
         chart = new CombineDataStreamChart(combinedRenderer, dataset);
         graphView = new DataStreamGraphicalView(context, chart);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTask = new TimerTask() {
 
@@ -1014,8 +1022,9 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
         applyZoomYMin(minY, true, false);
         referenceLineController.showRange(chartTouchHelper, maxY, minY);
         rangeLocked = true;
-        // Each message 0 re-posts itself every 100 ms (see refreshHandler), so this starts a
-        // redraw loop on that handler.
+        // Each message 0 re-posts itself every 100 ms (see refreshHandler), so this (re)starts
+        // the single redraw loop on that handler.
+        refreshHandler.removeMessages(0);
         refreshHandler.sendEmptyMessage(0);
     }
 
@@ -1211,7 +1220,7 @@ public class CombinedGraphPage implements ZoomTouchListener.TouchCallback, Refer
             }
             String title = "";
             if (changeNameMap != null) {
-                if (changeNameMap.getMap() != null) {
+                if (changeNameMap.getMap() != null && !TextUtils.isEmpty((String) changeNameMap.getMap().get(mainList.get(0).getTitle()))) {
                     title = ((String) changeNameMap.getMap().get(mainList.get(0).getTitle())).trim();
                 } else {
                     title = mainList.get(0).getTitle().trim();
