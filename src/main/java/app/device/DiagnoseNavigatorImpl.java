@@ -116,9 +116,9 @@ public class DiagnoseNavigatorImpl implements DiagnoseNavigator {
         boolean ret = false;
         CarIcon carIcon = getCarIcon(softPackageID);
         // Only soft type "2" is examined; any other type returns false. True means the icon
-        // itself, or one of CarSoftManager's functionIcons, still needs a download. getCarIcon
-        // must find an icon for this id.
-        if (carIcon.getSoftType().equals("2")) {
+        // itself, or one of CarSoftManager's functionIcons, still needs a download. An id with
+        // no icon returns false.
+        if (carIcon != null && "2".equals(carIcon.getSoftType())) {
             if (needsDownload(activity, carIcon, carIcon.getSoftPackageId())) {
                 ret = true;
             } else {
