@@ -1,8 +1,11 @@
 package app.device;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
@@ -35,6 +38,12 @@ public class SnListAdapter extends CommonAdapter<DeviceListBean> {
     public void convert(ViewHolder holder, DeviceListBean device, int position) {
         CheckBox checkBox = holder.getView(R.id.check_in);
         TextView tvUnbindingTpms = holder.getView(R.id.tv_unbinding);
+        TextView tvSn = holder.getView(R.id.sn);
+        ImageView ivOrderIcon = holder.getView(R.id.iv_order_icon);
+        if (tvSn.getTag(R.id.sn) == null) {
+            tvSn.setTag(R.id.sn, tvSn.getTextColors());
+            ivOrderIcon.setTag(R.id.iv_order_icon, ivOrderIcon.getDrawable());
+        }
         // Only the row whose serial equals selectedSn is checked. A null selectedSn leaves every
         // row unchecked.
         if (selectedSn != null && selectedSn.equals(device.getDevice_sn())) {
@@ -64,14 +73,14 @@ public class SnListAdapter extends CommonAdapter<DeviceListBean> {
             StatisticsUtils.click("key_home_switch_tpms");
         } else {
             tvUnbindingTpms.setVisibility(View.GONE);
+            tvSn.setTextColor((ColorStateList) tvSn.getTag(R.id.sn));
+            ivOrderIcon.setImageDrawable((Drawable) ivOrderIcon.getTag(R.id.iv_order_icon));
             StatisticsUtils.click("key_home_switch_device");
         }
 
         holder.setText(R.id.sn, device.getDevice_name());
         holder.setText(R.id.register_time, device.getDevice_sn());
-        if (!showOrderIcon) {
-            holder.getView(R.id.iv_order_icon).setVisibility(View.GONE);
-        }
+        holder.getView(R.id.iv_order_icon).setVisibility(showOrderIcon ? View.VISIBLE : View.GONE);
     }
 
     public void setShowOrderIcon(boolean showOrderIcon) {
