@@ -154,7 +154,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
             if (result[1].equals("01") && length != 0) {
                 //进入上传界面
                 String[] data = DeviceCommandUtils.executeQueryWithArg(connection, "02");
-                if (data != null) {
+                if (data != null && data.length > 1) {
                     if (data[1].equals("00")) {
                         stateHandler.sendEmptyMessage(1);
                         exitConfirmNeeded = false;
@@ -540,7 +540,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
 
     public final void uploadBlackBox() {
         String[] data = DeviceCommandUtils.executeQueryWithArg(ConnectionManager.getInstance().getConnection(), "02");
-        if (data != null) {
+        if (data != null && data.length > 1) {
             if (data[1].equals("00")) {
                 exitConfirmNeeded = false;
                 startActivity(new Intent(getActivity(), BlackBoxUploadActivity.class));

@@ -122,7 +122,7 @@ public class SegmentationsSyncFragment extends TSFragment {
         String mode = "02";
 
         String[] replyArr = DeviceCommandUtils.executeQueryWithArg(connection, mode);
-        if (null == replyArr || !replyArr[1].equals("00")) {
+        if (null == replyArr || replyArr.length < 2 || !replyArr[1].equals("00")) {
             return;
         }
         stringBuilder = new StringBuilder();
