@@ -54,7 +54,8 @@ class MessageCenterFragment : BaseFragment<MessageCenterViewModel>(R.layout.frag
     }
 
     fun resetStatusBarFont(fragment: MessageCenterFragment) {
-        StatusBarUtils.fontColor(fragment.activity.window, false)
+        val activity = fragment.activity ?: return
+        StatusBarUtils.fontColor(activity.window, false)
     }
 
 
