@@ -83,7 +83,9 @@ public class TabFragmentHolder<T extends Fragment> implements TabSwitcher.TabHol
         if (fragment != null && fragment.isDetached()) {
             // A detached fragment is reused, and the holder's arguments are merged into its
             // existing Bundle.
-            fragment.getArguments().putAll(arguments);
+            if (arguments != null) {
+                fragment.getArguments().putAll(arguments);
+            }
             transaction.attach(fragment);
         } else {
             // A new instance goes into datastream_container whenever there is no fragment or it is
