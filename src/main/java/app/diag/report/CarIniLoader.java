@@ -58,10 +58,10 @@ public class CarIniLoader extends DataLoadTask {
 					return new ArrayList<CarVersionInfo>();
 				}
 
-				// The ini language key is the app language in upper case, using the default
-				// locale's casing rules.
+				// The ini language key is the app language in upper case, using English
+				// casing rules.
 				String fileName = LocaleUtils.getLanguage().toUpperCase(
-						Locale.getDefault());
+						Locale.ENGLISH);
 				for (int i = 0; i < list2.size(); i++) {
 					String version = list2.get(i).getVersion();
 					String details = new StoragePaths(context6)
