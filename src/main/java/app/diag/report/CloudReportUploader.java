@@ -299,6 +299,7 @@ public class CloudReportUploader {
     public final void sendReportBroadcast(Bundle info) {
         if (reportInfo != null) {
             Intent mIntent = new Intent("com.renvenix.thinkall.reportinfo");
+            mIntent.setPackage(context.getPackageName());
             mIntent.putExtra("result_report", info.getBoolean("isSuccess"));
             reportInfo.setSupport_system(info.getString("supportSystem"));
             reportInfo.setUn_support_system(info.getString("unSupportSystem"));
