@@ -140,7 +140,7 @@ public class VinVehicleQuery extends DataLoadTask {
         } else {
             // "%" is replaced first so the escapes added afterwards are not escaped again: "a b%"
             // becomes "a%20b%25", not "a%2520b%25". Null passes through.
-            return str.replace("%", "%25").replace(" ", "%20").replace("+", "%2B").replace("/", " %2F").replace("?", "%3F").replace("#", "%23").replace("&", "%26").replace("=", "%3D");
+            return str.replace("%", "%25").replace(" ", "%20").replace("+", "%2B").replace("/", "%2F").replace("?", "%3F").replace("#", "%23").replace("&", "%26").replace("=", "%3D");
         }
     }
 
@@ -311,7 +311,7 @@ public class VinVehicleQuery extends DataLoadTask {
             switch (msg.what) {
                 case MSG_TIMEOUT:
                     MLog.e("XEE", "力羊查询超时,从缓存获取");
-                    // Marks the query done before loadFromCache so its guard and later network
+                    // Marks the query done before loadFromCache so it and later network
                     // callbacks see the flag.
                     queryDone = true;
                     loadFromCache();
@@ -404,14 +404,15 @@ public class VinVehicleQuery extends DataLoadTask {
      * 从缓存加载车型信息
      */
     public final void loadFromCache() {
-        retryCount--;
-        if (retryCount < 0 || queryDone) {
+        if (retryCount < 0) {
             timeoutHandler.removeMessages(MSG_TIMEOUT);
             callback.onFailure(1);
             return;
         }
+        retryCount--;
         CloudVINInfo vinInfo = CloudVinManager.getInstance(context).findInfo(vin);
         if (vinInfo != null) {
+            boolean fromJson = false;
             // The trailing "}" check skips truncated JSON. A parse failure is logged, and the
             // plain cached columns below are still used.
             if (!AppUtils.isBlankOrNullText(vinInfo.getRemark_json())
@@ -421,6 +422,7 @@ public class VinVehicleQuery extends DataLoadTask {
                     AutoCode temp = GsonHelper.getInstance().fromJson(vinInfo.getRemark_json(), AutoCodeResponse.class)
                             .getCtAutoCodeResult();
                     applyAutoCodeResult(temp);
+                    fromJson = isSuccess(temp.getCode()) && !AppUtils.isBlankOrNullText(packageId);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -460,12 +462,17 @@ public class VinVehicleQuery extends DataLoadTask {
                 plate = vinInfo.getPlate();
             }
             // A cached package code is enough to finish the query. Without one, the network is
-            // tried again or the query fails when offline.
-            if (!AppUtils.isBlankOrNullText(vinInfo.getPackage_id()) && AppUtils.isBlankOrNullText(packageId)) {
+            // tried again, or the query fails when offline or timed out.
+            if (fromJson) {
+                // A parsed cached response is delivered by applyAutoCodeResult unless timed out.
+                if (queryDone) {
+                    logAndResolvePlate();
+                }
+            } else if (!AppUtils.isBlankOrNullText(vinInfo.getPackage_id()) && AppUtils.isBlankOrNullText(packageId)) {
                 packageId = vinInfo.getPackage_id();
                 queryBenzEntrance(packageId);
                 logAndResolvePlate();
-            } else if (NetworkUtils3.isNetworkConnected(context)) {
+            } else if (!queryDone && NetworkUtils3.isNetworkConnected(context)) {
                 startTimeoutTimer();
                 requestEvtaVoOrder();
             } else {
@@ -474,12 +481,11 @@ public class VinVehicleQuery extends DataLoadTask {
         } else {
             // With no record yet, the current fields are stored first so this VIN has an entry.
             saveVinInfo();
-            if (NetworkUtils3.isNetworkConnected(context)) {
+            if (!queryDone && NetworkUtils3.isNetworkConnected(context)) {
                 startTimeoutTimer();
                 requestEvtaVoOrder();
             } else {
                 callback.onFailure(1);
-                handleError(408, null);
             }
         }
     }
