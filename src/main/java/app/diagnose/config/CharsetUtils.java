@@ -92,7 +92,8 @@ public class CharsetUtils {
     public static String getCurrSysChaset() {
         Locale locale = Locale.getDefault();
         if ("zh".equals(locale.getLanguage())) {
-            return getCharsetName(locale.getCountry());
+            String charset = getCharsetName(locale.getCountry());
+            return "BIG5".equals(charset) ? charset : "GBK";
         }
         return getChaset(locale.getLanguage());
     }
