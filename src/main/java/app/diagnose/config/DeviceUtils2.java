@@ -301,7 +301,7 @@ public class DeviceUtils2 {
     }
 
     private static boolean enterDiagnoseWithMode(Context context, String serialNo, String softPackageId, String model) {
-        if (context == null || !isSoftInstalled(context, softPackageId)) return false;
+        if (context == null || !new File(getSoftPackagePath(context, TextUtils.isEmpty(serialNo) ? getSerialNo(context) : serialNo, softPackageId)).isDirectory()) return false;
         context.startActivity(diagnoseIntent(context, serialNo, null, softPackageId, model));
         return true;
     }
