@@ -35,7 +35,7 @@ public class FormFile {
         try {
             this.inStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("File not found: " + file, e);
         }
         if (contentType != null)
             this.contentType = contentType;
