@@ -59,23 +59,21 @@ public class IniConfig {
 	 * prints a trace. FileReader uses the platform default charset.
 	 */
 	public final void loadFile(File file) {
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			parse(br);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 	}
 
 	public final void loadFileWithDefaults(File file, boolean excuteParse) {
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			if(excuteParse)
 				parseWithDefaults(br);
 			else
 				parse(br);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -189,6 +187,12 @@ public class IniConfig {
 			bw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				bw.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -269,7 +273,7 @@ public class IniConfig {
 					// "a=" gives 1, since split drops trailing empties. Key and value are not
 					// trimmed on their own, so "k = v" stores "k " and " v".
 					String[] values = line.split("=");
-					if (values.length == 2) {
+					if (values.length == 2 && section != null) {
 						section.putValue(values[0], (Object) values[1]);
 					}
 				}
