@@ -333,7 +333,7 @@ public class KeyboardUtil {
 		try {
 			Class<EditText> cls = EditText.class;
 			Method setSoftInputOnFocus;
-			setSoftInputOnFocus = cls.getMethod("setSoftInputOnFocus", boolean.class);
+			setSoftInputOnFocus = cls.getMethod("setShowSoftInputOnFocus", boolean.class);
 			setSoftInputOnFocus.setAccessible(false);
 			setSoftInputOnFocus.invoke(editText, false);
 
