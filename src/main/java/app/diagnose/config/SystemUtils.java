@@ -25,6 +25,7 @@ import prefs.PreferenceHelper;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -60,9 +61,11 @@ public class SystemUtils {
     public static ArrayList<CodeMapping> readExcelRows(Context context, String fileName){
         ArrayList<CodeMapping> mapList = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
+        InputStream inputStream = null;
+        Workbook workbook = null;
         try {
-            InputStream inputStream = assetManager.open(fileName);
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+            inputStream = assetManager.open(fileName);
+            workbook = Workbook.getWorkbook(inputStream);
             Sheet sheet = workbook.getSheet(0);
             int numberOfSheet = workbook.getNumberOfSheets();
             int rowCount = sheet.getRows();
@@ -73,9 +76,18 @@ public class SystemUtils {
                 codeMapping.setValue(sheet.getCell(1, i).getContents());
                 mapList.add(codeMapping);
             }
-            workbook.close();
         } catch (Exception e) {
             MLog.e("SystemUtils", e.toString());
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return mapList;
     }
@@ -401,17 +413,25 @@ public class SystemUtils {
      * failure is printed and logged, never thrown.
      */
     public static void writeFile(String path, String message) {
+        Writer writer = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8"));
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8"));
             writer.append(message);
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().error("writeFile() e:" + e.getMessage());
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
