@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class ThreadPoolManager {
     public ExecutorService executor = null;
     public ScheduledExecutorService scheduledExecutor = null;
-    public static ThreadPoolManager instance;
+    public static volatile ThreadPoolManager instance;
     public final static int POOL_SIZE = 5;//固定五个线程
 
     public ThreadPoolManager() {
