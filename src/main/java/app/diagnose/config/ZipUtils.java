@@ -38,12 +38,15 @@ public class ZipUtils {
             // A new 1 MiB buffer is allocated for each file added.
             byte[] buf = new byte[BUFFER_SIZE];
             BufferedInputStream is = new BufferedInputStream(new FileInputStream(file), BUFFER_SIZE);
-            zos.putNextEntry(new ZipEntry(tempName));
-            int len = 0;
-            while ((len = is.read(buf)) != -1) {
-                zos.write(buf, 0, len);
+            try {
+                zos.putNextEntry(new ZipEntry(tempName));
+                int len = 0;
+                while ((len = is.read(buf)) != -1) {
+                    zos.write(buf, 0, len);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             zos.flush();
             zos.closeEntry();
         }
@@ -67,14 +70,17 @@ public class ZipUtils {
         if (f.isFile()) {
             ZipEntry entry = new ZipEntry(name);
             currentInputStream = new FileInputStream(f);
-            zos.putNextEntry(entry);
-            int len = 0;
-            byte[] buf = new byte[4 * 1024];
+            try {
+                zos.putNextEntry(entry);
+                int len = 0;
+                byte[] buf = new byte[4 * 1024];
 
-            while ((len = currentInputStream.read(buf)) != -1) {
-                zos.write(buf, 0, len);
+                while ((len = currentInputStream.read(buf)) != -1) {
+                    zos.write(buf, 0, len);
+                }
+            } finally {
+                currentInputStream.close();
             }
-            currentInputStream.close();
             zos.closeEntry();
         } else {
             String fl[] = f.list();
@@ -104,10 +110,13 @@ public class ZipUtils {
      */
     public static void zipFiles(Collection<File> files, File file) throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file), BUFFER_SIZE));
-        for (File f : files) {
-            addToZip(f, zos, "");
+        try {
+            for (File f : files) {
+                addToZip(f, zos, "");
+            }
+        } finally {
+            zos.close();
         }
-        zos.close();
     }
 
     /**
@@ -118,11 +127,14 @@ public class ZipUtils {
      */
     public static void zipDirectory(String dirPath, String targetPath) throws Exception {
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(targetPath));
-        File file = new File(dirPath);
-        // Passing the parent as dirPath makes the entries start with the folder's own name. For
-        // example, "/data/logs" gives entries like "logs/a.txt".
-        addPathToZip(file.getParent() + File.separator, file.getName(), zos);
-        zos.finish();
-        zos.close();
+        try {
+            File file = new File(dirPath);
+            // Passing the parent as dirPath makes the entries start with the folder's own name. For
+            // example, "/data/logs" gives entries like "logs/a.txt".
+            addPathToZip(file.getParent() + File.separator, file.getName(), zos);
+            zos.finish();
+        } finally {
+            zos.close();
+        }
     }
 }
