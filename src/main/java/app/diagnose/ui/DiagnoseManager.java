@@ -327,17 +327,25 @@ public class DiagnoseManager {
             }
             //没有上传过云诊断信息时上传
             if (!TextUtils.isEmpty(carInfo.getVin()) && !carInfo.isUpdata() && !reportSent) {
+                String report = carInfo.getReport_type();
                 carInfo.setReport_type("CCC");
+                carInfo.setUpdata(true);
+                reportSent = true;
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
                 cloudDataList.get(0).setUploadStatus(1);
                 new CloudReportUploader(activity).uploadReport(cloudDataList);
+                carInfo.setReport_type(report);
             }
         } else if (arSysData.size() == 0 && !"DEMO".equalsIgnoreCase(carInfo.getPackageId()) && !TextUtils.isEmpty(carInfo.getVin()) && !carInfo.isUpdata()) {
             if (!reportSent) {
+                String report = carInfo.getReport_type();
                 carInfo.setReport_type("CCC");
+                carInfo.setUpdata(true);
+                reportSent = true;
                 cloudDataList = ReportManager.getInstance(activity).buildCloudData(carInfo, null, type);
                 cloudDataList.get(0).setUploadStatus(1);
                 new CloudReportUploader(activity).uploadReport(cloudDataList);
+                carInfo.setReport_type(report);
             }
         } else if (arSysData.size() > 0 && "DEMO".equalsIgnoreCase(carInfo.getPackageId()) && "TC".equalsIgnoreCase(carInfo.getRemote_type())) {
             MLog.e("DiagFlow", "WEB远程开始上传DEMO报告");
