@@ -164,7 +164,9 @@ public class TBoxUploadTask extends DataLoadTask {
 
     public void startUpload(String data) {
         try {
-            // If parsing throws, boxInfo and uploadData keep their values from the previous call.
+            // If parsing throws, boxInfo is cleared so the previous record is not uploaded.
+            boxInfo = null;
+            uploadData = data;
             if (!StringUtils2.isEmpty(data)) {
                 boxInfo = GsonHelper.getInstance().fromJson(data, TBoxInfo.class);
             } else {
