@@ -126,7 +126,7 @@ public class DalvaLioCodec {
 		if(sv.equals(defaultEmptyMarker)){//空串标记
 			
 		}else if(sv.startsWith("HeX-")){
-			value = HexCodec.hexToStringInCharset(s.substring(4), "UTF-8");
+			value = HexCodec.hexToStringInCharset(sv.substring(4), "UTF-8");
 		}else{//假设为普通字符
 			value = sv;
 		}
