@@ -279,6 +279,13 @@ public class DiagnosticDeviceUtils {
 
                     saveDeviceIdToDeviceStorage(deviceId);
 
+                    try {
+                        ProviderPreferences.put("DiagnosticOnline", "deviceId", deviceId);
+                    } catch (Exception e) {
+                        LOGGER.logError("getDeviceId: NewDeviceIdToDiagnosticOnlineSharedData deviceId=" + deviceId
+                                + " Exception=" + ThrowableUtils.throwableDetail(e));
+                    }
+
                 }
             }
 
