@@ -471,6 +471,8 @@ public class DiagnosticOnlineUtil {
                 Thread.sleep(interval);
             } catch(InterruptedException e1) {
                 LOGGER.warn3("getBaseConfig: [" + (i + 1) + "/" + (tryTimesMax) + " Thread.sleep exception", e1);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
