@@ -429,13 +429,13 @@ public class DiagnosticRequestFactory {
 		httpRequest.setExpectReturnType(sourceRequest.getExpectReturnType());
 		httpRequest.setReturnFilePath(sourceRequest.getReturnFilePath());
 		
-		httpRequest.setHeaders(sourceRequest.getHeaders());
+		httpRequest.setHeaders(headers);
 		
 		httpRequest.setRequestBody(sourceRequest.getRequestBody());
 		httpRequest.setFormItems(fis);
 		
 		//客户端配置项读取
-		Map<String, String> configs = sourceRequest.getConfigs();
+		Map<String, String> configs = sourceRequest.getConfigs()==null?new HashMap<String, String>():sourceRequest.getConfigs();
 		
 		//优先使用传入的代理对象
 		if(proxyInfo == null){
