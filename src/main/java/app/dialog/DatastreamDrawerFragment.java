@@ -55,6 +55,15 @@ public class DatastreamDrawerFragment extends Fragment implements
         return inflater.inflate(R.layout.fragment_datastream_drawer, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A newer drawer fragment may already have replaced this one as the listener.
+        if (DrawerController.getInstance().selectionListener == this) {
+            DrawerController.getInstance().setSelectionListener(null);
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         // Views are looked up in the activity, not in this fragment's own view.
         drawerList = getActivity().findViewById(R.id.list_drawer);
