@@ -339,9 +339,9 @@ public class DrawerController {
 
     public void notifySelectionChanged() {
         if (selectionListener != null) {
-            // Names come from the data source, not the stored selectedNames; indexes come from the
-            // stored field.
-            selectionListener.onSelectionChanged(getSelectedNames(), selectedIndexes, selectionChanged);
+            // Names come from the stored selectedNames, or from the data source when none are
+            // stored; indexes come from the stored field.
+            selectionListener.onSelectionChanged(selectedNames != null ? selectedNames : getSelectedNames(), selectedIndexes, selectionChanged);
         }
     }
 }
