@@ -38,7 +38,7 @@ public class ProgressDialogManager {
 				Bundle data = (Bundle) msg.obj;
 				// An update can still be queued after dismissDialogs has cleared the progress
 				// dialog, so the update is dropped.
-				if (progressDialog == null) {
+				if (progressDialog == null || data == null) {
 					break;
 				}
 				progressDialog.setTitle(data.getString("MessageTitle", ""));
@@ -49,6 +49,10 @@ public class ProgressDialogManager {
 				break;
 			case 1:
 				Bundle data = (Bundle) msg.obj;
+				// dismissDialogs may have cleared the message dialog while this update was queued.
+				if (messageDialog == null || data == null) {
+					break;
+				}
 				// 更新信息对话框
 				messageDialog.setTitle(data.getString("MessageTitle", ""));
 				messageDialog.setMessage(data.getString("MessageContent", ""));
@@ -63,10 +67,11 @@ public class ProgressDialogManager {
 	 * 关闭对话框
 	 */
     public void dismissDialogs() {
-        // Only the progress dialog reference is cleared; the message dialog object is kept and
-        // returned again by createMessageDialog on the next show.
+        // Both dialog references are cleared, so the next show creates a new dialog with the
+        // context and data of that call.
         if (messageDialog != null && messageDialog.isShowing()) {
             messageDialog.dismiss();
+            messageDialog = null;
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -114,7 +119,7 @@ public class ProgressDialogManager {
         	 View titleView = mInflater.inflate(R.layout.progress_dialog_title, null);
         	 
         	 TextView title = (TextView) titleView.findViewById(R.id.title); 
-        	 title.setText(data.getString("MessageTitle", ""));
+        	 title.setText(data != null ? data.getString("MessageTitle", "") : "");
              // 设置自定义标题
              progressDialog.setCustomTitle(titleView);
              progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
