@@ -215,7 +215,12 @@ public abstract class RemoteDiagHandler extends Handler {
 				performAction(MSG_STEP_ABORT);
 			}
 		});
-		waitDialog.setBetaOnClickListener(R.string.btn_canlce, true, null);
+		waitDialog.setBetaOnClickListener(R.string.btn_canlce, true, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismissable = true;
+			}
+		});
 		waitDialog.show();
 	}
 	
