@@ -100,7 +100,7 @@ public class ViewFactory {
         scrollView.setSelected(true);
         scrollView.setFocusableInTouchMode(true);
         scrollView.setFocusable(true);
-        scrollView.setTextColor(ContextCompat.getColor(this.context, colorId));
+        scrollView.setTextColor(ContextCompat.getColorStateList(this.context, colorId));
         scrollView.setGravity(Gravity.CENTER);
         scrollView.postDelayed(new Runnable() {
             public void run() {
