@@ -21,6 +21,7 @@ class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.st
     lateinit var descText: TextView
     lateinit var rescanButton: TextView
     lateinit var waveView: WaveView
+    private lateinit var connectingDescText: CharSequence
 
     init {
         // Runs during construction, so every lateinit view is set before any other method can run.
@@ -36,6 +37,7 @@ class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.st
         cancelButton = view.findViewById(R.id.btn_cancle)
         failDescText = view.findViewById(R.id.tv_desc_fail)
         descText = view.findViewById(R.id.tv_desc)
+        connectingDescText = descText.text
         rescanButton = view.findViewById(R.id.btn_rescan)
         waveView = view.findViewById(R.id.waveView)
         bottomButtonsLayout = view.findViewById(R.id.linearlayout_bottom_btn)
@@ -72,6 +74,7 @@ class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.st
                 failDescText.visibility = View.GONE
                 bottomButtonsLayout.visibility = View.GONE
                 descText.visibility = View.VISIBLE
+                descText.text = connectingDescText
                 connectStatusIcon.visibility = View.GONE
             }
             // The bottom buttons are shown only in this state. States 0 and 2 hide them.
