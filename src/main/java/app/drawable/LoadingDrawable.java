@@ -54,7 +54,7 @@ public class LoadingDrawable extends BaseDrawable implements Animatable, ValueAn
         for (int i = 0; i < 12; i++) {
             // Opacity rises with each spoke, starting at 85 for the first, which gives the fading
             // tail.
-            paint.setAlpha(0xff * (i + 5) / (12 + 3));
+            paint.setAlpha(0x55 + 0xaa * i / 11);
             // Rotating before drawing puts the first spoke 30 degrees past the current rotation;
             // 12 steps of 30 complete the circle.
             canvas.rotate(360 / 12, width / 2, height / 2);
