@@ -148,9 +148,9 @@ public class FeedbackLogFragment extends BaseFragment2 {
                         .getItemAtPosition(position)).getSoftPackageId();
                 DiagnoseLogInfoSearchUtil.uploadLogFiles(getLongClickContext(FeedbackLogFragment.this), null, false, getSerialNo(FeedbackLogFragment.this), softPackageID);
 
-                // Returning false leaves the long press unconsumed, so the item click can also
+                // Returning true consumes the long press, so the item click does not also
                 // fire afterwards.
-                return false;
+                return true;
             }
         });
     }
