@@ -166,6 +166,7 @@ public class HistoryDetailFragment extends BaseFragment2 implements View.OnClick
             if (NetworkUtils3.isNetworkAvailable(AppBootstrap.getContext())) {
                 refreshBottomItem(requestDetailId);
             } else {
+                LoadingDialog3.dismissLoading(context);
                 ToastUtils2.showToast(toastContainer, context, com.evratix.common.R.string.common_network_unavailable);
             }
         }
