@@ -116,6 +116,15 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 				} else {
 					PhotoManager.getInstance(context).setRefreshRequired(true);
 					requestHistoryList();
+					if (StringUtils2.isEmptyString(serialNo)
+							|| !DeviceUtils2.isWifiConnected(context)) {
+						listView.post(new Runnable() {
+							@Override
+							public void run() {
+								listView.onRefreshComplete();
+							}
+						});
+					}
 				}
 			}
 		});
@@ -198,7 +207,7 @@ public class HistoryListFragment extends BaseFragment2 implements DiagHistoryLis
 		}
 		historyAdapter.setLogs(historyList);
 		historyAdapter.notifyDataSetChanged();
-		for (int i = 0; i < historyList.size(); i++) {
+		for (int i = 0; historyList != null && i < historyList.size(); i++) {
 			DiagLogHistoryInfo historyInfo = historyList.get(i);
 			// This selects the first entry updated since it was last read. Entries are scanned in
 			// list order.
