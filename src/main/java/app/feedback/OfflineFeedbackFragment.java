@@ -25,6 +25,7 @@ import feedback.ui.OfflineFeedbackAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.NetworkUtils3;
@@ -63,6 +64,8 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
      */
     public List<OfflineFeedbackItem> uploadQueue;
     public ImageView emptyView;
+    private boolean uploadRunning;
+    private final AtomicInteger pendingUploads = new AtomicInteger();
 
     @Override
     public boolean shouldShowTitleBar() {
@@ -108,6 +111,8 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                 if (settingAction == null) {
                     settingAction = new SettingAction(context);
                 }
+                final OfflineFeedbackItem uploadItem = currentItem;
+                pendingUploads.incrementAndGet();
                 settingAction.uploadDiagnosticLog(logInfo, currentItem.getRemark(),
                         currentItem.getLogType(), currentItem.getLang(),
                         currentItem.getSubLogType(),
@@ -125,16 +130,16 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                                         // record. Any other code keeps them for a later upload.
                                         if (resultCode == 0) {
                                             // Delete the local log files
-                                            if (!TextUtils.isEmpty(currentItem
+                                            if (!TextUtils.isEmpty(uploadItem
                                                     .getDiagnoseLogFullFilePath())) {
-                                                FileUtils2.deleteFile(currentItem
+                                                FileUtils2.deleteFile(uploadItem
                                                         .getDiagnoseLogFullFilePath());
                                             }
                                             if (!TextUtils.isEmpty(zipPath)) {
                                                 FileUtils2.deleteFile(zipPath);
                                             }
                                             feedbackManager
-                                                    .deleteOfflineFeedbackItem(currentItem
+                                                    .deleteOfflineFeedbackItem(uploadItem
                                                             .getZipFilename());
                                         }
                                         // Continues with the next queued item until the queue is
@@ -143,6 +148,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                                                 && !uploadQueue.isEmpty()) {
                                             refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
                                         } else {
+                                            uploadRunning = false;
                                             LoadingDialog3.dismissLoading(context);
                                             refreshIfAdded();
                                         }
@@ -161,13 +167,14 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
      */
     @Subscriber(tag = "netstate_change")
     public void netstateChange(boolean netstate) {
-        if (NetworkUtils3.isNetworkConnected(hostActivity)) {
+        if (NetworkUtils3.isNetworkConnected(hostActivity) && !uploadRunning) {
             adapter.selectAll();
             uploadQueue = adapter.getCheckedItems();
             if (uploadQueue != null && uploadQueue.size() > 0) {
                 // The first button now reads as unselect, because everything is selected.
                 setBottomButtonText(bottomLayout, getString(R.string.common_select),
                         getString(R.string.common_unselect));
+                uploadRunning = true;
                 LoadingDialog3.showLoading(context);
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
             }
@@ -267,6 +274,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
         }
         LoadingDialog3.dismissLoading(context);
         if (requestCode == REQUEST_OFFLINE_UPLOAD) {
+            uploadRunning = false;
             listView.onRefreshComplete();
         }
         super.onFailure(requestCode, state, result);
@@ -299,9 +307,13 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                             .getString(R.string.feedback_error_tips_offline_656));
                 }
             }
-            if (uploadQueue != null && !uploadQueue.isEmpty()) {
+            if (pendingUploads.get() > 0) {
+                // The upload callback continues the run for this item.
+                pendingUploads.decrementAndGet();
+            } else if (uploadQueue != null && !uploadQueue.isEmpty()) {
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
             } else {
+                uploadRunning = false;
                 LoadingDialog3.dismissLoading(context);
                 refreshIfAdded();
             }
@@ -390,6 +402,7 @@ public class OfflineFeedbackFragment extends BaseFragment2 {
                             .getString(R.string.network));
                     return;
                 }
+                uploadRunning = true;
                 LoadingDialog3.showLoading(context);
                 refreshBottomItem(REQUEST_OFFLINE_UPLOAD);
                 break;
