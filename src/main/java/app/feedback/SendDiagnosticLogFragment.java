@@ -493,10 +493,13 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils2.deleteDirectory(StoragePaths.getFeedbackDir());
 		}
 
 		/*移除列表中最后一项数据，即最新加入的数据*/
-		files.remove(files.size() - 1);
+		if (!files.isEmpty()) {
+			files.remove(files.size() - 1);
+		}
 		/*压缩zip生成完毕后，删除用于生成zip的中间文件*/
 		for (int index = 0; index < files.size(); index++) {
 			files.get(index).delete();
