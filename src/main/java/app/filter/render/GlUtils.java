@@ -149,9 +149,9 @@ public class GlUtils {
     }
 
     /**
-     * Returns 0 on any failure, and 0 is never a valid program name. The shaders are deleted only
-     * after a successful link. After attach, deletion just marks them, and the linked program
-     * keeps working.
+     * Returns 0 on any failure, and 0 is never a valid program name. Objects created here are
+     * deleted on failure, and the shaders also after a successful link. After attach, deletion
+     * just marks them, and the linked program keeps working.
      */
     public static int createProgram(String vertexSource, String fragmentSource) {
         int[] link = new int[1];
@@ -163,6 +163,7 @@ public class GlUtils {
         int fragmentShader = loadShader(fragmentSource, 35632);
         if (fragmentShader == 0) {
             Log.d("Load Program", "Fragment Shader Failed");
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -172,6 +173,9 @@ public class GlUtils {
         GLES20.glGetProgramiv(program, 35714, link, 0);
         if (link[0] <= 0) {
             Log.d("Load Program", "Linking Failed");
+            GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return 0;
         }
         GLES20.glDeleteShader(vertexShader);
@@ -321,6 +325,11 @@ public class GlUtils {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+            }
         }
     }
 }
