@@ -97,6 +97,18 @@ public class MagicFilterSwitcher {
         this.centerFilter.destroy();
         this.leftFilter.destroy();
         this.rightFilter.destroy();
+        deleteFrameBuffer();
+    }
+
+    private void deleteFrameBuffer() {
+        if (this.frameBuffers[0] != 0) {
+            GLES20.glDeleteFramebuffers(1, this.frameBuffers, 0);
+            this.frameBuffers[0] = 0;
+        }
+        if (this.textures[0] != 0) {
+            GLES20.glDeleteTextures(1, this.textures, 0);
+            this.textures[0] = 0;
+        }
     }
 
     /**
@@ -264,6 +276,7 @@ public class MagicFilterSwitcher {
     public void onSizeChanged(int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
+        deleteFrameBuffer();
         GLES20.glGenFramebuffers(1, this.frameBuffers, 0);
         TextureLoader.createTextures(1, this.textures, 0, 6408, width, height);
         updateSize(width, height);
