@@ -116,6 +116,9 @@ public class DouglasPeucker {
     do {
       // Removes the segment whose split point lies farthest from its chord.
       Segment split = splitList.remove(splitList.size() - 1);
+      if (split.splitIndex == 0) {
+        break;
+      }
       skip[split.splitIndex] = true;
       count++;
       if (count == maxPoints) {
