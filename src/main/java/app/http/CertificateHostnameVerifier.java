@@ -258,6 +258,10 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 			if (LOG.isTraceEnabled()) {
 				LOG.debug(SIMPLE_NAME + ".verify: host=" + host + " commonName=" + commonName);
 			}
+			// A CN of a lone asterisk is not a wildcard for any host.
+			if ("*".equals(commonName) || "[*]".equals(commonName)) {
+				return false;
+			}
 			return hostMatches(host, commonName);
 
 		} catch (final SSLException e) {
