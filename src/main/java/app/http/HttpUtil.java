@@ -696,9 +696,12 @@ public class HttpUtil {
 	 * @return
 	 */
 	public static long getNetworkTimestamp(String urlStr){
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+			connection = (HttpURLConnection)url.openConnection();
+			connection.setConnectTimeout(30 * 1000);
+			connection.setReadTimeout(60 * 1000);
 			// HEAD asks for headers only, so no body is downloaded just to read Date.
 			connection.setRequestMethod("HEAD");
 			int status = connection.getResponseCode();
@@ -719,6 +722,10 @@ public class HttpUtil {
 		} catch(Exception e){
 			LOG.error3("getNetworkTimestamp: url="+urlStr, e);
 			throw new DaltaniaRuntimeException("getNetworkTimestamp: url="+urlStr, e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
