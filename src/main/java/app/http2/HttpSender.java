@@ -9,6 +9,7 @@ import com.daltania.net.HttpResponse;
 import com.daltania.net.HttpReturnTypeEnum;
 import com.daltania.util.CompressExtEnum;
 
+import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +23,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -58,6 +60,11 @@ public class HttpSender implements HttpExecutor {
      * LOCK guards both the singleton creation and the proxy-authenticated requests in execute.
      */
     public static final Object LOCK = new Object();// 防止多线程干扰
+    /**
+     * Proxy-authenticated requests hold the write lock while their JVM-wide authenticator is
+     * installed; all other requests share the read lock, so they still run concurrently.
+     */
+    public static final ReentrantReadWriteLock AUTHENTICATOR_LOCK = new ReentrantReadWriteLock();
 
     public static HttpSender instance;
 
@@ -96,6 +103,7 @@ public class HttpSender implements HttpExecutor {
             // one at a time under LOCK. sendCore installs the authenticator, and concurrent
             // requests with different proxy users would otherwise see each other's credentials.
             synchronized (LOCK) {
+                AUTHENTICATOR_LOCK.writeLock().lock();
                 try {
                     httpResponse = sendCore(httpRequest);
                     if (LOG.isTraceEnabled()) {
@@ -111,10 +119,18 @@ public class HttpSender implements HttpExecutor {
                     // requests without a proxy user therefore never answer a proxy challenge with
                     // stale credentials.
                     Authenticator.setDefault(null);
+                    AUTHENTICATOR_LOCK.writeLock().unlock();
                 }
             }
         } else {
-            httpResponse = sendCore(httpRequest);
+            // The default authenticator is JVM-wide, so these requests never run while another
+            // request's proxy credentials are installed.
+            AUTHENTICATOR_LOCK.readLock().lock();
+            try {
+                httpResponse = sendCore(httpRequest);
+            } finally {
+                AUTHENTICATOR_LOCK.readLock().unlock();
+            }
             if (LOG.isTraceEnabled()) {
                 int httpStatusCode = httpResponse != null ? httpResponse.getHttpStatusCode() : 0;
                 LOG.trace(new StringBuilder(TAG)
@@ -173,7 +189,7 @@ public class HttpSender implements HttpExecutor {
                 httpURLConnection = (HttpURLConnection) url.openConnection(proxy);// 走代理服务器
             }
             httpURLConnection.setRequestMethod(httpRequest.getMethod());
-            httpURLConnection.setDoInput(httpRequest.isDoInput());
+            httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(httpRequest.isDoOutput());
 
             httpURLConnection.setUseCaches(httpRequest.isUseCaches());
@@ -309,7 +325,7 @@ public class HttpSender implements HttpExecutor {
                 if (requestBodyValue instanceof String) {
                     if (HttpReturnTypeEnum.FILE.getHttpReturnType().equalsIgnoreCase(requestBodyType)) {
                         requestBodyValue = new File((String) requestBodyValue);
-                    } else if (requestBodyType.toLowerCase(Locale.US).startsWith("base64")) {
+                    } else if (requestBodyType != null && requestBodyType.toLowerCase(Locale.US).startsWith("base64")) {
                         requestBodyValue = Base64Util.decode((String) requestBodyValue);
                     } else if (HttpReturnTypeEnum.BYTE_ARR.getHttpReturnType().equalsIgnoreCase(requestBodyType)) {
                         requestBodyValue = HexCodec.hexToBytes((String) requestBodyValue);
@@ -476,7 +492,7 @@ public class HttpSender implements HttpExecutor {
                             FileInputStream streamC = null;
                             try {
                                 streamC = new FileInputStream(file);
-                                contentTypeI = URLConnection.guessContentTypeFromStream(streamC);//根据文件流识别
+                                contentTypeI = URLConnection.guessContentTypeFromStream(new BufferedInputStream(streamC));//根据文件流识别
                             } catch (Exception ex) {
                                 contentTypeI = "";
                             } finally {
@@ -649,10 +665,9 @@ public class HttpSender implements HttpExecutor {
             }
 
             // httpResponse网络响应信息
-            if (!httpURLConnection.getDoInput()) {
-                // 不读取响应时主动连接以发送请求
-                httpURLConnection.connect();
-                httpResponse = new HttpResponse(200, HttpReturnTypeEnum.VOID.getHttpReturnType());
+            if (!httpRequest.isDoInput()) {
+                // 不读取响应体时读取状态码以确保请求被发送
+                httpResponse = new HttpResponse(httpURLConnection.getResponseCode(), HttpReturnTypeEnum.VOID.getHttpReturnType());
             } else {
                 // getResponseCode sends the request if needed and blocks until the status line
                 // arrives, subject to the read timeout.
@@ -683,9 +698,15 @@ public class HttpSender implements HttpExecutor {
                 if (HttpMethodEnum.HEAD.getName().equalsIgnoreCase(httpURLConnection.getRequestMethod())) {
                     // HEAD请求不读取响应体
                 } else if (httpStatusCodeI >= HttpURLConnection.HTTP_OK && httpStatusCodeI < HttpURLConnection.HTTP_MULT_CHOICE) {
-                    InputStream httpConnInputStream = httpURLConnection.getInputStream();
-                    if (isGZipEncoding && httpConnInputStream != null) {
-                        httpConnInputStream = new GZIPInputStream(httpConnInputStream);//gzip解压缩
+                    InputStream httpConnInputStream;
+                    try {
+                        httpConnInputStream = httpURLConnection.getInputStream();
+                        if (isGZipEncoding && httpConnInputStream != null) {
+                            httpConnInputStream = new GZIPInputStream(httpConnInputStream);//gzip解压缩
+                        }
+                    } catch (Exception ex) {
+                        httpResponse.setReturnType(HttpReturnTypeEnum.TEXT.getHttpReturnType());
+                        throw ex;
                     }
                     // The stream is returned unread and, when gzip, still wrapped in the
                     // decompressor. The finally block below keeps the connection open for it.
