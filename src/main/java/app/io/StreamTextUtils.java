@@ -17,10 +17,13 @@ public class StreamTextUtils {
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         String line = null;
         String data = "";
-        while ((line = br.readLine()) != null) {
-            data += line;
+        try {
+            while ((line = br.readLine()) != null) {
+                data += line;
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return data;
     }
 
