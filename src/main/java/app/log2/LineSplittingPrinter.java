@@ -78,7 +78,7 @@ public class LineSplittingPrinter implements LogPrinter {
             int end = Math.min(start + maxLength, length);
             if (separateLines) {
                 // look for first new line
-                end = (msg.indexOf('\n', start) != -1) ? msg.indexOf('\n', start) : end;
+                end = (msg.indexOf('\n', start) != -1) ? Math.min(msg.indexOf('\n', start), end) : end;
             } else {
                 // instead of splitting at maxLength chars, split at the last new line
                 
