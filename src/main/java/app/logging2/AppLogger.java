@@ -179,7 +179,7 @@ public class AppLogger implements Logger {
 
     @Override
     public String getName() {
-        return AppLogger.class.getName();
+        return tag;
     }
 
     @Override

@@ -217,7 +217,7 @@ public class ConsoleLogger implements Logger
   @Override
   public String getName()
   {
-    return ConsoleLogger.class.getName();
+    return name;
   }
 
   public static final String dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
