@@ -75,6 +75,8 @@ public class JsonFormatter {
                         aChar = '\n';
                     } else if (aChar == 'f') {
                         aChar = '\f';
+                    } else if (aChar == 'b') {
+                        aChar = '\b';
                     }
                     outBuffer.append(aChar);
                 }
