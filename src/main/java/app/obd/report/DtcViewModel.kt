@@ -43,6 +43,7 @@ class DtcViewModel : BaseViewModel() {
      */
     val faultCodes: MutableList<Obd900DtcBean.FaultCodeDTO> = ArrayList()
     private var vin: String = ""
+    private val freezeList = java.util.ArrayList<Obd900DtcBean.FreezeListDTO>()
 
 
     /**
@@ -76,6 +77,9 @@ class DtcViewModel : BaseViewModel() {
     private fun parseFaultCodes(dtcStr: String, endFrame: Boolean) {
         var i = 0
         while (i < dtcStr.length) {
+            if (dtcStr.length < i + 8) {
+                break
+            }
             // Digit 4 of each 8-digit record holds type and first digit. Example: "00004301" gives
             // 4 and 0x0C = 4, so "C", 4 and 3 = 0, then "301": "C0301".
             val findCode = dtcStr.substring(
@@ -129,7 +133,7 @@ class DtcViewModel : BaseViewModel() {
 
     private fun parseFreezeFrames(str: String, endFrame: Boolean) {
         // 去掉无用信息
-        val list = java.util.ArrayList<Obd900DtcBean.FreezeListDTO>()
+        val list = freezeList
         var newStr = str
         // Takes the whole message: drops its first 24 and last 6 hex digits.
         newStr = str.substring(24, newStr.length - 6)
@@ -173,7 +177,7 @@ class DtcViewModel : BaseViewModel() {
             index += lengthPID * 2
             titleValue = ""
         }
-        // list is local, so only this frame's entries are uploaded.
+        // list collects entries across frames until the end frame, then is cleared.
         if (endFrame) {
             val dtcBean = Obd900DtcBean()
             dtcBean.freeze_list = list
@@ -184,6 +188,7 @@ class DtcViewModel : BaseViewModel() {
             val json = Gson().toJson(dtcBean)
             uploadReport(json)
             MLog.e("weq", Gson().toJson(dtcBean))
+            list.clear()
         }
     }
 
