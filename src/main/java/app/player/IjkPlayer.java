@@ -84,8 +84,7 @@ public class IjkPlayer extends BasePlayer implements IMediaPlayer.OnPreparedList
         player.setOnSeekCompleteListener(this);
         player.setOnTimedTextListener(this);
         try {
-            // An IOException is only printed, so a bad source leaves the player unprepared and no
-            // callback fires.
+            // An IOException leaves the player unprepared, so it is reported through onError.
             player.setDataSource(dataSource.toString());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setScreenOnWhilePlaying(true);
@@ -93,6 +92,7 @@ public class IjkPlayer extends BasePlayer implements IMediaPlayer.OnPreparedList
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(player, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
