@@ -72,7 +72,7 @@ public class IjkPlayer extends BasePlayer implements IMediaPlayer.OnPreparedList
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 30);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "find_stream_info", 0);
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "reconnect", 5);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "reconnect", 5);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags","fastseek");
         player.setOnPreparedListener(this);

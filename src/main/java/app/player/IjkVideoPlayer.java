@@ -153,7 +153,7 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 30);
         // Stream info lookup is skipped to save startup time.
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "find_stream_info", 0);
-        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "reconnect", 5);//断线重连
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "reconnect", 5);//断线重连
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1); //开启精准seek
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "fastseek");
 
@@ -175,9 +175,9 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
             // start-on-prepared is 0.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            // The IOException is only printed, so the player stays unprepared and no error
-            // callback fires from here.
+            // The IOException is printed and reported through the error callback.
             e.printStackTrace();
+            onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
 
     }
@@ -188,6 +188,9 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
         if (null != mediaPlayer) {
             // The field still refers to the released player afterwards.
             mediaPlayer.release();
+        }
+        if (null != timerDisposable) {
+            timerDisposable.dispose();
         }
     }
 
@@ -291,8 +294,11 @@ public class IjkVideoPlayer extends d4.b_2 implements IMediaPlayer.OnPreparedLis
                         }
                     }
                     if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                        // Buffering start is reported only after 200 ms. The new subscription
-                        // replaces timerDisposable without disposing the previous one.
+                        // Buffering start is reported only after 200 ms. The previous subscription
+                        // is disposed before timerDisposable is replaced.
+                        if (null != player.timerDisposable) {
+                            player.timerDisposable.dispose();
+                        }
                         Observable<Long> longObservable = Observable.timer(200L, TimeUnit.MILLISECONDS);
                         player.timerDisposable = longObservable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new DelayedInfoConsumer(this), new StackTraceConsumer());
