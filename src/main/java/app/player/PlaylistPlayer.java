@@ -125,8 +125,13 @@ public class PlaylistPlayer implements MediaPlayer.OnCompletionListener, MediaPl
             player.setOnCompletionListener(this);
             player.setOnErrorListener(this);
             player.setOnPreparedListener(this);
-            player.setDataSource(sources.get(i));
-            player.prepare();
+            try {
+                player.setDataSource(sources.get(i));
+                player.prepare();
+            } catch (IOException e) {
+                player.release();
+                throw e;
+            }
             players.add(player);
             if (i == 0) {
                 currentPlayer = player;
@@ -194,7 +199,6 @@ public class PlaylistPlayer implements MediaPlayer.OnCompletionListener, MediaPl
                 break;
             }
         }
-        currentIndex = 0;
     }
 
     /**
@@ -204,6 +208,7 @@ public class PlaylistPlayer implements MediaPlayer.OnCompletionListener, MediaPl
     public void setSources(List<String> sources) {
         this.sources = sources;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         for (int i = 0; i < sources.size(); i++) {
             VideoInfo videoInfo = new VideoInfo();
             String path = sources.get(i);
@@ -218,6 +223,12 @@ public class PlaylistPlayer implements MediaPlayer.OnCompletionListener, MediaPl
             videoInfo.height = Integer.parseInt(height);
             videoInfo.duration = Integer.parseInt(duration);
             videoInfos.add(videoInfo);
+        }
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
