@@ -494,6 +494,7 @@ class BatteryReportWriter {
                 fontTitle
             )
         )
+        document!!.add(table)
         table = PdfPTable(1)
         table.setWidthPercentage(100f)
         val subTable: PdfPTable = PdfPTable(1)
