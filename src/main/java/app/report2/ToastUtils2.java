@@ -80,7 +80,7 @@ public class ToastUtils2 {
                 if (customToast == null) {
                     // Held in a static field, so it is created from the application context.
                     customToast = new Toast(context.getApplicationContext());
-                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.layout_toast, null);
                     TextView textView = layout.findViewById(R.id.toast_message);
                     if (textView != null) {
