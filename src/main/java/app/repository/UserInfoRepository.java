@@ -113,8 +113,10 @@ public class UserInfoRepository {
                 : mUserInfoClient.followUser(userInfoBean.getUser_id());
         userInfoBean.setFollower(!following);
         mCacheRepository.insertOrReplace(userInfoBean);
-        request.subscribeOn(Schedulers.io()).subscribe(result -> {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
         }, throwable -> {
+            userInfoBean.setFollower(following);
+            mCacheRepository.insertOrReplace(userInfoBean);
         });
     }
 
