@@ -8,7 +8,7 @@ import com.evratix.common.utils.MLog;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,7 +41,7 @@ public class RequestManager2 {
 		executor = Executors.newFixedThreadPool(threadCount);
 		// Values are weak references, so a finished task may be collected. Lookups by its code
 		// then behave as if the code is unknown.
-		tasks = new WeakHashMap<Integer, WeakReference<RequestTask>>();
+		tasks = new HashMap<Integer, WeakReference<RequestTask>>();
 	}
 
 	/**
