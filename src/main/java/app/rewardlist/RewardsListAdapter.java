@@ -1,6 +1,7 @@
 package app.rewardlist;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -38,11 +39,16 @@ public class RewardsListAdapter extends CommonAdapter<RewardsListBean> {
 
     public final void fillItem(ViewHolder holder, RewardsListBean rewardsBean, int position) {
         UserInfoBean userinfo = rewardsBean.getUser();
-        // Entries without a user are not bound at all, and the holder keeps whatever views it
-        // already had.
+        // Entries without a user get an empty row: texts are cleared, the avatar is hidden and
+        // its click handler is removed.
         if (userinfo == null) {
+            holder.setText(R.id.tv_time, "");
+            ((TextView) holder.getView(R.id.tv_content)).setText("");
+            holder.getView(R.id.iv_headpic).setOnClickListener(null);
+            holder.getView(R.id.iv_headpic).setVisibility(View.INVISIBLE);
             return;
         }
+        holder.getView(R.id.iv_headpic).setVisibility(View.VISIBLE);
         holder.setText(R.id.tv_time, TimeUtils.getTimeFriendlyNormal(TimeUtils.string2MillisDefaultLocal(rewardsBean.getCreated_at())));
         String rewardTip;
         // INFO and any type not listed share the reward_list_tip string.
