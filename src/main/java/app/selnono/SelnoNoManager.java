@@ -191,9 +191,9 @@ public class SelnoNoManager implements RequestListener {
                     List<X431PadDtoSoft> tmp = new ArrayList<X431PadDtoSoft>();
                     if (softs != null && softs.size() > 0) {
                         for (X431PadDtoSoft sp : softs) {
-                            // A substring test on the comma-joined list: any package ID found
-                            // anywhere in the string passes.
-                            if (softIds.contains(sp.getSoftPackageID())) {
+                            // Each entry of the comma-joined list is compared whole against the
+                            // package ID.
+                            if (containsId(softIds, sp.getSoftPackageID())) {
                                 String maxOldVersion = versionCalculator.getMaxOldVersion(serialNo, sp.getSoftPackageID(), sp.getLanId());
                                 sp.setMaxOldVersion(maxOldVersion);
                                 sp.setType(3);
@@ -215,6 +215,13 @@ public class SelnoNoManager implements RequestListener {
                 break;
         }
         return result;
+    }
+
+    private static boolean containsId(String ids, String id) {
+        for (String s : ids.split(",")) {
+            if (s.trim().equals(id)) return true;
+        }
+        return false;
     }
 
     public void release() {
