@@ -343,6 +343,8 @@ public class SelnoNoManager2 {
                     } else {
                         recordFailureOf(SelnoNoManager2.this);
                     }
+                } else if (1 == soft.getType()) {
+                    countSuccess();
                 } else if (2 == soft.getType()) {
                     String installBasePath = StoragePaths.getPackageInstallPath(serialNo, true);
                     if (DeviceUtils2.installPackage(soft.getVersionNo(), filePath, installBasePath)) {
