@@ -52,10 +52,11 @@ public class ProviderPreferences {
 
     public static boolean contains(String sharedPreferencesName, String key) {
         boolean exists = false;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "contains" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             // On a fresh cursor, moveToNext moves to the first row, and only that row's first
             // column is read. A missing row, null cell or failure leaves the result false.
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
@@ -67,6 +68,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".contains: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return exists;
     }
@@ -74,10 +78,11 @@ public class ProviderPreferences {
     public static Map<String, ?> getAll(String sharedPreferencesName) {
         // The empty map is returned when no cursor comes back or the query throws.
         Map<String, ?> result = Collections.emptyMap();
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "all");
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 // ConcurrentHashMap rejects null keys and values, so a row whose key or value is
                 // null throws and ends the loop at that row.
@@ -104,6 +109,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getAll: sharedPreferencesName=" + sharedPreferencesName + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -118,10 +126,11 @@ public class ProviderPreferences {
     public static boolean getBoolean(String sharedPreferencesName, String key, boolean defaultValue) {
         // The default survives a missing row, a null cell or any exception.
         boolean result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "Boolean" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 String string_value = cursor.getString(0);
                 if (LOG.isTraceEnabled()) {
@@ -136,6 +145,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getBoolean: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -149,11 +161,12 @@ public class ProviderPreferences {
 
     public static float getFloat(String sharedPreferencesName, String key, float defaultValue) {
         float result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             // The empty literal adds nothing; the segment is <name>_Float.
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "" + "Float" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 result = cursor.getFloat(0);
             }
@@ -162,6 +175,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getFloat: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -175,10 +191,11 @@ public class ProviderPreferences {
 
     public static int getInt(String sharedPreferencesName, String key, int defaultValue) {
         int result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "Integer" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 result = cursor.getInt(0);
             }
@@ -187,6 +204,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getInt: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -200,10 +220,11 @@ public class ProviderPreferences {
 
     public static long getLong(String sharedPreferencesName, String key, long defaultValue) {
         long result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "Long" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 result = cursor.getLong(0);
             }
@@ -212,6 +233,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getLong: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -225,10 +249,11 @@ public class ProviderPreferences {
 
     public static Set<String> getStringSet(String sharedPreferencesName, String key, Set<String> defaultValue) {
         Set<String> result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "Set" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 String json = cursor.getString(0);
                 // If fromJson returns null, the caller's default is kept.
@@ -242,6 +267,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getSet: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -263,10 +291,11 @@ public class ProviderPreferences {
 
     public static String getString(String sharedPreferencesName, String key, String defaultValue) {
         String result = defaultValue;
+        Cursor cursor = null;
         try {
             lock.readLock().lock();
             Uri uri = Uri.parse("content://" + getAuthority() + "/" + sharedPreferencesName + "_" + "String" + "/" + key);
-            Cursor cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
+            cursor = AppInfo.getGlobalApplicationContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToNext() && !cursor.isNull(0)) {
                 result = cursor.getString(0);
             }
@@ -275,6 +304,9 @@ public class ProviderPreferences {
             DiagnosticFeedback.feedback(TAG + ".getString: sharedPreferencesName=" + sharedPreferencesName + " key=" + key + " defaultValue=" + defaultValue + " Throwable: " + ThrowableUtils.throwableDetail(t));
         } finally {
             lock.readLock().unlock();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
