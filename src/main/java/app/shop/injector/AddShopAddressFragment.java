@@ -238,6 +238,7 @@ public class AddShopAddressFragment extends TSFragment{
         address.setEmail(etEmail.getText().toString());
         address.setCountry(tvCountry.getText().toString());
         address.setState(tvState.getText().toString());
+        address.setCity(etCity.getText().toString());
         address.setStreet_address(etStreetAddress.getText().toString());
         if (!StringUtils2.isEmpty(etStreetAddressAdd.getText().toString()))
         address.setStreet_address_add(etStreetAddressAdd.getText().toString());
@@ -274,7 +275,7 @@ public class AddShopAddressFragment extends TSFragment{
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
-                        // Loading is shown on subscribe and hidden in onComplete.
+                        // Loading is shown on subscribe and hidden in onComplete or on an error.
                         showCenterLoading(R.string.loading);
                     }
 
@@ -285,8 +286,15 @@ public class AddShopAddressFragment extends TSFragment{
                     }
 
                     @Override
+                    public void onFailure(String message, int code) {
+                        super.onFailure(message, code);
+                        hideCenterLoading();
+                    }
+
+                    @Override
                     public void onException(Throwable exception) {
                         super.onException(exception);
+                        hideCenterLoading();
                         showSnackErrorMessage(getString(R.string.Network_error));
                     }
                 });
