@@ -125,7 +125,7 @@ public class SoftDocFragment extends Fragment {
             }
         if (!StringUtils2.isEmpty(document)) {
             // The text is loaded as HTML and decoded as UTF-8.
-            webView.loadData(document, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, document, "text/html", "UTF-8", null);
             loadingLayout.showContent();
         }else{
             loadingLayout.setEmptyText(getString(R.string.soft_doc_null));
