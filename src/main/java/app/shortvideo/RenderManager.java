@@ -154,8 +154,7 @@ public final class RenderManager
      */
     public void init()
     {
-        // Releasing first keeps repeated calls from leaking filters. The renderer is only
-        // replaced, never destroyed.
+        // Releasing first keeps repeated calls from leaking filters, the renderer included.
         releaseFilters();
         clearBuffers();
         initBuffers();
@@ -342,7 +341,6 @@ public final class RenderManager
 
     public final void releaseFilters()
     {
-        // The renderer is not released, so it survives both init and destroy.
         if (cameraFilter != null)
         {
             cameraFilter.destroy();
@@ -353,6 +351,12 @@ public final class RenderManager
         {
             pipeline.destroy();
             pipeline = null;
+        }
+
+        if (renderer != null)
+        {
+            renderer.destroy();
+            renderer = null;
         }
     }
 
