@@ -17,7 +17,7 @@ import skin.support.R;
  * Adds start and end drawables on top of the left, top, right and bottom ids kept by
  * BaseTextHelper.
  */
-@c.TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+@android.annotation.TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public class SkinTextHelper extends BaseTextHelper {
 
