@@ -48,6 +48,7 @@ open class FadeStateChanger(
             state.animate()
                 .setDuration(animationDuration)
                 .alpha(1f)
+                .setListener(null)
                 .start()
         }
     }
