@@ -63,7 +63,7 @@ public class SyteVexManager {
     /**
      * written only inside getInstance, under the class lock.
      */
-    public static SyteVexManager instance = null;
+    public static volatile SyteVexManager instance = null;
     public Context context;
     public Activity activity;
     public DeviceConnection device;
@@ -447,7 +447,7 @@ public class SyteVexManager {
         connector.setAssitsPhysicsMatcher(new ByteMatcher() {
             @Override
             public boolean matches(byte[] buffer, int startIndex, int endIndex) {
-                return startIndex+5 < endIndex && buffer[startIndex+7] == 0x27 &&
+                return startIndex+11 < endIndex && buffer[startIndex+7] == 0x27 &&
                         buffer[startIndex+8] == 0x01 &&
                         buffer[startIndex+9] == 0x61 &&
                         buffer[startIndex+10] == 0x2A &&
@@ -463,11 +463,14 @@ public class SyteVexManager {
         // before connect is called.
         device = connector;
 
-        // connect runs on the handler's thread 3000 ms later, and message 2 is queued only after
-        // connect returns.
+        // connect runs on the handler's thread 3000 ms later if the connector is still the device,
+        // and message 2 is queued only after connect returns.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (device != connector) {
+                    return;
+                }
                 connector.connect(bluetoothSerialNo, bluetoothAddress);
                 handler.sendEmptyMessage(2);
             }
@@ -538,7 +541,7 @@ public class SyteVexManager {
                 connector.setAssitsPhysicsMatcher(new ByteMatcher() {
                     @Override
                     public boolean matches(byte[] buffer, int startIndex, int endIndex) {
-                        return startIndex+5 < endIndex && buffer[startIndex+7] == 0x27 &&
+                        return startIndex+11 < endIndex && buffer[startIndex+7] == 0x27 &&
                                 buffer[startIndex+8] == 0x01 &&
                                 buffer[startIndex+9] == 0x61 &&
                                 buffer[startIndex+10] == 0x2A &&
@@ -595,8 +598,8 @@ public class SyteVexManager {
                 // command status stays false while this command is in flight.
                 connection.setCommandStatus(false);
                 int i = 0;
-                // the counter rises only for an empty reply or status "ff"; other replies without
-                // TPMS data retry without using up an attempt.
+                // the counter rises for an empty reply, status "ff" and any other reply without
+                // TPMS data.
                 while (i < 2) {
                     sendAndWaitResponse(commandArray, connection, 5000);
 
@@ -636,7 +639,8 @@ public class SyteVexManager {
                                 handler.obtainMessage(1,commandArray).sendToTarget();
                                 return;
                             }
-                            // a reply without TPMS data is sent again without counting the attempt
+                            // a reply without TPMS data is sent again and counts as an attempt
+                            i++;
                             continue;
                         }
                     }
