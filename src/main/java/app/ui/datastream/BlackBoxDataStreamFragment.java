@@ -253,11 +253,12 @@ public class BlackBoxDataStreamFragment extends TSFragment {
             }
         });
         // Returning false lets the seek bar handle the touch too. Auto-scroll pauses only between
-        // down and up.
+        // down and up or cancel.
         seekBar.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 autoScroll = false;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 autoScroll = true;
             }
             return false;
