@@ -23,8 +23,8 @@ import app.report2.ToastUtils2;
 import kotlin.Unit;
 
 /**
- * Check state is kept in checkedStates, parallel to the row positions and sized once at
- * construction, not in the beans.
+ * Check state is kept in checkedStates, parallel to the row positions, sized at construction
+ * and grown on refresh, not in the beans.
  */
 public class DatastreamAdapter extends CommonAdapter<DsBean> {
     public ArrayList<Integer> selectedPositions = new ArrayList<>();
@@ -117,6 +117,9 @@ public class DatastreamAdapter extends CommonAdapter<DsBean> {
     /** Shows the rows of another data-stream group (the playback's next frame) in place of these. */
     public void refreshData(List<DsBean> datas) {
         mDatas = datas;
+        while (checkedStates.size() < datas.size()) {
+            checkedStates.add(false);
+        }
         notifyDataSetChanged();
     }
 
