@@ -110,7 +110,7 @@ public class DatastreamSelectFragment extends TSFragment {
         switch (v.getId()){
             //保持列表顺序
             case com.us.evtavo.R.id.btn_blackbox_confrim:
-                if(groups != null){
+                if(groups != null && adapter != null){
                     if(sharedGroups == null){
                         sharedGroups = new ArrayList<>();
                     }else{
@@ -144,6 +144,9 @@ public class DatastreamSelectFragment extends TSFragment {
                 }
                 break;
             case com.us.evtavo.R.id.btn_blackbox_select:
+                if(adapter == null){
+                    break;
+                }
                 // The button toggles between selecting and clearing all rows, and its label shows
                 // the next action.
                 if(!allSelected){
