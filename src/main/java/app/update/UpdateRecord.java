@@ -130,6 +130,7 @@ public class UpdateRecord {
             {
                 if(!roots.getNodeName().contentEquals("Update"))
                 {
+                    document = builder.newDocument();
                     roots = document.createElement("Update");
                     document.appendChild(roots);
                 }
@@ -152,16 +153,25 @@ public class UpdateRecord {
             t.transform(domSource, new StreamResult(tos));
             String outputStr = tos.toString("UTF-8");
             //从String保存到文件
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(StoragePaths.getRecordWriteDir() + File.separator + "updateRecord.xml");
+                fos = new FileOutputStream(StoragePaths.getRecordWriteDir() + File.separator + "updateRecord.xml");
                 OutputStreamWriter writer = new OutputStreamWriter(fos,"UTF-8");
                 writer.write(outputStr);
                 writer.close();
-                fos.close();
             }  catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null)
+                    try {
+                        fos.close();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
             }
         }
         catch (ParserConfigurationException error)
