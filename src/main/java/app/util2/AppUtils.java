@@ -342,12 +342,12 @@ public class AppUtils {
      * 判断字符是否为文件名中不允许的字符
      */
     public static boolean isInvalidXmlChar(char i) {
-        // Returns true for control characters below 0x20 other than NUL, tab, LF and CR, and for
-        // every char above 0xD7FF. This covers surrogate halves, so any character outside the BMP
-        // is rejected, while CJK text passes. A char never exceeds 0xFFFF, so the last clause
-        // cannot match.
-        return (i != 0x0 && i != 0x9 && i != 0xA && i != 0xD && (i < 0x20 || i > 0xD7FF))
-                || (i >= 0xE000 && i <= 0xFFFD)
+        // Returns true for control characters below 0x20 other than tab, LF and CR, for chars
+        // from 0xD800 to 0xDFFF, and for 0xFFFE and 0xFFFF. This covers surrogate halves, so any
+        // character outside the BMP is rejected, while CJK text passes. A char never exceeds
+        // 0xFFFF, so the last clause cannot match.
+        return (i != 0x9 && i != 0xA && i != 0xD && (i < 0x20 || i > 0xD7FF)
+                && (i < 0xE000 || i > 0xFFFD))
                 || (i >= 0x10000 && i <= 0x10FFFF);
     }
 
