@@ -68,13 +68,13 @@ public class Base64Codec {
 		// Afterwards, finish points just before the last four non-whitespace characters.
 		i = nextI(data, 0, finish);
 		while (i < finish) {
-			b1 = DECODE_TABLE[data.charAt(i)];
+			b1 = decodeChar(data.charAt(i));
 			i = nextI(data, i + 1, finish);
-			b2 = DECODE_TABLE[data.charAt(i)];
+			b2 = decodeChar(data.charAt(i));
 			i = nextI(data, i + 1, finish);
-			b3 = DECODE_TABLE[data.charAt(i)];
+			b3 = decodeChar(data.charAt(i));
 			i = nextI(data, i + 1, finish);
-			b4 = DECODE_TABLE[data.charAt(i++)];
+			b4 = decodeChar(data.charAt(i++));
 			if ((b1 | b2 | b3 | b4) < 0) {
 				throw new IOException("invalid characters encountered in base64 data");
 			}
@@ -118,6 +118,9 @@ public class Base64Codec {
 
 	public static int decodeQuad(final OutputStream out, final char b1, final char b2, final char b3, final char b4) throws IOException {
 		final byte[] decodeTable = DECODE_TABLE;
+		if ((b1 | b2 | b3 | b4) >= decodeTable.length) {
+			throw new IOException("invalid characters encountered at end of base64 data");
+		}
 		int i = 0;
 		int length = 0;
 		// '=' in third place requires '=' in fourth, and only one byte results. Example: "QQ=="
@@ -228,6 +231,10 @@ public class Base64Codec {
 		final ByteArrayOutputStream sink = new ByteArrayOutputStream(capacity);
 		encode(data, 0, data.length, sink);
 		return new String(toChars(sink.toByteArray()));
+	}
+
+	private static byte decodeChar(final char c) {
+		return c < DECODE_TABLE.length ? DECODE_TABLE[c] : (byte) 0xff;
 	}
 
 	public static boolean isWhiteSpace(final char b) {
