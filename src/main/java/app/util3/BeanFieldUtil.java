@@ -164,9 +164,11 @@ public final class BeanFieldUtil {
                         int valueLength = (avgsArr[i] == null) ? 0 : avgsArr[i].length();
                         String dateTimeFmt1 = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
                         // For example, "2020-01-02" has 10 characters and gives the pattern
-                        // "yyyy-MM-dd". The full pattern has 26 characters, so a longer value
-                        // throws here and is wrapped below. A null value gives an empty pattern.
-                        String pattern = dateTimeFmt1.substring(0, valueLength);
+                        // "yyyy-MM-dd". Past the date, the quoted T takes two more pattern
+                        // characters than the value, and a value reaching into the zone uses the
+                        // full pattern. A null value gives an empty pattern.
+                        int patternLength = (valueLength > 10) ? Math.min(valueLength + 2, dateTimeFmt1.length()) : valueLength;
+                        String pattern = dateTimeFmt1.substring(0, patternLength);
                         avgsObjectArr[i] = DateParser.parseDate(avgsArr[i], pattern);
                     } else if (java.sql.Date.class.equals(fieldClassArr[i])) {
                         avgsObjectArr[i] = DateParser.toSqlDate(avgsArr[i]);
