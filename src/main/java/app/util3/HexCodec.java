@@ -55,7 +55,7 @@ public class HexCodec {
 
 
   public static String stringToHexInCharset(String plainText, String charsetName) {
-    Charset charset = StringUtil.isBlank(charsetName) ? null : Charset.forName(charsetName);
+    Charset charset = StringUtil.isBlank(charsetName) ? StringUtil.DEFAULT_CHARSET : Charset.forName(charsetName);
     return encodeStringToHex(plainText, charset);
   }
 
