@@ -171,8 +171,13 @@ public class IoUtils {
 			throws FileNotFoundException, IOException {
 		// GZIPInputStream reads the header on construction, so a file that is not gzip throws
 		// here. The caller must close the returned stream.
-		return new GZIPInputStream(new BufferedInputStream(new FileInputStream(
-				file)));
+		FileInputStream fileInput = new FileInputStream(file);
+		try {
+			return new GZIPInputStream(new BufferedInputStream(fileInput));
+		} catch (IOException e) {
+			closeInputStream(fileInput);
+			throw e;
+		}
 	}
 
 	public static GZIPOutputStream openGzipOutput(File file)
