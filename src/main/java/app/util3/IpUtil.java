@@ -373,11 +373,14 @@ public class IpUtil {
         // ipv4 ////////////////////////////
       } else {
         // ipv6 ////////////////////////////
+        if (ipV4Str.indexOf(":") < 0) {
+          return notIp;
+        }
         String[] ipv6Tokens = ipV4Str.split("\\:");
         int colonNumber = ipv6Tokens.length;
         // A full address has 8 groups. "::" yields empty tokens, which are skipped, so compressed
         // forms pass with fewer.
-        if (colonNumber > 8) {
+        if (colonNumber > (ipV4Str.startsWith("::") ? 9 : 8)) {
           return notIp;
         }
         for (int i = 0; i < colonNumber; i++) {
