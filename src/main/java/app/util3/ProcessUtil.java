@@ -6,6 +6,7 @@ import app.logging.LogFactory;
 import app.logging.Logger;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.management.ManagementFactory;
 import java.nio.charset.Charset;
 import java.util.HashSet;
@@ -52,6 +53,20 @@ public class ProcessUtil {
 				.getName().split("@")[0]);
 	}
 
+	private static Thread drainAsync(final InputStream in, final byte[][] holder) {
+
+		Thread thread = new Thread(() -> {
+			try {
+				holder[0] = IoUtils.readAllBytes(in);
+			} catch (Exception error) {
+				logger.error3(error.getMessage(), error);
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return thread;
+	}
+
 	public static String[] listLocalVms() throws Exception {
 
 		return listVms("localhost");
@@ -72,7 +87,16 @@ public class ProcessUtil {
 			MonitoredVm vm = monitoredHost.getMonitoredVm(new VmIdentifier("//"
 					+ pid));
 
-			String processName = MonitoredVmUtil.mainClass(vm, true);
+			String processName;
+
+			try {
+
+				processName = MonitoredVmUtil.mainClass(vm, true);
+
+			} finally {
+
+				monitoredHost.detach(vm);
+			}
 
 			// The message is built only when trace is on, although it is written at debug level.
 			if (logger.isTraceEnabled()) {
@@ -111,15 +135,20 @@ public class ProcessUtil {
 			// containing spaces becomes several arguments.
 			process = Runtime.getRuntime().exec(cmd);
 
+			byte[][] errorHolder = new byte[1][];
+
+			Thread errorReader = drainAsync(process.getErrorStream(), errorHolder);
+
 			byte[] inputBytes = IoUtils.readAllBytes(process.getInputStream());
+
+			errorReader.join();
 
 			if ((inputBytes == null ? -1 : inputBytes.length) > 0) {
 
 				result.append(new String(inputBytes, charset));
 			}
 
-			byte[] outputBytes = IoUtils
-					.readAllBytes(process.getErrorStream());
+			byte[] outputBytes = errorHolder[0];
 
 			if ((outputBytes == null ? -1 : outputBytes.length) > 0) {
 
@@ -245,7 +274,16 @@ public class ProcessUtil {
 
 			process = processBuilder.start();
 
+			byte[][] errorHolder = new byte[1][];
+
+			Thread errorReader = mergeError ? null : drainAsync(process.getErrorStream(), errorHolder);
+
 			byte[] inputBytes = IoUtils.readAllBytes(process.getInputStream());
+
+			if (errorReader != null) {
+
+				errorReader.join();
+			}
 
 			if ((inputBytes == null ? -1 : inputBytes.length) > 0) {
 
@@ -254,8 +292,7 @@ public class ProcessUtil {
 
 			if (!mergeError) {
 
-				byte[] outputBytes = IoUtils.readAllBytes(process
-						.getErrorStream());
+				byte[] outputBytes = errorHolder[0];
 
 				if ((outputBytes == null ? -1 : outputBytes.length) > 0) {
 
@@ -380,7 +417,13 @@ public class ProcessUtil {
 			// working directory.
 			process = Runtime.getRuntime().exec(cmdArray, envp, dir);
 
+			byte[][] errorHolder = new byte[1][];
+
+			Thread errorReader = drainAsync(process.getErrorStream(), errorHolder);
+
 			byte[] inputBytes = IoUtils.readAllBytes(process.getInputStream());
+
+			errorReader.join();
 
 			if ((inputBytes == null ? -1 : inputBytes.length) > 0) {
 
@@ -389,8 +432,7 @@ public class ProcessUtil {
 
 			if (!mergeError) {
 
-				byte[] outputBytes = IoUtils.readAllBytes(process
-						.getErrorStream());
+				byte[] outputBytes = errorHolder[0];
 
 				if ((outputBytes == null ? -1 : outputBytes.length) > 0) {
 
