@@ -127,6 +127,20 @@ public class ReflectUtil{
 			}
 		}else{
 			if(parameterTypeClazzArrLength<1){
+				methodKey=ReflectUtil.buildMethodKey(bodyClassName,methodName);
+				method=methodCache.get(methodKey);
+				if(method==null){
+					method=body.getMethod(methodName,null);
+					if(method!=null){
+						if(log.isTraceEnabled())log.debug(tag+".filterMethod: methodKey="+methodKey);
+						try {
+							method.setAccessible(true);
+						} catch (Exception e) {
+
+						}
+						methodCache.put(methodKey, method);
+					}
+				}
 				
 			}else{
 				// The number of types must equal the number of args. Null args count as -1, so any
