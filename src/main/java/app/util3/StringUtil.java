@@ -333,7 +333,7 @@ public class StringUtil {
                 buff.append(LINE_SEPARATOR).append(spacer);
                 buff.append(formatProperties((Properties) o, spacer + "  "));
             } else if (o != null && o.getClass().isArray()) {
-                buff.append(spacer).append(Arrays.deepToString((Object[]) o));
+                buff.append(spacer).append(arrayToString(o));
             } else {
                 buff.append(spacer).append(o);
             }
@@ -369,7 +369,7 @@ public class StringUtil {
                 buff.append(formatProperties((Properties) k, spacer + "  "));
             } else if (k != null && k.getClass().isArray()) {
                 kLineHead = false;
-                buff.append(spacer).append(Arrays.deepToString((Object[]) k));
+                buff.append(spacer).append(arrayToString(k));
             } else {
                 kLineHead = false;
                 buff.append(spacer).append(k);
@@ -389,7 +389,7 @@ public class StringUtil {
                 buff.append(formatProperties((Properties) v, spacer + "  "));
             } else if (v != null && v.getClass().isArray()) {
                 buff.append(kLineHead ? spacer : EMPTY);
-                buff.append(Arrays.deepToString((Object[]) v));
+                buff.append(arrayToString(v));
             } else {
                 buff.append(kLineHead ? spacer : EMPTY).append(v);
             }
@@ -423,7 +423,7 @@ public class StringUtil {
                 buff.append(formatProperties((Properties) k, spacer + "  "));
             } else if (k != null && k.getClass().isArray()) {
                 kLineHead = false;
-                buff.append(spacer).append(Arrays.deepToString((Object[]) k));
+                buff.append(spacer).append(arrayToString(k));
             } else {
                 kLineHead = false;
                 buff.append(spacer).append(k);
@@ -443,13 +443,18 @@ public class StringUtil {
                 buff.append(formatProperties((Properties) v, spacer + "  "));
             } else if (v != null && v.getClass().isArray()) {
                 buff.append(kLineHead ? spacer : EMPTY);
-                buff.append(Arrays.deepToString((Object[]) v));
+                buff.append(arrayToString(v));
             } else {
                 buff.append(kLineHead ? spacer : EMPTY).append(v);
             }
             buff.append(LINE_SEPARATOR);
         }
         return buff.toString();
+    }
+
+    private static String arrayToString(Object arr) {
+        String s = Arrays.deepToString(new Object[] {arr});
+        return s.substring(1, s.length() - 1);
     }
 
     public static byte[] toUtf8Bytes(String s) {
@@ -876,6 +881,7 @@ public class StringUtil {
         if (s == null || len <= 0) return EMPTY;
         if (s.length() <= len) return s;
         suffixSymbol = suffixSymbol == null ? EMPTY : suffixSymbol;
+        if (len < suffixSymbol.length()) return s.substring(0, len);
         StringBuilder buff = new StringBuilder(s.substring(0, len - suffixSymbol.length()));
         buff.append(suffixSymbol);
         return buff.toString();
