@@ -49,7 +49,7 @@ public final class StringValidator {
 
 
   public static boolean isDecimal(String decimalStr) {
-    return matchesWithFlags("^(\\-)?\\d+\\.?\\d+$", -1, decimalStr);
+    return matchesWithFlags("^(\\-)?\\d+(\\.\\d+)?$", -1, decimalStr);
   }
 
 
