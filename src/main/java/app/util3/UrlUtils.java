@@ -233,7 +233,9 @@ public class UrlUtils {
                         }
                         // 不断弹出上一层，直至根层
                         else if (!stack.isEmpty()) {
-                            stack.pop();
+                            if (stack.size() > 1 || !scheme.endsWith("://") || scheme.endsWith(":///")) {
+                                stack.pop();
+                            }
                         } else {
                             throw new IllegalArgumentException("stack.isEmpty() 1 pathStr="
                                     + pathStr);
@@ -332,11 +334,11 @@ public class UrlUtils {
                 }
             }
             // absolute path
-            else if (url.indexOf(':') > -1) {
+            else if (!"".equals(UrlUtils.getScheme(url))) {
                 // Do nothing
             } else {
-                // Reached only when url has no colon anywhere; any colon, even in a query, made it
-                // count as absolute above. baseUrl wins and is joined with exactly one slash.
+                // Reached only when url has no scheme; a colon in the query does not count as
+                // absolute above. baseUrl wins and is joined with exactly one slash.
                 if (baseUrl != null && !"".equals(baseUrl.trim())) {
                     url = baseUrl + (baseUrl.endsWith("/") ? "" : "/") + url;
                 } else if (contextUrl != null && !"".equals(contextUrl.trim())) {
@@ -351,7 +353,10 @@ public class UrlUtils {
 
                     // 查询解析前缀
                     int dirIndex = contextUrl.lastIndexOf('/', index);
-                    if (dirIndex > -1) {
+                    String scheme = UrlUtils.getSchemePrefix(contextUrl);
+                    if (scheme.endsWith("://") && !scheme.endsWith(":///") && dirIndex < scheme.length()) {
+                        url = contextUrl.substring(0, index) + "/" + url;
+                    } else if (dirIndex > -1) {
                         url = contextUrl.substring(0, dirIndex + 1) + url;
                     }
                 }
