@@ -228,13 +228,21 @@ public class WifiAccessPoint implements Comparable<WifiAccessPoint> {
     @Override
     public int hashCode() {
         int result = 0;
-        if (wifiInfo != null) {
-            result += 13 * wifiInfo.hashCode();
+        if (isActive()) {
+            result += 13;
         }
         result += 19 * rssi;
-        result += 23 * networkId;
-        result += 29 * ssid.hashCode();
+        result += 23 * (networkId == UNKNOWN ? 1 : 0);
+        result += 29 * caseInsensitiveHash(ssid);
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public NetworkInfo.DetailedState getDetailedState() {
