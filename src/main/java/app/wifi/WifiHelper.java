@@ -110,9 +110,10 @@ public class WifiHelper {
      * 断开当前网络
      */
     public boolean disconnectCurrent() {
-        // With no connection info there is nothing to disconnect, so the result is true.
+        // With no connection info or no associated network there is nothing to disconnect, so the
+        // result is true.
         WifiInfo info = getConnectionInfo();
-        if (info != null) {
+        if (info != null && info.getNetworkId() != -1) {
             return disconnectNetwork(info.getNetworkId());
         }
         return true;
