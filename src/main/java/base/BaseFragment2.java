@@ -1055,7 +1055,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         } else {
             // An existing fragment with this tag is removed and a new instance always takes its
             // place, so none of its state is carried over.
-            fm.beginTransaction().detach(fragment).commitAllowingStateLoss();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
             fragment = Fragment.instantiate(context, tag);
         }
         ((BaseFragment2) fragment).setFragmentArgs(args);
