@@ -121,8 +121,8 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
                     // fragment's view is gone by then, the posted action still runs.
                     testBatteryLayout.postDelayed({ requestHealthCheck() }, 1500)
                 } else {
-                    ToastUtils2.showShortText(activity, getString(com.evratix.common.R.string.connect_error_hint))
-                    (activity as BaseActivity).dismissLoadingDialog()
+                    if (activity != null) ToastUtils2.showShortText(activity, getString(com.evratix.common.R.string.connect_error_hint))
+                    (activity as? BaseActivity)?.dismissLoadingDialog()
                     bleClient.closeConnection()
                     // On failure, closes the link and puts the dialog into state 1 so the user can
                     // rescan.
@@ -132,13 +132,13 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
             102 -> {
                 if (commandSender.isTailStatusOk(cmdData)) {
                     MLog.d("robin:", "上下机连接正常:")
-                    (activity as BaseActivity).dismissLoadingDialog()
+                    (activity as? BaseActivity)?.dismissLoadingDialog()
                     btConnectDialog.dismiss()
                     // Only a successful 102 reaches the screen picked through pendingAction. On
                     // failure the dialogs close and nothing opens.
-                    navigateToSelectedAction()
+                    if (activity != null) navigateToSelectedAction()
                 } else {
-                    (activity as BaseActivity).dismissLoadingDialog()
+                    (activity as? BaseActivity)?.dismissLoadingDialog()
                     btConnectDialog.dismiss()
                 }
             }
@@ -148,9 +148,9 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
                     // Clears the health flag, so the next connect for action 0 skips the reset
                     // prompt.
                     TSApplication.setmIsStartHealth(false)
-                    ToastUtils2.showShortText(activity, getString(com.evratix.common.R.string.hardware_reset_success))
+                    if (activity != null) ToastUtils2.showShortText(activity, getString(com.evratix.common.R.string.hardware_reset_success))
                 }
-                (activity as BaseActivity).dismissLoadingDialog()
+                (activity as? BaseActivity)?.dismissLoadingDialog()
             }
         }
     }
@@ -162,6 +162,14 @@ class BatteryTestFragment : BasePermissionFragment(), BatteryTester.ResultListen
         } else {
             topStateIcon.setImageResource(R.mipmap.navbar_ly_disabled)
         }
+    }
+
+    override fun onDestroy() {
+        if (::bleClient.isInitialized) {
+            // A no-op rather than null: notifyStateDelayed may already have posted a call.
+            bleClient.setStateListener { }
+        }
+        super.onDestroy()
     }
 
     fun checkBluetoothAndScan() {
