@@ -13,6 +13,7 @@ import android.os.IBinder;
 public class BindingHelper {
     private final Context context;
     private boolean bound;
+    private boolean bindRequested;
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -37,15 +38,16 @@ public class BindingHelper {
         Intent intent = new Intent(action);
         intent.setComponent(new ComponentName(packageName, className));
         try {
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            bindRequested = context.bindService(intent, connection, Context.BIND_AUTO_CREATE) || bindRequested;
         } catch (SecurityException e) {
             e.printStackTrace();
         }
     }
 
     public void unbindService() {
-        if (bound) {
+        if (bindRequested) {
             context.unbindService(connection);
+            bindRequested = false;
             bound = false;
         }
     }

@@ -417,7 +417,7 @@ public class DiagnoseServiceController {
     }
 
     public void stopDiagnose() {
-        if (bindingHelper != null && bindingHelper.isBound()) {
+        if (bindingHelper != null) {
             try {
                 bindingHelper.unbindService();
             } catch (Exception ignored) {
