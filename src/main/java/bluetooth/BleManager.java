@@ -191,8 +191,6 @@ public class BleManager implements ConnectionTask {
             return false;
         }
         device = adapter.getRemoteDevice(address);
-        disconnectAndClose();
-        MLog.d(TAG, "yf closeConnection");
         try {
             if (isConnected()) {
                 if (address.equals(macAddress)) {
@@ -212,6 +210,7 @@ public class BleManager implements ConnectionTask {
                     while (!isConnected()) {
                         if (SystemClock.elapsedRealtime() - begin_time > 5000) {
                             MLog.d(TAG, "connecting timeout");
+                            closeConnection();
                             return false;
                         }
                         Thread.sleep(TIMEOUT_MS);
@@ -223,6 +222,8 @@ public class BleManager implements ConnectionTask {
                     Thread.sleep(TIMEOUT_MS * 5);
                 }
             }
+            disconnectAndClose();
+            MLog.d(TAG, "yf closeConnection");
             try {
                 // connectGatt with a transport argument is reached by reflection because the class
                 // targets API 18; 2 is BluetoothDevice.TRANSPORT_LE and autoConnect is false. If
@@ -320,9 +321,8 @@ public class BleManager implements ConnectionTask {
         scanCallback = callback;
         scanWatchdog.start();
 
-        // Here the caller's callback is registered with the adapter directly, not through
-        // internalLeScanCallback.
-        adapter.startLeScan(uuids, callback);
+        // As in startLeScan, results reach the caller's callback through internalLeScanCallback.
+        adapter.startLeScan(uuids, internalLeScanCallback);
         return true;
     }
 
@@ -471,7 +471,8 @@ public class BleManager implements ConnectionTask {
 
             } else {
                 MLog.d(TAG, "close last gatt not closed");
-                closeGatt(gatt);
+                gatt.disconnect();
+                gatt.close();
             }
         }
 
@@ -520,7 +521,7 @@ public class BleManager implements ConnectionTask {
     }
 
     public static final int STATE_DISCONNECTED = 200;
-    public int state;
+    public volatile int state;
 
     public final void setState(int state) {
         this.state = state;
@@ -559,13 +560,13 @@ public class BleManager implements ConnectionTask {
                             break;
                         }
 
-                        // Bytes are stored from arr[0] on. The inner loop stops at index fromIndex
-                        // + length or when the bytes counted as available have been taken. Success
+                        // Bytes are stored from arr[0] on. The inner loop stops at index length
+                        // or when the bytes counted as available have been taken. Success
                         // is judged by remainLength, which counts down from length.
                         arr[index++] = (byte) ret;
                         read++;
 
-                        if (index >= fromIndex + length) {
+                        if (index >= length) {
                             MLog.d("readFixLengthBytes", "index = " + index + "_length = " + length + " break this read while");
                             break;
                         }
@@ -772,7 +773,7 @@ public class BleManager implements ConnectionTask {
     }
 
     /**
-     * Disconnects and closes only while this manager is connected or connecting; a connecting gatt
+     * Disconnects and closes while this manager is connected or connecting, otherwise only closes; a connecting gatt
      * first gets 1 s (100 * TIMEOUT_MS). The state becomes STATE_DISCONNECTED in every case, even
      * when the gatt passed is not the current one, and the result is always true.
      */
@@ -790,6 +791,8 @@ public class BleManager implements ConnectionTask {
                     e.printStackTrace();
                 }
                 gatt.disconnect();
+                gatt.close();
+            } else {
                 gatt.close();
             }
         } catch (Exception e) {
@@ -917,7 +920,7 @@ public class BleManager implements ConnectionTask {
         }
     }
 
-    public boolean writeReady = true;
+    public volatile boolean writeReady = true;
 
     /**
      * requestMtu asks for this value, which starts at 20 rather than DEFAULT_MTU.
@@ -1016,9 +1019,11 @@ public class BleManager implements ConnectionTask {
                 byte[] lastPacket = new byte[lastLength];
                 System.arraycopy(data, position, lastPacket, 0, lastLength);
                 gattHolder.writeCharacteristic.setValue(lastPacket);
-                if (gatt != null && gatt.writeCharacteristic(gattHolder.writeCharacteristic)) {
-                    ++packetIndex;
+                if (gatt == null || !gatt.writeCharacteristic(gattHolder.writeCharacteristic)) {
+                    MLog.d(TAG, "write packet failed current packet index=" + packetIndex);
+                    return false;
                 }
+                ++packetIndex;
             }
 
             MLog.d(TAG, "write finished total packets = " + packetIndex);
