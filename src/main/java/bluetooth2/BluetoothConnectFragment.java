@@ -126,8 +126,8 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
     }
     public BluetoothAdapter bluetoothAdapter;
     /**
-     * Builds a new scan manager on every call. Devices it already knows are appended to the list
-     * and then filtered. The chosen device's Bluetooth kind (from the device list) sets the mode
+     * Builds a new scan manager on every call. Devices it already knows replace the list contents
+     * and are then filtered. The chosen device's Bluetooth kind (from the device list) sets the mode
      * first: a driver or mini dongle with the new module is scanned for over BLE.
      */
     private void startBluetoothSearch() {
@@ -140,10 +140,12 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
     	}
     	
         bluetoothSearcher.setCallback(searchCallback);
+        deviceList.clear();
         deviceList.addAll(bluetoothSearcher.getDevices());
         // The filter works in place and returns the same list, so deviceList stays the instance
         // the adapter was built with.
         deviceList = filterValidDevices(deviceList);
+        deviceAdapter.setDevices(deviceList);
         MLog.e("dev","start search bt mBluetoothListAdapterArrayList:" + deviceList.size());
     }
     /**
@@ -352,7 +354,9 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                 // enable() returns before the adapter is up, so the search then starts from the
                 // STATE_ON broadcast. An adapter that is already on starts the search at once.
                 if (!bluetoothAdapter.isEnabled()) {
-            	    bluetoothAdapter.enable();
+            	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || mRxPermissions.isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
+            	        bluetoothAdapter.enable();
+            	    }
                 } else {
             	    startBluetoothSearch();
                 }
@@ -361,7 +365,8 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                 PermissionDialog permissionDialog = new PermissionDialog(getContext(), 1, new PermissionDialog.PermissionListener() {
                     @Override
                     public void onConfirm() {
-                        // On grant, scanning begins only if a searcher already exists. On denial,
+                        // On grant, scanning begins if a searcher already exists, otherwise an
+                        // adapter that is still off is turned on. On denial,
                         // the activity finishes unless DeviceUtils2 still reports permission.
                         // permissionGranted also drives the location prompt in onResume.
                         mRxPermissions.request(requiredPermissions()).subscribe(granted -> {
@@ -369,6 +374,8 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                                 permissionGranted = true;
                                 if (bluetoothSearcher != null) {
                                     bluetoothSearcher.beginScan();
+                                } else if (!bluetoothAdapter.isEnabled()) {
+                                    bluetoothAdapter.enable();
                                 }
                             } else {
                                 permissionGranted = false;
@@ -421,7 +428,9 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
             if (id == com.renvenix.x431.diag.R.id.btn_scan) {
                 deviceListView.setEnabled(true);
                 // Needs bluetoothSearcher, which is set only after startBluetoothSearch has run.
-                bluetoothSearcher.start();
+                if (bluetoothSearcher != null) {
+                    bluetoothSearcher.start();
+                }
             } else if (id == com.renvenix.x431.diag.R.id.btn_confirm) {
                 if(deviceListView != null){
                     deviceListView.setEnabled(true);
@@ -442,8 +451,8 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
         public void onDestroy() {
 
             super.onDestroy();
-            // The searcher is released only while the list exists and Bluetooth is still on.
-            if (deviceAdapter != null && bluetoothAdapter.isEnabled()) {
+            // The searcher is released whenever the list exists.
+            if (deviceAdapter != null) {
                 if (bluetoothSearcher != null) {
                     bluetoothSearcher.release();
                     bluetoothSearcher = null;
