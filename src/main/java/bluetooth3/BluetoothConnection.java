@@ -60,8 +60,9 @@ public class BluetoothConnection extends DeviceConnection {
         new Thread("BluetoothConnection-connect") {
             @Override
             public void run() {
+                BluetoothSocket s = null;
                 try {
-                    BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                     s.connect();
                     synchronized (BluetoothConnection.this) {
                         socket = s;
@@ -70,6 +71,13 @@ public class BluetoothConnection extends DeviceConnection {
                     setState(STATE_CONNECTED);
                     startReader(s.getInputStream());
                 } catch (IOException | SecurityException e) {
+                    if (s != null) {
+                        try {
+                            s.close();
+                        } catch (IOException ignored) {
+                            // already closed
+                        }
+                    }
                     closeSocket();
                     setState(STATE_NONE);
                 }
