@@ -62,8 +62,9 @@ public class BluetoothConnector extends DeviceConnection {
         new Thread("BluetoothConnector-connect") {
             @Override
             public void run() {
+                BluetoothSocket s = null;
                 try {
-                    BluetoothSocket s = target.createRfcommSocketToServiceRecord(serviceUuid);
+                    s = target.createRfcommSocketToServiceRecord(serviceUuid);
                     s.connect();
                     synchronized (BluetoothConnector.this) {
                         socket = s;
@@ -72,6 +73,13 @@ public class BluetoothConnector extends DeviceConnection {
                     state = STATE_CONNECTED;
                     startReader(s.getInputStream());
                 } catch (IOException | SecurityException e) {
+                    if (s != null) {
+                        try {
+                            s.close();
+                        } catch (IOException ignored) {
+                            // already closed
+                        }
+                    }
                     closeDevice();
                 }
             }
