@@ -27,8 +27,8 @@ import android.annotation.SuppressLint;
 public class BluetoothScanManager {
     public static final String logTag = "BluetoothScanManager";
     /**
-     * The receiver's action set and whether bleScanner exists are both fixed at construction;
-     * setBleMode changes neither.
+     * The receiver's action set is fixed at construction; setBleMode does not change it.
+     * bleScanner is created at construction in BLE mode, or by the first BLE scan otherwise.
      */
     public boolean bleMode; //ble操作蓝牙
     public BluetoothAdapter adapter;
@@ -276,6 +276,9 @@ public class BluetoothScanManager {
 
     public void beginScan() {
         if (bleMode) {
+            if (bleScanner == null) {
+                bleScanner = new BleScanner(adapter, bleListener);
+            }
             bleScanner.startScan();
         } else {
             if (!adapter.isEnabled()) {
@@ -363,13 +366,14 @@ public class BluetoothScanManager {
                 e1.printStackTrace();
             }
         }
-        if (bleMode) {
+        if (bleScanner != null) {
             // BLE scanning is only stopped while the adapter is still enabled.
-            if (bleScanner != null && adapter != null && adapter.isEnabled()) {
+            if (adapter != null && adapter.isEnabled()) {
                 bleScanner.stopScan();
             }
 
-        } else {
+        }
+        if (!bleMode) {
             if (adapter.isDiscovering()) {
                 adapter.cancelDiscovery();
             }
