@@ -28,9 +28,9 @@ public class TimedCache {
    public final Map<String, KeyValue<Long, Object>> store; //ConcurrentHashMap
    public final long expireMillis;
    /**
-    * Each instance starts its own non-daemon Timer thread.
+    * Each instance starts its own daemon Timer thread.
     */
-   public final Timer timer = new Timer();
+   public final Timer timer = new Timer(true);
    public boolean refreshing = false;
 
    public TimedCache(final String n, final long et) {
