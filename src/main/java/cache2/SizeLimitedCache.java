@@ -49,6 +49,10 @@ public abstract class SizeLimitedCache<K, V> extends WeakValueCache<K, V> {
 	public boolean put(K key, V value) {
 		boolean putSuccessfully = false;
 		int valueSize = sizeOf(value);
+		V oldValue = super.get(key);
+		if (oldValue != null && values.remove(oldValue)) {
+			currentSize.addAndGet(-sizeOf(oldValue));
+		}
 
 		int maxSize = getMaxSize();
 		int curSize = currentSize.get();
