@@ -40,6 +40,7 @@ public class DaoMaster2 extends AbstractDaoMaster {
     public static CarDaoSession createCarSession(Context context, String carDBName) {
         DatabaseOpenHelper helper = new DevOpenHelper(context, carDBName);
         Database db = helper.getWritableDb();
+        DiagnoseDaoMaster.createAllTables((SQLiteDatabase) db.getRawDatabase(), true);
         DiagnoseDaoMaster daoMaster = new DiagnoseDaoMaster(db);
         return daoMaster.newSession();
     }
