@@ -74,9 +74,10 @@ public class CarModelFragment extends TSFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseJsonV2 -> {
                                    carList = (ArrayList<CarInfoBean>) baseJsonV2.getData();
-                                   // An empty list throws here, before the adapter is set, so the
-                                   // list stays blank.
-                                   MLog.d("jdoe", carList.get(0).getShow_value());
+                                   // Logs the first model only when the list is not empty.
+                                   if (!carList.isEmpty()) {
+                                       MLog.d("jdoe", carList.get(0).getShow_value());
+                                   }
                                    adapter = new CarModelAdapter(mActivity, carList);
                                    listView.setAdapter(adapter);
                                    listView.setOnItemClickListener(new CarModelClickListener(CarModelFragment.this));
