@@ -74,9 +74,11 @@ public class SelectCarYearFragment extends TSFragment {
                     @Override
                     public void accept(BaseJsonV2<ArrayList<CarInfoBean>> arrayListBaseJson) throws Throwable {
                         cars = arrayListBaseJson.getData();
-                        // An empty list makes get(0) throw here, so the adapter below is never
-                        // attached.
-                        MLog.d("car_year", arrayListBaseJson.getData().get(0).getShow_value());
+                        // The first entry is only logged when the list is not empty, so the
+                        // adapter below is attached either way.
+                        if (!cars.isEmpty()) {
+                            MLog.d("car_year", cars.get(0).getShow_value());
+                        }
                         adapter = new CarYearAdapter(mActivity, cars);
                         listView.setAdapter(adapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
