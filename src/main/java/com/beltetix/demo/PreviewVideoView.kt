@@ -20,6 +20,7 @@ class PreviewVideoView @JvmOverloads constructor(
 
     private var textureView: TextureView? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var playerSurface: Surface? = null
     private var videoUri = ""
 
     private val preparedListener = MediaPlayer.OnPreparedListener { mp ->
@@ -131,7 +132,9 @@ class PreviewVideoView @JvmOverloads constructor(
                 // Playback repeats, so the end of the video never triggers completion.
                 isLooping = true
                 setDataSource(context, Uri.parse(videoUri))
-                setSurface(Surface(surface))
+                playerSurface?.release()
+                playerSurface = Surface(surface)
+                setSurface(playerSurface)
                 // The prepared listener sizes the view and starts playback once preparation
                 // finishes.
                 prepareAsync()
@@ -157,7 +160,12 @@ class PreviewVideoView @JvmOverloads constructor(
     ) {
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        mediaPlayer?.setSurface(null)
+        playerSurface?.release()
+        playerSurface = null
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
 
@@ -212,10 +220,14 @@ class PreviewVideoView @JvmOverloads constructor(
     fun setVideoUri(videoUri: String) {
         this.videoUri = videoUri
         initMediaPlayer()
-        // The texture view must exist before it is added. Playback begins only when its surface
-        // becomes available.
+        // The texture view must exist before it is added. Playback begins when its surface
+        // becomes available, or at once if the view is already attached with a surface.
         createTextureView()
-        addTextureView()
+        if (textureView?.parent == null) {
+            addTextureView()
+        } else {
+            startPlayback(textureView?.surfaceTexture)
+        }
     }
 
     /**
