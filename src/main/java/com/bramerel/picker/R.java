@@ -15,7 +15,7 @@ public final class R {
         public static final int pohto_ic_back=0x7f080485;
         private drawable() {}
     }
-    public static final class Id {
+    public static final class id {
         public static final int bt_photo_cancle=0x7f0b011f;
         public static final int bt_photo_ok=0x7f0b0120;
         public static final int clip_title=0x7f0b023b;
@@ -27,7 +27,7 @@ public final class R {
         public static final int tv_sel=0x7f0b0e94;
         public static final int video_view=0x7f0b1037;
         public static final int vp_page=0x7f0b1078;
-        private Id() {}
+        private id() {}
     }
     public static final class layout {
         public static final int activity_image_preview=0x7f0e006a;
