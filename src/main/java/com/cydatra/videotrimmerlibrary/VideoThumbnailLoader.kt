@@ -173,9 +173,11 @@ class VideoThumbnailLoader {
     }
 
     private fun initialize() {
+        disposable?.dispose()
+        retriever.release()
         retriever = MediaMetadataRetriever()
         retriever.setDataSource(config.videoPath)
-        val metaDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+        val metaDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
         config.duration = metaDuration
         val wh = readVideoSize()
         config.videoWidth = wh[0]
