@@ -98,7 +98,7 @@ public class HttpResponse implements Serializable {
 			headerValue.append(',');
 			headerValue.append(v);
 		}
-		if (headerValue.length() >= 2) {
+		if (headerValue.length() >= 1) {
 			headerValue.delete(0, 1);
 		}
 		return headerValue.toString();
@@ -117,7 +117,7 @@ public class HttpResponse implements Serializable {
 					headerValue.append(',');
 					headerValue.append(v);
 				}
-				if (headerValue.length() >= 2) {
+				if (headerValue.length() >= 1) {
 					headerValue.delete(0, 1);
 				}
 				// Names are lowercased, so two keys differing only in case collapse into one
