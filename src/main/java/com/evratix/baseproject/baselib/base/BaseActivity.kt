@@ -323,8 +323,9 @@ abstract class BaseActivity<VM : BaseViewModel>(
         }
 
         mSnackBar = TSnackbar.make(mSnackRootView, message!!, TSnackbar.LENGTH_LONG)
-            .setActionTextColor(resources.getColor(com.evratix.common.R.color.important_for_content))
+            .setTextColor(resources.getColor(com.evratix.common.R.color.important_for_content))
             .setBackgroundColor(resources.getColor(com.evratix.common.R.color.snack_bar_bg))
+            .setPromptThemBackground(prompt)
             .setCallback(object : TSnackbar.Callback() {
                 // Only a timeout calls the listener. Dismissing by hand or replacing the bar does
                 // not.
