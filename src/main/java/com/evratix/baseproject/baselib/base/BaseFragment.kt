@@ -175,6 +175,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
         if (lifecycle.currentState != Lifecycle.State.STARTED || !isFirst) {
             return
         }
+        isFirst = false
         handler.postDelayed({
             lazyLoadData()
             isFirst = false
