@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -15,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class EventLiveData<T> extends MutableLiveData<T> {
     private final AtomicInteger currentVersion = new AtomicInteger(-1);
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
     public EventLiveData() {
     }
@@ -39,7 +42,15 @@ public class EventLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
-        super.observeForever(wrap(observer));
+        Observer<T> wrapper = wrap(observer);
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     private Observer<T> wrap(Observer<? super T> observer) {
