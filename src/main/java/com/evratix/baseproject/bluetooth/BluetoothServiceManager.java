@@ -176,7 +176,11 @@ public class BluetoothServiceManager {
                     mSocket.close();
                 } catch (IOException ignored) {
                 }
-                connectionFailed();
+                synchronized (BluetoothServiceManager.this) {
+                    if (mConnectThread == this) {
+                        connectionFailed();
+                    }
+                }
                 return;
             }
             connected(mSocket);
