@@ -21,7 +21,7 @@ public class DataStreamUtils {
     private List<String> notifyCommands;
     private static DataStreamUtils instance;
     public boolean init = false;
-    private static final String supportedPid = " 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 20, 21, 22, 23, 24, 25, 26, 27, 31, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50,51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75,76, 77, 78, 82, 83, 84, 85, 86, 87, 88, 89, 90, 91, 92, 93, 94, 97, 98, 99, 100, 124, 142, 166,";
+    private static final String supportedPid = " 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 20, 21, 22, 23, 24, 25, 26, 27, 31, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 82, 83, 84, 85, 86, 87, 88, 89, 90, 91, 92, 93, 94, 97, 98, 99, 100, 124, 142, 166,";
     private static final int[] PIDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32};
 
     public static DataStreamUtils getInstance() {
@@ -410,7 +410,7 @@ public class DataStreamUtils {
                 // under 8 V. 0.000030517578 is 1/32768, so 256a + b = 32768 gives 1.0.
                 dataStreamBean.setValue(0.00012207031f * (256 * c + d));
                 DataStreamBean dataStreamBean1 = new DataStreamBean();
-                dataStreamBean1.setUnit("%");
+                dataStreamBean1.setUnit("ratio");
                 dataStreamBean1.setTitle(getString(R.string.air_fuel));
                 dataStreamBean1.setValue(0.000030517578f * (256 * a + b));
                 dataStream.addListValue(dataStreamBean);
@@ -457,8 +457,8 @@ public class DataStreamUtils {
             case 0x32:
                 dataStream.setTitle(description);
                 dataStream.setiValue(0);
-                dataStream.setdValue(((256 * a + b) / 4F));
-                dataStream.setUnit("km");
+                dataStream.setdValue(((short) (256 * a + b)) / 4F);
+                dataStream.setUnit("Pa");
                 return dataStream;
             case 0x33:
                 dataStream.setTitle(description);
@@ -599,7 +599,7 @@ public class DataStreamUtils {
                 return dataStream;
             case 0x52:
                 dataStream.setTitle(description);
-                dataStream.setiValue(256 * a + b);
+                dataStream.setiValue(a * 100 / 255);
                 dataStream.setdValue(0);
                 dataStream.setUnit("%");
                 return dataStream;
@@ -613,7 +613,7 @@ public class DataStreamUtils {
             case 0x54:
                 dataStream.setTitle(description);
                 dataStream.setiValue(0);
-                dataStream.setdValue(256 * a + b);
+                dataStream.setdValue((short) (256 * a + b));
                 dataStream.setUnit("pa");
                 return dataStream;
             case 0x55:
@@ -649,7 +649,7 @@ public class DataStreamUtils {
                 dataStream.setTitle(description);
                 dataStreamBean1 = new DataStreamBean();
                 dataStreamBean1.setUnit("%");
-                dataStreamBean1.setTitle(getString(R.string.bank_3));
+                dataStreamBean1.setTitle(getString(R.string.bank_2));
                 dataStreamBean1.setValue(a * 100 / 128F - 100);
                 dataStreamBean3 = new DataStreamBean();
                 dataStreamBean3.setUnit("%");
@@ -785,7 +785,7 @@ public class DataStreamUtils {
                 double dd = (a * Math.pow(2, 24) + b * Math.pow(2, 16) + c * Math.pow(2, 8)
                         + d) / 10;
                 dataStream.setTitle(description);
-                dataStream.setiValue(a - 125);
+                dataStream.setiValue(0);
                 dataStream.setdValue(dd);
                 dataStream.setUnit("km");
                 return dataStream;
@@ -992,7 +992,7 @@ public class DataStreamUtils {
             case 0x2F:
                 return res.getString(R.string.value_range_0_100);
             case 0x2E:
-                return res.getString(R.string.value_range_n100_99_2);
+                return res.getString(R.string.value_range_0_100);
             case 0x2D:
                 return res.getString(R.string.value_range_n100_99_2);
             case 0x30:
