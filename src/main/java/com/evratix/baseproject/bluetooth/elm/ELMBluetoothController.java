@@ -211,8 +211,7 @@ public class ELMBluetoothController {
                 }
                 if (start != -1) {
                     // Skips "43" and the byte after it, leaving only 4-digit codes.
-                    if (line.length() > start + 4)
-                        line = line.substring(start + 4);
+                    line = line.length() >= start + 4 ? line.substring(start + 4) : "";
                     if (line.length() % 4 == 0) {
                         builder.append(line);
                     } else if (line.length() > 2) {
@@ -531,19 +530,19 @@ public class ELMBluetoothController {
                     C = 0;
                 }
                 int D;
-                if (message.length() > 10) {
+                if (message.length() > 8) {
                     D = Integer.parseInt(message.substring(8, 10), 16);
                 } else {
                     D = 0;
                 }
                 int E;
-                if (message.length() > 12) {
+                if (message.length() > 10) {
                     E = Integer.parseInt(message.substring(10, 12), 16);
                 } else {
                     E = 0;
                 }
                 int F;
-                if (message.length() > 14) {
+                if (message.length() > 12) {
                     F = Integer.parseInt(message.substring(12, 14), 16);
                 } else {
                     F = 0;
@@ -631,6 +630,7 @@ public class ELMBluetoothController {
                     case STATE_CONNECTED:
                         tryconnect = false;
                         initializedPidCount = 0;
+                        initializedPid = false;
                         clearInit();
                         writeData("ATZ");
                         break;
@@ -656,7 +656,8 @@ public class ELMBluetoothController {
             @Override
             public void connectionLost() {
                 Log.e(TAG, "connectionLost: ");
-                connectCallback.connectState(STATE_LOST);
+                if (connectCallback != null)
+                    connectCallback.connectState(STATE_LOST);
                 if (mCallbacks != null) {
                     for (ReadCallback entry : mCallbacks) {
                         entry.connectionLost();
