@@ -429,7 +429,7 @@ public class ApiConfig {
     public static final String APP_PATH_INFO_COMMENT_V2 = "api/v2/news/{news}/comments";
     public static final String APP_PATH_INFO_COMMENT_V2_S = "api/v2/news/%s/comments";
     public static final String APP_PATH_INFO_DELETE = "api/v2/news/categories/{category}/news/{news}";
-    public static final String APP_PATH_INFO_DELETE_COMMENT_V2 = "api/v2 /news/{news}/comments/{comment}";
+    public static final String APP_PATH_INFO_DELETE_COMMENT_V2 = "api/v2/news/{news}/comments/{comment}";
     public static final String APP_PATH_INFO_DELETE_COMMENT_V2_S = "api/v2/news/%s/comments/%s";
     public static final String APP_PATH_INFO_DETAIL = "api/v2/news/{news}";
     /**
