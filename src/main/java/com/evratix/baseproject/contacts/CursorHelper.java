@@ -57,11 +57,11 @@ class CursorHelper{
         if(type == null) addressType = Address.Type.UNKNOWN;
         else addressType = Address.Type.fromValue(type);
 
-        String pobox = getString(c, "data4");
-        String neigh = getString(c, "data7");
-        String city = getString(c, "data8");
-        String region = getString(c, "data9");
-        String zip = getString(c, "data10");
+        String pobox = getString(c, "data5");
+        String neigh = getString(c, "data6");
+        String city = getString(c, "data7");
+        String region = getString(c, "data8");
+        String zip = getString(c, "data9");
 
         if(!addressType.equals(Address.Type.CUSTOM))
             return new Address(address,pobox,neigh,city,region,zip,addressType);
