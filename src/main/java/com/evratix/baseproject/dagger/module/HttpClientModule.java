@@ -124,7 +124,7 @@ public class HttpClientModule {
     @Singleton
     @Provides
     public RxCacheStore provideRxCache(File cacheDir) {
-        return new RxCacheStore(cacheDir);
+        return new RxCacheStore(new File(cacheDir.getParentFile(), "rx-cache"));
     }
 
     @Singleton
