@@ -152,6 +152,13 @@ class ScanCodeActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activity_sc
 
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (mRxPermissions.isGranted(Manifest.permission.CAMERA)) {
+            startScan()
+        }
+    }
+
     override fun onStop() {
         mZxScan.stopCamera()
         super.onStop()
