@@ -58,7 +58,7 @@ public class SystemShareTest {
 
         Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals("com.example.mail", shared.getPackage());
+        assertEquals("com.example.mail.Share", shared.getComponent().getClassName());
         assertEquals("http://reports.example/Home/Index/shareReport/diagnose_record_id=42", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

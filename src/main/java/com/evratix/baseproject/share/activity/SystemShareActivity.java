@@ -90,9 +90,8 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
                 share.putExtra(Intent.EXTRA_SUBJECT, mContext.getResources().getString(R.string.share));
                 // Only the path string is sent, as text; no stream or URI is attached.
                 share.putExtra(Intent.EXTRA_TEXT, mReportPath);
-                // Limits the intent to that package; whichever of its activities accepts the
-                // intent may handle it.
-                share.setPackage(info.packageName);
+                // Targets the exact resolved activity, so the picked cell is the one that opens.
+                share.setClassName(info.packageName, info.name);
                 shareIntentList.add(share);
                 shareinfoList.add(resolveInfo);
             }
