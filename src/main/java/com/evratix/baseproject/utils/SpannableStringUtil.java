@@ -114,6 +114,8 @@ public class SpannableStringUtil {
 
             moduleTextViewHelper.create();
 
+        } else {
+            moduleTextViewHelper.create();
         }
 
     }
