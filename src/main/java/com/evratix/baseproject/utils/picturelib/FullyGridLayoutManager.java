@@ -14,7 +14,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     /**
      * This is separate from the state passed to onMeasure; measureScrapChild checks positions
-     * against this object's item count.
+     * against the layout manager's item count instead.
      */
     final RecyclerView.State mState = new RecyclerView.State();
     /**
@@ -90,7 +90,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                    int heightSpec, int[] measuredDimension) {
 
-        if (position < mState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 // Position 0 is fetched whatever position is passed, so each call measures the
                 // first item; the view is recycled after measuring.
