@@ -43,6 +43,7 @@ public class TabSelectView extends LinearLayout {
     private boolean needChooseItemToBold;
     private TabClickListener mTabClickListener;
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     public TabSelectView(Context context) {
         this(context, null);
@@ -140,6 +141,9 @@ public class TabSelectView extends LinearLayout {
 
     /** Builds one tab per title for the pager and follows its page. */
     public void initTabView(ViewPager viewPager, List<String> titles) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         mTabs.removeAllViews();
         mTitleViews.clear();
@@ -175,12 +179,13 @@ public class TabSelectView extends LinearLayout {
             mTitleViews.add(title);
             mIndicators.add(indicator);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageListener);
         select(viewPager.getCurrentItem());
     }
 
