@@ -18,7 +18,7 @@ import com.evratix.baseproject.R
  * Constructor arguments live only in this instance's fields. Nothing here writes them to arguments
  * or the saved state.
  */
-class AdvertDialog(var drawable: Drawable?, var onAdvertClickListener: OnAdvertClickListener? = null) :
+class AdvertDialog(var drawable: Drawable? = null, var onAdvertClickListener: OnAdvertClickListener? = null) :
         DialogFragment() {
 
     private lateinit var ivAdvert: ImageView

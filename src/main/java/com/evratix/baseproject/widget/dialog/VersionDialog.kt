@@ -17,7 +17,7 @@ import com.evratix.baseproject.R
  * The listener is the first parameter despite its default, so positional calls must pass it;
  * otherwise use named arguments.
  */
-class VersionDialog(var onAdvertClickListener: OnAdvertClickListener? = null, var upDateInfo: String, var version: String) : DialogFragment() {
+class VersionDialog(var onAdvertClickListener: OnAdvertClickListener? = null, var upDateInfo: String = "", var version: String = "") : DialogFragment() {
 
     private lateinit var tvVersion: TextView
     private lateinit var tvUpdateInfo: TextView
