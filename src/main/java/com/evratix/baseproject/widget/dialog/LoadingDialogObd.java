@@ -155,7 +155,7 @@ public class LoadingDialogObd {
     private void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = mActivity.getWindow().getAttributes();
         layoutParams.alpha = alpha;
-        layoutParams.verticalMargin = 100;
+        layoutParams.verticalMargin = 0f;
         mActivity.getWindow().setAttributes(layoutParams);
     }
 

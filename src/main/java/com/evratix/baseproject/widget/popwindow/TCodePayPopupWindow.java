@@ -62,7 +62,7 @@ public class TCodePayPopupWindow extends PopupWindow implements View.OnClickList
         if (mActivity != null) {
             WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
             lp.alpha = alpha;
-            lp.verticalMargin = 100;
+            lp.verticalMargin = 0f;
             mActivity.getWindow().setAttributes(lp);
         }
     }

@@ -95,7 +95,7 @@ public class BannerPopupWindow extends PopupWindow implements
             WindowManager.LayoutParams layoutParams = mActivity.getWindow()
                     .getAttributes();
             layoutParams.alpha = alpha;
-            layoutParams.verticalMargin = 100f;
+            layoutParams.verticalMargin = 0f;
             mActivity.getWindow().setAttributes(layoutParams);
 
         }

@@ -99,7 +99,7 @@ public class InputVinPopupWindow extends PopupWindow implements View.OnClickList
             WindowManager.LayoutParams layoutParams = mActivity.getWindow()
                     .getAttributes();
             layoutParams.alpha = alpha;
-            layoutParams.verticalMargin = 100f;
+            layoutParams.verticalMargin = 0f;
             // 非常重要：设置背景为FLAG_DIM_BEHIND才能生效
             mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             mActivity.getWindow().setAttributes(layoutParams);
