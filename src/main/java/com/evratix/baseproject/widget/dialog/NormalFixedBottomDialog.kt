@@ -1,5 +1,6 @@
 package com.evratix.baseproject.widget.dialog
 
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -34,16 +35,25 @@ open class NormalFixedBottomDialog(
         return true
     }
 
+    private var mShowPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mShowPending = false
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         val transaction = manager.beginTransaction()
         try {
             // A second show while already added does nothing, so it is never added twice.
-            if (this.isAdded) {
+            if (this.isAdded || mShowPending) {
                 return
             }
+            mShowPending = true
             transaction.add(this, tag)
             transaction.commit()
         } catch (ignore: Exception) {
+            mShowPending = false
         }
     }
 }
