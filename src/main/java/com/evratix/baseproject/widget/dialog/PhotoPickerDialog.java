@@ -358,7 +358,12 @@ public class PhotoPickerDialog extends BottomPopupView {
     private void checkCameraPermission() {
         if (isGranted()) {
             mRxPermissions.request(Manifest.permission.CAMERA)
-                    .subscribe(granted -> toSetting(context, granted));
+                    .subscribe(granted -> {
+                        if (Boolean.TRUE.equals(granted)) {
+                            takePhoto(callback);
+                        }
+                        toSetting(context, granted);
+                    });
         } else {
             takePhoto(callback);
         }
