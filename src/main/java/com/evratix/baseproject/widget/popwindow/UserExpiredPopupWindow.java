@@ -68,7 +68,7 @@ public class UserExpiredPopupWindow extends PopupWindow {
     public void show() {
         // Fades the activity window to 40% while the popup is up.
         setWindowBackground(0.4f);
-        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        showAtLocation(mContext.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public interface OnSureListener {
