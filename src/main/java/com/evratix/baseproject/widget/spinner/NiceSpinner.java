@@ -55,6 +55,8 @@ public class NiceSpinner extends AppCompatTextView {
     public void attachDataSource(List<String> data) {
         items.clear();
         items.addAll(data);
+        selectedIndex = 0;
+        setText("");
         popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
         setSelectedIndex(0);
     }
