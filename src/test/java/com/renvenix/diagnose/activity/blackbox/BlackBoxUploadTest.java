@@ -119,6 +119,26 @@ public class BlackBoxUploadTest {
         assertTrue(speed.getValue(), speed.getValue().startsWith("60"));
     }
 
+    /** A record head that lacks the PID-support bytes is refused: the page reports a failed read and keeps its retrieve button. */
+    @Test
+    public void aRecordHeadWithoutPidSupportBytesReportsAFailedRead() throws Exception {
+        List<android.os.Bundle> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.simple.eventbus.EventBus.getDefault().register(new Object() {
+            @org.simple.eventbus.Subscriber(mode = org.simple.eventbus.ThreadMode.POST)
+            void on(com.evratix.baseproject.eventbus.CommonEvent<?> event) {
+                if (event.getEventType() == 64) results.add((android.os.Bundle) event.getData());
+            }
+        });
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        connectFrom(page, java.util.Arrays.copyOf(head("WAUZZZ8K9BA013579"), 32), group(60, 0x65000010));
+
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        TestSupport.await(() -> !results.isEmpty());
+        assertEquals(false, results.get(0).getBoolean("result"));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.btn_upload_retrieve).getVisibility());
+    }
+
     /**
      * The data stream selection (as segment sync opens it) resets the kept start time; a recording read afterwards
      * whose first group has no time stamp takes that start time (0) and is saved.

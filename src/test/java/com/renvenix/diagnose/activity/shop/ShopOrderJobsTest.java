@@ -657,6 +657,30 @@ public class ShopOrderJobsTest {
         assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
     }
 
+    /** The address form, once saved, hands the address back to its caller with the city typed in. */
+    @Test
+    public void savedAddressGoesBackToTheCallerWithItsCity() throws Exception {
+        TestSupport.signedIn(app, "address-token", 19, "985990005678");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(new okhttp3.FormBody.Builder().add("first_name", "Dee").add("last_name", "Lee").add("phone_number", "5550100")
+                        .add("zip_code", "94016").add("email", "dee@example.com").add("country", "United States")
+                        .add("state", "California").add("city", "San Jose").add("street_address", "1 First St").build())
+                .build()).execute().close();
+        ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
+        RecyclerView rows = list.findViewById(R.id.single_recycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        idle();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
+        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        ((TextView) form.findViewById(R.id.city)).setText("Oakland");
+        tap(form.findViewById(R.id.tv_toolbar_right));
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        com.evratix.thinksnsplus.data.beans.ShopAddress saved = shadowOf(form).getResultIntent().getParcelableExtra("data");
+        assertEquals("Oakland", saved.getCity());
+    }
+
     @Test
     public void sentCommentShowsInTheCommentList() throws Exception {
         // The detail page's evaluate button opens the comment page with the package id.
