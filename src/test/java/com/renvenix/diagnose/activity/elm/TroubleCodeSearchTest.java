@@ -119,4 +119,42 @@ public class TroubleCodeSearchTest {
         TextView value = chart.findViewById(R.id.tv_value);
         await(() -> "3000.0".equals(value.getText().toString()));
     }
+
+    /** A reply with four data bytes keeps its last byte: PID 24's voltage is 0.00012207 * (256 * 0x20 + 0xFF). */
+    @Test
+    public void fourByteReplyKeepsItsLastByte() throws Exception {
+        assertEquals("1.03 V", shownLiveValue("7E8 06 41 24 80 00 20 FF\r", "41 00 00 00 00 01\r", "41 20 10 00 00 00\r"));
+    }
+
+    /** The odometer (PID A6) reads its four bytes as tenths of a km. */
+    @Test
+    public void odometerShowsKilometres() throws Exception {
+        assertEquals("10240 km", shownLiveValue("7E8 06 41 A6 00 01 90 00\r", "41 00 00 00 00 01\r",
+                "41 20 00 00 00 01\r", "41 40 00 00 00 01\r", "41 60 00 00 00 01\r", "41 80 00 00 00 01\r",
+                "41 A0 04 00 00 00\r"));
+    }
+
+    /** On a new connection (no PIDs known yet) the adapter answers with the bitmaps; the only PID is ticked and read once. */
+    private String shownLiveValue(String reading, String... bitmaps) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ELMBluetoothController adapter = ELMBluetoothController.getInstance();
+        ElmReadActivity read = Robolectric.buildActivity(ElmReadActivity.class).setup().get();
+        DataStreamUtils.getInstance().clearData();
+        adapter.getDataStream();
+        for (String bitmap : bitmaps) adapter.initMsg(bitmap);
+        read.findViewById(R.id.tv_live_data).performClick();
+        DataStreamSelectActivity select = Robolectric.buildActivity(DataStreamSelectActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView pids = select.findViewById(R.id.rv_datastream_select);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pids.getAdapter().getItemCount());
+        pids.findViewHolderForAdapterPosition(0).itemView.performClick();
+        select.findViewById(R.id.btn_blackbox_confrim).performClick();
+        DataStreamShowActivity show = Robolectric.buildActivity(DataStreamShowActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        adapter.initMsg(reading);
+        RecyclerView rows = show.findViewById(R.id.rv_datastream_show);
+        await(() -> rows.getChildCount() > 0);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.tv_value)).getText().toString();
+    }
 }
