@@ -47,8 +47,8 @@ public class DiagnoseFeedBackCommand {
     }
 
     private void saveCurrentLog(File f, String log) {
-        Writer writer;
-        BufferedWriter buffWriter;
+        Writer writer = null;
+        BufferedWriter buffWriter = null;
         try {
             // Appends rather than overwrites, and each entry ends with a line break.
             writer = new FileWriter(f, true);
@@ -59,6 +59,17 @@ public class DiagnoseFeedBackCommand {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (buffWriter != null) buffWriter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (writer != null) writer.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
