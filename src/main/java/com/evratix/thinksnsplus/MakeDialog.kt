@@ -34,9 +34,9 @@ class MakeDialog(context: Context, var list: MutableList<String>, clickSureListe
         stringAdapter.setNewInstance(list)
         stringAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                // The position indexes whatever the adapter shows at the moment, so after
-                // filtering it points into the filtered list, not into list.
-                mClickSureListener!!.click(i)
+                // The position indexes whatever the adapter shows at the moment, so it is
+                // mapped back to the matching entry of list before it is reported.
+                mClickSureListener!!.click(list.indexOf(stringAdapter.data[i]))
                 dismiss()
             }
         })
