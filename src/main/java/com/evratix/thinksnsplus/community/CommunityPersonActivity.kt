@@ -209,12 +209,12 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
             EventBus.getDefault().post(it, "event_cummunity_follow")
         })
 
-        // A load-more result replaces the whole adapter list, while a posts result is appended. In
+        // Both a load-more result and a posts result are appended to the adapter list. In
         // both cases lastPostId becomes the id of the last item. That id is the cursor the next
         // onLoadMore sends. An empty list leaves the previous cursor in place.
         mViewModel.morePosts.observeInActivity(this, Observer {
             it.list?.run {
-                mAdapter.setNewInstance(this)
+                mAdapter.addData(this)
                 if (this.isNotEmpty()) {
                     lastPostId = this[this.size - 1].id
                 }
