@@ -46,11 +46,12 @@ open class CommunityPersonViewModel : BaseCommentViewModel() {
     fun refreshData(type: String, userId: Int) {
         showLoading("")
         viewModelScope.launch {
-            // The loading indicator is shown by this method and hidden when a response arrives, so
-            // requestFlow is told not to show its own.
+            // The loading indicator is shown by this method and hidden when a response or an error
+            // arrives, so requestFlow is told not to show its own.
             val flow = requestFlow({
                 commentRepository.getCommunityList(type, "", 0, 0, userId)
             }, onError = { e: AppException ->
+                hideLoading()
                 showErrorTips(e.errorMsg)
                 // ends the list's loading state on failure
                 refreshStateLiveData.value = true
