@@ -181,8 +181,9 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
                 )
             )
             R.id.iv_posts_avatar -> {
+                val auth = AppApplication.currentAuth ?: return
                 val intent = Intent(context, CommunityPersonActivity::class.java)
-                intent.putExtra(CommunityPersonActivity.userIdKey, AppApplication.currentAuth.user_id.toInt())
+                intent.putExtra(CommunityPersonActivity.userIdKey, auth.user_id.toInt())
                 startActivity(intent)
             }
         }
