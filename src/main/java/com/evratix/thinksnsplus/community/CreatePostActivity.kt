@@ -253,7 +253,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             .openGallery(PictureMimeType.ofImage())
             .loadImageEngine(GlideEngine.createGlideEngine())
             .selectionMode(PictureConfig.MULTIPLE)// 多选
-            .maxSelectNum(9)
+            .maxSelectNum(9 - mViewModel.mediaList.size)
             .isSingleDirectReturn(false)
             .previewImage(true)
             .previewVideo(true)
