@@ -223,7 +223,7 @@ class CreatePostViewModel : BaseCommentViewModel() {
         try {
             //写文件
             val fileOutputStream = FileOutputStream(file1)
-            mybitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            mybitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
 
