@@ -50,13 +50,13 @@ class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutResID = R.layout.acti
 
     fun loadPdf(url:String){
         cacheDirPath = cacheDir.absolutePath
-        // The cache file is named after the last URL segment, so "a/b/report.pdf" is stored as
-        // "report.pdf".
+        // The cache file is named after a hash of the whole URL plus the last URL segment, so
+        // "a/b/report.pdf" is stored as "<hash>_report.pdf".
         var nameList = url.split("/")
         fileName = if(nameList.isNullOrEmpty()){
             "${SystemClock.currentThreadTimeMillis()}.pdf";
         }else{
-            nameList[nameList.size - 1]
+            "${Integer.toHexString(url.hashCode())}_${nameList[nameList.size - 1]}"
         }
         val file = fileName?.let { File(cacheDirPath, it) }
         // A cached file with that name is shown straight away and no request is made.
@@ -78,13 +78,18 @@ class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutResID = R.layout.acti
             // runOnUiThread.
             override fun onResponse(call: Call, response: Response) {
                 try {
+                    if(!response.isSuccessful){
+                        response.close()
+                        hideCenterLoading()
+                        return
+                    }
                     if(!file.exists()){
                         file.createNewFile()
                     }
                     // With a null body nothing is written, and the file created above is shown as
                     // it is.
                     response.body?.let {
-                        FileUtils.writeFileFromIS(file, it.byteStream(), false)
+                        if (!FileUtils.writeFileFromIS(file, it.byteStream(), false)) throw IOException()
                     }
                     hideCenterLoading()
                     runOnUiThread {
@@ -93,6 +98,7 @@ class PdfActivity:BaseToolBarActivity<BaseViewModel>(layoutResID = R.layout.acti
 
                 }catch (e:Exception){
                     e.printStackTrace()
+                    file.delete()
                     hideCenterLoading()
                 }
             }

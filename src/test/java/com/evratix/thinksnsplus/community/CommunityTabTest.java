@@ -581,7 +581,8 @@ public class CommunityTabTest {
 
             row.findViewById(R.id.ll_file).performClick();
             PdfActivity viewer = next(recommend.getActivity(), PdfActivity.class);
-            java.io.File kept = new java.io.File(viewer.getCacheDir(), "brake-manual.pdf");
+            java.io.File kept = new java.io.File(viewer.getCacheDir(),
+                    Integer.toHexString(host.url("brake-manual.pdf").hashCode()) + "_brake-manual.pdf");
             for (int i = 0; i < 100 && kept.length() < pdf.length; i++) idle();
 
             org.junit.Assert.assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(kept.toPath()));
