@@ -285,12 +285,12 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                // Both pickers use request code 188, so images and video arrive here. Validity and
-                // media kind are judged from the first item only: a video caps the grid at 1 item,
-                // and images cap it at 9.
+                // Both pickers use request code 188, so images and video arrive here. Every item
+                // must be valid; media kind is judged from the first item only: a video caps the
+                // grid at 1 item, and images cap it at 9.
                 val list = PictureSelector.obtainMultipleResult(data)
                 val media = list[0]
-                val valid = mViewModel.isMediaValid(media)
+                val valid = list.all { mViewModel.isMediaValid(it) }
                 if (!valid){
                     showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.send_file_limit))
                     return

@@ -135,12 +135,12 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
     }
 
     /**
-     * Only the first item is checked; false for an empty list, a missing path or file, or a file
-     * over 50 MB.
+     * Every item is checked; false for an empty list, or if any item has a missing path or file,
+     * or a file over 50 MB.
      */
     fun isMediaWithinLimit(localMedias:List<LocalMedia>):Boolean{
         if(localMedias.isNullOrEmpty())return false
-        val localMedia = localMedias[0]
+        for (localMedia in localMedias) {
         val mimeType = localMedia.mimeType
         // 视频文件使用 androidQToPath
         val variantLength = if(mimeType.contains("video")){
@@ -155,7 +155,9 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
         }
         if(path == null)return false
         val file = File(path)
-        return !(TextUtils.isEmpty(path) || !file.exists()) && !FileSizeUtils.isLargerThan(path, "MB", 50)
+        if (TextUtils.isEmpty(path) || !file.exists() || FileSizeUtils.isLargerThan(path, "MB", 50)) return false
+        }
+        return true
     }
 
     override fun onClick(v: View) {
