@@ -66,7 +66,7 @@ class CommentMoreAdapter(
         if (bean.parent == null || bean.parent!!.user == null) {
             // Null and "" both count as empty, so a reply with no text hides its content view.
             val isGone = TextUtils.isEmpty(bean.content)
-            holder.setGone(R.id.tv_comment_content, !isGone)
+            holder.setGone(R.id.tv_comment_content, isGone)
             if (isGone) {
                 tvContent.visibility = View.GONE
             } else {
@@ -84,6 +84,7 @@ class CommentMoreAdapter(
             // edge from taking the colour.
             span.setSpan(colorSpan, 0, reply.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvContent.text = span
+            tvContent.visibility = View.VISIBLE
         }
         // Own comments get a different set of actions than other users' comments
         tvContent.setOnLongClickListener {
