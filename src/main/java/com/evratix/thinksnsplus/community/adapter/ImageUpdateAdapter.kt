@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.community.adapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -137,7 +138,7 @@ class ImageUpdateAdapter(private val context: Context, var selectMode: Int) :
                 Glide.with(context)
                     .load(imageUrl)
                     .centerCrop()
-                    .placeholder(Color.parseColor("#f6f6f6"))
+                    .placeholder(ColorDrawable(Color.parseColor("#f6f6f6")))
                     .into(holder.mainImage)
                 // Only the first image is decoded into coverBitmap. It arrives asynchronously, so
                 // it can be null or still hold an earlier image right after binding.
