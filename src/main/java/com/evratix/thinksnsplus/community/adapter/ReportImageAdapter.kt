@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.community.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -116,7 +117,7 @@ class ReportImageAdapter(private val context: Context, var mode: Int) : Recycler
                 Glide.with(context)
                     .load(loadData)
                     .centerCrop()
-                    .placeholder(Color.parseColor("#f6f6f6"))
+                    .placeholder(ColorDrawable(Color.parseColor("#f6f6f6")))
                     .into(holder.imageView)
                 holder.deleteView.visibility = View.VISIBLE
                 holder.itemView.setOnClickListener {
