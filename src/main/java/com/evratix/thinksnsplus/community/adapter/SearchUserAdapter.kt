@@ -39,6 +39,8 @@ class SearchUserAdapter :BaseQuickAdapter<FollowBean.ListDTO,BaseViewHolder>(R.l
             // register_time is in seconds. toLong() comes before the multiply, so 1,700,000,000 s
             // becomes 1,700,000,000,000 ms without Int overflow.
             holder.setText(R.id.tv_user_time, TimeUtils.handleUserRegistTime(item.register_time.toLong()*1000))
+        }else{
+            holder.setText(R.id.tv_user_time, "")
         }
     }
 }
