@@ -165,7 +165,7 @@ class CommunityDetailsHelper {
             val isTextEmpty = TextUtils.isEmpty(dataBean.content)
             // The content view is made visible exactly when content is non-empty; setContent caps
             // it with 100.
-            setViewGone(headView,com.zenmeno.core.R.id.tv_content, !isTextEmpty)
+            setViewGone(headView,com.zenmeno.core.R.id.tv_content, isTextEmpty)
             val tvContent = headView.findViewById<TextView>(com.zenmeno.core.R.id.tv_content)
             if (!isTextEmpty) {
                 ItemHelper().renderText(
@@ -437,7 +437,7 @@ class CommunityDetailsHelper {
                     // For images the share video frame is forced hidden before the thumbnail strip
                     // is bound.
                     setViewGone(headView,R.id.rl_share_content, true)
-                    bindMultiImages(headView, dataBean.forward.post_file, context, dataBean)
+                    bindMultiImages(headView, dataBean.forward.post_file, context, dataBean.forward)
                 }
             }
         }
@@ -554,8 +554,7 @@ class CommunityDetailsHelper {
         val iv3 = holder.findViewById<ImageView>(R.id.iv_3)
         val ivMore = holder.findViewById<TextView>(R.id.tv_more_img)
         setViewGone(holder,R.id.ll_more_pic, false)
-        // A single file fills only iv1; iv2, iv3 and the "+N" label keep whatever visibility they
-        // already had.
+        // A single file fills only iv1; iv2, iv3 and the "+N" label are hidden.
         if (postFiles.size == 1) {
             Glide.with(context).load(
                 postFiles[0].url
@@ -564,6 +563,9 @@ class CommunityDetailsHelper {
             ).error( VideoR.mipmap.ic_default_pic)
                 .transform(CenterCrop(), RoundedCorners(10))
                 .into(iv1)
+            setViewGone(holder,R.id.iv_2, true)
+            setViewGone(holder,R.id.iv_3, true)
+            setViewGone(holder,R.id.tv_more_img, true)
         } else if (postFiles.isNotEmpty()){
             Glide.with(context).load(
                 postFiles[0].url
@@ -581,6 +583,7 @@ class CommunityDetailsHelper {
             ).error( VideoR.mipmap.ic_default_pic)
                 .transform(CenterCrop(), RoundedCorners(10))
                 .into(iv2)
+            setViewGone(holder,R.id.iv_2, false)
             // iv_3 is hidden first and only re-shown when a third image is loaded, so a reused
             // view never keeps a stale third picture.
             setViewGone(holder,R.id.iv_3, true)
@@ -593,6 +596,7 @@ class CommunityDetailsHelper {
                     .transform(CenterCrop(), RoundedCorners(10))
                     .into(iv3)
                 setViewGone(holder,R.id.iv_3, false)
+                setViewGone(holder,R.id.tv_more_img, true)
             } else if (postFiles.size > 3) {
                 Glide.with(context).load(
                     postFiles[2].url
