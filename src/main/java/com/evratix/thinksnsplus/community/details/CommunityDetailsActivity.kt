@@ -431,10 +431,10 @@ class CommunityDetailsActivity : BaseToolBarActivity<CommunityDetailsViewModel>(
         }
 
         mViewModel.countLiveData.observeInActivity(this) {
-            // requestMode is 1 only after the owner opened the delete menu. Any count result is
-            // then treated as the post's deletion, and the screen finishes with that id. Otherwise
-            // it is a deleted comment or reply.
-            if (requestMode == 1) {
+            // requestMode is 1 only after the owner opened the delete menu. A count result carrying
+            // the post's id is then treated as the post's deletion, and the screen finishes with
+            // that id. Otherwise it is a deleted comment or reply.
+            if (requestMode == 1 && it == mViewModel.post.id) {
                 val intent = Intent()
                 intent.putExtra(DELETE_ID_KEY, it)
                 setResult(RESULT_CODE, intent)
