@@ -226,7 +226,7 @@ class CommentNextSendDialog(
         }
 
         val isContentEmpty = TextUtils.isEmpty(bean.content)
-        setViewHidden(head, ViewIds.tv_comment_content, !isContentEmpty)
+        setViewHidden(head, ViewIds.tv_comment_content, isContentEmpty)
 
         val contentView = head.findViewById<SpanTextViewWithEllipsize>(ViewIds.tv_comment_content)
         setTextById(head, ViewIds.tv_comment_username, bean.user.name)
