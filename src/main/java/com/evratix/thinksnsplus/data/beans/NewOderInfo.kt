@@ -85,6 +85,6 @@ data class NewOderInfo(
             val car_make: String,
             val goods_cover: String,
             val soft_name: String
-        )
+        ) : Serializable
     }
 }
