@@ -258,9 +258,8 @@ public class DiagnoseReportBean extends BaseListBean implements Serializable{
         dest.writeString(this.created_at);
         dest.writeString(this.updated_at);
         dest.writeString(this.url);
-        // createDate must be set before parceling. The no-arg constructor leaves it null, and
-        // getTime() would then throw a NullPointerException.
-        dest.writeLong(this.createDate.getTime());
+        // The no-arg constructor leaves createDate null; a null date is written as -1.
+        dest.writeLong(this.createDate != null ? this.createDate.getTime() : -1);
         dest.writeInt(this.support_system_sum);
     }
 
@@ -283,8 +282,10 @@ public class DiagnoseReportBean extends BaseListBean implements Serializable{
         this.created_at = in.readString();
         this.updated_at = in.readString();
         this.url = in.readString();
-        // Restores the millisecond instant written by writeToParcel, as a new Date object.
-        this.createDate = new Date(in.readLong());
+        // Restores the millisecond instant written by writeToParcel, as a new Date object,
+        // or null when -1 was written.
+        long tmpCreateDate = in.readLong();
+        this.createDate = tmpCreateDate == -1 ? null : new Date(tmpCreateDate);
         this.support_system_sum = in.readInt();
     }
 }
