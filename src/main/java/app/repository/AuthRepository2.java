@@ -151,6 +151,7 @@ public class AuthRepository2 {
         mApplicationCache2.clearTable();
         mNetworkChecker.clearTable();
         mUserCache.clearTable();
+        mCacheRepository.clearTable();
         mCirclePostListCache.clearTable();
         mCirclePostCommentCache.clearTable();
         mCircleCache.clearTable();

@@ -142,6 +142,8 @@ class AuthRepository : BaseRepository() {
         infoDraftBeanGreenDao.clearTable()
         walletCache.clearTable()
         infoCache.clearTable()
+        userCache.clearTable()
+        cacheRepository.clearTable()
         // getAuthBean() reloads from the "authBean" preference while memory is null, so isLogin()
         // can still be true until that key is removed below.
         AppApplication.setAuthBean(null)
