@@ -90,6 +90,7 @@ class AddAddressActivity : BaseToolBarActivity<AddAddressViewModel>(
                     mTvPhoneCode.visibility = View.VISIBLE
                 }else {
                     mViewModel.detailAddress = address.phone
+                    mEtPhone.setText(address.phone)
                 }
                 mViewModel.streetName = address.country
                 mViewModel.remark = address.province
