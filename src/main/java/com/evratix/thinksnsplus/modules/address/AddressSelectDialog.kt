@@ -147,7 +147,7 @@ class AddressSelectDialog(
         mTvAdd.setOnClickListener {
             // Uses the same limit as getHintText. At 100 or more entries the button opens the
             // management screen, and the listener's onClickAdd is not called.
-            if (datas.size >= AddressSelectViewModel.limit) {
+            if (adapter.data.size >= AddressSelectViewModel.limit) {
                 startActivity(Intent(context, AddressListActivity::class.java))
             } else {
                 onSelectAddressListener.onClickAdd()
