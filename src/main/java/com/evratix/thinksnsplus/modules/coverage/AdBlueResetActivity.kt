@@ -42,7 +42,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
         mRecyclerView = findViewById(R.id.recyclerView)!!
         mTvMake = findViewById(R.id.tv_make)!!
         mTvModel = findViewById(R.id.tv_model)!!
-        mTvYear = findViewById(R.id.ll_year)!!
+        mTvYear = findViewById(R.id.tv_year)!!
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         functionSupportAdapter = FunctionSupportAdapter()
         mRecyclerView.adapter = functionSupportAdapter
