@@ -29,6 +29,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
     lateinit var mRefreshLayout: SmartRefreshLayout
     lateinit var functionSupportAdapter: FunctionSupportAdapter
     var pageIndex = 1
+    var loadingMore = false
     var modelName: String? = ""
     var make = ""
     var year = ""
@@ -128,6 +129,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
     }
 
     private fun onPageLoaded(modelPageBean: ModelPageBean) {
+        loadingMore = false
         // Page 1 replaces the list, which drops rows from an earlier filter. Later pages append.
         if (pageIndex == 1) {
             functionSupportAdapter.setList(modelPageBean.datas)
@@ -150,6 +152,9 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
      * waiting.
      */
     private fun onRequestError(error: String) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (loadingMore && pageIndex > 1) pageIndex--
+        loadingMore = false
         mRefreshLayout.finishRefresh(false)
         mRefreshLayout.finishLoadMore(false)
         showEmptyView()
@@ -210,6 +215,7 @@ class AdBlueResetActivity : BaseToolBarActivity<CoverageViewModel>(R.layout.acti
         // The page number is raised before the request, so after page 1 the next call asks for
         // page 2.
         pageIndex++
+        loadingMore = true
         mViewModel.getResetPage(pageIndex, 20, modelName ?: "", year, "EN", make, model)
     }
 }

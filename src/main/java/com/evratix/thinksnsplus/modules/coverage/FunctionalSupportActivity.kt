@@ -112,6 +112,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before loadData, which reads page.
         page++
+        loadingMore = true
         loadData()
     }
 
@@ -135,6 +136,7 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
         // may follow. A shorter or empty page ends load-more, e.g. 30 rows keeps paging and 12
         // stops it.
         mViewModel.modelPage.observe(this, Observer { modelPageBean ->
+            loadingMore = false
             if (page == 1) {
                 functionSupportAdapter.setList(modelPageBean.datas)
             } else {
@@ -156,6 +158,9 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
         // indicator keeps spinning.
         mViewModel.loadingChange.requestErrorLiveData.observeInActivity(this, Observer {
             mRefreshLayout.finishRefresh(false)
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (loadingMore && page > 1) page--
+            loadingMore = false
             mRefreshLayout.finishLoadMore(false)
             showEmptyView()
         })
@@ -184,11 +189,14 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
     var modelYear: String? = ""
 
     var page = 1
+    var loadingMore = false
 
     var pageSize = 30
     fun showCoverageDialog(typeList: List<String>) {
         val vehicleCoverageDialog = VehicleCoverageDialog(this, typeList as MutableList<String>, object : VehicleCoverageDialog.ClickSureListener{
             override fun click(name: String) {
+                // Reset so the refresh result replaces the list.
+                page = 1
                 // With filterType still 0, neither branch runs, but the list is still refreshed
                 // below.
                 when (filterType) {
@@ -205,8 +213,6 @@ class FunctionalSupportActivity : BaseToolBarActivity<CoverageViewModel>(R.layou
                         loadData()
                     }
                 }
-                // Reset so the refresh result replaces the list.
-                page = 1
                 mRefreshLayout.autoRefresh()
             }
         })
