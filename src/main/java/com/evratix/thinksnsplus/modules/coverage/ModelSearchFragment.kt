@@ -32,6 +32,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
     lateinit var historyLayout: TagFlowLayout
     lateinit var searchEdit: EditText
     private var searchHistory: MutableList<String>? = null
+    private var lastSearchedVin = ""
     private val historyLabels = ArrayList<TopLabelBean>()
     var adapter: DateParser? = null
     var loadingDialog: LoadingDialog? = null
@@ -136,7 +137,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
     }
 
     private fun saveSearchHistory() {
-        val vin = searchEdit.text.toString()
+        val vin = lastSearchedVin
         if (TextUtils.isEmpty(vin)) {
             return
         }
@@ -181,6 +182,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
         val sign = RequestSigner.sign(token, signMap)
         mViewModel.loadAutoCodeByVin(vin, serialNo!!, sign!!)
         // History is saved after the request is started, so it is recorded whatever the result.
+        lastSearchedVin = vin
         saveSearchHistory()
     }
 }
