@@ -121,8 +121,8 @@ open class UserInfoViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(userTaskBean.location)) {
                 userInfoBean.location = userTaskBean.location
             }
-            if (!TextUtils.isEmpty(userTaskBean.location)) {
-                userInfoBean.intro = userTaskBean.location
+            if (!TextUtils.isEmpty(userTaskBean.bio)) {
+                userInfoBean.intro = userTaskBean.bio
             }
 
             val list: MutableList<UserInfoBean> = ArrayList()
@@ -286,9 +286,13 @@ open class UserInfoViewModel : BaseViewModel() {
             )
                 .collectLatest {
                     // The local path is set before changeUserInfo, because that call writes this
-                    // bean to the cache and updateImUserInfo then reads localAvatar back from the
-                    // cache for the IM profile.
+                    // bean (or the cached one) to the cache and updateImUserInfo then reads
+                    // localAvatar back from the cache for the IM profile.
                     userInfo?.localAvatar = file.absolutePath
+                    if (userInfo == null) authRepository.getAuthBean()?.let { userInfoCache.getSingleDataFromCache(it.user_id) }?.let { cached ->
+                        cached.localAvatar = file.absolutePath
+                        userInfoCache.insertOrReplace(cached)
+                    }
                     changeUserInfo(avatar = it.toString())
                 }
         }
