@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.feedback.adapter
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -14,7 +15,7 @@ class FeedbackHistoryListImageAdapter : BaseQuickAdapter<String, BaseViewHolder>
         // overflows its aspect ratio.
         Glide.with(context).load(item!!)
                 .centerCrop()
-                .placeholder(Color.parseColor("#f6f6f6"))
+                .placeholder(ColorDrawable(Color.parseColor("#f6f6f6")))
                 .into(holder.getView<ImageView>(R.id.fiv))
     }
 }
