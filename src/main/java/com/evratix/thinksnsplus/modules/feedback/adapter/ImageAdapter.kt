@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.feedback.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -100,7 +101,7 @@ class ImageAdapter(private val context: Context) : RecyclerView.Adapter<ImageAda
                 } else {
                     path
                 }
-                Glide.with(context).load(imagePath).centerCrop().placeholder(Color.parseColor("#f6f6f6")).into(holder.imageView)
+                Glide.with(context).load(imagePath).centerCrop().placeholder(ColorDrawable(Color.parseColor("#f6f6f6"))).into(holder.imageView)
                 holder.deleteView.visibility = View.VISIBLE
                 // The lambda captures the bind-time position, and it is refreshed by the range
                 // rebind after deletions.
