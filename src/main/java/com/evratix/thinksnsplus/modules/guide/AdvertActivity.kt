@@ -53,6 +53,7 @@ class AdvertActivity :
         // setup.
         val launchImageLocal = AdAndProductHelper.getLaunchImageLocal(this) ?: run {
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
             return
         }
         setClickListeners()
@@ -118,10 +119,14 @@ class AdvertActivity :
     }
 
     private fun navigateToHome(activity: AdvertActivity) {
+        activity.cancelTimer()
         activity.startActivity(Intent(activity, HomeActivity::class.java))
+        activity.finish()
     }
     private fun navigateToHomeOnFinish(activity: AdvertActivity) {
+        activity.cancelTimer()
         activity.startActivity(Intent(activity, HomeActivity::class.java))
+        activity.finish()
     }
 
     /**
@@ -129,13 +134,13 @@ class AdvertActivity :
      * built with.
      */
     fun createCountDownTimer() {
-        if (timer == null) {
+        if (timer == null && !isDestroyed) {
             timer = object : CountDownTimer(duration, 1000) {
                 override fun onTick(time: Long) {
                     // Whole seconds, truncated: 3999 ms shows 3.
                     val second = (time / 1000).toInt()
                     tvTime.text = second.toString()
-                    // Leaving is handled here; onFinish does nothing.
+                    // Leaving is handled here, or in onFinish if no sub-second tick arrives.
                     if (time < 1000) {
                         startActivity(Intent(this@AdvertActivity, HomeActivity::class.java))
                         finish()
@@ -143,6 +148,10 @@ class AdvertActivity :
                 }
 
                 override fun onFinish() {
+                    if (!isFinishing) {
+                        startActivity(Intent(this@AdvertActivity, HomeActivity::class.java))
+                        finish()
+                    }
                 }
             }
         }
