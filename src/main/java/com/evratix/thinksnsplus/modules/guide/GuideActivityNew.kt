@@ -40,6 +40,7 @@ class GuideActivityNew :
             val intent = Intent(this, HomeActivity::class.java)
             intent.putExtra("firebase", getIntent().extras)
             startActivity(intent)
+            finish()
         } else if (firstLaunch) {
             mViewModel.loadLaunchAd()
             firstLaunch = false
