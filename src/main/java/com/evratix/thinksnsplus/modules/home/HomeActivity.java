@@ -154,8 +154,8 @@ public class HomeActivity extends TSActivity {
         // The default keys are written only when SIGN_SECRET is non-empty, so an empty login value
         // never overwrites the saved defaults.
         if (!ServerUrls.SIGN_SECRET.isEmpty()) {
-            PreferenceHelper.getInstance(this).putString("default_cc", ServerUrls.SIGN_SECRET);
-            PreferenceHelper.getInstance(this).putString("default_token", ServerUrls.sessionToken);
+            PreferenceHelper.getInstance(this).putString("default_cc", ServerUrls.sessionToken);
+            PreferenceHelper.getInstance(this).putString("default_token", ServerUrls.SIGN_SECRET);
         }
         // Written unconditionally, so these keys are replaced even when the values are empty.
         PreferenceHelper.getInstance(this).putString("token", ServerUrls.SIGN_SECRET);
