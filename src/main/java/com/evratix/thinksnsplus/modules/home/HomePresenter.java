@@ -303,6 +303,11 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                             // use the same string.
                             PreferenceHelper.getInstance(mContext).putBoolean("log_diagnose_is_oepn", isOpen);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            MLog.e(TAG, "checkLogDiagnoseOpen: " + throwable.getMessage());
+                        }
                     });
         }
     }
@@ -378,6 +383,12 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
             public void onSuccess(BaseResult<UnReadBean> data) {
                 mRootView.getNoticeUnRead(data.getData());
             }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                super.onSubscribe(d);
+                addSubscrebe(d);
+            }
         });
     }
 
@@ -423,6 +434,12 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                     @Override
                     public void onSuccess(BaseResult<AppVersionInfo> data) {
                         mRootView.getVersionInfoSus(data.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        super.onSubscribe(d);
+                        addSubscrebe(d);
                     }
                 });
     }
@@ -688,7 +705,9 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                     @Override
                     public void onNext(@NonNull BaseResult<FcaUrlBean> result) {
                         FcaUrlBean fcaUrlBean = result.getData();
-                        PreferenceHelper.getInstance(mContext).putString("FCA_PAY_URL", fcaUrlBean.getUrl());
+                        if (fcaUrlBean != null) {
+                            PreferenceHelper.getInstance(mContext).putString("FCA_PAY_URL", fcaUrlBean.getUrl());
+                        }
                     }
 
                     @Override
@@ -798,6 +817,11 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                     @Override
                     public void accept(BaseResult<Object> booleanBaseResult) throws Throwable {
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        MLog.e(TAG, "upLoadBootInfo: " + throwable.getMessage());
                     }
                 });
     }
@@ -1039,6 +1063,11 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                         PreferenceHelper.getInstance(ApplicationConfig.context).putString("DIVCE_NAME_TO_NAME", "{\"data\":" + json + "}");
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        MLog.e(TAG, "getDriverName: " + throwable.getMessage());
+                    }
                 });
     }
 
@@ -1169,7 +1198,9 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                 // Event 137 is then posted as successful so subscribers can read the updated
                 // value.
                 ApplicationConfig.driverVinInfo = data.getData();
-                ApplicationConfig.driverVinInfo.setSn(sn);
+                if (ApplicationConfig.driverVinInfo != null) {
+                    ApplicationConfig.driverVinInfo.setSn(sn);
+                }
                 CommonEvent<String> commonEvent = new CommonEvent<>();
                 commonEvent.setEventType(137);
                 commonEvent.setSuccessful(true);
