@@ -390,10 +390,17 @@ public class AccelerationTimerFragment extends TSFragment{
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             switch (action) {
-                // The connection is released on any link drop, but reconnecting happens only while
+                // The connection is released when the saved dongle's link drops (another device's
+                // drop is ignored), but reconnecting happens only while
                 // resumed. A drop while paused waits for onResume, which then calls
                 // connectBluetooth because the flag is now false.
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED://监听蓝牙断开连接动作
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    String obdAddress = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_address");
+                    if (device != null && !TextUtils.isEmpty(obdAddress)
+                            && !obdAddress.equalsIgnoreCase(device.getAddress())) {
+                        break;
+                    }
                     MLog.e("jdoe", "百公里加速  蓝牙断开连接 》》》》》》》》》》》");
                     DiagnoseConstants.driviceConnStatus = false;
                     ConnectionManager.getInstance().handleDisconnect();
@@ -648,9 +655,9 @@ public class AccelerationTimerFragment extends TSFragment{
                             int carSpeed = (int) Float.parseFloat(bean.getCarData());
                             MLog.e("jdoe", "解析后的实时车速 == " + carSpeed);
                             if (unitMode == 1) {
-                                // The value is truncated after scaling, e.g. 97 becomes 58 (from
-                                // 58.2).
-                                carSpeed = (int) (carSpeed * 0.6);//英制
+                                // The value is truncated after scaling, e.g. 97 becomes 60 (from
+                                // 60.27).
+                                carSpeed = (int) (carSpeed * 0.621371);//英制
                             }
                             // Readings are capped at 100 in the unit shown.
                             if (carSpeed >= 100) {
@@ -935,7 +942,7 @@ public class AccelerationTimerFragment extends TSFragment{
     //更新车辆型号显示
     public void updateCarInfoText(){
         // Nothing is written unless autoCode is set. The other parts are joined with "/", e.g.
-        // "A/B/C", "A/B" or "A/C"; with autoCode alone the previous text stays.
+        // "A/B/C", "A/B", "A/C" or "A" alone.
         if (!TextUtils.isEmpty(autoCode)) {
             if(!TextUtils.isEmpty(marketModel)) {
                 if(!TextUtils.isEmpty(carYear)) {
@@ -946,6 +953,8 @@ public class AccelerationTimerFragment extends TSFragment{
             }else{
                 if(!TextUtils.isEmpty(carYear)) {
                     carModelView.setText(autoCode+"/"+carYear);
+                }else{
+                    carModelView.setText(autoCode);
                 }
             }
         }

@@ -236,6 +236,12 @@ public class AccelerationTimerFragment extends TSFragment {
                     DiagnoseConstants.driviceConnStatus = true;
                     break;
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED://蓝牙断开连接
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    String obdAddress = PreferenceHelper.getInstance(getActivity()).getString("bluetooth_address");
+                    if (device != null && !TextUtils.isEmpty(obdAddress)
+                            && !obdAddress.equalsIgnoreCase(device.getAddress())) {
+                        break;
+                    }
                     MLog.e("accel_timer", "百公里加速  蓝牙断开连接 》》》》》》》》》》》");
 
                     // Clears the shared connection flag and releases the connection so later
@@ -398,6 +404,8 @@ public class AccelerationTimerFragment extends TSFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timing = false;
+        TimerTaskUtils.stopAllTimer();
         if (bluetoothReceiver != null) {
             // Matches the registration made in onCreate, so the receiver is registered and removed
             // once per fragment instance.
@@ -481,15 +489,15 @@ public class AccelerationTimerFragment extends TSFragment {
                             float realSpeed = Float.parseFloat(carCon.getCarData());
                             int currentSpeed = (int) realSpeed;           //单位为KM/H
                             MLog.e("accel_timer", "解析后的实时车速 == " + currentSpeed);
-                            if (currentSpeed >= 100) {   //实时显示车速的上限为100（Km/h）
-                                currentSpeed = 100;
-                            }
                             // 英制时转换为英里
                             if (measureUnit == 1) {
-                                // The 100 cap is applied before conversion, so imperial readings
-                                // top out at (int)(100 * 0.6) = 60. For example, 85 km/h shows as
-                                // 51.
-                                currentSpeed = (int) (currentSpeed * 0.6);
+                                // The reading is converted before the 100 cap below, so the cap
+                                // applies in the displayed unit. For example, 85 km/h shows as
+                                // 52.
+                                currentSpeed = (int) (currentSpeed * 0.621371);
+                            }
+                            if (currentSpeed >= 100) {   //实时显示车速的上限为100（Km/h）
+                                currentSpeed = 100;
                             }
 
                             MLog.e("accel_timer", "当前实时车速 == " + currentSpeed + "  上次速度 == " + lastSpeed);
@@ -550,11 +558,11 @@ public class AccelerationTimerFragment extends TSFragment {
                                 }
                             } else {
                                 if (speedLimitIndex == 1) {
-                                    if (currentSpeed >= 60 && timing) {   //60迈
+                                    if (currentSpeed >= 100 && timing) {   //单位是：英里/小时
                                         stopAcceleration();
                                     }
                                 } else {
-                                    if (currentSpeed >= 100 && timing) {   //单位是：公里/小时
+                                    if (currentSpeed >= 60 && timing) {   //60迈
                                         stopAcceleration();
                                     }
                                 }
@@ -994,6 +1002,8 @@ public class AccelerationTimerFragment extends TSFragment {
                 }
             }else if (!TextUtils.isEmpty(carYear)){
                     tvCarModel.setText(autoCode + "/" + carYear);
+            }else{
+                tvCarModel.setText(autoCode);
             }
         }
     }
