@@ -55,6 +55,7 @@ public class AccelerationListItemDelegate implements ItemViewDelegate<Accelerati
             if (authBean!=null&&authBean.getUser()!=null){
                 String name = authBean.getUser().getName();
                 if (!TextUtils.isEmpty(name)){
+                    holder.setVisible(R.id.tv_car_make,View.VISIBLE);
                     holder.setText(R.id.tv_car_make, name);
                 }else {
                     holder.setVisible(R.id.tv_car_make, View.GONE);
