@@ -37,6 +37,7 @@ import telvedex.DeviceConnection;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.diagnose.config.StringUtils2;
 
@@ -96,6 +97,9 @@ public class CarMainFragment extends TSFragment {
     public String voltageUnit;
 
     public Handler handler = new Handler();
+
+    // Poll steps that are running or scheduled; above zero while a polling loop is alive.
+    private final AtomicInteger pendingPollSteps = new AtomicInteger();
 
     /**
      * Set in onResume and cleared in onPause; together with visibleToUser it gates every poll, so
@@ -221,8 +225,18 @@ public class CarMainFragment extends TSFragment {
     private void checkObdModeInBackground() {
 
         MLog.e("ykw", "开始判断并切换接头模式");
-        detectObdMode();
+        try {
+            detectObdMode();
+        } finally {
+            finishPollStep();
+        }
      }
+
+    private void finishPollStep() {
+        if (pendingPollSteps.get() > 0) {
+            pendingPollSteps.decrementAndGet();
+        }
+    }
     /**
      * Runs on the background runner because the connector commands block and the step may sleep.
      * Queries the mode with "00"; when the reported mode is not "05" it is switched to "05", and
@@ -271,12 +285,14 @@ public class CarMainFragment extends TSFragment {
                     if (result3 != null && result3.length > 1) {
                         MLog.e("ykw", "切换车况模式成功,需要等待200毫秒,开始请求车况数据:");
                         // The delay is 500 ms although the log text says 200.
+                        pendingPollSteps.incrementAndGet();
                         handler.postDelayed(refreshTask,500);
                     }
 
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("carconsList", carconsList);
+                    pendingPollSteps.incrementAndGet();
                     postCommonEvent(57, bundle);
                 }
             }
@@ -310,6 +326,7 @@ public class CarMainFragment extends TSFragment {
                     obdMode="12";
                     if (result3 != null && result3.length > 1) {
                         MLog.e("ykw", "切换车况模式成功,需要等待200毫秒,开始请求车况数据:");
+                        pendingPollSteps.incrementAndGet();
                         handler.postDelayed(refreshTask,500);
                     }
                 }
@@ -328,14 +345,22 @@ public class CarMainFragment extends TSFragment {
     }
 
     private void pollCarData() {
-        DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
-        requestCarConditionData(carConnection);
+        try {
+            DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
+            requestCarConditionData(carConnection);
+        } finally {
+            finishPollStep();
+        }
     }
     private void pollCarDataIfReady() {
         MLog.e("ykw", "开始判断并切换接头模式");
-        if (visibleToUser && resumed) {
-            DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
-            requestCarConditionData(carConnection);
+        try {
+            if (visibleToUser && resumed) {
+                DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
+                requestCarConditionData(carConnection);
+            }
+        } finally {
+            finishPollStep();
         }
     }
 
@@ -428,7 +453,7 @@ public class CarMainFragment extends TSFragment {
                         MLog.e("ykw", "发动机运行时间" + carModel.getCarData());
                         // Seconds are split into fields and zero fields are omitted: 3725 gives
                         // "01:02:05", 3605 gives "01:05" and 0 gives an empty string.
-                        int time = (int) Float.parseFloat(carModel.getCarData());
+                        int time = StringUtils2.isEmpty(carModel.getCarData()) ? 0 : (int) Float.parseFloat(carModel.getCarData());
                         int hour = time / 3600;
                         int remain = time % 3600;
                         int minute = remain / 60;
@@ -620,7 +645,8 @@ public class CarMainFragment extends TSFragment {
     };
 
     /**
-     * With a live connection it starts mode detection and polling; a stale flag without a
+     * With a live connection it starts mode detection and polling unless a polling loop is
+     * already running; a stale flag without a
      * connection is reset. In both the reset and the not-connected case it ends by notifying the
      * session helper of the status.
      */
@@ -628,6 +654,10 @@ public class CarMainFragment extends TSFragment {
         if (DiagnoseConstants.driviceConnStatus) {
             DeviceConnection carConnection = ConnectionManager.getInstance().getCarConnection();
             if (carConnection != null) {
+                if (pendingPollSteps.get() > 0) {
+                    return;
+                }
+                pendingPollSteps.incrementAndGet();
                 TaskExecutor.getInstance(getClass().getName()).submit(this::checkObdModeInBackground);
                 return;
             } else {
