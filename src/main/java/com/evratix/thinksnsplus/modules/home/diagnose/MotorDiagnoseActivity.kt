@@ -143,7 +143,7 @@ class  MotorDiagnoseActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activ
         override fun onNext(t: Any) {}
         override fun onComplete() {
             CarSoftManager.getInstance().refresh(weakActiviy.SerialNo)
-            weakActiviy.adapter.notifyDataSetChanged()
+            weakActiviy.runOnUiThread { weakActiviy.adapter.notifyDataSetChanged() }
         }
     }
 
