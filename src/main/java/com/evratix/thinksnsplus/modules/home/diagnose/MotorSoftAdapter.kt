@@ -142,6 +142,8 @@ class MotorSoftAdapter(
                     setButtonState(mTCarDownloadButton, STATE_SHARE_DOWNLOAD)
                 }
             }
+        } else {
+            setButtonState(mTCarDownloadButton, STATE_WAITING)
         }
 
         mTCarDownloadButton.setOnClickListener(View.OnClickListener { v ->
@@ -161,7 +163,7 @@ class MotorSoftAdapter(
                         val task =
                                 OkDownload.getInstance().getTask(item.serialNo + item.getVersionDetailId())
                         if (task != null) {
-                            if (!task.hasTag(item.serialNo + item.getVersionDetailId() + item.getName().uppercase(
+                            if (!task.hasTag(data[i].serialNo + data[i].getVersionDetailId() + data[i].getName().uppercase(
                                             Locale.ROOT
                                     ))
                             ) {
@@ -170,6 +172,8 @@ class MotorSoftAdapter(
                         }
                     }
                 }
+            } else {
+                holder.itemView.performClick()
             }
         })
         holder.itemView.setOnClickListener(View.OnClickListener { v ->
