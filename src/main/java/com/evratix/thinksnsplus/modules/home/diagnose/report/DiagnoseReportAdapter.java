@@ -82,6 +82,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
             brand += "," + diagnoseReportBean.getCar_style();
         }
         TextView tv = holder.getView(com.us.evtavo.R.id.tv_report_date);
+        tv.setVisibility(View.GONE);
         String create_at = diagnoseReportBean.getCreated_at();
         if (!StringUtils2.isEmpty(create_at)) {
             // A created_at containing ':' is treated as a formatted date string. Numeric
@@ -373,7 +374,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
             if (position == 0) {
                 return true;
             } else {
-                String previousTime = mDatas.get(position - 1).getCreated_at();
+                String previousTime = mDatas.get(position - 1).getCreated_at().split("\\.")[0];
                 String preCreateTime = previousTime;
                 previousTime = previousTime.length() > 10 ? previousTime : previousTime + "000";
                 Date currentDate = new Date(Long.parseLong(createTime));
