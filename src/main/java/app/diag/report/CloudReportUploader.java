@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.diagnose.config.FileUtils2;
 import app.diagnose.config.SystemUtils;
 import app.diagnose.config.ThreadPoolManager;
@@ -320,7 +322,7 @@ public class CloudReportUploader {
                 mIntent.putExtra("tcar_reportinfo", reportInfo);
             }
             MLog.e("wxt", "广播发送报告数据： infodata:" + reportInfo);
-            context.sendBroadcast(mIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(mIntent);
         }
     }
 

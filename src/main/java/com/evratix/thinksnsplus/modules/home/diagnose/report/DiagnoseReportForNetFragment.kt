@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenix.diagnose.module.dao.BlackBoxDataManager
 import com.renvenix.diagnose.module.report.TCarReportInfo
@@ -190,19 +190,13 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
         val filter = IntentFilter()
         filter.addAction(ACTION_REPORT_INFO)
         if (reportReceiver == null) reportReceiver = MyBroadcastReceiver()
-        // From API 26 the flags overload registers the receiver as not exported, so only
-        // broadcasts from this app reach it. Older versions use the plain overload.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 安卓8.0
-            mActivity.registerReceiver(reportReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            mActivity.registerReceiver(reportReceiver, filter)
-        }
+        // Registered with the app's local broadcasts, so only this app's report reaches it.
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(reportReceiver!!, filter)
     }
 
     fun unregisterReportReceiver() {
         if (reportReceiver != null) {
-            mActivity.unregisterReceiver(reportReceiver)
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(reportReceiver!!)
         }
     }
 
