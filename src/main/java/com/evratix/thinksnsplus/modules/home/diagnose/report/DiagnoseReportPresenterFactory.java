@@ -173,7 +173,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
                 // the first two are kept.
                 if (data != null&&data.size()>0) {
                     for (DiagnoseReportBean reportBean : data) {
-                        if (reportBean.getDevice_sn().equals(vin)) {
+                        if (TextUtils.equals(reportBean.getDevice_sn(), vin)) {
                             mData.add(reportBean);
                         } else {
                             if (TextUtils.isEmpty(reportBean.getDevice_sn())) {
@@ -259,11 +259,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
                 public int compare(Object arg0, Object arg1) {
                     DiagnoseReportBean bean0 = (DiagnoseReportBean) arg0;
                     DiagnoseReportBean bean1 = (DiagnoseReportBean) arg1;
-                    if (bean0.getCreateDate().before(bean1.getCreateDate())) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return bean1.getCreateDate().compareTo(bean0.getCreateDate());
                 }
             });
 
