@@ -64,6 +64,7 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
             collectReports(files, ArrayList())
         }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(object : Observer<List<DiagnoseReportBean>> {
             override fun onSubscribe(d: Disposable) {
+                addSubscrebe(d)
                 showCenterLoading("")
             }
 
@@ -77,6 +78,7 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
 
             override fun onError(e: Throwable) {
                 hideCenterLoading()
+                showReports(null)
             }
 
         })
@@ -94,9 +96,8 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
             val file = File(it)
             val split = file.name.split(",")
             // A file is kept if its second field is DEMO or its sixth field equals the saved
-            // serial. Names need at least seven comma-separated fields; fewer makes the indexing
-            // throw inside fromCallable, which ends in onError with no list shown.
-            if (!"DEMO".equals(split[1]) && split[5] != serialNo) {
+            // serial. Names with fewer than seven comma-separated fields are skipped.
+            if (split.size < 7 || (!"DEMO".equals(split[1]) && split[5] != serialNo)) {
                 return@forEach
             }
 
@@ -173,9 +174,8 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
 
     class ReportDateComparator : Comparator<DiagnoseReportBean>{
         override fun compare(Report1: DiagnoseReportBean, Report2: DiagnoseReportBean): Int {
-            // Sorts newest first. It never returns 0, so equal dates compare as -1 in either
-            // order.
-            return if (Report1.createDate.before(Report2.createDate)) 1 else -1
+            // Sorts newest first. Equal dates compare as 0.
+            return Report2.createDate.compareTo(Report1.createDate)
         }
     }
 
@@ -211,9 +211,9 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
                     val file = files[i]
                     val fileName = file.name
                     // Takes the last three characters, so "431" matches any name ending in 431 and
-                    // ".TC" matches the .TC extension. A name shorter than three characters makes
-                    // substring throw.
-                    val suffix = fileName.substring(fileName.length - 3, fileName.length)
+                    // ".TC" matches the .TC extension. A name shorter than three characters matches
+                    // neither.
+                    val suffix = fileName.takeLast(3)
                     val lastModified = Calendar.getInstance()
                     lastModified.timeInMillis = file.lastModified()
                     // The file's last-modified time is used as the report date, since these names
