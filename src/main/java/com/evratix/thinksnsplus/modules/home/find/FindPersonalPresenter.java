@@ -114,6 +114,22 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                                                 cacheRepository.insertOrReplace(mUserInfoBean);
                                                 mRootView.setHeaderUserInfo(mUserInfoBean);
                                             }
+
+                                            @Override
+                                            public void onException(Throwable e) {
+                                                mRootView.loadAllError();
+                                            }
+
+                                            @Override
+                                            public void onFailure(String message, int code) {
+                                                mRootView.loadAllError();
+                                            }
+
+                                            @Override
+                                            public void onSubscribe(@NonNull Disposable d) {
+                                                super.onSubscribe(d);
+                                                addSubscrebe(d);
+                                            }
                                         });
                             }
                         }
@@ -126,6 +142,12 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                         @Override
                         public void onFailure(String message, int code) {
                             mRootView.loadAllError();
+                        }
+
+                        @Override
+                        public void onSubscribe(@NonNull Disposable d) {
+                            super.onSubscribe(d);
+                            addSubscrebe(d);
                         }
                     });
         } else {
