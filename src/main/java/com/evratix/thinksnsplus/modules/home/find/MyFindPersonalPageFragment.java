@@ -282,7 +282,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
      * empty when the bean has none. intValue drops the high bits of ids above Integer.MAX_VALUE.
      */
     private void onChatClick(Unit aVoid) throws Throwable {
-        if (currentUser == null) {
+        if (currentUser == null || currentUser.getUser_id() == null) {
             return;
         }
         String avatar = "";
@@ -414,7 +414,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
 
     /**
      * Needs a non-null user id and extra, because both are dereferenced. Empty intro leaves the
-     * layout text as is, and location is written only when it is empty.
+     * layout text as is, and location shows a placeholder when it is empty.
      */
     private void setUserInfo(UserInfoBean userInfo) {
         if (userInfo != null) {
@@ -453,6 +453,8 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
             followingText.setText(systemMessage3);
             if (TextUtils.isEmpty(userInfo.getLocation())) {
                 locationText.setText(" " + getString(R.string.diagnose_report_address) + "--");
+            } else {
+                locationText.setText(" " + getString(R.string.diagnose_report_address) + userInfo.getLocation());
             }
             sexText.setText(userInfo.getSexString());
             sexText.setText("1991-12-12");
@@ -487,6 +489,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
     @Override
     public void setFollowState(UserInfoBean userInfo) {
         currentUser = userInfo;
+        this.userInfo = userInfo;
         updateFollowState(userInfo);
     }
 
@@ -548,14 +551,16 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
     }
 
     /**
-     * Every resume resets currentUser to the parcelable argument. Pages opened by id have none, so
-     * it becomes null.
+     * Every resume resets currentUser to this page's loaded user, or to the parcelable argument
+     * while none is loaded. Pages opened by id have no parcel, so until loading it becomes null.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        if (getArguments() != null) {
+        if (userInfo != null) {
+            currentUser = userInfo;
+        } else if (getArguments() != null) {
             UserInfoBean userInfoBean = getArguments().getParcelable(PERSONAL_CENTER_DATA_KEY);
             currentUser = userInfoBean;
         }
