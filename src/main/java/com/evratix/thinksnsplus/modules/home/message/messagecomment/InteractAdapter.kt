@@ -20,10 +20,14 @@ class InteractAdapter(var interactType: Int) : BaseQuickAdapter<CommentTypeInfo.
             1 -> {
                 // 互动信息列表   关于你的评论
                 item.user?.let {
-                    // When user is null, the avatar and name are not set.
+                    // When user is null, the avatar and name are reset to the defaults.
                     Glide.with(context).load(it.avatar).transform(CircleCrop()).placeholder(com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
                             .error(com.us.thinkdiag.plus.R.mipmap.pic_default_secret).into(holder.getView<ImageView>(R.id.iv_posts_avatar))
                     holder.setText(R.id.tv_name, it.name)
+                } ?: kotlin.run {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_posts_avatar))
+                    holder.setImageResource(R.id.iv_posts_avatar, com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
+                    holder.setText(R.id.tv_name, "")
                 }
                 holder.setText(R.id.tv_comment_content, item.content)
                 // The reply button is reset to white, unreplied and enabled on every bind, because
@@ -63,9 +67,11 @@ class InteractAdapter(var interactType: Int) : BaseQuickAdapter<CommentTypeInfo.
                         .error(com.us.thinkdiag.plus.R.mipmap.pic_default_secret).into(holder.getView<ImageView>(R.id.iv_posts_avatar))
                 holder.setText(R.id.tv_name, item.reply_user.name)
 
-                // When reply_comments is null, tv_comment_content is not set.
+                // When reply_comments is null, tv_comment_content is cleared.
                 item.reply_comments?.let {
                     holder.setText(R.id.tv_comment_content, it.content)
+                } ?: kotlin.run {
+                    holder.setText(R.id.tv_comment_content, "")
                 }
                 holder.setText(R.id.tv_parent_content, item.content)
                 holder.setTextColor(R.id.tv_reply, context.resources.getColor(com.evtavo.minozo.R.color.color_66))
