@@ -85,6 +85,8 @@ class NotificationDetailActivityNew :
     }
 
     override fun init() {
+        // A notice's id is the id of its notification; a faq's id is a question's.
+        if (intent.getStringExtra("detailType") == "notice") notificationId = intent.getIntExtra("id", 0)
         val notificationUtils = NotificationUtils(this)
         notificationUtils.clearNotification(notificationId)
         // After recreation the fragment manager restores the fragment into fl_container by itself,
