@@ -238,7 +238,7 @@ class QuestionDetailFragment : TSWebFragment() {
 
     private fun bindListeners() {
         // Server state is applied to the icons only when canLike is set.
-        viewModel.getQuestionDetailData().observe(this@QuestionDetailFragment, Observer<QuestionDetail> { questionConfig ->
+        viewModel.getQuestionDetailData().observe(viewLifecycleOwner, Observer<QuestionDetail> { questionConfig ->
             if (canLike) {
                 viewModel.setLiked(questionConfig.like)
                 viewModel.setUnliked(questionConfig.unlike)
