@@ -5,6 +5,7 @@ import connection.ConnectionManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,8 +157,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
 
     /**
      * Lazily creates one shared fragment held in a static field; there is no locking, so
-     * concurrent first calls could each build a fragment. The static field keeps the fragment, and
-     * its views, reachable after it is detached.
+     * concurrent first calls could each build a fragment. The static field is cleared when this
+     * fragment is destroyed.
      */
     public static DriverMineFragment getInstance() {
         if (instance == null) {
@@ -288,6 +289,14 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 }
                 , Throwable::printStackTrace);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -425,14 +434,14 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     }
 
     /**
-     * The system can call this before the views are bound. The visible branch touches views
-     * without null checks; the hidden branch checks mActivity and mRootView first.
+     * The system can call this before the views are bound. The visible branch runs only once
+     * mRootView is set; the hidden branch checks mActivity and mRootView first.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         refreshUserData(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRootView != null) {
             refreshDeviceSelection();
             refreshVinInfo();
             StatusBarUtils.setDarkMode(mActivity);
@@ -544,7 +553,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 StatisticsUtils.click("key_me_contact_us");
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     ApplicationConfig.isShowH5Title = false;
-                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
+                    CustomWEBActivity.openWebUrl(getActivity(), "https://h5.vendor.example/contactus?email=" + Uri.encode(userInfo.getEmail()) + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=thinkdiagTS&appid=YOUR_APP_ID", getString(com.fenrerix.video.R.string.mine_contact_us));
                 }
                 break;
             case R.id.bt_mine_order:
