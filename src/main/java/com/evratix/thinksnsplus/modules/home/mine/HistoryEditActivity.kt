@@ -132,6 +132,10 @@ class HistoryEditActivity : BaseToolBarActivity<BaseViewModel>(
             val tvOk = viewHolder.getView<TextView>(R.id.tv_ok)
             val tvLock = viewHolder.getView<TextView>(R.id.tv_lock)
             val llRename = viewHolder.getView<LinearLayout>(R.id.ll_rename)
+            editTextEditName.visibility = View.GONE
+            tvOk.visibility = View.GONE
+            carName.visibility = View.VISIBLE
+            llRename.visibility = View.VISIBLE
             // A non-empty custom name takes priority over car_name.
             if (!TextUtils.isEmpty(vehicleInfo.name)) carName.text = vehicleInfo.name else carName.text =
                     vehicleInfo.car_name
