@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.sn
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.text.Editable
 import android.text.TextUtils
@@ -174,7 +175,7 @@ class SnRegisterActivity : BaseToolBarActivity<SnListViewModel>(
                         val user = bean.user
                         if (user != null) {
                             if (user.email != null) {
-                                CustomWEBActivity.openWebUrl(this, ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + user.email + "&em=ThinkAll")
+                                CustomWEBActivity.openWebUrl(this, ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + Uri.encode(user.email) + "&em=ThinkAll")
                             } else {
                                 CustomWEBActivity.openWebUrl(this, ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&em=ThinkAll")
                             }

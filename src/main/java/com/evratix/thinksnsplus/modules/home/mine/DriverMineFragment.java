@@ -695,7 +695,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                         if (user != null) {
                             String email = user.getEmail();
                             if (email != null)
-                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email);
+                                CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + Uri.encode(email));
                             else
                                 CustomWEBActivity.openWebUrl(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage());
                         }

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.home.mine;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -505,7 +506,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
                         // The stored URL gets "?email=" appended, so it is expected to carry no
                         // query string of its own.
                         CustomWEBActivity.openWebUrl(getActivity(),
-                                url + "?email=" + mUserInfoBean.getEmail() + "&logintype=androidapp&lang=" + LanguageUtils
+                                url + "?email=" + Uri.encode(mUserInfoBean.getEmail()) + "&logintype=androidapp&lang=" + LanguageUtils
                                         .getLanguage() + "&em=thinkdiagTS&appid=9053",
                                 getString(com.evratix.common.R.string.mine_contact_us));
                     }
@@ -744,7 +745,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
                             if (email != null) {
                                 CustomWEBActivity.openWebUrl(
                                         getActivity()
-                                        , url + LanguageUtils.getLanguage() + "&email=" + email);
+                                        , url + LanguageUtils.getLanguage() + "&email=" + Uri.encode(email));
                             } else {
                                 CustomWEBActivity.openWebUrl(getActivity(), url + LanguageUtils
                                         .getLanguage());

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.home.message.notifacationlist
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -138,7 +139,7 @@ class QuestionDetailFragment : TSWebFragment() {
                 val serialNumber = PreferenceHelper.getInstance(getContext()).getValue("serialNo")
                 targetUrl = url + "?serialNo=" + serialNumber + "&sn=" + serialNumber + "&lang=" + Locale.getDefault().displayCountry +
                         "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() +
-                        "&cc=" + AppApplication.getCc() + "&channel=ThinkDiag&email=" + AppApplication.getEmail() +
+                        "&cc=" + AppApplication.getCc() + "&channel=ThinkDiag&email=" + Uri.encode(AppApplication.getEmail()) +
                         "&appid=" + ApplicationConfig.appId
             }
         }
