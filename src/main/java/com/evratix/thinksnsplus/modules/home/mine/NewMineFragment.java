@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.home.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
      * field is null.
      */
     @Inject
-    public MineContract.Presenter mineRepository;
+    public volatile MineContract.Presenter mineRepository;
     public UserInfoBean userInfo;
 
     // Builds the Dagger component and injects this fragment
@@ -95,14 +96,14 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
     }
 
     /**
-     * Base64 encodes the string; returns null below API 26.
+     * Base64 encodes the string.
      *
      * @param src
      * @return
      */
     public final String base64Encode(String src) {
         byte[] base64data = src.getBytes();
-        return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(base64data) : null;
+        return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(base64data) : android.util.Base64.encodeToString(base64data, android.util.Base64.NO_WRAP);
     }
 
     @Override
@@ -279,7 +280,9 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
         } else if (view.getId() == R.id.bt_personal_page) {   // 个人动态
             if (FastClickUtil.isFastClick()) return;
             // The new-fans flag is cleared even when userInfo is null and no page opens.
-            mineRepository.cleanNewFans();  // 清除新粉丝提醒消息的标记
+            if (mineRepository != null) {
+                mineRepository.cleanNewFans();  // 清除新粉丝提醒消息的标记
+            }
             if (userInfo != null) {
                 MyFindPersonalPageFragment.startWithUser(mActivity, userInfo);
             }
@@ -289,7 +292,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
             Bundle bundle = new Bundle();
             // Without a system config, the order list opens with an empty bundle and no "config"
             // entry.
-            if (null != mineRepository.getSystemConfigBean())
+            if (null != mineRepository && null != mineRepository.getSystemConfigBean())
                 bundle.putSerializable("config", mineRepository.getSystemConfigBean().getCurrency().getSettings());
             intent.putExtras(bundle);
             startActivity(intent);
@@ -348,17 +351,15 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
         }
 
         // For example, name "bob", id 7 and code "X1" give REWARDS + "bob/uid/7/rcode/X1".
-        String url = ApiConfig.H5ApiConfig.REWARDS + userInfo.getName() + "/uid/" + userInfo.getUser_id() + "/rcode/" + code;
+        String url = ApiConfig.H5ApiConfig.REWARDS + Uri.encode(userInfo.getName()) + "/uid/" + userInfo.getUser_id() + "/rcode/" + code;
         // With no avatar URL, the page opens with the plain title "Rewards" and no /himg/ segment.
         if (userInfo.getAvatar() == null ||  TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
             CustomWEBActivity.openWebUrl(getActivity(), url, "Rewards");
             return;
         }
         String base64Logo = base64Encode(userInfo.getAvatar().getUrl());
-        // Below API 26 base64Encode returns null, so a user who has an avatar gets no rewards
-        // page.
         if (base64Logo != null) {
-            url = url + "/himg/" + base64Logo;
+            url = url + "/himg/" + Uri.encode(base64Logo);
             CustomWEBActivity.openWebUrl(getActivity(), url, getString(com.fenrerix.video.R.string.my_rewards));
         }
 

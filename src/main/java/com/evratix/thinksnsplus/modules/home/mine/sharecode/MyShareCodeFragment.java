@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.home.mine.sharecode;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,14 +123,14 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
             mTvUserName.setText(userInfo.getName());
             // Appends to the field rather than rebuilding it, so a second initData on the same
             // instance would add the name twice.
-            shareUrl += userInfo.getName();
+            shareUrl += Uri.encode(userInfo.getName());
 
             if (userInfo.getAvatar() != null && !TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
                 // The avatar URL is appended Base64-encoded, e.g. "ab" becomes "YWI=". It is
                 // skipped when encoding returns null on older systems.
                 String avatar = encodeBase64(userInfo.getAvatar().getUrl());
                 if (avatar != null)
-                    shareUrl += "/himg/" + avatar;
+                    shareUrl += "/himg/" + Uri.encode(avatar);
             }
         }
         initClickListeners();
