@@ -274,6 +274,8 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
             // The divider is hidden only on the last row.
             if (itemCount == viewHolder.layoutPosition + 1) {
                 viewHolder.getView<View>(R.id.view).visibility = View.GONE
+            } else {
+                viewHolder.getView<View>(R.id.view).visibility = View.VISIBLE
             }
 
             // This check takes precedence over good_type. These rows show a cover image and an
@@ -341,8 +343,8 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
                         } else {
                             // Without an icon, the first letter of the package id is drawn as a
                             // gradient badge. The emptiness check above guarantees that
-                            // substring(0, 1) has a character. An empty package id skips both
-                            // branches, so name and icon are left as bound before.
+                            // substring(0, 1) has a character. An empty package id shows the name
+                            // without an icon.
                             viewHolder.setText(
                                 R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(
                                     bean.soft_package_id.substring(0, 1),
@@ -357,6 +359,10 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
                             viewHolder.getView<View>(R.id.icon_name).visibility = View.VISIBLE
                             viewHolder.getView<View>(R.id.icon_img).visibility = View.INVISIBLE
                         }
+                    } else {
+                        viewHolder.setText(R.id.name, bean.name)
+                        viewHolder.getView<View>(R.id.icon_name).visibility = View.INVISIBLE
+                        viewHolder.getView<View>(R.id.icon_img).visibility = View.INVISIBLE
                     }
                 }
             }

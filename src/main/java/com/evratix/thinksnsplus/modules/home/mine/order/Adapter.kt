@@ -21,15 +21,19 @@ class Adapter(
         // 最后一条隐藏分隔线
         if (itemCounts == currPos + 1) {
             viewHolder.getView<View>(R.id.view).visibility = View.GONE
+        } else {
+            viewHolder.getView<View>(R.id.view).visibility = View.VISIBLE
         }
         if (orderType == 3) {
             bindPrice(viewHolder, this, "${bean.integral} + $${bean.unit_price}", com.us.thinkdiag.plus.R.color.theme_color)
+            setIconVisibility(viewHolder,View.INVISIBLE, View.VISIBLE)
             Glide.with(context).load(bean.goods_cover).into(viewHolder.getView<View>(R.id.icon_img) as ImageView)
             viewHolder.setText(R.id.name, bean.name)
         } else {
             when (bean.good_type) {
                 1 -> {
                     bindPrice(viewHolder, this, "${bean.integral} + $${bean.unit_price}", com.us.thinkdiag.plus.R.color.theme_color)
+                    setIconVisibility(viewHolder,View.INVISIBLE, View.VISIBLE)
                     Glide.with(context).load(bean.goods_cover).into(viewHolder.getView<View>(R.id.icon_img) as ImageView)
                     viewHolder.setText(R.id.name, bean.name)
                 }
@@ -54,6 +58,8 @@ class Adapter(
                 else -> {
                     bindPrice(viewHolder, this, "$${bean.unit_price}", com.us.thinkdiag.plus.R.color.theme_color)
                     if (TextUtils.isEmpty(bean.soft_package_id)) {
+                        viewHolder.setText(R.id.name, bean.name)
+                        setIconVisibility(viewHolder,View.INVISIBLE, View.INVISIBLE)
                         return
                     }
                     if (bean.soft_package_id.contains("RESET")) {
