@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.activity.member
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 
@@ -243,9 +244,9 @@ class CashierDeskActivity
         } else {
             val paymentIntent = Intent(this@CashierDeskActivity, CustomWEBActivity::class.java)
 
-            // Values are concatenated unencoded. A null payInfo puts "null" in orderNo. lang
+            // The country and e-mail are URL-encoded. A null payInfo puts "null" in orderNo. lang
             // carries the country display name, while lan carries the app language.
-            val paymentUrl = "https://h5.pay.example/payPage/pay/cloudpay?" + "orderNo=" + payInfo?.order_no + "&serialNo=" + paymentBean.device_sn + "&sn=" + paymentBean.device_sn + "&lang=" + Locale.getDefault().displayCountry + "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() + "&cc=" + AppApplication.getCountryCode() + "&channel=ThinkDiag&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId
+            val paymentUrl = "https://h5.pay.example/payPage/pay/cloudpay?" + "orderNo=" + payInfo?.order_no + "&serialNo=" + paymentBean.device_sn + "&sn=" + paymentBean.device_sn + "&lang=" + Uri.encode(Locale.getDefault().displayCountry) + "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() + "&cc=" + AppApplication.getCountryCode() + "&channel=ThinkDiag&email=" + Uri.encode(AppApplication.getEmail()) + "&appid=" + ApplicationConfig.appId
             paymentIntent.putExtra("web_url", paymentUrl)
 
             // Must match the 1001 checked in onActivityResult.

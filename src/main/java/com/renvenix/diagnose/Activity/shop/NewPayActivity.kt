@@ -411,7 +411,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
     fun openPayWebPage(url: String) {
         val payUrl =
             url + "?orderNo=" + payInfo?.order_no + "&serialNo=" + deviceSerial + "&sn=" +
-                    deviceSerial + "&lang=" + Locale.getDefault().displayCountry + "&lan=" +
+                    deviceSerial + "&lang=" + Uri.encode(Locale.getDefault().displayCountry) + "&lan=" +
                     LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() +
                     "&cc=" + AppApplication.getCc() + "&channel=ThinkDiag&email=" +
                     AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId

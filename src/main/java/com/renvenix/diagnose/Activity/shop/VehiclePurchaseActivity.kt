@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.shop
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -358,11 +359,11 @@ class VehiclePurchaseActivity: BaseToolBarActivity<NewOrderViewModel>(
             orderInfo?.order_no,
             deviceSn,
             deviceSn,
-            Locale.getDefault().getDisplayCountry(),
+            Uri.encode(Locale.getDefault().getDisplayCountry()),
             LanguageUtils.getLanguage(),
             AppApplication.getToken(),
             AppApplication.getCc(),
-            AppApplication.getEmail(),
+            Uri.encode(AppApplication.getEmail()),
             ApplicationConfig.appId)
         intent.putExtra("web_url", weburl)
         intent.putExtra("web_status", 1)

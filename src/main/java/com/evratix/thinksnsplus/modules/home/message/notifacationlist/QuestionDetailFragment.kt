@@ -137,7 +137,7 @@ class QuestionDetailFragment : TSWebFragment() {
                         "?id=$questionId&dteailtype=$detailType&lang=${LanguageUtils.getLanguage()}&token=${AppApplication.getAuthToken()}&logintype=androidapp&from=$from&device=diag"
             } else {
                 val serialNumber = PreferenceHelper.getInstance(getContext()).getValue("serialNo")
-                targetUrl = url + "?serialNo=" + serialNumber + "&sn=" + serialNumber + "&lang=" + Locale.getDefault().displayCountry +
+                targetUrl = url + "?serialNo=" + serialNumber + "&sn=" + serialNumber + "&lang=" + Uri.encode(Locale.getDefault().displayCountry) +
                         "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() +
                         "&cc=" + AppApplication.getCc() + "&channel=ThinkDiag&email=" + Uri.encode(AppApplication.getEmail()) +
                         "&appid=" + ApplicationConfig.appId

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.mine.order
 
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -274,11 +275,11 @@ class NewOrderListActivity :
                 "?orderNo=" + orderData.order_no +
                 "&serialNo=" + orderData.device_sn +
                 "&sn=" + orderData.device_sn +
-                "&lang=" + Locale.getDefault().displayCountry +
+                "&lang=" + Uri.encode(Locale.getDefault().displayCountry) +
                 "&lan=" + LanguageUtils.getLanguage() +
                 "&token=" + AppApplication.getToken() +
                 "&cc=" + AppApplication.getCountryCode() +
-                "&channel=ThinkDiag&email=" + AppApplication.getEmail() +
+                "&channel=ThinkDiag&email=" + Uri.encode(AppApplication.getEmail()) +
                 "&appid=" + ApplicationConfig.appId
         startActivityForResult(
             Intent(this, CustomWEBActivity::class.java).putExtra("web_url", java)
