@@ -378,8 +378,8 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
         SpannableStringUtil.setUpMoneyText(vehiclePurchaseIntegral,formatMoney(orderInfo.getPay_jifen()));
         SpannableStringUtil.setUpMoneyText(vehiclePurchaseTotal,formatMoney(orderInfo.getPay_price()));
 
-        // Unlike the total above, this raw value is not formatted to two decimals.
-        tv_bottom_price.setText("$"+orderInfo.getPay_price());
+        // Like the total above, this value is formatted to two decimals.
+        tv_bottom_price.setText("$"+formatMoney(orderInfo.getPay_price()));
         if (!TextUtils.isEmpty(orderInfo.getOrder_no())){
             tvOrderNo.setText(orderInfo.getOrder_no());
             tvOrderTime.setText(DateUtils.formatDateTime(orderInfo.getCreate_time()));
@@ -553,8 +553,8 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
     public void tcodePayState(boolean isSuc, String s) {
         hideCenterLoading();
         if (isSuc) {
-            // On success the screen closes once the message goes away; failure only hides the
-            // loading.
+            // On success the screen closes once the message goes away; failure shows the
+            // message.
             showSnackMessage(s, Prompt.SUCCESS, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -566,6 +566,8 @@ public class MyOrderDetailFragment extends TSFragment<MyOrderDetailContract.Pres
             });
 
 
+        } else {
+            showSnackErrorMessage(s);
         }
 
     }
