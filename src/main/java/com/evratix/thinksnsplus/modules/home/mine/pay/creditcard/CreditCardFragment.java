@@ -356,7 +356,7 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
             return false;
         }
 
-        if (year.length() < monthLength) {
+        if (year.length() < yearPrefix.length() + monthLength) {
             etYear.requestFocus();
             etYear.setError(getString(R.string.invalid_year));
             return false;
