@@ -65,8 +65,8 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs on a background scheduler, so the injected presenter may not be set yet
-        // when initData runs right after creation.
+        // Injection runs synchronously on the calling thread, so the injected presenter is set
+        // before initData runs right after creation.
         Observable.create(emitter -> {
             DaggerMyShareCodeComponent.builder().appComponent(AppApplication.AppModule.getAppComponent())
                     .myShareCodePresenterModule(new MyShareCodePresenterModule(MyShareCodeFragment.this))
@@ -76,7 +76,7 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
             // error is printed.
             emitter.onComplete();
         })
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.trampoline())
                 .subscribe(o -> {
                 }, Throwable::printStackTrace);
     }

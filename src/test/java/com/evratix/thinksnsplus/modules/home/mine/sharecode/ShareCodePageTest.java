@@ -53,15 +53,7 @@ public class ShareCodePageTest {
         user.setName("alice");
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), MyShareCodeActivity.class)
                 .putExtra(MyShareCodeFragment.USER_INFO_KEY, (android.os.Parcelable) user);
-        // The page injects its presenter on the io scheduler and asks for the code right after, skipping the request
-        // while no presenter is there: the injection runs at once here, as where it wins that race.
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
-        MyShareCodeActivity page;
-        try {
-            page = Robolectric.buildActivity(MyShareCodeActivity.class, start).setup().get();
-        } finally {
-            io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        MyShareCodeActivity page = Robolectric.buildActivity(MyShareCodeActivity.class, start).setup().get();
         TextView code = page.findViewById(R.id.tv_sharecode);
         for (int i = 0; i < 50 && !"SC7A2".contentEquals(code.getText()); i++) {
             Thread.sleep(100);
