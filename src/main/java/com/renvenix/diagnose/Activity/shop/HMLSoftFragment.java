@@ -216,9 +216,9 @@ public class HMLSoftFragment extends TSFragment {
                 }
             }
             helper.setText(R.id.name, icon.getName());
-            // Only names longer than one character set the icon letter. The first character
-            // becomes the badge text.
-            if (icon.getName().length() > 1) {
+            // Only non-empty names set the icon letter. The first character becomes the badge
+            // text.
+            if (icon.getName().length() > 0) {
                 SpannableStringUtil.getLinearGradientFontText(icon.getName().substring(0, 1), getIconNameStartColor(HMLSoftFragment.this, com.evtavo.minozo.R.color.white), getIconNameEndColor(HMLSoftFragment.this, com.evratix.common.R.color.color_80ffffff));
                 helper.setText(R.id.icon_name, icon.getName().substring(0, 1));
             }

@@ -81,9 +81,8 @@ public class VinSelectDialog extends BaseDialog {
         @Override
         public void convert(BaseViewHolder helper, final CarIcon icon) {
             helper.setText(com.renvenix.x431.diag.R.id.name, icon.getName());
-            // The first character goes in the round badge only when the name has more than one
-            // character.
-            if (icon.getName().length() > 1) {
+            // The first character goes in the round badge only when the name is not empty.
+            if (icon.getName().length() > 0) {
                 helper.setText(com.renvenix.x431.diag.R.id.icon_name, icon.getName().substring(0, 1));
             }
             // Backgrounds cycle through three shapes by row index, not counting headers. With one

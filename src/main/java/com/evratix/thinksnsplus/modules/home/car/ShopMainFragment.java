@@ -1162,8 +1162,8 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
                         holder.setText(com.us.evtavo.R.id.name, item.getName());
 
-                        // The initial is set only for names longer than one character.
-                        if (item.getName().length() > 1) {
+                        // The initial is set only for non-empty names.
+                        if (item.getName().length() > 0) {
                             String c = item.getName().substring(0, 1);
                             holder.setText(com.us.evtavo.R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(item.getName().substring(0, 1), ContextCompat.getColor(mActivity, com.evtavo.minozo.R.color.white), ContextCompat.getColor(mActivity, com.evratix.common.R.color.color_80ffffff)));
                             // The first letter chooses the tag colour. A, D, G… use red, B, E, H…
@@ -1455,7 +1455,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
             holder.setText(com.us.evtavo.R.id.name, item.getName());
 
-            if (item.getName().length() > 1) {
+            if (item.getName().length() > 0) {
                 holder.setText(com.us.evtavo.R.id.icon_name, item.getName().substring(0, 1));
             }
 

@@ -79,9 +79,8 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
         } else {
             baseViewHolder.setText(com.us.evtavo.R.id.name, item.getName());
         }
-        // The badge shows the name's first character and is set only for names longer than one
-        // character.
-        if (item.getName().length() > 1) {
+        // The badge shows the name's first character and is set only for non-empty names.
+        if (item.getName().length() > 0) {
             baseViewHolder.setText(com.us.evtavo.R.id.icon_name, item.getName().substring(0, 1));
         }
 

@@ -314,9 +314,9 @@ public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseV
             holder.setText(com.us.evtavo.R.id.name, data.getName());
         }
 
-        // Names of one character or fewer leave icon_name unchanged, so it may keep text from a
-        // previously bound row.
-        if (data.getName().length() > 1) {
+        // An empty name leaves icon_name unchanged, so it may keep text from a previously bound
+        // row.
+        if (data.getName().length() > 0) {
             holder.setText(com.us.evtavo.R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(data.getName().substring(0, 1), getColor3(com.evtavo.minozo.R.color.white), getColor3(com.evratix.common.R.color.color_80ffffff)));
         }
 
