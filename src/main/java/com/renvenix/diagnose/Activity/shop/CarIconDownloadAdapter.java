@@ -179,8 +179,8 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             String[] arrayList = carSoft.getInputIndex().split(",");
             for (int i = 0; i < arrayList.length; i++) {
                 String index = arrayList[i];
-                arrayListPositionX = Integer.valueOf(index);
                 if (!TextUtils.isEmpty(index)) {
+                    arrayListPositionX = Integer.valueOf(index);
                     if (i > 0) {
                         arrayListPosition += (arrayListPositionX + 1);
                     } else {

@@ -99,8 +99,8 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
             String[] numbers = icon.getInputIndex().split(",");
             for (int i = 0; i < numbers.length; i++) {
                 String num = numbers[i];
-                spanLen=Integer.valueOf(num);
                 if (!TextUtils.isEmpty(num)) {
+                    spanLen=Integer.valueOf(num);
                     if (i > 0) highlightlocation = highlightlocation + spanLen + 1;
                     else highlightlocation = highlightlocation + spanLen;
                     highlightDescription.setSpan(new ForegroundColorSpan(Color.RED), highlightlocation, highlightlocation + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

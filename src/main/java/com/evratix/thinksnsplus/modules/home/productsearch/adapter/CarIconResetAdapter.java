@@ -51,8 +51,8 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
             // positions 0 and 2.
             String[] list = item.getInputIndex().split(",");
             for (int i = 0; i < list.length; i++) {
-                currentIndex = Integer.valueOf(list[i]);
                 if (!TextUtils.isEmpty(list[i])) {
+                    currentIndex = Integer.valueOf(list[i]);
                     if (i > 0) {
                         spanStart = spanStart + currentIndex + 1;
                     } else {

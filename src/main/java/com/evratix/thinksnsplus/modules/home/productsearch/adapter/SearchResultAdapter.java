@@ -296,8 +296,8 @@ public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseV
             // Highlight matched characters; every index after the first is relative to the previous one
             for (int i = 0; i < split.length; i++) {
                 String index = split[i];
-                lastIndex = Integer.valueOf(index);
                 if (!TextUtils.isEmpty(index)) {
+                    lastIndex = Integer.valueOf(index);
                     if (i > 0) {
                         highlightStart += lastIndex + 1;
                     } else {
@@ -326,7 +326,7 @@ public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseV
         // Formatted as "version | size", for example "V1.02 | " followed by the formatted file
         // size.
         holder.setText(com.us.evtavo.R.id.version_code, data.getVersionNo() + " | " + DeviceUtils2.formatFileSize(data.getFileSize()));
-        holder.setGone(com.us.evtavo.R.id.price, true);
+        holder.setGone(com.us.evtavo.R.id.price, false);
         holder.setGone(com.us.evtavo.R.id.tCarDownload, true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
