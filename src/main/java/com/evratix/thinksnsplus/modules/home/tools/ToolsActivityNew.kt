@@ -131,7 +131,13 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
      */
     @RequiresPermission("android.permission.BLUETOOTH_CONNECT")
     fun ensureBluetoothEnabled(): Boolean {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val adapter = BluetoothAdapter.getDefaultAdapter() ?: return false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            !mRxPermissions.isGranted(android.Manifest.permission.BLUETOOTH_CONNECT)
+        ) {
+            mRxPermissions.request(android.Manifest.permission.BLUETOOTH_CONNECT).subscribe { }
+            return false
+        }
         if (!adapter.isEnabled) {
             startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             return false
@@ -168,7 +174,7 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
         // Registration here is paired with the unregister call in onDestroy. Registering again
         // without unregistering would leave a second receiver live.
         registerBluetoothReceiver()
-        if (DeviceTypeUtils.isDriverSerial()) {
+        if (DeviceTypeUtils.isDriverSerial() && !ApplicationConfig.isSmartDiagMini()) {
             speedLayout!!.visibility = View.VISIBLE
         } else {
             speedLayout!!.visibility = View.GONE
@@ -275,9 +281,9 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
             showSnRegisterDialog()
             return
         }
-        // This flag is set only by the receiver, so it starts false on each new instance until a
-        // success broadcast arrives here.
-        if (!bluetoothConnected) {
+        // This flag is set only by the receiver, so the shared connection status is also read for
+        // a link made before this page opened.
+        if (!bluetoothConnected && !DiagnoseConstants.driviceConnStatus) {
             // 如果蓝牙没有连接，跳转到蓝牙连接界面
             startActivityForResult(Intent(this, BluetoothActivity::class.java), 1001)
             return // 结束当前方法，不执行后续代码

@@ -7,7 +7,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -19,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.renvenix.data.beans.BaseResult;
 import com.evratix.common.bean.DeviceListBean;
@@ -104,8 +107,8 @@ public class ToolsFragment extends TSFragment {
     private boolean isLarmOn = false;
     /**
      * Set only by the Bluetooth receiver: true after "action.bt.device.con.success", false on
-     * adapter off or ACL disconnect. startSpeedTest uses it to decide whether to open
-     * BluetoothActivity first.
+     * adapter off or ACL disconnect. startSpeedTest uses it, with the shared connection status for
+     * a link made before this page opened, to decide whether to open BluetoothActivity first.
      */
     private boolean isBluetoothOpen = false;
 
@@ -394,7 +397,7 @@ public class ToolsFragment extends TSFragment {
             showSnRegisterDialog();
             return;
         }
-        if (!isBluetoothOpen) {
+        if (!isBluetoothOpen && !DiagnoseConstants.driviceConnStatus) {
             // Request code 1001 sends the user to BluetoothActivity. No onActivityResult is
             // handled in this class.
             startActivityForResult(new Intent(mActivity, BluetoothActivity.class), 1001);
@@ -405,12 +408,20 @@ public class ToolsFragment extends TSFragment {
 
     /**
      * Returns true if the adapter is already enabled. Otherwise it returns the result of enable(),
-     * which reports only whether the request was accepted. getDefaultAdapter returns null on
-     * devices without Bluetooth, and this method calls it without a null check.
+     * which reports only whether the request was accepted. Without Bluetooth, or on Android 12+
+     * before the connect permission is granted (it is asked for), it returns false.
      */
     private boolean enableBluetooth () {
         boolean isOpen = true;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(mActivity,
+                Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
+            return false;
+        }
         if (!adapter.isEnabled()) {
             isOpen = adapter.enable();
         }
