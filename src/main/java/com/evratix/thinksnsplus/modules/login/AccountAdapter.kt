@@ -56,7 +56,8 @@ class AccountAdapter(
     private fun forget(account: AccountBean) {
         (accounts as? MutableList<AccountBean>)?.remove(account)
         AccountBeanGreenDao(context.applicationContext as Application).deleteSingleCache(account)
-        notifyDataSetChanged()
+        shown = shown.filter { it != account }
+        super.notifyDataSetChanged()
         listener.onDataChange(shown.size)
     }
 
