@@ -122,6 +122,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
 
     override fun init() {
         AppApplication.loginPageOpened = true
+        checkTouristLogin(intent)
         if (systemConfig?.registerSettings != null && systemConfig?.registerSettings != null) {
             "thirdPart" == systemConfig?.registerSettings?.type
         }
@@ -239,6 +240,7 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
         // true value unchanged.
         if (intent != null && intent.getBooleanExtra(TOURIST_LOGIN_EXTRA, false)) {
             touristLogin = true
+            returnResult = true
         }
     }
 
