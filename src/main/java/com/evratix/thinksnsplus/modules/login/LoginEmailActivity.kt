@@ -126,8 +126,9 @@ class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout
         // Empty text is not a format error. It hides the message, but continue stays disabled
         // through hasEmailInput.
         val emailFormatInvalid = !RegexUtils.isEmail(emailEditText!!.text.toString()) && !TextUtils.isEmpty(emailEditText!!.text.toString())
-        // Returning early leaves the button's enabled state as it was before this edit.
+        // An invalid format disables continue before returning early.
         if (emailFormatInvalid) {
+            submitButton!!.isEnabled = false
             errorText!!.visibility = View.VISIBLE
             errorText!!.setText(com.us.thinkdiag.plus.R.string.email_address_toast_hint)
             emailEditText!!.setTextColor(resources.getColor(com.evratix.common.R.color.color_B93436))
