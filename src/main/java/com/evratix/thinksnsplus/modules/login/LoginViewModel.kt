@@ -79,7 +79,7 @@ class LoginViewModel : BaseViewModel()
         {
             override fun onTick(l : Long)
             {
-                tickMessage.setValue("$l / ${secondMillis}s")
+                tickMessage.setValue("${l / secondMillis}s")
             }
 
             override fun onFinish()
