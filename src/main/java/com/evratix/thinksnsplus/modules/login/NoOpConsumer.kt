@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class NoOpConsumer<T : Any> : Consumer<T> {
 	override fun accept(value: T) {
-		// Only Unit may be emitted; the cast throws for any other value.
-		consume(value as Unit)
+		// Any value may be emitted; it is ignored.
+		consume(Unit)
 	}
 
 	fun consume(value: Unit) = Unit
