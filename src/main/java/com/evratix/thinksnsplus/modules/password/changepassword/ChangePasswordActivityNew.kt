@@ -136,8 +136,10 @@ class ChangePasswordActivityNew :
         mViewModel.verifyCodeStatus.observeInActivity(this, Observer(::navigateToForgetPassword))
         mViewModel.resultLiveData.observe(this,Observer(::onChangeResult))
 
+        // The old password re-checks the button only once both new fields are filled, so typing
+        // it first shows no error for the empty ones.
         this.mEtOldPassword.textChanges().compose(bindToLifecycle())
-            .subscribe { }
+            .subscribe { if (mEtNewPassword.text.toString().isNotEmpty() && mEtSureNewPassword.text.toString().isNotEmpty()) refreshCommitState(1) }
 
         this.mEtNewPassword.textChanges().compose(bindToLifecycle()).subscribe({
             val input = it.toString()
@@ -146,11 +148,13 @@ class ChangePasswordActivityNew :
             // non-Latin letter makes it false.
             formatValid = input.length >= 8
                     && input.all { char -> char in "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!@#$%^&*.()_-" }
-            // Empty text skips the refresh, so clearing a field keeps the earlier button state and
-            // error message.
+            // Empty text skips the refresh and only disables the button, so clearing a field keeps
+            // the earlier error message.
             if(it.isNotEmpty()){
                 tooShort=it.length<8
                 refreshCommitState(1)
+            } else {
+                mBtCommit.isEnabled = false
             }
 
             mIvClose.visibility = if (TextUtils.isEmpty(it.toString())) View.GONE else View.VISIBLE
@@ -164,6 +168,8 @@ class ChangePasswordActivityNew :
             if(it.isNotEmpty()){
                 tooShort=if (it.length<8) true else false
                 refreshCommitState(2)
+            } else {
+                mBtCommit.isEnabled = false
             }
 
             mIvCloseConfirm.visibility = if (TextUtils.isEmpty(it.toString())) View.GONE else View.VISIBLE

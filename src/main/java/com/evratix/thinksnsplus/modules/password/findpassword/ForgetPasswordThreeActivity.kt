@@ -83,13 +83,15 @@ class ForgetPasswordThreeActivity : BaseToolBarActivity<ForgetPasswordThreeViewM
             .compose(bindToLifecycle<CharSequence>())
             .subscribe { text: CharSequence ->
                 passwordValid = isValidPassword(text.toString())
-                // Empty text skips the hint refresh, so clearing a field leaves the previous error
-                // text and button state as they were.
+                // Empty text skips the hint refresh and only disables the button, so clearing a
+                // field leaves the previous error text as it was.
                 if (text.isNotEmpty()) {
                     // This picks the message only. "abc12" gets the length message, while "Abc
                     // 1234" is long enough and gets the format message because of the space.
                     passwordTooShort = text.length < 8
                     applyPasswordHints(1)
+                } else {
+                    continueButton!!.setEnabled(false)
                 }
                 mIvClose.setVisibility(if (TextUtils.isEmpty(text.toString())) View.GONE else View.VISIBLE)
             }
@@ -101,6 +103,8 @@ class ForgetPasswordThreeActivity : BaseToolBarActivity<ForgetPasswordThreeViewM
                 if (text.isNotEmpty()) {
                     passwordTooShort = !(text.length >= 8)
                     applyPasswordHints(2)
+                } else {
+                    continueButton!!.setEnabled(false)
                 }
                 mIvCloseConfirm.setVisibility(if (TextUtils.isEmpty(text.toString())) View.GONE else View.VISIBLE)
             }
