@@ -148,9 +148,10 @@ class ForgetPasswordActivity :
     }
 
     private fun updateViewState() {
-        // A non-empty, non-email input shows the hint and turns the text red, but leaves the
-        // continue button's enabled state as it was.
+        // A non-empty, non-email input shows the hint, turns the text red and disables the
+        // continue button.
         if(!RegexUtils.isEmail(accountInput!!.text.toString())&&!TextUtils.isEmpty(accountInput!!.text.toString())){
+            continueButton!!.isEnabled = false
             errorText!!.visibility = View.VISIBLE
             errorText!!.setText(com.us.thinkdiag.plus.R.string.email_address_toast_hint)
             accountInput!!.setTextColor( resources.getColor(com.evratix.common.R.color.color_B93436) )
