@@ -21,7 +21,7 @@ public class PhotoViewPictureFragment_ViewBinding implements Unbinder {
     @UiThread
     public PhotoViewPictureFragment_ViewBinding(PhotoViewPictureFragment photoViewPictureFragment, View view) {
         this.target = photoViewPictureFragment;
-        photoViewPictureFragment.ivAnimation = Utils.findRequiredViewAsType(view, R.ViewIds.iv_animation, "field 'ivAnimation'", ImageView.class);
+        photoViewPictureFragment.ivAnimation = Utils.findRequiredViewAsType(view, R.id.iv_animation, "field 'ivAnimation'", ImageView.class);
     }
 
     @Override
