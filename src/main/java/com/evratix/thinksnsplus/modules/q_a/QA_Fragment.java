@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -46,6 +47,7 @@ public class QA_Fragment extends TSFragment {
     public final List<String> mItems = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private QAClient mClient;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getBodyLayoutId() {
@@ -72,7 +74,7 @@ public class QA_Fragment extends TSFragment {
     /** Fills the container with the list the radio group names. */
     public void loadList() {
         if (mRbTopic.isChecked()) {
-            mClient.getAllTopic()
+            mDisposables.add(mClient.getAllTopic()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(topics -> {
@@ -81,9 +83,9 @@ public class QA_Fragment extends TSFragment {
                             names.add(topic.getName());
                         }
                         show(names);
-                    }, this::showError);
+                    }, this::showError));
         } else {
-            mClient.getQuestionList(QA_TYPE_NEW, 0, DEFAULT_PAGE_SIZE)
+            mDisposables.add(mClient.getQuestionList(QA_TYPE_NEW, 0, DEFAULT_PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(questions -> {
@@ -92,8 +94,14 @@ public class QA_Fragment extends TSFragment {
                             subjects.add(question.getSubject());
                         }
                         show(subjects);
-                    }, this::showError);
+                    }, this::showError));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     private void show(List<String> items) {
