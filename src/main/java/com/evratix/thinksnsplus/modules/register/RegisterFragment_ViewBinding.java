@@ -33,26 +33,26 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout without one of these ids, or with a view of a different
     // type, fails here when the binding is built rather than later.
-    target.mEtRegistSurePassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_regist_sure_password, "field 'mEtRegistSurePassword'", PasswordEditText.class);
-    target.mEtRegistPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_regist_phone, "field 'mEtRegistPhone'", DeleteEditText.class);
-    target.mEtRegistUsername = Utils.findRequiredViewAsType(source, R.ViewIds.et_regist_username, "field 'mEtRegistUsername'", DeleteEditText.class);
-    target.mEtRegisterEmail = Utils.findRequiredViewAsType(source, R.ViewIds.et_register_email, "field 'mEtRegisterEmail'", DeleteEditText.class);
-    target.mBtRegistSendVertifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.bt_regist_send_vertify_code, "field 'mBtRegistSendVertifyCode'", TextView.class);
-    target.mIvVertifyLoading = Utils.findRequiredViewAsType(source, R.ViewIds.iv_vertify_loading, "field 'mIvVertifyLoading'", ImageView.class);
-    target.mEtRegistVertifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_regist_vertify_code, "field 'mEtRegistVertifyCode'", DeleteEditText.class);
-    target.mEtRegistPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_regist_password, "field 'mEtRegistPassword'", PasswordEditText.class);
-    target.mBtRegistRegist = Utils.findRequiredViewAsType(source, R.ViewIds.bt_regist_regist, "field 'mBtRegistRegist'", ImageButton.class);
-    target.mLlRegisterByPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_by_phone, "field 'mLlRegisterByPhone'", LinearLayout.class);
-    target.mLlRegisterByEmail = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_by_email, "field 'mLlRegisterByEmail'", LinearLayout.class);
-    target.tvHaveAccout = Utils.findRequiredViewAsType(source, R.ViewIds.tv_have_accout, "field 'tvHaveAccout'", TextView.class);
-    target.llRegisterEtPassword = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_et_password, "field 'llRegisterEtPassword'", LinearLayout.class);
-    target.llRegisterEtSurePassword = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_et_sure_password, "field 'llRegisterEtSurePassword'", LinearLayout.class);
-    target.rlTopHeaderLogo = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top_header_logo, "field 'rlTopHeaderLogo'", RelativeLayout.class);
-    target.tvUserNickname = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_nickname, "field 'tvUserNickname'", TextView.class);
-    target.llTopHeaderTitle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top_header_title, "field 'llTopHeaderTitle'", LinearLayout.class);
+    target.mEtRegistSurePassword = Utils.findRequiredViewAsType(source, R.id.et_regist_sure_password, "field 'mEtRegistSurePassword'", PasswordEditText.class);
+    target.mEtRegistPhone = Utils.findRequiredViewAsType(source, R.id.et_regist_phone, "field 'mEtRegistPhone'", DeleteEditText.class);
+    target.mEtRegistUsername = Utils.findRequiredViewAsType(source, R.id.et_regist_username, "field 'mEtRegistUsername'", DeleteEditText.class);
+    target.mEtRegisterEmail = Utils.findRequiredViewAsType(source, R.id.et_register_email, "field 'mEtRegisterEmail'", DeleteEditText.class);
+    target.mBtRegistSendVertifyCode = Utils.findRequiredViewAsType(source, R.id.bt_regist_send_vertify_code, "field 'mBtRegistSendVertifyCode'", TextView.class);
+    target.mIvVertifyLoading = Utils.findRequiredViewAsType(source, R.id.iv_vertify_loading, "field 'mIvVertifyLoading'", ImageView.class);
+    target.mEtRegistVertifyCode = Utils.findRequiredViewAsType(source, R.id.et_regist_vertify_code, "field 'mEtRegistVertifyCode'", DeleteEditText.class);
+    target.mEtRegistPassword = Utils.findRequiredViewAsType(source, R.id.et_regist_password, "field 'mEtRegistPassword'", PasswordEditText.class);
+    target.mBtRegistRegist = Utils.findRequiredViewAsType(source, R.id.bt_regist_regist, "field 'mBtRegistRegist'", ImageButton.class);
+    target.mLlRegisterByPhone = Utils.findRequiredViewAsType(source, R.id.ll_register_by_phone, "field 'mLlRegisterByPhone'", LinearLayout.class);
+    target.mLlRegisterByEmail = Utils.findRequiredViewAsType(source, R.id.ll_register_by_email, "field 'mLlRegisterByEmail'", LinearLayout.class);
+    target.tvHaveAccout = Utils.findRequiredViewAsType(source, R.id.tv_have_accout, "field 'tvHaveAccout'", TextView.class);
+    target.llRegisterEtPassword = Utils.findRequiredViewAsType(source, R.id.ll_register_et_password, "field 'llRegisterEtPassword'", LinearLayout.class);
+    target.llRegisterEtSurePassword = Utils.findRequiredViewAsType(source, R.id.ll_register_et_sure_password, "field 'llRegisterEtSurePassword'", LinearLayout.class);
+    target.rlTopHeaderLogo = Utils.findRequiredViewAsType(source, R.id.rl_top_header_logo, "field 'rlTopHeaderLogo'", RelativeLayout.class);
+    target.tvUserNickname = Utils.findRequiredViewAsType(source, R.id.tv_user_nickname, "field 'tvUserNickname'", TextView.class);
+    target.llTopHeaderTitle = Utils.findRequiredViewAsType(source, R.id.ll_top_header_title, "field 'llTopHeaderTitle'", LinearLayout.class);
     // The close button is looked up only as a View, and the binding keeps it in closeView so that
     // unbind() can detach the listener.
-    View view = Utils.findRequiredView(source, R.ViewIds.iv_top_close, "method 'onViewClicked'");
+    View view = Utils.findRequiredView(source, R.id.iv_top_close, "method 'onViewClicked'");
     closeView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked() is not run twice for a
     // double tap.
