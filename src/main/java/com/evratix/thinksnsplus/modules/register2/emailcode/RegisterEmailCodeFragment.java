@@ -310,8 +310,8 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
                     @Override
                     public void onDismissed(TSnackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
-                        // only a dismissal with event code 2 goes on to the home page
-                        if (event != 2) {
+                        // any dismissal goes on to the home page while the fragment is attached
+                        if (getActivity() == null) {
                             return;
                         }
                         goHome();
