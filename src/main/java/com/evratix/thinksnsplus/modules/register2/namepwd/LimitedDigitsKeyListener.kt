@@ -13,6 +13,6 @@ class LimitedDigitsKeyListener(private val allowedChars: String) : DigitsKeyList
     }
 
     override fun getInputType(): Int {
-        return InputType.TYPE_TEXT_VARIATION_PASSWORD
+        return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 }
