@@ -128,7 +128,7 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
 
@@ -176,12 +176,12 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
 
             @Override
             public void onFailure(String message, int code){
-
+                showSnackErrorMessage(TextUtils.isEmpty(message) ? getString(R.string.Network_error) : message);
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                showSnackErrorMessage(getString(R.string.Network_error));
             }
 
             @Override
