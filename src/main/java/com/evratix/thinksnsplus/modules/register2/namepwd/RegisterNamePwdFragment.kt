@@ -114,12 +114,12 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                             RegisterAgreementDialog(it1) {
                                 checkBox.isChecked = true
                                 agreementDialog.dismiss()
-                                mViewModel.verifyUserNameAndCode(mViewModel.inviteCode, surePasswordInput.text.toString())
+                                mViewModel.verifyUserNameAndCode(mViewModel.inviteCode, surePasswordInput.text.toString().uppercase(Locale.ROOT))
                             }
                         })
                     agreementDialog.show()
                 } else {
-                    mViewModel.verifyUserNameAndCode(mViewModel.inviteCode, surePasswordInput.text.toString())
+                    mViewModel.verifyUserNameAndCode(mViewModel.inviteCode, surePasswordInput.text.toString().uppercase(Locale.ROOT))
                 }
             })
         // The button stays disabled and the error stays visible until the text passes
@@ -234,7 +234,7 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
             override fun getAcceptedChars() =
                 "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!@#$%^&*.()_-".toCharArray()
 
-            override fun getInputType() = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            override fun getInputType() = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         var fullText =
             resources.getString(com.evratix.common.R.string.sign_in_tips) + "  " + getString(com.evratix.common.R.string.now_login)
@@ -355,9 +355,13 @@ class RegisterNamePwdFragment : BaseFragment<RegisterViewModel>(
                 }
             }
 
-            override fun onFailure(message: String?, code: Int) {}
+            override fun onFailure(message: String?, code: Int) {
+                showSnackErrorMessage(if (message.isNullOrEmpty()) getString(com.us.thinkdiag.plus.R.string.Network_error) else message)
+            }
 
-            override fun onException(throwable: Throwable?) {}
+            override fun onException(throwable: Throwable?) {
+                showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.Network_error))
+            }
         })
     }
 
