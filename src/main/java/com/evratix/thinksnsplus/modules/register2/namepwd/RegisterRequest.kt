@@ -27,13 +27,13 @@ fun RegisterViewModel.register(email: String, verifyCode: String, invite: String
             authRepository.loginIm()
             registerEvent.value = 1
         } else {
-            when (registerResult!!.code) {
+            when (registerResult?.code) {
                 // No error tip here; the loading dialog is still hidden at the end of the
                 // coroutine.
                 10001 -> registerEvent.value = 2
                 else -> {
                     hideLoading()
-                    showErrorTips(registerResult.msg)
+                    showErrorTips(registerResult?.msg ?: "")
                     registerEvent.value = 0
                 }
             }
