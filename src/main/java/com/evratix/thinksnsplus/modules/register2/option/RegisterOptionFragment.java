@@ -65,17 +65,11 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
         typeAdapter.setOnItemClickListener(new OptionToggleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, OptionToggleAdapter.ItemViewHolder holder, int position) {
-                // From TYPE_NONE the second option leaves the type at NONE, so position 0 has to
-                // be tapped before technician can be chosen again.
+                // Tapping the chosen option again keeps it, as the list keeps it shown chosen.
                 if (position == 0) {
                     userType = TYPE_OWNER;
                 } else {
-                    // tapping the second option while it is already chosen clears the type
-                    if (userType == TYPE_OWNER) {
-                        userType = TYPE_TECHNICIAN;
-                    } else {
-                        userType = TYPE_NONE;
-                    }
+                    userType = TYPE_TECHNICIAN;
                 }
             }
         });
@@ -85,7 +79,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
                 if (position == 0) {
                     sex = SEX_MALE;
                 } else {
-                    // Unlike the type list, tapping the second option again keeps female, so sex
+                    // As in the type list, tapping the second option again keeps female, so sex
                     // is never cleared.
                     if (sex == SEX_MALE) {
                         sex = SEX_FEMALE;
@@ -103,7 +97,7 @@ public class RegisterOptionFragment extends TSFragment<RegisterOptionContract.Pr
 
     private void startEmailCodeActivity(Unit unit) {
         // Without both credentials from the arguments, nothing happens and no message is shown.
-        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passWord) || userType == -1) {
+        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passWord) || userType == TYPE_NONE) {
             return;
         }
         Intent intent = new Intent(getContext(), RegisterEmailCodeActivity.class);
