@@ -4,7 +4,6 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.evratix.baseproject.base.TSActivity;
-import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageActivity;
 
 import utils.ContextUtils;
 
@@ -31,8 +30,8 @@ public class SearchContainerActivity extends TSActivity {
         super.onPause();
         // super.onPause runs before the current player is checked.
         JZVideoPlayer currentPlayer = JZVideoPlayerManager.getCurrentJzvd();
-        // Only the player that belongs to the personal center page is handled here
-        if (currentPlayer != null && ContextUtils.getActivity(currentPlayer.getContext()) instanceof MyFindPersonalPageActivity) {
+        // Only the player that belongs to this screen is handled here
+        if (currentPlayer != null && ContextUtils.getActivity(currentPlayer.getContext()) == this) {
             currentPlayer.release();
         }
     }
