@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.settings
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.us.evtavo.R
@@ -44,6 +45,10 @@ class BlockedAccountAdapter(list: MutableList<BlockBean>,
                     .errorPic(com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
                     .transformation(GlideCircleTransform(context))
                     .build())
+        } else {
+            holder.titleView.text = ""
+            Glide.with(context).clear(holder.avatarView.ivAvatar)
+            holder.avatarView.ivAvatar.setImageResource(com.us.thinkdiag.plus.R.mipmap.pic_default_secret)
         }
         // Status 1 shows the un_blocked label; any other value shows blocked_in.
         if (item?.status==1){
