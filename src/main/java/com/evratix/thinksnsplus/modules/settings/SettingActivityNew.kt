@@ -160,7 +160,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
             .subscribe {
                 showSnackSuccessMessage("vertify")
             }
-        verifyButton!!.clicks()
+        blackListButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe {
@@ -191,7 +191,8 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                ChatActivity.start(this,help.get(0)?.uid.toString())
+                val uid = help.get(0)?.uid
+                if (uid != null) ChatActivity.start(this, uid.toString()) else startActivity(Intent(this, FeedBackActivityNew::class.java))
                 }else{
                       startActivity(Intent(this, FeedBackActivityNew::class.java))
                 }

@@ -148,14 +148,14 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
-                // A null list, an empty list, or a first helper whose uid equals the current user
-                // all open the feedback page; only the first entry of the list is ever used as the
-                // chat target.
+                // A null list, an empty list, or a first helper with no uid or whose uid equals the
+                // current user all open the feedback page; only the first entry of the list is ever
+                // used as the chat target.
                 val users: List<SystemConfigBean.ImHelperBean>? = mPresenter.getImHelper()
                 if (users != null) {
                     // 帮助账号无效或就是当前用户时打开反馈页
                     val openFeedback = try {
-                        users.isEmpty() || AppApplication.getCurrentUserId() == users[0].uid.toLong()
+                        users.isEmpty() || users[0].uid == null || AppApplication.getCurrentUserId() == users[0].uid.toLong()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
