@@ -138,7 +138,7 @@ class SettingsFragment : TSFragment<SettingsContract.Presenter>(), SettingsContr
             .subscribe { showSnackSuccessMessage("vertify") }
 
 
-        vertifyButton!!.clicks()
+        blackListButton!!.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(this@SettingsFragment.bindToLifecycle())
             .subscribe {
