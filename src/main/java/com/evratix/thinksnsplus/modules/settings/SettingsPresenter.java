@@ -93,7 +93,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsContract.View> imp
             mRootView.uploadLogFail("No Log File");
             return;
         }
-        String userId = String.valueOf(AppApplication.getCurrentUser().getUser_id());
+        String userId = AppApplication.getCurrentUser() != null ? String.valueOf(AppApplication.getCurrentUser().getUser_id()) : "";
         // The same body SettingsViewModel sends (the file name carries the user id as a prefix).
         MultipartBody body = new SettingsViewModel().buildLogBody(logFile.getPath(), "file", userId);
         mLaunchRepository.uploadMultipart(body)

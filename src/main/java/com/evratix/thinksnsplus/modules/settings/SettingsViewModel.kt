@@ -134,7 +134,8 @@ class SettingsViewModel : BaseViewModel() {
         if (!logFile.exists()) {
             return
         }
-        val userId = AppApplication.getCurrentUser().user_id.toString()
+        val userId =
+            if (AppApplication.getCurrentUser() != null) AppApplication.getCurrentUser().user_id.toString() else ""
         // The map step runs before any observer callback, so the local log is cleared only on code
         // 0 and before logUploadResult becomes true. Any other result keeps the log for a later
         // upload.
