@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.shop
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -414,7 +415,7 @@ class NewPayActivity : BaseToolBarActivity<NewOrderViewModel>(
                     deviceSerial + "&lang=" + Uri.encode(Locale.getDefault().displayCountry) + "&lan=" +
                     LanguageUtils.getLanguage() + "&token=" + AppApplication.getToken() +
                     "&cc=" + AppApplication.getCc() + "&channel=ThinkDiag&email=" +
-                    AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId
+                    Uri.encode(AppApplication.getEmail()) + "&appid=" + ApplicationConfig.appId
         val intent = Intent(this, CustomWEBActivity::class.java)
         intent.putExtra("web_url", payUrl)
         intent.putExtra("web_status", 1)

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.settings.aboutus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -61,12 +62,12 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
         String tips = ApplicationConfig.isEdiag() ? "Ediag": "ThinkDiag";
         if (url.contains("?")) {
             url += "&serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
-                    "&cc=" + AppApplication.getCountryCode() + "&user_name=" + AppApplication.getUserName() +
-                    "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() + "&channel=" + tips + "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
+                    "&cc=" + AppApplication.getCountryCode() + "&user_name=" + Uri.encode(AppApplication.getUserName()) +
+                    "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() + "&channel=" + tips + "&email=" + Uri.encode(AppApplication.getEmail()) + "&appid=" + ApplicationConfig.appId;
         } else {
             url += "?serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
-                    "&user_name=" + AppApplication.getUserName() + "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() +
-                    "&cc=" + AppApplication.getCountryCode()  + "&channel=" + tips+ "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
+                    "&user_name=" + Uri.encode(AppApplication.getUserName()) + "&user_id=" + AppApplication.getCurrentUserId() + "&userId=" + AppApplication.getCurrentUserId() +
+                    "&cc=" + AppApplication.getCountryCode()  + "&channel=" + tips+ "&email=" + Uri.encode(AppApplication.getEmail()) + "&appid=" + ApplicationConfig.appId;
         }
         if (TextUtils.isEmpty(title)) {
             openWebPageWithIcon(carIcon, context, url);
@@ -105,16 +106,17 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
                     AnswerDetailsActivity.startAnswerDetails(context, id);
                     break;
                 case "group-posts":
-                    // Only the post id is validated; nothing is opened for group posts
+                    // Only the post id is validated; group posts open as a web page
                     try {
                         Long.parseLong(result[2]);
                     } catch (Exception e) {
                         openWebPageOrReport(link, context);
                         return;
                     }
-
+                    openWebPageOrReport(link, context);
                     break;
                 default:
+                    openWebPageOrReport(link, context);
             }
         } else {
             openWebPageOrReport(link, context);
@@ -190,12 +192,12 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
         }
         if (url.contains("?")) {
             url += "&serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + Locale.getDefault().getDisplayCountry() + "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
-                    "&cc=" + AppApplication.getCountryCode()  + "&user_name=" + AppApplication.getUserName()     +
-                    "&userName=" + AppApplication.getUserName() + "&channel=" + "ThinkDiag"+ "&email=" + AppApplication.getEmail()+ "&appid=" + ApplicationConfig.appId;
+                    "&cc=" + AppApplication.getCountryCode()  + "&user_name=" + Uri.encode(AppApplication.getUserName())     +
+                    "&userName=" + Uri.encode(AppApplication.getUserName()) + "&channel=" + "ThinkDiag"+ "&email=" + Uri.encode(AppApplication.getEmail())+ "&appid=" + ApplicationConfig.appId;
         } else {
             url += "?serialNo=" + serialNo + "&sn=" + serialNo + "&lang=" + Locale.getDefault().getDisplayCountry() + "&lan=" + LanguageUtils.getLanguage() + "&token=" + AppApplication.getAuthToken() +
-                    "&user_name=" + AppApplication.getUserName()  + "&userName=" + AppApplication.getUserName() +
-                    "&cc=" + AppApplication.getCountryCode()  + "&channel=" + "ThinkDiag"+ "&email=" + AppApplication.getEmail() + "&appid=" + ApplicationConfig.appId;
+                    "&user_name=" + Uri.encode(AppApplication.getUserName())  + "&userName=" + Uri.encode(AppApplication.getUserName()) +
+                    "&cc=" + AppApplication.getCountryCode()  + "&channel=" + "ThinkDiag"+ "&email=" + Uri.encode(AppApplication.getEmail()) + "&appid=" + ApplicationConfig.appId;
         }
         if (TextUtils.isEmpty(title)) {
             openWebUrl(context, url);
@@ -264,7 +266,7 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
                     AnswerDetailsActivity.startAnswerDetails(context, id);
                     break;
                 case "group-posts":
-                    // Only the post id is validated; nothing is opened for group posts
+                    // Only the post id is validated; group posts open as a web page
                     try {
                         Long.parseLong(result[2]);
                     } catch (Exception e) {
@@ -275,7 +277,13 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
                         }
                         return;
                     }
-
+                    // fall through
+                default:
+                    if (activity != null) {
+                        activity.startActivityForResult(intent, 0x3eb);
+                    } else {
+                        context.startActivity(intent);
+                    }
                     break;
             }
         } else {
