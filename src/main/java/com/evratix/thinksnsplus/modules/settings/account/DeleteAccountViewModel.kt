@@ -74,7 +74,7 @@ class DeleteAccountViewModel : BaseViewModel() {
 
                     hideLoading()
                     // 显示错误提示
-                    showLoading(it.errorMsg)
+                    showErrorTips(it.errorMsg)
                 },
                 showLoading = true
             ).collect { result ->
@@ -177,5 +177,10 @@ class DeleteAccountViewModel : BaseViewModel() {
 
     fun setStep(i: Int) {
         step.value = i
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        timer?.cancel()
     }
 }
