@@ -90,7 +90,7 @@ class DeleteAccountStepThreeFragment :
                 if (cvtVerificationCode.inputContent.length < 6) {
                     return
                 }
-                val email = etEmail.text.toString()
+                val email = etEmail.text.toString().trim()
                 if(!mViewModel.checkEmail(email)){
                     return
                 }
