@@ -84,10 +84,11 @@ class DeleteAccountStepTwoFragment : BaseFragment<DeleteAccountViewModel>(R.layo
 
             }
 
-            // Typing in the box enables the button. An empty result returns early and leaves the
-            // enabled state as it was.
+            // Typing in the box enables the button. An empty result disables the button and
+            // returns early.
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isEmpty()) {
+                    mDeleteButton.isEnabled = false
                     return
                 }
                 mDeleteButton.isEnabled = true
