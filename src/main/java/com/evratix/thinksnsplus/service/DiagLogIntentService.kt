@@ -8,10 +8,8 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import com.evratix.thinksnsplus.data.source.newRepository.LaunchRepository
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -23,14 +21,14 @@ class DiagLogIntentService : BaseIntentService("StatisticsIntentService")  {
 
     override fun onHandleIntent(intent: Intent?) {
         //处理异步请求
-        CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             uploadLog()
         }
     }
 
     private fun buildLogPart(file: File): MultipartBody.Part {
         val fileBody =
-            RequestBody.create("application/otcet-stream".toMediaType(), file)
+            RequestBody.create("application/octet-stream".toMediaType(), file)
         // Each part gets .txt appended, e.g. diag.log is sent as diag.log.txt.
         return MultipartBody.Part.createFormData(
             "files",
