@@ -104,7 +104,7 @@ class LogIntentService : BaseIntentService("LogIntentService") {
     }
 
     private fun createFilePart(file: File): MultipartBody.Part {
-        val body = RequestBody.create("application/otcet-stream".toMediaType(), file)
+        val body = RequestBody.create("application/octet-stream".toMediaType(), file)
         // The file name gets ".txt" appended, e.g. "diag_01" is sent as "diag_01.txt".
         return MultipartBody.Part.createFormData("files", file.getName() + ".txt", body)
     }
