@@ -112,13 +112,22 @@ object AdAndProductHelper {
         return null
     }
 
+    private fun takeAdConfigListeners(): Map<AdConfigListener<*>, Int> = synchronized(this) {
+        adConfigListeners.toMap().also {
+            adConfigListeners.clear()
+            isRequest = false
+        }
+    }
+
     private fun <T> refreshAdConfig(repository: DataRepository, type: Int, listener: AdConfigListener<in T>) {
         MLog.e("adrefresh", "----refreshAdConfig----")
         // The listener is registered before the isRequest check, so a caller arriving mid-request
         // is answered by the request already running.
-        adConfigListeners[listener] = type
-        if (!isRequest) {
-            isRequest = true
+        val startRequest = synchronized(this) {
+            adConfigListeners[listener] = type
+            (!isRequest).also { isRequest = true }
+        }
+        if (startRequest) {
 
             repository.api.getNewAdvertise("customized")
                     .subscribeOn(IoSchedulers.io())
@@ -143,6 +152,8 @@ object AdAndProductHelper {
                                 val launchAd = getAdvertingByType(2)
                                 if (launchAd.isNullOrEmpty()) {
                                     removeLaunchImageFile()
+                                    SPUtils.getInstance().put(AD_LAUNCH_JSON_KEY, "")
+                                    SPUtils.getInstance().put(AD_LAUNCH_IMG_KEY, "")
                                 } else {
                                     val advertising = launchAd[0]
                                     if (advertising.img.isNotEmpty()) {
@@ -156,7 +167,7 @@ object AdAndProductHelper {
                                 // Each listener gets the slice matching its interface, on the
                                 // BackgroundExecutor scheduler rather than the main thread. A
                                 // listener of any other kind receives nothing.
-                                adConfigListeners.forEach {
+                                takeAdConfigListeners().forEach {
                                     when (val adConfigListener = it.key) {
                                         is AdvertisingListener -> {
                                             adConfigListener.onSuccess(getAdvertingByType(it.value))
@@ -172,32 +183,29 @@ object AdAndProductHelper {
 
                             }
 
-                            // The listener map is cleared before isRequest is reset, so the next
+                            // The listener map is cleared as isRequest is reset, so the next
                             // refresh starts with no stale listeners.
-                            adConfigListeners.clear()
-                            isRequest = false
+                            if (adBean == null) {
+                                takeAdConfigListeners()
+                            }
                         }
 
                         override fun onException(e: Throwable) {
                             super.onException(e)
-                            adConfigListeners.clear()
-                            isRequest = false
+                            takeAdConfigListeners()
                         }
 
                         override fun onFailure(message: String, code: Int) {
                             super.onFailure(message, code)
                             // Every waiting listener is told of the failure.
-                            adConfigListeners.forEach {
+                            takeAdConfigListeners().forEach {
                                 val configListener = it.key
                                 configListener?.onFail(message, code)
                             }
-                            isRequest = false
                         }
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            adConfigListeners.clear()
-                            isRequest = false
                         }
                     })
         }
@@ -216,7 +224,6 @@ object AdAndProductHelper {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        isRequest = false
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -234,6 +241,8 @@ object AdAndProductHelper {
                             val launchAd = getAdvertingByType(2, adBean.advertising)
                             if (getAdvertingByType(2, adBean.advertising).isNullOrEmpty()) {
                                 removeLaunchImageFile()
+                                SPUtils.getInstance().put(AD_LAUNCH_JSON_KEY, "")
+                                SPUtils.getInstance().put(AD_LAUNCH_IMG_KEY, "")
                             }
                             if (!launchAd.isNullOrEmpty() && launchAd?.get(0)?.img?.isNullOrEmpty() == false) {
                                 val advertising = launchAd[0]
@@ -248,18 +257,16 @@ object AdAndProductHelper {
                             }
                         }
 
-                        isRequest = false
                     }
 
                     override fun onException(e: Throwable) {
                         super.onException(e)
-                        isRequest = false
+                        listener.onFail(e.message ?: "", -1)
                     }
 
                     override fun onFailure(message: String, code: Int) {
                         super.onFailure(message, code)
                         listener.onFail(message, code)
-                        isRequest = false
 
                     }
                 })
