@@ -38,8 +38,8 @@ import locale.CountryCodes;
 import locale.LocaleUtils;
 
 /**
- * Singleton that fetches the soft package list for a serial number and queues a download per entry
- * through OkDownload.
+ * Singleton that fetches the soft package list for a serial number and queues a download per
+ * checked entry through OkDownload.
  */
 @SuppressWarnings("unchecked")
 public class AutoDownloadManager implements RequestListener, IAutoDownload {
@@ -94,7 +94,9 @@ public class AutoDownloadManager implements RequestListener, IAutoDownload {
     private void startDownload() {
         if (mUpgradeLists != null) {
             for (int i = 0; i < mUpgradeLists.size(); i++) {
-                downSoft(mUpgradeLists.get(i), serialNo, null);
+                if (mUpgradeLists.get(i).isChecked()) {
+                    downSoft(mUpgradeLists.get(i), serialNo, null);
+                }
             }
         }
     }
@@ -163,7 +165,8 @@ public class AutoDownloadManager implements RequestListener, IAutoDownload {
         if (resultObj == null) {
             return;
         }
-        // Appends and then walks the whole list, starting or resuming a download for every entry.
+        // Appends and then walks the whole list, starting or resuming a download for every checked
+        // entry.
         synchronized (mUpgradeLists) {
             mUpgradeLists.addAll((List<CarIcon>) resultObj);
             startDownload();
