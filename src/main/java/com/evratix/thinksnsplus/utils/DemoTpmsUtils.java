@@ -38,9 +38,10 @@ public class DemoTpmsUtils {
         // serial in place.
         String tpmsSaveSn= PreferenceHelper.getInstance(BaseApplication.getContext()).getString("tpms_save_sn","");
         String serialNo= PreferenceHelper.getInstance(BaseApplication.getContext()).getString("serialNo");
-        // Restores the user only while serialNo still equals the demo device's serial. In every
-        // other case, only the two flags below are cleared.
-        if(!TextUtils.isEmpty(serialNo)&& null!=ApplicationConfig.mDemo&&serialNo.equals(ApplicationConfig.mDemo.getDevice_sn())) {
+        // Restores the user's serial only while serialNo still equals the demo device's serial.
+        // The user's tokens are restored whenever a demo or TPMS session was active.
+        boolean isDemoSerial=!TextUtils.isEmpty(serialNo)&& null!=ApplicationConfig.mDemo&&serialNo.equals(ApplicationConfig.mDemo.getDevice_sn());
+        if(isDemoSerial) {
             //清除demo，恢复用户状态
             String device_sn_null="";
             if(!CollectionUtils.isEmpty(CarSoftManager.getInstance().deviceList)){
@@ -68,6 +69,8 @@ public class DemoTpmsUtils {
                 }
             }
             PreferenceHelper.getInstance(BaseApplication.getContext()).putString("serialNo",tpmsSaveSn);
+        }
+        if(isDemoSerial||ApplicationConfig.isDemo||ApplicationConfig.isTpms) {
             // Restores the user's own tokens, which startDemo and startTpms overwrote with the
             // demo values.
             ServerUrls.SIGN_SECRET = PreferenceHelper.getInstance(BaseApplication.getContext()).getString("login_token", "");
