@@ -27,9 +27,8 @@ class SchemeJumpUtils {
                 if (!TextUtils.isEmpty(type)) {
                     startForType(type!!.toInt())
                 }
-            } else {
-                scheme.startsWith("scheme")
-                CustomWEBActivity.openDiagnosePage(AppApplication.topActivity, scheme.replace("scheme", "http"), "", null)
+            } else if (scheme.startsWith("scheme")) {
+                CustomWEBActivity.openDiagnosePage(AppApplication.topActivity, scheme.replaceFirst("scheme", "http"), "", null)
             }
         }
     }
