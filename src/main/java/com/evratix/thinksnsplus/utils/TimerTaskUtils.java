@@ -47,7 +47,7 @@ public class TimerTaskUtils {
          *
          * @param handler 任务执行线程
          */
-        private void startTimer(final Runnable runnable, final Handler handler) {
+        private synchronized void startTimer(final Runnable runnable, final Handler handler) {
             if (runnable == null) {
                 throw new NullPointerException("call back is not null");
             }
@@ -61,8 +61,13 @@ public class TimerTaskUtils {
                     if (handler != null) {// 通过 handler 执行
                         // The handler is recorded only once the task fires. stopTimer then clears
                         // this handler's whole queue, including callbacks posted by other code.
-                        TimerZone.this.handler = handler;
-                        handler.post(runnable);
+                        synchronized (TimerZone.this) {
+                            if (timerTask != this) {
+                                return;
+                            }
+                            TimerZone.this.handler = handler;
+                            handler.post(runnable);
+                        }
                     } else {
                         // 在线程里执行
                         runnable.run();
@@ -81,7 +86,7 @@ public class TimerTaskUtils {
         /**
          * 停止计时
          */
-        private void stopTimer() {
+        private synchronized void stopTimer() {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
