@@ -28,7 +28,7 @@ class DiagUtilWoker(context: Context, params: WorkerParameters) : CoroutineWorke
 
     val repository by lazy { LaunchRepository() }
     private fun buildFilePart(file: File): MultipartBody.Part {
-        val requestFile = RequestBody.create("application/otcet-stream".toMediaType(), file)
+        val requestFile = RequestBody.create("application/octet-stream".toMediaType(), file)
         // ".txt" is appended to the upload name, so "a.log" is sent as "a.log.txt".
         return MultipartBody.Part.createFormData("files", file.name + ".txt", requestFile)
     }
