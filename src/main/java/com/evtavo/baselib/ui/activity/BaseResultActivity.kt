@@ -70,8 +70,9 @@ abstract class BaseResultActivity : BaseActivity() {
                         PreferencesManager.getInstance(ApplicationConfig.context)
                             .put(languageKey, MultiLanguageService1.getCurrentLanguage())
                         setToolbarRightVisible(true)
+                    } else {
+                        setToolbarRightVisible(false)
                     }
-                    setToolbarRightVisible(true)
                 }
         }
     }
