@@ -28,6 +28,7 @@ import com.evratix.common.utils.MLog
 import com.renvenix.baselib.R as BaseLibR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,12 @@ class BatterySelectActivity : BaseActivity() {
 
     }
     private var retryCount=10
+    private var pollJob: Job? = null
+
+    override fun onDestroy() {
+        pollJob?.cancel()
+        super.onDestroy()
+    }
     override fun initListeners() {
         btn_next = findViewById(BaseLibR.id.btn_next)
         rg_battery_voltage = findViewById(BaseLibR.id.rg_battery_voltage)
@@ -118,8 +125,8 @@ class BatterySelectActivity : BaseActivity() {
                 }
 
                 104 -> {
-                    // Decremented once per voltage reading and never reset. The retry dialog
-                    // appears only on the reading that brings it exactly to 0.
+                    // Decremented once per voltage reading. The retry dialog appears on the
+                    // reading that brings it to 0, and the count is then refilled for the next round.
                     retryCount--
                     val highHex = data.substring(14, 16)
                     val lowHex = data.substring(16, 18)
@@ -129,6 +136,7 @@ class BatterySelectActivity : BaseActivity() {
                     if (vol > 12.9) {
                         // Still above 12.9 V once all retries are used up: show the retry dialog
                         if (retryCount == 0) {
+                            retryCount = 10
                             dismissLoadingDialog()
                             val deviceName = SPUtils.getInstance().getString("target_device_name", "")
                             // Devices whose name contains "5324303" never get the voltage dialog.
@@ -147,7 +155,7 @@ class BatterySelectActivity : BaseActivity() {
                         } else {
                             // Polls again after 500 ms without blocking the main thread, while the
                             // loading dialog stays up.
-                            CoroutineScope(Dispatchers.Main).launch {
+                            pollJob = CoroutineScope(Dispatchers.Main).launch {
                                 delay(500)
                                 mBaseCmd.startTest()
                             }
