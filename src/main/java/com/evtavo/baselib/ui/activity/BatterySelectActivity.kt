@@ -120,6 +120,7 @@ class BatterySelectActivity : BaseActivity() {
                     if (mBaseCmd.isTailStatusOk(data)) {
                         mBaseCmd.setVoltageType()
                     } else {
+                        dismissLoadingDialog()
                         ToastUtils2.showShortText(this@BatterySelectActivity, getString(R.string.write_data_error))
                     }
                 }

@@ -146,7 +146,7 @@ class BatteryStandardSelectActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // Only the 106 reply in handleBleResult dismisses this dialog.
+            // The 106 reply, or a bad 105 tail status, in handleBleResult dismisses this dialog.
             showLoadingDialog()
             mBaseCmd.setCapacity(position, et_value.text.toString().trim().toInt())
         }
@@ -164,6 +164,7 @@ class BatteryStandardSelectActivity : BaseActivity() {
                 if (mBaseCmd.isTailStatusOk(result)) {
                     mBaseCmd.setVoltageType()
                 } else {
+                    dismissLoadingDialog()
                     ToastUtils2.showShortText(this, getString(R.string.write_data_error))
                 }
             }
