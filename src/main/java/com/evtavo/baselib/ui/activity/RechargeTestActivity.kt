@@ -98,10 +98,10 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
                     val noLoadVoltageStr = ReportUtils.keepTwoDecimal(voltageSum / 10f)
                     val noLoadVoltage = noLoadVoltageStr.toDouble()
                     batteryResult2!!.noLoadVoltage = noLoadVoltage.toString()
-                    // This compares the stored strings with String.compareTo, so it orders text,
-                    // not numbers. When on-load sorts after no-load, the two values are swapped.
+                    // This compares the stored values as numbers. When on-load is larger than
+                    // no-load, the two values are swapped.
                     if (batteryResult2!!.onLoadVoltage
-                            .compareTo(batteryResult2!!.noLoadVoltage) > 0
+                            .toDouble() > noLoadVoltage
                     ) {
                         val temp = batteryResult2!!.noLoadVoltage
                         batteryResult2!!.noLoadVoltage = batteryResult2!!.onLoadVoltage
