@@ -187,10 +187,7 @@ class SystemTestActivity : BaseResultActivity(), BatteryTester.ResultListener {
                         startTimeMillis = System.currentTimeMillis()
                     }
                     dropCount++
-                } else if (voltage - initialVoltage >= 0.1) {
-                    if (dropCount == 0) {
-                        return
-                    }
+                } else if (voltage - initialVoltage >= 0.1 && dropCount > 0) {
                     dismissLoadingDialog()
                     tv_tip_start.text = getString(CommonR.string.start_finish)
                     riv_start_time.setContentValue((System.currentTimeMillis() - startTimeMillis).toString() + " ms")
