@@ -10,8 +10,10 @@ class AllResultFragment : BaseReportFragment() {
         queryAllResult?.sortWith { p1, p2 ->
             if (p1.testTime > p2.testTime) {
                 -1
-            } else {
+            } else if (p1.testTime < p2.testTime) {
                 1
+            } else {
+                0
             }
         }
         mAdapter.setList(queryAllResult)
