@@ -65,8 +65,7 @@ abstract class BaseReportFragment : BasePermissionFragment() {
                         DaoManager.deleteBatteryResult(mAdapter.data[position])
                         ToastUtils.showToast(R.string.tip_delete_success)
                         tipDialog.dismiss()
-                        mAdapter.notifyItemRemoved(position)
-                        mAdapter.data.removeAt(position)
+                        mAdapter.removeAt(position)
                     }
                     tipDialog.show()
                 }
