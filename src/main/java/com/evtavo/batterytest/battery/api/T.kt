@@ -11,14 +11,15 @@ import java.nio.ByteBuffer
 class T : Activity() {
     var connection: BleManager? = null
     private var reader : BatteryTester? = null
+    @Volatile private var reading = false
 
     override fun onCreate(bundle:Bundle?){
         super.onCreate(bundle)
         connection = BleManager.getInstance(this)
         reader = BatteryTester(connection)
 
-     // The info request runs on the task executor and reading on the read executor, so the endless
-     // read loop never occupies the task executor.
+     // The info request runs on the task executor and reading on the read executor, so the read loop,
+     // which runs until the activity is destroyed, never occupies the task executor.
      ConnectionExecutor.getTaskExecutor().execute(
         object : Runnable{
             var connection1:ConnectionTask? = null
@@ -30,14 +31,20 @@ class T : Activity() {
         startReading()
     }
 
+    override fun onDestroy() {
+        reading = false
+        super.onDestroy()
+    }
+
     fun startReading(){
+       reading = true
        ConnectionExecutor.getReadExecutor().execute {
            // One 200-byte buffer is reused; each read writes from offset 0, overwriting the
            // previous contents.
            val buffer = ByteBuffer.allocate(200)
 
            // 循环读取数据
-           while (true) {
+           while (reading) {
                val array: ByteArray = buffer.array()
 
                reader!!.connection.readBytes(
