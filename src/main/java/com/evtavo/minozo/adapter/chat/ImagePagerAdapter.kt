@@ -48,17 +48,20 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
                 val lastIndexOf = localPath.substring(localPath.lastIndexOf("/"))
                 localPath = ImConstants.imagePath + lastIndexOf
             }
+            // A blank path gives no file and nothing to download: Glide then shows the error drawable.
             val file = FileUtils.getFileByPath(localPath)
-            if (file.exists()) {
+            if (file == null || file.exists()) {
                 showImage(imageView, localPath)
             } else {
+                val target = imageView
                 //下载到本地
                 FileDownloader.downloadFile(remoteUrl, localPath, object : DownListener {
                     override fun onComplete() {
-                        showImage(imageView, localPath)
+                        showImage(target, localPath)
                     }
 
                     override fun onError(e: Throwable?) {
+                        target.setImageResource(com.evratix.baseproject.R.drawable.picture_image_placeholder)
                     }
 
                     override fun onProgress(p0: Int, p1: Int) {
@@ -72,8 +75,8 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
         }
         imageView.setOnLongClickListener {
             fullImageClick.onLongClick(item)
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press.
+            true
         }
     }
 
