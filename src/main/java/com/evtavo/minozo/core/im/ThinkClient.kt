@@ -199,15 +199,19 @@ class ThinkClient private constructor() {
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            if (webSocket !== this@ThinkClient.webSocket) return
-            closed()
-            chatManager.onDisconnected(code, reason)
+            synchronized(this@ThinkClient) {
+                if (webSocket !== this@ThinkClient.webSocket) return
+                closed()
+                chatManager.onDisconnected(code, reason)
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            if (webSocket !== this@ThinkClient.webSocket) return
-            closed()
-            chatManager.onError(t, response)
+            synchronized(this@ThinkClient) {
+                if (webSocket !== this@ThinkClient.webSocket) return
+                closed()
+                chatManager.onError(t, response)
+            }
         }
 
         private fun closed() {
