@@ -497,8 +497,8 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.sendStatus = ChatStatus1
             message.fromId = ThinkClient.instance.tcUserKey
             message.peerId = peerId
-            this.attachFile(message, "")
             message.messageKind = type
+            this.attachFile(message, "")
             return message
         }
 
