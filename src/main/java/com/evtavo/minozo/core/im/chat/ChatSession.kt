@@ -62,6 +62,8 @@ class ChatSession(conversation: Conversation) {
             @Synchronized
             fun clear() {
                 sortedMessages.clear()
+                messagesById.clear()
+                sortKeysById.clear()
             }
 
             @Synchronized
@@ -170,15 +172,17 @@ class ChatSession(conversation: Conversation) {
             @Synchronized
             fun getFirstMessage(): ChatMessage? {
                 if (sortedMessages.isEmpty()) return null
-                // Takes the newest timestamp, and within it the earliest-added message. A list
-                // slot can be left empty by removeMessageById, which is why the size is checked.
-                val messages = sortedMessages.firstEntry().value
-                if (messages is LinkedList<*>) {
-                    if (messages.isNotEmpty()) {
-                        return messages.first as (ChatMessage)
+                // Takes the newest timestamp holding a message, and within it the earliest-added
+                // message. A list slot can be left empty by removeMessageById, which is why the
+                // size is checked and such a slot is skipped.
+                for (messages in sortedMessages.values) {
+                    if (messages is LinkedList<*>) {
+                        if (messages.isNotEmpty()) {
+                            return messages.first as (ChatMessage)
+                        }
+                    } else if (messages is ChatMessage) {
+                        return messages
                     }
-                } else if (messages is ChatMessage) {
-                    return messages
                 }
 
                 return null
@@ -243,9 +247,9 @@ class ChatSession(conversation: Conversation) {
                         } else {
                             sortedMessages.remove(time)
                         }
-                    } else {
-                        messagesById.remove(id)
                     }
+                    messagesById.remove(id)
+                    sortKeysById.remove(id)
                 }
             }
 
@@ -283,6 +287,8 @@ class ChatSession(conversation: Conversation) {
             @Synchronized
             fun clear() {
                 sortedMessages.clear()
+                messagesById.clear()
+                sortKeysById.clear()
             }
 
             @Synchronized
@@ -329,6 +335,7 @@ class ChatSession(conversation: Conversation) {
                 }
             }
 
+            @Synchronized
             fun markAllAsRead() {
                 val messages = sortedMessages.values
                 messages.forEach {
@@ -444,9 +451,9 @@ class ChatSession(conversation: Conversation) {
                         } else {
                             sortedMessages.remove(time)
                         }
-                    } else {
-                        messagesById.remove(id)
                     }
+                    messagesById.remove(id)
+                    sortKeysById.remove(id)
                 }
             }
 
