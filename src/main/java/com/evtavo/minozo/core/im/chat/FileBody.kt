@@ -72,6 +72,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
                     }
 
                     override fun onError(e: Throwable?) {
+                        callbackRef?.get()?.onFail()
                     }
                 }) else callbackRef?.get()?.onFileReady(File(localFilePath))
         }
@@ -115,7 +116,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
             val fileUrl = match.groups[1]?.value ?: return ""
             // This keeps the leading '/': "a/b.jpg" gives "/b.jpg", which is appended to the
             // directory without a separator.
-            filePath = fileUrl.substring(fileUrl.indexOf("/"), fileUrl.length)
+            filePath = "/" + fileUrl.substring(fileUrl.indexOf("/") + 1, fileUrl.length)
             val localFilePath = ImConstants.filesPath + filePath
             if (isInsideFileDir(localFilePath) && FileUtils.isFileExists(localFilePath)) return localFilePath
             // With no valid local copy, the raw remote value from the markup is returned.
@@ -158,7 +159,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
         if (match != null) {
             val fileUrl = match.groups[1]?.value
             if (fileUrl != null) {
-                filePath = fileUrl.substring(fileUrl.indexOf("/"), fileUrl.length)
+                filePath = "/" + fileUrl.substring(fileUrl.indexOf("/") + 1, fileUrl.length)
                 val localFilePath = ImConstants.filesPath + filePath
                 if (isInsideFileDir(localFilePath) && FileUtils.isFileExists(localFilePath)) {
                     val file = File(localFilePath)
