@@ -61,7 +61,7 @@ class ImConfig {
             return if (test) "ws://im-test-us.vendor.example/ws"
             else "wss://im-test-cn.vendor.example/wss"
         }
-        return if (test) "ws://im-us.vendor.example/ws" else "wss://im-cn.vendor.example/wss"
+        return if (test) "wss://im-us.vendor.example/wss" else "wss://im-cn.vendor.example/wss"
     }
 
     /**
