@@ -81,8 +81,9 @@ class LoginDispatcher {
     }
 
     private fun sendLogin(post: () -> Unit, timeoutMs: Long) {
-        // Cleared before sending so a later checkTask does not resend the same login.
-        pendingPost = null
+        // Cleared before sending so a later checkTask does not resend the same login; a newer
+        // pending login stays.
+        if (pendingPost === post) pendingPost = null
         Logger.log("开始发送登录消息 ${ThinkClient.instance.serviceHandler}")
         post.invoke()
         // Reports login failure after timeoutMs (5000 ms by default) unless cancelTimeout runs
