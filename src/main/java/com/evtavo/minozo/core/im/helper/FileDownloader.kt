@@ -13,6 +13,8 @@ object FileDownloader {
         val file = FileUtils.getFileByPath(path)
         if (!file.exists()) {
             Downloader.getImpl().create(url).setPath(path).setListener(FileDownloadCallback(listener)).start()
+        } else {
+            listener?.onComplete()
         }
     }
 
