@@ -23,7 +23,7 @@ object FileHelper {
         errorCallback: () -> Unit
     ) {
         val requestBody: RequestBody =
-            RequestBody.create("application/otcet-stream".toMediaType(), file)
+            RequestBody.create("application/octet-stream".toMediaType(), file)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("files", file.name, requestBody)
 
