@@ -23,7 +23,7 @@ internal object FirebaseMessageHelper {
         if (task.isSuccessful) {
             Logger.log("注册firebase消息主题成功")
         } else {
-            Logger.log("注册firebase消息主题失败${task.exception} - ${task.result}")
+            Logger.log("注册firebase消息主题失败${task.exception}")
         }
     }
 
