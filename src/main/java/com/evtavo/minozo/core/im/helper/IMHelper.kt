@@ -384,7 +384,7 @@ object IMHelper {
                     this.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
                     messageKind = ChatEvent10086
                     dateTime = formatShanghaiTime(
-                        message.sendTime
+                        this.sendTime
                     )
                     sendStatus = ChatStatus1
                 }
