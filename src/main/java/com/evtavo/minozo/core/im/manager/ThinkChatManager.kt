@@ -39,6 +39,7 @@ import executor.AppExecutors
 import app.format.ServiceManager
 import logging.Logger
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 import java.util.Date
@@ -217,6 +218,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             calendar.timeZone = timeZone
             ThinkClient.offsetTime = calendar.time.time - System.currentTimeMillis()
             Logger.log("offsetTime ${ThinkClient.offsetTime}")
+            (connection as? HttpURLConnection)?.disconnect()
         }
     }
 
