@@ -23,12 +23,17 @@ class ChatActivity :
         bundle.putString("conversation_id", intent?.getStringExtra("conversation_id"))
         // isNotify defaults to false. The !! only throws when intent is null.
         bundle.putBoolean("isNotify", intent?.getBooleanExtra("isNotify", false)!!)
-        chatFragment = ChatFragment.newInstance(bundle)
-        // Puts the chat fragment into fl_container, passing on the conversation id and notify
-        // flag.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, chatFragment!!)
-            .commit()
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container) as? ChatFragment
+        if (restored != null) {
+            chatFragment = restored
+        } else {
+            chatFragment = ChatFragment.newInstance(bundle)
+            // Puts the chat fragment into fl_container, passing on the conversation id and notify
+            // flag.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, chatFragment!!)
+                .commit()
+        }
         initImmersionBar()
     }
 
