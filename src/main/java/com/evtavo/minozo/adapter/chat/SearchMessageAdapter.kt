@@ -51,7 +51,7 @@ class SearchMessageAdapter(val toId: String) :
             val context = ImInitializer.appContext
             DateFormatHolder.dateFormat.timeZone = TimeZone.getDefault()
             val data = DateFormatHolder.dateFormat.parse(dateTime)
-            text = TimeFormatter.formatTime(context, data) ?: DateFormatHolder.dateFormat.format(dateTime)
+            text = TimeFormatter.formatTime(context, data) ?: DateFormatHolder.dateFormat.format(data)
         }
         holder.setText(tvTime, text)
 

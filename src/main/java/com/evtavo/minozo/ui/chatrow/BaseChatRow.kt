@@ -340,7 +340,7 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
                     var formatted = TimeFormatter.formatTime(context, sentTime)
                     // When TimeFormatter returns null, the plain date format is used instead.
                     if (formatted == null) {
-                        formatted = DateFormatHolder.getDateFormat().format(time)
+                        formatted = DateFormatHolder.getDateFormat().format(sentTime)
                     }
                     formatted
                 }
