@@ -185,11 +185,18 @@ class ChatFragment : MinoZoBaseFragment<ChatViewModel>(), ChatInputMenuListener,
                     handleCameraPick()
                 }
 
-                // 288 matches selectFile. Only the single URI in data.data is read here.
+                // 288 matches selectFile. Several picked files arrive in clip data; a single one in data.data.
                 288 -> {
-                    val uri = data?.data
-                    if (uri != null) {
-                        handleFileSelect(uri)
+                    val clip = data?.clipData
+                    if (clip != null) {
+                        for (i in 0 until clip.itemCount) {
+                            handleFileSelect(clip.getItemAt(i).uri)
+                        }
+                    } else {
+                        val uri = data?.data
+                        if (uri != null) {
+                            handleFileSelect(uri)
+                        }
                     }
                 }
             }
