@@ -252,7 +252,7 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
             flow {
                 emit(conversationAdapter.data.firstOrNull { it.conversationId == conversationId })
             }
-                .flowOn(Dispatchers.IO)
+                .flowOn(Dispatchers.Main)
                 .collect { conversation ->
                     if (conversation != null) {
                         conversation.conversation.lastMessageStatus = status
