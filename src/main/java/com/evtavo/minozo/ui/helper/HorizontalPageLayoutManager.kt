@@ -368,6 +368,7 @@ class HorizontalPageLayoutManager(rows: Int, columns: Int) : LayoutManager(),
      */
     fun setColumnCount(columnCount: Int) {
         this.columnCount = columnCount
+        itemsPerPage = rowCount * this.columnCount
     }
 
     /**
@@ -388,5 +389,6 @@ class HorizontalPageLayoutManager(rows: Int, columns: Int) : LayoutManager(),
      */
     fun setRowCount(rowCount: Int) {
         this.rowCount = rowCount
+        itemsPerPage = this.rowCount * columnCount
     }
 }
