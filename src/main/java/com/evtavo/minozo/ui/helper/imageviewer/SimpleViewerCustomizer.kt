@@ -66,7 +66,6 @@ class SimpleViewerCustomizer(
     override fun initialize(type: Int, holder: RecyclerView.ViewHolder) {
         when (type) {
             1 -> {
-                listener?.onClick(holder.layoutPosition)
                 val photoView = holder.itemView.findViewById<View>(com.github.iielse.imageviewer.R.id.photoView)
                 // layoutPosition is read when the click happens, so a reused or moved holder
                 // reports its current page.
