@@ -46,9 +46,9 @@ class TestImageActivity : AppCompatActivity() {
         iv2 = findViewById(R.id.iv_2)
         iv3 = findViewById(R.id.iv_3)
 
-        ViewerTransitionHelper.registerView(1L, iv1)
-        ViewerTransitionHelper.registerView(2L, iv2)
-        ViewerTransitionHelper.registerView(3L, iv3)
+        ViewerTransitionHelper.registerView(items[0].id, iv1)
+        ViewerTransitionHelper.registerView(items[1].id, iv2)
+        ViewerTransitionHelper.registerView(items[2].id, iv3)
 
         Glide.with(this).load(items[0].url).into(iv1)
         Glide.with(this).load(items[1].url).into(iv2)
