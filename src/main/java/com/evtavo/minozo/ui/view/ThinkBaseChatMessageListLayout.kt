@@ -232,10 +232,10 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         permissionRequester: PermissionRequester,
         saveDialog: SaveLocalDialog
     ) {
-        // position indexes mediaMessages in its newest-first order from the last viewer call. The
-        // list is empty after detach.
+        // position indexes the viewer's oldest-first list, the reverse of mediaMessages from the
+        // last viewer call. The list is empty after detach.
         val messages = mediaMessages
-        val fileName = messages[position].fileBody?.getLocalPath() ?: ""
+        val fileName = messages[messages.size - 1 - position].fileBody?.getLocalPath() ?: ""
 
         val imgFile = File(fileName)
         if (FileUtils.isFileExists(imgFile)) {
