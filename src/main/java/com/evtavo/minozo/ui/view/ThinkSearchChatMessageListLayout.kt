@@ -115,6 +115,7 @@ class ThinkSearchChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatVie
 
     override fun onLoadFailed(error: Int, message: String?) {
         smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore(false)
     }
 
     override fun onMessagesUpdated(list: List<ChatMessage>, scrollToBottom: Boolean) {
