@@ -91,6 +91,7 @@ class VideoView @JvmOverloads constructor(
         val curPosition = mp.currentPosition
         Logger.log("seek Complete $mp curPosition:$curPosition - ${view.lastPosition}")
         mp.start()
+        view.updateProgress()
     }
 
     fun isPlaying(): Boolean {
@@ -104,9 +105,9 @@ class VideoView @JvmOverloads constructor(
             ivAction.visibility = View.VISIBLE
         } else {
             Logger.log("isPlaying ${mediaPlayer.isPlaying} $lastPosition")
-            // seekTo takes milliseconds, so this seeks to the 2 s mark. Playback starts again only
+            // seekTo takes milliseconds, so this seeks to the saved position. Playback starts again only
             // once the seek completes, in onSeekComplete.
-            mediaPlayer.seekTo(2 * 1000)
+            mediaPlayer.seekTo(lastPosition)
             mediaPlayer.setOnSeekCompleteListener { mp -> onSeekComplete(this, mp) }
             ivAction.visibility = View.GONE
         }
@@ -208,6 +209,6 @@ class VideoView @JvmOverloads constructor(
         // SurfaceView 已销毁，记录当前播放位置
         Logger.log("video surfaceDestroyed ")
         lastPosition = mediaPlayer.currentPosition
-        togglePlayback()
+        if (mediaPlayer.isPlaying) togglePlayback()
     }
 }
