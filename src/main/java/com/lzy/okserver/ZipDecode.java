@@ -178,6 +178,8 @@ public class ZipDecode {
                             carIconUtils.insertCarVersion(serialNo, softPackageID, lisencePath, null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            this.listener.unzipFail(e);
+                            return;
                         }
                     }
                     // These flags are written before the listener is told about success.
