@@ -122,7 +122,7 @@ public class ZipFileConvert implements Converter<File> {
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.zipFail();
+                            if (callback != null) callback.zipFail();
                         }
                     });
                 }
@@ -132,7 +132,7 @@ public class ZipFileConvert implements Converter<File> {
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.zipSucess();
+                            if (callback != null) callback.zipSucess();
                         }
                     });
                 }
@@ -142,7 +142,7 @@ public class ZipFileConvert implements Converter<File> {
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.zipProgress(probgress, total);
+                            if (callback != null) callback.zipProgress(probgress, total);
                         }
                     });
                 }
