@@ -291,6 +291,7 @@ public class OrderInfo extends BaseListBean {
         // Is_sf comes after is_soft here and in the reader, even though the fields are declared
         // the other way round.
         dest.writeInt(is_sf);
+        dest.writeInt(is_soft_pack);
         // Written last. The reader fills its list last to match.
         dest.writeList(product_list);
     }
@@ -330,6 +331,7 @@ public class OrderInfo extends BaseListBean {
         this.address = in.readString();
         this.is_soft = in.readInt();
         this.is_sf = in.readInt();
+        this.is_soft_pack = in.readInt();
         // Parcel.readList adds into the list it is given, so a fresh list must exist first.
         this.product_list = new ArrayList<ProductListBean>();
         // ProductListBean's class loader lets each element be rebuilt through
