@@ -1983,7 +1983,9 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
 
         StatusBarUtils.setTranslucentForImageViewInFragment(this, null);
         // 底部导航栏适配
-        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, (v, defaultInsets) -> applyWindowInsets(v, defaultInsets));
+        if (mainLayout != null) {
+            ViewCompat.setOnApplyWindowInsetsListener(mainLayout, (v, defaultInsets) -> applyWindowInsets(v, defaultInsets));
+        }
     }
 
 
