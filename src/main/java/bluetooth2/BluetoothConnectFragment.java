@@ -133,6 +133,9 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
     private void startBluetoothSearch() {
         String serialNo = DiagnoseFlagUtil.getSerialNo();
         DiagnoseFlagUtil.applyBluetoothSetting(serialNo, !DeviceTypeUtils.isNewBluetooth(serialNo));
+        if (bluetoothSearcher != null) {
+            bluetoothSearcher.release();
+        }
     	if(!ConnectionManager.getInstance().isBleMode()) {
     	   bluetoothSearcher = new BluetoothScanManager(getActivity().getApplicationContext());
     	} else {

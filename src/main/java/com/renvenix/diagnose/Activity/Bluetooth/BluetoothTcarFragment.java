@@ -460,7 +460,9 @@ public class BluetoothTcarFragment extends TSFragment {
         if (id == R.id.btn_scan) {
             listview_show.setEnabled(true);
             //扫描
-            bluetoothManager.startScan();
+            if (bluetoothManager != null) {
+                bluetoothManager.startScan();
+            }
         } else if (id == R.id.btn_confirm) {
             //恢复扫描
             if (listview_show != null) {
@@ -569,14 +571,19 @@ public class BluetoothTcarFragment extends TSFragment {
      * constructor when that mode is set, and loads its current devices already filtered.
      */
     public final void startSearch() {
+        if (bluetoothManager != null) {
+            bluetoothManager.release();
+        }
         if (!DiagnoseManager.getInstance().isCompatibleMode()) {
             bluetoothManager = new BluetoothDeviceManager(getActivity().getApplicationContext());
         } else {
             bluetoothManager = new BluetoothDeviceManager(getActivity().getApplicationContext(), true);
         }
         bluetoothManager.setCallback(bluetoothCallback);
+        deviceList.clear();
         deviceList.addAll(bluetoothManager.getDeviceList());
         deviceList = filterValidDevices(deviceList);
+        deviceAdapter.setData(deviceList);
         MLog.e("ykw", "start search bt mBluetoothListAdapterArrayList:" + deviceList.size());
     }
 
