@@ -423,6 +423,10 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
                 progress.exception.printStackTrace();
             }
             Log.e("onError", "onError");
+            if (positiveButton != null) {
+                positiveButton.setEnabled(true);
+                progressInfo.setText(com.us.thinkdiag.plus.R.string.down_state_5);
+            }
         }
 
         @Override

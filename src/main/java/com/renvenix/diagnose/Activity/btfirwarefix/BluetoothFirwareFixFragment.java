@@ -292,6 +292,10 @@ public class BluetoothFirwareFixFragment extends TSFragment {
                     @Override
                     public void run() {
                         scanDialog.dismiss();
+                        if (TextUtils.isEmpty(firmwarePath)) {
+                            ToastUtils.showToast("获取软件失败");
+                            return;
+                        }
                         mPositiveButton.setEnabled(false);
                         otaDownloader.download(firmwarePath, new FirmwareDownloadListener("BT986_XingKa_20210826_BL_100_APP_918_Update"));
                     }
@@ -490,6 +494,9 @@ public class BluetoothFirwareFixFragment extends TSFragment {
                 throwable.printStackTrace();
             }
             Log.e("onError", "onError");
+            mLlProgressContain.setVisibility(View.VISIBLE);
+            mPositiveButton.setEnabled(true);
+            mTvInfo.setText(com.fenrerix.video.R.string.down_state_5);
         }
 
         @Override
