@@ -1341,6 +1341,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public SoundPool exitSoundPool;
+    private int exitSoundId;
 
     /** The exit sound, played once when a diagnosis ends; nothing plays when the device is silent. */
     public final void playExitSound() {
@@ -1358,7 +1359,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
             });
         }
-        exitSoundPool.load(this, com.renvenix.x431.diag.R.raw.diagnose_exit, 0);
+        if (exitSoundId != 0) {
+            exitSoundPool.play(exitSoundId, 1, 1, 0, 0, 1);
+            return;
+        }
+        exitSoundId = exitSoundPool.load(this, com.renvenix.x431.diag.R.raw.diagnose_exit, 0);
     }
     public boolean diagRunning;
     public MessageDialog messageDialog;
@@ -1499,7 +1504,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // Returns 1 when o2 has the higher number, so the newer version sorts first. For
             // example, "V10.25" against "V9.80" compares 10.25 with 9.80, and V10.25 ends up
             // ahead.
-            return version2 > version1 ? 1 : -1;
+            return Double.compare(version2, version1);
         }
     }
 
@@ -2036,7 +2041,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         // This runs on every layout pass, so the window offset follows each keyboard show and
         // hide.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (layoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (SoftKeyboardUtils.isKeyboardShown(rootView)) {
@@ -2045,7 +2053,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     setWindowOffset(false);
                 }
             }
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
     public int pendingAction;
     public boolean btIntPending;
@@ -3251,7 +3260,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     }
                     message = this.getResources().getString(R.string.connector_in_back_list_process_tips);
                 }
-                if (!isFinishing() || !isDestroyed()) {
+                if (!isFinishing() && !isDestroyed()) {
                     final MessageDialog dialog = new MessageDialog(context2);
                     dialog.setTitle(this.getResources().getString(R.string.dialog_title_default));
                     dialog.setMessage(message);
@@ -3714,6 +3723,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         try {
             if(soundPool != null){
                 soundPool.release();
+            }
+            if (exitSoundPool != null) {
+                exitSoundPool.release();
             }
         }catch (Exception exception){
             exception.printStackTrace();
@@ -4400,8 +4412,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     public final void stopDiagnose() {
 
-        // Status above 1 releases the session here. Any other status goes through handler message
-        // 109, which requires initDiagnoseHandler to have run first.
+        // Status above 1 releases the session here. Any other status goes through stopThroughHandler,
+        // which uses handler message 109 when initDiagnoseHandler has run.
         if (getRunningInfo().getDiagnoseStatue() > 1) {// 远程诊断
             releaseDiagnoseSession();
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -4420,7 +4432,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
             stopDataStream();
         } else {// 本地诊断
-            diagTask.performAction(109);
+            stopThroughHandler();
         }
     }
 
