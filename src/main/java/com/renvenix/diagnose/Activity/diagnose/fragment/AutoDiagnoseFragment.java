@@ -30,6 +30,8 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
     public ViewPager viewPager = null;
     public ImageView connecterImage, autoCarImage, allowStep1Image, readVinImage;
     public TextView textStep1, textStep2, textReadVin,messageTip;
+    /** The VIN step's own text colours, which a VIN result puts back after a failure's red. */
+    public android.content.res.ColorStateList readVinColors;
     public ProgressBar progressStepVin, progressStep1, progressStep2;
     public View rootView2;
     public ImageView imageAllowStep2;
@@ -79,6 +81,7 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
         textStep1 = (TextView) rootView2.findViewById(R.id.tv_step1);
         textStep2 = (TextView) rootView2.findViewById(R.id.tv_step2);
         textReadVin = (TextView) rootView2.findViewById(R.id.tv_step_read_vin);
+        readVinColors = textReadVin.getTextColors();
 
         messageTip = (TextView)rootView2.findViewById(R.id.tv_message_tip);// 提示信息
         ArrayList<View> viewlist = new ArrayList<View>();
@@ -90,7 +93,7 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
         // steps 1 and 2. carIconsPending shows all three, with the software result.
         if (autoSearching && !softChecked) {
             setAutoSearching(autoSearching);
-        } else if (autoSearching && softChecked && !vinSearched) {
+        } else if (autoSearching && softChecked && !vinSearched && !carIconsPending) {
             setAutoSearching(true);
             setVinState(dataLoaded);
         } else if (carIconsPending) {
@@ -178,7 +181,7 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
         softChecked = true;
         // A VIN result starts the software step's progress and returns before the failure styling.
         if (vinResult) {
-            textReadVin.setTextColor(R.drawable.select_text_black_russet);
+            textReadVin.setTextColor(readVinColors);
             textReadVin.setText(com.evratix.common.R.string.success);
             progressStepVin.setVisibility(View.INVISIBLE);
             progressStep2.setVisibility(View.VISIBLE);
