@@ -272,7 +272,11 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 titleStep2.setText("2." + flow.getTitle());
                 if (status == 1) {
                     imageReadVin.setImageResource(R.drawable.vin_scan_step2_normal);
-                    imageAllowStep1.setImageResource(R.drawable.vin_scan_allow_normal_h);
+                    if (AppUtils.isLandscape(context)) {
+                        imageAllowStep1.setImageResource(R.drawable.vin_scan_allow_normal_h);
+                    } else {
+                        imageAllowStep1.setImageResource(R.drawable.vin_scan_allow_normal_v);
+                    }
                     progressStep2.setVisibility(View.VISIBLE);
                     tvStep2.setVisibility(View.VISIBLE);
                     MLog.e("dev", "writh vin");
@@ -306,14 +310,15 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 } else if (status == 2) {
                     progressStep4.setVisibility(View.GONE);
                     tvStep4.setText(com.evratix.common.R.string.success);
-                    // Blocks the calling thread for 3000 ms before switching to
-                    // SystemInfoFragment.
-                    try {
-                        Thread.sleep(3000);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    replaceFragmentWithArgs(SystemInfoFragment.class.getName(), null);
+                    // Waits 3000 ms before switching to SystemInfoFragment.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded()) {
+                                replaceFragmentWithArgs(SystemInfoFragment.class.getName(), null);
+                            }
+                        }
+                    }, 3000);
                 }
             }
         }
