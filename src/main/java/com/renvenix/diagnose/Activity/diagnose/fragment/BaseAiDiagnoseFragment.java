@@ -266,6 +266,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
         if (show) {
             autoSearching = true;
         } else {
+            autoSearching = false;
             handler.removeMessages(MSG_TIME_OUT);
             onVinStepFinished(true);
         }
