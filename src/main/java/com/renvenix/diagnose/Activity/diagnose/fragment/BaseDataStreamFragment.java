@@ -41,15 +41,16 @@ public abstract class BaseDataStreamFragment extends BaseFragment2 implements Da
      * The flag is static and shared by all instances.
      */
     private static Boolean streamingFlag = Boolean.FALSE;
+    private static final Object streamingFlagLock = new Object();
 
     protected static boolean getStreamingFlag() {
-        synchronized (streamingFlag) {
+        synchronized (streamingFlagLock) {
             return streamingFlag.booleanValue();
         }
     }
 
     protected static void setStreamingFlag(boolean isStreamingFlag) {
-        synchronized (streamingFlag) {
+        synchronized (streamingFlagLock) {
             streamingFlag = isStreamingFlag;
         }
     }
