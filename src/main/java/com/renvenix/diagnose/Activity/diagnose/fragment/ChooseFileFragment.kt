@@ -193,7 +193,7 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
             // positions 0 and 1, ahead of the directory contents.
             if (path != rootPath) {
                 infos.add(FileInfo("root", rootPath, 0))
-                infos.add(FileInfo("back", currentFile.parent, 0))
+                if (currentFile.parent != null) infos.add(FileInfo("back", currentFile.parent, 0))
             }
 
             // listFiles() returns null for an unreadable path or a non-directory. Then only the
@@ -209,6 +209,7 @@ class ChooseFileFragment : BaseDiagnoseFragment() {
                             for (i in filters!!.indices) {
                                 if (file.name.endsWith(filters!![i])) {
                                     infos.add(FileInfo(file.name, file.path, file.lastModified()))
+                                    break
                                 }
                             }
                         } else {
