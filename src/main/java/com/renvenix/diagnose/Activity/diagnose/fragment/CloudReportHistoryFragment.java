@@ -613,12 +613,17 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
                 public void run() {
                     try {
                         Thread.sleep(1000);
-                        refreshListView.onRefreshComplete();
+                        refreshListView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshListView.onRefreshComplete();
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-            });
+            }).start();
             return;
         }
         // Loads page pageIndex; the result is merged in onSuccess.
