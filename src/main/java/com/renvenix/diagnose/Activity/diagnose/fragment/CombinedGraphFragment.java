@@ -56,15 +56,16 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
      * and setBusy.
      */
     public static Boolean sBusy = false;
+    private static final Object sBusyLock = new Object();
     private static boolean isBusy() {
         boolean retVal;
-        synchronized (sBusy) {
+        synchronized (sBusyLock) {
             retVal = sBusy;
         }
         return retVal;
     }
     public static void setBusy(boolean busy) {
-        synchronized (sBusy) {
+        synchronized (sBusyLock) {
             sBusy = busy;
         }
     }
@@ -144,11 +145,12 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
                 }
             } else {
                 // Type "900" refreshes by group and passes the current busy flag.
+                this.dataMap = dataMap;
                 refreshPages(bean,timestamp,isBusy());
             }
             lastDataStreams = title;
-            // This is stored after the refresh, so refreshPages in type "900" sees the map from
-            // the previous update.
+            // Type "900" stores it before the refresh, so refreshPages sees the map of this
+            // update.
             this.dataMap = dataMap;
         }
     }
@@ -461,7 +463,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
             if (!showType.equals("900")) {
                 currentPage.updateData(groupedDataStreams,lastTimestamp,dataMap);
             }
-            notifyDataRange(currentPage.getOffset(),currentPage.getSize());
+            notifyDataRange(showType.equals("900") ? currentPage.getGroupOffset() : currentPage.getOffset(),currentPage.getSize());
         }
         notifyDataStreamPage(currentPage2);
         // With diagnose status 1 the pager position is also sent as a scroll_page command.
