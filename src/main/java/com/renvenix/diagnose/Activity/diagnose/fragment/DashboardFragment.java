@@ -79,7 +79,7 @@ public class DashboardFragment extends BaseDiagnoseFragment {
                         faultCodeView.setValue(carConsInfomationBean.getFaultcodeNum());
                     } else if (carConsInfomationBean.getPid() == 66) {
                         //主控电源电压
-                        faultCodeView.setValue(carConsInfomationBean.getCarData());
+                        voltageView.setValue(carConsInfomationBean.getCarData());
                     } else if (carConsInfomationBean.getPid() == 17) {
                         //空燃比
                         try {
