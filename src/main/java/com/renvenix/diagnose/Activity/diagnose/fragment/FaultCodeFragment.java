@@ -39,6 +39,7 @@ public class FaultCodeFragment extends FaultCodeCallback {
                 systems = list;
             }
         }
+        faultCodes.clear();
         for (BasicSystemStatusBean system : systems) {
             if (system.getSystemFaultCodeBean() != null) {
                 faultCodes.addAll(system.getSystemFaultCodeBean());
