@@ -462,6 +462,14 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == com.renvenix.x431.diag.R.id.positiveButton) {
+            // After success the button text is the exit action. Comparing the text is what makes
+            // this click close the screen, whatever the network or Bluetooth state.
+            if (confirmButton.getText().toString().equals(getString(R.string.connector_disconnect_exit_action))) {
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+                return;
+            }
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // With Bluetooth off, the location permission is requested first, and the enable
             // dialog opens only once it is granted. The click then has to be repeated.
@@ -480,16 +488,8 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                     showSnackErrorMessage(getString(R.string.Network_error));
                     return;
                 } else {
-                    // After success the button text is the exit action. Comparing the text is what
-                    // makes this click close the screen.
-                    if (confirmButton.getText().toString().equals(getString(R.string.connector_disconnect_exit_action))) {
-                        if (getActivity() != null) {
-                            getActivity().finish();
-                        }
-                    } else {
-                        showNormalState();
-                        connectDevice();// 连接设备
-                    }
+                    showNormalState();
+                    connectDevice();// 连接设备
                 }
             }
         }
@@ -824,12 +824,14 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                                 .subscribe(new ApiObserver<FixDownloadBinModel>() {
                                                @Override
                                                public void onSuccess(FixDownloadBinModel data) {
+                                                   new Thread(() -> {
                                                    String sendBinCommand = buildFixCommand(data);
                                                    DeviceConnection deviceConnection = ConnectionManager.getInstance().getDeviceConnection();
                                                    // In TPMS mode the gun is addressed directly.
                                                    // Otherwise the main connection is fetched again
                                                    // here.
                                                    String resultStr = FirmwareUpdater.sendBinCommand(isTpms ? SyteVexManager.getInstance(context).getDevice() : deviceConnection, sendBinCommand);
+                                                   HttpUtils.runOnUiThread(() -> {
                                                    // Only a device reply containing "640600" lets the
                                                    // download go ahead. Any other reply, an exception
                                                    // or a server failure re-enables the button for
@@ -842,6 +844,8 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                                                        progressInfo.setText(R.string.down_state_3);
                                                        confirmButton.setEnabled(true);
                                                    }
+                                                   });
+                                                   }).start();
                                                }
 
                                                @Override
