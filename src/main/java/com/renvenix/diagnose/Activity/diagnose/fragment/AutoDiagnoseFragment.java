@@ -125,7 +125,9 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }, 1000);
         } else {

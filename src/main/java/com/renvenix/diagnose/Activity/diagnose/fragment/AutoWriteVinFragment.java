@@ -151,7 +151,9 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finishActivity();
+                    if (getActivity() != null) {
+                        finishActivity();
+                    }
                 }
             }, 1000);
         } else {

@@ -121,7 +121,9 @@ public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finishActivity2();
+                    if (getActivity() != null) {
+                        finishActivity2();
+                    }
                 }
             }, 1000);
         } else {
