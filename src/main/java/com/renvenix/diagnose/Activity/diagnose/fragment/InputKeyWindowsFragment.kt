@@ -386,7 +386,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
                 if (bean.style and STYLE_SINGLE_LINE == STYLE_SINGLE_LINE) {
                     editText.isSingleLine = true
                 } else {
-                    editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     editText.isSingleLine = false
                     editText.setHorizontallyScrolling(false)
                 }
@@ -601,7 +601,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
             msg.what = 3
             handler.sendMessageDelayed(msg, 100)
         } else {
-            KeyboardUtils.showSoftInput(hostActivity)
+            KeyboardUtils.hideSoftInput(hostActivity)
         }
     }
 
