@@ -70,11 +70,11 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
                             DeviceUtils2.startSoftPackageDiagnose(getActivity(), "", soft_p_id, model);
                             break;
                         case "obd_diag":
-                            // The default "6" holds only when there is no bundle data. A bundle
-                            // that lacks "diag_model" passes null.
+                            // The default "6" holds when there is no bundle data or the bundle
+                            // lacks "diag_model".
                             String diag_model = "6";
                             if (bundleData != null) {
-                                diag_model = bundleData.getString("diag_model");
+                                diag_model = bundleData.getString("diag_model", diag_model);
                             }
                             DeviceUtils2.startSoftPackageDiagnose(getActivity(), "", "EOBD2", diag_model);
                             break;
