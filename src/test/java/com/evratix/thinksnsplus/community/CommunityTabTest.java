@@ -228,6 +228,23 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void ownAvatarTappedWhileSignedOutLeavesTheTabOpen() throws Exception {
+        CommunityViewPagerFragment community = openCommunityTab();
+        // The tap comes through RxJava, which hands what the click throws to the thread's handler: it is kept.
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            community.getView().findViewById(R.id.iv_posts_avatar).performClick();
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(community.isResumed());
+    }
+
+    @Test
     public void forwardedPostAndSharedReportShowInTheList() throws Exception {
         JsonObject ann = account("ann17@example.com");
         post(ann, "Brake light stays on");
@@ -397,6 +414,22 @@ public class CommunityTabTest {
 
         RecyclerView followers = follows.getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertEquals("bob6", ((FollowBean.ListDTO) listed(followers).get(0)).name);
+    }
+
+    @Test
+    public void authorsPageKeepsItsPostsWhenMoreLoad() throws Exception {
+        JsonObject ann = account("ann22@example.com");
+        for (int i = 1; i <= 11; i++) post(ann, "Service note " + i);
+        logIn(account("bob22@example.com"));
+        CommunityPersonActivity page = openAuthorPage();
+        idleUntil(() -> page.mAdapter.getData().size() == 10);
+
+        // The list's end asks for the next page, as the refresh layout does when it is reached.
+        page.onLoadMore(page.mRefreshLayout);
+        idleUntil(() -> page.mAdapter.getData().size() != 10);
+
+        assertEquals(11, page.mAdapter.getData().size());
+        assertEquals("Service note 1", page.mAdapter.getData().get(10).getContent());
     }
 
     @Test
@@ -586,6 +619,36 @@ public class CommunityTabTest {
             for (int i = 0; i < 100 && kept.length() < pdf.length; i++) idle();
 
             org.junit.Assert.assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(kept.toPath()));
+        }
+    }
+
+    /** Opens the PDF of the list's row as a tap does; answers the file its viewer shows, once that is whole. */
+    private static byte[] openedPdf(CommunityListFragment list, int row, int length) throws Exception {
+        list.mRvList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_file).performClick();
+        PdfActivity viewer = next(list.getActivity(), PdfActivity.class);
+        java.io.File shown = new java.io.File(viewer.getCacheDir(), viewer.getFileName());
+        for (int i = 0; i < 100 && shown.length() < length; i++) idle();
+        return java.nio.file.Files.readAllBytes(shown.toPath());
+    }
+
+    @Test
+    public void pdfsOfTwoPostsWithTheSameFileNameShowEachItsOwn() throws Exception {
+        try (RangeFileServer host = new RangeFileServer()) {
+            byte[] brakes = "%PDF-1.4\n%brakes\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] tyres = "%PDF-1.4\n%tyres.\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            host.files.put("brakes/manual.pdf", brakes);
+            host.files.put("tyres/manual.pdf", tyres);
+            JsonObject ann = account("ann23@example.com");
+            for (String name : new String[]{"brakes/manual.pdf", "tyres/manual.pdf"}) {
+                send(ann, "api/v2/posts/create", RequestBody.create("{\"content\":\"Manual\",\"title\":\"manual.pdf\",\"files\":"
+                        + "[{\"type\":3,\"url\":\"" + host.url(name) + "\"}]}", MediaType.get("application/json")));
+            }
+            logIn(account("bob23@example.com"));
+            CommunityListFragment recommend = recommendList(openCommunityTab());
+
+            // The brakes manual (the older post, listed second) is opened first.
+            org.junit.Assert.assertArrayEquals(brakes, openedPdf(recommend, 1, brakes.length));
+            org.junit.Assert.assertArrayEquals(tyres, openedPdf(recommend, 0, tyres.length));
         }
     }
 
