@@ -218,12 +218,13 @@ public class SegmentationsSyncFragment extends TSFragment {
             } else {
                 segmentGroups.clear();
             }
-            // Each record is compared with the one before it by the time of its first bean.
+            // Each record is compared with the one before it by the time of its first bean. Record 0
+            // is compared with itself.
             for (int i = 0; i < AppConstants.dsBeanListList.size(); i++) {
                 MLog.e("ykw", "----------------i:" + i);
-                if (i > 0) {
+                {
                     List<DsBean> list = AppConstants.dsBeanListList.get(i);
-                    List<DsBean> preList = AppConstants.dsBeanListList.get(i - 1);
+                    List<DsBean> preList = AppConstants.dsBeanListList.get(i > 0 ? i - 1 : i);
                     if (null != list && null != preList && list.size() > 0 && preList.size() > 0) {
                         DsBean bean1 = preList.get(0);
                         long startTime1 = bean1.getTime();
@@ -233,10 +234,10 @@ public class SegmentationsSyncFragment extends TSFragment {
                         MLog.e("ykw", "记录包之前的时间间隔  :" + timeInterval + ",i:" + i + ",size:" + (AppConstants.dsBeanListList.size() - 1));
                         contentList.add(AppConstants.dsBeanListList.get(i));
                         // A gap of more than 90 either way, or the last index, closes the segment,
-                        // including record i. For times 100, 150, 300, 350 at i = 1..3, record 2
-                        // closes [1, 2] (150 > 90) and record 3 closes [3].
+                        // including record i. For times 100, 150, 300, 350 at i = 0..3, record 2
+                        // closes [0, 1, 2] (150 > 90) and record 3 closes [3].
                         if (timeInterval > 90 || timeInterval < -90 || i == AppConstants.dsBeanListList.size() - 1) {
-                            contentList2.clear();
+                            contentList2 = new ArrayList<>();
                             contentList2.addAll(contentList);
                             segmentGroups.add(contentList2);
                             BlackBoxDataBean blackBoxDataBean = new BlackBoxDataBean();
