@@ -1005,6 +1005,25 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    public void theDashboardShowsTheSupplyVoltageBesideTheFaultCount() {
+        ArrayList<CarConsInfomationBean> values = new ArrayList<>();
+        CarConsInfomationBean codes = new CarConsInfomationBean();
+        codes.setPid(1);
+        codes.setFaultcodeNum("3");
+        CarConsInfomationBean voltage = new CarConsInfomationBean();
+        voltage.setPid(66);
+        voltage.setCarData("12.6");
+        values.add(codes);
+        values.add(voltage);
+        Bundle args = new Bundle();
+        args.putSerializable("data", values);
+        host(DashboardFragment.class, args);
+
+        assertEquals("3", text(diagnosis.findViewById(com.renvenix.x431.diag.R.id.fragment_dashboard_faultcode), com.renvenix.x431.diag.R.id.car_main_view_value));
+        assertEquals("12.6", text(diagnosis.findViewById(com.renvenix.x431.diag.R.id.fragment_dashboard_voltage), com.renvenix.x431.diag.R.id.car_main_view_value));
+    }
+
+    @Test
     public void theSystemInfoPageTablesTheEnginesInfoFile() throws Exception {
         java.io.File file = new java.io.File(SystemInfoFragment.DATA_FILE_PATH);
         file.getParentFile().mkdirs();
@@ -1104,4 +1123,5 @@ public class DiagnoseSessionPagesTest {
         assertEquals("68", lastSent().getData().getString("type"));
         assertEquals("01" + report.getPath(), lastSent().getData().getString("cmd"));
     }
+
 }
