@@ -1124,4 +1124,23 @@ public class DiagnoseSessionPagesTest {
         assertEquals("01" + report.getPath(), lastSent().getData().getString("cmd"));
     }
 
+    /** One folder up from a folder under "/" is the filesystem root, which has no folder above it to offer. */
+    @Test
+    public void theFileChoicePageGoesUpToTheFilesystemRoot() {
+        java.io.File top = app.getCacheDir();
+        while (top.getParentFile().getParentFile() != null) top = top.getParentFile();
+        Bundle args = new Bundle();
+        args.putString("defPath", top.getPath());
+        args.putString("getPathType", "1");
+        android.view.View view = host(ChooseFileFragment.class, args).getView();
+        androidx.recyclerview.widget.RecyclerView list = com.evratix.thinksnsplus.base.TestSupport.laidOut(
+                (androidx.recyclerview.widget.RecyclerView) view.findViewById(com.renvenix.x431.diag.R.id.list_report_file));
+        list.getChildAt(1).performClick();
+        idle();
+
+        com.evratix.thinksnsplus.base.TestSupport.laidOut(list);
+        assertEquals("/", text(view, com.renvenix.x431.diag.R.id.title_path));
+        assertEquals(app.getString(com.evratix.common.R.string.diag_back_root), text(list.getChildAt(0), com.renvenix.x431.diag.R.id.text));
+        assertTrue(!app.getString(com.evratix.common.R.string.diag_back_upper).equals(text(list.getChildAt(1), com.renvenix.x431.diag.R.id.text)));
+    }
 }
