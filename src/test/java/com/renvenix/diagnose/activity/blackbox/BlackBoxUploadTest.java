@@ -192,4 +192,20 @@ public class BlackBoxUploadTest {
         assertTrue(share.getStringExtra("url"), share.getStringExtra("url").contains("/diagnose_record_id/" + kept.size() + "/"));
         assertTrue(kept.get(kept.size() - 1).get("file").getAsString().contains("4C41554E4348"));
     }
+
+    /** A recording of one group is saved by segment sync as a segment holding that group. */
+    @Test
+    public void theSegmentSyncSavesARecordingOfOneGroup() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        SegmentationSyncActivity page = Robolectric.buildActivity(SegmentationSyncActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA024680"), group(60, 0x65000010), end);
+
+        TestSupport.await(page::isFinishing);
+        List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
+        assertEquals(1, saved.size());
+        assertEquals("WAUZZZ8K9BA024680", saved.get(0).getVin());
+        assertTrue(saved.get(0).getDsLists().get(0).get(0).getValue().startsWith("60"));
+    }
 }
