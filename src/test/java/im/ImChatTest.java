@@ -51,8 +51,8 @@ import java.nio.file.Files;
  * the chat screen opens on a user's conversation and shows text sent from its input bar; the Messages
  * tab's chat list lists that conversation and opens the chat screen on a tap; a chat the other user started, with
  * texts, pictures, a file and a voice note each way, lists each message once when opened, reopened and opened a third
- * time, and its received texts write no file. A picture or a file
- * chosen from the input bar's menu goes out as a picture or a file message, a video as a video, a held
+ * time, and its received texts write no file; turned, the chat screen shows one chat. A picture or a file
+ * chosen from the input bar's menu goes out as a picture or a file message (several files picked at once each), a video as a video, a held
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
  * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
@@ -525,6 +525,46 @@ public class ImChatTest {
         assertEquals(page.getString(com.evratix.common.R.string.im_download_file), button.getText().toString());
         button.performClick();
         com.evratix.thinksnsplus.base.TestSupport.await(() -> page.getString(com.evratix.common.R.string.im_open_with_other_app).equals(button.getText().toString()));
+    }
+
+    @Test
+    public void severalFilesPickedAtOnceInAChatAreEachSent() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = ApplicationProvider.getApplicationContext();
+        File fuses = new File(app.getCacheDir(), "fuses.txt");
+        File relays = new File(app.getCacheDir(), "relays.txt");
+        Files.write(fuses.toPath(), "F12: 15A".getBytes(StandardCharsets.UTF_8));
+        Files.write(relays.toPath(), "K3: horn".getBytes(StandardCharsets.UTF_8));
+        ChatActivity chat = openChat("12");
+
+        // The document picker lets several be chosen: they come back in the result's clip data, with no single one.
+        android.content.ClipData picked = new android.content.ClipData("files", new String[]{"*/*"}, new android.content.ClipData.Item(Uri.fromFile(fuses)));
+        picked.addItem(new android.content.ClipData.Item(Uri.fromFile(relays)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        pickFromMenu(chat, 3, result);
+
+        for (String name : new String[]{"fuses.txt", "relays.txt"}) {
+            waitFor(name + " delivered", () -> ImServer.get().messages.stream()
+                    .anyMatch(m -> "tc_12".equals(m.get("to_id")) && String.valueOf(m).contains(name)));
+        }
+    }
+
+    @Test
+    public void chatRecreatedOnTurningShowsOneChat() throws Exception {
+        signIn();
+        org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("conversation_id", "14"));
+        open(screen);
+
+        // Turning the phone builds the screen again from its saved state.
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        ChatActivity chat = screen.get();
+        java.util.List<androidx.fragment.app.Fragment> shown = chat.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.stream().filter(f -> f instanceof com.evtavo.minozo.ui.fragment.ChatFragment).count());
+        assertTrue(shown.contains(chat.getChatFragment()));
     }
 
     /**
