@@ -80,6 +80,17 @@ public class StartChainTest {
         assertTrue(fragment.getView().findViewById(R.id.tv_home_tab_community).isSelected());
     }
 
+    /** A start from a notification (its intent names the message type) opens Home and leaves no launch screen behind. */
+    @Test
+    public void aStartFromANotificationOpensHomeAndLeavesNoLaunchScreen() throws Exception {
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        GuideActivityNew launcher = Robolectric.buildActivity(GuideActivityNew.class,
+                new Intent(app, GuideActivityNew.class).putExtra("type", "1")).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
     /**
      * A launch ad on the server: the first start goes on to Home, which stores the ad's image; the next start
      * shows the ad counting down its seconds, then Home. Drawn as the start command draws (native graphics), where
