@@ -177,6 +177,23 @@ public class BatteryClampChainTest {
         assertEquals("", clamp.received.get(1));
     }
 
+    /** A charging test whose on-load voltage reads below ten volts and no-load above keeps each where it was read. */
+    @Test
+    public void chargingTestKeepsEachVoltageWhereItWasRead() throws Exception {
+        for (BatteryResult kept : DaoManager.Companion.queryAllResult()) DaoManager.Companion.deleteBatteryResult(kept);
+        RechargeTestActivity test = Robolectric.buildActivity(RechargeTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Each phase starts from its prompt; the clamp reads 9.80 V on load (200 readings), then 10.50 V with no load (10).
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        for (int i = 0; i < 200; i++) test.onResult(104, "00000000000000" + "00090800");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        for (int i = 0; i < 10; i++) test.onResult(104, "00000000000000" + "01000500");
+
+        BatteryResult saved = DaoManager.Companion.queryAllResult().get(0);
+        assertEquals("9.80", saved.getOnLoadVoltage());
+        assertEquals("10.5", saved.getNoLoadVoltage());
+    }
+
     /** The clamp home's report tile lists the stored results newest first; a long press offers to delete one; a result opens with its values, each named, posts its report and writes it as PDF; a system and a charging test's result open their screens. */
     @Test
     public void storedResultsAreListedAndOneOpensWithItsValuesAndReport() throws Exception {
