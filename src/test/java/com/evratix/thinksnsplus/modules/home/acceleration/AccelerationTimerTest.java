@@ -227,8 +227,8 @@ public class AccelerationTimerTest {
             waitFor(() -> page.lastSpeed == 0);
             dongle.speed = 45;
             waitFor(() -> page.timing);
-            // 100 km/h shows as 60 mph; at 170 km/h the speed shown is capped at 100 mph.
-            dongle.speed = 100;
+            // 97 km/h shows as 60 mph; at 170 km/h the speed shown is capped at 100 mph.
+            dongle.speed = 97;
             if (mph == 100) {
                 String sixty = timer.getString(com.evratix.common.R.string.format_car_speed_english, 60);
                 waitFor(() -> sixty.equals(shown.getText().toString()));
