@@ -324,6 +324,19 @@ public class MessagesTabTest {
         assertTrue(loaded(detail(notices, rows, 1)).startsWith("http://127.0.0.1/n/12?serialNo="));
     }
 
+    /** A notice with a picture (type 3) shows its text under the picture. */
+    @Test
+    public void aNoticeWithAPictureShowsItsText() throws Exception {
+        keep("api/notice/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"current_page\":1,\"data\":["
+                + "{\"id\":11,\"type\":3,\"msg_title\":\"Service window\",\"content\":\"Down on Sunday\",\"created_at\":\"2026-01-02 10:00:00\"}]}}");
+        NotificationActivityNew notices = open(3, NotificationActivityNew.class);
+        RecyclerView rows = notices.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TextView content = TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertTrue(content.isShown());
+        assertEquals("Down on Sunday", content.getText().toString());
+    }
+
     /** A common question in help opens its detail page, with the like buttons a question has. */
     @Test
     public void aCommonQuestionOpensItsDetailPage() throws Exception {
