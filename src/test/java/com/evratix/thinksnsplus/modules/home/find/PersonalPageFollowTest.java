@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -123,6 +124,44 @@ public class PersonalPageFollowTest {
         tap(again, again.findViewById(R.id.tv_follow));
         TestSupport.await(() -> again.getString(com.evratix.common.R.string.follow)
                 .equals(((TextView) again.findViewById(R.id.tv_follow)).getText().toString()));
+    }
+
+    /** Back on a person's page after a follow there (from a chat, say), a tap on the button unfollows. */
+    @Test
+    public void backOnThePageAfterAFollowATapUnfollows() throws Exception {
+        String base = StandInServer.start();
+        send(null, base + "api/v2/currency", "PUT", "{\"sum\":100}");
+        String cy = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "cy@example.com",
+                "name", "Cy Rewarder", "password", "c1234567")).getAsJsonObject().get("access_token").getAsString();
+        send(cy, base + "api/v2/feeds/45/new-rewards", "POST", "{\"amount\":5}");
+        LoginActivityNew login = TestSupport.loginScreenOf("dee@example.com", "d1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("dee@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("d1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
+
+        Bundle source = new Bundle();
+        source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
+        source.putLong(RewardListFragment.BUNDLE_SOURCE_ID, 45);
+        Activity rewards = Robolectric.buildActivity(RewardListActivity.class, new Intent().putExtras(source)).setup().get();
+        RecyclerView rows = rewards.findViewById(R.id.swipe_target);
+        TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
+        ActivityController<MyFindPersonalPageActivity> screen =
+                Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup();
+        MyFindPersonalPageActivity page = screen.get();
+        // The page has loaded Cy from the server (in place of the rewards list's copy).
+        MyFindPersonalPageFragment shown = (MyFindPersonalPageFragment) page.getSupportFragmentManager().getFragments().get(0);
+        Object listed = shown.getArguments().getParcelable(MyFindPersonalPageFragment.PERSONAL_CENTER_DATA_KEY);
+        TestSupport.await(() -> shown.userInfo != null && shown.userInfo != listed);
+        TextView follow = page.findViewById(R.id.tv_follow);
+        tap(page, follow);
+        TestSupport.await(() -> page.getString(com.evratix.common.R.string.following).equals(follow.getText().toString()));
+
+        screen.pause().resume();
+        Thread.sleep(1000); // the button takes one tap a second
+        tap(page, follow);
+        TestSupport.await(() -> page.getString(com.evratix.common.R.string.follow).equals(follow.getText().toString()));
     }
 
     /** A finger's tap on the middle of the view, as the screen's window gets it. */
