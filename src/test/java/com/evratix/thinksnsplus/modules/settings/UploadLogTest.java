@@ -49,6 +49,28 @@ public class UploadLogTest {
         uploadFrom(SettingsActivity.class);
     }
 
+    /** With no one signed in, the log goes up under no user id. */
+    @Test
+    public void uploadsTheAppLogWithNoUserSignedIn() throws Exception {
+        TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
+        File log = new File(MLog.getLogFile());
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "E/home: tab switch failed\n".getBytes(StandardCharsets.UTF_8));
+
+        int before = LogUploadApi.uploads().size();
+        android.app.Activity settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        PreferenceHelper.getInstance(settings).putBoolean("log_update", true);
+        settings.findViewById(R.id.bt_upload_log).performClick();
+        for (int i = 0; i < 200 && (LogUploadApi.uploads().size() == before || log.exists()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Map<String, String> upload = LogUploadApi.uploads().get(before);
+        assertEquals("", upload.get("user_id"));
+        assertTrue(upload.get("file:" + log.getName()).startsWith("E/home: tab switch failed"));
+        assertFalse(log.exists());
+    }
+
     private static void uploadFrom(Class<? extends android.app.Activity> page) throws Exception {
         // The first test of a run builds the app graph before the stand-in runs: build it again on it.
         TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
