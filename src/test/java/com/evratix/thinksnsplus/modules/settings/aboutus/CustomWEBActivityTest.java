@@ -44,4 +44,16 @@ public class CustomWEBActivityTest {
         assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/help", web.getStringExtra("web_url"));
     }
+
+    @Test
+    public void feedLinkOpensTheWebPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // A feed has no screen of its own in the app: its advert opens as a web page.
+        String domain = ApiConfig.ADVERT_INFO.substring(0, ApiConfig.ADVERT_INFO.indexOf(".*?"));
+        CustomWEBActivity.openAdvertLink(activity, domain + "feeds/7");
+        Intent web = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(domain + "feeds/7", web.getStringExtra("web_url"));
+    }
 }
