@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -64,6 +66,33 @@ public class ChangePasswordScreenTest {
 
         assertEquals(0, signIn("d7654321"));
         assertEquals(10001, signIn("c1234567"));
+    }
+
+    /**
+     * Opened with has_psd, the page asks the old password too: given last, after the new one twice, it lets the
+     * change be sent, and the user API takes the new password.
+     */
+    @Test
+    public void theOldPasswordGivenLastLetsTheChangeBeSent() throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf("oldfirst@example.com", "c1234567");
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText("oldfirst@example.com");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("c1234567");
+        login.findViewById(R.id.bt_login_login).performClick();
+        TestSupport.awaitNext(login);
+
+        ChangePasswordActivityNew screen = Robolectric.buildActivity(ChangePasswordActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivityNew.class)
+                        .putExtra("has_psd", true)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText("d7654321");
+        ((EditText) screen.findViewById(R.id.et_sure_new_password)).setText("d7654321");
+        assertFalse(screen.findViewById(R.id.bt_commit).isEnabled());
+        ((EditText) screen.findViewById(R.id.et_old_password)).setText("c1234567");
+        assertTrue(screen.findViewById(R.id.bt_commit).isEnabled());
+        screen.findViewById(R.id.bt_commit).performClick();
+        TestSupport.await(screen::isFinishing);
+
+        assertEquals(0, new Gson().fromJson(TestSupport.post(StandInServer.start() + "api/v2/auth/login_new",
+                "login", "oldfirst@example.com", "password", "d7654321"), JsonObject.class).get("code").getAsInt());
     }
 
     /** The user API's answer code to a login of the account with this password. */
