@@ -269,6 +269,23 @@ public class RegisterScreenTest {
         assertEquals(RegisterOptionFragment.SEX_FEMALE, code.getIntExtra("sex", -1));
     }
 
+    /** Technician tapped twice stays chosen on the options page, and the e-mail code page gets it as the user type. */
+    @Test
+    public void optionsPageKeepsTheTypeTappedTwice() throws Exception {
+        RegisterOptionsActivity optionsPage = Robolectric.buildActivity(RegisterOptionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterOptionsActivity.class)
+                        .putExtra("userName", "lou_r2").putExtra("passWord", "l1234567")).setup().get();
+        idle(5);
+        View technician = ((ViewGroup) optionsPage.findViewById(R.id.rv_type)).getChildAt(1);
+        technician.performClick();
+        idle(5);
+        technician.performClick();
+        idle(5);
+        optionsPage.findViewById(R.id.bt_regist_regist).performClick();
+        Intent code = TestSupport.awaitNext(optionsPage);
+        assertEquals(RegisterOptionFragment.TYPE_TECHNICIAN, code.getIntExtra("userType", -1));
+    }
+
     /**
      * The gender page (ChooseGenderActivity: nothing in the app starts it; it opens by name) sends the sex chosen
      * for the signed-in user, keeps it with the cached user and goes on to the tag editor of a new account.
