@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -203,6 +205,24 @@ public class DiagnoseTabJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GadgetOBDActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra(ToolsActivityNew.BLUETOOTH_STATE, -1));
+    }
+
+    /** On a phone without Bluetooth the ELM327 tile opens nothing, and nothing is thrown. */
+    @Test
+    public void toolsElmTileWithoutBluetoothOpensNothing() {
+        ToolsActivityNew tools = tap(home, R.id.diagnose_main_gadget, ToolsActivityNew.class);
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        // The tap's handler runs in a click stream: what it throws is kept.
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            tools.findViewById(R.id.elm_327).performClick();
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
