@@ -1,6 +1,5 @@
 package com.evratix.thinksnsplus.modules.home.diagnose.report
 
-import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -185,7 +184,6 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
     }
 
     // 在 Fragment 中注册 BroadcastReceiver
-    @SuppressLint("WrongConstant")
     private fun registerReportReceiver() {
         val filter = IntentFilter()
         filter.addAction(ACTION_REPORT_INFO)
