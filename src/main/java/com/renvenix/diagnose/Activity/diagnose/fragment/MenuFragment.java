@@ -111,6 +111,8 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     public ArrayList<BasicMenuBean> remainingMenus = new ArrayList<BasicMenuBean>();
     // 重置模式下匹配到的车型菜单序号
     public int resetPackageIndex = 0;
+    // 重置模式下过滤后各菜单项在原列表中的序号
+    public ArrayList<Integer> resetIndexList = new ArrayList<Integer>();
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -293,14 +295,14 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
 
     @Override
     public void onItemClick(int id, String text) {
-        // In reset mode, any item other than the first is redirected to resetPackageIndex, its
-        // position in the unfiltered list. For example, if the original list had the match at 7
+        // In reset mode, any item other than the first is redirected to its position in the
+        // unfiltered list, kept in resetIndexList. For example, if the original list had the match at 7
         // and the filtered list is [item 0, item 7], clicking position 1 sends 7.
         menuSelectIndex = id;
         if (DiagnoseConstants.IS_RESET) {
             if (resetPackageIndex != 0 && id != 0) {
-                menuSelectIndex = resetPackageIndex;
-                id = resetPackageIndex;
+                menuSelectIndex = resetIndexList.get(id);
+                id = menuSelectIndex;
             }
         }
         if (menuSelectIndex != AppConstants.codeMinusOne) {
@@ -632,6 +634,9 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
             for (int i = 0; i < menuList.size(); i++) {
                 BasicMenuBean menuBean = menuList.get(i);
                 menuBean.setTitle("[" + (i + 1) + "]" + menuList.get(i).getTitle());
+                if (grapMenuMode) {
+                    titleIndexMap.put(menuBean.getTitle(), i);
+                }
             }
         }
     }
@@ -775,17 +780,20 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
     public void filterResetMenus() {
         if (DiagnoseConstants.IS_RESET && !TextUtils.isEmpty(DiagnoseConstants.RESET_PACKAGE_ID)) {
             ArrayList<BasicMenuBean> filterMenus = new ArrayList<BasicMenuBean>();
+            resetIndexList.clear();
 
             for (int i = 0; i < menuList.size(); i++) {
                 BasicMenuBean bean = menuList.get(i);
                 if (i == 0) {
                     filterMenus.add(bean);
+                    resetIndexList.add(i);
                 }
                 String value = brandNameMap.get(bean.getTitle());
 
                 // 判断车型名字或其中文名对应的英文名是否匹配
                 if (bean.getTitle().contains(DiagnoseConstants.RESET_PACKAGE_ID) || !TextUtils.isEmpty(value) && value.contains(DiagnoseConstants.RESET_PACKAGE_ID)) {
                     filterMenus.add(bean);
+                    resetIndexList.add(i);
                     resetPackageIndex = i;
                 }
             }
