@@ -302,10 +302,10 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Tests dest with source inserted at dstart against numberPattern. Returning "" drops
+            // Tests dest with dstart..dend replaced by source against numberPattern. Returning "" drops
             // the whole insertion, and returning source keeps it as typed.
             StringBuilder builder = new StringBuilder(dest);
-            builder.insert(dstart, source);
+            builder.replace(dstart, dend, source.subSequence(start, end).toString());
             String contents = builder.toString();
             if (contents.matches(numberPattern)) {
                 return source;
@@ -480,6 +480,7 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
                     showRenameDialog();
                 } else {
                     ToastUtils2.showWithGravity(getActivity(), getString(R.string.toast_sample_datastream_data_error), 17);
+                    adapter.notifyDataSetChanged();
                     listView.setSelection(indices.get(0));
                 }
                 break;
