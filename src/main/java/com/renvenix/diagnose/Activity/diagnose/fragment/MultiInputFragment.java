@@ -24,6 +24,7 @@ import com.renvenix.x431.diag.R;
 import app.diagnose.config.CharsetUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -225,7 +226,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     private void sendStringList(ArrayList<String> stringlist) {
         int optionCount = stringlist.size();
         int length = 0;
-        String dc = null;
+        String dc = Charset.defaultCharset().name();
         String encoding = CharsetUtils.getEncodingByCountry(Locale.getDefault().getCountry());
 
         for (int i = 0; i < optionCount; i++) {
@@ -283,7 +284,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     public final void sendInputData(int buttonId, int type, ArrayList<String> stringlist) {
         int edMsgLength = stringlist.size();
         int length = 0;
-        String dc = null;
+        String dc = Charset.defaultCharset().name();
         String encoding = CharsetUtils.getEncodingByCountry(Locale.getDefault().getCountry());
 
         // This catches any Exception, not only encoding errors. A failed string still costs one
