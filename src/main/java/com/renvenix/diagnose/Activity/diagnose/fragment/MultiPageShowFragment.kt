@@ -87,7 +87,7 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
             val titles = arrayOfNulls<String>(pageBeans.size)
 
             pageIds = IntArray( pageBeans.size)
-            val pageSnList = ArrayList<Int>(pageBeans.keys).toList()
+            val pageSnList = ArrayList<Int>(pageBeans.keys).sorted()
 
             for (z in 0 until  pageSnList.size) {
                 val tmpPageSn =  pageSnList.get(z)
@@ -429,6 +429,7 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
                     checkBox2.setEnabled(false)
                 }
             }
+        }
 
             if (1 == (BasicPageCompBean.STDD_COMPATTR_CENT and compAttributes shr 2)) {
                 if (componentView is LinearLayout) {
@@ -451,7 +452,6 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
                 val result3 = componentView.findViewById<EditText>(R.id.content)
                 result3.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             }
-        }
     }
 
     override fun onDestroyView() {
