@@ -132,7 +132,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
 
         for (int i = 1; i <= 32; i++) {
             if ((bitmask & (1L << (i - 1))) != 0) {
-                String name = resetNames.get(i);
+                String name = resetNames.get((i < 10 ? "0" : "") + i);
                 if (name != null) {
                     result.add(name);
                 }
@@ -195,8 +195,8 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
                 // 解析FUNC1
                 if (line.contains("FUNC1")) {
                     // The limit of 2 keeps any '=' inside the value. A line with no '=' yields "",
-                    // and parseHex then throws IllegalArgumentException, which the IOException
-                    // handler does not catch.
+                    // and parseHex then throws IllegalArgumentException, which the handler
+                    // below catches.
                     String[] parts = line.split("=", 2);
                     func1 = parts.length > 1 ? parts[1].trim() : "";
                 }
@@ -232,7 +232,7 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
                 }
             });
             resetRecyclerView.setAdapter(resetAdapter);
-        } catch(IOException e) {
+        } catch(IOException | IllegalArgumentException e) {
             System.err.println("读取文件失败：" + e.getMessage());
         }
     }
