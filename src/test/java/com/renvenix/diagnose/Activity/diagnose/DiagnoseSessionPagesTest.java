@@ -1038,6 +1038,20 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    public void theSystemInfoPageTablesALineWithoutAValue() throws Exception {
+        java.io.File file = new java.io.File(SystemInfoFragment.DATA_FILE_PATH);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "ECU:MED17\nVersion".getBytes("GB2312"));
+        host(SystemInfoFragment.class, null);
+
+        android.widget.TableLayout table = diagnosis.findViewById(com.renvenix.x431.diag.R.id.main_area);
+        assertEquals(2, table.getChildCount());
+        TableRow second = (TableRow) table.getChildAt(1);
+        assertEquals("Version:", ((TextView) second.getChildAt(0)).getText().toString());
+        assertEquals("", ((TextView) second.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void theGatewayPageShowsTheEnginesButtonsAndSendsThePressedOne() {
         BasicDualHighSpeedLayoutBean topology = new BasicDualHighSpeedLayoutBean();
         topology.setTitle("Gateway");

@@ -82,15 +82,15 @@ public class SystemInfoFragment extends BaseDiagnoseFragment {
 			for (int i = 0; i < 2; i++) {
 				TextView cell = new TextView(context);
 				cell.setTextSize(26);
-				// Each entry needs ':' with text after it, since mResults[1] is read. Only the
+				// A missing part shows as empty text. Only the
 				// first two parts show: "a:b:c" gives "a:" and "b".
 				String[] mResults = result.split(":");
 				if (i == 0) {
 					cell.setTextColor(context.getResources().getColor(com.evratix.common.R.color.black));
-					cell.setText(mResults[0] + ":");
+					cell.setText((mResults.length > 0 ? mResults[0] : "") + ":");
 				} else {
 					cell.setTextColor(context.getResources().getColor(com.evratix.common.R.color.white));
-					cell.setText(mResults[1]);
+					cell.setText(mResults.length > 1 ? mResults[1] : "");
 				}
 				cell.setBackgroundResource(R.drawable.table_flow_chart_bg);
 				tr.addView(cell);
