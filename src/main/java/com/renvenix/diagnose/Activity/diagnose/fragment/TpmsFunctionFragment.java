@@ -306,7 +306,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         registerReceiver();
         // Sends the first select command once, on tab 1 when the gun reports ready, then clears
         // the ready flag.
-        if (tpmsManager.isSyteVexReady() && currentTab == 1) {
+        if (tpmsManager.isSyteVexReady() && currentTab == 1 && selectedTire != -1) {
             if (command != null) {
                 command.setCommandStatus(false);
             }
@@ -658,8 +658,8 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 builder.append(getString(com.evratix.common.R.string.tpms_tires_id).concat(id));
                 builder.append("\n");
             }
-            // A tire counts as failed when its value is "Failed" or when it carries exactly one
-            // info entry, which is the failure message.
+            // A tire counts as failed when its value is "Failed", when it carries exactly one
+            // info entry, which is the failure message, or when its pressure is out of range.
             boolean failed = "Failed".equals(tpmsItems.get(i).getValue());
             // 轮胎框是否按有数据显示
             boolean selected = true;
@@ -678,11 +678,16 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                     textView.setVisibility(View.VISIBLE);
                     failed = true;
                 } else {
+                    pressureNormal = true;
                     for (int j = 0; j < infoList.size(); j++) {
                         appendTireValue(builder, j, infoList.get(j), id);
                         if (j != infoList.size() - 1) {
                             builder.append("\n");
                         }
+                    }
+                    if (!pressureNormal) {
+                        failed = true;
+                        pressureNormal = true;
                     }
                 }
             }
@@ -1001,11 +1006,15 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 case 1: //ID
                     view = itemLayout.findViewById(R.id.tv_id);
                     unit = idFormats.get(idFormatIndex);
-                    // HEX IDs are appended here with their label. DEC IDs are appended further
-                    // down by parsing the raw text as base 16, so "1A" shows as 26.
+                    // IDs are appended here with their label. DEC IDs are converted by parsing
+                    // the raw text as base 16, so "1A" shows as 26.
                     if (idFormatIndex == 0) {
                         str = unit + ": " + str;
                         builder.append(str);
+                    } else {
+                        str = unit + ": " + convertValue(str, 1);
+                        builder.append(str);
+                        unit = null;
                     }
                     break;
                 case 3:
@@ -1027,9 +1036,9 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                     String converted = convertValue(str, 2) + unit;
                     try {
                         int kPa = Integer.parseInt(str);
-                        // pressureNormal is one field for all tires, so it holds the result of the
-                        // last tire parsed. setCarBackground and setTireBackground read that
-                        // shared value.
+                        // pressureNormal is one field for all tires. updateTireViews resets it
+                        // for each tire and folds an out-of-range result into that tire's
+                        // Failed flag.
                         pressureNormal = kPa >= PRESSURE_MIN_KPA && kPa <= PRESSURE_MAX_KPA;
                         if(!pressureNormal) {
                             view.setTextColor(context.getResources().getColor(com.fenrerix.video.R.color.graffitiRed));
@@ -1773,8 +1782,9 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 break;
 
         }
-        // Redraws the tire boxes and selection in the new units.
+        // Redraws the tire boxes, table and selection in the new units.
         updateTireViews();
+        refreshTireTable();
         updateTireSelection();
     }
 
