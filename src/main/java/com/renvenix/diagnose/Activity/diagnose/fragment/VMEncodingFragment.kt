@@ -172,6 +172,8 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
         if (bit.frameIndex == 0) {
             bit.isEnabled = checked
         }
+        // This syncs serialFrames with the current text so computeSerialValue sees the frame.
+        parseEncodeList(editEncode.getText().toString())
         val combined = computeSerialValue()
         val hex = Integer.toHexString(combined).uppercase(Locale.getDefault())
         // This pads to two digits, so 4 becomes "04".
@@ -288,6 +290,7 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
         if (encodeItems!!.size <= pos) {
             pos = encodeItems!!.size - 1
             selectedPosition = pos
+            framePosition = pos
         }
         val hex = encodeItems!![pos].value
         val binary = ByteHexHelper.hexToBinaryStr(hex)
@@ -444,7 +447,14 @@ class VMEncodingFragment : BaseDiagnoseFragment() {
         private val bitItem: EncodingParamBean, private val fragment: VMEncodingFragment,
         private val holder: BindingViewHolder
     ) : AdapterView.OnItemSelectedListener {
+        // With no matching entry the spinner keeps its default, and its first report comes from layout.
+        private var layoutReportPending = bitItem.type == -1
+
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            if (layoutReportPending) {
+                layoutReportPending = false
+                return
+            }
             // The spinner can report the already stored choice, for example on first layout.
             // Skipping it keeps a rebind from rewriting the code.
             if (bitItem.type != position) {
