@@ -232,6 +232,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         // Parts that are blank are left out, and each part present except camshaft is followed by
         // a space. For example, "2.0", "4", "DOHC" gives "2.0 4 DOHC".
         if (engineSizeView != null) {
+            engineSizeText = "";
             if (!AppUtils.isBlankOrNullText(displacement))
                 engineSizeText = displacement + " ";
             if (!AppUtils.isBlankOrNullText(cylinders))
@@ -335,7 +336,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
 
                 @Override
                 public void onFailure(int errorCode) {
-                    if (diagInfoView != null) {
+                    if (diagInfoView != null && isAdded()) {
                         // On failure the view shows a download tip that names the package instead
                         // of the info text.
                         diagInfoView.setText(getString(R.string.vinscan_download_tip, packageId));
