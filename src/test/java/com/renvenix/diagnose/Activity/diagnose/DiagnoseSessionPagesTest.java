@@ -887,6 +887,47 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    public void theVehicleCheckPageOffersTheModelsOfTheBrandPickedNext() throws Exception {
+        ArrayList<com.renvenix.diagnose.module.cloud.model.AutoCodeBean> candidates = new ArrayList<>();
+        for (String[] car : new String[][]{{"VW", "Golf"}, {"Audi", "A4"}, {"Audi", "A6"}}) {
+            com.renvenix.diagnose.module.cloud.model.AutoCodeBean bean = new com.renvenix.diagnose.module.cloud.model.AutoCodeBean();
+            bean.setCarBrand(car[0]);
+            bean.setCarModel(car[1]);
+            candidates.add(bean);
+        }
+        Bundle car = new Bundle();
+        car.putString("vin", "WAUZZZ8K0BA000003");
+        car.putString("autoCode", "VW");
+        car.putString("carBrand", "VW");
+        car.putString("market_car_model", "Golf");
+        car.putString("year", "2011");
+        car.putParcelableArrayList("vehicles_list", candidates);
+        com.renvenix.diagnose.module.icon.CarIcon vw = new com.renvenix.diagnose.module.icon.CarIcon();
+        vw.setSerialNo("985990001234");
+        vw.setSoftPackageId("VW");
+        vw.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(vw);
+        DiagnoseManager.getInstance().setExtraBundle(car);
+        diagnosis.replaceFragment(VehiclesInfoCheckFragment.class.getName(), null, false);
+        idle();
+        VehiclesInfoCheckFragment check = (VehiclesInfoCheckFragment) page();
+
+        // VW has one model; Audi, picked next, has two to choose from.
+        check.brandText.performClick();
+        pickInPopup(1);
+        assertEquals("A4", check.modelText.getText().toString());
+        check.modelText.performClick();
+        pickInPopup(1);
+        assertEquals("A6", check.modelText.getText().toString());
+    }
+
+    /** Picks the option at the given place in the drop-down last shown. */
+    private void pickInPopup(int option) {
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, option, 0);
+        idle();
+    }
+
+    @Test
     public void theStatusComparisonMarksClearedKeptAndNewCodes() {
         ArrayList<BasicSystemStatusBean> before = new ArrayList<>();
         before.add(system("Engine", code("P0300", "Random misfire"), code("P0171", "System too lean")));

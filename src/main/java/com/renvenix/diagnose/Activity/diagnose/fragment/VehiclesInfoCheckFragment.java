@@ -618,6 +618,9 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
                 }
             }
         }
+        if (modelList.size() > 1) {
+            modelText.setOnClickListener(this);
+        }
         if (modelList.size() > 0) {
             model = modelList.get(0);
             modelText.setText(model);
