@@ -43,7 +43,7 @@ public class CanRemoveEdit extends AppCompatEditText {
     public CanRemoveEdit(Context context) {
         super(context);
         init();
-        // Text size and the underline paint are set only by this constructor.
+        // Text size is set only by this constructor.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.textsize_small_S));
 
         linePaint = new Paint();
@@ -57,6 +57,10 @@ public class CanRemoveEdit extends AppCompatEditText {
     }
 
     public final void init() {
+        linePaint = new Paint();
+        linePaint.setStrokeWidth(2f);
+        linePaint.setStyle(Paint.Style.STROKE);
+
         //初始化清空按钮状态
         updateDrawables();
 
@@ -98,7 +102,6 @@ public class CanRemoveEdit extends AppCompatEditText {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        clearIcon = null;
         clearBounds = null;
     }
 
@@ -115,9 +118,9 @@ public class CanRemoveEdit extends AppCompatEditText {
         if (clearIcon != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 clearBounds = clearIcon.getBounds();
-                // The hit zone is a strip three icon widths wide ending at getRight(); a 40px icon
+                // The hit zone is a strip three icon widths wide ending at the view's right edge; a 40px icon
                 // gives a 120px zone.
-                if ((int) event.getRawX() > (getRight() - (clearBounds.width() * 3))) {
+                if ((int) event.getX() > (getWidth() - (clearBounds.width() * 3))) {
                     if (actionHandler != null) {
                         // Clearing is left to the handler's owner, which receives clearMessageId
                         // with this view's tag as obj.
