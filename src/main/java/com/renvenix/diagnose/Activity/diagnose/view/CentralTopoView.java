@@ -137,8 +137,8 @@ public class CentralTopoView extends View {
             canvas.drawText(rootBean.getTitle(), viewWidth / 2 + offsetX, boxTextOffsetY + originX + offsetY, textPaint);
 
             // Hit testing runs while drawing, against the down point in view coordinates, and the
-            // boxes already include the pan offset. The listener fires on any redraw while clicked
-            // is true, which stays set until the next down or a drag.
+            // boxes already include the pan offset. The listener fires on the first redraw after a
+            // click; clicked is cleared once that draw has finished.
             if (boxRoot.contains((int) downX, (int) downY) && !moved) {
                 setSelectedBean(rootBean);
                 if (onNodeClickListener != null && clicked) {
@@ -157,6 +157,7 @@ public class CentralTopoView extends View {
         }
         //画分支
         drawTopology(canvas, viewWidth);
+        clicked = false;
 
         //画帮助信息气泡框
         drawHelp(canvas, viewWidth, viewHeight);
@@ -296,9 +297,10 @@ public class CentralTopoView extends View {
                 // box under the down point again and notifies the listener.
                 setSelectedBean(null);
                 removeCallbacks(longPressRunnable);
-                if (clicked) {
-                    invalidate();
-                }
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPressRunnable);
                 break;
             default:
                 break;
@@ -315,14 +317,13 @@ public class CentralTopoView extends View {
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // The pan offset is the drag delta added to the offset saved at the last up: saved
-            // 100, down at 50, now at 80 gives 130. It is updated on every move but only redrawn
-            // past the slop.
-            offsetX = (curX - downX) + savedOffsetX;
-            offsetY = (curY - downY) + savedOffsetY;
-            if (Math.abs(downX - curX) > TOUCH_SLOP || Math.abs(downY - curY) > TOUCH_SLOP) {
+            // 100, down at 50, now at 80 gives 130. It is updated and redrawn only past the slop.
+            if (moved || Math.abs(downX - curX) > TOUCH_SLOP || Math.abs(downY - curY) > TOUCH_SLOP) {
+                offsetX = (curX - downX) + savedOffsetX;
+                offsetY = (curY - downY) + savedOffsetY;
                 invalidate();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Saved here so the next drag continues from where this one ended.
             savedOffsetX = offsetX;
             savedOffsetY = offsetY;
