@@ -153,7 +153,7 @@ public class DualTopoView extends View {
     }
 
     /**
-     * Runs 500 ms after ACTION_DOWN unless cancelled by a pan or ACTION_UP.
+     * Runs 500 ms after ACTION_DOWN unless cancelled by a pan, ACTION_UP or ACTION_CANCEL.
      */
     public final void initLongPressRunnable() {
         longPressRunnable = new Runnable() {
@@ -300,8 +300,9 @@ public class DualTopoView extends View {
             setSelectedBean(bean);
             // clicked is set only on a short, unmoved ACTION_UP, and ACTION_UP then invalidates.
             // The listener therefore fires from this redraw with the press coordinates. clicked
-            // stays true until the next ACTION_DOWN.
+            // is then cleared, so later redraws do not fire it again.
             if (nodePressListener != null && clicked) {
+                clicked = false;
                 nodePressListener.onNodePress(downX, downY);
             }
         }
@@ -592,10 +593,15 @@ public class DualTopoView extends View {
                 showHelp = false;
                 setSelectedBean(null);
                 removeCallbacks(longPressRunnable);
-                if (clicked) {
-                    invalidate();
-                }
+                invalidate();
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                moved = false;
+                showHelp = false;
+                setSelectedBean(null);
+                removeCallbacks(longPressRunnable);
+                invalidate();
                 break;
         }
         return super.dispatchTouchEvent(ev);
@@ -627,13 +633,12 @@ public class DualTopoView extends View {
         float y = event.getY();
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                offsetX = savedOffsetX + (x - downX);
-                offsetY = savedOffsetY + (y - downY);
-
-                if (Math.abs(downX - x) > TOUCH_SLOP || Math.abs(downY - y) > TOUCH_SLOP) {
+                if (moved || Math.abs(downX - x) > TOUCH_SLOP || Math.abs(downY - y) > TOUCH_SLOP) {
+                    offsetX = savedOffsetX + (x - downX);
+                    offsetY = savedOffsetY + (y - downY);
                     invalidate();
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Committing the offset on ACTION_UP lets the next drag continue from here instead
                 // of jumping back.
                 savedOffsetX = offsetX;
