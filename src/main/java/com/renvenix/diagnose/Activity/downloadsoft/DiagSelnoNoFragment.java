@@ -192,7 +192,7 @@ public class DiagSelnoNoFragment extends TSFragment {
         carIcon = CarIconManager.getInstance(mActivity).getCarIcon(serialNo, softPackageId);
         // For the demo device with no icon in the database, the software list is requested first;
         // receiveEvent then builds the icon and starts the download. In that path the wake lock is
-        // not created here, so wakeLock is still null when receiveEvent calls acquire().
+        // not created here, so receiveEvent creates it before calling acquire().
         if (ApplicationConfig.mDemo != null && ApplicationConfig.mDemo.getDevice_sn().equals(serialNo) && carIcon == null) {
             CarSoftListPresenter.getInstance(getActivity()).loadList(serialNo, softPackageId);
         } else {
@@ -207,6 +207,7 @@ public class DiagSelnoNoFragment extends TSFragment {
             // SCREEN_DIM_WAKE_LOCK：保持CPU 运转，允许保持屏幕显示但有可能是灰的，允许关闭键盘灯。
 
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
+            wakeLock.acquire();
         }
 
     }
@@ -230,6 +231,7 @@ public class DiagSelnoNoFragment extends TSFragment {
         // queued requests.
         ApplicationConfig.pauseOtherRequest(serialNo + carIcon.getVersionDetailId());
         startCurrentDownload(serialNo, downloadListener);
+        downloadTask = OkDownload.getInstance().getTask(serialNo + carIcon.getVersionDetailId());
     }
 
     @Override
@@ -276,6 +278,7 @@ public class DiagSelnoNoFragment extends TSFragment {
 
     }
 
+    @SuppressLint("InvalidWakeLockTag")
     @Subscriber(mode = ThreadMode.MAIN)
     public void receiveEvent(CommonEvent event) {
         if (event == null) {
@@ -338,7 +341,13 @@ public class DiagSelnoNoFragment extends TSFragment {
                     CarIconManager.getInstance(getContext()).saveIconList(softList, serialNo);
                 }
                 resumeDownload();
-                wakeLock.acquire();
+                if (wakeLock == null) {
+                    powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
+                    wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
+                }
+                if (!wakeLock.isHeld()) {
+                    wakeLock.acquire();
+                }
             } else if (event.getEventType() == 18) {
                 hideCenterLoading();
                 if (SystemUtils.isNetworkAvailable(getActivity())) {
