@@ -34,6 +34,10 @@ public class LineDataSet implements ILineDataSet {
         mValues = values == null ? new ArrayList<Entry>() : values;
     }
 
+    public boolean addEntry(Entry e) {
+        return mValues.add(e);
+    }
+
     public void setColor(int color) {
         mColor = color;
     }

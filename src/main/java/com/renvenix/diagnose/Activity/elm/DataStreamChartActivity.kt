@@ -147,7 +147,7 @@ class DataStreamChartActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
             data.getdValue().toFloat()
         }
         val list = mutableListOf(Entry(xIndex.toFloat(),yValue))
-        dataSet.setValues(list)
+        list.forEach { dataSet.addEntry(it) }
         tvName.text=data.getTitle()
         tvValue.text=yValue.toString()
         tvUnit.text=data.getUnit()
