@@ -165,6 +165,7 @@ class DataStreamShowActivity : BaseToolBarActivity<ReportViewModel>(R.layout.act
         // it to null.
         var startPos = manager.findFirstVisibleItemPosition()
         var endPos = manager.findLastVisibleItemPosition()
+        if (startPos == RecyclerView.NO_POSITION || endPos == RecyclerView.NO_POSITION) return
         var arrayList = ArrayList<String>()
         for (i in startPos..endPos) {
             arrayList.add(dataStreams[i].pid)
