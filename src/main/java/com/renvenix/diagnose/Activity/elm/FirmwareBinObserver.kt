@@ -11,6 +11,7 @@ class FirmwareBinObserver (
 ): ApiObserver<Obd900AppBinBean>() {
 
     override fun onSuccess(data: Obd900AppBinBean) {
+        if (data.result.isNullOrEmpty()) return
         // Type 0 is the app package and chains a request for type 1; any other type stores the
         // font package and starts the download.
         if (binType == 0) {
