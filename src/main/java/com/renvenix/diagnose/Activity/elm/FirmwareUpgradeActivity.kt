@@ -291,7 +291,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                                             }
                                     val majorVersion = version!!.split(".")[0]
                                     Log.e("weq", "当前软件版本号=$version")
-                                    versionNameView.text = firmwareVersion
+                                    versionNameView.text = version
                                     versionNameView.visibility = View.VISIBLE
                                     lifecycleScope.launch {
                                         updateButtonState(UPGRADE_STATE_UPGRADING)
@@ -510,6 +510,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
         override fun onError(progress: Progress) {
             progress.exception?.printStackTrace()
             MLog.e("weq", "onError")
+            updateButtonState(UPGRADE_STATE_IDLE)
         }
 
         override fun onFinish(file: File, progress: Progress) {
@@ -580,6 +581,12 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
             if (localVersion <= remoteVersion) {
                 retryMark = packetTotal
             }
+            packetIndex = 0
+            sendCount = 0
+            flashPacketCount = 0
+            fontPageIndex = 0
+            fontBlockIndex = 0
+            appPageIndex = 0
             packetIndex++
             val header = firmwareInfo.substring(0,32)
             Log.e("weq", "软件信息部分==$header")
@@ -631,7 +638,7 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
                 upgradeState = UPGRADE_STATE_IDLE
                 upgradeButton.text = "选择设备"
                 upgradeButton.isEnabled = true
-                isRebootRequested = true
+                isRebootRequested = false
                 upgradeButton.visibility = View.VISIBLE
             }
 

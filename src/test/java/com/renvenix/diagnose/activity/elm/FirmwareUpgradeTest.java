@@ -140,6 +140,24 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
+    public void aFailedDownloadLetsTheScreenBeLeft() throws Exception {
+        TestSupport.standInForEveryHost();
+        try (RangeFileServer files = new RangeFileServer()) {
+            // The package the cloud names is not on its file host.
+            ObdCloudApi.publish("obd_900_app", files.url("gone.bin"), 10000);
+            BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:7A");
+            Obd900StandIn boot = gadget(device);
+            boot.start();
+            FirmwareUpgradeActivity screen = pick(device);
+
+            await(() -> boot.commands().contains(0x43));
+            await(() -> screen.findViewById(R.id.btn_upgrade).isEnabled());
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
     public void anExpiredGadgetTakesNoImage() throws Exception {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:78");
         Obd900StandIn boot = gadget(device);
