@@ -154,6 +154,6 @@ class MemberViewModel : BaseViewModel() {
     }
 
     private fun ignoreRenewError(it: AppException) {
-
+        showErrorTips(it.errorMsg)
     }
 }
