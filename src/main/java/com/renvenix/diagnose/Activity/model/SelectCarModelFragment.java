@@ -101,7 +101,9 @@ public class SelectCarModelFragment extends TSFragment {
     private void bindCarModels(BaseJsonV2<ArrayList<CarInfoBean>> data) {
 
         carInfoList = data.getData();
-        MLog.d("wxt", data.getData().get(0).getShow_value());
+        if (carInfoList != null && !carInfoList.isEmpty()) {
+            MLog.d("wxt", carInfoList.get(0).getShow_value());
+        }
         modelAdapter = new CarModelAdapter(mActivity, carInfoList);
         lv_model.setAdapter(modelAdapter);
         lv_model.setOnItemClickListener(new AdapterView.OnItemClickListener() {
