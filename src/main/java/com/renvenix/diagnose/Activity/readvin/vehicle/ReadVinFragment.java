@@ -271,6 +271,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(typeVinRunnable);
         super.onDestroy();
         // Runs after super.onDestroy, so getActivity() is still used for unregistering and
         // release.
@@ -627,7 +628,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
 
             char[] vinChars = m_VIN.toCharArray();
 
-            if (textViews.size() > charIndex) {
+            if (textViews.size() > charIndex && textViews.get(charIndex).getParent() == vinContainer) {
                 UpDownTextview updownTextView = textViews.get(charIndex);
                 updownTextView.stopScroll();
                 // The placeholder is removed and the character view is appended at the end.
@@ -635,6 +636,8 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
                 // holds the characters in VIN order: after step 0 it is [p1..p16, c0], and at the
                 // end it is [c0..c16].
                 vinContainer.removeView(updownTextView);
+            } else if (vinContainer.getChildCount() >= m_VIN.length()) {
+                vinContainer.removeViewAt(0);
             }
 
 
