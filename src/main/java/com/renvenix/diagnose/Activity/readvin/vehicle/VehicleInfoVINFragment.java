@@ -215,7 +215,9 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoVINContract.Pr
                 // lookup's onFailure both set this label.
                 if (mTvOK.getText().toString().equals(getString(R.string.retry))) {
                     if (needRetry) {
-                        handler.postDelayed(charTypingTask, 100);
+                        // Types the VIN only while its first placeholder is still shown.
+                        if (!textViews.isEmpty() && textViews.get(0).getParent() != null)
+                            handler.postDelayed(charTypingTask, 100);
                         requestVehicleInfo();//获取车型信息
                     } else {
                         DeviceConnectManager.getInstance(getActivity()).startDiagnose(diagType, diagModel);
