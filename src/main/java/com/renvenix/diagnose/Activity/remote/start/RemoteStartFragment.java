@@ -168,6 +168,8 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
                 hideCenterLoading();
                 MLog.e("ykw", "autoCode err:" + code);
                 showSnackErrorMessage("查询失败 code=" + code);
+                startButton.setEnabled(true);
+                startButton.setText(com.us.thinkdiag.plus.R.string.retry);
             }
         });
     }
