@@ -106,7 +106,7 @@ public class AddShopAddressFragment extends TSFragment {
 		params.put("phone_number",phone.getText().toString());
 
 		params.put("zip_code",zip.getText().toString());
-		params.put("email",email.getText().toString());
+		params.put("email",mailAddress);
 		params.put("country",country.getText().toString());
 		params.put("state",stateRegion.getText().toString());
 		params.put("city",city.getText().toString());
@@ -119,17 +119,16 @@ public class AddShopAddressFragment extends TSFragment {
 			params.put("id",""+shopAddress.getId());
 		}
 		params.put("client_type","1");
-		// This copy is what the caller receives, not the server reply. It never has the city set,
-		// even though city is required and sent.
+		// This copy is what the caller receives, not the server reply.
 		ShopAddress newAddress = new ShopAddress();
 		newAddress.setFirst_name(fistName.getText().toString());
 		newAddress.setLast_name(lastName.getText().toString());
 		newAddress.setPhone_number(phone.getText().toString());
 		newAddress.setZip_code(zip.getText().toString());
-		newAddress.setEmail(email.getText().toString());
+		newAddress.setEmail(mailAddress);
 		newAddress.setCountry(country.getText().toString());
 		newAddress.setState(stateRegion.getText().toString());
-
+		newAddress.setCity(city.getText().toString());
 		newAddress.setStreet_address(address.getText().toString());
 		if(!StringUtils.isEmpty(address2.getText().toString())){
 			newAddress.setStreet_address_add(address2.getText().toString());
@@ -158,7 +157,7 @@ public class AddShopAddressFragment extends TSFragment {
 
 					@Override
 					public void onSuccess(BaseResult<Object> result) {
-						// A nonzero code shows no message here and the screen stays open.
+						// A nonzero code shows an error message and the screen stays open.
 						if(result.getCode().intValue() == 0){
 							showSnackMessage(getString(com.fenrerix.video.R.string.soft_add_success), Prompt.SUCCESS, new DialogInterface.OnDismissListener() {
 								@Override
@@ -169,6 +168,8 @@ public class AddShopAddressFragment extends TSFragment {
 									getActivity().finish();
 								}
 							});
+						}else{
+							showSnackErrorMessage(getString(com.fenrerix.video.R.string.Network_error));
 						}
 					}
 
@@ -269,6 +270,7 @@ public class AddShopAddressFragment extends TSFragment {
 				country.setText(selectedCountry.getName());
 				// A new country clears state and city, because they belong to the old country.
 				stateRegion.setText("");
+				city.setText("");
 				selectedCity = null;
 				selectedState = null;
 			}else if(requestCode== 1002){
