@@ -135,6 +135,18 @@ public class AllRestSoftFragment extends TSFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
+    @Override
+    public void onDestroyView() {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            for (DownloadListener listener : new ArrayList<>(task.listeners.values())) {
+                if (listener instanceof SelnoNoListener) {
+                    task.unRegister(listener);
+                }
+            }
+        }
+        super.onDestroyView();
+    }
+
 
     public class CarIconAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
 
@@ -169,11 +181,9 @@ public class AllRestSoftFragment extends TSFragment {
                     DownloadTask task = OkDownload.getInstance().getTask(serialNo + item.getVersionDetailId());
                     if (task != null) {
                         // register keys listeners by their tag, so rebinding a recycled row never
-                        // adds a second listener for the same version. The earlier listener keeps
-                        // the holder it was created with.
-                        if (!task.listeners.containsKey(item.getVersionDetailId())) {
-                            task.register(new SelnoNoListener(item.getVersionDetailId(), holder, item));
-                        }
+                        // adds a second listener for the same version. The new listener replaces
+                        // the earlier one and follows this holder.
+                        task.register(new SelnoNoListener(item.getVersionDetailId(), holder, item));
                         updateDownloadProgress(holder, task.progress);
                     } else {
                         setButtonState(holder, getUpgradeState());
@@ -184,9 +194,7 @@ public class AllRestSoftFragment extends TSFragment {
             } else {
                 DownloadTask task = OkDownload.getInstance().getTask(serialNo + item.getVersionDetailId());
                 if (task != null) {
-                    if (!task.listeners.containsKey(item.getVersionDetailId())) {
-                        task.register(new SelnoNoListener(item.getVersionDetailId(), holder, item));
-                    }
+                    task.register(new SelnoNoListener(item.getVersionDetailId(), holder, item));
                     updateDownloadProgress(holder, task.progress);
                 } else {
                     setButtonState(holder, getUpgradeApkState());
@@ -350,7 +358,7 @@ public class AllRestSoftFragment extends TSFragment {
 
     /**
      * Listener tagged with a versionDetailId. It updates only the holder it was built with, and
-     * only when its tag equals icon.getVersionDetailId().
+     * only when its tag equals the versionDetailId currently bound to that holder's row.
      */
     public class SelnoNoListener extends DownloadListener {
 
@@ -366,8 +374,8 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void onStart(Progress progress) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(icon.getVersionDetailId())) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateDownloadProgress(holder, progress);
             }
         }
@@ -375,8 +383,8 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void onProgress(Progress progress) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(icon.getVersionDetailId())) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateDownloadProgress(holder, progress);
             }
         }
@@ -386,8 +394,8 @@ public class AllRestSoftFragment extends TSFragment {
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(icon.getVersionDetailId())) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateDownloadProgress(holder, progress);
             }
         }
@@ -407,8 +415,8 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void startUnZip(Progress progress) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(icon.getVersionDetailId())) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateDownloadProgress(holder, progress);
             }
         }
@@ -416,8 +424,8 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void startProgress(Progress progress, int progress2, int max) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(icon.getVersionDetailId())) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateProgressState(holder, progress, progress2, max);
             }
         }
@@ -425,8 +433,8 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void zipFail(Progress progress) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
-            if (versionDetailId.equals(progress.tag)) {
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
+            if (versionDetailId.equals(tag2)) {
                 updateDownloadProgress(holder, progress);
             }
         }
@@ -434,7 +442,7 @@ public class AllRestSoftFragment extends TSFragment {
         @Override
         public void zipFinish(Progress progress) {
             String versionDetailId = (String) tag;
-            String tag2 = (String) holder.getView(R.id.download).getTag();
+            String tag2 = (String) holder.itemView.getTag(R.id.download);
             if (versionDetailId.equals(icon.getVersionDetailId())) {
                 // Marks the icon downloaded and sets maxversion to versionNo. A later bind then
                 // takes the downloaded branch and checks the version against itself.
@@ -442,7 +450,9 @@ public class AllRestSoftFragment extends TSFragment {
                     icon.setIsDownload(true);
                     icon.setMaxversion(icon.getVersionNo());
                 }
-                updateDownloadProgress(holder, progress);
+                if (versionDetailId.equals(tag2)) {
+                    updateDownloadProgress(holder, progress);
+                }
             }
         }
     }
