@@ -172,13 +172,17 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
     }
 
     /**
-     * Runs on an I/O thread and reads the adapter's list, so the adapter must be non-null. Icons
+     * Runs on an I/O thread and reads the adapter's list; returns false once destroy has cleared it. Icons
      * without a version detail id, or expired ones, are skipped. A downloaded icon is queued again
      * only when the version check passes. Returns true if anything was queued, and false for an
      * empty list.
      */
     public final Boolean downloadAllAvailable(String serialNo) throws Exception {
-        List<CarIcon> carIcons = (ArrayList<CarIcon>) adapter.getData();
+        CarIconDownloadAdapter current = adapter;
+        if (current == null) {
+            return false;
+        }
+        List<CarIcon> carIcons = (ArrayList<CarIcon>) current.getData();
         boolean hasDownAll = false;
         if (null != carIcons && !carIcons.isEmpty()) {
             for (int i = 0; i < carIcons.size(); i++) {
@@ -268,6 +272,9 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (listener != null) {
+                            listener.onSelectChanged(false);
+                        }
                     }
 
                     @Override
