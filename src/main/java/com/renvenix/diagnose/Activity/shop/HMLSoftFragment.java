@@ -180,7 +180,7 @@ public class HMLSoftFragment extends TSFragment {
             // Expired icons show "free" on a transparent background when free. Otherwise they show
             // a grey renew button.
             if (icon.isExpired()) {
-                helper.setGone(R.id.price, true);
+                helper.setGone(R.id.price, false);
                 if (icon.getIsFree() == 1) {
                     helper.setBackgroundColor(R.id.price, getExpiredPriceBackground(HMLSoftFragment.this, com.fenrerix.video.R.color.transparent));
                     helper.setText(R.id.price, com.evratix.common.R.string.free);
@@ -211,7 +211,7 @@ public class HMLSoftFragment extends TSFragment {
                     } else {
                         // A non-empty price is rendered as formatted money text.
                         SpannableStringUtil.setUpMoneyText(helper.getView(R.id.price), icon.getPrice());
-                        helper.setGone(R.id.price, true);
+                        helper.setGone(R.id.price, false);
                     }
                 }
             }
