@@ -78,6 +78,8 @@ public class OrderFragment extends TSFragment {
      */
     public int payType = 0;
 
+    private String payOrderId;
+
 
     @Inject
     public DataRepository orderService;
@@ -133,6 +135,7 @@ public class OrderFragment extends TSFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        hideCenterLoading();
                         showSnackErrorMessage(getString(R.string.err_net_not_work));
                     }
 
@@ -358,12 +361,13 @@ public class OrderFragment extends TSFragment {
 
     public final void showPayPopup(final String orderId) {
         // The popup is built on the first call and reused on later calls.
+        payOrderId = orderId;
         if (payPopupWindow == null) {
             payPopupWindow = ActionPopupWindow.builder()
                     .item1Str(getString(com.evratix.common.R.string.payment_by_paypal))
-                    .item1ClickListener(() -> payByPaypal(orderId))
+                    .item1ClickListener(() -> payByPaypal(payOrderId))
                     .item2Str(getString(com.evratix.common.R.string.payment_by_credit))
-                    .item2ClickListener(() -> payByCreditCard(orderId))
+                    .item2ClickListener(() -> payByCreditCard(payOrderId))
                     .bottomStr(getString(R.string.cancel))
                     .bottomColor(SkinUtils.getColor(R.color.themeColor))
                     .bottomClickListener(this::dismissPayPopup).isOutsideTouch(true)
