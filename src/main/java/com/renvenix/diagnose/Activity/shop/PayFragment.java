@@ -296,6 +296,7 @@ public class PayFragment extends TSFragment {
                     @Override
                     public void onException(Throwable throwable) {
                         super.onException(throwable);
+                        hideCenterLoading();
                         showSnackErrorMessage(getString(com.fenrerix.video.R.string.Network_error));
                     }
 
@@ -380,7 +381,7 @@ public class PayFragment extends TSFragment {
                 helper.setVisible(R.id.icon_name, false);
                 helper.setGone(R.id.icon_img, false);
                 helper.setText(R.id.version_code, "x" + item.shopnum);
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), formatAmount(pointValue), 12, 17);
+                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
                 Glide.with(PayFragment.this).load(item.icon).into((ImageView) helper.getView(R.id.icon_img));
             }
             if (RoleUtils.isSafeOrder()) {
@@ -564,6 +565,7 @@ public class PayFragment extends TSFragment {
                 } else if (!StringUtils.isEmpty(address.getText().toString())) {
                     startPayment();
                 } else {
+                    hideCenterLoading();
                     showSnackErrorMessage(getString(com.fenrerix.video.R.string.ship_choose_address));
                 }
                 break;
@@ -574,7 +576,7 @@ public class PayFragment extends TSFragment {
             case R.id.express_layout:
                 expressBox.setChecked(true);
                 freeBox.setChecked(false);
-                freight = 10;
+                freight = freightBase + 10;
                 freightPrice.setText(formatDollars(freight));
                 updateTotal();
                 break;
@@ -582,7 +584,7 @@ public class PayFragment extends TSFragment {
             case R.id.free_layout:
                 expressBox.setChecked(false);
                 freeBox.setChecked(true);
-                freight = 0;
+                freight = freightBase;
                 freightPrice.setText(formatDollars(freight));
                 updateTotal();
                 break;
@@ -672,6 +674,8 @@ public class PayFragment extends TSFragment {
                             pointValue = data.getData().getPoint();
                             productPrice = data.getData().getProduct_price();
                             freightBase = data.getData().getFreight();
+                            if (shippingAddress != null)
+                                showAddressDetails();
                             SpannableStringUtil.setUpMoneyText(taxPrice, formatAmount(tax), 13, 17);
                             SpannableStringUtil.setUpMoneyText(point_price, formatAmount(pointValue), 13, 17);
                             SpannableStringUtil.setUpMoneyText(tvDiscount, formatAmount(pointValue), 13, 17);
@@ -1104,13 +1108,14 @@ public class PayFragment extends TSFragment {
                     public void onException(Throwable throwable) {
                         super.onException(throwable);
                         showSnackErrorMessage(getString(com.fenrerix.video.R.string.network_error));
+                        hideCenterLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseResult<PayOrder> listBaseJson) {
                         hideCenterLoading();
-                        if (listBaseJson != null && listBaseJson.getData() != null) {
-                            if (listBaseJson.getCode() == 0) {
+                        if (listBaseJson != null) {
+                            if (listBaseJson.getCode() == 0 && listBaseJson.getData() != null) {
                                 removeCartItems();
                                 orderNo = listBaseJson.getData().getOrder_no();
                                 if (iconCount == 0) {
