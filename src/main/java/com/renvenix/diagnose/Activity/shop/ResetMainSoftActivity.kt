@@ -88,12 +88,13 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
 
     /**
      * Puts a new adapter on the RecyclerView, filled from getIconsByKey(sn) rather than the sorted
-     * by-type list that init uses. The carIconAdapter field still refers to the earlier adapter.
+     * by-type list that init uses. The carIconAdapter field is updated to refer to the new adapter.
      */
     private fun refreshAdapter() {
         MLog.e(TAG, "reflush -------")
         val adapter = CarIconAdapter(sn, carIconLogic, this)
         mRecyclerView.adapter = adapter
+        carIconAdapter = adapter
         adapter.setNewData(CarSoftManager.getInstance().getIconsByKey(sn))
     }
 
