@@ -727,11 +727,10 @@ public class ResetMainSoftFragment extends TSFragment {
                 handleIconClick(carIcon, holder);
             };
             holder.getView(com.us.evtavo.R.id.tCarDownload).setOnClickListener(listener);
-            // Returning false leaves the long press unconsumed after the delete dialog is
-            // requested.
+            // Returning true consumes the long press after the delete dialog is requested.
             holder.itemView.setOnLongClickListener(v -> {
                 showDeleteConfirm(carIcon, holder.getLayoutPosition());
-                return false;
+                return true;
             });
             holder.getView(com.us.evtavo.R.id.tv_open_money).setOnClickListener(listener);
             holder.itemView.setOnClickListener(listener);
@@ -843,6 +842,7 @@ public class ResetMainSoftFragment extends TSFragment {
                             // Check network connectivity before starting download
                             if (!NetworkUtils3.isNetworkConnected(context)) {
                                 showSnackErrorMessage(ResetMainSoftFragment.this.getString(R.string.Network_error));
+                                return;
                             }
                             if (softManager != null) {
                                 // Create a progress listener for this item
