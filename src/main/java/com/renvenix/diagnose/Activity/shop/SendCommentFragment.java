@@ -176,6 +176,7 @@ public class SendCommentFragment extends TSFragment {
                     @Override
                     public void onException(Throwable e) {
                         super.onException(e);
+                        closeLoadingView();
                         showSnackErrorMessage(e.getMessage());
                     }
 
