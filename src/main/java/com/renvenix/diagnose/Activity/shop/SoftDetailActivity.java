@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.shop;
 import app.shop.injector.SendCommentFragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -51,12 +52,12 @@ public class SoftDetailActivity extends TSActivity {
                 }
                 // Each parameter starts with "&", so the stored base URL must already carry a
                 // query part.
-                url.append("&sku="+sku);
-                url.append("&softPackageID="+icon.getSoftPackageId());
-                url.append("&versionNo="+icon.getVersionNo());
-                url.append("&softName="+icon.getName());
+                url.append("&sku="+Uri.encode(sku));
+                url.append("&softPackageID="+Uri.encode(icon.getSoftPackageId()));
+                url.append("&versionNo="+Uri.encode(String.valueOf(icon.getVersionNo())));
+                url.append("&softName="+Uri.encode(String.valueOf(icon.getName())));
                 url.append("&softwareType="+softwareType);
-                url.append("&fileSize="+icon.getFileSize());
+                url.append("&fileSize="+Uri.encode(String.valueOf(icon.getFileSize())));
                 url.append("&lanId="+ LocaleUtils.getLanguageId());
                 url.append("&expiration_end="+icon.getFreeUseEndTimeMill());
                 url.append("&client_type="+3);
