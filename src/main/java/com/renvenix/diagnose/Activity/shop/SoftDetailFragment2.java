@@ -1258,9 +1258,9 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             View containerLayout = baseViewHolder.getView(R.id.cl_container);
             // The last row gets 8 dp of bottom padding and the others none.
             if(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount() == (getData().size() - 1)){
-                containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingEnd(), containerLayout.getPaddingRight(), ConvertUtils.dp2px(getContext(),8));
+                containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingTop(), containerLayout.getPaddingRight(), ConvertUtils.dp2px(getContext(),8));
             }else{
-                containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingEnd(), containerLayout.getPaddingRight(), 0);
+                containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingTop(), containerLayout.getPaddingRight(), 0);
             }
             baseViewHolder.getView(R.id.tv_see_all).setOnClickListener(new View.OnClickListener() {
                 @Override
