@@ -145,10 +145,10 @@ public class SoftUpgradeFragment extends TSFragment {
         if (null == event || !event.isSuccessful()) {
             return;
         }
-        // Only type 132 refreshes, and this requires arguments to be set. Without "flag", the list
+        // Only type 132 refreshes. Without "flag", the list
         // becomes carIcons rather than the soft icon list used in initData.
         if (event.getEventType() == 132) {
-            if (getArguments().containsKey("flag")) {
+            if (getArguments() != null && getArguments().containsKey("flag")) {
                 iconManager.reloadIconsAsync(serialNo);
                 adapter.setNewData(iconManager.getIconsByType(serialNo));
             } else {
