@@ -65,10 +65,10 @@ open class SnListActivity : BaseToolBarActivity<SnListViewModel>(R.layout.activi
                 override fun onAddDevice() {
                     // Ignores rapid repeat taps so that only one screen is started.
                     if (FastClickUtil.isFastClick()) return
-                    // Opens this screen again in "1" mode. Request code 200 is shared by every
+                    // Opens serial registration in "1" mode. Request code 200 is shared by every
                     // child started here, and onActivityResult ignores it.
                     startActivityForResult(
-                        Intent(this@SnListActivity, SnListActivity::class.java)
+                        Intent(this@SnListActivity, SnRegisterActivity::class.java)
                             .putExtra("flag", "1"), 200
                     )
                 }

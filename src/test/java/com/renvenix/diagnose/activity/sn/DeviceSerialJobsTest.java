@@ -180,6 +180,16 @@ public class DeviceSerialJobsTest {
     }
 
     @Test
+    public void theDeviceSectionsActivateButtonOpensSerialRegistration() throws Exception {
+        bind("985990006161");
+        SnListActivity list = open(SnListActivity.class, new Intent(app, SnListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_active));
+        assertEquals("1", next(SnRegisterActivity.class).getStringExtra("flag"));
+    }
+
+    @Test
     public void scannedCodeActivatesTheSerial() throws Exception {
         ShopOrderApi.sell("985990008888", "23456789", "THINKDIAG MINI");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
