@@ -188,11 +188,9 @@ class SnRegisterActivity : BaseToolBarActivity<SnListViewModel>(
     }
 
     fun showTipDialog(text: String) {
-        // The dialog is built once, so its text comes from the first call. Later calls re-show it
-        // without the new text.
-        if (snTipDialog == null) {
-            snTipDialog = SnRegisterTipDialog(this, text)
-        }
+        // The dialog is rebuilt on each call, so it always shows the text of the current call.
+        snTipDialog?.dismiss()
+        snTipDialog = SnRegisterTipDialog(this, text)
         snTipDialog?.show()
     }
 
