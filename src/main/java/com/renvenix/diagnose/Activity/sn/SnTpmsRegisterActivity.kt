@@ -144,7 +144,7 @@ class SnTpmsRegisterActivity :
                 hideCenterLoading()
                 val first = pair.first
                 val second = pair.second
-                val joint = etSn.getText().toString()
+                val joint = etSn.getText().toString().uppercase()
                 if (first) {
                     // finish() only schedules teardown, so the preference write, list refresh and
                     // upgrade below still run in this callback.
