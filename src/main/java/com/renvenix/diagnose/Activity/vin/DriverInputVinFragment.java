@@ -93,13 +93,15 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
             public boolean onTouch(View v, MotionEvent event) {
                 // Setting the input type to 0 and then back stops the system soft keyboard from
                 // appearing on touch, since VINs are entered through the popup keyboard instead;
-                // returning false leaves the normal touch handling in place.
+                // the normal touch handling runs while the type is 0, and returning true keeps it
+                // from running again.
                 int inType = tvInputVin.getInputType();  // backup the input type
                 tvInputVin.setInputType(0); // disable soft input
+                tvInputVin.onTouchEvent(event); // call native handler
                 tvInputVin.setInputType(inType); // restore input type
                 // Keeps the cursor at the end of the text so popup key presses append to it.
                 tvInputVin.setSelection(tvInputVin.getText().length());
-                return false;
+                return true;
             }
         });
     }
