@@ -112,9 +112,13 @@ public class SelectCarYearFragment extends TSFragment {
                     @Override
                     public void accept(BaseJsonV2<ArrayList<CarInfoBean>> carInfoBean) throws Throwable {
                         carInfoList = carInfoBean.getData();
-                        // If the returned list is empty, get(0) throws and the rest of this
-                        // callback is skipped, so no adapter is set.
-                        MLog.d("qzt", carInfoBean.getData().get(0).getShow_value());
+                        if (carInfoList == null) {
+                            carInfoList = new ArrayList<>();
+                        }
+                        // The first year is logged only when the returned list has entries.
+                        if (!carInfoList.isEmpty()) {
+                            MLog.d("qzt", carInfoList.get(0).getShow_value());
+                        }
                         carYearAdapter = new CarYearAdapter(mActivity, carInfoList);
                         lv_year.setAdapter(carYearAdapter);
                         lv_year.setOnItemClickListener(new AdapterView.OnItemClickListener() {
