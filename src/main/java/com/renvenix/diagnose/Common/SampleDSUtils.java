@@ -486,7 +486,9 @@ public class SampleDSUtils {
             object.put("create_time", fInfo.getCreateDate());
             JSONArray jsonArray = new JSONArray();
             ArrayList<BasicSampleDataStreamBean> ds = fInfo.getArSampleDataStream();
-            fillJsonArray(jsonArray, ds);
+            if (!fillJsonArray(jsonArray, ds)) {
+                return false;
+            }
             object.put("sample_ds_data", jsonArray);
             return true;
         } catch (JSONException e) {
