@@ -289,17 +289,17 @@ public class FCALogic {
         //预留开头
         data[i++] = 0x02;
         data[i++] = (byte) (trackRequestBlobBase64.length >> 8 & 0xff);
-        data[i++] = (byte) (trackRequestBlobBase64.length >> 8 & 0xff);
+        data[i++] = (byte) (trackRequestBlobBase64.length & 0xff);
         System.arraycopy(trackRequestBlobBase64, 0, data, i, trackRequestBlobBase64.length);
-        i += trackRequestBlobBase64.length + 1;
+        i += trackRequestBlobBase64.length;
         data[i++] = (byte) (sessionBuffer.length >> 8 & 0xff);
-        data[i] = (byte) (sessionBuffer.length >> 8 & 0xff);
+        data[i++] = (byte) (sessionBuffer.length & 0xff);
         System.arraycopy(sessionBuffer, 0, data, i, sessionBuffer.length);
         int len = sum + 3;
         byte[] sendData = new byte[len];
-        data[0] = 0x00;
-        data[1] = 0x00;
-        data[2] = 0x01;
+        sendData[0] = 0x00;
+        sendData[1] = 0x00;
+        sendData[2] = 0x01;
         System.arraycopy(data, 0, sendData, 3, data.length);
         transport.sendData("82", sendData);
     }
@@ -312,7 +312,7 @@ public class FCALogic {
             @Override
             public void onResult(boolean success) {
                 LoadingDialog3.dismissLoading(context);
-                sendErrorCode(0);
+                sendErrorCode(success ? 0 : 2);
             }
         });
     }
