@@ -539,9 +539,14 @@ public class FCAPresenter extends BasePresenter {
                             callback.onSuccess(dataInfo);
                         }
                     });
-                } catch (JSONException e) {
+                } catch (final JSONException e) {
                     e.printStackTrace();
-                    callback.onError(-1, e.toString());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, e.toString());
+                        }
+                    });
                 }
             }
         }
@@ -568,9 +573,14 @@ public class FCAPresenter extends BasePresenter {
                             callback.onSuccess(dataInfo);
                         }
                     });
-                } catch (JSONException e) {
+                } catch (final JSONException e) {
                     e.printStackTrace();
-                    callback.onError(-1, e.toString());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, e.toString());
+                        }
+                    });
                 }
             }
         }
@@ -637,8 +647,16 @@ public class FCAPresenter extends BasePresenter {
                         }
                     });
                 }
-            } catch (JSONException e) {
+            } catch (final JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, e.toString());
+                        }
+                    });
+                }
             }
         }
 
