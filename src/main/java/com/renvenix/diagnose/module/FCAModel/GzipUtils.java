@@ -29,10 +29,14 @@ public class GzipUtils {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ByteArrayInputStream byteStream = new ByteArrayInputStream(string.getBytes("ISO-8859-1"));
 		InputStream gis = new GZIPInputStream(byteStream);
-		byte[] buffer = new byte[256];
-		int n;
-		while ((n = gis.read(buffer)) >= 0) {
-			out.write(buffer, 0, n);
+		try {
+			byte[] buffer = new byte[256];
+			int n;
+			while ((n = gis.read(buffer)) >= 0) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			gis.close();
 		}
 		string = out.toString();
 		return string;
