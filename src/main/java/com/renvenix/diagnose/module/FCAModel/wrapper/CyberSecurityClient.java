@@ -127,6 +127,9 @@ public class CyberSecurityClient {
      * prefix plus the name. login rejects null or empty names before calling this.
      */
     public boolean checkUser(String username, String password, String ada_version) throws Exception {
+        if (userSession == null) {
+            userSession = new ToolSession();
+        }
         if (username != null && username.contains("\\")) {
             userSession.setTag(username);
         } else {
