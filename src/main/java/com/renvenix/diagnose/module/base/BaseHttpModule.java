@@ -233,6 +233,7 @@ public abstract class BaseHttpModule {
         public void onResponse(Call call, Response response) throws IOException {
             int code = response.code();
             MLog.d("haizhi", "onResponse code:" + code + " message:" + response.message());
+            response.close();
             //302表示需要重定向
             if (302 == code) {
                 String cookie = "";
@@ -240,9 +241,10 @@ public abstract class BaseHttpModule {
                 if (cookies != null && cookies.size() > 0) {
                     String set_cookie = cookies.get(0);
                     // Keeps only the part before the first ';' of the first Set-Cookie header,
-                    // e.g. "sid=abc; Path=/" becomes "sid=abc". Any further Set-Cookie headers are
-                    // ignored.
-                    cookie = set_cookie.substring(0, set_cookie.indexOf(SEPARATOR));
+                    // e.g. "sid=abc; Path=/" becomes "sid=abc", or the whole header when it has no
+                    // ';'. Any further Set-Cookie headers are ignored.
+                    int end = set_cookie.indexOf(SEPARATOR);
+                    cookie = end >= 0 ? set_cookie.substring(0, end) : set_cookie;
                 }
                 String location = response.headers().get("Location");
                 MLog.d("haizhi", "----location:" + location);
@@ -268,14 +270,15 @@ public abstract class BaseHttpModule {
                                 int code = response2.code();
                                 MLog.d("haizhi", "onResponse code:" + code + " message:"
                                         + response2.message());
+                                response2.close();
                                 if (code == 302) {
                                     String cookie2 = "";
                                     List<String> cookies = response2.headers("Set-Cookie");
                                     //解决cookie
                                     if (cookies != null && cookies.size() > 0) {
                                         String set_cookie = cookies.get(0);
-                                        cookie2 = set_cookie.substring(0,
-                                                set_cookie.indexOf(SEPARATOR));
+                                        int end2 = set_cookie.indexOf(SEPARATOR);
+                                        cookie2 = end2 >= 0 ? set_cookie.substring(0, end2) : set_cookie;
                                     }
                                     final String location = response2.headers().get("Location");
                                     mainHandler.post(new Runnable() {
