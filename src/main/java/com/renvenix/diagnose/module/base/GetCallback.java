@@ -39,6 +39,7 @@ public class GetCallback implements Callback {
             final String responseData = response.body().string();
             module.mainHandler.post(new GetSuccessRunnable(this, responseData));
         } else {
+            response.close();
             module.mainHandler.post(new GetErrorRunnable(this));
         }
     }
