@@ -20,7 +20,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Keeps one greenDAO session on its own file, blackbox_data.db.
  */
 public class BlackBoxDataManager {
-	public static BlackBoxDataManager instance;
+	public static volatile BlackBoxDataManager instance;
 	public final String dbName = "blackbox_data.db";
 
 	public BlackBoxDataManager(Context context) {
@@ -82,7 +82,9 @@ public class BlackBoxDataManager {
 		// The identifier is matched against the time column. unique() throws if several rows share
 		// that time.
 		BlackBoxDataBean unique = blackBoxDataBeanDao.queryBuilder().where(BlackBoxDataBeanDao.Properties.Time.eq(identifier)).unique();
-		blackBoxDataBeanDao.delete(unique);
+		if (unique != null) {
+			blackBoxDataBeanDao.delete(unique);
+		}
 	}
 	/**
 	 * 删除 一条数据
