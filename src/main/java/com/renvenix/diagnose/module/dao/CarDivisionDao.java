@@ -234,7 +234,7 @@ public class CarDivisionDao extends AbstractDao<CarDivision, Long> {
         // The default value cannot be bound as a parameter, so quotes are escaped for the SQL literal
         String escapedSerialNo = serialNo == null ? null : serialNo.replace("'", "''");
         // For example, serial AB'12 becomes the literal 'AB''12' inside DEFAULT.
-        String sql = "ALTER TABLE '" + TABLENAME +"' ADD COLUMN 'SERIALNO' TEXT DEFAULT " + "'" +escapedSerialNo + "';";
+        String sql = "ALTER TABLE '" + TABLENAME +"' ADD COLUMN 'SERIALNO' TEXT DEFAULT " + (escapedSerialNo == null ? "NULL" : "'" + escapedSerialNo + "'") + ";";
         db.execSQL(sql);
     }
 
