@@ -322,7 +322,7 @@ public class CarIconDao extends AbstractDao<CarIcon, Long> {
 
     /**
      * Gives a table from before the serial column that column (when ifMissing, only if it is not
-     * there yet) and files the rows already stored under serialNo.
+     * there yet) and files the rows already stored without a serial under serialNo.
      */
     public static void addSerialNoColumn(SQLiteDatabase db, boolean ifMissing, String serialNo) {
         boolean present = false;
@@ -341,7 +341,9 @@ public class CarIconDao extends AbstractDao<CarIcon, Long> {
         if (!present) {
             db.execSQL("ALTER TABLE \"" + TABLENAME + "\" ADD COLUMN \"" + Properties.serialNo.columnName + "\" TEXT");
         }
-        db.execSQL("UPDATE \"" + TABLENAME + "\" SET \"" + Properties.serialNo.columnName + "\" = ?", new Object[]{serialNo});
+        db.execSQL("UPDATE \"" + TABLENAME + "\" SET \"" + Properties.serialNo.columnName + "\" = ? WHERE \""
+                + Properties.serialNo.columnName + "\" IS NULL OR \"" + Properties.serialNo.columnName + "\" = ''",
+                new Object[]{serialNo});
     }
 
 }
