@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
  * Holds one session on prodb.db, opened writable when the instance is built.
  */
 public class ProDbManager {
-	public static ProDbManager instance;
+	public static volatile ProDbManager instance;
 	public String dbName = "prodb.db";
 	public DiagnoseDaoMaster daoMaster;
 	public CarDaoSession daoSession;
