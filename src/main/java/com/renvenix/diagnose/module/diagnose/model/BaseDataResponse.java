@@ -14,11 +14,11 @@ public class BaseDataResponse extends CloudBaseResponse {
     }
 
     /**
-     * Calls data.toString(), so data must be set before this is used.
+     * Includes data, which may be null when the reply carries no payload.
      */
     public String toString() {
         return "BaseDataResponse{" +
-                "data=" + data.toString() +
+                "data=" + data +
                 '}';
     }
 }
