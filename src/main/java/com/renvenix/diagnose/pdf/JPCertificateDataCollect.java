@@ -165,7 +165,7 @@ public class JPCertificateDataCollect implements Serializable {
         } else if (sourceDate.length() == 4) {
             suffix = (sourceDate.substring(2, 4)) + "月";
         }
-        String currentYear =  DateUtils.formatCurrentDate("YYYY");
+        String currentYear =  DateUtils.formatCurrentDate("yyyy");
         int distance19 = Math.abs(Integer.valueOf("19" + year) - Integer.valueOf(currentYear));
         int distance20 = Math.abs(Integer.valueOf("20" + year) - Integer.valueOf(currentYear));
         // The comparison is strict, so a tie keeps the 1900s.
