@@ -425,9 +425,8 @@ public class PDFReportsUtils {
         tempFont.setColor(Color.WHITE);
         try {
             if (!createReportCommon(mContext, mInfo)) {
-                return false;
-            }
-            if (AppBootstrap.isNewUsReport()) {
+                result = false;
+            } else if (AppBootstrap.isNewUsReport()) {
                 appendHistoryDetailForUsaNew(mContext, mInfo);
             } else {
                 table = new PdfPTable(1);
@@ -515,9 +514,8 @@ public class PDFReportsUtils {
         tempFont.setColor(Color.WHITE);
         try {
             if (!createReportCommon(mContext, mInfo)) {
-                return false;
-            }
-            if (AppBootstrap.isNewUsReport()) {
+                result = false;
+            } else if (AppBootstrap.isNewUsReport()) {
                 appendDataStream(mContext, mInfo, faultTableHeaders);
             } else {
                 // 数据流详细信息
@@ -585,6 +583,9 @@ public class PDFReportsUtils {
                                         + mSubDatastreamsbean.getSubTitle(), tempFont));
                                 table.addCell(createHorizontallCell(mSubDatastreamsbean.getSubValue()
                                         + "", tempFont));
+                                if (faultTableHeaders == 1) {
+                                    table.addCell(createHorizontallCell("", tempFont));
+                                }
                                 table.addCell(createHorizontallCell(mSubDatastreamsbean.getSubUnit()
                                         + "", tempFont));
                             }
@@ -771,6 +772,7 @@ public class PDFReportsUtils {
         // These counts must be set before createReportCommon runs. In the simplified layout that
         // method prints them through appendNewCarInfo. A system counts as faulty when its code
         // list is non-empty. Each system's code list must not be null.
+        faultCodeSize = 0;
         if (info.getSystemStateBeanList() != null) {
             for (BasicSystemStatusBean mBasicSystemStatusBean : info.getSystemStateBeanList()) {
                 if (mBasicSystemStatusBean.getSystemFaultCodeBean().size() != 0) {
@@ -781,6 +783,7 @@ public class PDFReportsUtils {
         }
         try {
             if (!createReportCommon(mContext, info)) {
+                FileUtils2.deleteFile(info.getPdfFileName());
                 return false;
             }
             // The plain section title appears only in the full layout, not the new one.
@@ -2535,7 +2538,7 @@ public class PDFReportsUtils {
                     strs.get(1),
                     font, true, color,
                     2, -1);
-            cell.setPaddingRight(UsaNewConfig.SPACING);
+            cell1.setPaddingRight(UsaNewConfig.SPACING);
             table.addCell(cell);
             table.addCell(cell1);
         } else {
@@ -2746,7 +2749,7 @@ public class PDFReportsUtils {
         if (!TextUtils.isEmpty(info.getStrcarType()))
             sbCarTitle.append(info.getStrcarType()).append(" ");
         if (!TextUtils.isEmpty(info.getStrCarMode()))
-            sbCarTitle.append(info.getStrCarMode());
+            sbCarTitle.append(info.getStrCarMode()).append(" ");
         if (!TextUtils.isEmpty(info.getStrCarYear()))
             sbCarTitle.append(info.getStrCarYear()).append(" ");
 
