@@ -72,7 +72,7 @@ public class PDF_Preview_Activity extends Activity {
             public void onClick(View v) {
                 // Ignores taps that come too soon after the previous one, so the chooser does not
                 // open twice.
-                if (FastClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick() || TextUtils.isEmpty(pdfPath)) {
                     return;
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
