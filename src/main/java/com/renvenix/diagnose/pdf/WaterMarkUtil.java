@@ -207,11 +207,13 @@ public class WaterMarkUtil {
                 float x_spacing=getSpacing(WaterMarkUtil.getTextSize(),true);
                 float y_spacing=getSpacing(WaterMarkUtil.getTextSize(),false);
                 // tile the rotated text over the whole page
+                cb.beginText();
                 for(int y=0;y<PageSize.A4.getHeight();y=(int) (y+(textHeight+y_spacing))) {
                     for (int x = 0; x < PageSize.A4.getWidth(); x = (int) (x + (textWidth + x_spacing))) {
                         cb.showTextAligned(0, text, x, y, getRotation());
                     }
                 }
+                cb.endText();
                 cb.restoreState();
             } catch (Exception e) {
                 e.printStackTrace();
