@@ -810,6 +810,9 @@ public class AppBootstrap {
             PreferenceHelper.getInstance(context).putBoolean("can_search_car", Boolean.parseBoolean(can_search_car));
         }
 
+        boolean default_printer_is_system = "true".equals(NetworkUtils3.getProperty(pro, "default_printer_is_system"));
+        PreferenceHelper.getInstance(context).putBoolean("default_printer_is_system", default_printer_is_system);
+
         String support_setting_default_printer = NetworkUtils3.getProperty(pro, "support_setting_default_printer");
         if (!TextUtils.isEmpty(support_setting_default_printer)) {
             // This comparison is case-sensitive, unlike parseBoolean: "TRUE" or "True" count as
@@ -821,9 +824,6 @@ public class AppBootstrap {
                 PreferenceHelper.getInstance(context).putBoolean("default_printer_is_system", false);
             }
         }
-
-        boolean default_printer_is_system = "true".equals(NetworkUtils3.getProperty(pro, "default_printer_is_system"));
-        PreferenceHelper.getInstance(context).putBoolean("default_printer_is_system", false);
 
         String support_compare_system_code = NetworkUtils3.getProperty(pro, "support_compare_system_code");
         if (!TextUtils.isEmpty(support_compare_system_code)) {
