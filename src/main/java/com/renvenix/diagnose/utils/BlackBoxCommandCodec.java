@@ -569,6 +569,7 @@ public class BlackBoxCommandCodec {
                             int highLength = lowNibble(data[len]) << 8;
                             len++;
                             dataLength = highLength + ByteUtils.byteToInt(data[len]);
+                            rightLengthInt = 0;
                             if ((3 + dataLength) % 4 != 0) {//得到下一组长度 不足4的倍数 则补充
                                 rightLengthInt = 4 - (3 + dataLength) % 4;
                             }
@@ -680,6 +681,7 @@ public class BlackBoxCommandCodec {
                             int highLength = lowNibble(data[len]) << 8;
                             len++;
                             dataLength = highLength + ByteUtils.byteToInt(data[len]);
+                            rightLengthInt = 0;
                             if ((3 + dataLength) % 4 != 0) {//得到下一组长度 不足4的倍数 则补充
                                 rightLengthInt = 4 - (3 + dataLength) % 4;
                             }

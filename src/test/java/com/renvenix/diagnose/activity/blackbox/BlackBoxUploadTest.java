@@ -119,6 +119,28 @@ public class BlackBoxUploadTest {
         assertTrue(speed.getValue(), speed.getValue().startsWith("60"));
     }
 
+    /** A read record holding a padded group, a group of a whole number of 4 bytes (engine speed and speed) and another group is saved with all three. */
+    @Test
+    public void aRecordWithAnUnpaddedGroupBetweenTwoGroupsIsSavedWhole() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        byte[] unpadded = {0x00, 0x00, 0x09, 0x0C, 0x0B, (byte) 0xB8, 0x0D, 70, 0x65, 0x00, 0x00, 0x20};
+        java.io.ByteArrayOutputStream record = new java.io.ByteArrayOutputStream();
+        record.write(group(60, 0x65000010));
+        record.write(unpadded);
+        record.write(group(80, 0x65000030));
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA036925"), record.toByteArray(), end);
+
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        TestSupport.await(page::isFinishing);
+        List<List<DsBean>> groups = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null).get(0).getDsLists();
+        assertEquals(3, groups.size());
+        assertTrue(groups.get(2).get(0).getValue(), groups.get(2).get(0).getValue().startsWith("80"));
+    }
+
     /** A record head that lacks the PID-support bytes is refused: the page reports a failed read and keeps its retrieve button. */
     @Test
     public void aRecordHeadWithoutPidSupportBytesReportsAFailedRead() throws Exception {
