@@ -97,6 +97,7 @@ public class BluetoothManager2 {
                             if (callback != null)
                                 callback.onError(item.getAddress());
                         }
+                        handler.removeMessages(1);
                         if (scanner != null)
                             scanner.release();
                         return;
@@ -366,6 +367,7 @@ public class BluetoothManager2 {
      * again.
      */
     public void release() {
+        handler.removeMessages(1);
         if (scanner != null)
             scanner.release();
         if (deviceList != null) {
