@@ -8,6 +8,8 @@ import com.renvenix.diagnosemodule.utils.MeasureConversionBean;
 import com.renvenix.diagnose.module.diagnose.MeasureObject;
 import com.evratix.common.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,7 +258,7 @@ public class DataStreamParser {
     }
 
     public String formatMilStatus(byte b) {
-        if ((b & 0x01) == 1)
+        if ((b & 0x80) != 0)
             return "ON";
         else
             return "OFF";
@@ -356,13 +358,13 @@ public class DataStreamParser {
     }
 
     /**
-     * Word*0.01*0.331, then rounded through the formatter and parsed back: 0x03,0xE8 (1000) gives
+     * Word*0.01*0.331, then rounded half-even to two decimals: 0x03,0xE8 (1000) gives
      * 3.31.
      */
     public double calcAirFlow(byte b1, byte b2) {
         int v = (ByteUtils.toUnsigned(b1) * 256 + (ByteUtils.toUnsigned(b2)));
         float vv = (float) (v * 0.01 * 0.331);
-        return Double.parseDouble(formatter.format(vv));
+        return new BigDecimal(vv).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
     }
 
     /**
