@@ -40,9 +40,8 @@ public class DesCipher {
             return cipher.doFinal(src);
 
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new IllegalStateException("DES encryption failed", e);
         }
-        return null;
     }
 
 }
