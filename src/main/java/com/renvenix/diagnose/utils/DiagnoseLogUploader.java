@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.diagnose.config.StringUtils2;
 import app.diagnose.config.StoragePaths;
@@ -53,6 +54,8 @@ public class DiagnoseLogUploader {
     public static DiagnoseLogUploader sInstance;
 
     public Disposable uploadDisposable;
+
+    private final AtomicInteger pendingUploads = new AtomicInteger();
 
     public static void handleUploadSuccess(DiagnoseLogUploader uploader, DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo info) {
         uploader.onUploadSuccess(info);
@@ -124,8 +127,8 @@ public class DiagnoseLogUploader {
     }
 
     public void uploadDiagnoseLog() {
-        // A run still in progress blocks a new one; a finished or disposed run does not.
-        if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+        // A run or an enqueued upload still in progress blocks a new one; a finished or disposed run does not.
+        if ((uploadDisposable != null && !uploadDisposable.isDisposed()) || pendingUploads.get() > 0) {
             return;
         }
 
@@ -238,20 +241,28 @@ public class DiagnoseLogUploader {
                 .post(builder.build())
                 .build();
 
+        pendingUploads.incrementAndGet();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, IOException e) {
                 Log.d("casey", "onFailure: " + e.getMessage());
+                pendingUploads.decrementAndGet();
             }
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                try {
                 Log.d("casey", "onResponse: " + response.code() + "message" + response.message());
                 // The body is read only for this log line, and reading consumes it.
                 if (response.isSuccessful()) {
                     Log.d("casey", "onResponse: " + (response.body() != null ? response.body().string() : ""));
                     handleUploadSuccess(DiagnoseLogUploader.this, info);
                     MLog.i("morgan", "DiagnoseLogUploadUtils：onResponse()：删除自动上传文件");
+                } else if (response.body() != null) {
+                    response.body().close();
+                }
+                } finally {
+                    pendingUploads.decrementAndGet();
                 }
             }
         });
