@@ -100,7 +100,7 @@ public class LazyLoadDelegate {
 
     public void onPauseLazy() {
 
-        if (fragment != null) {
+        if (fragment != null && fragment.getUserVisibleHint()) {
             lazyOwner.onLazyPause();
         }
     }
