@@ -52,14 +52,14 @@ public class LocationPermissionHelper {
     }
 
     /**
-     * Starts the request at once, with location checking on.
+     * Starts the request at once, checking location only when isCheckLocation is set.
      */
     public LocationPermissionHelper(FragmentActivity activity, boolean isCheckLocation, GrantCallback grantCallback) {
-        this.requestForActivity(activity, true, grantCallback);
+        this.requestForActivity(activity, isCheckLocation, grantCallback);
     }
 
     public LocationPermissionHelper(Fragment fragment, boolean isCheckLocation, GrantCallback grantCallback) {
-        this.requestForFragment(fragment, true, grantCallback);
+        this.requestForFragment(fragment, isCheckLocation, grantCallback);
     }
 
 
