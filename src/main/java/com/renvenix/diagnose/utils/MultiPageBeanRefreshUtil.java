@@ -105,9 +105,9 @@ public class MultiPageBeanRefreshUtil {
         if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
             textView.setTypeface(Typeface.DEFAULT_BOLD);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
-            textView.getPaint().setFlags(8);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-            textView.setTypeface(null, 2);
+            textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
             textView.setGravity(17);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
@@ -631,7 +631,7 @@ public class MultiPageBeanRefreshUtil {
         }
 
         public Object getChild(int i, int i2) {
-            return systemStatuses.get(i).getSystemFaultCodeBean().size();
+            return systemStatuses.get(i).getSystemFaultCodeBean().get(i2);
         }
 
         public long getChildId(int i, int i2) {
@@ -750,9 +750,9 @@ public class MultiPageBeanRefreshUtil {
             if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
-                textView.getPaint().setFlags(8);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-                textView.setTypeface(null, 2);
+                textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
                 textView.setGravity(17);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
