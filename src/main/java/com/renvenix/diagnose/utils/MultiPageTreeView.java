@@ -106,6 +106,10 @@ public class MultiPageTreeView {
 
         // 节点本身可展开收缩
         cmd.setOnClickListener(view -> {
+            if ((BasicMultiPageTreeBean.STDD_CTREE_DYNM & treeNodeBean.getNodeAttribute()) != 0) {
+                multiPageTreeBean.setCurrNodeSn(nodeSn);
+                multiPageTreeBean.setCurrNodeSNStatus(1);
+            }
             toggleExpand(mapNodeSn2treeBean, nodeSn, view);
         });
 
@@ -169,13 +173,14 @@ public class MultiPageTreeView {
         court = compAttr & BasicPageCompBean.STDD_COMPFONT_UNDL;
         court = court >> 1;
         if (1 == court) {
-            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
 
         court = compAttr & BasicPageCompBean.STDD_COMPFONT_ITAL;
         court = court >> 2;
         if (1 == court) {
-            textView.setTypeface(null, Typeface.ITALIC);
+            Typeface current = textView.getTypeface();
+            textView.setTypeface(current, current != null && current.isBold() ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
         }
 
         court = compAttr & BasicPageCompBean.STDD_COMPFONT_CENT;
