@@ -10,6 +10,7 @@ import com.evratix.common.utils.MLog;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Turns the raw bytes of one PID into labelled DsBean rows. All values are kept only as formatted
@@ -247,17 +248,17 @@ public class ObdDataStreamParser {
         // 初始化前缀
         String prefix;
         // The top two bits of the first byte choose the letter and are removed before the hex
-        // conversion. The hex is lowercase and has no zero padding. 0x01 0x23 gives "P123", 0x41
-        // 0x23 gives "C123", 0x00 0x05 gives "P5", and 0xC0 0x0A gives "Ua".
+        // conversion. The hex is lowercase and zero-padded to four digits. 0x01 0x23 gives "P0123",
+        // 0x41 0x23 gives "C0123", 0x00 0x05 gives "P0005", and 0xC0 0x0A gives "U000a".
         if (HHA < 64) {
-            prefix = "P" + Integer.toHexString(HHA * 256 + LLA);
+            prefix = "P" + String.format(Locale.US, "%04x", HHA * 256 + LLA);
         } else if (HHA < 128) {
-            prefix = "C" + Integer.toHexString((HHA - 64) * 256 + LLA);
+            prefix = "C" + String.format(Locale.US, "%04x", (HHA - 64) * 256 + LLA);
         } else if (HHA < 192) {
-            prefix = "B" + Integer.toHexString((HHA - 128) * 256 + LLA);
+            prefix = "B" + String.format(Locale.US, "%04x", (HHA - 128) * 256 + LLA);
 
         } else {
-            prefix = "U" + Integer.toHexString((HHA - 192) * 256 + LLA);
+            prefix = "U" + String.format(Locale.US, "%04x", (HHA - 192) * 256 + LLA);
 
         }
         // 拼接最终故障码
@@ -439,32 +440,32 @@ public class ObdDataStreamParser {
             bankStr.append("1");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x02) == 0x02) {
             bankStr.append("1");
             sensorStr.append("2");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x04) == 0x04) {
             bankStr.append("1");
             sensorStr.append("3");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x08) == 0x08) {
             bankStr.append("1");
             sensorStr.append("4");
         }
 
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x10) == 0x10) {
             bankStr.append("2");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x20) == 0x20) {
             bankStr.append("2");
             sensorStr.append("2");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x40) == 0x40) {
             bankStr.append("2");
             sensorStr.append("3");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x80) == 0x80) {
             bankStr.append("2");
             sensorStr.append("4");
         }
@@ -484,31 +485,31 @@ public class ObdDataStreamParser {
             bankStr.append("1");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x02) == 0x02) {
             bankStr.append("1");
             sensorStr.append("2");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x04) == 0x04) {
             bankStr.append("2");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x08) == 0x08) {
             bankStr.append("2");
             sensorStr.append("2");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x10) == 0x10) {
             bankStr.append("3");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x20) == 0x20) {
             bankStr.append("3");
             sensorStr.append("2");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x40) == 0x40) {
             bankStr.append("4");
             sensorStr.append("1");
         }
-        if ((bt & 0x01) == 0x01) {
+        if ((bt & 0x80) == 0x80) {
             bankStr.append("4");
             sensorStr.append("2");
         }
@@ -519,8 +520,8 @@ public class ObdDataStreamParser {
 
     public String formatActiveState(byte value) {
         byte bt = value;
-        // Only bit 0 decides, the same as formatOnOff.
-        if ((bt & 0x01) == 0x01)
+        // Only bit 7 decides, the lamp bit of PID 0x01.
+        if ((bt & 0x80) == 0x80)
             return "ON";
         else
             return "OFF";

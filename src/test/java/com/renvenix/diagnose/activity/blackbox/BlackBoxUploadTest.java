@@ -119,6 +119,23 @@ public class BlackBoxUploadTest {
         assertTrue(speed.getValue(), speed.getValue().startsWith("60"));
     }
 
+    /** A recorded freeze-frame fault code (PID 02, 01 23) is saved as the whole code, P0123. */
+    @Test
+    public void aRecordedFaultCodeIsSavedWithAllFourDigits() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] end = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
+        byte[] faultCode = {0x00, 0x00, 0x07, 0x02, 0x01, 0x23, 0x65, 0x00, 0x00, 0x10, (byte) 0xFF, (byte) 0xFF};
+        BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
+        connectFrom(page, head("WAUZZZ8K9BA097531"), faultCode, end);
+
+        TestSupport.resetTapGuards();
+        page.findViewById(R.id.btn_upload_retrieve).performClick();
+        TestSupport.await(page::isFinishing);
+        List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
+        assertEquals("P0123", saved.get(0).getDsLists().get(0).get(0).getValue());
+    }
+
     /** A read record holding a padded group, a group of a whole number of 4 bytes (engine speed and speed) and another group is saved with all three. */
     @Test
     public void aRecordWithAnUnpaddedGroupBetweenTwoGroupsIsSavedWhole() throws Exception {
