@@ -55,7 +55,7 @@ public class PinyinUtils {
     public static String toPinyinAbbreviations(String str) {
         // For each character index, map holds every initials combination up to that character.
         // Each Chinese character extends the list stored for the previous index, so a previous
-        // index with no list gives no combinations.
+        // index with no list starts new combinations.
         Map<Integer, List<String>> map = new HashMap<>();
         String abbrStr = "";
         try {
@@ -70,7 +70,7 @@ public class PinyinUtils {
                             // adjacent repeats are dropped.
                             if (i > 0 && String.valueOf(spellings[i].charAt(0)).equals(String.valueOf(spellings[i - 1].charAt(0))))
                                 continue;
-                            if (index > 0) {
+                            if (index > 0 && map.get(index-1) != null) {
                                 List<String> preList = map.get(index-1);
                                 if (preList != null) {
                                     for (int j = 0; j < preList.size(); j++) {
@@ -87,6 +87,7 @@ public class PinyinUtils {
                         // Non-Chinese characters are appended at once, so they come before all
                         // combinations in the result.
                         abbrStr += tempChar;
+                        map.put(index, map.get(index - 1));
                     }
 
                 }
@@ -170,7 +171,7 @@ public class PinyinUtils {
                         // Adjacent equal ones are skipped so combinations are not repeated.
                         if (i > 0 && spellings[i].equals(spellings[i - 1]))
                             continue;
-                        if (index > 0) {
+                        if (index > 0 && map.get(index-1) != null) {
                             List<String> preList = map.get(index-1);
                             if (preList != null) {
                                 for (int j = 0; j < preList.size(); j++) {
@@ -184,6 +185,7 @@ public class PinyinUtils {
 
                 } else {
                     pinyinName += Character.toString(aNameChar);
+                    map.put(index, map.get(index - 1));
                 }
             }
             List<String> preList = map.get(nameChar.length-1);
