@@ -279,9 +279,18 @@ public class PreferenceStore {
             String gallery = name.substring(name.lastIndexOf(".") + 1);
             String allList = getGalleryList(activity);
             if (!StringUtils2.isEmpty(allList) && allList.contains(gallery)) {
-                // Only occurrences preceded by a comma are removed: "C,B,A" with "B" becomes
-                // "C,A".
-                allList = allList.replace("," + gallery, "");
+                // Only entries equal to the name are removed, wherever they sit: "C,B,A" with "B"
+                // becomes "C,A".
+                StringBuilder kept = new StringBuilder();
+                for (String item : allList.split(",")) {
+                    if (!item.equals(gallery)) {
+                        if (kept.length() > 0) {
+                            kept.append(',');
+                        }
+                        kept.append(item);
+                    }
+                }
+                allList = kept.toString();
                 putString(activity, DEFAULT_PREFS_NAME, "gallery", allList);
             }
         }
