@@ -65,7 +65,7 @@ public class RemoteMessageHelper {
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
