@@ -9,7 +9,8 @@ import app.diagnose.ui.DiagnoseManager;
 
 public class ScanProgressManager {
 
-    public boolean scanning = false;
+    public volatile boolean scanning = false;
+    private volatile int generation = 0;
     public int tickCount = 0;
     public int updateIntervalMs = 20000;
     public DiagnoseActivity activity;
@@ -61,11 +62,12 @@ public class ScanProgressManager {
 
         scanning = true;
         tickCount = 0;
+        final int gen = ++generation;
         TaskScheduler.getInstance(ScanProgressManager.class.getSimpleName()).submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (scanning) {
+                    while (scanning && gen == generation) {
                         if (tickCount == 0) {
                             pushStatus(activity.getString(R.string.tcar_full_system_scan_initializing));
                         } else if (tickCount % 2 != 0) {
@@ -74,6 +76,9 @@ public class ScanProgressManager {
                             pushStatus(activity.getString(R.string.tcar_full_system_scan_communicating));
                         }
                         Thread.sleep(updateIntervalMs);
+                        if (gen != generation) {
+                            break;
+                        }
                         tickCount++;
                     }
                 } catch (InterruptedException ex) {
