@@ -72,6 +72,13 @@ public final class ScreenUtils2 {
             return buf.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufReader != null) bufReader.close();
+                else if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
 
