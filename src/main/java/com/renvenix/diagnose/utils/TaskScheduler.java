@@ -8,6 +8,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +32,8 @@ public class TaskScheduler {
 
     // count threads at most; idle ones, core threads too, end after keepAliveSecond.
     private static ThreadPoolExecutor createExecutor(int count, long keepAliveSecond) {
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(count, count, keepAliveSecond, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>());
+        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(count);
+        pool.setKeepAliveTime(keepAliveSecond, TimeUnit.SECONDS);
         pool.allowCoreThreadTimeOut(true);
         return pool;
     }
