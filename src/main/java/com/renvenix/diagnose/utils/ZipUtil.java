@@ -57,6 +57,7 @@ public class ZipUtil {
             throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(
                 zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
         while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -77,6 +78,7 @@ public class ZipUtil {
                 }
                 // get the output stream of the file
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // read (len) bytes into buffer
@@ -85,18 +87,26 @@ public class ZipUtil {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
     public static void extractEntry(String zipFileString, String outPathString, String entry)
             throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(
                 zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = entry;
         while ((zipEntry = inZip.getNextEntry()) != null) {
+            if (!zipEntry.getName().equals(entry)) {
+                continue;
+            }
             if (zipEntry.isDirectory()) {
                 // get the folder name
                 szName = szName.substring(0, szName.length() - 1);
@@ -113,6 +123,7 @@ public class ZipUtil {
                 }
                 // get the output stream of the file
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // read (len) bytes into buffer
@@ -121,10 +132,14 @@ public class ZipUtil {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
 
     /**
@@ -140,6 +155,7 @@ public class ZipUtil {
     public static void unzipByZipFile(String zipFilePath, String outPathString) throws IOException {
         ZipFile zipFile;
         zipFile = new ZipFile(new File(zipFilePath));
+        try {
         Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zipFile
                 .entries();
         ZipEntry zipEntry;
@@ -174,7 +190,11 @@ public class ZipUtil {
                     out.flush();
                 }
                 out.close();
+                in.close();
             }
+        }
+        } finally {
+            zipFile.close();
         }
     }
 
@@ -195,13 +215,16 @@ public class ZipUtil {
             byte[] buffer = new byte[BUFFER_SIZE];
             BufferedInputStream bis = new BufferedInputStream(
                     new FileInputStream(folder), BUFFER_SIZE);
+            try {
             ZipEntry ze = new ZipEntry(zipFilePath);
             zos.putNextEntry(ze);
             int readLen;
             while ((readLen = bis.read(buffer)) != -1) {
                 zos.write(buffer, 0, readLen);
             }
+            } finally {
             bis.close();
+            }
             zos.flush();
             zos.closeEntry();
         }
@@ -218,6 +241,7 @@ public class ZipUtil {
         if (folder.isFile()) {
             ZipEntry zipEntry = new ZipEntry(srcFile);
             fileInput = new FileInputStream(folder);
+            try {
             zip.putNextEntry(zipEntry);
             int len;
             byte[] buffer = new byte[4096];
@@ -225,6 +249,9 @@ public class ZipUtil {
                 zip.write(buffer, 0, len);
             }
             zip.closeEntry();
+            } finally {
+                fileInput.close();
+            }
         } else {
             String fileList[] = folder.list();
             if (fileList != null) {
@@ -253,10 +280,13 @@ public class ZipUtil {
         ZipOutputStream zipout =
                 new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(compressedFile),
                         BUFFER_SIZE));
+        try {
         for (File file : files) {
             addToZip(file, zipout, "");
         }
+        } finally {
         zipout.close();
+        }
     }
     public static void zipFolder(String srcFolder, String destZipFile) throws Exception {
         ZipOutputStream zip = null;
