@@ -208,7 +208,7 @@ public abstract class BaseDropDownEditText extends LcEditText
 					if (imm.isActive())
 					{
 						// The soft keyboard is hidden first so it does not cover the list.
-						imm.hideSoftInputFromWindow(anchorView.getWindowToken(), 0);
+						imm.hideSoftInputFromWindow(getWindowToken(), 0);
 					}
 				}
 				if (items.size() > 0)
@@ -308,7 +308,7 @@ public abstract class BaseDropDownEditText extends LcEditText
 				// A non-null background lets the popup close on touches outside it on older
 				// Android versions.
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
-				popupWindow.showAsDropDown(BaseDropDownEditText.this);
+				popupWindow.showAsDropDown(anchor);
 			}
 			popupWindow.showAsDropDown(anchor);
 		}
