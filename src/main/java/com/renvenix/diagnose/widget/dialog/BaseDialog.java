@@ -3,6 +3,7 @@ package com.renvenix.diagnose.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -371,21 +372,33 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
         // Showing over a finishing Activity fails with a window token error, so it is skipped; any
         // other exception from show is printed and not rethrown.
-        if (getContext() instanceof Activity) {
-            if (((Activity) getContext()).isFinishing()) {
+        Activity activity = findActivity(getContext());
+        if (activity != null) {
+            if (activity.isFinishing()) {
                 return;
             }
         }
         try {
             // A dialog that is already showing is not counted twice.
-            if (!isShowing()) {
-                showDialogNumber++;
-            }
+            boolean wasShowing = isShowing();
 
             super.show();
+            if (!wasShowing && isShowing()) {
+                showDialogNumber++;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public void setAlphaOnClickListener(int resTxt, boolean autoDismiss,
