@@ -102,7 +102,7 @@ public class LoadingDialog3 extends Dialog {
 
 	/**
 	 * With a null ctx the current dialog is dismissed unconditionally. For a finishing activity
-	 * the dismissal is put off: the dialog moves to pendingDialog, and currentDialog stays set.
+	 * the dismissal is put off: the dialog moves to pendingDialog, and currentDialog is cleared.
 	 */
 	public static void dismissLoading(Context ctx) {
 		try {
@@ -116,7 +116,10 @@ public class LoadingDialog3 extends Dialog {
 
 			if (ctx instanceof Activity) {
 				if (((Activity) ctx).isFinishing()) {
-					pendingDialog = currentDialog;
+					if (currentDialog != null) {
+						pendingDialog = currentDialog;
+					}
+					currentDialog = null;
 					return;
 				}
 			}
@@ -182,8 +185,12 @@ public class LoadingDialog3 extends Dialog {
 
 			if (currentDialog == null || !currentDialog.isShowing()) {
 				if (pendingDialog != null) {
-					pendingDialog.dismiss();
-					pendingDialog = null;
+					try {
+						pendingDialog.dismiss();
+						pendingDialog = null;
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				currentDialog = new LoadingDialog3(ctx, promptText, onCancelListener);
 				currentDialog.show();
@@ -251,8 +258,12 @@ public class LoadingDialog3 extends Dialog {
 
 			if (currentDialog == null || !currentDialog.isShowing()) {
 				if (pendingDialog != null) {
-					pendingDialog.dismiss();
-					pendingDialog = null;
+					try {
+						pendingDialog.dismiss();
+						pendingDialog = null;
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				currentDialog = new LoadingDialog3(ctx, promptText, flag);
 				currentDialog.show();
