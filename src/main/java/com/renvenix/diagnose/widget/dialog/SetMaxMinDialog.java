@@ -152,7 +152,7 @@ public class SetMaxMinDialog extends BaseDialog {
 			// whole text matches; returning "" drops the typed characters.
 			StringBuilder builder = new StringBuilder(dest);
 
-			builder.insert(dstart, source);
+			builder.replace(dstart, dend, source.subSequence(start, end).toString());
 			String temStr = builder.toString();
 
 			if (temStr.matches(numberPattern)) {
