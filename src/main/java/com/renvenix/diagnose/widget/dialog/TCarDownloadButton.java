@@ -116,9 +116,9 @@ public class TCarDownloadButton extends FrameLayout {
     public void setProgress(int progress) {
         this.progress = progress;
 
-        textProgressBar.setVisibility(INVISIBLE);
-        shadowProgressBar.setProgress(INVISIBLE);
-        backgroundProgressBar.setProgress(INVISIBLE);
+        textProgressBar.setVisibility(VISIBLE);
+        shadowProgressBar.setVisibility(VISIBLE);
+        backgroundProgressBar.setVisibility(VISIBLE);
         textProgressBar.setProgress(progress);
         shadowProgressBar.setProgress(progress);
 
@@ -138,8 +138,8 @@ public class TCarDownloadButton extends FrameLayout {
      */
     public void setText(String text) {
         textProgressBar.setVisibility(GONE);     //进度条
-        shadowProgressBar.setProgress(GONE);   //阴影条
-        backgroundProgressBar.setProgress(GONE);
+        shadowProgressBar.setVisibility(GONE);   //阴影条
+        backgroundProgressBar.setVisibility(GONE);
         downloadTextView.setText(text);
 
         downloadTextView.setVisibility(VISIBLE);
