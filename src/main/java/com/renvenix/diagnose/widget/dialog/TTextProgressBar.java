@@ -110,6 +110,7 @@ public class TTextProgressBar extends ProgressBar {
     public void setDownloadText(String text) {
         this.text = text;
         super.setProgress(this.progress);
+        invalidate();
     }
 
     /**
