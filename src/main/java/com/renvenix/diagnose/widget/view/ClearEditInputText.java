@@ -80,7 +80,7 @@ public class ClearEditInputText extends AppCompatEditText implements View.OnFocu
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
     public void onFocusChange(View v, boolean hasFocus) {
