@@ -60,8 +60,8 @@ public class TextProgressBar extends ProgressBar {
         paint.getTextBounds(text, 0, text.length(), rect);
         int textWidth = (int) paint.measureText(text);
         // Center the text just behind the progress position; small values are pinned near the start
-        int x = this.getWidth() * progress / 100 - textWidth / 2 - 10;
-        if (progress <= 8) {
+        int x = this.getWidth() * progress / this.getMax() - textWidth / 2 - 10;
+        if (progress * 100 / this.getMax() <= 8) {
             x = this.getWidth() * 4 / 100;
         }
         // centerY of the bounds is negative above the baseline, so subtracting it puts the glyphs'
