@@ -228,10 +228,13 @@ public class LcResources extends Resources{
             // version.
             TypedArray a = super.obtainTypedArray(id);
             List<String> result = new ArrayList();
-            for(int i = 0; i < a.length(); i++){
-                result.add(getString(a.getResourceId(i, 0)));
+            try {
+                for(int i = 0; i < a.length(); i++){
+                    result.add(getString(a.getResourceId(i, 0)));
+                }
+            } finally {
+                a.recycle();
             }
-            a.recycle();
             return result.toArray(new String[result.size()]);
         }catch(Exception ex){
             return super.getStringArray(id);
