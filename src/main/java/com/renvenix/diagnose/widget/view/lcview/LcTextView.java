@@ -56,6 +56,7 @@ public class LcTextView extends TextView{
         if(LcResources.isOverlayMissing()){
             return;
         }
+        int left = 0, top = 0, right = 0, bottom = 0;
         for(int i = 0; i < attrs.getAttributeCount(); i++){
             if(attrs.getAttributeName(i).equals("text")){
                 try {
@@ -65,19 +66,22 @@ public class LcTextView extends TextView{
 
                 }
             }else if(attrs.getAttributeName(i).equals("drawableLeft")){
-                setCompoundDrawablesFromRes(attrs.getAttributeResourceValue(i, 0), 0, 0, 0);
+                left = attrs.getAttributeResourceValue(i, 0);
             } else if (attrs.getAttributeName(i).equals("drawableTop")) {
-                setCompoundDrawablesFromRes(0, attrs.getAttributeResourceValue(i, 0), 0, 0);
+                top = attrs.getAttributeResourceValue(i, 0);
             } else if (attrs.getAttributeName(i).equals("drawableRight")) {
-                setCompoundDrawablesFromRes(0, 0, attrs.getAttributeResourceValue(i, 0), 0);
+                right = attrs.getAttributeResourceValue(i, 0);
             } else if (attrs.getAttributeName(i).equals("drawableBottom")) {
-                setCompoundDrawablesFromRes(0, 0, 0, attrs.getAttributeResourceValue(i, 0));
+                bottom = attrs.getAttributeResourceValue(i, 0);
             } else if (attrs.getAttributeName(i).equals("textColor")) {
                 setTextViewColor(attrs.getAttributeResourceValue(i, 0));
             }else if(attrs.getAttributeName(i).equals("background")){
                 int backId = attrs.getAttributeResourceValue(i, 0);
                 setTextViewBackground(backId);
             }
+        }
+        if(left != 0 || top != 0 || right != 0 || bottom != 0){
+            setCompoundDrawablesFromRes(left, top, right, bottom);
         }
     }
 
@@ -100,16 +104,15 @@ public class LcTextView extends TextView{
     public void setCompoundDrawablesWithIntrinsicBounds(int left, int top,
                                           int right, int bottom) {
         // Sets the app's own drawables first, so they stay when the overlay step fails. With no
-        // overlay loaded, getOverlayResources() is null and the resulting exception is swallowed.
+        // overlay loaded, any exception from the overlay lookup is swallowed.
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         try {
-            // These ids are used as they are in the overlay, not mapped by entry name as the
-            // LcResources getters do. Drawables are passed, so the Drawable overload runs rather
-            // than this method again.
-            setCompoundDrawablesWithIntrinsicBounds(left != 0 ? LcResources.getOverlayResources().getDrawable(left) : null,
-                    top != 0 ? LcResources.getOverlayResources().getDrawable(top) : null,
-                    right != 0 ? LcResources.getOverlayResources().getDrawable(right) : null,
-                    bottom != 0 ? LcResources.getOverlayResources().getDrawable(bottom) : null);
+            // These ids are mapped by entry name through the LcResources getters. Drawables are
+            // passed, so the Drawable overload runs rather than this method again.
+            setCompoundDrawablesWithIntrinsicBounds(left != 0 ? LcResources.getInstance().getDrawable(left) : null,
+                    top != 0 ? LcResources.getInstance().getDrawable(top) : null,
+                    right != 0 ? LcResources.getInstance().getDrawable(right) : null,
+                    bottom != 0 ? LcResources.getInstance().getDrawable(bottom) : null);
         }catch(Exception ex){
 
         }
