@@ -150,7 +150,7 @@ public class SelectLogFileFragment extends DialogFragment implements View.OnClic
 		if (!TextUtils.isEmpty(serialNo)) {
 			for (int i = 0; i < filesInfo.size(); i++) {
 				if (serialNo.equals(filesInfo.get(i).getDeviceSN())
-						&& softPackageId.equals(filesInfo.get(i).getVehicleSoftname())) {
+						&& TextUtils.equals(softPackageId, filesInfo.get(i).getVehicleSoftname())) {
 					logFiles.add(filesInfo.get(i));
 					if (selectedFiles != null && !selectedFiles.isEmpty()) {
 						// Files passed in as "SelectedFiles" start checked. They are matched with
