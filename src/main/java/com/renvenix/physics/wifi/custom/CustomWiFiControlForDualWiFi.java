@@ -273,7 +273,7 @@ public class CustomWiFiControlForDualWiFi {
      * Opens the file in append mode and closes it on every call, so each line reaches disk at once
      * and no writer is held between calls.
      */
-    public final void log(String log) {
+    public final synchronized void log(String log) {
         if (MLog.isDebug) {
             try {
                 logWriter = new BufferedWriter(new FileWriter(logFilePath, true));
@@ -360,7 +360,7 @@ public class CustomWiFiControlForDualWiFi {
             e.printStackTrace();
             log("STATIC Exception message=" + e.getMessage());
         }
-        return true;
+        return false;
     }
 
     /**
@@ -906,9 +906,13 @@ public class CustomWiFiControlForDualWiFi {
             return;
         }
 
+        int dhcpCount = 0;
         while (true) {
             if (!requestDhcp()) {
-
+                if (++dhcpCount >= RETRY_LIMIT) {
+                    setSsidState(ssid, STATE_UNDEFINIED);
+                    return;
+                }
             } else {
                 break;
             }
