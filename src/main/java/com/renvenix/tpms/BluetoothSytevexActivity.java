@@ -340,6 +340,7 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeMessages(1);
 		scanner.release();
 		// The cancel broadcast goes out here only when the exit button did not already send it, so
 		// it is never sent twice.
@@ -625,12 +626,12 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 	 * 添加设备信息
 	 */
 	public void saveDeviceInfo(BluetoothConnector device, final DeviceInfo2 dto) {
-		if (isDiagModel) {
+		if (isDiagModel && device != null) {
 			device.setAssitsPhysicsMatcher(new ByteMatcher() {
 
 				@Override
 				public boolean matches(byte[] buffer, int offset, int count) {
-					return (offset + 5) < count
+					return (offset + 11) < count
 							&& (buffer[offset + 7] == 0x27)
 							&& (buffer[offset + 8] == 0x01)
 							&& (buffer[offset + 9] == 0x61)
