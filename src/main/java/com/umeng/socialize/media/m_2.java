@@ -28,7 +28,7 @@ public class m_2{
             @Override
             public void run() {
                 String response = StreamTextUtils.fetchUrlText(url);
-                // If the response does not parse as JSON, neither callback is fired.
+                // If the response does not parse as JSON, onError is called with the parse exception.
                 try {
                     final JSONObject object = new JSONObject(response);
                     ThreadUtils.runOnMainThread(new Runnable() {
@@ -46,8 +46,13 @@ public class m_2{
                         }
                     });
 
-                }catch (JSONException e){
-
+                }catch (final JSONException e){
+                    ThreadUtils.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(SHARE_MEDIA.WEIXIN, 2, e);
+                        }
+                    });
                 }
             }
         }).start();
