@@ -39,7 +39,7 @@ class FileItemProvider(val callback: (PostsBean) -> Unit, val mViewModel: BaseCo
                 item.title
             )
         helper.getView<View>(R.id.ll_file).setOnClickListener {
-            openPdf(
+            if (!item.post_file.isNullOrEmpty()) openPdf(
                 item,
                 it
             )
