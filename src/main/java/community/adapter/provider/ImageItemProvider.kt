@@ -147,7 +147,7 @@ class ImageItemProvider(
     }
 
     fun onFirstImageClick(item: PostsBean, v: View) {
-        openImagePreview(item, 0)
+        openImagePreview(item, 0, v)
     }
 
     /**
@@ -155,19 +155,27 @@ class ImageItemProvider(
      * and iv_3 shows list[2]; the "+n" counter also opens at 2.
      */
     fun onSecondImageClick(item: PostsBean, v: View) {
-        openImagePreview(item, 0)
+        openImagePreview(item, 0, v)
     }
 
     fun onThirdImageClick(item: PostsBean, v: View) {
-        openImagePreview(item, 1)
+        openImagePreview(item, 1, v)
     }
 
     fun onFourthImageClick(item: PostsBean, v: View) {
-        openImagePreview(item, 2)
+        openImagePreview(item, 2, v)
     }
 
     fun onMoreImagesClick(item: PostsBean, v: View) {
-        openImagePreview(item, 2)
+        openImagePreview(item, 2, v)
+    }
+
+    private var clickedView: View? = null
+
+    private fun openImagePreview(item: PostsBean, currentPosition: Int, v: View) {
+        clickedView = v
+        openImagePreview(item, currentPosition)
+        clickedView = null
     }
 
     fun openImagePreview(item: PostsBean, currentPosition: Int) {
@@ -177,6 +185,7 @@ class ImageItemProvider(
         mImageBeanList.addAll(item.post_file.map {
             val imageBean = ImageBean()
             val image_location = IntArray(2)
+            clickedView?.getLocationOnScreen(image_location)
             imageBean?.imageViewX = image_location[0]
             imageBean?.imageViewY =
                 image_location[1] - DeviceUtils.getStatuBarHeight(context)
