@@ -3,6 +3,7 @@ package connection;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbManager;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class ConnectionManager {
             if (!(current instanceof BluetoothConnection) || current.getState() == DeviceConnection.STATE_NONE) {
                 if (current != null) current.closeDevice();
                 current = new BluetoothConnection(this.context);
+                ((BluetoothConnection) current).setAutoConnect(autoConnect);
             }
         }
         if (!TextUtils.isEmpty(deviceName)) {
@@ -279,7 +281,9 @@ public class ConnectionManager {
     /** The intent is a USB attach event and the link is in USB mode. */
     public boolean isDiagnoseUsbDevice(Context context, Intent intent) {
         return linkMode == LINK_USB && intent != null && intent.getAction() != null
-                && intent.getAction().startsWith("android.hardware.usb.action");
+                && intent.getAction().startsWith("android.hardware.usb.action")
+                && !UsbManager.ACTION_USB_DEVICE_DETACHED.equals(intent.getAction())
+                && !UsbManager.ACTION_USB_ACCESSORY_DETACHED.equals(intent.getAction());
     }
 
     /** Bluetooth scanning needs the location permission: true in Bluetooth mode. */
