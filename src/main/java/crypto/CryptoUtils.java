@@ -1264,7 +1264,7 @@ public class CryptoUtils {
                                                                 (i == mBlocks ? plaintextLength - operateCnt : operateBlockSize)
                         );
 
-                        baops.write(stripZeroBytes(copyBytes));
+                        baops.write("NoPadding".equalsIgnoreCase(padding) ? stripZeroBytes(copyBytes) : copyBytes);
                     }
 
                     baops.flush();
@@ -1280,7 +1280,8 @@ public class CryptoUtils {
                 }
             }
             else {
-                return stripZeroBytes(cipher.doFinal(ciphertextByteArr));
+                final byte[] plainBytes = cipher.doFinal(ciphertextByteArr);
+                return "NoPadding".equalsIgnoreCase(padding) ? stripZeroBytes(plainBytes) : plainBytes;
             }
         }
         else {
@@ -2681,7 +2682,14 @@ public class CryptoUtils {
 
         }
 
-        final SecureRandom generator = (seed != null && seed.length > 0) ? new SecureRandom(seed) : new SecureRandom();
+        final SecureRandom generator;
+        if (seed != null && seed.length > 0) {
+            generator = SecureRandom.getInstance("SHA1PRNG");
+            generator.setSeed(seed);
+        }
+        else {
+            generator = new SecureRandom();
+        }
         final KeyGenerator kGen;
         // Here the provider is trimmed, so whitespace-only means the default provider.
         if (provider != null && !"".equals(provider.trim())) {
