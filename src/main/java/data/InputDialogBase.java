@@ -28,8 +28,9 @@ public class InputDialogBase {
         if (TextUtils.isEmpty(conversationId)) return false;
         if (validateIds && !TextUtils.isDigitsOnly(conversationId)) return false;
         Integer current = memberCounts.get(conversationId);
-        int count = Math.max(0, (current == null ? 0 : current) + countToAdd);
+        int previous = current == null ? 0 : current;
+        int count = Math.max(0, previous + countToAdd);
         memberCounts.put(conversationId, count);
-        return true;
+        return count != previous;
     }
 }
