@@ -27,13 +27,13 @@ public class DatastreamChartFragment extends TSFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 0){
-                // Snapshot of the counter that the polling task keeps advancing on another thread.
-                long pos = position;
+                // Counter value captured by the polling task when it sent this message.
+                long pos = msg.arg1;
                 if(chart != null && BlackBoxDataStreamFragment.sharedDataStreams != null){
-                    // Polling lets position reach size, so the index is clamped to the last row.
+                    // If position reaches size, the index is clamped to the last row.
                     // With 10 rows, position 10 redraws row 9.
                     int index = pos >= BlackBoxDataStreamFragment.sharedDataStreams.size()
-                            ? BlackBoxDataStreamFragment.sharedDataStreams.size() -1 : (int) position;
+                            ? BlackBoxDataStreamFragment.sharedDataStreams.size() -1 : (int) pos;
                     // Each row holds one sample per series, and sample j is appended to series j.
                     for(int j=0;j<BlackBoxDataStreamFragment.sharedDataStreams.get(index).size();j++){
                        if(j < combinedData.size() && combinedData.get(j) != null){
@@ -58,6 +58,7 @@ public class DatastreamChartFragment extends TSFragment {
     public List<List<DsBean>> combinedData;
     public String mode = "";
     public long position = 0;
+    private volatile boolean stopped = false;
     public static DatastreamChartFragment newInstance(Bundle bundle){
         DatastreamChartFragment fragment = new DatastreamChartFragment();
         fragment.setArguments(bundle);
@@ -102,10 +103,10 @@ public class DatastreamChartFragment extends TSFragment {
         TaskExecutor.getInstance(DatastreamChartFragment.class.getSimpleName()).submit(new Runnable() {
             @Override
             public void run() {
-                // One message every 200 ms while position is at most size. From 0 with 10 rows
-                // that is 11 messages.
-                while(position <= BlackBoxDataStreamFragment.sharedDataStreams.size()){
-                    handler.sendEmptyMessage(0);
+                // One message every 200 ms while position is below size. From 0 with 10 rows
+                // that is 10 messages.
+                while(!stopped && position < BlackBoxDataStreamFragment.sharedDataStreams.size()){
+                    handler.sendMessage(handler.obtainMessage(0, (int) position, 0));
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
@@ -133,6 +134,8 @@ public class DatastreamChartFragment extends TSFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopped = true;
+        handler.removeCallbacksAndMessages(null);
         if (null != chart) {
             // Detach the listener before dropping the reference.
             chart.setChartListener(null);
