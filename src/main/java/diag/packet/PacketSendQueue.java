@@ -12,7 +12,7 @@ import org.apache.mina.core.session.IoSession;
  * 
  */
 public class PacketSendQueue extends BaseQueueSender {
-	public static PacketSendQueue instance;
+	public static volatile PacketSendQueue instance;
 
 	public PacketSendQueue(DiagnosticCallback callback) {
 		super(callback);
@@ -41,7 +41,9 @@ public class PacketSendQueue extends BaseQueueSender {
 	@Override
 	public void reset() {
 		super.reset();
-		instance = null;
+		synchronized (PacketSendQueue.class) {
+			instance = null;
+		}
 	}
 
 	@Override
