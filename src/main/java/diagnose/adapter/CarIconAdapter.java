@@ -378,6 +378,7 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
         if (iconparams != null) {
             holder.container.setLayoutParams(iconparams);
         }
+        cariIcon = (CarIcon) getItem(position);
         // In English mode outside the diag fragment class, downloadMode follows this item's
         // download flag. The value stays in the field for the next bind.
         if (isEnglish) {
