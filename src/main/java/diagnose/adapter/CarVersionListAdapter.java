@@ -91,11 +91,7 @@ public class CarVersionListAdapter extends BaseAdapter {
         public int compare(CarVersionInfo o1, CarVersionInfo o2) {
             double ver1 = Double.parseDouble(o1.getVersion().replace("V", ""));
             double ver2 = Double.parseDouble(o2.getVersion().replace("V", ""));
-            if (ver2 > ver1) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Double.compare(ver2, ver1);
         }
     }
 
@@ -203,6 +199,7 @@ public class CarVersionListAdapter extends BaseAdapter {
             }
 
             if (isOpen) {
+                final CarVersionHolder rowHolder = holder;
                 holder.htmlLayout.setVisibility(View.VISIBLE);
                 setupTouchHandling(holder.webView);
                 holder.webView.setBackgroundColor(0); // 设置背景色
@@ -212,6 +209,7 @@ public class CarVersionListAdapter extends BaseAdapter {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onClick(View v) {
+                        holder = rowHolder;
                         highlightAt(1);
                         notifyDataSetChanged();
                     }
@@ -220,6 +218,7 @@ public class CarVersionListAdapter extends BaseAdapter {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onClick(View v) {
+                        holder = rowHolder;
                         highlightAt(2);
                         notifyDataSetChanged();
                     }
@@ -231,12 +230,11 @@ public class CarVersionListAdapter extends BaseAdapter {
                 });
                 // pendingClick picks the tab triggered when an open row is bound: 2 is the
                 // disclaimer, 1 or -1 is the introduction, and any other value triggers neither.
-                // Each tab click ends in notifyDataSetChanged, so binding an open row requests
-                // another redraw.
+                // Binding styles the tab directly, so it does not request another redraw.
                 if (pendingClick == 2) {
-                    holder.disclaimer.performClick();
+                    highlightAt(2);
                 } else if (pendingClick == 1 || pendingClick == -1) {
-                    holder.introduction.performClick();
+                    highlightAt(1);
                 }
 
                 holder.indicator.setBackground(context.getResources().getDrawable(R.drawable.arrow_top));
