@@ -208,6 +208,16 @@ public class DataStreamAdapter extends BaseAdapter {
             holder.titleView.setText(title);
         }
         holder.itemId = items.get(position).getId();
+        final int checkPosition = position;
+        holder.checkBox.setChecked(checkPosition < checkedStates.size() && checkedStates.get(checkPosition));
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkPosition < checkedStates.size()) {
+                    checkedStates.set(checkPosition, ((CheckBox) v).isChecked());
+                }
+            }
+        });
         setColoredText(holder.valueView, items.get(position).getValue());
 
         setColoredText(holder.unitView, items.get(position).getUnit());
