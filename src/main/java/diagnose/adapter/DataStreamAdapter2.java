@@ -351,7 +351,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
         }
         int defaultColor = Color.rgb(49, 49, 49);
 
-        double currentValue = dataStreams.get(position).getDbValue();
+        double currentValue = dataStreams.get(position).getDbValue() == null ? 0 : dataStreams.get(position).getDbValue();
 
         // This is true only when a sample range exists. Both bounds are inclusive: with a range of
         // 0.5 to 2, a value of 2 is normal and 2.1 is over. NaN bounds compare false, so they
