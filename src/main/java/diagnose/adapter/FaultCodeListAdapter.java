@@ -212,7 +212,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
         // This runs after the button setup so it overrides it. While auto feedback is on or
         // finished and operations are off, both buttons end up disabled.
         if ((DiagnoseLogAutoFeedback.isAutoFeedbackEnabled() || DiagnoseLogAutoFeedback.isFeedbackFinished())
-                && !callback.isOperable()
+                && (callback == null || !callback.isOperable())
                 ) {
             holder.freezeButton.setEnabled(false);
             holder.aboutSearchView.setEnabled(false);
