@@ -62,7 +62,7 @@ public class ImDataAdapter2 extends BaseAdapter {
      * Regroups the items the same way the constructor does, then redraws the list.
      */
     public void setData(ArrayList<BasicAITHDIMData> imDataList) {
-        leftItems.clear();
+        leftItems = new ArrayList<BasicAITHDIMData>();
         rightItems.clear();
         // On a pad this replaces leftItems with the caller's list rather than filling the list it
         // already holds.
@@ -136,6 +136,9 @@ public class ImDataAdapter2 extends BaseAdapter {
         holder.titleLeft.setText(title);
         // rightItems can be one shorter than leftItems. The last row on a phone is filled from the
         // right column only when an odd-indexed item exists.
+        if (!DeviceUtils2.isPad(context)) {
+            holder.layoutSecond.setVisibility(position < rightItems.size() ? View.VISIBLE : View.INVISIBLE);
+        }
         if (!DeviceUtils2.isPad(context) && position < rightItems.size()) {
             String title1 = rightItems.get(position).getTitle();
             holder.titleRight.setText(title1);
