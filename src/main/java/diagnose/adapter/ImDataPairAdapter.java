@@ -53,7 +53,7 @@ public class ImDataPairAdapter extends BaseAdapter {
 
     public void setData(ArrayList<BasicAITHDIMData> data) {
         mData = data;
-        mLeftData.clear();
+        mLeftData = new ArrayList<>();
         mRightData.clear();
         if (DeviceUtils2.isSingleColumn(mContext)) {
             // Same split as the constructor, redone for the new list before notifying.
@@ -90,7 +90,7 @@ public class ImDataPairAdapter extends BaseAdapter {
         if (DeviceUtils2.isSingleColumn(mContext)) {
             return mData.get(position);
         }
-        return mData.get(position/2);
+        return mData.get(position*2);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ImDataPairAdapter extends BaseAdapter {
         String leftTitle = mLeftData.get(position).getTitle();
         mViewHolder.leftTitleView.setText(leftTitle);
         if (!DeviceUtils2.isSingleColumn(mContext)) {
-            mViewHolder.rightLayout.setVisibility(View.VISIBLE);
+            mViewHolder.rightLayout.setVisibility(position < mRightData.size() ? View.VISIBLE : View.INVISIBLE);
             // The right title is set only when this row has a right item, which an odd total
             // leaves missing on the last row.
             if (position < mRightData.size()) {
