@@ -139,7 +139,7 @@ public class MenuAdapter extends BaseAdapter {
             holder.layoutFirst.setActivated(menuItems.get(position).getHadChoiced().equals("1"));
         }
         if ("1".equals(hasHelp)) {
-            holder.helpIcon.setVisibility(View.GONE);
+            holder.helpIcon.setVisibility(View.VISIBLE);
             holder.helpIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -245,6 +245,25 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    public void aMenuItemWithHelpShowsItsHelpButtonWhichAsksTheEngineForHelp() {
+        ArrayList<BasicMenuBean> menus = new ArrayList<>();
+        menus.add(menu("Engine"));
+        menus.get(0).setHasHelp("1");
+        session.getDataListener().onDiagnoseMenuCallback("330", "Systems", "", 0, 0, menus);
+        idle();
+
+        ListView list = page().getView().findViewById(com.renvenix.x431.diag.R.id.gridview_menu);
+        android.view.View help = list.getAdapter().getView(0, null, list).findViewById(com.renvenix.x431.diag.R.id.helpbt);
+        assertEquals(android.view.View.VISIBLE, help.getVisibility());
+        help.performClick();
+        idle();
+
+        Message answer = lastSent();
+        assertEquals("78", answer.getData().getString("type"));
+        assertEquals("10000", answer.getData().getString("cmd"));
+    }
+
+    @Test
     public void faultCodesFromTheEngineShowOnTheFaultCodePageWhoseFreezeButtonAsksForTheCodesDetail() {
         ArrayList<BasicBean> records = new ArrayList<>();
         BasicSystemStatusBean engine = system("Engine", code("P0300", "Random misfire"), code("P0171", "System too lean"));
