@@ -62,7 +62,7 @@ public class SelectMenuAdapter extends BaseAdapter {
         forceRefresh = false;
 
         // All three lists start as the caller's list. The DataStream branch below may later point
-        // items and aliasItems at the shared cache while filteredItems stays on the caller's list.
+        // items, aliasItems and filteredItems at the shared cache.
         this.items = items;
         aliasItems = items;
         filteredItems = items;
@@ -116,7 +116,7 @@ public class SelectMenuAdapter extends BaseAdapter {
                 if (items.size() == AppConstants.basicSelectMenuList.size()
                         && items.get(0).getTitle().equals(AppConstants.basicSelectMenuList.get(0).getTitle())
                         && items.get(items.size() - 1).getTitle().equals(AppConstants.basicSelectMenuList.get(AppConstants.basicSelectMenuList.size() - 1).getTitle())) {
-                    this.items = aliasItems = AppConstants.basicSelectMenuList;
+                    this.items = aliasItems = filteredItems = AppConstants.basicSelectMenuList;
                 }
             }
 
@@ -228,9 +228,10 @@ public class SelectMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * checkedItems is a field that is only appended to here and is never cleared first.
+     * checkedItems is a field that is rebuilt here on each call.
      */
     public ArrayList<BasicSelectMenuBean> getCheckedItems() {
+        checkedItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isCheck())
                 checkedItems.add(items.get(i));
@@ -394,10 +395,9 @@ public class SelectMenuAdapter extends BaseAdapter {
         if (items == null) {
             return 0;
         } else {
-            // In landscape, unless the grid is disabled, items are counted in pairs rounded up: 7
-            // items give 4 rows.
+            // getView renders one item per row, so every item is counted in either orientation.
             if (isGridLayout()) {	//屏幕有横竖2种方向
-                return items.size() / 2 + (items.size() % 2);
+                return items.size();
             } else {
                 return items.size();
             }

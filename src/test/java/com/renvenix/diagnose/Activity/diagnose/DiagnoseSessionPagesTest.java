@@ -466,6 +466,37 @@ public class DiagnoseSessionPagesTest {
     }
 
     @Test
+    public void aStreamSelectionAskedForAgainSendsTheStreamsTickedBefore() {
+        String[] titles = {"Intake air temperature", "Fuel level", "Battery voltage"};
+        session.getDataListener().onDiagnoseDatastreamSelectMenuDataCallback("3", selectItems(titles), false);
+        idle();
+        android.widget.GridView grid = page().getView().findViewById(com.renvenix.x431.diag.R.id.gridview_select);
+        grid.performItemClick(null, 1, 1);
+        ViewGroup buttons = diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout);
+        buttons.findViewWithTag(1).performClick();
+        idle();
+        assertEquals("010", lastSent().getData().getString("cmd"));
+
+        // The engine asks again for the same streams: the page keeps the tick, and confirming sends it.
+        session.getDataListener().onDiagnoseDatastreamSelectMenuDataCallback("3", selectItems(titles), false);
+        idle();
+        buttons = diagnosis.findViewById(com.renvenix.x431.diag.R.id.bottom_right_layout);
+        buttons.findViewWithTag(1).performClick();
+        idle();
+        assertEquals("010", lastSent().getData().getString("cmd"));
+    }
+
+    private static ArrayList<BasicSelectMenuBean> selectItems(String... titles) {
+        ArrayList<BasicSelectMenuBean> items = new ArrayList<>();
+        for (String title : titles) {
+            BasicSelectMenuBean item = new BasicSelectMenuBean();
+            item.setTitle(title);
+            items.add(item);
+        }
+        return items;
+    }
+
+    @Test
     public void dataStreamValuesOpenTheDataStreamPageAndRefreshIt() {
         ArrayList<BasicDataStreamBean> streams = new ArrayList<>();
         streams.add(stream(1, "Engine speed", "800", "rpm"));
