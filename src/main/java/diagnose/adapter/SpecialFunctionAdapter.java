@@ -182,17 +182,18 @@ public class SpecialFunctionAdapter extends BaseAdapter {
     }
 
     /**
-     * Flips the last clicked row in the incoming groups before swapping them in, so a click made
-     * before the refresh is kept. lastClickedPosition stays set, so every later call flips that
-     * row again. That position must exist in the new groups.
+     * Copies the check state of the last clicked row into the incoming groups before swapping them
+     * in, so a click made before the refresh is kept. lastClickedPosition is then cleared, so later
+     * calls leave the fresh state alone. A position missing from either groups is skipped.
      */
     public void updateData(ArrayList<ArrayList<BasicSpeciaFunctionBean>> groups, int[] itemCodes) {
         // 在更新前保持最新选择状态
         int clickPos = lastClickedPosition;
-        if (clickPos != -1) {
-            boolean bjIsSelect = !groups.get(clickPos).get(0).isCheck();
+        if (clickPos != -1 && clickPos < groups.size() && clickPos < this.groups.size()) {
+            boolean bjIsSelect = this.groups.get(clickPos).get(0).isCheck();
             groups.get(clickPos).get(0).setCheck(bjIsSelect);
         }
+        lastClickedPosition = -1;
         this.groups = groups;
         this.itemCodes = itemCodes;
         notifyDataSetChanged();
