@@ -217,6 +217,7 @@ public class SystemStatusAdapter extends BaseExpandableListAdapter {
         if (count < 1) {
             groupHolder.indicatorView.setVisibility(View.INVISIBLE);
         } else {
+            groupHolder.indicatorView.setVisibility(View.VISIBLE);
             if (isExpanded) {
                 groupHolder.indicatorView.setImageResource(R.drawable.arrow_top);
             } else {
