@@ -102,8 +102,8 @@ public class VehicleDataAdapter extends BaseAdapter{
 
 			int id = dataStreams.get(position).getDsID();
 				
-			// A stream with no matching VehicleData leaves the row's texts as they are; only its
-			// background is set above.
+			// A stream with no matching VehicleData shows its order number with empty name, value,
+			// unit and frequency.
 			if (indexOfVehicleDataId(id) != -1) {
 				VehicleData vehicleData = vehicleDataList.get(indexOfVehicleDataId(id));
 				String name = vehicleData.getTitle(); 			// title
@@ -121,6 +121,12 @@ public class VehicleDataAdapter extends BaseAdapter{
 				viewHolder.valueText.setText(value);
 				viewHolder.unitText.setText(unit);
 				viewHolder.frequencyText.setText(String.valueOf(frequency));
+			} else {
+				viewHolder.orderNumText.setText(String.valueOf((position + 1)));
+				viewHolder.nameText.setText("");
+				viewHolder.valueText.setText("");
+				viewHolder.unitText.setText("");
+				viewHolder.frequencyText.setText("");
 			}
 		}
 
