@@ -95,7 +95,7 @@ public class DiagnoseUiCallback implements DiagnoseCallback {
         try{
             JSONObject data = NewFrameData2JsonUtil.AddDataJsonObjToNewJson("100", "100");
             data.put(JsonConstText.Const_Text_Title, info1);
-            data.put(JsonConstText.Const_Text_Content, info1);
+            data.put(JsonConstText.Const_Text_Content, info2);
             // The dialog frame is always sent as not cancelable.
             data.put(JsonConstText.Const_Text_Cancelable, false);
             String rootString = NewFrameData2JsonUtil.getRootObjStrAddReset();
