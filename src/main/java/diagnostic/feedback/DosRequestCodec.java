@@ -269,6 +269,9 @@ public class DosRequestCodec {
         // requestType, body and form items. expectReturnType is last and has no trailing
         // separator.
         StringBuilder sb = new StringBuilder(500);
+        if (dosHttpRequest.getMethod() != null) {
+            sb.append("method").append(":").append(dosHttpRequest.getMethod()).append("^");
+        }
         sb.append("serviceCode").append(":").append(StringUtil.escape(dosHttpRequest.getServiceCode())).append("^");
         sb.append("bizCode").append(":").append(StringUtil.escape(dosHttpRequest.getBizCode())).append("^");
         sb.append("serviceVersion").append(":").append(StringUtil.escape(dosHttpRequest.getServiceVersion())).append("^");
@@ -343,15 +346,17 @@ public class DosRequestCodec {
             if (formValue != null) {
                 if (formValue instanceof File) {
                     type = HttpFormItemTypeEnum.FILE.getHttpFormItemType();
-                    // Only the file name is written, without its directory, whereas a File request
-                    // body keeps its absolute path.
-                    formValue = ((File) formItem.getValue()).getName();
+                    // The absolute path is written, as for a File request body.
+                    formValue = ((File) formItem.getValue()).getAbsolutePath();
                 }
                 // Form values must be a String or a File; any other type fails this cast.
                 sb.append("form").append(":").append(type).append(":").append(StringUtil.escape(name)).append(":").append(StringUtil.escape((String) formValue)).append("^");
             }
         }
         sb.append("expectReturnType").append(":").append(dosHttpRequest.getExpectReturnType());
+        if (HttpReturnTypeEnum.FILE.getHttpReturnType().equalsIgnoreCase(dosHttpRequest.getExpectReturnType())) {
+            sb.append(":").append(dosHttpRequest.getReturnFilePath());
+        }
         return sb.toString();
     }
 
@@ -404,11 +409,11 @@ public class DosRequestCodec {
                     // the same pattern.
                     dosHttpRequest.setMethod(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1]));
                 } else if ("serviceCode".equalsIgnoreCase(itemType)) {
-                    dosHttpRequest.setServiceCode(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1]));
+                    dosHttpRequest.setServiceCode(StringUtil.unescape(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1])));
                 } else if ("bizCode".equalsIgnoreCase(itemType)) {
-                    dosHttpRequest.setBizCode(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1]));
+                    dosHttpRequest.setBizCode(StringUtil.unescape(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1])));
                 } else if ("serviceVersion".equalsIgnoreCase(itemType)) {
-                    dosHttpRequest.setServiceVersion(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1]));
+                    dosHttpRequest.setServiceVersion(StringUtil.unescape(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1])));
                 } else if ("urlRelatviePath".equalsIgnoreCase(itemType)) {
                     dosHttpRequest.setUrlRelativePath(StringUtil.unescape(StringUtil.trim(item.split(ITEM_SEPARATOR, 2)[1])));
                 } else if ("diagnosticSoftCodes".equalsIgnoreCase(itemType)) {
@@ -449,9 +454,9 @@ public class DosRequestCodec {
                     // the tag and the file alias in parts[1]; their positions keep them apart.
                     String[] parts = item.split(ITEM_SEPARATOR, 4);
                     if (HttpFormItemTypeEnum.TEXT.getHttpFormItemType().equalsIgnoreCase(parts[1]) || "String".equalsIgnoreCase(parts[1]) || "t".equalsIgnoreCase(parts[1])) {
-                        dosHttpRequest.getFormItems().add(new TypeNameValue(HttpFormItemTypeEnum.TEXT.getHttpFormItemType(), parts[2], StringUtil.unescape(parts[3])));
+                        dosHttpRequest.getFormItems().add(new TypeNameValue(HttpFormItemTypeEnum.TEXT.getHttpFormItemType(), StringUtil.unescape(parts[2]), StringUtil.unescape(parts[3])));
                     } else if (HttpFormItemTypeEnum.FILE.getHttpFormItemType().equalsIgnoreCase(parts[1]) || "f".equalsIgnoreCase(parts[1])) {
-                        dosHttpRequest.getFormItems().add(new TypeNameValue(HttpFormItemTypeEnum.FILE.getHttpFormItemType(), parts[2], new File(StringUtil.unescape(parts[3]))));
+                        dosHttpRequest.getFormItems().add(new TypeNameValue(HttpFormItemTypeEnum.FILE.getHttpFormItemType(), StringUtil.unescape(parts[2]), new File(StringUtil.unescape(parts[3]))));
                     } else {
                         throw new IllegalArgumentException("form type must in [text,t,file,f], itemArr[1]=" + parts[1]);
                     }
@@ -460,7 +465,7 @@ public class DosRequestCodec {
                     if (HttpFormItemTypeEnum.TEXT.getHttpFormItemType().equalsIgnoreCase(parts[1]) || "String".equalsIgnoreCase(parts[1]) || "t".equalsIgnoreCase(parts[1])) {
                         dosHttpRequest.setRequestBody(new TypeNameValue(HttpFormItemTypeEnum.TEXT.getHttpFormItemType(), "requestBody", StringUtil.unescape(parts[2])));
                     } else if (HttpFormItemTypeEnum.FILE.getHttpFormItemType().equalsIgnoreCase(parts[1]) || "f".equalsIgnoreCase(parts[1])) {
-                        dosHttpRequest.setRequestBody(new TypeNameValue(HttpFormItemTypeEnum.TEXT.getHttpFormItemType(), "requestBody", new File(StringUtil.unescape(parts[2]))));
+                        dosHttpRequest.setRequestBody(new TypeNameValue(HttpFormItemTypeEnum.FILE.getHttpFormItemType(), "requestBody", new File(StringUtil.unescape(parts[2]))));
                     } else {
                         String bodyType = parts[1];
                         // base64Url and byte-array bodies go through the same decoder.
