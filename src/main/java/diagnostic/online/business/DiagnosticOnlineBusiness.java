@@ -383,7 +383,8 @@ public class DiagnosticOnlineBusiness {
 					accessIdAndSignKey = getAccessIdAndSignKey(dosHttpRequest);
 					// 要求分区鉴权但是cc(signKey)异常，直接返回错误
 					if (StringUtil.isBlankOrNull(accessIdAndSignKey.getValue())) {
-						boolean needToSignUrl = StringUtil.toBoolean(dosHttpRequest.getConfigs().get("needToSignUrl"));
+						boolean needToSignUrl = dosHttpRequest.getConfigs() != null
+								&& StringUtil.toBoolean(dosHttpRequest.getConfigs().get("needToSignUrl"));
 						if(needToSignUrl) {
 							return HttpReturnCodeUtil.SIGN_KEY_BLANK_ERROR.withDetail("Url signKey is blank");
 						}
@@ -449,6 +450,7 @@ public class DiagnosticOnlineBusiness {
 										+ " dosHttpRequest=" + dosHttpRequest);
 								DiagnosticFeedback.feedback(TAG + ".send: globalApplicationContext=" + globalApplicationContext
 										+ " dosHttpRequest=" + dosHttpRequest);
+								return HttpReturnCodeUtil.INTERNAL_SERVER_ERROR.withDetail("globalApplicationContext == null");
 							}
 							Intent intent = new Intent(AppInfo.getGlobalApplicationContext(), intentClass);
 							intent.putExtra("dosHttpRequestList",
@@ -585,7 +587,8 @@ public class DiagnosticOnlineBusiness {
 					}
 					KeyValue<String, String> accessIdAndSignKey = getAccessIdAndSignKey(originalDosHttpRequest);
 					if (StringUtil.isBlankOrNull(accessIdAndSignKey.getValue())) {
-						boolean needToSignUrl = StringUtil.toBoolean(originalDosHttpRequest.getConfigs().get("needToSignUrl"));
+						boolean needToSignUrl = originalDosHttpRequest.getConfigs() != null
+								&& StringUtil.toBoolean(originalDosHttpRequest.getConfigs().get("needToSignUrl"));
 						if(needToSignUrl) {
 							return HttpReturnCodeUtil.SIGN_KEY_BLANK_ERROR.withDetail("Url signKey is blank");
 						}
@@ -658,6 +661,7 @@ public class DiagnosticOnlineBusiness {
 						DiagnosticFeedback.feedback(TAG + ".send: globalApplicationContext=" + globalApplicationContext
 								+ " requestType=" + DosHttpRequestTypeEnum.URL_WEB_VIEW.getRequestType()
 								+ " dosHttpRequestList=" + originalDosHttpRequestList);
+						return HttpReturnCodeUtil.INTERNAL_SERVER_ERROR.withDetail("globalApplicationContext == null");
 					}
 					Intent intent = new Intent(globalApplicationContext, intentClass);
 					intent.putExtra("dosHttpRequestList",
@@ -690,7 +694,7 @@ public class DiagnosticOnlineBusiness {
 
 	public static String getUserAgent(String url) {
 		String trustHosts = DiagnosticOnlineUtil.getTrustHosts();
-		String host = url;
+		String host = UrlUtils.getHost(url);
 		boolean isValidUrlHost = true;
 		if (StringUtil.isBlank(host) || StringUtil.isBlank(trustHosts)) {// url和trustHosts都不能为空
 			isValidUrlHost = false;
