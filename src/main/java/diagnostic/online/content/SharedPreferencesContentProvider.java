@@ -216,8 +216,13 @@ public class SharedPreferencesContentProvider extends ContentProvider {
         } else {
             Object[] object = new Object[1];
             MatrixCursor mc = new MatrixCursor(new String[]{"value"});
+            if (pathArr.length < 3) {
+                throw new IllegalArgumentException(TAG + ".query: uri format error: content://" + authority + "/<sharedPreferencesName>_<valueType>/<id> uri=" + uri);
+            }
             String id = pathArr[2];
-            if (sharedPreferences.contains(id)) {
+            if ("contains".equals(valueType)) {
+                object[0] = sharedPreferences.contains(id);
+            } else if (sharedPreferences.contains(id)) {
                 if ("Boolean".equals(valueType)) {
                     object[0] = sharedPreferences.getBoolean(id, false);
                 } else if ("Float".equals(valueType)) {
