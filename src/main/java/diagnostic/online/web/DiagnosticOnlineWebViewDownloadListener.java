@@ -1,5 +1,6 @@
 package diagnostic.online.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,12 @@ public class DiagnosticOnlineWebViewDownloadListener implements DownloadListener
 		}
 
 		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		context.startActivity(intent);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			if (logger.isTraceEnabled()) {
+				logger.trace("onDownloadStart: no activity to view url="+url);
+			}
+		}
 	}
 }
