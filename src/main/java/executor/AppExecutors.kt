@@ -24,6 +24,7 @@ class AppExecutors {
             Runtime.getRuntime().availableProcessors()//获取cpu处理器cup内核数量
         // The queue is unbounded, so once processorCount threads are busy new tasks wait in it and
         // the pool never starts threads beyond that count. With 4 cores, 4 threads run.
+        (executor as? ThreadPoolExecutor)?.allowCoreThreadTimeOut(true)
         executor = ThreadPoolExecutor(
             processorCount,
             processorCount * 2,
