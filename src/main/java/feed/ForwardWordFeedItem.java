@@ -48,7 +48,7 @@ public class ForwardWordFeedItem extends FeedItemDelegate {
         SpanTextViewWithEllipsize tvForwardContent = holder.getView(R.id.tv_forward_content);
         // The full-width colon is added only when the name is non-empty, so an empty name gives
         // just the content.
-        String text = data.getMLetter().getName() + (TextUtils.isEmpty(data.getMLetter().getName()) ? "" : "：") + data.getMLetter().getContent();
+        String text = (TextUtils.isEmpty(data.getMLetter().getName()) ? "" : data.getMLetter().getName() + "：") + data.getMLetter().getContent();
         tvForwardContent.setText(text);
         // Before layout getWidth() is 0. post defers the call until the view has been measured.
         tvForwardContent.post(() -> tvForwardContent.updateForRecyclerView(tvForwardContent.getText(), tvForwardContent.getWidth()));
