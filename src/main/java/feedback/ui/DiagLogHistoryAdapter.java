@@ -97,6 +97,9 @@ public class DiagLogHistoryAdapter extends BaseAdapter {
         formateName="OBDII";
       holder.nameView.setText(formateName);
       holder.timeView.setText(time);
+    }else{
+      holder.nameView.setText("");
+      holder.timeView.setText("");
     }
 
     // State 0 means in process and 2 means done. Every other value is shown as pending.
