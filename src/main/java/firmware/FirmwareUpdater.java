@@ -30,7 +30,7 @@ public class FirmwareUpdater {
     static final String CMD_DOWNLOAD_DATA = "2402";
     static final String CMD_DOWNLOAD_END = "2403";
 
-    /** Listener codes of an upgrade: 8 progress (bytes sent of all), 7 done; failures 1 no link, 4 no file, 6 no download mode, 21 a block unanswered. */
+    /** Listener codes of an upgrade: 8 progress (bytes sent of all), 7 done; failures 1 no link, 4 no file, 6 no download mode, 21 a block or the end command unanswered. */
     public static final int STATE_NO_LINK = 1;
     public static final int STATE_NO_FILE = 4;
     public static final int STATE_NO_DOWNLOAD_MODE = 6;
@@ -236,7 +236,10 @@ public class FirmwareUpdater {
         if (stopped) {
             return;
         }
-        exchange(connection, CMD_DOWNLOAD_END, "");
+        if (exchange(connection, CMD_DOWNLOAD_END, "").isEmpty()) {
+            report(STATE_BLOCK_FAILED, data.length, data.length);
+            return;
+        }
         report(STATE_DONE, data.length, data.length);
     }
 
