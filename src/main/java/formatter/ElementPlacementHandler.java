@@ -81,7 +81,7 @@ abstract public class ElementPlacementHandler<R extends NodeRepository<B>, B ext
 
                     // every block still referenced by a node in the document is no longer unused
                     for (Node node : context.nodesOfType(this.getNodeClasses())) {
-                        Node block = lastBlock.getReferencingNode(node);
+                        Node block = lastBlock == null ? null : lastBlock.getReferencingNode(node);
                         if (block != null) {
                             Node ref = (Node) ((ReferencingNode) block).getReferenceNode(root);
                             if (ref != null) {
