@@ -18,8 +18,12 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import java.io.IOException
+import java.util.Collections
+import java.util.WeakHashMap
 
 class ViewerRenderer : ItemRenderer {
+    private val boundVideoViews: MutableSet<ExoVideoView2> = Collections.newSetFromMap(WeakHashMap())
+
     override fun renderVideo(
             exoVideoView: ExoVideoView2,
             data: Identifiable,
@@ -37,6 +41,7 @@ class ViewerRenderer : ItemRenderer {
                 getLocalPath()
             }
             val imageView = viewHolder.itemView.findViewById<ImageView>(R.id.imageView)
+            val firstBind = boundVideoViews.add(exoVideoView)
             imageView.visibility = View.VISIBLE
             Logger.log("load video $url")
             imageView.run {
@@ -51,7 +56,7 @@ class ViewerRenderer : ItemRenderer {
                         .placeholder(imageView.drawable)
                         .into(this)
 
-                exoVideoView.addAnalyticsListener(object : AnalyticsListener {
+                if (firstBind) exoVideoView.addAnalyticsListener(object : AnalyticsListener {
                     override fun onLoadError(
                             eventTime: AnalyticsListener.EventTime,
                             loadEventInfo: LoadEventInfo,
@@ -73,7 +78,7 @@ class ViewerRenderer : ItemRenderer {
                     }
                 })
             }
-            exoVideoView.addListener(object : ExoVideoView2.Listener {
+            if (firstBind) exoVideoView.addListener(object : ExoVideoView2.Listener {
                 override fun onDrag(view: ExoVideoView2, offset: Float) {
                     ViewerGestureHelper.onVideoGesture()
                     Logger.log("load video onDrag")
