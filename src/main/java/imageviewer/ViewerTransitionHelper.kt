@@ -34,7 +34,6 @@ object ViewerTransitionHelper {
 
             override fun onViewDetachedFromWindow(v: View) {
                 idsByView.remove(imageView)
-                imageView.removeOnAttachStateChangeListener(this)
             }
         })
         // The view is already attached, and the attach callback does not fire for that.
