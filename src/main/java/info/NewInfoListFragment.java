@@ -16,6 +16,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -36,6 +37,7 @@ public class NewInfoListFragment extends TSFragment {
     public ListView mLvList;
     public final List<String> mTitles = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
+    private Disposable mListDisposable;
 
     public static NewInfoListFragment newInstance() {
         return new NewInfoListFragment();
@@ -62,7 +64,10 @@ public class NewInfoListFragment extends TSFragment {
     @Override
     protected void initData() {
         super.initData();
-        HttpClientModule.getRetrofit().create(MyInfoClient.class)
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
+        }
+        mListDisposable = HttpClientModule.getRetrofit().create(MyInfoClient.class)
                 .getMyInfoList(0, DEFAULT_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,5 +78,14 @@ public class NewInfoListFragment extends TSFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 }, throwable -> Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
+            mListDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
