@@ -90,7 +90,7 @@ public class FileLogger implements LogPrinter {
         // is switched only when it differs.
         if (currentName == null || !isOpen || formatter.isFileNameChangeable()) {
             // 没有打开文件，或文件名发生改变时
-            String newName = formatter.generateFileName(logLevel, System.currentTimeMillis());
+            String newName = formatter.generateFileName(logLevel, timeMillis);
             if (newName == null || newName.trim().length() == 0) {
                 throw new IllegalArgumentException("File name should not be empty.");
             }
@@ -271,8 +271,8 @@ public class FileLogger implements LogPrinter {
                             record.tag,
                             record.message);
                 } while (true);
-            } catch (InterruptedException e) {
-                // After an interrupt, running goes false so the next println starts a new thread;
+            } catch (InterruptedException | RuntimeException e) {
+                // After an interrupt or a write failure, running goes false so the next println starts a new thread;
                 // queued records remain.
                 e.printStackTrace();
                 synchronized (this) {
