@@ -130,5 +130,5 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     val isShowing: Boolean
-        get() = dialog != null && dialog.isShowing
+        get() = this::dialog.isInitialized && dialog.isShowing
 }
