@@ -81,6 +81,7 @@ public class CallbackHandler extends Handler {
                 onProgress((String) objArr[0], (Integer) objArr[1], (Integer) objArr[2]);
                 break;
             case MSG_NONE:
+                onReset();
                 break;
             case MSG_STATUS:
                 objArr = (Object[]) msg.obj;
