@@ -31,7 +31,7 @@ public class DownloadClient {
     private final CopyOnWriteArrayList<RequestConfig> tasks = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<RequestConfig> active = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<Call> calls = new CopyOnWriteArrayList<>();
-    private final AtomicInteger pending = new AtomicInteger();
+    private volatile AtomicInteger pending = new AtomicInteger();
     private volatile CallbackHandler callback;
     private ExecutorService executor;
 
@@ -55,16 +55,17 @@ public class DownloadClient {
         if (executor == null || executor.isShutdown()) {
             executor = Executors.newFixedThreadPool(workers);
         }
+        final AtomicInteger count = pending;
         for (final RequestConfig task : tasks) {
             tasks.remove(task);
             active.add(task);
-            pending.incrementAndGet();
+            count.incrementAndGet();
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     download(task);
                     active.remove(task);
-                    if (pending.decrementAndGet() == 0 && callback != null) {
+                    if (count.decrementAndGet() == 0 && count == pending && callback != null) {
                         callback.postComplete();
                     }
                 }
@@ -87,7 +88,7 @@ public class DownloadClient {
         if (executor != null) {
             executor.shutdownNow();
         }
-        pending.set(0);
+        pending = new AtomicInteger();
     }
 
     private void download(RequestConfig task) {
