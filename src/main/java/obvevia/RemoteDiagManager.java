@@ -293,7 +293,7 @@ public class RemoteDiagManager extends DataLoadTask {
             ToastUtils2.showToast(context4, R.string.get_transit_service_address_failed);
         }
         if (callback5 != null)
-            callback5.onSuccess();
+            callback5.onFail();
     }
 
     public void initWaitingDialog(Activity activity) {
@@ -362,12 +362,12 @@ public class RemoteDiagManager extends DataLoadTask {
                     connecting = true;
                     timeoutHandler.removeMessages(timeoutWhat);
                     LoadingDialog3.dismissLoading(context4);
-                    hostKnown = false;
                     // Host details are read back from preferences, not from the returned bundle.
                     hostIp = PreferenceHelper.getInstance(context4).getString("remote_host_ip");
                     hostPort = PreferenceHelper.getInstance(context4).getString("remote_host_port");
                     hostKey = PreferenceHelper.getInstance(context4).getString("remote_host_key", "");
                     if (hostKnown) {
+                        hostKnown = false;
                         RemoteDiagnoseManager.getInstance().clearExtras();
                         return;
                     }
@@ -517,10 +517,11 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     /**
-     * Only context4 and the static reference are cleared. Methods that use context4 must not be
-     * called on this object afterwards.
+     * The listener is unregistered, and context4 and the static reference are cleared. Methods
+     * that use context4 must not be called on this object afterwards.
      */
     public void release() {
+        RemoteDiagnoseManager.getInstance().setListener(null);
         context4 = null;
         instance = null;
     }
