@@ -63,8 +63,10 @@ public class UserInfoQuery extends DataLoadTask {
         switch (code) {
             case 40033:
                 UserInfoResultResponse response = (UserInfoResultResponse) result;
-                // cc and userName change only when a user name came back. Otherwise the callback
-                // gets the values from an earlier query on this object, or null on the first one.
+                // cc and userName are filled only when a user name came back. Otherwise the
+                // callback gets two empty strings, as on failure.
+                cc = "";
+                userName = "";
                 if (response != null && !TextUtils.isEmpty(response.getUserName())){
                     userName = response.getUserName();
                     cc = response.getCc();
