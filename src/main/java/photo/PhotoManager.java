@@ -11,6 +11,7 @@ import com.renvenix.feedback.action.SettingAction;
 import com.renvenix.feedback.model.DiagLogHistoryInfo;
 
 import java.io.File;
+import java.io.InterruptedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,6 +36,7 @@ public class PhotoManager {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private volatile boolean refreshRequired = true;
 	private Future<?> pending;
+	private int refreshRequests;
 
 	private PhotoManager(Context context) {
 		this.context = context.getApplicationContext();
@@ -57,8 +59,9 @@ public class PhotoManager {
 		listeners.remove(listener);
 	}
 
-	public void setRefreshRequired(boolean refreshRequired) {
+	public synchronized void setRefreshRequired(boolean refreshRequired) {
 		this.refreshRequired = refreshRequired;
+		refreshRequests++;
 	}
 
 	/** Drops a load still running; its result reaches no listener. */
@@ -72,6 +75,7 @@ public class PhotoManager {
 	public synchronized void loadHistory(final String serialNo) {
 		cancelPending();
 		final boolean refresh = refreshRequired;
+		final int requests = refreshRequests;
 		pending = executor.submit(new Runnable() {
 			@Override
 			public void run() {
@@ -81,6 +85,10 @@ public class PhotoManager {
 					try {
 						history = new SettingAction(context).queryLogHistory(serialNo);
 					} catch (Exception e) {
+						if (Thread.currentThread().isInterrupted() || e instanceof InterruptedException
+								|| e instanceof InterruptedIOException) {
+							return;
+						}
 						deliverError(-1, e.getMessage());
 						return;
 					}
@@ -93,7 +101,11 @@ public class PhotoManager {
 							store(dao, serialNo, bean);
 						}
 					}
-					refreshRequired = false;
+					synchronized (PhotoManager.this) {
+						if (refreshRequests == requests) {
+							refreshRequired = false;
+						}
+					}
 				}
 				if (Thread.currentThread().isInterrupted()) {
 					return;
