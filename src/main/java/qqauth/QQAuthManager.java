@@ -14,20 +14,24 @@ import qqutil.PackageUtil;
 public class QQAuthManager{
 	public static QQAuthManager instance;
 	public AuthHelper session;
+	private String appId;
 	
 	public QQAuthManager(String appId, Context context) {
+		this.appId = appId;
 		session = AuthHelper.create(appId, context);
 	}
 	
 	/**
-	 * Synchronized so concurrent callers share one instance. If the stored open id differs from
+	 * Synchronized so concurrent callers share one instance. If the stored app id differs from
 	 * appId, old tokens are cleared before a new manager replaces it.
 	 */
 	public static synchronized QQAuthManager getInstance(String appId, Context context) {
 		if(instance == null) {
 			instance = new QQAuthManager(appId, context);
-		} else if(!appId.equals(instance.getOpenId())){
-			instance.logout();
+		} else if(!appId.equals(instance.appId)){
+			if (instance.session != null) {
+				instance.logout();
+			}
 			instance = new QQAuthManager(appId, context);
 		}
 		return instance;
