@@ -281,18 +281,18 @@ public class ReportFragment extends TSFragment {
             if (!getArguments().getBoolean("is_report", false)) {
                 String urls = PreferenceHelper.get(getActivity()).getString("diagnose_report_url");
                 String[] urlArray = urls.split(",");
-                if(urlArray.length > 20) return;
                 //如果不包含，则追加
-                if (!urls.contains(url)) {
+                if (urlArray.length <= 20 && !urls.contains(url)) {
                     String newUrls = urls.concat(",").concat(url);
                     //保存
                     PreferenceHelper.get(getActivity()).putString("diagnose_report_url", newUrls);
 
                     if (urlArray.length == 1 || urlArray.length == 3 || urlArray.length == 5) {
                         if (!StringUtils.isEmpty(carBrand)) {
-                            if (carBrand.equals("EOBD2")) return;
-                            IsNeedComment isNeedComment = (IsNeedComment) Router.get().path("/app/isComment").navigation();
-                            isNeedComment.showComment(0, carBrand, getActivity());
+                            if (!carBrand.equals("EOBD2")) {
+                                IsNeedComment isNeedComment = (IsNeedComment) Router.get().path("/app/isComment").navigation();
+                                isNeedComment.showComment(0, carBrand, getActivity());
+                            }
                         }
                     }
                     if (!SharePreferenceUtils.getBoolean(getActivity(), "jumpMarket", false)) {
@@ -559,6 +559,7 @@ public class ReportFragment extends TSFragment {
             //正常系统
             normalStatuses.add(systemStatusBean);
         }
+        systemStates.clear();
         systemStates.addAll(errorStatuses);
         systemStates.addAll(normalStatuses);
         reportInfo.setFaultCodeBeanList(faultCodes);
@@ -639,7 +640,10 @@ public class ReportFragment extends TSFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
                             hideCenterLoading();
+                            pdfButton.setClickable(true);
+                            showSnackErrorMessage(getActivity().getString(com.evratix.common.R.string.diagnose_report_create_pdf_file_err));
                         }
 
                         @Override
