@@ -103,25 +103,41 @@ public class SerialPortReader extends Thread {
     	
         File file = new File(fileRP);
         if (!file.exists()) {
+            FileOutputStream fos = null;
             try {
                 // 创建文件
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);  // 写入文件
+                fos = new FileOutputStream(file);  // 写入文件
                 byte[] bytes = content.getBytes();  // 把字符串转为字节数组
                 fos.write(bytes);
                 fos.close();
             } catch(IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
             }
         } else {
+            FileOutputStream fos = null;
             try {
                 // Opening without append replaces any earlier content.
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] bytes = content.getBytes();
                 fos.write(bytes);
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+            }
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos != null) {
+            try {
+                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -137,8 +153,8 @@ public class SerialPortReader extends Thread {
             byte b = pack[i];
             if (b != (byte) 0x00) {
                 //首个0x55 判断是否为帧头
-                if (b == (byte)0x55 && i + 3 < pack.length && pack[i+1] == 0xAA &&
-                        pack[i+2] == 0xF8 && pack[i+3] == 0xF0) {
+                if (b == (byte)0x55 && i + 3 < pack.length && pack[i+1] == (byte)0xAA &&
+                        pack[i+2] == (byte)0xF8 && pack[i+3] == (byte)0xF0) {
                     length += 11;
                 } else {
                     length ++;
@@ -213,7 +229,7 @@ public class SerialPortReader extends Thread {
         // Only a read chunk that itself begins with 0x55 0xAA counts as a packet start. Its total
         // length is byte 5 plus 7; for example, byte 5 = 20 gives 27.
         if (buffer[0] == (byte) 0x55 && buffer[1] == (byte) 0xAA && frameTotal < arrayOfFrame.length) {
-            arrayOfFrame[frameTotal] += (buffer[5] + 7);
+            arrayOfFrame[frameTotal] += ((buffer[5] & 0xFF) + 7);
             frameTotal ++;
         }
         
