@@ -131,6 +131,40 @@ public class SoftwareDownloadTest {
         }
     }
 
+    /** On a Mini Plus the OBD tile's plain OBD: its download page downloads EOBD2 and answers that package's id. */
+    @Test
+    public void aMiniPlusObdDownloadPageAnswersTheObdPackage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String serial = "985990008890";
+        TestSupport.onDevice(serial);
+        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
+        try (RangeFileServer files = new RangeFileServer()) {
+            files.files.put("eobd2.zip", TestSupport.zip("V12.00/ANDROID.DEV/DIAG.INI"));
+            JsonObject soft = new JsonObject();
+            soft.addProperty("softPackageID", "EOBD2");
+            soft.addProperty("softName", "EOBD");
+            soft.addProperty("versionNo", "V12.00");
+            soft.addProperty("versionDetailId", "6161");
+            soft.addProperty("downloadLink", files.url("eobd2.zip"));
+            SoftwareApi.publish(serial, soft);
+
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+            shadowOf(app).clearNextStartedActivities();
+            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_diag_obd).performClick();
+            Intent download = shadowOf(app).getNextStartedActivity();
+            assertEquals("EOBD2", download.getStringExtra("softPackageID"));
+
+            Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
+            TestSupport.await(page::isFinishing);
+            PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            assertEquals("EOBD2", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
+        }
+    }
+
     /** The phone is offline and the software cloud does not answer: the OBD tile tells of the network. */
     @Test
     public void withTheCloudDownTheObdTileShowsTheNetworkMessage() throws Exception {

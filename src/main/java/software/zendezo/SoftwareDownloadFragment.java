@@ -142,6 +142,7 @@ public class SoftwareDownloadFragment extends TSFragment {
             // 唤醒锁
             powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
+            wakeLock.acquire();
 
         }
     }
@@ -194,6 +195,8 @@ public class SoftwareDownloadFragment extends TSFragment {
         ApplicationConfig.pauseOtherRequest(serialNo + carIcon
                 .getVersionDetailId());
         resumeDownload(serialNo, downloadListener);
+        downloadTask = OkDownload.getInstance().getTask(serialNo + carIcon
+                .getVersionDetailId());
     }
 
     /**
@@ -424,7 +427,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                         // Runs whether carIcon was cached or just built.
                         startDownload();
                         // 演示环境下 onCreate 未创建唤醒锁
-                        if (wakeLock != null) {
+                        if (wakeLock != null && !wakeLock.isHeld()) {
                             wakeLock.acquire();
                         }
                     } else {
@@ -457,8 +460,8 @@ public class SoftwareDownloadFragment extends TSFragment {
             return;
         }
         String upgradeSoft = packageId;
-        // The display name maps EOBD2 to OBDII. The finish check below compares this mapped name,
-        // not the raw package id.
+        // The display name maps EOBD2 to OBDII. The finish check below compares the raw package id,
+        // not this mapped name.
         if (packageId.equals("EOBD2")) {
             upgradeSoft = "OBDII";
         }
@@ -507,7 +510,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                 // the next icon not yet downloaded. When none is left, the list is reloaded
                 // instead. Only the requested package returns its id as s_p_id and closes the
                 // screen.
-                if (!upgradeSoft.equals(softPackageId) && DeviceTypeUtils.isMiniPlusSerial()) {
+                if (!packageId.equals(softPackageId) && DeviceTypeUtils.isMiniPlusSerial()) {
                     progressBar.setProgress(0);
                     CarIcon icon = findNotDownloadedIcon();
                     if (icon != null) {
