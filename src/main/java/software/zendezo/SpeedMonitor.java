@@ -49,7 +49,7 @@ public class SpeedMonitor {
             // 发送消息
             Message msg = handler.obtainMessage();
             msg.what = 100; // what
-            msg.obj = String.valueOf(top / bottom)+"."+String.valueOf(remindTop)+" kb/s"; // str
+            msg.obj = String.valueOf(top / bottom)+"."+String.valueOf(remindTop * 10 / bottom)+" kb/s"; // str
             handler.sendMessage(msg);
         }
     }
