@@ -69,6 +69,7 @@ public abstract class FeedbackInputDialog extends BaseDialog {
 	public void showDialog(Context context, String title, String message, boolean hasNoButton) {
 		// Overwrites any text prefilled by the constructor. A null message clears the field.
 		inputField.setText(message);
+		setTitle(title);
 		setAlphaOnClickListener(com.evratix.common.R.string.btn_confirm, false, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -116,6 +117,8 @@ public abstract class FeedbackInputDialog extends BaseDialog {
 	}
 
 	public void showDialog(Context context, String title, String message, boolean hasNoButton, boolean cancel) {
+		inputField.setText(message);
+		setTitle(title);
 		// The cancel flag is forwarded to the cancel button's registration as given.
 		setAlphaOnClickListener(com.evratix.common.R.string.cancel, cancel, new View.OnClickListener() {
 			@Override
