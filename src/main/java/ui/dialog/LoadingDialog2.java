@@ -106,7 +106,11 @@ public class LoadingDialog2 extends Dialog {
 			// This dialog's dismissal was put off because its activity was finishing. It is closed
 			// here before the replacement is shown.
 			if (pendingDialog != null) {
-				pendingDialog.dismiss();
+				try {
+					pendingDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				pendingDialog = null;
 			}
 			currentDialog = new LoadingDialog2(context, cancelable, message);
@@ -124,7 +128,11 @@ public class LoadingDialog2 extends Dialog {
 				return;
 			}
 			if (pendingDialog != null) {
-				pendingDialog.dismiss();
+				try {
+					pendingDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				pendingDialog = null;
 			}
 			currentDialog = new LoadingDialog2(context, message, onCancelListener);
@@ -149,7 +157,11 @@ public class LoadingDialog2 extends Dialog {
 				return;
 			}
 			if (pendingDialog != null) {
-				pendingDialog.dismiss();
+				try {
+					pendingDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				pendingDialog = null;
 			}
 			currentDialog = new LoadingDialog2(context, message, cancelable);
@@ -158,7 +170,7 @@ public class LoadingDialog2 extends Dialog {
 	}
 
 	public static void showLoadingNoCancel(Context context, String message) {
-		showLoadingWithFlag(context, message, false);
+		showLoadingWithFlag(context, message, true);
 	}
 
 	/**
@@ -186,6 +198,7 @@ public class LoadingDialog2 extends Dialog {
 					// The dialog is not dismissed while its activity finishes. It is parked as
 					// pending and closed when the next dialog is shown.
 					pendingDialog = currentDialog;
+					currentDialog = null;
 					return;
 				}
 			}
