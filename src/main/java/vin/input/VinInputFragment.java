@@ -94,14 +94,16 @@ public class VinInputFragment extends TSFragment implements InputVinPopupWindow.
             public boolean onTouch(View v, MotionEvent event) {
                 // 让点击时光标的行为失效
                 int inputType = vinEditText.getInputType();
-                // Switching to TYPE_NULL and back stops the tap from placing the cursor. The
-                // original type is restored so later typing keeps its mode.
+                // The view handles the touch while its type is TYPE_NULL, so the tap neither places
+                // the cursor nor opens the system keyboard. The original type is restored so later
+                // typing keeps its mode.
                 vinEditText.setInputType(InputType.TYPE_NULL);
+                vinEditText.onTouchEvent(event);
                 vinEditText.setInputType(inputType);
                 // 处理光标 自动移至文本末尾
                 vinEditText.setSelection(vinEditText.getText().length());
-                // Returning false lets the view still handle the touch in its normal way.
-                return false;
+                // Returning true keeps the view from handling the touch a second time.
+                return true;
             }
         });
     }
