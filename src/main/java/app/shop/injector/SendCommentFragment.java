@@ -87,7 +87,14 @@ public class SendCommentFragment extends TSFragment{
             @Override
             public void onException(Throwable e) {
                 super.onException(e);
+                closeLoadingView();
                 showSnackErrorMessage(e.getMessage());
+            }
+
+            @Override
+            public void onFailure(String message, int code) {
+                super.onFailure(message, code);
+                closeLoadingView();
             }
 
             @Override
