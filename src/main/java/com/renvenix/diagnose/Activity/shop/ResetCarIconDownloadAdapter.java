@@ -233,9 +233,9 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                     // 触发弹窗，并传入当前的 icon 和它的索引位置
                     confirmDeleteFile(icon, holder.getLayoutPosition() - getHeaderLayoutCount());
                 }
-                // Returning false leaves the long press unconsumed, so the item click listener
-                // also runs on release.
-                return false;
+                // Returning true consumes the long press, so the item click listener does not
+                // also run on release.
+                return true;
             }
         });
     }
@@ -245,7 +245,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
      updateButtonByProgress(button,progress, 0,0);
     }
     public void updateButtonByProgress(DownloadProgressButton downloadProgressButton, Progress progress,int currentPosition, int totalCount) {
-        if (DeviceUtils2.isStorageReady(context)) {
+        if (!DeviceUtils2.isStorageReady(context)) {
             return;
         }
         // 按下载任务状态刷新按钮
