@@ -369,7 +369,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             public boolean onLongClick(View view) {
                 // The position excludes header rows.
                 showDeleteDialog(carSoft, holder.getLayoutPosition() - getHeaderLayoutCount());
-                return false;
+                return true;
             }
         });
 
