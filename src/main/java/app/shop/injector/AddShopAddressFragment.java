@@ -211,7 +211,7 @@ public class AddShopAddressFragment extends TSFragment{
         params.put("last_name",etLastName.getText().toString());
         params.put("phone_number",etPhone.getText().toString());
         params.put("zip_code",etZipCode.getText().toString());
-        params.put("email",etEmail.getText().toString());
+        params.put("email",email);
         params.put("country",tvCountry.getText().toString());
         params.put("state",tvState.getText().toString());
         params.put("city",etCity.getText().toString());
@@ -235,7 +235,7 @@ public class AddShopAddressFragment extends TSFragment{
         address.setLast_name(etLastName.getText().toString());;
         address.setPhone_number(etPhone.getText().toString());
         address.setZip_code(etZipCode.getText().toString());
-        address.setEmail(etEmail.getText().toString());
+        address.setEmail(email);
         address.setCountry(tvCountry.getText().toString());
         address.setState(tvState.getText().toString());
         address.setCity(etCity.getText().toString());
@@ -255,7 +255,7 @@ public class AddShopAddressFragment extends TSFragment{
                 .subscribe(new ApiObserver<BaseResult<Object>>() {
                     @Override
                     public void onSuccess(BaseResult<Object> response) {
-                        // Only code 0 counts as success. Any other code shows no message here and
+                        // Only code 0 counts as success. Any other code shows an error message and
                         // leaves the screen open.
                         if (response.getCode() == 0){
                             Prompt prompt = Prompt.SUCCESS;
@@ -268,6 +268,8 @@ public class AddShopAddressFragment extends TSFragment{
                                     getActivity().finish();
                                 }
                             });
+                        } else {
+                            showSnackErrorMessage(getString(R.string.Network_error));
                         }
 
                     }
@@ -317,6 +319,7 @@ public class AddShopAddressFragment extends TSFragment{
             tvCountry.setText(selectedCountry.getName());
 
             tvState.setText("");
+            etCity.setText("");
             selectedState = null;
             selectedCity = null;
         } else if (requestCode == REQUEST_STATE ){
