@@ -293,6 +293,7 @@ public class HMLMainSoftFragment extends TSFragment {
                                 } else {//Service period valid
                                     if (!NetworkUtils3.isNetworkConnected(context)){
                                         showSnackErrorMessage(getString(com.us.thinkdiag.plus.R.string.Network_error));
+                                        return;
                                     }
                                     if(carManager!=null){
                                         AutoDownloadManager.getInstance(BaseApplication.getContext()).downSoft(carIcon,serialNo,new DownloadTaskListener(carIcon.getSerialNo()+carIcon.getVersionDetailId()+carIcon.getName(), button));
