@@ -657,6 +657,28 @@ public class ShopOrderJobsTest {
         assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
     }
 
+    /** An e-mail typed with spaces around it is kept without them. */
+    @Test
+    public void savedAddressKeepsTheEmailWithoutTheSpacesTypedAroundIt() throws Exception {
+        TestSupport.signedIn(app, "tam-token", 29, "985990005678");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
+                .header("Authorization", AppApplication.getAuthToken())
+                .post(new okhttp3.FormBody.Builder().add("first_name", "Tam").add("last_name", "Lee").add("phone_number", "5550101")
+                        .add("zip_code", "94016").add("email", "tam@example.com").add("country", "United States")
+                        .add("state", "California").add("city", "San Jose").add("street_address", "2 First St").build())
+                .build()).execute().close();
+        ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
+        RecyclerView rows = list.findViewById(R.id.single_recycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        idle();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
+        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        ((TextView) form.findViewById(R.id.email)).setText(" tam@example.org ");
+        tap(form.findViewById(R.id.tv_toolbar_right));
+        await(form::isFinishing);
+        assertEquals("tam@example.org", ShopOrderApi.addressOf("Tam").get("email").getAsString());
+    }
+
     /** The address form, once saved, hands the address back to its caller with the city typed in. */
     @Test
     public void savedAddressGoesBackToTheCallerWithItsCity() throws Exception {
