@@ -482,11 +482,11 @@ class CommunityDetailsHelper {
      * The preview always starts at index 0, even though every file of the post is passed.
      */
     fun openSingleImagePreview(bean: PostsBean, context: Context, view: View) {
-        // location is never filled by a view measurement, so X is 0 and Y is minus the status bar
-        // height.
+        // Each image starts from the tapped view's place on screen.
         val images = bean.post_file.map { pos ->
             ImageBean().apply {
                 val location = IntArray(2)
+                view.getLocationOnScreen(location)
                 imageViewX = location[0]
                 imageViewY = location[1] - DeviceUtils.getStatuBarHeight(context)
                 imgUrl = pos.url
