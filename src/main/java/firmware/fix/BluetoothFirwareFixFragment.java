@@ -246,6 +246,10 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
                     @Override
                     public void run() {
                         scanDialog.dismiss();
+                        if (TextUtils.isEmpty(deviceAddress)) {
+                            ToastUtils.showToast(com.evratix.common.R.string.soft_error);
+                            return;
+                        }
                         positiveButton.setEnabled(false);
                         carSoftManager.downloadBlueSoft(deviceAddress, new FirmwareDownloadListener(DOWNLOAD_BLE_FIRMWARE));
                     }
@@ -460,6 +464,8 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
                 }).start();
             } catch (IOException e) {
                 e.printStackTrace();
+                positiveButton.setEnabled(true);
+                progressInfo.setText(com.us.thinkdiag.plus.R.string.down_state_5);
             }
         }
 
@@ -504,6 +510,8 @@ public class BluetoothFirwareFixFragment extends BaseFragment2 implements View.O
         SelnoNoManager2.getInstance(getActivity()).reset();
         BtFirmwareUpdater.getInstance(getActivity()).release();
         diagnoseUtils.release();
+        sppApi.setCallbacks(new FscSppCallbacksImp() {
+        });
         sppApi.disconnect();
     }
 
