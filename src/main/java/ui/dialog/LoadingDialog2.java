@@ -103,16 +103,7 @@ public class LoadingDialog2 extends Dialog {
 			if (currentDialog != null && currentDialog.isShowing()) {
 				return;
 			}
-			// This dialog's dismissal was put off because its activity was finishing. It is closed
-			// here before the replacement is shown.
-			if (pendingDialog != null) {
-				try {
-					pendingDialog.dismiss();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				pendingDialog = null;
-			}
+			closePending();
 			currentDialog = new LoadingDialog2(context, cancelable, message);
 			currentDialog.show();
 		}
@@ -127,16 +118,24 @@ public class LoadingDialog2 extends Dialog {
 			if (currentDialog != null && currentDialog.isShowing()) {
 				return;
 			}
-			if (pendingDialog != null) {
-				try {
-					pendingDialog.dismiss();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				pendingDialog = null;
-			}
+			closePending();
 			currentDialog = new LoadingDialog2(context, message, onCancelListener);
 			currentDialog.show();
+		}
+	}
+
+	/**
+	 * Closes the dialog whose dismissal was put off because its activity was finishing, before
+	 * the replacement is shown.
+	 */
+	private static void closePending() {
+		if (pendingDialog != null) {
+			try {
+				pendingDialog.dismiss();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			pendingDialog = null;
 		}
 	}
 
@@ -156,14 +155,7 @@ public class LoadingDialog2 extends Dialog {
 			if (currentDialog != null && currentDialog.isShowing()) {
 				return;
 			}
-			if (pendingDialog != null) {
-				try {
-					pendingDialog.dismiss();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				pendingDialog = null;
-			}
+			closePending();
 			currentDialog = new LoadingDialog2(context, message, cancelable);
 			currentDialog.show();
 		}

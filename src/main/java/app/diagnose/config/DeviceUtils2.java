@@ -444,7 +444,7 @@ public class DeviceUtils2 {
         return new File("/system/xbin/su").exists() || new File("/system/bin/su").exists();
     }
 
-    private static Activity activityOf(Context context) {
+    public static Activity activityOf(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;
             context = ((ContextWrapper) context).getBaseContext();

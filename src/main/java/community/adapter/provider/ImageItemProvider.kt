@@ -170,22 +170,15 @@ class ImageItemProvider(
         openImagePreview(item, 2, v)
     }
 
-    private var clickedView: View? = null
-
-    private fun openImagePreview(item: PostsBean, currentPosition: Int, v: View) {
-        clickedView = v
-        openImagePreview(item, currentPosition)
-        clickedView = null
-    }
-
-    fun openImagePreview(item: PostsBean, currentPosition: Int) {
+    /** Each image starts from the tapped view's place on screen, when one is given. */
+    fun openImagePreview(item: PostsBean, currentPosition: Int, v: View? = null) {
         // Declared as ArrayList because putSerializable needs a Serializable value. There is one
         // ImageBean per file in list order, so currentPosition indexes that same order.
         val mImageBeanList: ArrayList<ImageBean> = arrayListOf()
         mImageBeanList.addAll(item.post_file.map {
             val imageBean = ImageBean()
             val image_location = IntArray(2)
-            clickedView?.getLocationOnScreen(image_location)
+            v?.getLocationOnScreen(image_location)
             imageBean?.imageViewX = image_location[0]
             imageBean?.imageViewY =
                 image_location[1] - DeviceUtils.getStatuBarHeight(context)

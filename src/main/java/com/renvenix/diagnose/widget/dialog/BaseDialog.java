@@ -3,7 +3,6 @@ package com.renvenix.diagnose.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -372,7 +371,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
         // Showing over a finishing Activity fails with a window token error, so it is skipped; any
         // other exception from show is printed and not rethrown.
-        Activity activity = findActivity(getContext());
+        Activity activity = DeviceUtils2.activityOf(getContext());
         if (activity != null) {
             if (activity.isFinishing()) {
                 return;
@@ -389,16 +388,6 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public void setAlphaOnClickListener(int resTxt, boolean autoDismiss,

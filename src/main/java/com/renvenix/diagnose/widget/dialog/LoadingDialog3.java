@@ -184,14 +184,7 @@ public class LoadingDialog3 extends Dialog {
 			}
 
 			if (currentDialog == null || !currentDialog.isShowing()) {
-				if (pendingDialog != null) {
-					try {
-						pendingDialog.dismiss();
-						pendingDialog = null;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				closePending();
 				currentDialog = new LoadingDialog3(ctx, promptText, onCancelListener);
 				currentDialog.show();
 			}
@@ -215,17 +208,21 @@ public class LoadingDialog3 extends Dialog {
 			// At most one dialog is visible. A put-off pendingDialog is dismissed only when a new
 			// one is created.
 			if (currentDialog == null || !currentDialog.isShowing()) {
-				if (pendingDialog != null) {
-					// If dismiss throws here, pendingDialog stays set.
-					try {
-						pendingDialog.dismiss();
-						pendingDialog = null;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				closePending();
 				currentDialog = new LoadingDialog3(ctx, isOutsideTouch, promptText);
 				currentDialog.show();
+			}
+		}
+	}
+
+	/** Dismisses a put-off pendingDialog. If dismiss throws, pendingDialog stays set. */
+	private static void closePending() {
+		if (pendingDialog != null) {
+			try {
+				pendingDialog.dismiss();
+				pendingDialog = null;
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -257,14 +254,7 @@ public class LoadingDialog3 extends Dialog {
 			}
 
 			if (currentDialog == null || !currentDialog.isShowing()) {
-				if (pendingDialog != null) {
-					try {
-						pendingDialog.dismiss();
-						pendingDialog = null;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				closePending();
 				currentDialog = new LoadingDialog3(ctx, promptText, flag);
 				currentDialog.show();
 			}
