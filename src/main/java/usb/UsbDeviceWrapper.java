@@ -180,8 +180,8 @@ public class UsbDeviceWrapper {
             return status;
         }
 
-        // Returns -1 for null data or a start offset of 0 or less, before anything is sent.
-        if (data == null || start <= 0) {
+        // Returns -1 for null data or a negative start offset, before anything is sent.
+        if (data == null || start < 0) {
             return -1;
         }
 
