@@ -138,7 +138,7 @@ public class VinInputFragment extends TSFragment implements InputVinPopupWindow.
         }
         vinEditText.setList(vinHistory);
         String scanVin = prefs.getString("vin_scan");
-        if (scanVin != null && "" != scanVin) {
+        if (scanVin != null && !scanVin.equals("")) {
             scanVin = scanVin.toUpperCase();
             vinEditText.setText(scanVin);
             // The scanned VIN is cleared after use, so it fills the field only once and not on

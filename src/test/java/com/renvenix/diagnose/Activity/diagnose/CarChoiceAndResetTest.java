@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +51,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import prefs.PreferenceHelper;
 import standin.StandInServer;
 import vin.input.VinInputFragment;
 
@@ -144,6 +146,20 @@ public class CarChoiceAndResetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(diagnosis).getResultCode());
         assertEquals("LSVAU2180N2123456", shadowOf(diagnosis).getResultIntent().getStringExtra("input_vin"));
         assertTrue(diagnosis.isFinishing());
+    }
+
+    @Test
+    public void aTypedVinStaysWhenThePageResumesAfterTheUsedScanWasReadBackFromDisk() {
+        Intent intent = new Intent(app, DiagnoseActivity.class).putExtra("diagnose_flag", DiagnoseManager.VIN_INPUT_FRAGMENT);
+        ActivityController<DiagnoseActivity> screen = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup();
+        idle();
+        VinInputFragment page = (VinInputFragment) screen.get().getSupportFragmentManager()
+                .findFragmentById(com.renvenix.x431.diag.R.id.layout_fragment_contanier);
+        for (char c : "LSVAU2180N2123456".toCharArray()) key(page, String.valueOf(c)).performClick();
+        // The used scan as a preferences file reads it back: empty, but not the literal "".
+        PreferenceHelper.getInstance(app).putString("vin_scan", new String(""));
+        screen.pause().resume();
+        assertEquals("LSVAU2180N2123456", page.vinEditText.getText().toString());
     }
 
     @Test
