@@ -229,7 +229,7 @@ extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] arrby, int n, int n2) {
         if (arrby != null) {
-            this.parcel.writeInt(arrby.length);
+            this.parcel.writeInt(n2);
             this.parcel.writeByteArray(arrby, n, n2);
             return;
         }
