@@ -16,6 +16,7 @@ import com.evratix.baseproject.dagger.module.ImageModule;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.baseproject.impl.imageloader.glide.GlideImageLoaderStrategy;
 import com.evratix.common.config.ApplicationConfig;
+import com.renvenix.diagnosemodule.wiget.LoadDialog;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBeanNew;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -307,6 +308,8 @@ public class AppApplication extends BaseApplication {
         @Override
         public void onActivityDestroyed(Activity activity) {
             activityList.remove(activity);
+            // A loading dialog keyed by the activity holds it, so it goes with the activity.
+            LoadDialog.dismiss(activity);
             if (topActivity == activity) {
                 topActivity = activityList.isEmpty() ? null : activityList.get(activityList.size() - 1);
             }

@@ -1,10 +1,8 @@
 package com.renvenix.diagnosemodule.wiget;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -42,9 +40,6 @@ public class LoadDialog {
             dialog.setCancelable(false);
             dialogs.put(context, dialog);
             messages.put(context, text);
-            if (context instanceof Activity) {
-                releaseOnDestroy((Activity) context);
-            }
         }
         messages.get(context).setText(message);
         if (!dialog.isShowing()) {
@@ -62,45 +57,5 @@ public class LoadDialog {
                 // the window was already gone with its Activity
             }
         }
-    }
-
-    private static void releaseOnDestroy(final Activity activity) {
-        final Application app = activity.getApplication();
-        if (app == null) {
-            return;
-        }
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == activity) {
-                    dismiss(a);
-                    app.unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-        });
     }
 }
