@@ -106,15 +106,8 @@ public class LcTextView extends TextView{
         // Sets the app's own drawables first, so they stay when the overlay step fails. With no
         // overlay loaded, any exception from the overlay lookup is swallowed.
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        try {
-            // These ids are mapped by entry name through the LcResources getters. Drawables are
-            // passed, so the Drawable overload runs rather than this method again.
-            setCompoundDrawablesWithIntrinsicBounds(left != 0 ? LcResources.getInstance().getDrawable(left) : null,
-                    top != 0 ? LcResources.getInstance().getDrawable(top) : null,
-                    right != 0 ? LcResources.getInstance().getDrawable(right) : null,
-                    bottom != 0 ? LcResources.getInstance().getDrawable(bottom) : null);
-        }catch(Exception ex){
-
-        }
+        // The ids are mapped by entry name through the LcResources getters; drawables are passed
+        // on, so the Drawable overload runs rather than this method again.
+        setCompoundDrawablesFromRes(left, top, right, bottom);
     }
 }
