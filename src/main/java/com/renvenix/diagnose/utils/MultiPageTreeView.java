@@ -66,10 +66,6 @@ public class MultiPageTreeView {
         if (cond == 1) {
             icon.setImageResource(R.drawable.diag_treenode_loading);
             icon.setVisibility(View.VISIBLE);
-            cmd.setOnClickListener(view -> {
-                multiPageTreeBean.setCurrNodeSn(nodeSn);
-                multiPageTreeBean.setCurrNodeSNStatus(1);
-            });
         }
 
         // 树节点停靠帮助信息

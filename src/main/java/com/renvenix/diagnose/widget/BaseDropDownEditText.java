@@ -308,7 +308,6 @@ public abstract class BaseDropDownEditText extends LcEditText
 				// A non-null background lets the popup close on touches outside it on older
 				// Android versions.
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
-				popupWindow.showAsDropDown(anchor);
 			}
 			popupWindow.showAsDropDown(anchor);
 		}
