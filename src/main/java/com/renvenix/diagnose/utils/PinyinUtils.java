@@ -65,17 +65,15 @@ public class PinyinUtils {
                     String[] spellings = PinyinHelper.toHanyuPinyinStringArray(tempChar);
                     if (spellings != null) {//中文
                         List<String> nList = new ArrayList<>();
+                        List<String> preList = map.get(index - 1);
                         for (int i = 0; i < spellings.length; i++) {
                             // Skips a reading whose initial equals the one just before it. Only
                             // adjacent repeats are dropped.
                             if (i > 0 && String.valueOf(spellings[i].charAt(0)).equals(String.valueOf(spellings[i - 1].charAt(0))))
                                 continue;
-                            if (index > 0 && map.get(index-1) != null) {
-                                List<String> preList = map.get(index-1);
-                                if (preList != null) {
-                                    for (int j = 0; j < preList.size(); j++) {
-                                        nList.add(preList.get(j) + String.valueOf(spellings[i].charAt(0)));
-                                    }
+                            if (preList != null) {
+                                for (int j = 0; j < preList.size(); j++) {
+                                    nList.add(preList.get(j) + String.valueOf(spellings[i].charAt(0)));
                                 }
                             } else
                                 nList.add(String.valueOf(spellings[i].charAt(0)));
@@ -166,17 +164,15 @@ public class PinyinUtils {
                 if (Character.toString(aNameChar).matches("[\\u4E00-\\u9FA5]+")) {//utf-8汉字
                     String spellings[] = PinyinHelper.toHanyuPinyinStringArray(aNameChar, defaultFormat);
                     List<String> nList = new ArrayList<>();
+                    List<String> preList = map.get(index - 1);
                     for (int i = 0; i < spellings.length; i++) {
                         // Readings that differ only in tone become equal once tones are dropped.
                         // Adjacent equal ones are skipped so combinations are not repeated.
                         if (i > 0 && spellings[i].equals(spellings[i - 1]))
                             continue;
-                        if (index > 0 && map.get(index-1) != null) {
-                            List<String> preList = map.get(index-1);
-                            if (preList != null) {
-                                for (int j = 0; j < preList.size(); j++) {
-                                    nList.add(preList.get(j) + spellings[i]);
-                                }
+                        if (preList != null) {
+                            for (int j = 0; j < preList.size(); j++) {
+                                nList.add(preList.get(j) + spellings[i]);
                             }
                         } else
                             nList.add(spellings[i]);
