@@ -2,7 +2,6 @@ package diagnose.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,6 @@ public class SelectMenuAdapter extends BaseAdapter {
     private ArrayList<BasicSelectMenuBean> items;
     private ArrayList<BasicSelectMenuBean> aliasItems;
     private ArrayList<BasicSelectMenuBean> filteredItems;
-    private ArrayList<BasicSelectMenuBean> checkedItems;
     private ArrayList<String> selectedTitles;
     private StringBuilder checkBits;
     private boolean checkEnabled = true;
@@ -54,7 +52,6 @@ public class SelectMenuAdapter extends BaseAdapter {
 
     public SelectMenuAdapter(ArrayList<BasicSelectMenuBean> items, String path, Context context, boolean sort, boolean isFilter, int code, String menuFile) {
         comparator = null;
-        checkedItems = new ArrayList<>();
         selectedTitles = new ArrayList<>();
         checkBits = new StringBuilder();
         checkCount = 0;
@@ -228,10 +225,10 @@ public class SelectMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * checkedItems is a field that is rebuilt here on each call.
+     * A new list of the checked items on each call.
      */
     public ArrayList<BasicSelectMenuBean> getCheckedItems() {
-        checkedItems = new ArrayList<>();
+        ArrayList<BasicSelectMenuBean> checkedItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isCheck())
                 checkedItems.add(items.get(i));
@@ -396,11 +393,7 @@ public class SelectMenuAdapter extends BaseAdapter {
             return 0;
         } else {
             // getView renders one item per row, so every item is counted in either orientation.
-            if (isGridLayout()) {	//屏幕有横竖2种方向
-                return items.size();
-            } else {
-                return items.size();
-            }
+            return items.size();
         }
     }
 
@@ -412,16 +405,6 @@ public class SelectMenuAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    private boolean isLandscape() {
-        boolean isLandscape;
-        isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return isLandscape;
-    }
-
-    private boolean isGridLayout() {
-        return isLandscape() && !gridDisabled;
     }
 
     GridViewHolder holder = null;
