@@ -16,7 +16,6 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -37,7 +36,6 @@ public class NewInfoListFragment extends TSFragment {
     public ListView mLvList;
     public final List<String> mTitles = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
-    private Disposable mListDisposable;
 
     public static NewInfoListFragment newInstance() {
         return new NewInfoListFragment();
@@ -64,10 +62,7 @@ public class NewInfoListFragment extends TSFragment {
     @Override
     protected void initData() {
         super.initData();
-        if (mListDisposable != null) {
-            mListDisposable.dispose();
-        }
-        mListDisposable = HttpClientModule.getRetrofit().create(MyInfoClient.class)
+        addSubscrebe(HttpClientModule.getRetrofit().create(MyInfoClient.class)
                 .getMyInfoList(0, DEFAULT_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,15 +72,6 @@ public class NewInfoListFragment extends TSFragment {
                         mTitles.add(info.getTitle());
                     }
                     mAdapter.notifyDataSetChanged();
-                }, throwable -> Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show());
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mListDisposable != null) {
-            mListDisposable.dispose();
-            mListDisposable = null;
-        }
-        super.onDestroyView();
+                }, throwable -> Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show()));
     }
 }
