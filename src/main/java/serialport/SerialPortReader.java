@@ -110,7 +110,6 @@ public class SerialPortReader extends Thread {
                 fos = new FileOutputStream(file);  // 写入文件
                 byte[] bytes = content.getBytes();  // 把字符串转为字节数组
                 fos.write(bytes);
-                fos.close();
             } catch(IOException e) {
                 e.printStackTrace();
             } finally {
@@ -123,7 +122,6 @@ public class SerialPortReader extends Thread {
                 fos = new FileOutputStream(file);
                 byte[] bytes = content.getBytes();
                 fos.write(bytes);
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -394,7 +394,6 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
         }
         // An empty display name falls back to the upper-cased raw name, trimmed.
         name = !TextUtils.isEmpty(name) ? name.trim() : cariIcon.getName().toUpperCase(Locale.getDefault()).trim();
-        cariIcon = (CarIcon) getItem(position);
         // These are the default visibilities. The style branches below override them and may
         // return early.
         holder.logoEn.setVisibility(downloadMode ? View.VISIBLE : View.GONE);

@@ -175,10 +175,10 @@ class ImageItemProvider(
         // Declared as ArrayList because putSerializable needs a Serializable value. There is one
         // ImageBean per file in list order, so currentPosition indexes that same order.
         val mImageBeanList: ArrayList<ImageBean> = arrayListOf()
+        val image_location = IntArray(2)
+        v?.getLocationOnScreen(image_location)
         mImageBeanList.addAll(item.post_file.map {
             val imageBean = ImageBean()
-            val image_location = IntArray(2)
-            v?.getLocationOnScreen(image_location)
             imageBean?.imageViewX = image_location[0]
             imageBean?.imageViewY =
                 image_location[1] - DeviceUtils.getStatuBarHeight(context)

@@ -233,8 +233,6 @@ public class SharedPreferencesContentProvider extends ContentProvider {
                     object[0] = sharedPreferences.getLong(id, 0L);
                 } else if ("String".equals(valueType)) {
                     object[0] = sharedPreferences.getString(id, null);
-                } else if ("contains".equals(valueType)) {
-                    object[0] = sharedPreferences.contains(id);
                 } else if ("Set".equals(valueType)) {
                     object[0] = JsonUtils2.encodeSet(sharedPreferences.getStringSet(id, null));
                 }

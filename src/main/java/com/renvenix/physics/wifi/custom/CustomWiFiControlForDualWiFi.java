@@ -907,14 +907,10 @@ public class CustomWiFiControlForDualWiFi {
         }
 
         int dhcpCount = 0;
-        while (true) {
-            if (!requestDhcp()) {
-                if (++dhcpCount >= RETRY_LIMIT) {
-                    setSsidState(ssid, STATE_UNDEFINIED);
-                    return;
-                }
-            } else {
-                break;
+        while (!requestDhcp()) {
+            if (++dhcpCount >= RETRY_LIMIT) {
+                setSsidState(ssid, STATE_UNDEFINIED);
+                return;
             }
         }
 
