@@ -483,12 +483,13 @@ class CommunityDetailsHelper {
      */
     fun openSingleImagePreview(bean: PostsBean, context: Context, view: View) {
         // Each image starts from the tapped view's place on screen.
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val statusBarHeight = DeviceUtils.getStatuBarHeight(context)
         val images = bean.post_file.map { pos ->
             ImageBean().apply {
-                val location = IntArray(2)
-                view.getLocationOnScreen(location)
                 imageViewX = location[0]
-                imageViewY = location[1] - DeviceUtils.getStatuBarHeight(context)
+                imageViewY = location[1] - statusBarHeight
                 imgUrl = pos.url
                 storage_id = pos.fileable_id
             }
