@@ -358,10 +358,8 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
             return;
         }
         String base64Logo = base64Encode(userInfo.getAvatar().getUrl());
-        if (base64Logo != null) {
-            url = url + "/himg/" + Uri.encode(base64Logo);
-            CustomWEBActivity.openWebUrl(getActivity(), url, getString(com.fenrerix.video.R.string.my_rewards));
-        }
+        url = url + "/himg/" + Uri.encode(base64Logo);
+        CustomWEBActivity.openWebUrl(getActivity(), url, getString(com.fenrerix.video.R.string.my_rewards));
 
 
     }
