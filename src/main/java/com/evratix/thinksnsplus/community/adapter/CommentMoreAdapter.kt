@@ -67,9 +67,7 @@ class CommentMoreAdapter(
             // Null and "" both count as empty, so a reply with no text hides its content view.
             val isGone = TextUtils.isEmpty(bean.content)
             holder.setGone(R.id.tv_comment_content, isGone)
-            if (isGone) {
-                tvContent.visibility = View.GONE
-            } else {
+            if (!isGone) {
                 // Top-level comments get the ellipsizing helper with a limit of 100; the reply
                 // branch below sets its full text instead.
                 ItemHelper().renderText(tvContent, context, bean.content, 100, true)

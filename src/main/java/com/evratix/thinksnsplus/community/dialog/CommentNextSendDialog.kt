@@ -234,8 +234,6 @@ class CommentNextSendDialog(
         if (!isContentEmpty) {
             val itemHelper = ItemHelper()
             itemHelper.renderText(contentView, context, bean.content, 100)
-        } else {
-            contentView.visibility = View.GONE
         }
 
         // likeHead and likeCountHead are set only here, so updateLikeState must not run before

@@ -174,8 +174,6 @@ class CommunityDetailsHelper {
                     dataBean.content,
                     100
                 )
-            } else {
-                tvContent.visibility = View.GONE
             }
         }
     }
