@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.utils.ImageUtils;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,18 +67,16 @@ public class MyShareCodeFragment extends TSFragment<MyShareCodeContract.Presente
         super.onCreate(savedInstanceState);
         // Injection runs synchronously on the calling thread, so the injected presenter is set
         // before initData runs right after creation.
-        Observable.create(emitter -> {
+        try {
             DaggerMyShareCodeComponent.builder().appComponent(AppApplication.AppModule.getAppComponent())
                     .myShareCodePresenterModule(new MyShareCodePresenterModule(MyShareCodeFragment.this))
                     .build()
                     .inject(MyShareCodeFragment.this);
-            // Completes without emitting, so the empty onNext handler never runs; only a thrown
-            // error is printed.
-            emitter.onComplete();
-        })
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.trampoline())
-                .subscribe(o -> {
-                }, Throwable::printStackTrace);
+        } catch (Throwable t) {
+            // Fatal errors are rethrown; any other error is only printed.
+            Exceptions.throwIfFatal(t);
+            t.printStackTrace();
+        }
     }
 
     public void requestCoupon() {
