@@ -32,7 +32,6 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
     lateinit var historyLayout: TagFlowLayout
     lateinit var searchEdit: EditText
     private var searchHistory: MutableList<String>? = null
-    private var lastSearchedVin = ""
     private val historyLabels = ArrayList<TopLabelBean>()
     var adapter: DateParser? = null
     var loadingDialog: LoadingDialog? = null
@@ -136,8 +135,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
         }
     }
 
-    private fun saveSearchHistory() {
-        val vin = lastSearchedVin
+    private fun saveSearchHistory(vin: String) {
         if (TextUtils.isEmpty(vin)) {
             return
         }
@@ -182,7 +180,6 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
         val sign = RequestSigner.sign(token, signMap)
         mViewModel.loadAutoCodeByVin(vin, serialNo!!, sign!!)
         // History is saved after the request is started, so it is recorded whatever the result.
-        lastSearchedVin = vin
-        saveSearchHistory()
+        saveSearchHistory(vin)
     }
 }
