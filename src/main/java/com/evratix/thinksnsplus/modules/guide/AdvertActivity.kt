@@ -87,7 +87,7 @@ class AdvertActivity :
             navigateToHome(this)
         }
         setDebouncedClick(flTime) {
-            navigateToHomeOnFinish(this)
+            navigateToHome(this)
         }
         ivAd.setOnClickListener {
             val launchAdverting = AdAndProductHelper.getLaunchAdverting()
@@ -119,11 +119,6 @@ class AdvertActivity :
     }
 
     private fun navigateToHome(activity: AdvertActivity) {
-        activity.cancelTimer()
-        activity.startActivity(Intent(activity, HomeActivity::class.java))
-        activity.finish()
-    }
-    private fun navigateToHomeOnFinish(activity: AdvertActivity) {
         activity.cancelTimer()
         activity.startActivity(Intent(activity, HomeActivity::class.java))
         activity.finish()
