@@ -87,14 +87,13 @@ public class SendCommentFragment extends TSFragment{
             @Override
             public void onException(Throwable e) {
                 super.onException(e);
-                closeLoadingView();
                 showSnackErrorMessage(e.getMessage());
             }
 
             @Override
-            public void onFailure(String message, int code) {
-                super.onFailure(message, code);
+            public void onError(@NonNull Throwable e) {
                 closeLoadingView();
+                super.onError(e);
             }
 
             @Override

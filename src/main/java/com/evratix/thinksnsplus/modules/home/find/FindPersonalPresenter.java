@@ -116,12 +116,7 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
                                             }
 
                                             @Override
-                                            public void onException(Throwable e) {
-                                                mRootView.loadAllError();
-                                            }
-
-                                            @Override
-                                            public void onFailure(String message, int code) {
+                                            public void onError(@NonNull Throwable e) {
                                                 mRootView.loadAllError();
                                             }
 
