@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -254,14 +253,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
 
             // Newer createDate comes first. Example: files modified at times 100 and 200 come out
             // in the order 200, then 100.
-            Collections.sort(localReports, new Comparator() {
-                @Override
-                public int compare(Object arg0, Object arg1) {
-                    DiagnoseReportBean bean0 = (DiagnoseReportBean) arg0;
-                    DiagnoseReportBean bean1 = (DiagnoseReportBean) arg1;
-                    return bean1.getCreateDate().compareTo(bean0.getCreateDate());
-                }
-            });
+            Collections.sort(localReports, new LocalDiagnoseReportFragment.ReportDateComparator());
 
 
         }
