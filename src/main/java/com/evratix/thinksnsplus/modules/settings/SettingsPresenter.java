@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.renvenix.data.beans.BaseResult;
 
 import java.io.File;
@@ -93,9 +92,8 @@ public class SettingsPresenter extends BasePresenter2<SettingsContract.View> imp
             mRootView.uploadLogFail("No Log File");
             return;
         }
-        String userId = AppApplication.getCurrentUser() != null ? String.valueOf(AppApplication.getCurrentUser().getUser_id()) : "";
         // The same body SettingsViewModel sends (the file name carries the user id as a prefix).
-        MultipartBody body = new SettingsViewModel().buildLogBody(logFile.getPath(), "file", userId);
+        MultipartBody body = new SettingsViewModel().buildLogBody(logFile.getPath(), "file");
         mLaunchRepository.uploadMultipart(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

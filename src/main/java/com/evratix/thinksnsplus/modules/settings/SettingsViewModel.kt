@@ -92,11 +92,12 @@ class SettingsViewModel : BaseViewModel() {
     fun getImHelpers(): List<SystemConfigBean.ImHelperBean>? =
         mSystemRepository.getBootstrappersInfoFromLocal().im_helper
 
-    fun buildLogBody(filePath: String?, fieldName: String, userId: String): MultipartBody? {
+    fun buildLogBody(filePath: String?, fieldName: String): MultipartBody? {
         val builder = MultipartBody.Builder()
         val file = File(filePath)
         // The uploaded file name carries the current user id as a prefix: user 42 with "app.log"
-        // sends "42app.log". With no signed-in user the plain name is sent.
+        // sends "42app.log". With no signed-in user the plain name is sent. The same id (or "") is
+        // also sent as the user_id field.
         val userIdPrefix =
             if (AppApplication.getCurrentUser() != null) AppApplication.getCurrentUser().user_id.toString() else ""
         var mimeType = FileUtils.getMimeTypeByFile(file)
@@ -110,8 +111,7 @@ class SettingsViewModel : BaseViewModel() {
             file
         )
         builder.addFormDataPart(fieldName, userIdPrefix + file.name, requestBody)
-        // The user_id field comes from the caller and is separate from the name prefix read above.
-        builder.addFormDataPart("user_id", userId)
+        builder.addFormDataPart("user_id", userIdPrefix)
         builder.setType(MultipartBody.FORM)
         return builder.build()
 
@@ -134,12 +134,10 @@ class SettingsViewModel : BaseViewModel() {
         if (!logFile.exists()) {
             return
         }
-        val userId =
-            if (AppApplication.getCurrentUser() != null) AppApplication.getCurrentUser().user_id.toString() else ""
         // The map step runs before any observer callback, so the local log is cleared only on code
         // 0 and before logUploadResult becomes true. Any other result keeps the log for a later
         // upload.
-        mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file", userId))
+        mLaunchRepository.uploadMultipart(buildLogBody(logPath, "file"))
             .map(ClearLogOnSuccessFunction)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
