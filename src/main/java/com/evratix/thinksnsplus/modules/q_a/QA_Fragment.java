@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -47,7 +46,6 @@ public class QA_Fragment extends TSFragment {
     public final List<String> mItems = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private QAClient mClient;
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getBodyLayoutId() {
@@ -74,7 +72,7 @@ public class QA_Fragment extends TSFragment {
     /** Fills the container with the list the radio group names. */
     public void loadList() {
         if (mRbTopic.isChecked()) {
-            mDisposables.add(mClient.getAllTopic()
+            addSubscrebe(mClient.getAllTopic()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(topics -> {
@@ -85,7 +83,7 @@ public class QA_Fragment extends TSFragment {
                         show(names);
                     }, this::showError));
         } else {
-            mDisposables.add(mClient.getQuestionList(QA_TYPE_NEW, 0, DEFAULT_PAGE_SIZE)
+            addSubscrebe(mClient.getQuestionList(QA_TYPE_NEW, 0, DEFAULT_PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(questions -> {
@@ -96,12 +94,6 @@ public class QA_Fragment extends TSFragment {
                         show(subjects);
                     }, this::showError));
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        mDisposables.clear();
-        super.onDestroyView();
     }
 
     private void show(List<String> items) {
