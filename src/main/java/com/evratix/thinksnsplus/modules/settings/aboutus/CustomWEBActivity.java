@@ -105,16 +105,6 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
                 case "question-answers":
                     AnswerDetailsActivity.startAnswerDetails(context, id);
                     break;
-                case "group-posts":
-                    // Only the post id is validated; group posts open as a web page
-                    try {
-                        Long.parseLong(result[2]);
-                    } catch (Exception e) {
-                        openWebPageOrReport(link, context);
-                        return;
-                    }
-                    openWebPageOrReport(link, context);
-                    break;
                 default:
                     openWebPageOrReport(link, context);
             }
@@ -265,19 +255,6 @@ public class CustomWEBActivity extends TSActivity<RegisterPresenter, WebFragment
                 case "question-answers":
                     AnswerDetailsActivity.startAnswerDetails(context, id);
                     break;
-                case "group-posts":
-                    // Only the post id is validated; group posts open as a web page
-                    try {
-                        Long.parseLong(result[2]);
-                    } catch (Exception e) {
-                        if (activity != null) {
-                            activity.startActivityForResult(intent, 0x3eb);
-                        } else {
-                            context.startActivity(intent);
-                        }
-                        return;
-                    }
-                    // fall through
                 default:
                     if (activity != null) {
                         activity.startActivityForResult(intent, 0x3eb);
