@@ -29,8 +29,6 @@ import app.common.util.ImConfig
 import executor.AppExecutors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
 import okhttp3.Response
@@ -248,19 +246,12 @@ class ConversationListFragment : MinoZoBaseFragment<ChatConversationListViewMode
     }
 
     override fun onStatusChanged(status: Int, conversationId: String) {
-        lifecycleScope.launch {
-            flow {
-                emit(conversationAdapter.data.firstOrNull { it.conversationId == conversationId })
+        lifecycleScope.launch(Dispatchers.Main) {
+            val index = conversationAdapter.data.indexOfFirst { it.conversationId == conversationId }
+            if (index >= 0) {
+                conversationAdapter.data[index].conversation.lastMessageStatus = status
+                conversationAdapter.notifyItemChanged(index)
             }
-                .flowOn(Dispatchers.Main)
-                .collect { conversation ->
-                    if (conversation != null) {
-                        conversation.conversation.lastMessageStatus = status
-                        conversationAdapter.notifyItemChanged(
-                            conversationAdapter.data.indexOfFirst { it.conversationId == conversationId }
-                        )
-                    }
-                }
         }
     }
 
