@@ -151,9 +151,7 @@ object AdAndProductHelper {
                                 // first entry and its first image are stored.
                                 val launchAd = getAdvertingByType(2)
                                 if (launchAd.isNullOrEmpty()) {
-                                    removeLaunchImageFile()
-                                    SPUtils.getInstance().put(AD_LAUNCH_JSON_KEY, "")
-                                    SPUtils.getInstance().put(AD_LAUNCH_IMG_KEY, "")
+                                    clearLaunchAd()
                                 } else {
                                     val advertising = launchAd[0]
                                     if (advertising.img.isNotEmpty()) {
@@ -181,11 +179,9 @@ object AdAndProductHelper {
                                     }
                                 }
 
-                            }
-
-                            // The listener map is cleared as isRequest is reset, so the next
-                            // refresh starts with no stale listeners.
-                            if (adBean == null) {
+                            } else {
+                                // The listener map is cleared as isRequest is reset, so the next
+                                // refresh starts with no stale listeners.
                                 takeAdConfigListeners()
                             }
                         }
@@ -203,10 +199,6 @@ object AdAndProductHelper {
                                 configListener?.onFail(message, code)
                             }
                         }
-
-                        override fun onError(e: Throwable) {
-                            super.onError(e)
-                        }
                     })
         }
     }
@@ -222,10 +214,6 @@ object AdAndProductHelper {
                 .observeOn(BackgroundExecutor.scheduler())
                 .subscribe(object : ApiObserver<BaseResult<AdBean>>() {
 
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                    }
-
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         listener.onSubscribe(d)
@@ -240,9 +228,7 @@ object AdAndProductHelper {
                             // been updated yet at this point.
                             val launchAd = getAdvertingByType(2, adBean.advertising)
                             if (getAdvertingByType(2, adBean.advertising).isNullOrEmpty()) {
-                                removeLaunchImageFile()
-                                SPUtils.getInstance().put(AD_LAUNCH_JSON_KEY, "")
-                                SPUtils.getInstance().put(AD_LAUNCH_IMG_KEY, "")
+                                clearLaunchAd()
                             }
                             if (!launchAd.isNullOrEmpty() && launchAd?.get(0)?.img?.isNullOrEmpty() == false) {
                                 val advertising = launchAd[0]
@@ -411,6 +397,12 @@ object AdAndProductHelper {
         if (FileUtils.isFileExists("$AD_LAUNCH_IMG_PATH$AD_LAUNCH_IMG_NAME")) {
             File("$AD_LAUNCH_IMG_PATH$AD_LAUNCH_IMG_NAME").delete()
         }
+    }
+
+    private fun clearLaunchAd() {
+        removeLaunchImageFile()
+        SPUtils.getInstance().put(AD_LAUNCH_JSON_KEY, "")
+        SPUtils.getInstance().put(AD_LAUNCH_IMG_KEY, "")
     }
 
     fun saveLaunchImage(resource: File) {
