@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import com.renvenix.data.beans.BaseResult;
 import com.evratix.common.bean.DeviceListBean;
@@ -417,9 +415,9 @@ public class ToolsFragment extends TSFragment {
         if (adapter == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(mActivity,
-                Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && !mRxPermissions.isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
+            mRxPermissions.request(Manifest.permission.BLUETOOTH_CONNECT).subscribe();
             return false;
         }
         if (!adapter.isEnabled()) {
