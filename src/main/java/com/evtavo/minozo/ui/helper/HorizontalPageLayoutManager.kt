@@ -43,7 +43,8 @@ class HorizontalPageLayoutManager(rows: Int, columns: Int) : LayoutManager(),
     private val itemRects = SparseArray<Rect>()
 
     // 每页的条目数
-    private var itemsPerPage: Int = rows * columns
+    private val itemsPerPage: Int
+        get() = rowCount * columnCount
 
     override fun isInLastRow(position: Int): Boolean {
         if (position in 0..<itemCount) {
@@ -368,7 +369,6 @@ class HorizontalPageLayoutManager(rows: Int, columns: Int) : LayoutManager(),
      */
     fun setColumnCount(columnCount: Int) {
         this.columnCount = columnCount
-        itemsPerPage = rowCount * this.columnCount
     }
 
     /**
@@ -389,6 +389,5 @@ class HorizontalPageLayoutManager(rows: Int, columns: Int) : LayoutManager(),
      */
     fun setRowCount(rowCount: Int) {
         this.rowCount = rowCount
-        itemsPerPage = this.rowCount * columnCount
     }
 }
