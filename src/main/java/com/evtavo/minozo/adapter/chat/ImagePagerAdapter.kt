@@ -21,7 +21,6 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
         fun onLongClick(chat: ChatMessage)
     }
 
-    private lateinit var imageView: ImageView
     /**
      * setOnFullImageClickListener must be called before any click, or this lateinit throws.
      */
@@ -30,7 +29,7 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
     private var isFullScreen = false
 
     override fun convert(holder: BaseViewHolder, item: ChatMessage) {
-        imageView = holder.getView(R.id.iv_photo)
+        val imageView: ImageView = holder.getView(R.id.iv_photo)
         // A missing fileBody yields empty strings for both paths.
         val path = item.fileBody?.getLocalPath() ?: ""
         val remoteUrl = item.fileBody?.getPayload() ?: ""
@@ -53,15 +52,14 @@ class ImagePagerAdapter : BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout
             if (file == null || file.exists()) {
                 showImage(imageView, localPath)
             } else {
-                val target = imageView
                 //下载到本地
                 FileDownloader.downloadFile(remoteUrl, localPath, object : DownListener {
                     override fun onComplete() {
-                        showImage(target, localPath)
+                        showImage(imageView, localPath)
                     }
 
                     override fun onError(e: Throwable?) {
-                        target.setImageResource(com.evratix.baseproject.R.drawable.picture_image_placeholder)
+                        imageView.setImageResource(com.evratix.baseproject.R.drawable.picture_image_placeholder)
                     }
 
                     override fun onProgress(p0: Int, p1: Int) {
