@@ -71,8 +71,6 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
     var animationDrawable: AnimationDrawable? = null
     private var systemConfig: SystemConfigBean? = null
 
-    private var touristLogin = false
-
     lateinit var mEtLoginPassword: EditText
     lateinit var mBtLogiMLogin: TextView
     lateinit var mTvError: TextView
@@ -239,7 +237,6 @@ class LoginActivityNew : BaseToolBarActivity<LoginViewModel>(
         // The flag is only ever set to true here. An intent without the extra leaves an earlier
         // true value unchanged.
         if (intent != null && intent.getBooleanExtra(TOURIST_LOGIN_EXTRA, false)) {
-            touristLogin = true
             returnResult = true
         }
     }
