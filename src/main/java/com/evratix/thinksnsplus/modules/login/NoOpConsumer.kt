@@ -3,12 +3,8 @@ package com.evratix.thinksnsplus.modules.login
 import io.reactivex.rxjava3.functions.Consumer
 
 class NoOpConsumer<T : Any> : Consumer<T> {
-	override fun accept(value: T) {
-		// Any value may be emitted; it is ignored.
-		consume(Unit)
-	}
-
-	fun consume(value: Unit) = Unit
+	// Any value may be emitted; it is ignored.
+	override fun accept(value: T) = Unit
 
 	companion object {
 		@JvmField
