@@ -21,7 +21,7 @@ class DiagLogIntentService : BaseIntentService("StatisticsIntentService")  {
 
     override fun onHandleIntent(intent: Intent?) {
         //处理异步请求
-        runBlocking(Dispatchers.IO) {
+        runBlocking {
             uploadLog()
         }
     }
