@@ -347,7 +347,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
             origPrice.setText("$" + origTotal.doubleValue());
         }
 
-        BigDecimal appendMoney = BigDecimal.valueOf(taxAmount).add(BigDecimal.valueOf(freightAmount));
+        BigDecimal appendMoney = BigDecimalUtil.add(taxAmount, freightAmount);
         BigDecimal totalMoney = total.add(appendMoney);
         if (totalMoney.doubleValue() != 0) {
            totalMoney = totalMoney.subtract(new BigDecimal(points.isChecked() ? pointsUsed : 0));
