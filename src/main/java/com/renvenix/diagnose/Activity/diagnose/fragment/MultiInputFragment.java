@@ -24,7 +24,6 @@ import com.renvenix.x431.diag.R;
 import app.diagnose.config.CharsetUtils;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -226,7 +225,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     private void sendStringList(ArrayList<String> stringlist) {
         int optionCount = stringlist.size();
         int length = 0;
-        String dc = Charset.defaultCharset().name();
+        String dc = null;
         String encoding = CharsetUtils.getEncodingByCountry(Locale.getDefault().getCountry());
 
         for (int i = 0; i < optionCount; i++) {
@@ -284,7 +283,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
     public final void sendInputData(int buttonId, int type, ArrayList<String> stringlist) {
         int edMsgLength = stringlist.size();
         int length = 0;
-        String dc = Charset.defaultCharset().name();
+        String dc = null;
         String encoding = CharsetUtils.getEncodingByCountry(Locale.getDefault().getCountry());
 
         // This catches any Exception, not only encoding errors. A failed string still costs one
