@@ -45,10 +45,6 @@ public class CanRemoveEdit extends AppCompatEditText {
         init();
         // Text size is set only by this constructor.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.textsize_small_S));
-
-        linePaint = new Paint();
-        linePaint.setStrokeWidth(2f);
-        linePaint.setStyle(Paint.Style.STROKE);
     }
 
     public CanRemoveEdit(Context context, AttributeSet attrs, int defStyleAttr) {
