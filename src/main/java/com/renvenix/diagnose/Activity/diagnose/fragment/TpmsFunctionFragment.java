@@ -1006,16 +1006,11 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                 case 1: //ID
                     view = itemLayout.findViewById(R.id.tv_id);
                     unit = idFormats.get(idFormatIndex);
-                    // IDs are appended here with their label. DEC IDs are converted by parsing
-                    // the raw text as base 16, so "1A" shows as 26.
-                    if (idFormatIndex == 0) {
-                        str = unit + ": " + str;
-                        builder.append(str);
-                    } else {
-                        str = unit + ": " + convertValue(str, 1);
-                        builder.append(str);
-                        unit = null;
-                    }
+                    // IDs are appended here with their label. convertValue leaves HEX IDs as they
+                    // are and converts DEC IDs by parsing the raw text as base 16, so "1A" shows
+                    // as 26.
+                    str = unit + ": " + convertValue(str, 1);
+                    builder.append(str);
                     break;
                 case 3:
                     break;
@@ -1084,10 +1079,6 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                         MeasureUtils.putMeasure("", unit, measureMap);
                     }
                     builder.append(value == 0 ? "0" :decimalFormat.format(value));
-                } else {
-                    if (unit.equals("ID(DEC)")) {
-                        builder.append(decimalFormat.format(Long.parseLong(str, 16)));
-                    }
                 }
             }
 
