@@ -171,7 +171,6 @@ public class DiagSelnoNoFragment extends TSFragment {
         super.initView(view);
         viewHolder = new BaseViewHolder(view);
     }
-    @SuppressLint("InvalidWakeLockTag")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,17 +196,7 @@ public class DiagSelnoNoFragment extends TSFragment {
             CarSoftListPresenter.getInstance(getActivity()).loadList(serialNo, softPackageId);
         } else {
             resumeDownload();
-            // 获取电源管理器对象
-            powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-
-            // 后面的参数是唤醒锁的标志,此处常见的还以下几种:
-            // pARTIAL_WAKE_LOCK：保持CPU 运转，屏幕和键盘灯可能是关闭的。
-            // FULL_WAKE_LOCK：保持CPU 运转，保持屏幕高亮显示，键盘灯也保持亮度
-            // SCREEN_BRIGHT_WAKE_LOCK：保持CPU 运转，允许保持屏幕高亮显示，允许关闭键盘灯
-            // SCREEN_DIM_WAKE_LOCK：保持CPU 运转，允许保持屏幕显示但有可能是灰的，允许关闭键盘灯。
-
-            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
-            wakeLock.acquire();
+            acquireWakeLock();
         }
 
     }
@@ -278,7 +267,6 @@ public class DiagSelnoNoFragment extends TSFragment {
 
     }
 
-    @SuppressLint("InvalidWakeLockTag")
     @Subscriber(mode = ThreadMode.MAIN)
     public void receiveEvent(CommonEvent event) {
         if (event == null) {
@@ -341,13 +329,7 @@ public class DiagSelnoNoFragment extends TSFragment {
                     CarIconManager.getInstance(getContext()).saveIconList(softList, serialNo);
                 }
                 resumeDownload();
-                if (wakeLock == null) {
-                    powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-                    wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
-                }
-                if (!wakeLock.isHeld()) {
-                    wakeLock.acquire();
-                }
+                acquireWakeLock();
             } else if (event.getEventType() == 18) {
                 hideCenterLoading();
                 if (SystemUtils.isNetworkAvailable(getActivity())) {
@@ -746,6 +728,28 @@ public class DiagSelnoNoFragment extends TSFragment {
                 .extra2(carIcon).register(downloadListener)
                 .save()
                 .start();
+    }
+
+    /**
+     * Creates the wake lock on first use and acquires it unless it is already held.
+     */
+    @SuppressLint("InvalidWakeLockTag")
+    private void acquireWakeLock() {
+        if (wakeLock == null) {
+            // 获取电源管理器对象
+            powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
+
+            // 后面的参数是唤醒锁的标志,此处常见的还以下几种:
+            // pARTIAL_WAKE_LOCK：保持CPU 运转，屏幕和键盘灯可能是关闭的。
+            // FULL_WAKE_LOCK：保持CPU 运转，保持屏幕高亮显示，键盘灯也保持亮度
+            // SCREEN_BRIGHT_WAKE_LOCK：保持CPU 运转，允许保持屏幕高亮显示，允许关闭键盘灯
+            // SCREEN_DIM_WAKE_LOCK：保持CPU 运转，允许保持屏幕显示但有可能是灰的，允许关闭键盘灯。
+
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Lock");
+        }
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     /**
