@@ -141,12 +141,7 @@ public class BluetoothTcarFragment extends TSFragment {
                 switch (msg.what) {
                     case 110:
                     case 180:
-                        // The list is refilled in place, so the adapter and the delayed refresh
-                        // see the same object. filterValidDevices also returns that same list.
-                        deviceList.clear();
-                        deviceList.addAll(bluetoothManager.getDeviceList());
-                        deviceList = filterValidDevices(deviceList);
-                        deviceAdapter.setData(deviceList);
+                        reloadDeviceList();
                         refreshDeviceListDelayed();
                         break;
                     case 160:
@@ -580,11 +575,20 @@ public class BluetoothTcarFragment extends TSFragment {
             bluetoothManager = new BluetoothDeviceManager(getActivity().getApplicationContext(), true);
         }
         bluetoothManager.setCallback(bluetoothCallback);
+        reloadDeviceList();
+        MLog.e("ykw", "start search bt mBluetoothListAdapterArrayList:" + deviceList.size());
+    }
+
+    /**
+     * Refills deviceList with the scan manager's valid devices and hands it to the adapter. The
+     * list is refilled in place, so the adapter and the delayed refresh see the same object.
+     * filterValidDevices also returns that same list.
+     */
+    private void reloadDeviceList() {
         deviceList.clear();
         deviceList.addAll(bluetoothManager.getDeviceList());
         deviceList = filterValidDevices(deviceList);
         deviceAdapter.setData(deviceList);
-        MLog.e("ykw", "start search bt mBluetoothListAdapterArrayList:" + deviceList.size());
     }
 
     public class BluetoothStateReceiver extends BroadcastReceiver {
