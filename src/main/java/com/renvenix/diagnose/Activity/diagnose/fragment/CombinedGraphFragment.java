@@ -108,6 +108,8 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
             if(lastDataStreams == null){
                 lastDataStreams = title;
             }
+            // Stored before the refresh, so refreshPages in type "900" sees the map of this update.
+            this.dataMap = dataMap;
             // Outside type "900" the shown list is rebuilt on every update. Masked types pick bean
             // entries by selected index, so every selected index must be below bean.size().
             if (!showType.equals("900")) {
@@ -145,13 +147,9 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
                 }
             } else {
                 // Type "900" refreshes by group and passes the current busy flag.
-                this.dataMap = dataMap;
                 refreshPages(bean,timestamp,isBusy());
             }
             lastDataStreams = title;
-            // Type "900" stores it before the refresh, so refreshPages sees the map of this
-            // update.
-            this.dataMap = dataMap;
         }
     }
     /**
