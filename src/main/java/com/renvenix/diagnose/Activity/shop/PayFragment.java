@@ -674,15 +674,18 @@ public class PayFragment extends TSFragment {
                             pointValue = data.getData().getPoint();
                             productPrice = data.getData().getProduct_price();
                             freightBase = data.getData().getFreight();
-                            if (shippingAddress != null)
-                                showAddressDetails();
                             SpannableStringUtil.setUpMoneyText(taxPrice, formatAmount(tax), 13, 17);
                             SpannableStringUtil.setUpMoneyText(point_price, formatAmount(pointValue), 13, 17);
                             SpannableStringUtil.setUpMoneyText(tvDiscount, formatAmount(pointValue), 13, 17);
                             tvBtmDiscount.setText(formatDollars(pointValue));
                             price.setText(formatDollars(productPrice));
-                            freightPrice.setText(formatDollars(freight));
-                            updateTotal();
+                            // showAddressDetails sets the freight text and updates the total itself.
+                            if (shippingAddress != null) {
+                                showAddressDetails();
+                            } else {
+                                freightPrice.setText(formatDollars(freight));
+                                updateTotal();
+                            }
                         } else
                             showSnackErrorMessage(data.getMsg());
                     }
