@@ -212,7 +212,6 @@ public class SegmentationsSyncFragment extends TSFragment {
 
         try {
             List<List<DsBean>> contentList = new ArrayList<>();
-            List<List<DsBean>> contentList2 = new ArrayList<>();
             if (null == segmentGroups) {
                 segmentGroups = new ArrayList<>();
             } else {
@@ -222,33 +221,30 @@ public class SegmentationsSyncFragment extends TSFragment {
             // is compared with itself.
             for (int i = 0; i < AppConstants.dsBeanListList.size(); i++) {
                 MLog.e("ykw", "----------------i:" + i);
-                {
-                    List<DsBean> list = AppConstants.dsBeanListList.get(i);
-                    List<DsBean> preList = AppConstants.dsBeanListList.get(i > 0 ? i - 1 : i);
-                    if (null != list && null != preList && list.size() > 0 && preList.size() > 0) {
-                        DsBean bean1 = preList.get(0);
-                        long startTime1 = bean1.getTime();
-                        DsBean bean2 = list.get(0);
-                        long startTime2 = bean2.getTime();
-                        long timeInterval = startTime2 - startTime1;
-                        MLog.e("ykw", "记录包之前的时间间隔  :" + timeInterval + ",i:" + i + ",size:" + (AppConstants.dsBeanListList.size() - 1));
-                        contentList.add(AppConstants.dsBeanListList.get(i));
-                        // A gap of more than 90 either way, or the last index, closes the segment,
-                        // including record i. For times 100, 150, 300, 350 at i = 0..3, record 2
-                        // closes [0, 1, 2] (150 > 90) and record 3 closes [3].
-                        if (timeInterval > 90 || timeInterval < -90 || i == AppConstants.dsBeanListList.size() - 1) {
-                            contentList2 = new ArrayList<>();
-                            contentList2.addAll(contentList);
-                            segmentGroups.add(contentList2);
-                            BlackBoxDataBean blackBoxDataBean = new BlackBoxDataBean();
-                            blackBoxDataBean.setDsLists(contentList2);
-                            blackBoxDataBean.setVin(vinNumber);
-                            blackBoxDataBean.setTime(String.valueOf(AppConstants.diagnoseTimeMillis));
-                            // Each segment is stored as its own row with the VIN and start time.
-                            BlackBoxDataManager.getInstance(getActivity()).insert(blackBoxDataBean);
-                            contentList.clear();
-                            MLog.e("ykw", "分段黑匣子数据 contentList size:" + contentList2.size());
-                        }
+                List<DsBean> list = AppConstants.dsBeanListList.get(i);
+                List<DsBean> preList = AppConstants.dsBeanListList.get(i > 0 ? i - 1 : i);
+                if (null != list && null != preList && list.size() > 0 && preList.size() > 0) {
+                    DsBean bean1 = preList.get(0);
+                    long startTime1 = bean1.getTime();
+                    DsBean bean2 = list.get(0);
+                    long startTime2 = bean2.getTime();
+                    long timeInterval = startTime2 - startTime1;
+                    MLog.e("ykw", "记录包之前的时间间隔  :" + timeInterval + ",i:" + i + ",size:" + (AppConstants.dsBeanListList.size() - 1));
+                    contentList.add(AppConstants.dsBeanListList.get(i));
+                    // A gap of more than 90 either way, or the last index, closes the segment,
+                    // including record i. For times 100, 150, 300, 350 at i = 0..3, record 2
+                    // closes [0, 1, 2] (150 > 90) and record 3 closes [3].
+                    if (timeInterval > 90 || timeInterval < -90 || i == AppConstants.dsBeanListList.size() - 1) {
+                        List<List<DsBean>> contentList2 = new ArrayList<>(contentList);
+                        segmentGroups.add(contentList2);
+                        BlackBoxDataBean blackBoxDataBean = new BlackBoxDataBean();
+                        blackBoxDataBean.setDsLists(contentList2);
+                        blackBoxDataBean.setVin(vinNumber);
+                        blackBoxDataBean.setTime(String.valueOf(AppConstants.diagnoseTimeMillis));
+                        // Each segment is stored as its own row with the VIN and start time.
+                        BlackBoxDataManager.getInstance(getActivity()).insert(blackBoxDataBean);
+                        contentList.clear();
+                        MLog.e("ykw", "分段黑匣子数据 contentList size:" + contentList2.size());
                     }
                 }
 
