@@ -608,22 +608,12 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (pageIndex == reportList.size() / pageSize) {
-            new Thread(new Runnable() {
+            refreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Thread.sleep(1000);
-                        refreshListView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshListView.onRefreshComplete();
-                            }
-                        });
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    refreshListView.onRefreshComplete();
                 }
-            }).start();
+            }, 1000);
             return;
         }
         // Loads page pageIndex; the result is merged in onSuccess.
