@@ -2038,12 +2038,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public final void listenKeyboardLayout() {
+        // onStart calls this after every stop; the listener added the first time stays in place.
+        if (layoutListener != null) {
+            return;
+        }
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         // This runs on every layout pass, so the window offset follows each keyboard show and
         // hide.
-        if (layoutListener != null) {
-            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
