@@ -94,7 +94,7 @@ class MemberViewModel : BaseViewModel() {
         request(
             { memberClient.getRenewActivity() },
             { handleRenewResult(this, it) },
-            { ignoreRenewError(it) },
+            { handleReportError(this, it) },
             true
         )
     }
@@ -151,9 +151,5 @@ class MemberViewModel : BaseViewModel() {
         } else {
             model.memberLiveData.value = it.data
         }
-    }
-
-    private fun ignoreRenewError(it: AppException) {
-        showErrorTips(it.errorMsg)
     }
 }
