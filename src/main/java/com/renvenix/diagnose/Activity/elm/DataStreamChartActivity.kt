@@ -146,8 +146,7 @@ class DataStreamChartActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
         }else{
             data.getdValue().toFloat()
         }
-        val list = mutableListOf(Entry(xIndex.toFloat(),yValue))
-        list.forEach { dataSet.addEntry(it) }
+        dataSet.addEntry(Entry(xIndex.toFloat(),yValue))
         tvName.text=data.getTitle()
         tvValue.text=yValue.toString()
         tvUnit.text=data.getUnit()
