@@ -40,44 +40,31 @@ public class UploadLogTest {
 
     @Test
     public void uploadsTheAppLogAndClearsIt() throws Exception {
-        uploadFrom(SettingActivityNew.class);
+        uploadFrom(SettingActivityNew.class, "7");
     }
 
     /** The older settings page (SettingsActivity, started by name) sends it through its presenter. */
     @Test
     public void olderSettingsPageUploadsTheLogToo() throws Exception {
-        uploadFrom(SettingsActivity.class);
+        uploadFrom(SettingsActivity.class, "7");
     }
 
     /** With no one signed in, the log goes up under no user id. */
     @Test
     public void uploadsTheAppLogWithNoUserSignedIn() throws Exception {
-        TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
-        File log = new File(MLog.getLogFile());
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "E/home: tab switch failed\n".getBytes(StandardCharsets.UTF_8));
-
-        int before = LogUploadApi.uploads().size();
-        android.app.Activity settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
-        PreferenceHelper.getInstance(settings).putBoolean("log_update", true);
-        settings.findViewById(R.id.bt_upload_log).performClick();
-        for (int i = 0; i < 200 && (LogUploadApi.uploads().size() == before || log.exists()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        Map<String, String> upload = LogUploadApi.uploads().get(before);
-        assertEquals("", upload.get("user_id"));
-        assertTrue(upload.get("file:" + log.getName()).startsWith("E/home: tab switch failed"));
-        assertFalse(log.exists());
+        uploadFrom(SettingActivityNew.class, "");
     }
 
-    private static void uploadFrom(Class<? extends android.app.Activity> page) throws Exception {
+    /** Uploads the log from {@code page} signed in as {@code userId} ("" = no one signed in). */
+    private static void uploadFrom(Class<? extends android.app.Activity> page, String userId) throws Exception {
         // The first test of a run builds the app graph before the stand-in runs: build it again on it.
         TestSupport.graphOnStandInForEveryHost(RuntimeEnvironment.getApplication());
-        AuthBean auth = new AuthBean();
-        auth.setAccess_token("token-1");
-        auth.setUser_id(7);
-        new AuthRepository().saveAuthBean(auth);
+        if (!userId.isEmpty()) {
+            AuthBean auth = new AuthBean();
+            auth.setAccess_token("token-1");
+            auth.setUser_id(Long.parseLong(userId));
+            new AuthRepository().saveAuthBean(auth);
+        }
         File log = new File(MLog.getLogFile());
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "E/home: tab switch failed\n".getBytes(StandardCharsets.UTF_8));
@@ -91,8 +78,8 @@ public class UploadLogTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         Map<String, String> upload = LogUploadApi.uploads().get(before);
-        assertEquals("7", upload.get("user_id"));
-        assertTrue(upload.get("file:7" + log.getName()).startsWith("E/home: tab switch failed"));
+        assertEquals(userId, upload.get("user_id"));
+        assertTrue(upload.get("file:" + userId + log.getName()).startsWith("E/home: tab switch failed"));
         assertFalse(log.exists());
     }
 }
