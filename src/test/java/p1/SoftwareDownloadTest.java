@@ -100,52 +100,36 @@ public class SoftwareDownloadTest {
      */
     @Test
     public void aDevicesDownloadPageDownloadsThePackageTheCloudListsForIt() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
         String serial = "985990008888";
-        TestSupport.onDevice(serial);
-        PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
-        try (RangeFileServer files = new RangeFileServer()) {
-            files.files.put("hdobd.zip", TestSupport.zip("V12.00/ANDROID.DEV/DIAG.INI"));
-            JsonObject soft = new JsonObject();
-            soft.addProperty("softPackageID", "HD_OBD");
-            soft.addProperty("softName", "HD OBD");
-            soft.addProperty("versionNo", "V12.00");
-            soft.addProperty("versionDetailId", "6160");
-            soft.addProperty("downloadLink", files.url("hdobd.zip"));
-            SoftwareApi.publish(serial, soft);
-
-            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
-            shadowOf(app).clearNextStartedActivities();
-            home.findViewById(R.id.diagnose_main_obd_layout).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_hml_obd).performClick();
-            Intent download = shadowOf(app).getNextStartedActivity();
-            assertEquals("HD_OBD", download.getStringExtra("softPackageID"));
-
-            Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
-            TestSupport.await(page::isFinishing);
-            PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
-            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-            assertEquals("V12.00", CarIconManager.getInstance(app).getCarVersionList(serial, "HD_OBD").get(0).getVersionNo());
-        }
+        downloadFromTheObdTile(serial, "HD_OBD", "HD OBD", "6160", "hdobd.zip", R.id.ll_hml_obd);
+        assertEquals("V12.00", CarIconManager.getInstance(ApplicationProvider.getApplicationContext())
+                .getCarVersionList(serial, "HD_OBD").get(0).getVersionNo());
     }
 
     /** On a Mini Plus the OBD tile's plain OBD: its download page downloads EOBD2 and answers that package's id. */
     @Test
     public void aMiniPlusObdDownloadPageAnswersTheObdPackage() throws Exception {
+        Activity page = downloadFromTheObdTile("985990008890", "EOBD2", "EOBD", "6161", "eobd2.zip", R.id.ll_diag_obd);
+        assertEquals("EOBD2", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
+    }
+
+    /**
+     * On a Mini Plus {@code serial}, whose cloud list names the package in {@code file}: picks {@code entry} in the
+     * OBD tile's dialog, checks it opens the package's download page, and returns that page once it finished OK.
+     */
+    private static Activity downloadFromTheObdTile(String serial, String packageId, String softName, String detailId,
+            String file, int entry) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        String serial = "985990008890";
         TestSupport.onDevice(serial);
         PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "THINKDIAG MINI PLUS");
         try (RangeFileServer files = new RangeFileServer()) {
-            files.files.put("eobd2.zip", TestSupport.zip("V12.00/ANDROID.DEV/DIAG.INI"));
+            files.files.put(file, TestSupport.zip("V12.00/ANDROID.DEV/DIAG.INI"));
             JsonObject soft = new JsonObject();
-            soft.addProperty("softPackageID", "EOBD2");
-            soft.addProperty("softName", "EOBD");
+            soft.addProperty("softPackageID", packageId);
+            soft.addProperty("softName", softName);
             soft.addProperty("versionNo", "V12.00");
-            soft.addProperty("versionDetailId", "6161");
-            soft.addProperty("downloadLink", files.url("eobd2.zip"));
+            soft.addProperty("versionDetailId", detailId);
+            soft.addProperty("downloadLink", files.url(file));
             SoftwareApi.publish(serial, soft);
 
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -153,15 +137,15 @@ public class SoftwareDownloadTest {
             shadowOf(app).clearNextStartedActivities();
             home.findViewById(R.id.diagnose_main_obd_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_diag_obd).performClick();
+            ShadowDialog.getLatestDialog().findViewById(entry).performClick();
             Intent download = shadowOf(app).getNextStartedActivity();
-            assertEquals("EOBD2", download.getStringExtra("softPackageID"));
+            assertEquals(packageId, download.getStringExtra("softPackageID"));
 
             Activity page = Robolectric.buildActivity(DiagSelnoNoActvitiy.class, download).setup().get();
             TestSupport.await(page::isFinishing);
             PreferenceHelper.getInstance(app).putString(DeviceTypeUtils.KEY_DEVICE_NAME, "");
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-            assertEquals("EOBD2", shadowOf(page).getResultIntent().getStringExtra("s_p_id"));
+            return page;
         }
     }
 
