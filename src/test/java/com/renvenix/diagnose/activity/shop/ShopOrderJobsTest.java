@@ -657,22 +657,31 @@ public class ShopOrderJobsTest {
         assertEquals("California", ShopOrderApi.addressOf("Cal").get("state").getAsString());
     }
 
-    /** An e-mail typed with spaces around it is kept without them. */
-    @Test
-    public void savedAddressKeepsTheEmailWithoutTheSpacesTypedAroundIt() throws Exception {
-        TestSupport.signedIn(app, "tam-token", 29, "985990005678");
+    /**
+     * Signs the user in, keeps one address of theirs (e-mail: the first name at example.com) on the stand-in and
+     * opens it for editing from the address list; answers the edit form.
+     */
+    private ShopAddressActivity savedAddressForm(String token, int userId, String firstName, String phone, String street)
+            throws Exception {
+        TestSupport.signedIn(app, token, userId, "985990005678");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
                 .header("Authorization", AppApplication.getAuthToken())
-                .post(new okhttp3.FormBody.Builder().add("first_name", "Tam").add("last_name", "Lee").add("phone_number", "5550101")
-                        .add("zip_code", "94016").add("email", "tam@example.com").add("country", "United States")
-                        .add("state", "California").add("city", "San Jose").add("street_address", "2 First St").build())
+                .post(new okhttp3.FormBody.Builder().add("first_name", firstName).add("last_name", "Lee").add("phone_number", phone)
+                        .add("zip_code", "94016").add("email", firstName.toLowerCase() + "@example.com").add("country", "United States")
+                        .add("state", "California").add("city", "San Jose").add("street_address", street).build())
                 .build()).execute().close();
         ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
         RecyclerView rows = list.findViewById(R.id.single_recycler);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         idle();
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
-        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        return open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+    }
+
+    /** An e-mail typed with spaces around it is kept without them. */
+    @Test
+    public void savedAddressKeepsTheEmailWithoutTheSpacesTypedAroundIt() throws Exception {
+        ShopAddressActivity form = savedAddressForm("tam-token", 29, "Tam", "5550101", "2 First St");
         ((TextView) form.findViewById(R.id.email)).setText(" tam@example.org ");
         tap(form.findViewById(R.id.tv_toolbar_right));
         await(form::isFinishing);
@@ -682,19 +691,7 @@ public class ShopOrderJobsTest {
     /** The address form, once saved, hands the address back to its caller with the city typed in. */
     @Test
     public void savedAddressGoesBackToTheCallerWithItsCity() throws Exception {
-        TestSupport.signedIn(app, "address-token", 19, "985990005678");
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")
-                .header("Authorization", AppApplication.getAuthToken())
-                .post(new okhttp3.FormBody.Builder().add("first_name", "Dee").add("last_name", "Lee").add("phone_number", "5550100")
-                        .add("zip_code", "94016").add("email", "dee@example.com").add("country", "United States")
-                        .add("state", "California").add("city", "San Jose").add("street_address", "1 First St").build())
-                .build()).execute().close();
-        ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
-        RecyclerView rows = list.findViewById(R.id.single_recycler);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        idle();
-        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
-        ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
+        ShopAddressActivity form = savedAddressForm("address-token", 19, "Dee", "5550100", "1 First St");
         ((TextView) form.findViewById(R.id.city)).setText("Oakland");
         tap(form.findViewById(R.id.tv_toolbar_right));
         await(form::isFinishing);
