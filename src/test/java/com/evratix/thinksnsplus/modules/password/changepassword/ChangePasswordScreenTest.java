@@ -64,8 +64,8 @@ public class ChangePasswordScreenTest {
         screen.findViewById(R.id.bt_commit).performClick();
         TestSupport.await(screen::isFinishing);
 
-        assertEquals(0, signIn("d7654321"));
-        assertEquals(10001, signIn("c1234567"));
+        assertEquals(0, signIn("cid@example.com", "d7654321"));
+        assertEquals(10001, signIn("cid@example.com", "c1234567"));
     }
 
     /**
@@ -91,13 +91,12 @@ public class ChangePasswordScreenTest {
         screen.findViewById(R.id.bt_commit).performClick();
         TestSupport.await(screen::isFinishing);
 
-        assertEquals(0, new Gson().fromJson(TestSupport.post(StandInServer.start() + "api/v2/auth/login_new",
-                "login", "oldfirst@example.com", "password", "d7654321"), JsonObject.class).get("code").getAsInt());
+        assertEquals(0, signIn("oldfirst@example.com", "d7654321"));
     }
 
-    /** The user API's answer code to a login of the account with this password. */
-    private static int signIn(String password) throws Exception {
+    /** The user API's answer code to a login of this account with this password. */
+    private static int signIn(String login, String password) throws Exception {
         return new Gson().fromJson(TestSupport.post(StandInServer.start() + "api/v2/auth/login_new",
-                "login", "cid@example.com", "password", password), JsonObject.class).get("code").getAsInt();
+                "login", login, "password", password), JsonObject.class).get("code").getAsInt();
     }
 }
