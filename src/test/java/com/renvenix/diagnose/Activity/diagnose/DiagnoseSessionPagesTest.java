@@ -889,31 +889,11 @@ public class DiagnoseSessionPagesTest {
     @Test
     public void theVehicleCheckPageUploadsTheScannedPlatePictureAndTheModelChosenAmongSeveral() throws Exception {
         standin.StandInServer.start();
-        ArrayList<com.renvenix.diagnose.module.cloud.model.AutoCodeBean> candidates = new ArrayList<>();
-        for (String model : new String[]{"Golf", "Jetta"}) {
-            com.renvenix.diagnose.module.cloud.model.AutoCodeBean bean = new com.renvenix.diagnose.module.cloud.model.AutoCodeBean();
-            bean.setCarBrand("VW");
-            bean.setCarModel(model);
-            candidates.add(bean);
-        }
         Bundle car = new Bundle();
         car.putString("vin", "WVWZZZ1KZ6W000002");
-        car.putString("autoCode", "VW");
-        car.putString("carBrand", "VW");
-        car.putString("market_car_model", "Golf");
         car.putString("year", "2012");
         car.putString("carVender", "FAW-VW");
-        car.putParcelableArrayList("vehicles_list", candidates);
-        com.renvenix.diagnose.module.icon.CarIcon vw = new com.renvenix.diagnose.module.icon.CarIcon();
-        vw.setSerialNo("985990001234");
-        vw.setSoftPackageId("VW");
-        vw.setIsDownload(true);
-        CarIconManager.getInstance(app).saveIcon(vw);
-        // Nothing in the program opens the page (the VIN lookup's result it shows comes as the extra bundle): by name.
-        DiagnoseManager.getInstance().setExtraBundle(car);
-        diagnosis.replaceFragment(VehiclesInfoCheckFragment.class.getName(), null, false);
-        idle();
-        VehiclesInfoCheckFragment check = (VehiclesInfoCheckFragment) page();
+        VehiclesInfoCheckFragment check = vehicleCheck(car, new String[]{"VW", "Golf"}, new String[]{"VW", "Jetta"});
 
         // The plate scanner hands back the plate and its photo: the photo goes to the vehicle cloud.
         java.io.File photo = new java.io.File(app.getCacheDir(), "plate.jpg");
@@ -938,29 +918,11 @@ public class DiagnoseSessionPagesTest {
 
     @Test
     public void theVehicleCheckPageOffersTheModelsOfTheBrandPickedNext() throws Exception {
-        ArrayList<com.renvenix.diagnose.module.cloud.model.AutoCodeBean> candidates = new ArrayList<>();
-        for (String[] car : new String[][]{{"VW", "Golf"}, {"Audi", "A4"}, {"Audi", "A6"}}) {
-            com.renvenix.diagnose.module.cloud.model.AutoCodeBean bean = new com.renvenix.diagnose.module.cloud.model.AutoCodeBean();
-            bean.setCarBrand(car[0]);
-            bean.setCarModel(car[1]);
-            candidates.add(bean);
-        }
         Bundle car = new Bundle();
         car.putString("vin", "WAUZZZ8K0BA000003");
-        car.putString("autoCode", "VW");
-        car.putString("carBrand", "VW");
-        car.putString("market_car_model", "Golf");
         car.putString("year", "2011");
-        car.putParcelableArrayList("vehicles_list", candidates);
-        com.renvenix.diagnose.module.icon.CarIcon vw = new com.renvenix.diagnose.module.icon.CarIcon();
-        vw.setSerialNo("985990001234");
-        vw.setSoftPackageId("VW");
-        vw.setIsDownload(true);
-        CarIconManager.getInstance(app).saveIcon(vw);
-        DiagnoseManager.getInstance().setExtraBundle(car);
-        diagnosis.replaceFragment(VehiclesInfoCheckFragment.class.getName(), null, false);
-        idle();
-        VehiclesInfoCheckFragment check = (VehiclesInfoCheckFragment) page();
+        VehiclesInfoCheckFragment check = vehicleCheck(car, new String[]{"VW", "Golf"}, new String[]{"Audi", "A4"},
+                new String[]{"Audi", "A6"});
 
         // VW has one model; Audi, picked next, has two to choose from.
         check.brandText.performClick();
@@ -969,6 +931,34 @@ public class DiagnoseSessionPagesTest {
         check.modelText.performClick();
         pickInPopup(1);
         assertEquals("A6", check.modelText.getText().toString());
+    }
+
+    /**
+     * Opens the vehicle check page on the car (a VW Golf, whose software is downloaded) and the candidate brand and
+     * model pairs. Nothing in the program opens the page (the VIN lookup's result it shows comes as the extra
+     * bundle): by name.
+     */
+    private VehiclesInfoCheckFragment vehicleCheck(Bundle car, String[]... candidates) {
+        ArrayList<com.renvenix.diagnose.module.cloud.model.AutoCodeBean> beans = new ArrayList<>();
+        for (String[] candidate : candidates) {
+            com.renvenix.diagnose.module.cloud.model.AutoCodeBean bean = new com.renvenix.diagnose.module.cloud.model.AutoCodeBean();
+            bean.setCarBrand(candidate[0]);
+            bean.setCarModel(candidate[1]);
+            beans.add(bean);
+        }
+        car.putString("autoCode", "VW");
+        car.putString("carBrand", "VW");
+        car.putString("market_car_model", "Golf");
+        car.putParcelableArrayList("vehicles_list", beans);
+        com.renvenix.diagnose.module.icon.CarIcon vw = new com.renvenix.diagnose.module.icon.CarIcon();
+        vw.setSerialNo("985990001234");
+        vw.setSoftPackageId("VW");
+        vw.setIsDownload(true);
+        CarIconManager.getInstance(app).saveIcon(vw);
+        DiagnoseManager.getInstance().setExtraBundle(car);
+        diagnosis.replaceFragment(VehiclesInfoCheckFragment.class.getName(), null, false);
+        idle();
+        return (VehiclesInfoCheckFragment) page();
     }
 
     /** Picks the option at the given place in the drop-down last shown. */
