@@ -72,6 +72,13 @@ public class BlackBoxUploadTest {
         return new byte[]{0x00, 0x00, 0x06, 0x0D, (byte) speed, (byte) (time >> 24), (byte) (time >> 16), (byte) (time >> 8), (byte) time, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF};
     }
 
+    /** The recording's end: a byte, then "RECORD END". */
+    private static byte[] end() {
+        byte[] b = new byte[11];
+        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, b, 1, 10);
+        return b;
+    }
+
     /** With no dongle connected, retrieving on the page opens the connect screen, which connects the paired dongle. */
     private static DongleStandIn connectFrom(android.app.Activity page, byte[]... recording) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -102,10 +109,8 @@ public class BlackBoxUploadTest {
     @Test
     public void theDonglesRecordingIsReadAndSaved() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
         BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
-        connectFrom(page, head("WAUZZZ8K9BA012345"), group(60, 0x65000010), end);
+        connectFrom(page, head("WAUZZZ8K9BA012345"), group(60, 0x65000010), end());
 
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
@@ -123,11 +128,9 @@ public class BlackBoxUploadTest {
     @Test
     public void aRecordedFaultCodeIsSavedWithAllFourDigits() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
         byte[] faultCode = {0x00, 0x00, 0x07, 0x02, 0x01, 0x23, 0x65, 0x00, 0x00, 0x10, (byte) 0xFF, (byte) 0xFF};
         BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
-        connectFrom(page, head("WAUZZZ8K9BA097531"), faultCode, end);
+        connectFrom(page, head("WAUZZZ8K9BA097531"), faultCode, end());
 
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
@@ -140,15 +143,13 @@ public class BlackBoxUploadTest {
     @Test
     public void aRecordWithAnUnpaddedGroupBetweenTwoGroupsIsSavedWhole() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
         byte[] unpadded = {0x00, 0x00, 0x09, 0x0C, 0x0B, (byte) 0xB8, 0x0D, 70, 0x65, 0x00, 0x00, 0x20};
         java.io.ByteArrayOutputStream record = new java.io.ByteArrayOutputStream();
         record.write(group(60, 0x65000010));
         record.write(unpadded);
         record.write(group(80, 0x65000030));
         BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
-        connectFrom(page, head("WAUZZZ8K9BA036925"), record.toByteArray(), end);
+        connectFrom(page, head("WAUZZZ8K9BA036925"), record.toByteArray(), end());
 
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
@@ -186,10 +187,8 @@ public class BlackBoxUploadTest {
     public void aRecordingWithoutTimeStampAfterTheSelectionIsSavedAtTheResetStartTime() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(BlackBoxDatastreamSelectActivity.class).setup();
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
         BlackBoxUploadActivity page = Robolectric.buildActivity(BlackBoxUploadActivity.class).setup().get();
-        connectFrom(page, head("WAUZZZ8K9BA067890"), group(60, 0), end);
+        connectFrom(page, head("WAUZZZ8K9BA067890"), group(60, 0), end());
 
         TestSupport.resetTapGuards();
         page.findViewById(R.id.btn_upload_retrieve).performClick();
@@ -236,10 +235,8 @@ public class BlackBoxUploadTest {
     @Test
     public void theSegmentSyncSavesARecordingOfOneGroup() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        byte[] end = new byte[11];
-        System.arraycopy("RECORD END".getBytes(StandardCharsets.US_ASCII), 0, end, 1, 10);
         SegmentationSyncActivity page = Robolectric.buildActivity(SegmentationSyncActivity.class).setup().get();
-        connectFrom(page, head("WAUZZZ8K9BA024680"), group(60, 0x65000010), end);
+        connectFrom(page, head("WAUZZZ8K9BA024680"), group(60, 0x65000010), end());
 
         TestSupport.await(page::isFinishing);
         List<BlackBoxDataBean> saved = BlackBoxDataManager.getInstance(app).loadBlackBoxData(null);
