@@ -70,19 +70,10 @@ public class PersonalPageFollowTest {
         send(ann, base + "api/v2/posts/create", "POST", "{\"content\":\"Brake light stays on\"}");
         send(ann, base + "api/v2/feeds/44/new-rewards", "POST", "{\"amount\":5}");
 
-        LoginActivityNew login = TestSupport.loginScreenOf("bob@example.com", "b1234567");
-        ((EditText) login.findViewById(R.id.et_complete_input)).setText("bob@example.com");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("b1234567");
-        login.findViewById(R.id.bt_login_login).performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestSupport.awaitNext(login)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("bob@example.com", "b1234567")).setup().get();
 
-        Bundle source = new Bundle();
-        source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
-        source.putLong(RewardListFragment.BUNDLE_SOURCE_ID, 44);
-        Activity rewards = Robolectric.buildActivity(RewardListActivity.class, new Intent().putExtras(source)).setup().get();
+        Activity rewards = tapTheFirstRewarderOf(44);
         RecyclerView rows = rewards.findViewById(R.id.swipe_target);
-        TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
-        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
         Activity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
         tap(page, page.findViewById(R.id.tv_follow));
         TestSupport.await(() -> page.getString(com.evratix.common.R.string.following)
@@ -134,19 +125,9 @@ public class PersonalPageFollowTest {
         String cy = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "cy@example.com",
                 "name", "Cy Rewarder", "password", "c1234567")).getAsJsonObject().get("access_token").getAsString();
         send(cy, base + "api/v2/feeds/45/new-rewards", "POST", "{\"amount\":5}");
-        LoginActivityNew login = TestSupport.loginScreenOf("dee@example.com", "d1234567");
-        ((EditText) login.findViewById(R.id.et_complete_input)).setText("dee@example.com");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("d1234567");
-        login.findViewById(R.id.bt_login_login).performClick();
-        TestSupport.awaitNext(login);
+        signIn("dee@example.com", "d1234567");
 
-        Bundle source = new Bundle();
-        source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
-        source.putLong(RewardListFragment.BUNDLE_SOURCE_ID, 45);
-        Activity rewards = Robolectric.buildActivity(RewardListActivity.class, new Intent().putExtras(source)).setup().get();
-        RecyclerView rows = rewards.findViewById(R.id.swipe_target);
-        TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
-        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
+        Activity rewards = tapTheFirstRewarderOf(45);
         ActivityController<MyFindPersonalPageActivity> screen =
                 Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup();
         MyFindPersonalPageActivity page = screen.get();
@@ -162,6 +143,27 @@ public class PersonalPageFollowTest {
         Thread.sleep(1000); // the button takes one tap a second
         tap(page, follow);
         TestSupport.await(() -> page.getString(com.evratix.common.R.string.follow).equals(follow.getText().toString()));
+    }
+
+    /** Signs in through the login screen; answers the screen it opens next. */
+    private static Intent signIn(String email, String password) throws Exception {
+        LoginActivityNew login = TestSupport.loginScreenOf(email, password);
+        ((EditText) login.findViewById(R.id.et_complete_input)).setText(email);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.bt_login_login).performClick();
+        return TestSupport.awaitNext(login);
+    }
+
+    /** Opens the rewards list of the post and taps its first rewarder's avatar; answers the list. */
+    private static Activity tapTheFirstRewarderOf(long post) throws Exception {
+        Bundle source = new Bundle();
+        source.putSerializable(RewardListFragment.BUNDLE_REWARD_TYPE, RewardType.DYNAMIC);
+        source.putLong(RewardListFragment.BUNDLE_SOURCE_ID, post);
+        Activity rewards = Robolectric.buildActivity(RewardListActivity.class, new Intent().putExtras(source)).setup().get();
+        RecyclerView rows = rewards.findViewById(R.id.swipe_target);
+        TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        TestSupport.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_headpic).performClick();
+        return rewards;
     }
 
     /** A finger's tap on the middle of the view, as the screen's window gets it. */
