@@ -21,7 +21,7 @@ public class ParcelConverter {
         // Only a ParcelImpl is unwrapped; any other Parcelable, and null, throws
         // IllegalArgumentException.
         if (parcelable instanceof ParcelImpl) {
-            return ((ParcelImpl)parcelable).getZalriNex();
+            return ((ParcelImpl)parcelable).getVersionedParcel();
         }
         throw new IllegalArgumentException("Invalid parcel");
     }

@@ -15,10 +15,10 @@ import androidx.versionedparcelable.VersionedParcel;
  * start and end bound the region this instance reads.
  */
 @RestrictTo(value={RestrictTo.Scope.LIBRARY})
-public class ParcelBackedZalriNex
+public class VersionedParcelParcel
 extends VersionedParcel {
     public static final boolean DEBUG = false;
-    public static final String TAG = "ZalriNexParcel";
+    public static final String TAG = "VersionedParcelParcel";
     public final int end;
     public int position;
     public final Parcel parcel;
@@ -29,7 +29,7 @@ extends VersionedParcel {
     public int currentField = -1;
     public final int start;
 
-    public ParcelBackedZalriNex(Parcel parcel) {
+    public VersionedParcelParcel(Parcel parcel) {
         // Covers the parcel from its current position to the end of its data.
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "");
     }
@@ -137,11 +137,11 @@ extends VersionedParcel {
         if (n3 == this.start) {
             n = this.end;
             do {
-                return new ParcelBackedZalriNex(parcel, n2, n, this.prefix + "  ");
+                return new VersionedParcelParcel(parcel, n2, n, this.prefix + "  ");
             } while (true);
         }
         n = n3;
-        return new ParcelBackedZalriNex(parcel, n2, n, this.prefix + "  ");
+        return new VersionedParcelParcel(parcel, n2, n, this.prefix + "  ");
     }
 
     /**
@@ -246,7 +246,7 @@ extends VersionedParcel {
         this.parcel.writeDouble(d);
     }
 
-    public ParcelBackedZalriNex(Parcel parcel, int start, int end, String prefix) {
+    public VersionedParcelParcel(Parcel parcel, int start, int end, String prefix) {
         this.parcel = parcel;
         this.start = start;
         this.end = end;
