@@ -1,8 +1,8 @@
 package imageviewer
 
 import app.image.Identifiable
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 
 data class MyData(
@@ -13,11 +13,11 @@ data class MyData(
 ) : Identifiable {
     override fun getType(): Int {
         val kind = message.messageKind
-        // ChatEvent104 messages report type 3. ChatEvent101 and any other kind fall back to
+        // VideoMessageKind messages report type 3. ImageMessageKind and any other kind fall back to
         // type 1, so subsampling never changes the type here.
-        if (kind == ChatEvent104) {
+        if (kind == VideoMessageKind) {
             return 3
-        } else if (kind == ChatEvent101) {
+        } else if (kind == ImageMessageKind) {
             return 1
         }
         return 1

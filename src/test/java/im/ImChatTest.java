@@ -507,7 +507,7 @@ public class ImChatTest {
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("pin 16: +12V")));
 
         openChat("8");
-        FileListActivity files = openFromSearch("8", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0, FileListActivity.class);
+        FileListActivity files = openFromSearch("8", com.evtavo.minozo.core.im.chat.FileMessageKind.INSTANCE, 0, FileListActivity.class);
         RecyclerView list = files.findViewById(R.id.rv_file);
         int row = listedAt(list, m -> "wiring.txt".equals(m.getFileBody().getFileName()));
         assertTrue(row >= 0);
@@ -622,20 +622,20 @@ public class ImChatTest {
             }
             return false;
         });
-        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE));
-        assertEquals("", ((android.widget.TextView) rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE)
+        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ImageMessageKind.INSTANCE));
+        assertEquals("", ((android.widget.TextView) rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ImageMessageKind.INSTANCE)
                 .findViewById(R.id.percentage)).getText().toString());
 
         // The chat's media page (its search page's "media" entry) shows the picture.
         openChat("13");
-        MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
+        MediaWatchActivity media = openFromSearch("13", com.evtavo.minozo.core.im.chat.ImageMessageKind.INSTANCE, 1, MediaWatchActivity.class);
         // Drawn, the page pins the top day over the list's top: the day shows at one place only.
         android.view.View page = media.getWindow().getDecorView();
         page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         String day = ((MediaAdapter.Media) ((BaseQuickAdapter<?, ?>) ((RecyclerView) media.findViewById(R.id.rv_media)).getAdapter()).getData().get(0)).getTime();
         assertEquals(1, shownAt(page, day, new java.util.HashMap<>()).size());
         RecyclerView cells = laidOut(media.findViewById(R.id.rv_media));
-        int cell = listedAt(cells, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE);
+        int cell = listedAt(cells, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ImageMessageKind.INSTANCE);
         assertTrue(cell >= 0);
         // A picture's cell shows no video length.
         assertFalse(cells.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.tv_time).isShown());
@@ -654,12 +654,12 @@ public class ImChatTest {
             gus.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"" + content + "\"}}");
         }
         com.evratix.thinksnsplus.base.TestSupport.await(() -> ThinkClient.getInstance().getChatManager()
-                .getMessagesByType("57", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 1).size() == 6);
+                .getMessagesByType("57", com.evtavo.minozo.core.im.chat.FileMessageKind.INSTANCE, 1).size() == 6);
 
         // Scrolled by 30 px, each page's pinned day hides the day's row beneath it.
-        MediaWatchActivity media = openFromSearch("57", com.evtavo.minozo.core.im.chat.ChatEvent101.INSTANCE, 1, MediaWatchActivity.class);
+        MediaWatchActivity media = openFromSearch("57", com.evtavo.minozo.core.im.chat.ImageMessageKind.INSTANCE, 1, MediaWatchActivity.class);
         assertTrue(dayShownOnceScrolled(media, media.findViewById(R.id.rv_media)));
-        FileListActivity files = openFromSearch("57", com.evtavo.minozo.core.im.chat.ChatEvent102.INSTANCE, 0, FileListActivity.class);
+        FileListActivity files = openFromSearch("57", com.evtavo.minozo.core.im.chat.FileMessageKind.INSTANCE, 0, FileListActivity.class);
         RecyclerView list = files.findViewById(R.id.rv_file);
         assertTrue(dayShownOnceScrolled(files, list));
 
@@ -762,11 +762,11 @@ public class ImChatTest {
         assertTrue(ImServer.get().uploads.values().stream()
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("brake squeal")));
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE));
+        assertTrue(showsKind(messages, com.evtavo.minozo.core.im.chat.VoiceMessageKind.INSTANCE));
 
         // Its bubble tapped, the voice message plays the recording.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-        rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE).findViewById(R.id.bubble).performClick();
+        rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.VoiceMessageKind.INSTANCE).findViewById(R.id.bubble).performClick();
         assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
     }
 
@@ -808,7 +808,7 @@ public class ImChatTest {
         dan.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"got them\"}}");
         waitFor("his text shown", () -> shows(messages, "got them"));
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-        android.view.View note = rowOf(messages, m -> !m.isTypeKey() && m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent103.INSTANCE);
+        android.view.View note = rowOf(messages, m -> !m.isTypeKey() && m.getMessageKind() == com.evtavo.minozo.core.im.chat.VoiceMessageKind.INSTANCE);
         note.findViewById(R.id.bubble).performClick();
         assertTrue(app.audio.AudioPlayer.getInstance(chat).isPlaying());
         assertEquals("2 \"", ((android.widget.TextView) note.findViewById(R.id.tv_length)).getText().toString());
@@ -848,7 +848,7 @@ public class ImChatTest {
         });
         assertTrue(ImServer.get().uploads.values().stream()
                 .anyMatch(b -> new String(b, StandardCharsets.ISO_8859_1).contains("knock at idle")));
-        assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.ChatEvent104.INSTANCE));
+        assertTrue(showsKind(chat.findViewById(R.id.layout_message_list), com.evtavo.minozo.core.im.chat.VideoMessageKind.INSTANCE));
     }
 
     @Test
@@ -914,7 +914,7 @@ public class ImChatTest {
         laidOut(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView))
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1000.INSTANCE));
+        waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.RecallMessageKind.INSTANCE));
         assertTrue(ImServer.get().messages.stream().anyMatch(m -> "wrong part number".equals(m.get("content"))
                 && Integer.valueOf(1).equals(m.get("recalled"))));
     }
@@ -927,8 +927,8 @@ public class ImChatTest {
         waitFor("the notice kept", () -> !com.evtavo.minozo.core.im.helper.IMHelper.INSTANCE.getServiceMessages("10086").isEmpty());
         ChatActivity chat = openChat("10086");
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
-        waitFor("the notice shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE));
-        android.widget.TextView notice = rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ChatEvent10086.INSTANCE)
+        waitFor("the notice shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ServiceMessageKind.INSTANCE));
+        android.widget.TextView notice = rowOf(messages, m -> m.getMessageKind() == com.evtavo.minozo.core.im.chat.ServiceMessageKind.INSTANCE)
                 .findViewById(R.id.tv_service);
         assertTrue(notice.getText().toString().startsWith("Eve "));
         assertEquals("", ((android.widget.TextView) ((android.view.View) notice.getParent()).findViewById(R.id.tvDelived)).getText().toString());
@@ -965,9 +965,9 @@ public class ImChatTest {
         carl.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"call 00:32\",\"data\":\"{\\\"msg_type\\\":1003}\"}}");
         delivered("tc_42", "order card");
         ThinkChatMessageListLayout messages = openChat("19").findViewById(R.id.layout_message_list);
-        waitFor("custom kinds and the call listed", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent999.INSTANCE)
-                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent998.INSTANCE)
-                && showsKind(messages, com.evtavo.minozo.core.im.chat.ChatEvent1003.INSTANCE));
+        waitFor("custom kinds and the call listed", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.CustomMessageKind.INSTANCE)
+                && showsKind(messages, com.evtavo.minozo.core.im.chat.CmdMessageKind.INSTANCE)
+                && showsKind(messages, com.evtavo.minozo.core.im.chat.VideoCallMessageKind.INSTANCE));
 
         for (String content : new String[]{"quote: 2 pads", "order card", "call 00:32"}) {
             android.widget.TextView row = rowOf(messages, m -> content.equals(m.getContent())).findViewById(R.id.tv_chat_content);

@@ -3,10 +3,10 @@ package minozo.db
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.evtavo.minozo.core.im.chat.ChatEvent1000
+import com.evtavo.minozo.core.im.chat.RecallMessageKind
 
 /**
- * messageType defaults to ChatEvent1000.code, evaluated whenever the constructor omits it; logId
+ * messageType defaults to RecallMessageKind.code, evaluated whenever the constructor omits it; logId
  * is the key.
  */
 @Entity(tableName = "RecallMessage")
@@ -16,5 +16,5 @@ data class RecallMessage(
     @ColumnInfo var content: String,
     @ColumnInfo var timestamp: Long,
     @ColumnInfo var localId: Long,
-    @ColumnInfo val messageType: Int = ChatEvent1000.code
+    @ColumnInfo val messageType: Int = RecallMessageKind.code
 )

@@ -3,11 +3,11 @@ package minozo.db
 import androidx.room.Entity
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
-import com.evtavo.minozo.core.im.chat.ChatEvent10086
+import com.evtavo.minozo.core.im.chat.ServiceMessageKind
 
 /**
  * Stored in the Room table "ServiceMessage"; messageType falls back to
- * ChatEvent10086.code when omitted.
+ * ServiceMessageKind.code when omitted.
  */
 @Entity(tableName = "ServiceMessage")
 data class ServiceMessage(
@@ -21,7 +21,7 @@ data class ServiceMessage(
     @ColumnInfo
     var localId: Long,
     @ColumnInfo
-    val messageType: Int = ChatEvent10086.code,
+    val messageType: Int = ServiceMessageKind.code,
     @ColumnInfo
     var avatar: String
 )

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.CardMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent1003
-import com.evtavo.minozo.core.im.chat.ChatEvent1004
-import com.evtavo.minozo.core.im.chat.ChatEvent998
-import com.evtavo.minozo.core.im.chat.ChatEvent999
+import com.evtavo.minozo.core.im.chat.VideoCallMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceCallMessageKind
+import com.evtavo.minozo.core.im.chat.CmdMessageKind
+import com.evtavo.minozo.core.im.chat.CustomMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatTxtRow
@@ -28,7 +28,7 @@ class CustomChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
     }
 
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent999 || item.messageKind == ChatEvent998
-                || item.messageKind == ChatEvent1003 || item.messageKind == ChatEvent1004
+        return item.messageKind == CustomMessageKind || item.messageKind == CmdMessageKind
+                || item.messageKind == VideoCallMessageKind || item.messageKind == VoiceCallMessageKind
     }
 }

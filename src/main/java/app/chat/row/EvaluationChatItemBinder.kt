@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import chat.base.BaseChatItemBinder
 import chat.holder.BubbleMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent105
+import com.evtavo.minozo.core.im.chat.PraiseMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatInEvaluationRow
@@ -31,7 +31,7 @@ class EvaluationChatItemBinder : BaseChatItemBinder<ChatMessage, BubbleMessageHo
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
         MLog.e("jdoe","onCmdReceived "+ item.data["content"])
-        return item.messageKind == ChatEvent105
+        return item.messageKind == PraiseMessageKind
     }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.FileMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent102
+import com.evtavo.minozo.core.im.chat.FileMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatFileRow
@@ -27,7 +27,7 @@ class FileChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
      * binder regardless of where it sits.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent102
+        return item.messageKind == FileMessageKind
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.ImageMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent101
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatImgRow
@@ -26,7 +26,7 @@ class ImageChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
      * and holder.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent101
+        return item.messageKind == ImageMessageKind
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.CardMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent1000
+import com.evtavo.minozo.core.im.chat.RecallMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatRecallRow
@@ -26,7 +26,7 @@ class RecallChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
      * binder.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent1000
+        return item.messageKind == RecallMessageKind
     }
 
 }

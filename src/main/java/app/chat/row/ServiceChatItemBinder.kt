@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.LinkMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent10086
+import com.evtavo.minozo.core.im.chat.ServiceMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatServiceRow
@@ -26,7 +26,7 @@ class ServiceChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() 
      * binder.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent10086
+        return item.messageKind == ServiceMessageKind
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import chatbase.BaseChatHolder
 import chat.base.BaseChatItemBinder
 import chat.holder.EmojiMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent100
+import com.evtavo.minozo.core.im.chat.TextMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatTxtRow
@@ -25,7 +25,7 @@ class TextChatItemBinder : BaseChatItemBinder<ChatMessage, BaseChatHolder>() {
      * Only the message kind is checked; position is ignored, so every text message takes this row.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent100
+        return item.messageKind == TextMessageKind
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import chat.base.BaseChatItemBinder
 import chat.holder.DownloadMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatVideoRow
@@ -29,7 +29,7 @@ class VideoChatItemBinder : BaseChatItemBinder<ChatMessage, DownloadMessageHolde
      * binder.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent104
+        return item.messageKind == VideoMessageKind
     }
 
 }

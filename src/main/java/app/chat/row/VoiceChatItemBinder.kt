@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import chat.base.BaseChatItemBinder
 import chat.holder.VoiceMessageHolder
-import com.evtavo.minozo.core.im.chat.ChatEvent103
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.ui.chatrow.BaseChatRow
 import com.evtavo.minozo.ui.chatrow.ChatVoiceRow
@@ -28,7 +28,7 @@ class VoiceChatItemBinder : BaseChatItemBinder<ChatMessage, VoiceMessageHolder>(
      * binder.
      */
     override fun isForViewType(item: ChatMessage, position: Int): Boolean {
-        return item.messageKind == ChatEvent103
+        return item.messageKind == VoiceMessageKind
     }
 
 }

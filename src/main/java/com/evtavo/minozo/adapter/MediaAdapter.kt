@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.R
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import app.common.util.GridSpanHelper
 import app.common.util.ResourceColorHelper
@@ -50,8 +50,8 @@ class MediaAdapter
                 // Only kinds 104 and 101 are bound; other content rows return before any view is
                 // set.
                 if (item.message == null) return
-                if (item.message.messageKind != ChatEvent104
-                    && item.message.messageKind != ChatEvent101
+                if (item.message.messageKind != VideoMessageKind
+                    && item.message.messageKind != ImageMessageKind
                 ) return
                 val params = holder.itemView.layoutParams
                 // Square cells: a 1080 px screen gives 270, and with an itemSpace of 6 each side
@@ -68,7 +68,7 @@ class MediaAdapter
                 Glide.with(context).load(path).thumbnail(0.2f).override(spanCount)
                     .into(holder.getView<ImageView>(R.id.iv_media))
                 when (item.message.messageKind) {
-                    ChatEvent104 -> {
+                    VideoMessageKind -> {
                         holder.setVisible(R.id.ll_time, true)
                         holder.setText(
                             R.id.tv_time,
@@ -79,7 +79,7 @@ class MediaAdapter
                             })
                         )
                     }
-                    ChatEvent101 -> {
+                    ImageMessageKind -> {
                         // Hidden explicitly because a recycled holder may still show the overlay
                         // from a 104 item.
                         holder.setGone(R.id.ll_time, true)

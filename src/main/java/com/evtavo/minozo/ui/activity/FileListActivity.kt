@@ -16,7 +16,7 @@ import com.evtavo.minozo.ui.widget.StickyItemDecoration
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.FileBody
-import com.evtavo.minozo.core.im.chat.ChatEvent102
+import com.evtavo.minozo.core.im.chat.FileMessageKind
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.widget.StickyHeadContainer
 import logging.Logger
@@ -143,7 +143,7 @@ class FileListActivity : BaseIMActivity<MainViewModel>(), OnLoadMoreListener {
      */
     private fun loadMessages() {
         val messages = ThinkClient.instanceLazy.chatManager
-            .getMessagesByType(toId,ChatEvent102, pageIndex)
+            .getMessagesByType(toId,FileMessageKind, pageIndex)
         if (messages.isNotEmpty()) {
             groupMessagesByDay(messages)
             fileListAdapter.addData(mediaList)

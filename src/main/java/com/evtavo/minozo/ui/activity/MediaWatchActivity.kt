@@ -11,8 +11,8 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.MediaAdapter
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.helper.imageviewer.ImageViewerHelper
 import com.evtavo.minozo.ui.helper.imageviewer.SimpleViewerCustomizer
@@ -155,8 +155,8 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
                 ThinkClient.instance.chatManager.getConversation(it.peerId)
             if (conversation != null) {
                 ViewerTransitionHelper.registerView(it.key, view)
-                val pictureMessages = ArrayList(conversation.findMessagesOfKind(ChatEvent101))
-                val videoMessages = ArrayList(conversation.findMessagesOfKind(ChatEvent104))
+                val pictureMessages = ArrayList(conversation.findMessagesOfKind(ImageMessageKind))
+                val videoMessages = ArrayList(conversation.findMessagesOfKind(VideoMessageKind))
                 // Rebuilt on every open so viewer positions, including long-click ones, match this
                 // list.
                 messages.clear()
@@ -223,8 +223,8 @@ class MediaWatchActivity : BaseIMActivity<MainViewModel>(), SimpleViewerCustomiz
     private fun loadMedia() {
         val allMediaMessages = ArrayList<ChatMessage>()
 
-        val pictureMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, ChatEvent101, queryLimit)
-        val videoMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, ChatEvent104, queryLimit)
+        val pictureMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, ImageMessageKind, queryLimit)
+        val videoMessages = ThinkClient.instance.chatManager.getMessagesByType(toId, VideoMessageKind, queryLimit)
 
         // 添加到总列表
         allMediaMessages.addAll(pictureMessages)

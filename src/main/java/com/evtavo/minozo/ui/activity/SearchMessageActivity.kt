@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.evtavo.minozo.adapter.chat.SearchMessageAdapter
 import com.evtavo.minozo.core.im.ThinkClient
-import com.evtavo.minozo.core.im.chat.ChatEvent100
-import com.evtavo.minozo.core.im.chat.ChatEvent102
+import com.evtavo.minozo.core.im.chat.TextMessageKind
+import com.evtavo.minozo.core.im.chat.FileMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.model.viewmodel.MainViewModel
 import com.evtavo.minozo.ui.widget.ClearableEditText
@@ -220,7 +220,7 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
     }
 
     /**
-     * Keeps only ChatEvent100 and ChatEvent102 messages. For ChatEvent102 it overwrites the
+     * Keeps only TextMessageKind and FileMessageKind messages. For FileMessageKind it overwrites the
      * message's content in place with a file label plus the file name, which reads "null" when
      * fileBody or fileName is null.
      */
@@ -228,8 +228,8 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
         val mutableList = mutableListOf<ChatMessage>()
         for (message in messages) {
             when (message.messageKind) {
-                ChatEvent100 -> mutableList.add(message)
-                ChatEvent102 -> {
+                TextMessageKind -> mutableList.add(message)
+                FileMessageKind -> {
                     val fileInfo = message.fileBody?.getFileName()
                     message.content = getString(R.string.chat_type_file) + " " + fileInfo
                     mutableList.add(message)

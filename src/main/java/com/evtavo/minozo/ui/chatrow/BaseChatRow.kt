@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide
 import com.evtavo.minozo.R
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent103
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.ChatStatus2
@@ -176,9 +176,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     private fun onBubbleClick(view: View){
         listener?.onBubbleClick(view, message)
         itemActionCallback?.onBubbleClick(message)
-        // Only ChatEvent101 and ChatEvent104 forward an image click, and only when the layout
+        // Only ImageMessageKind and VideoMessageKind forward an image click, and only when the layout
         // contains R.id.image.
-        if (message?.messageKind == ChatEvent101 || message?.messageKind == ChatEvent104){
+        if (message?.messageKind == ImageMessageKind || message?.messageKind == VideoMessageKind){
             val imageView =  findViewById<ImageView>(R.id.image)
             if (imageView != null) {
                 listener?.onImageClick(imageView,message)
@@ -220,11 +220,11 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
 
                 }
                 attachCallback(downloadCallback)
-                if (this@BaseChatRow.message!!.messageKind == ChatEvent101){
+                if (this@BaseChatRow.message!!.messageKind == ImageMessageKind){
                     startFileTransfer()
-                }else if (this@BaseChatRow.message!!.messageKind == ChatEvent103){
+                }else if (this@BaseChatRow.message!!.messageKind == VoiceMessageKind){
                     startFileTransfer()
-                }else if (this@BaseChatRow.message!!.messageKind == ChatEvent104){
+                }else if (this@BaseChatRow.message!!.messageKind == VideoMessageKind){
                     startFileTransfer()
                 }
             }

@@ -20,8 +20,8 @@ import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.FileUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evtavo.minozo.core.im.ThinkClient
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.ui.helper.imageviewer.ImageViewerHelper
@@ -141,8 +141,8 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
 
         // Returns without showing anything if the clicked message's toId has no session.
         val session = ThinkClient.instanceLazy.chatManager.getConversation(clickedMessage.toId) ?: return
-        val list1 = session.findMessagesOfKind(ChatEvent101)
-        val list2 = session.findMessagesOfKind(ChatEvent104)
+        val list1 = session.findMessagesOfKind(ImageMessageKind)
+        val list2 = session.findMessagesOfKind(VideoMessageKind)
         val images = ArrayList(list1)
         images.addAll(list2)
         mediaMessages.clear()
@@ -177,8 +177,8 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
         // mediaMessages is rebuilt here and is also the list that the long-press save reads by
         // position.
         val session = ThinkClient.instanceLazy.chatManager.getConversation(clickedMessage.toId) ?: return
-        val list1 = session.findMessagesOfKind(ChatEvent101)
-        val list2 = session.findMessagesOfKind(ChatEvent104)
+        val list1 = session.findMessagesOfKind(ImageMessageKind)
+        val list2 = session.findMessagesOfKind(VideoMessageKind)
         val images = ArrayList(list1)
         images.addAll(list2)
         mediaMessages.clear()

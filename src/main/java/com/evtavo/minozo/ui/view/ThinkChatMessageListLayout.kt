@@ -15,8 +15,8 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.bean.IMUserEvent
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatEvent100
-import com.evtavo.minozo.core.im.chat.ChatEvent103
+import com.evtavo.minozo.core.im.chat.TextMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
 import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.listener.ThinkRecallListener
 import com.evtavo.minozo.core.im.listener.ThinkReceiverListener
@@ -343,7 +343,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
      */
     private fun buildActionItems(message: ChatMessage): List<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction> {
         val actions = mutableListOf<com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction>()
-        if (message.messageKind == ChatEvent100) {
+        if (message.messageKind == TextMessageKind) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_copy,
@@ -378,7 +378,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         reloadCurrentMessages()
         pendingRecallMessage?.let { message ->
             val player = AudioPlayer.getInstance(context)
-            if (message.messageKind == ChatEvent103 && player.currentMessageId == message.key.toString() && player.isPlaying) {
+            if (message.messageKind == VoiceMessageKind && player.currentMessageId == message.key.toString() && player.isPlaying) {
                 player.stopPlayback()
                 pendingRecallMessage = null
             }

@@ -33,7 +33,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     // UI 显示属性
     var peerId: String = ""
     var peerAvatar: String = ""
-    var messageKind: ChatLevelCode = ChatEvent100
+    var messageKind: ChatLevelCode = TextMessageKind
     var content: String = ""      // 文本内容
     var avatar: String = ""       // 头像URL
     var sendStatus: ChatTypeCode = ChatStatus0
@@ -175,8 +175,8 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     fun resolveMessageKind(): ChatLevelCode {
         // These two types return before the content is inspected, so kindFromContent never runs
         // for them and fileBody is left unchanged.
-        if (this.messageType == "joinUp") return ChatEvent10086
-        if (this.messageType == "customMessage") return ChatEvent998
+        if (this.messageType == "joinUp") return ServiceMessageKind
+        if (this.messageType == "customMessage") return CmdMessageKind
 
         val content = this.data["content"]?.toString()
         // The data map must hold "content", because kindFromContent casts its argument to String.
@@ -185,7 +185,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         if (extras.isNotEmpty()) {
             // Only a numeric msg_type overrides the prefix-based kind, and any fileBody already
             // set is kept. Values read through parseDataField are Doubles: 101.0 becomes 101,
-            // which maps to ChatEvent101.
+            // which maps to ImageMessageKind.
             val number = extras["msg_type"] as? Number
             if (number != null) {
                 try {
@@ -370,28 +370,28 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     /** 根据文本内容前缀识别消息类型 */
     fun kindFromContent(str: String?): ChatLevelCode {
         // Prefixes are checked in this order, and the first match decides both the kind and the
-        // fileBody. Content with no known prefix is treated as ChatEvent100.
+        // fileBody. Content with no known prefix is treated as TextMessageKind.
         if ((str as String).startsWith("img[")) {
             this.fileBody = FileBody(this.key, this.toId, str)
-            return ChatEvent101
+            return ImageMessageKind
         }
         if (str.startsWith("file(")) {
             this.fileBody = FileBody(this.key, this.toId, str)
-            return ChatEvent102
+            return FileMessageKind
         }
         if (str.startsWith("voice(")) {
             this.fileBody = FileBody(this.key, this.toId, str).apply { duration = FileBody.getLength(str) }
-            return ChatEvent103
+            return VoiceMessageKind
         }
         if (str.startsWith("mp4(")) {
             this.fileBody = FileBody(this.key, this.toId, str)
-            return ChatEvent104
+            return VideoMessageKind
         }
         if (str.startsWith("praise[")) {
             this.fileBody = FileBody(this.key, this.toId, str)
-            return ChatEvent105
+            return PraiseMessageKind
         }
-        return ChatEvent100
+        return TextMessageKind
     }
 
     // endregion
@@ -410,20 +410,20 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         // than 101 to 105 leave fileBody untouched.
         fun attachFile(message: ChatMessage, path: String) {
             when (message.messageKind) {
-                ChatEvent101 -> {
+                ImageMessageKind -> {
                     var source = FileBody.isImage(message.content)
                     message.fileBody = buildFileBody(message, path, source)
                 }
-                ChatEvent102 -> {
+                FileMessageKind -> {
                     message.fileBody = buildFileBody(message, path, FileBody.isFile(message.content))
                 }
-                ChatEvent103 -> {
+                VoiceMessageKind -> {
                     message.fileBody = buildFileBody(message, path, FileBody.isVoice(message.content))
                 }
-                ChatEvent104 -> {
+                VideoMessageKind -> {
                     message.fileBody = buildFileBody(message, path, FileBody.isMp4(message.content))
                 }
-                ChatEvent105 -> {
+                PraiseMessageKind -> {
                     message.fileBody = buildFileBody(message, path, FileBody.isPraise(message.content))
                 }
                 else -> {}
@@ -439,7 +439,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         }
 
         fun createCustomMessage(toId: String, body: MutableMap<String, Any>): ChatMessage {
-            body["msg_type"] = ChatEvent998.code
+            body["msg_type"] = CmdMessageKind.code
             body["to_id"] = toId
             body["from_id"] = ThinkClient.instance.tcUserKey
             val message = ChatMessage("type", "customMessage")
@@ -450,22 +450,22 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             return message
         }
 
-        // Any unknown code falls back to ChatEvent100.
+        // Any unknown code falls back to TextMessageKind.
         fun kindFromCode(code: Int): ChatLevelCode {
             return when (code) {
-                100 -> ChatEvent100
-                101 -> ChatEvent101
-                102 -> ChatEvent102
-                103 -> ChatEvent103
-                104 -> ChatEvent104
-                105 -> ChatEvent105
-                999 -> ChatEvent999
-                998 -> ChatEvent998
-                10086 -> ChatEvent10086
-                1000 -> ChatEvent1000
-                1003 -> ChatEvent1003
-                1004 -> ChatEvent1004
-                else -> ChatEvent100
+                100 -> TextMessageKind
+                101 -> ImageMessageKind
+                102 -> FileMessageKind
+                103 -> VoiceMessageKind
+                104 -> VideoMessageKind
+                105 -> PraiseMessageKind
+                999 -> CustomMessageKind
+                998 -> CmdMessageKind
+                10086 -> ServiceMessageKind
+                1000 -> RecallMessageKind
+                1003 -> VideoCallMessageKind
+                1004 -> VoiceCallMessageKind
+                else -> TextMessageKind
             }
         }
 
@@ -473,7 +473,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             peerId: String,
             content: String,
             params: Map<String, Any>,
-            type: ChatLevelCode = ChatEvent999
+            type: ChatLevelCode = CustomMessageKind
         ): ChatMessage {
             val message = ChatMessage("type", "chatMessagePrivate")
 
@@ -518,7 +518,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.sendTime = time
             message.content = text
             message.dateTime = formatShanghaiTime(time)
-            message.messageKind = ChatEvent1000
+            message.messageKind = RecallMessageKind
             message.logId = logId
             message.sendStatus = ChatStatus1
             val params = HashMap<String, Any>()
@@ -564,16 +564,16 @@ class ChatMessage : ChatSessionProvider, Cloneable {
          */
         fun previewContent(content: String, messageType: ChatLevelCode): String {
             return when (messageType) {
-                ChatEvent102 -> ImConfig.MessageTexts.fileLabel
-                ChatEvent101 -> ImConfig.MessageTexts.imageLabel
-                ChatEvent103 -> ImConfig.MessageTexts.voiceLabel
-                ChatEvent1003 -> ImConfig.MessageTexts.videoCallLabel
-                ChatEvent104 -> ImConfig.MessageTexts.videoLabel
-                ChatEvent1004 -> ImConfig.MessageTexts.voiceCallLabel
-                ChatEvent999 -> ImConfig.MessageTexts.customLabel
-                ChatEvent105 -> ImConfig.MessageTexts.praiseLabel
-                ChatEvent10086, ChatEvent1000 -> content
-                ChatEvent100 -> content
+                FileMessageKind -> ImConfig.MessageTexts.fileLabel
+                ImageMessageKind -> ImConfig.MessageTexts.imageLabel
+                VoiceMessageKind -> ImConfig.MessageTexts.voiceLabel
+                VideoCallMessageKind -> ImConfig.MessageTexts.videoCallLabel
+                VideoMessageKind -> ImConfig.MessageTexts.videoLabel
+                VoiceCallMessageKind -> ImConfig.MessageTexts.voiceCallLabel
+                CustomMessageKind -> ImConfig.MessageTexts.customLabel
+                PraiseMessageKind -> ImConfig.MessageTexts.praiseLabel
+                ServiceMessageKind, RecallMessageKind -> content
+                TextMessageKind -> content
                 else -> content
             }
         }
@@ -782,7 +782,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.content = serviceRecord.content
             message.sendTime = serviceRecord.timestamp
             message.dateTime = formatShanghaiTime(serviceRecord.timestamp)
-            message.messageKind = ChatEvent10086
+            message.messageKind = ServiceMessageKind
             message.avatar = serviceRecord.avatar
             return message
         }
@@ -804,7 +804,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.content = revocation.content
             message.sendTime = revocation.timestamp
             message.dateTime = formatShanghaiTime(revocation.timestamp)
-            message.messageKind = ChatEvent1000
+            message.messageKind = RecallMessageKind
             return message
         }
 

@@ -264,20 +264,20 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
 
         /** 根据 字符串 或 本地路径返回类型 */
         fun getChatType(content: String): ChatLevelCode {
-            if (isMp4(content)) return ChatEvent104
-            if (isVoice(content)) return ChatEvent103
-            if (isImage(content)) return ChatEvent101
-            if (isPraise(content)) return ChatEvent105
-            if (isFile(content)) return ChatEvent102
+            if (isMp4(content)) return VideoMessageKind
+            if (isVoice(content)) return VoiceMessageKind
+            if (isImage(content)) return ImageMessageKind
+            if (isPraise(content)) return PraiseMessageKind
+            if (isFile(content)) return FileMessageKind
             // inJustDecodeBounds reads only the header, so no bitmap is allocated. outWidth stays
             // non-positive for non-images.
             val imgOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(content, imgOptions)
             Logger.log("options.outWidth ${imgOptions.outWidth}")
-            if (imgOptions.outWidth > 0) return ChatEvent101
-            if (FileUtils.isFileExists(content)) return ChatEvent102
+            if (imgOptions.outWidth > 0) return ImageMessageKind
+            if (FileUtils.isFileExists(content)) return FileMessageKind
 
-            return ChatEvent100
+            return TextMessageKind
         }
 
     }

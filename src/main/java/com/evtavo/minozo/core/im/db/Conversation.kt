@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.ChatEvent100
+import com.evtavo.minozo.core.im.chat.TextMessageKind
 
 /**
  * Room table keyed by conversationId, so each conversation id maps to one row.
@@ -23,7 +23,7 @@ data class Conversation(
     @ColumnInfo var unreadCount: Int = 0,
     @ColumnInfo var lastTime: String?,
     @ColumnInfo var lastMessage: String? = "",
-    @ColumnInfo var messageType: Int? = ChatEvent100.code,
+    @ColumnInfo var messageType: Int? = TextMessageKind.code,
     @ColumnInfo var lastMessageStatus: Int = ChatStatus1.code,
 ) : Parcelable {
     /**

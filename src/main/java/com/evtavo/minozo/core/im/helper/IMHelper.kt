@@ -5,10 +5,10 @@ import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoService
 import com.evtavo.minozo.core.im.bean.MinoZoUser
 import com.evtavo.minozo.core.im.bean.UnreadConversation
-import com.evtavo.minozo.core.im.chat.ChatEvent100
-import com.evtavo.minozo.core.im.chat.ChatEvent1000
-import com.evtavo.minozo.core.im.chat.ChatEvent10086
-import com.evtavo.minozo.core.im.chat.ChatEvent998
+import com.evtavo.minozo.core.im.chat.TextMessageKind
+import com.evtavo.minozo.core.im.chat.RecallMessageKind
+import com.evtavo.minozo.core.im.chat.ServiceMessageKind
+import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
@@ -42,7 +42,7 @@ object IMHelper {
         ThinkClient.instance.chatManager.saveConversation(
             Conversation(
                 uid, "10086", "0",
-                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", messageType = ChatEvent100.code
+                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", messageType = TextMessageKind.code
             )
         )
     }
@@ -360,7 +360,7 @@ object IMHelper {
                             service.user_name,
                             0,
                             "",
-                            messageType = ChatEvent100.code
+                            messageType = TextMessageKind.code
                         )
                     )
                 }
@@ -382,7 +382,7 @@ object IMHelper {
                     this.content =
                         userName + " " + MessageTexts.serviceForYouText
                     this.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                    messageKind = ChatEvent10086
+                    messageKind = ServiceMessageKind
                     dateTime = formatShanghaiTime(
                         this.sendTime
                     )
@@ -407,7 +407,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 return msg
 
@@ -421,7 +421,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 // Unlike chat messages, a custom message leaves unread unchanged and clears the
                 // summary.
@@ -446,7 +446,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 return msg
 
@@ -489,7 +489,7 @@ object IMHelper {
                 message.toId = "10086"
                 message.content = MessageTexts.selfWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime = formatShanghaiTime(
                     message.sendTime
                 )
@@ -510,7 +510,7 @@ object IMHelper {
                 message.toId = "10086"
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
                 message.sendStatus = ChatStatus1
@@ -539,7 +539,7 @@ object IMHelper {
                 message.toId = convId
                 message.content = MessageTexts.selfWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
                 message.sendStatus = ChatStatus1
@@ -560,7 +560,7 @@ object IMHelper {
                 message.toId = fromId
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
                 message.sendStatus = ChatStatus1

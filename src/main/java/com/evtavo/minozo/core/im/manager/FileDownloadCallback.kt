@@ -1,10 +1,10 @@
 package com.evtavo.minozo.core.im.manager
 
 import com.google.gson.internal.LinkedTreeMap
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent102
-import com.evtavo.minozo.core.im.chat.ChatEvent103
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.FileMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import java.util.HashMap
 
@@ -22,19 +22,19 @@ internal class FileDownloadCallback(
     override fun invoke(url: String, name: String) {
         // 更新消息内容
         when (message.messageKind) {
-            ChatEvent101 -> {
+            ImageMessageKind -> {
                 message.content = "img[${url}]"
             }
-            ChatEvent102 -> {
+            FileMessageKind -> {
                 // The size falls back to 0 when there is no file body or local file.
                 message.content =
                     "file(${url})[${name}][size:${message.fileBody?.file?.length() ?: 0L}]"
             }
-            ChatEvent103 -> {
+            VoiceMessageKind -> {
                 message.content =
                     "voice(${url})[length:${message.fileBody?.duration}]"
             }
-            ChatEvent104 -> {
+            VideoMessageKind -> {
                 message.content =
                     "mp4(${url})[${name}][size:${message.fileBody?.file?.length() ?: 0L}]"
             }

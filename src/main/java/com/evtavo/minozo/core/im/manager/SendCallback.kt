@@ -1,6 +1,6 @@
 package com.evtavo.minozo.core.im.manager
 
-import com.evtavo.minozo.core.im.chat.ChatEvent998
+import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.core.im.chat.ChatStatus1
 import com.evtavo.minozo.core.im.chat.ChatStatus2
@@ -17,9 +17,9 @@ class SendCallback(
 ) : ThinkCallBack {
 
     override fun onProgress() {
-        // ChatEvent998 messages skip every cache, conversation and store update; only their status
+        // CmdMessageKind messages skip every cache, conversation and store update; only their status
         // changes and listeners are notified.
-        if (message.messageKind != ChatEvent998) {
+        if (message.messageKind != CmdMessageKind) {
             session.messageCache.updateMessageStatus(message)
         }
         message.sendStatus = ChatStatus2
@@ -30,7 +30,7 @@ class SendCallback(
     override fun onSuccess(logId: Long) {
         val chatStatus = ChatStatus1
         message.sendStatus = chatStatus
-        if (message.messageKind != ChatEvent998) {
+        if (message.messageKind != CmdMessageKind) {
             // The entry is removed under its local key before the server logId is set, then added
             // back with that logId.
             session.messageCache.removeMessageById(message.key)
@@ -50,7 +50,7 @@ class SendCallback(
     override fun onFail() {
         val chatStatus = ChatStatusMinus1
         message.sendStatus = chatStatus
-        if (message.messageKind != ChatEvent998) {
+        if (message.messageKind != CmdMessageKind) {
             IMHelper.saveFailMessage(message)
             session.messageCache.updateMessageStatus(message)
             // The failed message stays in the conversation, saved with the failure status code.

@@ -14,18 +14,18 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
 import com.evtavo.minozo.core.im.chat.ChatStatus0
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
-import com.evtavo.minozo.core.im.chat.ChatEvent998
+import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.FileBody
-import com.evtavo.minozo.core.im.chat.ChatEvent102
+import com.evtavo.minozo.core.im.chat.FileMessageKind
 import com.evtavo.minozo.core.im.chat.ImConfig
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent999
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.CustomMessageKind
 import com.evtavo.minozo.core.im.chat.LoginDispatcher
 import com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher
 import com.evtavo.minozo.core.im.chat.SendTimeoutDispatcher
-import com.evtavo.minozo.core.im.chat.ChatEvent100
-import com.evtavo.minozo.core.im.chat.ChatEvent104
-import com.evtavo.minozo.core.im.chat.ChatEvent103
+import com.evtavo.minozo.core.im.chat.TextMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.helper.ChatStore
 import com.evtavo.minozo.core.im.helper.FirebaseMessageHelper
@@ -341,21 +341,21 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     fun createPlainMessage(content: String, toUid: String): ChatMessage {
-        val message = createMessage(content, toUid, ChatEvent100)
+        val message = createMessage(content, toUid, TextMessageKind)
         sendRawMessage(message)
         return message
     }
 
     fun createTextMessage(json: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(json, content, toUid, ChatEvent999)
+        return buildMessage(json, content, toUid, CustomMessageKind)
     }
 
     fun createJsonMessage(map: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(map, content, toUid, ChatEvent999)
+        return buildMessage(map, content, toUid, CustomMessageKind)
     }
 
     fun createCustomMessage(json: MutableMap<String, Any>, content: String, toUid: String): ChatMessage {
-        return buildMessage(json, content, toUid, ChatEvent999)
+        return buildMessage(json, content, toUid, CustomMessageKind)
     }
 
     /**
@@ -364,7 +364,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      */
     fun createMapMessage(map: MutableMap<String, Any>, toUid: String): ChatMessage {
         val message = ChatMessage.createCustomMessage(toUid, map)
-        message.messageKind = ChatEvent998
+        message.messageKind = CmdMessageKind
         message.peerId = toUid
         var cacheUid = SERVICE_CHAT_ID
         var chatUid = toUid
@@ -384,17 +384,17 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     /** A file message (the chat screen's sendFile). */
     fun createImageMessage(file: File, toUid: String): ChatMessage {
-        return buildFileMessage(file, toUid, ChatEvent102)
+        return buildFileMessage(file, toUid, FileMessageKind)
     }
 
     /** A voice message with its length in seconds (the chat screen's sendVoice). */
     fun createAttachmentMessage(file: File, uid: String, duration: Int): ChatMessage {
-        return buildFileMessage(file, uid, ChatEvent103, duration)
+        return buildFileMessage(file, uid, VoiceMessageKind, duration)
     }
 
     /** A video message with its length in seconds (the chat screen's sendVideo). */
     fun sendFileMessage(file: File, toUid: String, duration: Int): ChatMessage {
-        return buildFileMessage(file, toUid, ChatEvent104, duration)
+        return buildFileMessage(file, toUid, VideoMessageKind, duration)
     }
 
     /**
@@ -410,9 +410,9 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         // outWidth stays at or below zero when the file cannot be decoded as a bitmap, so such
         // files are sent as video.
         return if (options.outWidth > 0) {
-            buildFileMessage(file, uid, ChatEvent101)
+            buildFileMessage(file, uid, ImageMessageKind)
         } else {
-            buildFileMessage(file, uid, ChatEvent104)
+            buildFileMessage(file, uid, VideoMessageKind)
         }
     }
 
@@ -457,8 +457,8 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         // the message is removed from the cache and from local history. The timestamp is updated
         // whatever branch ran.
         when (message.messageKind) {
-            ChatEvent100 -> sendRawMessage(message)
-            ChatEvent101, ChatEvent104, ChatEvent103, ChatEvent102 -> {
+            TextMessageKind -> sendRawMessage(message)
+            ImageMessageKind, VideoMessageKind, VoiceMessageKind, FileMessageKind -> {
                 val file = message.fileBody
                 if (FileUtils.isFileExists(file?.getLocalPath())) {
                     downloadFile(message)
@@ -746,7 +746,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
         try {
             val received = IMHelper.handleMessage(message.messageType, message)
             if (received != null) {
-                if (received.messageKind != ChatEvent998) {
+                if (received.messageKind != CmdMessageKind) {
                     getConversation(received.toId)?.messageCache?.addMessage(received)
                     IMHelper.saveMessage(received.toId, received)
                     ChatStore.updateLastMessage(received.toId, received.content, received.dateTime)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 998 to ChatLevelCode.
  */
-data object ChatEvent998 : ChatLevelCode(998)
+data object CmdMessageKind : ChatLevelCode(998)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 999 to ChatLevelCode.
  */
-data object ChatEvent999 : ChatLevelCode(999)
+data object CustomMessageKind : ChatLevelCode(999)

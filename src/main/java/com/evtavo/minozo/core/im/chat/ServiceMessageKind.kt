@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 10086 to ChatLevelCode.
  */
-data object ChatEvent10086 : ChatLevelCode(10086)
+data object ServiceMessageKind : ChatLevelCode(10086)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 1000 to ChatLevelCode.
  */
-data object ChatEvent1000 : ChatLevelCode(1000)
+data object RecallMessageKind : ChatLevelCode(1000)

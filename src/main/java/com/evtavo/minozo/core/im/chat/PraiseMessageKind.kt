@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 105 to ChatLevelCode.
  */
-data object ChatEvent105 : ChatLevelCode(105)
+data object PraiseMessageKind : ChatLevelCode(105)

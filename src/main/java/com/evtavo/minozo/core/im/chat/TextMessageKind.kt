@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 100 to ChatLevelCode.
  */
-data object ChatEvent100 : ChatLevelCode(100)
+data object TextMessageKind : ChatLevelCode(100)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 102 to ChatLevelCode.
  */
-data object ChatEvent102 : ChatLevelCode(102)
+data object FileMessageKind : ChatLevelCode(102)

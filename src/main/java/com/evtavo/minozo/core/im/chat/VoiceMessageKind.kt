@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 103 to ChatLevelCode.
  */
-data object ChatEvent103 : ChatLevelCode(103)
+data object VoiceMessageKind : ChatLevelCode(103)

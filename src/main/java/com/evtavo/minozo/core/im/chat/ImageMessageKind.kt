@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 101 to ChatLevelCode.
  */
-data object ChatEvent101 : ChatLevelCode(101)
+data object ImageMessageKind : ChatLevelCode(101)

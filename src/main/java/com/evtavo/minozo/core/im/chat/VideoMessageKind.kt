@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 104 to ChatLevelCode.
  */
-data object ChatEvent104 : ChatLevelCode(104)
+data object VideoMessageKind : ChatLevelCode(104)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 1004 to ChatLevelCode.
  */
-data object ChatEvent1004 : ChatLevelCode(1004)
+data object VoiceCallMessageKind : ChatLevelCode(1004)
