@@ -412,7 +412,7 @@ public class ImChatTest {
         voiceHeld(chat);
         cid.send("{\"type\":\"chatMessagePrivate\",\"to_id\":\"42\",\"data\":{\"content\":\"Check the 13-pin socket fuse\"}}");
         waitFor("all sends confirmed", () -> shows(first, "Check the 13-pin socket fuse") && first.getChatAdapter().getData().stream()
-                .filter(m -> m.isTypeKey() && m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE).count() == 3);
+                .filter(m -> m.isTypeKey() && m.querySendStatus() == com.evtavo.minozo.core.im.chat.SendStatusSent.INSTANCE).count() == 3);
 
         // Opened again and a third time, the chat shows what it kept, then syncs it with the server's history: each message once.
         ThinkChatMessageListLayout messages = first;
@@ -906,7 +906,7 @@ public class ImChatTest {
         ThinkChatMessageListLayout messages = chat.findViewById(R.id.layout_message_list);
         // Recall is offered once the server's answer marks the message sent.
         waitFor("the send confirmed", () -> messages.getChatAdapter().getData().stream().anyMatch(m -> "wrong part number".equals(m.getContent())
-                && m.querySendStatus() == com.evtavo.minozo.core.im.chat.ChatStatus1.INSTANCE));
+                && m.querySendStatus() == com.evtavo.minozo.core.im.chat.SendStatusSent.INSTANCE));
 
         // A long press on the bubble offers copy and recall.
         rowOf(messages, m -> "wrong part number".equals(m.getContent())).findViewById(R.id.bubble).performLongClick();

@@ -13,9 +13,9 @@ import com.evtavo.minozo.R
 import com.evtavo.minozo.adapter.ChatMessageAdapter
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
-import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
-import com.evtavo.minozo.core.im.chat.ChatStatus2
-import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.SendStatusFailed
+import com.evtavo.minozo.core.im.chat.SendStatusSending
+import com.evtavo.minozo.core.im.chat.SendStatusSent
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
 import helper.HolderHelper
@@ -145,15 +145,15 @@ abstract class BaseChatHolder(
      */
     fun updateSendStatus(status: ChatTypeCode) {
         when (status) {
-            ChatStatus1 -> {
+            SendStatusSent -> {
                 progressBar?.visibility = View.INVISIBLE
                 errorView?.visibility = View.INVISIBLE
             }
-            ChatStatus2 -> {
+            SendStatusSending -> {
                 progressBar?.visibility = View.VISIBLE
                 errorView?.visibility = View.INVISIBLE
             }
-            ChatStatusMinus1 -> {
+            SendStatusFailed -> {
                 progressBar?.visibility = View.INVISIBLE
                 errorView?.visibility = View.VISIBLE
             }

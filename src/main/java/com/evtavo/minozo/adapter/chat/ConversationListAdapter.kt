@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtavo.minozo.R
 import com.evtavo.minozo.bean.IMUserEvent
 import com.evtavo.minozo.core.im.chat.ChatSession
-import com.evtavo.minozo.core.im.chat.ChatStatus0
-import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.ChatStatus2
-import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
+import com.evtavo.minozo.core.im.chat.SendStatusNone
+import com.evtavo.minozo.core.im.chat.SendStatusSent
+import com.evtavo.minozo.core.im.chat.SendStatusSending
+import com.evtavo.minozo.core.im.chat.SendStatusFailed
 import com.evtavo.minozo.core.im.chat.ImConfig
 import com.evtavo.minozo.core.im.manager.ThinkUserManager
 import com.evtavo.minozo.ImInitializer
@@ -109,23 +109,23 @@ class ConversationListAdapter : BaseQuickAdapter<ChatSession, BaseViewHolder>(R.
         // Statuses 1 and 0 hide the icon, -1 shows resend-failed and 2 shows forwarded. Any other
         // value leaves the icon unchanged.
         when {
-            item.getMessageStatus() == ChatStatus1.code -> {
+            item.getMessageStatus() == SendStatusSent.code -> {
                 holder.setGone(R.id.iv_msg_state, true)
             }
 
-            item.getMessageStatus() == ChatStatusMinus1.code -> {
+            item.getMessageStatus() == SendStatusFailed.code -> {
                 //发送失败
                 holder.setImageResource(R.id.iv_msg_state, R.drawable.im_msg_state_fail_resend)
                 holder.setVisible(R.id.iv_msg_state, true)
             }
 
-            item.getMessageStatus() == ChatStatus2.code -> {
+            item.getMessageStatus() == SendStatusSending.code -> {
                 //被转发
                 holder.setImageResource(R.id.iv_msg_state, R.mipmap.ic_turn_right)
                 holder.setVisible(R.id.iv_msg_state, true)
             }
 
-            item.getMessageStatus() == ChatStatus0.code -> {
+            item.getMessageStatus() == SendStatusNone.code -> {
                 holder.setGone(R.id.iv_msg_state, true)
             }
         }

@@ -19,9 +19,9 @@ import com.evtavo.minozo.core.im.chat.ImageMessageKind
 import com.evtavo.minozo.core.im.chat.VoiceMessageKind
 import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.ChatStatus2
-import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
+import com.evtavo.minozo.core.im.chat.SendStatusSending
+import com.evtavo.minozo.core.im.chat.SendStatusFailed
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
@@ -303,17 +303,17 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         // A status outside these three leaves the indicators as they were. INVISIBLE keeps their
         // space, so the bubble does not shift between states.
         when{
-            status == ChatStatus1 -> {
+            status == SendStatusSent -> {
                 onSent()
                 progressBar?.visibility = View.INVISIBLE
                 ivError?.visibility = View.INVISIBLE
             }
-            status == ChatStatus2 -> {
+            status == SendStatusSending -> {
                 onSending()
                 progressBar?.visibility = View.VISIBLE
                 ivError?.visibility = View.INVISIBLE
             }
-            status == ChatStatusMinus1 -> {
+            status == SendStatusFailed -> {
                 onSendError()
                 progressBar?.visibility = View.INVISIBLE
                 ivError?.visibility = View.VISIBLE

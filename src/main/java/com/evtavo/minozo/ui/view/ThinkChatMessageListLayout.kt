@@ -17,7 +17,7 @@ import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.TextMessageKind
 import com.evtavo.minozo.core.im.chat.VoiceMessageKind
-import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
 import com.evtavo.minozo.core.im.listener.ThinkRecallListener
 import com.evtavo.minozo.core.im.listener.ThinkReceiverListener
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -356,7 +356,7 @@ class ThinkChatMessageListLayout : ThinkBaseChatMessageListLayout, ChatView,
         if (abs(message.sendTime - System.currentTimeMillis()) > 120_000L) {
             return actions
         }
-        if (message.querySendStatus() == ChatStatus1) {
+        if (message.querySendStatus() == SendStatusSent) {
             actions.add(
                 com.evtavo.minozo.ui.dialog.MessageActionPopup.MessageAction(
                     R.mipmap.ic_recall,

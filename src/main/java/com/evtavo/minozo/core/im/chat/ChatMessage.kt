@@ -36,7 +36,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
     var messageKind: ChatLevelCode = TextMessageKind
     var content: String = ""      // 文本内容
     var avatar: String = ""       // 头像URL
-    var sendStatus: ChatTypeCode = ChatStatus0
+    var sendStatus: ChatTypeCode = SendStatusNone
 
     // 附件
     var fileBody: FileBody? = null
@@ -445,7 +445,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             val message = ChatMessage("type", "customMessage")
             message.peerId = toId
             message.toId = IMHelper.toConversationId(toId)
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             message.putParams(body)
             return message
         }
@@ -494,7 +494,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             val time = System.currentTimeMillis() + ThinkClient.getServerTimeOffset()
             message.sendTime = time
             message.dateTime = formatShanghaiTime(time)
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             message.fromId = ThinkClient.instance.tcUserKey
             message.peerId = peerId
             message.messageKind = type
@@ -520,7 +520,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.dateTime = formatShanghaiTime(time)
             message.messageKind = RecallMessageKind
             message.logId = logId
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             val params = HashMap<String, Any>()
             params["log_id"] = logId
             message.putParams(params)
@@ -550,7 +550,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             message.sendTime = time
             message.dateTime = formatShanghaiTime(time)
             message.content = text
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             // messageKind is set before attachFile below, because attachFile switches on it.
             message.messageKind = type
             message.fromId = ThinkClient.instance.tcUserKey
@@ -710,9 +710,9 @@ class ChatMessage : ChatSessionProvider, Cloneable {
             }
             message.extras = this.parseDataField(params)
             message.toId = dto.conversationId
-            // Messages rebuilt from failure records get the status ChatStatusMinus1. Messages from
-            // the other stored tables get ChatStatus1.
-            message.sendStatus = ChatStatusMinus1
+            // Messages rebuilt from failure records get the status SendStatusFailed. Messages from
+            // the other stored tables get SendStatusSent.
+            message.sendStatus = SendStatusFailed
             message.data = params
             message.logId = dto.logId
             message.key = dto.localId
@@ -749,7 +749,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
                 message.peerId = conversation.toId
             }
 
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             message.data = params
             message.logId = localRecord.logId
             message.content = localRecord.content
@@ -777,7 +777,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
                 message.peerId = conversation.toId
             }
             message.toId = serviceRecord.conversationId
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             message.key = serviceRecord.localId
             message.content = serviceRecord.content
             message.sendTime = serviceRecord.timestamp
@@ -798,7 +798,7 @@ class ChatMessage : ChatSessionProvider, Cloneable {
                 message.peerId = conversation.toId
             }
             message.toId = revocation.conversationId
-            message.sendStatus = ChatStatus1
+            message.sendStatus = SendStatusSent
             message.logId = revocation.logId
             message.key = revocation.localId
             message.content = revocation.content

@@ -477,7 +477,7 @@ class ChatSession(conversation: Conversation) {
         unreadCount = refreshConversation()?.unreadCount ?: 0
         lastText = ""
         lastTime = refreshConversation()?.lastTime ?: conversation.lastTime
-        limit = ChatStatus1.code
+        limit = SendStatusSent.code
         qutoe = ""
         extra = ""
         location = ""
@@ -705,7 +705,7 @@ class ChatSession(conversation: Conversation) {
      */
     fun saveMessageToConversation(
         lastMessage: ChatMessage,
-        lastMessageStatus: Int = ChatStatus1.code
+        lastMessageStatus: Int = SendStatusSent.code
     ) {
         val conversation = conversation ?: return
         conversation.lastTime =
@@ -762,14 +762,14 @@ class ChatSession(conversation: Conversation) {
 
     fun getMessageStatus(): Int {
         
-        // Any stored record for this conversation takes precedence and yields ChatStatusMinus1.
-        // Otherwise the newest cached message's send status is used, else ChatStatus1.
+        // Any stored record for this conversation takes precedence and yields SendStatusFailed.
+        // Otherwise the newest cached message's send status is used, else SendStatusSent.
         var records =  ChatStore.listRecordsByConversation(conversationId)
         return if(records.isNotEmpty()){
-            ChatStatusMinus1.code
+            SendStatusFailed.code
         }else{
             val message = messageCache.getFirstMessage()
-            return message?.querySendStatus()?.code ?: ChatStatus1.code
+            return message?.querySendStatus()?.code ?: SendStatusSent.code
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
 import com.evtavo.minozo.core.im.chat.TextMessageKind
 
 /**
@@ -24,7 +24,7 @@ data class Conversation(
     @ColumnInfo var lastTime: String?,
     @ColumnInfo var lastMessage: String? = "",
     @ColumnInfo var messageType: Int? = TextMessageKind.code,
-    @ColumnInfo var lastMessageStatus: Int = ChatStatus1.code,
+    @ColumnInfo var lastMessageStatus: Int = SendStatusSent.code,
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

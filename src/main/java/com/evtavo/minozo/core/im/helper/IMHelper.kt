@@ -10,7 +10,7 @@ import com.evtavo.minozo.core.im.chat.RecallMessageKind
 import com.evtavo.minozo.core.im.chat.ServiceMessageKind
 import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -131,7 +131,7 @@ object IMHelper {
                     continue
                 }
                 msg.peerId = toId
-                msg.sendStatus = ChatStatus1
+                msg.sendStatus = SendStatusSent
                 msg.messageKind = msg.resolveMessageKind()
                 result.add(msg)
             }
@@ -165,7 +165,7 @@ object IMHelper {
                 if (message == null) {
                     continue
                 }
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 message.messageKind = message.resolveMessageKind()
                 result.add(message)
             }
@@ -386,7 +386,7 @@ object IMHelper {
                     dateTime = formatShanghaiTime(
                         this.sendTime
                     )
-                    sendStatus = ChatStatus1
+                    sendStatus = SendStatusSent
                 }
 
                 // Without an open "10086" session, the join notice is not cached, stored or
@@ -493,7 +493,7 @@ object IMHelper {
                 message.dateTime = formatShanghaiTime(
                     message.sendTime
                 )
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 val session = ThinkClient.instance.chatManager.getConversation("10086")
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -513,7 +513,7 @@ object IMHelper {
                 message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -542,7 +542,7 @@ object IMHelper {
                 message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 // The session is looked up by the conversation id derived from to_id, so the
                 // notice only appears when that private chat is open.
                 val session = ThinkClient.instance.chatManager.getConversation(convId)
@@ -563,7 +563,7 @@ object IMHelper {
                 message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 val session = ThinkClient.instance.chatManager.getConversation(fromId)
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -683,7 +683,7 @@ object IMHelper {
         history?.forEach {
             val msg = ChatMessage.fromNoticeMessage(it)
             if (msg == null) return@forEach
-            msg.sendStatus = ChatStatus1
+            msg.sendStatus = SendStatusSent
             list.add(msg)
         }
         return list

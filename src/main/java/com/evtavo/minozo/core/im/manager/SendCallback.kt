@@ -2,9 +2,9 @@ package com.evtavo.minozo.core.im.manager
 
 import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.ChatSession
-import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.ChatStatus2
-import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
+import com.evtavo.minozo.core.im.chat.SendStatusSending
+import com.evtavo.minozo.core.im.chat.SendStatusFailed
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.helper.ChatStore
 import com.evtavo.minozo.core.im.helper.IMHelper
@@ -22,13 +22,13 @@ class SendCallback(
         if (message.messageKind != CmdMessageKind) {
             session.messageCache.updateMessageStatus(message)
         }
-        message.sendStatus = ChatStatus2
+        message.sendStatus = SendStatusSending
         Logger.log("local msg Id ${message.key}")
-        ThinkListenerManager.instance.notifyLastMessageStatus(ChatStatus2, session.conversationId)
+        ThinkListenerManager.instance.notifyLastMessageStatus(SendStatusSending, session.conversationId)
     }
 
     override fun onSuccess(logId: Long) {
-        val chatStatus = ChatStatus1
+        val chatStatus = SendStatusSent
         message.sendStatus = chatStatus
         if (message.messageKind != CmdMessageKind) {
             // The entry is removed under its local key before the server logId is set, then added
@@ -48,7 +48,7 @@ class SendCallback(
     }
 
     override fun onFail() {
-        val chatStatus = ChatStatusMinus1
+        val chatStatus = SendStatusFailed
         message.sendStatus = chatStatus
         if (message.messageKind != CmdMessageKind) {
             IMHelper.saveFailMessage(message)

@@ -12,7 +12,7 @@ import com.evtavo.minozo.core.im.bean.UpdateUserBean
 import com.evtavo.minozo.core.im.chat.ChatLevelCode
 import com.evtavo.minozo.core.im.chat.ChatMessage
 import com.evtavo.minozo.core.im.chat.ChatSession
-import com.evtavo.minozo.core.im.chat.ChatStatus0
+import com.evtavo.minozo.core.im.chat.SendStatusNone
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.FileBody
@@ -601,9 +601,9 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
     }
 
     fun getMessageStatus(message: ChatMessage): ChatTypeCode {
-        val conversation = getConversation(message.toId) ?: return ChatStatus0
+        val conversation = getConversation(message.toId) ?: return SendStatusNone
         val m = conversation.messageCache.getMessageById(message.key)
-        return m?.sendStatus ?: ChatStatus0
+        return m?.sendStatus ?: SendStatusNone
     }
 
     /**

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 2 to ChatTypeCode.
  */
-data object ChatStatus2 : ChatTypeCode(2)
+data object SendStatusSending : ChatTypeCode(2)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 1 to ChatTypeCode.
  */
-data object ChatStatus1 : ChatTypeCode(1)
+data object SendStatusSent : ChatTypeCode(1)

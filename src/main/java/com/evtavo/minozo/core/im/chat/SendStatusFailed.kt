@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code -1 to ChatTypeCode.
  */
-data object ChatStatusMinus1 : ChatTypeCode(-1)
+data object SendStatusFailed : ChatTypeCode(-1)
