@@ -20,7 +20,7 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
     var file: File? = null
     var filePath: String? = null
     var content: String? = null
-    private var status: ChatStatusCode = ChatLevel2
+    private var status: ChatStatusCode = UploadStatusPending
     var progress: Int = 0
     /** Voice length in seconds, sent as [length:n] in the content. */
     var duration: Int = 0
@@ -207,10 +207,10 @@ class FileBody(private val messageId: Long, private val conversationId: String) 
             FileHelper.uploadFile(
                 it, successCallback = { fileUrl, name ->
                     success(fileUrl, name)
-                    status = ChatLevel1
+                    status = UploadStatusDone
                 }, errorCallback = {
                     ThinkListenerManager.instance.notifyCallbackById(messageId, conversationId)
-                    status = ChatLevel3
+                    status = UploadStatusFailed
                     file?.let { failedFile -> error(failedFile) }
                 }
             )

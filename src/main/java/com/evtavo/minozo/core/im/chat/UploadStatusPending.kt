@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 2 to ChatStatusCode.
  */
-data object ChatLevel2 : ChatStatusCode(2)
+data object UploadStatusPending : ChatStatusCode(2)

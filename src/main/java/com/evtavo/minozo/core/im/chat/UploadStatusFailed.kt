@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 3 to ChatStatusCode.
  */
-data object ChatLevel3 : ChatStatusCode(3)
+data object UploadStatusFailed : ChatStatusCode(3)

@@ -3,4 +3,4 @@ package com.evtavo.minozo.core.im.chat
 /**
  * Passes code 1 to ChatStatusCode.
  */
-data object ChatLevel1 : ChatStatusCode(1)
+data object UploadStatusDone : ChatStatusCode(1)
