@@ -228,7 +228,7 @@ open class BaseCommentViewModel : BaseViewModel() {
 
     // Each result goes to its handler, which checks the code and publishes the data.
     private suspend fun collectRefreshCommentResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
-        result.collectLatest { BaseCommentViewModelRefreshCommentData1_3(this)(it) }
+        result.collectLatest { RefreshCommentResult(this)(it) }
     }
 
     private suspend fun collectRefreshDialogCommentResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
@@ -246,15 +246,15 @@ open class BaseCommentViewModel : BaseViewModel() {
 
     private suspend fun collectDeleteResult(result: Flow<BaseResult<Any>>, id: Int) {
         // Publishes the deleted item's id, not a count.
-        result.collectLatest { BaseCommentViewModelDelete1_3(this, id)(it) }
+        result.collectLatest { DeleteResult(this, id)(it) }
     }
 
     private suspend fun collectLikeResult(result: Flow<BaseResult<LikeBean>>, id: Int, type: Int) {
-        result.collectLatest { BaseCommentViewModelLikeComment1_3(this, id, type)(it) }
+        result.collectLatest { LikeCommentResult(this, id, type)(it) }
     }
 
     private suspend fun collectLoadMoreResult(result: Flow<BaseResult<BaseList<CommunityCommentsBean>>>) {
-        result.collectLatest { BaseCommentViewModelLoadMoreCommentData1_3(this)(it) }
+        result.collectLatest { LoadMoreCommentResult(this)(it) }
     }
 
 

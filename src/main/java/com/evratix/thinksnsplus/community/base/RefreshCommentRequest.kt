@@ -4,9 +4,9 @@ import com.renvenix.data.beans.BaseList
 import com.renvenix.data.beans.BaseResult
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean
 
-class BaseCommentViewModelRefreshCommentData1_1(private val model: BaseCommentViewModel,
-                                                private val id: Int,
-                                                private val mType: Int) {
+class RefreshCommentRequest(private val model: BaseCommentViewModel,
+                            private val id: Int,
+                            private val mType: Int) {
 
     suspend operator fun invoke(): BaseResult<BaseList<CommunityCommentsBean>> {
 

@@ -3,9 +3,9 @@ package com.evratix.thinksnsplus.community.base
 import com.renvenix.data.beans.BaseResult
 import com.evratix.thinksnsplus.data.beans.community.LikeBean
 
-class BaseCommentViewModelLikeComment1_3(private val model: BaseCommentViewModel,
-                                         private val id: Int,
-                                         private val type: Int) {
+class LikeCommentResult(private val model: BaseCommentViewModel,
+                        private val id: Int,
+                        private val type: Int) {
 
     suspend operator fun invoke(result: BaseResult<LikeBean>) {
 

@@ -4,10 +4,10 @@ import com.renvenix.data.beans.BaseList
 import com.renvenix.data.beans.BaseResult
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean
 
-class BaseCommentViewModelLoadMoreCommentData1_1(private val model: BaseCommentViewModel,
-                                                 private val id: Int,
-                                                 private val type: Int,
-                                                 private val lateId: Int) {
+class LoadMoreCommentRequest(private val model: BaseCommentViewModel,
+                             private val id: Int,
+                             private val type: Int,
+                             private val lateId: Int) {
 
 
     suspend operator fun invoke(): BaseResult<BaseList<CommunityCommentsBean>> {

@@ -2,8 +2,8 @@ package com.evratix.thinksnsplus.community.base
 
 import com.renvenix.data.beans.BaseResult
 
-class BaseCommentViewModelDelete1_3(private val model: BaseCommentViewModel,
-                                    private val id: Int) {
+class DeleteResult(private val model: BaseCommentViewModel,
+                   private val id: Int) {
 
     suspend operator fun invoke(result: BaseResult<Any>) {
 

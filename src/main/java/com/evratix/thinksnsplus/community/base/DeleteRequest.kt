@@ -2,9 +2,9 @@ package com.evratix.thinksnsplus.community.base
 
 import com.renvenix.data.beans.BaseResult
 
-class BaseCommentViewModelDelete1_1(private val model: BaseCommentViewModel,
-                                    private val type: Int,
-                                    private val id: Int) {
+class DeleteRequest(private val model: BaseCommentViewModel,
+                    private val type: Int,
+                    private val id: Int) {
 
     /**
      * Only sends the delete request; the result is handled separately.

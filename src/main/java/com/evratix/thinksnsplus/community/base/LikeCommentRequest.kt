@@ -3,11 +3,11 @@ package com.evratix.thinksnsplus.community.base
 import com.renvenix.data.beans.BaseResult
 import com.evratix.thinksnsplus.data.beans.community.LikeBean
 
-class BaseCommentViewModelLikeComment1_1(private val model: BaseCommentViewModel,
-                                         private val id: Int,
-                                         private val type: Int ,
-                                         private val category : Int ,
-                                         private val categoryId : Int) {
+class LikeCommentRequest(private val model: BaseCommentViewModel,
+                         private val id: Int,
+                         private val type: Int ,
+                         private val category : Int ,
+                         private val categoryId : Int) {
 
     suspend operator fun invoke(): BaseResult<LikeBean> {
 
