@@ -522,7 +522,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
             }
 
             message.messageType == "revocation" || message.messageType == "revocationPrivate" -> {
-                rawQueue.postWithTimeout(message.key, post = ThinkChatManagerSendRawMessage2(message, this))
+                rawQueue.postWithTimeout(message.key, post = RevocationSender(message, this))
             }
 
             else -> sendRawText(message.id)

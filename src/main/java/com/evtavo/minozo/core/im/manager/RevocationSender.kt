@@ -4,7 +4,7 @@ import com.evtavo.minozo.core.im.chat.ChatMessage
 import logging.Logger
 
 // Logs the recall and hands the message id to the manager for sending.
-class ThinkChatManagerSendRawMessage2(
+class RevocationSender(
     private val message: ChatMessage,
     private val manager: ThinkChatManager
 ) : Function0<Unit> {
