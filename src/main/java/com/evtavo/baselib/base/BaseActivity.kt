@@ -20,7 +20,7 @@ import com.evratix.common.R
 import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.common.utils.StatusBarUtils
 import com.evratix.common.utils.UIUtils
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import androidx.core.content.ContextCompat as DrawableUtils
 import app.dialog2.LoadingDialog2
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -201,7 +201,7 @@ abstract class BaseActivity : FragmentActivity(), EasyPermissions.PermissionCall
     override fun attachBaseContext(newBase: Context?) {
         // The locale-adjusted context must be attached before super so every resource lookup in
         // this activity uses the chosen language. A null base context throws here.
-        super.attachBaseContext(MultiLanguageService1.changeContextLocale(newBase!!))
+        super.attachBaseContext(MultiLanguageService.changeContextLocale(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.evtavo.baselib.net
 
 import com.renvenix.data.beans.BaseResult
 import com.evratix.baseproject.dagger.module.HttpClientModule
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -36,7 +36,7 @@ object ThinkEasyModule {
         startTime: String? = null,
         startVoltage: String? = null,
         testTime: String?,
-        language: String = MultiLanguageService1.getCurrentLanguage()
+        language: String = MultiLanguageService.getCurrentLanguage()
     ): Flow<BaseResult<String>> {
         // This is a cold flow: nothing is posted until it is collected, and each collection posts
         // again.
@@ -89,7 +89,7 @@ object ThinkEasyModule {
         battery_soh: String? = null,
         battery_soc: String? = null,
         test_date: String?,
-        language: String = MultiLanguageService1.getCurrentLanguage()
+        language: String = MultiLanguageService.getCurrentLanguage()
     ): Flow<BaseResult<String>> {
         return flow {
             emit(

@@ -47,7 +47,7 @@ import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.StatusBarUtils;
-import com.evratix.common.utils.multilanguage.MultiLanguageService1;
+import com.evratix.common.utils.multilanguage.MultiLanguageService;
 
 import app.diagnose.ui.DiagnoseManager;
 
@@ -1720,7 +1720,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
     public void attachBaseContext(Context newBase) {
         // The context is wrapped for locale before super runs, so all resources of this activity
         // resolve in the chosen language.
-        super.attachBaseContext(MultiLanguageService1.INSTANCE.changeContextLocale(newBase));
+        super.attachBaseContext(MultiLanguageService.INSTANCE.changeContextLocale(newBase));
     }
 
     // Keeps the font scale fixed at 1.0

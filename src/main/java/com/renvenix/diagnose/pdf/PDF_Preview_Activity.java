@@ -18,7 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.common.utils.StatusBarUtils;
-import com.evratix.common.utils.multilanguage.MultiLanguageService1;
+import com.evratix.common.utils.multilanguage.MultiLanguageService;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class PDF_Preview_Activity extends Activity {
     public void attachBaseContext(Context newBase) {
         // Applies the app's chosen locale before the base context is attached, so resources load
         // in that language.
-        newBase = MultiLanguageService1.INSTANCE.changeContextLocale(newBase);
+        newBase = MultiLanguageService.INSTANCE.changeContextLocale(newBase);
         super.attachBaseContext(newBase);
     }
     @Override

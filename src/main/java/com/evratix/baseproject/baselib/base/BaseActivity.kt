@@ -33,7 +33,7 @@ import com.evratix.common.mysnackbar.Prompt
 import com.evratix.common.mysnackbar.TSnackbar
 import com.evratix.common.utils.MLog
 import com.evratix.common.utils.StatusBarUtils
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
@@ -139,7 +139,7 @@ abstract class BaseActivity<VM : BaseViewModel>(
 
     override fun attachBaseContext(newBase: Context?) {
         // The locale is applied before any resources are read. A null newBase throws.
-        super.attachBaseContext(MultiLanguageService1.changeContextLocale(newBase!!))
+        super.attachBaseContext(MultiLanguageService.changeContextLocale(newBase!!))
     }
 
 

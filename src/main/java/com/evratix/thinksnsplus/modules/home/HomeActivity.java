@@ -35,7 +35,7 @@ import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.common.utils.ActivityUtils;
 import com.evratix.common.utils.MLog;
-import com.evratix.common.utils.multilanguage.MultiLanguageService1;
+import com.evratix.common.utils.multilanguage.MultiLanguageService;
 import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew;
@@ -69,12 +69,12 @@ public class HomeActivity extends TSActivity {
     public HomeFragment homeFragment;
 
     /**
-     * Wraps the incoming context with the locale from MultiLanguageService1 before the base class
+     * Wraps the incoming context with the locale from MultiLanguageService before the base class
      * stores it, so resources for this activity resolve through the wrapped context.
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(MultiLanguageService1.INSTANCE.changeContextLocale(newBase));
+        super.attachBaseContext(MultiLanguageService.INSTANCE.changeContextLocale(newBase));
     }
 
     @Override

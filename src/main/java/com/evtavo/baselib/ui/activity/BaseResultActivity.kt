@@ -17,7 +17,7 @@ import com.evratix.common.R
 import com.evratix.common.config.ApplicationConfig
 import com.evratix.common.utils.MLog
 import com.evratix.common.utils.ToastUtils
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -68,7 +68,7 @@ abstract class BaseResultActivity : BaseActivity() {
                         PreferencesManager.getInstance(ApplicationConfig.context)
                             .put(urlKeyPrefix + batteryResult.id, url)
                         PreferencesManager.getInstance(ApplicationConfig.context)
-                            .put(languageKey, MultiLanguageService1.getCurrentLanguage())
+                            .put(languageKey, MultiLanguageService.getCurrentLanguage())
                         setToolbarRightVisible(true)
                     } else {
                         setToolbarRightVisible(false)
@@ -99,7 +99,7 @@ abstract class BaseResultActivity : BaseActivity() {
         }
         val cacheUrl = PreferencesManager.getInstance(ApplicationConfig.context).get(urlKeyPrefix + result.id)
         val cacheLan = PreferencesManager.getInstance(ApplicationConfig.context).get(languageKey)
-        val currentLan = MultiLanguageService1.getCurrentLanguage()
+        val currentLan = MultiLanguageService.getCurrentLanguage()
         shareUrl = cacheUrl
         if (!TextUtils.isEmpty(cacheUrl) && cacheLan.equals(currentLan)) {
             setToolbarRightVisible(true)

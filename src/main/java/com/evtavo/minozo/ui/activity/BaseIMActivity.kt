@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.evratix.baseproject.R
 import com.evratix.baseproject.widget.EmptyView
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 import dialog.BaseDialog
@@ -62,7 +62,7 @@ abstract class BaseIMActivity<VM : ViewModel> : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         // Throws if the framework passes a null base context.
-        super.attachBaseContext(MultiLanguageService1.changeContextLocale(newBase!!))
+        super.attachBaseContext(MultiLanguageService.changeContextLocale(newBase!!))
     }
 
     fun initEmptyView() {

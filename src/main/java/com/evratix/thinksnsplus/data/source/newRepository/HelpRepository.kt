@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.data.source.newRepository
 
 import com.evratix.baseproject.dagger.module.HttpClientModule
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import com.evratix.thinksnsplus.data.beans.FeedbackHistoryBean
 import com.evratix.thinksnsplus.data.beans.ReportBean
 import com.evratix.thinksnsplus.data.source.newRemote.HelpClient
@@ -22,14 +22,14 @@ class HelpRepository: BaseRepository() {
      * The current language is read on every call, so a language switch applies to the next
      * request.
      */
-    suspend fun getCommonQuestions() = helpClient.getCommonList(MultiLanguageService1.INSTANCE.getCurrentLanguage())
+    suspend fun getCommonQuestions() = helpClient.getCommonList(MultiLanguageService.INSTANCE.getCurrentLanguage())
 
     /**
      * Page size defaults to 10. The page number is passed to the client unchanged.
      */
-    suspend fun getMoreQuestions(page: Int, size: Int = 10) = helpClient.getMoreCommonList(MultiLanguageService1.INSTANCE.getCurrentLanguage(), size, page)
+    suspend fun getMoreQuestions(page: Int, size: Int = 10) = helpClient.getMoreCommonList(MultiLanguageService.INSTANCE.getCurrentLanguage(), size, page)
 
-    suspend fun searchFaqs(keyword: String, page: Int, size: Int = 10) = helpClient.searchFaqList(MultiLanguageService1.INSTANCE.getCurrentLanguage(), keyword, size, page)
+    suspend fun searchFaqs(keyword: String, page: Int, size: Int = 10) = helpClient.searchFaqList(MultiLanguageService.INSTANCE.getCurrentLanguage(), keyword, size, page)
 
     /**
      * Unlike the list calls, these take lang from the caller.

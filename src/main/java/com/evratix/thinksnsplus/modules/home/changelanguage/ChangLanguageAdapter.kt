@@ -13,7 +13,7 @@ import com.luck.picture.lib.tools.SPUtils
 import com.evtavo.minozo.ImInitializer
 import com.us.evtavo.R
 import com.evratix.baseproject.utils.FastClickUtil
-import com.evratix.common.utils.multilanguage.MultiLanguageService1
+import com.evratix.common.utils.multilanguage.MultiLanguageService
 import com.evratix.thinksnsplus.modules.guide.GuideActivityNew
 
 class ChangLanguageAdapter(
@@ -89,7 +89,7 @@ class ChangLanguageAdapter(
     fun changeLanguageAndRestart(position: Int, languageType: String) {
         // The index into languageTypes is the row position. lan_type must line up with the display
         // list and be at least as long, or this throws.
-        MultiLanguageService1.changeLanguage(context, languageTypes[position])
+        MultiLanguageService.changeLanguage(context, languageTypes[position])
         val intent = Intent(context, GuideActivityNew::class.java).apply {
             action = Intent.ACTION_MAIN
             addCategory(Intent.CATEGORY_LAUNCHER)

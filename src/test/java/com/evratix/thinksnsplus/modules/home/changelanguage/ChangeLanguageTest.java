@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evratix.common.utils.multilanguage.MultiLanguageService1;
+import com.evratix.common.utils.multilanguage.MultiLanguageService;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.guide.GuideActivityNew;
@@ -68,7 +68,7 @@ public class ChangeLanguageTest {
         String code = languages.getResources().getStringArray(R.array.lan_type)[2];
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        assertEquals(code, MultiLanguageService1.INSTANCE.getCurrentLanguage());
+        assertEquals(code, MultiLanguageService.INSTANCE.getCurrentLanguage());
         assertEquals(code, Locale.getDefault().getLanguage());
         Intent restart = shadowOf(languages.getApplication()).getNextStartedActivity();
         assertEquals(GuideActivityNew.class.getName(), restart.getComponent().getClassName());

@@ -11,7 +11,7 @@ import java.util.Locale
  * preferences under "language"), applied to each screen's context. Without a pick the system
  * language stands.
  */
-class MultiLanguageService1 private constructor() {
+class MultiLanguageService private constructor() {
 
     /** The picked language code, or the current system one. */
     fun getCurrentLanguage(): String = savedLanguage(BaseApplication.getContext()) ?: LocaleUtils.getCurrentLanguage()
@@ -54,7 +54,7 @@ class MultiLanguageService1 private constructor() {
         private const val LANGUAGE_KEY = "language"
 
         @JvmField
-        val INSTANCE = MultiLanguageService1()
+        val INSTANCE = MultiLanguageService()
 
         fun getCurrentLanguage(): String = INSTANCE.getCurrentLanguage()
 
