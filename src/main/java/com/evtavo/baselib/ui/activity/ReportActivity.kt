@@ -7,9 +7,9 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.evtavo.baselib.base.BaseActivity
-import com.evtavo.baselib.ui.fragment.Type0ResultFragment
-import com.evtavo.baselib.ui.fragment.Type1ResultFragment
-import com.evtavo.baselib.ui.fragment.Type2ResultFragment
+import com.evtavo.baselib.ui.fragment.HealthTestResultFragment
+import com.evtavo.baselib.ui.fragment.StartTestResultFragment
+import com.evtavo.baselib.ui.fragment.ChargeTestResultFragment
 import com.evtavo.baselib.view.ColorFlipPagerTitleView
 import com.evratix.baseproject.base.TSViewPagerAdapter
 import com.evratix.common.R
@@ -50,9 +50,9 @@ class ReportActivity : BaseActivity() {
 
     override fun initListeners() {
         magic_indicator = findViewById(com.renvenix.baselib.R.id.magic_indicator)
-        fragments.add(Type0ResultFragment.newInstance())
-        fragments.add(Type1ResultFragment.newInstance())
-        fragments.add(Type2ResultFragment.newInstance())
+        fragments.add(HealthTestResultFragment.newInstance())
+        fragments.add(StartTestResultFragment.newInstance())
+        fragments.add(ChargeTestResultFragment.newInstance())
         val adapter = TSViewPagerAdapter(supportFragmentManager)
         adapter.bindData(fragments)
         viewPager.adapter = adapter
