@@ -1,7 +1,7 @@
 package payment;
 
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.data.beans.OrderInfo1;
+import com.renvenix.data.beans.OrderInfoResult;
 import com.renvenix.data.beans.VipTimeBean;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
 import com.evratix.thinksnsplus.data.beans.MessageBean;
@@ -69,7 +69,7 @@ public class OrderPayRepository implements BasePayRepository {
     }
 
     @Override
-    public Observable<OrderInfo1> getOrderInfoMini(String orderId){
+    public Observable<OrderInfoResult> getOrderInfoMini(String orderId){
         return orderClient.getOrderInfoMini(orderId)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.scheduler());

@@ -2,7 +2,7 @@ package app.order;
 
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
-import com.renvenix.data.beans.OrderInfo1;
+import com.renvenix.data.beans.OrderInfoResult;
 import com.renvenix.data.beans.VipTimeBean;
 import com.renvenix.diagnose.module.cloud.model.AutoCode;
 import com.evratix.common.bean.DeviceListBean;
@@ -133,7 +133,7 @@ public class OrderClientProxy implements OrderClient {
     }
 
     @Override
-    public Observable<OrderInfo1> getOrderInfoMini(String orderId) {
+    public Observable<OrderInfoResult> getOrderInfoMini(String orderId) {
         return null;
     }
 

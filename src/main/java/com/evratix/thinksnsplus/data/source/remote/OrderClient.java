@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.data.source.remote;
 
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceListNewBean;
-import com.renvenix.data.beans.OrderInfo1;
+import com.renvenix.data.beans.OrderInfoResult;
 import com.renvenix.data.beans.VipTimeBean;
 import com.renvenix.diagnose.module.cloud.model.AutoCode;
 import com.evratix.common.bean.DeviceListBean;
@@ -66,7 +66,7 @@ public interface OrderClient {
     Observable<OrderInfo> getOrderInfo(@Query("order_no")String orderNo);
 
     @GET("api/v2/user/getOrderDetail")
-    Observable<OrderInfo1> getOrderInfoMini(@Query("order_no")String orderNo);
+    Observable<OrderInfoResult> getOrderInfoMini(@Query("order_no")String orderNo);
 
     @POST("api/v2/user/getOrderList")
     Observable<List<OrderInfo>> getOrderList(@Query("after")Long time,@Query("limit")Integer limit,@Query("app_name") String app_name);

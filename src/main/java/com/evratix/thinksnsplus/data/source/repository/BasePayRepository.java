@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.data.beans.OrderInfo1;
+import com.renvenix.data.beans.OrderInfoResult;
 import com.evratix.thinksnsplus.data.beans.order.OrderInfo;
 import com.evratix.thinksnsplus.data.beans.order.ProductDetail;
 import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
@@ -14,7 +14,7 @@ public interface BasePayRepository {
 
     Observable<PayInfo> getPayToken(String out_trade_no, String subject, String body, int totalAmount, String payType, String shopId, String addr,String payName);
     Observable<OrderInfo> getOrderInfo(String orderId);
-    Observable<OrderInfo1> getOrderInfoMini(String orderId);
+    Observable<OrderInfoResult> getOrderInfoMini(String orderId);
     Observable<PayInfo> paying(String out_trade_no, int chargePrice, String PayType);
 
     Observable<PayInfo> payByCreditCard(String orderNo, String cardNumberEncrypted, String month, String year);

@@ -6,5 +6,5 @@ import com.renvenix.data.beans.BaseResult;
  * A concrete subclass keeps OrderInfo as BaseResult's type argument in its generic superclass,
  * where reflection can read it.
  */
-public class OrderInfo1 extends BaseResult<OrderInfo> {
+public class OrderInfoResult extends BaseResult<OrderInfo> {
 }
