@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide
 import com.evtavo.minozo.R
 import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoUser
-import com.evtavo.minozo.core.im.chat.ChatEvent101
-import com.evtavo.minozo.core.im.chat.ChatEvent103
-import com.evtavo.minozo.core.im.chat.ChatEvent104
+import com.evtavo.minozo.core.im.chat.ImageMessageKind
+import com.evtavo.minozo.core.im.chat.VoiceMessageKind
+import com.evtavo.minozo.core.im.chat.VideoMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatStatus1
-import com.evtavo.minozo.core.im.chat.ChatStatus2
-import com.evtavo.minozo.core.im.chat.ChatStatusMinus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
+import com.evtavo.minozo.core.im.chat.SendStatusSending
+import com.evtavo.minozo.core.im.chat.SendStatusFailed
 import com.evtavo.minozo.core.im.chat.ChatTypeCode
 import com.evtavo.minozo.core.im.chat.FileBody
 import com.evtavo.minozo.core.im.listener.ThinkCallBack
@@ -176,9 +176,9 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
     private fun onBubbleClick(view: View){
         listener?.onBubbleClick(view, message)
         itemActionCallback?.onBubbleClick(message)
-        // Only ChatEvent101 and ChatEvent104 forward an image click, and only when the layout
+        // Only ImageMessageKind and VideoMessageKind forward an image click, and only when the layout
         // contains R.id.image.
-        if (message?.messageKind == ChatEvent101 || message?.messageKind == ChatEvent104){
+        if (message?.messageKind == ImageMessageKind || message?.messageKind == VideoMessageKind){
             val imageView =  findViewById<ImageView>(R.id.image)
             if (imageView != null) {
                 listener?.onImageClick(imageView,message)
@@ -220,11 +220,11 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
 
                 }
                 attachCallback(downloadCallback)
-                if (this@BaseChatRow.message!!.messageKind == ChatEvent101){
+                if (this@BaseChatRow.message!!.messageKind == ImageMessageKind){
                     startFileTransfer()
-                }else if (this@BaseChatRow.message!!.messageKind == ChatEvent103){
+                }else if (this@BaseChatRow.message!!.messageKind == VoiceMessageKind){
                     startFileTransfer()
-                }else if (this@BaseChatRow.message!!.messageKind == ChatEvent104){
+                }else if (this@BaseChatRow.message!!.messageKind == VideoMessageKind){
                     startFileTransfer()
                 }
             }
@@ -303,17 +303,17 @@ abstract class BaseChatRow :LinearLayout,ThinkCallBack{
         // A status outside these three leaves the indicators as they were. INVISIBLE keeps their
         // space, so the bubble does not shift between states.
         when{
-            status == ChatStatus1 -> {
+            status == SendStatusSent -> {
                 onSent()
                 progressBar?.visibility = View.INVISIBLE
                 ivError?.visibility = View.INVISIBLE
             }
-            status == ChatStatus2 -> {
+            status == SendStatusSending -> {
                 onSending()
                 progressBar?.visibility = View.VISIBLE
                 ivError?.visibility = View.INVISIBLE
             }
-            status == ChatStatusMinus1 -> {
+            status == SendStatusFailed -> {
                 onSendError()
                 progressBar?.visibility = View.INVISIBLE
                 ivError?.visibility = View.VISIBLE

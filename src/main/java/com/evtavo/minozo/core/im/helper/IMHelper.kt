@@ -5,12 +5,12 @@ import com.evtavo.minozo.core.im.ThinkClient
 import com.evtavo.minozo.core.im.bean.MinoZoService
 import com.evtavo.minozo.core.im.bean.MinoZoUser
 import com.evtavo.minozo.core.im.bean.UnreadConversation
-import com.evtavo.minozo.core.im.chat.ChatEvent100
-import com.evtavo.minozo.core.im.chat.ChatEvent1000
-import com.evtavo.minozo.core.im.chat.ChatEvent10086
-import com.evtavo.minozo.core.im.chat.ChatEvent998
+import com.evtavo.minozo.core.im.chat.TextMessageKind
+import com.evtavo.minozo.core.im.chat.RecallMessageKind
+import com.evtavo.minozo.core.im.chat.ServiceMessageKind
+import com.evtavo.minozo.core.im.chat.CmdMessageKind
 import com.evtavo.minozo.core.im.chat.ChatMessage
-import com.evtavo.minozo.core.im.chat.ChatStatus1
+import com.evtavo.minozo.core.im.chat.SendStatusSent
 import com.evtavo.minozo.core.im.chat.ImConfig.MessageTexts
 import com.evtavo.minozo.core.im.db.Conversation
 import com.evtavo.minozo.core.im.manager.ThinkListenerManager
@@ -42,7 +42,7 @@ object IMHelper {
         ThinkClient.instance.chatManager.saveConversation(
             Conversation(
                 uid, "10086", "0",
-                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", messageType = ChatEvent100.code
+                0, "10086", avatar, MessageTexts.defaultServiceName, 0, "", messageType = TextMessageKind.code
             )
         )
     }
@@ -131,7 +131,7 @@ object IMHelper {
                     continue
                 }
                 msg.peerId = toId
-                msg.sendStatus = ChatStatus1
+                msg.sendStatus = SendStatusSent
                 msg.messageKind = msg.resolveMessageKind()
                 result.add(msg)
             }
@@ -165,7 +165,7 @@ object IMHelper {
                 if (message == null) {
                     continue
                 }
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 message.messageKind = message.resolveMessageKind()
                 result.add(message)
             }
@@ -360,7 +360,7 @@ object IMHelper {
                             service.user_name,
                             0,
                             "",
-                            messageType = ChatEvent100.code
+                            messageType = TextMessageKind.code
                         )
                     )
                 }
@@ -382,11 +382,11 @@ object IMHelper {
                     this.content =
                         userName + " " + MessageTexts.serviceForYouText
                     this.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                    messageKind = ChatEvent10086
+                    messageKind = ServiceMessageKind
                     dateTime = formatShanghaiTime(
                         this.sendTime
                     )
-                    sendStatus = ChatStatus1
+                    sendStatus = SendStatusSent
                 }
 
                 // Without an open "10086" session, the join notice is not cached, stored or
@@ -407,7 +407,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 return msg
 
@@ -421,7 +421,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 // Unlike chat messages, a custom message leaves unread unchanged and clears the
                 // summary.
@@ -446,7 +446,7 @@ object IMHelper {
                     data = message.data
                     peerId = message.data["to_id"].toString()
                     fromId = message.data["from_id"].toString()
-                    messageKind = ChatEvent998
+                    messageKind = CmdMessageKind
                 }
                 return msg
 
@@ -489,11 +489,11 @@ object IMHelper {
                 message.toId = "10086"
                 message.content = MessageTexts.selfWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime = formatShanghaiTime(
                     message.sendTime
                 )
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 val session = ThinkClient.instance.chatManager.getConversation("10086")
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -510,10 +510,10 @@ object IMHelper {
                 message.toId = "10086"
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 session?.let {
                     it.messageCache.addMessage(message)
                     saveRecall(message)
@@ -539,10 +539,10 @@ object IMHelper {
                 message.toId = convId
                 message.content = MessageTexts.selfWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 // The session is looked up by the conversation id derived from to_id, so the
                 // notice only appears when that private chat is open.
                 val session = ThinkClient.instance.chatManager.getConversation(convId)
@@ -560,10 +560,10 @@ object IMHelper {
                 message.toId = fromId
                 message.content = MessageTexts.peerWithdrewText
                 message.sendTime = System.currentTimeMillis() + ThinkClient.offsetTime
-                message.messageKind = ChatEvent1000
+                message.messageKind = RecallMessageKind
                 message.dateTime =
                     formatShanghaiTime(message.sendTime)
-                message.sendStatus = ChatStatus1
+                message.sendStatus = SendStatusSent
                 val session = ThinkClient.instance.chatManager.getConversation(fromId)
                 session?.let {
                     it.messageCache.addMessage(message)
@@ -683,7 +683,7 @@ object IMHelper {
         history?.forEach {
             val msg = ChatMessage.fromNoticeMessage(it)
             if (msg == null) return@forEach
-            msg.sendStatus = ChatStatus1
+            msg.sendStatus = SendStatusSent
             list.add(msg)
         }
         return list

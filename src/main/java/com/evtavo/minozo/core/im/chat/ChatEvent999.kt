@@ -1,6 +1,0 @@
-package com.evtavo.minozo.core.im.chat
-
-/**
- * Passes code 999 to ChatLevelCode.
- */
-data object ChatEvent999 : ChatLevelCode(999)
