@@ -171,9 +171,9 @@ import org.jetbrains.annotations.NotNull;
 public class DiagnoseActivity extends BaseActivity implements DiagnoseView, TimeSyncListener, DiagInterface {
 
     public interface ResultCallback {
-        void onSuccess2(Object paramObject);
+        void onSuccess2(Object data);
 
-        void onFailure2(Object paramObject);
+        void onFailure2(Object data);
     }
 
     /**
@@ -334,20 +334,20 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     if (data != null) {
                         int type = data.getInt("type", 0);
                         if (type == 0) {
-                            ToastUtils2.showWithGravity(context2, data.getString("data", ""), 17);
+                            ToastUtils2.showWithGravity(activityContext, data.getString("data", ""), 17);
                         } else if (type == 1) {
                             MLog.e("ykw", "\u5feb\u901f\u53cd\u9988\u8bca\u65ad\u65e5\u5fd7\u8def\u5f84" + data.getString("data", ""));
                             quickFeedback = false;
                             Vector<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo> logFiles = DiagnoseLogInfoSearchUtil.searchLogFiles(0);
                             if (logFiles != null && logFiles.size() > 0) {
-                                DiagnoseLogInfoSearchUtil.uploadLogFiles(context2, logFiles, true,
+                                DiagnoseLogInfoSearchUtil.uploadLogFiles(activityContext, logFiles, true,
                                         getRunningInfo().getSerialNum(), getRunningInfo().getSoftPackageid());
                             } else {
-                                ToastUtils2.showToast(context2, R.string.failed_get_diagnose_log);
+                                ToastUtils2.showToast(activityContext, R.string.failed_get_diagnose_log);
                             }
                         } else if (type == 2) {
                             MLog.e("ykw", "\u7279\u6b8a\u529f\u80fd\u8bca\u65ad\u65e5\u5fd7\u8def\u5f84" + data.getString("data", ""));
-                            DiagnoseLogAutoFeedback.getInstance(context2).startAutoFeedback();
+                            DiagnoseLogAutoFeedback.getInstance(activityContext).startAutoFeedback();
                         }
                     }
                     break;
@@ -421,7 +421,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (getRunningInfo().getDiagnoseStatue() < 2) {
                 stopThroughHandler();
             } else {
-                LoadingDialog3.dismissLoading(context2);
+                LoadingDialog3.dismissLoading(activityContext);
                 resetDiagnoseState();
                 String diagnoseFlag = intent.getStringExtra("diagnose_flag");
                 MLog.d("ykw", "arg=" + diagnoseFlag);
@@ -444,7 +444,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // isDiagnosing is static and shared by every instance. While it is set, a further
             // launch only shows the already-connected toast.
             if (isDiagnosing) {
-                ToastUtils2.showToast(context2, R.string.remotediagnoseconnected);
+                ToastUtils2.showToast(activityContext, R.string.remotediagnoseconnected);
                 return;
             }
             isDiagnosing = true;
@@ -453,7 +453,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // straight after it is stored.
             remoteRunningInfo = (RemoteDiagRunningInfo) intent.getSerializableExtra("RemoteDiagInfo");
             remoteRunningInfo.setLan(LocaleUtils.getCurrentLanguage());
-            remoteRunningInfo.setUserID(PreferenceHelper.getInstance(context2).getString("user_id"));
+            remoteRunningInfo.setUserID(PreferenceHelper.getInstance(activityContext).getString("user_id"));
         } else if (action.equals("CancelConnectBuletooth")) {
             handleConnectFailure();
         } else if (action.equals("NativeMethodNoFind")) {
@@ -464,7 +464,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // runs for any type.
             String type = intent.getType();
             if (type != null && type.equals("HadSoFileNotCopy")) {
-                ToastUtils2.showToast(context2, "Had .so File Not Copy");
+                ToastUtils2.showToast(activityContext, "Had .so File Not Copy");
             }
             // Status below 2 ends the remote side and exits with code 1. Status 2 or more stops
             // the diagnosis before finishing it.
@@ -510,10 +510,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // With tcar_isneed_check_license set, diagnosis starts only through uiHandler: the
             // licence check answers 8 (start) or 9 (exit with code 5); an empty package id or
             // library path sends 9 at once.
-            if (PreferenceHelper.getInstance(context2).getBoolean("tcar_isneed_check_license", false)) {
+            if (PreferenceHelper.getInstance(activityContext).getBoolean("tcar_isneed_check_license", false)) {
                 MLog.e("ykw", "licence check package:" + carSerial + ", path:" + DiagnoseConstants.DIAGNOSE_LIB_PATH);
                 if (!TextUtils.isEmpty(carSerial) && !TextUtils.isEmpty(DiagnoseConstants.DIAGNOSE_LIB_PATH)) {
-                    LicenseManager.getInstance(context2).start(carSerial, DiagnoseConstants.DIAGNOSE_LIB_PATH, uiHandler);
+                    LicenseManager.getInstance(activityContext).start(carSerial, DiagnoseConstants.DIAGNOSE_LIB_PATH, uiHandler);
                     return;
                 }
                 uiHandler.sendEmptyMessage(9);
@@ -522,7 +522,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
         } else if (action.equals("AUTOSEARCH2EOBD")) {
             // The EOBD start follows 500 ms later through code 20545.
-            LoadingDialog3.showLoading(context2);
+            LoadingDialog3.showLoading(activityContext);
             isAutoSearching = false;
             if (getUiDataBusiness() != null) {
                 getUiDataBusiness().closeAlertDialog("100", true);
@@ -559,7 +559,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             startDiagnose(intent.getStringExtra("carName"), intent.getStringExtra("path"), intent.getStringExtra("language"), true);
         } else if (action.equals("NativeSoNotFind")) {
             reportMissingSoftware(intent);
-            ToastUtils2.showToast(context2, R.string.no_this_carversion);
+            ToastUtils2.showToast(activityContext, R.string.no_this_carversion);
             DeviceUtils2.downloadVehicleSoft(this, getRunningInfo().getSoftPackageid());
         } else if (action.equals("UpdateDatastreamCount")) {
             getRunningInfo().setDataStreamCount(intent.getIntExtra("count", 0));
@@ -639,7 +639,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      * through code 20501; a null array clears the VIN, tells the search failed and ends.
      */
     public final void onVinCarArray(Intent intent) {
-        LoadingDialog3.showLoading(context2);
+        LoadingDialog3.showLoading(activityContext);
         isAutoSearching = false;
         if (getUiDataBusiness() != null) {
             getUiDataBusiness().closeAlertDialog("100", true);
@@ -657,8 +657,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             return;
         }
         DiagnoseConstants.VIN_CODE = "";
-        ToastUtils2.showToast(context2, R.string.vin_cararray_fail);
-        LoadingDialog3.dismissLoading(context2);
+        ToastUtils2.showToast(activityContext, R.string.vin_cararray_fail);
+        LoadingDialog3.dismissLoading(activityContext);
         stopDiagnose();
         resetDiagnoseStatus();
     }
@@ -684,14 +684,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
                 autoSearchResult = AppUtils.parseAutoSearchResult(autoSearchArgs);
                 DiagnoseConstants.VIN_CODE = autoSearchResult.getVin();
-                String softIds = DiagnoseManager.getInstance().resolveSoftPackage(context2, autoSearchResult.getSoftIds());
+                String softIds = DiagnoseManager.getInstance().resolveSoftPackage(activityContext, autoSearchResult.getSoftIds());
                 if (softIds.contains(",")) {
                     autoSearchResult.setSoftArray(softIds.split(","));
                 }
                 Intent carArrayIntent = new Intent("VIN_CAR_ARRAY");
                 carArrayIntent.putExtra("VinArray", autoSearchResult.getSoftArray());
                 carArrayIntent.putExtra("cur_vin_code", autoSearchResult.getVin());
-                context2.sendBroadcast(carArrayIntent);
+                activityContext.sendBroadcast(carArrayIntent);
             } else if (autoSearchArgs == null || autoSearchArgs.contains("Status=0")) {
                 releaseDiagnoseSession();
                 stopAutoSearch();
@@ -742,7 +742,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void onVinStartDiag(Intent intent) {
         diagnoseSession.resetRunningInfo();
-        DiagnoseConstants.DIAG_INPUT_TYPE = DeviceUtils2.isVinScanDevice(context2) ? "9" : "5";
+        DiagnoseConstants.DIAG_INPUT_TYPE = DeviceUtils2.isVinScanDevice(activityContext) ? "9" : "5";
         carSerial = intent.getStringExtra("softPackageid");
         if (intent.getExtras().containsKey("diagModel")) {
             DiagnoseConstants.DIAG_INPUT_TYPE = "" + intent.getExtras().getInt("diagModel");
@@ -815,7 +815,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         String reportUrl = intent.getStringExtra("upload_result_url");
         String remoteType = intent.getStringExtra("remote_type");
         if ("X2".equalsIgnoreCase(remoteType)) {
-            PreferenceHelper.getInstance(context2).putString("remote_report_url", reportUrl);
+            PreferenceHelper.getInstance(activityContext).putString("remote_report_url", reportUrl);
             if (x2ReportListener != null) {
                 x2ReportListener.onReportUrl(reportUrl);
             }
@@ -882,7 +882,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                                 }
                                 if (isDiagRunning()) onLinkWaitOver();
                                 loadingDialog.dismiss();
-                                ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                                ToastUtils2.showToast(activityContext, intent.getStringExtra("message"));
                                 return;
                             }
                             // Link mode 3 shows the dialog first, so the reset tip is not set in
@@ -921,7 +921,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
             } else if (action.equals("android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
                 // Only USB devices that ConnectionManager recognises as diagnose devices are handled.
-                if (ConnectionManager.getInstance().isDiagnoseUsbDevice(context2, intent)) {
+                if (ConnectionManager.getInstance().isDiagnoseUsbDevice(activityContext, intent)) {
                     onUsbDeviceAttached();
                 }
             } else if (action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")
@@ -941,7 +941,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             } else if (action.equals("DPUDeviceConnectFail")) {
                 // The loading dialog is dismissed even for events with isFix set; everything
                 // after this line skips them.
-                LoadingDialog3.dismissLoading(context2);
+                LoadingDialog3.dismissLoading(activityContext);
                 if (!intent.getBooleanExtra("isFix", false)) {
                     loadingDialog.dismiss();
                     if (onTpmsGunLinkFailed(intent)) return;
@@ -955,17 +955,17 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     // it and disconnects as well, so one event can do both.
                     if (DiagnoseLogAutoFeedback.isFeedbackFinished() && !ConnectionManager.getInstance().isDiagnoseDevice()) {
                         if (isDiagRunning() && !ConnectionManager.getInstance().isSwitchingDevice()) {
-                            ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                            ToastUtils2.showToast(activityContext, intent.getStringExtra("message"));
                             doDisconnectedAction();
                         }
                         if (ConnectionManager.getInstance().isNeedChangeLinkMode() || ConnectionManager.getInstance().isResetState()) {
-                            ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                            ToastUtils2.showToast(activityContext, intent.getStringExtra("message"));
                             doDisconnectedAction();
                         }
                     } else if (linkMode == 1 || linkMode == 2) {
                         // Link modes 1 and 2 show a message dialog with an empty click listener,
                         // then cancel the connect; mode 3 cancels it and shows a toast.
-                        BaseDialog failDialog = new MessageDialog(context2, getResources().getString(R.string.dialog_title_default),
+                        BaseDialog failDialog = new MessageDialog(activityContext, getResources().getString(R.string.dialog_title_default),
                                 intent.getStringExtra("message"), false);
                         failDialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
                             @Override
@@ -976,12 +976,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         handleConnectFailure();
                     } else if (linkMode == 3) {
                         handleConnectFailure();
-                        ToastUtils2.showToast(context2, intent.getStringExtra("message"));
+                        ToastUtils2.showToast(activityContext, intent.getStringExtra("message"));
                     } else if (linkMode == 0
                             && bluetoothConnection != null && bluetoothConnection.isAutoConnect()) {
                         // Link mode 0 with auto connect opens BluetoothActivity.
                         Intent bluetoothIntent = new Intent();
-                        bluetoothIntent.setClass(context2, BluetoothActivity.class);
+                        bluetoothIntent.setClass(activityContext, BluetoothActivity.class);
                         bluetoothIntent.putExtra("isDiagModel", true);
                         bluetoothIntent.putExtra("Lib_path", DiagnoseConstants.DIAGNOSE_LIB_PATH);
                         bluetoothIntent.putExtra("Lib_language", DiagnoseConstants.DIAGNOSE_LANGUAGE);
@@ -989,7 +989,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         bluetoothIntent.putExtra("is_connect_fail", intent.getBooleanExtra("is_connect_fail", true));
                         // isTpms is added only for a TPMS package.
                         if (isTpmsPackage()) bluetoothIntent.putExtra("isTpms", true);
-                        context2.startActivity(bluetoothIntent);
+                        activityContext.startActivity(bluetoothIntent);
                     }
                 }
             } else if (action.equalsIgnoreCase("SPT_SET_VIN")) {
@@ -1050,7 +1050,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (connection != null && connection.getState() == 2) {
                 doDisconnectedAction();
             }
-            manager.connect(context2, false);
+            manager.connect(activityContext, false);
             return;
         }
         int linkMode = manager.getLinkMode();
@@ -1071,16 +1071,16 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 loadingDialog.setMessage(extraText);
                 // In Ethernet mode the new connect waits 3000 ms on the main handler; otherwise it
                 // runs at once.
-                if (manager.isEthernetMode(context2)) {
+                if (manager.isEthernetMode(activityContext)) {
                     uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ConnectionManager.getInstance().connect(context2, false);
+                            ConnectionManager.getInstance().connect(activityContext, false);
                         }
                     }, 3000L);
                     return;
                 }
-                manager.connect(context2, false);
+                manager.connect(activityContext, false);
                 return;
             }
             if (!manager.isSwitchingDevice()) {
@@ -1088,7 +1088,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
         } else if (linkMode != -1 && linkMode != 3) {
             doDisconnectedAction();
-            manager.connect(context2, false);
+            manager.connect(activityContext, false);
         }
     }
 
@@ -1120,7 +1120,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             doDisconnectedAction();
             return;
         }
-        manager.connect(context2, false);
+        manager.connect(activityContext, false);
         // The link mode is read after connect(), so the tip describes the link that connect() chose.
         int newLinkMode = manager.getLinkMode();
         int tip = newLinkMode == 0 ? R.string.connect_auto_change_usb_to_bluetooth_tip_message
@@ -1151,7 +1151,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         } else if (value.equals("device_information_change_device")) {
             MLog.d("ykw", "GET SERVICE CHANGE DEVICE INFORMATION");
             ConnectionManager.getInstance().resetConnection();
-            ConnectionManager.getInstance().connect(context2, false);
+            ConnectionManager.getInstance().connect(activityContext, false);
         } else if (value.equals("device_information_reconnect")) {
             MLog.d("ykw", "DEVICE INFORMATION RECONNECT");
             ConnectionManager.getInstance().setReconnectState(true);
@@ -1173,7 +1173,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (!isTpmsPackage() || ConnectionManager.getInstance().isDiagnoseDevice()) {
             return false;
         }
-        SyteVexManager gunManager = SyteVexManager.getInstance(context2);
+        SyteVexManager gunManager = SyteVexManager.getInstance(activityContext);
         DeviceConnection gunConnection = gunManager.getDevice() instanceof BluetoothConnector ? gunManager.getDevice() : null;
         if (gunConnection != null) {
             if (ConnectionManager.getInstance().getConnectedDevices().size() != 0) {
@@ -1189,7 +1189,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
             if (gunManager.isReconnecting()) {
                 MLog.e("ykw", "\u80ce\u538b\u67aa\u84dd\u7259\u56de\u8fde\u6210\u529f");
-                ToastUtils2.show(context2, context2.getString(R.string.bluetooth_connect_success));
+                ToastUtils2.show(activityContext, activityContext.getString(R.string.bluetooth_connect_success));
                 gunManager.dismissReconnectDialog();
                 gunManager.setReconnectingFlag(false);
                 sendBroadcast(new Intent("ReconnectedSytevexSuccess"));
@@ -1215,7 +1215,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (intent.hasExtra("deviceName")) {
             MLog.e("ykw", "-----------\u80ce\u538b\u67aa\u84dd\u7259\u8fde\u63a5\u5931\u8d25\uff1a" + intent.getStringExtra("deviceName"));
         }
-        SyteVexManager.getInstance(context2).launchSyteVexActivity(intent, this);
+        SyteVexManager.getInstance(activityContext).launchSyteVexActivity(intent, this);
         return true;
     }
 
@@ -1288,9 +1288,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (btDevice != null && btDevice.getName() != null && btDevice.getName().equals(gunSerialNo)) {
                 MLog.e("ykw", "\u84dd\u7259\u8fde\u63a5\u4e2d\u65ad\uff0c\u80ce\u538b\u67aa\u5e8f\u5217\u53f7\uff1a" + gunSerialNo
                         + ",btDevice:" + btDevice.getName());
-                DeviceConnection gunConnection = SyteVexManager.getInstance(context2).getDevice();
+                DeviceConnection gunConnection = SyteVexManager.getInstance(activityContext).getDevice();
                 if (gunConnection != null && gunConnection.getState() != 2) {
-                    SyteVexManager.getInstance(context2).reconnectBluetooth(this);
+                    SyteVexManager.getInstance(activityContext).reconnectBluetooth(this);
                 }
             }
         }
@@ -1345,7 +1345,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     /** The exit sound, played once when a diagnosis ends; nothing plays when the device is silent. */
     public final void playExitSound() {
-        if (DeviceUtils2.isSilent(context2)) {
+        if (DeviceUtils2.isSilent(activityContext)) {
             return;
         }
         if (exitSoundPool == null) {
@@ -1384,15 +1384,15 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         timerTask.cancel();
                     }
                     if (message.getData().getBoolean("OUTTIME")) {
-                        ToastUtils2.showToast(context2, R.string.failed_get_diagnose_log_with_timeout);
+                        ToastUtils2.showToast(activityContext, R.string.failed_get_diagnose_log_with_timeout);
                     }
-                    LoadingDialog3.dismissLoading(context2);
+                    LoadingDialog3.dismissLoading(activityContext);
                     break;
                 case 20502:
                     // The start call comes before the dialog dismiss.
                     if (message.arg1 > 0) {
                         DiagnoseConstants.driviceConnStatus = true;
-                        SerialUpdater.getInstance(context2).setSerialNo(PreferenceHelper.getInstance(context2).getString("serialNo"));
+                        SerialUpdater.getInstance(activityContext).setSerialNo(PreferenceHelper.getInstance(activityContext).getString("serialNo"));
                         onDiagnoseMessage(DiagnoseConstants.DIAGNOSE_LIB_PATH, DiagnoseConstants.DIAGNOSE_LANGUAGE);
                         loadingDialog.dismiss();
                         break;
@@ -1420,7 +1420,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     break;
                 case 4:
                     // The heavy-duty pairing flag is cleared before the package is asked for.
-                    PreferenceHelper.getInstance(context2).putBoolean("is_pairing_heavyduty_device", false);
+                    PreferenceHelper.getInstance(activityContext).putBoolean("is_pairing_heavyduty_device", false);
                     loadingDialog.startWithPackage(carSerial);
                     break;
                 case 8:
@@ -1430,7 +1430,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 case 9:
                     MLog.e("ykw", "licence check failed, diagnosis exits");
                     // The licence data of the failed check is dropped, so the next check fetches its own.
-                    LicenseManager.getInstance(context2).licenseData = null;
+                    LicenseManager.getInstance(activityContext).licenseData = null;
                     onDiagStateChange(5);
                     break;
                 case 20504:
@@ -1475,8 +1475,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public RemoteDiagDispatcher remoteDiagManager;
     public ReportManager diagnoseReporter;
     public BaseDialog alertDialog;
-    public Context context2;
-    public MessageDialog alertDialog2;
+    public Context activityContext;
+    public MessageDialog addressFailedDialog;
     public DiagnoseCallback connectListener;
     public ProgressCallback commandHandler;
     public DiagnoseFragmentController diagFragment;
@@ -1574,7 +1574,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (dialog != null && dialog.isShowing())
             exitDialog.dismiss();
         exitDialog = null;
-        exitDialog = new MessageDialog(context2);
+        exitDialog = new MessageDialog(activityContext);
         exitDialog.setIconIndicator(com.renvenix.x431.diag.R.drawable.warning);
         exitDialog.setCancelable(false);
         exitDialog.setMessage(R.string.exit_hint);
@@ -1605,7 +1605,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         if (soundStreamId > 0) {
                             soundPool.pause(soundStreamId);
                         }
-                        if (DeviceUtils2.isSilent(context2)) return;
+                        if (DeviceUtils2.isSilent(activityContext)) return;
                         soundStreamId = soundPool.play(connectState, 1, 1, 0, -1, 1);
                     }
                 });
@@ -1613,7 +1613,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 if (soundStreamId > 0) {
                     soundPool.pause(soundStreamId);
                 }
-                if (DeviceUtils2.isSilent(context2)) return;
+                if (DeviceUtils2.isSilent(activityContext)) return;
                 // Loop count -1 repeats the warning until it is paused. The previous stream is
                 // paused first so only one loop plays at a time. Nothing plays when the device is
                 // silent.
@@ -1647,17 +1647,17 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // status is cleared beforehand.
         ActivityHandler.finishActivity(BluetoothActivity.class);
         Intent intent = new Intent();
-        intent.setClass(context2, BluetoothActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK lets context2 start the activity even when it is not an Activity
+        intent.setClass(activityContext, BluetoothActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK lets activityContext start the activity even when it is not an Activity
         // context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context2.startActivity(intent);
+        activityContext.startActivity(intent);
     }
 
-    public synchronized void sendMessageToService(Message paramMessage) {
+    public synchronized void sendMessageToService(Message message) {
         Messenger messenger = diagnoseSession.getServiceMessenger();
         if (messenger != null) try {
-            messenger.send(paramMessage);
+            messenger.send(message);
         } catch (DeadObjectException e) {
             MLog.e("Sanda", "android.os.DeadObjectException");
         } catch (Exception e2) {
@@ -1703,10 +1703,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void forwardCommand(String paramString1, String paramString2, int paramInt) {
+    public void forwardCommand(String type, String data, int sendType) {
         // Type 5 also writes a back event to the diagnose log and statistics. Every type is then
         // forwarded.
-        if (paramInt == 5) {
+        if (sendType == 5) {
             LogInfo info = new LogInfo();
             info.setType(1);
             EventInfo infoq = new EventInfo();
@@ -1716,7 +1716,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             MLog.e("qdd", "diagnose back");
             StatisticsUtils.diagnoseCommand("diagnose back");
         }
-        diagnoseSession.sendStringMessageTo(paramString1, paramString2, paramInt, replyMessenger);
+        diagnoseSession.sendStringMessageTo(type, data, sendType, replyMessenger);
     }
 
     public void enterDiagnose(String libPath, String diagLanguage) {
@@ -1740,7 +1740,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         argsArg.putString("AutoSearchSetArgs", DiagnoseConstants.DIAG_AutoSearchSetArgs);
         argsArg.putBoolean("IsObveVia", DiagnoseLogAutoFeedback.isFeedbackFinished());
         argsArg.putString("TempFilePath", StoragePaths.getTempFilePath());
-        argsArg.putBoolean("EnableHistoryDiagnose", PreferenceHelper.getInstance(context2).getBoolean("enable_history_diagnose", false));
+        argsArg.putBoolean("EnableHistoryDiagnose", PreferenceHelper.getInstance(activityContext).getBoolean("enable_history_diagnose", false));
         MLog.e(LOG_TAG, "进入诊断信息:" + argsArg.toString());
         DiagnoseManager.getInstance().setFullScanEnabled(DiagnoseConstants.DIAG_INPUT_TYPE.equals("5"));
         DiagnoseManager.getInstance().initDiagInfo(path, uiHandler, connectListener, carIcon);
@@ -1753,7 +1753,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             sendDiagnosePath();
         }
         if (!DiagnoseConstants.driviceConnStatus && !isTpmsPackage()) {
-            LoadingDialog3.dismissLoading(context2);
+            LoadingDialog3.dismissLoading(activityContext);
             // Without a device link, only a library path containing "DEMO" (matched
             // case-insensitively) may continue. Any other path posts 20503 and stops.
             if (!path.toUpperCase(Locale.ENGLISH).contains("DEMO")) {
@@ -1790,14 +1790,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(DiagnoseConstants.CurrentVehicleVoltage)) {
-                    ToastUtils2.show(context2, getString(R.string.current_vehicle_voltage) + DiagnoseConstants.CurrentVehicleVoltage + "V");
+                    ToastUtils2.show(activityContext, getString(R.string.current_vehicle_voltage) + DiagnoseConstants.CurrentVehicleVoltage + "V");
                 }
             }
             connectionController.sendConnectState();
             Message msg = Message.obtain(null, 6);
             msg.setData(argsArg);
             sendMessageToService(msg);
-            LoadingDialog3.dismissLoading(context2);
+            LoadingDialog3.dismissLoading(activityContext);
         }
         // Input type "5" turns off the diagnose UI dialogs. It opens the system scan screen unless
         // the package is AUTOSEARCH.
@@ -1817,14 +1817,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     @Override
-    public void forwardCommandWithExtra(String paramString1, String paramString2, int paramInt, int paramInt2) {
-        diagnoseSession.sendPagedMessage(paramString1, paramString2, paramInt, paramInt2, replyMessenger);
+    public void forwardCommandWithExtra(String type, String data, int sendType, int extra) {
+        diagnoseSession.sendPagedMessage(type, data, sendType, extra, replyMessenger);
     }
 
     public final void startDiagnoseAuth(final String libPath, final String language) {
         long startTime = System.currentTimeMillis();
         // The chain lookup is only timed and logged here, and its result is not used further.
-        List chainList = connectionController.getEdgeLogicClasses(context2);
+        List chainList = connectionController.getEdgeLogicClasses(activityContext);
         if (MLog.isDebug) {
             MLog.d(LOG_TAG, "find diagnoseEdgeLogicChainList use " + (System.currentTimeMillis() - startTime) + " ms");
         }
@@ -1894,7 +1894,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     @Deprecated
     public final void tryConnectBluetooth() {
         BluetoothConnection bluetoothConnection = null;
-        DeviceConnection connection = ConnectionManager.getInstance().createConnection(context2, false);
+        DeviceConnection connection = ConnectionManager.getInstance().createConnection(activityContext, false);
         // A connection attempt is made only when the connect state is 0. The connect call runs on
         // its own thread.
         if (ConnectionManager.getInstance().getConnectState() == 0) {
@@ -2026,7 +2026,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         DiagnoseLogAutoFeedback.setFeedbackFinished(false);
         setDiagnosing(false);
         DiagnoseConstants.driviceConnStatus = false;
-        ConnectionManager.getInstance().release(context2);
+        ConnectionManager.getInstance().release(activityContext);
     }
 
     public void setPaused(boolean p_blnCondition) {
@@ -2124,7 +2124,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // The preference defaults to false, so unless it is set the dialog offers only the single
         // acknowledge button.
         boolean bRemainDiagnoseServicesWithDisconnect = PreferenceHelper.get
-                (context2)
+                (activityContext)
                 .getBoolean("is_need_remain_diagnose_services_with_disconnect",
                         false);
         if (bRemainDiagnoseServicesWithDisconnect) {
@@ -2163,19 +2163,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         // Each guarded entry opens LoadingConnectFragment only when that fragment
                         // is not already busy, so a repeated intent cannot stack a second one.
                         if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())) {
-                            PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "1");
+                            PreferenceHelper.get(activityContext).putString("diagnose_evtavo_type", "1");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "fullscan_diag", metaBundle);
                         }
                     } else if (type.equalsIgnoreCase("evtavo_obd")) {
                         MLog.e(LOG_TAG, "\u8df3\u8f6c\u81f3EOBD");
                         if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())) {
-                            PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "2");
+                            PreferenceHelper.get(activityContext).putString("diagnose_evtavo_type", "2");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "obd_diag", metaBundle);
                         }
 
                     } else if (type.equalsIgnoreCase("LaunchObveViaDiag")) {
                         MLog.e(LOG_TAG, "LaunchObveViaDiag");
-                        PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "3");
+                        PreferenceHelper.get(activityContext).putString("diagnose_evtavo_type", "3");
 
                         // With a package_id the intent is handed off whole. Without one, feedback
                         // is marked unfinished before the remote session starts.
@@ -2190,7 +2190,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     } else if (type.equalsIgnoreCase("car_diag")) {
                         MLog.e(LOG_TAG, "\u8df3\u8f6c\u81f3\u4f20\u7edf\u8bca\u65ad");
                         if(!DiagnoseManager.getInstance().checkDiagBusyAndEnter(this, LoadingConnectFragment.class.getName())){
-                            PreferenceHelper.get(context2).putString("diagnose_evtavo_type", "4");
+                            PreferenceHelper.get(activityContext).putString("diagnose_evtavo_type", "4");
                             DiagnoseManager.getInstance().openGuardFragment(LoadingConnectFragment.class.getName(), "car_diag", metaBundle);
                         }
 
@@ -2289,7 +2289,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if(dataCfg != null) {
 
                 try {
-                    String softPackagePath = DeviceUtils2.getSoftPackagePath(context2, getRunningInfo().getSerialNum(), getRunningInfo().getSoftPackageid());
+                    String softPackagePath = DeviceUtils2.getSoftPackagePath(activityContext, getRunningInfo().getSerialNum(), getRunningInfo().getSoftPackageid());
                     getDecryptData dataDecrypt = new getDecryptData();
                     // The whole file length is passed as the source limit, so the entire file goes
                     // to the decrypter.
@@ -2346,8 +2346,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
             // The TPMS reconnect flag is cleared before the dialog, so a later failure is not
             // treated as a reconnect.
-            if (isTpmsPackage() && SyteVexManager.getInstance(context2).isReconnecting()) {
-                SyteVexManager.getInstance(context2).setReconnectingFlag(false);
+            if (isTpmsPackage() && SyteVexManager.getInstance(activityContext).isReconnecting()) {
+                SyteVexManager.getInstance(activityContext).setReconnectingFlag(false);
                 showDisconnectDialog(false);
             }
         }
@@ -2379,13 +2379,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void showDisconnectDialog(boolean retain) {
         Intent dismiss = new Intent(ACTION_DIALOG_DISMISS);
-        LocalBroadcastManager.getInstance(this.context2).sendBroadcast(dismiss);
+        LocalBroadcastManager.getInstance(this.activityContext).sendBroadcast(dismiss);
         // At most one exit dialog exists. The diagnose stop and the failure report happen only
         // when a new dialog is about to be built.
         if (this.exitDialog == null || !this.exitDialog.isShowing()) {
             diagnoseSession.stopDiagnose();
             if ((exitDialog == null || !exitDialog.isShowing())) {
-                exitDialog = new MessageDialog(this.context2);
+                exitDialog = new MessageDialog(this.activityContext);
                 exitDialog.setCancelable(false);
                 String connectFailedMsg = getString(R.string.connector_disconnect_tips_message);
 
@@ -2451,12 +2451,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (exitTipDialog != null && exitTipDialog.isShowing()) {
             return;
         }
-        exitTipDialog = new MessageDialog(context2, R.string.dialog_remotediag_handler_title,
+        exitTipDialog = new MessageDialog(activityContext, R.string.dialog_remotediag_handler_title,
                 R.string.dialog_remotediag_handler_MSG_ExitTip, false);
         exitTipDialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog3.dismissLoading(context2);
+                LoadingDialog3.dismissLoading(activityContext);
                 exit(1);
 
             }
@@ -2475,7 +2475,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      * isFlagA is unset.
      */
     public final void checkDiagnoseRestart() {
-        if (DeviceUtils2.isDeviceReady(context2) && !AppConstants.isFlagA) {
+        if (DeviceUtils2.isDeviceReady(activityContext) && !AppConstants.isFlagA) {
             recordDiagTime();
             AppConstants.isFlagB = false;
         }
@@ -2550,18 +2550,18 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         LogParamsBean paramsBean = new LogParamsBean(this.serialNumber, null, this.carSerial);
         DiagLogUtils.getInstance().writeLogFile(logInfo, paramsBean);
 
-        if (PreferenceHelper.get(context2).getBoolean("tryFlag", false) && !AppConstants.isFlagA) {
+        if (PreferenceHelper.get(activityContext).getBoolean("tryFlag", false) && !AppConstants.isFlagA) {
             diagStartTime = System.currentTimeMillis();
             // Trial mode: once the time since tryFlagStartTime reaches totalDiagTime, the start
             // time is stored and isFlagB set. For example, start 1000, total 500 and now 1600
             // gives 600 ≥ 500, so it proceeds. Otherwise a toast is shown and the activity
             // finishes.
-            if ((diagStartTime - PreferenceHelper.get(context2).getLong("tryFlagStartTime", 0L)) >=
-                    PreferenceHelper.get(context2).getLong("totalDiagTime", 0L)) {
-                PreferenceHelper.get(context2).putLong("diagStartTime", diagStartTime);
+            if ((diagStartTime - PreferenceHelper.get(activityContext).getLong("tryFlagStartTime", 0L)) >=
+                    PreferenceHelper.get(activityContext).getLong("totalDiagTime", 0L)) {
+                PreferenceHelper.get(activityContext).putLong("diagStartTime", diagStartTime);
                 AppConstants.isFlagB = true;
             } else {
-                ToastUtils2.showToast(context2, getResources().getString(R.string.tryflag_illegal_operation));
+                ToastUtils2.showToast(activityContext, getResources().getString(R.string.tryflag_illegal_operation));
                 AppConstants.isFlagB = false;
                 finish();
             }
@@ -2618,11 +2618,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      */
     public final void showReconnectDialog() {
         Intent dismiss = new Intent(ACTION_DIALOG_DISMISS);
-        LocalBroadcastManager.getInstance(this.context2).sendBroadcast(dismiss);
+        LocalBroadcastManager.getInstance(this.activityContext).sendBroadcast(dismiss);
         if (this.exitDialog == null || !this.exitDialog.isShowing()) {
             isCarSelectShown = true;
             setReconnectDialogBlocked(true);
-            this.exitDialog = new MessageDialog(context2);
+            this.exitDialog = new MessageDialog(activityContext);
             this.exitDialog.setCancelable(false);
             String connectFailedMsg = getString(R.string.reconnect_tips_message);
             this.exitDialog.setAlphaOnClickListener
@@ -2632,7 +2632,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     btIntPending = true;
                     isCarSelectShown = false;
                     authorized = false;
-                    ConnectionManager.getInstance().connect(context2, false);
+                    ConnectionManager.getInstance().connect(activityContext, false);
                     DeviceConnection connection = ConnectionManager.getInstance().getConnection();
                     final int linkMode = ConnectionManager.getInstance().getConnectionType();
                     // Link modes follow the tip strings used: 0 Bluetooth, 3 USB, 1 Wi-Fi, 2
@@ -2675,19 +2675,19 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     } else if (linkMode == 3) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_usb_tip_message),
-                                PreferenceHelper.get(context2).getString("serialNo"));
+                                PreferenceHelper.get(activityContext).getString("serialNo"));
                         loadingDialog.setMessage(message);
                         loadingDialog.show();
                     } else if (linkMode == 1) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_wifi_tip_message),
-                                PreferenceHelper.get(context2).getString("serialNo"));
+                                PreferenceHelper.get(activityContext).getString("serialNo"));
                         loadingDialog.setMessage(message);
                         loadingDialog.show();
                     } else if (linkMode == 2) {
                         String message = String.format("%1$s: %2$s......", getResources()
                                         .getString(R.string.connect_dpu_device_with_serialport_tip_message),
-                                PreferenceHelper.get(context2).getString("serialNo"));
+                                PreferenceHelper.get(activityContext).getString("serialNo"));
                         loadingDialog.setMessage(message);
                         loadingDialog.show();
                     }
@@ -2740,10 +2740,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 "HD_DEMO".equals(carSerial)) {
             // Trial timing starts only when tryFlag is set and isFlagA is not. isFlagB is the gate
             // recordDiagTime checks before it adds up the elapsed time.
-            if (PreferenceHelper.getInstance(context2).getBoolean("tryFlag", false) &&
+            if (PreferenceHelper.getInstance(activityContext).getBoolean("tryFlag", false) &&
                     !AppConstants.isFlagA) {
                 long diag_start_time = System.currentTimeMillis();
-                PreferenceHelper.getInstance(context2).putLong("diagStartTime", diag_start_time);
+                PreferenceHelper.getInstance(activityContext).putLong("diagStartTime", diag_start_time);
                 AppConstants.isFlagB = true;
             }
         } else {
@@ -2764,7 +2764,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         // "2". The third asks the user when the stored serial differs from the demo device serial.
         // Otherwise it disconnects, resets and reconnects.
         if (getRunningInfo().getDiagnoseStatue() >= 2) {
-            if (DiagnoseLogAutoFeedback.isFeedbackFinished() || DeviceUtils2.isDeviceBusy(context2)) {
+            if (DiagnoseLogAutoFeedback.isFeedbackFinished() || DeviceUtils2.isDeviceBusy(activityContext)) {
                 onDiagnoseMessage(path, language);
                 return;
             } else if (DiagnoseConstants.DIAG_INPUT_TYPE.equals("2")) {
@@ -2849,7 +2849,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     public void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils2.showToast(contentView, context2, message);
+            ToastUtils2.showToast(contentView, activityContext, message);
         }
     }
 
@@ -2877,8 +2877,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             return;
         }
         String _v = carVersions.get(version).getVersion();
-        String path = diagPathHelper.getLibPath(context2, serialNumber, carSerial, _v);
-        String hfp = diagPathHelper.getFunParaDir(context2, serialNumber, carSerial, _v);
+        String path = diagPathHelper.getLibPath(activityContext, serialNumber, carSerial, _v);
+        String hfp = diagPathHelper.getFunParaDir(activityContext, serialNumber, carSerial, _v);
         // AUTOSEARCH picks its entry args from the VIN state and the marker found in FunPara.so.
         // For example, a product-A device with a VIN and a WRITE_INFO marker gets
         // "{FunType=2}{VIN=<vin>}". When no marker matches, DIAG_AutoSearchSetArgs is not written,
@@ -2889,12 +2889,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             } else {
                 String funParaPath = hfp + File.separator + "FunPara.so";
                 if (hasVin) {//有VIN
-                    if (DeviceUtils2.isProductAppA(serialNumber, context2)) {
+                    if (DeviceUtils2.isProductAppA(serialNumber, activityContext)) {
                         if (StoragePaths.containsMarker(funParaPath, "WRITE_INFO")) {
                             DiagnoseConstants.DIAG_AutoSearchSetArgs = "{FunType=2}" +
                                     "{VIN=" + vin + "}";
                         }
-                    } else if (DeviceUtils2.isProductAppB(serialNumber, context2)) {
+                    } else if (DeviceUtils2.isProductAppB(serialNumber, activityContext)) {
                         if (StoragePaths.containsMarker(funParaPath, "HD_WRITE_INFO")) {
                             DiagnoseConstants.DIAG_AutoSearchSetArgs = "{FunType=4}" +
                                     "{VIN=" + vin + "}";
@@ -2902,11 +2902,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     }
                 }// 无VIN
                 else {
-                    if (DeviceUtils2.isProductAppA(serialNumber, context2)) {
+                    if (DeviceUtils2.isProductAppA(serialNumber, activityContext)) {
                         if (StoragePaths.containsMarker(funParaPath, "READ_INFO")) {
                             DiagnoseConstants.DIAG_AutoSearchSetArgs = "{FunType=1}";
                         }
-                    } else if (DeviceUtils2.isProductAppB(serialNumber, context2)) {
+                    } else if (DeviceUtils2.isProductAppB(serialNumber, activityContext)) {
                         if (StoragePaths.containsMarker(funParaPath, "HD_READ_INFO")) {
                             DiagnoseConstants.DIAG_AutoSearchSetArgs = "{FunType=3}";
                         }
@@ -2918,7 +2918,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             MLog.e("ykw", "最终AUTOSEARCH进入方式:" + DiagnoseConstants.DIAG_AutoSearchSetArgs);
         }
         if (path == null || path.length() == 0) {
-            BaseDialog alertDialog = new MessageDialog(context2, R.string.dialog_title_default, R.string.msg_get_vehicle_data_failed_with_connector_changed, false);
+            BaseDialog alertDialog = new MessageDialog(activityContext, R.string.dialog_title_default, R.string.msg_get_vehicle_data_failed_with_connector_changed, false);
             alertDialog.setAlphaOnClickListener(R.string.btn_confirm, true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2984,7 +2984,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         if (hasVin) {
             data.putString("vin_scan", getRunningInfo().getVin());
         }
-        boolean logSwitch = PreferenceHelper.getInstance(context2).getBoolean("diagnose_log_switch", false);
+        boolean logSwitch = PreferenceHelper.getInstance(activityContext).getBoolean("diagnose_log_switch", false);
         data.putBoolean("diagnoseLogSwitch", logSwitch);
         String logPath = StoragePaths.getDiagnoseLogPath();
         data.putString("diagnoseLogPath", logPath);
@@ -3003,12 +3003,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         }
         List<CarIcon> carIcons = new ArrayList<>();
         // 读取SN号
-        String serialNo = PreferenceHelper.getInstance(context2).getString("serialNo");
+        String serialNo = PreferenceHelper.getInstance(activityContext).getString("serialNo");
         for (String name : _carNames) {
             if (!TextUtils.isEmpty(name)) {
                 String upperCaseName = name.toUpperCase();
-                CarIconManager.getInstance(context2);
-                CarIcon carIconData = CarIconManager.getInstance(context2).findIcon(serialNo, upperCaseName);
+                CarIconManager.getInstance(activityContext);
+                CarIcon carIconData = CarIconManager.getInstance(activityContext).findIcon(serialNo, upperCaseName);
                 if (null != carIconData) {
                     carIcons.add(carIconData);
                 } else {
@@ -3021,7 +3021,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
             }
         }
-        carIconDialog = new VinSelectDialog(context2, carIcons, mCarSelectListener);
+        carIconDialog = new VinSelectDialog(activityContext, carIcons, mCarSelectListener);
         // Not cancelable, so the dialog closes only through the listener's selection.
         carIconDialog.setCancelable(false);
         carIconDialog.show();
@@ -3147,16 +3147,16 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void recordDiagTime() {
         // The duration is now minus the stored diagStartTime, and it is added to the running
         // total. For example, a start at 1,000,000 and an end at 1,090,000 adds 90,000 ms.
-        if (PreferenceHelper.getInstance(context2).getBoolean("tryFlag", false) && AppConstants.isFlagB && !AppConstants.isFlagA) {
+        if (PreferenceHelper.getInstance(activityContext).getBoolean("tryFlag", false) && AppConstants.isFlagB && !AppConstants.isFlagA) {
             diagEndTime = System.currentTimeMillis();
-            diagDuration = diagEndTime - PreferenceHelper.getInstance(context2).getLong("diagStartTime", 0L);
-            long totalDiagTime = PreferenceHelper.getInstance(context2).getLong("totalDiagTime", 0L) + diagDuration;
+            diagDuration = diagEndTime - PreferenceHelper.getInstance(activityContext).getLong("diagStartTime", 0L);
+            long totalDiagTime = PreferenceHelper.getInstance(activityContext).getLong("totalDiagTime", 0L) + diagDuration;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                     Locale.getDefault());
             String date_text = sdf.format(new Date());
-            PreferenceHelper.getInstance(context2).putLong("totalDiagTime", totalDiagTime);
-            PreferenceHelper.getInstance(context2).putString("diagTime_date", date_text);
-            DiagTimeRecorder diagTime = new DiagTimeRecorder(context2, getRunningInfo().getSerialNum());
+            PreferenceHelper.getInstance(activityContext).putLong("totalDiagTime", totalDiagTime);
+            PreferenceHelper.getInstance(activityContext).putString("diagTime_date", date_text);
+            DiagTimeRecorder diagTime = new DiagTimeRecorder(activityContext, getRunningInfo().getSerialNum());
             diagTime.setTotalTime(totalDiagTime);
             diagTime.setDateText(date_text);
             diagTime.setSerialNo(getRunningInfo().getSerialNum());
@@ -3166,7 +3166,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     @Override
     public void onDiagStateChange(int state) {
         // Every state change resets diagnose_evtavo_type to "0" before branching.
-        PreferenceHelper.getInstance(context2).putString("diagnose_evtavo_type", "0");
+        PreferenceHelper.getInstance(activityContext).putString("diagnose_evtavo_type", "0");
         switch (state) {
             // State 0 and any unknown state ask the user to confirm leaving. exitConfirmed stops a
             // second dialog from opening while one is pending. It is set only when the status is 2
@@ -3257,12 +3257,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 // license text are dropped.
                 if (isInBlackList) {
                     if (MLog.isDebug) {
-                        MLog.d(LOG_TAG, "IsBlacklist currentSerialNo=" + PreferenceHelper.getInstance(context2).getString("serialNo") + " state=" + isInBlackList);
+                        MLog.d(LOG_TAG, "IsBlacklist currentSerialNo=" + PreferenceHelper.getInstance(activityContext).getString("serialNo") + " state=" + isInBlackList);
                     }
                     message = this.getResources().getString(R.string.connector_in_back_list_process_tips);
                 }
                 if (!isFinishing() && !isDestroyed()) {
-                    final MessageDialog dialog = new MessageDialog(context2);
+                    final MessageDialog dialog = new MessageDialog(activityContext);
                     dialog.setTitle(this.getResources().getString(R.string.dialog_title_default));
                     dialog.setMessage(message);
                     dialog.setCancelable(false);
@@ -3322,7 +3322,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         }
 
     }
-    public View contentView2;
+    public View slidingContainer;
     public boolean isAutoSearching;
 
     @Override
@@ -3454,11 +3454,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         ConnectionManager.getInstance().setHighFrequency(false);
         ConnectionManager.getInstance().setLowLatency(false);
 
-        PreferenceHelper.getInstance(context2).putBoolean("is_start_diagnoseactivity", false);
+        PreferenceHelper.getInstance(activityContext).putBoolean("is_start_diagnoseactivity", false);
 
         ConnectionManager.getInstance().setLowPowerLock(false);
         if (isTpmsPackage()) {
-            SyteVexManager.getInstance(context2).endSyteVexFunction();
+            SyteVexManager.getInstance(activityContext).endSyteVexFunction();
         }
 
         MultiPageCompUtils.getInstance().clear();
@@ -3546,9 +3546,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (remoteRunningInfo == null)
                 return;
             RemoteServiceInfoData remoteServiceInfo = (RemoteServiceInfoData) t;
-            PreferenceHelper.getInstance(context2).putString("device_remote_host_ip", remoteServiceInfo.getIp());
-            PreferenceHelper.getInstance(context2).putInt("device_remote_host_port", remoteServiceInfo.getPort());
-            PreferenceHelper.getInstance(context2).putString("device_remote_host_domain", remoteServiceInfo.getDomain());
+            PreferenceHelper.getInstance(activityContext).putString("device_remote_host_ip", remoteServiceInfo.getIp());
+            PreferenceHelper.getInstance(activityContext).putInt("device_remote_host_port", remoteServiceInfo.getPort());
+            PreferenceHelper.getInstance(activityContext).putString("device_remote_host_domain", remoteServiceInfo.getDomain());
             setServiceInfo(remoteServiceInfo.getIp(), remoteServiceInfo.getPort(), remoteServiceInfo.getDomain());
 
         } else {
@@ -3573,11 +3573,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 diagTask.cancelTimeout();
             }
             // Any previous address dialog is dismissed so that only one is on screen.
-            if (alertDialog2 != null && alertDialog2.isShowing())
-                alertDialog2.dismiss();
+            if (addressFailedDialog != null && addressFailedDialog.isShowing())
+                addressFailedDialog.dismiss();
 
-            alertDialog2 = new MessageDialog(context2, R.string.remote_dialog_title, R.string.fail_to_request_address, false);
-            alertDialog2.setAlphaOnClickListener(R.string.retry, true, new View.OnClickListener() {
+            addressFailedDialog = new MessageDialog(activityContext, R.string.remote_dialog_title, R.string.fail_to_request_address, false);
+            addressFailedDialog.setAlphaOnClickListener(R.string.retry, true, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -3585,7 +3585,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
             });
 
-            alertDialog2.setBetaOnClickListener(R.string.exitbtn, true, new View.OnClickListener() {
+            addressFailedDialog.setBetaOnClickListener(R.string.exitbtn, true, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -3593,7 +3593,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 }
             });
 
-            alertDialog2.show();
+            addressFailedDialog.show();
         } else {
             super.onFailure(id, error, msg);
         }
@@ -3645,7 +3645,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     }
 
     public final void clearDiagnoseSession() {
-        DiagnoseManager.clearLibFiles(context2);
+        DiagnoseManager.clearLibFiles(activityContext);
     }
 
     @Override
@@ -3700,7 +3700,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             ApplicationConfig.IS_AIT = false;
             ApplicationConfig.fcaShowEvtaVo = false;
             ConnectionManager.getInstance().disconnect();
-            ConnectionManager.getInstance().release(context2);
+            ConnectionManager.getInstance().release(activityContext);
             ConnectionManager.getInstance().setRunning(false);
             StatisticsUtils.diagnoseCommand("", true);
             ApplicationConfig.currentPre = 0;
@@ -3751,14 +3751,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         }.start();
 
         // savedInstanceState is forced to null. This stops super.onCreate() from restoring
-        // fragments, and it means the launch-intent branch and the contentView2 lookup below
+        // fragments, and it means the launch-intent branch and the slidingContainer lookup below
         // always run, even when the activity is recreated.
         if (savedInstanceState != null) {
             savedInstanceState = null;
         }
 
         super.onCreate(savedInstanceState);
-        prefHelper = PreferenceHelper.getInstance(context2);
+        prefHelper = PreferenceHelper.getInstance(activityContext);
         DrawerController.getInstance().setSwipeEnabled(false);
         showWithResId(0, 0, com.renvenix.x431.diag.R.layout.activity_main_remotediag);
 
@@ -3766,11 +3766,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         diagFragment = new DiagnoseFragmentController(this);
 
         exitDialog = null;
-        context2 = this;
+        activityContext = this;
         AppConstants.isFlagC = false;
         //远程诊断界面
         overlayLayout = (RelativeLayout) findViewById(com.renvenix.x431.diag.R.id.layout_remote_mask);
-        DiagnoseManager.getInstance().init(DiagnoseActivity.this, context2);
+        DiagnoseManager.getInstance().init(DiagnoseActivity.this, activityContext);
         DiagnoseManager.getInstance().clearReportSettings();
         registerActionReceiver();
 
@@ -3792,7 +3792,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        loadingDialog = new LoadingDialog(context2, true, getResources().getString(com.evratix.common.R.string.common_title_tips), "", this);
+        loadingDialog = new LoadingDialog(activityContext, true, getResources().getString(com.evratix.common.R.string.common_title_tips), "", this);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         diagFragment.setLoadingDialog(loadingDialog);
@@ -3817,11 +3817,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         }
 
         if (savedInstanceState == null) {
-            contentView2 = findViewById(com.renvenix.x431.diag.R.id.sliding_contanier);
+            slidingContainer = findViewById(com.renvenix.x431.diag.R.id.sliding_contanier);
         }
 
         // realSn comes from "real_sn" and falls back to "serialNo" when that is empty.
-        if (TextUtils.isEmpty(ApplicationConfig.realSn = PreferenceHelper.getInstance(context2).getString("real_sn", ""))) {
+        if (TextUtils.isEmpty(ApplicationConfig.realSn = PreferenceHelper.getInstance(activityContext).getString("real_sn", ""))) {
             ApplicationConfig.realSn = PreferenceHelper.getInstance(this).getString("serialNo");
         }
         // The empty listener makes the mask consume clicks.
@@ -3834,9 +3834,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         });
 
         chatWindowName = (TextView) findViewById(com.renvenix.x431.diag.R.id.chatwindow_name);
-        diagPathHelper = new StoragePaths(context2);
-        carDataManager = CarIconManager.getInstance(context2);
-        PreferenceHelper.getInstance(context2).putBoolean("launch_datastream_show_fragment", true);
+        diagPathHelper = new StoragePaths(activityContext);
+        carDataManager = CarIconManager.getInstance(activityContext);
+        PreferenceHelper.getInstance(activityContext).putBoolean("launch_datastream_show_fragment", true);
         diagRunning = false;
         isAutoSearching = false;
 
@@ -3881,7 +3881,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             } else if (!TextUtils.isEmpty(ApplicationConfig.realSn)) {
                 sn = ApplicationConfig.realSn;
             } else {
-                sn = PreferenceHelper.getInstance(context2).getString("serialNo");
+                sn = PreferenceHelper.getInstance(activityContext).getString("serialNo");
             }
             String vin;
             if (info != null && !TextUtils.isEmpty(info.getVin())) {
@@ -3942,13 +3942,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     case 109:
                         dismissIfDismissable();
                         setDiagnosing(false);
-                        LoadingDialog3.showLoadingRes(context2, R.string.tip_exiting_remotediag);
+                        LoadingDialog3.showLoadingRes(activityContext, R.string.tip_exiting_remotediag);
                         Message msg = Message.obtain(null, 52);
                         sendMessageToService(msg);
                         if (getUiDataBusiness() != null) {
                             getUiDataBusiness().closeAlertDialog("100", true);
                         }
-                        startTimeout(context2);
+                        startTimeout(activityContext);
                         break;
                     case 100:
                     case 103:
@@ -3982,7 +3982,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                             Log.i("Sanda", "对方版本低于三 ,无法继续进行");
                             return;
                         }
-                        LoadingDialog3.dismissLoading(context2);
+                        LoadingDialog3.dismissLoading(activityContext);
                         AppState.resetConfig();
                         if (getRunningInfo().getDiagnoseStatue() == 1) {/**进入远程诊断**/
                             // Both branches send message 20 with a reply messenger so the service
@@ -4030,7 +4030,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             // same package.
             carSerial = carIdList[0].toUpperCase();
             DiagnoseManager.getInstance().updateVinLibrary(autoSearchResult, carSerial);
-            DeviceUtils2.bindSerial(this, PreferenceHelper.getInstance(context2).getString("serialNo"), carSerial);
+            DeviceUtils2.bindSerial(this, PreferenceHelper.getInstance(activityContext).getString("serialNo"), carSerial);
 
         } else {
             if (carIdList != null && carIdList.length > 1) {
@@ -4050,12 +4050,12 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 });
                 // The loading dialog is dismissed as soon as the picker is shown. Binding happens
                 // later, in the selection callback.
-                LoadingDialog3.dismissLoading(context2);
+                LoadingDialog3.dismissLoading(activityContext);
             } else {
                 DiagnoseConstants.VIN_CODE = "";
                 disconnectDiagnose();
-                ToastUtils2.showToast(overlayLayout, context2, R.string.vin_cararray_fail);
-                LoadingDialog3.dismissLoading(context2);
+                ToastUtils2.showToast(overlayLayout, activityContext, R.string.vin_cararray_fail);
+                LoadingDialog3.dismissLoading(activityContext);
                 resetDiagnoseStatus();
             }
         }
@@ -4146,9 +4146,9 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 MessageBean messageBean = new MessageBean();
                 messageBean.setErrorMsg("TC001 损坏 ");
                 StatisticsUtils.click("key_tc001", messageBean);
-                MessageBean messageBean1 = new MessageBean();
-                messageBean1.setErrorMsg("启动诊断失败 下位机命令打印" + ApplicationConfig.commandSb.toString());
-                StatisticsUtils.click("command_error", messageBean1);
+                MessageBean commandErrorBean = new MessageBean();
+                commandErrorBean.setErrorMsg("启动诊断失败 下位机命令打印" + ApplicationConfig.commandSb.toString());
+                StatisticsUtils.click("command_error", commandErrorBean);
                 reportDiagnoseFail("TC001 损坏");
                 String message = getResources().getString(R.string.tc001);
                 // The statistics and the error report are sent before this check, so they go out
@@ -4175,7 +4175,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         setDiagnosing(false);
         // EOBD2 diagnosis always binds the fixed serial "EOBD2" to the stored device serial.
         carSerial = "EOBD2";
-        DeviceUtils2.bindSerial(this, PreferenceHelper.getInstance(context2).getString("serialNo"), carSerial);
+        DeviceUtils2.bindSerial(this, PreferenceHelper.getInstance(activityContext).getString("serialNo"), carSerial);
     }
 
     public final void startRemoteDiagnose() {
@@ -4189,7 +4189,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         DiagnoseConstants.setDiagIdentity(1);
         remoteRunningInfo = new RemoteDiagRunningInfo();
         remoteRunningInfo.setLan(LocaleUtils.getCurrentLanguage());
-        remoteRunningInfo.setUserID(PreferenceHelper.getInstance(context2).getString("user_id"));
+        remoteRunningInfo.setUserID(PreferenceHelper.getInstance(activityContext).getString("user_id"));
         openMenu(40033, true);
         initDiagnoseHandler();
         MessageDispatcher.getInstance().setHandler(uiHandler);
@@ -4245,8 +4245,8 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             if (this.getRunningInfo().getDiagnoseStatue() < 2) {
                 ToastUtils2.showToast(overlayLayout, this, R.string.no_suport_in_remote);
                 return;
-            } else if (DeviceUtils2.isManagerActive(context2)) {
-                ToastUtils2.showToast(overlayLayout, context2, R.string.manager_can_use);
+            } else if (DeviceUtils2.isManagerActive(activityContext)) {
+                ToastUtils2.showToast(overlayLayout, activityContext, R.string.manager_can_use);
                 return;
             }
 
@@ -4289,7 +4289,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.bluetooth_connected_state_check_message), serialNo);
             loadingDialog.setMessage(msg);
             loadingDialog.show();
-            SyteVexManager.getInstance(context2).connectInBackground(context2);
+            SyteVexManager.getInstance(activityContext).connectInBackground(activityContext);
         } else {
             if (DiagnoseConstants.driviceConnStatus) {
                 DeviceConnection connection = ConnectionManager.getInstance().getConnection();
@@ -4339,7 +4339,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             }
 
             DeviceConnection connection = ConnectionManager.getInstance().createConnection(
-                    this.context2, false);
+                    this.activityContext, false);
             int adapterType = ConnectionManager.getInstance().getLinkMode();
             if (adapterType == 0) {
                 String serialNo = PreferenceHelper.getInstance(this).getString(("serialNo"));
@@ -4347,7 +4347,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 // argument 1 and the method returns. Otherwise the device is closed and a fresh
                 // connection is created.
                 if (connection.getState() == 3) {
-                    if (!BondUtils.hasSerial(context2, serialNo) || BondUtils.needsRebind(context2, serialNo)) {
+                    if (!BondUtils.hasSerial(activityContext, serialNo) || BondUtils.needsRebind(activityContext, serialNo)) {
                         String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.bluetooth_connected_state_check_message), serialNo);
                         checkDeviceConnected(1);
                         loadingDialog.setMessage(msg);
@@ -4359,7 +4359,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                         return;
                     }
                     connectionController.closeDevice();
-                    connection = ConnectionManager.getInstance().createConnection(this.context2, false);
+                    connection = ConnectionManager.getInstance().createConnection(this.activityContext, false);
                 }
 
                 String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_bluetooth_tip_message), serialNo);
@@ -4373,14 +4373,14 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             } else if (adapterType == 3) {
                 // In mode 3 the text is set on the loading dialog but the dialog is not shown.
                 // Only the listener displays it.
-                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_usb_tip_message), PreferenceHelper.getInstance(context2).getString(("serialNo")));
+                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_usb_tip_message), PreferenceHelper.getInstance(activityContext).getString(("serialNo")));
                 loadingDialog.setMessage(msg);
                 if (connectListener != null) {
                     connectListener.showMessage(msg);
                 }
 
             } else if (adapterType == 1) {
-                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_wifi_tip_message), PreferenceHelper.getInstance(context2).getString(("serialNo")));
+                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_wifi_tip_message), PreferenceHelper.getInstance(activityContext).getString(("serialNo")));
                 loadingDialog.setMessage(msg);
                 if (connectListener != null) {
                     connectListener.showMessage(msg);
@@ -4388,7 +4388,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     loadingDialog.show();
                 }
             } else if (adapterType == 2) {
-                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_serialport_tip_message), PreferenceHelper.getInstance(context2).getString(("serialNo")));
+                String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.connect_dpu_device_with_serialport_tip_message), PreferenceHelper.getInstance(activityContext).getString(("serialNo")));
                 loadingDialog.setMessage(msg);
                 if (connectListener != null) {
                     connectListener.showMessage(msg);
