@@ -94,27 +94,27 @@ public class MultiPageBeanRefreshUtil {
         return instance;
     }
 
-    public static int measureTextHeight(TextView textView, String str, int i) {
-        if (TextUtils.isEmpty(str)) return 0;
+    public static int measureTextHeight(TextView textView, String text, int width) {
+        if (TextUtils.isEmpty(text)) return 0;
         TextPaint paint = textView.getPaint();
-        return new StaticLayout(str, paint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).getHeight();
+        return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).getHeight();
     }
 
-    public static void applyTextAttributes(Context context, TextView textView, String str, int i) {
-        textView.setText(str);
-        if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
+    public static void applyTextAttributes(Context context, TextView textView, String text, int attributes) {
+        textView.setText(text);
+        if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & attributes))
             textView.setTypeface(Typeface.DEFAULT_BOLD);
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & attributes) >> 1))
             textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-            textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & attributes) >> 2))
+            textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & attributes));
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & attributes) >> 3))
             textView.setGravity(17);
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & attributes) >> 4))
             textView.setGravity(8388627);
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & i) >> 5))
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & attributes) >> 5))
             textView.setTextColor(Color.parseColor("#da251d"));
-        if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & i) >> 6))
+        if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & attributes) >> 6))
             textView.setTextColor(Color.BLUE);
     }
 
@@ -138,12 +138,12 @@ public class MultiPageBeanRefreshUtil {
     }
 
     @SuppressLint({"InflateParams", "ClickableViewAccessibility", "SetTextI18n", "SetJavaScriptEnabled", "JavascriptInterface"})
-    public View refresh(final BasicPageCompBean basicPageCompBean, int i, int i2, ArrayList<Integer> arrayList, HashMap<Integer, BasicPageCompBean> hashMap, ScrollView scrollView) {
-        int i3;
+    public View refresh(final BasicPageCompBean basicPageCompBean, int width, int height, ArrayList<Integer> compSnList, HashMap<Integer, BasicPageCompBean> compMap, ScrollView scrollView) {
+        int nodeMode;
         Log.e("Forgone", "compType:" + basicPageCompBean.getCompType());
         switch (basicPageCompBean.getCompType()) {
             case 1:
-                int i4;
+                int index;
                 basicPageCompBean.compView = new LinearLayout(context);
                 LinearLayout.LayoutParams layoutParams;
                 if (1 == (basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPCOMB_VER) >> 5) {
@@ -154,77 +154,77 @@ public class MultiPageBeanRefreshUtil {
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 layoutParams.weight = 1.0F;
-                ArrayList arrayList2 = new ArrayList();
-                for (i4 = 0; i4 < arrayList.size(); i4++) {
-                    BasicPageCompBean basicPageCompBean2 = hashMap.get(arrayList.get(i4));
-                    if (basicPageCompBean2 != null && 1 == basicPageCompBean2.getCompType()) {
-                        arrayList2.add(arrayList.get(i4));
+                ArrayList nodeIds = new ArrayList();
+                for (index = 0; index < compSnList.size(); index++) {
+                    BasicPageCompBean compBean = compMap.get(compSnList.get(index));
+                    if (compBean != null && 1 == compBean.getCompType()) {
+                        nodeIds.add(compSnList.get(index));
                     }
                 }
-                i4 = 0;
-                while (i4 < arrayList2.size()) {
-                    BasicPageCompBean basicPageCompBean3 = hashMap.get(arrayList2.get(i4));
-                    if (basicPageCompBean3 != null) {
-                        i3 = ProcessNodeView.MODE_NONE;
-                        if (i4 == 0) {
-                            i3 = ProcessNodeView.MODE_FADE_IN;
-                        } else if (i4 == arrayList2.size() - 1) {
-                            i3 = ProcessNodeView.MODE_FADE_OUT;
+                index = 0;
+                while (index < nodeIds.size()) {
+                    BasicPageCompBean nodeBean = compMap.get(nodeIds.get(index));
+                    if (nodeBean != null) {
+                        nodeMode = ProcessNodeView.MODE_NONE;
+                        if (index == 0) {
+                            nodeMode = ProcessNodeView.MODE_FADE_IN;
+                        } else if (index == nodeIds.size() - 1) {
+                            nodeMode = ProcessNodeView.MODE_FADE_OUT;
                         }
                         RelativeLayout relativeLayout;
                         int orientation;
                         int nodeState = 8;
                         int nodeColor;
-                        if (1 == ((BasicPageCompBean.STDD_COMPATTR_DISABL & basicPageCompBean3.getCompAttributes()) >> 1)) {
+                        if (1 == ((BasicPageCompBean.STDD_COMPATTR_DISABL & nodeBean.getCompAttributes()) >> 1)) {
                             nodeColor = Color.parseColor("#ff1eaf55");
-                        } else if (1 == (BasicPageCompBean.STDD_COMPATTR_ENABLE & basicPageCompBean3.getCompAttributes())) {
+                        } else if (1 == (BasicPageCompBean.STDD_COMPATTR_ENABLE & nodeBean.getCompAttributes())) {
                             nodeColor = Color.parseColor("#ff1eaf55");
                             nodeState = 16;
                         } else {
                             nodeColor = Color.parseColor("#ffb5b5b5");
                         }
-                        if (1 == (basicPageCompBean3.getCompAttributes() & BasicPageCompBean.STDD_COMPCOMB_VER) >> 5) {
+                        if (1 == (nodeBean.getCompAttributes() & BasicPageCompBean.STDD_COMPCOMB_VER) >> 5) {
                             orientation = ProcessNodeView.ORIENTATION_HORIZONTAL;
                             relativeLayout = (RelativeLayout) inflater.inflate(R.layout.diag_layout_multipage_proc_node_horizontal, null);
-                            layoutParams.width = i;
+                            layoutParams.width = width;
                         } else {
                             orientation = ProcessNodeView.ORIENTATION_VERTICAL;
                             relativeLayout = (RelativeLayout) inflater.inflate(R.layout.diag_layout_multipage_proc_node_vertical, null);
-                            layoutParams.height = i2;
+                            layoutParams.height = height;
                         }
                         ProcessNodeView processNodeView = (ProcessNodeView) relativeLayout.findViewById(R.id.node);
-                        processNodeView.configure(i3, nodeState, nodeColor, orientation);
-                        TextView textView2 = relativeLayout.findViewById(R.id.content);
-                        applyTextAttributes(context, textView2, basicPageCompBean3.getContent(), basicPageCompBean3.getTextAttributes());
+                        processNodeView.configure(nodeMode, nodeState, nodeColor, orientation);
+                        TextView contentText = relativeLayout.findViewById(R.id.content);
+                        applyTextAttributes(context, contentText, nodeBean.getContent(), nodeBean.getTextAttributes());
                         ((LinearLayout) basicPageCompBean.compView).addView(relativeLayout, layoutParams);
                     }
-                    i4++;
+                    index++;
                 }
                 break;
             case 2:
                 if (basicPageCompBean.compView == null) {
                     basicPageCompBean.compView = inflater.inflate(R.layout.diag_layout_multipage_static, null);
                 }
-                TextView textView2 = basicPageCompBean.compView.findViewById(R.id.content);
-                textView2.setMovementMethod(new ScrollingMovementMethod());
-                applyTextAttributes(context, textView2, basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
+                TextView contentText = basicPageCompBean.compView.findViewById(R.id.content);
+                contentText.setMovementMethod(new ScrollingMovementMethod());
+                applyTextAttributes(context, contentText, basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
                 break;
             case 3:
                 if (basicPageCompBean.compView == null) {
                     basicPageCompBean.compView = inflater.inflate(R.layout.diag_layout_multipage_btn, null);
                 }
-                final Button textView3 = basicPageCompBean.compView.findViewById(R.id.content);
+                final Button button = basicPageCompBean.compView.findViewById(R.id.content);
                 if ((basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPATTR_DISABL) == BasicPageCompBean.STDD_COMPATTR_DISABL) {
-                    textView3.setEnabled(false);
+                    button.setEnabled(false);
                 }
-                applyTextAttributes(context, textView3, basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
-                textView3.setOnTouchListener((view, motionEvent) -> {
+                applyTextAttributes(context, button, basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
+                button.setOnTouchListener((view, motionEvent) -> {
                     if (1 == motionEvent.getAction() && 1 == (BasicPageCompBean.STDD_COMPBUTT_PUSH & basicPageCompBean.getCompAttributes()) >> 3) {
                         basicPageCompBean.setBtnClickStatus(0);
                     }
                     return false;
                 });
-                textView3.setOnClickListener(view -> basicPageCompBean.setBtnClickStatus(1));
+                button.setOnClickListener(view -> basicPageCompBean.setBtnClickStatus(1));
                 break;
             case 4:
                 if (basicPageCompBean.compView == null) {
@@ -249,18 +249,18 @@ public class MultiPageBeanRefreshUtil {
                 }
                 ((TextView) basicPageCompBean.compView.findViewById(R.id.title)).setText(basicPageCompBean.getTitle());
                 applyTextAttributes(context, basicPageCompBean.compView.findViewById(R.id.content), basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
-                ListDropDownEditText editText2 = basicPageCompBean.compView.findViewById(R.id.content);
-                editText2.setList(basicPageCompBean.getArrCombInput());
+                ListDropDownEditText comboEditText = basicPageCompBean.compView.findViewById(R.id.content);
+                comboEditText.setList(basicPageCompBean.getArrCombInput());
                 if ((basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPATTR_DISABL) == BasicPageCompBean.STDD_COMPATTR_DISABL) {
-                    editText2.setBackgroundColor(0xFF9D9D9D);
+                    comboEditText.setBackgroundColor(0xFF9D9D9D);
                 }
-                editText2.setEnabled(true);
-                editText2.setFocusableInTouchMode(false);
-                editText2.setKeyListener(null);
-                editText2.setClickable(false);
-                editText2.setFocusable(false);
-                editText2.setMovementMethod(ScrollingMovementMethod.getInstance());
-                editText2.addTextChangedListener(new ContentWatcher(basicPageCompBean));
+                comboEditText.setEnabled(true);
+                comboEditText.setFocusableInTouchMode(false);
+                comboEditText.setKeyListener(null);
+                comboEditText.setClickable(false);
+                comboEditText.setFocusable(false);
+                comboEditText.setMovementMethod(ScrollingMovementMethod.getInstance());
+                comboEditText.addTextChangedListener(new ContentWatcher(basicPageCompBean));
                 break;
             case 6:
                 if (basicPageCompBean.compView == null) {
@@ -292,8 +292,8 @@ public class MultiPageBeanRefreshUtil {
                     sb.setProgress(0);
                 t.setText(String.valueOf(((double) basicPageCompBean.getSliderValue()) / basicPageCompBean.getSliderTimes()));
                 sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                        int sliderMin = basicPageCompBean.getSliderMin() + ((basicPageCompBean.getSliderMax() - basicPageCompBean.getSliderMin()) * i) / 100;
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        int sliderMin = basicPageCompBean.getSliderMin() + ((basicPageCompBean.getSliderMax() - basicPageCompBean.getSliderMin()) * progress) / 100;
                         basicPageCompBean.setSliderValue(sliderMin);
                         t.setText(String.valueOf(((double) sliderMin) / basicPageCompBean.getSliderTimes()));
                     }
@@ -311,10 +311,10 @@ public class MultiPageBeanRefreshUtil {
                 }
                 ListView listView = basicPageCompBean.compView.findViewById(R.id.list);
                 if (listView.getAdapter() == null) {
-                    final ListItemAdapter listItemAdapter = new ListItemAdapter(context, i, basicPageCompBean);
+                    final ListItemAdapter listItemAdapter = new ListItemAdapter(context, width, basicPageCompBean);
                     listView.setAdapter(listItemAdapter);
-                    listView.setOnItemClickListener((adapterView, view, i7, j) -> {
-                        listItemAdapter.setSelectedRow(i7);
+                    listView.setOnItemClickListener((adapterView, view, position, id) -> {
+                        listItemAdapter.setSelectedRow(position);
                         listItemAdapter.notifyDataSetChanged();
                     });
                 } else {
@@ -330,7 +330,7 @@ public class MultiPageBeanRefreshUtil {
                 if ((basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPATTR_DISABL) == BasicPageCompBean.STDD_COMPATTR_DISABL) {
                     checkBox.setEnabled(false);
                 }
-                checkBox.setOnCheckedChangeListener((compoundButton, z) -> basicPageCompBean.setCombChecked(z));
+                checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> basicPageCompBean.setCombChecked(isChecked));
                 if (basicPageCompBean.getIfCombCheckInit()) {
                     checkBox.setChecked(basicPageCompBean.isCombChecked());
                 } else {
@@ -352,7 +352,7 @@ public class MultiPageBeanRefreshUtil {
                     basicPageCompBean.compView = inflater.inflate(R.layout.diag_layout_multipage_html, null);
                 }
                 WebView webView = basicPageCompBean.compView.findViewById(R.id.webview);
-                TextView textView4 = basicPageCompBean.compView.findViewById(R.id.loading_html);
+                TextView loadingView = basicPageCompBean.compView.findViewById(R.id.loading_html);
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 webView.getSettings().setAllowFileAccessFromFileURLs(false);
                 webView.getSettings().setAllowFileAccess(true);
@@ -363,7 +363,7 @@ public class MultiPageBeanRefreshUtil {
                     webView.getSettings().setBuiltInZoomControls(true);
                     webView.getSettings().setDisplayZoomControls(false);
                 }
-                String str;
+                String html;
                 if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & basicPageCompBean.getTextAttributes()) >> 1) || 1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & basicPageCompBean.getTextAttributes()) >> 2)) {
                     // The content is a remote URL: 0 loads it, 1 shows loading, 2 shows the page, 3 shows the error text
                     Handler handler = new Handler(Looper.myLooper()) {
@@ -374,39 +374,39 @@ public class MultiPageBeanRefreshUtil {
                                     return;
                                 case 1:
                                     webView.setVisibility(View.GONE);
-                                    textView4.setText(R.string.diag_common_loading_tips);
-                                    textView4.setVisibility(View.VISIBLE);
-                                    textView4.setClickable(false);
+                                    loadingView.setText(R.string.diag_common_loading_tips);
+                                    loadingView.setVisibility(View.VISIBLE);
+                                    loadingView.setClickable(false);
                                     return;
                                 case 2:
                                     webView.setVisibility(View.VISIBLE);
-                                    textView4.setVisibility(View.GONE);
-                                    textView4.setClickable(false);
+                                    loadingView.setVisibility(View.GONE);
+                                    loadingView.setClickable(false);
                                     return;
                                 case 3:
                                     webView.setVisibility(View.GONE);
                                     if (!SettingsHelper.isNetworkConnected(MultiPageBeanRefreshUtil.getContext(MultiPageBeanRefreshUtil.this))) {
-                                        textView4.setText(R.string.diag_common_network_unavailable);
+                                        loadingView.setText(R.string.diag_common_network_unavailable);
                                     } else {
-                                        textView4.setText(R.string.diag_web_fail);
+                                        loadingView.setText(R.string.diag_web_fail);
                                     }
-                                    textView4.setVisibility(View.VISIBLE);
-                                    textView4.setClickable(true);
+                                    loadingView.setVisibility(View.VISIBLE);
+                                    loadingView.setClickable(true);
                                     return;
                                 default:
                                     return;
                             }
                         }
                     };
-                    textView4.setOnClickListener(view -> onRetryClick(textView4, handler, basicPageCompBean, view));
+                    loadingView.setOnClickListener(view -> onRetryClick(loadingView, handler, basicPageCompBean, view));
                     webView.setWebViewClient(new WebViewClient() {
-                        public void onPageFinished(WebView webView, String str) {
-                            super.onPageFinished(webView, str);
+                        public void onPageFinished(WebView webView, String url) {
+                            super.onPageFinished(webView, url);
                             handler.obtainMessage(2).sendToTarget();
                         }
 
-                        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                            super.onPageStarted(webView, str, bitmap);
+                        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                            super.onPageStarted(webView, url, favicon);
                             handler.obtainMessage(1).sendToTarget();
                         }
 
@@ -420,8 +420,8 @@ public class MultiPageBeanRefreshUtil {
                             handler.obtainMessage(3).sendToTarget();
                         }
 
-                        public void onReceivedError(WebView webView, int i, String str, String str2) {
-                            super.onReceivedError(webView, i, str, str2);
+                        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                            super.onReceivedError(webView, errorCode, description, failingUrl);
                             handler.obtainMessage(3).sendToTarget();
                         }
                     });
@@ -429,18 +429,18 @@ public class MultiPageBeanRefreshUtil {
                 } else if (1 == ((BasicPageCompBean.STDD_COMPHTML_FILE & basicPageCompBean.getTextAttributes()) >> 7)) {
                     webView.loadUrl("file://" + basicPageCompBean.getContent());
                 } else {
-                    str = "<head><meta charset=\"utf-8\"></head>" + basicPageCompBean.getContent();
+                    html = "<head><meta charset=\"utf-8\"></head>" + basicPageCompBean.getContent();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-                    String y = StoragePaths.getSubPath(StoragePaths.getBasePath(), "multi");
-                    File file = new File(y);
+                    String multiDir = StoragePaths.getSubPath(StoragePaths.getBasePath(), "multi");
+                    File file = new File(multiDir);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    String str2 = y + File.separator + simpleDateFormat.format(new Date(System.currentTimeMillis())) + ".html";
-                    if (writeFile(str, str2)) {
-                        webView.loadUrl("file://" + str2);
+                    String htmlPath = multiDir + File.separator + simpleDateFormat.format(new Date(System.currentTimeMillis())) + ".html";
+                    if (writeFile(html, htmlPath)) {
+                        webView.loadUrl("file://" + htmlPath);
                     } else {
-                        webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+                        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     }
                 }
                 break;
@@ -461,7 +461,7 @@ public class MultiPageBeanRefreshUtil {
                     applyTextAttributes(context, basicPageCompBean.compView.findViewById(R.id.content), basicPageCompBean.getContent(), basicPageCompBean.getTextAttributes());
                     ProgressBar roundProgress = basicPageCompBean.compView.findViewById(R.id.round_progress);
                     TextView tv = basicPageCompBean.compView.findViewById(R.id.content);
-                    measureTextHeight(tv, basicPageCompBean.getContent(), i);
+                    measureTextHeight(tv, basicPageCompBean.getContent(), width);
                     roundProgress.setProgress(basicPageCompBean.getValueProgressBar());
                 } else {
                     if (basicPageCompBean.compView == null) {
@@ -482,21 +482,21 @@ public class MultiPageBeanRefreshUtil {
                     if (basicPageCompBean.compView == null) {
                         basicPageCompBean.compView = inflater.inflate(R.layout.diag_layout_multipage_cplan, null);
                     }
-                    final TestPlanAdapter testPlanAdapter = new TestPlanAdapter(context, i, basicPageCompBean.getTestPlanBean());
+                    final TestPlanAdapter testPlanAdapter = new TestPlanAdapter(context, width, basicPageCompBean.getTestPlanBean());
                     final ExpandableListView expandableListView = basicPageCompBean.compView.findViewById(R.id.list);
-                    final ListView listView2 = basicPageCompBean.compView.findViewById(R.id.option_list);
-                    final ArrayList arrayList3 = new ArrayList();
-                    arrayList3.add(100);
+                    final ListView optionListView = basicPageCompBean.compView.findViewById(R.id.option_list);
+                    final ArrayList titleScales = new ArrayList();
+                    titleScales.add(100);
                     final DrawerLayout drawerLayout = (DrawerLayout) basicPageCompBean.compView;
                     drawerLayout.setScrimColor(0x33000000);
                     expandableListView.setAdapter(testPlanAdapter);
-                    expandableListView.setOnGroupClickListener((expandableListView2, view, i8, j) -> onTestPlanGroupClick(basicPageCompBean, drawerLayout, testPlanAdapter, arrayList3, listView2, expandableListView2, view, i8, j));
-                    listView2.setOnItemClickListener((adapterView, view, i9, j) -> {
+                    expandableListView.setOnGroupClickListener((parent, view, position, id) -> onTestPlanGroupClick(basicPageCompBean, drawerLayout, testPlanAdapter, titleScales, optionListView, parent, view, position, id));
+                    optionListView.setOnItemClickListener((adapterView, view, position, id) -> {
                         drawerLayout.closeDrawer(Gravity.END);
-                        basicPageCompBean.setTestPlanRetDiagBtnSN(Integer.parseInt(((BasicButtonBean) ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(basicPageCompBean.getTestPlanBean().getCurrentTestPlanSelectItem())).get(i9)).getCommand()));
+                        basicPageCompBean.setTestPlanRetDiagBtnSN(Integer.parseInt(((BasicButtonBean) ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(basicPageCompBean.getTestPlanBean().getCurrentTestPlanSelectItem())).get(position)).getCommand()));
                     });
-                    listView2.setOnTouchListener((view, motionEvent) -> {
-                        listView2.getParent().requestDisallowInterceptTouchEvent(true);
+                    optionListView.setOnTouchListener((view, motionEvent) -> {
+                        optionListView.getParent().requestDisallowInterceptTouchEvent(true);
                         return false;
                     });
                     break;
@@ -506,32 +506,32 @@ public class MultiPageBeanRefreshUtil {
         return basicPageCompBean.compView;
     }
 
-    public final void onRetryClick(TextView textView4, Handler handler, BasicPageCompBean basicPageCompBean, View view1) {
-        if (textView4.getText().equals(context.getResources().getString(R.string.diag_web_fail)) || textView4.getText().equals(context.getResources().getString(R.string.diag_common_network_unavailable))) {
+    public final void onRetryClick(TextView loadingView, Handler handler, BasicPageCompBean basicPageCompBean, View view) {
+        if (loadingView.getText().equals(context.getResources().getString(R.string.diag_web_fail)) || loadingView.getText().equals(context.getResources().getString(R.string.diag_common_network_unavailable))) {
             sendLoadMessage(handler, basicPageCompBean);
         }
     }
 
-    public final boolean onTestPlanGroupClick(BasicPageCompBean basicPageCompBean, DrawerLayout drawerLayout, TestPlanAdapter testPlanAdapter, ArrayList arrayList, ListView listView, ExpandableListView expandableListView, View view, int i, long j) {
-        int i10;
-        if (i == 0) {
+    public final boolean onTestPlanGroupClick(BasicPageCompBean basicPageCompBean, DrawerLayout drawerLayout, TestPlanAdapter testPlanAdapter, ArrayList titleScales, ListView listView, ExpandableListView expandableListView, View view, int groupPosition, long id) {
+        int index;
+        if (groupPosition == 0) {
             return false;
         }
-        basicPageCompBean.getTestPlanBean().setCurrentTestPlanSelectItem(i - 1);
+        basicPageCompBean.getTestPlanBean().setCurrentTestPlanSelectItem(groupPosition - 1);
         drawerLayout.openDrawer(Gravity.END);
-        int size = ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(i - 1)).size();
-        ArrayList arrayList2 = new ArrayList();
-        for (i10 = 0; i10 < size; i10++) {
-            String title = ((BasicButtonBean) ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(i - 1)).get(i10)).getTitle();
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.add(title);
-            arrayList2.add(arrayList3);
+        int size = ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(groupPosition - 1)).size();
+        ArrayList rows = new ArrayList();
+        for (index = 0; index < size; index++) {
+            String title = ((BasicButtonBean) ((ArrayList) basicPageCompBean.getTestPlanBean().getArrItemBtn().get(groupPosition - 1)).get(index)).getTitle();
+            ArrayList row = new ArrayList();
+            row.add(title);
+            rows.add(row);
         }
-        testPlanAdapter.setSelectedGroup(i);
+        testPlanAdapter.setSelectedGroup(groupPosition);
         testPlanAdapter.notifyDataSetChanged();
-        ListItemAdapter listItemAdapter = new ListItemAdapter(context, ConvertUtils.dp2px(200.0F), 1, arrayList);
+        ListItemAdapter listItemAdapter = new ListItemAdapter(context, ConvertUtils.dp2px(200.0F), 1, titleScales);
         listView.setAdapter(listItemAdapter);
-        listItemAdapter.setContents(arrayList2);
+        listItemAdapter.setContents(rows);
         listItemAdapter.notifyDataSetChanged();
         return true;
     }
@@ -558,11 +558,11 @@ public class MultiPageBeanRefreshUtil {
         }
     }
 
-    public final boolean writeFile(String str, String str2) {
+    public final boolean writeFile(String content, String path) {
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(str2);
-            fileOutputStream.write(str.getBytes(StandardCharsets.UTF_8));
+            fileOutputStream = new FileOutputStream(path);
+            fileOutputStream.write(content.getBytes(StandardCharsets.UTF_8));
             fileOutputStream.flush();
             return true;
         } catch (Exception e) {
@@ -587,16 +587,16 @@ public class MultiPageBeanRefreshUtil {
             super(context, attributeSet);
         }
 
-        public CustomExpandableListView(Context context, AttributeSet attributeSet, int i) {
-            super(context, attributeSet, i);
+        public CustomExpandableListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+            super(context, attributeSet, defStyleAttr);
         }
 
-        public CustomExpandableListView(Context context, AttributeSet attributeSet, int i, int i2) {
-            super(context, attributeSet, i, i2);
+        public CustomExpandableListView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+            super(context, attributeSet, defStyleAttr, defStyleRes);
         }
 
-        public void onMeasure(int i, int i2) {
-            super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+        public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
         }
     }
 
@@ -611,10 +611,10 @@ public class MultiPageBeanRefreshUtil {
             bean.setContent(editable.toString());
         }
 
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
     }
 
@@ -624,22 +624,22 @@ public class MultiPageBeanRefreshUtil {
 
         public final ArrayList<BasicSystemStatusBean> systemStatuses;
 
-        public FaultCodeAdapter(Context context, ArrayList<BasicSystemStatusBean> arrayList) {
+        public FaultCodeAdapter(Context context, ArrayList<BasicSystemStatusBean> systemStatuses) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            systemStatuses = arrayList;
+            this.systemStatuses = systemStatuses;
         }
 
-        public Object getChild(int i, int i2) {
-            return systemStatuses.get(i).getSystemFaultCodeBean().get(i2);
+        public Object getChild(int groupPosition, int childPosition) {
+            return systemStatuses.get(groupPosition).getSystemFaultCodeBean().get(childPosition);
         }
 
-        public long getChildId(int i, int i2) {
-            return i2;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @SuppressLint({"InflateParams"})
-        public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
             FaultCodeHolder faultCodeHolder;
             if (view == null) {
                 faultCodeHolder = new FaultCodeHolder();
@@ -650,31 +650,31 @@ public class MultiPageBeanRefreshUtil {
             }
             view.setBackgroundColor(Color.parseColor("#E0E0E0"));
             faultCodeHolder.container.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
-            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getTitle());
-            ((TextView) faultCodeHolder.container.findViewById(R.id.content)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getContext());
-            ((TextView) faultCodeHolder.container.findViewById(R.id.status)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getStatus());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(((BasicFaultCodeBean) systemStatuses.get(groupPosition).getSystemFaultCodeBean().get(childPosition)).getTitle());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.content)).setText(((BasicFaultCodeBean) systemStatuses.get(groupPosition).getSystemFaultCodeBean().get(childPosition)).getContext());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.status)).setText(((BasicFaultCodeBean) systemStatuses.get(groupPosition).getSystemFaultCodeBean().get(childPosition)).getStatus());
             view.setTag(faultCodeHolder);
             return view;
         }
 
-        public int getChildrenCount(int i) {
-            return systemStatuses.get(i).getSystemFaultCodeBean().size();
+        public int getChildrenCount(int groupPosition) {
+            return systemStatuses.get(groupPosition).getSystemFaultCodeBean().size();
         }
 
-        public Object getGroup(int i) {
-            return systemStatuses.get(i);
+        public Object getGroup(int groupPosition) {
+            return systemStatuses.get(groupPosition);
         }
 
         public int getGroupCount() {
             return systemStatuses.size();
         }
 
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @SuppressLint({"InflateParams"})
-        public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
             FaultCodeHolder faultCodeHolder;
             if (view == null) {
                 faultCodeHolder = new FaultCodeHolder();
@@ -684,17 +684,17 @@ public class MultiPageBeanRefreshUtil {
                 faultCodeHolder = (FaultCodeHolder) view.getTag();
             }
             ImageView imageView = (ImageView) faultCodeHolder.container.findViewById(R.id.indicator);
-            if (systemStatuses.get(i).getSystemFaultCodeBean().size() == 0) {
+            if (systemStatuses.get(groupPosition).getSystemFaultCodeBean().size() == 0) {
                 imageView.setVisibility(View.INVISIBLE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                if (z) {
+                if (isExpanded) {
                     imageView.setImageResource(R.drawable.diag_notexpandable);
                 } else {
                     imageView.setImageResource(R.drawable.diag_expandable);
                 }
             }
-            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(systemStatuses.get(i).getSystemName());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(systemStatuses.get(groupPosition).getSystemName());
             ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setTextColor(context.getResources().getColor(com.evratix.common.R.color.black));
             faultCodeHolder.container.findViewById(R.id.content).setVisibility(View.GONE);
             faultCodeHolder.container.findViewById(R.id.status).setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class MultiPageBeanRefreshUtil {
             return false;
         }
 
-        public boolean isChildSelectable(int i, int i2) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
 
@@ -726,10 +726,10 @@ public class MultiPageBeanRefreshUtil {
         public final int width;
         public int selectedRow = -1;
 
-        public ListItemAdapter(Context context, int i, BasicPageCompBean basicPageCompBean) {
+        public ListItemAdapter(Context context, int width, BasicPageCompBean basicPageCompBean) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            width = i;
+            this.width = width;
             columnCount = basicPageCompBean.getColumsForList();
             titles = basicPageCompBean.getArrTitleForList();
             titleScales = basicPageCompBean.getArrTitleScaleForList();
@@ -737,40 +737,40 @@ public class MultiPageBeanRefreshUtil {
             textAttributes = basicPageCompBean.getItemTextAtt();
         }
 
-        public ListItemAdapter(Context context, int i, int i2, ArrayList<Integer> arrayList) {
+        public ListItemAdapter(Context context, int width, int columnCount, ArrayList<Integer> titleScales) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            width = i;
-            columnCount = i2;
-            titleScales = arrayList;
+            this.width = width;
+            this.columnCount = columnCount;
+            this.titleScales = titleScales;
         }
 
-        public final void applyTextStyle(TextView textView, String str, int i) {
-            textView.setText(str);
-            if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
+        public final void applyTextStyle(TextView textView, String text, int attributes) {
+            textView.setText(text);
+            if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & attributes))
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & attributes) >> 1))
                 textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-                textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & attributes) >> 2))
+                textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & attributes));
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & attributes) >> 3))
                 textView.setGravity(17);
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & attributes) >> 4))
                 textView.setGravity(8388627);
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & i) >> 5))
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & attributes) >> 5))
                 textView.setTextColor(Color.RED);
-            if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & i) >> 6))
+            if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & attributes) >> 6))
                 textView.setTextColor(Color.BLUE);
         }
 
-        public void setSelectedRow(int i) {
-            if (i != 0) {
-                selectedRow = i;
+        public void setSelectedRow(int row) {
+            if (row != 0) {
+                selectedRow = row;
             }
         }
 
-        public void setContents(ArrayList<ArrayList<String>> arrayList) {
-            contents = arrayList;
+        public void setContents(ArrayList<ArrayList<String>> contents) {
+            this.contents = contents;
         }
 
         public int getCount() {
@@ -780,22 +780,22 @@ public class MultiPageBeanRefreshUtil {
             return 1 + contents.size();
         }
 
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             if (titles.size() > 0) {
-                if (i == 0) {
+                if (position == 0) {
                     return titles;
                 }
-                return contents.get(i - 1);
+                return contents.get(position - 1);
             }
-            return contents.get(i);
+            return contents.get(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @SuppressLint({"InflateParams"})
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             TextView textView;
             ListItemHolder listItemHolder;
             if (view == null) {
@@ -806,7 +806,7 @@ public class MultiPageBeanRefreshUtil {
             } else {
                 listItemHolder = (ListItemHolder) view.getTag();
             }
-            if (i == 0 && titles.size() > 0) {
+            if (position == 0 && titles.size() > 0) {
                 view.setBackgroundResource(R.drawable.diag_upgrade_form_title);
             }
             listItemHolder.container.removeAllViews();
@@ -818,14 +818,14 @@ public class MultiPageBeanRefreshUtil {
                 textView.setTextSize(ConvertUtils.sp2px(28.0f));
                 int itemWidth = width * titleScales.get(column).intValue() / 100;
                 if (titles.size() > 0) {
-                    if (i == 0) {
+                    if (position == 0) {
                         applyTextStyle(textView, titles.get(column), 0);
                     } else {
-                        applyTextStyle(textView, contents.get(i - 1).get(column), textAttributes.size() > i - 1 ? textAttributes.get(i - 1).get(column).intValue() : 0);
+                        applyTextStyle(textView, contents.get(position - 1).get(column), textAttributes.size() > position - 1 ? textAttributes.get(position - 1).get(column).intValue() : 0);
                         textView.setBackgroundResource(R.drawable.diag_selector_mine_bg);
                     }
                 } else {
-                    applyTextStyle(textView, contents.get(i).get(column), textAttributes.size() > i ? textAttributes.get(i).get(column).intValue() : 0);
+                    applyTextStyle(textView, contents.get(position).get(column), textAttributes.size() > position ? textAttributes.get(position).get(column).intValue() : 0);
                     textView.setBackgroundResource(R.drawable.diag_selector_mine_bg);
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -1);
@@ -833,7 +833,7 @@ public class MultiPageBeanRefreshUtil {
                 listItemHolder.container.addView(textView, layoutParams);
             }
             listItemHolder.container.setActivated(false);
-            if (selectedRow == i && i != 0) {
+            if (selectedRow == position && position != 0) {
                 listItemHolder.container.setActivated(true);
             }
             view.setTag(listItemHolder);
@@ -854,65 +854,65 @@ public class MultiPageBeanRefreshUtil {
         public int selectedGroup = -1;
         public int titleCount;
 
-        public TestPlanAdapter(Context context, int i, BasicTestPlanBean basicTestPlanBean) {
+        public TestPlanAdapter(Context context, int width, BasicTestPlanBean basicTestPlanBean) {
             this.context = context;
-            width = i;
+            this.width = width;
             inflater = LayoutInflater.from(context);
             testPlan = basicTestPlanBean;
             itemCount = basicTestPlanBean.getArrItem().size();
             titleCount = basicTestPlanBean.getArrTitle().size();
         }
 
-        public void setSelectedGroup(int i) {
-            selectedGroup = i;
+        public void setSelectedGroup(int group) {
+            selectedGroup = group;
         }
 
-        public Object getChild(int i, int i2) {
-            if (i == 0) {
+        public Object getChild(int groupPosition, int childPosition) {
+            if (groupPosition == 0) {
                 return null;
             }
-            return testPlan.getArrItemSys().get(i - 1);
+            return testPlan.getArrItemSys().get(groupPosition - 1);
         }
 
-        public long getChildId(int i, int i2) {
-            return i2;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
-        public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
             CustomExpandableListView customExpandableListView = new CustomExpandableListView(context);
             customExpandableListView.setGroupIndicator(null);
             customExpandableListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            customExpandableListView.setAdapter(new FaultCodeAdapter(context, (ArrayList) testPlan.getArrItemSys().get(i - 1)));
-            for (int i3 = 0; i3 < ((ArrayList) testPlan.getArrItemSys().get(i - 1)).size(); i3++) {
-                customExpandableListView.expandGroup(i3);
+            customExpandableListView.setAdapter(new FaultCodeAdapter(context, (ArrayList) testPlan.getArrItemSys().get(groupPosition - 1)));
+            for (int index = 0; index < ((ArrayList) testPlan.getArrItemSys().get(groupPosition - 1)).size(); index++) {
+                customExpandableListView.expandGroup(index);
             }
             return customExpandableListView;
         }
 
-        public int getChildrenCount(int i) {
-            if (i == 0 || ((ArrayList) testPlan.getArrItemSys().get(i - 1)).size() == 0) {
+        public int getChildrenCount(int groupPosition) {
+            if (groupPosition == 0 || ((ArrayList) testPlan.getArrItemSys().get(groupPosition - 1)).size() == 0) {
                 return 0;
             }
             return 1;
         }
 
-        public Object getGroup(int i) {
-            if (i == 0) {
+        public Object getGroup(int groupPosition) {
+            if (groupPosition == 0) {
                 return testPlan.getArrTitle();
             }
-            return testPlan.getArrItem().get(i - 1);
+            return testPlan.getArrItem().get(groupPosition - 1);
         }
 
         public int getGroupCount() {
             return 1 + itemCount;
         }
 
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @SuppressLint({"InflateParams"})
-        public View getGroupView(final int i, final boolean z, View view, final ViewGroup viewGroup) {
+        public View getGroupView(final int groupPosition, final boolean isExpanded, View view, final ViewGroup viewGroup) {
             TestPlanHolder testPlanHolder;
             if (view == null) {
                 testPlanHolder = new TestPlanHolder();
@@ -922,46 +922,46 @@ public class MultiPageBeanRefreshUtil {
                 testPlanHolder = (TestPlanHolder) view.getTag();
             }
             testPlanHolder.container.removeAllViews();
-            for (int i2 = 0; i2 < titleCount; i2++) {
-                int itemWidth = width * ((Integer) testPlan.getArrTitleScale().get(i2)).intValue() / 100;
+            for (int column = 0; column < titleCount; column++) {
+                int itemWidth = width * ((Integer) testPlan.getArrTitleScale().get(column)).intValue() / 100;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ConvertUtils.dp2px(65.0f));
                 View inflate = inflater.inflate(R.layout.diag_item_list_with_indicator, null);
                 inflate.setBackgroundResource(R.drawable.diag_selector_mine_bg);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.indicator);
                 TextView tv = (TextView) inflate.findViewById(R.id.id);
                 tv.setTextColor(context.getResources().getColor(com.evratix.common.R.color.black));
-                if (i == 0) {
+                if (groupPosition == 0) {
                     imageView.setVisibility(View.GONE);
-                    tv.setText((CharSequence) testPlan.getArrTitle().get(i2));
+                    tv.setText((CharSequence) testPlan.getArrTitle().get(column));
                 } else {
-                    if (i2 == 0) {
-                        if (((ArrayList) testPlan.getArrItemSys().get(i - 1)).size() == 0) {
+                    if (column == 0) {
+                        if (((ArrayList) testPlan.getArrItemSys().get(groupPosition - 1)).size() == 0) {
                             imageView.setVisibility(View.INVISIBLE);
                         } else {
                             imageView.setVisibility(View.VISIBLE);
-                            if (z) {
+                            if (isExpanded) {
                                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diag_notexpandable));
                             } else {
                                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diag_expandable));
                             }
-                            ((LinearLayout) imageView.getParent()).setOnClickListener(view1 -> {
-                                if (z) {
-                                    ((ExpandableListView) viewGroup).collapseGroup(i);
+                            ((LinearLayout) imageView.getParent()).setOnClickListener(v -> {
+                                if (isExpanded) {
+                                    ((ExpandableListView) viewGroup).collapseGroup(groupPosition);
                                 } else {
-                                    ((ExpandableListView) viewGroup).expandGroup(i);
+                                    ((ExpandableListView) viewGroup).expandGroup(groupPosition);
                                 }
                             });
                         }
                     } else {
                         imageView.setVisibility(View.GONE);
                     }
-                    tv.setText((CharSequence) ((ArrayList) testPlan.getArrItem().get(i - 1)).get(i2));
+                    tv.setText((CharSequence) ((ArrayList) testPlan.getArrItem().get(groupPosition - 1)).get(column));
                 }
                 testPlanHolder.container.addView(inflate, layoutParams);
             }
-            if (selectedGroup == i) {
-                for (int i2 = 0; i2 < titleCount; i2++) {
-                    testPlanHolder.container.getChildAt(i2).setActivated(true);
+            if (selectedGroup == groupPosition) {
+                for (int column = 0; column < titleCount; column++) {
+                    testPlanHolder.container.getChildAt(column).setActivated(true);
                 }
             }
             view.setTag(testPlanHolder);
@@ -972,7 +972,7 @@ public class MultiPageBeanRefreshUtil {
             return false;
         }
 
-        public boolean isChildSelectable(int i, int i2) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
 
