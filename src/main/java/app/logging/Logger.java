@@ -9,7 +9,7 @@ public interface Logger {
 
     void fatal(String message, Throwable t);
 
-    void error(String string);
+    void error(String message);
 
     void error3(String message, Throwable t);
 
@@ -41,11 +41,11 @@ public interface Logger {
 
     public void logMessage(Object obj);
 
-    public void logError(String obj);
+    public void logError(String message);
 
-    void logInfo(String obj);
+    void logInfo(String message);
 
-    void logThrowable(String string, Throwable obj);
+    void logThrowable(String message, Throwable t);
 
     void trace(Object o);
     

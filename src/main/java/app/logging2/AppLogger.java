@@ -59,25 +59,25 @@ public class AppLogger implements Logger {
     }
 
     @Override
-    public void trace(String paramString) {
-        debug(paramString);
+    public void trace(String message) {
+        debug(message);
     }
 
     @Override
-    public void trace(String paramString, Throwable paramThrowable) {
-        info3(paramString, paramThrowable);
+    public void trace(String message, Throwable throwable) {
+        info3(message, throwable);
     }
 
     @Override
-    public void trace(Object paramObject) {
-        fatal(paramObject);
+    public void trace(Object message) {
+        fatal(message);
     }
 
     @Override
-    public void debug(String paramString) {
+    public void debug(String message) {
         if (isTraceEnabled()) {
-            Log.d(tag, paramString);
-            writeLog(logPrefix, "DEBUG", tag, paramString, null);
+            Log.d(tag, message);
+            writeLog(logPrefix, "DEBUG", tag, message, null);
         }
     }
 
@@ -91,16 +91,16 @@ public class AppLogger implements Logger {
     }
 
     @Override
-    public void error(String paramString) {
+    public void error(String message) {
         if (isInfoEnabled()) {
-            Log.e(tag, paramString);
-            writeLog(logPrefix, "ERROR", tag, paramString, null);
+            Log.e(tag, message);
+            writeLog(logPrefix, "ERROR", tag, message, null);
         }
     }
 
     @Override
-    public void debug3(String paramString, Throwable paramThrowable) {
-        warn3(paramString, paramThrowable);
+    public void debug3(String message, Throwable throwable) {
+        warn3(message, throwable);
     }
 
     @Override
@@ -113,58 +113,58 @@ public class AppLogger implements Logger {
     }
 
     @Override
-    public void debug2(Object paramObject) {
-        logMessage(paramObject);
+    public void debug2(Object message) {
+        logMessage(message);
     }
 
     @Override
-    public void fatal(String paramString) {
-        info(paramString);
+    public void fatal(String message) {
+        info(message);
     }
 
     @Override
-    public void info(String paramString) {
+    public void info(String message) {
         if (isDebugEnabled()) {
-            Log.i(tag, paramString);
-            writeLog(logPrefix, "INFO", tag, paramString, null);
+            Log.i(tag, message);
+            writeLog(logPrefix, "INFO", tag, message, null);
         }
     }
 
     @Override
-    public void info3(String paramString, Throwable paramThrowable) {
+    public void info3(String message, Throwable throwable) {
         if (isDebugEnabled()) {
-            Log.i(tag, paramString, paramThrowable);
-            writeLog(logPrefix, "INFO", tag, paramString, paramThrowable);
+            Log.i(tag, message, throwable);
+            writeLog(logPrefix, "INFO", tag, message, throwable);
         }
     }
 
     @Override
-    public void warn3(String paramString, Throwable paramThrowable) {
+    public void warn3(String message, Throwable throwable) {
         if (isWarnEnabled()) {
-            Log.w(tag, paramString, paramThrowable);
-            writeLog(logPrefix, "WARN", tag, paramString, paramThrowable);
+            Log.w(tag, message, throwable);
+            writeLog(logPrefix, "WARN", tag, message, throwable);
         }
     }
 
     @Override
-    public void info2(Object paramObject) {
+    public void info2(Object message) {
         if (isInfoEnabled()) {
-            String paramString = String.valueOf(paramObject);
-            Log.e(tag, paramString);
-            writeLog(logPrefix, "ERROR", tag, paramString, null);
+            String text = String.valueOf(message);
+            Log.e(tag, text);
+            writeLog(logPrefix, "ERROR", tag, text, null);
         }
     }
 
     @Override
-    public void warn2(Object paramObject) {
-        info2(paramObject);
+    public void warn2(Object message) {
+        info2(message);
     }
 
     @Override
-    public void error3(String paramString, Throwable paramThrowable) {
+    public void error3(String message, Throwable throwable) {
         if (isInfoEnabled()) {
-            Log.e(tag, paramString, paramThrowable);
-            writeLog(logPrefix, "ERROR", tag, paramString, paramThrowable);
+            Log.e(tag, message, throwable);
+            writeLog(logPrefix, "ERROR", tag, message, throwable);
         }
     }
 
@@ -183,28 +183,28 @@ public class AppLogger implements Logger {
     }
 
     @Override
-    public void fatal(String paramString, Throwable paramThrowable) {
+    public void fatal(String message, Throwable throwable) {
         if (isTraceEnabled()) {
-            Log.d(tag, paramString, paramThrowable);
-            writeLog(logPrefix, "DEBUG", tag, paramString, paramThrowable);
+            Log.d(tag, message, throwable);
+            writeLog(logPrefix, "DEBUG", tag, message, throwable);
         }
     }
 
     @Override
-    public void error2(Object paramObject) {
+    public void error2(Object message) {
         if (isWarnEnabled()) {
-            String paramString = String.valueOf(paramObject);
-            Log.w(tag, paramString);
-            writeLog(logPrefix, "WARN", tag, paramString, null);
+            String text = String.valueOf(message);
+            Log.w(tag, text);
+            writeLog(logPrefix, "WARN", tag, text, null);
         }
     }
 
     @Override
-    public void fatal(Object paramObject) {
+    public void fatal(Object message) {
         if (isTraceEnabled()) {
-            String paramString = String.valueOf(paramObject);
-            Log.d(tag, paramString);
-            writeLog(logPrefix, "DEBUG", tag, paramString, null);
+            String text = String.valueOf(message);
+            Log.d(tag, text);
+            writeLog(logPrefix, "DEBUG", tag, text, null);
         }
     }
 
@@ -218,45 +218,45 @@ public class AppLogger implements Logger {
     }
 
     @Override
-    public void log(String paramString, Throwable paramThrowable) {
-        fatal(paramString, paramThrowable);
+    public void log(String message, Throwable throwable) {
+        fatal(message, throwable);
     }
 
     @Override
-    public void logObject(Object paramObject) {
-        error2(paramObject);
+    public void logObject(Object message) {
+        error2(message);
     }
 
     @Override
-    public void logThrowable(String paramString, Throwable paramThrowable) {
-        error3(paramString, paramThrowable);
+    public void logThrowable(String message, Throwable throwable) {
+        error3(message, throwable);
     }
 
     @Override
-    public void warn(String paramString) {
+    public void warn(String message) {
         if (isWarnEnabled()) {
-            Log.w(tag, paramString);
-            writeLog(logPrefix, "WARN", tag, paramString, null);
+            Log.w(tag, message);
+            writeLog(logPrefix, "WARN", tag, message, null);
         }
     }
 
     @Override
-    public void logMessage(Object paramObject) {
+    public void logMessage(Object message) {
         if (isDebugEnabled()) {
-            String paramString = String.valueOf(paramObject);
-            Log.i(tag, paramString);
-            writeLog(logPrefix, "INFO", tag, paramString, null);
+            String text = String.valueOf(message);
+            Log.i(tag, text);
+            writeLog(logPrefix, "INFO", tag, text, null);
         }
     }
 
     @Override
-    public void logInfo(String paramString) {
-        warn(paramString);
+    public void logInfo(String message) {
+        warn(message);
     }
 
     @Override
-    public void logError(String paramString) {
-        error(paramString);
+    public void logError(String message) {
+        error(message);
     }
 
     public static void setLogPrefix(final String logPrefix) {
@@ -361,8 +361,8 @@ public class AppLogger implements Logger {
             }
 
             randomFile = new RandomAccessFile(file, "rw");
-            final long length2 = file.length();
-            randomFile.seek(length2);
+            final long fileLength = file.length();
+            randomFile.seek(fileLength);
             randomFile.write(bytes, offset, length);
 
 

@@ -26,99 +26,99 @@ public class NoOpLogger implements Logger
   {
   }
 
-  public void logError(final String string)
+  public void logError(final String message)
   {
   }
 
-  public void logInfo(final String string)
+  public void logInfo(final String message)
   {
   }
 
-  public void logMessage(final Object object)
+  public void logMessage(final Object message)
   {
   }
 
-  public void logThrowable(final String string, final Throwable throwable)
+  public void logThrowable(final String message, final Throwable throwable)
   {
   }
 
-  public void logObject(final Object object)
+  public void logObject(final Object message)
   {
   }
 
-  public void log(final String string, final Throwable throwable)
+  public void log(final String message, final Throwable throwable)
   {
   }
 
-  public void debug2(final Object object)
+  public void debug2(final Object message)
   {
   }
 
-  public void debug3(final String string, final Throwable throwable)
+  public void debug3(final String message, final Throwable throwable)
   {
   }
 
-  public void info2(final Object object)
+  public void info2(final Object message)
   {
   }
 
-  public void info3(final String string, final Throwable throwable)
+  public void info3(final String message, final Throwable throwable)
   {
   }
 
-  public void debug(final String string)
+  public void debug(final String message)
   {
   }
 
-  public void error(final String string)
+  public void error(final String message)
   {
   }
 
-  public void fatal(final String string)
+  public void fatal(final String message)
   {
   }
 
-  public void warn(final String string)
+  public void warn(final String message)
   {
   }
 
-  public void trace(final String string)
+  public void trace(final String message)
   {
   }
 
-  public void trace(final String string, final Throwable err)
+  public void trace(final String message, final Throwable err)
   {
   }
 
-  public void trace(final Object object)
+  public void trace(final Object message)
   {
   }
 
-  public void info(final String string)
+  public void info(final String message)
   {
   }
 
-  public void warn2(final Object object)
+  public void warn2(final Object message)
   {
   }
 
-  public void warn3(final String string, final Throwable throwable)
+  public void warn3(final String message, final Throwable throwable)
   {
   }
 
-  public void error2(final Object object)
+  public void error2(final Object message)
   {
   }
 
-  public void error3(final String string, final Throwable throwable)
+  public void error3(final String message, final Throwable throwable)
   {
   }
 
-  public void fatal(final Object object)
+  public void fatal(final Object message)
   {
   }
 
-  public void fatal(final String string, final Throwable throwable)
+  public void fatal(final String message, final Throwable throwable)
   {
   }
 
