@@ -10,7 +10,7 @@ import app.cloud.RemoteServerLocator;
 public class RemoteAddressLoader extends DataLoadTask {
     public final String tag = "remote_dev";
     public final int requestCode = 40993;
-    public AddressCallback callback4;
+    public AddressCallback addressCallback;
     public String address;
 
     public RemoteAddressLoader(Context context) {
@@ -18,7 +18,7 @@ public class RemoteAddressLoader extends DataLoadTask {
     }
 
     public void requestAddress(AddressCallback callback) {
-        this.callback4 = callback;
+        this.addressCallback = callback;
         load(requestCode, false);
     }
 
@@ -34,7 +34,7 @@ public class RemoteAddressLoader extends DataLoadTask {
     }
 
     /**
-     * There is no onFailure override, so callback4 is never called when the lookup fails.
+     * There is no onFailure override, so addressCallback is never called when the lookup fails.
      */
     @Override
     public void onSuccess(int code, Object result) {
@@ -42,8 +42,8 @@ public class RemoteAddressLoader extends DataLoadTask {
             case 40993:
                 // A null result is passed on to the callback unchanged.
                 address = (String) result;
-                if (callback4 != null)
-                    callback4.onSuccess(address);
+                if (addressCallback != null)
+                    addressCallback.onSuccess(address);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class RemoteDiagManager extends DataLoadTask {
 
     public Activity activity;
     public Activity exitActivity;
-    public Context context4;
+    public Context activityContext;
 
     public RemoteWaitDialog waitingDialog;
     public MessageDialog dialog;
@@ -57,7 +57,7 @@ public class RemoteDiagManager extends DataLoadTask {
 
     public ExplainResult explainResult;
     public String explainText, helpUrl;
-    public RemoteCallback callback5;
+    public RemoteCallback remoteCallback;
     public boolean isHost;
     public boolean isClient;
     public boolean hostKnown;
@@ -111,8 +111,8 @@ public class RemoteDiagManager extends DataLoadTask {
                     }
                     // The network check runs only while an activity is held. Without one the
                     // session goes ahead.
-                    if (activity != null && !NetworkUtils3.isNetworkAvailable(context4)) {
-                        ToastUtils2.showToast(context4, R.string.common_network_unavailable);
+                    if (activity != null && !NetworkUtils3.isNetworkAvailable(activityContext)) {
+                        ToastUtils2.showToast(activityContext, R.string.common_network_unavailable);
                         return;
                     } else {
                         if (LocaleUtils.getLanguage().equalsIgnoreCase("zh"))
@@ -149,13 +149,13 @@ public class RemoteDiagManager extends DataLoadTask {
     public RemoteDiagManager(Activity activity) {
         super(activity);
         this.activity = activity;
-        context4 = activity;
+        activityContext = activity;
         // The server base URL fetch starts at once, and the result lands in remoteToken. Cached
         // host values are preloaded for fetchHostInfo.
         load(requestCode, false);
-        hostIp = PreferenceHelper.getInstance(context4).getString("remote_host_ip");
-        hostPort = PreferenceHelper.getInstance(context4).getString("remote_host_port");
-        hostKey = PreferenceHelper.getInstance(context4).getString("remote_host_key", "");
+        hostIp = PreferenceHelper.getInstance(activityContext).getString("remote_host_ip");
+        hostPort = PreferenceHelper.getInstance(activityContext).getString("remote_host_port");
+        hostKey = PreferenceHelper.getInstance(activityContext).getString("remote_host_key", "");
         RemoteDiagnoseManager.getInstance().setListener(remoteListener);
     }
 
@@ -187,12 +187,12 @@ public class RemoteDiagManager extends DataLoadTask {
      * method sets one.
      */
     public void startRemoteSession(RemoteCallback callback) {
-        callback5 = callback;
+        remoteCallback = callback;
         isHost = false;
         hostKnown = false;
         isClient = false;
         exitActivity = null;
-        dialogContext = context4;
+        dialogContext = activityContext;
         waitingDialog = new RemoteWaitDialog(activity, activity.getString(R.string.tab_menu_remote)) {
             @Override
             public void onRefuse() {
@@ -215,11 +215,11 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     /**
-     * Clears callback5, so a host lookup started from here reports to no callback.
+     * Clears remoteCallback, so a host lookup started from here reports to no callback.
      */
     public void startRemoteMode(boolean isHost, boolean isClient, ExplainResult result, String helpUrl) {
         hostKnown = true;
-        callback5 = null;
+        remoteCallback = null;
         this.isHost = isHost;
         this.isClient = isClient;
         this.helpUrl = helpUrl;
@@ -276,12 +276,12 @@ public class RemoteDiagManager extends DataLoadTask {
 
     /**
      * Dialogs attach to the top activity so they appear over the current screen. The fallback
-     * context4 is null after release.
+     * activityContext is null after release.
      */
     public final Context getDialogContext() {
         if (ActivityHandler.getInstance().getTopActivity() != null)
             return ActivityHandler.getInstance().getTopActivity();
-        return context4;
+        return activityContext;
     }
 
     /**
@@ -289,11 +289,11 @@ public class RemoteDiagManager extends DataLoadTask {
      */
     public final void failConnect() {
         if (activity != null) {
-            LoadingDialog3.dismissLoading(context4);
-            ToastUtils2.showToast(context4, R.string.get_transit_service_address_failed);
+            LoadingDialog3.dismissLoading(activityContext);
+            ToastUtils2.showToast(activityContext, R.string.get_transit_service_address_failed);
         }
-        if (callback5 != null)
-            callback5.onFail();
+        if (remoteCallback != null)
+            remoteCallback.onFail();
     }
 
     public void initWaitingDialog(Activity activity) {
@@ -309,10 +309,10 @@ public class RemoteDiagManager extends DataLoadTask {
 
     public void startWebActivity(String url, Class<?> cls) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", context4.getString(R.string.diagcard_pub_add_report));
+        bundle.putString("title", activityContext.getString(R.string.diagcard_pub_add_report));
         bundle.putString("common_url", url);
         bundle.putBoolean("showShare", false);
-        Intent intent = new Intent(context4, cls);
+        Intent intent = new Intent(activityContext, cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -323,7 +323,7 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     public void requestWebUrl(final String seriesId) {
-        new RemoteAddressLoader(context4).requestAddress(new RemoteAddressLoader.AddressCallback() {
+        new RemoteAddressLoader(activityContext).requestAddress(new RemoteAddressLoader.AddressCallback() {
             @Override
             public void onSuccess(String address) {
                 Bundle bundle = new Bundle();
@@ -338,41 +338,41 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     public final void fetchHostInfo() {
-        hostIp = PreferenceHelper.getInstance(context4).getString("remote_host_ip");
-        hostPort = PreferenceHelper.getInstance(context4).getString("remote_host_port");
-        hostKey = PreferenceHelper.getInstance(context4).getString("remote_host_key", "");
+        hostIp = PreferenceHelper.getInstance(activityContext).getString("remote_host_ip");
+        hostPort = PreferenceHelper.getInstance(activityContext).getString("remote_host_port");
+        hostKey = PreferenceHelper.getInstance(activityContext).getString("remote_host_key", "");
         // If IP, port and key are all cached, no lookup and no timeout happen, and the session
         // proceeds at once.
         if (!TextUtils.isEmpty(hostIp) && !TextUtils.isEmpty(hostPort) && !TextUtils.isEmpty(hostKey)) {
-            LoadingDialog3.dismissLoading(context4);
+            LoadingDialog3.dismissLoading(activityContext);
             hostKnown = false;
-            if (callback5 != null)
-                callback5.onSuccess();
+            if (remoteCallback != null)
+                remoteCallback.onSuccess();
             return;
         }
 
         // The timeout is armed before the request so connecting is cleared before any reply.
         // Arming it after a reply would reset the flag and let the timeout report failure as well.
         startTimeout();
-        new HostLookupTask(context4).requestRemoteLookup(PreferenceHelper.getInstance(context4).getString("serialNo"), new ResultCallback() {
+        new HostLookupTask(activityContext).requestRemoteLookup(PreferenceHelper.getInstance(activityContext).getString("serialNo"), new ResultCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 MLog.d("XEE", "getRemoteInetAddress onSuccess" );
                 if (!connecting) {
                     connecting = true;
                     timeoutHandler.removeMessages(timeoutWhat);
-                    LoadingDialog3.dismissLoading(context4);
+                    LoadingDialog3.dismissLoading(activityContext);
                     // Host details are read back from preferences, not from the returned bundle.
-                    hostIp = PreferenceHelper.getInstance(context4).getString("remote_host_ip");
-                    hostPort = PreferenceHelper.getInstance(context4).getString("remote_host_port");
-                    hostKey = PreferenceHelper.getInstance(context4).getString("remote_host_key", "");
+                    hostIp = PreferenceHelper.getInstance(activityContext).getString("remote_host_ip");
+                    hostPort = PreferenceHelper.getInstance(activityContext).getString("remote_host_port");
+                    hostKey = PreferenceHelper.getInstance(activityContext).getString("remote_host_key", "");
                     if (hostKnown) {
                         hostKnown = false;
                         RemoteDiagnoseManager.getInstance().clearExtras();
                         return;
                     }
-                    if (callback5 != null)
-                        callback5.onSuccess();
+                    if (remoteCallback != null)
+                        remoteCallback.onSuccess();
                 }
             }
 
@@ -393,9 +393,9 @@ public class RemoteDiagManager extends DataLoadTask {
         // diagnosis and is taken to DiagnoseActivity.
         if (DiagnoseLogAutoFeedback.isSendingFeedback()) {
             // No dialog is shown on a non-Activity or finishing context.
-            if (isContextInvalid(context4))
+            if (isContextInvalid(activityContext))
                 return;
-            final MessageDialog confirmDialog = new MessageDialog(context4, R.string.dialog_title_default, R.string.exit_diag_notice_before_remote_diag, true);
+            final MessageDialog confirmDialog = new MessageDialog(activityContext, R.string.dialog_title_default, R.string.exit_diag_notice_before_remote_diag, true);
             confirmDialog.setAlphaOnClickListener(R.string.btn_confirm, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -407,7 +407,7 @@ public class RemoteDiagManager extends DataLoadTask {
         } else {
             // The loading dialog is dismissed on each exit path of fetchHostInfo, or by
             // failConnect.
-            LoadingDialog3.showLoadingDialog(context4, context4.getString(R.string.get_service_address_info), true);
+            LoadingDialog3.showLoadingDialog(activityContext, activityContext.getString(R.string.get_service_address_info), true);
             fetchHostInfo();
         }
     }
@@ -420,7 +420,7 @@ public class RemoteDiagManager extends DataLoadTask {
         if (result == null)
             return;
         if (dialogContext == null)
-            dialogContext = context4;
+            dialogContext = activityContext;
         // Exceptions from building or showing the dialog are printed and dropped.
         try {
             if (dialog != null && dialog.isShowing()) {
@@ -429,7 +429,7 @@ public class RemoteDiagManager extends DataLoadTask {
             }
             // Example: vehicle_brand "ABC" gives " (ABC)". Null or empty gives "".
             String brandInfo = !TextUtils.isEmpty(result.vehicle_brand) ? " (" + result.vehicle_brand + ")" : "";
-            dialog = new MessageDialog(getDialogContext(), context4.getString(R.string.remote_dialog_title), brandInfo, false);
+            dialog = new MessageDialog(getDialogContext(), activityContext.getString(R.string.remote_dialog_title), brandInfo, false);
             dialog.setAlphaOnClickListener(R.string.btn_confirm, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -455,10 +455,10 @@ public class RemoteDiagManager extends DataLoadTask {
             if (checkState == 0) {
                 if (waitingDialog != null && waitingDialog.isShowing()) {
                     waitingDialog.setNeedRefuse(false);
-                    ViewStyler.getInstance(context4).reset();
+                    ViewStyler.getInstance(activityContext).reset();
                 }
             }
-            dialog.showMessageWithButtonText(context4.getString(R.string.remote_dialog_title), message, context4.getString(R.string.btn_confirm));
+            dialog.showMessageWithButtonText(activityContext.getString(R.string.remote_dialog_title), message, activityContext.getString(R.string.btn_confirm));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     public void openCar(CarIcon car, Bundle bundle, String serialNo) {
-        DiagCarPathInfo carPathInfo = CarIconManager.getInstance(context4).getCarPathInfo(serialNo, car.getSoftPackageId());
+        DiagCarPathInfo carPathInfo = CarIconManager.getInstance(activityContext).getCarPathInfo(serialNo, car.getSoftPackageId());
         // With no path info for this serial and package, SocketClient keeps its previous libPath.
         if (carPathInfo != null)
             SocketClient.libPath = StoragePaths.resolve(carPathInfo.getLib_path());
@@ -517,12 +517,12 @@ public class RemoteDiagManager extends DataLoadTask {
     }
 
     /**
-     * The listener is unregistered, and context4 and the static reference are cleared. Methods
-     * that use context4 must not be called on this object afterwards.
+     * The listener is unregistered, and activityContext and the static reference are cleared. Methods
+     * that use activityContext must not be called on this object afterwards.
      */
     public void release() {
         RemoteDiagnoseManager.getInstance().setListener(null);
-        context4 = null;
+        activityContext = null;
         instance = null;
     }
 
@@ -547,7 +547,7 @@ public class RemoteDiagManager extends DataLoadTask {
         Object ret = null;
         switch (code) {
             case 40993:
-                ret = new RemoteServerLocator(context4).getRemoteBaseUrl();
+                ret = new RemoteServerLocator(activityContext).getRemoteBaseUrl();
                 break;
         }
         return ret;

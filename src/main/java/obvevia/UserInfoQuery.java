@@ -17,7 +17,7 @@ import app.user.UserInfoRequest;
 public class UserInfoQuery extends DataLoadTask {
     public final String tag = "remote_dev";
     public final int requestCode = 40993;
-    public UserInfoCallback callback3;
+    public UserInfoCallback userInfoCallback;
     public String serialNo;
     public String cc;
     public String userName;
@@ -28,7 +28,7 @@ public class UserInfoQuery extends DataLoadTask {
 
     public void queryUserInfo(String sn, UserInfoCallback callback) {
         this.serialNo = sn;
-        this.callback3 = callback;
+        this.userInfoCallback = callback;
         // The serial must be stored before load(), because doInBackground reads it for action
         // 40033, the only action these handlers answer.
         load(40033, true);
@@ -52,8 +52,8 @@ public class UserInfoQuery extends DataLoadTask {
             case 40033:
                 // On failure the callback gets two empty strings, not nulls, so callers can test
                 // the result with isEmpty.
-                if (callback3 != null)
-                    callback3.onResult("","");
+                if (userInfoCallback != null)
+                    userInfoCallback.onResult("","");
                 break;
         }
     }
@@ -72,8 +72,8 @@ public class UserInfoQuery extends DataLoadTask {
                     cc = response.getCc();
                     MLog.e(tag, "SN查询，查询到用户账号CC:"+cc+" userName:"+userName);
                 }
-                if (callback3 != null)
-                    callback3.onResult(cc, userName);
+                if (userInfoCallback != null)
+                    userInfoCallback.onResult(cc, userName);
                 break;
         }
     }
