@@ -170,9 +170,9 @@ public class SoftSystemJob extends Job {
                     list1.add(p);
                 }
                 pVerInfo.setVersion_info_list(list1);
-             String   str=gson.toJson(pVerInfo);
-                BaseResponse response1= uploader.uploadData(sn, startTime, 3, str);
-                Log.v("xlc","版本信息---"+response1.getCode()+str);
+             String   versionJson=gson.toJson(pVerInfo);
+                BaseResponse response1= uploader.uploadData(sn, startTime, 3, versionJson);
+                Log.v("xlc","版本信息---"+response1.getCode()+versionJson);
                 break;
             case 4:
                 PostReadFalutCodeInfo codeinfo=new PostReadFalutCodeInfo();
@@ -200,42 +200,42 @@ public class SoftSystemJob extends Job {
                     list2.add(p);
                 }
                 codeinfo.setRead_dtc_info_list(list2);
-                String str1= gson.toJson(codeinfo);
-                BaseResponse response2= uploader.uploadData(sn, startTime, 4,str1);
-                Log.v("xlc","故障码数据---"+response2.getCode()+str1);
+                String faultCodeJson= gson.toJson(codeinfo);
+                BaseResponse response2= uploader.uploadData(sn, startTime, 4,faultCodeJson);
+                Log.v("xlc","故障码数据---"+response2.getCode()+faultCodeJson);
                 break;
             case 5:
-                PostDataFlowSubInfo p1=new PostDataFlowSubInfo();
-                p1.setSystem_uid(basicSystemInfo.getSystemUUID());
+                PostDataFlowSubInfo subInfo=new PostDataFlowSubInfo();
+                subInfo.setSystem_uid(basicSystemInfo.getSystemUUID());
                 List arrReadDSInfo1 = basicSystemInfo.getArrReadDSInfo();
                 ArrayList<PostDataFlowSubInfo.FlowSubMenuListBean> list3=new ArrayList<>();
                 for (int a = 0; a < arrReadDSInfo1.size(); a++) {
                     BasicReadDSInfoBean basicBean = (BasicReadDSInfoBean) arrReadDSInfo1.get(a);
-                    PostDataFlowSubInfo.FlowSubMenuListBean p2=new PostDataFlowSubInfo.FlowSubMenuListBean();
+                    PostDataFlowSubInfo.FlowSubMenuListBean subMenu=new PostDataFlowSubInfo.FlowSubMenuListBean();
                     // Only the count of data-stream entries is sent here, as text: a submenu with
                     // 12 entries gives "12". The entries themselves go out in case 6.
-                    p2.setFlow_num(""+basicBean.getArrDsData().size());
-                    p2.setSub_menu_id(basicBean.getMenuId());
-                    p2.setSub_menu_name(basicBean.getMenuName());
+                    subMenu.setFlow_num(""+basicBean.getArrDsData().size());
+                    subMenu.setSub_menu_id(basicBean.getMenuId());
+                    subMenu.setSub_menu_name(basicBean.getMenuName());
                     ArrayList<PostCmdBean> pd=new ArrayList<>();
                     // Submenu enter commands are full command beans, so all four fields are
                     // copied, unlike the string-only lists.
                     for (int b = 0; b < basicBean.getArrIniCmd().size(); b++) {
                         BasicVinListCmdBean bean= (BasicVinListCmdBean) basicBean.getArrIniCmd().get(b);
-                        PostCmdBean p3=new PostCmdBean();
-                        p3.setCalc_id(bean.getArithID());
-                        p3.setProperty(bean.getCmdAtt());
-                        p3.setData(bean.getCmdData());
-                        p3.setType(bean.getCmdType());
-                        pd.add(p3);
+                        PostCmdBean enterCmd=new PostCmdBean();
+                        enterCmd.setCalc_id(bean.getArithID());
+                        enterCmd.setProperty(bean.getCmdAtt());
+                        enterCmd.setData(bean.getCmdData());
+                        enterCmd.setType(bean.getCmdType());
+                        pd.add(enterCmd);
                     }
-                    p2.setFlow_enter_cmd(pd);
-                    list3.add(p2);
+                    subMenu.setFlow_enter_cmd(pd);
+                    list3.add(subMenu);
                 }
-                p1.setFlow_sub_menu_list(list3);
-                String   str2=gson.toJson(p1);
-                BaseResponse response3= uploader.uploadData(sn, startTime, 5, str2);
-                Log.v("xlc","数据流子菜单---"+response3.getCode()+str2);
+                subInfo.setFlow_sub_menu_list(list3);
+                String   subMenuJson=gson.toJson(subInfo);
+                BaseResponse response3= uploader.uploadData(sn, startTime, 5, subMenuJson);
+                Log.v("xlc","数据流子菜单---"+response3.getCode()+subMenuJson);
                 break;
             case 6:
                 // Unlike the other cases, this one uploads once per submenu, and an empty list
@@ -271,9 +271,9 @@ public class SoftSystemJob extends Job {
                         flow_info_list.add(b);
                     }
                     post.setFlow_info_list(flow_info_list);
-                    String str3 = gson.toJson(post);
-                    BaseResponse response4 = uploader.uploadData(sn, startTime, 6, str3);
-                    Log.v("xlc", "数据流--      " + "菜单=" + post.getSub_menu_id() + "code=" + response4.getCode()+str3);
+                    String flowJson = gson.toJson(post);
+                    BaseResponse response4 = uploader.uploadData(sn, startTime, 6, flowJson);
+                    Log.v("xlc", "数据流--      " + "菜单=" + post.getSub_menu_id() + "code=" + response4.getCode()+flowJson);
                 }
                 break;
         }
