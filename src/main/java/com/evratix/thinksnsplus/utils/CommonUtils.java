@@ -24,9 +24,9 @@ public class CommonUtils {
      * Exact, case-insensitive match on the name. Unknown names return 0, and null throws
      * NullPointerException.
      */
-    public static int getResetIcon(String str) {
+    public static int getResetIcon(String name) {
         int ret = 0;
-        switch (str.toLowerCase()) {
+        switch (name.toLowerCase()) {
             case "resetafs":
                 ret = R.mipmap.resetafs;
                 break;
@@ -87,41 +87,41 @@ public class CommonUtils {
      * Matches a name contained anywhere in the string. The first test in this order wins, e.g.
      * "resetbrake_resetoil" gives the brake icon. Returns 0 when nothing matches.
      */
-    public static int getResetIconIfContain(String str) {
+    public static int getResetIconIfContain(String name) {
         int ret = 0;
-        String str1 = str.toLowerCase();
-        if (str1.contains("resetafs")) {
+        String lowerName = name.toLowerCase();
+        if (lowerName.contains("resetafs")) {
             ret= R.mipmap.resetafs;
         }
-        else if(str1.contains("resetbleed")){
+        else if(lowerName.contains("resetbleed")){
            ret = R.mipmap.resetbleed;
-        }else if(str1.contains("resetbms")){
+        }else if(lowerName.contains("resetbms")){
             ret= R.mipmap.resetbms;
-        }else if(str1.contains("resetbox")){
+        }else if(lowerName.contains("resetbox")){
             ret= R.mipmap.resetbox;
-        }else if(str1.contains("resetbrake")){
+        }else if(lowerName.contains("resetbrake")){
             ret=  R.mipmap.resetbrake;
-        }else if(str1.contains("resetdpf")){
+        }else if(lowerName.contains("resetdpf")){
             ret=  R.mipmap.resetdpf;
-        }else if(str1.contains("resetegr")){
+        }else if(lowerName.contains("resetegr")){
             ret= R.mipmap.resetegr;
-        }else if(str1.contains("resetets")){
+        }else if(lowerName.contains("resetets")){
             ret= R.mipmap.resetets;
-        }else if(str1.contains("resetgear")){
+        }else if(lowerName.contains("resetgear")){
             ret= R.mipmap.resetgear;
-        }else if(str1.contains("resetimmo")){
+        }else if(lowerName.contains("resetimmo")){
             ret=  R.mipmap.resetimmo;
-        }else if(str1.contains("resetinjec")){
+        }else if(lowerName.contains("resetinjec")){
             ret= R.mipmap.resetinjec;
-        }else if(str1.contains("resetoil")){
+        }else if(lowerName.contains("resetoil")){
             ret= R.mipmap.resetoil;
-        }else if(str1.contains("resetsas")){
+        }else if(lowerName.contains("resetsas")){
             ret= R.mipmap.resetsas;
-        }else if(str1.contains("resetsun")){
+        }else if(lowerName.contains("resetsun")){
             ret= R.mipmap.resetsun;
-        }else if(str1.contains("resetsus")){
+        }else if(lowerName.contains("resetsus")){
             ret= R.mipmap.resetsus;
-        }else if(str1.contains("resettpms")){
+        }else if(lowerName.contains("resettpms")){
             ret= R.mipmap.resettpms;
         }
 
