@@ -477,40 +477,40 @@ public class DiagPacketBuilder extends BasePacketBuilder {
 			}
 			jsonObject.put("ecus", jsonArray);// ECUS集合
 			ArrayList<FaultCodeBean> faultCodes = bean.getFaultCodesList();
-			JSONArray jsonArray2 = new JSONArray();
-			JSONObject object2 = null;
+			JSONArray dtcArray = new JSONArray();
+			JSONObject dtcObject = null;
 			if (null != faultCodes) {
 				for (FaultCodeBean item : faultCodes) {
-					object2 = new JSONObject();
-					object2.put("id", item.getId());
-					object2.put("code", item.getTitle());
-					object2.put("fault_description",
+					dtcObject = new JSONObject();
+					dtcObject.put("id", item.getId());
+					dtcObject.put("code", item.getTitle());
+					dtcObject.put("fault_description",
 							item.getContext());
-					object2.put("status", item.getStatus());// 故障码状态
+					dtcObject.put("status", item.getStatus());// 故障码状态
 					// Every DTC repeats its parent system name.
-					object2.put("showsystem",
+					dtcObject.put("showsystem",
 							bean.getSystemName());
 
 					// 冻结帧信息
-					JSONArray jsonArray3 = new JSONArray();
-					JSONObject object3 = null;
+					JSONArray freezeArray = new JSONArray();
+					JSONObject freezeObject = null;
 					ArrayList<DataStreamBean> freezeFrameList = item
 							.getDataStreamInfoList();
 					// A null or empty freeze-frame list still sends an empty freeze_list array.
 					if (null != freezeFrameList && freezeFrameList.size() > 0) {
 						for (DataStreamBean freezeFrame : freezeFrameList) {
-							object3 = new JSONObject();
-							object3.put("title", freezeFrame.getTitle());
-							object3.put("unit", freezeFrame.getSrcUnit());
-							object3.put("value", freezeFrame.getSrcValue());
-							jsonArray3.put(object3);
+							freezeObject = new JSONObject();
+							freezeObject.put("title", freezeFrame.getTitle());
+							freezeObject.put("unit", freezeFrame.getSrcUnit());
+							freezeObject.put("value", freezeFrame.getSrcValue());
+							freezeArray.put(freezeObject);
 						}
 					}
-					object2.put("freeze_list", jsonArray3);
-					jsonArray2.put(object2);
+					dtcObject.put("freeze_list", freezeArray);
+					dtcArray.put(dtcObject);
 				}
 			}
-			jsonObject.put("dtcs", jsonArray2);// DTC集合
+			jsonObject.put("dtcs", dtcArray);// DTC集合
 
 			ArrayList<DataStreamBean> dataStreamInfoList = bean
 					.getDataStreamInfoList();
