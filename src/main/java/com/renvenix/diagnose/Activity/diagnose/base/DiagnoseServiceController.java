@@ -480,9 +480,9 @@ public class DiagnoseServiceController {
         sendCommand("82", intArray);
     }
 
-    public void setRunningInfo(DiagnoseRunningInfo runningInfo2) {
-        if (runningInfo2 != null) {
-            runningInfo = runningInfo2;
+    public void setRunningInfo(DiagnoseRunningInfo info) {
+        if (info != null) {
+            runningInfo = info;
         }
 
     }
@@ -507,8 +507,8 @@ public class DiagnoseServiceController {
         sendCommand("82", byteToken);
     }
 
-    public void setUiCallback(DiagnosePageListener uiCallback2) {
-        uiCallback = uiCallback2;
+    public void setUiCallback(DiagnosePageListener callback) {
+        uiCallback = callback;
     }
 
     /** The data page showing (data stream or dashboard); it gets the refreshed data. */
@@ -699,9 +699,9 @@ public class DiagnoseServiceController {
         if (recordsList != null && recordsList.size() > 0) {
             if (recordsList.get(0) instanceof BasicSelectDSWithClsBean) {
                 ArrayList<BasicSelectMenuBean> inputData = new ArrayList<>();
-                for (int n = 0; n < recordsList.size(); n++) {
+                for (int i = 0; i < recordsList.size(); i++) {
                     inputData.addAll(
-                            ((BasicSelectDSWithClsBean) recordsList.get(n))
+                            ((BasicSelectDSWithClsBean) recordsList.get(i))
                                     .getArrayListSelect());
                 }
                 dataListener.onDiagnoseDatastreamSelectMenuDataCallback(DiagnoseConstants.UI_TYPE_DATA_STREAM_SELECT_NEW, inputData, false);
@@ -877,19 +877,19 @@ public class DiagnoseServiceController {
     }
 
     public final void showSoftIdDialog(String action, String funType, ArrayList<BasicBean> recordsList) {
-        List<String> softList2 = new ArrayList<>();
+        List<String> softIdList = new ArrayList<>();
         String subString = "";
-        for (int n = 0; n < recordsList.size(); n++) {
-            BasicSoftIDBean entry = (BasicSoftIDBean) recordsList.get(n);
+        for (int i = 0; i < recordsList.size(); i++) {
+            BasicSoftIDBean entry = (BasicSoftIDBean) recordsList.get(i);
             if (entry != null) {
                 if (funType.equals("96")) {
                     String content = entry.getSoftID();
                     if (!TextUtils.isEmpty(content)) {
                         subString = content.substring(content.length() - 2);
-                        softList2.add(content.substring(0, content.length() - 2));
+                        softIdList.add(content.substring(0, content.length() - 2));
                     }
                 } else {
-                    softList2.add(entry.getSoftID());
+                    softIdList.add(entry.getSoftID());
                 }
             }
         }
@@ -899,8 +899,8 @@ public class DiagnoseServiceController {
                 public void onSuccess2(Object result) {
                     String subStr = "";
                     List<String> softList = new ArrayList<>();
-                    for (int n = 0; n < recordsList.size(); n++) {
-                        BasicSoftIDBean entry = (BasicSoftIDBean) recordsList.get(n);
+                    for (int i = 0; i < recordsList.size(); i++) {
+                        BasicSoftIDBean entry = (BasicSoftIDBean) recordsList.get(i);
                         if (entry != null) {
                             if (funType.equals("96")) {
                                 String content = entry.getSoftID();
@@ -938,7 +938,7 @@ public class DiagnoseServiceController {
         }
         selectDialog = new SoftIdSelectDialog(context,
                 getDiagnoseRunningInfo2().getSerialNum(), getDiagnoseRunningInfo2()
-                .getSoftPackageid(), softList2);
+                .getSoftPackageid(), softIdList);
         if(funType.equals("96")) {
             selectDialog.setSuffix(subString);
         }
@@ -1271,7 +1271,7 @@ public class DiagnoseServiceController {
             } else {
                 activity.requestLogin(context, new DiagnoseActivity.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object object) {
+                    public void onSuccess2(Object data) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("RequestCode", 600015);
                         bundle.putSerializable("data", systemList);
