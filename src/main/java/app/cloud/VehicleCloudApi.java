@@ -196,18 +196,18 @@ public class VehicleCloudApi extends BaseHttpAction {
         if (param == null) {
             return null;
         }
-        String paramDecode = param;
+        String encoded = param;
         // The % sign must be replaced first, or the % signs added by later steps would be encoded
         // again. For example, "A/B 1" becomes "A%2FB%201" rather than "A%252FB%25201".
-        paramDecode = paramDecode.replace("%", "%25");
-        paramDecode = paramDecode.replace(" ", "%20");
-        paramDecode = paramDecode.replace("+", "%2B");
-        paramDecode = paramDecode.replace("/", "%2F");
-        paramDecode = paramDecode.replace("?", "%3F");
-        paramDecode = paramDecode.replace("#", "%23");
-        paramDecode = paramDecode.replace("&", "%26");
-        paramDecode = paramDecode.replace("=", "%3D");
-        return paramDecode;
+        encoded = encoded.replace("%", "%25");
+        encoded = encoded.replace(" ", "%20");
+        encoded = encoded.replace("+", "%2B");
+        encoded = encoded.replace("/", "%2F");
+        encoded = encoded.replace("?", "%3F");
+        encoded = encoded.replace("#", "%23");
+        encoded = encoded.replace("&", "%26");
+        encoded = encoded.replace("=", "%3D");
+        return encoded;
     }
 
 }

@@ -295,20 +295,20 @@ public class CommonUtils {
         if (separator == null) {
             separator = "";
         }
-        StringBuilder localStringBuilder = new StringBuilder(buf.length * 2);
-        localStringBuilder.append("[");
+        StringBuilder builder = new StringBuilder(buf.length * 2);
+        builder.append("[");
         int i = 0;
         while (i < buf.length) {
             int j = buf[i] & 255;
-            localStringBuilder.append(hexDigits[j >>> 4]);
-            localStringBuilder.append(hexDigits[j & 15]);
+            builder.append(hexDigits[j >>> 4]);
+            builder.append(hexDigits[j & 15]);
             if (i != buf.length - 1) {
-                localStringBuilder.append(separator);
+                builder.append(separator);
             }
             i++;
         }
-        localStringBuilder.append("]");
-        return localStringBuilder.toString();
+        builder.append("]");
+        return builder.toString();
     }
 
     public static String bytesToString(byte[] buf, String charset) {
@@ -328,11 +328,11 @@ public class CommonUtils {
 
     public static String byteToHex(byte b) {
         StringBuffer hexSb = new StringBuffer("");
-        int n = b & 255;
-        if (n < 16) {
+        int value = b & 255;
+        if (value < 16) {
             hexSb.append("0");
         }
-        hexSb.append(Integer.toHexString(n));
+        hexSb.append(Integer.toHexString(value));
         return hexSb.toString();
     }
 
