@@ -209,13 +209,13 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
                     return;
                 }
                 hideCenterLoading();
-                String message2 = getString(com.evratix.common.R.string.exit_dialog_message);
-                MessageDialog messageDialog2 = new MessageDialog(getActivity());
+                String exitMessage = getString(com.evratix.common.R.string.exit_dialog_message);
+                MessageDialog exitDialog = new MessageDialog(getActivity());
                 // Not cancelable, so the exit button is the only way out of the dialog.
-                messageDialog2.setCancelable(false);
-                messageDialog2.setAlphaOnClickListener(com.us.thinkdiag.plus.R.string.exitbtn, true, this::onFinishClick);
-                messageDialog2.setMessage(message2);
-                messageDialog2.show();
+                exitDialog.setCancelable(false);
+                exitDialog.setAlphaOnClickListener(com.us.thinkdiag.plus.R.string.exitbtn, true, this::onFinishClick);
+                exitDialog.setMessage(exitMessage);
+                exitDialog.show();
                 break;
             //读取接头信息失败
             case 54:
@@ -224,12 +224,12 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
                 }
                 MLog.e("ykw", "read vin 读取接头信息失败,退出当前界面");
                 hideCenterLoading();
-                String message3 = getString(com.evratix.common.R.string.readinfo_failed_dialog_message);
-                MessageDialog messageDialog3 = new MessageDialog(getActivity());
-                messageDialog3.setCancelable(false);
-                messageDialog3.setAlphaOnClickListener(com.us.thinkdiag.plus.R.string.exitbtn, true, this::onExitDialogClick);
-                messageDialog3.setMessage(message3);
-                messageDialog3.show();
+                String readFailedMessage = getString(com.evratix.common.R.string.readinfo_failed_dialog_message);
+                MessageDialog readFailedDialog = new MessageDialog(getActivity());
+                readFailedDialog.setCancelable(false);
+                readFailedDialog.setAlphaOnClickListener(com.us.thinkdiag.plus.R.string.exitbtn, true, this::onExitDialogClick);
+                readFailedDialog.setMessage(readFailedMessage);
+                readFailedDialog.show();
                 break;
         }
     }
@@ -281,7 +281,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
                     DiagnoseLogAutoFeedback.setFeedbackFinished(true);
 
                     Bundle data = intent.getExtras();
-                    Intent intent2 = new Intent(getActivity(), DiagnoseActivity.class);
+                    Intent diagnoseIntent = new Intent(getActivity(), DiagnoseActivity.class);
 
                     // Tags the bundle as a web remote session. package_id and remote_sn go both
                     // inside soft_data and onto the intent as top-level extras.
@@ -290,18 +290,18 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
                         data.putString("package_id", data.getString("package_id"));
                         data.putString("remote_sn", data.getString("remote_sn"));
 
-                        intent2.putExtra("package_id", data.getString("package_id"));
-                        intent2.putExtra("remote_sn", data.getString("remote_sn"));
+                        diagnoseIntent.putExtra("package_id", data.getString("package_id"));
+                        diagnoseIntent.putExtra("remote_sn", data.getString("remote_sn"));
                     }
-                    intent2.putExtra("soft_data", data);
-                    getActivity().startActivity(intent2);
+                    diagnoseIntent.putExtra("soft_data", data);
+                    getActivity().startActivity(diagnoseIntent);
                 } else if (action.equalsIgnoreCase("show_remotediag")) {
                     RemoteDiagRunningInfo info = new RemoteDiagRunningInfo();
                     Bundle data = intent.getExtras();
                     info.setInfo(data);
-                    Intent intent2 = new Intent("LaunchRemoteDiag");
-                    intent2.putExtra("RemoteDiagInfo", info);
-                    getActivity().sendBroadcast(intent2);
+                    Intent launchIntent = new Intent("LaunchRemoteDiag");
+                    launchIntent.putExtra("RemoteDiagInfo", info);
+                    getActivity().sendBroadcast(launchIntent);
                 } else if (action.equalsIgnoreCase("tcar_remote_diagnose_exit")) {
                     // On session exit the code digits are cleared and the button goes back to its
                     // start state for a new attempt.
@@ -616,11 +616,11 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
 
 
     @Override
-    public void showCenterLoading(String string) {
+    public void showCenterLoading(String message) {
         // Shows nothing if the base class has not created the loading dialog.
         LoadingDialog centerLoadingDialog = mCenterLoadingDialog;
         if (centerLoadingDialog != null) {
-            centerLoadingDialog.showStateIng(string, true);
+            centerLoadingDialog.showStateIng(message, true);
         }
     }
 }
