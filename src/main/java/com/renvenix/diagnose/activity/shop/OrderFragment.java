@@ -182,11 +182,11 @@ public class OrderFragment extends TSFragment {
         showCenterLoading(getString(com.evratix.common.R.string.pay_status_paying));
         // The order number is appended to the query string as given.
         String url = "https://pay.example/pad/paypal/enterPaypal.action?" + "landingpage=Billing" + "&orderSn=" + orderId;
-        Intent intent2 = new Intent(getActivity(), CustomWEBActivity.class);
-        intent2.putExtra("web_url", url);
-        intent2.putExtra("web_title", "PalPay");
+        Intent payPalIntent = new Intent(getActivity(), CustomWEBActivity.class);
+        payPalIntent.putExtra("web_url", url);
+        payPalIntent.putExtra("web_title", "PalPay");
         // Request code 1000 marks a PayPal return in onActivityResult.
-        startActivityForResult(intent2, 1000);
+        startActivityForResult(payPalIntent, 1000);
     }
 
     public final void dismissPayPopup() {
@@ -219,11 +219,11 @@ public class OrderFragment extends TSFragment {
         payPopupWindow.hide();
         showCenterLoading(getString(com.evratix.common.R.string.pay_status_paying));
         hideCenterLoading();
-        Intent intent2 = new Intent(getActivity(), CreditCardActivity.class);
-        intent2.putExtra("order_no", orderId);
-        intent2.putExtra("payType", 1);
+        Intent creditCardIntent = new Intent(getActivity(), CreditCardActivity.class);
+        creditCardIntent.putExtra("order_no", orderId);
+        creditCardIntent.putExtra("payType", 1);
         // Request code 1001 marks a card return in onActivityResult.
-        startActivityForResult(intent2, 1001);
+        startActivityForResult(creditCardIntent, 1001);
 
     }
 
