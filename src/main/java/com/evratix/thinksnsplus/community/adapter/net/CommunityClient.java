@@ -39,7 +39,7 @@ public interface CommunityClient {
      * Only the String parameters could ever be left out.
      */
     @GET("api/v2/topics/list")
-    Object getCommunityList(@Query("search") @NotNull String str, @Query("type") @NotNull String str2, @Query("topic_id") int i, @Query("last_id") int i2, @Query("user_id") int i3, @NotNull Continuation<? super BaseResult<Post>> continuation);
+    Object getCommunityList(@Query("search") @NotNull String search, @Query("type") @NotNull String type, @Query("topic_id") int topicId, @Query("last_id") int lastId, @Query("user_id") int userId, @NotNull Continuation<? super BaseResult<Post>> continuation);
 
     /**
      * The body is sent as it is given. Its content type and encoding come from the RequestBody the
@@ -50,50 +50,50 @@ public interface CommunityClient {
 
     @FormUrlEncoded
     @POST("api/v2/topics/create")
-    Object createTopics(@Field("topic_name") @NotNull String str, @NotNull Continuation<? super BaseResult<TopLabelBean>> continuation);
+    Object createTopics(@Field("topic_name") @NotNull String topicName, @NotNull Continuation<? super BaseResult<TopLabelBean>> continuation);
 
     @GET("api/v2/posts/info")
-    Object communityInfo(@Query("id") int i, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
+    Object communityInfo(@Query("id") int id, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
 
     @GET("api/v2/case/info")
-    Object caseInfo(@Query("id") int i, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
+    Object caseInfo(@Query("id") int id, @NotNull Continuation<? super BaseResult<PostsBean>> continuation);
 
     @GET("api/v2/labels")
-    Object getLabel(@Query("type") int i, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
+    Object getLabel(@Query("type") int type, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
 
     @GET("api/v2/topics")
-    Object getTopics(@Query("name") @NotNull String str, @Query("last_id") int i, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
+    Object getTopics(@Query("name") @NotNull String name, @Query("last_id") int lastId, @NotNull Continuation<? super BaseArrayResult<List<TopLabelBean>>> continuation);
 
     @GET("api/common/thumb")
-    Object likeInfo(@Query("data_id") int i, @Query("type") int i2, @Query("category") int i3, @Query("category_id") int i4, @NotNull Continuation<? super BaseResult<LikeBean>> continuation);
+    Object likeInfo(@Query("data_id") int dataId, @Query("type") int type, @Query("category") int category, @Query("category_id") int categoryId, @NotNull Continuation<? super BaseResult<LikeBean>> continuation);
 
 
     @GET("api/common/comment/list")
-    Object commentList(@Query("last_id") int i, @Query("type") int i2, @Query("data_id") int i3, @NotNull Continuation<? super BaseResult<BaseList<CommunityCommentsBean>>> continuation);
+    Object commentList(@Query("last_id") int lastId, @Query("type") int type, @Query("data_id") int dataId, @NotNull Continuation<? super BaseResult<BaseList<CommunityCommentsBean>>> continuation);
 
     @GET("api/v2/comment/log")
-    Object commentType(@Query("last_id") int i, @Query("type") int i2, @NotNull Continuation<? super BaseResult<CommentTypeInfo>> continuation);
+    Object commentType(@Query("last_id") int lastId, @Query("type") int type, @NotNull Continuation<? super BaseResult<CommentTypeInfo>> continuation);
 
     @FormUrlEncoded
     @POST("api/common/comment")
-    Object sendComment(@Field("p_id") int i, @Nullable @Field("reply_id") Integer num, @Field("data_id") int i2, @Field("content") @NotNull String str, @Nullable @Field("img") String str2, @Field("type") int i3, @Field("category") int i4, @NotNull Continuation<? super BaseResult<Object>> continuation);
+    Object sendComment(@Field("p_id") int parentId, @Nullable @Field("reply_id") Integer replyId, @Field("data_id") int dataId, @Field("content") @NotNull String content, @Nullable @Field("img") String image, @Field("type") int type, @Field("category") int category, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @FormUrlEncoded
     @POST("api/v2/follow/user")
-    Object followUser(@Field("target_user_id") int i, @NotNull Continuation<? super BaseResult<Object>> continuation);
+    Object followUser(@Field("target_user_id") int targetUserId, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("api/v2/community/info")
-    Object getUserInfo(@Query("user_id") int i, @NotNull Continuation<? super BaseResult<CommunityUserBean>> continuation);
+    Object getUserInfo(@Query("user_id") int userId, @NotNull Continuation<? super BaseResult<CommunityUserBean>> continuation);
 
     @GET("api/v2/follow/list")
-    Object followList(@Query("user_id") int i, @Query("type") int i2, @Query("last_id") int i3, @Query("size") int i4, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
+    Object followList(@Query("user_id") int userId, @Query("type") int type, @Query("last_id") int lastId, @Query("size") int size, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
 
     @GET("api/posts/shield")
-    Object shield(@Query("type") int i, @Query("data_id") int i2, @NotNull Continuation<? super BaseResult<Object>> continuation);
+    Object shield(@Query("type") int type, @Query("data_id") int dataId, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("api/common/delete")
-    Object delete(@Query("type") int i, @Query("data_id") int i2, @NotNull Continuation<? super BaseResult<Object>> continuation);
+    Object delete(@Query("type") int type, @Query("data_id") int dataId, @NotNull Continuation<? super BaseResult<Object>> continuation);
 
     @GET("api/v2/user/list")
-    Object searchUser(@Query("search") @NotNull String str, @Query("last_id") int i, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
+    Object searchUser(@Query("search") @NotNull String search, @Query("last_id") int lastId, @NotNull Continuation<? super BaseResult<FollowBean>> continuation);
 }
