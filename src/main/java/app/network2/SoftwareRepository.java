@@ -41,16 +41,16 @@ public class SoftwareRepository {
         softDataSource = new SoftOrderService(BaseApplication.getContext());
     }
 
-    public final CommonResponse sendDiagRequestSync(String arg1, String arg2, String arg3) throws Exception {
-        return diagDataSource.registerProduct(arg1, arg2, arg3);
+    public final CommonResponse sendDiagRequestSync(String serialNo, String venderCode, String pwd) throws Exception {
+        return diagDataSource.registerProduct(serialNo, venderCode, pwd);
     }
 
     public final CommonResponse sendSoftRequestSync(String softId, String productId) throws Exception {
         return softDataSource.chooseSysConfSoft(softId, productId);
     }
 
-    public Observable<CommonResponse> sendDiagRequestAsync(String arg1, String arg2, String arg3) {
-        return Observable.fromCallable(() -> sendDiagRequestSync(arg1, arg2, arg3));
+    public Observable<CommonResponse> sendDiagRequestAsync(String serialNo, String venderCode, String pwd) {
+        return Observable.fromCallable(() -> sendDiagRequestSync(serialNo, venderCode, pwd));
     }
 
     public Observable<CommonResponse> sendSoftRequestAsync(String softId, String productId) {
@@ -119,12 +119,12 @@ public class SoftwareRepository {
         return softDataSource.getDiagSoftLatestInfo(serialNo, productId, partNo);
     }
 
-    public final CommonResponse sendDeviceRequestSync(String arg1, String arg2, String arg3, String arg4) throws Exception {
-        return softDataSource.payByVisa(arg1, arg2, arg3, arg4);
+    public final CommonResponse sendDeviceRequestSync(String orderSn, String cardNum, String expirationDate, String cardCode) throws Exception {
+        return softDataSource.payByVisa(orderSn, cardNum, expirationDate, cardCode);
     }
 
-    public Observable<CommonResponse> sendDeviceRequestAsync(String arg1, String arg2, String arg3, String arg4) {
-        return Observable.fromCallable(() -> sendDeviceRequestSync(arg1, arg2, arg3, arg4))
+    public Observable<CommonResponse> sendDeviceRequestAsync(String orderSn, String cardNum, String expirationDate, String cardCode) {
+        return Observable.fromCallable(() -> sendDeviceRequestSync(orderSn, cardNum, expirationDate, cardCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
