@@ -39,19 +39,19 @@ public class CallbackHandler extends Handler {
     /**
      * Callbacks are empty so subclasses override only the ones they need.
      */
-    public void onToggle(String paramString, Boolean paramBoolean) {
+    public void onToggle(String tag, Boolean value) {
     }
 
-    public void onPairResult(String paramString1, String paramString2) {
+    public void onPairResult(String fileName, String message) {
     }
 
-    public void onSingleResult(String paramString) {
+    public void onSingleResult(String tag) {
     }
 
-    public void onProgress(String paramString, int paramInt1, int paramInt2) {
+    public void onProgress(String fileName, int progress, int maxProgress) {
     }
 
-    public void onStatus(int paramInt1, int paramInt2, String paramString1, String paramString2) {
+    public void onStatus(int status, int requestId, String fileName, String data) {
     }
 
     public void onReset() {
@@ -60,10 +60,10 @@ public class CallbackHandler extends Handler {
     public void onComplete() {
     }
 
-    public void onText(String paramString1, String paramString2) {
+    public void onText(String fileName, String filePath) {
     }
 
-    public void onResponse(String url, String tag, Header[] paramString2) {
+    public void onResponse(String url, String tag, Header[] headers) {
     }
 
     @Override
@@ -109,38 +109,38 @@ public class CallbackHandler extends Handler {
         }
     }
 
-    public void postToggle(String str, Boolean value) {
-        sendMessage(obtainMessage(MSG_BOOLEAN, new Object[]{str, value}));
+    public void postToggle(String tag, Boolean value) {
+        sendMessage(obtainMessage(MSG_BOOLEAN, new Object[]{tag, value}));
     }
 
-    public void postPairResult(String status, String str) {
-        sendMessage(obtainMessage(MSG_STATUS, new Object[]{status, str}));
+    public void postPairResult(String fileName, String message) {
+        sendMessage(obtainMessage(MSG_STATUS, new Object[]{fileName, message}));
     }
 
-    public void postSingleResult(String str) {
-        Message msg = obtainMessage(MSG_STRING, new Object[]{str});
+    public void postSingleResult(String tag) {
+        Message msg = obtainMessage(MSG_STRING, new Object[]{tag});
         sendMessage(msg);
     }
 
-    public void postProgress(String message, int current, int total) {
+    public void postProgress(String fileName, int current, int total) {
         // Counts are boxed because handleMessage casts slots 1 and 2 to Integer.
-        Message msg = obtainMessage(MSG_SINGLE_STRING, new Object[]{message, Integer.valueOf(current), Integer.valueOf(total)});
+        Message msg = obtainMessage(MSG_SINGLE_STRING, new Object[]{fileName, Integer.valueOf(current), Integer.valueOf(total)});
         sendMessage(msg);
     }
 
-    public void postStatus(int str, int status, String current, String total) {
-        Message msg = obtainMessage(MSG_TEXT, new Object[]{str, status, current, total});
+    public void postStatus(int status, int requestId, String fileName, String data) {
+        Message msg = obtainMessage(MSG_TEXT, new Object[]{status, requestId, fileName, data});
         sendMessage(msg);
     }
 
-    public void postText(String tText, String tChar) {
-        Message msg = obtainMessage(MSG_PROGRESS, new Object[]{tText, tChar});
+    public void postText(String fileName, String filePath) {
+        Message msg = obtainMessage(MSG_PROGRESS, new Object[]{fileName, filePath});
         sendMessage(msg);
 
     }
 
-    public void postResponse(String tText, String tChar, Header[] headerTest) {
-        Message msg = obtainMessage(MSG_RESPONSE, new Object[]{tText, tChar, headerTest});
+    public void postResponse(String url, String tag, Header[] headers) {
+        Message msg = obtainMessage(MSG_RESPONSE, new Object[]{url, tag, headers});
         sendMessage(msg);
     }
 
