@@ -90,9 +90,9 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
     }
 
     @Override
-    public View createView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        layoutInflater = arg0;
-        return arg0.inflate(com.renvenix.x431.diag.R.layout.fragment_modify_sample_ds, arg1, false);
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutInflater = inflater;
+        return inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_modify_sample_ds, container, false);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
             viewHolder.minValueEdit.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
-                    if (MotionEvent.ACTION_UP == arg1.getAction()) {
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (MotionEvent.ACTION_UP == event.getAction()) {
                         selectedIndex = position;
                         editField = 1;
                     }
@@ -237,8 +237,8 @@ public class ModifySampleDsFragment extends BaseDiagnoseFragment implements Clea
             viewHolder.maxValueEdit.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
-                    if (MotionEvent.ACTION_UP == arg1.getAction()) {
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (MotionEvent.ACTION_UP == event.getAction()) {
                         selectedIndex = position;
                         editField = 2;
                     }
