@@ -82,16 +82,16 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
 
     public class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context context, Intent paramIntent) {
-            String str1 = paramIntent.getAction();
-            // Any other action leaves i at 0, which matches no state case and falls through to
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Any other action leaves state at 0, which matches no state case and falls through to
             // default.
-            int i = 0;
-            if (str1.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
-                i = paramIntent.getIntExtra("android.bluetooth.adapter.extra.STATE", 
+            int state = 0;
+            if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+                state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 
                 		BluetoothAdapter.ERROR);
             }
-            switch (i) {
+            switch (state) {
             // Only STATE_ON acts. When initView turns the adapter on, the search starts here once
             // the adapter reports it is up.
             case BluetoothAdapter.STATE_ON: {
@@ -162,14 +162,14 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
      */
     public BluetoothListener searchCallback = new BluetoothListener() {
         @Override
-        public void onDeviceScanned(BluetoothAdapter mBluetoothAdapter, int event1, ArrayList<DeviceInfo2> mBluetoothListAdapterArrayList, Object object) {
+        public void onDeviceScanned(BluetoothAdapter mBluetoothAdapter, int event, ArrayList<DeviceInfo2> mBluetoothListAdapterArrayList, Object object) {
             // Both codes lead to the same list reload in handleMessage. The event value travels as
             // a boxed obj.
-            if(event1 != 180) {
-            	Message msg = messageHandler.obtainMessage(110, event1);
+            if(event != 180) {
+            	Message msg = messageHandler.obtainMessage(110, event);
                 messageHandler.sendMessage(msg); 
             } else {
-            	Message msg = messageHandler.obtainMessage(180, event1);
+            	Message msg = messageHandler.obtainMessage(180, event);
                 messageHandler.sendMessage(msg); 
             }
         }
@@ -336,8 +336,8 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
 
                         @Override
                         public void onItemClick(
-                                android.widget.AdapterView<?> arg0, View view,
-                                int position, long arg3) {
+                                android.widget.AdapterView<?> parent, View view,
+                                int position, long id) {
                             // Taps are ignored while a connection is in progress. Otherwise the
                             // current connection is dropped first. Setting autoConnect blocks the
                             // delayed single-device connect and keeps the scan button disabled.
