@@ -27,19 +27,19 @@ import java.util.Locale;
 public class CarIniLoader extends DataLoadTask {
 	/** 读取ini信息的任务ID */
 	public final int taskId = 10021 ;
-	public Context context6;
+	public Context loaderContext;
 	public String serialNumber;
 	public String carModelId;
 
 	public CarIniLoader(Context context) {
 		super(context);
-		this.context6 = context;
+		this.loaderContext = context;
 	}
 
 	public void startLoading(String modelId, ResultCallback callback) {
 		this.carModelId = modelId;
 		this.callback = callback;
-		serialNumber = PreferenceHelper.getInstance(context6).getString("serialNo");
+		serialNumber = PreferenceHelper.getInstance(loaderContext).getString("serialNo");
 		
 		// 10021 is the only task id handled in doInBackground, onSuccess and onFailure.
 		load(10021, false);
@@ -49,12 +49,12 @@ public class CarIniLoader extends DataLoadTask {
 	public Object doInBackground(int taskId) throws HttpException {
 		switch (taskId) {
 			case 10021:
-				List<CarVersion> list = CarIconManager.getInstance(context6).getCarVersionList(
+				List<CarVersion> carVersions = CarIconManager.getInstance(loaderContext).getCarVersionList(
 						serialNumber, carModelId);
-				ArrayList<CarVersionInfo> list2 = CarIconManager.getInstance(context6)
-						.convertToVersionInfoList(list);
+				ArrayList<CarVersionInfo> versionInfoList = CarIconManager.getInstance(loaderContext)
+						.convertToVersionInfoList(carVersions);
 				// An empty list is returned rather than null, so onSuccess calls onFailure(-1).
-				if (list2 == null || list2.size() == 0) {
+				if (versionInfoList == null || versionInfoList.size() == 0) {
 					return new ArrayList<CarVersionInfo>();
 				}
 
@@ -62,10 +62,10 @@ public class CarIniLoader extends DataLoadTask {
 				// casing rules.
 				String fileName = LocaleUtils.getLanguage().toUpperCase(
 						Locale.ENGLISH);
-				for (int i = 0; i < list2.size(); i++) {
-					String version = list2.get(i).getVersion();
-					String details = new StoragePaths(context6)
-							.getCarVersionPath(context6, serialNumber, carModelId, version);
+				for (int i = 0; i < versionInfoList.size(); i++) {
+					String version = versionInfoList.get(i).getVersion();
+					String details = new StoragePaths(loaderContext)
+							.getCarVersionPath(loaderContext, serialNumber, carModelId, version);
 					String mIniText = IniLocaleLoader.loadIniFile(fileName,
 							details);
 					if (mIniText != null) {
@@ -75,18 +75,18 @@ public class CarIniLoader extends DataLoadTask {
 						// the whole text, and a null ini leaves the entry unset.
 						String[] split = mIniText.split("\n");
 						if (split.length > 1) {
-							list2.get(i).setIniTitle(split[0]);
-							list2.get(i).setIniText(
+							versionInfoList.get(i).setIniTitle(split[0]);
+							versionInfoList.get(i).setIniText(
 									mIniText.replace(split[0], "    "));
 						} else {
-							list2.get(i).setIniTitle(" ");
-							list2.get(i).setIniText(mIniText);
+							versionInfoList.get(i).setIniTitle(" ");
+							versionInfoList.get(i).setIniText(mIniText);
 						}
 					}
 
 				}
 
-				return list2;
+				return versionInfoList;
 		}
 		return null;
 	}
