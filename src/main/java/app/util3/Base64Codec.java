@@ -106,8 +106,8 @@ public class Base64Codec {
 		return len + length;
 	}
 
-	public static byte[] decodeToBytes(final String string) throws IOException {
-		final String trimmed = string.trim();
+	public static byte[] decodeToBytes(final String encoded) throws IOException {
+		final String trimmed = encoded.trim();
 		final int len = trimmed.length();
 		// Example: 8 characters give a capacity of 8/4*3+1 = 7 bytes.
 		final int bufSize = (int) (len / 4.0 * 3.0 + 1.0);
