@@ -755,19 +755,19 @@ public class BleManager implements ConnectionTask {
     public final boolean refreshGattCache(BluetoothGatt gatt) {
         if (gatt != null) {
             BluetoothGatt localBluetoothGatt = gatt;
-            boolean bool = false;
+            boolean refreshed = false;
             try {
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
-                if (localMethod != null) {
-                    bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
+                Method refreshMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
+                if (refreshMethod != null) {
+                    refreshed = ((Boolean) refreshMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
                 } else {
                     MLog.d(TAG, "clear gatt cache");
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 MLog.e(TAG, "An exception occurred while refreshing device");
             }
-            return bool;
+            return refreshed;
         }
         return false;
     }
