@@ -57,12 +57,12 @@ class LoginEmailActivity : BaseToolBarActivity<ForgetPasswordViewModel>(R.layout
                 }
                 2 -> submitButton!!.isEnabled = true
                 3 -> {
-                    val intent2 = Intent(this@LoginEmailActivity, ForgetPasswordTowActivity::class.java)
-                    intent2.putExtra("account", emailEditText!!.text.toString())
-                    intent2.putExtra("send_code", 2)
-                    intent2.putExtra("start_type", mViewModel.codeType)
-                    intent2.putExtra("time", mViewModel.interval)
-                    startActivity(intent2)
+                    val resetPasswordIntent = Intent(this@LoginEmailActivity, ForgetPasswordTowActivity::class.java)
+                    resetPasswordIntent.putExtra("account", emailEditText!!.text.toString())
+                    resetPasswordIntent.putExtra("send_code", 2)
+                    resetPasswordIntent.putExtra("start_type", mViewModel.codeType)
+                    resetPasswordIntent.putExtra("time", mViewModel.interval)
+                    startActivity(resetPasswordIntent)
                 }
             }
         })
