@@ -69,10 +69,10 @@ class DataStreamChartActivity : BaseToolBarActivity<BaseViewModel>(R.layout.acti
         lineChart.setBackgroundColor(resources.getColor(com.evtavo.minozo.R.color.white))
         lineChart.setPinchZoom(true)
 
-        val l: Legend = lineChart.getLegend()
+        val legend: Legend = lineChart.getLegend()
 
         // modify the legend ...
-        l.setForm(Legend.LegendForm.NONE)
+        legend.setForm(Legend.LegendForm.NONE)
 
         val xAxis: XAxis = lineChart.getXAxis()
 
