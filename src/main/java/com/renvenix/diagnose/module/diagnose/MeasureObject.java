@@ -60,18 +60,18 @@ public class MeasureObject extends BaseModel {
      * "37" gives 98.6, which rounds to 99.
      */
     public double toValue(String strData) {
-        long l;
+        long rounded;
 
         if (type.equals("0"))
         {
-            l = Math.round(ParseDoubleValue(strData) * ratio);
+            rounded = Math.round(ParseDoubleValue(strData) * ratio);
         } else if (type.equals("2")) // 特殊温度单位转换
         {
             return Math.round((ParseDoubleValue(strData) - 32) * 5 / 9 * 100) / 100.0;
         } else {
-            l = Math.round(ParseDoubleValue(strData) * (double) 1.8 + 32);
+            rounded = Math.round(ParseDoubleValue(strData) * (double) 1.8 + 32);
         }
 
-        return l;
+        return rounded;
     }
 }
