@@ -622,10 +622,10 @@ public class SelectMenuAdapter extends BaseAdapter {
 
         @Override
         public int compare(BasicSelectMenuBean o1, BasicSelectMenuBean o2) {
-            String p1 = o1.getTitle();
-            String p2 = o2.getTitle();
-            if ((p1 != null) && (p2 != null))
-                return collator.compare(p1, p2);
+            String title1 = o1.getTitle();
+            String title2 = o2.getTitle();
+            if ((title1 != null) && (title2 != null))
+                return collator.compare(title1, title2);
             else {
                 return 0;
             }
