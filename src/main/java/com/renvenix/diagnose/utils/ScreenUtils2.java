@@ -93,9 +93,9 @@ public final class ScreenUtils2 {
         try {
             if (!TextUtils.isEmpty(json)) {
                 provinceList = new HashMap<>();
-                JSONObject localJson = new JSONObject(json);
-                if (localJson.has("city")) {
-                    JSONArray item = localJson.getJSONArray("city");
+                JSONObject root = new JSONObject(json);
+                if (root.has("city")) {
+                    JSONArray item = root.getJSONArray("city");
                     int length = item.length();
                     for (int i = 0; i < length; i++) {
                         String itemStr = item.getString(i);
