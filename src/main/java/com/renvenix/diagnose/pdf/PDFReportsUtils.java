@@ -878,8 +878,8 @@ public class PDFReportsUtils {
      */
     private void appendSecondLine(float[] columnWidths, String... strings) throws DocumentException {
         List<String> strList = new ArrayList<>();
-        for (String string : strings) {
-            strList.add(string);
+        for (String text : strings) {
+            strList.add(text);
         }
         appendSecondLine(columnWidths, strList);
     }
@@ -2508,9 +2508,9 @@ public class PDFReportsUtils {
     /**
      * Single-column convenience for one text.
      */
-    private void appendLine(float width, String string, Color color, Font font) throws DocumentException {
+    private void appendLine(float width, String text, Color color, Font font) throws DocumentException {
         List<String> strs = new ArrayList<>();
-        strs.add(string);
+        strs.add(text);
         appendLine(width, new float[]{1}, strs, color, font);
     }
 
@@ -2629,8 +2629,8 @@ public class PDFReportsUtils {
         // length.
         PdfPTable table = new PdfPTable(columnWidths);
         table.setWidthPercentage(UsaNewConfig.SECOND_WIDTH_PERCENTAGE);
-        for (String string : strings) {
-            PdfPCell mCell = createCell(string, font, true, backgroundColor);
+        for (String text : strings) {
+            PdfPCell mCell = createCell(text, font, true, backgroundColor);
             mCell.setPaddingLeft(UsaNewConfig.SPACING);
             table.addCell(mCell);
         }
