@@ -89,8 +89,8 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
             pageIds = IntArray( pageBeans.size)
             val pageSnList = ArrayList<Int>(pageBeans.keys).sorted()
 
-            for (z in 0 until  pageSnList.size) {
-                val tmpPageSn =  pageSnList.get(z)
+            for (index in 0 until  pageSnList.size) {
+                val tmpPageSn =  pageSnList.get(index)
                 val view =
                     inflater.inflate(R.layout.diag_item_multipage_viewpage, null)
                 val root = view.findViewById<View>(R.id.ll_root)
@@ -99,8 +99,8 @@ class MultiPageShowFragment : BaseDiagnoseFragment(){
                 // from scroll.width and scroll.height, and these are 0 before layout.
                 view.postDelayed({ fillPageLayout(root, tmpPageSn, view) }, 100)
                 val bean = pageBeans[tmpPageSn]!!
-                titles[z] = bean.title
-                pageIds[z] = tmpPageSn
+                titles[index] = bean.title
+                pageIds[index] = tmpPageSn
             }
             val pagerAdapter =
                 MultiPageViewAdapter(pageViews, titles)
