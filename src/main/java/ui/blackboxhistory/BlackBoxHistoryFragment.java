@@ -19,9 +19,9 @@ public class BlackBoxHistoryFragment extends TSListFragment {
      */
     public Handler refreshHandler = new Handler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 default:
                     return;
                 case 0:
