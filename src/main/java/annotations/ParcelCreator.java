@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ParcelCreator<T>
 {
-    T readFromParcel(@NotNull final Parcel p0);
+    T readFromParcel(@NotNull final Parcel parcel);
     
     @NotNull
-    T[] newArray(final int p0);
+    T[] newArray(final int size);
     
-    void writeToParcel(final T p0, @NotNull final Parcel p1, final int p2);
+    void writeToParcel(final T value, @NotNull final Parcel parcel, final int flags);
     
     public static final class CreatorStub
     {
