@@ -421,11 +421,11 @@ public class PhotoPickerDialog extends BottomPopupView {
      */
     public void toSetting(Activity mActivity, Boolean is) {
         if (is != null && !is) {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri data = Uri.fromParts("package", mActivity.getPackageName(), null);
-            localIntent.setData(data);
+            intent.setData(data);
             try {
-                mActivity.startActivity(localIntent);
+                mActivity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
