@@ -458,8 +458,8 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
             }
 
             @Override
-            public void onFailure(String string, int code) {
-                mRootView.showSnackErrorMessage(string);
+            public void onFailure(String message, int code) {
+                mRootView.showSnackErrorMessage(message);
             }
 
             @Override
@@ -492,8 +492,8 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
             }
 
             @Override
-            public void onFailure(String string, int code) {
-                mRootView.showSnackErrorMessage(string);
+            public void onFailure(String message, int code) {
+                mRootView.showSnackErrorMessage(message);
             }
 
             @Override
@@ -928,8 +928,8 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                     }
 
                     @Override
-                    public void onFailure(String string, int code) {
-                        MLog.d("jdoe", "Statistical onFailure  " + string);
+                    public void onFailure(String message, int code) {
+                        MLog.d("jdoe", "Statistical onFailure  " + message);
                     }
 
                     @Override
