@@ -36,9 +36,9 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 		while (iterator.hasNext())
 		{
 			Map.Entry entry = (Map.Entry) iterator.next();
-			String arg0 = (String) entry.getKey();
-			String arg1 = (String) entry.getValue();
-			MLog.e(TAG, "entry " + arg0 + " - " + arg1);
+			String key = (String) entry.getKey();
+			String value = (String) entry.getValue();
+			MLog.e(TAG, "entry " + key + " - " + value);
 		}
 		String type = content.get("type");
 		String contentTxt = content.get("content");
