@@ -97,7 +97,7 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
     }
 
     private fun onEditorAction(
-        v: TextView, n: Int, e: KeyEvent?
+        v: TextView, actionId: Int, e: KeyEvent?
     ): Boolean {
         // currentPage is not reset here, so this requests the page after the last non-empty one
         // and appends it. Returning true consumes the editor action.
@@ -187,9 +187,9 @@ class SearchMessageActivity : BaseIMActivity<MainViewModel>() {
         items.add(SearchItem("File", ResourceColorHelper.getString(R.string.attach_file)))
         items.add(SearchItem("Media", ResourceColorHelper.getString(R.string.im_media)))
         // 每行最多3列
-        val n = if (items.size < 3) items.size else 3
+        val spanCount = if (items.size < 3) items.size else 3
         searchItemAdapter = SearchItemAdapter()
-        rvItem.layoutManager = StaggeredGridLayoutManager(n, StaggeredGridLayoutManager.VERTICAL)
+        rvItem.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         rvItem.addItemDecoration(ItemSpacingDecoration())
         rvItem.adapter = searchItemAdapter
         searchItemAdapter.setNewData(items)
