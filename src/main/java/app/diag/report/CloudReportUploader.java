@@ -213,19 +213,19 @@ public class CloudReportUploader {
                                     sb.append(item.getTitle());
                                     sb.append(",");
                                 }
-                                String string = sb.toString();
+                                String joinedTitles = sb.toString();
                                 // Each title is followed by a comma, so the last character is
                                 // dropped. Titles P0101 and U0100 give "P0101,U0100,", which is
                                 // stored as "P0101,U0100". A lone "," from one empty title is
                                 // stored unchanged.
-                                if (string.length() > 1) {
+                                if (joinedTitles.length() > 1) {
                                     sb = new StringBuilder();
-                                    sb.append(string.substring(0, string.length() - 1));
+                                    sb.append(joinedTitles.substring(0, joinedTitles.length() - 1));
                                     sb.append("");
                                     reportInfo.setFault_codes(sb.toString());
                                 } else {
                                     sb = new StringBuilder();
-                                    sb.append(string);
+                                    sb.append(joinedTitles);
                                     sb.append("");
                                     reportInfo.setFault_codes(sb.toString());
                                 }
