@@ -402,12 +402,12 @@ public class FirmwareDownloader {
                     @Override
                     public LatestPublicSoftsResponse.SoftListBean.SoftBean apply(LatestPublicSoftsResponse latestPublicSoftsResponse) throws Throwable {
                         if (latestPublicSoftsResponse != null && latestPublicSoftsResponse.getCode().equals("0")) {
-                            String string = bio.startsWith("90002") ? "THINK_G1_FIRMWARE" : bio.startsWith("96075") ? "DOWNLOADBIN_TC_TSGUN" : "DOWNLOAD";
+                            String packagePrefix = bio.startsWith("90002") ? "THINK_G1_FIRMWARE" : bio.startsWith("96075") ? "DOWNLOADBIN_TC_TSGUN" : "DOWNLOAD";
                             List<LatestPublicSoftsResponse.SoftListBean.SoftBean> soft = latestPublicSoftsResponse.getSoftList().getSoft();
                             if (soft != null && soft.size() > 0) {
                                 for (int i = 0; i < soft.size(); i++) {
                                     LatestPublicSoftsResponse.SoftListBean.SoftBean softBean = soft.get(i);
-                                    if (softBean.getSoftPackageID().startsWith(string)) {
+                                    if (softBean.getSoftPackageID().startsWith(packagePrefix)) {
                                         ApplicationConfig.firmWareVerNo = softBean.getVersionNo();
                                         return softBean;
                                     }
