@@ -13,7 +13,7 @@ import android.os.RemoteException;
 public interface RemoteDeviceFactoryCallBack extends IInterface{
     String DESCRIPTOR = "com.renvenix.physics.remote.IRemoteDeviceFactoryManagerCallBack";
 
-    void send(String str) throws RemoteException;
+    void send(String info) throws RemoteException;
 
     public abstract class RemoteDeviceFactoryCallBackStub extends Binder implements RemoteDeviceFactoryCallBack 
     {
@@ -38,23 +38,23 @@ public interface RemoteDeviceFactoryCallBack extends IInterface{
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user transaction codes carry the interface token to check.
-            if (i >= TRANSACTION_send && i <= 16777215) {
-                parcel.enforceInterface(DESCRIPTOR);
+            if (code >= TRANSACTION_send && code <= 16777215) {
+                data.enforceInterface(DESCRIPTOR);
             }
             // IBinder.INTERFACE_TRANSACTION: replies with the descriptor.
-            if (i == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            switch (i) {
+            switch (code) {
                 case TRANSACTION_send /*1*/:
-                    send(parcel.readString());
-                    parcel2.writeNoException();
+                    send(data.readString());
+                    reply.writeNoException();
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -99,7 +99,7 @@ public interface RemoteDeviceFactoryCallBack extends IInterface{
             return null;
         }
 
-        public void send(String str) throws RemoteException {
+        public void send(String info) throws RemoteException {
         }
     }
 }
