@@ -70,10 +70,10 @@ public class RewardsListAdapter extends CommonAdapter<RewardsListBean> {
             default:
                 rewardTip = mContext.getResources().getString(com.evratix.common.R.string.reward_list_tip, "<" + userinfo.getName() + ">");
         }
-        CharSequence charSequence = ColorPhrase.from(rewardTip).withSeparator("<>").
+        CharSequence coloredTip = ColorPhrase.from(rewardTip).withSeparator("<>").
                 innerColor(androidx.core.content.ContextCompat.getColor(mContext, com.zenmeno.core.R.color.important_for_content)).
                 outerColor(androidx.core.content.ContextCompat.getColor(mContext, com.us.thinkdiag.plus.R.color.normal_for_assist_text)).format();
-        ((TextView) holder.getView(R.id.tv_content)).setText(charSequence);
+        ((TextView) holder.getView(R.id.tv_content)).setText(coloredTip);
         ImageUtils.loadCircleUserHeadPic(userinfo, (UserAvatarView) holder.getView(R.id.iv_headpic));
         // Only the first avatar click in each one-second window opens the profile, so a double tap
         // starts it once.
