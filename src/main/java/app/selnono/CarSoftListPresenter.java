@@ -217,15 +217,15 @@ public class CarSoftListPresenter implements RequestListener {
     }
 
     @Override
-    public void onSuccess(int requestId, Object object) {
+    public void onSuccess(int requestId, Object result) {
         switch (requestId) {
             case 11:
-                if (object != null) {
+                if (result != null) {
                     synchronized (softList) {
                         if (batchMode) {
-                            softList.addAll((List<X431PadDtoSoft>) object);
+                            softList.addAll((List<X431PadDtoSoft>) result);
                         } else {
-                            X431PadDtoSoft data = (X431PadDtoSoft) object;
+                            X431PadDtoSoft data = (X431PadDtoSoft) result;
                             softList.add(data);
                         }
                     }
@@ -236,9 +236,9 @@ public class CarSoftListPresenter implements RequestListener {
                 }
                 break;
             case 10:
-                if (object != null) {
+                if (result != null) {
                     synchronized (softList) {
-                        softList.add((X431PadDtoSoft) object);
+                        softList.add((X431PadDtoSoft) result);
                     }
                 }
                 if (softPackageId.equalsIgnoreCase("DOWNLOADBIN_TDrive_A")) {
