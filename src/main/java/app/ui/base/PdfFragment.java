@@ -28,7 +28,7 @@ public class PdfFragment extends BaseFragment2 {
     public PDFView.Configurator pdfConfig;
     public String filePath;
 
-    public Context context3;
+    public Context activityContext;
     //加载的状态view
     public LoadingLayout loadingLayout;
 
@@ -49,7 +49,7 @@ public class PdfFragment extends BaseFragment2 {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context3 = getActivity();
+        activityContext = getActivity();
         // Replaces the default empty Bundle. This is null if no arguments were set.
         this.arguments = getArguments();
         View rootView = inflater.inflate(R.layout.pdf_diag, container, false);
