@@ -156,17 +156,17 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (ApplicationConfig.isEdiag() || ApplicationConfig.isSmartDiagMini()) {
             try {
-                startActivity(shareIntentList.get(i));
+                startActivity(shareIntentList.get(position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             if (report_tag == 1) {
                 try {
-                    startActivity(shareIntentList.get(i));
+                    startActivity(shareIntentList.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
 
                 // Position 0 is the in-app cell added by ShareAdapter. Its details go out under
                 // the "event_share_report" tag.
-                if (i == 0) {
+                if (position == 0) {
                     ShareReportBean shareReportBean = new ShareReportBean();
 
 
@@ -216,7 +216,7 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
                 try {
                     // Positions are offset by one for the in-app cell. For position 0 the index is
                     // -1; the exception is caught, so only the events go out.
-                    startActivity(shareIntentList.get(i - 1));
+                    startActivity(shareIntentList.get(position - 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
