@@ -97,11 +97,11 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
         mVpFragment.offscreenPageLimit = 5
         mTsvToolbar.setLeftImg(0)
         mVpFragment.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-            override fun onPageSelected(i: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
                 // These indices follow the order in initFragments() and initTitles(). A subclass
                 // that reorders or adds tabs gets statistics under these keys by position.
-                when (i) {
+                when (position) {
                     0 -> StatisticsUtils.click("key_community_explore_click")
                     1 -> StatisticsUtils.click("key_community_tutorials_click")
                     2 -> StatisticsUtils.click("key_community_report_click")
@@ -110,11 +110,11 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
                 }
                 // Every page is told the new index, not only the selected one.
                 mFragmentList.forEach {
-                    it.refreshForType(i)
+                    it.refreshForType(position)
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 

@@ -43,9 +43,9 @@ class DiagnoseReportActivity : BaseToolBarActivity<BaseViewModel>(
         mTsvToolbar.setLeftImg(0) //去掉左边图片
 
         mVpFragment.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-            override fun onPageSelected(i: Int) {}
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
