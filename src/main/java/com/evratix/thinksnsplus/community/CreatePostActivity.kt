@@ -360,10 +360,10 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         mViewModel.completeEvent.observeInActivity(this, ::onReportResult)
 
         etMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 updateSendButton()
             }
 
