@@ -1907,7 +1907,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(com.us.thinkdiag.plus.R.drawable.shape_default_image)
                     .into(imageView);
-            imageView.setOnClickListener(view2 -> onActivityAdClick(url, view2));
+            imageView.setOnClickListener(v -> onActivityAdClick(url, v));
         }
     }
 
