@@ -164,7 +164,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
      */
     public BroadcastReceiver connectReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                     MLog.e("devtag", "首页广播  蓝牙断开连接 》》》》》》》》》》》"
