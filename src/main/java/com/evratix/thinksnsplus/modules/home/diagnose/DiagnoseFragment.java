@@ -125,8 +125,8 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
         return fragment.createImageRequest(url);
     }
 
-    public static void dispatchCommonEvent(DiagnoseFragment fragment, int eventType, Object object) {
-        fragment.postCommonEvent(eventType, object);
+    public static void dispatchCommonEvent(DiagnoseFragment fragment, int eventType, Object data) {
+        fragment.postCommonEvent(eventType, data);
     }
 
     public static void addRefreshSubscription(DiagnoseFragment fragment, Disposable disposable) {
@@ -504,11 +504,11 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
     /**
      * Events are always marked successful, so receiveEvent's success filter lets them through.
      */
-    private void postCommonEvent(int eventType, Object object) {
+    private void postCommonEvent(int eventType, Object data) {
         CommonEvent event = new CommonEvent();
         event.setEventType(eventType);
         event.setSuccessful(true);
-        event.setData(object);
+        event.setData(data);
         EventBus.getDefault().post(event);
     }
 
