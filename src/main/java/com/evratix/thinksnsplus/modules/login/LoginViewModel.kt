@@ -77,9 +77,9 @@ class LoginViewModel : BaseViewModel()
         // it.
         timer = object : CountDownTimer(countDownMillis.toLong(), secondMillis.toLong())
         {
-            override fun onTick(l : Long)
+            override fun onTick(millisUntilFinished : Long)
             {
-                tickMessage.setValue("${l / secondMillis}s")
+                tickMessage.setValue("${millisUntilFinished / secondMillis}s")
             }
 
             override fun onFinish()
