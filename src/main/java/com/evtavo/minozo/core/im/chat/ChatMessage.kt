@@ -278,9 +278,9 @@ class ChatMessage : ChatSessionProvider, Cloneable {
         }
     }
 
-    override fun openSession(str: String): ChatMessage {
+    override fun openSession(json: String): ChatMessage {
         try {
-            val parsed = MessageFactory.parseJsonMap(str)
+            val parsed = MessageFactory.parseJsonMap(json)
             this.messageType = parsed["message_type"].toString()
             if (parsed["key"] != null) {
                 // A key from the payload replaces the generated key. Callbacks registered before

@@ -13,5 +13,5 @@ public interface ChatSessionProvider {
      * Takes a non-null string and always returns a non-null ChatMessage.
      */
     @NotNull
-    ChatMessage openSession(@NotNull String var1);
+    ChatMessage openSession(@NotNull String json);
 }
