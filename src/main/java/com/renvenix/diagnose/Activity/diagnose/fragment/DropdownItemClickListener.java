@@ -11,7 +11,7 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // The picked choice replaces the row text. In "2920" mode every value is also submitted at
         // once.
         dropdownClickListener.view.setText((CharSequence) dropdownClickListener.choiceData.get(index));

@@ -143,7 +143,7 @@ public class MenuFragment extends BaseDiagnoseFragment implements MenuAdapter.On
                     dialog.setAlphaOnClickListener(R.string.ok, true, new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             Intent intent = new Intent("com.renvenix.diagnose.exit");
                             context.sendBroadcast(intent);
                         }

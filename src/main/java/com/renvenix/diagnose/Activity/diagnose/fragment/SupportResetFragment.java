@@ -221,8 +221,8 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
             BaseQuickAdapter resetAdapter = new ResetAdapter(funcList);
             resetAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view1, int i) {
-                    String s = funcList.get(i);
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                    String s = funcList.get(position);
                     // The item name must be a key in resetCodes. Unboxing a missing entry throws
                     // NullPointerException.
                     int status = resetCodes.get(s);

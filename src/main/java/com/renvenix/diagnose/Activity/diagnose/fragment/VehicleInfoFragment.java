@@ -136,7 +136,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent paramKeyEvent) {
+    public boolean onKeyEvent(KeyEvent event) {
         return false;
     }
 
