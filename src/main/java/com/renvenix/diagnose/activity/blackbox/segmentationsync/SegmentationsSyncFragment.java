@@ -293,7 +293,7 @@ public class SegmentationsSyncFragment extends TSFragment {
     }
 
     @Override
-    public void setPresenter(Object object) {
+    public void setPresenter(Object presenter) {
 
     }
 
