@@ -395,7 +395,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
         diagDialog.setMessage(context.getString(R.string.dialog_content_delthissoftfile, icon.getName()));
         diagDialog.setAlphaOnClickListener(com.us.thinkdiag.plus.R.string.ok, true, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 执行实际删除
                 Observable.create(new ObservableOnSubscribe<Object>() {
                             @Override
