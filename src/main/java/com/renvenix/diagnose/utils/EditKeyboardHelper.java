@@ -110,8 +110,8 @@ public class EditKeyboardHelper {
                 // inserted as one character. Any other code is inserted as the char with that
                 // value.
                 if (primaryCode > 1601 && primaryCode < 9000) {
-                    String str2 = decodeGb2312Char(primaryCode);
-                    editable.insert(start, str2);
+                    String gbChar = decodeGb2312Char(primaryCode);
+                    editable.insert(start, gbChar);
                 } else {
                     editable.insert(start, Character.toString((char) primaryCode));
                 }
@@ -208,13 +208,13 @@ public class EditKeyboardHelper {
         // Example: 1602 splits into "16" and "02". Adding 0xA0 gives bytes 0xB0 and 0xA2, which
         // are decoded as GB2312. Codes from onKey always have four digits, so the loop runs once.
         String returnStr = "";
-        String str = Integer.toString(code);
+        String digits = Integer.toString(code);
 
-        for (int i = 0; i < str.length(); i += 4) {
-            String s2 = str.substring(i, i + 2);
-            String s3 = str.substring(i + 2, str.length());
-            int t1 = Integer.parseInt(s2) + 0xa0;
-            int t2 = Integer.parseInt(s3) + 0xa0;
+        for (int i = 0; i < digits.length(); i += 4) {
+            String area = digits.substring(i, i + 2);
+            String position = digits.substring(i + 2, digits.length());
+            int t1 = Integer.parseInt(area) + 0xa0;
+            int t2 = Integer.parseInt(position) + 0xa0;
             byte[] s = new byte[2];
             s[0] = (byte) t1;
             s[1] = (byte) t2;
