@@ -286,7 +286,7 @@ public abstract class BaseDropDownEditText extends LcEditText
 				{
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3)
+					public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 					{
 						String cont = items.get(pos);
 						selectItemPosition = pos;

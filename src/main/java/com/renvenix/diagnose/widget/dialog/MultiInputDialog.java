@@ -149,7 +149,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						readInputValues();
 						onConfirm(inputValues);
 					}
@@ -158,7 +158,7 @@ public abstract class MultiInputDialog extends BaseDialog {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Values are not read here. The list is whatever the last confirm filled,
 						// or empty if confirm was never pressed.
 						onCancel(inputValues);
