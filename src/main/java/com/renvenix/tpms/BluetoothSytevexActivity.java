@@ -568,7 +568,7 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 		findViewById(R.id.btn_rescan).setOnClickListener(
 				new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						startScan();
 					}
 				});
