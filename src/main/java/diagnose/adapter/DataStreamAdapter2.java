@@ -164,10 +164,10 @@ public class DataStreamAdapter2 extends BaseAdapter {
         // titleMap maps raw titles to display titles. A missing or empty mapping falls back to the
         // raw title.
         if (null != titleMap && titleMap.getMap() != null) {
-            String string = (String) titleMap.getMap().get(title);
+            String displayTitle = (String) titleMap.getMap().get(title);
 
-            if (!TextUtils.isEmpty(string)) {
-                holder.titleView.setText(string);
+            if (!TextUtils.isEmpty(displayTitle)) {
+                holder.titleView.setText(displayTitle);
             } else {
                 holder.titleView.setText(title);
             }
@@ -815,10 +815,10 @@ public class DataStreamAdapter2 extends BaseAdapter {
 
                     String title = subStream.getTitle();
                     if (null != titleMap && titleMap.getMap() != null) {
-                        String string = (String) titleMap.getMap().get(title);
+                        String displayTitle = (String) titleMap.getMap().get(title);
 
-                        if (!TextUtils.isEmpty(string)) {
-                            holder.titleView.setText(string);
+                        if (!TextUtils.isEmpty(displayTitle)) {
+                            holder.titleView.setText(displayTitle);
                         } else {
                             holder.titleView.setText(title);
                         }
