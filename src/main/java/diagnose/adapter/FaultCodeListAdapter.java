@@ -108,7 +108,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         final BasicFaultCodeBean faultCodeBean = faultCodes.get(position);
         FaultCodeHolder holder;
@@ -265,7 +265,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
      */
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Log.e("lx", "FaultCodeShowListAdapter---BroadcastReceiver");
             FaultCodeListAdapter.this.notifyDataSetChanged();
         }
