@@ -55,8 +55,8 @@ public final class ChatDaoImpl implements ImDao {
     }
 
     private <T> T first(Row<T> row, String sql, Object... args) {
-        List<T> l = list(row, sql, args);
-        return l.isEmpty() ? null : l.get(0);
+        List<T> rows = list(row, sql, args);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static String str(Cursor c, String col) {
