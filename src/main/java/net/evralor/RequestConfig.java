@@ -89,8 +89,8 @@ public class RequestConfig {
         tag = str;
     }
 
-    public void setTimeoutMillis(long l) {
-        timeoutMillis = l;
+    public void setTimeoutMillis(long millis) {
+        timeoutMillis = millis;
     }
 
     public void setRequestParams(RequestParams req) {
