@@ -542,13 +542,13 @@ public class ReportFragment extends TSFragment {
             //故障码KEY --> value   可能会存在多个故障
             faultCodes = new ArrayList<>();
             BasicFaultCodeBean faultCodeBean;
-            for (int n = 0; n < dtcs.size(); n++) {
-                DiagnoseAllResultBean.DtcsBean dtcsBean1 = dtcs.get(n);
+            for (int i = 0; i < dtcs.size(); i++) {
+                DiagnoseAllResultBean.DtcsBean dtc = dtcs.get(i);
                 faultCodeBean = new BasicFaultCodeBean();
-                String fullStatus = TextUtils.isEmpty(dtcsBean1.getStatus()) ? "" : ("\n" + dtcsBean1.getStatus());
-                faultCodeBean.setContext(dtcsBean1.getFault_description() + fullStatus);
-                faultCodeBean.setTitle(dtcsBean1.getCode());
-                faultCodeBean.setSys(dtcsBean1.getShowsystem());
+                String fullStatus = TextUtils.isEmpty(dtc.getStatus()) ? "" : ("\n" + dtc.getStatus());
+                faultCodeBean.setContext(dtc.getFault_description() + fullStatus);
+                faultCodeBean.setTitle(dtc.getCode());
+                faultCodeBean.setSys(dtc.getShowsystem());
                 faultCodes.add(faultCodeBean);
             }
             //systemStatusBean系统详情数据模型
