@@ -195,10 +195,10 @@ public class LoadingDialog2 extends Dialog {
 				}
 			}
 			if (currentDialog != null && currentDialog.isShowing()) {
-				Context context2 = currentDialog.getContext();
+				Context dialogContext = currentDialog.getContext();
 				// If the dialog's own activity is finishing, the reference is dropped without
 				// calling dismiss.
-				if (context2 != null && (context2 instanceof Activity) && (((Activity) context2)).isFinishing()) {
+				if (dialogContext != null && (dialogContext instanceof Activity) && (((Activity) dialogContext)).isFinishing()) {
 					currentDialog = null;
 					return;
 				}
