@@ -24,7 +24,7 @@ import app.diagnose.config.TranslationUtil;
  */
 public class TranslateTask extends DataLoadTask {
     public static final int TRANSLATE_REQUEST = 100120;
-    public TranslateCallback callback6;
+    public TranslateCallback translateCallback;
     public Map<String, String> translations = new HashMap<>();
     public List<String> pendingTexts = new ArrayList<>();
     public boolean finished;
@@ -79,7 +79,7 @@ public class TranslateTask extends DataLoadTask {
             return;
         }
 
-        this.callback6 = callback;
+        this.translateCallback = callback;
         this.pendingTexts = texts;
         LoadingDialog3.showLoading(context);
         // The cache is emptied once it exceeds 100 entries, so 101 entries become 0 before the new
@@ -101,7 +101,7 @@ public class TranslateTask extends DataLoadTask {
         }
 
         LoadingDialog3.dismissLoading(ctx);
-        callback6.onFailure();
+        translateCallback.onFailure();
         // State 1 shows the network message; any other state shows the translation failure
         // message.
         if (state != 1) {
@@ -122,10 +122,10 @@ public class TranslateTask extends DataLoadTask {
         LoadingDialog3.dismissLoading(ctx);
         // A successful load still counts as failed if any single translation failed.
         if (finished) {
-            callback6.onFailure();
+            translateCallback.onFailure();
             NToast.shortToast(context, R.string.translation_failure);
         } else {
-            callback6.onSuccess(translations);
+            translateCallback.onSuccess(translations);
         }
     }
 }
