@@ -119,9 +119,9 @@ public class FCADataInfo extends BaseModel {
      * Returns null for an unknown model key. An index of 0 gives the first element; any other
      * value, negative included, gives the second.
      */
-    public String getUUIDinfoByModel(String str, int i) {
-        if (uuidMap.containsKey(str)) {
-            return i == 0 ? uuidMap.get(str)[0] : uuidMap.get(str)[1];
+    public String getUUIDinfoByModel(String model, int index) {
+        if (uuidMap.containsKey(model)) {
+            return index == 0 ? uuidMap.get(model)[0] : uuidMap.get(model)[1];
         } else {
             return null;
         }
@@ -145,75 +145,75 @@ public class FCADataInfo extends BaseModel {
         uuidMap.put("FCA_US_THINKDIAG_UUIDS_KEY", aar);
     }
 
-    public void setEcuChallenge(String str) {
-        ecuChallenge = str;
+    public void setEcuChallenge(String ecuChallenge) {
+        this.ecuChallenge = ecuChallenge;
     }
 
-    public void setEcuPKIUUID(String str) {
-        ecuPKIUUID = str;
+    public void setEcuPKIUUID(String ecuPKIUUID) {
+        this.ecuPKIUUID = ecuPKIUUID;
     }
 
-    public void setEcuSN(String str) {
-        ecuSN = str;
+    public void setEcuSN(String ecuSN) {
+        this.ecuSN = ecuSN;
     }
 
-    public void setExpiresIn(long l) {
-        ExpiresIn = l;
+    public void setExpiresIn(long expiresIn) {
+        ExpiresIn = expiresIn;
     }
 
-    public void setIdToken(String s) {
-        IdToken = s;
+    public void setIdToken(String idToken) {
+        IdToken = idToken;
     }
 
-    public void setOemBuffer(String str) {
-        oemBuffer = str;
+    public void setOemBuffer(String oemBuffer) {
+        this.oemBuffer = oemBuffer;
     }
 
-    public void setOemID(String str) {
-        oemID = str;
+    public void setOemID(String oemID) {
+        this.oemID = oemID;
     }
 
-    public void setPassword(String str) {
-        password = str;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setPolicyType(String s) {
-        policyType = s;
+    public void setPolicyType(String policyType) {
+        this.policyType = policyType;
     }
 
-    public void setRefreshToken(String s) {
-        RefreshToken = s;
+    public void setRefreshToken(String refreshToken) {
+        RefreshToken = refreshToken;
     }
 
-    public void setResultID(int i) {
-        resultID = i;
+    public void setResultID(int resultID) {
+        this.resultID = resultID;
     }
 
-    public void setSessionID(String str) {
-        sessionID = str;
+    public void setSessionID(String sessionID) {
+        this.sessionID = sessionID;
     }
 
-    public void setSgwChallengeResponse(String str) {
-        sgwChallengeResponse = str;
+    public void setSgwChallengeResponse(String sgwChallengeResponse) {
+        this.sgwChallengeResponse = sgwChallengeResponse;
     }
 
-    public void setTooMfgUUID(String str) {
-        tooMfgUUID = str;
+    public void setTooMfgUUID(String tooMfgUUID) {
+        this.tooMfgUUID = tooMfgUUID;
     }
 
-    public void setTooModelUUID(String str) {
-        tooModelUUID = str;
+    public void setTooModelUUID(String tooModelUUID) {
+        this.tooModelUUID = tooModelUUID;
     }
 
-    public void setToolSerial(String str) {
-        toolSerial = str;
+    public void setToolSerial(String toolSerial) {
+        this.toolSerial = toolSerial;
     }
 
-    public void setUsername(String str) {
-        username = str;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public void setVin(String str) {
-        vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }
