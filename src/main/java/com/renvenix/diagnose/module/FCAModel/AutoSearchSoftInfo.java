@@ -23,15 +23,15 @@ public class AutoSearchSoftInfo implements Serializable {
         return this.year;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public void setSoftID(String str) {
-        this.softID = str;
+    public void setSoftID(String softID) {
+        this.softID = softID;
     }
 
-    public void setYear(String str) {
-        this.year = str;
+    public void setYear(String year) {
+        this.year = year;
     }
 }

@@ -41,19 +41,19 @@ public class ResultFromAutoSearch implements Serializable {
         this.autoSearchSoftInfoArrayList = arrayList;
     }
 
-    public void setErrorCode(String str) {
-        this.errorCode = str;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     public void setSoftArray(String[] strArr) {
         this.softArray = strArr;
     }
 
-    public void setSoftIds(String str) {
-        this.softIds = str;
+    public void setSoftIds(String softIds) {
+        this.softIds = softIds;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }
