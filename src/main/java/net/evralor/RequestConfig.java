@@ -73,20 +73,20 @@ public class RequestConfig {
         context = ctx;
     }
 
-    public void setTitle(String str) {
-        title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setContent(String str) {
-        content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setCancelled(boolean b) {
-        cancelled = b;
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 
-    public void setTag(String str) {
-        tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public void setTimeoutMillis(long millis) {
@@ -97,20 +97,20 @@ public class RequestConfig {
         requestParams = req;
     }
 
-    public void setCookie(String str) {
-        cookie = str;
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
-    public void setRetryCount(int i) {
-        retryCount = i;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public void setSavePath(String str) {
-        savePath = str;
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
     }
 
-    public void setUrl(String str) {
-        url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     // ---- a file download ----
