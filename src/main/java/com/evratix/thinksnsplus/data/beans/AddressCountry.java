@@ -37,20 +37,20 @@ public class AddressCountry implements Parcelable {
         return this.name;
     }
 
-    public void setCountry_code(String str) {
-        this.country_code = str;
+    public void setCountry_code(String country_code) {
+        this.country_code = country_code;
     }
 
-    public void setCountry_id(String str) {
-        this.country_id = str;
+    public void setCountry_id(String country_id) {
+        this.country_id = country_id;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
