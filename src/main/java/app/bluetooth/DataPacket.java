@@ -29,12 +29,12 @@ public class DataPacket {
         return header;
     }
 
-    public void setName(String str) {
-        name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setEnabled(Boolean b) {
-        enabled = b;
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setBody(byte[] data) {

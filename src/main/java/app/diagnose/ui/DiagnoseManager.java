@@ -670,8 +670,8 @@ public class DiagnoseManager {
         return extraInfo;
     }
 
-    public void setDiagStarted(boolean b) {
-        diagStarted = b;
+    public void setDiagStarted(boolean diagStarted) {
+        this.diagStarted = diagStarted;
     }
 
     public DiagCarInfo getCarInfo() {
@@ -772,8 +772,8 @@ public class DiagnoseManager {
         showFragment(AutoDiagnoseFragment.class.getName(), bundle, false);
     }
 
-    public void setRemoteFlag(boolean b) {
-        remoteFlag = b;
+    public void setRemoteFlag(boolean remoteFlag) {
+        this.remoteFlag = remoteFlag;
     }
     public void openByVinBundle(Bundle bundle) {
         clearDiagInfo();
