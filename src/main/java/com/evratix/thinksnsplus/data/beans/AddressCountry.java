@@ -58,7 +58,7 @@ public class AddressCountry implements Parcelable {
      * read in exactly this order. Any change to one side without the other shifts every later
      * field.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.type);
         parcel.writeString(this.id);
         parcel.writeString(this.name);
@@ -79,8 +79,8 @@ public class AddressCountry implements Parcelable {
             return new AddressCountry(parcel);
         }
 
-        public AddressCountry[] newArray(int i) {
-            return new AddressCountry[i];
+        public AddressCountry[] newArray(int size) {
+            return new AddressCountry[size];
         }
     };
 }

@@ -43,9 +43,9 @@ public class AdvertFormat implements Serializable, Parcelable {
      * The image is written before analog, and the Parcel constructor reads them in that same
      * order. Each read passes its type's class loader so the nested Parcelable can be found.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.image, i);
-        parcel.writeParcelable(this.analog, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.image, flags);
+        parcel.writeParcelable(this.analog, flags);
     }
 
     public AdvertFormat(Parcel parcel) {
@@ -58,8 +58,8 @@ public class AdvertFormat implements Serializable, Parcelable {
             return new AdvertFormat(parcel);
         }
 
-        public AdvertFormat[] newArray(int i) {
-            return new AdvertFormat[i];
+        public AdvertFormat[] newArray(int size) {
+            return new AdvertFormat[size];
         }
     };
 }

@@ -42,7 +42,7 @@ public class CloudSystemInfo implements Parcelable {
      * back by position, so a field added or reordered here must change there too.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(systemId);
         parcel.writeString(systemName);
         parcel.writeString(systemVersion);
@@ -61,8 +61,8 @@ public class CloudSystemInfo implements Parcelable {
         }
 
         @Override
-        public CloudSystemInfo[] newArray(int i) {
-            return new CloudSystemInfo[i];
+        public CloudSystemInfo[] newArray(int size) {
+            return new CloudSystemInfo[size];
         }
     };
 }
