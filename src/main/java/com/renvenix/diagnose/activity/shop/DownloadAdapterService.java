@@ -242,10 +242,10 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
                     }
 
                     @Override
-                    public void onNext(Boolean unused) {
+                    public void onNext(Boolean paused) {
                         // The adapter is checked again because destroy may have cleared it while
                         // the job ran.
-                        if (unused && adapter != null) {
+                        if (paused && adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -285,9 +285,9 @@ public class DownloadAdapterService implements IDownLoadAdapterService {
                     }
 
                     @Override
-                    public void onNext(Boolean unused) {
+                    public void onNext(Boolean queued) {
                         // The list is refreshed only when at least one download was queued.
-                        if (unused && adapter != null) {
+                        if (queued && adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
                     }
