@@ -1625,9 +1625,9 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         }
 
         // This fixed FF FF always sits between position and action, whatever the arguments.
-        byte[] unused = new byte[]{(byte) 0xFF, (byte) 0xFF};
+        byte[] separator = new byte[]{(byte) 0xFF, (byte) 0xFF};
         byte[] stels = ByteHexHelper.appendByteArray(stype, spos);
-        stels = ByteHexHelper.appendByteArray(stels, unused);
+        stels = ByteHexHelper.appendByteArray(stels, separator);
         MLog.e("jdoe", "发送指令-----------:" + ByteHexHelper.bytesToHexString(ByteHexHelper.appendByteArray(stels, sbit)));
         return ByteHexHelper.appendByteArray(stels, sbit);
     }
