@@ -82,7 +82,7 @@ public interface Constants {
 
     void sendMessage(String str);
 
-    void dispatch(int i, Object unused);
+    void dispatch(int type, Object data);
 
     String getCommandName(int cmdCode);
 }
