@@ -8,7 +8,7 @@ public final class NullStubKt
 {
     @PublishedApi
     @Nullable
-    public static final Object returnNull(@Nullable final Object $this$returnNull) {
+    public static final Object returnNull(@Nullable final Object receiver) {
         return null;
     }
 }
