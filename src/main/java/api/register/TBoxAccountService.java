@@ -44,11 +44,11 @@ public class TBoxAccountService extends BaseHttpAction {
 
                 "NTAzNWRlNjA2ZDhlOWM1YzdlYmI1NjBhM2YxMmIyNzM="+key+timeStamp+UserToken);
         Log.e("TBoxAccount","accountAfterLoad--postData="+postData);
-        URL localURL = null;
+        URL requestUrl = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            localURL = new URL(url);
-            URLConnection connection = localURL.openConnection();
+            requestUrl = new URL(url);
+            URLConnection connection = requestUrl.openConnection();
             httpURLConnection = (HttpURLConnection) connection;
 
             httpURLConnection.setConnectTimeout(30*1000);
