@@ -33,7 +33,7 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
     /** The VIN step's own text colours, which a VIN result puts back after a failure's red. */
     public android.content.res.ColorStateList readVinColors;
     public ProgressBar progressStepVin, progressStep1, progressStep2;
-    public View rootView2;
+    public View autoDiagnoseLayout;
     public ImageView imageAllowStep2;
 
     @Override
@@ -67,25 +67,25 @@ public class AutoDiagnoseFragment extends BaseAiDiagnoseFragment {
 
     @Override
     public void initView() {
-        rootView2 = getActivity().getLayoutInflater().inflate(R.layout.fragment_auto_diagnose, null);
-        connecterImage = (ImageView) rootView2.findViewById(R.id.image_connecter);
-        autoCarImage = (ImageView) rootView2.findViewById(R.id.image_auto_car);
-        allowStep1Image = (ImageView) rootView2.findViewById(R.id.image_allow_step1);
-        imageAllowStep2 = (ImageView) rootView2.findViewById(R.id.image_allow_step2);
-        readVinImage = (ImageView) rootView2.findViewById(R.id.image_read_vin);
+        autoDiagnoseLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_auto_diagnose, null);
+        connecterImage = (ImageView) autoDiagnoseLayout.findViewById(R.id.image_connecter);
+        autoCarImage = (ImageView) autoDiagnoseLayout.findViewById(R.id.image_auto_car);
+        allowStep1Image = (ImageView) autoDiagnoseLayout.findViewById(R.id.image_allow_step1);
+        imageAllowStep2 = (ImageView) autoDiagnoseLayout.findViewById(R.id.image_allow_step2);
+        readVinImage = (ImageView) autoDiagnoseLayout.findViewById(R.id.image_read_vin);
 
-        progressStep1 = (ProgressBar) rootView2.findViewById(R.id.progressbar_step1);
-        progressStepVin = (ProgressBar) rootView2.findViewById(R.id.progressbar_step_vin);
-        progressStep2 = (ProgressBar) rootView2.findViewById(R.id.progressbar_step2);
+        progressStep1 = (ProgressBar) autoDiagnoseLayout.findViewById(R.id.progressbar_step1);
+        progressStepVin = (ProgressBar) autoDiagnoseLayout.findViewById(R.id.progressbar_step_vin);
+        progressStep2 = (ProgressBar) autoDiagnoseLayout.findViewById(R.id.progressbar_step2);
 
-        textStep1 = (TextView) rootView2.findViewById(R.id.tv_step1);
-        textStep2 = (TextView) rootView2.findViewById(R.id.tv_step2);
-        textReadVin = (TextView) rootView2.findViewById(R.id.tv_step_read_vin);
+        textStep1 = (TextView) autoDiagnoseLayout.findViewById(R.id.tv_step1);
+        textStep2 = (TextView) autoDiagnoseLayout.findViewById(R.id.tv_step2);
+        textReadVin = (TextView) autoDiagnoseLayout.findViewById(R.id.tv_step_read_vin);
         readVinColors = textReadVin.getTextColors();
 
-        messageTip = (TextView)rootView2.findViewById(R.id.tv_message_tip);// 提示信息
+        messageTip = (TextView)autoDiagnoseLayout.findViewById(R.id.tv_message_tip);// 提示信息
         ArrayList<View> viewlist = new ArrayList<View>();
-        viewlist.add(rootView2);
+        viewlist.add(autoDiagnoseLayout);
         pagerAdapter = new ViewPagerAdapter(viewlist);
         viewPager.setAdapter(pagerAdapter);
         // Redraws the furthest step reached. softChecked is set by setVinState and vinSearched by

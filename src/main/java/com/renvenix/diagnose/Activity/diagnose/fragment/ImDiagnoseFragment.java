@@ -23,11 +23,11 @@ import app.util2.AppUtils;
 
 /**
  * Single-page pager that shows the connector and OBD step progress. Every step result is written
- * into the views of rootView3.
+ * into the views of imDiagnoseLayout.
  */
 public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
 
-    public View rootView3;
+    public View imDiagnoseLayout;
     public ViewPagerAdapter pagerAdapter;
     public ImageView imageConnecter;
     public ImageView imageObd;
@@ -54,21 +54,21 @@ public class ImDiagnoseFragment extends BaseAiDiagnoseFragment {
     public void initView() {
         // Inflated with no parent, so the ViewPagerAdapter attaches it. viewPager must already be
         // set by onCreateContentView, or the setAdapter call below fails.
-        rootView3 = getActivity().getLayoutInflater().inflate(R.layout.fragment_auto_im_diagnose, null);
-        imageConnecter = (ImageView) rootView3.findViewById(R.id.image_connecter);
-        imageObd = (ImageView) rootView3.findViewById(R.id.image_obd);
+        imDiagnoseLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_auto_im_diagnose, null);
+        imageConnecter = (ImageView) imDiagnoseLayout.findViewById(R.id.image_connecter);
+        imageObd = (ImageView) imDiagnoseLayout.findViewById(R.id.image_obd);
 
-        imageAllowStep1 = (ImageView) rootView3.findViewById(R.id.image_allow_step1);
-        progressStep1 = (ProgressBar) rootView3.findViewById(R.id.progressbar_step1);
-        progressStep2 = (ProgressBar) rootView3.findViewById(R.id.progressbar_step2);
+        imageAllowStep1 = (ImageView) imDiagnoseLayout.findViewById(R.id.image_allow_step1);
+        progressStep1 = (ProgressBar) imDiagnoseLayout.findViewById(R.id.progressbar_step1);
+        progressStep2 = (ProgressBar) imDiagnoseLayout.findViewById(R.id.progressbar_step2);
 
-        tvStep1 = (TextView) rootView3.findViewById(R.id.tv_step1);
+        tvStep1 = (TextView) imDiagnoseLayout.findViewById(R.id.tv_step1);
 
-        tvStep2 = (TextView) rootView3.findViewById(R.id.tv_step2);
+        tvStep2 = (TextView) imDiagnoseLayout.findViewById(R.id.tv_step2);
 
-        tvMessageTip = (TextView) rootView3.findViewById(R.id.tv_message_tip);
+        tvMessageTip = (TextView) imDiagnoseLayout.findViewById(R.id.tv_message_tip);
         ArrayList<View> routeViews = new ArrayList<View>();
-        routeViews.add(rootView3);
+        routeViews.add(imDiagnoseLayout);
         pagerAdapter = new ViewPagerAdapter(routeViews);
         viewPager.setAdapter(pagerAdapter);
 

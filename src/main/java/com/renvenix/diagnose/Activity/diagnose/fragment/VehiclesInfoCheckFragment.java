@@ -74,7 +74,7 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
     public SpinnerDialog spinnerPopup;
     public TextView hintView;
 
-    public View rootView4;
+    public View vehiclesListLayout;
     public ViewPagerAdapter pagerAdapter;
     public ArrayList<AutoCodeBean> vehiclesList;
     public Bundle initBundle;
@@ -155,20 +155,20 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
 
     private void initView() {
         // All content sits on one page of the pager created in onCreateContentView.
-        rootView4 = getActivity().getLayoutInflater().inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_list_info, null);
-        correctIcon = rootView4.findViewById(com.renvenix.x431.diag.R.id.image_correct_icon);
+        vehiclesListLayout = getActivity().getLayoutInflater().inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_list_info, null);
+        correctIcon = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.image_correct_icon);
         // VIN右侧的拍照按钮
-        cameraButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_camera);
+        cameraButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_camera);
         cameraButton.setOnClickListener(this);
-        vinInfoText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info);
-        vinCheckText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info_for_check); // VIN码
-        plateText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_plate_info);
-        yearText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_year);
-        brandText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_brand);
-        modelText = rootView4.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_model);
-        confirmButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_vin_confirm);
-        vinCheckButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_vin_check);
-        correctedText = rootView4
+        vinInfoText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info);
+        vinCheckText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info_for_check); // VIN码
+        plateText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_plate_info);
+        yearText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_year);
+        brandText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_brand);
+        modelText = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.tv_spinner_model);
+        confirmButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_vin_confirm);
+        vinCheckButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_vin_check);
+        correctedText = vehiclesListLayout
                 .findViewById(com.renvenix.x431.diag.R.id.tv_correted);
         confirmButton.setOnClickListener(this);
 
@@ -180,20 +180,20 @@ public class VehiclesInfoCheckFragment extends BaseFragment2 implements View.OnC
         modelText.setOnClickListener(this);
         yearText.setOnClickListener(this);
 
-        platePanel = rootView4.findViewById(com.renvenix.x431.diag.R.id.view_plate);
-        checkInfoView = rootView4
+        platePanel = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.view_plate);
+        checkInfoView = vehiclesListLayout
                 .findViewById(com.renvenix.x431.diag.R.id.view_check_vin_info_and_btns);
-        diagButtonsView = rootView4.findViewById(com.renvenix.x431.diag.R.id.view_diag_btns);
+        diagButtonsView = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.view_diag_btns);
 
-        quickDiagnoseButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_quick_diagnose);
+        quickDiagnoseButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_quick_diagnose);
         quickDiagnoseButton.setOnClickListener(this);
-        diagnoseButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_diagnose);
+        diagnoseButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_diagnose);
         diagnoseButton.setOnClickListener(this);
-        repairRecordButton = rootView4.findViewById(com.renvenix.x431.diag.R.id.btn_repair_record);
+        repairRecordButton = vehiclesListLayout.findViewById(com.renvenix.x431.diag.R.id.btn_repair_record);
         repairRecordButton.setOnClickListener(this);
 
         ArrayList<View> listViews = new ArrayList<>();
-        listViews.add(rootView4);
+        listViews.add(vehiclesListLayout);
         pagerAdapter = new ViewPagerAdapter(listViews);
         viewPager.setAdapter(pagerAdapter);
 
