@@ -62,7 +62,7 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
     public List<CloudDiagSystemInfo> systemList = new ArrayList<CloudDiagSystemInfo>();
     public LinearLayout emptyView;
     public RepairRecordAdapter reportAdapter;
-    public View contentView3;
+    public View recordLayout;
 
     /**
      * 1-based page to request next. After each load it is recomputed as reportList.size() /
@@ -153,16 +153,16 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
      * vehicle fields carry over between calls.
      */
     private void initView() {
-        contentView3 = getActivity().getLayoutInflater().inflate(com.renvenix.x431.diag.R.layout.fragment_repair_record, null);
-        emptyView = (LinearLayout) contentView3.findViewById(com.renvenix.x431.diag.R.id.view_no_record_tip);
-        refreshListView = (PullToRefreshListView) contentView3.findViewById(com.renvenix.x431.diag.R.id.lv_diagnose_history);
+        recordLayout = getActivity().getLayoutInflater().inflate(com.renvenix.x431.diag.R.layout.fragment_repair_record, null);
+        emptyView = (LinearLayout) recordLayout.findViewById(com.renvenix.x431.diag.R.id.view_no_record_tip);
+        refreshListView = (PullToRefreshListView) recordLayout.findViewById(com.renvenix.x431.diag.R.id.lv_diagnose_history);
         reportAdapter = new RepairRecordAdapter(getActivity());
         refreshListView.setAdapter(reportAdapter);
         refreshListView.setOnRefreshListener(this);
         // Pulling at the bottom of the list calls onRefresh to load the next page.
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         ArrayList<View> views = new ArrayList<View>();
-        views.add(contentView3);
+        views.add(recordLayout);
         pagerAdapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(pagerAdapter);
         reportAdapter.setListener(this);

@@ -58,7 +58,7 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
     public TextView diagnoseView;
     public TextView scanHistoryView;
 
-    public View contentView4;
+    public View vehiclesInfoLayout;
 
     public TextView brandView;
 
@@ -253,24 +253,24 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
         LayoutInflater mInflater = getActivity().getLayoutInflater();
         if (isHistoryMode) {
             setTitleRes(R.string.Historical_records_title_txt);
-            contentView4 = mInflater.inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_info, null);
-            plateView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_plate_info);
-            scanPlateLayout = contentView4.findViewById(com.renvenix.x431.diag.R.id.btn_scan_plate);
+            vehiclesInfoLayout = mInflater.inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_info, null);
+            plateView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_plate_info);
+            scanPlateLayout = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.btn_scan_plate);
         } else {
             setTitleRes(R.string.intelligent_recognition_result);
-            contentView4 = mInflater.inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_info_us, null);
-            diagInfoView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_diag_info);
+            vehiclesInfoLayout = mInflater.inflate(com.renvenix.x431.diag.R.layout.fragment_vehicles_info_us, null);
+            diagInfoView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_diag_info);
             diagInfoView.setMovementMethod(new ScrollingMovementMethod());
-            engineView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_engine_info);
-            engineSizeView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_engine_size_info);
-            diagnoseView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_diagnose);
-            scanHistoryView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_scan_history);
+            engineView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_engine_info);
+            engineSizeView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_engine_size_info);
+            diagnoseView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_diagnose);
+            scanHistoryView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_scan_history);
             float density = context.getResources().getDimension(R.dimen.dp_15);
         }
-        vinView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info);
-        brandView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_brand_info);
-        modelView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_mode_info);
-        yearView = contentView4.findViewById(com.renvenix.x431.diag.R.id.tv_year_info);
+        vinView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_vin_info);
+        brandView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_brand_info);
+        modelView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_mode_info);
+        yearView = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.tv_year_info);
 
         if (DeviceUtils2.shouldHideCarDetails(context)) {
             ((View) modelView.getParent()).setVisibility(View.GONE);
@@ -283,16 +283,16 @@ public class VehicleInfoFragment extends BaseFragment2 implements KeyHandler, Vi
             }
         }
 
-        diagnoseLayout = contentView4.findViewById(com.renvenix.x431.diag.R.id.btn_diagnose);
+        diagnoseLayout = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.btn_diagnose);
         diagnoseLayout.setOnClickListener(this);
-        repairRecordLayout = contentView4.findViewById(com.renvenix.x431.diag.R.id.btn_repair_record);
+        repairRecordLayout = vehiclesInfoLayout.findViewById(com.renvenix.x431.diag.R.id.btn_repair_record);
         repairRecordLayout.setOnClickListener(this);
         if (scanPlateLayout != null) {
             scanPlateLayout.setOnClickListener(this);
         }
         // The pager gets exactly one page, the inflated vehicle info view.
         ArrayList<View> viewArrayList = new ArrayList<View>();
-        viewArrayList.add(contentView4);
+        viewArrayList.add(vehiclesInfoLayout);
         pagerAdapter = new ViewPagerAdapter(viewArrayList);
         // viewPager is assigned in onCreateContentView, so initView may only run after the content
         // view has been created.
