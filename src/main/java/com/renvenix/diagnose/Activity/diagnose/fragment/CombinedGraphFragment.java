@@ -45,7 +45,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
     public TextView rightArrow;
     public TextView leftArrow;
     public String showType;
-    public int currentPage2;
+    public int currentGroup;
     public int currentPageIndex = 0;
     public int dataStreamCount;
 
@@ -176,7 +176,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         for (i = 0, size = selectedIndexes.size(); i < size; i++)
             groupLists.add(new ArrayList<BasicDataStreamBean>());
         showType = bundle.getString("DataStreamShow_Type");
-        currentPage2 = bundle.getInt("DataStreamCurPage");
+        currentGroup = bundle.getInt("DataStreamCurPage");
         dataStreamCount = bundle.getInt("DataStreamCount");
     }
     /**
@@ -316,7 +316,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         }
     }
     /**
-     * Installs a fresh adapter over graphPages and queues the first page of group currentPage2:
+     * Installs a fresh adapter over graphPages and queues the first page of group currentGroup:
      * group 2 with pageSize 15 gives page 2 * 4 = 8, and onResume jumps there. The arrows from
      * initView must exist.
      */
@@ -326,7 +326,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         int pageSizeN = pageSize;
         int yu = pageSizeN % 4;
         int currB = pageSizeN / 4 + (yu != 0 ? 1 : 0);
-        pendingPage = currentPage2 * currB;
+        pendingPage = currentGroup * currB;
         updateArrows();
     }
     /**更新向左向右箭头状态**/
@@ -349,7 +349,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
      */
     public final void refreshPages(List<ArrayList<BasicDataStreamBean>> bean,long timestamp, boolean busy) {
         for (GraphPage graphPage : graphPages.values()) {
-            if(graphPage.getGroupIndex() == currentPage2){
+            if(graphPage.getGroupIndex() == currentGroup){
                 graphPage.updateGroupData(bean,timestamp,dataStreamCount,pageSize,busy,dataMap);
             }
         }
@@ -419,38 +419,38 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
         boolean datastreamRecord = diagnoseHost.getRunningInfo().isDatastreamRecord();
         String cmd = "0"; //0 OnPageSelected 8 PageRight 9 PageLeft
         // For the same group nothing changes and the code stays "0". For another group outside
-        // type "900", or while recording, only currentPage2 follows. For another group in type
+        // type "900", or while recording, only currentGroup follows. For another group in type
         // "900" while not recording, all cached and page data is dropped. A move to the
         // neighbouring group also requests fresh data and sends "9" or "8"; a longer jump keeps
         // "0".
-        if ((!datastreamRecord && showType.equals("900")) || currentPage2 == pageIndexInGroup) {
-            if (!diagnoseHost.getRunningInfo().isDatastreamRecord() && currentPage2 != pageIndexInGroup && showType.equals("900")) {
-                if (currentPage2 != pageIndexInGroup) {
+        if ((!datastreamRecord && showType.equals("900")) || currentGroup == pageIndexInGroup) {
+            if (!diagnoseHost.getRunningInfo().isDatastreamRecord() && currentGroup != pageIndexInGroup && showType.equals("900")) {
+                if (currentGroup != pageIndexInGroup) {
                     DataStreamManager.getInstance().clearCache();
                     for (GraphPage graphPage : graphPages.values()) {
                         graphPage.clearData();
                     }
                 }
-                if (currentPage2 - 1 == pageIndexInGroup) {
+                if (currentGroup - 1 == pageIndexInGroup) {
                     requestDataStream(getString(com.evratix.common.R.string.custom_diaglog_title),
                             getString(com.evratix.common.R.string.custom_diaglog_message));
-                    MLog.d(TAG, "onPageSelected go previous page, old:" + currentPage2 + ", new:" + position);
+                    MLog.d(TAG, "onPageSelected go previous page, old:" + currentGroup + ", new:" + position);
                     cmd = "9";
-                } else if (currentPage2 + 1 == pageIndexInGroup) {
+                } else if (currentGroup + 1 == pageIndexInGroup) {
                     requestDataStream(getString(com.evratix.common.R.string.custom_diaglog_title),
                             getString(com.evratix.common.R.string.custom_diaglog_message));
-                    MLog.d(TAG, "onPageSelected go next page, old:" + currentPage2 + ", new" + position);
+                    MLog.d(TAG, "onPageSelected go next page, old:" + currentGroup + ", new" + position);
                     cmd = "8";
                 }
-                currentPage2 = pageIndexInGroup;
+                currentGroup = pageIndexInGroup;
             }
         }else {
-            currentPage2 = pageIndexInGroup;
+            currentGroup = pageIndexInGroup;
         }
         if(null != diagnoseHost){
-            MLog.e("qrt", "组合图形翻页时发送指令mCurrentPageIndex = " + currentPage2);
+            MLog.e("qrt", "组合图形翻页时发送指令mCurrentPageIndex = " + currentGroup);
             MLog.e("qrt", "组合图形翻页时发送指令pageControl = " + cmd);
-            diagnoseHost.forwardCommandWithExtra("34",cmd,currentPage2, 4);
+            diagnoseHost.forwardCommandWithExtra("34",cmd,currentGroup, 4);
             // currentPageIndex follows the pager only when diagnoseHost exists, and the lookups
             // below use it.
             currentPageIndex = position;
@@ -463,7 +463,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
             }
             notifyDataRange(showType.equals("900") ? currentPage.getGroupOffset() : currentPage.getOffset(),currentPage.getSize());
         }
-        notifyDataStreamPage(currentPage2);
+        notifyDataStreamPage(currentGroup);
         // With diagnose status 1 the pager position is also sent as a scroll_page command.
         if (diagnoseHost != null && diagnoseHost.getRunningInfo().getDiagnoseStatue() == 1) {
             diagnoseHost.forwardCommandWithExtra("special_cmd", "scroll_page", position, 22);
