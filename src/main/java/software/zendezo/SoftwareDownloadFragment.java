@@ -747,7 +747,7 @@ public class SoftwareDownloadFragment extends TSFragment {
      * Handles the what = 100 speed text posted by SpeedMonitor and makes the speed view visible
      * the first time a value arrives.
      */
-    public Handler handler3 = new Handler() {
+    public Handler speedHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 100) { // 显示网速
                 if (speedView != null) {
