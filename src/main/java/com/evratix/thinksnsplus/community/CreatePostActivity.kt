@@ -96,7 +96,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         intent.getSerializableExtra(EXTRA_DATA)?.apply {
             // The extra must be a PostsBean; any other Serializable fails this cast with
             // ClassCastException.
-            mViewModel.post2 = this as PostsBean
+            mViewModel.forwardedPost = this as PostsBean
         }
         intent.getParcelableExtra<ShareReportBean>(EXTRA_REPORT)?.apply {
             mViewModel.shareReport = this
@@ -105,9 +105,9 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
         // passed, or redirect_type is 2. A missing post counts as report_id 0. In that case the
         // add-label row is hidden and ll_label is disabled, so its click cannot clear the preset
         // label.
-        val hideLabels = (mViewModel.post2?.report_id ?: 0) > 0 ||
+        val hideLabels = (mViewModel.forwardedPost?.report_id ?: 0) > 0 ||
                 mViewModel.shareReport != null ||
-                mViewModel.post2?.redirect_type == 2
+                mViewModel.forwardedPost?.redirect_type == 2
         if (hideLabels){
             ll_label.isEnabled = false
             iv_label_close.visibility = View.GONE
@@ -156,8 +156,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
     }
 
     private fun updateShareInfo() {
-        if (mViewModel.post2 != null) {
-            mViewModel.post2?.also {
+        if (mViewModel.forwardedPost != null) {
+            mViewModel.forwardedPost?.also {
                 mRvPhotoList.visibility = View.GONE
                 CommunityDetailsHelper().bindShare(this, it, llShare)
                 llShare.visibility = View.VISIBLE
@@ -168,13 +168,13 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             }
 
         }
-        if (mViewModel.post2 == null){
+        if (mViewModel.forwardedPost == null){
             llShare.visibility = View.GONE
         }
 
         // This runs after the diagnostic label check, so when both apply, the Experience label is
         // the one shown.
-        mViewModel.post2?.also {
+        mViewModel.forwardedPost?.also {
             if (it.redirect_type == 2){
                 tvAddLabel.visibility = View.GONE
                 ll_label.visibility = View.VISIBLE
@@ -462,8 +462,8 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             }
             startActivity(Intent(this,HomeActivity::class.java).putExtra("community","community"))
             postEvent("event_cummunity_report")
-        }else if (mViewModel.post2 != null){
-            mViewModel.post2?.also {
+        }else if (mViewModel.forwardedPost != null){
+            mViewModel.forwardedPost?.also {
                 if (it.report_id > 0){
                     postEvent("event_cummunity_report")
                 }else{

@@ -77,7 +77,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
     if (fileList.isNotEmpty()) {
         postBean.files = fileList
     }
-    post2?.let { post ->
+    forwardedPost?.let { post ->
         postBean.forward_id = post.id
         postBean.from = post.redirect_type
         postBean.report_id = post.report_id

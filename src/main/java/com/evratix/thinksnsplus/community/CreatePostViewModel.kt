@@ -26,7 +26,7 @@ class CreatePostViewModel : BaseCommentViewModel() {
 
     var shareReport: ShareReportBean? = null
 
-    var post2: PostsBean? = null
+    var forwardedPost: PostsBean? = null
 
     var firstLabel: TopLabelBean? = null
 
@@ -63,7 +63,7 @@ class CreatePostViewModel : BaseCommentViewModel() {
     fun createPost(context: Context, content: String) {
         showLoading("")
         viewModelScope.launch {
-            // createPostRequest reads shareReport, the labels and post2 set by the screen. The
+            // createPostRequest reads shareReport, the labels and forwardedPost set by the screen. The
             // error branch hides loading itself because the result handler is not reached on
             // failure.
             requestFlow({ createPostRequest(content, context) }, {
