@@ -39,7 +39,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
     private var minVoltage = 0.0
     private var maxVoltage = 0.0
     private var voltageSum = 0.0
-    private var batteryResult2: BatteryResult? = null
+    private var testResult: BatteryResult? = null
 
     private val dialog: TipDialog by lazy { TipDialog(this) }
     private lateinit var mTCBleAPI: BleManager
@@ -97,47 +97,47 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
                     // normal band.
                     val noLoadVoltageStr = ReportUtils.keepTwoDecimal(voltageSum / 10f)
                     val noLoadVoltage = noLoadVoltageStr.toDouble()
-                    batteryResult2!!.noLoadVoltage = noLoadVoltage.toString()
+                    testResult!!.noLoadVoltage = noLoadVoltage.toString()
                     // This compares the stored values as numbers. When on-load is larger than
                     // no-load, the two values are swapped.
-                    if (batteryResult2!!.onLoadVoltage
+                    if (testResult!!.onLoadVoltage
                             .toDouble() > noLoadVoltage
                     ) {
-                        val temp = batteryResult2!!.noLoadVoltage
-                        batteryResult2!!.noLoadVoltage = batteryResult2!!.onLoadVoltage
-                        batteryResult2!!.onLoadVoltage = temp
+                        val temp = testResult!!.noLoadVoltage
+                        testResult!!.noLoadVoltage = testResult!!.onLoadVoltage
+                        testResult!!.onLoadVoltage = temp
                     }
-                    riv_on_load_voltage.setContentValue(batteryResult2!!.onLoadVoltage + "V")
+                    riv_on_load_voltage.setContentValue(testResult!!.onLoadVoltage + "V")
                     // Above 14.7 is high (1), below 13.5 is low (-1), and anything else is normal
                     // (0). getVoltageStateText and showResult map the same codes back to labels.
                     if (noLoadVoltage > 14.7) {
                         riv_no_load_voltage.setContentValue(noLoadVoltage
                             .toString() + getString(R.string.v_high_voltage))
-                        batteryResult2!!.noLoadVoltageState = 1
+                        testResult!!.noLoadVoltageState = 1
                     } else if (noLoadVoltage < 13.5) {
                         riv_no_load_voltage.setContentValue(noLoadVoltage
                             .toString() + getString(R.string.v_low_voltage))
-                        batteryResult2!!.noLoadVoltageState = -1
+                        testResult!!.noLoadVoltageState = -1
                     } else {
                         riv_no_load_voltage.setContentValue(noLoadVoltage
                             .toString() + getString(R.string.v_normal))
-                        batteryResult2!!.noLoadVoltageState = 0
+                        testResult!!.noLoadVoltageState = 0
                     }
                     dismissLoadingDialog()
 
                     // The result is saved, then this screen is reopened with it so showResult
                     // renders it as a report, and the test screen closes.
-                    if (batteryResult2 != null) {
+                    if (testResult != null) {
                         DaoManager
-                            .insertBatteryResult(batteryResult2!!)
-                        MLog.d("jd", "before:$batteryResult2")
+                            .insertBatteryResult(testResult!!)
+                        MLog.d("jd", "before:$testResult")
                         startActivity(
                             Intent(this, RechargeTestActivity::class.java)
-                                .putExtra("battery_result", batteryResult2)
+                                .putExtra("battery_result", testResult)
                         )
                         finish()
                     }
-                    batteryResult = batteryResult2
+                    batteryResult = testResult
                 } else {
                     mBaseCmd.startTest()
                 }
@@ -148,24 +148,24 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
                 MLog.d("sam:", "最小电压:" + minVoltage + " 最大电压：" + maxVoltage)
                 // For example, 200 readings summing to 2760.0 give 13.80.
                 val onLoadVoltage = voltageSum / 200f
-                batteryResult2!!.onLoadVoltage = ReportUtils.keepTwoDecimal(onLoadVoltage)
+                testResult!!.onLoadVoltage = ReportUtils.keepTwoDecimal(onLoadVoltage)
                 tv_diode_ripple.visibility = View.VISIBLE
                 val formatValue = mBaseCmd.formatValue((maxVoltage - minVoltage).toDouble())
                 val wave = formatValue.replace(",", ".")
-                batteryResult2!!.ripple = wave
+                testResult!!.ripple = wave
                 // If parsing fails, the error goes to statistics and batteryResult is not set, but
                 // the flow still moves on to the speed-up stage.
                 try {
                     if (wave.toDouble() < 200) {
-                        batteryResult2!!.rippleState = true
+                        testResult!!.rippleState = true
                         tv_diode_ripple.text = String.format(getString(R.string.ripple_voltage), wave)
                     } else {
-                        batteryResult2!!.rippleState = false
+                        testResult!!.rippleState = false
                         tv_diode_ripple.setTextColor(getResources().getColor(com.renvenix.baselib.R.color.red))
                         tv_diode_ripple.text = String
                             .format(getString(R.string.ripple_voltage_error), wave)
                     }
-                    batteryResult = batteryResult2
+                    batteryResult = testResult
                 } catch (e: Exception) {
                     val messageBean = MessageBean()
                     messageBean.name = "decodeVin"
@@ -256,9 +256,9 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
         mTCBleAPI = BleManager.getInstance(this)
         mBaseCmd = BatteryTester(mTCBleAPI)
         mBaseCmd.setListener(this)
-        batteryResult2 = BatteryResult()
+        testResult = BatteryResult()
         // Type 2 is stored with the result and sent as the report type by uploadResult.
-        batteryResult2!!.type = 2
+        testResult!!.type = 2
     }
 
     private fun showStageDialog(stageIndex: Int) {
