@@ -576,55 +576,55 @@ public class AppUtils {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
-        } catch (FileNotFoundException e3) {
+        } catch (FileNotFoundException notFound) {
             // A missing file returns null without logging. Any other failure, including a failed
             // cast, is logged and also returns null.
             ret = null;
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
-                } catch (Exception e4) {
+                } catch (Exception ignored) {
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e5) {
+                } catch (Exception ignored) {
                 }
             }
-        } catch (Exception e6) {
-            e6.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             ret = null;
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
-                } catch (Exception e7) {
+                } catch (Exception ignored) {
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e8) {
+                } catch (Exception ignored) {
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
-                } catch (Exception e9) {
+                } catch (Exception ignored) {
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e10) {
+                } catch (Exception ignored) {
                 }
             }
             // Errors that are not Exceptions are rethrown only after both streams are closed.
-            throw th;
+            throw t;
         }
         return ret;
     }
@@ -649,39 +649,39 @@ public class AppUtils {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
             return true;
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (objectOutputStream != null) {
                 try {
                     objectOutputStream.close();
-                } catch (Exception e4) {
+                } catch (Exception ignored) {
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Exception e5) {
+                } catch (Exception ignored) {
                 }
             }
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (objectOutputStream != null) {
                 try {
                     objectOutputStream.close();
-                } catch (Exception e6) {
+                } catch (Exception ignored) {
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Exception e7) {
+                } catch (Exception ignored) {
                 }
             }
-            throw th;
+            throw t;
         }
     }
 
