@@ -41,12 +41,12 @@ class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         }
     }
 
-    fun setCancelText(str: String) {
-        cancelButton.text = str
+    fun setCancelText(text: String) {
+        cancelButton.text = text
     }
 
-    fun setConfirmText(str: String) {
-        confirmButton.text = str
+    fun setConfirmText(text: String) {
+        confirmButton.text = text
     }
 
     /**
