@@ -8,8 +8,8 @@ class ErrorConsumer<T : Any> : Consumer<T> {
         this.printError(value as Throwable)
     }
 
-    fun printError(obj: Throwable) {
-        obj.printStackTrace()
+    fun printError(throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
     companion object {
