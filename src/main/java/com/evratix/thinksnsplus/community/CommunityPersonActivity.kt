@@ -373,8 +373,8 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
     /**
      * Exactly one of the follow and unfollow buttons is visible after this call.
      */
-    fun setFollowState(b: Boolean) {
-        if (b) {
+    fun setFollowState(followed: Boolean) {
+        if (followed) {
             tvFollow.setVisibility(View.GONE)
             tvFollowing.setVisibility(View.VISIBLE)
         } else {
