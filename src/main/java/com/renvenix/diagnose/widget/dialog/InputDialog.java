@@ -30,15 +30,15 @@ public abstract class InputDialog extends BaseDialog {
     public String separator = "";
     public EditText showEdit;
 
-    public InputDialog(Context context, String title, String message, int inputLength2, int caseMode2, int groupSize2, String separator2) {
+    public InputDialog(Context context, String title, String message, int inputLength, int caseMode, int groupSize, String separator) {
         super(context);
         setTitle(title);
         setMessage(message);
         setCancelable(false);
-        this.inputLength = inputLength2;
-        this.caseMode = caseMode2;
-        this.groupSize = groupSize2;
-        this.separator = separator2;
+        this.inputLength = inputLength;
+        this.caseMode = caseMode;
+        this.groupSize = groupSize;
+        this.separator = separator;
         this.confirmButton = (Button) findViewById(com.renvenix.x431.diag.R.id.button1);
         LayoutInflater inflater = LayoutInflater.from(context);
         this.contentView = inflater.inflate(com.renvenix.x431.diag.R.layout.layout_dialog_custom_input, null);
@@ -57,10 +57,10 @@ public abstract class InputDialog extends BaseDialog {
         }
         // With a length set, input is capped at that length. Confirm starts disabled and is
         // enabled only when the text length equals it exactly.
-        if (inputLength2 == 0) {
+        if (inputLength == 0) {
             this.confirmButton.setEnabled(true);
         } else {
-            this.inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLength2)});
+            this.inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLength)});
             this.confirmButton.setEnabled(false);
         }
         if (message != null && !message.isEmpty()) {
