@@ -107,12 +107,12 @@ public class OrderFragment extends TSFragment {
     /**
      * 取消订单
      *
-     * @param str 订单Id
+     * @param orderId 订单Id
      */
-    public void cancelOrder(String str, final int position) {
+    public void cancelOrder(String orderId, final int position) {
         // The position is captured at click time. The row is removed only on a successful
         // response, and only after the response arrives.
-        orderService.getAllSoftInfo(str).subscribeOn(IoSchedulers.io())
+        orderService.getAllSoftInfo(orderId).subscribeOn(IoSchedulers.io())
                 .observeOn(BackgroundExecutor.mainThread())
                 .subscribe(new ApiObserver<CommonResponse>() {
                     @Override
