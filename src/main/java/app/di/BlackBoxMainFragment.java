@@ -196,7 +196,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
             } else {
                 if(NetworkUtils3.isNetworkAvailable(getActivity())) {
                     if (mPresenter != null) {
-                        ((BlackBoxContract.BlackBoxPresenter)mPresenter).checkOrder("", serialNo, "", "", "");
+                        mPresenter.checkOrder("", serialNo, "", "", "");
                     }
                 } else {
                     showSnackErrorMessage(getString(com.evratix.common.R.string.network_error));

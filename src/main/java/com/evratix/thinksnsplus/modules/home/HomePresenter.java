@@ -240,7 +240,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                             // Only the first purchased ("1") and undownloaded entry matters. The
                             // tip receives the whole list, and the loop stops there.
                             if (TextUtils.equals(localCarIconList.get(i).getIsPurchased(), "1") && !localCarIconList.get(i).getIsDownload()) {
-                                ((HomeContract.View) mRootView).firstDownloadSoftTips(localCarIconList);
+                                mRootView.firstDownloadSoftTips(localCarIconList);
                                 return;
                             }
                         }

@@ -411,7 +411,7 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
         // the presenter.
         if (isSyncData) {
             if (mPresenter != null) {
-                ((MineContract.Presenter) mPresenter).getCoupon();
+                mPresenter.getCoupon();
                 mPresenter.getUserInfoFromDB();
                 mPresenter.updateUserNewMessage();
                 mPresenter.updateUserInfo();

@@ -512,7 +512,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
             showRenewDialog(ifBuyBean.getContent(), String.valueOf(ifBuyBean.getDays()));
         } else {
             if (mPresenter != null) {
-                ((RemoteStartContract.Presenter) mPresenter).startRemoteSession(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), carMake, carYear, carModel);
+                mPresenter.startRemoteSession(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), carMake, carYear, carModel);
             }
         }
     }
@@ -607,7 +607,7 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
         switch (requestCode) {
             case 100:
                 if (mPresenter != null) {
-                    ((RemoteStartContract.Presenter) mPresenter).startRemoteSession(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), carMake, carYear, carModel);
+                    mPresenter.startRemoteSession(vin, PreferenceHelper.getInstance(getActivity()).getString("serialNo"), carMake, carYear, carModel);
                 }
                 break;
             default:

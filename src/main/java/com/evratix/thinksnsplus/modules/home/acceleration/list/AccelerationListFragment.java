@@ -96,7 +96,7 @@ public class AccelerationListFragment extends TSListFragment<AccelerationListCon
     public void requestNetData(Long maxId, boolean isLoadMore) {
         // 从服务请求数据
         if (mPresenter != null) {
-            ((AccelerationListContract.Presenter)mPresenter).getRankList(0l, isLoadMore);
+            mPresenter.getRankList(0l, isLoadMore);
         }
     }
 

@@ -255,7 +255,7 @@ public class CreditCardFragment extends TSFragment<CreditCardContract.Presenter>
         // Nothing is sent while mPresenter is null. expiry is year + "-" + month, for example
         // "2027" + "-" + "05" = "2027-05".
         if (null != mPresenter) {
-            ((CreditCardContract.Presenter) mPresenter).payByCreditCard(orderNo, cardNumber, year + "-" + month, cvv, year, month);
+            mPresenter.payByCreditCard(orderNo, cardNumber, year + "-" + month, cvv, year, month);
         }
     }
 
