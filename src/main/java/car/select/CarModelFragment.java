@@ -73,7 +73,7 @@ public class CarModelFragment extends TSFragment {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseJsonV2 -> {
-                                   carList = (ArrayList<CarInfoBean>) baseJsonV2.getData();
+                                   carList = baseJsonV2.getData();
                                    // Logs the first model only when the list is not empty.
                                    if (!carList.isEmpty()) {
                                        MLog.d("jdoe", carList.get(0).getShow_value());

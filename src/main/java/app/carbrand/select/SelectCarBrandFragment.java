@@ -52,11 +52,11 @@ public class SelectCarBrandFragment extends TSFragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            MLog.e("wxt", "选择了车辆品牌： == " + ((CarInfoBean) this.fragment.brands.get(position)).getShow_value());
+            MLog.e("wxt", "选择了车辆品牌： == " + this.fragment.brands.get(position).getShow_value());
             // When picking for a caller, hand the brand back instead of moving on to model selection
             if (this.fragment.eventType == 1) {
                 Intent intent = new Intent();
-                intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, ((CarInfoBean) this.fragment.brands.get(position)).getShow_value());
+                intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, this.fragment.brands.get(position).getShow_value());
                 // -1 is Activity.RESULT_OK; the caller reads the brand from KEY_SELECT_CAR_BRAND.
                 this.fragment.getActivity().setResult(-1, intent);
                 this.fragment.getActivity().finish();
@@ -64,7 +64,7 @@ public class SelectCarBrandFragment extends TSFragment {
             }
             Intent intent = new Intent(this.fragment.getActivity(), SelectCarModelActivity.class);
             intent.putExtra("package_id", this.fragment.packageId);
-            intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, ((CarInfoBean) this.fragment.brands.get(position)).getShow_value());
+            intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, this.fragment.brands.get(position).getShow_value());
             // Reports RESULT_OK with no data, opens model selection with the package id and brand,
             // then finishes, so going back skips this list.
             this.fragment.mActivity.setResult(-1);

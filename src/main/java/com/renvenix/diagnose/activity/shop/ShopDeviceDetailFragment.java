@@ -286,7 +286,7 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
                         for (int i = 0; i < imgs.size(); i++) {
                             imageBean = new ImageBean();
                             imageBean.setListCacheUrl(new GlideUrl(imgs.get(i)));
-                            imageBean.setImgUrl((String) imgs.get(i));
+                            imageBean.setImgUrl(imgs.get(i));
                             urls.add(imageBean);
                         }
                     }

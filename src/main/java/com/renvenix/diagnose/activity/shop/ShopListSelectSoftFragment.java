@@ -565,8 +565,8 @@ public class ShopListSelectSoftFragment extends TSFragment {
         // [A,B,A,C,B] becomes [A,B,C]. A null list throws.
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                X431PadDtoSoft iCar1 = (X431PadDtoSoft) list.get(j);
-                X431PadDtoSoft iCar = (X431PadDtoSoft) list.get(i);
+                X431PadDtoSoft iCar1 = list.get(j);
+                X431PadDtoSoft iCar = list.get(i);
                 if (iCar1.getSoftPackageID().equals(iCar.getSoftPackageID())) {
                     list.remove(j);
                 }

@@ -85,7 +85,7 @@ public class DeviceSnListAdapter extends CommonAdapter<DeviceAllListBean> {
                         // The first-login flag is cleared per user, so the key includes the user
                         // ID.
                         SharePreferenceUtils.saveBoolean(mContext, "user_first_login" + userId, false);
-                        DeviceTypeUtils.saveDeviceInfo((DeviceListBean) deviceSnListAdapter.getDatas().get(position));
+                        DeviceTypeUtils.saveDeviceInfo(deviceSnListAdapter.getDatas().get(position));
                         // Disconnect comes before reconnect so the link is rebuilt for the device
                         // just saved.
                         ConnectionManager.getInstance().disconnect();
@@ -133,11 +133,11 @@ public class DeviceSnListAdapter extends CommonAdapter<DeviceAllListBean> {
                 tpmsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                        String device_sn = ((DeviceListBean) tpmsAdapter.getDatas().get(position)).getDevice_sn();
+                        String device_sn = tpmsAdapter.getDatas().get(position).getDevice_sn();
                         tpmsAdapter.setSelectedSn(device_sn);
                         // TPMS列表记录的TPMS序列号
                         PreferenceHelper.getInstance(mContext).putString("SyteVexSerialNo", device_sn);
-                        PreferenceHelper.getInstance(mContext).putString("SyteVexSerialName", ((DeviceListBean) tpmsAdapter.getDatas().get(position)).getDevice_name());
+                        PreferenceHelper.getInstance(mContext).putString("SyteVexSerialName", tpmsAdapter.getDatas().get(position).getDevice_name());
                         // Redraws the whole nested list so the previous selection is cleared.
                         tpmsAdapter.notifyDataSetChanged();
                     }

@@ -873,7 +873,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                         if (o != null && lauchadList != null && lauchadList.size() > 0) {
                             AdBean.Advertising lauchAd = lauchadList.get(0);
                             if (lauchAd != null && lauchAd.getImg() != null && lauchAd.getImg().size() > 0) {
-                                Glide.with(ShopMainFragment.this.requireContext()).asFile().load((String) lauchAd.getImg().get(0)).into(new CustomTarget<File>() {
+                                Glide.with(ShopMainFragment.this.requireContext()).asFile().load(lauchAd.getImg().get(0)).into(new CustomTarget<File>() {
 
                                     @Override
                                     public void onResourceReady(File file, Transition<? super File> transition) {
@@ -1309,7 +1309,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 case 3:
                     deviceRecycler = holder.getView(com.us.evtavo.R.id.device_recycler);
                     holder.setText(com.us.evtavo.R.id.left_title, getString(com.evratix.common.R.string.shop_device_title));
-                    ((View) holder.getView(com.us.evtavo.R.id.left_title)).setPadding(0, 16, 0, 0);
+                    holder.getView(com.us.evtavo.R.id.left_title).setPadding(0, 16, 0, 0);
                     holder.getView(com.us.evtavo.R.id.right_title).setOnClickListener(v -> openDeviceList(v));
                     if (isEdiagMode()) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) deviceRecycler.getLayoutParams();
@@ -1366,7 +1366,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 case 5:
                     if (tcodeAd != null) {
                         advertImage = holder.getView(com.us.evtavo.R.id.iv_advert);
-                        buildGlideRequest((String) tcodeAd.getImg().get(0))
+                        buildGlideRequest(tcodeAd.getImg().get(0))
                                 .transform(new RoundedCornersTransformation(BaseApplication.getContext(), 16, 0, RoundedCornersTransformation.CornerType.ALL))
                                 .placeholder(com.us.thinkdiag.plus.R.drawable.shape_default_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1531,7 +1531,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
                 SpannableStringUtil.setUpMoneyText((TextView) baseViewHolder.getView(com.us.evtavo.R.id.pice), item.getDiscount_price().toString());
                 // Only the first product image is loaded.
                 if (item.getProduct_img() != null && item.getProduct_img().size() > 0) {
-                    Glide.with(getActivity()).load((String) item.getProduct_img().get(0))
+                    Glide.with(getActivity()).load(item.getProduct_img().get(0))
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .transform(new GlideStokeTransform(baseViewHolder.itemView.getContext(), 1, Color.LTGRAY))
                             .centerCrop()
@@ -1873,7 +1873,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
      */
     public final void loadTcodeAdImage(ImageView imageView) {
         if (tcodeAd != null && tcodeAd.getImg() != null && tcodeAd.getImg().size() > 0) {
-            String url = (String) tcodeAd.getImg().get(0);
+            String url = tcodeAd.getImg().get(0);
             buildGlideRequest(url)
                     .transform(new RoundedCornersTransformation(BaseApplication.getContext(), 16, 0, RoundedCornersTransformation.CornerType.ALL))
                     .placeholder(com.us.thinkdiag.plus.R.drawable.shape_default_image)
@@ -1900,7 +1900,7 @@ public class ShopMainFragment extends TSFragment implements View.OnClickListener
 
     public final void loadActivityAdImage(ImageView imageView) {
         if (activityAd != null && activityAd.getImg() != null && activityAd.getImg().size() > 0) {
-            String url = (String) activityAd.getImg().get(0);
+            String url = activityAd.getImg().get(0);
             buildGlideRequest(url)
                     .transform(new RoundedCornersTransformation(BaseApplication.getContext(), 16, 0, RoundedCornersTransformation.CornerType.ALL))
                     .placeholder(com.us.thinkdiag.plus.R.drawable.shape_default_image)

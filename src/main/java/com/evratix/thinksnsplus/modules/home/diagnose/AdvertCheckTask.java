@@ -39,7 +39,7 @@ public class AdvertCheckTask implements Runnable {
             // A stored time of 0 means the advert was never shown. Timing is in seconds; for
             // example, 3600 means more than 3,600,000 ms must pass between shows.
             if (lastShown == 0 || now - lastShown > advertising.getTiming().intValue() * 1000L) {
-                String imgUrl = (String) advertising.getImg().get(0);
+                String imgUrl = advertising.getImg().get(0);
                 // now is passed as timeSpan, so the value saved later is the time of this check.
                 AdAndProductHelper.INSTANCE.getDrawable(callback.fragment.requireContext(), imgUrl, drawable -> showAdvertDialog(advertising, now, drawable));
             }

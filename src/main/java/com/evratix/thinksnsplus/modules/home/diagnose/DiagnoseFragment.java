@@ -551,13 +551,13 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                     int timing = images.get(0).getInterval() * 1000;
                     AdBean.Advertising smallAdvertising = icops.get(0);
                     advertLayout.setVisibility(View.VISIBLE);
-                    createImageRequest((String) advertising.getImg().get(0))
+                    createImageRequest(advertising.getImg().get(0))
                             .transform(new RoundedCornersTransformation(BaseApplication.getContext(), 0, 0, RoundedCornersTransformation.CornerType.ALL))
                             .placeholder(R.drawable.shape_default_image)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(R.drawable.shape_default_image)
                             .into(advertImage);
-                    createImageRequest((String) smallAdvertising.getImg().get(0))
+                    createImageRequest(smallAdvertising.getImg().get(0))
                             .transform(new RoundedCornersTransformation(BaseApplication.getContext(), 0, 0, RoundedCornersTransformation.CornerType.ALL))
                             .placeholder(R.drawable.shape_default_image)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
