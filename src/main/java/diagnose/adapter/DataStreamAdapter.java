@@ -198,7 +198,7 @@ public class DataStreamAdapter extends BaseAdapter {
         String title = items.get(position).getTitle();
         // Falls back to the raw title when there is no map or no non-empty translation.
         if (null != translations && null != translations.getMap()) {
-            String translatedTitle = (String) translations.getMap().get(title);
+            String translatedTitle = translations.getMap().get(title);
             if (!TextUtils.isEmpty(translatedTitle)) {
                 holder.titleView.setText(translatedTitle);
             } else {

@@ -164,7 +164,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
         // titleMap maps raw titles to display titles. A missing or empty mapping falls back to the
         // raw title.
         if (null != titleMap && titleMap.getMap() != null) {
-            String string = (String) titleMap.getMap().get(title);
+            String string = titleMap.getMap().get(title);
 
             if (!TextUtils.isEmpty(string)) {
                 holder.titleView.setText(string);
@@ -815,7 +815,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
 
                     String title = subStream.getTitle();
                     if (null != titleMap && titleMap.getMap() != null) {
-                        String string = (String) titleMap.getMap().get(title);
+                        String string = titleMap.getMap().get(title);
 
                         if (!TextUtils.isEmpty(string)) {
                             holder.titleView.setText(string);

@@ -198,7 +198,7 @@ public class FaultCodeListAdapter extends BaseAdapter {
         } else {
 
             if (codeMap != null && codeMap.getMap() != null) {
-                String code = (String) codeMap.getMap().get(mstr);
+                String code = codeMap.getMap().get(mstr);
                 if (!TextUtils.isEmpty(code)) {
                     holder.valueView.setText(index + code);
                 } else {

@@ -323,7 +323,7 @@ public class SpecialFunctionAdapter extends BaseAdapter {
             if (null != translations && null != translations.getMap()) {
                 // The lookup key is the composed text, prefix included. A translation found here
                 // also drives the color and VIN checks below.
-                String translatedName = (String) translations.getMap().get(functionName);
+                String translatedName = translations.getMap().get(functionName);
                 if (!TextUtils.isEmpty(translatedName)) {
                     textview.setText(translatedName);
                     functionName = translatedName;

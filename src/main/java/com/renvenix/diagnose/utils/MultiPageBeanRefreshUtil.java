@@ -650,9 +650,9 @@ public class MultiPageBeanRefreshUtil {
             }
             view.setBackgroundColor(Color.parseColor("#E0E0E0"));
             faultCodeHolder.container.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
-            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getTitle());
-            ((TextView) faultCodeHolder.container.findViewById(R.id.content)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getContext());
-            ((TextView) faultCodeHolder.container.findViewById(R.id.status)).setText(((BasicFaultCodeBean) systemStatuses.get(i).getSystemFaultCodeBean().get(i2)).getStatus());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.id)).setText(systemStatuses.get(i).getSystemFaultCodeBean().get(i2).getTitle());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.content)).setText(systemStatuses.get(i).getSystemFaultCodeBean().get(i2).getContext());
+            ((TextView) faultCodeHolder.container.findViewById(R.id.status)).setText(systemStatuses.get(i).getSystemFaultCodeBean().get(i2).getStatus());
             view.setTag(faultCodeHolder);
             return view;
         }
@@ -923,7 +923,7 @@ public class MultiPageBeanRefreshUtil {
             }
             testPlanHolder.container.removeAllViews();
             for (int i2 = 0; i2 < titleCount; i2++) {
-                int itemWidth = width * ((Integer) testPlan.getArrTitleScale().get(i2)).intValue() / 100;
+                int itemWidth = width * testPlan.getArrTitleScale().get(i2).intValue() / 100;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ConvertUtils.dp2px(65.0f));
                 View inflate = inflater.inflate(R.layout.diag_item_list_with_indicator, null);
                 inflate.setBackgroundResource(R.drawable.diag_selector_mine_bg);

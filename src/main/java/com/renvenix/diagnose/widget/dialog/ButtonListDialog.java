@@ -45,7 +45,7 @@ public class ButtonListDialog extends BaseDialog implements View.OnClickListener
             textView.setId(i);
             textView.setSingleLine(true);
             // String.valueOf turns a null title into the text "null".
-            textView.setText(new StringBuilder(String.valueOf(((BasicButtonBean) buttons.get(i)).getTitle())).toString());
+            textView.setText(new StringBuilder(String.valueOf(buttons.get(i).getTitle())).toString());
             textView.setOnClickListener(this);
             this.buttonContainer.addView(view);
         }
@@ -65,7 +65,7 @@ public class ButtonListDialog extends BaseDialog implements View.OnClickListener
         }
         int nLength = this.buttons.size();
         for (int i = 0; i < nLength; i++) {
-            if (strTitle.equalsIgnoreCase(((BasicButtonBean) this.buttons.get(i)).getTitle())) {
+            if (strTitle.equalsIgnoreCase(this.buttons.get(i).getTitle())) {
                 View view = new View(this.context);
                 view.setId(i);
                 onClick(view);

@@ -93,7 +93,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
                 dataType = args.getString("dataType");
             }
             if (dataType.equals("106") && dialogBean.getBtnType() == 2) {
-                hrefUrl = (String) dialogBean.getArrayListContext().get(0);
+                hrefUrl = dialogBean.getArrayListContext().get(0);
             }
         }
     }

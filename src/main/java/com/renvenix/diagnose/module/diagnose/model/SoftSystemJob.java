@@ -97,7 +97,7 @@ public class SoftSystemJob extends Job {
                 // ClassCastException and a null list throws NullPointerException, either of which
                 // fails the run before anything is uploaded.
                 for (int i = 0; i < basicSystemInfo.getArCMDEnterSys().size(); i++) {
-                    BasicVinListCmdBean bean = (BasicVinListCmdBean) basicSystemInfo.getArCMDEnterSys().get(i);
+                    BasicVinListCmdBean bean = basicSystemInfo.getArCMDEnterSys().get(i);
                     PostCmdBean p=new PostCmdBean();
                     p.setCalc_id(bean.getArithID());
                     p.setProperty(bean.getCmdAtt());
@@ -106,7 +106,7 @@ public class SoftSystemJob extends Job {
                     data1.add(p);
                 }
                 for (int i = 0; i < basicSystemInfo.getArCMDExitSys().size(); i++) {
-                    BasicVinListCmdBean bean = (BasicVinListCmdBean) basicSystemInfo.getArCMDExitSys().get(i);
+                    BasicVinListCmdBean bean = basicSystemInfo.getArCMDExitSys().get(i);
                     PostCmdBean p=new PostCmdBean();
                     p.setCalc_id(bean.getArithID());
                     p.setProperty(bean.getCmdAtt());
@@ -115,7 +115,7 @@ public class SoftSystemJob extends Job {
                     data2.add(p);
                 }
                 for (int i = 0; i < basicSystemInfo.getArIniVerInfo().size(); i++) {
-                    BasicVinListCmdBean bean = (BasicVinListCmdBean) basicSystemInfo.getArIniVerInfo().get(i);
+                    BasicVinListCmdBean bean = basicSystemInfo.getArIniVerInfo().get(i);
                     PostCmdBean p=new PostCmdBean();
                     p.setCalc_id(bean.getArithID());
                     p.setProperty(bean.getCmdAtt());
@@ -126,7 +126,7 @@ public class SoftSystemJob extends Job {
                 // Clear-DTC commands are plain strings, so only data is filled; calc id, property
                 // and type stay unset.
                 for (int i = 0; i < basicSystemInfo.getArCMDClearDTC().size(); i++) {
-                    String str = (String) basicSystemInfo.getArCMDClearDTC().get(i);
+                    String str = basicSystemInfo.getArCMDClearDTC().get(i);
                     PostCmdBean p=new PostCmdBean();
                     p.setData(str);
                     data4.add(p);
@@ -161,7 +161,7 @@ public class SoftSystemJob extends Job {
 
                     // Version commands are plain strings, so each PostCmdBean carries data only.
                     for (int j = 0; j < basicBean.getArrCmd().size(); j++) {
-                        String cmd= (String) basicBean.getArrCmd().get(j);
+                        String cmd= basicBean.getArrCmd().get(j);
                         PostCmdBean pos=new PostCmdBean();
                         pos.setData(cmd);
                         data.add(pos);
@@ -191,7 +191,7 @@ public class SoftSystemJob extends Job {
                     ArrayList<PostCmdBean> data=new ArrayList<>();
 
                     for (int j = 0; j < basicBean.getArrCmd().size(); j++) {
-                        String cmd= (String) basicBean.getArrCmd().get(j);
+                        String cmd= basicBean.getArrCmd().get(j);
                         PostCmdBean pos=new PostCmdBean();
                         pos.setData(cmd);
                         data.add(pos);
@@ -221,7 +221,7 @@ public class SoftSystemJob extends Job {
                     // Submenu enter commands are full command beans, so all four fields are
                     // copied, unlike the string-only lists.
                     for (int b = 0; b < basicBean.getArrIniCmd().size(); b++) {
-                        BasicVinListCmdBean bean= (BasicVinListCmdBean) basicBean.getArrIniCmd().get(b);
+                        BasicVinListCmdBean bean= basicBean.getArrIniCmd().get(b);
                         PostCmdBean p3=new PostCmdBean();
                         p3.setCalc_id(bean.getArithID());
                         p3.setProperty(bean.getCmdAtt());
@@ -249,7 +249,7 @@ public class SoftSystemJob extends Job {
                     post.setSub_menu_id(bean.getMenuId());
                     List<PostFlowInfo.FlowInfoListBean> flow_info_list=new ArrayList<>();
                     for (int j = 0; j < bean.getArrDsData().size(); j++) {
-                        BasicVinListDSBean ds= (BasicVinListDSBean) bean.getArrDsData().get(j);
+                        BasicVinListDSBean ds= bean.getArrDsData().get(j);
                         // This is the same nested class as the imported
                         // PostFlowInfo.FlowInfoListBean.
                         com.renvenix.diagnosemodule.bean.VinListData.PostFlowInfo.FlowInfoListBean b=new PostFlowInfo.FlowInfoListBean();
@@ -262,7 +262,7 @@ public class SoftSystemJob extends Job {
                         // Each data-stream item carries its own string commands, sent as data
                         // only.
                         for (int k = 0; k < ds.getArrCMD().size(); k++) {
-                            String cmd= (String) ds.getArrCMD().get(k);
+                            String cmd= ds.getArrCMD().get(k);
                             PostCmdBean pd=new PostCmdBean();
                             pd.setData(cmd);
                             cmd1.add(pd);
