@@ -171,7 +171,7 @@ public class RemoteDiagnoseManager {
         try {
             this.serialNumber = sn;
             Thread.sleep(500L);
-            User user = (User) PreferenceHelper.getInstance(this.context).getObject(User.class);
+            User user = PreferenceHelper.getInstance(this.context).getObject(User.class);
             String userName = user.getUser_name();
             String mobile = user.getMobile();
             String ip = PreferenceHelper.getInstance(this.context).getString("remote_host_ip");

@@ -298,7 +298,7 @@ public class VinListManager extends BaseHttpAction {
         String json = httpManager.post(url, rp);
         ResponseResult rp_result = new ResponseResult();
         if (!TextUtils.isEmpty(json)) {
-            CommonResponse bean = (CommonResponse) jsonToBean(json, CommonResponse.class);
+            CommonResponse bean = jsonToBean(json, CommonResponse.class);
             if (bean != null) {
                 rp_result.setCode(bean.getCode());
                 if (bean.getCode() == 0) {
