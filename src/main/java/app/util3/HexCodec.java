@@ -143,7 +143,7 @@ public class HexCodec {
 
   public static String byteToHex(byte byteValue) {
     StringBuilder hexs = new StringBuilder();
-    int value = (int) (byteValue & 0xff);
+    int value = byteValue & 0xff;
     if (value < 0x10) {
       hexs.append("0");
     }

@@ -382,7 +382,7 @@ public class PDFReportsUtils {
                 // size of 8. An image narrower than baseValue gives 0, which is clamped to 1
                 // below. When the bounds pass fails, outWidth is -1 and the result is also clamped
                 // to 1. baseValue must not be zero.
-                int sampleSize = (int) (options.outWidth / baseValue);
+                int sampleSize = options.outWidth / baseValue;
                 if (sampleSize <= 0) {
                     sampleSize = 1;
                 }

@@ -59,7 +59,7 @@ public class WaterMarkUtil {
         return getSpace(spacing,vertical);
     }
     public static float getTextExtent(String text,boolean vertical){
-        return (float) getTextRotated(text,vertical);
+        return getTextRotated(text,vertical);
     }
     public static boolean enable() {
         boolean enable=false;

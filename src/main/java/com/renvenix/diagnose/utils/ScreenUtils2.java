@@ -185,8 +185,8 @@ public final class ScreenUtils2 {
     }
 
     public static int[] measureView(View view) {
-        int width = (int) View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = (int) View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(width, height);
         return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
     }

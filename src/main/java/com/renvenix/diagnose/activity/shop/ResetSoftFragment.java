@@ -374,7 +374,7 @@ public class ResetSoftFragment extends TSFragment {
                     // Example: current 37 and total 200 gives 3700 / 200 = 18 in integer division.
                     // A zero total is skipped to avoid dividing by zero.
                     if (current != 0 && total != 0) {
-                        int progress = (int) (current * 100 / total);
+                        int progress = current * 100 / total;
                         //设置进度
                         button.setProgressText("", progress);
                     }

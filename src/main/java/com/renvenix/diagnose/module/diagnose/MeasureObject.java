@@ -69,7 +69,7 @@ public class MeasureObject extends BaseModel {
         {
             return Math.round((ParseDoubleValue(strData) - 32) * 5 / 9 * 100) / 100.0;
         } else {
-            l = Math.round(ParseDoubleValue(strData) * (double) 1.8 + 32);
+            l = Math.round(ParseDoubleValue(strData) * 1.8 + 32);
         }
 
         return l;
