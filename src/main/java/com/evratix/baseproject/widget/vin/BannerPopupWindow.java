@@ -44,7 +44,7 @@ public class BannerPopupWindow extends PopupWindow implements
         img_url = url;
         mLinstener = linstener;
         mBitmap = bitmap;
-        window = ((Activity) activity).getWindow();
+        window = activity.getWindow();
 
         initLayout();
     }

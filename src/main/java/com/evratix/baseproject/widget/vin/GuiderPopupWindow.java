@@ -29,7 +29,7 @@ public class GuiderPopupWindow extends PopupWindow {
      */
     public GuiderPopupWindow(Activity activity) {
         mActivity = activity;
-        window = ((Activity) activity).getWindow();
+        window = activity.getWindow();
         initLayout();
     }
 

@@ -36,7 +36,7 @@ public class InputVinPopupWindow extends PopupWindow implements View.OnClickList
      */
     public InputVinPopupWindow(Activity activity) {
         mActivity = activity;
-        window = ((Activity) activity).getWindow();
+        window = activity.getWindow();
         initLayout();
     }
 

@@ -234,15 +234,15 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
             selectedTire = defaultPos;
         }
         //轮胎
-        tireLf = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lf);
-        tireRf = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rf);
-        tireRb = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb);
-        tireRb1 = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb1);
-        tireRb2 = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb2);
-        tireLb = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb);
-        tireLb1 = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb1);
-        tireLb2 = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb2);
-        tireSt = (View) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_st);
+        tireLf = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lf);
+        tireRf = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rf);
+        tireRb = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb);
+        tireRb1 = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb1);
+        tireRb2 = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_rb2);
+        tireLb = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb);
+        tireLb1 = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb1);
+        tireLb2 = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_lb2);
+        tireSt = pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tires_st);
         // 框背景
         flAValue = (TextView) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tire_fl_a_value);
         rrBValue = (TextView) pageViews.get(getCurrentTabIndex()).findViewById(R.id.tv_tire_rr_b_value);
