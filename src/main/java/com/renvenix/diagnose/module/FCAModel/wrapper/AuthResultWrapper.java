@@ -150,8 +150,8 @@ public class AuthResultWrapper {
          *     byte[]
          */
         public void setPayload(byte[] value) {
-            // Keeps the caller's array without copying. The cast has no effect.
-            this.payload = ((byte[]) value);
+            // Keeps the caller's array without copying.
+            this.payload = value;
         }
     }
 

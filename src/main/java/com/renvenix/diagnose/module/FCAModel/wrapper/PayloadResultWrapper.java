@@ -109,8 +109,8 @@ public class PayloadResultWrapper {
          *     byte[]
          */
         public void setPayload(byte[] value) {
-            // Keeps the caller's array without copying. The cast has no effect.
-            this.payload = ((byte[]) value);
+            // Keeps the caller's array without copying.
+            this.payload = value;
         }
 
         /**

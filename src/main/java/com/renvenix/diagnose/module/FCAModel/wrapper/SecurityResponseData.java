@@ -82,11 +82,10 @@ public class SecurityResponseData {
 
     
     /**
-     * Stores the caller's array without copying, so later changes to it show up here. The cast has
-     * no effect.
+     * Stores the caller's array without copying, so later changes to it show up here.
      */
     public void setCertificate(byte[] value) {
-        this.certificate = ((byte[]) value);
+        this.certificate = value;
     }
 
     
@@ -125,12 +124,12 @@ public class SecurityResponseData {
 
         
         public void setEncryptedKey(byte[] value) {
-            this.encryptedKey = ((byte[]) value);
+            this.encryptedKey = value;
         }
 
         
         public void setEncryptedValue(byte[] value) {
-            this.encryptedValue = ((byte[]) value);
+            this.encryptedValue = value;
         }
 
     }

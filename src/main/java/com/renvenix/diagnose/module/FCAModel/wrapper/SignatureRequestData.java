@@ -85,7 +85,7 @@ public class SignatureRequestData {
 
     
     public void setCertificate(byte[] value) {
-        this.certificate = ((byte[]) value);
+        this.certificate = value;
     }
 
     
@@ -109,7 +109,7 @@ public class SignatureRequestData {
      * changes this field.
      */
     public void setSessionKey(byte[] value) {
-        this.sessionKey = ((byte[]) value);
+        this.sessionKey = value;
     }
 
     
@@ -124,7 +124,7 @@ public class SignatureRequestData {
 
     
     public void setSignatureBlob(byte[] value) {
-        this.signatureBlob = ((byte[]) value);
+        this.signatureBlob = value;
     }
 
     
@@ -154,11 +154,11 @@ public class SignatureRequestData {
         }
 
         public void setEncryptedKey(byte[] value) {
-            this.encryptedKey = ((byte[]) value);
+            this.encryptedKey = value;
         }
 
         public void setEncryptedValue(byte[] value) {
-            this.encryptedValue = ((byte[]) value);
+            this.encryptedValue = value;
         }
 
     }

@@ -66,10 +66,10 @@ public class TrackingResponseData {
 
     
     /**
-     * Stores the caller's array by reference. The cast has no effect.
+     * Stores the caller's array by reference.
      */
     public void setCertificate(byte[] value) {
-        this.certificate = ((byte[]) value);
+        this.certificate = value;
     }
 
     
