@@ -131,7 +131,7 @@ open class CommunityViewPagerFragment : BaseToolBarFragment<BaseViewModel>(
         mFragmentList.add(CommunityListFragment.newInstance(CommunityListFragment.followType))
         // Stored as CommunityListFragment so the handlers can call refreshForType and
         // resetAndReload without casting.
-        return mFragmentList as List<Fragment>
+        return mFragmentList
     }
 
     open fun initTitles(): List<String> {

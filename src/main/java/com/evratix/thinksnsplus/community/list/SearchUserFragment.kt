@@ -123,7 +123,7 @@ class SearchUserFragment : BaseFragment<FollowViewModel>(R.layout.fragment_tslis
         clickedPosition = position
         when (view!!.id) {
             com.us.evtavo.R.id.tv_follow -> {
-                val item: FollowBean.ListDTO = mAdapter.getItem(clickedPosition) as FollowBean.ListDTO
+                val item: FollowBean.ListDTO = mAdapter.getItem(clickedPosition)
                 loadingDialog!!.showStateIng("")
                 mViewModel.followUser(item.id.toInt())
             }
@@ -138,7 +138,7 @@ class SearchUserFragment : BaseFragment<FollowViewModel>(R.layout.fragment_tslis
                         object : VipTipDialog.ClickSureListener {
                             override fun clickSure() {
                                 val item: FollowBean.ListDTO =
-                                    this@SearchUserFragment.mAdapter.getItem(clickedPosition) as FollowBean.ListDTO
+                                    this@SearchUserFragment.mAdapter.getItem(clickedPosition)
 
                                 loadingDialog!!.showStateIng("")
                                 mViewModel.unFollowUser(item.id.toInt())

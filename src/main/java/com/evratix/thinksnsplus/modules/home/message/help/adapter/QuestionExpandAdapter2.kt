@@ -32,7 +32,7 @@ class QuestionExpandAdapter2 : BaseQuickAdapter<QuestionExpandBean, QuestionExpa
             rv.adapter = childAdapter
             rv.visibility = View.VISIBLE
             val data = item.faq_info
-            childAdapter.setNewData(data as MutableList<QuestionBean>)
+            childAdapter.setNewData(data)
 
             childAdapter.setOnItemClickListener { adapter, view, position ->
                 val questionBean = adapter.getItem(position) as QuestionBean
