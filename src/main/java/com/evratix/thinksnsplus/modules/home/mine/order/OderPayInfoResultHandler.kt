@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.home.mine.order
 
-import androidx.lifecycle.MutableLiveData
-
 import com.renvenix.data.beans.BaseResult
 import com.renvenix.data.beans.ExpenseInfo
 
@@ -12,7 +10,7 @@ class OderPayInfoResultHandler(private val viewModel : NewOrderViewModel,) {
     // Only code 0 publishes data; either branch hides loading first, and failures show result.msg.
     if (result.code == 0) {
       viewModel.hideLoading()
-      (viewModel.expenseInfo as MutableLiveData).value = result.data
+      viewModel.expenseInfo.value = result.data
     } else {
       viewModel.hideLoading()
       viewModel.showErrorTips(result.msg)

@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.home.mine.order
 
-import androidx.lifecycle.MutableLiveData
-
 import com.renvenix.data.beans.BaseResult
 import com.evratix.thinksnsplus.data.beans.PayInfoBean
 
@@ -14,8 +12,8 @@ class PayOrderResultHandler(private val viewModel : NewOrderViewModel) {
     // show result.msg.
     if (result.code == 0) {
       viewModel.hideLoading()
-      (viewModel.payInfo as MutableLiveData).value = result.data
-      (viewModel.payInfoResult as MutableLiveData).value = result.data
+      viewModel.payInfo.value = result.data
+      viewModel.payInfoResult.value = result.data
     } else {
       viewModel.hideLoading()
       viewModel.showErrorTips(result.msg)

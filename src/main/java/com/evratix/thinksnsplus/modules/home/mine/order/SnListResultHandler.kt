@@ -1,7 +1,5 @@
 package com.evratix.thinksnsplus.modules.home.mine.order
 
-import androidx.lifecycle.MutableLiveData
-
 import com.renvenix.data.beans.BaseResult
 import com.renvenix.data.beans.DeviceListNewBean
 
@@ -12,7 +10,7 @@ class SnListResultHandler(private val viewModel : NewOrderViewModel) {
     // Only code 0 updates deviceList; loading is hidden either way, and failures show result.msg.
     if (result.code == 0) {
       viewModel.hideLoading()
-      (viewModel.deviceList as MutableLiveData).value = result.data
+      viewModel.deviceList.value = result.data
     } else {
       viewModel.hideLoading()
       viewModel.showErrorTips(result.msg)
