@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.modules.register2.namepwd
 
 import androidx.lifecycle.viewModelScope
-import com.evratix.thinksnsplus.data.beans.AuthBean
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +11,7 @@ fun RegisterViewModel.register(email: String, verifyCode: String, invite: String
     viewModelScope.launch {
         val registerResult = authRepository.register(email, verifyCode, invite)
         // Null when the result or its data is null, which sends the flow to the failure branch.
-        val authBean = registerResult?.data as AuthBean?
+        val authBean = registerResult?.data
 
         // registerEvent: 1 = registered, 0 = failed, 2 = server answered with code 10001
         if (registerResult != null && authBean != null && (registerResult.code == 200 || registerResult.code == 0)) {

@@ -1,6 +1,5 @@
 package com.evtavo.minozo.core.im.manager
 
-import com.evtavo.minozo.core.im.bean.RegisterBean
 import com.evtavo.minozo.core.im.listener.RegisterCallback
 import com.evtavo.minozo.core.im.net.bean.BaseResponse
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ internal suspend fun registerUser(
             register(username, nickname)
         }?.let {
             registerCallback?.let { callback ->
-                val userData = it.data as RegisterBean?
+                val userData = it.data
                 callback.onSuccess(userData?.userId.toString())
             }
         }
