@@ -83,8 +83,7 @@ public class StringUtil {
 
     public static boolean isUrlSafeBase64(String s) {
         if (s == null || EMPTY.equals(s)) return false;
-        boolean b = s.matches("^[0-9A-Za-z=\\-\\_]+$");
-        return b;
+        return s.matches("^[0-9A-Za-z=\\-\\_]+$");
     }
 
     public static boolean isBlank(String s) {
@@ -97,8 +96,7 @@ public class StringUtil {
 
     public static boolean isBlankOrNull(String s) {
         // The literal word "null", in any case and with surrounding whitespace, counts as blank.
-        boolean b = isBlank(s) || "null".equalsIgnoreCase(s.trim());
-        return b;
+        return isBlank(s) || "null".equalsIgnoreCase(s.trim());
     }
 
     public static boolean isEmpty(String s) {
@@ -107,14 +105,12 @@ public class StringUtil {
 
     public static boolean isHex(String s) {
         if (s == null || EMPTY.equals(s)) return false;
-        boolean b = s.matches("^[0-9A-Fa-f]+$");
-        return b;
+        return s.matches("^[0-9A-Fa-f]+$");
     }
 
     public static boolean isStandardBase64(String s) {
         if (s == null || EMPTY.equals(s)) return false;
-        boolean b = s.matches("^[0-9A-Za-z=\\+\\/]+$");
-        return b;
+        return s.matches("^[0-9A-Za-z=\\+\\/]+$");
     }
 
     /**
@@ -310,8 +306,7 @@ public class StringUtil {
     }
 
     public static String collectionToString(Collection<?> c) {
-        String ret = formatCollection(c, EMPTY);
-        return ret;
+        return formatCollection(c, EMPTY);
     }
 
     public static String formatCollection(Collection<?> c, String spacer) {
@@ -343,8 +338,7 @@ public class StringUtil {
     }
 
     public static String mapToString(Map<?, ?> map) {
-        String ret = formatMap(map, EMPTY);
-        return ret;
+        return formatMap(map, EMPTY);
     }
 
     public static String formatMap(Map<?, ?> map, String spacer) {
@@ -399,8 +393,7 @@ public class StringUtil {
     }
 
     public static String propertiesToString(Properties pt) {
-        String ret = formatProperties(pt, EMPTY);
-        return ret;
+        return formatProperties(pt, EMPTY);
     }
 
     public static String formatProperties(Properties pt, String spacer) {
@@ -458,8 +451,7 @@ public class StringUtil {
     }
 
     public static byte[] toUtf8Bytes(String s) {
-        byte[] ret = toBytes(s, null);
-        return ret;
+        return toBytes(s, null);
     }
 
     /**
@@ -471,8 +463,7 @@ public class StringUtil {
         if (s == null) return null;
         if (EMPTY.equals(s)) return new byte[0];
         try {
-            byte[] buff = s.getBytes(charsetName);
-            return buff;
+            return s.getBytes(charsetName);
         } catch (Exception err) {
             throw new DaltaniaRuntimeException(err.getMessage(), err);
         }
@@ -533,18 +524,15 @@ public class StringUtil {
     }
 
     public static String bytesToHex(byte[] arr) {
-        String ret = formatBytes(arr, 16, ", ", true);
-        return ret;
+        return formatBytes(arr, 16, ", ", true);
     }
 
     public static char firstChar(String s) {
-        char ret = firstCharOrDefault(s, ' ');
-        return ret;
+        return firstCharOrDefault(s, ' ');
     }
 
     public static String bytesToHexWithSeparator(byte[] arr, String separator) {
-        String ret = formatBytes(arr, 16, separator, true);
-        return ret;
+        return formatBytes(arr, 16, separator, true);
     }
 
     /**
@@ -560,8 +548,7 @@ public class StringUtil {
     }
 
     public static String bytesToDecimal(byte[] arr) {
-        String ret = formatBytes(arr, 10, ", ", false);
-        return ret;
+        return formatBytes(arr, 10, ", ", false);
     }
 
     public static String toPascalCase(String s) {
@@ -640,13 +627,11 @@ public class StringUtil {
     }
 
     public static String toCamelCase(String s) {
-        String ret = lowerFirstChar(toPascalCase(s));
-        return ret;
+        return lowerFirstChar(toPascalCase(s));
     }
 
     public static String bytesToString(byte[] arr) {
-        String ret = decodeBytes(arr, null);
-        return ret;
+        return decodeBytes(arr, null);
     }
 
     /**
@@ -663,8 +648,7 @@ public class StringUtil {
                 if (withPrefix) {
                     buff.append("0x");
                 }
-                String s = HexCodec.byteToHex(arr[i]);
-                buff.append(s.toUpperCase(Locale.US));
+                buff.append(HexCodec.byteToHex(arr[i]).toUpperCase(Locale.US));
             } else {
                 buff.append(arr[i]);
             }
@@ -691,8 +675,7 @@ public class StringUtil {
         // Null or empty input gives "" whatever the charset.
         if (arr == null || arr.length <= 0) return EMPTY;
         try {
-            String ret = new String(arr, charsetName);
-            return ret;
+            return new String(arr, charsetName);
         } catch (Exception err) {
             throw new DaltaniaRuntimeException(err.getMessage(), err);
         }
@@ -779,8 +762,7 @@ public class StringUtil {
         }
 
         if (outSbfr == null) return s;
-        String newStr = outSbfr.append(chars, start, len - start).toString();
-        return newStr;
+        return outSbfr.append(chars, start, len - start).toString();
     }
 
     public static String unescapeHtml(String s) {
@@ -893,8 +875,7 @@ public class StringUtil {
     public static URL toUrl(String s) {
         if (s == null || EMPTY.equals(s)) throw new NullPointerException("s==null");
         try {
-            URL ret = new URL(s);
-            return ret;
+            return new URL(s);
         } catch (Exception err) {
             return null;
         }
@@ -976,8 +957,7 @@ public class StringUtil {
     }
 
     public static int byteLength(String s) {
-        int ret = byteLength(s, null);
-        return ret;
+        return byteLength(s, null);
     }
 
     public static String bufferToTrimmedString(StringBuffer buff) {
@@ -987,8 +967,7 @@ public class StringUtil {
     public static int byteLength(String s, Charset charset) {
         if (charset == null) charset = DEFAULT_CHARSET;
         // A null string gives -1, not 0.
-        int ret = s == null ? -1 : s.getBytes(charset).length;
-        return ret;
+        return s == null ? -1 : s.getBytes(charset).length;
     }
 
     public static String builderToTrimmedString(StringBuilder buff) {
@@ -1001,8 +980,7 @@ public class StringUtil {
     public static Charset toCharset(String charsetName) {
         if (charsetName == null || EMPTY.equals(charsetName.trim())) return null;
         try {
-            Charset ret = Charset.forName(charsetName);
-            return ret;
+            return Charset.forName(charsetName);
         } catch (Exception err) {
             return null;
         }
@@ -1063,13 +1041,11 @@ public class StringUtil {
     }
 
     public static String escapeHtmlOrEmpty(String s) {
-        String ret = isBlank(s) ? EMPTY : escapeHtml(s);
-        return ret;
+        return isBlank(s) ? EMPTY : escapeHtml(s);
     }
 
     public static String randomString(int len) {
-        String ret = randomStringFrom(EMPTY, len);
-        return ret;
+        return randomStringFrom(EMPTY, len);
     }
 
     /**
@@ -1098,7 +1074,6 @@ public class StringUtil {
      */
     public static boolean isBase64Loose(String s) {
         if (s == null || EMPTY.equals(s)) return false;
-        boolean b = s.matches("^[0-9A-Za-z=\\+\\-\\/\\_\\r\\n]+$");
-        return b;
+        return s.matches("^[0-9A-Za-z=\\+\\-\\/\\_\\r\\n]+$");
     }
 }
