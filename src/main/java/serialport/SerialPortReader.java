@@ -77,8 +77,7 @@ public class SerialPortReader extends Thread {
                 break;
             }
         }
-        String deviceStr = strBuff.substring(0, length);
-        return deviceStr;
+        return strBuff.substring(0, length);
     }
     
     /**

@@ -224,8 +224,7 @@ public class BatteryTester extends CommandChannel {
         // 将自定义的 DecimalFormatSymbols 对象设置到 DecimalFormat 对象中
         decimalFormat.setDecimalFormatSymbols(customSymbols);
 
-        String formatValue = decimalFormat.format(vol*1000.0*0.12);
-        return formatValue;
+        return decimalFormat.format(vol*1000.0*0.12);
     }
 
     public String calcCapacityPercent(String baseVal,String curVal) {

@@ -45,8 +45,7 @@ public class FlashDeviceCloudApi extends BaseHttpAction {
         String json = httpManager.post(urlStr, params);
         MLog.e("FlashDevice", "Flash 通过SN绑定的返回json:"+json);
         if (!TextUtils.isEmpty(json)) {
-            CloudBaseResponse cloudBaseResponse = jsonToBean(json, CloudBaseResponse.class);
-            return cloudBaseResponse;
+            return jsonToBean(json, CloudBaseResponse.class);
         }
         return null;
     }

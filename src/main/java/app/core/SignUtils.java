@@ -49,8 +49,7 @@ public class SignUtils {
         String queryString = buildQueryString(params);
         // The secret is appended directly, with no separator, before hashing.
         queryString += secret;
-        String sign = HashUtils.hash(queryString);
-        return sign;
+        return HashUtils.hash(queryString);
     }
 
     /**

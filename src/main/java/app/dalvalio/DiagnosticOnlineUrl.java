@@ -353,8 +353,7 @@ public class DiagnosticOnlineUrl extends BaseUrlBuilder implements DalvaLioApi {
         path = StringUtil.trimToEmpty(path);
         
         // Restful: "/DiagnosticOnline/serviceCode/bizCode/Vnnnn/.../sign/"
-        boolean b = path.matches(urlPathPattern);
-        return b;
+        return path.matches(urlPathPattern);
     }
 
     @Override
@@ -395,8 +394,7 @@ public class DiagnosticOnlineUrl extends BaseUrlBuilder implements DalvaLioApi {
         boolean isDiagnosticOnlineRestfulUrl= false;
         
         // The restful form needs the feature first, a trailing '/', and no '?' in the path.
-        boolean b0 = (path.startsWith("/" + urlFeature + "/") && path.endsWith("/") && path.indexOf("?") <= -1);
-        if (b0) {
+        if (path.startsWith("/" + urlFeature + "/") && path.endsWith("/") && path.indexOf("?") <= -1) {
             // split drops trailing empty strings, so the closing '/' adds no element. tmpl[0] is
             // the empty piece before the first '/', and the last element is the sign. A URL with
             // no option parameters gives exactly 14 elements.

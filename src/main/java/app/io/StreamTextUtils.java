@@ -68,9 +68,7 @@ public class StreamTextUtils {
                 conn.connect();
                 InputStream in = conn.getInputStream();
                 if (in != null) {
-                    String gpstxt = StreamTextUtils.readStreamWithNewlines(in);
-
-                    return gpstxt;
+                    return StreamTextUtils.readStreamWithNewlines(in);
                 }
             }
         } catch (Exception e) {

@@ -97,8 +97,7 @@ public final class BeanFieldUtil {
         // Any prefix other than "set", in any letter case, yields a get accessor.
         StringBuilder sb = "set".equalsIgnoreCase(getterSetter) ? new StringBuilder("set") : new StringBuilder("get");
 
-        String methodName = sb.append(StringUtil.upperFirstChar(fieldName)).toString();
-        return methodName;
+        return sb.append(StringUtil.upperFirstChar(fieldName)).toString();
     }
 
     public static String setterName(String fieldName) {

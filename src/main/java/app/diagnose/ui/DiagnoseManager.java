@@ -412,8 +412,7 @@ public class DiagnoseManager {
 
     public RemoteDiagRunningInfo getRemoteDiagRunningInfo() {
         if (activity != null) {
-            RemoteDiagRunningInfo runningInfo = activity.getRemoteDiagRunningInfo();
-            return runningInfo;
+            return activity.getRemoteDiagRunningInfo();
         }
         return null;
     }

@@ -115,8 +115,7 @@ public class DashboardViewNew extends View{
      */
     private int dp2px(float dp) {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        int val = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
-        return val;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
     }
 
     private void drawText(Canvas mCanvas) {
@@ -317,8 +316,7 @@ public class DashboardViewNew extends View{
 
     private int sp2px(int sp) {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        int val = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
-        return val;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
     }
 
     /**

@@ -85,8 +85,7 @@ public class DataStream {
     public String getdValue() {
         DecimalFormat decimalFormat = new DecimalFormat("0.##");//格式化小数
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        String s = decimalFormat.format(dValue);//返回的是String类型
-        return s ;
+        return decimalFormat.format(dValue);
     }
 
     public int getiValue() {

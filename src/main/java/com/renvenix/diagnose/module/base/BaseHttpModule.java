@@ -77,8 +77,7 @@ public abstract class BaseHttpModule {
     public OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeoutSeconds,
                 TimeUnit.SECONDS).readTimeout(timeoutSeconds, TimeUnit.SECONDS);
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     /**

@@ -42,8 +42,7 @@ public class CarIconAdapter extends BaseQuickAdapter<X431PadDtoSoft, BaseViewHol
      */
     public static String formatDollars(double value) {
         DecimalFormat format = new DecimalFormat("$#0.00");
-        String str = format.format(value);
-        return str;
+        return format.format(value);
     }
 
     /**
@@ -52,8 +51,7 @@ public class CarIconAdapter extends BaseQuickAdapter<X431PadDtoSoft, BaseViewHol
      */
     public static String formatAmount(double value) {
         DecimalFormat format = new DecimalFormat("#0.00");
-        String str = format.format(value);
-        return str;
+        return format.format(value);
     }
 
     @Override

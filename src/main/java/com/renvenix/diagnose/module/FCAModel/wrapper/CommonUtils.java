@@ -356,8 +356,7 @@ public class CommonUtils {
         for (byte byteToHex : b) {
             hexSb.append(byteToHex(byteToHex));
         }
-        String s = hexSb.toString();
-        return s.toUpperCase();
+        return hexSb.toString().toUpperCase();
     }
 
     public static void writeFile(String filePath, byte[] content) {

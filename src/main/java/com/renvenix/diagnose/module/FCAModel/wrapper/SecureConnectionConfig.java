@@ -167,14 +167,12 @@ public class SecureConnectionConfig {
     public static String readAssetAsString(final Context context, final String name, final String encoding) throws Exception {
         final InputStream inputStream = openAsset(context, name);
         final byte[] bytes = CommonUtils.readAll(inputStream);
-        final String result = new String(bytes, encoding);
-        return result;
+        return new String(bytes, encoding);
     }
 
     public static byte[] readAssetBytes(final Context context, final String name) throws Exception {
         final InputStream inputStream = openAsset(context, name);
-        final byte[] bytes = CommonUtils.readAll(inputStream);
-        return bytes;
+        return CommonUtils.readAll(inputStream);
     }
 
     static {
