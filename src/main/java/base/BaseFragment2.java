@@ -167,8 +167,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         for (int i = 0; i < bottomViews.size(); i++) {
             RelativeLayout parent = (RelativeLayout) bottomViews.get(i);
             TextView view = (TextView) parent.getChildAt(0);
-            String s = view.getText().toString();
-            if (tag.equals(s)) {
+            if (tag.equals(view.getText().toString())) {
                 View v;
 
                 v = bottomViews.get(i);
@@ -872,8 +871,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
             RelativeLayout parent = (RelativeLayout) bottomViews.get(i);
             TextView textView = (TextView) parent.getChildAt(0);
-            String str = textView.getText().toString();
-            if (tag.equals(str)) {
+            if (tag.equals(textView.getText().toString())) {
                 View v = bottomViews.get(i);
                 if (v != null) {
                     v.setEnabled(activate);
@@ -1102,8 +1100,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
             RelativeLayout parent = (RelativeLayout) bottomViews.get(i);
             TextView textView = (TextView) parent.getChildAt(0);
-            String str = textView.getText().toString();
-            if (oldText.equals(str)) {
+            if (oldText.equals(textView.getText().toString())) {
                 textView.setText(newText);
             }
         }
@@ -1154,8 +1151,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
             RelativeLayout parent = (RelativeLayout) bottomViews.get(i);
             TextView textView = (TextView) parent.getChildAt(0);
-            String str = textView.getText().toString();
-            if (tag.equals(str)) {
+            if (tag.equals(textView.getText().toString())) {
                 View v = bottomViews.get(i);
                 if (v != null) {
                     if (visible) {
@@ -1219,9 +1215,7 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
         RelativeLayout parent = (RelativeLayout) bottomViews.get(index);
         if (parent != null) {
             TextView textView = (TextView) parent.getChildAt(0);
-            String text = textView.getText().toString();
-
-            return text;
+            return textView.getText().toString();
         }
         return "";
     }

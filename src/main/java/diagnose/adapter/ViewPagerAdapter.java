@@ -69,8 +69,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The title is the 0-based position as text: page 0 is "0".
-        CharSequence s = position + "";
-        return s;
+        return position + "";
     }
 
     @Override

@@ -229,9 +229,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     };
 
     public static DiagnoseCheckMiniFragment newInstance() {
-        DiagnoseCheckMiniFragment fragment = new DiagnoseCheckMiniFragment();
-
-        return fragment;
+        return new DiagnoseCheckMiniFragment();
     }
 
     public void setConnectNotify(DiagnoseFragment.ConnectNotify notify) {

@@ -72,8 +72,7 @@ public class CombinedGraphFragment extends BaseDataStreamFragment implements Vie
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_combined_graph, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_combined_graph, container, false);
     }
     @Override
     public void updateData(long timestamp, List<ArrayList<BasicDataStreamBean>> bean, List<BasicDataStreamBean> title, SerializableMap dataMap) {

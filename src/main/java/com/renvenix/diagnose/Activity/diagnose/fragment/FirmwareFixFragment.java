@@ -939,8 +939,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
         // built.
         checksum = ByteUtils.calcChecksum(commond);
         // The checksum covers only the body built above, not the "55aa" prefix.
-        String builderText = "55aa" + commond + checksum;
-        return builderText;
+        return "55aa" + commond + checksum;
 
     }
 

@@ -88,8 +88,7 @@ public class LoadingConnectFragment extends BaseDiagnoseFragment implements Diag
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.loading_connect_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.loading_connect_fragment, container, false);
     }
 
     @Override

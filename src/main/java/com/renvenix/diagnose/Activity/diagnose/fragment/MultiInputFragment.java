@@ -73,8 +73,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_mulit_input, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_mulit_input, container, false);
     }
 
     private void initButtonGroup() {
@@ -142,8 +141,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         inputContainer.removeAllViews();
         if (textViewPopups.size() != 0) {
             for (TextView tv : textViewPopups.keySet()) {
-                SpinnerDialog p = textViewPopups.get(tv);
-                p.dismissPopup();
+                textViewPopups.get(tv).dismissPopup();
             }
         }
         textViewPopups.clear();
@@ -233,8 +231,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                 if (encoding != null) {
                     dc = encoding;
                 }
-                byte[] b = stringlist.get(i).getBytes(dc);
-                length += b.length + 1;
+                length += stringlist.get(i).getBytes(dc).length + 1;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 // A string that fails to encode still reserves its terminator byte. The second
@@ -293,9 +290,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
                 if (encoding != null) {
                     dc = encoding;
                 }
-                byte[] b = stringlist.get(i).getBytes(dc);
-
-                length += b.length + 1;
+                length += stringlist.get(i).getBytes(dc).length + 1;
             } catch (Exception e) {
                 e.printStackTrace();
                 length += 1;
@@ -384,8 +379,7 @@ public class MultiInputFragment extends BaseDiagnoseFragment {
         // them.
         if (textViewPopups.size() != 0) {
             for (TextView tv : textViewPopups.keySet()) {
-                SpinnerDialog p = textViewPopups.get(tv);
-                p.dismissPopup();
+                textViewPopups.get(tv).dismissPopup();
             }
         }
     }

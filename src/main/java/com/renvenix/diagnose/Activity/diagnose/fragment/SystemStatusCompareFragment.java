@@ -38,8 +38,7 @@ public class SystemStatusCompareFragment extends BaseDiagnoseFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_systemstatuscode_compare, container, false);
-        return view;
+        return inflater.inflate(com.renvenix.x431.diag.R.layout.fragment_systemstatuscode_compare, container, false);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseV
         setMultiTypeDelegate(new BaseMultiTypeDelegate<CarIcon>() {
             @Override
             public int getItemType(List<? extends CarIcon> data, int position) {
-                int type = data.get(position).itmeType;
-                return type;
+                return data.get(position).itmeType;
             }
         });
         getMultiTypeDelegate()
