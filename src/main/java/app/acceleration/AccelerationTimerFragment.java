@@ -800,8 +800,7 @@ public class AccelerationTimerFragment extends TSFragment{
         // The VIN is read back from preferences under "current_mvin" only when requestVin reports
         // success. On failure vin keeps its previous value, and the sequence still goes on to the
         // status query after 2 s.
-        boolean flag= DeviceCommandUtils.readSerialAndVin(mDeviceConnection,getActivity());
-        if(flag){
+        if(DeviceCommandUtils.readSerialAndVin(mDeviceConnection,getActivity())){
             vin =PreferenceHelper.getInstance(mActivity).getString("current_mvin");
             MLog.e("jdoe","读取Vin成功  mVIN == "+vin);
             final Bundle data = new Bundle();

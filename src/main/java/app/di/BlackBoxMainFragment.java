@@ -99,8 +99,7 @@ public class BlackBoxMainFragment extends TSFragment<BlackBoxContract.BlackBoxPr
                         PreferenceHelper.getInstance(getActivity()).putString("blackbox_current_status", "3");
                         Bundle bundle = (android.os.Bundle) msg.obj;
                         if (bundle != null) {
-                            boolean result = bundle.getBoolean("isResult");
-                            if (result) {
+                            if (bundle.getBoolean("isResult")) {
                                 exitConfirmNeeded = true;
                                 loadingBar.setVisibility(View.VISIBLE);
                                 restartView.setVisibility(View.GONE);

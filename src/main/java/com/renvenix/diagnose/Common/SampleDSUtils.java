@@ -332,8 +332,7 @@ public class SampleDSUtils {
         JSONObject jsonObject = new JSONObject();
         // Returns false without writing if the JSON cannot be built. The file holds Base64 of the
         // JSON, which is what readFileInfo expects.
-        boolean result = fillJsonObject(fileInfo, jsonObject);
-        if (result) {
+        if (fillJsonObject(fileInfo, jsonObject)) {
             return FileUtils2.writeStringToFile(base64Encode(jsonObject.toString()), sampleDir + filename + fileSuffix);
         } else {
             return false;

@@ -17,8 +17,7 @@ public class ShopAddressActivity extends TSActivity {
     @Override
     public Fragment getFragment() {
         // Without a flag the address list is shown. Each choice receives the intent extras.
-        int flag = getIntent().getIntExtra("flag", 1);
-        switch (flag) {
+        switch (getIntent().getIntExtra("flag", 1)) {
             case 1:
                 return ShopAddressFragment.newInstance(getIntent().getExtras());
             case 2:

@@ -190,8 +190,7 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
      * activity could be started.
      */
     public final void checkScanAppInstalled() {
-        boolean ret = AppUtils.startScannerActivity(getActivity(), REQUEST_CODE_SCAN_VIN, 0);
-        if (!ret) {
+        if (!AppUtils.startScannerActivity(getActivity(), REQUEST_CODE_SCAN_VIN, 0)) {
             DeviceUtils2.showTip(getActivity(), getActivity().getString(com.evratix.common.R.string.vin_scanapk));
         }
     }

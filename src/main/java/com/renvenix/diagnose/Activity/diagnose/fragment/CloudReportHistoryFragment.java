@@ -245,8 +245,7 @@ public class CloudReportHistoryFragment extends BaseFragment2 implements PullToR
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction().equalsIgnoreCase("com.renvenix.cloudreport.action.result")) {
                 // A missing extra counts as a failed upload.
-                boolean result = intent.getBooleanExtra("upload_result", false);
-                if (result) {
+                if (intent.getBooleanExtra("upload_result", false)) {
                     // The wait runs on a worker thread so the receiver's main-thread callback is
                     // not blocked for 3 s.
                     new Thread(new Runnable() {
