@@ -183,8 +183,7 @@ public class DiscoveryServer extends SocketServer {
                 multicastSocket = new MulticastSocket(discoveryPort);
 
                 // The receiver reads from this same socket and posts what it receives to mHandler.
-                BroadcastReceiver2 r = new BroadcastReceiver2(multicastSocket, mHandler, true);
-                r.start();
+                new BroadcastReceiver2(multicastSocket, mHandler, true).start();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -80,8 +80,7 @@ public class EditKeyboard {
 		        // codes are inserted as the char with that value.
 		        if (primaryCode > 500) {
 		        	try {
-		        		String str = decodeGb2312(String.valueOf(primaryCode));
-		                editable.insert(index,str);
+		                editable.insert(index,decodeGb2312(String.valueOf(primaryCode)));
 			        	
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -42,8 +42,7 @@ public class BundleFactory {
             pageCount, String diagFlag) {
         Bundle bundle = new Bundle();
         if (list.size() > 0) {
-            String temp=list.get(0).getValuestatus();
-            if (!temp.isEmpty()) {
+            if (!list.get(0).getValuestatus().isEmpty()) {
                 bundle.putString("DataStreamShow_HaveValueStatus", "1");
             }else{
                 bundle.putString("DataStreamShow_HaveValueStatus", "0");

@@ -61,8 +61,7 @@ public class DataStreamParser {
                     // Converts the already formatted metric string, so the imperial value starts
                     // from a figure rounded to two decimals. The map must contain each key looked
                     // up here, or the lookup yields null.
-                    MeasureObject oh = impHash.get("degC".toLowerCase());
-                    double outH = oh.toValue(formatTemperature(bb[1]));
+                    double outH = impHash.get("degC".toLowerCase()).toValue(formatTemperature(bb[1]));
                     addDataItem(insertList, mPID, context.getString(R.string.blackbox_datastream_05),
                             formatter.format(outH), "\u00b0F");
                 } else {
@@ -89,8 +88,7 @@ public class DataStreamParser {
 
             case 13: // Vehicle speed
                 if (isImperial) {
-                    MeasureObject oh = impHash.get("km/h");
-                    double outH = oh.toValue(formatIntValue(bb[1]));
+                    double outH = impHash.get("km/h").toValue(formatIntValue(bb[1]));
                     addDataItem(insertList, mPID, context.getString(R.string.blackbox_datastream_0d),
                             formatter.format(outH), "mph");
                 } else {
@@ -102,8 +100,7 @@ public class DataStreamParser {
 
             case 15: // Intake air temperature
                 if (isImperial) {
-                    MeasureObject oh = impHash.get("degC".toLowerCase());
-                    double outH = oh.toValue(formatTemperature(bb[1]));
+                    double outH = impHash.get("degC".toLowerCase()).toValue(formatTemperature(bb[1]));
                     addDataItem(insertList, mPID, context.getString(R.string.blackbox_datastream_0f),
                             formatter.format(outH), "\u00b0F");
                 } else {
@@ -163,8 +160,7 @@ public class DataStreamParser {
 
             case 92: // Engine Oil Temperature
                 if (isImperial) {
-                    MeasureObject oh = impHash.get("degC".toLowerCase());
-                    double outH = oh.toValue(formatTemperature(bb[1]));
+                    double outH = impHash.get("degC".toLowerCase()).toValue(formatTemperature(bb[1]));
                     addDataItem(insertList, mPID, context.getString(R.string.blackbox_datastream_5c),
                             formatter.format(outH), "\u00b0F");
                 } else {

@@ -110,8 +110,7 @@ public class EditKeyboardHelper {
                 // inserted as one character. Any other code is inserted as the char with that
                 // value.
                 if (primaryCode > 1601 && primaryCode < 9000) {
-                    String str2 = decodeGb2312Char(primaryCode);
-                    editable.insert(start, str2);
+                    editable.insert(start, decodeGb2312Char(primaryCode));
                 } else {
                     editable.insert(start, Character.toString((char) primaryCode));
                 }

@@ -251,8 +251,7 @@ public class HMLMainSoftFragment extends TSFragment {
                     } else {//Not downloaded
                         DownloadTask task = OkDownload.getInstance().getTask(item.getSerialNo() + item.getVersionDetailId());
                         if (task != null) {
-                            String str = item.getSerialNo() + item.getVersionDetailId()+item.getName();
-                            task.register(new DownloadTaskListener(str, button));
+                            task.register(new DownloadTaskListener(item.getSerialNo() + item.getVersionDetailId()+item.getName(), button));
                             updateButton(button, task.progress);
                         }
                         else {

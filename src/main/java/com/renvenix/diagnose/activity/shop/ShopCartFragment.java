@@ -235,8 +235,7 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
      */
     public void removeSelectedCars() {
         for (int i = 0; i < selecteCars.size(); i++) {
-            ShoppingCarDTO temp = selecteCars.get(i);
-            adapter.getData().remove(temp);
+            adapter.getData().remove(selecteCars.get(i));
         }
         ProDbManager.getInstance(BaseApplication.getContext()).getDaoSession().getShoppingCarDao().deleteList(selecteCars);
         selecteCars.clear();

@@ -18,8 +18,7 @@ public class CodingResultSubscriber extends ApiObserver<CodingFRMResultBean> {
 
     @Override
     public void onSuccess(CodingFRMResultBean codingFrmResultBean) {
-        String str = new Gson().toJson(codingFrmResultBean);
-        Log.e("alex", str);
+        Log.e("alex", new Gson().toJson(codingFrmResultBean));
         if (codingFrmResultBean.getCode() == 0) {
             owner.controller.sendStringMessage("72", "00" + codingFrmResultBean.getData(), 3);
 

@@ -222,10 +222,9 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
             resetAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view1, int i) {
-                    String s = funcList.get(i);
                     // The item name must be a key in resetCodes. Unboxing a missing entry throws
                     // NullPointerException.
-                    int status = resetCodes.get(s);
+                    int status = resetCodes.get(funcList.get(i));
                     // setItemListener must be called before any click, or this throws
                     // NullPointerException.
                     itemListener.onItemSelected(status);

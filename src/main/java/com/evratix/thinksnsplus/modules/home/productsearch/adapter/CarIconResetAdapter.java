@@ -40,8 +40,7 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
             return;
         }
         String softPackageId = item.getSoftPackageId();
-        String str = softPackageId.toLowerCase();
-        baseViewHolder.setImageResource(com.drake.brv.R.id.icon, baseViewHolder.itemView.getContext().getResources().getIdentifier(str + "1", "mipmap", packageName));
+        baseViewHolder.setImageResource(com.drake.brv.R.id.icon, baseViewHolder.itemView.getContext().getResources().getIdentifier(softPackageId.toLowerCase() + "1", "mipmap", packageName));
         if (!TextUtils.isEmpty(item.getInputIndex())) {
             SpannableString str_pwd = new SpannableString(item.getCloudSoftName());
             spanStart = 0;
