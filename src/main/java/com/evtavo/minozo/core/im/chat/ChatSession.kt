@@ -562,8 +562,7 @@ class ChatSession(conversation: Conversation) {
      * Results go into receivedCache, so each loaded message is marked read as it is cached.
      */
     fun loadOlderReceivedMessages(startedAt: Long): List<ChatMessage> {
-        val instance4 = IMHelper
-        val msgs = instance4.getHistoryMessages(conversationId, startedAt)
+        val msgs = IMHelper.getHistoryMessages(conversationId, startedAt)
         Logger.log("loadMoreToCacheFromDB ${msgs.size}")
         if(msgs.isNotEmpty()){
             receivedCache.addMessages(msgs)
@@ -575,8 +574,7 @@ class ChatSession(conversation: Conversation) {
 
     fun loadNewestReceivedMessages(startedAt: Long): List<ChatMessage> {
 
-        val instance4 = IMHelper
-        val msgs = instance4.getMessagesAfter(conversationId, startedAt)
+        val msgs = IMHelper.getMessagesAfter(conversationId, startedAt)
 
         Logger.log("loadNewestToCacheFromDB ${msgs.size} $startedAt")
         if(msgs.isNotEmpty()){
@@ -591,8 +589,7 @@ class ChatSession(conversation: Conversation) {
      * read state.
      */
     fun loadOlderMessages(startedAt: Long): List<ChatMessage> {
-        val instance4 = IMHelper
-        val msgs = instance4.getHistoryMessages(conversationId, startedAt)
+        val msgs = IMHelper.getHistoryMessages(conversationId, startedAt)
         Logger.log("loadMoreToCacheFromDB ${msgs.size}")
         if(msgs.isNotEmpty()){
             messageCache.addMessages(msgs)
@@ -604,8 +601,7 @@ class ChatSession(conversation: Conversation) {
 
     fun loadNewestMessages(startedAt: Long): List<ChatMessage> {
 
-        val instance4 = IMHelper
-        val msgs = instance4.getMessagesAfter(conversationId, startedAt)
+        val msgs = IMHelper.getMessagesAfter(conversationId, startedAt)
 
         Logger.log("loadNewestToCacheFromDB ${msgs.size} $startedAt")
         if(msgs.isNotEmpty()){

@@ -260,8 +260,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
      * 构建登录者uid的消息（未发送）
      */
     fun sendLoginUid() {
-        val m = ChatMessage("type")
-        m.buildTransferJson(currentUser?.uid)
+        ChatMessage("type").buildTransferJson(currentUser?.uid)
     }
 
     fun requestUnreadFriendList() {
@@ -551,8 +550,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun getMessage(fromUid: String, idd: Long): ChatMessage? {
         val messageHistory: MessageHistory = ChatStore.findHistoryByConversationAndTime(fromUid, idd) ?: return null
-        val message = ChatMessage.fromStoredMessage(messageHistory)
-        return message
+        return ChatMessage.fromStoredMessage(messageHistory)
     }
 
     /**
@@ -602,8 +600,7 @@ class ThinkChatManager(private val client: ThinkClient) : ThinkMessageListener,
 
     fun getMessageStatus(message: ChatMessage): ChatTypeCode {
         val conversation = getConversation(message.toId) ?: return ChatStatus0
-        val m = conversation.messageCache.getMessageById(message.key)
-        return m?.sendStatus ?: ChatStatus0
+        return conversation.messageCache.getMessageById(message.key)?.sendStatus ?: ChatStatus0
     }
 
     /**
