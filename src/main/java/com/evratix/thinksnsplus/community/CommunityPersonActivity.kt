@@ -341,8 +341,7 @@ open class CommunityPersonActivity : BaseToolBarActivity<CommunityPersonViewMode
                     if (mine.isMine()) {
                         startActivity(Intent(this, UserInfoActivityNew::class.java))
                     } else {
-                        val p = CommunityActionPopup()
-                        p.showBlockOrReportMenu(
+                        CommunityActionPopup().showBlockOrReportMenu(
                             this,
                             mine.id,mViewModel
                         )

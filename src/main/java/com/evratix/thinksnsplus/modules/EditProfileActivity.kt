@@ -65,10 +65,9 @@ class EditProfileActivity : BaseToolBarActivity<UserInfoViewModel>(R.layout.acti
 
     private fun handleUpdateResult(state: UserInfoViewModel.State) {
         val message = state.message
-        val result = state.state
         // Only -1 (failure) and 1 (success) get a message. Other codes are ignored. An empty
         // server message falls back to a local string.
-        when (result) {
+        when (state.state) {
             -1 -> {
                 // 修改失败 提示失败
                 showSnackSuccessMessage(if (TextUtils.isEmpty(message)) getString(com.evratix.common.R.string.edit_userinfo_failure) else message)

@@ -113,8 +113,7 @@ class EditUserNameActivity : BaseToolBarActivity<UserInfoViewModel>(R.layout.act
 
     private fun handleUpdateResult(state: UserInfoViewModel.State) {
         val message = state.message
-        val result = state.state
-        when (result) {
+        when (state.state) {
             -1 -> {
                 // 修改失败 提示失败
                 showSnackSuccessMessage(if (TextUtils.isEmpty(message)) getString(com.evratix.common.R.string.edit_userinfo_failure) else message)

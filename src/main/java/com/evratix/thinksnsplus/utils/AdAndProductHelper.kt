@@ -349,8 +349,7 @@ object AdAndProductHelper {
      * Never returns null. The file at the returned path may not exist.
      */
     fun getLaunchImageFile(): File? {
-        val file = File("$AD_LAUNCH_IMG_PATH$AD_LAUNCH_IMG_NAME")
-        return file
+        return File("$AD_LAUNCH_IMG_PATH$AD_LAUNCH_IMG_NAME")
     }
 
     fun getLaunchImageLocal(context: Context): Bitmap? {

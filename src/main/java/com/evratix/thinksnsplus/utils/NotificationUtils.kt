@@ -43,9 +43,7 @@ class NotificationUtils(private val context: Context) {
         val launchIntent = context.packageManager.getLaunchIntentForPackage(packageName!!)
         val pendingIntent = PendingIntent.getActivity(context,
                 notifyId, launchIntent, PendingIntent.FLAG_IMMUTABLE)
-        val builder = NotificationCompat.Builder(context, PUSH_CHANNEL_ID)
-
-        return builder
+        return NotificationCompat.Builder(context, PUSH_CHANNEL_ID)
                 .setSmallIcon(context.applicationInfo.icon)
                 .setContentTitle(applicationName)
                 .setTicker(content)

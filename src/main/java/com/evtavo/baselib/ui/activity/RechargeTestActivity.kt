@@ -59,8 +59,7 @@ class RechargeTestActivity : BaseResultActivity(), BatteryTester.ResultListener 
         if (batteryResult == null) {
             initTest()
         } else {
-            val result = batteryResult!!
-            showResult(result)
+            showResult(batteryResult!!)
         }
     }
 

@@ -126,11 +126,10 @@ class OrderDetailActivity : BaseToolBarActivity<NewOrderViewModel>(R.layout.acti
     }
 
     fun formatPrice(price: Double): String {
-        val b = BigDecimal(price)
         // BigDecimal(Double) keeps the exact binary value, so halves can round down: 1.005 is
         // stored as 1.00499…, giving "1.0". The toFloat().toString() step drops trailing zeros, so
         // 12.5 prints as "12.5", not "12.50".
-        return b.setScale(2, BigDecimal.ROUND_HALF_UP).toFloat().toString()
+        return BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toFloat().toString()
     }
 
     fun multiplyPrice(price: Double, num: Int): BigDecimal? {

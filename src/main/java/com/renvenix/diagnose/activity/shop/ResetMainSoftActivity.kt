@@ -405,8 +405,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                     } else {
                         DiagnoseConstants.IS_MAINTENANCE_SEND = true
                         MLog.d("maintenance", "进入保养诊断软件->packId:" + carIcon.softPackageId + ";is_send:" + carIcon.isSend)
-                        val result = DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(resetMainSoftActivity, 3, 0)
-                        if (result == 164){
+                        if (DiagnoseNavigatorImpl.getInstance().startDiagWithArgs(resetMainSoftActivity, 3, 0) == 164){
                             var intent =  Intent(resetMainSoftActivity,DiagSelnoNoActvitiy::class.java)
                             intent.putExtra("softPackageID","AUTOSEARCH")
                             resetMainSoftActivity.startActivityForResult(intent,100)

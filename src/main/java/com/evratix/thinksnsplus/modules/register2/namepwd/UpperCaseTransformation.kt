@@ -8,12 +8,10 @@ import android.text.method.ReplacementTransformationMethod
  */
 class UpperCaseTransformation : ReplacementTransformationMethod() {
     override fun getOriginal(): CharArray {
-        val lowerCase = "abcdefghijklmnopqrstuvwxyz".toCharArray()
-        return lowerCase
+        return "abcdefghijklmnopqrstuvwxyz".toCharArray()
     }
 
     override fun getReplacement(): CharArray {
-        val upperCase = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()
-        return upperCase
+        return "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()
     }
 }

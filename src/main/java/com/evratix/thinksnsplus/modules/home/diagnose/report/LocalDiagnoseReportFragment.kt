@@ -123,8 +123,7 @@ class LocalDiagnoseReportFragment : TSFragment<IBasePresenter>(), DiagnoseReport
         }
 
         // Scanned reports are given 1000 as their id and are sorted together with the PDF reports.
-        val merged = mergeReports(beans, 1000, PreferenceHelper.getInstance(requireContext()).getString("serialNo"))
-        return merged
+        return mergeReports(beans, 1000, PreferenceHelper.getInstance(requireContext()).getString("serialNo"))
     }
 
     fun showReports(list: List<DiagnoseReportBean>?) {
