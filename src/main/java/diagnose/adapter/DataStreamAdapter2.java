@@ -164,7 +164,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
         // titleMap maps raw titles to display titles. A missing or empty mapping falls back to the
         // raw title.
         if (null != titleMap && titleMap.getMap() != null) {
-            String displayTitle = (String) titleMap.getMap().get(title);
+            String displayTitle = titleMap.getMap().get(title);
 
             if (!TextUtils.isEmpty(displayTitle)) {
                 holder.titleView.setText(displayTitle);
@@ -815,7 +815,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
 
                     String title = subStream.getTitle();
                     if (null != titleMap && titleMap.getMap() != null) {
-                        String displayTitle = (String) titleMap.getMap().get(title);
+                        String displayTitle = titleMap.getMap().get(title);
 
                         if (!TextUtils.isEmpty(displayTitle)) {
                             holder.titleView.setText(displayTitle);
