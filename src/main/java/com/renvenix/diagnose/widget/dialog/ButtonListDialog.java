@@ -36,7 +36,7 @@ public class ButtonListDialog extends BaseDialog implements View.OnClickListener
         this.buttons = buttons;
         int length = buttons.size();
         this.buttonContainer = (LinearLayout) findViewById(com.renvenix.x431.diag.R.id.linearlayout_bottom_btn_cus);
-        findViewById(com.renvenix.x431.diag.R.id.line).setVisibility(8);
+        findViewById(com.renvenix.x431.diag.R.id.line).setVisibility(View.GONE);
         for (int i = 0; i < length; i++) {
             View view = LayoutInflater.from(context).inflate(com.renvenix.x431.diag.R.layout.item_button_dialog_custom_btn, null);
             TextView textView = (TextView) view.findViewById(com.renvenix.x431.diag.R.id.tv_title);

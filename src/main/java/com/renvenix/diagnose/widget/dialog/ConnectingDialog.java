@@ -82,13 +82,13 @@ public class ConnectingDialog extends Dialog {
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. The scanning and finished layouts are never visible together.
+     * The scanning and finished layouts are never visible together.
      */
     public void showScanningState() {
-        this.scanLayout.setVisibility(0);
-        this.finishLayout.setVisibility(8);
-        this.snText.setVisibility(0);
-        this.bottomLayout.setVisibility(8);
+        this.scanLayout.setVisibility(View.VISIBLE);
+        this.finishLayout.setVisibility(View.GONE);
+        this.snText.setVisibility(View.VISIBLE);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -104,10 +104,10 @@ public class ConnectingDialog extends Dialog {
     }
 
     public void showFinishedState() {
-        this.snText.setVisibility(8);
-        this.btnRescan.setVisibility(0);
-        this.finishLayout.setVisibility(0);
-        this.scanLayout.setVisibility(8);
-        this.bottomLayout.setVisibility(0);
+        this.snText.setVisibility(View.GONE);
+        this.btnRescan.setVisibility(View.VISIBLE);
+        this.finishLayout.setVisibility(View.VISIBLE);
+        this.scanLayout.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -53,7 +53,7 @@ public abstract class InputDialog extends BaseDialog {
         if (DiagnoseConstants.isDiagInputVIN || DiagnoseConstants.isDiagInputHEX) {
             this.keyboard = new EditKeyboard(this.inputEdit, this.contentView, DiagnoseConstants.isDiagInputHEX);
         } else {
-            this.contentView.findViewById(com.renvenix.x431.diag.R.id.sv_keyboard).setVisibility(8);
+            this.contentView.findViewById(com.renvenix.x431.diag.R.id.sv_keyboard).setVisibility(View.GONE);
         }
         // With a length set, input is capped at that length. Confirm starts disabled and is
         // enabled only when the text length equals it exactly.
@@ -64,7 +64,7 @@ public abstract class InputDialog extends BaseDialog {
             this.confirmButton.setEnabled(false);
         }
         if (message != null && !message.isEmpty()) {
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
             this.messageText.setText(message);
         }
         this.inputEdit.addTextChangedListener(new TextWatcher() {

@@ -125,9 +125,9 @@ public class SampleDsFileDialog extends BaseDialog {
         this.adapter = new FileInfoAdapter();
         this.listView.setAdapter(this.adapter);
         // The picker closes by item selection or key press, so the three base buttons are hidden.
-        findViewById(com.renvenix.x431.diag.R.id.button1).setVisibility(8);
-        findViewById(com.renvenix.x431.diag.R.id.button2).setVisibility(8);
-        findViewById(com.renvenix.x431.diag.R.id.button3).setVisibility(8);
+        findViewById(com.renvenix.x431.diag.R.id.button1).setVisibility(View.GONE);
+        findViewById(com.renvenix.x431.diag.R.id.button2).setVisibility(View.GONE);
+        findViewById(com.renvenix.x431.diag.R.id.button3).setVisibility(View.GONE);
     }
 
     public View createContentView() {

@@ -4239,8 +4239,8 @@ public class DiagnoseDataFragment extends BaseDiagnoseFragment {
             // skipped without error.
             if (indicatorView!=null&&questionText!=null){
                 // 0 is View.VISIBLE.
-                indicatorView.setVisibility(0);
-                questionText.setVisibility(0);
+                indicatorView.setVisibility(View.VISIBLE);
+                questionText.setVisibility(View.VISIBLE);
                 // The constant 2 goes unchanged to getWarningText for every id.
                 questionText.setText(getWarningText(previousWarningIds.get(i), 2));
             }
