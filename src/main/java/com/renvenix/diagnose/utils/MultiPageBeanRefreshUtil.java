@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.http.SslError;
@@ -105,13 +106,13 @@ public class MultiPageBeanRefreshUtil {
         if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
             textView.setTypeface(Typeface.DEFAULT_BOLD);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
-            textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-            textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
+            textView.setTypeface(textView.getTypeface(), Typeface.ITALIC | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
-            textView.setGravity(8388627);
+            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & i) >> 5))
             textView.setTextColor(Color.parseColor("#da251d"));
         if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & i) >> 6))
@@ -147,10 +148,10 @@ public class MultiPageBeanRefreshUtil {
                 basicPageCompBean.compView = new LinearLayout(context);
                 LinearLayout.LayoutParams layoutParams;
                 if (1 == (basicPageCompBean.getCompAttributes() & BasicPageCompBean.STDD_COMPCOMB_VER) >> 5) {
-                    ((LinearLayout) basicPageCompBean.compView).setOrientation(1);
+                    ((LinearLayout) basicPageCompBean.compView).setOrientation(LinearLayout.VERTICAL);
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 } else {
-                    ((LinearLayout) basicPageCompBean.compView).setOrientation(0);
+                    ((LinearLayout) basicPageCompBean.compView).setOrientation(LinearLayout.HORIZONTAL);
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 layoutParams.weight = 1.0F;
@@ -750,13 +751,13 @@ public class MultiPageBeanRefreshUtil {
             if (1 == (BasicPageCompBean.STDD_COMPFONT_BOLD & i))
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_UNDL & i) >> 1))
-                textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_ITAL & i) >> 2))
-                textView.setTypeface(textView.getTypeface(), 2 | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
+                textView.setTypeface(textView.getTypeface(), Typeface.ITALIC | (BasicPageCompBean.STDD_COMPFONT_BOLD & i));
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_CENT & i) >> 3))
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_LEFT & i) >> 4))
-                textView.setGravity(8388627);
+                textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_RED & i) >> 5))
                 textView.setTextColor(Color.RED);
             if (1 == ((BasicPageCompBean.STDD_COMPFONT_BLUE & i) >> 6))
@@ -813,7 +814,7 @@ public class MultiPageBeanRefreshUtil {
             int minHeight = ContextCompat.getDrawable(context, R.drawable.diag_content_item_normal_background).getIntrinsicHeight() - 20;
             for (int column = 0; column < columnCount; column++) {
                 textView = new TextView(context);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextSize(ConvertUtils.sp2px(28.0f));
                 int itemWidth = width * titleScales.get(column).intValue() / 100;
@@ -828,7 +829,7 @@ public class MultiPageBeanRefreshUtil {
                     applyTextStyle(textView, contents.get(i).get(column), textAttributes.size() > i ? textAttributes.get(i).get(column).intValue() : 0);
                     textView.setBackgroundResource(R.drawable.diag_selector_mine_bg);
                 }
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 textView.setMinHeight(minHeight);
                 listItemHolder.container.addView(textView, layoutParams);
             }
