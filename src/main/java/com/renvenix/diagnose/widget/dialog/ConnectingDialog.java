@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,7 +72,7 @@ public class ConnectingDialog extends Dialog {
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             p.width = d.widthPixels;
             p.height = d.heightPixels;
-            p.gravity = 17;
+            p.gravity = Gravity.CENTER;
             dialogWindow.setAttributes(p);
             dialogWindow.getDecorView().getBackground().setAlpha(0);
             // Navigation bar insets are applied only on API levels above 34.
@@ -93,8 +94,8 @@ public class ConnectingDialog extends Dialog {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both -1 values are MATCH_PARENT, which keeps the dialog full screen after creation.
-        getWindow().setLayout(-1, -1);
+        // MATCH_PARENT both ways keeps the dialog full screen after creation.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public void show() {

@@ -73,7 +73,7 @@ public class HMLOBDDialog extends Dialog implements View.OnClickListener {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().getDecorView().getBackground().setAlpha(0);
     }
 

@@ -284,7 +284,7 @@ class InputKeyWindowsFragment : BaseDiagnoseFragment() {
         resetViews()
 
         // One LayoutParams instance is shared by every added row.
-        var margin = LinearLayout.LayoutParams(-1, -1)
+        var margin = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         val px = ConvertUtils.dp2px(10f)
         margin.bottomMargin = px
         margin.topMargin = px

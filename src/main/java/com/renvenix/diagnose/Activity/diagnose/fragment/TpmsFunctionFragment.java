@@ -411,7 +411,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         if (tableInfo != null) {
             tableInfo.removeAllViews();
             //填充全部
-            TableRow.LayoutParams params = new TableRow.LayoutParams(-1, -2);
+            TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
             addHeaderRow(params);
             if (tpmsItems != null && tpmsItems.size() > 0) {
                 for (int i = 0; i < tpmsItems.size(); i++) {
@@ -431,7 +431,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
                         // columns.
                         if (infoList.size() == 1) {//测试失败
                             for (int j = 0; j < 2; j++) {
-                                TableRow.LayoutParams p = new TableRow.LayoutParams(-1, -2);
+                                TableRow.LayoutParams p = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                                 r.setBackgroundColor(ContextCompat.getColor(getActivity(), com.renvenix.diagnosemodule.R.color.red));
                                 TextView textView = createValueView();
                                 textView.setTextColor(ContextCompat.getColor(getActivity(), com.evratix.common.R.color.white));
