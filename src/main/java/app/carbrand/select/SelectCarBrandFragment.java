@@ -1,5 +1,6 @@
 package app.carbrand.select;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -57,8 +58,8 @@ public class SelectCarBrandFragment extends TSFragment {
             if (this.fragment.eventType == 1) {
                 Intent intent = new Intent();
                 intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, ((CarInfoBean) this.fragment.brands.get(position)).getShow_value());
-                // -1 is Activity.RESULT_OK; the caller reads the brand from KEY_SELECT_CAR_BRAND.
-                this.fragment.getActivity().setResult(-1, intent);
+                // The caller reads the brand from KEY_SELECT_CAR_BRAND.
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
                 return;
             }
@@ -67,7 +68,7 @@ public class SelectCarBrandFragment extends TSFragment {
             intent.putExtra(SelectCarBrandFragment.KEY_SELECT_CAR_BRAND, ((CarInfoBean) this.fragment.brands.get(position)).getShow_value());
             // Reports RESULT_OK with no data, opens model selection with the package id and brand,
             // then finishes, so going back skips this list.
-            this.fragment.mActivity.setResult(-1);
+            this.fragment.mActivity.setResult(Activity.RESULT_OK);
             this.fragment.mActivity.startActivity(intent);
             this.fragment.mActivity.finish();
         }
@@ -114,9 +115,8 @@ public class SelectCarBrandFragment extends TSFragment {
 
     @Override
     public void setLeftClick() {
-        // 0 is RESULT_CANCELED, so leaving through the toolbar tells the caller nothing was
-        // picked.
-        getActivity().setResult(0);
+        // Leaving through the toolbar tells the caller nothing was picked.
+        getActivity().setResult(Activity.RESULT_CANCELED);
         super.setLeftClick();
     }
 

@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.sn;
 import app.selnono.CarSoftListPresenter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,10 +84,9 @@ public class HMLOBDFragment extends TSFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 is the download activity started by openSelnoNo, and -1 is
-        // Activity.RESULT_OK. After a successful download the last selected package is checked
-        // again.
-        if ((requestCode == 100) && (resultCode == -1)) {
+        // Request code 100 is the download activity started by openSelnoNo. After a successful
+        // download the last selected package is checked again.
+        if ((requestCode == 100) && (resultCode == Activity.RESULT_OK)) {
             checkSoftVersion(softPackageId);
         }
     }

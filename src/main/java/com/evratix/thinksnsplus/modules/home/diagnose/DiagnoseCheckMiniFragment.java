@@ -881,10 +881,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK (-1), while in demo mode, clears the stored serial and
+        // Any result other than RESULT_OK, while in demo mode, clears the stored serial and
         // restores the saved login token and user id. This happens before the request-code
         // branches below.
-        if (-1 != resultCode && ApplicationConfig.isDemo) {
+        if (Activity.RESULT_OK != resultCode && ApplicationConfig.isDemo) {
             PreferenceHelper.getInstance(mActivity).putString("serialNo", "");
             ServerUrls.SIGN_SECRET = PreferenceHelper.getInstance(mActivity).getString("login_token");
             ServerUrls.sessionToken = PreferenceHelper.getInstance(mActivity).getString("login_cc");

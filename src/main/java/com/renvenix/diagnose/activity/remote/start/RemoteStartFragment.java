@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.remote.start;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -596,9 +597,9 @@ public class RemoteStartFragment extends TSFragment<RemoteStartContract.Presente
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result, including back from the purchase screen,
-        // returns to retry.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK, including back from the purchase screen, returns to
+        // retry.
+        if (resultCode != Activity.RESULT_OK) {
             startButton.setEnabled(true);
             startButton.setText(com.us.thinkdiag.plus.R.string.retry);
             return;
