@@ -194,8 +194,8 @@ public class CentralGatewayFragment extends BaseDiagnoseFragment {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back (keycode 4) sends a single 0xff byte through command "93" and consumes the event.
-        if (keyCode == 4) {
+        // Back sends a single 0xff byte through command "93" and consumes the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             byte[] btnID = new byte[1];
             btnID[0] = (byte) 0xff;
             getDiagnoseController().sendCommand("93", btnID);

@@ -363,8 +363,8 @@ public class SupportResetFragment extends BaseDiagnoseFragment {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes the event.
-        if (keyCode == 4) {
+        // Returning true consumes the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             getDiagnoseController().goBack(1);
             return true;
         }

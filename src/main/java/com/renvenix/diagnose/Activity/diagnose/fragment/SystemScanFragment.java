@@ -142,7 +142,7 @@ public class SystemScanFragment extends BaseDiagnoseFragment {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent exitIntent = new Intent("ExitDiagnoseWithHomeBtn");
             context.sendBroadcast(exitIntent);
             return true;
