@@ -1,5 +1,6 @@
 package adapters;
 
+import android.os.Build;
 import android.widget.SearchView;
 
 import androidx.annotation.RestrictTo;
@@ -47,12 +48,12 @@ public class SearchViewBindings {
         view.setOnQueryTextListener(listener);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public interface OnQueryTextSubmitListener {
         boolean onQueryTextSubmit(String query);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public interface OnQueryTextChangeListener {
         boolean onQueryTextChange(String newText);
     }
@@ -84,12 +85,12 @@ public class SearchViewBindings {
         view.setOnSuggestionListener(listener);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public interface OnSuggestionSelectListener {
         boolean onSuggestionSelect(int i);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public interface OnSuggestionClickListener {
         boolean onSuggestionClick(int i);
     }

@@ -445,7 +445,7 @@ public class AccelerationTimerFragment extends TSFragment{
         // This is a custom action string. It must match the sender's action exactly, or the
         // success case below never fires.
         filter.addAction("action.bt.device.con.success");
-        if (Build.VERSION.SDK_INT >= 26) {//API 26 及以上传入 Flag: RECEIVER_NOT_EXPORTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//API 26 及以上传入 Flag: RECEIVER_NOT_EXPORTED
             this.getActivity().registerReceiver(bluetoothReceiver, filter, 0x00000004);
         } else {
             this.getActivity().registerReceiver(bluetoothReceiver, filter);

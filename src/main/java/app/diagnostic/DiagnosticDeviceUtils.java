@@ -120,7 +120,7 @@ public class DiagnosticDeviceUtils {
         try {
             // API 24+ takes the first entry of the locale list. Results look like "en-US", or just
             // "en" when the country is blank. Any failure yields "".
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = AppInfo.getGlobalApplicationContext().getResources().getConfiguration().getLocales().get(0);
             } else {
                 locale = AppInfo.getGlobalApplicationContext().getResources().getConfiguration().locale;

@@ -47,7 +47,7 @@ class BluetoothConnectDialog(context: Context) : BottomSheetDialog(context, R.st
         cancelButton.setOnClickListener { dismiss() }
         // Navigation bar insets are applied only above API 34, and only when the dialog has a
         // window.
-        if (window != null && Build.VERSION.SDK_INT > 34) {
+        if (window != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             NavigationUtils().applyNavigationBarInsets(view)
         }
     }

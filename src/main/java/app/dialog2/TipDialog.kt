@@ -36,7 +36,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         buttonGroup = findViewById(R.id.group)
         val dialogWindow = window
         // Insets go to the decor view, and only above API 34.
-        if (dialogWindow != null && window != null && Build.VERSION.SDK_INT > 34) {
+        if (dialogWindow != null && window != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             NavigationUtils().applyNavigationBarInsets(dialogWindow.decorView)
         }
     }

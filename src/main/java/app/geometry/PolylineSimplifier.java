@@ -1,5 +1,6 @@
 package app.geometry;
 
+import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class PolylineSimplifier {
     return allPoints;
   }
 
-  @RequiresApi(9)
+  @RequiresApi(Build.VERSION_CODES.GINGERBREAD)
   public float[] simplify(float[] line, float tolerance) {
     // The chord runs from the first point to the last, so line needs at least four floats.
     ChordLine fl = new ChordLine(line[0], line[1], line[line.length - 2], line[line.length - 1]);

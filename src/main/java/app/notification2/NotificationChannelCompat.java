@@ -54,7 +54,7 @@ public class NotificationChannelCompat {
     /**
      * @see Builder
      */
-    @androidx.annotation.RequiresApi(26)
+    @androidx.annotation.RequiresApi(Build.VERSION_CODES.O)
     public NotificationChannelCompat(@androidx.annotation.NonNull NotificationChannel channel) {
         // Copies every platform setting. Conversation ids and importantConversation are read only
         // on API 30+, and canBubble only on API 29+. On older releases they keep their false or

@@ -1,6 +1,7 @@
 package app.view;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import androidx.annotation.RequiresApi;
 
@@ -26,7 +27,7 @@ public class ViewUtils {
     /**
      * Lint uses this annotation to flag calls that can be reached on older API levels.
      */
-    @RequiresApi(16)
+    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
     public static class Api16Impl {
         public static void setBackground(View view, Drawable background) {
             view.setBackground(background);
@@ -42,7 +43,7 @@ public class ViewUtils {
      * Helper for accessing features in {@link View} introduced after API level
      * 11 in a backwards compatible fashion.
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public static class Api11Impl {
         /**
          * Sets the layer type of the given view, without a custom paint.

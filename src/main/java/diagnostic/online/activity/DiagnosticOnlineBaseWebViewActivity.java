@@ -229,7 +229,7 @@ public class DiagnosticOnlineBaseWebViewActivity extends Activity {
         } // try
       } // for
 
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         webSetting.setSafeBrowsingEnabled(false);
       } // if
 

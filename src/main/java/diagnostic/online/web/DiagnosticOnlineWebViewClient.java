@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -57,7 +58,7 @@ public class DiagnosticOnlineWebViewClient extends WebViewClient {
 
 	@Override
 	// Give the host application a chance to take control when a URL is about to be loaded in the current WebView; return Boolean: true means application will take care of loading.
-	@RequiresApi(api = 21)
+	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
 		String url = webResourceRequest.getUrl().toString();
 		Map<String, String> newParameterRequestHeaderMap = DiagnosticOnlineUtil.createRequestHeaderMap(url, webResourceRequest.getRequestHeaders(), false);
@@ -202,7 +203,7 @@ public class DiagnosticOnlineWebViewClient extends WebViewClient {
 	}
 
 	@Override // api level 21
-	@RequiresApi(api = 21)
+	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
 		String webViewUrl = webView.getUrl();
 		logger.logError("onReceivedHttpError: url="+webResourceRequest.getUrl().toString()+" webViewUrl="+webViewUrl+" statusCode="+webResourceResponse.getStatusCode()+" reasonPhrase="+webResourceResponse.getReasonPhrase());
@@ -242,7 +243,7 @@ public class DiagnosticOnlineWebViewClient extends WebViewClient {
 	}
 
 	@Override // api level 23
-	@RequiresApi(api = 23)
+	@RequiresApi(api = Build.VERSION_CODES.M)
 	public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 		String webViewUrl = webView.getUrl();
 		int errorCode = webResourceError.getErrorCode();

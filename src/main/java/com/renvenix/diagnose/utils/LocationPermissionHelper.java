@@ -93,7 +93,7 @@ public class LocationPermissionHelper {
                     // If location services are off after a grant, onGranted is not called. The
                     // dialog only sends the user to settings, so the caller has to request again.
                     if (result.granted) {
-                        if (Build.VERSION.SDK_INT >= 23 && isCheckLocation) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isCheckLocation) {
                             if (!DeviceUtils2.isLocationEnabled(fragment.getActivity())) {
                                 LocationPermissionHelper.this.showLocationDialog(fragment.getActivity());
                                 return;

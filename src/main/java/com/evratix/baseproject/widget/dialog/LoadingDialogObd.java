@@ -3,6 +3,7 @@ package com.evratix.baseproject.widget.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class LoadingDialogObd {
         }
     }
 
-    @RequiresApi(17)
+    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isValidActivity(Activity activity) {
         if (activity == null) {
             return false;

@@ -246,7 +246,7 @@ public class HomeActivity extends TSActivity {
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             // The flags overload exists from API 26; the WrongConstant suppression on onResume
             // covers passing RECEIVER_EXPORTED here.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(netChangeReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(netChangeReceiver, intentFilter);

@@ -107,7 +107,7 @@ class TestResultsActivity : BaseResultActivity() {
 
     fun getUri(file: File): Uri {
         val filePath = getExternalFilesDir("ReportPDF")!!.path
-        val uri1 = if (Build.VERSION.SDK_INT < 24) {
+        val uri1 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(file)
         } else {
             FileProvider.getUriForFile(this, application.packageName, file)

@@ -76,7 +76,7 @@ public class ConnectingDialog extends Dialog {
             dialogWindow.setAttributes(p);
             dialogWindow.getDecorView().getBackground().setAlpha(0);
             // Navigation bar insets are applied only on API levels above 34.
-            if (getWindow() != null && Build.VERSION.SDK_INT > 34) {
+            if (getWindow() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 new NavigationUtils().applyNavigationBarInsets(dialogWindow.getDecorView());
             }
         }

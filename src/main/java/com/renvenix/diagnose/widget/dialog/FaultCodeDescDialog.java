@@ -65,7 +65,7 @@ public class FaultCodeDescDialog extends Dialog {
             window.setAttributes(layoutParams);
             window.getDecorView().getBackground().setAlpha(0);
             // The navigation bar insets are applied only above API 34, that is from API 35 on.
-            if (getWindow() != null && Build.VERSION.SDK_INT > 34) {
+            if (getWindow() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 NavigationUtils navigationUtils = new NavigationUtils();
                 navigationUtils.applyNavigationBarInsets(getWindow().getDecorView());
             }

@@ -584,7 +584,7 @@ public class CarMainFragment extends TSFragment {
         filter.addAction("action.bt.device.con.success");
         // On API 26 and above the registration is made exported explicitly, which also lets the
         // custom connection-success action arrive from other senders.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(btStateReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(btStateReceiver, filter);

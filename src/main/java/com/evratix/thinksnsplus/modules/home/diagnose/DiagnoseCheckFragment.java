@@ -665,7 +665,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
 
         // The flags overload of registerReceiver exists from API 26; older versions use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.getActivity().registerReceiver(this.connectReceiver, filter, 2);
         } else {
             this.getActivity().registerReceiver(this.connectReceiver, filter);

@@ -676,7 +676,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction("DPUDeviceConnectSuccess");
         // From API 26 on, the receiver is registered with a flags argument.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             getActivity().registerReceiver(connectReceiver, filter, 2);
         else
             getActivity().registerReceiver(connectReceiver, filter);

@@ -103,7 +103,7 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
      */
     public final String base64Encode(String src) {
         byte[] base64data = src.getBytes();
-        return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(base64data) : android.util.Base64.encodeToString(base64data, android.util.Base64.NO_WRAP);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getEncoder().encodeToString(base64data) : android.util.Base64.encodeToString(base64data, android.util.Base64.NO_WRAP);
     }
 
     @Override

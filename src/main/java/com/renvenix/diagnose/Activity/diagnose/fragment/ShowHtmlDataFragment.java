@@ -266,7 +266,7 @@ public class ShowHtmlDataFragment extends BaseDiagnoseFragment {
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
         setRightMenuIcon(R.drawable.select_right_top_btn_home, R.drawable.select_right_top_btn_exit_diag);

@@ -1683,7 +1683,7 @@ public class TpmsFunctionFragment extends BaseDiagnoseFragment {
         filter.addAction("ReconnectedSytevexSuccess");
         // The registerReceiver overload that takes flags exists from API 26. Before that the
         // two-argument form is used.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(reconnectReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(reconnectReceiver, filter);

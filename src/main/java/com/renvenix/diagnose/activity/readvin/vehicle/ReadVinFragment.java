@@ -115,7 +115,7 @@ public class ReadVinFragment extends TSFragment<VehicleInfoVINContract.Presenter
         IntentFilter checkBluetoothStateFilter = new IntentFilter();
         checkBluetoothStateFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         checkBluetoothStateFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Registered on the activity. onDestroy unregisters through the same activity.
             getActivity().registerReceiver(bluetoothReceiver, checkBluetoothStateFilter, Context.RECEIVER_EXPORTED);
         } else {

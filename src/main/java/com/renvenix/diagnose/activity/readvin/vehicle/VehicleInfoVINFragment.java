@@ -825,7 +825,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoVINContract.Pr
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(bluetoothReceiver, filter, 2);
         } else {
             getActivity().registerReceiver(bluetoothReceiver, filter);
