@@ -446,7 +446,7 @@ public class AccelerationTimerFragment extends TSFragment{
         // success case below never fires.
         filter.addAction("action.bt.device.con.success");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//API 26 及以上传入 Flag: RECEIVER_NOT_EXPORTED
-            this.getActivity().registerReceiver(bluetoothReceiver, filter, 0x00000004);
+            this.getActivity().registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.getActivity().registerReceiver(bluetoothReceiver, filter);
         }

@@ -666,7 +666,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
         // The flags overload of registerReceiver exists from API 26; older versions use the
         // two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.getActivity().registerReceiver(this.connectReceiver, filter, 2);
+            this.getActivity().registerReceiver(this.connectReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             this.getActivity().registerReceiver(this.connectReceiver, filter);
         }

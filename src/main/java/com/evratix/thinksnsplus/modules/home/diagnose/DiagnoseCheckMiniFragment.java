@@ -677,7 +677,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         filter.addAction("DPUDeviceConnectSuccess");
         // From API 26 on, the receiver is registered with a flags argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            getActivity().registerReceiver(connectReceiver, filter, 2);
+            getActivity().registerReceiver(connectReceiver, filter, Context.RECEIVER_EXPORTED);
         else
             getActivity().registerReceiver(connectReceiver, filter);
     }

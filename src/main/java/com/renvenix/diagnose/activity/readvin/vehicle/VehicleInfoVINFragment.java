@@ -826,7 +826,7 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoVINContract.Pr
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getActivity().registerReceiver(bluetoothReceiver, filter, 2);
+            getActivity().registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(bluetoothReceiver, filter);
         }
