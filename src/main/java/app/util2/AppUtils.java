@@ -633,8 +633,8 @@ public class AppUtils {
         FileOutputStream fileOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
-            // Mode 0 is private to this app and overwrites any existing file.
-            fileOutputStream = context.openFileOutput(filename, 0);
+            // MODE_PRIVATE keeps the file to this app and overwrites any existing file.
+            fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(ser);
             objectOutputStream.flush();

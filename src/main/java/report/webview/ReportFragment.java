@@ -358,8 +358,8 @@ public class ReportFragment extends TSFragment {
         webView.getSettings().setBuiltInZoomControls(true);
         //high degree of automatic loading of graphics and real-time
         webView.getSettings().setLoadsImagesAutomatically(true);
-        //If the page contains both HTTPS and HTTP page elements, 0 means that both HTTPS and HTTP resources can be loaded.
-        webView.getSettings().setMixedContentMode(0);
+        //If the page contains both HTTPS and HTTP page elements, both HTTPS and HTTP resources can be loaded.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setDomStorageEnabled(true);

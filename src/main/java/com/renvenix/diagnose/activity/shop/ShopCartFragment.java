@@ -96,7 +96,7 @@ public class ShopCartFragment extends TSFragment implements View.OnClickListener
         recyclerView.setHasFixedSize(false);
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }

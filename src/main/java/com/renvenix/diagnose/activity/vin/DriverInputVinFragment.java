@@ -3,6 +3,7 @@ package com.renvenix.diagnose.activity.vin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public class DriverInputVinFragment extends TSFragment implements InputVinPopupW
                 // the normal touch handling runs while the type is 0, and returning true keeps it
                 // from running again.
                 int inType = tvInputVin.getInputType();  // backup the input type
-                tvInputVin.setInputType(0); // disable soft input
+                tvInputVin.setInputType(InputType.TYPE_NULL); // disable soft input
                 tvInputVin.onTouchEvent(event); // call native handler
                 tvInputVin.setInputType(inType); // restore input type
                 // Keeps the cursor at the end of the text so popup key presses append to it.

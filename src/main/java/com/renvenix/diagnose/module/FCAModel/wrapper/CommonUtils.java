@@ -262,28 +262,28 @@ public class CommonUtils {
         if (isBlank(base64StringSigned)) {
             return null;
         }
-        return Base64.decode(trimToEmpty(base64StringSigned), 2);
+        return Base64.decode(trimToEmpty(base64StringSigned), Base64.NO_WRAP);
     }
 
     public static byte[] decodeBase64(byte[] base64BytesSigned) {
         if (isEmptyBytes(base64BytesSigned)) {
             return null;
         }
-        return Base64.decode(base64BytesSigned, 2);
+        return Base64.decode(base64BytesSigned, Base64.NO_WRAP);
     }
 
     public static byte[] encodeBase64(byte[] bytes) {
         if (isEmptyBytes(bytes)) {
             return null;
         }
-        return Base64.encode(bytes, 2);
+        return Base64.encode(bytes, Base64.NO_WRAP);
     }
 
     public static String encodeBase64String(byte[] bytes) {
         if (isEmptyBytes(bytes)) {
             return null;
         }
-        return Base64.encodeToString(bytes, 2);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static final char[] hexDigits = new char[0];
