@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -161,7 +162,7 @@ public class KeyboardHeightPopup extends PopupWindow {
         // Does nothing until the anchor is attached and has a window token, since showAtLocation
         // needs one. Also does nothing while the popup is already showing.
         if (!isShowing() && anchorView.getWindowToken() != null) {
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         }
     }

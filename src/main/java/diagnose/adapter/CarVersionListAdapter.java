@@ -1,6 +1,7 @@
 package diagnose.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -202,7 +203,7 @@ public class CarVersionListAdapter extends BaseAdapter {
                 final CarVersionHolder rowHolder = holder;
                 holder.htmlLayout.setVisibility(View.VISIBLE);
                 setupTouchHandling(holder.webView);
-                holder.webView.setBackgroundColor(0); // 设置背景色
+                holder.webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
                 holder.webView.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
                 holder.introduction.setOnClickListener(new View.OnClickListener() {

@@ -904,7 +904,7 @@ public class DataStreamAdapter2 extends BaseAdapter {
                         }
                     }
                     if (AppBootstrap.isFlagV()) {
-                        holder.valueView.setBackgroundColor(0);
+                        holder.valueView.setBackgroundColor(Color.TRANSPARENT);
                     }
                     holder.valueView.setText(subStream.getValue());
                     holder.unitView.setText(subStream.getUnit());

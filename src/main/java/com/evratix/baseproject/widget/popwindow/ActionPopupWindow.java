@@ -1,6 +1,7 @@
 package com.evratix.baseproject.widget.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class ActionPopupWindow extends PopupWindow {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(builder.isFocus);
         setOutsideTouchable(builder.isOutsideTouch);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(() -> setWindowAlpha(1.0f));
         initItem(contentView.findViewById(R.id.tv_pop_des), builder.desStr, builder.itemDesColor, null);
         initItem(contentView.findViewById(R.id.tv_pop_item1), builder.item1Str, 0, builder.item1ClickListener);

@@ -1,6 +1,7 @@
 package com.evratix.baseproject.widget.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public abstract class BasePopWindow extends PopupWindow {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
         // A non-null background is what lets outside touches close the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public <T extends View> T findViewById(int id) {

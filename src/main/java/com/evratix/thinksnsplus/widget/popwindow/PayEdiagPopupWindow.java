@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.widget.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class PayEdiagPopupWindow extends PopupWindow {
 		setOutsideTouchable(true);
 		// A transparent but non-null background is what lets outside taps dismiss a PopupWindow on
 		// older platform releases.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setAnimationStyle(com.us.thinkdiag.plus.R.style.style_actionPopupAnimation);
 
 		TextView tv = getContentView().findViewById(R.id.tv_money);

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.widget.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class PayFailedPopupWindow extends PopupWindow {
 		setOutsideTouchable(true);
 		// A transparent but non-null background is what lets outside taps dismiss a PopupWindow on
 		// older platform releases.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setAnimationStyle(com.us.thinkdiag.plus.R.style.style_actionPopupAnimation);
 		// 关闭
 		RxView.clicks(getContentView().findViewById(R.id.btn_confirm))

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.widget.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class PayPromotionPopupWindow extends PopupWindow {
 		// Outside taps are ignored, so the user has to press sure (0) or cancel (1) to close the
 		// window.
 		setOutsideTouchable(false);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setAnimationStyle(com.us.thinkdiag.plus.R.style.style_actionPopupAnimation);
 
 		// 确定
