@@ -276,21 +276,21 @@ public class AllRestSoftFragment extends TSFragment {
                 break;
             case 2:
             case 6:
-                tCarDownload.setState(1);
+                tCarDownload.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownload.setProgressText("", (int) (progress.fraction * 100));
                 tCarDownload.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 tCarDownload.setVisibility(View.VISIBLE);
-                tCarDownload.setState(0);
+                tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownload.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
             case 5:
                 setButtonState(holder, STATE_HIDDEN);
                 break;
             case 7:
-                tCarDownload.setState(0);
-                tCarDownload.setState(1);
+                tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
+                tCarDownload.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownload.setVisibility(View.VISIBLE);
                 if (progress2 != 0 && max != 0) {
                     tCarDownload.setProgressText("", progress2 * 100 / max);
@@ -304,7 +304,7 @@ public class AllRestSoftFragment extends TSFragment {
                 // final result is a visible retry button.
                 setButtonState(holder, STATE_HIDDEN);
                 tCarDownload.setVisibility(View.VISIBLE);
-                tCarDownload.setState(0);
+                tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownload.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
             default:
@@ -324,18 +324,18 @@ public class AllRestSoftFragment extends TSFragment {
         switch (state) {
             case 1:
                 tCarDownload.setVisibility(View.VISIBLE);
-                tCarDownload.setState(0);
+                tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownload.setCurrentText(getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade));
                 break;
             case 2:
                 tCarDownload.setVisibility(View.VISIBLE);
-                tCarDownload.setState(0);
+                tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownload.setCurrentText(getString(com.evratix.common.R.string.upgrade_apk));
                 break;
             case 3:
                 //续费按钮
                 tCarDownload.setVisibility(View.VISIBLE);
-                tCarDownload.setState(4);
+                tCarDownload.setState(DownloadProgressButton.STATE_RENEW);
                 tCarDownload.setCurrentText(getString(com.evratix.common.R.string.soft_renew));
                 break;
             case 4:
@@ -343,12 +343,12 @@ public class AllRestSoftFragment extends TSFragment {
                 tCarDownload.setVisibility(View.GONE);
                 break;
             case 5:
-                tCarDownload.setState(1);
+                tCarDownload.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownload.setProgressText("", 0.0F);
                 tCarDownload.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                tCarDownload.setState(2);
+                tCarDownload.setState(DownloadProgressButton.STATE_PAUSE);
                 tCarDownload.setProgressText("", 0.0F);
                 tCarDownload.setCurrentText(getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 tCarDownload.setVisibility(View.VISIBLE);

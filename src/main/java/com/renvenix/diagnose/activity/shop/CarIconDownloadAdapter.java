@@ -511,7 +511,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                 setButtonState(button, 8);
                 // fraction runs from 0 to 1 and is shown as a percentage, so 0.42 becomes 42.
                 button.setProgressText("", progress.fraction * 100);
-                button.setState(2);
+                button.setState(DownloadProgressButton.STATE_PAUSE);
                 button.setCurrentText(context.getString(com.us.evtavo.R.string.download_continue));
                 break;
             case 1:
@@ -522,26 +522,26 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                 break;
             case 2:
             case 6:
-                button.setState(1);
+                button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setProgressText("", progress.fraction * 100);
                 button.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 button.setVisibility(View.VISIBLE);
-                button.setState(0);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
             case 5:
-                button.setState(0);
-                button.setState(1);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
+                button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setVisibility(View.VISIBLE);
                 button.setProgressText("", 0);
                 button.setEnabled(false);
                 break;
             case 7:
                 button.setEnabled(false);
-                button.setState(0);
-                button.setState(1);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
+                button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setVisibility(View.VISIBLE);
                 // This is progress by count with integer division: 3 of 8 parts shows 37. A zero
                 // done or total leaves the text as it was, which also avoids dividing by zero.
@@ -555,7 +555,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             case 9:
                 setButtonState(button, stateLoading);
                 button.setVisibility(View.VISIBLE);
-                button.setState(0);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
             default:
@@ -598,18 +598,18 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             case 1:
                 //升级功能
                 button.setVisibility(View.VISIBLE);
-                button.setState(0);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade));
                 break;
             case 2:
                 button.setVisibility(View.VISIBLE);
-                button.setState(0);
+                button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setCurrentText(context.getString(R.string.share_download));
                 break;
             case 3:
                 button.setVisibility(View.VISIBLE);
 
-                button.setState(4);
+                button.setState(DownloadProgressButton.STATE_RENEW);
                 button.setCurrentText(context.getString(R.string.soft_renew));
                 break;
             case 4:
@@ -617,7 +617,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 break;
             case 5:
-                button.setState(1);
+                button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setProgressText("", 0);
                 button.setVisibility(View.VISIBLE);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
@@ -628,13 +628,13 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
                 break;
 
             case 7:
-                button.setState(2);
+                button.setState(DownloadProgressButton.STATE_PAUSE);
                 button.setProgressText("", 0);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 button.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                button.setState(2);
+                button.setState(DownloadProgressButton.STATE_PAUSE);
                 button.setVisibility(View.VISIBLE);
                 break;
 

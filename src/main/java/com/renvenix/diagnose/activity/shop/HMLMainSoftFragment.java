@@ -374,7 +374,7 @@ public class HMLMainSoftFragment extends TSFragment {
                     setButtonState(button, 8);
                     // fraction runs from 0 to 1 and is scaled to percent, e.g. 0.42 gives 42.
                     button.setProgressText("", progress.fraction * 100);
-                    button.setState(2);
+                    button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setCurrentText(getString(R.string.download_continue));
                     break;
                 case 1:
@@ -387,21 +387,21 @@ public class HMLMainSoftFragment extends TSFragment {
                     break;
                 case 2:
                 case 6:
-                    button.setState(1);
+                    button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setProgressText("", progress.fraction * 100);
                     button.setVisibility(View.VISIBLE);
                     break;
                 case 4:
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
                 case 5:
                     setButtonState(button, hiddenState);
                     break;
                 case 7:
-                    button.setState(0);
-                    button.setState(1);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
+                    button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setVisibility(View.VISIBLE);
                     // Both sizes must be non-zero to avoid division by zero. Integer arithmetic:
                     // 30 and 120 give 3000 / 120 = 25. serverFlieSize * 100 stays within int only
@@ -416,7 +416,7 @@ public class HMLMainSoftFragment extends TSFragment {
                 case 9:
                     setButtonState(button, retryState);
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
             }
@@ -431,24 +431,24 @@ public class HMLMainSoftFragment extends TSFragment {
             switch (state) {
                 case 1://升级
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade));
                     break;
                 case 2://共享
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(getString(com.evratix.common.R.string.share_download));
                     break;
                 case 3://续费
                     button.setVisibility(View.VISIBLE);
-                    button.setState(4);
+                    button.setState(DownloadProgressButton.STATE_RENEW);
                     button.setCurrentText(getString(com.evratix.common.R.string.soft_renew));
                     break;
                 case 4://隐藏
                     button.setVisibility(View.GONE);
                     break;
                 case 5://等待
-                    button.setState(1);
+                    button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setProgressText("", 0);
                     button.setVisibility(View.VISIBLE);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.waiting_loading));
@@ -457,13 +457,13 @@ public class HMLMainSoftFragment extends TSFragment {
                     button.setVisibility(View.VISIBLE);
                     break;
                 case 7:
-                    button.setState(2);
+                    button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setProgressText("", 0);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                     button.setVisibility(View.VISIBLE);
                     break;
                 case 8:
-                    button.setState(2);
+                    button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setVisibility(View.VISIBLE);
                     break;
 

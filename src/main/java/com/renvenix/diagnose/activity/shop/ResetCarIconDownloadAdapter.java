@@ -256,7 +256,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                     // fraction runs from 0 to 1; 0.375 becomes 37.5.
                     float pausePercent = progress.fraction * 100;
                     downloadProgressButton.setProgressText("", pausePercent);
-                    downloadProgressButton.setState(2);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     downloadProgressButton.setCurrentText(context.getString(com.us.evtavo.R.string.download_continue));
                     break;
 
@@ -271,7 +271,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
 
                 case 2:
                 case 6:
-                    downloadProgressButton.setState(1);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     float loadingPercent = progress.fraction * 100;
                     downloadProgressButton.setProgressText("", loadingPercent);
                     downloadProgressButton.setVisibility(View.VISIBLE);
@@ -279,13 +279,13 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
 
                 case 4:
                     downloadProgressButton.setVisibility(View.VISIBLE);
-                    downloadProgressButton.setState(0);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                     downloadProgressButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
 
                 case 5:
-                    downloadProgressButton.setState(0);
-                    downloadProgressButton.setState(1);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     downloadProgressButton.setVisibility(View.VISIBLE);
                     downloadProgressButton.setProgressText("", 0);
                     downloadProgressButton.setEnabled(false);
@@ -293,8 +293,8 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
 
                 case 7:
                     downloadProgressButton.setEnabled(false);
-                    downloadProgressButton.setState(0);
-                    downloadProgressButton.setState(1);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     downloadProgressButton.setVisibility(View.VISIBLE);
                     // Both the position and the count must be non-zero; the count check also
                     // avoids dividing by zero. The integer division truncates, so 3 of 8 gives 37.
@@ -309,7 +309,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                 case 9:
                     applyButtonState(downloadProgressButton,STATE_RETRY);
                     downloadProgressButton.setVisibility(View.VISIBLE);
-                    downloadProgressButton.setState(0);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                     downloadProgressButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
 
@@ -330,17 +330,17 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
         switch (state) {
             case 1:
                 btn.setVisibility(View.VISIBLE);
-                btn.setState(0);
+                btn.setState(DownloadProgressButton.STATE_NORMAL);
                 btn.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade));
                 break;
             case 2:
                 btn.setVisibility(View.VISIBLE);
-                btn.setState(0);
+                btn.setState(DownloadProgressButton.STATE_NORMAL);
                 btn.setCurrentText(context.getString(R.string.share_download));
                 break;
             case 3:
                 btn.setVisibility(View.VISIBLE);
-                btn.setState(4);
+                btn.setState(DownloadProgressButton.STATE_RENEW);
                 btn.setCurrentText(context.getString(R.string.soft_renew));
                 break;
             case 4:
@@ -349,7 +349,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                 btn.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 break;
             case 5:
-                btn.setState(1);
+                btn.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 btn.setProgressText("", 0);
                 btn.setVisibility(View.VISIBLE);
                 btn.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
@@ -359,13 +359,13 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                 btn.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 break;
             case 7:
-                btn.setState(2);
+                btn.setState(DownloadProgressButton.STATE_PAUSE);
                 btn.setProgressText("", 0);
                 btn.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 btn.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                btn.setState(2);
+                btn.setState(DownloadProgressButton.STATE_PAUSE);
                 btn.setVisibility(View.VISIBLE);
 
                 break;

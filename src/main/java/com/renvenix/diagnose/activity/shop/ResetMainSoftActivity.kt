@@ -437,13 +437,13 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                 stateUpgrade -> {
                     tCarDownloadButton.visibility = View.VISIBLE
 
-                    tCarDownloadButton.setState(0)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                     tCarDownloadButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade))
                 }
                 stateDownload -> {
                     tCarDownloadButton.visibility = View.VISIBLE
 
-                    tCarDownloadButton.setState(0)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                     tCarDownloadButton.setCurrentText(context.getString(com.evratix.common.R.string.share_download))
                 }
 
@@ -452,7 +452,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                     // 续费
                     tCarDownloadButton.visibility = View.VISIBLE
 
-                    tCarDownloadButton.setState(4)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_RENEW)
                     tCarDownloadButton.setCurrentText(context.getString(com.evratix.common.R.string.soft_renew))
 
                 }
@@ -475,7 +475,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
 
                 }
                 stateDownloading -> {
-                    tCarDownloadButton.setState(1)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING)
                     tCarDownloadButton.setProgressText("",0f) // 0%
                     tCarDownloadButton.visibility = View.VISIBLE
 
@@ -485,7 +485,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
                 }
                 // States 7 and 8 have no named constant and are matched by literal value.
                 7 -> {
-                    tCarDownloadButton.setState(2)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE)
                     tCarDownloadButton.setProgressText("",0f) // 0%
                     tCarDownloadButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.waiting_loading))
                     tCarDownloadButton.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class ResetMainSoftActivity : BaseToolBarActivity<BaseViewModel>(R.layout.activi
 
                 }
                 8 -> {
-                    tCarDownloadButton.setState(2)
+                    tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE)
                     tCarDownloadButton.visibility = View.VISIBLE
 
                 }

@@ -421,17 +421,17 @@ public class ResetMainSoftFragment extends TSFragment {
             case 3:
                 applyButtonState(holder, tCarDownloadButton, 8);
                 tCarDownloadButton.setProgressText("", progress.fraction * 100);
-                tCarDownloadButton.setState(2);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE);
                 tCarDownloadButton.setCurrentText(getString(R.string.download_continue));
                 break;
             case 4:
                 tCarDownloadButton.setVisibility(View.VISIBLE);
-                tCarDownloadButton.setState(0);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(com.us.evtavo.R.string.retry));
                 break;
             case 2:
             case 6:
-                tCarDownloadButton.setState(1);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setProgressText("", progress.fraction * 100);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 break;
@@ -450,20 +450,20 @@ public class ResetMainSoftFragment extends TSFragment {
             case 9:
                 applyButtonState(holder, tCarDownloadButton, STATE_VISIBLE);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
-                tCarDownloadButton.setState(0);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(com.us.evtavo.R.string.retry));
                 break;
             case 5:
-                tCarDownloadButton.setState(0);
-                tCarDownloadButton.setState(1);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 tCarDownloadButton.setProgressText("", 0.0F);
                 tCarDownloadButton.setEnabled(false);
                 break;
             case 7:
                 tCarDownloadButton.setEnabled(false);
-                tCarDownloadButton.setState(0);
-                tCarDownloadButton.setState(1);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 // Both values must be non-zero, which also prevents division by zero. The
                 // percentage uses integer arithmetic, so 3 of 12 gives 3 * 100 / 12 = 25, and 5 of
@@ -490,12 +490,12 @@ public class ResetMainSoftFragment extends TSFragment {
             case 0x2:
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 //开始下载
-                tCarDownloadButton.setState(0);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(R.string.share_download));
                 break;
             case 0x1:
                 tCarDownloadButton.setVisibility(View.VISIBLE);
-                tCarDownloadButton.setState(0);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(R.string.tab_menu_upgrade));
                 break;
             // The open state hides the progress button and reuses tv_open_money as an "open"
@@ -508,23 +508,23 @@ public class ResetMainSoftFragment extends TSFragment {
                 holder.setText(com.us.evtavo.R.id.tv_open_money, R.string.soft_open);
                 break;
             case 0x5:
-                tCarDownloadButton.setState(1);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setProgressText("", 0.0F);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 break;
             case 0x7:
-                tCarDownloadButton.setState(2);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE);
                 tCarDownloadButton.setProgressText("", 0.0F);
                 tCarDownloadButton.setCurrentText(getString(R.string.waiting_loading));
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 break;
             case 0x8:
-                tCarDownloadButton.setState(2);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE);
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 break;
             case 0x3:
                 tCarDownloadButton.setVisibility(View.VISIBLE);
-                tCarDownloadButton.setState(4);
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_RENEW);
                 tCarDownloadButton.setCurrentText(getString(R.string.soft_renew));
                 break;
             case 0x6:

@@ -342,7 +342,7 @@ public class ResetSoftFragment extends TSFragment {
                 case 3:
                     applyButtonState(button, price, 8);
                     button.setProgressText("", item.fraction * 100);
-                    button.setState(2);
+                    button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setCurrentText(mActivity.getString(R.string.download_continue));
                     break;
                 case 1:
@@ -355,21 +355,21 @@ public class ResetSoftFragment extends TSFragment {
                     break;
                 case 2:
                 case 6:
-                    button.setState(1);
+                    button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setProgressText("", item.fraction * 100);
                     button.setVisibility(View.VISIBLE);
                     break;
                 case 4:
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
                 case 5:
                     applyButtonState(button, price, STATE_OPEN);
                     break;
                 case 7:
-                    button.setState(0);
-                    button.setState(1);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
+                    button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setVisibility(View.VISIBLE);
                     // Example: current 37 and total 200 gives 3700 / 200 = 18 in integer division.
                     // A zero total is skipped to avoid dividing by zero.
@@ -389,7 +389,7 @@ public class ResetSoftFragment extends TSFragment {
                 case 9:
                     applyButtonState(button, price, STATE_RETRY);
                     button.setVisibility(View.VISIBLE);
-                    button.setState(0);
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
                 default:
@@ -408,17 +408,17 @@ public class ResetSoftFragment extends TSFragment {
         switch (state) {
             case 0x001://升级
                 bDownload.setVisibility(View.VISIBLE);
-                bDownload.setState(0);
+                bDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 bDownload.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.tab_menu_upgrade));//升级
                 break;
             case 0x002://下载
                 bDownload.setVisibility(View.VISIBLE);
-                bDownload.setState(0);
+                bDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 bDownload.setCurrentText(mActivity.getString(com.evratix.common.R.string.share_download));
                 break;
             case 0x003://续费
                 bDownload.setVisibility(View.VISIBLE);
-                bDownload.setState(4);
+                bDownload.setState(DownloadProgressButton.STATE_RENEW);
                 bDownload.setCurrentText(mActivity.getString(com.evratix.common.R.string.soft_renew));
                 break;
             // Hides the button. The text set here is not visible.
@@ -427,7 +427,7 @@ public class ResetSoftFragment extends TSFragment {
                 bDownload.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 break;
             case 0x005://等待中
-                bDownload.setState(1);
+                bDownload.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 bDownload.setProgressText("", 0);
                 bDownload.setVisibility(View.VISIBLE);
                 bDownload.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
@@ -437,13 +437,13 @@ public class ResetSoftFragment extends TSFragment {
                 bDownload.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 break;
             case 0x007:
-                bDownload.setState(2);
+                bDownload.setState(DownloadProgressButton.STATE_PAUSE);
                 bDownload.setProgressText("", 0);
                 bDownload.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.waiting_loading));
                 bDownload.setVisibility(View.VISIBLE);
                 break;
             case 0x008:
-                bDownload.setState(2);
+                bDownload.setState(DownloadProgressButton.STATE_PAUSE);
                 bDownload.setVisibility(View.VISIBLE);
                 break;
         }

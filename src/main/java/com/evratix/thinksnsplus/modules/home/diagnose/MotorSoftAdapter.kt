@@ -222,7 +222,7 @@ class MotorSoftAdapter(
             Progress.NONE, Progress.PAUSE -> {
                 setButtonState(tCarDownloadButton, 8)
                 tCarDownloadButton.setProgressText("", progress.fraction * 100)
-                tCarDownloadButton.setState(2)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE)
                 tCarDownloadButton.setCurrentText(context.getString(EvtavoR.string.download_continue))
             }
 
@@ -236,20 +236,20 @@ class MotorSoftAdapter(
 
             // Status 6 is drawn the same as LOADING.
             Progress.LOADING, 6 -> {
-                tCarDownloadButton.setState(1)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING)
                 tCarDownloadButton.setProgressText("", progress.fraction * 100)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
             }
 
             Progress.ERROR -> {
                 tCarDownloadButton.setVisibility(View.VISIBLE)
-                tCarDownloadButton.setState(0)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                 tCarDownloadButton.setCurrentText(context.getString(R.string.retry))
             }
 
             Progress.FINISH -> {
-                tCarDownloadButton.setState(0)
-                tCarDownloadButton.setState(1)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
                 tCarDownloadButton.setProgressText("", 0f)
                 tCarDownloadButton.setEnabled(false)
@@ -257,8 +257,8 @@ class MotorSoftAdapter(
 
             7 -> {
                 tCarDownloadButton.setEnabled(false)
-                tCarDownloadButton.setState(0)
-                tCarDownloadButton.setState(1)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
                 // This guards the division. The result is an integer percentage, e.g. light 30 and
                 // max 120 give 30 * 100 / 120 = 25.
@@ -272,7 +272,7 @@ class MotorSoftAdapter(
             9 -> {
                 setButtonState(tCarDownloadButton, STATE_QUEUED)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
-                tCarDownloadButton.setState(0)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                 tCarDownloadButton.setCurrentText(context.getString(R.string.retry))
             }
         }
@@ -287,19 +287,19 @@ class MotorSoftAdapter(
         when (state) {
             STATE_RENEW -> {
                 tCarDownloadButton.setVisibility(View.VISIBLE)
-                tCarDownloadButton.setState(4)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_RENEW)
                 tCarDownloadButton.setCurrentText(context.getString(CommonR.string.soft_renew))
             }
 
             STATE_SHARE_DOWNLOAD -> {
                 tCarDownloadButton.setVisibility(View.VISIBLE)
-                tCarDownloadButton.setState(0)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                 tCarDownloadButton.setCurrentText(context.getString(CommonR.string.share_download))
             }
 
             STATE_UPGRADE -> {
                 tCarDownloadButton.setVisibility(View.VISIBLE)
-                tCarDownloadButton.setState(0)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL)
                 tCarDownloadButton.setCurrentText(context.getString(R.string.tab_menu_upgrade))
             }
 
@@ -316,7 +316,7 @@ class MotorSoftAdapter(
 
             //等待中（显示进度条）
             7 -> {
-                tCarDownloadButton.setState(2)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE)
                 tCarDownloadButton.setProgressText("", 0f)
                 tCarDownloadButton.setCurrentText(context.getString(R.string.waiting_loading))
                 tCarDownloadButton.setVisibility(View.VISIBLE)
@@ -324,7 +324,7 @@ class MotorSoftAdapter(
 
             STATE_STARTING ->
             {
-                tCarDownloadButton.setState(1)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING)
                 tCarDownloadButton.setProgressText("", 0f)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
                 tCarDownloadButton.setCurrentText(context.getString(R.string.waiting_loading))
@@ -332,7 +332,7 @@ class MotorSoftAdapter(
 
             //暂停（显示进度条）
             8 -> {
-                tCarDownloadButton.setState(2)
+                tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE)
                 tCarDownloadButton.setVisibility(View.VISIBLE)
             }
         }
