@@ -643,7 +643,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     @Override
     public void onDestroyView() {
         if (AppBootstrap.isEnableImNewUi()) {
-            DrawerController.getInstance().setMode(1);
+            DrawerController.getInstance().setMode(DrawerController.MODE_ONE_PANE);
         }
 
         if (dialog != null)
@@ -721,7 +721,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
                     R.string.max_fix,
                     R.string.im_bottom_button_detail,
                     R.string.btn_report);
-            DrawerController.getInstance().setMode(2);
+            DrawerController.getInstance().setMode(DrawerController.MODE_TWO_PANE);
             DrawerController.getInstance().initDrawer(getActivity(), true);
             DrawerController.getInstance().setLocked(false);
         }else {

@@ -619,7 +619,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String[] texts = new String[0];
         setBottomMenuItems(texts, R.string.btn_report);
-        DrawerController.getInstance().setMode(2);
+        DrawerController.getInstance().setMode(DrawerController.MODE_TWO_PANE);
         DrawerController.getInstance().initDrawer(getActivity(), true);
         DrawerController.getInstance().setLocked(true);
         date = DateUtils.getCurrentTime(DateFormats.DATE_TIME_FORMAT);
