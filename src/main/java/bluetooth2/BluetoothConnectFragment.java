@@ -554,9 +554,9 @@ public class BluetoothConnectFragment extends TSFragment implements View.OnClick
                 }
 
                 if(blueConn != null) {
-                    // In state 3, a saved device that is not connected gets a fresh connection.
+                    // In STATE_CONNECTED, a saved device that is not connected gets a fresh connection.
                     // Any other device in that state is checked on a worker thread first.
-                    if(blueConn.getState() == 3){
+                    if(blueConn.getState() == DeviceConnection.STATE_CONNECTED){
                         if(DeviceNameUtils.hasSavedDevice(getActivity(), newDeviceName)
                                 && !DeviceNameUtils.isDeviceConnected(getActivity(), newDeviceName)) {
                             releaseConnection();

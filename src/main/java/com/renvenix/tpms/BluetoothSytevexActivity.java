@@ -371,9 +371,9 @@ public class BluetoothSytevexActivity extends BaseDialogActivity implements
 						"49535343-FE7D-4AE5-8FA9-9FAFD205E455");
 			}
 			SyteVexManager.getInstance(context).assignDevice(device);
-			// At state 3, a device that is available but not connected is closed and rebuilt.
+			// At STATE_CONNECTED, a device that is available but not connected is closed and rebuilt.
 			// Every other case at that state goes through the background connection check.
-			if (device.getState() == 3) {
+			if (device.getState() == DeviceConnection.STATE_CONNECTED) {
 				if (DeviceUtils2.isDeviceAvailable(context, aDeviceName)) {
 					if (!DeviceUtils2.isDeviceConnected(context, aDeviceName)) {
 						closeConnection();

@@ -151,10 +151,10 @@ public class BluetoothManager2 {
             if (con instanceof BluetoothConnection) {
                 BluetoothConnection connection = (BluetoothConnection) con;
                 if (connection != null) {
-                    // In state 3, a matched device that is not flashing gets its connection closed
+                    // In STATE_CONNECTED, a matched device that is not flashing gets its connection closed
                     // and a fresh one obtained. Otherwise the connection is rebuilt through the
                     // handler check.
-                    if (connection.getState() == 3) {
+                    if (connection.getState() == DeviceConnection.STATE_CONNECTED) {
                         if (DeviceUtils2.isDeviceMatched(context, btName) && !DeviceUtils2.isFlashing(context, btName)) {
                                 // 断开当前连接后重新获取连接
                                 stopConnection();

@@ -1036,7 +1036,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
 
     /**
      * A diagnose USB device was attached (DiagnoseActivity.2's USB branch). With auto feedback off,
-     * a connection in state 2 is dropped first, and the connect is restarted in every case. During
+     * a connection in STATE_CONNECTING is dropped first, and the connect is restarted in every case. During
      * diagnosis outside reset state, every link mode except 3 is closed and reconnected, with a tip
      * naming the previous mode: 1 WiFi, 0 Bluetooth, 2 serial port. Mode 3 only disconnects when no
      * device switch is under way. Outside diagnosis, link modes -1 and 3 are left alone; any other
@@ -1047,7 +1047,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         ConnectionManager manager = ConnectionManager.getInstance();
         if (!DiagnoseLogAutoFeedback.isFeedbackFinished()) {
             DeviceConnection connection = manager.getCurrentConnection();
-            if (connection != null && connection.getState() == 2) {
+            if (connection != null && connection.getState() == DeviceConnection.STATE_CONNECTING) {
                 doDisconnectedAction();
             }
             manager.connect(context2, false);
@@ -1244,11 +1244,11 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
      * missing state counting as off). STATE_CHANGED counts for any device, ACL_DISCONNECTED only
      * for the device named as the saved serialNo. Link mode 1 ignores drops, as does diagnose
      * status 1; both also skip the TPMS gun check. With auto feedback on, in diagnosis outside
-     * reset state, link mode 3 or a device switch, a connection not in state 2 that was not
+     * reset state, link mode 3 or a device switch, a connection not in STATE_CONNECTING that was not
      * disconnected by hand is torn down and reported; otherwise a BT_INT library only waits for the
      * link. With auto feedback off, a connected device outside link mode 3 is reported
      * disconnected. Then, for a TPMS package with auto feedback on, the drop of the gun (the device
-     * named as the saved SyteVexSerialNo) reconnects the gun when its connection is not in state 2.
+     * named as the saved SyteVexSerialNo) reconnects the gun when its connection is not in STATE_CONNECTING.
      */
     public final void onBluetoothDropped(Intent intent) {
         String action = intent.getAction();
@@ -1272,7 +1272,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                     if (!manager.isResetState() && manager.getLinkMode() != 3 && !manager.isSwitchingDevice()) {
                         MLog.d("ykw", "current link mode is LINK_MODE_Bluetooth");
                         DeviceConnection connection = manager.getCurrentConnection();
-                        if (connection != null && connection.getState() != 2 && !isManualDisconnect()) {
+                        if (connection != null && connection.getState() != DeviceConnection.STATE_CONNECTING && !isManualDisconnect()) {
                             doDisconnectedAction();
                         } else if (StoragePaths.hasDiagLibrary(DiagnoseConstants.DIAGNOSE_LIB_PATH, "BT_INT")) {
                             waitingForLink = true;
@@ -1289,7 +1289,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 MLog.e("ykw", "\u84dd\u7259\u8fde\u63a5\u4e2d\u65ad\uff0c\u80ce\u538b\u67aa\u5e8f\u5217\u53f7\uff1a" + gunSerialNo
                         + ",btDevice:" + btDevice.getName());
                 DeviceConnection gunConnection = SyteVexManager.getInstance(context2).getDevice();
-                if (gunConnection != null && gunConnection.getState() != 2) {
+                if (gunConnection != null && gunConnection.getState() != DeviceConnection.STATE_CONNECTING) {
                     SyteVexManager.getInstance(context2).reconnectBluetooth(this);
                 }
             }
@@ -4343,10 +4343,10 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
             int adapterType = ConnectionManager.getInstance().getLinkMode();
             if (adapterType == 0) {
                 String serialNo = PreferenceHelper.getInstance(this).getString(("serialNo"));
-                // In state 3, a serial that is not bonded or needs a rebind is checked with
+                // In STATE_CONNECTED, a serial that is not bonded or needs a rebind is checked with
                 // argument 1 and the method returns. Otherwise the device is closed and a fresh
                 // connection is created.
-                if (connection.getState() == 3) {
+                if (connection.getState() == DeviceConnection.STATE_CONNECTED) {
                     if (!BondUtils.hasSerial(context2, serialNo) || BondUtils.needsRebind(context2, serialNo)) {
                         String msg = String.format("%1$s: %2$s......", getResources().getString(R.string.bluetooth_connected_state_check_message), serialNo);
                         checkDeviceConnected(1);
