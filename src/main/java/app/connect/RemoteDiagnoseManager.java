@@ -124,7 +124,7 @@ public class RemoteDiagnoseManager {
      * Posts MSG_DISMISS (12), which closes the tracked dialog only if it is showing.
      */
     public void postCancelMessage() {
-        this.handler.obtainMessage(12).sendToTarget();
+        this.handler.obtainMessage(RemoteMessageHandler.MSG_DISMISS).sendToTarget();
     }
 
     /**
@@ -370,8 +370,8 @@ public class RemoteDiagnoseManager {
                         return;
                     }
                     return;
-                // MSG_SHOW_REPLY. msg.obj must be the report file path as a String.
-                case 14:
+                // msg.obj must be the report file path as a String.
+                case MSG_SHOW_REPLY:
                     showReceiveReportDialog((String) msg.obj);
                     return;
                 // isFeedbackFinished is set true only when 12299 arrives outside web mode. That

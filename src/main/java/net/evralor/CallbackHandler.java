@@ -149,7 +149,7 @@ public class CallbackHandler extends Handler {
     }
 
     public void postReset() {
-        sendMessage(obtainMessage(0, null));
+        sendMessage(obtainMessage(MSG_NONE, null));
     }
 
 }
