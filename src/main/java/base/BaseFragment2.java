@@ -1337,18 +1337,19 @@ public abstract class BaseFragment2 extends Fragment implements RequestListener 
 
     @Override
     public void onFailure(int what, int statusCode, Object obj) {
-        // -999 and -200 show the same network error toast. -400 shows a toast only when there is
-        // no network. Any other code, or a null context, shows nothing.
+        // RESULT_UNKNOWN_ERROR and RESULT_HTTP_ERROR show the same network error toast.
+        // RESULT_NO_NETWORK shows a toast only when there is no network. Any other code, or a null
+        // context, shows nothing.
         switch (statusCode) {
-            case -999:
+            case RequestManager2.RESULT_UNKNOWN_ERROR:
                 if (context != null)
                     ToastUtils2.show(getView(), context, com.evratix.common.R.string.common_network_error);
                 break;
-            case -200:
+            case RequestManager2.RESULT_HTTP_ERROR:
                 if (context != null)
                     ToastUtils2.show(getView(), context, com.evratix.common.R.string.common_network_error);
                 break;
-            case -400:
+            case RequestManager2.RESULT_NO_NETWORK:
                 if (context != null) {
                     if (!DeviceUtils2.isNetworkConnected()) {
                         ToastUtils2.show(getView(), context, com.evratix.common.R.string.common_network_unavailable);

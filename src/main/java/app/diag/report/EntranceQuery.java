@@ -3,6 +3,7 @@ package app.diag.report;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.request.RequestManager2;
 import com.renvenix.diagnose.module.base.DataLoadTask;
 import com.renvenix.diagnose.module.base.ResultCallback;
 import com.renvenix.diagnose.module.cloud.model.AutoCode;
@@ -37,12 +38,12 @@ public class EntranceQuery extends DataLoadTask {
         // Without a callback, errors are dropped silently.
         if (callback != null) {
             switch (code) {
-                // These three codes collapse to the generic failure 1; any other code reaches the
+                // These three codes collapse to NETWORK_ERROR_CODE; any other code reaches the
                 // caller unchanged.
-                case -999:
-                case -400:
-                case -200:
-                    callback.onFailure(1);
+                case RequestManager2.RESULT_UNKNOWN_ERROR:
+                case RequestManager2.RESULT_NO_NETWORK:
+                case RequestManager2.RESULT_HTTP_ERROR:
+                    callback.onFailure(NETWORK_ERROR_CODE);
                     break;
                 default:
                     callback.onFailure(code);

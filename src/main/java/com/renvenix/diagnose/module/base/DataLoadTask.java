@@ -79,7 +79,7 @@ public class DataLoadTask implements RequestListener {
         }
         // These three codes are folded into NETWORK_ERROR_CODE; every other code passes through
         // unchanged.
-        if (error == -999 || error == -400||error==-200) {
+        if (error == RequestManager2.RESULT_UNKNOWN_ERROR || error == RequestManager2.RESULT_NO_NETWORK||error==RequestManager2.RESULT_HTTP_ERROR) {
             callback.onFailure(NETWORK_ERROR_CODE);
             return;
         }
