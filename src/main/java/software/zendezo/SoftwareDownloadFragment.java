@@ -222,11 +222,11 @@ public class SoftwareDownloadFragment extends TSFragment {
             // break out of the switch, so the new request below is also built and started under
             // the same key.
             switch (task.progress.status) {
-                case 3:
+                case Progress.PAUSE:
                     task.start();
 
                     return;
-                case 0:
+                case Progress.NONE:
                     if (task.progress.exception != null && task.progress
                             .exception instanceof OkGoException) {
                         task.restart();
@@ -234,7 +234,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                         task.start();
                     }
                     break;
-                case 4:
+                case Progress.ERROR:
                     if (task.progress.exception != null && task.progress
                             .exception instanceof OkGoException) {
                         task.restart();
@@ -247,7 +247,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                     return;
                 default:
                     break;
-                case 2:
+                case Progress.LOADING:
                     // 已经准备好或者正在下载中，则再次点击无效
                 case 6:
                 case 7:
@@ -286,10 +286,10 @@ public class SoftwareDownloadFragment extends TSFragment {
             // Same status handling as in startIconDownload. Here cartitle is the serial number and
             // the icon always comes from the carIcon field.
             switch (task.progress.status) {
-                case 3:
+                case Progress.PAUSE:
                     task.start();
                     return;
-                case 0:
+                case Progress.NONE:
                     if (task.progress.exception != null && task.progress
                             .exception instanceof OkGoException) {
                         task.restart();
@@ -297,7 +297,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                         task.start();
                     }
                     break;
-                case 4:
+                case Progress.ERROR:
                     if (task.progress.exception != null && task.progress
                             .exception instanceof OkGoException) {
                         task.restart();
@@ -310,7 +310,7 @@ public class SoftwareDownloadFragment extends TSFragment {
                     return;
                 default:
                     break;
-                case 2:
+                case Progress.LOADING:
                     // 已经准备好或者正在下载中，则再次点击无效
                 case 6:
                 case 7:
@@ -466,16 +466,16 @@ public class SoftwareDownloadFragment extends TSFragment {
             upgradeSoft = "OBDII";
         }
         switch (progress.status) {
-            case 0:
+            case Progress.NONE:
                 softwareNameView.setText(upgradeSoft + getString(com.evratix.common.R.string.diag_software_upgrade_name));
                 progressBar.setProgress(progress.fraction * 100);
                 break;
-            case 4:
+            case Progress.ERROR:
                 speedView.setText("");
                 softwareNameView.setText(upgradeSoft + " " + getString(com.evratix.common.R.string.down_state_3));
                 showRetryDialog(getString(com.evratix.common.R.string.diagnose_software_zendezo_failed));
                 break;
-            case 5:
+            case Progress.FINISH:
                 speedView.setText("");
                 break;
             case 6:
@@ -491,10 +491,10 @@ public class SoftwareDownloadFragment extends TSFragment {
                     progressBar.setProgress((int) ((double) progress2 / dltotal * 100));
                 }
                 break;
-            case 1:
+            case Progress.WAITING:
                 softwareNameView.setText(upgradeSoft + getString(com.evratix.common.R.string.diag_software_upgrade_name));
                 break;
-            case 2: {
+            case Progress.LOADING: {
                 softwareNameView.setText(upgradeSoft + getString(com.evratix.common.R.string.diag_software_upgrade_name));
                 progressBar.setProgress(progress.fraction * 100);
                 String downSize = Formatter.formatFileSize(getActivity(), progress.speed);

@@ -75,7 +75,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 1;
+                            progress.status = Progress.WAITING;
                             listener.onStart(progress);
                         }
 
@@ -108,7 +108,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
                     }
@@ -129,7 +129,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 1;
+                            progress.status = Progress.WAITING;
                             listener.onStart(progress);
                         }
 
@@ -162,7 +162,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
                     }
@@ -196,7 +196,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 1;
+                            progress.status = Progress.WAITING;
                             listener.onStart(progress);
                         }
 
@@ -275,7 +275,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
                     }
@@ -294,7 +294,7 @@ public class FirmwareDownloader {
 
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 1;
+                            progress.status = Progress.WAITING;
                             listener.onStart(progress);
                         }
 
@@ -367,7 +367,7 @@ public class FirmwareDownloader {
                         super.onError(response);
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
                     }
@@ -479,7 +479,7 @@ public class FirmwareDownloader {
                         super.onException(e);
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
 
@@ -490,7 +490,7 @@ public class FirmwareDownloader {
                         super.onFailure(message, code);
                         if (listener != null) {
                             Progress progress = new Progress();
-                            progress.status = 4;
+                            progress.status = Progress.ERROR;
                             listener.onError(progress);
                         }
                     }

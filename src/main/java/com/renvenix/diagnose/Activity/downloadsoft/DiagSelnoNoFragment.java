@@ -464,15 +464,15 @@ public class DiagSelnoNoFragment extends TSFragment {
         }
         String currentTag = tag.equals("EOBD2") ? "OBDII" : tag;
         switch (progress.status) {
-            case 0:
+            case Progress.NONE:
                 mTvSoftName.setText(currentTag + getString(R.string.diag_software_upgrade_name));
                 // fraction runs from 0 to 1, so 0.42 shows as 42.
                 mProgressBar.setProgress(progress.fraction * 100);
                 break;
-            case 1:
+            case Progress.WAITING:
                 mTvSoftName.setText(currentTag + getString(R.string.diag_software_upgrade_name));
                 break;
-            case 2:
+            case Progress.LOADING:
                 mTvSoftName.setText(currentTag + getString(R.string.diag_software_upgrade_name));
                 mProgressBar.setProgress(progress.fraction * 100);
                 // formatFileSize turns bytes per second into readable text, for example 1536
@@ -483,13 +483,13 @@ public class DiagSelnoNoFragment extends TSFragment {
                     tv_speed.setText(String.format("%s/s", s));
                 }
                 break;
-            case 4:
+            case Progress.ERROR:
                 tv_speed.setText("");
                 mTvSoftName.setText(currentTag + " " + getString(R.string.down_state_3));
                 // Status 4 is a failure and opens the retry dialog.
                 showRetryDialog(getString(R.string.diagnose_software_zendezo_failed));
                 break;
-            case 5:
+            case Progress.FINISH:
                 tv_speed.setText("");
                 break;
             case 6:
@@ -632,18 +632,18 @@ public class DiagSelnoNoFragment extends TSFragment {
             // The request is rebuilt from the icon's current link before any start or restart.
             downloadTask.progress.request = OkDownload.getRequest(icon.getDownloadLink());
             switch (downloadTask.progress.status) {
-                case 0:
-                case 4:
+                case Progress.NONE:
+                case Progress.ERROR:
                     if (downloadTask.progress.exception != null && downloadTask.progress.exception instanceof OkGoException) {
                         downloadTask.restart();
                     } else {
                         downloadTask.start();
                     }
                     break;
-                case 3:
+                case Progress.PAUSE:
                     downloadTask.start();
                     return;
-                case 2:
+                case Progress.LOADING:
                     return;
                 case 9:
                     downloadTask.save().restart();
@@ -684,18 +684,18 @@ public class DiagSelnoNoFragment extends TSFragment {
             DownloadTask downloadTask = OkDownload.getInstance().getTask(serialNo + carIcon.getVersionDetailId());
             downloadTask.progress.request = OkDownload.getRequest(carIcon.getDownloadLink());
             switch (downloadTask.progress.status) {
-                case 0:
-                case 4:
+                case Progress.NONE:
+                case Progress.ERROR:
                     if (downloadTask.progress.exception != null && downloadTask.progress.exception instanceof OkGoException) {
                         downloadTask.restart();
                     } else {
                         downloadTask.start();
                     }
                     break;
-                case 3:
+                case Progress.PAUSE:
                     downloadTask.start();
                     return;
-                case 2:
+                case Progress.LOADING:
                     return;
                 case 9:
                     downloadTask.save().restart();

@@ -267,25 +267,25 @@ public class AllRestSoftFragment extends TSFragment {
     public void updateProgressState(BaseViewHolder holder, Progress progress, int progress2, int max) {
         DownloadProgressButton tCarDownload = holder.getView(R.id.tCarDownload);
         switch (progress.status) {
-            case 0:
+            case Progress.NONE:
                 setButtonState(holder, STATE_DOWNLOAD);
                 break;
-            case 1:
+            case Progress.WAITING:
                 // Status 1 maps to button code 7: waiting text with zero progress.
                 setButtonState(holder, 7);
                 break;
-            case 2:
+            case Progress.LOADING:
             case 6:
                 tCarDownload.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownload.setProgressText("", (int) (progress.fraction * 100));
                 tCarDownload.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case Progress.ERROR:
                 tCarDownload.setVisibility(View.VISIBLE);
                 tCarDownload.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownload.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
-            case 5:
+            case Progress.FINISH:
                 setButtonState(holder, STATE_HIDDEN);
                 break;
             case 7:

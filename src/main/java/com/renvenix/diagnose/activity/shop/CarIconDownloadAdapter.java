@@ -506,32 +506,32 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter<CarIcon, BaseViewHo
             return;
         }
         switch (progress.status) {
-            case 0:
-            case 3:
+            case Progress.NONE:
+            case Progress.PAUSE:
                 setButtonState(button, 8);
                 // fraction runs from 0 to 1 and is shown as a percentage, so 0.42 becomes 42.
                 button.setProgressText("", progress.fraction * 100);
                 button.setState(DownloadProgressButton.STATE_PAUSE);
                 button.setCurrentText(context.getString(com.us.evtavo.R.string.download_continue));
                 break;
-            case 1:
+            case Progress.WAITING:
                 setButtonState(button, 7);
                 if (progress.fraction != 0) {
                     button.setProgressText("", (int) (progress.fraction * 100));
                 }
                 break;
-            case 2:
+            case Progress.LOADING:
             case 6:
                 button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setProgressText("", progress.fraction * 100);
                 button.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case Progress.ERROR:
                 button.setVisibility(View.VISIBLE);
                 button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                 break;
-            case 5:
+            case Progress.FINISH:
                 button.setState(DownloadProgressButton.STATE_NORMAL);
                 button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 button.setVisibility(View.VISIBLE);

@@ -369,15 +369,15 @@ public class HMLMainSoftFragment extends TSFragment {
                 return;
             }
             switch (progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     setButtonState(button, 8);
                     // fraction runs from 0 to 1 and is scaled to percent, e.g. 0.42 gives 42.
                     button.setProgressText("", progress.fraction * 100);
                     button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setCurrentText(getString(R.string.download_continue));
                     break;
-                case 1:
+                case Progress.WAITING:
                     setButtonState(button, 7);
                     if (progress.fraction!=0){
                         // The cast truncates, so 0.427 gives 42. A zero fraction leaves the 0
@@ -385,18 +385,18 @@ public class HMLMainSoftFragment extends TSFragment {
                         button.setProgressText("", (int) (progress.fraction * 100));
                     }
                     break;
-                case 2:
+                case Progress.LOADING:
                 case 6:
                     button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setProgressText("", progress.fraction * 100);
                     button.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case Progress.ERROR:
                     button.setVisibility(View.VISIBLE);
                     button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
-                case 5:
+                case Progress.FINISH:
                     setButtonState(button, hiddenState);
                     break;
                 case 7:

@@ -250,8 +250,8 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
         }
         // 按下载任务状态刷新按钮
         switch (progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     applyButtonState(downloadProgressButton,8);
                     // fraction runs from 0 to 1; 0.375 becomes 37.5.
                     float pausePercent = progress.fraction * 100;
@@ -260,7 +260,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                     downloadProgressButton.setCurrentText(context.getString(com.us.evtavo.R.string.download_continue));
                     break;
 
-                case 1:
+                case Progress.WAITING:
                     applyButtonState(downloadProgressButton,7);
                     float currentPercent = progress.fraction * 100;
                     // A zero percent is skipped, so the text that applyButtonState 7 set stays in
@@ -269,7 +269,7 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                         downloadProgressButton.setProgressText("", (int)currentPercent);
                     break;
 
-                case 2:
+                case Progress.LOADING:
                 case 6:
                     downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     float loadingPercent = progress.fraction * 100;
@@ -277,13 +277,13 @@ public class ResetCarIconDownloadAdapter extends BaseQuickAdapter<CarIcon,BaseVi
                     downloadProgressButton.setVisibility(View.VISIBLE);
                     break;
 
-                case 4:
+                case Progress.ERROR:
                     downloadProgressButton.setVisibility(View.VISIBLE);
                     downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                     downloadProgressButton.setCurrentText(context.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
 
-                case 5:
+                case Progress.FINISH:
                     downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                     downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     downloadProgressButton.setVisibility(View.VISIBLE);

@@ -417,19 +417,19 @@ public class ResetMainSoftFragment extends TSFragment {
         // "continue". 4 and 9 offer retry. 2 and 6 show a running bar. 8 shows the open label. 1
         // shows waiting. 5 and 7 show a disabled bar. Any other code leaves the button as it was.
         switch (progress.status) {
-            case 0:
-            case 3:
+            case Progress.NONE:
+            case Progress.PAUSE:
                 applyButtonState(holder, tCarDownloadButton, 8);
                 tCarDownloadButton.setProgressText("", progress.fraction * 100);
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_PAUSE);
                 tCarDownloadButton.setCurrentText(getString(R.string.download_continue));
                 break;
-            case 4:
+            case Progress.ERROR:
                 tCarDownloadButton.setVisibility(View.VISIBLE);
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(com.us.evtavo.R.string.retry));
                 break;
-            case 2:
+            case Progress.LOADING:
             case 6:
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setProgressText("", progress.fraction * 100);
@@ -438,7 +438,7 @@ public class ResetMainSoftFragment extends TSFragment {
             case 8:
                 applyButtonState(holder, tCarDownloadButton, STATE_OPEN);
                 break;
-            case 1:
+            case Progress.WAITING:
                 applyButtonState(holder, tCarDownloadButton, 7);
                 // A fraction of 0 keeps the waiting text from applyButtonState instead of
                 // replacing it with a 0 progress label. Here the fraction is truncated, so 0.456
@@ -453,7 +453,7 @@ public class ResetMainSoftFragment extends TSFragment {
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setCurrentText(getString(com.us.evtavo.R.string.retry));
                 break;
-            case 5:
+            case Progress.FINISH:
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 tCarDownloadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 tCarDownloadButton.setVisibility(View.VISIBLE);

@@ -338,14 +338,14 @@ public class ResetSoftFragment extends TSFragment {
     public void updateDownloadProgress(DownloadProgressButton button, TextView price, Progress item, int current, int total) {
         if (!DeviceUtils2.isActivityFinished(mActivity)) {
             switch (item.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     applyButtonState(button, price, 8);
                     button.setProgressText("", item.fraction * 100);
                     button.setState(DownloadProgressButton.STATE_PAUSE);
                     button.setCurrentText(mActivity.getString(R.string.download_continue));
                     break;
-                case 1:
+                case Progress.WAITING:
                     applyButtonState(button, price, 7);
                     if (item.fraction != 0) {
                         // The fraction is truncated to a whole percent, so 0.425 shows 42. A zero
@@ -353,18 +353,18 @@ public class ResetSoftFragment extends TSFragment {
                         button.setProgressText("", (int) (item.fraction * 100));
                     }
                     break;
-                case 2:
+                case Progress.LOADING:
                 case 6:
                     button.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     button.setProgressText("", item.fraction * 100);
                     button.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case Progress.ERROR:
                     button.setVisibility(View.VISIBLE);
                     button.setState(DownloadProgressButton.STATE_NORMAL);
                     button.setCurrentText(mActivity.getString(com.us.thinkdiag.plus.R.string.retry));
                     break;
-                case 5:
+                case Progress.FINISH:
                     applyButtonState(button, price, STATE_OPEN);
                     break;
                 case 7:
