@@ -619,9 +619,9 @@ public class CommonUtils {
                     int httpRspCode = httpUrlConnection.getResponseCode();
                     LogFileWriter.verbose("httpSend: http return code: " + httpRspCode);
                     byte[] respContent;
-                    if (httpRspCode == 200) {
+                    if (httpRspCode == HttpURLConnection.HTTP_OK) {
                         respContent = readAll(httpUrlConnection.getInputStream());
-                    } else if (httpRspCode == 400) {
+                    } else if (httpRspCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         LogFileWriter.warn(logTag, "httpSend: Got error code " + httpRspCode + ". Continuing with error so the error message can be processed later.");
                         respContent = readAll(httpUrlConnection.getErrorStream());
                     } else {
