@@ -101,7 +101,7 @@ public class RemoteDiagManager extends DataLoadTask {
         @Override
         public void onEvent(int state) {
             switch (state) {
-                case 4113: { // 网页远程就绪
+                case RemoteDiagnoseManager.REQUEST_START: { // 网页远程就绪
                     BaseBundle extras = RemoteDiagnoseManager.getInstance().getExtras();
                     // Without extras there is no car name or serial, so the event is reported and
                     // dropped.
@@ -133,7 +133,7 @@ public class RemoteDiagManager extends DataLoadTask {
                     }
                     break;
                 }
-                case 4114: { // 网页远程请求退出
+                case RemoteDiagnoseManager.REQUEST_CONNECT: { // 网页远程请求退出
                     if (waitingDialog != null)
                         waitingDialog.dismiss();
                     // This does nothing unless an exit activity was registered through
