@@ -128,21 +128,21 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
             }
             try {
                 switch (msg.what) {
-                    case 8:
+                    case FirmwareUpdater.STATE_PROGRESS:
                         progressBar.setProgress((int) progress);
                         break;
                     // Failure codes. Each one resets progress, logs a statistics event, drops the
                     // connection and marks the fix as failed.
-                    case 1:
-                    case 4:
-                    case 6:
+                    case FirmwareUpdater.STATE_NO_LINK:
+                    case FirmwareUpdater.STATE_NO_FILE:
+                    case FirmwareUpdater.STATE_NO_DOWNLOAD_MODE:
                     case 15:
                     case 16:
-                    case 21:
+                    case FirmwareUpdater.STATE_BLOCK_FAILED:
                         progressBar.setProgress(0);
-                        // On link mode 3, code 1 starts a new connection instead of reporting
+                        // On link mode 3, STATE_NO_LINK starts a new connection instead of reporting
                         // failure. The failure flags are left untouched.
-                        if (msg.what == 1 && linkMode == 3) {
+                        if (msg.what == FirmwareUpdater.STATE_NO_LINK && linkMode == 3) {
                             connectDevice();
                             return;
                         }
@@ -155,13 +155,13 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
                         StatisticsUtils.click("fix_firmware_fail", messageBean);
 
                         switch (msg.what) {
-                            case 1:
-                            case 4:
-                            case 6:
+                            case FirmwareUpdater.STATE_NO_LINK:
+                            case FirmwareUpdater.STATE_NO_FILE:
+                            case FirmwareUpdater.STATE_NO_DOWNLOAD_MODE:
                                 showUpdateFailed();
                                 break;
                             case 15:
-                            case 21:
+                            case FirmwareUpdater.STATE_BLOCK_FAILED:
                                 progressInfo.setVisibility(View.VISIBLE);
                                 messageView.setVisibility(View.GONE);
                                 versionText.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
 
                     // On success the device is disconnected and the button becomes the exit
                     // action, which onClick recognises by its text.
-                    case 7:
+                    case FirmwareUpdater.STATE_DONE:
                         progressInfo.setVisibility(View.VISIBLE);
                         messageView.setVisibility(View.GONE);
                         versionText.setVisibility(View.GONE);
@@ -339,9 +339,9 @@ public class FirmwareFixFragment extends BaseFragment2 implements View.OnClickLi
     public StatusListener downloadListener = new StatusListener() {
         @Override
         public void onProgress(int varId, long value, long maxValue) {
-            // varId 8 carries byte progress. For example, 512 of 2048 gives 25, rounded half-up to
+            // STATE_PROGRESS carries byte progress. For example, 512 of 2048 gives 25, rounded half-up to
             // a whole percent.
-            if (varId == 8) {
+            if (varId == FirmwareUpdater.STATE_PROGRESS) {
                 BigDecimal bigDecimal = new BigDecimal((float) value / maxValue * 100);
                 progress = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
             }
