@@ -145,7 +145,7 @@ public class DiscoveryServer extends SocketServer {
 
             switch (msg.what) {
                 // message type posted by BroadcastReceiver2
-                case 36897:
+                case BroadcastReceiver2.MSG_RECEIVED:
                     // Every received payload is passed on, even when it is not valid JSON.
                     deliverMessage(msg.obj.toString());
 
