@@ -347,12 +347,12 @@ abstract class ThinkBaseChatMessageListLayout : RelativeLayout, OnRefreshListene
             uri: Uri,
             action: Int
         ) {
-            // Actions other than 3 and 4 are ignored.
+            // Other actions are ignored.
             when (action) {
-                3 -> {
+                ImageWatcher.STATE_ENTER_DISPLAYING -> {
                     Logger.d("点击了图片")
                 }
-                4 -> {
+                ImageWatcher.STATE_EXIT_HIDING -> {
                     Logger.d("退出了查看大图")
                 }
             }
