@@ -45,6 +45,7 @@ import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.feedback.model.UploadDiagnosticLogResponse;
 import com.renvenix.framework.network.http.HttpException;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -637,7 +638,7 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// 图片选择结果回调
-			if (requestCode == 188) {
+			if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 				// Replaces the whole image list with the picker result, dropping earlier
 				// additions.
 				selectList = PictureSelector.obtainMultipleResult(data);

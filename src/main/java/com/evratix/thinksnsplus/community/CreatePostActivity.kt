@@ -263,7 +263,7 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             .enableCrop(false)
             .minimumCompressSize(100)// 小于100kb的图片不压缩
             .synOrAsy(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun openVideoPicker() {
@@ -278,13 +278,13 @@ class CreatePostActivity : BaseToolBarActivity<CreatePostViewModel>(R.layout.act
             .previewVideo(true)
             .isAndroidQTransform(true)
             .loadImageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Both pickers use request code 188, so images and video arrive here. Every item
                 // must be valid; media kind is judged from the first item only: a video caps the
                 // grid at 1 item, and images cap it at 9.

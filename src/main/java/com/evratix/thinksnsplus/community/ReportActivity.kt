@@ -103,7 +103,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
                     .enableCrop(false)
                     .minimumCompressSize(100)
                     .synOrAsy(true)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }
             override fun onDeleteClick(position: Int) {
                 // Only deleting position 0 disables submit; other deletions leave the button as it
@@ -118,7 +118,7 @@ class ReportActivity : BaseToolBarActivity<ReportViewModel>(R.layout.activity_re
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 188 must match the forResult code used when opening the picker.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val mSelectList = PictureSelector.obtainMultipleResult(data)!!
             // A rejected pick changes nothing; the previous selection and button state stay.
             if(!isMediaWithinLimit(mSelectList)){
