@@ -1253,7 +1253,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
     public final void onBluetoothDropped(Intent intent) {
         String action = intent.getAction();
         if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")
-                && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10) != 10) {
+                && intent.getIntExtra("android.bluetooth.adapter.extra.STATE", BluetoothAdapter.STATE_OFF) != BluetoothAdapter.STATE_OFF) {
             return;
         }
         android.bluetooth.BluetoothDevice btDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
