@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,30 +72,30 @@ public class ConnectingDialog extends Dialog {
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             p.width = d.widthPixels;
             p.height = d.heightPixels;
-            p.gravity = 17;
+            p.gravity = Gravity.CENTER;
             dialogWindow.setAttributes(p);
             dialogWindow.getDecorView().getBackground().setAlpha(0);
             // Navigation bar insets are applied only on API levels above 34.
-            if (getWindow() != null && Build.VERSION.SDK_INT > 34) {
+            if (getWindow() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 new NavigationUtils().applyNavigationBarInsets(dialogWindow.getDecorView());
             }
         }
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. The scanning and finished layouts are never visible together.
+     * The scanning and finished layouts are never visible together.
      */
     public void showScanningState() {
-        this.scanLayout.setVisibility(0);
-        this.finishLayout.setVisibility(8);
-        this.snText.setVisibility(0);
-        this.bottomLayout.setVisibility(8);
+        this.scanLayout.setVisibility(View.VISIBLE);
+        this.finishLayout.setVisibility(View.GONE);
+        this.snText.setVisibility(View.VISIBLE);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both -1 values are MATCH_PARENT, which keeps the dialog full screen after creation.
-        getWindow().setLayout(-1, -1);
+        // MATCH_PARENT both ways keeps the dialog full screen after creation.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public void show() {
@@ -104,10 +105,10 @@ public class ConnectingDialog extends Dialog {
     }
 
     public void showFinishedState() {
-        this.snText.setVisibility(8);
-        this.btnRescan.setVisibility(0);
-        this.finishLayout.setVisibility(0);
-        this.scanLayout.setVisibility(8);
-        this.bottomLayout.setVisibility(0);
+        this.snText.setVisibility(View.GONE);
+        this.btnRescan.setVisibility(View.VISIBLE);
+        this.finishLayout.setVisibility(View.VISIBLE);
+        this.scanLayout.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 }

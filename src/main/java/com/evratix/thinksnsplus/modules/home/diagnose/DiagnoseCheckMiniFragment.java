@@ -674,8 +674,8 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction("DPUDeviceConnectSuccess");
         // From API 26 on, the receiver is registered with a flags argument.
-        if (Build.VERSION.SDK_INT >= 26)
-            getActivity().registerReceiver(connectReceiver, filter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            getActivity().registerReceiver(connectReceiver, filter, Context.RECEIVER_EXPORTED);
         else
             getActivity().registerReceiver(connectReceiver, filter);
     }
@@ -879,10 +879,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK (-1), while in demo mode, clears the stored serial and
+        // Any result other than RESULT_OK, while in demo mode, clears the stored serial and
         // restores the saved login token and user id. This happens before the request-code
         // branches below.
-        if (-1 != resultCode && ApplicationConfig.isDemo) {
+        if (Activity.RESULT_OK != resultCode && ApplicationConfig.isDemo) {
             PreferenceHelper.getInstance(mActivity).putString("serialNo", "");
             ServerUrls.SIGN_SECRET = PreferenceHelper.getInstance(mActivity).getString("login_token");
             ServerUrls.sessionToken = PreferenceHelper.getInstance(mActivity).getString("login_cc");

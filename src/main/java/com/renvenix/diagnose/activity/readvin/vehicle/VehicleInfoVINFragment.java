@@ -825,8 +825,8 @@ public class VehicleInfoVINFragment extends TSFragment<VehicleInfoVINContract.Pr
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 26) {
-            getActivity().registerReceiver(bluetoothReceiver, filter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getActivity().registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(bluetoothReceiver, filter);
         }

@@ -262,28 +262,28 @@ public class CommonUtils {
         if (isBlank(base64StringSigned)) {
             return null;
         }
-        return Base64.decode(trimToEmpty(base64StringSigned), 2);
+        return Base64.decode(trimToEmpty(base64StringSigned), Base64.NO_WRAP);
     }
 
     public static byte[] decodeBase64(byte[] base64BytesSigned) {
         if (isEmptyBytes(base64BytesSigned)) {
             return null;
         }
-        return Base64.decode(base64BytesSigned, 2);
+        return Base64.decode(base64BytesSigned, Base64.NO_WRAP);
     }
 
     public static byte[] encodeBase64(byte[] bytes) {
         if (isEmptyBytes(bytes)) {
             return null;
         }
-        return Base64.encode(bytes, 2);
+        return Base64.encode(bytes, Base64.NO_WRAP);
     }
 
     public static String encodeBase64String(byte[] bytes) {
         if (isEmptyBytes(bytes)) {
             return null;
         }
-        return Base64.encodeToString(bytes, 2);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static final char[] hexDigits = new char[0];
@@ -618,9 +618,9 @@ public class CommonUtils {
                     int httpRspCode = httpUrlConnection.getResponseCode();
                     LogFileWriter.verbose("httpSend: http return code: " + httpRspCode);
                     byte[] respContent;
-                    if (httpRspCode == 200) {
+                    if (httpRspCode == HttpURLConnection.HTTP_OK) {
                         respContent = readAll(httpUrlConnection.getInputStream());
-                    } else if (httpRspCode == 400) {
+                    } else if (httpRspCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         LogFileWriter.warn(logTag, "httpSend: Got error code " + httpRspCode + ". Continuing with error so the error message can be processed later.");
                         respContent = readAll(httpUrlConnection.getErrorStream());
                     } else {
