@@ -1,6 +1,7 @@
 package garrenor;
 
 import com.android.dex.DexException;
+import com.android.dx.io.OpcodeInfo;
 import com.android.dx.io.instructions.DecodedInstruction;
 
 /**
@@ -41,7 +42,7 @@ public final class InstructionDispatcher {
 
         // The specific handler is chosen from the index type reported for this instruction. Any
         // other type leaves h null.
-        switch (DiagnoseReportModule.getIndexType(insn.E())) {
+        switch (OpcodeInfo.getIndexType(insn.getOpcode())) {
             case STRING_REF: h = stringHandler; break;
             case TYPE_REF:   h = typeHandler;   break;
             case FIELD_REF:  h = fieldHandler;  break;
