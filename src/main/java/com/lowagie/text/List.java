@@ -1,186 +1,185 @@
 package com.lowagie.text;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import lettering.LetterNumbering;
 
-public class a0_2 implements q0_2 {
+public class List implements TextElementArray {
 
-    public static final boolean n = true;
-    public static final boolean o = false;
-    public static final boolean p = false;
-    public static final boolean q = true;
-    public static final boolean r = false;
-    public static final boolean s = true;
+    public static final boolean ORDERED = true;
+    public static final boolean UNORDERED = false;
+    public static final boolean NUMERICAL = false;
+    public static final boolean ALPHABETICAL = true;
+    public static final boolean UPPERCASE = false;
+    public static final boolean LOWERCASE = true;
 
     /**
      * This is the arraylist containing all the items in the list.
      * Note that a list can contain other lists as well.
      */
-    public List<g_2> a = new ArrayList<g_2>();
+    public java.util.List<Element> list = new ArrayList<Element>();
 
-    public boolean b = false;
-    public boolean c = false;
-    public boolean d = false;
-    public boolean e = false;
-    public boolean f = false;
-    public int g = 1;
-    public c_2 h = new c_2("- ");
-    public String i = "";
-    public String j = ". ";
-    public float k = 0;
-    public float m = 0;
-    public float l = 0;
+    public boolean numbered = false;
+    public boolean lettered = false;
+    public boolean lowercase = false;
+    public boolean autoindent = false;
+    public boolean alignindent = false;
+    public int first = 1;
+    public Chunk symbol = new Chunk("- ");
+    public String preSymbol = "";
+    public String postSymbol = ". ";
+    public float indentationLeft = 0;
+    public float symbolIndent = 0;
+    public float indentationRight = 0;
 
 
-    public a0_2() {
+    public List() {
         this(false, false);
     }
 
-    public a0_2(float symbolIndent) {
-        this.m = symbolIndent;
+    public List(float symbolIndent) {
+        this.symbolIndent = symbolIndent;
     }
 
-    public a0_2(boolean use_num_sym) {
+    public List(boolean use_num_sym) {
         this(use_num_sym, false);
     }
 
-    public a0_2(boolean use_num_sym, boolean use_letter_sym) {
-        m = 0;
-        this.b = use_num_sym;
-        this.c = use_letter_sym;
+    public List(boolean use_num_sym, boolean use_letter_sym) {
+        symbolIndent = 0;
+        this.numbered = use_num_sym;
+        this.lettered = use_letter_sym;
         // Only this constructor turns on symbol alignment and indenting together; the others leave
         // both false.
-        e = true;
-        f = true;
+        autoindent = true;
+        alignindent = true;
     }
 
-    public a0_2(boolean newnumbered, float symbolIndent) {
+    public List(boolean newnumbered, float symbolIndent) {
         this(newnumbered, false, symbolIndent);
     }
 
-    public a0_2(boolean newnumbered, boolean use_letter_sym, float symbolIndent) {
-        this.b = newnumbered;
-        this.c = use_letter_sym;
-        this.m = symbolIndent;
+    public List(boolean newnumbered, boolean use_letter_sym, float symbolIndent) {
+        this.numbered = newnumbered;
+        this.lettered = use_letter_sym;
+        this.symbolIndent = symbolIndent;
     }
 
-    public void A(boolean lowercase) {
-        this.d = lowercase;
+    public void setLowercase(boolean lowercase) {
+        this.lowercase = lowercase;
     }
 
-    public void B(boolean numbered) {
-        this.b = numbered;
+    public void setNumbered(boolean numbered) {
+        this.numbered = numbered;
     }
 
-    public void C(String suffix) {
-        this.j = suffix;
+    public void setPostSymbol(String suffix) {
+        this.postSymbol = suffix;
     }
 
-    public void D(String first) {
-        this.i = first;
-    }
-
-
-    public void E(float indentation) {
-        m = indentation;
+    public void setPreSymbol(String first) {
+        this.preSymbol = first;
     }
 
 
-    public int F() {
-        return a.size();
+    public void setSymbolIndent(float indentation) {
+        symbolIndent = indentation;
     }
 
 
-    public boolean a(a0_2 l) {
+    public int size() {
+        return list.size();
+    }
+
+
+    public boolean add(List l) {
         // The nested list's indent grows by this list's symbol indent.
-        l.v(l.d() + m);
+        l.setIndentationLeft(l.getIndentationLeft() + symbolIndent);
         // A nested list takes a slot in the list without taking a number. Lowering the start index
-        // keeps the count unbroken: with g = 1, two items and a nested list, the next item is 0 +
-        // 3 = 3.
-        g--;
-        return a.add(l);
+        // keeps the count unbroken: with first = 1, two items and a nested list, the next item is
+        // 0 + 3 = 3.
+        first--;
+        return list.add(l);
     }
 
 
     @Override
-    public boolean add(g_2 o) {
+    public boolean add(Element o) {
         if (o instanceof ListItem) {
             ListItem listItem = (ListItem) o;
-            if (b || c) {
-                c_2 tmp = new c_2(this.i, h.f());
-                // The number shown is the start index plus the items already held. With g = 1 and
-                // three items held, the next item gets 4, or the letter form of 4 when lettered.
-                int safeguard = g + a.size();
-                if (c) {
-                    tmp.a(LetterNumbering.toLetters(safeguard, d));
+            if (numbered || lettered) {
+                Chunk tmp = new Chunk(this.preSymbol, symbol.getFont());
+                // The number shown is the start index plus the items already held. With first = 1
+                // and three items held, the next item gets 4, or the letter form of 4 when lettered.
+                int safeguard = first + list.size();
+                if (lettered) {
+                    tmp.append(LetterNumbering.toLetters(safeguard, lowercase));
                 } else {
-                    tmp.a(String.valueOf(safeguard));
+                    tmp.append(String.valueOf(safeguard));
                 }
                 // The symbol reads prefix, number, suffix; with the defaults "" and ". " item 4
                 // shows "4. ".
-                tmp.a(j);
+                tmp.append(postSymbol);
                 listItem.setListSymbol(tmp);
             } else {
-                listItem.setListSymbol(h);
+                listItem.setListSymbol(symbol);
             }
-            listItem.setIndentationLeft(m, e);
+            listItem.setIndentationLeft(symbolIndent, autoindent);
             listItem.setIndentationRight(0);
-            return a.add(listItem);
+            return list.add(listItem);
         }
         // Only ListItem elements are accepted; anything else is rejected without being stored.
         return false;
     }
 
 
-    public boolean b(String item) {
+    public boolean add(String item) {
         return this.add(new ListItem(item));
     }
 
 
-    public int c() {
-        return g;
+    public int getFirst() {
+        return first;
     }
 
 
-    public float d() {
-        return k;
+    public float getIndentationLeft() {
+        return indentationLeft;
     }
 
 
-    public float e() {
-        return l;
+    public float getIndentationRight() {
+        return indentationRight;
     }
 
 
-    public List<g_2> f() {
-        return a;
+    public java.util.List<Element> getItems() {
+        return list;
     }
 
 
-    public String g() {
-        return j;
+    public String getPostSymbol() {
+        return postSymbol;
     }
 
 
     @Override
-    public ArrayList<g_2> getChunks() {
-        ArrayList<g_2> tmp = new ArrayList<g_2>();
-        for (g_2 l : a) {
+    public ArrayList<Element> getChunks() {
+        ArrayList<Element> tmp = new ArrayList<Element>();
+        for (Element l : list) {
             tmp.addAll(l.getChunks());
         }
         return tmp;
     }
 
 
-    public String h() {
-        return i;
+    public String getPreSymbol() {
+        return preSymbol;
     }
 
 
-    public c_2 i() {
-        return h;
+    public Chunk getSymbol() {
+        return symbol;
     }
 
 
@@ -196,50 +195,50 @@ public class a0_2 implements q0_2 {
     }
 
 
-    public float j() {
-        return m;
+    public float getSymbolIndent() {
+        return symbolIndent;
     }
 
 
     /**
      * Returns -1 for an empty list; otherwise the first element must be a ListItem.
      */
-    public float k() {
-        if (a.size() < 1) {
+    public float getTotalLeading() {
+        if (list.size() < 1) {
             return -1;
         }
-        return ((ListItem) a.get(0)).getTotalLeading();
+        return ((ListItem) list.get(0)).getTotalLeading();
     }
 
 
-    public boolean l() {
-        return f;
+    public boolean isAlignindent() {
+        return alignindent;
     }
 
 
-    public boolean m() {
-        return e;
+    public boolean isAutoindent() {
+        return autoindent;
     }
 
 
-    public boolean n() {
-        return a.isEmpty();
+    public boolean isEmpty() {
+        return list.isEmpty();
     }
 
-    public boolean o() {
-        return c;
+    public boolean isLettered() {
+        return lettered;
     }
 
-    public boolean p() {
-        return d;
+    public boolean isLowercase() {
+        return lowercase;
     }
 
     @Override
-    public boolean process(h_2 listener) {
+    public boolean process(ElementListener listener) {
         // Stops at the first DocumentException and returns false; elements before it have already
         // reached the listener.
         try {
-            for (g_2 element : a) {
+            for (Element element : list) {
                 listener.add(element);
             }
             return true;
@@ -248,21 +247,21 @@ public class a0_2 implements q0_2 {
         }
     }
 
-    public boolean q() {
-        return b;
+    public boolean isNumbered() {
+        return numbered;
     }
 
 
-    public void r() {
+    public void normalizeIndentation() {
         // The first pass finds the widest left indent and the second applies it to every ListItem;
         // nested lists keep their own.
         float max = 0;
-        for (g_2 l : a) {
+        for (Element l : list) {
             if (l instanceof ListItem) {
                 max = Math.max(max, ((ListItem) l).getIndentationLeft());
             }
         }
-        for (g_2 l : a) {
+        for (Element l : list) {
             if (l instanceof ListItem) {
                 ((ListItem) l).setIndentationLeft(max);
             }
@@ -270,13 +269,13 @@ public class a0_2 implements q0_2 {
     }
 
 
-    public void s(boolean indentTogether) {
-        this.f = indentTogether;
+    public void setAlignindent(boolean indentTogether) {
+        this.alignindent = indentTogether;
     }
 
 
-    public void t(boolean alignSymbol) {
-        this.e = alignSymbol;
+    public void setAutoindent(boolean alignSymbol) {
+        this.autoindent = alignSymbol;
     }
 
 
@@ -286,33 +285,33 @@ public class a0_2 implements q0_2 {
     }
 
 
-    public void u(int firstIndex) {
-        this.g = firstIndex;
+    public void setFirst(int firstIndex) {
+        this.first = firstIndex;
     }
 
 
-    public void v(float nestedIndent) {
-        this.k = nestedIndent;
+    public void setIndentationLeft(float nestedIndent) {
+        this.indentationLeft = nestedIndent;
     }
 
 
-    public void w(float spacingBefore) {
-        this.l = spacingBefore;
+    public void setIndentationRight(float indentation) {
+        this.indentationRight = indentation;
     }
 
 
-    public void x(boolean lettered) {
-        this.c = lettered;
+    public void setLettered(boolean lettered) {
+        this.lettered = lettered;
     }
 
 
 
-    public void y(c_2 symbol) {
-        this.h = symbol;
+    public void setListSymbol(Chunk symbol) {
+        this.symbol = symbol;
     }
 
 
-    public void z(String symbol) {
-        this.h = new c_2(symbol);
+    public void setListSymbol(String symbol) {
+        this.symbol = new Chunk(symbol);
     }
 }

@@ -6,48 +6,48 @@ import java.util.Properties;
 /**
  * Wraps another element together with a set of properties.
  */
-public class b0_2 implements g_2 {
+public class MarkedObject implements Element {
 
     /**
      * 用于保存被包装的元素
      */
-    public g_2 a;
+    public Element element;
 
     /**
      * @param element the wrapped element
      */
-    public b0_2(g_2 element) {
-        this.a = element;
+    public MarkedObject(Element element) {
+        this.element = element;
     }
 
     /**
      * 获取属性
      */
-    public Properties a() {
-        return b;
+    public Properties getMarkupAttributes() {
+        return markupAttributes;
     }
 
     /**
      * Properties used for this class.
      * 属性
      */
-    public Properties b = new Properties();
+    public Properties markupAttributes = new Properties();
 
     /**
      * 设置属性
      */
-    public void b(String key, String value) {
-        b.setProperty(key, value);
+    public void setMarkupAttribute(String key, String value) {
+        markupAttributes.setProperty(key, value);
     }
 
     /**
-     * @see com.lowagie.text.g_2#process(com.lowagie.text.h_2)
+     * @see com.lowagie.text.Element#process(com.lowagie.text.ElementListener)
      */
     @Override
-    public boolean process(h_2 dest) {
+    public boolean process(ElementListener dest) {
         try {
             // A DocumentException from the destination is reported as false, not thrown.
-            return dest.add(a);
+            return dest.add(element);
         } catch (DocumentException de) {
             return false;
         }
@@ -55,7 +55,7 @@ public class b0_2 implements g_2 {
 
     /**
      * @return type 50.
-     * @see com.lowagie.text.g_2#type()
+     * @see com.lowagie.text.Element#type()
      */
     @Override
     public int type() {
@@ -63,7 +63,7 @@ public class b0_2 implements g_2 {
     }
 
     /**
-     * @see com.lowagie.text.g_2#isContent()
+     * @see com.lowagie.text.Element#isContent()
      */
     @Override
     public boolean isContent() {
@@ -71,7 +71,7 @@ public class b0_2 implements g_2 {
     }
 
     /**
-     * @see com.lowagie.text.g_2#isNestable()
+     * @see com.lowagie.text.Element#isNestable()
      */
     @Override
     public boolean isNestable() {
@@ -79,19 +79,19 @@ public class b0_2 implements g_2 {
     }
 
     /**
-     * @see com.lowagie.text.g_2#getChunks()
+     * @see com.lowagie.text.Element#getChunks()
      */
     @Override
-    public ArrayList<g_2> getChunks() {
-        return a.getChunks();
+    public ArrayList<Element> getChunks() {
+        return element.getChunks();
     }
 
     /**
      * Empty constructor.
      */
-    public b0_2() {
+    public MarkedObject() {
         // No element is wrapped here, so getChunks throws NullPointerException and process passes
         // null to the destination.
-        a = null;
+        element = null;
     }
 }
