@@ -2,8 +2,9 @@ package com.birbit.android.jobqueue;
 
 import android.content.Context;
 
-import b6.d_2;
-import b6.e_2;
+import com.birbit.android.jobqueue.scheduling.Scheduler;
+import com.birbit.android.jobqueue.scheduling.SchedulerConstraint;
+import com.birbit.android.jobqueue.timer.Timer;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
@@ -19,139 +20,139 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * The interval is 900 seconds by default.
  */
-public class b_2 extends d_2 {
-    public final d_2 e;
-    public final c6.b_2 g;
-    public final long c;
-    public final long d;
-    public final List<b_3> f = new ArrayList<>();
-    public static final long h = TimeUnit.SECONDS.toMillis(900L);
+public class BatchingScheduler extends Scheduler {
+    public final Scheduler delegate;
+    public final Timer timer;
+    public final long batchingDurationInMs;
+    public final long batchingDurationInNs;
+    public final List<ConstraintWrapper> constraints = new ArrayList<>();
+    public static final long DEFAULT_BATCHING_PERIOD_IN_MS = TimeUnit.SECONDS.toMillis(900L);
 
-    public static class b_3 {
+    public static class ConstraintWrapper {
         /**
          * The nanotime at which we should dispatch this job.
          */
-        public final long a;
+        public final long delayUntilNs;
         @Nullable
-        public final Long b;
-        public final e_2 c;
-        public b_3(long runAtNanos, @Nullable  Long deadlineNanos, e_2 job) {
-            this.a = runAtNanos;
-            this.b = deadlineNanos;
-            this.c = job;
+        public final Long deadlineNs;
+        public final SchedulerConstraint constraint;
+        public ConstraintWrapper(long runAtNanos, @Nullable  Long deadlineNanos, SchedulerConstraint job) {
+            this.delayUntilNs = runAtNanos;
+            this.deadlineNs = deadlineNanos;
+            this.constraint = job;
         }
     }
 
-    public b_2(d_2 delegate, c6.b_2 clock) {
-        this(delegate, clock, h);
+    public BatchingScheduler(Scheduler delegate, Timer clock) {
+        this(delegate, clock, DEFAULT_BATCHING_PERIOD_IN_MS);
     }
 
-    public b_2(d_2 delegate, c6.b_2 clock, long intervalMillis) {
-        this.e = delegate;
-        this.g = clock;
-        this.c = intervalMillis;
-        this.d = TimeUnit.MILLISECONDS.toNanos(intervalMillis);
+    public BatchingScheduler(Scheduler delegate, Timer clock, long intervalMillis) {
+        this.delegate = delegate;
+        this.timer = clock;
+        this.batchingDurationInMs = intervalMillis;
+        this.batchingDurationInNs = TimeUnit.MILLISECONDS.toNanos(intervalMillis);
     }
 
     @Override
-    public void a() {
-        synchronized (f) {
-            f.clear();
+    public void cancelAll() {
+        synchronized (constraints) {
+            constraints.clear();
         }
-        e.a();
+        delegate.cancelAll();
     }
 
     @Override
-    public void c(Context context, d_2.a_2 callback) {
-        super.c(context, callback);
-        e.c(context, new d_2.a_2() {
+    public void init(Context context, Scheduler.Callback callback) {
+        super.init(context, callback);
+        delegate.init(context, new Scheduler.Callback() {
             @Override
-            public boolean a(e_2 job) {
-                k(job);
-                return b_2.this.f(job);
+            public boolean start(SchedulerConstraint job) {
+                removeFromConstraints(job);
+                return BatchingScheduler.this.start(job);
             }
 
             @Override
-            public boolean b(e_2 job) {
-                return b_2.this.g(job);
+            public boolean stop(SchedulerConstraint job) {
+                return BatchingScheduler.this.stop(job);
             }
         });
     }
 
     @Override
-    public void d(e_2 job, boolean reschedule) {
-        k(job);
-        e.d(job, false);
+    public void onFinished(SchedulerConstraint job, boolean reschedule) {
+        removeFromConstraints(job);
+        delegate.onFinished(job, false);
         if (reschedule) {
-            e(job);
+            request(job);
         }
     }
 
     @Override
-    public void e(e_2 job) {
-        if(i(job)) {
-            e.e(job);
+    public void request(SchedulerConstraint job) {
+        if(addToConstraints(job)) {
+            delegate.request(job);
         }
     }
 
-    public final boolean i(e_2 job) {
-        final long now = g.c();
-        final long runAt = now + TimeUnit.MILLISECONDS.toNanos(job.b());
+    public final boolean addToConstraints(SchedulerConstraint job) {
+        final long now = timer.nanoTime();
+        final long runAt = now + TimeUnit.MILLISECONDS.toNanos(job.getDelayInMs());
         final Long deadline;
-        if (job.d() == null) {
+        if (job.getOverrideDeadlineInMs() == null) {
             deadline = null;
         } else {
-            deadline = now + TimeUnit.MILLISECONDS.toNanos(job.d());
+            deadline = now + TimeUnit.MILLISECONDS.toNanos(job.getOverrideDeadlineInMs());
         }
-        synchronized (f) {
-            for (b_3 entry : f) {
-                if (j(entry, job, runAt, deadline)) {
+        synchronized (constraints) {
+            for (ConstraintWrapper entry : constraints) {
+                if (covers(entry, job, runAt, deadline)) {
                     return false;// will be scheduled
                 }
             }
             long newDelayMillis =
-                    c * (job.b() / c + 1);
-            job.g(newDelayMillis);
+                    batchingDurationInMs * (job.getDelayInMs() / batchingDurationInMs + 1);
+            job.setDelayInMs(newDelayMillis);
             Long newDeadlineMillis;
-            if (job.d() == null) {
+            if (job.getOverrideDeadlineInMs() == null) {
                 newDeadlineMillis = null;
             } else {
                 newDeadlineMillis =
-                    c * (job.d() / c + 1);
-                job.i(newDeadlineMillis);
+                    batchingDurationInMs * (job.getOverrideDeadlineInMs() / batchingDurationInMs + 1);
+                job.setOverrideDeadlineInMs(newDeadlineMillis);
             }
-            f.add(new b_3(now + TimeUnit.MILLISECONDS.toNanos(newDelayMillis),
+            constraints.add(new ConstraintWrapper(now + TimeUnit.MILLISECONDS.toNanos(newDelayMillis),
                     newDeadlineMillis == null ? null : now +
                             TimeUnit.MILLISECONDS.toNanos(newDeadlineMillis), job));
         }
         return true;
     }
 
-    public final boolean j(b_3 entry, e_2 job, long runAt,
+    public final boolean covers(ConstraintWrapper entry, SchedulerConstraint job, long runAt,
             Long deadline) {
-        if (entry.c.c() != job.c()) {
+        if (entry.constraint.getNetworkStatus() != job.getNetworkStatus()) {
             return false;
         }
         if (deadline != null) {
-            if (entry.b == null) {
+            if (entry.deadlineNs == null) {
                 return false;
             }
-            long diff = entry.b - deadline;
-            if (diff < 1 || diff > d) {
+            long diff = entry.deadlineNs - deadline;
+            if (diff < 1 || diff > batchingDurationInNs) {
                 return false;
             }
-        } else if (entry.b != null) {
+        } else if (entry.deadlineNs != null) {
             return false;
         }
-        long diff = entry.a - runAt;
-        return diff > 0 && diff <= d;
+        long diff = entry.delayUntilNs - runAt;
+        return diff > 0 && diff <= batchingDurationInNs;
     }
 
-    public final void k(e_2 job) {
-        synchronized (f) {
-            for (int i = f.size() - 1; i >= 0; i--) {
-                if (f.get(i).c.e().equals(job.e())) {
-                    f.remove(i);
+    public final void removeFromConstraints(SchedulerConstraint job) {
+        synchronized (constraints) {
+            for (int i = constraints.size() - 1; i >= 0; i--) {
+                if (constraints.get(i).constraint.getUuid().equals(job.getUuid())) {
+                    constraints.remove(i);
                 }
             }
         }
