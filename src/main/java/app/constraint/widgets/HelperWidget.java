@@ -1,9 +1,9 @@
 package app.constraint.widgets;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.analyzer.h_2;
-import androidx.constraintlayout.solver.widgets.analyzer.n_2;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.analyzer.Grouping;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,29 +25,29 @@ public class HelperWidget extends ConstraintWidget
     }
 
     /**
-     * Every widget is added to the group before any h_2.a call runs.
+     * Every widget is added to the group before any Grouping.findDependents call runs.
      */
-    public void addDependents(ArrayList<n_2> dependencyLists, int orientation, n_2 group) {
+    public void addDependents(ArrayList<WidgetGroup> dependencyLists, int orientation, WidgetGroup group) {
         for (int i = 0; i < widgetsCount; i++) {
-            group.a(widgets[i]);
+            group.add(widgets[i]);
         }
         for (int i = 0; i < widgetsCount; i++) {
-            h_2.a(widgets[i], orientation, dependencyLists, group);
+            Grouping.findDependents(widgets[i], orientation, dependencyLists, group);
         }
     }
 
     /**
-     * Orientation 0 reads K0 and 1 reads L0, with -1 meaning unset. Returns the first set value in
-     * insertion order, or -1 if none is set or the orientation is neither.
+     * Orientation 0 reads horizontalGroup and 1 reads verticalGroup, with -1 meaning unset. Returns
+     * the first set value in insertion order, or -1 if none is set or the orientation is neither.
      */
     public int getFirstValidOffset(int orientation) {
         for (int i = 0; i < widgetsCount; i++) {
             ConstraintWidget widget = widgets[i];
-            if (orientation == 0 && widget.K0 != -1) {
-                return widget.K0;
+            if (orientation == 0 && widget.horizontalGroup != -1) {
+                return widget.horizontalGroup;
             }
-            if (orientation == 1 && widget.L0 != -1) {
-                return widget.L0;
+            if (orientation == 1 && widget.verticalGroup != -1) {
+                return widget.verticalGroup;
             }
         }
         return -1;
@@ -80,13 +80,13 @@ public class HelperWidget extends ConstraintWidget
     }
 
     @Override
-    public void setContainer(d_2 container) {
+    public void setContainer(ConstraintWidgetContainer container) {
 
     }
 
     @Override
-    public void n(ConstraintWidget widget, HashMap<ConstraintWidget, ConstraintWidget> map) {
-        super.n(widget, map);
+    public void copy(ConstraintWidget widget, HashMap<ConstraintWidget, ConstraintWidget> map) {
+        super.copy(widget, map);
         // The argument must be a HelperWidget or the cast throws.
         HelperWidget hw = (HelperWidget) widget;
         widgetsCount = 0;

@@ -1,7 +1,7 @@
 package app.constraint.widgets;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 /**
  * Interface used to interact with elements of a container of widgets
@@ -14,5 +14,5 @@ public interface WidgetContainer {
 
     void clearWidgets();
 
-    void setContainer(d_2 container);
+    void setContainer(ConstraintWidgetContainer container);
 }

@@ -1,8 +1,8 @@
 package app.constraint.widgets;
 
-import androidx.constraintlayout.solver.c_2;
+import androidx.constraintlayout.solver.Cache;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 
@@ -25,20 +25,20 @@ public class WidgetGroup extends ConstraintWidget {
     }
 
     @Override
-    public void F0() {
+    public void reset() {
         // Children are dropped before the base reset runs.
         children.clear();
-        super.F0();
+        super.reset();
     }
 
     @Override
-    public void K0(c_2 system) {
-        super.K0(system);
+    public void resetSolverVariables(Cache cache) {
+        super.resetSolverVariables(cache);
         int size = children.size();
-        // Each child gets the same system the group used.
+        // Each child gets the same cache the group used.
         for (int i = 0; i < size; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.K0(system);
+            widget.resetSolverVariables(cache);
         }
     }
 
@@ -53,19 +53,20 @@ public class WidgetGroup extends ConstraintWidget {
     }
 
     /**
-     * Walks the U() chain to the top and keeps the outermost d_2 found. It returns this if this is
-     * a d_2 and no ancestor is, and null if neither is.
+     * Walks the getParent() chain to the top and keeps the outermost ConstraintWidgetContainer
+     * found. It returns this if this is a ConstraintWidgetContainer and no ancestor is, and null if
+     * neither is.
      */
-    public d_2 getRootGroup() {
-        ConstraintWidget root = U();
-        d_2 rootContainer = null;
-        if (this instanceof d_2) {
-            rootContainer = (d_2) this;
+    public ConstraintWidgetContainer getRootGroup() {
+        ConstraintWidget root = getParent();
+        ConstraintWidgetContainer rootContainer = null;
+        if (this instanceof ConstraintWidgetContainer) {
+            rootContainer = (ConstraintWidgetContainer) this;
         }
         while (root != null) {
-            ConstraintWidget parent = root.U();
-            if (root instanceof d_2) {
-                rootContainer = (d_2) root;
+            ConstraintWidget parent = root.getParent();
+            if (root instanceof ConstraintWidgetContainer) {
+                rootContainer = (ConstraintWidgetContainer) root;
             }
             root = parent;
         }
@@ -88,39 +89,39 @@ public class WidgetGroup extends ConstraintWidget {
 
     public void removeWidget(ConstraintWidget widget) {
         children.remove(widget);
-        // Unlike removeAllChildren, this also calls F0 on the removed widget.
-        widget.F0();
+        // Unlike removeAllChildren, this also calls reset on the removed widget.
+        widget.reset();
     }
 
     public void removeAllChildren() {
-        // Clears the list without calling F0 on any child.
+        // Clears the list without calling reset on any child.
         children.clear();
     }
 
     public void addChild(ConstraintWidget widget) {
         children.add(widget);
-        // A current U() must be a WidgetGroup or the cast throws. That group then removes the
-        // widget and calls F0 on it.
-        if (widget.U() != null) {
-            WidgetGroup previousGroup = ((WidgetGroup) widget.U());
+        // A current getParent() must be a WidgetGroup or the cast throws. That group then removes
+        // the widget and calls reset on it.
+        if (widget.getParent() != null) {
+            WidgetGroup previousGroup = ((WidgetGroup) widget.getParent());
             previousGroup.removeWidget(widget);
         }
-        // Runs last, after the old group's removeWidget has already called F0.
-        widget.x1(this);
+        // Runs last, after the old group's removeWidget has already called reset.
+        widget.setParent(this);
     }
 
     /**
      * Propagates the update to every child.
      */
     @Override
-    public void v1(int minWidth, int minHeight) {
-        // Children receive this widget's Y() and Z() read after super.v1 has run, not the minWidth
-        // and minHeight passed in.
-        super.v1(minWidth, minHeight);
+    public void setOffset(int x, int y) {
+        // Children receive this widget's getRootX() and getRootY() read after super.setOffset has
+        // run, not the x and y passed in.
+        super.setOffset(x, y);
         int size = children.size();
         for (int i = 0; i < size; i++) {
             ConstraintWidget w = children.get(i);
-            w.v1(Y(), Z());
+            w.setOffset(getRootX(), getRootY());
         }
     }
 }
