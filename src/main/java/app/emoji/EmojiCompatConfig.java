@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.core.util.Preconditions;
 
-import c1.g_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -12,17 +13,17 @@ import androidx.annotation.RequiresApi;
 /**
  * Emoji configuration whose font is loaded from the app's assets.
  */
-public class EmojiCompatConfig extends c1.a_2.c_2 {
+public class EmojiCompatConfig extends EmojiCompat.Config {
     public EmojiCompatConfig(@NonNull Context context) {
         super(new AssetFontLoader(context));
     }
 
     @RequiresApi(19)
     public static class FontLoadRunnable implements Runnable {
-        public final c1.a_2.i_2 loaderCallback;
+        public final EmojiCompat.MetadataRepoLoaderCallback loaderCallback;
         public final Context context;
 
-        public FontLoadRunnable(Context context, c1.a_2.i_2 callback) {
+        public FontLoadRunnable(Context context, EmojiCompat.MetadataRepoLoaderCallback callback) {
             this.context = context;
             this.loaderCallback = callback;
         }
@@ -30,13 +31,13 @@ public class EmojiCompatConfig extends c1.a_2.c_2 {
         @Override
         public void run() {
             try {
-                g_2 fontModel;
+                MetadataRepo fontModel;
                 // The font must be in the assets under FONT_FILE_NAME. Any failure, including a
-                // missing file, goes to the callback's a instead of being thrown.
-                fontModel = g_2.b(context.getAssets(), FONT_FILE_NAME);
-                loaderCallback.b(fontModel);
+                // missing file, goes to the callback's onFailed instead of being thrown.
+                fontModel = MetadataRepo.create(context.getAssets(), FONT_FILE_NAME);
+                loaderCallback.onLoaded(fontModel);
             } catch (Throwable e) {
-                loaderCallback.a(e);
+                loaderCallback.onFailed(e);
             }
         }
 
@@ -44,7 +45,7 @@ public class EmojiCompatConfig extends c1.a_2.c_2 {
     }
 
 
-    public static class AssetFontLoader implements c1.a_2.h_2 {
+    public static class AssetFontLoader implements EmojiCompat.MetadataRepoLoader {
         public final Context appContext;
 
         public AssetFontLoader(@NonNull Context context) {
@@ -55,11 +56,11 @@ public class EmojiCompatConfig extends c1.a_2.c_2 {
 
         @RequiresApi(19)
         @Override
-        public void a(@NonNull final c1.a_2.i_2 loaderCallback) {
+        public void load(@NonNull final EmojiCompat.MetadataRepoLoaderCallback loaderCallback) {
             Preconditions.checkNotNull(loaderCallback,
                     "loaderCallback cannot be null");
             final Runnable fontCreatorRunner = new FontLoadRunnable(appContext, loaderCallback);
-            // Every call to a starts a new thread.
+            // Every call to load starts a new thread.
             final Thread thread = new Thread(fontCreatorRunner);
 
             // The font is read from the assets on a separate thread.
