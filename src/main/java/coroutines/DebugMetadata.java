@@ -7,6 +7,7 @@ import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationTarget;
 import kotlin.SinceKotlin;
+import kotlin.jvm.JvmName;
 
 /**
  * Runtime retention lets it be read reflectively from classes. Unset members give empty strings or
@@ -18,27 +19,27 @@ import kotlin.SinceKotlin;
 @SinceKotlin(version = "1.3")
 public @interface DebugMetadata {
     // Members are read by their JVM names, so they keep them.
-    @o40.j_2(name = "c")
+    @JvmName(name = "c")
     String c() default "";
 
-    @o40.j_2(name = "f")
+    @JvmName(name = "f")
     String f() default "";
 
-    @o40.j_2(name = "i")
+    @JvmName(name = "i")
     int[] i() default {};
 
-    @o40.j_2(name = "l")
+    @JvmName(name = "l")
     int[] l() default {};
 
-    @o40.j_2(name = "m")
+    @JvmName(name = "m")
     String m() default "";
 
-    @o40.j_2(name = "n")
+    @JvmName(name = "n")
     String[] n() default {};
 
-    @o40.j_2(name = "s")
+    @JvmName(name = "s")
     String[] s() default {};
 
-    @o40.j_2(name = "v")
+    @JvmName(name = "v")
     int v() default 1;
 }
