@@ -1,12 +1,12 @@
 package support.jdk7
 
-import i40.m_2
+import kotlin.internal.PlatformImplementations
 
 /**
  * JDK7 平台实现
  * 提供对 JDK7 及以上版本特性的支持
  */
-open class Jdk7Platform : m_2() {
+open class Jdk7Platform : PlatformImplementations() {
 
     /**
      * 检查 SDK 版本是否至少为指定版本（版本未知时视为满足）
@@ -21,23 +21,23 @@ open class Jdk7Platform : m_2() {
     /**
      * 添加抑制异常（API 19+）
      */
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // addSuppressed throws IllegalArgumentException when exception is the cause itself.
         if (isSdkAtLeast(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 
     /**
      * 获取抑制异常列表（API 19+）
      */
-    override fun d(exception: Throwable): List<Throwable> {
+    override fun getSuppressed(exception: Throwable): List<Throwable> {
         return if (isSdkAtLeast(19)) {
             exception.suppressed.asList()
         } else {
-            super.d(exception)
+            super.getSuppressed(exception)
         }
     }
 
