@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A {@link DelayedWorkTracker} is used for tracking and scheduling work with
@@ -45,7 +45,7 @@ public class DelayedWorkTracker {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Logger.get().a(TAG, String.format("Scheduling work %s",
+                Logger.get().debug(TAG, String.format("Scheduling work %s",
                         workSpec.id));
                 // The map entry is not removed here. It stays until the next schedule or cancel
                 // for the same id.
