@@ -2,7 +2,7 @@ package scroll;
 
 import androidx.core.widget.NestedScrollView;
 
-import cn.IOUtils2;
+import com.jakewharton.rxbinding4.view.ViewScrollChangeEvent;
 
 import androidx.annotation.CheckResult;
 
@@ -16,7 +16,7 @@ public final class ScrollObservables {
      */
     @NotNull
     @CheckResult
-    public static final Observable<IOUtils2> observeScroll(@NotNull NestedScrollView scrollView) {
+    public static final Observable<ViewScrollChangeEvent> observeScroll(@NotNull NestedScrollView scrollView) {
         // Construction is left to ScrollSource; this method only exposes it as a public entry
         // point.
         return ScrollSource.create(scrollView);
