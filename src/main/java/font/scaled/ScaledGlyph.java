@@ -3,8 +3,9 @@ package font.scaled;
 import com.google.typography.font.sfntly.table.truetype.SimpleGlyph;
 
 import java.awt.Shape;
+import java.awt.font.GlyphMetrics;
 import java.awt.geom.GeneralPath;
-import java.awt.geom.m_2;
+import java.awt.geom.Rectangle2D;
 
 import org.apache.harmony.awt.gl.font.Glyph;
 
@@ -26,10 +27,10 @@ public class ScaledGlyph extends Glyph {
      * Point and pixel metrics are built identically from width, height and size.
      */
     public ScaledGlyph(double width, double height, double size, com.google.typography.font.sfntly.table.truetype.Glyph sourceGlyph) {
-        this.glPointMetrics = new metrics.GlyphMetrics((float) width, new m_2
-                .a_2(0.0, 0.0, height, size), (byte) 0);
-        this.glMetrics = new metrics.GlyphMetrics((float) width, new m_2
-                .a_2(0.0, 0.0, height, size), (byte) 0);
+        this.glPointMetrics = new GlyphMetrics((float) width, new Rectangle2D
+                .Double(0.0, 0.0, height, size), (byte) 0);
+        this.glMetrics = new GlyphMetrics((float) width, new Rectangle2D
+                .Double(0.0, 0.0, height, size), (byte) 0);
         this.sourceGlyph = sourceGlyph;
     }
 
