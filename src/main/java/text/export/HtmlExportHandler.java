@@ -1,46 +1,48 @@
 package text.export;
 
-import ev.g_2;
+import com.vladsch.flexmark.util.data.MutableDataHolder;
 
-import ou.d_2;
+import com.vladsch.flexmark.html.HtmlRenderer;
 
-import app.parser.h_2;
+import com.vladsch.flexmark.parser.Parser;
+
+import com.vladsch.flexmark.util.misc.Extension;
 
 import text.inline.HtmlExportRenderer;
 import text.inline.HtmlTextVisitor;
 
-public class HtmlExportHandler  implements h_2.c_2, d_2.l_2{
+public class HtmlExportHandler  implements Parser.ParserExtension, HtmlRenderer.HtmlRendererExtension{
   
   
   
-  public static vt.a_2 create() {
+  public static Extension create() {
     return new HtmlExportHandler();
   }
   
   
   @Override
-  public void a(g_2 element) {
+  public void parserOptions(MutableDataHolder options) {
     
   }
   
   @Override
-  public void b(h_2.b_2 node) {
-    node.B(new HtmlTextVisitor.Node(node));
+  public void extend(Parser.Builder builder) {
+    builder.B(new HtmlTextVisitor.Node(builder));
   }
   
   @Override
-  public void c(d_2.k_2 writer, String format) {
-    // Only "HTML" gets export options; other formats leave the writer unchanged, and a null format
+  public void extend(HtmlRenderer.Builder builder, String format) {
+    // Only "HTML" gets export options; other formats leave the builder unchanged, and a null format
     // throws NullPointerException.
     switch (format) {
       case "HTML":
-        writer.r(new HtmlExportRenderer.HtmlExportOptions());
+        builder.r(new HtmlExportRenderer.HtmlExportOptions());
         break;
     }
   }
   
   @Override
-  public void d(g_2 element) {
+  public void rendererOptions(MutableDataHolder options) {
   
   }
 }
