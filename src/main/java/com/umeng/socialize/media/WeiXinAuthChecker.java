@@ -16,13 +16,13 @@ import threads.ThreadUtils;
  * 微信校验accessToken
  *
  */
-public class m_2{
+public class WeiXinAuthChecker{
 
     /**
      * Checks the token against the sns/auth endpoint on a new thread. The listener is then called
      * on the main thread with action code 2.
      */
-    public static void a(String access, final String openId, final UMAuthListener listener){
+    public static void checkAccessToken(String access, final String openId, final UMAuthListener listener){
         final String url = "https://api.weixin.qq.com/sns/auth?access_token="+access+"&openid="+openId;
         new Thread(new Runnable() {
             @Override

@@ -19,38 +19,38 @@ import app.diagnose.config.FileUtils2;
  * 按分享类型组装微信分享的Message对象
  */
 
-public class l_2 extends d_2 {
+public class WeiXinShareContent extends d_2 {
 
-    public l_2(ShareContent content) {
+    public WeiXinShareContent(ShareContent content) {
         super(content);
     }
 
     /**
      * Picks the builder by the value of t(). Both 2 and 3 build an image message, and any value
-     * not listed falls through to the plain text message from I().
+     * not listed falls through to the plain text message from buildTextMessage().
      */
-    public WXMediaMessage L() {
+    public WXMediaMessage getWxMediaMessage() {
         if (t() == 2 ||
                 t() == 3) {
-            return F();
+            return buildImageMessage();
         } else if (t() == 4) {
-            return H();
+            return buildMusicMessage();
         } else if (t() == 16) {
-            return J();
+            return buildWebPageMessage();
         } else if (t() == 8) {
-            return K();
+            return buildVideoMessage();
         } else if (t() == 64) {
-            return D();
+            return buildEmojiMessage();
         } else if (t() == 32) {
-            return E();
+            return buildFileMessage();
         } else if (t() == 128) {
-            return G();
+            return buildMiniProgramMessage();
         } else {
-            return I();
+            return buildTextMessage();
         }
     }
 
-    public final WXMediaMessage D() {
+    public final WXMediaMessage buildEmojiMessage() {
         UMImage media = p();
         // The result of x() is turned into a string and used as the emoji's local path, so a null
         // x() throws here.
@@ -65,7 +65,7 @@ public class l_2 extends d_2 {
         return msg;
     }
 
-    public final WXMediaMessage E() {
+    public final WXMediaMessage buildFileMessage() {
         WXFileObject fileObj = new WXFileObject();
         fileObj.fileData = FileUtils2.readFileBytes(e());
 
@@ -79,7 +79,7 @@ public class l_2 extends d_2 {
     /**
      * 组装图片分享的Message对象
      */
-    public final WXMediaMessage F() {
+    public final WXMediaMessage buildImageMessage() {
 
         UMImage image = f();
 
@@ -105,7 +105,7 @@ public class l_2 extends d_2 {
     }
 
 
-    public final WXMediaMessage G() {
+    public final WXMediaMessage buildMiniProgramMessage() {
         h_2 content = q();
         WXMiniProgramObject mp = new WXMiniProgramObject();
 
@@ -125,7 +125,7 @@ public class l_2 extends d_2 {
     /**
      * 组装音乐分享的Message对象
      */
-    public final WXMediaMessage H() {
+    public final WXMediaMessage buildMusicMessage() {
         k_2 musicContent = i();
         WXMusicObject musicObject = new WXMusicObject();
         musicObject.musicUrl = j(musicContent);
@@ -150,7 +150,7 @@ public class l_2 extends d_2 {
         return mediaMessage;
     }
 
-    public final WXMediaMessage I() {
+    public final WXMediaMessage buildTextMessage() {
         WXTextObject textObj = new WXTextObject();
         // The same v(n()) text fills both the text body and the description.
         textObj.text = v(n());
@@ -161,7 +161,7 @@ public class l_2 extends d_2 {
         return msg;
     }
 
-    public final WXMediaMessage J() {
+    public final WXMediaMessage buildWebPageMessage() {
         c_2 webContent = r();
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = webContent.a();
@@ -174,7 +174,7 @@ public class l_2 extends d_2 {
         return msg;
     }
 
-    public final WXMediaMessage K() {
+    public final WXMediaMessage buildVideoMessage() {
         i_2 videoContent = s();
         WXVideoObject video = new WXVideoObject();
         video.videoUrl = videoContent.a();
