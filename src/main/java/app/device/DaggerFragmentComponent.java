@@ -20,7 +20,7 @@ import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SearchPresenterFactory;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
@@ -147,29 +147,29 @@ public final class DaggerFragmentComponent {
 		 */
 		@CanIgnoreReturnValue
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
-			ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-			ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
-			ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
-			ContactsPresenterInjector.injectTopicCache(instance, provideTopicCache());
-			ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
-			ContactsPresenterInjector.injectDraftCache(instance, provideDraftCache());
-			ContactsPresenterInjector.injectChatGroupCache(instance, provideChatGroupCache());
-			ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils());
-			ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
-			ContactsPresenterInjector.injectRewardCache(instance, provideRewardCache());
-			ContactsPresenterInjector.injectFeedCache(instance, provideFeedCache());
-			ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
-			ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
-			ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
-			ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
-			ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
-			ContactsPresenterInjector.injectUserCache(instance, provideUserCache());
-			ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
-			ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
-			ContactsPresenterInjector.injectCircleCache(instance, provideCircleCache());
-			ContactsPresenterInjector.injectNoticeCache(instance, provideNoticeCache());
-			ContactsPresenterInjector.injectMessageCache(instance, provideMessageCache());
-			ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+			AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+			AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
+			AuthRepository2_MembersInjector.injectTopicCache(instance, provideTopicCache());
+			AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
+			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
+			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
+			AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils());
+			AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
+			AuthRepository2_MembersInjector.injectRewardCache(instance, provideRewardCache());
+			AuthRepository2_MembersInjector.injectFeedCache(instance, provideFeedCache());
+			AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+			AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+			AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+			AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideApplicationCache2());
+			AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
+			AuthRepository2_MembersInjector.injectUserCache(instance, provideUserCache());
+			AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+			AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+			AuthRepository2_MembersInjector.injectCircleCache(instance, provideCircleCache());
+			AuthRepository2_MembersInjector.injectNoticeCache(instance, provideNoticeCache());
+			AuthRepository2_MembersInjector.injectMessageCache(instance, provideMessageCache());
+			AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
 			return instance;
 		}
 

@@ -171,7 +171,7 @@ import app.repository.CommonRepository;
 import repository.CommonRepositoryMembersInjector;
 import app.repository.CommonRepository_Factory;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -334,31 +334,31 @@ public final class DaggerAppComponent {
          */
         @CanIgnoreReturnValue
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, application.get());
-            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
-            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
-            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
-            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
-            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
-            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
-            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
-            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
-            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            AuthRepository2_MembersInjector.injectApplication(instance, application.get());
+            AuthRepository2_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            AuthRepository2_MembersInjector.injectLogContext(instance, getLogContext());
+            AuthRepository2_MembersInjector.injectTopicCache(instance, getTopicCache());
+            AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
+            AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
+            AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
+            AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());
+            AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
+            AuthRepository2_MembersInjector.injectRewardCache(instance, getRewardCache());
+            AuthRepository2_MembersInjector.injectFeedCache(instance, getFeedCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            AuthRepository2_MembersInjector.injectApplicationCache2(instance, getApplicationCache2());
+            AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
+            AuthRepository2_MembersInjector.injectUserCache(instance, getUserCache());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectCircleCache(instance, getCircleCache());
+            AuthRepository2_MembersInjector.injectNoticeCache(instance, getNoticeCache());
+            AuthRepository2_MembersInjector.injectMessageCache(instance, getMessageCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectVinInputFragment(instance, getVinInputFragment());
             return instance;
         }
 

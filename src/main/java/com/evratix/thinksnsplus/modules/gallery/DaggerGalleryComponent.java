@@ -37,7 +37,7 @@ import cache.VinInputFragment;
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -122,29 +122,29 @@ public final class DaggerGalleryComponent {
         private AuthRepository2 injectPresenterFields(AuthRepository2 instance) {
             // Throws NullPointerException if AppComponent returns a null Application. The same
             // holds for every checkNotNullFromComponent call below.
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
-            ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
-            ContactsPresenterInjector.injectAppEntityCache(instance, provideAppEntityCache());
-            ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, provideVinInputFragment());
-            ContactsPresenterInjector.injectAppLocalCache(instance, provideAppLocalCache());
-            ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
-            ContactsPresenterInjector.injectSharedDataCache(instance, provideSharedDataCache());
-            ContactsPresenterInjector.injectAppRecordCache(instance, provideAppRecordCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
-            ContactsPresenterInjector.injectAppStateCache(instance, provideAppStateCache());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
-            ContactsPresenterInjector.injectAppItemCache(instance, provideAppItemCache());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectAppBeanCache(instance, provideAppBeanCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
+            AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
+            AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
+            AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
+            AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
+            AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils2());
+            AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
+            AuthRepository2_MembersInjector.injectSharedDataCache(instance, provideSharedDataCache());
+            AuthRepository2_MembersInjector.injectAppRecordCache(instance, provideAppRecordCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideApplicationCache2());
+            AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
+            AuthRepository2_MembersInjector.injectAppStateCache(instance, provideAppStateCache());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectAppItemCache(instance, provideAppItemCache());
+            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, provideDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectAppBeanCache(instance, provideAppBeanCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
             return instance;
         }
 

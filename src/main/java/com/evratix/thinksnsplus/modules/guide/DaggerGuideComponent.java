@@ -44,7 +44,7 @@ import app.repository.BillRepository;
 import repository.BillRepository_Factory;
 import repository.BillRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -269,29 +269,29 @@ public final class DaggerGuideComponent {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectUserRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, getAppSettings());
-      ContactsPresenterInjector.injectLogContext(instance, fileStore());
-      ContactsPresenterInjector.injectShareStore(instance, shareStore());
-      ContactsPresenterInjector.injectStringUtil(instance, netWork());
-      ContactsPresenterInjector.injectVinInputFragment(instance, imageStore());
-      ContactsPresenterInjector.injectLocalStore(instance, localStore());
-      ContactsPresenterInjector.injectRegexUtils2(instance, userCache());
-      ContactsPresenterInjector.injectPathUtils(instance, dataCache());
-      ContactsPresenterInjector.injectSearchStore(instance, searchStore());
-      ContactsPresenterInjector.injectSessionStore(instance, sessionStore());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, cacheStore());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, appSettings());
-      ContactsPresenterInjector.injectNetworkChecker(instance, httpStore());
-      ContactsPresenterInjector.injectTokenStore(instance, tokenStore());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectBootStore(instance, bootStore());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, preset());
-      ContactsPresenterInjector.injectNotifyStore(instance, notifyStore());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectApplicationCache0(instance, getAppSettings());
+      AuthRepository2_MembersInjector.injectLogContext(instance, fileStore());
+      AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
+      AuthRepository2_MembersInjector.injectStringUtil(instance, netWork());
+      AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());
+      AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
+      AuthRepository2_MembersInjector.injectRegexUtils2(instance, userCache());
+      AuthRepository2_MembersInjector.injectPathUtils(instance, dataCache());
+      AuthRepository2_MembersInjector.injectSearchStore(instance, searchStore());
+      AuthRepository2_MembersInjector.injectSessionStore(instance, sessionStore());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, cacheStore());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      AuthRepository2_MembersInjector.injectApplicationCache2(instance, appSettings());
+      AuthRepository2_MembersInjector.injectNetworkChecker(instance, httpStore());
+      AuthRepository2_MembersInjector.injectTokenStore(instance, tokenStore());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      AuthRepository2_MembersInjector.injectBootStore(instance, bootStore());
+      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, preset());
+      AuthRepository2_MembersInjector.injectNotifyStore(instance, notifyStore());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;
     }
 

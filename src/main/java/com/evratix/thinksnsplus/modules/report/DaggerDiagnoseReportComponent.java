@@ -42,7 +42,7 @@ import cache.VinInputFragment;
 import repository.AuthRepository;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import repository.MessageRepository;
 import app.repository.SearchPresenterFactory;
@@ -218,29 +218,29 @@ public FeedCache feedCache() {
          */
         @CanIgnoreReturnValue
         private AuthRepository injectResumeRepository1(AuthRepository authRepository) {
-            ContactsPresenterInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(authRepository, applicationCache0());
-            ContactsPresenterInjector.injectDeviceCache(authRepository, deviceCache());
-            ContactsPresenterInjector.injectRelationCache(authRepository, relationCache());
-            ContactsPresenterInjector.injectStringUtil(authRepository, stringUtil());
-            ContactsPresenterInjector.injectVinInputFragment(authRepository, vinInputFragment());
-            ContactsPresenterInjector.injectUserCache(authRepository, userCache());
-            ContactsPresenterInjector.injectRegexUtils(authRepository, regexUtils2());
-            ContactsPresenterInjector.injectPathUtils(authRepository, pathUtils());
-            ContactsPresenterInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
-            ContactsPresenterInjector.injectCircleCache(authRepository, circleCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(authRepository, infoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(authRepository, cacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(authRepository, applicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(authRepository, networkChecker());
-            ContactsPresenterInjector.injectSystemCache(authRepository, systemCache());
-            ContactsPresenterInjector.injectCirclePostListCache(authRepository, circlePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
-            ContactsPresenterInjector.injectShareCache(authRepository, shareCache());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository, diagnoseFlagUtil());
-            ContactsPresenterInjector.injectFeedCache(authRepository, feedCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            AuthRepository2_MembersInjector.injectApplicationCache0(authRepository, applicationCache0());
+            AuthRepository2_MembersInjector.injectDeviceCache(authRepository, deviceCache());
+            AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
+            AuthRepository2_MembersInjector.injectStringUtil(authRepository, stringUtil());
+            AuthRepository2_MembersInjector.injectVinInputFragment(authRepository, vinInputFragment());
+            AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
+            AuthRepository2_MembersInjector.injectRegexUtils(authRepository, regexUtils2());
+            AuthRepository2_MembersInjector.injectPathUtils(authRepository, pathUtils());
+            AuthRepository2_MembersInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
+            AuthRepository2_MembersInjector.injectCircleCache(authRepository, circleCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository, infoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(authRepository, cacheRepository());
+            AuthRepository2_MembersInjector.injectApplicationCache2(authRepository, applicationCache2());
+            AuthRepository2_MembersInjector.injectNetworkChecker(authRepository, networkChecker());
+            AuthRepository2_MembersInjector.injectSystemCache(authRepository, systemCache());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
+            AuthRepository2_MembersInjector.injectShareCache(authRepository, shareCache());
+            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(authRepository, diagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectFeedCache(authRepository, feedCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
             return authRepository;
         }
 

@@ -61,7 +61,7 @@ import app.di.message.MessageCenterFragment_MembersInjector;
 import app.di.remote.ApiClients;
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import repository.MessageCenterRepository;
 import repository.MessageCenterRepositoryFactory;
 import app.repository.SettingsRepository;
@@ -403,31 +403,31 @@ public final class DaggerMessageComponent {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectPresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, createDynamicRepository());
-      ContactsPresenterInjector.injectLogContext(instance, createUserRepository());
-      ContactsPresenterInjector.injectTagRepository(instance, createFollowRepository());
-      ContactsPresenterInjector.injectGroupRepository(instance, createGroupRepository());
-      ContactsPresenterInjector.injectVinInputFragment(instance, createMessageRepository());
-      ContactsPresenterInjector.injectCommentRepository(instance, createCommentRepository());
-      ContactsPresenterInjector.injectRegexUtils2(instance, createFeedSource());
-      ContactsPresenterInjector.injectPathUtils(instance, createTopicSource());
-      ContactsPresenterInjector.injectPhotoRepository(instance, createPhotoRepository());
-      ContactsPresenterInjector.injectSearchCache(instance, createSearchCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, createLikeRepository());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, createNotificationRepository());
-      ContactsPresenterInjector.injectCacheRepository(instance, createUserInfoDao());
-      ContactsPresenterInjector.injectApplicationCache2(instance, createCacheRepository());
-      ContactsPresenterInjector.injectNetworkChecker(instance, createPushRepository());
-      ContactsPresenterInjector.injectThemeRepository(instance, createThemeRepository());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectApplicationCache0(instance, createDynamicRepository());
+      AuthRepository2_MembersInjector.injectLogContext(instance, createUserRepository());
+      AuthRepository2_MembersInjector.injectTagRepository(instance, createFollowRepository());
+      AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());
+      AuthRepository2_MembersInjector.injectVinInputFragment(instance, createMessageRepository());
+      AuthRepository2_MembersInjector.injectCommentRepository(instance, createCommentRepository());
+      AuthRepository2_MembersInjector.injectRegexUtils2(instance, createFeedSource());
+      AuthRepository2_MembersInjector.injectPathUtils(instance, createTopicSource());
+      AuthRepository2_MembersInjector.injectPhotoRepository(instance, createPhotoRepository());
+      AuthRepository2_MembersInjector.injectSearchCache(instance, createSearchCache());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLikeRepository());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createNotificationRepository());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, createUserInfoDao());
+      AuthRepository2_MembersInjector.injectApplicationCache2(instance, createCacheRepository());
+      AuthRepository2_MembersInjector.injectNetworkChecker(instance, createPushRepository());
+      AuthRepository2_MembersInjector.injectThemeRepository(instance, createThemeRepository());
       // Each of these two lines calls createWalletRepository, so the presenter and its
       // CirclePostListCache hold different CirclePostCommentCache instances.
-      ContactsPresenterInjector.injectCirclePostListCache(instance, createMessageDao());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, createWalletRepository());
-      ContactsPresenterInjector.injectSessionRepository(instance, createSessionRepository());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createDiagnoseFlagUtil());
-      ContactsPresenterInjector.injectSettingRepository(instance, createSettingRepository());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createMessageSource());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createMessageDao());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createWalletRepository());
+      AuthRepository2_MembersInjector.injectSessionRepository(instance, createSessionRepository());
+      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, createDiagnoseFlagUtil());
+      AuthRepository2_MembersInjector.injectSettingRepository(instance, createSettingRepository());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createMessageSource());
       return instance;
     }
 

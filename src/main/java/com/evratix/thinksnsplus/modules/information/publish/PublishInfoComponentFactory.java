@@ -52,7 +52,7 @@ import repository.UserInfoRepositoryFactory;
 import repository.UserInfoRepositoryInjector;
 import app.repository.UserRepository;
 import repository.UserRepositoryFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 
 import app.publish.PublishInfoInjector;
 
@@ -136,29 +136,29 @@ public final class PublishInfoComponentFactory {
 
         @CanIgnoreReturnValue
         private AuthRepository2 injectPublishHelper(AuthRepository2 authRepository2) {
-            ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(authRepository2, provideApplicationCache0());
-            ContactsPresenterInjector.injectTimeHelper(authRepository2, provideTimeHelper());
-            ContactsPresenterInjector.injectVideoHelper(authRepository2, provideVideoHelper());
-            ContactsPresenterInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
-            ContactsPresenterInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
-            ContactsPresenterInjector.injectFileHelper(authRepository2, provideFileHelper());
-            ContactsPresenterInjector.injectRegexUtils2(authRepository2, provideRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(authRepository2, providePathUtils());
-            ContactsPresenterInjector.injectCropHelper(authRepository2, provideCropHelper());
-            ContactsPresenterInjector.injectImageHelper(authRepository2, provideImageHelper());
-            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(authRepository2, provideCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(authRepository2, provideApplicationCache2());
-            ContactsPresenterInjector.injectTextHelper(authRepository2, provideTextHelper());
-            ContactsPresenterInjector.injectSearchHelper(authRepository2, provideSearchHelper());
-            ContactsPresenterInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
-            ContactsPresenterInjector.injectCountryHelper(authRepository2, provideCountryHelper());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository2, provideDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectLinkHelper(authRepository2, provideLinkHelper());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            AuthRepository2_MembersInjector.injectApplicationCache0(authRepository2, provideApplicationCache0());
+            AuthRepository2_MembersInjector.injectTimeHelper(authRepository2, provideTimeHelper());
+            AuthRepository2_MembersInjector.injectVideoHelper(authRepository2, provideVideoHelper());
+            AuthRepository2_MembersInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
+            AuthRepository2_MembersInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
+            AuthRepository2_MembersInjector.injectFileHelper(authRepository2, provideFileHelper());
+            AuthRepository2_MembersInjector.injectRegexUtils2(authRepository2, provideRegexUtils2());
+            AuthRepository2_MembersInjector.injectPathUtils(authRepository2, providePathUtils());
+            AuthRepository2_MembersInjector.injectCropHelper(authRepository2, provideCropHelper());
+            AuthRepository2_MembersInjector.injectImageHelper(authRepository2, provideImageHelper());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(authRepository2, provideCacheRepository());
+            AuthRepository2_MembersInjector.injectApplicationCache2(authRepository2, provideApplicationCache2());
+            AuthRepository2_MembersInjector.injectTextHelper(authRepository2, provideTextHelper());
+            AuthRepository2_MembersInjector.injectSearchHelper(authRepository2, provideSearchHelper());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectCountryHelper(authRepository2, provideCountryHelper());
+            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(authRepository2, provideDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectLinkHelper(authRepository2, provideLinkHelper());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
             return authRepository2;
         }
 

@@ -41,7 +41,7 @@ import cache.VinInputFragment;
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.FollowPresenterFactory;
 import repository.InfoListDataStore_MembersInjector;
@@ -210,29 +210,29 @@ public final class RemoteStartComponent {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectDataService(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, provideDeviceHelper());
-      ContactsPresenterInjector.injectLogContext(instance, provideStorage());
-      ContactsPresenterInjector.injectLoginHelper(instance, provideLoginHelper());
-      ContactsPresenterInjector.injectStringUtil(instance, provideSessionHelper());
-      ContactsPresenterInjector.injectVinInputFragment(instance, provideLogger());
-      ContactsPresenterInjector.injectDataCache(instance, provideDataCache());
-      ContactsPresenterInjector.injectRegexUtils2(instance, provideTimeHelper());
-      ContactsPresenterInjector.injectPathUtils(instance, provideFileHelper());
-      ContactsPresenterInjector.injectUpdateHelper(instance, provideUpdateHelper());
-      ContactsPresenterInjector.injectTokenHelper(instance, provideTokenHelper());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
-      ContactsPresenterInjector.injectNetworkHelper(instance, provideNetworkHelper());
-      ContactsPresenterInjector.injectCacheRepository(instance, provideAccountHelper());
-      ContactsPresenterInjector.injectApplicationCache2(instance, provideDiagnoseInfo());
-      ContactsPresenterInjector.injectAppHelper(instance, provideAppHelper());
-      ContactsPresenterInjector.injectConfigHelper(instance, provideConfigHelper());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, provideCacheHelper());
-      ContactsPresenterInjector.injectListDialogBase(instance, provideNotifyHelper());
-      ContactsPresenterInjector.injectImageHelper(instance, provideImageHelper());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDeviceInfo());
-      ContactsPresenterInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      AuthRepository2_MembersInjector.injectLogContext(instance, provideStorage());
+      AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
+      AuthRepository2_MembersInjector.injectStringUtil(instance, provideSessionHelper());
+      AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
+      AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
+      AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideTimeHelper());
+      AuthRepository2_MembersInjector.injectPathUtils(instance, provideFileHelper());
+      AuthRepository2_MembersInjector.injectUpdateHelper(instance, provideUpdateHelper());
+      AuthRepository2_MembersInjector.injectTokenHelper(instance, provideTokenHelper());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
+      AuthRepository2_MembersInjector.injectNetworkHelper(instance, provideNetworkHelper());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideDiagnoseInfo());
+      AuthRepository2_MembersInjector.injectAppHelper(instance, provideAppHelper());
+      AuthRepository2_MembersInjector.injectConfigHelper(instance, provideConfigHelper());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCacheHelper());
+      AuthRepository2_MembersInjector.injectListDialogBase(instance, provideNotifyHelper());
+      AuthRepository2_MembersInjector.injectImageHelper(instance, provideImageHelper());
+      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, provideDeviceInfo());
+      AuthRepository2_MembersInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
       return instance;
     }
 

@@ -41,7 +41,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.FollowPresenterFactory;
@@ -310,29 +310,29 @@ public final class DaggerMessageAtComponent {
      */
     @CanIgnoreReturnValue
     private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-      ContactsPresenterInjector.injectVersionCache(instance, getVersionCache());
-      ContactsPresenterInjector.injectThemeCache(instance, getThemeCache());
-      ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-      ContactsPresenterInjector.injectImageCache(instance, getImageCache());
-      ContactsPresenterInjector.injectRouteCache(instance, getRouteCache());
-      ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-      ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
-      ContactsPresenterInjector.injectChatCache(instance, getChatCache());
-      ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-      ContactsPresenterInjector.injectShareCache(instance, getShareCache());
-      ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-      ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
-      ContactsPresenterInjector.injectTokenCache(instance, getTokenCache());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-      ContactsPresenterInjector.injectViewHelper(instance, getViewHelper());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-      ContactsPresenterInjector.injectAppLogHelper(instance, getAppLogHelper());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+      AuthRepository2_MembersInjector.injectVersionCache(instance, getVersionCache());
+      AuthRepository2_MembersInjector.injectThemeCache(instance, getThemeCache());
+      AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
+      AuthRepository2_MembersInjector.injectImageCache(instance, getImageCache());
+      AuthRepository2_MembersInjector.injectRouteCache(instance, getRouteCache());
+      AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());
+      AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
+      AuthRepository2_MembersInjector.injectChatCache(instance, getChatCache());
+      AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+      AuthRepository2_MembersInjector.injectShareCache(instance, getShareCache());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      AuthRepository2_MembersInjector.injectApplicationCache2(instance, getApplicationCache2());
+      AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
+      AuthRepository2_MembersInjector.injectTokenCache(instance, getTokenCache());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+      AuthRepository2_MembersInjector.injectViewHelper(instance, getViewHelper());
+      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+      AuthRepository2_MembersInjector.injectAppLogHelper(instance, getAppLogHelper());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
       return instance;
     }
 

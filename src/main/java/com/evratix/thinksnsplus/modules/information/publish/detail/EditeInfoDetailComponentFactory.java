@@ -43,7 +43,7 @@ import cache.UploadService;
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -153,31 +153,31 @@ public final class EditeInfoDetailComponentFactory {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectEditePresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, applicationCache0());
-      ContactsPresenterInjector.injectInfoLocal(instance, infoLocal());
-      ContactsPresenterInjector.injectLinkService(instance, linkService());
-      ContactsPresenterInjector.injectInfoCache(instance, infoCache());
-      ContactsPresenterInjector.injectAttachmentStore(instance, attachmentStore());
-      ContactsPresenterInjector.injectInfoRemote(instance, infoRemote());
-      ContactsPresenterInjector.injectDraftStore(instance, draftStore());
-      ContactsPresenterInjector.injectCategoryStore(instance, categoryStore());
-      ContactsPresenterInjector.injectSettingStore(instance, settingStore());
-      ContactsPresenterInjector.injectLinkParser(instance, linkParser());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, applicationCache2());
-      ContactsPresenterInjector.injectNetworkChecker(instance, networkChecker());
-      ContactsPresenterInjector.injectCollectStore(instance, collectStore());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      AuthRepository2_MembersInjector.injectInfoLocal(instance, infoLocal());
+      AuthRepository2_MembersInjector.injectLinkService(instance, linkService());
+      AuthRepository2_MembersInjector.injectInfoCache(instance, infoCache());
+      AuthRepository2_MembersInjector.injectAttachmentStore(instance, attachmentStore());
+      AuthRepository2_MembersInjector.injectInfoRemote(instance, infoRemote());
+      AuthRepository2_MembersInjector.injectDraftStore(instance, draftStore());
+      AuthRepository2_MembersInjector.injectCategoryStore(instance, categoryStore());
+      AuthRepository2_MembersInjector.injectSettingStore(instance, settingStore());
+      AuthRepository2_MembersInjector.injectLinkParser(instance, linkParser());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      AuthRepository2_MembersInjector.injectApplicationCache2(instance, applicationCache2());
+      AuthRepository2_MembersInjector.injectNetworkChecker(instance, networkChecker());
+      AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here holds its own CirclePostCommentCache, separate from the
       // one injected on the next line.
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectFileHelper(instance, fileHelper());
-      ContactsPresenterInjector.injectImageCache(instance, imageCache());
-      ContactsPresenterInjector.injectUploadService(instance, uploadService());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      AuthRepository2_MembersInjector.injectFileHelper(instance, fileHelper());
+      AuthRepository2_MembersInjector.injectImageCache(instance, imageCache());
+      AuthRepository2_MembersInjector.injectUploadService(instance, uploadService());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;
     }
 
