@@ -49,7 +49,7 @@ import cache.CircleCache;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftCache;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -199,9 +199,9 @@ public final class DaggerFragmentComponent {
 		}
 
 		public CirclePostListCache provideCirclePostListCache() {
-			// The cache is built by ContactsDataModule and its members are filled before it is
+			// The cache is built by CirclePostListCache_Factory and its members are filled before it is
 			// returned, so callers never receive it half-injected.
-			return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+			return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
 		}
 
 		public PathUtils providePathUtils() {

@@ -90,7 +90,7 @@ public class CommunityDatabaseTest {
     @Test
     public void postsOfACircleComeWithTheirOwnComments() {
         Application app = ApplicationProvider.getApplicationContext();
-        CirclePostListCache posts = ContactsDataModule.newInstance(app);
+        CirclePostListCache posts = CirclePostListCache_Factory.newInstance(app);
         CirclePostListCacheInjector.injectCirclePostCommentCache(posts, new CirclePostCommentCache(app));
         posts.saveMultiData(Arrays.asList(post(1, 7, "Misfire on cylinder 2"), post(2, 7, "P0300"), post(3, 8, "Other circle")));
         new CirclePostCommentCache(app).saveMultiData(Arrays.asList(comment(10, 1, "Check the coil"), comment(11, 2, "Plugs?"), comment(12, 1, "Done")));

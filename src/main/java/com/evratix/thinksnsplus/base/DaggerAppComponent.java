@@ -147,7 +147,7 @@ import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.CirclePostListCacheInjector;
 import app.cache2.CacheImpCache;
@@ -431,12 +431,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Built by ContactsDataModule.newInstance and then given a separate
+         * Built by CirclePostListCache_Factory.newInstance and then given a separate
          * CirclePostCommentCache, unlike getCirclePostCommentCache, which is a plain constructor
          * call.
          */
         public CirclePostListCache getCirclePostListCache() {
-            return injectFollowFansFields(ContactsDataModule.newInstance(application.get()));
+            return injectFollowFansFields(CirclePostListCache_Factory.newInstance(application.get()));
         }
 
         public RechargeSuccessCache getRechargeSuccessCache() {

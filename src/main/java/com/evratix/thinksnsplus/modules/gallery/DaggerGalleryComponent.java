@@ -21,7 +21,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
@@ -323,9 +323,9 @@ public final class DaggerGalleryComponent {
         }
 
         public CirclePostListCache provideCirclePostListCache() {
-            // ContactsDataModule creates the list cache, and its comment cache is injected
+            // CirclePostListCache_Factory creates the list cache, and its comment cache is injected
             // afterwards.
-            return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
     }
 }

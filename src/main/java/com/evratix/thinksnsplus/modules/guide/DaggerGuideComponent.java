@@ -21,7 +21,7 @@ import cache.ConfigManager;
 import cache.ConfigManager_Factory;
 import cache.ConfigManager_MembersInjector;
 import cache.ConfigStore;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
@@ -131,7 +131,7 @@ public final class DaggerGuideComponent {
       // The list cache gets its own comment cache. This is separate from the one
       // injectUserRepository passes directly, so an AuthRepository2 holds two distinct
       // CirclePostCommentCache objects.
-      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public CacheRepository cacheRepository() {

@@ -22,7 +22,7 @@ import cache.CirclePostDraftCache;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
 import cache.DiagnoseFlagUtil;
 import cache.FeedCache;
@@ -108,12 +108,12 @@ public final class DaggerDiagnoseReportComponent {
         }
 
         /**
-         * Built in two steps: ContactsDataModule creates the cache, then injectVinRepository sets
+         * Built in two steps: CirclePostListCache_Factory creates the cache, then injectVinRepository sets
          * a comment cache. That comment cache is a separate instance from the one handed to
          * AuthRepository.
          */
         public CirclePostListCache circlePostListCache() {
-            return injectVinRepository(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectVinRepository(CirclePostListCache_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public ConfigBeanGreenDao configBeanGreenDao() {

@@ -20,7 +20,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
 import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -275,7 +275,7 @@ public final class DaggerDiagnoseReportComponent {
      */
     public CirclePostListCache circlePostListCache() {
       return injectCirclePostListCache(
-          ContactsDataModule.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+          CirclePostListCache_Factory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public NetworkChecker networkChecker() {

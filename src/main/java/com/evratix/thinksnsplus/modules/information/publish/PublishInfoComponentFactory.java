@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import presenter.ContactsPresenterMembersInjector;
 
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.CirclePostListCacheInjector;
 import cache.DiagnoseFlagUtil;
 import cache.CropHelper;
@@ -223,10 +223,10 @@ public final class PublishInfoComponentFactory {
         }
 
         public CirclePostListCache provideCirclePostListCache() {
-            // The cache comes from ContactsDataModule and then gets its comment cache from
+            // The cache comes from CirclePostListCache_Factory and then gets its comment cache from
             // injectPostHelper. That comment cache is a different instance from the one handed to
             // AuthRepository2 directly.
-            return injectPostHelper(ContactsDataModule.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectPostHelper(CirclePostListCache_Factory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public CirclePostCommentCache provideCirclePostCommentCache() {

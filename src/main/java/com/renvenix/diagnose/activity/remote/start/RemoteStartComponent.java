@@ -20,7 +20,7 @@ import app.cache2.CirclePostListCache;
 import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
 import cache.ConfigHelper;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DataCache;
 import cache.DiagnoseFlagUtil;
 import cache.ImageHelper;
@@ -323,7 +323,7 @@ public final class RemoteStartComponent {
     }
 
     public CirclePostListCache provideCacheHelper() {
-      return injectHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public AuthRepository2 providePresenterService() {

@@ -15,7 +15,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.ChatGroupCache;
 import cache.CircleCache;
 import cache.DraftCache;
@@ -212,7 +212,7 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         public CirclePostListCache createAccelerationHelper() {
-            return injectPostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectPostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         public LogContext createDataSource() {

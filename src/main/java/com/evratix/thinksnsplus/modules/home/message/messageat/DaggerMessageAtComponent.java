@@ -19,7 +19,7 @@ import app.cache2.CirclePostListCache;
 import local.CirclePostListCache_MembersInjector;
 import local.ChatCache;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import app.cache2.CacheRepository;
 import local.DiagnoseFlagUtil;
 import local.DraftCache;
@@ -237,7 +237,7 @@ public final class DaggerMessageAtComponent {
     public CirclePostListCache getCirclePostListCache() {
       // CirclePostListCache is complete only after injectCirclePostListCache has set its
       // CirclePostCommentCache.
-      return injectCirclePostListCache(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectCirclePostListCache(CirclePostListCache_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public CirclePostCommentCache getCirclePostCommentCache() {

@@ -22,7 +22,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CollectStore;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftStore;
 import cache.FileHelper;
 import cache.ImageCache;
@@ -260,11 +260,11 @@ public final class AddInfoComponentFactory {
     }
 
     /**
-     * Created through ContactsDataModule and then field-injected. Its CirclePostCommentCache is
+     * Created through CirclePostListCache_Factory and then field-injected. Its CirclePostCommentCache is
      * separate from any other one this component builds.
      */
     public CirclePostListCache circlePostListCache() {
-      return injectInfoUploadHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectInfoUploadHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue

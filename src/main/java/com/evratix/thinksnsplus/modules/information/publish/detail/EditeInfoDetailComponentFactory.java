@@ -23,7 +23,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CollectStore;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftStore;
 import cache.FileHelper;
 import cache.ImageCache;
@@ -276,7 +276,7 @@ public final class EditeInfoDetailComponentFactory {
     }
 
     public CirclePostListCache circlePostListCache() {
-      return injectUploadHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectUploadHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue

@@ -14,10 +14,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ContactsDataModule implements Factory<CirclePostListCache> {
+public final class CirclePostListCache_Factory implements Factory<CirclePostListCache> {
   public final Provider<Application> applicationProvider;
 
-  public ContactsDataModule(Provider<Application> applicationProvider) {
+  public CirclePostListCache_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -26,8 +26,8 @@ public final class ContactsDataModule implements Factory<CirclePostListCache> {
     return newInstance(applicationProvider.get());
   }
 
-  public static ContactsDataModule create(Provider<Application> applicationProvider) {
-    return new ContactsDataModule(applicationProvider);
+  public static CirclePostListCache_Factory create(Provider<Application> applicationProvider) {
+    return new CirclePostListCache_Factory(applicationProvider);
   }
 
   public static CirclePostListCache newInstance(Application application) {
