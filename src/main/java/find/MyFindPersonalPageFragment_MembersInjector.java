@@ -1,7 +1,7 @@
 package find;
 
 import com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -16,23 +16,23 @@ import dagger.internal.QualifierMetadata;
         "rawtypes"
 })
 public final class MyFindPersonalPageFragment_MembersInjector implements MembersInjector<MyFindPersonalPageFragment> {
-    private final Provider<ApplicationCache0> injectedHelperProvider;
+    private final Provider<DynamicBeanGreenDao> injectedHelperProvider;
 
-    public MyFindPersonalPageFragment_MembersInjector(Provider<ApplicationCache0> injectedHelperProvider) {
+    public MyFindPersonalPageFragment_MembersInjector(Provider<DynamicBeanGreenDao> injectedHelperProvider) {
         this.injectedHelperProvider = injectedHelperProvider;
     }
 
-    public static MembersInjector<MyFindPersonalPageFragment> create(Provider<ApplicationCache0> injectedHelperProvider) {
+    public static MembersInjector<MyFindPersonalPageFragment> create(Provider<DynamicBeanGreenDao> injectedHelperProvider) {
         return new MyFindPersonalPageFragment_MembersInjector(injectedHelperProvider);
     }
 
     @Override
     public void injectMembers(MyFindPersonalPageFragment instance) {
-        injectApplicationCache0(instance, injectedHelperProvider.get());
+        injectDynamicBeanGreenDao(instance, injectedHelperProvider.get());
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.MyFindPersonalPageFragment.injectedHelper")
-    public static void injectApplicationCache0(MyFindPersonalPageFragment instance, ApplicationCache0 injectedHelper) {
+    public static void injectDynamicBeanGreenDao(MyFindPersonalPageFragment instance, DynamicBeanGreenDao injectedHelper) {
         instance.injectedHelper = injectedHelper;
     }
 }

@@ -12,7 +12,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.QASearchHistoryCache;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
 import cache.LogContext;
@@ -31,7 +31,7 @@ public final class PersonalPresenterMembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.dynamicRepository")
-    public static void injectApplicationCache0(FindPersonalPresenter instance, ApplicationCache0 dynamicRepository) {
+    public static void injectDynamicBeanGreenDao(FindPersonalPresenter instance, DynamicBeanGreenDao dynamicRepository) {
         instance.dynamicRepository = dynamicRepository;
     }
 

@@ -41,7 +41,7 @@ import app.shop.injector.ShopDeviceDetailFragment_MembersInjector;
 import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
 import app.shop.injector.SoftDetailFragment2Injector;
 import repository.CommonRepositoryMembersInjector;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import cache.ChatGroupCache;
@@ -148,7 +148,7 @@ public final class DaggerFragmentComponent {
 		@CanIgnoreReturnValue
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
 			AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-			AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
 			AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
 			AuthRepository2_MembersInjector.injectTopicCache(instance, provideTopicCache());
 			AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
@@ -186,12 +186,12 @@ public final class DaggerFragmentComponent {
 		/**
 		 * provideAuthRepository pulls in the whole AuthRepository2 graph, so each
 		 * UserInfoRepository costs over twenty new objects. Its CacheRepository and
-		 * ApplicationCache0 are different instances from the ones inside that AuthRepository2.
+		 * DynamicBeanGreenDao are different instances from the ones inside that AuthRepository2.
 		 */
 		@CanIgnoreReturnValue
 		private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
 			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
 			UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
 			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
@@ -232,8 +232,8 @@ public final class DaggerFragmentComponent {
 		 * This provider and the Application-backed ones below take only the Application and return
 		 * a new instance on every call.
 		 */
-		public ApplicationCache0 provideApplicationCache0() {
-			return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+			return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public ChatGroupCache provideChatGroupCache() {

@@ -15,7 +15,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import app.config4.ServerUrls;
 import app.di.remote.ApiClients;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import cache.ChatGroupCache;
 import cache.CircleCache;
@@ -50,7 +50,7 @@ public class AuthRepository2 {
     @Inject
     public Application mContext;
     @Inject
-    public ApplicationCache0 mApplicationCache0;
+    public DynamicBeanGreenDao mDynamicBeanGreenDao;
     @Inject
     public LogContext mLogContext;
     @Inject
@@ -136,7 +136,7 @@ public class AuthRepository2 {
 
     /** Signs out: forgets the session and empties the community tables. */
     public boolean clearAuthBean() {
-        mApplicationCache0.clearTable();
+        mDynamicBeanGreenDao.clearTable();
         mLogContext.clearTable();
         mTopicCache.clearTable();
         mStringUtil.clearTable();

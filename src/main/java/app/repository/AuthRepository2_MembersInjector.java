@@ -6,7 +6,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import cache.ChatGroupCache;
 import cache.CircleCache;
@@ -39,7 +39,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class AuthRepository2_MembersInjector implements MembersInjector<AuthRepository2> {
   public final Provider<Application> mContextProvider;
-  public final Provider<ApplicationCache0> mApplicationCache0Provider;
+  public final Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider;
   public final Provider<LogContext> mLogContextProvider;
   public final Provider<TopicCache> mTopicCacheProvider;
   public final Provider<StringUtil> mStringUtilProvider;
@@ -64,9 +64,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
-    this.mApplicationCache0Provider = mApplicationCache0Provider;
+    this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mLogContextProvider = mLogContextProvider;
     this.mTopicCacheProvider = mTopicCacheProvider;
     this.mStringUtilProvider = mStringUtilProvider;
@@ -92,14 +92,14 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mApplicationCache0Provider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mApplicationCache2Provider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mApplicationCache2Provider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
   }
 
   @Override
   public void injectMembers(AuthRepository2 instance) {
     injectApplication(instance, mContextProvider.get());
-    injectApplicationCache0(instance, mApplicationCache0Provider.get());
+    injectDynamicBeanGreenDao(instance, mDynamicBeanGreenDaoProvider.get());
     injectLogContext(instance, mLogContextProvider.get());
     injectTopicCache(instance, mTopicCacheProvider.get());
     injectStringUtil(instance, mStringUtilProvider.get());
@@ -130,9 +130,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mContext = mContext;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mApplicationCache0")
-  public static void injectApplicationCache0(AuthRepository2 instance, ApplicationCache0 mApplicationCache0) {
-    instance.mApplicationCache0 = mApplicationCache0;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDynamicBeanGreenDao")
+  public static void injectDynamicBeanGreenDao(AuthRepository2 instance, DynamicBeanGreenDao mDynamicBeanGreenDao) {
+    instance.mDynamicBeanGreenDao = mDynamicBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mLogContext")

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import app.cache2.CacheRepository;
 import app.di.remote.ApiClients;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -33,7 +33,7 @@ public class UserInfoRepository {
     @Inject
     public CacheRepository mCacheRepository;
     @Inject
-    public ApplicationCache0 mApplicationCache0;
+    public DynamicBeanGreenDao mDynamicBeanGreenDao;
     @Inject
     public AuthRepository2 mAuthRepository;
     @Inject

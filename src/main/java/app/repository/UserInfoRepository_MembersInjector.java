@@ -2,7 +2,7 @@ package app.repository;
 
 import android.app.Application;
 import app.cache2.CacheRepository;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -17,27 +17,27 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class UserInfoRepository_MembersInjector implements MembersInjector<UserInfoRepository> {
   public final Provider<CacheRepository> mCacheRepositoryProvider;
-  public final Provider<ApplicationCache0> mApplicationCache0Provider;
+  public final Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider;
   public final Provider<AuthRepository2> mAuthRepositoryProvider;
   public final Provider<Application> mContextProvider;
   public final Provider<SettingsRepository> mSettingsRepositoryProvider;
 
-  public UserInfoRepository_MembersInjector(Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<AuthRepository2> mAuthRepositoryProvider, Provider<Application> mContextProvider, Provider<SettingsRepository> mSettingsRepositoryProvider) {
+  public UserInfoRepository_MembersInjector(Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<AuthRepository2> mAuthRepositoryProvider, Provider<Application> mContextProvider, Provider<SettingsRepository> mSettingsRepositoryProvider) {
     this.mCacheRepositoryProvider = mCacheRepositoryProvider;
-    this.mApplicationCache0Provider = mApplicationCache0Provider;
+    this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mAuthRepositoryProvider = mAuthRepositoryProvider;
     this.mContextProvider = mContextProvider;
     this.mSettingsRepositoryProvider = mSettingsRepositoryProvider;
   }
 
-  public static MembersInjector<UserInfoRepository> create(Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache0> mApplicationCache0Provider, Provider<AuthRepository2> mAuthRepositoryProvider, Provider<Application> mContextProvider, Provider<SettingsRepository> mSettingsRepositoryProvider) {
-    return new UserInfoRepository_MembersInjector(mCacheRepositoryProvider, mApplicationCache0Provider, mAuthRepositoryProvider, mContextProvider, mSettingsRepositoryProvider);
+  public static MembersInjector<UserInfoRepository> create(Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<AuthRepository2> mAuthRepositoryProvider, Provider<Application> mContextProvider, Provider<SettingsRepository> mSettingsRepositoryProvider) {
+    return new UserInfoRepository_MembersInjector(mCacheRepositoryProvider, mDynamicBeanGreenDaoProvider, mAuthRepositoryProvider, mContextProvider, mSettingsRepositoryProvider);
   }
 
   @Override
   public void injectMembers(UserInfoRepository instance) {
     injectCacheRepository(instance, mCacheRepositoryProvider.get());
-    injectApplicationCache0(instance, mApplicationCache0Provider.get());
+    injectDynamicBeanGreenDao(instance, mDynamicBeanGreenDaoProvider.get());
     injectAuthRepository2(instance, mAuthRepositoryProvider.get());
     injectApplication(instance, mContextProvider.get());
     injectSettingsRepository(instance, mSettingsRepositoryProvider.get());
@@ -48,9 +48,9 @@ public final class UserInfoRepository_MembersInjector implements MembersInjector
     instance.mCacheRepository = mCacheRepository;
   }
 
-  @InjectedFieldSignature("app.repository.UserInfoRepository.mApplicationCache0")
-  public static void injectApplicationCache0(UserInfoRepository instance, ApplicationCache0 mApplicationCache0) {
-    instance.mApplicationCache0 = mApplicationCache0;
+  @InjectedFieldSignature("app.repository.UserInfoRepository.mDynamicBeanGreenDao")
+  public static void injectDynamicBeanGreenDao(UserInfoRepository instance, DynamicBeanGreenDao mDynamicBeanGreenDao) {
+    instance.mDynamicBeanGreenDao = mDynamicBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.UserInfoRepository.mAuthRepository")

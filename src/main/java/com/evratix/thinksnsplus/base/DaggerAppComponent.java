@@ -123,7 +123,7 @@ import java.io.File;
 
 import app.network3.DataRepository;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.VinInputFragment;
 import cache.DiagnoseFlagUtil;
 import cache.MessageCache;
@@ -335,7 +335,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
             AuthRepository2_MembersInjector.injectApplication(instance, application.get());
-            AuthRepository2_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectLogContext(instance, getLogContext());
             AuthRepository2_MembersInjector.injectTopicCache(instance, getTopicCache());
             AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
@@ -393,13 +393,13 @@ public final class DaggerAppComponent {
 
         /**
          * The AuthRepository2 is built inside this call, so each UserInfoRepository owns a
-         * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
+         * distinct one. Fields are filled in this order: CacheRepository, DynamicBeanGreenDao,
          * AuthRepository2, Application, SettingsRepository.
          */
         @CanIgnoreReturnValue
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
             UserInfoRepository_MembersInjector.injectApplication(instance, application.get());
             UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
@@ -469,8 +469,8 @@ public final class DaggerAppComponent {
             return new OrderClientProxy(serviceManager.get());
         }
 
-        public ApplicationCache0 getApplicationCache0() {
-            return new ApplicationCache0(application.get());
+        public DynamicBeanGreenDao getDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(application.get());
         }
 
         public SettingsRepository getSettingsRepository() {
@@ -486,7 +486,7 @@ public final class DaggerAppComponent {
          * Not memoized. One call creates the UserInfoRepository and its own AuthRepository2. It
          * also creates 23 objects for that AuthRepository2: 22 fields, plus the
          * CirclePostCommentCache built inside CirclePostListCache. Finally it adds a
-         * CacheRepository, an ApplicationCache0 and a SettingsRepository for itself.
+         * CacheRepository, a DynamicBeanGreenDao and a SettingsRepository for itself.
          */
         public UserInfoRepository getUserInfoRepository() {
             return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(serviceManager.get()));
@@ -760,7 +760,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final MyFindPersonalPageFragment injectFindFields(MyFindPersonalPageFragment instance) {
-            MyFindPersonalPageFragment_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            MyFindPersonalPageFragment_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             return instance;
         }
 

@@ -14,7 +14,7 @@ import app.cache2.AppItemCache;
 import app.cache2.AppLocalCache;
 import app.cache2.AppRecordCache;
 import app.cache2.AppStateCache;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -123,7 +123,7 @@ public final class DaggerGalleryComponent {
             // Throws NullPointerException if AppComponent returns a null Application. The same
             // holds for every checkNotNullFromComponent call below.
             AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
             AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
             AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
@@ -170,7 +170,7 @@ public final class DaggerGalleryComponent {
         @nj.a_2
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
             // Each UserInfoRepository builds a full AuthRepository2 with its 23 fields, so every
             // UserRepository built here carries one too.
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
@@ -193,8 +193,8 @@ public final class DaggerGalleryComponent {
             return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache0 provideApplicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AppLocalCache provideAppLocalCache() {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import presenter.AppPresenter_MembersInjector;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import cache.BootStore;
 import app.cache2.CacheRepository;
@@ -146,8 +146,8 @@ public final class DaggerGuideComponent {
       return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 getAppSettings() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao getAppSettings() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository getServiceRepository() {
@@ -270,7 +270,7 @@ public final class DaggerGuideComponent {
     @CanIgnoreReturnValue
     private AuthRepository2 injectUserRepository(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      AuthRepository2_MembersInjector.injectApplicationCache0(instance, getAppSettings());
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
       AuthRepository2_MembersInjector.injectLogContext(instance, fileStore());
       AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
       AuthRepository2_MembersInjector.injectStringUtil(instance, netWork());
@@ -313,7 +313,7 @@ public final class DaggerGuideComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectServiceRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getAppSettings());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
       // This nests a second, independent AuthRepository2 inside each UserInfoRepository. It is not
       // the same object as the presenter's userRepository.
       UserInfoRepository_MembersInjector.injectUserRepository(instance, getUserRepository());

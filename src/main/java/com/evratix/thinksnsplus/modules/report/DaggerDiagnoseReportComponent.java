@@ -13,7 +13,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import extra.ExtraPresenterMembersInjector;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import cache.CircleCache;
@@ -79,8 +79,8 @@ public final class DaggerDiagnoseReportComponent {
             this.appComponent = appComponentParam;
         }
 
-        public ApplicationCache0 applicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicBeanGreenDao dynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -219,7 +219,7 @@ public FeedCache feedCache() {
         @CanIgnoreReturnValue
         private AuthRepository injectResumeRepository1(AuthRepository authRepository) {
             AuthRepository2_MembersInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            AuthRepository2_MembersInjector.injectApplicationCache0(authRepository, applicationCache0());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(authRepository, dynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectDeviceCache(authRepository, deviceCache());
             AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
             AuthRepository2_MembersInjector.injectStringUtil(authRepository, stringUtil());
@@ -266,7 +266,7 @@ public FeedCache feedCache() {
         @CanIgnoreReturnValue
         private UserInfoRepository injectPlaceRepository2(UserInfoRepository userInfoRepository) {
             UserInfoRepositoryMembersInjector.injectMCacheRepository(userInfoRepository, cacheRepository());
-            UserInfoRepositoryMembersInjector.injectMApplicationCache0(userInfoRepository, applicationCache0());
+            UserInfoRepositoryMembersInjector.injectMDynamicBeanGreenDao(userInfoRepository, dynamicBeanGreenDao());
             // A fresh AuthRepository, separate from any that the caller already holds.
             UserInfoRepositoryMembersInjector.injectMAuthRepository(userInfoRepository, authRepository());
             UserInfoRepositoryMembersInjector.injectMContext(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));

@@ -11,7 +11,7 @@ import com.evratix.common.utils.MLog
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
-import cache.ApplicationCache0
+import cache.DynamicBeanGreenDao
 import cache.ApplicationCache2
 import cache.BridgeCache
 import app.cache2.CacheRepository
@@ -54,7 +54,7 @@ class AuthRepository : BaseRepository() {
      * Each cache is built on first use from the application context, so ApplicationConfig.context
      * must be an Application by then; logout() builds any cache not yet used just to clear it.
      */
-    val applicationCache0: ApplicationCache0 by lazy { ApplicationCache0(ApplicationConfig.context as Application) }
+    val dynamicBeanGreenDao: DynamicBeanGreenDao by lazy { DynamicBeanGreenDao(ApplicationConfig.context as Application) }
 
     val postDraftCache: PostDraftCache by lazy { PostDraftCache(ApplicationConfig.context as Application) }
 
@@ -122,7 +122,7 @@ class AuthRepository : BaseRepository() {
             .subscribe(EmptyConsumer.instance, ErrorConsumer.instance)
         //清除其他相关
         WindowUtils.hidePopupWindow()
-        applicationCache0.clearTable()
+        dynamicBeanGreenDao.clearTable()
         networkChecker.clearTable()
         applicationCache2.clearTable()
         chatCache.clearTable()

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.QASearchHistoryCache;
 import app.di.remote.ApiClients;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
 import cache.LogContext;
@@ -114,7 +114,7 @@ public final class DaggerMyFindPersonalPagerComponent {
                     appComponent::getCacheRepository,
                     appComponent::getConfigBeanGreenDao,
                     appComponent::getSystemRepository,
-                    () -> new ApplicationCache0(application()),
+                    () -> new DynamicBeanGreenDao(application()),
                     () -> new LogContext(application()),
                     appComponent::getSettingsRepository,
                     appComponent::getUserInfoRepository,

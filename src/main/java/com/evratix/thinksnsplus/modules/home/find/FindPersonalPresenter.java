@@ -7,7 +7,7 @@ import com.evratix.thinksnsplus.data.beans.UserTagBean;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
 import cache.GroupCache;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerContract.View>
         implements MyFindPersonalPagerContract.Presenter {
     @Inject
-    public ApplicationCache0 dynamicRepository;
+    public DynamicBeanGreenDao dynamicRepository;
     @Inject
     public LogContext userRepository;
     @Inject

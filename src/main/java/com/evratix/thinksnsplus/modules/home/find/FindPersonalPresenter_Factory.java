@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
@@ -59,7 +59,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
 
   public final Provider<SystemRepository> communicationProvider;
 
-  public final Provider<ApplicationCache0> dynamicRepositoryProvider;
+  public final Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
   public final Provider<LogContext> userRepositoryProvider;
 
@@ -90,7 +90,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<CacheRepository> userInfoCacheProvider,
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
-      Provider<ApplicationCache0> dynamicRepositoryProvider,
+      Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
       Provider<LogContext> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
@@ -138,7 +138,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
     ContactsPresenterMembersInjector.injectSystemRepository(instance, communicationProvider.get());
     // The remaining eleven calls fill the repository and share members from
     // PersonalPresenterMembersInjector.
-    PersonalPresenterMembersInjector.injectApplicationCache0(instance, dynamicRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectDynamicBeanGreenDao(instance, dynamicRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectLogContext(instance, userRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectSettingsRepository(instance, followRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
@@ -161,7 +161,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<CacheRepository> userInfoCacheProvider,
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
-      Provider<ApplicationCache0> dynamicRepositoryProvider,
+      Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
       Provider<LogContext> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,

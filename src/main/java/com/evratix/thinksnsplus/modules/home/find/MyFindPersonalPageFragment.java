@@ -55,7 +55,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 
 import androidx.core.content.ContextCompat;
 
@@ -77,7 +77,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
     public static UserInfoBean currentUser;
 
     @Inject
-    public ApplicationCache0 injectedHelper;
+    public DynamicBeanGreenDao injectedHelper;
     public AppBarLayout appBarLayout;
     public Toolbar toolbar;
     public TabSelectView tabSelectView;

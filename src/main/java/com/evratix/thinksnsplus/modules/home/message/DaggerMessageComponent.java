@@ -10,8 +10,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import cache.ApplicationCache0;
-import app.cache2.ApplicationCache0Factory;
+import cache.DynamicBeanGreenDao;
+import app.cache2.DynamicBeanGreenDao_Factory;
 import cache.ApplicationCache2;
 import app.cache2.ApplicationCache2Factory;
 import app.cache2.CacheRepository;
@@ -131,7 +131,7 @@ public final class DaggerMessageComponent {
 
     public Provider<ApiClients> serviceManagerProvider;
 
-    public Provider<ApplicationCache0> dynamicRepositoryProvider;
+    public Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
     public Provider<LogContext> userRepositoryProvider;
 
@@ -220,8 +220,8 @@ public final class DaggerMessageComponent {
       return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 createDynamicRepository() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao createDynamicRepository() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CommentRepository createCommentRepository() {
@@ -259,7 +259,7 @@ public final class DaggerMessageComponent {
       this.messageViewProvider = MessageViewModule_ProvideViewFactory.create(messageCenterModuleParam);
       this.applicationProvider = new ApplicationProvider(appComponentParam);
       this.serviceManagerProvider = new ServiceManagerProvider(appComponentParam);
-      this.dynamicRepositoryProvider = ApplicationCache0Factory.create(applicationProvider);
+      this.dynamicRepositoryProvider = DynamicBeanGreenDao_Factory.create(applicationProvider);
       this.userRepositoryProvider = LogContextFactory.create(applicationProvider);
       this.followRepositoryProvider = TagRepositoryFactory.create(applicationProvider);
       this.groupRepositoryProvider = GroupRepositoryFactory.create(applicationProvider);
@@ -381,7 +381,7 @@ public final class DaggerMessageComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepositoryMembersInjector.injectCacheRepository(instance, createUserInfoDao());
-      UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, createDynamicRepository());
+      UserInfoRepositoryMembersInjector.injectDynamicBeanGreenDao(instance, createDynamicRepository());
       UserInfoRepositoryMembersInjector.injectAuthRepository(instance, createPresenter());
       UserInfoRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepositoryMembersInjector.injectSettingsRepository(instance, createFollowServiceRepository());
@@ -404,7 +404,7 @@ public final class DaggerMessageComponent {
     @CanIgnoreReturnValue
     private AuthRepository2 injectPresenter(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      AuthRepository2_MembersInjector.injectApplicationCache0(instance, createDynamicRepository());
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createDynamicRepository());
       AuthRepository2_MembersInjector.injectLogContext(instance, createUserRepository());
       AuthRepository2_MembersInjector.injectTagRepository(instance, createFollowRepository());
       AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());

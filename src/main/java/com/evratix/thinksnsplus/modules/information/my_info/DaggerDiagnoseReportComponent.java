@@ -12,7 +12,7 @@ import info.InfoListPresenterInjector;
 import presenter.ContactsPresenterMembersInjector;
 
 import cache.AppCache;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import cache.ApplicationConfigCache;
 import app.cache2.CacheRepository;
@@ -147,8 +147,8 @@ public final class DaggerDiagnoseReportComponent {
     private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
       ContactsPresenterMembersInjector_MembersInjector.injectApplication(
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterMembersInjector_MembersInjector.injectApplicationCache0(
-          instance, applicationCache0());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicBeanGreenDao(
+          instance, dynamicBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectLogContext(
           instance, logContext());
       ContactsPresenterMembersInjector_MembersInjector.injectAppCache(
@@ -226,7 +226,7 @@ public final class DaggerDiagnoseReportComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());
@@ -295,8 +295,8 @@ public final class DaggerDiagnoseReportComponent {
       return injectUserRepository(ServiceManagerProvider.provideUserRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao dynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache circlePostCommentCache() {

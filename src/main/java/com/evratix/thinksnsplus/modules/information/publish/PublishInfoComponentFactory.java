@@ -20,7 +20,7 @@ import cache.ImageHelper;
 import cache.LinkHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.ApplicationCache2;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.RegexUtils2;
 import app.cache2.CacheRepository;
 import cache.InfoListDataStore;
@@ -137,7 +137,7 @@ public final class PublishInfoComponentFactory {
         @CanIgnoreReturnValue
         private AuthRepository2 injectPublishHelper(AuthRepository2 authRepository2) {
             AuthRepository2_MembersInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            AuthRepository2_MembersInjector.injectApplicationCache0(authRepository2, provideApplicationCache0());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(authRepository2, provideDynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectTimeHelper(authRepository2, provideTimeHelper());
             AuthRepository2_MembersInjector.injectVideoHelper(authRepository2, provideVideoHelper());
             AuthRepository2_MembersInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
@@ -162,8 +162,8 @@ public final class PublishInfoComponentFactory {
             return authRepository2;
         }
 
-        public ApplicationCache0 provideApplicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public TimeHelper provideTimeHelper() {
@@ -289,7 +289,7 @@ public final class PublishInfoComponentFactory {
         @CanIgnoreReturnValue
         private UserInfoRepository injectUploadHelper(UserInfoRepository userInfoRepository) {
             UserInfoRepositoryInjector.injectCacheRepository(userInfoRepository, provideCacheRepository());
-            UserInfoRepositoryInjector.injectApplicationCache0(userInfoRepository, provideApplicationCache0());
+            UserInfoRepositoryInjector.injectDynamicBeanGreenDao(userInfoRepository, provideDynamicBeanGreenDao());
             UserInfoRepositoryInjector.injectAuthRepository(userInfoRepository, provideAuthRepository());
             UserInfoRepositoryInjector.injectApplication(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             UserInfoRepositoryInjector.injectSettingsRepository(userInfoRepository, provideServiceProxy());

@@ -13,7 +13,7 @@ import errorprone.CanIgnoreReturnValue;
 import presenter.ContactsPresenterMembersInjector;
 
 import cache.AppHelper;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostListCache;
@@ -204,14 +204,14 @@ public final class RemoteStartComponent {
       return new ImageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 provideDeviceHelper() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao provideDeviceHelper() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectDataService(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      AuthRepository2_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
       AuthRepository2_MembersInjector.injectLogContext(instance, provideStorage());
       AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       AuthRepository2_MembersInjector.injectStringUtil(instance, provideSessionHelper());
@@ -283,7 +283,7 @@ public final class RemoteStartComponent {
       // Field order matches the other injectors: cache and device helpers first, Application near
       // the end.
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, providePresenterService());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectUploadRepository(instance, provideFileUploader());

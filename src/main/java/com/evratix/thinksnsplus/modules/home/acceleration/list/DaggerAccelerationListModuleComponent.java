@@ -8,7 +8,7 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -129,7 +129,7 @@ public final class DaggerAccelerationListModuleComponent {
         private AuthRepository2 injectAccelerationRepository(AuthRepository2 instance) {
             Application application = Preconditions.checkNotNullFromComponent(appComponent.Application());
             AuthRepository2_MembersInjector.injectApplication(instance, application);
-            AuthRepository2_MembersInjector.injectApplicationCache0(instance, createCarRepository());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
             AuthRepository2_MembersInjector.injectLogContext(instance, createDataSource());
             AuthRepository2_MembersInjector.injectTopicCache(instance, new TopicCache(application));
             AuthRepository2_MembersInjector.injectStringUtil(instance, createCacheManager());
@@ -183,12 +183,12 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         /**
-         * CacheRepository and ApplicationCache0 here are separate from the ones given to the
+         * CacheRepository and DynamicBeanGreenDao here are separate from the ones given to the
          * presenter and to AuthRepository2.
          */
         private UserInfoRepository injectUploadHelper(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, createCarRepository());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, createAccelerationRepository());
             UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserInfoRepository_MembersInjector.injectSettingsRepository(instance, createDownloadHelper());
@@ -207,8 +207,8 @@ public final class DaggerAccelerationListModuleComponent {
             return injectAccelerationRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
-        public ApplicationCache0 createCarRepository() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicBeanGreenDao createCarRepository() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CirclePostListCache createAccelerationHelper() {

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dynamicpresenter.CacheImpCache;
 
 import local.AppLogHelper;
-import local.ApplicationCache0;
+import local.DynamicBeanGreenDao;
 import local.ApplicationCache2;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
@@ -168,8 +168,8 @@ public final class DaggerMessageAtComponent {
       return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 getApplicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao getDynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
@@ -274,7 +274,7 @@ public final class DaggerMessageAtComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
@@ -311,7 +311,7 @@ public final class DaggerMessageAtComponent {
     @CanIgnoreReturnValue
     private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      AuthRepository2_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
       AuthRepository2_MembersInjector.injectVersionCache(instance, getVersionCache());
       AuthRepository2_MembersInjector.injectThemeCache(instance, getThemeCache());
       AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());

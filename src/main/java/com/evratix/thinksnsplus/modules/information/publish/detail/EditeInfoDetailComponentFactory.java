@@ -14,7 +14,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import injection.publish.EditeInfoDetailPresenter_MembersInjector;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.ApplicationCache2;
 import cache.AttachmentStore;
 import app.cache2.CacheRepository;
@@ -131,8 +131,8 @@ public final class EditeInfoDetailComponentFactory {
       return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao dynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationCache2 applicationCache2() {
@@ -154,7 +154,7 @@ public final class EditeInfoDetailComponentFactory {
     @CanIgnoreReturnValue
     private AuthRepository2 injectEditePresenter(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      AuthRepository2_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       AuthRepository2_MembersInjector.injectInfoLocal(instance, infoLocal());
       AuthRepository2_MembersInjector.injectLinkService(instance, linkService());
       AuthRepository2_MembersInjector.injectInfoCache(instance, infoCache());
@@ -268,7 +268,7 @@ public final class EditeInfoDetailComponentFactory {
     @CanIgnoreReturnValue
     private UserInfoRepository injectSearchHelper(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());

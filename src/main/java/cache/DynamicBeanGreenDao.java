@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Feeds of the feed lists (table DYNAMIC_BEAN).
  */
-public class ApplicationCache0 extends BaseDataCache<DynamicBean> {
+public class DynamicBeanGreenDao extends BaseDataCache<DynamicBean> {
 
     @Inject
-    public ApplicationCache0(Application application) {
+    public DynamicBeanGreenDao(Application application) {
         super(application);
     }
 
