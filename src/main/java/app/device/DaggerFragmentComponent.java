@@ -42,7 +42,7 @@ import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
 import app.shop.injector.SoftDetailFragment2Injector;
 import repository.CommonRepositoryMembersInjector;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.ChatGroupCache;
 import cache.CircleCache;
@@ -161,7 +161,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
 			AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
 			AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-			AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideApplicationCache2());
+			AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
 			AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
 			AuthRepository2_MembersInjector.injectUserCache(instance, provideUserCache());
 			AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
@@ -284,8 +284,8 @@ public final class DaggerFragmentComponent {
 			return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public ApplicationCache2 provideApplicationCache2() {
-			return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+			return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public CacheRepository provideCacheRepository() {

@@ -16,7 +16,7 @@ import app.cache2.RechargeSuccessCache;
 import app.config4.ServerUrls;
 import app.di.remote.ApiClients;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.CircleCache;
 import cache.DiagnoseFlagUtil;
@@ -76,7 +76,7 @@ public class AuthRepository2 {
     @Inject
     public CacheRepository mCacheRepository;
     @Inject
-    public ApplicationCache2 mApplicationCache2;
+    public DynamicDetailBeanGreenDao mDynamicDetailBeanGreenDao;
     @Inject
     public NetworkChecker mNetworkChecker;
     @Inject
@@ -148,7 +148,7 @@ public class AuthRepository2 {
         mFeedCache.clearTable();
         mRechargeSuccessCache.clearTable();
         mInfoListDataStore.clearTable();
-        mApplicationCache2.clearTable();
+        mDynamicDetailBeanGreenDao.clearTable();
         mNetworkChecker.clearTable();
         mUserCache.clearTable();
         mCacheRepository.clearTable();

@@ -7,7 +7,7 @@ import app.cache2.CirclePostListCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.CircleCache;
 import cache.DiagnoseFlagUtil;
@@ -52,7 +52,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider;
   public final Provider<InfoListDataStore> mInfoListDataStoreProvider;
   public final Provider<CacheRepository> mCacheRepositoryProvider;
-  public final Provider<ApplicationCache2> mApplicationCache2Provider;
+  public final Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider;
   public final Provider<NetworkChecker> mNetworkCheckerProvider;
   public final Provider<UserCache> mUserCacheProvider;
   public final Provider<CirclePostListCache> mCirclePostListCacheProvider;
@@ -64,7 +64,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mLogContextProvider = mLogContextProvider;
@@ -79,7 +79,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mRechargeSuccessCacheProvider = mRechargeSuccessCacheProvider;
     this.mInfoListDataStoreProvider = mInfoListDataStoreProvider;
     this.mCacheRepositoryProvider = mCacheRepositoryProvider;
-    this.mApplicationCache2Provider = mApplicationCache2Provider;
+    this.mDynamicDetailBeanGreenDaoProvider = mDynamicDetailBeanGreenDaoProvider;
     this.mNetworkCheckerProvider = mNetworkCheckerProvider;
     this.mUserCacheProvider = mUserCacheProvider;
     this.mCirclePostListCacheProvider = mCirclePostListCacheProvider;
@@ -92,8 +92,8 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<ApplicationCache2> mApplicationCache2Provider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mApplicationCache2Provider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
   }
 
   @Override
@@ -112,7 +112,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectRechargeSuccessCache(instance, mRechargeSuccessCacheProvider.get());
     injectInfoListDataStore(instance, mInfoListDataStoreProvider.get());
     injectCacheRepository(instance, mCacheRepositoryProvider.get());
-    injectApplicationCache2(instance, mApplicationCache2Provider.get());
+    injectDynamicDetailBeanGreenDao(instance, mDynamicDetailBeanGreenDaoProvider.get());
     injectNetworkChecker(instance, mNetworkCheckerProvider.get());
     injectUserCache(instance, mUserCacheProvider.get());
     injectCirclePostListCache(instance, mCirclePostListCacheProvider.get());
@@ -195,9 +195,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mCacheRepository = mCacheRepository;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mApplicationCache2")
-  public static void injectApplicationCache2(AuthRepository2 instance, ApplicationCache2 mApplicationCache2) {
-    instance.mApplicationCache2 = mApplicationCache2;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDynamicDetailBeanGreenDao")
+  public static void injectDynamicDetailBeanGreenDao(AuthRepository2 instance, DynamicDetailBeanGreenDao mDynamicDetailBeanGreenDao) {
+    instance.mDynamicDetailBeanGreenDao = mDynamicDetailBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mNetworkChecker")

@@ -141,7 +141,7 @@ import cache.DraftCache;
 import cache.StringUtil;
 import cache.TopicCache;
 import cache.LogContext;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheImpFactory;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -348,7 +348,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, getInfoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            AuthRepository2_MembersInjector.injectApplicationCache2(instance, getApplicationCache2());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
             AuthRepository2_MembersInjector.injectUserCache(instance, getUserCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
@@ -421,8 +421,8 @@ public final class DaggerAppComponent {
 
 
 
-        public ApplicationCache2 getApplicationCache2() {
-            return new ApplicationCache2(application.get());
+        public DynamicDetailBeanGreenDao getDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(application.get());
         }
 
 

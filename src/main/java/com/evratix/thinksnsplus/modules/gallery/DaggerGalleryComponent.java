@@ -15,7 +15,7 @@ import app.cache2.AppLocalCache;
 import app.cache2.AppRecordCache;
 import app.cache2.AppStateCache;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
@@ -136,7 +136,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-            AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideApplicationCache2());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
             AuthRepository2_MembersInjector.injectAppStateCache(instance, provideAppStateCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
@@ -263,8 +263,8 @@ public final class DaggerGalleryComponent {
             return new AppBeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache2 provideApplicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RechargeSuccessCache provideRechargeSuccessCache() {

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import presenter.AppPresenter_MembersInjector;
 
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.BootStore;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -220,8 +220,8 @@ public final class DaggerGuideComponent {
       return instance;
     }
 
-    public ApplicationCache2 appSettings() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao appSettings() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigManager configManager() {
@@ -283,7 +283,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, cacheStore());
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, appSettings());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, appSettings());
       AuthRepository2_MembersInjector.injectNetworkChecker(instance, httpStore());
       AuthRepository2_MembersInjector.injectTokenStore(instance, tokenStore());
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());

@@ -14,7 +14,7 @@ import presenter.ContactsPresenterMembersInjector;
 import extra.ExtraPresenterMembersInjector;
 
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.CircleCache;
 import app.cache2.CirclePostCommentCache;
@@ -232,7 +232,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
             AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository, infoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(authRepository, cacheRepository());
-            AuthRepository2_MembersInjector.injectApplicationCache2(authRepository, applicationCache2());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository, dynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectNetworkChecker(authRepository, networkChecker());
             AuthRepository2_MembersInjector.injectSystemCache(authRepository, systemCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
@@ -307,8 +307,8 @@ public FeedCache feedCache() {
             BaseActivity_MembersInjector.injectMPresenter(report, reportPresenter());
             return report;
         }
-public ApplicationCache2 applicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
     }
 

@@ -12,7 +12,7 @@ import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import cache.DynamicBeanGreenDao
-import cache.ApplicationCache2
+import cache.DynamicDetailBeanGreenDao
 import cache.BridgeCache
 import app.cache2.CacheRepository
 import cache.ChatCache
@@ -78,7 +78,7 @@ class AuthRepository : BaseRepository() {
 
     val infoListDataStore: InfoListDataStore by lazy { InfoListDataStore(ApplicationConfig.context as Application) }
 
-    val applicationCache2: ApplicationCache2 by lazy { ApplicationCache2(ApplicationConfig.context as Application) }
+    val dynamicDetailBeanGreenDao: DynamicDetailBeanGreenDao by lazy { DynamicDetailBeanGreenDao(ApplicationConfig.context as Application) }
 
     val cacheRepository: CacheRepository by lazy { CacheRepository(ApplicationConfig.context as Application) }
 
@@ -124,7 +124,7 @@ class AuthRepository : BaseRepository() {
         WindowUtils.hidePopupWindow()
         dynamicBeanGreenDao.clearTable()
         networkChecker.clearTable()
-        applicationCache2.clearTable()
+        dynamicDetailBeanGreenDao.clearTable()
         chatCache.clearTable()
         systemCache.clearTable()
         infoListDataStore.clearTable()

@@ -12,8 +12,8 @@ import dagger.internal.Provider;
 
 import cache.DynamicBeanGreenDao;
 import app.cache2.DynamicBeanGreenDao_Factory;
-import cache.ApplicationCache2;
-import app.cache2.ApplicationCache2Factory;
+import cache.DynamicDetailBeanGreenDao;
+import app.cache2.DynamicDetailBeanGreenDao_Factory;
 import app.cache2.CacheRepository;
 import cache.CacheRepositoryFactory;
 import app.cache2.CirclePostCommentCache;
@@ -159,7 +159,7 @@ public final class DaggerMessageComponent {
 
     public Provider<GroupRepository> groupRepositoryProvider;
 
-    public Provider<ApplicationCache2> groupCateRepositoryProvider;
+    public Provider<DynamicDetailBeanGreenDao> groupCateRepositoryProvider;
 
     public Provider<VinInputFragment> messageRepositoryProvider;
 
@@ -272,7 +272,7 @@ public final class DaggerMessageComponent {
       this.groupInfoRepositoryProvider = RechargeSuccessCacheFactory.create(applicationProvider);
       this.notificationRepositoryProvider = InfoListDataStoreFactory.create(applicationProvider);
       this.userInfoCacheProvider = CacheRepositoryFactory.create(applicationProvider);
-      this.groupCateRepositoryProvider = ApplicationCache2Factory.create(applicationProvider);
+      this.groupCateRepositoryProvider = DynamicDetailBeanGreenDao_Factory.create(applicationProvider);
       this.broadcastReceiverProvider = NetworkCheckerFactory.create(applicationProvider);
       this.themeRepositoryProvider = ThemeRepositoryFactory.create(applicationProvider);
       this.personalCertificationRepositoryProvider = CirclePostCommentCacheFactory.create(applicationProvider);
@@ -326,8 +326,8 @@ public final class DaggerMessageComponent {
       return new SettingRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 createCacheRepository() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao createCacheRepository() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache createLikeRepository() {
@@ -417,7 +417,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLikeRepository());
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createNotificationRepository());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, createUserInfoDao());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, createCacheRepository());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createCacheRepository());
       AuthRepository2_MembersInjector.injectNetworkChecker(instance, createPushRepository());
       AuthRepository2_MembersInjector.injectThemeRepository(instance, createThemeRepository());
       // Each of these two lines calls createWalletRepository, so the presenter and its

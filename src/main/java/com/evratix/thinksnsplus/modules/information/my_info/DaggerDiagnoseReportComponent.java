@@ -13,7 +13,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import cache.AppCache;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.ApplicationConfigCache;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -173,8 +173,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, infoListDataStore());
       ContactsPresenterMembersInjector_MembersInjector.injectCacheRepository(
           instance, cacheRepository());
-      ContactsPresenterMembersInjector_MembersInjector.injectApplicationCache2(
-          instance, applicationCache2());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicDetailBeanGreenDao(
+          instance, dynamicDetailBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectNetworkChecker(
           instance, networkChecker());
       ContactsPresenterMembersInjector_MembersInjector.injectTopicCache(
@@ -341,8 +341,8 @@ public final class DaggerDiagnoseReportComponent {
       return new ApplicationConfigCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository settingsRepository() {

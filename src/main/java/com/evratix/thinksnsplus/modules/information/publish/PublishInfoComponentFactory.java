@@ -19,7 +19,7 @@ import cache.PathUtils;
 import cache.ImageHelper;
 import cache.LinkHelper;
 import app.cache2.InfoDraftBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.DynamicBeanGreenDao;
 import cache.RegexUtils2;
 import app.cache2.CacheRepository;
@@ -150,7 +150,7 @@ public final class PublishInfoComponentFactory {
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
             AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(authRepository2, provideCacheRepository());
-            AuthRepository2_MembersInjector.injectApplicationCache2(authRepository2, provideApplicationCache2());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository2, provideDynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectTextHelper(authRepository2, provideTextHelper());
             AuthRepository2_MembersInjector.injectSearchHelper(authRepository2, provideSearchHelper());
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
@@ -210,8 +210,8 @@ public final class PublishInfoComponentFactory {
             return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public ApplicationCache2 provideApplicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public TextHelper provideTextHelper() {

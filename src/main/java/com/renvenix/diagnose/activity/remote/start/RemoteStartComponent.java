@@ -14,7 +14,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import cache.AppHelper;
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCache_MembersInjector;
@@ -142,8 +142,8 @@ public final class RemoteStartComponent {
       return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 provideDiagnoseInfo() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao provideDiagnoseInfo() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AppHelper provideAppHelper() {
@@ -224,7 +224,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
       AuthRepository2_MembersInjector.injectNetworkHelper(instance, provideNetworkHelper());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, provideDiagnoseInfo());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDiagnoseInfo());
       AuthRepository2_MembersInjector.injectAppHelper(instance, provideAppHelper());
       AuthRepository2_MembersInjector.injectConfigHelper(instance, provideConfigHelper());
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCacheHelper());

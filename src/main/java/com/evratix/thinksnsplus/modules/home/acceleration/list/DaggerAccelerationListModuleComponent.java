@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
@@ -142,7 +142,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLocationHelper());
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createRecordHelper());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            AuthRepository2_MembersInjector.injectApplicationCache2(instance, createAuthHelper());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createAuthHelper());
             AuthRepository2_MembersInjector.injectNetworkChecker(instance, createAppHelper());
             AuthRepository2_MembersInjector.injectUserCache(instance, createUserRepository());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createAccelerationHelper());
@@ -290,8 +290,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache2 createAuthHelper() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDetailBeanGreenDao createAuthHelper() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public StringUtil createCacheManager() {

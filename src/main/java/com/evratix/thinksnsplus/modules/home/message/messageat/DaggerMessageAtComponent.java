@@ -13,7 +13,7 @@ import dynamicpresenter.CacheImpCache;
 
 import local.AppLogHelper;
 import local.DynamicBeanGreenDao;
-import local.ApplicationCache2;
+import local.DynamicDetailBeanGreenDao;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import local.CirclePostListCache_MembersInjector;
@@ -218,8 +218,8 @@ public final class DaggerMessageAtComponent {
       return injectAuthRepository2(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    public ApplicationCache2 getApplicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao getDynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NetworkChecker getNetworkChecker() {
@@ -324,7 +324,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
       AuthRepository2_MembersInjector.injectShareCache(instance, getShareCache());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, getApplicationCache2());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
       AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
       AuthRepository2_MembersInjector.injectTokenCache(instance, getTokenCache());
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());

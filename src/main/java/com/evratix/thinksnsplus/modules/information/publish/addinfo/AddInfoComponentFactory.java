@@ -14,7 +14,7 @@ import presenter.ContactsPresenterMembersInjector;
 import infopublish.ExtraMembersInjector;
 
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.AttachmentStore;
 import app.cache2.CacheRepository;
 import cache.CategoryStore;
@@ -151,8 +151,8 @@ public final class AddInfoComponentFactory {
       return new LinkParser(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CollectStore collectStore() {
@@ -233,7 +233,7 @@ public final class AddInfoComponentFactory {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, applicationCache2());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
       AuthRepository2_MembersInjector.injectNetworkChecker(instance, networkChecker());
       AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here carries its own nested CirclePostCommentCache. That

@@ -15,7 +15,7 @@ import presenter.ContactsPresenterMembersInjector;
 import injection.publish.EditeInfoDetailPresenter_MembersInjector;
 
 import cache.DynamicBeanGreenDao;
-import cache.ApplicationCache2;
+import cache.DynamicDetailBeanGreenDao;
 import cache.AttachmentStore;
 import app.cache2.CacheRepository;
 import cache.CategoryStore;
@@ -135,8 +135,8 @@ public final class EditeInfoDetailComponentFactory {
       return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoListDataStore infoListDataStore() {
@@ -167,7 +167,7 @@ public final class EditeInfoDetailComponentFactory {
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      AuthRepository2_MembersInjector.injectApplicationCache2(instance, applicationCache2());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
       AuthRepository2_MembersInjector.injectNetworkChecker(instance, networkChecker());
       AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here holds its own CirclePostCommentCache, separate from the

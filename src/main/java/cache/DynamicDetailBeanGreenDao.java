@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Feed details (table DYNAMIC_DETAIL_BEAN).
  */
-public class ApplicationCache2 extends BaseDataCache<DynamicDetailBean> {
+public class DynamicDetailBeanGreenDao extends BaseDataCache<DynamicDetailBean> {
 
     @Inject
-    public ApplicationCache2(Application application) {
+    public DynamicDetailBeanGreenDao(Application application) {
         super(application);
     }
 
