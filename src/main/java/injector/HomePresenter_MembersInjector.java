@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.home.HomePresenter;
 import com.renvenix.diagnose.utils.TaskExecutor;
 
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -22,7 +22,7 @@ import repository.HomeRepository;
 public final class HomePresenter_MembersInjector {
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.HomePresenter.mainRepository")
-    public static void injectMainRepository(HomePresenter instance, LogContext mainRepository) {
+    public static void injectMainRepository(HomePresenter instance, DynamicCommentBeanGreenDao mainRepository) {
         instance.mainRepository = mainRepository;
     }
 

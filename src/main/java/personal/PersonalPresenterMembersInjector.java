@@ -15,7 +15,7 @@ import app.repository.UserInfoRepository;
 import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.VinInputFragment;
 
 /**
@@ -36,7 +36,7 @@ public final class PersonalPresenterMembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.userRepository")
-    public static void injectLogContext(FindPersonalPresenter instance, LogContext userRepository) {
+    public static void injectDynamicCommentBeanGreenDao(FindPersonalPresenter instance, DynamicCommentBeanGreenDao userRepository) {
         instance.userRepository = userRepository;
     }
 

@@ -54,7 +54,7 @@ import cache.DraftCache;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
@@ -149,7 +149,7 @@ public final class DaggerFragmentComponent {
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
 			AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
-			AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
+			AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
 			AuthRepository2_MembersInjector.injectTopicCache(instance, provideTopicCache());
 			AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
 			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
@@ -244,8 +244,8 @@ public final class DaggerFragmentComponent {
 			return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public LogContext provideLogContext() {
-			return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {
+			return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public DraftCache provideDraftCache() {

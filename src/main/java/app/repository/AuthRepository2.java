@@ -23,7 +23,7 @@ import cache.DiagnoseFlagUtil;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
@@ -52,7 +52,7 @@ public class AuthRepository2 {
     @Inject
     public DynamicBeanGreenDao mDynamicBeanGreenDao;
     @Inject
-    public LogContext mLogContext;
+    public DynamicCommentBeanGreenDao mDynamicCommentBeanGreenDao;
     @Inject
     public TopicCache mTopicCache;
     @Inject
@@ -137,7 +137,7 @@ public class AuthRepository2 {
     /** Signs out: forgets the session and empties the community tables. */
     public boolean clearAuthBean() {
         mDynamicBeanGreenDao.clearTable();
-        mLogContext.clearTable();
+        mDynamicCommentBeanGreenDao.clearTable();
         mTopicCache.clearTable();
         mStringUtil.clearTable();
         mDraftCache.clearTable();

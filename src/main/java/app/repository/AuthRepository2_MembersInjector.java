@@ -14,7 +14,7 @@ import cache.DiagnoseFlagUtil;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
@@ -40,7 +40,7 @@ import dagger.internal.QualifierMetadata;
 public final class AuthRepository2_MembersInjector implements MembersInjector<AuthRepository2> {
   public final Provider<Application> mContextProvider;
   public final Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider;
-  public final Provider<LogContext> mLogContextProvider;
+  public final Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider;
   public final Provider<TopicCache> mTopicCacheProvider;
   public final Provider<StringUtil> mStringUtilProvider;
   public final Provider<DraftCache> mDraftCacheProvider;
@@ -64,10 +64,10 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
-    this.mLogContextProvider = mLogContextProvider;
+    this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
     this.mTopicCacheProvider = mTopicCacheProvider;
     this.mStringUtilProvider = mStringUtilProvider;
     this.mDraftCacheProvider = mDraftCacheProvider;
@@ -92,15 +92,15 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<LogContext> mLogContextProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mLogContextProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
   }
 
   @Override
   public void injectMembers(AuthRepository2 instance) {
     injectApplication(instance, mContextProvider.get());
     injectDynamicBeanGreenDao(instance, mDynamicBeanGreenDaoProvider.get());
-    injectLogContext(instance, mLogContextProvider.get());
+    injectDynamicCommentBeanGreenDao(instance, mDynamicCommentBeanGreenDaoProvider.get());
     injectTopicCache(instance, mTopicCacheProvider.get());
     injectStringUtil(instance, mStringUtilProvider.get());
     injectDraftCache(instance, mDraftCacheProvider.get());
@@ -135,9 +135,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mDynamicBeanGreenDao = mDynamicBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mLogContext")
-  public static void injectLogContext(AuthRepository2 instance, LogContext mLogContext) {
-    instance.mLogContext = mLogContext;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDynamicCommentBeanGreenDao")
+  public static void injectDynamicCommentBeanGreenDao(AuthRepository2 instance, DynamicCommentBeanGreenDao mDynamicCommentBeanGreenDao) {
+    instance.mDynamicCommentBeanGreenDao = mDynamicCommentBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mTopicCache")

@@ -140,7 +140,7 @@ import cache.ChatGroupCache;
 import cache.DraftCache;
 import cache.StringUtil;
 import cache.TopicCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheImpFactory;
 import app.cache2.CacheRepository;
@@ -336,7 +336,7 @@ public final class DaggerAppComponent {
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
             AuthRepository2_MembersInjector.injectApplication(instance, application.get());
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
-            AuthRepository2_MembersInjector.injectLogContext(instance, getLogContext());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, getDynamicCommentBeanGreenDao());
             AuthRepository2_MembersInjector.injectTopicCache(instance, getTopicCache());
             AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
             AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
@@ -494,8 +494,8 @@ public final class DaggerAppComponent {
 
 
 
-        public LogContext getLogContext() {
-            return new LogContext(application.get());
+        public DynamicCommentBeanGreenDao getDynamicCommentBeanGreenDao() {
+            return new DynamicCommentBeanGreenDao(application.get());
         }
 
         public TopicCache getTopicCache() {

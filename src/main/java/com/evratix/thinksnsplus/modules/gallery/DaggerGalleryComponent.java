@@ -25,7 +25,7 @@ import app.cache2.CirclePostListCache_Factory;
 import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
@@ -124,7 +124,7 @@ public final class DaggerGalleryComponent {
             // holds for every checkNotNullFromComponent call below.
             AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
-            AuthRepository2_MembersInjector.injectLogContext(instance, provideLogContext());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
             AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
@@ -205,8 +205,8 @@ public final class DaggerGalleryComponent {
             return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public LogContext provideLogContext() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {
+            return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VinInputFragment provideVinInputFragment() {
@@ -214,10 +214,10 @@ public final class DaggerGalleryComponent {
         }
 
         public GalleryPresenter getGalleryPresenter() {
-            // The presenter constructor gets only the module's view and a new LogContext.
+            // The presenter constructor gets only the module's view and a new DynamicCommentBeanGreenDao.
             // Everything else is set by field injection afterwards. A null view throws
             // NullPointerException here.
-            return injectGalleryPresenter(GalleryPresenter_Factory.newInstance(GalleryModule_ProvideViewFactory.provideView(galleryModule), provideLogContext()));
+            return injectGalleryPresenter(GalleryPresenter_Factory.newInstance(GalleryModule_ProvideViewFactory.provideView(galleryModule), provideDynamicCommentBeanGreenDao()));
         }
 
         public AppRecordCache provideAppRecordCache() {

@@ -14,7 +14,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
@@ -26,7 +26,7 @@ import app.repository.UserRepository;
 public final class GalleryPresenter_Factory implements Factory<GalleryPresenter> {
     public final Provider<GalleryConstract.View> viewProvider;
 
-    public final Provider<LogContext> presenterDependencyProvider;
+    public final Provider<DynamicCommentBeanGreenDao> presenterDependencyProvider;
 
     public final Provider<Application> applicationProvider;
 
@@ -41,7 +41,7 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
     public final Provider<SystemRepository> systemRepositoryProvider;
 
     public GalleryPresenter_Factory(Provider<GalleryConstract.View> viewProvider,
-                                    Provider<LogContext> presenterDependencyProvider,
+                                    Provider<DynamicCommentBeanGreenDao> presenterDependencyProvider,
                                     Provider<Application> applicationProvider,
                                     Provider<AuthRepository2> authRepositoryProvider,
                                     Provider<UserRepository> userRepositoryProvider,
@@ -60,7 +60,7 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
 
     @Override
     public GalleryPresenter get() {
-        // Only the view and LogContext go through the constructor. The injected values are not yet
+        // Only the view and DynamicCommentBeanGreenDao go through the constructor. The injected values are not yet
         // set while the constructor runs.
         GalleryPresenter instance = newInstance(viewProvider.get(), presenterDependencyProvider.get());
         // Keep this order the same as in GalleryPresenter_MembersInjector and
@@ -79,7 +79,7 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
     }
 
     public static GalleryPresenter_Factory create(Provider<GalleryConstract.View> viewProvider,
-                                                  Provider<LogContext> presenterDependencyProvider,
+                                                  Provider<DynamicCommentBeanGreenDao> presenterDependencyProvider,
                                                   Provider<Application> applicationProvider,
                                                   Provider<AuthRepository2> authRepositoryProvider,
                                                   Provider<UserRepository> userRepositoryProvider,
@@ -94,7 +94,7 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
      * themselves.
      */
     public static GalleryPresenter newInstance(GalleryConstract.View view,
-                                               LogContext presenterDependency) {
+                                               DynamicCommentBeanGreenDao presenterDependency) {
         return new GalleryPresenter(view, presenterDependency);
     }
 }

@@ -26,7 +26,7 @@ import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.NotifyStore;
 import cache.PathUtils;
@@ -162,8 +162,8 @@ public final class DaggerGuideComponent {
       return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext fileStore() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao fileStore() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VinInputFragment imageStore() {
@@ -271,7 +271,7 @@ public final class DaggerGuideComponent {
     private AuthRepository2 injectUserRepository(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
-      AuthRepository2_MembersInjector.injectLogContext(instance, fileStore());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, fileStore());
       AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
       AuthRepository2_MembersInjector.injectStringUtil(instance, netWork());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());

@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import data.InputDialogBase;
 
 import repository.BaseDynamicRepositoryFactory;
@@ -90,7 +90,7 @@ public final class DaggerHomeComponent {
           appComponent::getCacheRepository,
           appComponent::getConfigBeanGreenDao,
           appComponent::getSystemRepository,
-          this::logContext,
+          this::dynamicCommentBeanGreenDao,
           this::homeRepository,
           this::baseDynamicRepository,
           this::taskExecutor,
@@ -125,8 +125,8 @@ public final class DaggerHomeComponent {
       return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
 
-    public LogContext logContext() {
-      return new LogContext(application());
+    public DynamicCommentBeanGreenDao dynamicCommentBeanGreenDao() {
+      return new DynamicCommentBeanGreenDao(application());
     }
 
     public TaskExecutor taskExecutor() {

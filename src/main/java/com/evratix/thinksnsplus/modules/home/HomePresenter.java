@@ -81,7 +81,7 @@ import prefs.PreferenceHelper;
 import observer.ApiObserver;
 import presenter.BasePresenter2;
 
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import repository.HomeRepository;
 import app.repository.UserInfoRepository;
 
@@ -113,7 +113,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
 
 
     @Inject
-    public LogContext mainRepository;
+    public DynamicCommentBeanGreenDao mainRepository;
     @Inject
     public HomeRepository homeRepository;
     @Inject

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import data.InputDialogBase;
 
 import app.repository.AuthRepository2;
@@ -48,7 +48,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public final Provider<SystemRepository> systemRepositoryProvider;
 
-  public final Provider<LogContext> mainRepositoryProvider;
+  public final Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider;
 
   public final Provider<HomeRepository> homeRepositoryProvider;
 
@@ -71,7 +71,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<CacheRepository> cacheRepositoryProvider,
       Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
       Provider<SystemRepository> systemRepositoryProvider,
-      Provider<LogContext> mainRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider,
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,
@@ -129,7 +129,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<CacheRepository> cacheRepositoryProvider,
       Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
       Provider<SystemRepository> systemRepositoryProvider,
-      Provider<LogContext> mainRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider,
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,

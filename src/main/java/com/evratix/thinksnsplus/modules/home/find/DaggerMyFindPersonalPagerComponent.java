@@ -17,7 +17,7 @@ import app.di.remote.ApiClients;
 import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.VinInputFragment;
 
 import repository.BaseDynamicRepositoryFactory;
@@ -115,7 +115,7 @@ public final class DaggerMyFindPersonalPagerComponent {
                     appComponent::getConfigBeanGreenDao,
                     appComponent::getSystemRepository,
                     () -> new DynamicBeanGreenDao(application()),
-                    () -> new LogContext(application()),
+                    () -> new DynamicCommentBeanGreenDao(application()),
                     appComponent::getSettingsRepository,
                     appComponent::getUserInfoRepository,
                     () -> new VinInputFragment(application()),

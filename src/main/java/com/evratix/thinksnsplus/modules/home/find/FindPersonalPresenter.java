@@ -11,7 +11,7 @@ import cache.DynamicBeanGreenDao;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
 import cache.VinInputFragment;
 import app.repository.SettingsRepository;
@@ -37,7 +37,7 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
     @Inject
     public DynamicBeanGreenDao dynamicRepository;
     @Inject
-    public LogContext userRepository;
+    public DynamicCommentBeanGreenDao userRepository;
     @Inject
     public SettingsRepository followRepository;
     @Inject

@@ -17,7 +17,7 @@ import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
 import app.cache2.ConfigBeanGreenDao;
 import cache.VinInputFragment;
@@ -61,7 +61,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
 
   public final Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
-  public final Provider<LogContext> userRepositoryProvider;
+  public final Provider<DynamicCommentBeanGreenDao> userRepositoryProvider;
 
   public final Provider<SettingsRepository> followRepositoryProvider;
 
@@ -91,7 +91,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
       Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
-      Provider<LogContext> userRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<VinInputFragment> tagRepositoryProvider,
@@ -139,7 +139,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
     // The remaining eleven calls fill the repository and share members from
     // PersonalPresenterMembersInjector.
     PersonalPresenterMembersInjector.injectDynamicBeanGreenDao(instance, dynamicRepositoryProvider.get());
-    PersonalPresenterMembersInjector.injectLogContext(instance, userRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectDynamicCommentBeanGreenDao(instance, userRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectSettingsRepository(instance, followRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectVinInputFragment(instance, tagRepositoryProvider.get());
@@ -162,7 +162,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
       Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
-      Provider<LogContext> userRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<VinInputFragment> tagRepositoryProvider,

@@ -33,8 +33,8 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoDraftBeanGreenDaoFactory;
 import cache.InfoListDataStore;
 import cache.InfoListDataStoreFactory;
-import cache.LogContext;
-import cache.LogContextFactory;
+import cache.DynamicCommentBeanGreenDao;
+import cache.DynamicCommentBeanGreenDaoFactory;
 import cache.NetworkChecker;
 import cache.NetworkCheckerFactory;
 import cache.PathUtils;
@@ -133,7 +133,7 @@ public final class DaggerMessageComponent {
 
     public Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
-    public Provider<LogContext> userRepositoryProvider;
+    public Provider<DynamicCommentBeanGreenDao> userRepositoryProvider;
 
     /**
      * Provider field names do not match their types. Here followRepositoryProvider supplies
@@ -232,8 +232,8 @@ public final class DaggerMessageComponent {
       return new GroupRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext createUserRepository() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao createUserRepository() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VinInputFragment createMessageRepository() {
@@ -260,7 +260,7 @@ public final class DaggerMessageComponent {
       this.applicationProvider = new ApplicationProvider(appComponentParam);
       this.serviceManagerProvider = new ServiceManagerProvider(appComponentParam);
       this.dynamicRepositoryProvider = DynamicBeanGreenDao_Factory.create(applicationProvider);
-      this.userRepositoryProvider = LogContextFactory.create(applicationProvider);
+      this.userRepositoryProvider = DynamicCommentBeanGreenDaoFactory.create(applicationProvider);
       this.followRepositoryProvider = TagRepositoryFactory.create(applicationProvider);
       this.groupRepositoryProvider = GroupRepositoryFactory.create(applicationProvider);
       this.messageRepositoryProvider = VinInputFragmentFactory.create(applicationProvider);
@@ -405,7 +405,7 @@ public final class DaggerMessageComponent {
     private AuthRepository2 injectPresenter(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createDynamicRepository());
-      AuthRepository2_MembersInjector.injectLogContext(instance, createUserRepository());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createUserRepository());
       AuthRepository2_MembersInjector.injectTagRepository(instance, createFollowRepository());
       AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, createMessageRepository());

@@ -26,7 +26,7 @@ import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
@@ -149,8 +149,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       ContactsPresenterMembersInjector_MembersInjector.injectDynamicBeanGreenDao(
           instance, dynamicBeanGreenDao());
-      ContactsPresenterMembersInjector_MembersInjector.injectLogContext(
-          instance, logContext());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicCommentBeanGreenDao(
+          instance, dynamicCommentBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectAppCache(
           instance, appCache());
       ContactsPresenterMembersInjector_MembersInjector.injectStringUtil(
@@ -349,8 +349,8 @@ public final class DaggerDiagnoseReportComponent {
       return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
-    public LogContext logContext() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao dynamicCommentBeanGreenDao() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserInfoRepository userInfoRepository() {

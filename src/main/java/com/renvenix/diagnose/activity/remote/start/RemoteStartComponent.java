@@ -26,7 +26,7 @@ import cache.DiagnoseFlagUtil;
 import cache.ImageHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.ListDialogBase;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.LoginHelper;
 import cache.NetworkHelper;
 import cache.PathUtils;
@@ -124,7 +124,7 @@ public final class RemoteStartComponent {
 
     /**
      * Look up providers by return type, not by name; for example, provideStorage returns
-     * LogContext and provideLogger returns VinInputFragment.
+     * DynamicCommentBeanGreenDao and provideLogger returns VinInputFragment.
      */
     public DiagnoseFlagUtil provideDeviceInfo() {
       return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
@@ -150,8 +150,8 @@ public final class RemoteStartComponent {
       return new AppHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext provideStorage() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao provideStorage() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VinInputFragment provideLogger() {
@@ -212,7 +212,7 @@ public final class RemoteStartComponent {
     private AuthRepository2 injectDataService(AuthRepository2 instance) {
       AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
-      AuthRepository2_MembersInjector.injectLogContext(instance, provideStorage());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
       AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       AuthRepository2_MembersInjector.injectStringUtil(instance, provideSessionHelper());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
@@ -254,7 +254,7 @@ public final class RemoteStartComponent {
       InfoListDataStore_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
       InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       InfoListDataStore_MembersInjector.injectDataCache(instance, provideDataCache());
-      InfoListDataStore_MembersInjector.injectLogContext(instance, provideStorage());
+      InfoListDataStore_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
       InfoListDataStore_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       return instance;
     }

@@ -27,7 +27,7 @@ import cache.TopicCache;
 import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
@@ -130,7 +130,7 @@ public final class DaggerAccelerationListModuleComponent {
             Application application = Preconditions.checkNotNullFromComponent(appComponent.Application());
             AuthRepository2_MembersInjector.injectApplication(instance, application);
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
-            AuthRepository2_MembersInjector.injectLogContext(instance, createDataSource());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createDataSource());
             AuthRepository2_MembersInjector.injectTopicCache(instance, new TopicCache(application));
             AuthRepository2_MembersInjector.injectStringUtil(instance, createCacheManager());
             AuthRepository2_MembersInjector.injectDraftCache(instance, new DraftCache(application));
@@ -215,8 +215,8 @@ public final class DaggerAccelerationListModuleComponent {
             return injectPostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
-        public LogContext createDataSource() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicCommentBeanGreenDao createDataSource() {
+            return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**

@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Comments of feeds (table DYNAMIC_COMMENT_BEAN).
  */
-public class LogContext extends BaseDataCache<DynamicCommentBean> {
+public class DynamicCommentBeanGreenDao extends BaseDataCache<DynamicCommentBean> {
 
     @Inject
-    public LogContext(Application application) {
+    public DynamicCommentBeanGreenDao(Application application) {
         super(application);
     }
 
