@@ -62,7 +62,7 @@ import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
 import cache.RewardCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
 import app.network3.DataRepository;
@@ -151,7 +151,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
 			AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
 			AuthRepository2_MembersInjector.injectTopicCache(instance, provideTopicCache());
-			AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
+			AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
 			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
 			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
 			AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils());
@@ -240,8 +240,8 @@ public final class DaggerFragmentComponent {
 			return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public StringUtil provideStringUtil() {
-			return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicDigListBeanGreenDao provideDynamicDigListBeanGreenDao() {
+			return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {

@@ -30,7 +30,7 @@ import cache.NoticeCache;
 import cache.PathUtils;
 import cache.RegexUtils2;
 import cache.RewardCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
 import cache.VinInputFragment;
@@ -56,7 +56,7 @@ public class AuthRepository2 {
     @Inject
     public TopicCache mTopicCache;
     @Inject
-    public StringUtil mStringUtil;
+    public DynamicDigListBeanGreenDao mDynamicDigListBeanGreenDao;
     @Inject
     public DraftCache mDraftCache;
     @Inject
@@ -139,7 +139,7 @@ public class AuthRepository2 {
         mDynamicBeanGreenDao.clearTable();
         mDynamicCommentBeanGreenDao.clearTable();
         mTopicCache.clearTable();
-        mStringUtil.clearTable();
+        mDynamicDigListBeanGreenDao.clearTable();
         mDraftCache.clearTable();
         mChatGroupCache.clearTable();
         mRegexUtils2.clearTable();

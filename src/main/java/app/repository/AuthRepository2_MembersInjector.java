@@ -21,7 +21,7 @@ import cache.NoticeCache;
 import cache.PathUtils;
 import cache.RegexUtils2;
 import cache.RewardCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
 import cache.VinInputFragment;
@@ -42,7 +42,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider;
   public final Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider;
   public final Provider<TopicCache> mTopicCacheProvider;
-  public final Provider<StringUtil> mStringUtilProvider;
+  public final Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider;
   public final Provider<DraftCache> mDraftCacheProvider;
   public final Provider<ChatGroupCache> mChatGroupCacheProvider;
   public final Provider<RegexUtils2> mRegexUtils2Provider;
@@ -64,12 +64,12 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
     this.mTopicCacheProvider = mTopicCacheProvider;
-    this.mStringUtilProvider = mStringUtilProvider;
+    this.mDynamicDigListBeanGreenDaoProvider = mDynamicDigListBeanGreenDaoProvider;
     this.mDraftCacheProvider = mDraftCacheProvider;
     this.mChatGroupCacheProvider = mChatGroupCacheProvider;
     this.mRegexUtils2Provider = mRegexUtils2Provider;
@@ -92,8 +92,8 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<StringUtil> mStringUtilProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mStringUtilProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<RegexUtils2> mRegexUtils2Provider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mRegexUtils2Provider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectDynamicBeanGreenDao(instance, mDynamicBeanGreenDaoProvider.get());
     injectDynamicCommentBeanGreenDao(instance, mDynamicCommentBeanGreenDaoProvider.get());
     injectTopicCache(instance, mTopicCacheProvider.get());
-    injectStringUtil(instance, mStringUtilProvider.get());
+    injectDynamicDigListBeanGreenDao(instance, mDynamicDigListBeanGreenDaoProvider.get());
     injectDraftCache(instance, mDraftCacheProvider.get());
     injectChatGroupCache(instance, mChatGroupCacheProvider.get());
     injectRegexUtils2(instance, mRegexUtils2Provider.get());
@@ -145,9 +145,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mTopicCache = mTopicCache;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mStringUtil")
-  public static void injectStringUtil(AuthRepository2 instance, StringUtil mStringUtil) {
-    instance.mStringUtil = mStringUtil;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDynamicDigListBeanGreenDao")
+  public static void injectDynamicDigListBeanGreenDao(AuthRepository2 instance, DynamicDigListBeanGreenDao mDynamicDigListBeanGreenDao) {
+    instance.mDynamicDigListBeanGreenDao = mDynamicDigListBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mDraftCache")

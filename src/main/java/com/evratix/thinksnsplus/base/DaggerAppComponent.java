@@ -138,7 +138,7 @@ import cache.PathUtils;
 import cache.RegexUtils2;
 import cache.ChatGroupCache;
 import cache.DraftCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.DynamicCommentBeanGreenDao;
 import cache.DynamicDetailBeanGreenDao;
@@ -338,7 +338,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, getDynamicCommentBeanGreenDao());
             AuthRepository2_MembersInjector.injectTopicCache(instance, getTopicCache());
-            AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
             AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());
@@ -502,8 +502,8 @@ public final class DaggerAppComponent {
             return new TopicCache(application.get());
         }
 
-        public StringUtil getStringUtil() {
-            return new StringUtil(application.get());
+        public DynamicDigListBeanGreenDao getDynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(application.get());
         }
 
         public DraftCache getDraftCache() {

@@ -31,7 +31,7 @@ import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
 import app.cache2.SharedDataCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.VinInputFragment;
 
 import app.repository.AuthRepository2;
@@ -126,7 +126,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
-            AuthRepository2_MembersInjector.injectStringUtil(instance, provideStringUtil());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
             AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
             AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils2());
@@ -201,8 +201,8 @@ public final class DaggerGalleryComponent {
             return new AppLocalCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public StringUtil provideStringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDigListBeanGreenDao provideDynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {

@@ -35,7 +35,7 @@ import cache.RegexUtils2;
 import cache.SearchStore;
 import cache.SessionStore;
 import cache.ShareStore;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TokenStore;
 import cache.VinInputFragment;
 
@@ -158,8 +158,8 @@ public final class DaggerGuideComponent {
       return new LocalStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil netWork() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao netWork() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicCommentBeanGreenDao fileStore() {
@@ -273,7 +273,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
       AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, fileStore());
       AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
-      AuthRepository2_MembersInjector.injectStringUtil(instance, netWork());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, netWork());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());
       AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
       AuthRepository2_MembersInjector.injectRegexUtils2(instance, userCache());

@@ -34,7 +34,7 @@ import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
 import cache.RelationCache;
 import cache.ShareCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.SystemCache;
 import cache.UserCache;
 import cache.VinInputFragment;
@@ -175,8 +175,8 @@ public FeedCache feedCache() {
             return new ShareCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public StringUtil stringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicDigListBeanGreenDao dynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SystemCache systemCache() {
@@ -222,7 +222,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(authRepository, dynamicBeanGreenDao());
             AuthRepository2_MembersInjector.injectDeviceCache(authRepository, deviceCache());
             AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
-            AuthRepository2_MembersInjector.injectStringUtil(authRepository, stringUtil());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(authRepository, dynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectVinInputFragment(authRepository, vinInputFragment());
             AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
             AuthRepository2_MembersInjector.injectRegexUtils(authRepository, regexUtils2());

@@ -32,7 +32,7 @@ import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
 import cache.ShareCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.VinInputFragment;
 import cache.VoteCache;
@@ -153,8 +153,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, dynamicCommentBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectAppCache(
           instance, appCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectStringUtil(
-          instance, stringUtil());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicDigListBeanGreenDao(
+          instance, dynamicDigListBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectVinInputFragment(
           instance, vinInputFragment());
       ContactsPresenterMembersInjector_MembersInjector.injectShareCache(
@@ -319,8 +319,8 @@ public final class DaggerDiagnoseReportComponent {
       return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil stringUtil() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao dynamicDigListBeanGreenDao() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**

@@ -32,7 +32,7 @@ import cache.NetworkHelper;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TokenHelper;
 import cache.UpdateHelper;
 import cache.VehicleInfoHelper;
@@ -184,8 +184,8 @@ public final class RemoteStartComponent {
       return new ConfigHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil provideSessionHelper() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao provideSessionHelper() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CacheRepository provideAccountHelper() {
@@ -214,7 +214,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
       AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
       AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
-      AuthRepository2_MembersInjector.injectStringUtil(instance, provideSessionHelper());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideSessionHelper());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
       AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
       AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideTimeHelper());

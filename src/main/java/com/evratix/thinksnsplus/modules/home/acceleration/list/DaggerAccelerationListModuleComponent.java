@@ -32,7 +32,7 @@ import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
 import cache.RegexUtils2;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.UserCache;
 import cache.VinInputFragment;
 
@@ -132,7 +132,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
             AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createDataSource());
             AuthRepository2_MembersInjector.injectTopicCache(instance, new TopicCache(application));
-            AuthRepository2_MembersInjector.injectStringUtil(instance, createCacheManager());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, createCacheManager());
             AuthRepository2_MembersInjector.injectDraftCache(instance, new DraftCache(application));
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
             AuthRepository2_MembersInjector.injectRegexUtils2(instance, createMessageHelper());
@@ -294,8 +294,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public StringUtil createCacheManager() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDigListBeanGreenDao createCacheManager() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public VinInputFragment createNetworkHelper() {

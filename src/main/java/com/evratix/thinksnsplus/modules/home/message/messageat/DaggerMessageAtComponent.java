@@ -31,7 +31,7 @@ import app.cache2.RechargeSuccessCache;
 import local.RegexUtils2;
 import local.RouteCache;
 import local.ShareCache;
-import local.StringUtil;
+import local.DynamicDigListBeanGreenDao;
 import local.ThemeCache;
 import local.TokenCache;
 import local.VersionCache;
@@ -182,8 +182,8 @@ public final class DaggerMessageAtComponent {
       return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public StringUtil getStringUtil() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao getDynamicDigListBeanGreenDao() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ImageCache getImageCache() {
@@ -314,7 +314,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
       AuthRepository2_MembersInjector.injectVersionCache(instance, getVersionCache());
       AuthRepository2_MembersInjector.injectThemeCache(instance, getThemeCache());
-      AuthRepository2_MembersInjector.injectStringUtil(instance, getStringUtil());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
       AuthRepository2_MembersInjector.injectImageCache(instance, getImageCache());
       AuthRepository2_MembersInjector.injectRouteCache(instance, getRouteCache());
       AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());

@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Likes of feeds (table DYNAMIC_DIG_LIST_BEAN).
  */
-public class StringUtil extends BaseDataCache<DynamicDigListBean> {
+public class DynamicDigListBeanGreenDao extends BaseDataCache<DynamicDigListBean> {
 
     @Inject
-    public StringUtil(Application application) {
+    public DynamicDigListBeanGreenDao(Application application) {
         super(application);
     }
 
