@@ -60,7 +60,7 @@ import cache.NetworkChecker;
 import cache.NoticeCache;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
@@ -154,7 +154,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
 			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
 			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
-			AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils());
+			AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideRegexUtils());
 			AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
 			AuthRepository2_MembersInjector.injectRewardCache(instance, provideRewardCache());
 			AuthRepository2_MembersInjector.injectFeedCache(instance, provideFeedCache());
@@ -224,8 +224,8 @@ public final class DaggerFragmentComponent {
 			return injectCommonRepository(CommonRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
-		public RegexUtils2 provideRegexUtils() {
-			return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public CommentedBeanGreenDao provideRegexUtils() {
+			return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**

@@ -28,7 +28,7 @@ import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
 import cache.PathUtils;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
@@ -62,7 +62,7 @@ public class AuthRepository2 {
     @Inject
     public ChatGroupCache mChatGroupCache;
     @Inject
-    public RegexUtils2 mRegexUtils2;
+    public CommentedBeanGreenDao mCommentedBeanGreenDao;
     @Inject
     public PathUtils mPathUtils;
     @Inject
@@ -142,7 +142,7 @@ public class AuthRepository2 {
         mDynamicDigListBeanGreenDao.clearTable();
         mDraftCache.clearTable();
         mChatGroupCache.clearTable();
-        mRegexUtils2.clearTable();
+        mCommentedBeanGreenDao.clearTable();
         mPathUtils.clearTable();
         mRewardCache.clearTable();
         mFeedCache.clearTable();

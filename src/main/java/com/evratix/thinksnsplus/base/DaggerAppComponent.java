@@ -135,7 +135,7 @@ import cache.InfoListDataStore;
 import cache.FeedCache;
 import cache.RewardCache;
 import cache.PathUtils;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.DraftCache;
 import cache.DynamicDigListBeanGreenDao;
@@ -341,7 +341,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
-            AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
             AuthRepository2_MembersInjector.injectRewardCache(instance, getRewardCache());
             AuthRepository2_MembersInjector.injectFeedCache(instance, getFeedCache());
@@ -514,8 +514,8 @@ public final class DaggerAppComponent {
             return new ChatGroupCache(application.get());
         }
 
-        public RegexUtils2 getRegexUtils2() {
-            return new RegexUtils2(application.get());
+        public CommentedBeanGreenDao getCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(application.get());
         }
 
         public PathUtils getPathUtils() {

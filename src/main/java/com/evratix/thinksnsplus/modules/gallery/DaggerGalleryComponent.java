@@ -29,7 +29,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import app.cache2.SharedDataCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.VinInputFragment;
@@ -129,7 +129,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
             AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
-            AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideRegexUtils2());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
             AuthRepository2_MembersInjector.injectSharedDataCache(instance, provideSharedDataCache());
             AuthRepository2_MembersInjector.injectAppRecordCache(instance, provideAppRecordCache());
@@ -189,8 +189,8 @@ public final class DaggerGalleryComponent {
             return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public RegexUtils2 provideRegexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CommentedBeanGreenDao provideCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DynamicBeanGreenDao provideDynamicBeanGreenDao() {

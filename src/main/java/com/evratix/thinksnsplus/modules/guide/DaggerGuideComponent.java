@@ -31,7 +31,7 @@ import cache.NetworkChecker;
 import cache.NotifyStore;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.SearchStore;
 import cache.SessionStore;
 import cache.ShareStore;
@@ -142,8 +142,8 @@ public final class DaggerGuideComponent {
       return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 userCache() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao userCache() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicBeanGreenDao getAppSettings() {
@@ -276,7 +276,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, netWork());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());
       AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
-      AuthRepository2_MembersInjector.injectRegexUtils2(instance, userCache());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, userCache());
       AuthRepository2_MembersInjector.injectPathUtils(instance, dataCache());
       AuthRepository2_MembersInjector.injectSearchStore(instance, searchStore());
       AuthRepository2_MembersInjector.injectSessionStore(instance, sessionStore());

@@ -31,7 +31,7 @@ import cache.InfoListDataStore;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.RelationCache;
 import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
@@ -159,8 +159,8 @@ public FeedCache feedCache() {
             return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public RegexUtils2 regexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public CommentedBeanGreenDao commentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RelationCache relationCache() {
@@ -225,7 +225,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(authRepository, dynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectVinInputFragment(authRepository, vinInputFragment());
             AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
-            AuthRepository2_MembersInjector.injectRegexUtils(authRepository, regexUtils2());
+            AuthRepository2_MembersInjector.injectRegexUtils(authRepository, commentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectPathUtils(authRepository, pathUtils());
             AuthRepository2_MembersInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
             AuthRepository2_MembersInjector.injectCircleCache(authRepository, circleCache());

@@ -43,8 +43,8 @@ import cache.PhotoRepository;
 import cache.PhotoRepositoryFactory;
 import app.cache2.RechargeSuccessCache;
 import cache.RechargeSuccessCacheFactory;
-import cache.RegexUtils2;
-import cache.RegexUtils2Factory;
+import cache.CommentedBeanGreenDao;
+import cache.CommentedBeanGreenDaoFactory;
 import cache.SearchCache;
 import cache.SearchCacheFactory;
 import cache.SessionRepository;
@@ -191,7 +191,7 @@ public final class DaggerMessageComponent {
 
     public Provider<InfoDraftBeanGreenDao> topicFilePrintProgressListenerProvider;
 
-    public Provider<RegexUtils2> topicFileUtilsProvider;
+    public Provider<CommentedBeanGreenDao> topicFileUtilsProvider;
 
     public Provider<SystemRepository> systemRepositoryProvider;
 
@@ -216,8 +216,8 @@ public final class DaggerMessageComponent {
       return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 createFeedSource() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao createFeedSource() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicBeanGreenDao createDynamicRepository() {
@@ -265,7 +265,7 @@ public final class DaggerMessageComponent {
       this.groupRepositoryProvider = GroupRepositoryFactory.create(applicationProvider);
       this.messageRepositoryProvider = VinInputFragmentFactory.create(applicationProvider);
       this.feedSourceFileUtilsProvider = CommentRepositoryFactory.create(applicationProvider);
-      this.topicFileUtilsProvider = RegexUtils2Factory.create(applicationProvider);
+      this.topicFileUtilsProvider = CommentedBeanGreenDaoFactory.create(applicationProvider);
       this.feedFileUtilsProvider = PathUtilsFactory.create(applicationProvider);
       this.photoRepositoryProvider = PhotoRepositoryFactory.create(applicationProvider);
       this.searchRepositoryProvider = SearchCacheFactory.create(applicationProvider);
@@ -410,7 +410,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, createMessageRepository());
       AuthRepository2_MembersInjector.injectCommentRepository(instance, createCommentRepository());
-      AuthRepository2_MembersInjector.injectRegexUtils2(instance, createFeedSource());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createFeedSource());
       AuthRepository2_MembersInjector.injectPathUtils(instance, createTopicSource());
       AuthRepository2_MembersInjector.injectPhotoRepository(instance, createPhotoRepository());
       AuthRepository2_MembersInjector.injectSearchCache(instance, createSearchCache());

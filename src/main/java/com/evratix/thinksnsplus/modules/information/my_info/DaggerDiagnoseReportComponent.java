@@ -30,7 +30,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
@@ -159,8 +159,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, vinInputFragment());
       ContactsPresenterMembersInjector_MembersInjector.injectShareCache(
           instance, shareCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectRegexUtils2(
-          instance, regexUtils2());
+      ContactsPresenterMembersInjector_MembersInjector.injectCommentedBeanGreenDao(
+          instance, commentedBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectPathUtils(
           instance, pathUtils());
       ContactsPresenterMembersInjector_MembersInjector.injectApplicationConfigCache(
@@ -366,8 +366,8 @@ public final class DaggerDiagnoseReportComponent {
       return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public RegexUtils2 regexUtils2() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao commentedBeanGreenDao() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LocalCache localCache() {

@@ -21,7 +21,7 @@ import cache.LinkHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.DynamicDetailBeanGreenDao;
 import cache.DynamicBeanGreenDao;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.InfoListDataStore;
 import cache.FileHelper;
@@ -143,7 +143,7 @@ public final class PublishInfoComponentFactory {
             AuthRepository2_MembersInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
             AuthRepository2_MembersInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
             AuthRepository2_MembersInjector.injectFileHelper(authRepository2, provideFileHelper());
-            AuthRepository2_MembersInjector.injectRegexUtils2(authRepository2, provideRegexUtils2());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(authRepository2, provideCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectPathUtils(authRepository2, providePathUtils());
             AuthRepository2_MembersInjector.injectCropHelper(authRepository2, provideCropHelper());
             AuthRepository2_MembersInjector.injectImageHelper(authRepository2, provideImageHelper());
@@ -186,8 +186,8 @@ public final class PublishInfoComponentFactory {
             return new FileHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public RegexUtils2 provideRegexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public CommentedBeanGreenDao provideCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public PathUtils providePathUtils() {

@@ -31,7 +31,7 @@ import cache.LoginHelper;
 import cache.NetworkHelper;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TokenHelper;
 import cache.UpdateHelper;
@@ -217,7 +217,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideSessionHelper());
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
       AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
-      AuthRepository2_MembersInjector.injectRegexUtils2(instance, provideTimeHelper());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideTimeHelper());
       AuthRepository2_MembersInjector.injectPathUtils(instance, provideFileHelper());
       AuthRepository2_MembersInjector.injectUpdateHelper(instance, provideUpdateHelper());
       AuthRepository2_MembersInjector.injectTokenHelper(instance, provideTokenHelper());
@@ -294,8 +294,8 @@ public final class RemoteStartComponent {
       return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 provideTimeHelper() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao provideTimeHelper() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigBeanGreenDao provideFormatHelper() {

@@ -31,7 +31,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.UserCache;
 import cache.VinInputFragment;
@@ -135,7 +135,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, createCacheManager());
             AuthRepository2_MembersInjector.injectDraftCache(instance, new DraftCache(application));
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
-            AuthRepository2_MembersInjector.injectRegexUtils2(instance, createMessageHelper());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createMessageHelper());
             AuthRepository2_MembersInjector.injectPathUtils(instance, createTimerRecorder());
             AuthRepository2_MembersInjector.injectRewardCache(instance, new RewardCache(application));
             AuthRepository2_MembersInjector.injectFeedCache(instance, new FeedCache(application));
@@ -264,8 +264,8 @@ public final class DaggerAccelerationListModuleComponent {
             return injectPresenter(AccelerationListPresenter_Factory.newAccelerationListPresenter(AccelerationListModule_ProvideViewFactory.provideView(accelerationListModule)));
         }
 
-        public RegexUtils2 createMessageHelper() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CommentedBeanGreenDao createMessageHelper() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public NetworkChecker createAppHelper() {

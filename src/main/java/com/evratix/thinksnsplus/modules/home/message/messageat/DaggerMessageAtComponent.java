@@ -28,7 +28,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import local.NetworkChecker;
 import local.PathUtils;
 import app.cache2.RechargeSuccessCache;
-import local.RegexUtils2;
+import local.CommentedBeanGreenDao;
 import local.RouteCache;
 import local.ShareCache;
 import local.DynamicDigListBeanGreenDao;
@@ -256,8 +256,8 @@ public final class DaggerMessageAtComponent {
       return new AppLogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 getRegexUtils2() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao getCommentedBeanGreenDao() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -317,7 +317,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
       AuthRepository2_MembersInjector.injectImageCache(instance, getImageCache());
       AuthRepository2_MembersInjector.injectRouteCache(instance, getRouteCache());
-      AuthRepository2_MembersInjector.injectRegexUtils2(instance, getRegexUtils2());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
       AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
       AuthRepository2_MembersInjector.injectChatCache(instance, getChatCache());
       AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());

@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Comments others made on the user's content (table COMMENTED_BEAN).
  */
-public class RegexUtils2 extends BaseDataCache<CommentedBean> {
+public class CommentedBeanGreenDao extends BaseDataCache<CommentedBean> {
 
     @Inject
-    public RegexUtils2(Application application) {
+    public CommentedBeanGreenDao(Application application) {
         super(application);
     }
 
