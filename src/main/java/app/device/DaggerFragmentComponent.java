@@ -58,7 +58,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.RewardCache;
@@ -155,7 +155,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
 			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
 			AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideRegexUtils());
-			AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
+			AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
 			AuthRepository2_MembersInjector.injectRewardCache(instance, provideRewardCache());
 			AuthRepository2_MembersInjector.injectFeedCache(instance, provideFeedCache());
 			AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
@@ -204,8 +204,8 @@ public final class DaggerFragmentComponent {
 			return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
 		}
 
-		public PathUtils providePathUtils() {
-			return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DigedBeanGreenDao provideDigedBeanGreenDao() {
+			return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**

@@ -27,7 +27,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
 import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
@@ -64,7 +64,7 @@ public class AuthRepository2 {
     @Inject
     public CommentedBeanGreenDao mCommentedBeanGreenDao;
     @Inject
-    public PathUtils mPathUtils;
+    public DigedBeanGreenDao mDigedBeanGreenDao;
     @Inject
     public RewardCache mRewardCache;
     @Inject
@@ -143,7 +143,7 @@ public class AuthRepository2 {
         mDraftCache.clearTable();
         mChatGroupCache.clearTable();
         mCommentedBeanGreenDao.clearTable();
-        mPathUtils.clearTable();
+        mDigedBeanGreenDao.clearTable();
         mRewardCache.clearTable();
         mFeedCache.clearTable();
         mRechargeSuccessCache.clearTable();

@@ -18,7 +18,7 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
 import cache.NetworkChecker;
 import cache.NoticeCache;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
 import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
@@ -46,7 +46,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DraftCache> mDraftCacheProvider;
   public final Provider<ChatGroupCache> mChatGroupCacheProvider;
   public final Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider;
-  public final Provider<PathUtils> mPathUtilsProvider;
+  public final Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider;
   public final Provider<RewardCache> mRewardCacheProvider;
   public final Provider<FeedCache> mFeedCacheProvider;
   public final Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider;
@@ -64,7 +64,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
@@ -73,7 +73,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mDraftCacheProvider = mDraftCacheProvider;
     this.mChatGroupCacheProvider = mChatGroupCacheProvider;
     this.mCommentedBeanGreenDaoProvider = mCommentedBeanGreenDaoProvider;
-    this.mPathUtilsProvider = mPathUtilsProvider;
+    this.mDigedBeanGreenDaoProvider = mDigedBeanGreenDaoProvider;
     this.mRewardCacheProvider = mRewardCacheProvider;
     this.mFeedCacheProvider = mFeedCacheProvider;
     this.mRechargeSuccessCacheProvider = mRechargeSuccessCacheProvider;
@@ -92,8 +92,8 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<PathUtils> mPathUtilsProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mPathUtilsProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<NetworkChecker> mNetworkCheckerProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mNetworkCheckerProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectDraftCache(instance, mDraftCacheProvider.get());
     injectChatGroupCache(instance, mChatGroupCacheProvider.get());
     injectCommentedBeanGreenDao(instance, mCommentedBeanGreenDaoProvider.get());
-    injectPathUtils(instance, mPathUtilsProvider.get());
+    injectDigedBeanGreenDao(instance, mDigedBeanGreenDaoProvider.get());
     injectRewardCache(instance, mRewardCacheProvider.get());
     injectFeedCache(instance, mFeedCacheProvider.get());
     injectRechargeSuccessCache(instance, mRechargeSuccessCacheProvider.get());
@@ -165,9 +165,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mCommentedBeanGreenDao = mCommentedBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mPathUtils")
-  public static void injectPathUtils(AuthRepository2 instance, PathUtils mPathUtils) {
-    instance.mPathUtils = mPathUtils;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mDigedBeanGreenDao")
+  public static void injectDigedBeanGreenDao(AuthRepository2 instance, DigedBeanGreenDao mDigedBeanGreenDao) {
+    instance.mDigedBeanGreenDao = mDigedBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mRewardCache")

@@ -134,7 +134,7 @@ import cache.NetworkChecker;
 import cache.InfoListDataStore;
 import cache.FeedCache;
 import cache.RewardCache;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.DraftCache;
@@ -342,7 +342,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
-            AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDao());
             AuthRepository2_MembersInjector.injectRewardCache(instance, getRewardCache());
             AuthRepository2_MembersInjector.injectFeedCache(instance, getFeedCache());
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
@@ -518,8 +518,8 @@ public final class DaggerAppComponent {
             return new CommentedBeanGreenDao(application.get());
         }
 
-        public PathUtils getPathUtils() {
-            return new PathUtils(application.get());
+        public DigedBeanGreenDao getDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(application.get());
         }
 
         public RewardCache getRewardCache() {

@@ -27,7 +27,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import app.cache2.SharedDataCache;
@@ -130,7 +130,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
             AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideCommentedBeanGreenDao());
-            AuthRepository2_MembersInjector.injectPathUtils(instance, providePathUtils());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
             AuthRepository2_MembersInjector.injectSharedDataCache(instance, provideSharedDataCache());
             AuthRepository2_MembersInjector.injectAppRecordCache(instance, provideAppRecordCache());
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
@@ -185,8 +185,8 @@ public final class DaggerGalleryComponent {
             return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
-        public PathUtils providePathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DigedBeanGreenDao provideDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CommentedBeanGreenDao provideCommentedBeanGreenDao() {

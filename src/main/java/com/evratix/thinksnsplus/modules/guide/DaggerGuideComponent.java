@@ -29,7 +29,7 @@ import cache.LocalStore;
 import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
 import cache.NotifyStore;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.SearchStore;
@@ -138,8 +138,8 @@ public final class DaggerGuideComponent {
       return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public PathUtils dataCache() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao dataCache() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CommentedBeanGreenDao userCache() {
@@ -277,7 +277,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());
       AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, userCache());
-      AuthRepository2_MembersInjector.injectPathUtils(instance, dataCache());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, dataCache());
       AuthRepository2_MembersInjector.injectSearchStore(instance, searchStore());
       AuthRepository2_MembersInjector.injectSessionStore(instance, sessionStore());
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, cacheStore());

@@ -29,7 +29,7 @@ import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.RelationCache;
@@ -151,8 +151,8 @@ public FeedCache feedCache() {
             return new NetworkChecker(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public PathUtils pathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DigedBeanGreenDao digedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RechargeSuccessCache rechargeSuccessCache() {
@@ -226,7 +226,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectVinInputFragment(authRepository, vinInputFragment());
             AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
             AuthRepository2_MembersInjector.injectRegexUtils(authRepository, commentedBeanGreenDao());
-            AuthRepository2_MembersInjector.injectPathUtils(authRepository, pathUtils());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository, digedBeanGreenDao());
             AuthRepository2_MembersInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
             AuthRepository2_MembersInjector.injectCircleCache(authRepository, circleCache());
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());

@@ -37,8 +37,8 @@ import cache.DynamicCommentBeanGreenDao;
 import cache.DynamicCommentBeanGreenDaoFactory;
 import cache.NetworkChecker;
 import cache.NetworkCheckerFactory;
-import cache.PathUtils;
-import cache.PathUtilsFactory;
+import cache.DigedBeanGreenDao;
+import cache.DigedBeanGreenDaoFactory;
 import cache.PhotoRepository;
 import cache.PhotoRepositoryFactory;
 import app.cache2.RechargeSuccessCache;
@@ -171,7 +171,7 @@ public final class DaggerMessageComponent {
 
     public Provider<MessagePresenter> messagePresenterProvider;
 
-    public Provider<PathUtils> feedFileUtilsProvider;
+    public Provider<DigedBeanGreenDao> feedFileUtilsProvider;
 
     public Provider<NetworkChecker> broadcastReceiverProvider;
 
@@ -212,8 +212,8 @@ public final class DaggerMessageComponent {
      * Each create method builds a new, unscoped instance per call. checkNotNullFromComponent
      * throws NullPointerException if AppComponent returns null.
      */
-    public PathUtils createTopicSource() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao createTopicSource() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CommentedBeanGreenDao createFeedSource() {
@@ -266,7 +266,7 @@ public final class DaggerMessageComponent {
       this.messageRepositoryProvider = VinInputFragmentFactory.create(applicationProvider);
       this.feedSourceFileUtilsProvider = CommentRepositoryFactory.create(applicationProvider);
       this.topicFileUtilsProvider = CommentedBeanGreenDaoFactory.create(applicationProvider);
-      this.feedFileUtilsProvider = PathUtilsFactory.create(applicationProvider);
+      this.feedFileUtilsProvider = DigedBeanGreenDaoFactory.create(applicationProvider);
       this.photoRepositoryProvider = PhotoRepositoryFactory.create(applicationProvider);
       this.searchRepositoryProvider = SearchCacheFactory.create(applicationProvider);
       this.groupInfoRepositoryProvider = RechargeSuccessCacheFactory.create(applicationProvider);
@@ -411,7 +411,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, createMessageRepository());
       AuthRepository2_MembersInjector.injectCommentRepository(instance, createCommentRepository());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createFeedSource());
-      AuthRepository2_MembersInjector.injectPathUtils(instance, createTopicSource());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTopicSource());
       AuthRepository2_MembersInjector.injectPhotoRepository(instance, createPhotoRepository());
       AuthRepository2_MembersInjector.injectSearchCache(instance, createSearchCache());
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLikeRepository());

@@ -28,7 +28,7 @@ import cache.InfoListDataStore;
 import cache.LocalCache;
 import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.ShareCache;
@@ -161,8 +161,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, shareCache());
       ContactsPresenterMembersInjector_MembersInjector.injectCommentedBeanGreenDao(
           instance, commentedBeanGreenDao());
-      ContactsPresenterMembersInjector_MembersInjector.injectPathUtils(
-          instance, pathUtils());
+      ContactsPresenterMembersInjector_MembersInjector.injectDigedBeanGreenDao(
+          instance, digedBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectApplicationConfigCache(
           instance, applicationConfigCache());
       ContactsPresenterMembersInjector_MembersInjector.injectLocalCache(
@@ -333,8 +333,8 @@ public final class DaggerDiagnoseReportComponent {
               DiagnoseReportModule.provideView(manuscriptListModule), baseInfoRepository()));
     }
 
-    public PathUtils pathUtils() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao digedBeanGreenDao() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationConfigCache applicationConfigCache() {

@@ -15,7 +15,7 @@ import app.cache2.CirclePostListCache_Factory;
 import cache.CirclePostListCacheInjector;
 import cache.DiagnoseFlagUtil;
 import cache.CropHelper;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import cache.ImageHelper;
 import cache.LinkHelper;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -144,7 +144,7 @@ public final class PublishInfoComponentFactory {
             AuthRepository2_MembersInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
             AuthRepository2_MembersInjector.injectFileHelper(authRepository2, provideFileHelper());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(authRepository2, provideCommentedBeanGreenDao());
-            AuthRepository2_MembersInjector.injectPathUtils(authRepository2, providePathUtils());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository2, provideDigedBeanGreenDao());
             AuthRepository2_MembersInjector.injectCropHelper(authRepository2, provideCropHelper());
             AuthRepository2_MembersInjector.injectImageHelper(authRepository2, provideImageHelper());
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
@@ -190,8 +190,8 @@ public final class PublishInfoComponentFactory {
             return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public PathUtils providePathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DigedBeanGreenDao provideDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public CropHelper provideCropHelper() {

@@ -29,7 +29,7 @@ import cache.ListDialogBase;
 import cache.DynamicCommentBeanGreenDao;
 import cache.LoginHelper;
 import cache.NetworkHelper;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
@@ -218,7 +218,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
       AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideTimeHelper());
-      AuthRepository2_MembersInjector.injectPathUtils(instance, provideFileHelper());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideFileHelper());
       AuthRepository2_MembersInjector.injectUpdateHelper(instance, provideUpdateHelper());
       AuthRepository2_MembersInjector.injectTokenHelper(instance, provideTokenHelper());
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
@@ -290,8 +290,8 @@ public final class RemoteStartComponent {
       return instance;
     }
 
-    public PathUtils provideFileHelper() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao provideFileHelper() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CommentedBeanGreenDao provideTimeHelper() {

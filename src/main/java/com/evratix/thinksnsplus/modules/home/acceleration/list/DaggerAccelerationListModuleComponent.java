@@ -29,7 +29,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
 import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
@@ -136,7 +136,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectDraftCache(instance, new DraftCache(application));
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createMessageHelper());
-            AuthRepository2_MembersInjector.injectPathUtils(instance, createTimerRecorder());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTimerRecorder());
             AuthRepository2_MembersInjector.injectRewardCache(instance, new RewardCache(application));
             AuthRepository2_MembersInjector.injectFeedCache(instance, new FeedCache(application));
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLocationHelper());
@@ -306,8 +306,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public PathUtils createTimerRecorder() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DigedBeanGreenDao createTimerRecorder() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

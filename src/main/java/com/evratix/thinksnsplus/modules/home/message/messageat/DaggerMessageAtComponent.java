@@ -26,7 +26,7 @@ import local.DraftCache;
 import local.ImageCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import local.NetworkChecker;
-import local.PathUtils;
+import local.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import local.CommentedBeanGreenDao;
 import local.RouteCache;
@@ -190,8 +190,8 @@ public final class DaggerMessageAtComponent {
       return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public PathUtils getPathUtils() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao getDigedBeanGreenDao() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ServiceRepository getServiceRepository() {
@@ -318,7 +318,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectImageCache(instance, getImageCache());
       AuthRepository2_MembersInjector.injectRouteCache(instance, getRouteCache());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
-      AuthRepository2_MembersInjector.injectPathUtils(instance, getPathUtils());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDao());
       AuthRepository2_MembersInjector.injectChatCache(instance, getChatCache());
       AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
       AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());

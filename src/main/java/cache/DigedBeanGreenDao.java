@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Likes others gave the user's content (table DIGED_BEAN).
  */
-public class PathUtils extends BaseDataCache<DigedBean> {
+public class DigedBeanGreenDao extends BaseDataCache<DigedBean> {
 
     @Inject
-    public PathUtils(Application application) {
+    public DigedBeanGreenDao(Application application) {
         super(application);
     }
 
