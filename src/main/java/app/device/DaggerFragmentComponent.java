@@ -56,7 +56,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
@@ -162,7 +162,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
 			AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
 			AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
-			AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
+			AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, provideBackgroundRequestTaskBeanGreenDao());
 			AuthRepository2_MembersInjector.injectUserCache(instance, provideUserCache());
 			AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
 			AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
@@ -260,8 +260,8 @@ public final class DaggerFragmentComponent {
 			return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public NetworkChecker provideNetworkChecker() {
-			return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public BackgroundRequestTaskBeanGreenDao provideBackgroundRequestTaskBeanGreenDao() {
+			return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public TopicCache provideTopicCache() {

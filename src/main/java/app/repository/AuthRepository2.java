@@ -25,7 +25,7 @@ import cache.FeedCache;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
 import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
@@ -78,7 +78,7 @@ public class AuthRepository2 {
     @Inject
     public DynamicDetailBeanGreenDao mDynamicDetailBeanGreenDao;
     @Inject
-    public NetworkChecker mNetworkChecker;
+    public BackgroundRequestTaskBeanGreenDao mBackgroundRequestTaskBeanGreenDao;
     @Inject
     public UserCache mUserCache;
     @Inject
@@ -149,7 +149,7 @@ public class AuthRepository2 {
         mRechargeSuccessCache.clearTable();
         mInfoListDataStore.clearTable();
         mDynamicDetailBeanGreenDao.clearTable();
-        mNetworkChecker.clearTable();
+        mBackgroundRequestTaskBeanGreenDao.clearTable();
         mUserCache.clearTable();
         mCacheRepository.clearTable();
         mCirclePostListCache.clearTable();

@@ -130,7 +130,7 @@ import cache.MessageCache;
 import cache.NoticeCache;
 import cache.CircleCache;
 import cache.UserCache;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.FeedCache;
 import cache.RewardCache;
@@ -349,7 +349,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, getInfoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
-            AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, getBackgroundRequestTaskBeanGreenDao());
             AuthRepository2_MembersInjector.injectUserCache(instance, getUserCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
@@ -534,8 +534,8 @@ public final class DaggerAppComponent {
             return new InfoListDataStore(application.get());
         }
 
-        public NetworkChecker getNetworkChecker() {
-            return new NetworkChecker(application.get());
+        public BackgroundRequestTaskBeanGreenDao getBackgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(application.get());
         }
 
         public UserCache getUserCache() {

@@ -26,7 +26,7 @@ import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
@@ -137,7 +137,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
-            AuthRepository2_MembersInjector.injectNetworkChecker(instance, provideNetworkChecker());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, provideBackgroundRequestTaskBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppStateCache(instance, provideAppStateCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
@@ -306,8 +306,8 @@ public final class DaggerGalleryComponent {
             return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public NetworkChecker provideNetworkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao provideBackgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AuthRepository2 provideAuthRepository() {

@@ -27,7 +27,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalStore;
 import cache.DynamicCommentBeanGreenDao;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NotifyStore;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
@@ -210,8 +210,8 @@ public final class DaggerGuideComponent {
       return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker httpStore() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao httpStore() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @CanIgnoreReturnValue
@@ -284,7 +284,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
       AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, appSettings());
-      AuthRepository2_MembersInjector.injectNetworkChecker(instance, httpStore());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, httpStore());
       AuthRepository2_MembersInjector.injectTokenStore(instance, tokenStore());
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
       AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());

@@ -28,7 +28,7 @@ import cache.DiagnoseFlagUtil;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
@@ -147,8 +147,8 @@ public FeedCache feedCache() {
             return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public NetworkChecker networkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public DigedBeanGreenDao digedBeanGreenDao() {
@@ -233,7 +233,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository, infoListDataStore());
             AuthRepository2_MembersInjector.injectCacheRepository(authRepository, cacheRepository());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository, dynamicDetailBeanGreenDao());
-            AuthRepository2_MembersInjector.injectNetworkChecker(authRepository, networkChecker());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(authRepository, backgroundRequestTaskBeanGreenDao());
             AuthRepository2_MembersInjector.injectSystemCache(authRepository, systemCache());
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());

@@ -23,7 +23,7 @@ import cache.InfoCache
 import app.cache2.InfoDraftBeanGreenDao
 import cache.InfoListDataStore
 import cache.MessageCache
-import cache.NetworkChecker
+import cache.BackgroundRequestTaskBeanGreenDao
 import cache.PostDraftCache
 import cache.ProductCache
 import app.cache2.RechargeSuccessCache
@@ -82,7 +82,7 @@ class AuthRepository : BaseRepository() {
 
     val cacheRepository: CacheRepository by lazy { CacheRepository(ApplicationConfig.context as Application) }
 
-    val networkChecker: NetworkChecker by lazy { NetworkChecker(ApplicationConfig.context as Application) }
+    val backgroundRequestTaskBeanGreenDao: BackgroundRequestTaskBeanGreenDao by lazy { BackgroundRequestTaskBeanGreenDao(ApplicationConfig.context as Application) }
 
     val userCache: UserCache by lazy { UserCache(ApplicationConfig.context as Application) }
 
@@ -123,7 +123,7 @@ class AuthRepository : BaseRepository() {
         //清除其他相关
         WindowUtils.hidePopupWindow()
         dynamicBeanGreenDao.clearTable()
-        networkChecker.clearTable()
+        backgroundRequestTaskBeanGreenDao.clearTable()
         dynamicDetailBeanGreenDao.clearTable()
         chatCache.clearTable()
         systemCache.clearTable()

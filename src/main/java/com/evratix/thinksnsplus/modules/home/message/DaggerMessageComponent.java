@@ -35,8 +35,8 @@ import cache.InfoListDataStore;
 import cache.InfoListDataStoreFactory;
 import cache.DynamicCommentBeanGreenDao;
 import cache.DynamicCommentBeanGreenDaoFactory;
-import cache.NetworkChecker;
-import cache.NetworkCheckerFactory;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDaoFactory;
 import cache.DigedBeanGreenDao;
 import cache.DigedBeanGreenDaoFactory;
 import cache.PhotoRepository;
@@ -173,7 +173,7 @@ public final class DaggerMessageComponent {
 
     public Provider<DigedBeanGreenDao> feedFileUtilsProvider;
 
-    public Provider<NetworkChecker> broadcastReceiverProvider;
+    public Provider<BackgroundRequestTaskBeanGreenDao> broadcastReceiverProvider;
 
     public Provider<ThemeRepository> themeRepositoryProvider;
 
@@ -273,7 +273,7 @@ public final class DaggerMessageComponent {
       this.notificationRepositoryProvider = InfoListDataStoreFactory.create(applicationProvider);
       this.userInfoCacheProvider = CacheRepositoryFactory.create(applicationProvider);
       this.groupCateRepositoryProvider = DynamicDetailBeanGreenDao_Factory.create(applicationProvider);
-      this.broadcastReceiverProvider = NetworkCheckerFactory.create(applicationProvider);
+      this.broadcastReceiverProvider = BackgroundRequestTaskBeanGreenDaoFactory.create(applicationProvider);
       this.themeRepositoryProvider = ThemeRepositoryFactory.create(applicationProvider);
       this.personalCertificationRepositoryProvider = CirclePostCommentCacheFactory.create(applicationProvider);
       // This provider wraps personalCertificationRepositoryProvider, so that assignment has to
@@ -362,8 +362,8 @@ public final class DaggerMessageComponent {
       return new ThemeRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker createPushRepository() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao createPushRepository() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AuthRepository2 createPresenter() {
@@ -418,7 +418,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createNotificationRepository());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, createUserInfoDao());
       AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createCacheRepository());
-      AuthRepository2_MembersInjector.injectNetworkChecker(instance, createPushRepository());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, createPushRepository());
       AuthRepository2_MembersInjector.injectThemeRepository(instance, createThemeRepository());
       // Each of these two lines calls createWalletRepository, so the presenter and its
       // CirclePostListCache hold different CirclePostCommentCache instances.

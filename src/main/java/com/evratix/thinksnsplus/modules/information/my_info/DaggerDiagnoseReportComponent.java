@@ -27,7 +27,7 @@ import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalCache;
 import cache.DynamicCommentBeanGreenDao;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
@@ -175,8 +175,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, cacheRepository());
       ContactsPresenterMembersInjector_MembersInjector.injectDynamicDetailBeanGreenDao(
           instance, dynamicDetailBeanGreenDao());
-      ContactsPresenterMembersInjector_MembersInjector.injectNetworkChecker(
-          instance, networkChecker());
+      ContactsPresenterMembersInjector_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(
+          instance, backgroundRequestTaskBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectTopicCache(
           instance, topicCache());
       // circlePostListCache() injects its own CirclePostCommentCache, so this instance and its
@@ -278,8 +278,8 @@ public final class DaggerDiagnoseReportComponent {
           CirclePostListCache_Factory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**

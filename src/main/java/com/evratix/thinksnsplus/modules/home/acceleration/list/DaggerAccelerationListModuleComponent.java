@@ -28,7 +28,7 @@ import cache.DiagnoseFlagUtil;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
@@ -143,7 +143,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createRecordHelper());
             AuthRepository2_MembersInjector.injectCacheRepository(instance, createAppSettings());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createAuthHelper());
-            AuthRepository2_MembersInjector.injectNetworkChecker(instance, createAppHelper());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, createAppHelper());
             AuthRepository2_MembersInjector.injectUserCache(instance, createUserRepository());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createAccelerationHelper());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
@@ -268,8 +268,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public NetworkChecker createAppHelper() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao createAppHelper() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**

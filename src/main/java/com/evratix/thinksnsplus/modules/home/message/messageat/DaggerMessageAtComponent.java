@@ -25,7 +25,7 @@ import local.DiagnoseFlagUtil;
 import local.DraftCache;
 import local.ImageCache;
 import app.cache2.InfoDraftBeanGreenDao;
-import local.NetworkChecker;
+import local.BackgroundRequestTaskBeanGreenDao;
 import local.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import local.CommentedBeanGreenDao;
@@ -222,8 +222,8 @@ public final class DaggerMessageAtComponent {
       return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker getNetworkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao getBackgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public TokenCache getTokenCache() {
@@ -325,7 +325,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectShareCache(instance, getShareCache());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
       AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
-      AuthRepository2_MembersInjector.injectNetworkChecker(instance, getNetworkChecker());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, getBackgroundRequestTaskBeanGreenDao());
       AuthRepository2_MembersInjector.injectTokenCache(instance, getTokenCache());
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
       AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());

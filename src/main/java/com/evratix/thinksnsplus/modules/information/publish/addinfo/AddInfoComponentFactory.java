@@ -33,7 +33,7 @@ import cache.InfoLocal;
 import cache.InfoRemote;
 import cache.LinkParser;
 import cache.LinkService;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import app.cache2.OwHelper;
 import app.cache2.RechargeSuccessCache;
 import cache.SettingStore;
@@ -119,8 +119,8 @@ public final class AddInfoComponentFactory {
       this.appComponent = appComponent;
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicBeanGreenDao dynamicBeanGreenDao() {
@@ -234,7 +234,7 @@ public final class AddInfoComponentFactory {
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
       AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
-      AuthRepository2_MembersInjector.injectNetworkChecker(instance, networkChecker());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, backgroundRequestTaskBeanGreenDao());
       AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here carries its own nested CirclePostCommentCache. That
       // cache is a different object from the one injected on the next line.

@@ -34,7 +34,7 @@ import cache.InfoLocal;
 import cache.InfoRemote;
 import cache.LinkParser;
 import cache.LinkService;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import app.cache2.OwHelper;
 import app.cache2.RechargeSuccessCache;
 import cache.SettingStore;
@@ -168,7 +168,7 @@ public final class EditeInfoDetailComponentFactory {
       AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
       AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
       AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
-      AuthRepository2_MembersInjector.injectNetworkChecker(instance, networkChecker());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, backgroundRequestTaskBeanGreenDao());
       AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here holds its own CirclePostCommentCache, separate from the
       // one injected on the next line.
@@ -193,8 +193,8 @@ public final class EditeInfoDetailComponentFactory {
       return new InfoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoLocal infoLocal() {

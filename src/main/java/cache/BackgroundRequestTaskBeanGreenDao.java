@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Requests queued to run in the background when the network allows (table BACKGROUND_REQUEST_TASK_BEAN).
  */
-public class NetworkChecker extends BaseDataCache<BackgroundRequestTaskBean> {
+public class BackgroundRequestTaskBeanGreenDao extends BaseDataCache<BackgroundRequestTaskBean> {
 
     @Inject
-    public NetworkChecker(Application application) {
+    public BackgroundRequestTaskBeanGreenDao(Application application) {
         super(application);
     }
 
