@@ -19,7 +19,7 @@ import cache.DynamicBeanGreenDao;
 import cache.DynamicDetailBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.CircleCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.InfoListDataStore;
@@ -94,7 +94,7 @@ public class AuthRepository2 {
     @Inject
     public InfoDraftBeanGreenDao mInfoDraftBeanGreenDao;
     @Inject
-    public DiagnoseFlagUtil mDiagnoseFlagUtil;
+    public GroupDynamicListBeanGreenDao mGroupDynamicListBeanGreenDao;
     @Inject
     public VinInputFragment mVinInputFragment;
 
@@ -158,7 +158,7 @@ public class AuthRepository2 {
         mNoticeCache.clearTable();
         mMessageCache.clearTable();
         mInfoDraftBeanGreenDao.clearTable();
-        mDiagnoseFlagUtil.clearTable();
+        mGroupDynamicListBeanGreenDao.clearTable();
         mVinInputFragment.clearTable();
         AppApplication.setAuthBean(null);
         ServerUrls.sessionToken = "";

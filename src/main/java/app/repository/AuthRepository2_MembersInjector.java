@@ -10,7 +10,7 @@ import cache.DynamicBeanGreenDao;
 import cache.DynamicDetailBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.CircleCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.InfoListDataStore;
@@ -61,10 +61,10 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<NoticeCache> mNoticeCacheProvider;
   public final Provider<MessageCache> mMessageCacheProvider;
   public final Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider;
-  public final Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider;
+  public final Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider;
   public final Provider<VinInputFragment> mVinInputFragmentProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
@@ -88,12 +88,12 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mNoticeCacheProvider = mNoticeCacheProvider;
     this.mMessageCacheProvider = mMessageCacheProvider;
     this.mInfoDraftBeanGreenDaoProvider = mInfoDraftBeanGreenDaoProvider;
-    this.mDiagnoseFlagUtilProvider = mDiagnoseFlagUtilProvider;
+    this.mGroupDynamicListBeanGreenDaoProvider = mGroupDynamicListBeanGreenDaoProvider;
     this.mVinInputFragmentProvider = mVinInputFragmentProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<DiagnoseFlagUtil> mDiagnoseFlagUtilProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mDiagnoseFlagUtilProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mVinInputFragmentProvider);
   }
 
   @Override
@@ -121,7 +121,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectNoticeCache(instance, mNoticeCacheProvider.get());
     injectMessageCache(instance, mMessageCacheProvider.get());
     injectInfoDraftBeanGreenDao(instance, mInfoDraftBeanGreenDaoProvider.get());
-    injectDiagnoseFlagUtil(instance, mDiagnoseFlagUtilProvider.get());
+    injectGroupDynamicListBeanGreenDao(instance, mGroupDynamicListBeanGreenDaoProvider.get());
     injectVinInputFragment(instance, mVinInputFragmentProvider.get());
   }
 
@@ -240,9 +240,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mInfoDraftBeanGreenDao = mInfoDraftBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mDiagnoseFlagUtil")
-  public static void injectDiagnoseFlagUtil(AuthRepository2 instance, DiagnoseFlagUtil mDiagnoseFlagUtil) {
-    instance.mDiagnoseFlagUtil = mDiagnoseFlagUtil;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mGroupDynamicListBeanGreenDao")
+  public static void injectGroupDynamicListBeanGreenDao(AuthRepository2 instance, GroupDynamicListBeanGreenDao mGroupDynamicListBeanGreenDao) {
+    instance.mGroupDynamicListBeanGreenDao = mGroupDynamicListBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mVinInputFragment")

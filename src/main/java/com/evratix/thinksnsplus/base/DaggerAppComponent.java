@@ -125,7 +125,7 @@ import app.network3.DataRepository;
 
 import cache.DynamicBeanGreenDao;
 import cache.VinInputFragment;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.MessageCache;
 import cache.NoticeCache;
 import cache.CircleCache;
@@ -357,7 +357,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectNoticeCache(instance, getNoticeCache());
             AuthRepository2_MembersInjector.injectMessageCache(instance, getMessageCache());
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, getGroupDynamicListBeanGreenDao());
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, getVinInputFragment());
             return instance;
         }
@@ -554,8 +554,8 @@ public final class DaggerAppComponent {
             return new MessageCache(application.get());
         }
 
-        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(application.get());
+        public GroupDynamicListBeanGreenDao getGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(application.get());
         }
 
         public VinInputFragment getVinInputFragment() {

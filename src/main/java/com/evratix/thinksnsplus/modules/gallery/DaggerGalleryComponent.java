@@ -22,7 +22,7 @@ import app.cache2.CirclePostListCache;
 import app.cache2.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCache_Factory;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
@@ -142,7 +142,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
             AuthRepository2_MembersInjector.injectAppItemCache(instance, provideAppItemCache());
-            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, provideDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, provideGroupDynamicListBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppBeanCache(instance, provideAppBeanCache());
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
             return instance;
@@ -255,8 +255,8 @@ public final class DaggerGalleryComponent {
             return instance;
         }
 
-        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public GroupDynamicListBeanGreenDao provideGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AppBeanCache provideAppBeanCache() {

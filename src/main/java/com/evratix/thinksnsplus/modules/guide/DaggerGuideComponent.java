@@ -22,7 +22,7 @@ import cache.ConfigManager_Factory;
 import cache.ConfigManager_MembersInjector;
 import cache.ConfigStore;
 import app.cache2.CirclePostListCache_Factory;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalStore;
@@ -194,8 +194,8 @@ public final class DaggerGuideComponent {
       return new BootStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public DiagnoseFlagUtil preset() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao preset() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NotifyStore notifyStore() {
@@ -289,7 +289,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
       AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
       AuthRepository2_MembersInjector.injectBootStore(instance, bootStore());
-      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, preset());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, preset());
       AuthRepository2_MembersInjector.injectNotifyStore(instance, notifyStore());
       AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;

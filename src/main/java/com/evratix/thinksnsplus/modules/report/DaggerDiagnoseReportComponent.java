@@ -24,7 +24,7 @@ import cache.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
@@ -143,8 +143,8 @@ public FeedCache feedCache() {
             return new MessageRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
         }
 
-        public DiagnoseFlagUtil diagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public GroupDynamicListBeanGreenDao groupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
@@ -238,7 +238,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
             AuthRepository2_MembersInjector.injectShareCache(authRepository, shareCache());
-            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(authRepository, diagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(authRepository, groupDynamicListBeanGreenDao());
             AuthRepository2_MembersInjector.injectFeedCache(authRepository, feedCache());
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
             return authRepository;

@@ -25,8 +25,8 @@ import cache.CommentRepository;
 import cache.CommentRepositoryFactory;
 import app.cache2.ConfigBeanGreenDao;
 import cache.ConfigBeanGreenDaoFactory;
-import cache.DiagnoseFlagUtil;
-import cache.DiagnoseFlagUtilFactory;
+import cache.GroupDynamicListBeanGreenDao;
+import cache.GroupDynamicListBeanGreenDaoFactory;
 import cache.GroupRepository;
 import cache.GroupRepositoryFactory;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -183,7 +183,7 @@ public final class DaggerMessageComponent {
 
     public Provider<SessionRepository> messageDaoProvider;
 
-    public Provider<DiagnoseFlagUtil> feedReportRepositoryProvider;
+    public Provider<GroupDynamicListBeanGreenDao> feedReportRepositoryProvider;
 
     public Provider<SettingRepository> draftMessageDaoProvider;
 
@@ -280,7 +280,7 @@ public final class DaggerMessageComponent {
       // come first.
       this.accountCheckRepositoryProvider = CirclePostListCacheFactory.create(applicationProvider, personalCertificationRepositoryProvider);
       this.messageDaoProvider = SessionRepositoryFactory.create(applicationProvider);
-      this.feedReportRepositoryProvider = DiagnoseFlagUtilFactory.create(applicationProvider);
+      this.feedReportRepositoryProvider = GroupDynamicListBeanGreenDaoFactory.create(applicationProvider);
       this.draftMessageDaoProvider = SettingRepositoryFactory.create(applicationProvider);
       this.topicFilePrintProgressListenerProvider = InfoDraftBeanGreenDaoFactory.create(applicationProvider);
     }
@@ -318,8 +318,8 @@ public final class DaggerMessageComponent {
       return instance;
     }
 
-    public DiagnoseFlagUtil createDiagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao createGroupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingRepository createSettingRepository() {
@@ -425,7 +425,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createMessageDao());
       AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createWalletRepository());
       AuthRepository2_MembersInjector.injectSessionRepository(instance, createSessionRepository());
-      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, createDiagnoseFlagUtil());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, createGroupDynamicListBeanGreenDao());
       AuthRepository2_MembersInjector.injectSettingRepository(instance, createSettingRepository());
       AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createMessageSource());
       return instance;

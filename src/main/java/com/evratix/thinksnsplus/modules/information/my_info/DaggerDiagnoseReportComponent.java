@@ -22,7 +22,7 @@ import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalCache;
@@ -187,8 +187,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, circlePostCommentCache());
       ContactsPresenterMembersInjector_MembersInjector.injectVoteCache(
           instance, voteCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectDiagnoseFlagUtil(
-          instance, diagnoseFlagUtil());
+      ContactsPresenterMembersInjector_MembersInjector.injectGroupDynamicListBeanGreenDao(
+          instance, groupDynamicListBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectDeviceCache(
           instance, deviceCache());
       ContactsPresenterMembersInjector_MembersInjector.injectInfoDraftBeanGreenDao(
@@ -311,8 +311,8 @@ public final class DaggerDiagnoseReportComponent {
       return new VoteCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public DiagnoseFlagUtil diagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao groupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VinInputFragment vinInputFragment() {

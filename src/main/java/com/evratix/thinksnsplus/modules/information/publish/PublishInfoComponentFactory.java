@@ -13,7 +13,7 @@ import presenter.ContactsPresenterMembersInjector;
 
 import app.cache2.CirclePostListCache_Factory;
 import cache.CirclePostListCacheInjector;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.CropHelper;
 import cache.DigedBeanGreenDao;
 import cache.ImageHelper;
@@ -156,7 +156,7 @@ public final class PublishInfoComponentFactory {
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
             AuthRepository2_MembersInjector.injectCountryHelper(authRepository2, provideCountryHelper());
-            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(authRepository2, provideDiagnoseFlagUtil());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(authRepository2, provideGroupDynamicListBeanGreenDao());
             AuthRepository2_MembersInjector.injectLinkHelper(authRepository2, provideLinkHelper());
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
             return authRepository2;
@@ -251,8 +251,8 @@ public final class PublishInfoComponentFactory {
             return publishInfoPresenter;
         }
 
-        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public GroupDynamicListBeanGreenDao provideGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public LinkHelper provideLinkHelper() {

@@ -22,7 +22,7 @@ import app.cache2.ConfigBeanGreenDao;
 import cache.ConfigHelper;
 import app.cache2.CirclePostListCache_Factory;
 import cache.DataCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.ImageHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.ListDialogBase;
@@ -126,8 +126,8 @@ public final class RemoteStartComponent {
      * Look up providers by return type, not by name; for example, provideStorage returns
      * DynamicCommentBeanGreenDao and provideLogger returns VinInputFragment.
      */
-    public DiagnoseFlagUtil provideDeviceInfo() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao provideDeviceInfo() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VehicleInfoHelper provideVehicleInfo() {
@@ -230,7 +230,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCacheHelper());
       AuthRepository2_MembersInjector.injectListDialogBase(instance, provideNotifyHelper());
       AuthRepository2_MembersInjector.injectImageHelper(instance, provideImageHelper());
-      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, provideDeviceInfo());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, provideDeviceInfo());
       AuthRepository2_MembersInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
       AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
       return instance;

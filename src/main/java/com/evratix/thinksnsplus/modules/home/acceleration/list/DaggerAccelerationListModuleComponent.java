@@ -24,7 +24,7 @@ import cache.MessageCache;
 import cache.NoticeCache;
 import cache.RewardCache;
 import cache.TopicCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.DynamicCommentBeanGreenDao;
@@ -151,13 +151,13 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectNoticeCache(instance, new NoticeCache(application));
             AuthRepository2_MembersInjector.injectMessageCache(instance, new MessageCache(application));
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
-            AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, createFileHelper());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, createFileHelper());
             AuthRepository2_MembersInjector.injectVinInputFragment(instance, createNetworkHelper());
             return instance;
         }
 
-        public DiagnoseFlagUtil createFileHelper() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public GroupDynamicListBeanGreenDao createFileHelper() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao createStatisticsHelper() {

@@ -21,7 +21,7 @@ import local.ChatCache;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCache_Factory;
 import app.cache2.CacheRepository;
-import local.DiagnoseFlagUtil;
+import local.GroupDynamicListBeanGreenDao;
 import local.DraftCache;
 import local.ImageCache;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -121,8 +121,8 @@ public final class DaggerMessageAtComponent {
      * Getters of this kind wrap appComponent.Application(); checkNotNullFromComponent turns a null
      * Application into a NullPointerException at injection time.
      */
-    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao getGroupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class DaggerMessageAtComponent {
       AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
       AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
       AuthRepository2_MembersInjector.injectViewHelper(instance, getViewHelper());
-      AuthRepository2_MembersInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, getGroupDynamicListBeanGreenDao());
       AuthRepository2_MembersInjector.injectAppLogHelper(instance, getAppLogHelper());
       AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
       return instance;

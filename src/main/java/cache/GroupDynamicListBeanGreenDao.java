@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Feeds of groups (table GROUP_DYNAMIC_LIST_BEAN).
  */
-public class DiagnoseFlagUtil extends BaseDataCache<GroupDynamicListBean> {
+public class GroupDynamicListBeanGreenDao extends BaseDataCache<GroupDynamicListBean> {
 
     @Inject
-    public DiagnoseFlagUtil(Application application) {
+    public GroupDynamicListBeanGreenDao(Application application) {
         super(application);
     }
 
