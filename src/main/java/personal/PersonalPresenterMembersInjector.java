@@ -16,7 +16,7 @@ import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
 import cache.DynamicCommentBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 /**
  * Dagger's field injection of FindPersonalPresenter's own members (the personal page's caches,
@@ -51,7 +51,7 @@ public final class PersonalPresenterMembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.tagRepository")
-    public static void injectVinInputFragment(FindPersonalPresenter instance, VinInputFragment tagRepository) {
+    public static void injectInfoTypeCatesBeanGreenDao(FindPersonalPresenter instance, InfoTypeCatesBeanGreenDao tagRepository) {
         instance.tagRepository = tagRepository;
     }
 

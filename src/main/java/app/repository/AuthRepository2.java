@@ -33,7 +33,7 @@ import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import prefs.PreferenceHelper;
 
 /**
@@ -96,7 +96,7 @@ public class AuthRepository2 {
     @Inject
     public GroupDynamicListBeanGreenDao mGroupDynamicListBeanGreenDao;
     @Inject
-    public VinInputFragment mVinInputFragment;
+    public InfoTypeCatesBeanGreenDao mInfoTypeCatesBeanGreenDao;
 
     @Inject
     public AuthRepository2(ApiClients serviceManager) {
@@ -159,7 +159,7 @@ public class AuthRepository2 {
         mMessageCache.clearTable();
         mInfoDraftBeanGreenDao.clearTable();
         mGroupDynamicListBeanGreenDao.clearTable();
-        mVinInputFragment.clearTable();
+        mInfoTypeCatesBeanGreenDao.clearTable();
         AppApplication.setAuthBean(null);
         ServerUrls.sessionToken = "";
         ServerUrls.SIGN_SECRET = "";

@@ -24,7 +24,7 @@ import cache.RewardCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -62,9 +62,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<MessageCache> mMessageCacheProvider;
   public final Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider;
   public final Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider;
-  public final Provider<VinInputFragment> mVinInputFragmentProvider;
+  public final Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
@@ -89,11 +89,11 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mMessageCacheProvider = mMessageCacheProvider;
     this.mInfoDraftBeanGreenDaoProvider = mInfoDraftBeanGreenDaoProvider;
     this.mGroupDynamicListBeanGreenDaoProvider = mGroupDynamicListBeanGreenDaoProvider;
-    this.mVinInputFragmentProvider = mVinInputFragmentProvider;
+    this.mInfoTypeCatesBeanGreenDaoProvider = mInfoTypeCatesBeanGreenDaoProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<VinInputFragment> mVinInputFragmentProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mVinInputFragmentProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mInfoTypeCatesBeanGreenDaoProvider);
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectMessageCache(instance, mMessageCacheProvider.get());
     injectInfoDraftBeanGreenDao(instance, mInfoDraftBeanGreenDaoProvider.get());
     injectGroupDynamicListBeanGreenDao(instance, mGroupDynamicListBeanGreenDaoProvider.get());
-    injectVinInputFragment(instance, mVinInputFragmentProvider.get());
+    injectInfoTypeCatesBeanGreenDao(instance, mInfoTypeCatesBeanGreenDaoProvider.get());
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mContext")
@@ -245,9 +245,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mGroupDynamicListBeanGreenDao = mGroupDynamicListBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mVinInputFragment")
-  public static void injectVinInputFragment(AuthRepository2 instance, VinInputFragment mVinInputFragment) {
-    instance.mVinInputFragment = mVinInputFragment;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mInfoTypeCatesBeanGreenDao")
+  public static void injectInfoTypeCatesBeanGreenDao(AuthRepository2 instance, InfoTypeCatesBeanGreenDao mInfoTypeCatesBeanGreenDao) {
+    instance.mInfoTypeCatesBeanGreenDao = mInfoTypeCatesBeanGreenDao;
   }
 
 }

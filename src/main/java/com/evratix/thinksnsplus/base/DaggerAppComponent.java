@@ -124,7 +124,7 @@ import java.io.File;
 import app.network3.DataRepository;
 
 import cache.DynamicBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import cache.GroupDynamicListBeanGreenDao;
 import cache.MessageCache;
 import cache.NoticeCache;
@@ -358,7 +358,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectMessageCache(instance, getMessageCache());
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
             AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, getGroupDynamicListBeanGreenDao());
-            AuthRepository2_MembersInjector.injectVinInputFragment(instance, getVinInputFragment());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, getInfoTypeCatesBeanGreenDao());
             return instance;
         }
 
@@ -558,8 +558,8 @@ public final class DaggerAppComponent {
             return new GroupDynamicListBeanGreenDao(application.get());
         }
 
-        public VinInputFragment getVinInputFragment() {
-            return new VinInputFragment(application.get());
+        public InfoTypeCatesBeanGreenDao getInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(application.get());
         }
 
         public ConfigBeanGreenDao getConfigBeanGreenDao() {

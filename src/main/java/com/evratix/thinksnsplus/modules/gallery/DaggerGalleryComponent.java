@@ -32,7 +32,7 @@ import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import app.cache2.SharedDataCache;
 import cache.DynamicDigListBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
@@ -127,7 +127,7 @@ public final class DaggerGalleryComponent {
             AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
-            AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideVinInputFragment());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, provideInfoTypeCatesBeanGreenDao());
             AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
@@ -209,8 +209,8 @@ public final class DaggerGalleryComponent {
             return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public VinInputFragment provideVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao provideInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public GalleryPresenter getGalleryPresenter() {

@@ -37,7 +37,7 @@ import cache.SessionStore;
 import cache.ShareStore;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TokenStore;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.BillRepository;
@@ -166,8 +166,8 @@ public final class DaggerGuideComponent {
       return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment imageStore() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao imageStore() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SessionStore sessionStore() {
@@ -274,7 +274,7 @@ public final class DaggerGuideComponent {
       AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, fileStore());
       AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
       AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, netWork());
-      AuthRepository2_MembersInjector.injectVinInputFragment(instance, imageStore());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, imageStore());
       AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, userCache());
       AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, dataCache());

@@ -37,7 +37,7 @@ import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.SystemCache;
 import cache.UserCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.AuthRepository;
 import app.repository.CommentRepository_MembersInjector;
@@ -135,8 +135,8 @@ public FeedCache feedCache() {
             return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public VinInputFragment vinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao infoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public MessageRepository messageRepository() {
@@ -223,7 +223,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectDeviceCache(authRepository, deviceCache());
             AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(authRepository, dynamicDigListBeanGreenDao());
-            AuthRepository2_MembersInjector.injectVinInputFragment(authRepository, vinInputFragment());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(authRepository, infoTypeCatesBeanGreenDao());
             AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
             AuthRepository2_MembersInjector.injectRegexUtils(authRepository, commentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository, digedBeanGreenDao());

@@ -18,7 +18,7 @@ import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
 import cache.DynamicCommentBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.BaseDynamicRepositoryFactory;
 import repository.BaseDynamicRepositoryMembersInjector;
@@ -118,7 +118,7 @@ public final class DaggerMyFindPersonalPagerComponent {
                     () -> new DynamicCommentBeanGreenDao(application()),
                     appComponent::getSettingsRepository,
                     appComponent::getUserInfoRepository,
-                    () -> new VinInputFragment(application()),
+                    () -> new InfoTypeCatesBeanGreenDao(application()),
                     () -> new CirclePostCommentCache(application()),
                     () -> new GroupCache(application()),
                     () -> new FeedCache(application()),

@@ -13,7 +13,7 @@ import cache.FeedCache;
 import cache.GroupCache;
 import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
 
@@ -43,7 +43,7 @@ public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerCon
     @Inject
     public UserInfoRepository userInfoRepository;
     @Inject
-    public VinInputFragment tagRepository;
+    public InfoTypeCatesBeanGreenDao tagRepository;
     @Inject
     public CirclePostCommentCache messageRepository;
     @Inject

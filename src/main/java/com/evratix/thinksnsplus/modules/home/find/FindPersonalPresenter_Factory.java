@@ -20,7 +20,7 @@ import cache.GroupCache;
 import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
 import app.cache2.ConfigBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import app.repository.AuthRepository2;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -67,7 +67,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
 
   public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final Provider<VinInputFragment> tagRepositoryProvider;
+  public final Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider;
 
   public final Provider<CirclePostCommentCache> messageRepositoryProvider;
 
@@ -94,7 +94,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<VinInputFragment> tagRepositoryProvider,
+      Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider,
       Provider<CirclePostCommentCache> messageRepositoryProvider,
       Provider<GroupCache> groupRepositoryProvider,
       Provider<FeedCache> commentRepositoryProvider,
@@ -142,7 +142,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
     PersonalPresenterMembersInjector.injectDynamicCommentBeanGreenDao(instance, userRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectSettingsRepository(instance, followRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
-    PersonalPresenterMembersInjector.injectVinInputFragment(instance, tagRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectInfoTypeCatesBeanGreenDao(instance, tagRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectCommentRepository(instance, messageRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectGroupRepository(instance, groupRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectFeedRepository(instance, commentRepositoryProvider.get());
@@ -165,7 +165,7 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<VinInputFragment> tagRepositoryProvider,
+      Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider,
       Provider<CirclePostCommentCache> messageRepositoryProvider,
       Provider<GroupCache> groupRepositoryProvider,
       Provider<FeedCache> commentRepositoryProvider,

@@ -55,8 +55,8 @@ import cache.TagRepository;
 import cache.TagRepositoryFactory;
 import cache.ThemeRepository;
 import cache.ThemeRepositoryFactory;
-import cache.VinInputFragment;
-import cache.VinInputFragmentFactory;
+import cache.InfoTypeCatesBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDaoFactory;
 import app.di.message.MessageCenterFragment_MembersInjector;
 import app.di.remote.ApiClients;
 import app.repository.AuthRepository2;
@@ -161,7 +161,7 @@ public final class DaggerMessageComponent {
 
     public Provider<DynamicDetailBeanGreenDao> groupCateRepositoryProvider;
 
-    public Provider<VinInputFragment> messageRepositoryProvider;
+    public Provider<InfoTypeCatesBeanGreenDao> messageRepositoryProvider;
 
     public Provider<UserRepository> chatRepositoryProvider;
 
@@ -236,8 +236,8 @@ public final class DaggerMessageComponent {
       return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment createMessageRepository() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao createMessageRepository() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchCache createSearchCache() {
@@ -263,7 +263,7 @@ public final class DaggerMessageComponent {
       this.userRepositoryProvider = DynamicCommentBeanGreenDaoFactory.create(applicationProvider);
       this.followRepositoryProvider = TagRepositoryFactory.create(applicationProvider);
       this.groupRepositoryProvider = GroupRepositoryFactory.create(applicationProvider);
-      this.messageRepositoryProvider = VinInputFragmentFactory.create(applicationProvider);
+      this.messageRepositoryProvider = InfoTypeCatesBeanGreenDaoFactory.create(applicationProvider);
       this.feedSourceFileUtilsProvider = CommentRepositoryFactory.create(applicationProvider);
       this.topicFileUtilsProvider = CommentedBeanGreenDaoFactory.create(applicationProvider);
       this.feedFileUtilsProvider = DigedBeanGreenDaoFactory.create(applicationProvider);
@@ -408,7 +408,7 @@ public final class DaggerMessageComponent {
       AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createUserRepository());
       AuthRepository2_MembersInjector.injectTagRepository(instance, createFollowRepository());
       AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());
-      AuthRepository2_MembersInjector.injectVinInputFragment(instance, createMessageRepository());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, createMessageRepository());
       AuthRepository2_MembersInjector.injectCommentRepository(instance, createCommentRepository());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createFeedSource());
       AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTopicSource());

@@ -34,7 +34,7 @@ import cache.CommentedBeanGreenDao;
 import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import cache.VoteCache;
 
 import app.repository.AuthRepository2;
@@ -155,8 +155,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, appCache());
       ContactsPresenterMembersInjector_MembersInjector.injectDynamicDigListBeanGreenDao(
           instance, dynamicDigListBeanGreenDao());
-      ContactsPresenterMembersInjector_MembersInjector.injectVinInputFragment(
-          instance, vinInputFragment());
+      ContactsPresenterMembersInjector_MembersInjector.injectInfoTypeCatesBeanGreenDao(
+          instance, infoTypeCatesBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectShareCache(
           instance, shareCache());
       ContactsPresenterMembersInjector_MembersInjector.injectCommentedBeanGreenDao(
@@ -315,8 +315,8 @@ public final class DaggerDiagnoseReportComponent {
       return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment vinInputFragment() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao infoTypeCatesBeanGreenDao() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DynamicDigListBeanGreenDao dynamicDigListBeanGreenDao() {

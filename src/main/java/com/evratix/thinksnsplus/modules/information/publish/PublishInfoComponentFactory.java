@@ -32,7 +32,7 @@ import app.cache2.CirclePostListCache;
 import cache.TextHelper;
 import cache.LoaderHelper;
 import cache.SearchHelper;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import cache.TimeHelper;
 import cache.VideoHelper;
 import cache.CountryHelper;
@@ -141,7 +141,7 @@ public final class PublishInfoComponentFactory {
             AuthRepository2_MembersInjector.injectTimeHelper(authRepository2, provideTimeHelper());
             AuthRepository2_MembersInjector.injectVideoHelper(authRepository2, provideVideoHelper());
             AuthRepository2_MembersInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
-            AuthRepository2_MembersInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(authRepository2, provideInfoTypeCatesBeanGreenDao());
             AuthRepository2_MembersInjector.injectFileHelper(authRepository2, provideFileHelper());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(authRepository2, provideCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository2, provideDigedBeanGreenDao());
@@ -178,8 +178,8 @@ public final class PublishInfoComponentFactory {
             return new LoaderHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public VinInputFragment provideVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao provideInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public FileHelper provideFileHelper() {

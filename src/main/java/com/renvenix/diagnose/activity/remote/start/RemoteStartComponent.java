@@ -36,7 +36,7 @@ import cache.DynamicDigListBeanGreenDao;
 import cache.TokenHelper;
 import cache.UpdateHelper;
 import cache.VehicleInfoHelper;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
@@ -124,7 +124,7 @@ public final class RemoteStartComponent {
 
     /**
      * Look up providers by return type, not by name; for example, provideStorage returns
-     * DynamicCommentBeanGreenDao and provideLogger returns VinInputFragment.
+     * DynamicCommentBeanGreenDao and provideLogger returns InfoTypeCatesBeanGreenDao.
      */
     public GroupDynamicListBeanGreenDao provideDeviceInfo() {
       return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
@@ -154,8 +154,8 @@ public final class RemoteStartComponent {
       return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment provideLogger() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao provideLogger() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DataCache provideDataCache() {
@@ -215,7 +215,7 @@ public final class RemoteStartComponent {
       AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
       AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideSessionHelper());
-      AuthRepository2_MembersInjector.injectVinInputFragment(instance, provideLogger());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, provideLogger());
       AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
       AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideTimeHelper());
       AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideFileHelper());

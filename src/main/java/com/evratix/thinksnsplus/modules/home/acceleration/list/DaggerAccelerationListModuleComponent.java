@@ -34,7 +34,7 @@ import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.UserCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
@@ -152,7 +152,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectMessageCache(instance, new MessageCache(application));
             AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
             AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, createFileHelper());
-            AuthRepository2_MembersInjector.injectVinInputFragment(instance, createNetworkHelper());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, createNetworkHelper());
             return instance;
         }
 
@@ -298,8 +298,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public VinInputFragment createNetworkHelper() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao createNetworkHelper() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public UserCache createUserRepository() {

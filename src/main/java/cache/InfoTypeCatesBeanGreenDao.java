@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Article categories (table INFO_TYPE_CATES_BEAN).
  */
-public class VinInputFragment extends BaseDataCache<InfoTypeCatesBean> {
+public class InfoTypeCatesBeanGreenDao extends BaseDataCache<InfoTypeCatesBean> {
 
     @Inject
-    public VinInputFragment(Application application) {
+    public InfoTypeCatesBeanGreenDao(Application application) {
         super(application);
     }
 
