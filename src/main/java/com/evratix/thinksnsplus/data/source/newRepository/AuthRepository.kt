@@ -13,7 +13,7 @@ import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
 import cache.DynamicBeanGreenDao
 import cache.DynamicDetailBeanGreenDao
-import cache.BridgeCache
+import cache.DynamicToolBeanGreenDao
 import app.cache2.CacheRepository
 import cache.ChatCache
 import app.cache2.CirclePostCommentCache
@@ -90,7 +90,7 @@ class AuthRepository : BaseRepository() {
 
     val circlePostCommentCache: CirclePostCommentCache by lazy { CirclePostCommentCache(ApplicationConfig.context as Application) }
 
-    val bridgeCache: BridgeCache by lazy { BridgeCache(ApplicationConfig.context as Application) }
+    val dynamicToolBeanGreenDao: DynamicToolBeanGreenDao by lazy { DynamicToolBeanGreenDao(ApplicationConfig.context as Application) }
 
     val infoCache: InfoCache by lazy { InfoCache(ApplicationConfig.context as Application) }
 
@@ -136,7 +136,7 @@ class AuthRepository : BaseRepository() {
         groupCache.clearTable()
         circlePostListCache.clearTable()
         circlePostCommentCache.clearTable()
-        bridgeCache.clearTable()
+        dynamicToolBeanGreenDao.clearTable()
         sessionCache.clearTable()
         productCache.clearTable()
         infoDraftBeanGreenDao.clearTable()

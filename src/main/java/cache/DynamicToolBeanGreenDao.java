@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Per-feed tool state: likes, collects (table DYNAMIC_TOOL_BEAN).
  */
-public class BridgeCache extends BaseDataCache<DynamicToolBean> {
+public class DynamicToolBeanGreenDao extends BaseDataCache<DynamicToolBean> {
 
     @Inject
-    public BridgeCache(Application application) {
+    public DynamicToolBeanGreenDao(Application application) {
         super(application);
     }
 
