@@ -25,7 +25,7 @@ import cache.InfoListDataStore
 import cache.MessageCache
 import cache.BackgroundRequestTaskBeanGreenDao
 import cache.PostDraftCache
-import cache.ProductCache
+import cache.RealAdvertListBeanGreenDao
 import app.cache2.RechargeSuccessCache
 import cache.ScoreCache
 import cache.SessionCache
@@ -94,7 +94,7 @@ class AuthRepository : BaseRepository() {
 
     val infoCache: InfoCache by lazy { InfoCache(ApplicationConfig.context as Application) }
 
-    val productCache: ProductCache by lazy { ProductCache(ApplicationConfig.context as Application) }
+    val realAdvertListBeanGreenDao: RealAdvertListBeanGreenDao by lazy { RealAdvertListBeanGreenDao(ApplicationConfig.context as Application) }
 
     val infoDraftBeanGreenDao: InfoDraftBeanGreenDao by lazy { InfoDraftBeanGreenDao(ApplicationConfig.context as Application) }
 
@@ -138,7 +138,7 @@ class AuthRepository : BaseRepository() {
         circlePostCommentCache.clearTable()
         dynamicToolBeanGreenDao.clearTable()
         sessionCache.clearTable()
-        productCache.clearTable()
+        realAdvertListBeanGreenDao.clearTable()
         infoDraftBeanGreenDao.clearTable()
         walletCache.clearTable()
         infoCache.clearTable()

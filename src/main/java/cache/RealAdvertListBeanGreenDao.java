@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Adverts and products shown in the shop and banners (table REAL_ADVERT_LIST_BEAN).
  */
-public class ProductCache extends BaseDataCache<RealAdvertListBean> {
+public class RealAdvertListBeanGreenDao extends BaseDataCache<RealAdvertListBean> {
 
     @Inject
-    public ProductCache(Application application) {
+    public RealAdvertListBeanGreenDao(Application application) {
         super(application);
     }
 
