@@ -61,7 +61,7 @@ import cache.NoticeCache;
 import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
@@ -156,7 +156,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
 			AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideRegexUtils());
 			AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
-			AuthRepository2_MembersInjector.injectRewardCache(instance, provideRewardCache());
+			AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, provideRankIndexBeanGreenDao());
 			AuthRepository2_MembersInjector.injectFeedCache(instance, provideFeedCache());
 			AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
 			AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
@@ -292,8 +292,8 @@ public final class DaggerFragmentComponent {
 			return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public RewardCache provideRewardCache() {
-			return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public RankIndexBeanGreenDao provideRankIndexBeanGreenDao() {
+			return new RankIndexBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public UserCache provideUserCache() {

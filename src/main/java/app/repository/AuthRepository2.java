@@ -29,7 +29,7 @@ import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
 import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
@@ -66,7 +66,7 @@ public class AuthRepository2 {
     @Inject
     public DigedBeanGreenDao mDigedBeanGreenDao;
     @Inject
-    public RewardCache mRewardCache;
+    public RankIndexBeanGreenDao mRankIndexBeanGreenDao;
     @Inject
     public FeedCache mFeedCache;
     @Inject
@@ -144,7 +144,7 @@ public class AuthRepository2 {
         mChatGroupCache.clearTable();
         mCommentedBeanGreenDao.clearTable();
         mDigedBeanGreenDao.clearTable();
-        mRewardCache.clearTable();
+        mRankIndexBeanGreenDao.clearTable();
         mFeedCache.clearTable();
         mRechargeSuccessCache.clearTable();
         mInfoListDataStore.clearTable();

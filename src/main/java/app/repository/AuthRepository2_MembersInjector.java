@@ -20,7 +20,7 @@ import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
 import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
 import cache.UserCache;
@@ -47,7 +47,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<ChatGroupCache> mChatGroupCacheProvider;
   public final Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider;
   public final Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider;
-  public final Provider<RewardCache> mRewardCacheProvider;
+  public final Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider;
   public final Provider<FeedCache> mFeedCacheProvider;
   public final Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider;
   public final Provider<InfoListDataStore> mInfoListDataStoreProvider;
@@ -64,7 +64,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider;
   public final Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
@@ -74,7 +74,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mChatGroupCacheProvider = mChatGroupCacheProvider;
     this.mCommentedBeanGreenDaoProvider = mCommentedBeanGreenDaoProvider;
     this.mDigedBeanGreenDaoProvider = mDigedBeanGreenDaoProvider;
-    this.mRewardCacheProvider = mRewardCacheProvider;
+    this.mRankIndexBeanGreenDaoProvider = mRankIndexBeanGreenDaoProvider;
     this.mFeedCacheProvider = mFeedCacheProvider;
     this.mRechargeSuccessCacheProvider = mRechargeSuccessCacheProvider;
     this.mInfoListDataStoreProvider = mInfoListDataStoreProvider;
@@ -92,8 +92,8 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mInfoTypeCatesBeanGreenDaoProvider = mInfoTypeCatesBeanGreenDaoProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RewardCache> mRewardCacheProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRewardCacheProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mInfoTypeCatesBeanGreenDaoProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRankIndexBeanGreenDaoProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mInfoTypeCatesBeanGreenDaoProvider);
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectChatGroupCache(instance, mChatGroupCacheProvider.get());
     injectCommentedBeanGreenDao(instance, mCommentedBeanGreenDaoProvider.get());
     injectDigedBeanGreenDao(instance, mDigedBeanGreenDaoProvider.get());
-    injectRewardCache(instance, mRewardCacheProvider.get());
+    injectRankIndexBeanGreenDao(instance, mRankIndexBeanGreenDaoProvider.get());
     injectFeedCache(instance, mFeedCacheProvider.get());
     injectRechargeSuccessCache(instance, mRechargeSuccessCacheProvider.get());
     injectInfoListDataStore(instance, mInfoListDataStoreProvider.get());
@@ -170,9 +170,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mDigedBeanGreenDao = mDigedBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mRewardCache")
-  public static void injectRewardCache(AuthRepository2 instance, RewardCache mRewardCache) {
-    instance.mRewardCache = mRewardCache;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mRankIndexBeanGreenDao")
+  public static void injectRankIndexBeanGreenDao(AuthRepository2 instance, RankIndexBeanGreenDao mRankIndexBeanGreenDao) {
+    instance.mRankIndexBeanGreenDao = mRankIndexBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mFeedCache")

@@ -133,7 +133,7 @@ import cache.UserCache;
 import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.FeedCache;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.DigedBeanGreenDao;
 import cache.CommentedBeanGreenDao;
 import cache.ChatGroupCache;
@@ -343,7 +343,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDao());
-            AuthRepository2_MembersInjector.injectRewardCache(instance, getRewardCache());
+            AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, getRankIndexBeanGreenDao());
             AuthRepository2_MembersInjector.injectFeedCache(instance, getFeedCache());
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, getInfoListDataStore());
@@ -522,8 +522,8 @@ public final class DaggerAppComponent {
             return new DigedBeanGreenDao(application.get());
         }
 
-        public RewardCache getRewardCache() {
-            return new RewardCache(application.get());
+        public RankIndexBeanGreenDao getRankIndexBeanGreenDao() {
+            return new RankIndexBeanGreenDao(application.get());
         }
 
         public FeedCache getFeedCache() {

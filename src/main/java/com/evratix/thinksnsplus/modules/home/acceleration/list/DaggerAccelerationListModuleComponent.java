@@ -22,7 +22,7 @@ import cache.DraftCache;
 import cache.FeedCache;
 import cache.MessageCache;
 import cache.NoticeCache;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.TopicCache;
 import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
@@ -137,7 +137,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
             AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createMessageHelper());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTimerRecorder());
-            AuthRepository2_MembersInjector.injectRewardCache(instance, new RewardCache(application));
+            AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, new RankIndexBeanGreenDao(application));
             AuthRepository2_MembersInjector.injectFeedCache(instance, new FeedCache(application));
             AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLocationHelper());
             AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createRecordHelper());

@@ -50,8 +50,8 @@ import cache.QuestionCache;
 import cache.QuestionCacheFactory;
 import app.cache2.RechargeSuccessCache;
 import cache.RechargeSuccessCacheFactory;
-import cache.RewardCache;
-import cache.RewardCacheFactory;
+import cache.RankIndexBeanGreenDao;
+import cache.RankIndexBeanGreenDaoFactory;
 import cache.SearchHistoryCache;
 import cache.SearchHistoryCacheFactory;
 import cache.SystemConfigCache;
@@ -107,7 +107,7 @@ public final class DaggerQuestionDetailComponent {
         public Provider<TopicCache> topicCacheProvider;
         public Provider<CirclePostListCache> circlePostListCacheProvider;
         public Provider<CommentCache> commentCacheProvider;
-        public Provider<RewardCache> rewardCacheProvider;
+        public Provider<RankIndexBeanGreenDao> rankIndexBeanGreenDaoProvider;
         public Provider<CollectCache> collectCacheProvider;
         public Provider<ConfigCache> configCacheProvider;
         public Provider<ImageCache> imageCacheProvider;
@@ -151,7 +151,7 @@ public final class DaggerQuestionDetailComponent {
             this.topicCacheProvider = TopicCacheFactory.create(this.applicationProvider);
             this.circlePostListCacheProvider = CirclePostListCacheFactory.create(this.applicationProvider);
             this.commentCacheProvider = CommentCacheFactory.create(this.applicationProvider);
-            this.rewardCacheProvider = RewardCacheFactory.create(this.applicationProvider);
+            this.rankIndexBeanGreenDaoProvider = RankIndexBeanGreenDaoFactory.create(this.applicationProvider);
             this.collectCacheProvider = CollectCacheFactory.create(this.applicationProvider);
             this.configCacheProvider = ConfigCacheFactory.create(this.applicationProvider);
             this.imageCacheProvider = ImageCacheFactory.create(this.applicationProvider);
@@ -180,7 +180,7 @@ public final class DaggerQuestionDetailComponent {
          * authRepositoryProvider and commentRepositoryProvider.
          */
         public final void initializePresenter(QuestionDetailModule questionDetailModule, ShareModule shareModule, AppComponent appComponent) {
-            this.baseRepositoryProvider = BaseRepositoryFactory.create(this.serviceManagerProvider, this.applicationProvider, this.userInfoCacheProvider, this.feedCacheProvider, this.topicCacheProvider, this.circlePostListCacheProvider, this.commentCacheProvider, this.rewardCacheProvider, this.collectCacheProvider, this.configCacheProvider, this.imageCacheProvider, this.draftCacheProvider, this.rechargeSuccessCacheProvider, this.infoListCacheProvider, this.infoDraftCacheProvider, this.messageCacheProvider, this.noticeCacheProvider, this.questionCacheProvider, this.tagGroupCacheProvider, this.tagCacheProvider, this.chatCacheProvider, this.searchHistoryCacheProvider, this.locationCacheProvider, this.answerCacheProvider);
+            this.baseRepositoryProvider = BaseRepositoryFactory.create(this.serviceManagerProvider, this.applicationProvider, this.userInfoCacheProvider, this.feedCacheProvider, this.topicCacheProvider, this.circlePostListCacheProvider, this.commentCacheProvider, this.rankIndexBeanGreenDaoProvider, this.collectCacheProvider, this.configCacheProvider, this.imageCacheProvider, this.draftCacheProvider, this.rechargeSuccessCacheProvider, this.infoListCacheProvider, this.infoDraftCacheProvider, this.messageCacheProvider, this.noticeCacheProvider, this.questionCacheProvider, this.tagGroupCacheProvider, this.tagCacheProvider, this.chatCacheProvider, this.searchHistoryCacheProvider, this.locationCacheProvider, this.answerCacheProvider);
             this.settingsRepositoryProvider = SettingsRepositoryFactory.create(this.serviceManagerProvider);
             this.userInfoRepositoryProvider = UserInfoRepositoryFactory.create(this.serviceManagerProvider, this.infoDraftCacheProvider, this.userInfoCacheProvider, this.baseRepositoryProvider, this.applicationProvider, this.settingsRepositoryProvider);
             this.authRepositoryProvider = AuthRepositoryFactory.create(this.serviceManagerProvider, this.userInfoRepositoryProvider);

@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Rank lists (table RANK_INDEX_BEAN).
  */
-public class RewardCache extends BaseDataCache<RankIndexBean> {
+public class RankIndexBeanGreenDao extends BaseDataCache<RankIndexBean> {
 
     @Inject
-    public RewardCache(Application application) {
+    public RankIndexBeanGreenDao(Application application) {
         super(application);
     }
 
