@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import cache.SystemCache;
+import cache.TagCategoryBeanGreenDao;
 import cache.UserCache;
 
 import app.repository.SystemRepository;
@@ -29,7 +29,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
 
   public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final Provider<SystemCache> tagCategoryGreenDaoProvider;
+  public final Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider;
 
   public final Provider<UserCache> userTagGreenDaoProvider;
 
@@ -39,7 +39,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
   public EditUserTagPresenterMembersInjector(Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<SystemCache> tagCategoryGreenDaoProvider,
+      Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
       Provider<UserCache> userTagGreenDaoProvider) {
     this.applicationProvider = applicationProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
@@ -55,7 +55,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
       Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<SystemCache> tagCategoryGreenDaoProvider,
+      Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
       Provider<UserCache> userTagGreenDaoProvider) {
     return new EditUserTagPresenterMembersInjector(applicationProvider, systemRepositoryProvider, userInfoRepositoryProvider, tagCategoryGreenDaoProvider, userTagGreenDaoProvider);
   }
@@ -95,7 +95,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mTagCategoryBeanGreenDao")
   public static void injectTagCategoryGreenDao(EditUserTagPresenter instance,
-      SystemCache mTagCategoryBeanGreenDao) {
+      TagCategoryBeanGreenDao mTagCategoryBeanGreenDao) {
     instance.mTagCategoryBeanGreenDao = mTagCategoryBeanGreenDao;
   }
 

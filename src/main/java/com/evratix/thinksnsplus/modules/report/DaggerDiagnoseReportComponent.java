@@ -35,7 +35,7 @@ import cache.CommentedBeanGreenDao;
 import cache.RelationCache;
 import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
-import cache.SystemCache;
+import cache.TagCategoryBeanGreenDao;
 import cache.UserCache;
 import cache.InfoTypeCatesBeanGreenDao;
 
@@ -179,8 +179,8 @@ public FeedCache feedCache() {
             return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public SystemCache systemCache() {
-            return new SystemCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public TagCategoryBeanGreenDao tagCategoryBeanGreenDao() {
+            return new TagCategoryBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SystemRepository systemRepository() {
@@ -234,7 +234,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectCacheRepository(authRepository, cacheRepository());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository, dynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(authRepository, backgroundRequestTaskBeanGreenDao());
-            AuthRepository2_MembersInjector.injectSystemCache(authRepository, systemCache());
+            AuthRepository2_MembersInjector.injectTagCategoryBeanGreenDao(authRepository, tagCategoryBeanGreenDao());
             AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
             AuthRepository2_MembersInjector.injectShareCache(authRepository, shareCache());

@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import cache.SystemCache;
+import cache.TagCategoryBeanGreenDao;
 import cache.UserCache;
 
 import app.usertag.injection.EditUserTagPresenterMembersInjector;
@@ -86,7 +86,7 @@ public final class DaggerEditUserTagComponent {
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             EditUserTagPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
             EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, appComponent.getUserInfoRepository());
-            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getSystemCache());
+            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getTagCategoryBeanGreenDao());
             EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserCache());
             return instance;
         }
@@ -95,8 +95,8 @@ public final class DaggerEditUserTagComponent {
             return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public SystemCache getSystemCache() {
-            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public TagCategoryBeanGreenDao getTagCategoryBeanGreenDao() {
+            return new TagCategoryBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

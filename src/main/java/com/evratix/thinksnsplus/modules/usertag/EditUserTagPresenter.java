@@ -8,12 +8,12 @@ import javax.inject.Inject;
 
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
-import cache.SystemCache;
+import cache.TagCategoryBeanGreenDao;
 import cache.UserCache;
 
 /**
  * Loads all tags and the user's tags, and adds or removes one of the user's tags on the server,
- * keeping the user's tags (UserCache) and the categories (SystemCache) in the local tables.
+ * keeping the user's tags (UserCache) and the categories (TagCategoryBeanGreenDao) in the local tables.
  */
 @FragmentScoped
 public class EditUserTagPresenter extends BasePresenter<EditUserTagContract.View> implements EditUserTagContract.Presenter {
@@ -22,7 +22,7 @@ public class EditUserTagPresenter extends BasePresenter<EditUserTagContract.View
     @Inject
     public UserInfoRepository mUserInfoRepository;
     @Inject
-    public SystemCache mTagCategoryBeanGreenDao;
+    public TagCategoryBeanGreenDao mTagCategoryBeanGreenDao;
     @Inject
     public UserCache mUserTagBeanGreenDao;
 

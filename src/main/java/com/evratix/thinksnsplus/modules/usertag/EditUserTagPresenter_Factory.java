@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 
-import cache.SystemCache;
+import cache.TagCategoryBeanGreenDao;
 import cache.UserCache;
 
 import app.repository.SystemRepository;
@@ -28,7 +28,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPresenter> {
-  // configProvider supplies the SystemCache, cacheProvider the UserCache, and
+  // configProvider supplies the TagCategoryBeanGreenDao, cacheProvider the UserCache, and
   // managerProvider the UserInfoRepository.
   private final Provider<EditUserTagContract.View> viewProvider;
 
@@ -38,14 +38,14 @@ public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPr
 
   private final Provider<UserInfoRepository> managerProvider;
 
-  private final Provider<SystemCache> configProvider;
+  private final Provider<TagCategoryBeanGreenDao> configProvider;
 
   private final Provider<UserCache> cacheProvider;
 
   public EditUserTagPresenter_Factory(Provider<EditUserTagContract.View> viewProvider,
       Provider<Application> applicationProvider, Provider<SystemRepository> repositoryProvider,
       Provider<UserInfoRepository> managerProvider,
-      Provider<SystemCache> configProvider, Provider<UserCache> cacheProvider) {
+      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserCache> cacheProvider) {
     this.viewProvider = viewProvider;
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
@@ -71,7 +71,7 @@ public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPr
   public static EditUserTagPresenter_Factory create(
       Provider<EditUserTagContract.View> viewProvider, Provider<Application> applicationProvider,
       Provider<SystemRepository> repositoryProvider, Provider<UserInfoRepository> managerProvider,
-      Provider<SystemCache> configProvider, Provider<UserCache> cacheProvider) {
+      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserCache> cacheProvider) {
     return new EditUserTagPresenter_Factory(viewProvider, applicationProvider, repositoryProvider, managerProvider, configProvider, cacheProvider);
   }
 

@@ -29,7 +29,7 @@ import cache.RealAdvertListBeanGreenDao
 import app.cache2.RechargeSuccessCache
 import cache.ScoreCache
 import cache.SessionCache
-import cache.SystemCache
+import cache.TagCategoryBeanGreenDao
 import cache.UserCache
 import cache.VinInputCache
 import cache.WalletCache
@@ -72,7 +72,7 @@ class AuthRepository : BaseRepository() {
 
     val walletCache: WalletCache by lazy { WalletCache(ApplicationConfig.context as Application) }
 
-    val systemCache: SystemCache by lazy { SystemCache(ApplicationConfig.context as Application) }
+    val tagCategoryBeanGreenDao: TagCategoryBeanGreenDao by lazy { TagCategoryBeanGreenDao(ApplicationConfig.context as Application) }
 
     val rechargeSuccessCache: RechargeSuccessCache by lazy { RechargeSuccessCache(ApplicationConfig.context as Application) }
 
@@ -126,7 +126,7 @@ class AuthRepository : BaseRepository() {
         backgroundRequestTaskBeanGreenDao.clearTable()
         dynamicDetailBeanGreenDao.clearTable()
         chatCache.clearTable()
-        systemCache.clearTable()
+        tagCategoryBeanGreenDao.clearTable()
         infoListDataStore.clearTable()
         rechargeSuccessCache.clearTable()
         postDraftCache.clearTable()

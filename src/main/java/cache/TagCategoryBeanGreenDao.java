@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Tag categories the server offers (table TAG_CATEGORY_BEAN).
  */
-public class SystemCache extends BaseDataCache<TagCategoryBean> {
+public class TagCategoryBeanGreenDao extends BaseDataCache<TagCategoryBean> {
 
     @Inject
-    public SystemCache(Application application) {
+    public TagCategoryBeanGreenDao(Application application) {
         super(application);
     }
 
