@@ -64,7 +64,7 @@ import cache.CommentedBeanGreenDao;
 import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import app.network3.DataRepository;
 import payment.OrderPayRepository;
 import caryear.SelectCarYearFragment;
@@ -163,7 +163,7 @@ public final class DaggerFragmentComponent {
 			AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
 			AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
 			AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, provideBackgroundRequestTaskBeanGreenDao());
-			AuthRepository2_MembersInjector.injectUserCache(instance, provideUserCache());
+			AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, provideUserTagBeanGreenDao());
 			AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
 			AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
 			AuthRepository2_MembersInjector.injectCircleCache(instance, provideCircleCache());
@@ -296,8 +296,8 @@ public final class DaggerFragmentComponent {
 			return new RankIndexBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public UserCache provideUserCache() {
-			return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public UserTagBeanGreenDao provideUserTagBeanGreenDao() {
+			return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public NoticeCache provideNoticeCache() {

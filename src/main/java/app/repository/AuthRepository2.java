@@ -32,7 +32,7 @@ import cache.CommentedBeanGreenDao;
 import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import cache.InfoTypeCatesBeanGreenDao;
 import prefs.PreferenceHelper;
 
@@ -80,7 +80,7 @@ public class AuthRepository2 {
     @Inject
     public BackgroundRequestTaskBeanGreenDao mBackgroundRequestTaskBeanGreenDao;
     @Inject
-    public UserCache mUserCache;
+    public UserTagBeanGreenDao mUserTagBeanGreenDao;
     @Inject
     public CirclePostListCache mCirclePostListCache;
     @Inject
@@ -150,7 +150,7 @@ public class AuthRepository2 {
         mInfoListDataStore.clearTable();
         mDynamicDetailBeanGreenDao.clearTable();
         mBackgroundRequestTaskBeanGreenDao.clearTable();
-        mUserCache.clearTable();
+        mUserTagBeanGreenDao.clearTable();
         mCacheRepository.clearTable();
         mCirclePostListCache.clearTable();
         mCirclePostCommentCache.clearTable();

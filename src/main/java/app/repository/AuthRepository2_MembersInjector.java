@@ -23,7 +23,7 @@ import cache.CommentedBeanGreenDao;
 import cache.RankIndexBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import cache.InfoTypeCatesBeanGreenDao;
 
 import dagger.MembersInjector;
@@ -54,7 +54,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<CacheRepository> mCacheRepositoryProvider;
   public final Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider;
   public final Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider;
-  public final Provider<UserCache> mUserCacheProvider;
+  public final Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider;
   public final Provider<CirclePostListCache> mCirclePostListCacheProvider;
   public final Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider;
   public final Provider<CircleCache> mCircleCacheProvider;
@@ -64,7 +64,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
   public final Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider;
   public final Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider;
 
-  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
+  public AuthRepository2_MembersInjector(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
     this.mContextProvider = mContextProvider;
     this.mDynamicBeanGreenDaoProvider = mDynamicBeanGreenDaoProvider;
     this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
@@ -81,7 +81,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mCacheRepositoryProvider = mCacheRepositoryProvider;
     this.mDynamicDetailBeanGreenDaoProvider = mDynamicDetailBeanGreenDaoProvider;
     this.mBackgroundRequestTaskBeanGreenDaoProvider = mBackgroundRequestTaskBeanGreenDaoProvider;
-    this.mUserCacheProvider = mUserCacheProvider;
+    this.mUserTagBeanGreenDaoProvider = mUserTagBeanGreenDaoProvider;
     this.mCirclePostListCacheProvider = mCirclePostListCacheProvider;
     this.mCirclePostCommentCacheProvider = mCirclePostCommentCacheProvider;
     this.mCircleCacheProvider = mCircleCacheProvider;
@@ -92,8 +92,8 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     this.mInfoTypeCatesBeanGreenDaoProvider = mInfoTypeCatesBeanGreenDaoProvider;
   }
 
-  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserCache> mUserCacheProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
-    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRankIndexBeanGreenDaoProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserCacheProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mInfoTypeCatesBeanGreenDaoProvider);
+  public static MembersInjector<AuthRepository2> create(Provider<Application> mContextProvider, Provider<DynamicBeanGreenDao> mDynamicBeanGreenDaoProvider, Provider<DynamicCommentBeanGreenDao> mDynamicCommentBeanGreenDaoProvider, Provider<TopicCache> mTopicCacheProvider, Provider<DynamicDigListBeanGreenDao> mDynamicDigListBeanGreenDaoProvider, Provider<DraftCache> mDraftCacheProvider, Provider<ChatGroupCache> mChatGroupCacheProvider, Provider<CommentedBeanGreenDao> mCommentedBeanGreenDaoProvider, Provider<DigedBeanGreenDao> mDigedBeanGreenDaoProvider, Provider<RankIndexBeanGreenDao> mRankIndexBeanGreenDaoProvider, Provider<FeedCache> mFeedCacheProvider, Provider<RechargeSuccessCache> mRechargeSuccessCacheProvider, Provider<InfoListDataStore> mInfoListDataStoreProvider, Provider<CacheRepository> mCacheRepositoryProvider, Provider<DynamicDetailBeanGreenDao> mDynamicDetailBeanGreenDaoProvider, Provider<BackgroundRequestTaskBeanGreenDao> mBackgroundRequestTaskBeanGreenDaoProvider, Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider, Provider<CirclePostListCache> mCirclePostListCacheProvider, Provider<CirclePostCommentCache> mCirclePostCommentCacheProvider, Provider<CircleCache> mCircleCacheProvider, Provider<NoticeCache> mNoticeCacheProvider, Provider<MessageCache> mMessageCacheProvider, Provider<InfoDraftBeanGreenDao> mInfoDraftBeanGreenDaoProvider, Provider<GroupDynamicListBeanGreenDao> mGroupDynamicListBeanGreenDaoProvider, Provider<InfoTypeCatesBeanGreenDao> mInfoTypeCatesBeanGreenDaoProvider) {
+    return new AuthRepository2_MembersInjector(mContextProvider, mDynamicBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mTopicCacheProvider, mDynamicDigListBeanGreenDaoProvider, mDraftCacheProvider, mChatGroupCacheProvider, mCommentedBeanGreenDaoProvider, mDigedBeanGreenDaoProvider, mRankIndexBeanGreenDaoProvider, mFeedCacheProvider, mRechargeSuccessCacheProvider, mInfoListDataStoreProvider, mCacheRepositoryProvider, mDynamicDetailBeanGreenDaoProvider, mBackgroundRequestTaskBeanGreenDaoProvider, mUserTagBeanGreenDaoProvider, mCirclePostListCacheProvider, mCirclePostCommentCacheProvider, mCircleCacheProvider, mNoticeCacheProvider, mMessageCacheProvider, mInfoDraftBeanGreenDaoProvider, mGroupDynamicListBeanGreenDaoProvider, mInfoTypeCatesBeanGreenDaoProvider);
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     injectCacheRepository(instance, mCacheRepositoryProvider.get());
     injectDynamicDetailBeanGreenDao(instance, mDynamicDetailBeanGreenDaoProvider.get());
     injectBackgroundRequestTaskBeanGreenDao(instance, mBackgroundRequestTaskBeanGreenDaoProvider.get());
-    injectUserCache(instance, mUserCacheProvider.get());
+    injectUserTagBeanGreenDao(instance, mUserTagBeanGreenDaoProvider.get());
     injectCirclePostListCache(instance, mCirclePostListCacheProvider.get());
     injectCirclePostCommentCache(instance, mCirclePostCommentCacheProvider.get());
     injectCircleCache(instance, mCircleCacheProvider.get());
@@ -205,9 +205,9 @@ public final class AuthRepository2_MembersInjector implements MembersInjector<Au
     instance.mBackgroundRequestTaskBeanGreenDao = mBackgroundRequestTaskBeanGreenDao;
   }
 
-  @InjectedFieldSignature("app.repository.AuthRepository2.mUserCache")
-  public static void injectUserCache(AuthRepository2 instance, UserCache mUserCache) {
-    instance.mUserCache = mUserCache;
+  @InjectedFieldSignature("app.repository.AuthRepository2.mUserTagBeanGreenDao")
+  public static void injectUserTagBeanGreenDao(AuthRepository2 instance, UserTagBeanGreenDao mUserTagBeanGreenDao) {
+    instance.mUserTagBeanGreenDao = mUserTagBeanGreenDao;
   }
 
   @InjectedFieldSignature("app.repository.AuthRepository2.mCirclePostListCache")

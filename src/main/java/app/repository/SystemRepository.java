@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import app.cache2.CacheRepository;
 import app.di.remote.ApiClients;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -27,7 +27,7 @@ public class SystemRepository {
     @Inject
     public CacheRepository mCacheRepository;
     @Inject
-    public UserCache mUserCache;
+    public UserTagBeanGreenDao mUserTagBeanGreenDao;
 
     @Inject
     public SystemRepository(ApiClients serviceManager, Application application) {

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.cache2.CacheRepository;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -16,21 +16,21 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SystemRepository_MembersInjector implements MembersInjector<SystemRepository> {
   public final Provider<CacheRepository> mCacheRepositoryProvider;
-  public final Provider<UserCache> mUserCacheProvider;
+  public final Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider;
 
-  public SystemRepository_MembersInjector(Provider<CacheRepository> mCacheRepositoryProvider, Provider<UserCache> mUserCacheProvider) {
+  public SystemRepository_MembersInjector(Provider<CacheRepository> mCacheRepositoryProvider, Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider) {
     this.mCacheRepositoryProvider = mCacheRepositoryProvider;
-    this.mUserCacheProvider = mUserCacheProvider;
+    this.mUserTagBeanGreenDaoProvider = mUserTagBeanGreenDaoProvider;
   }
 
-  public static MembersInjector<SystemRepository> create(Provider<CacheRepository> mCacheRepositoryProvider, Provider<UserCache> mUserCacheProvider) {
-    return new SystemRepository_MembersInjector(mCacheRepositoryProvider, mUserCacheProvider);
+  public static MembersInjector<SystemRepository> create(Provider<CacheRepository> mCacheRepositoryProvider, Provider<UserTagBeanGreenDao> mUserTagBeanGreenDaoProvider) {
+    return new SystemRepository_MembersInjector(mCacheRepositoryProvider, mUserTagBeanGreenDaoProvider);
   }
 
   @Override
   public void injectMembers(SystemRepository instance) {
     injectCacheRepository(instance, mCacheRepositoryProvider.get());
-    injectUserCache(instance, mUserCacheProvider.get());
+    injectUserTagBeanGreenDao(instance, mUserTagBeanGreenDaoProvider.get());
   }
 
   @InjectedFieldSignature("app.repository.SystemRepository.mCacheRepository")
@@ -38,9 +38,9 @@ public final class SystemRepository_MembersInjector implements MembersInjector<S
     instance.mCacheRepository = mCacheRepository;
   }
 
-  @InjectedFieldSignature("app.repository.SystemRepository.mUserCache")
-  public static void injectUserCache(SystemRepository instance, UserCache mUserCache) {
-    instance.mUserCache = mUserCache;
+  @InjectedFieldSignature("app.repository.SystemRepository.mUserTagBeanGreenDao")
+  public static void injectUserTagBeanGreenDao(SystemRepository instance, UserTagBeanGreenDao mUserTagBeanGreenDao) {
+    instance.mUserTagBeanGreenDao = mUserTagBeanGreenDao;
   }
 
 }

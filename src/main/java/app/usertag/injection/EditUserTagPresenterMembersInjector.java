@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 import cache.TagCategoryBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
@@ -31,7 +31,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
 
   public final Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider;
 
-  public final Provider<UserCache> userTagGreenDaoProvider;
+  public final Provider<UserTagBeanGreenDao> userTagGreenDaoProvider;
 
   /**
    * Keeps the providers, not the values. Each injectMembers call asks every provider again.
@@ -40,7 +40,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
-      Provider<UserCache> userTagGreenDaoProvider) {
+      Provider<UserTagBeanGreenDao> userTagGreenDaoProvider) {
     this.applicationProvider = applicationProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -56,7 +56,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
-      Provider<UserCache> userTagGreenDaoProvider) {
+      Provider<UserTagBeanGreenDao> userTagGreenDaoProvider) {
     return new EditUserTagPresenterMembersInjector(applicationProvider, systemRepositoryProvider, userInfoRepositoryProvider, tagCategoryGreenDaoProvider, userTagGreenDaoProvider);
   }
 
@@ -101,7 +101,7 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mUserTagBeanGreenDao")
   public static void injectUserTagGreenDao(EditUserTagPresenter instance,
-      UserCache mUserTagBeanGreenDao) {
+      UserTagBeanGreenDao mUserTagBeanGreenDao) {
     instance.mUserTagBeanGreenDao = mUserTagBeanGreenDao;
   }
 }

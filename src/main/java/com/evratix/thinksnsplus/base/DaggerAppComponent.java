@@ -129,7 +129,7 @@ import cache.GroupDynamicListBeanGreenDao;
 import cache.MessageCache;
 import cache.NoticeCache;
 import cache.CircleCache;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.FeedCache;
@@ -350,7 +350,7 @@ public final class DaggerAppComponent {
             AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
             AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, getBackgroundRequestTaskBeanGreenDao());
-            AuthRepository2_MembersInjector.injectUserCache(instance, getUserCache());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, getUserTagBeanGreenDao());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
             AuthRepository2_MembersInjector.injectCircleCache(instance, getCircleCache());
@@ -382,12 +382,12 @@ public final class DaggerAppComponent {
 
         /**
          * Besides its constructor arguments it depends only on CacheRepository and
-         * UserCache, so building it never creates an AuthRepository2.
+         * UserTagBeanGreenDao, so building it never creates an AuthRepository2.
          */
         @CanIgnoreReturnValue
         private SystemRepository injectSystemRepository(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            SystemRepository_MembersInjector.injectUserTagBeanGreenDao(instance, getUserTagBeanGreenDao());
             return instance;
         }
 
@@ -538,8 +538,8 @@ public final class DaggerAppComponent {
             return new BackgroundRequestTaskBeanGreenDao(application.get());
         }
 
-        public UserCache getUserCache() {
-            return new UserCache(application.get());
+        public UserTagBeanGreenDao getUserTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(application.get());
         }
 
         public CircleCache getCircleCache() {

@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UploadRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import app.cache2.CacheRepository
-import cache.UserCache as UserInfoStore
+import cache.UserTagBeanGreenDao as UserInfoStore
 import prefs.PreferenceHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import cache.RelationCache;
 import cache.ShareCache;
 import cache.DynamicDigListBeanGreenDao;
 import cache.TagCategoryBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.AuthRepository;
@@ -189,8 +189,8 @@ public FeedCache feedCache() {
             return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
-        public UserCache userCache() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public UserTagBeanGreenDao userTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -224,7 +224,7 @@ public FeedCache feedCache() {
             AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
             AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(authRepository, dynamicDigListBeanGreenDao());
             AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(authRepository, infoTypeCatesBeanGreenDao());
-            AuthRepository2_MembersInjector.injectUserCache(authRepository, userCache());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(authRepository, userTagBeanGreenDao());
             AuthRepository2_MembersInjector.injectRegexUtils(authRepository, commentedBeanGreenDao());
             AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository, digedBeanGreenDao());
             AuthRepository2_MembersInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());

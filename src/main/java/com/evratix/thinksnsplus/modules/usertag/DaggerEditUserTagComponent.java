@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import cache.TagCategoryBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 
 import app.usertag.injection.EditUserTagPresenterMembersInjector;
 
@@ -87,12 +87,12 @@ public final class DaggerEditUserTagComponent {
             EditUserTagPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
             EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, appComponent.getUserInfoRepository());
             EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getTagCategoryBeanGreenDao());
-            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserCache());
+            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserTagBeanGreenDao());
             return instance;
         }
 
-        public UserCache getUserCache() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public UserTagBeanGreenDao getUserTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public TagCategoryBeanGreenDao getTagCategoryBeanGreenDao() {

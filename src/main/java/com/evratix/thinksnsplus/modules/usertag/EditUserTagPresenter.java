@@ -9,11 +9,11 @@ import javax.inject.Inject;
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
 import cache.TagCategoryBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 
 /**
  * Loads all tags and the user's tags, and adds or removes one of the user's tags on the server,
- * keeping the user's tags (UserCache) and the categories (TagCategoryBeanGreenDao) in the local tables.
+ * keeping the user's tags (UserTagBeanGreenDao) and the categories (TagCategoryBeanGreenDao) in the local tables.
  */
 @FragmentScoped
 public class EditUserTagPresenter extends BasePresenter<EditUserTagContract.View> implements EditUserTagContract.Presenter {
@@ -24,7 +24,7 @@ public class EditUserTagPresenter extends BasePresenter<EditUserTagContract.View
     @Inject
     public TagCategoryBeanGreenDao mTagCategoryBeanGreenDao;
     @Inject
-    public UserCache mUserTagBeanGreenDao;
+    public UserTagBeanGreenDao mUserTagBeanGreenDao;
 
     @Inject
     public EditUserTagPresenter(EditUserTagContract.View rootView) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 
 import cache.TagCategoryBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
@@ -28,7 +28,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPresenter> {
-  // configProvider supplies the TagCategoryBeanGreenDao, cacheProvider the UserCache, and
+  // configProvider supplies the TagCategoryBeanGreenDao, cacheProvider the UserTagBeanGreenDao, and
   // managerProvider the UserInfoRepository.
   private final Provider<EditUserTagContract.View> viewProvider;
 
@@ -40,12 +40,12 @@ public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPr
 
   private final Provider<TagCategoryBeanGreenDao> configProvider;
 
-  private final Provider<UserCache> cacheProvider;
+  private final Provider<UserTagBeanGreenDao> cacheProvider;
 
   public EditUserTagPresenter_Factory(Provider<EditUserTagContract.View> viewProvider,
       Provider<Application> applicationProvider, Provider<SystemRepository> repositoryProvider,
       Provider<UserInfoRepository> managerProvider,
-      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserCache> cacheProvider) {
+      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserTagBeanGreenDao> cacheProvider) {
     this.viewProvider = viewProvider;
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
@@ -71,7 +71,7 @@ public final class EditUserTagPresenter_Factory implements Factory<EditUserTagPr
   public static EditUserTagPresenter_Factory create(
       Provider<EditUserTagContract.View> viewProvider, Provider<Application> applicationProvider,
       Provider<SystemRepository> repositoryProvider, Provider<UserInfoRepository> managerProvider,
-      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserCache> cacheProvider) {
+      Provider<TagCategoryBeanGreenDao> configProvider, Provider<UserTagBeanGreenDao> cacheProvider) {
     return new EditUserTagPresenter_Factory(viewProvider, applicationProvider, repositoryProvider, managerProvider, configProvider, cacheProvider);
   }
 

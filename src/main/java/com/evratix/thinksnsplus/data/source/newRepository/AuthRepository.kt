@@ -30,7 +30,7 @@ import app.cache2.RechargeSuccessCache
 import cache.ScoreCache
 import cache.SessionCache
 import cache.TagCategoryBeanGreenDao
-import cache.UserCache
+import cache.UserTagBeanGreenDao
 import cache.VinInputCache
 import cache.WalletCache
 import app.config4.ServerUrls
@@ -84,7 +84,7 @@ class AuthRepository : BaseRepository() {
 
     val backgroundRequestTaskBeanGreenDao: BackgroundRequestTaskBeanGreenDao by lazy { BackgroundRequestTaskBeanGreenDao(ApplicationConfig.context as Application) }
 
-    val userCache: UserCache by lazy { UserCache(ApplicationConfig.context as Application) }
+    val userTagBeanGreenDao: UserTagBeanGreenDao by lazy { UserTagBeanGreenDao(ApplicationConfig.context as Application) }
 
     val circlePostListCache: CirclePostListCache by lazy { CirclePostListCache(ApplicationConfig.context as Application) }
 
@@ -142,7 +142,7 @@ class AuthRepository : BaseRepository() {
         infoDraftBeanGreenDao.clearTable()
         walletCache.clearTable()
         infoCache.clearTable()
-        userCache.clearTable()
+        userTagBeanGreenDao.clearTable()
         cacheRepository.clearTable()
         // getAuthBean() reloads from the "authBean" preference while memory is null, so isLogin()
         // can still be true until that key is removed below.

@@ -33,7 +33,7 @@ import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import cache.CommentedBeanGreenDao;
 import cache.DynamicDigListBeanGreenDao;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AccelerationTimerRepository;
@@ -144,7 +144,7 @@ public final class DaggerAccelerationListModuleComponent {
             AuthRepository2_MembersInjector.injectCacheRepository(instance, createAppSettings());
             AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createAuthHelper());
             AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, createAppHelper());
-            AuthRepository2_MembersInjector.injectUserCache(instance, createUserRepository());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, createUserRepository());
             AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createAccelerationHelper());
             AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
             AuthRepository2_MembersInjector.injectCircleCache(instance, new CircleCache(application));
@@ -245,7 +245,7 @@ public final class DaggerAccelerationListModuleComponent {
 
         private SystemRepository injectSpeedRecordHelper(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            SystemRepository_MembersInjector.injectUserCache(instance, createUserRepository());
+            SystemRepository_MembersInjector.injectUserTagBeanGreenDao(instance, createUserRepository());
             return instance;
 
         }
@@ -302,8 +302,8 @@ public final class DaggerAccelerationListModuleComponent {
             return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public UserCache createUserRepository() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public UserTagBeanGreenDao createUserRepository() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public DigedBeanGreenDao createTimerRecorder() {

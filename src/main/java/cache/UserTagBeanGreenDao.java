@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Tags of users (table USER_TAG_BEAN).
  */
-public class UserCache extends BaseDataCache<UserTagBean> {
+public class UserTagBeanGreenDao extends BaseDataCache<UserTagBean> {
 
     @Inject
-    public UserCache(Application application) {
+    public UserTagBeanGreenDao(Application application) {
         super(application);
     }
 
