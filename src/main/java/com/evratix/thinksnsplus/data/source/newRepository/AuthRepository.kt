@@ -28,7 +28,7 @@ import cache.PostDraftCache
 import cache.RealAdvertListBeanGreenDao
 import app.cache2.RechargeSuccessCache
 import cache.ScoreCache
-import cache.SessionCache
+import cache.FlushMessagesGreenDao
 import cache.TagCategoryBeanGreenDao
 import cache.UserTagBeanGreenDao
 import cache.VinInputCache
@@ -68,7 +68,7 @@ class AuthRepository : BaseRepository() {
 
     val groupCache: GroupCache by lazy { GroupCache(ApplicationConfig.context as Application) }
 
-    val sessionCache: SessionCache by lazy { SessionCache(ApplicationConfig.context as Application) }
+    val flushMessagesGreenDao: FlushMessagesGreenDao by lazy { FlushMessagesGreenDao(ApplicationConfig.context as Application) }
 
     val walletCache: WalletCache by lazy { WalletCache(ApplicationConfig.context as Application) }
 
@@ -137,7 +137,7 @@ class AuthRepository : BaseRepository() {
         circlePostListCache.clearTable()
         circlePostCommentCache.clearTable()
         dynamicToolBeanGreenDao.clearTable()
-        sessionCache.clearTable()
+        flushMessagesGreenDao.clearTable()
         realAdvertListBeanGreenDao.clearTable()
         infoDraftBeanGreenDao.clearTable()
         walletCache.clearTable()

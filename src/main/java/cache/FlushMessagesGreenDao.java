@@ -13,10 +13,10 @@ import app.dbcache.BaseDataCache;
 /**
  * Unread counters fetched from the server (table FLUSH_MESSAGES).
  */
-public class SessionCache extends BaseDataCache<FlushMessages> {
+public class FlushMessagesGreenDao extends BaseDataCache<FlushMessages> {
 
     @Inject
-    public SessionCache(Application application) {
+    public FlushMessagesGreenDao(Application application) {
         super(application);
     }
 
