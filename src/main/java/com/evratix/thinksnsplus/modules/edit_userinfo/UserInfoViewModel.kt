@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UploadRepository
 import com.evratix.thinksnsplus.data.source.newRepository.UserInfoRepository
 import app.cache2.CacheRepository
-import cache.UserTagBeanGreenDao as UserInfoStore
+import cache.UserTagBeanGreenDao
 import prefs.PreferenceHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ open class UserInfoViewModel : BaseViewModel() {
     var userInfoCache: CacheRepository = CacheRepository(BaseApplication.getContext() as Application)
 
     //用户数据存储
-    var userInfoStore: UserInfoStore = UserInfoStore(BaseApplication.getContext() as Application)
+    var userInfoStore: UserTagBeanGreenDao = UserTagBeanGreenDao(BaseApplication.getContext() as Application)
 
     //上传头像失败
     var uploadEvent: EventLiveData<State> = EventLiveData()
