@@ -10,7 +10,7 @@ public class ChannelActivity extends TSActivity<DiagnoseReportPresenter, Manuscr
     public void componentInject() {
         // mContanierFragment becomes the presenter's view. It must already be set when this runs,
         // or building the presenter throws NullPointerException.
-        DaggerDiagnoseReportComponent
+        DaggerInfoChannelComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .diagnoseReportModule(new DiagnoseReportModule(mContanierFragment))

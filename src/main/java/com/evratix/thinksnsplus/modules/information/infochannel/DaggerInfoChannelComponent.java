@@ -20,7 +20,7 @@ import repository.ServiceRepository;
  * channel repository and category cache are built new for each presenter.
  */
 @DaggerGenerated
-public final class DaggerDiagnoseReportComponent {
+public final class DaggerInfoChannelComponent {
 
     /**
      * Both builder setters must be called before build().
@@ -41,7 +41,7 @@ public final class DaggerDiagnoseReportComponent {
             // accessor can fail on it.
             Preconditions.checkBuilderRequirement(this.diagnoseReportModule, DiagnoseReportModule.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new DiagnoseReportComponentImpl(this.diagnoseReportModule,
+            return new InfoChannelComponentImpl(this.diagnoseReportModule,
                     this.appComponent);
         }
 
@@ -67,12 +67,12 @@ public final class DaggerDiagnoseReportComponent {
      * Holds only the two builder inputs, and every dependency below is derived from them on
      * demand.
      */
-    public static final class DiagnoseReportComponentImpl implements InfoChannelComponent {
+    public static final class InfoChannelComponentImpl implements InfoChannelComponent {
         public final DiagnoseReportModule diagnoseReportModule;
         public final AppComponent appComponent;
-        public final DiagnoseReportComponentImpl diagnoseReportComponentImpl = this;
+        public final InfoChannelComponentImpl infoChannelComponentImpl = this;
 
-        public DiagnoseReportComponentImpl(DiagnoseReportModule diagnoseReportModule,
+        public InfoChannelComponentImpl(DiagnoseReportModule diagnoseReportModule,
                                            AppComponent appComponent) {
             this.diagnoseReportModule = diagnoseReportModule;
             this.appComponent = appComponent;
