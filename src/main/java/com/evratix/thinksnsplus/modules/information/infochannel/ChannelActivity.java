@@ -13,7 +13,7 @@ public class ChannelActivity extends TSActivity<DiagnoseReportPresenter, Manuscr
         DaggerInfoChannelComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .diagnoseReportModule(new DiagnoseReportModule(mContanierFragment))
+                .infoChannelModule(new InfoChannelModule(mContanierFragment))
                 .build()
                 .inject(this);
     }

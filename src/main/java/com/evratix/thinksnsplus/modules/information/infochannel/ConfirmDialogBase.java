@@ -10,9 +10,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class ConfirmDialogBase implements Factory<InfoChannelConstract.View> {
-    public final DiagnoseReportModule module;
+    public final InfoChannelModule module;
 
-    public ConfirmDialogBase(DiagnoseReportModule module) {
+    public ConfirmDialogBase(InfoChannelModule module) {
         this.module = module;
     }
 
@@ -21,7 +21,7 @@ public final class ConfirmDialogBase implements Factory<InfoChannelConstract.Vie
         return provideView(this.module);
     }
 
-    public static ConfirmDialogBase create(DiagnoseReportModule module) {
+    public static ConfirmDialogBase create(InfoChannelModule module) {
         return new ConfirmDialogBase(module);
     }
 
@@ -29,7 +29,7 @@ public final class ConfirmDialogBase implements Factory<InfoChannelConstract.Vie
      * Both get() and the component use this. It throws NullPointerException when the module holds
      * a null view, so a missing screen fails at presenter creation.
      */
-    public static InfoChannelConstract.View provideView(DiagnoseReportModule instance) {
+    public static InfoChannelConstract.View provideView(InfoChannelModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 

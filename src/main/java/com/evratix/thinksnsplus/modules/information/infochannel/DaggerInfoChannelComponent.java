@@ -30,7 +30,7 @@ public final class DaggerInfoChannelComponent {
     }
 
     public static final class Builder {
-        public DiagnoseReportModule diagnoseReportModule;
+        public InfoChannelModule infoChannelModule;
         public AppComponent appComponent;
 
         public Builder() {
@@ -39,9 +39,9 @@ public final class DaggerInfoChannelComponent {
         public InfoChannelComponent build() {
             // A missing module or AppComponent throws IllegalStateException here, before any
             // accessor can fail on it.
-            Preconditions.checkBuilderRequirement(this.diagnoseReportModule, DiagnoseReportModule.class);
+            Preconditions.checkBuilderRequirement(this.infoChannelModule, InfoChannelModule.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new InfoChannelComponentImpl(this.diagnoseReportModule,
+            return new InfoChannelComponentImpl(this.infoChannelModule,
                     this.appComponent);
         }
 
@@ -49,8 +49,8 @@ public final class DaggerInfoChannelComponent {
          * A null module is rejected at once with NullPointerException. The view held inside it is
          * not checked until the presenter is built.
          */
-        public Builder diagnoseReportModule(DiagnoseReportModule diagnoseReportModule) {
-            this.diagnoseReportModule = Preconditions.checkNotNull(diagnoseReportModule);
+        public Builder infoChannelModule(InfoChannelModule infoChannelModule) {
+            this.infoChannelModule = Preconditions.checkNotNull(infoChannelModule);
             return this;
         }
 
@@ -68,13 +68,13 @@ public final class DaggerInfoChannelComponent {
      * demand.
      */
     public static final class InfoChannelComponentImpl implements InfoChannelComponent {
-        public final DiagnoseReportModule diagnoseReportModule;
+        public final InfoChannelModule infoChannelModule;
         public final AppComponent appComponent;
         public final InfoChannelComponentImpl infoChannelComponentImpl = this;
 
-        public InfoChannelComponentImpl(DiagnoseReportModule diagnoseReportModule,
+        public InfoChannelComponentImpl(InfoChannelModule infoChannelModule,
                                            AppComponent appComponent) {
-            this.diagnoseReportModule = diagnoseReportModule;
+            this.infoChannelModule = infoChannelModule;
             this.appComponent = appComponent;
         }
 
@@ -123,7 +123,7 @@ public final class DaggerInfoChannelComponent {
         public DiagnoseReportPresenter diagnoseReportPresenter() {
             // The view is taken from the module. If it is null, provideView throws
             // NullPointerException here and the activity gets no presenter.
-            return injectDiagnoseReportPresenter(DiagnoseReportPresenter_Factory.newInstance(ConfirmDialogBase.provideView(this.diagnoseReportModule)));
+            return injectDiagnoseReportPresenter(DiagnoseReportPresenter_Factory.newInstance(ConfirmDialogBase.provideView(this.infoChannelModule)));
 
         }
 

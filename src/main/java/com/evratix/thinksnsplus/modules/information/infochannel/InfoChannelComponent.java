@@ -5,10 +5,10 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.base.InjectComponent;
 
 /**
- * AppComponent supplies Application and serviceManager, and DiagnoseReportModule supplies the
+ * AppComponent supplies Application and serviceManager, and InfoChannelModule supplies the
  * view.
  */
 @FragmentScoped
-@dagger.Component(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = InfoChannelModule.class)
 public interface InfoChannelComponent extends InjectComponent<ChannelActivity> {
 }

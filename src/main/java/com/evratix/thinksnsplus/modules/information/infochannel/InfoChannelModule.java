@@ -4,14 +4,14 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class DiagnoseReportModule {
+public class InfoChannelModule {
 
     public InfoChannelConstract.View view;
 
     /**
      * The view is stored as given. A null is accepted here and rejected only when it is provided.
      */
-    public DiagnoseReportModule(InfoChannelConstract.View view) {
+    public InfoChannelModule(InfoChannelConstract.View view) {
         this.view = view;
     }
 
