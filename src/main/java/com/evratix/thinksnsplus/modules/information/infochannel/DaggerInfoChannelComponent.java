@@ -123,7 +123,7 @@ public final class DaggerInfoChannelComponent {
         public DiagnoseReportPresenter diagnoseReportPresenter() {
             // The view is taken from the module. If it is null, provideView throws
             // NullPointerException here and the activity gets no presenter.
-            return injectDiagnoseReportPresenter(DiagnoseReportPresenter_Factory.newInstance(ConfirmDialogBase.provideView(this.infoChannelModule)));
+            return injectDiagnoseReportPresenter(DiagnoseReportPresenter_Factory.newInstance(InfoChannelModule_ProvideViewFactory.provideView(this.infoChannelModule)));
 
         }
 

@@ -9,10 +9,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ConfirmDialogBase implements Factory<InfoChannelConstract.View> {
+public final class InfoChannelModule_ProvideViewFactory implements Factory<InfoChannelConstract.View> {
     public final InfoChannelModule module;
 
-    public ConfirmDialogBase(InfoChannelModule module) {
+    public InfoChannelModule_ProvideViewFactory(InfoChannelModule module) {
         this.module = module;
     }
 
@@ -21,8 +21,8 @@ public final class ConfirmDialogBase implements Factory<InfoChannelConstract.Vie
         return provideView(this.module);
     }
 
-    public static ConfirmDialogBase create(InfoChannelModule module) {
-        return new ConfirmDialogBase(module);
+    public static InfoChannelModule_ProvideViewFactory create(InfoChannelModule module) {
+        return new InfoChannelModule_ProvideViewFactory(module);
     }
 
     /**
