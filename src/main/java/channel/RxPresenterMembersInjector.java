@@ -1,6 +1,6 @@
 package channel;
 
-import com.evratix.thinksnsplus.modules.information.infochannel.DiagnoseReportPresenter;
+import com.evratix.thinksnsplus.modules.information.infochannel.InfoChannelPresenter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
@@ -19,13 +19,13 @@ public final class RxPresenterMembersInjector {
     private RxPresenterMembersInjector() {
     }
 
-    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.information.infochannel.DiagnoseReportPresenter.serviceRepository")
-    public static void injectServiceRepository(DiagnoseReportPresenter instance, ServiceRepository serviceRepository) {
+    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.information.infochannel.InfoChannelPresenter.serviceRepository")
+    public static void injectServiceRepository(InfoChannelPresenter instance, ServiceRepository serviceRepository) {
         instance.serviceRepository = serviceRepository;
     }
 
-    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.information.infochannel.DiagnoseReportPresenter.shareCache")
-    public static void injectShareCache(DiagnoseReportPresenter instance, ShareCache shareCache) {
+    @InjectedFieldSignature("com.evratix.thinksnsplus.modules.information.infochannel.InfoChannelPresenter.shareCache")
+    public static void injectShareCache(InfoChannelPresenter instance, ShareCache shareCache) {
         instance.shareCache = shareCache;
     }
 }

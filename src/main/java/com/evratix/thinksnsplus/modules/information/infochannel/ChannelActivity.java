@@ -4,7 +4,7 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-public class ChannelActivity extends TSActivity<DiagnoseReportPresenter, ManuscriptListModule> {
+public class ChannelActivity extends TSActivity<InfoChannelPresenter, ManuscriptListModule> {
 
     @Override
     public void componentInject() {

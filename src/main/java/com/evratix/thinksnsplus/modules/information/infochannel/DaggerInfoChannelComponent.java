@@ -94,7 +94,7 @@ public final class DaggerInfoChannelComponent {
          * changes that.
          */
         @CanIgnoreReturnValue
-        public final DiagnoseReportPresenter injectDiagnoseReportPresenter(DiagnoseReportPresenter instance) {
+        public final InfoChannelPresenter injectInfoChannelPresenter(InfoChannelPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             ContactsPresenterMembersInjector.injectAuthRepository(instance, this.appComponent.getAuthRepository2());
@@ -116,14 +116,14 @@ public final class DaggerInfoChannelComponent {
         public final ChannelActivity injectChannelActivity(ChannelActivity instance) {
             // Each inject call hands the activity a newly built presenter, and no presenter is
             // reused across calls.
-            BaseActivity_MembersInjector.injectMPresenter(instance, this.diagnoseReportPresenter());
+            BaseActivity_MembersInjector.injectMPresenter(instance, this.infoChannelPresenter());
             return instance;
         }
 
-        public DiagnoseReportPresenter diagnoseReportPresenter() {
+        public InfoChannelPresenter infoChannelPresenter() {
             // The view is taken from the module. If it is null, provideView throws
             // NullPointerException here and the activity gets no presenter.
-            return injectDiagnoseReportPresenter(DiagnoseReportPresenter_Factory.newInstance(InfoChannelModule_ProvideViewFactory.provideView(this.infoChannelModule)));
+            return injectInfoChannelPresenter(InfoChannelPresenter_Factory.newInstance(InfoChannelModule_ProvideViewFactory.provideView(this.infoChannelModule)));
 
         }
 

@@ -31,7 +31,7 @@ import channel.RxPresenterMembersInjector;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class DiagnoseReportPresenter_Factory implements Factory<DiagnoseReportPresenter> {
+public final class InfoChannelPresenter_Factory implements Factory<InfoChannelPresenter> {
     public final Provider<InfoChannelConstract.View> view;
     public final Provider<Application> application;
     public final Provider<AuthRepository2> authRepository2;
@@ -42,7 +42,7 @@ public final class DiagnoseReportPresenter_Factory implements Factory<DiagnoseRe
     public final Provider<ServiceRepository> serviceRepository;
     public final Provider<ShareCache> shareCache;
 
-    public DiagnoseReportPresenter_Factory(Provider<InfoChannelConstract.View> view,
+    public InfoChannelPresenter_Factory(Provider<InfoChannelConstract.View> view,
                                            Provider<Application> application, Provider<AuthRepository2> authRepository2,
                                            Provider<UserRepository> userRepository, Provider<CacheRepository> cacheRepository,
                                            Provider<ConfigBeanGreenDao> configBeanGreenDao,
@@ -65,8 +65,8 @@ public final class DiagnoseReportPresenter_Factory implements Factory<DiagnoseRe
      * on the repositories, because they are still unset when it runs.
      */
     @Override
-    public DiagnoseReportPresenter get() {
-        DiagnoseReportPresenter instance = newInstance(this.view.get());
+    public InfoChannelPresenter get() {
+        InfoChannelPresenter instance = newInstance(this.view.get());
         BasePresenter_MembersInjector.injectMContext(instance, this.application.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
         ContactsPresenterMembersInjector.injectAuthRepository(instance, this.authRepository2.get());
@@ -79,13 +79,13 @@ public final class DiagnoseReportPresenter_Factory implements Factory<DiagnoseRe
         return instance;
     }
 
-    public static DiagnoseReportPresenter_Factory create(Provider<InfoChannelConstract.View> view,
+    public static InfoChannelPresenter_Factory create(Provider<InfoChannelConstract.View> view,
                                                          Provider<Application> application, Provider<AuthRepository2> authRepository2,
                                                          Provider<UserRepository> userRepository, Provider<CacheRepository> cacheRepository,
                                                          Provider<ConfigBeanGreenDao> configBeanGreenDao,
                                                          Provider<SystemRepository> systemRepository, Provider<ServiceRepository> serviceRepository,
                                                          Provider<ShareCache> shareCache) {
-        return new DiagnoseReportPresenter_Factory(view, application, authRepository2, userRepository
+        return new InfoChannelPresenter_Factory(view, application, authRepository2, userRepository
                 , cacheRepository, configBeanGreenDao, systemRepository, serviceRepository, shareCache);
     }
 
@@ -93,8 +93,8 @@ public final class DiagnoseReportPresenter_Factory implements Factory<DiagnoseRe
      * This only runs the constructor, so the caller must inject the presenter's members
      * afterwards.
      */
-    public static DiagnoseReportPresenter newInstance(InfoChannelConstract.View view) {
-        return new DiagnoseReportPresenter(view);
+    public static InfoChannelPresenter newInstance(InfoChannelConstract.View view) {
+        return new InfoChannelPresenter(view);
     }
 
 }

@@ -15,14 +15,14 @@ import repository.ServiceRepository;
  * subscribed ones to the server.
  */
 @FragmentScoped
-public class DiagnoseReportPresenter extends BasePresenter2<InfoChannelConstract.View> implements InfoChannelConstract.Presenter {
+public class InfoChannelPresenter extends BasePresenter2<InfoChannelConstract.View> implements InfoChannelConstract.Presenter {
     @Inject
     public ServiceRepository serviceRepository;
     @Inject
     public ShareCache shareCache;
 
     @Inject
-    public DiagnoseReportPresenter(InfoChannelConstract.View rootView) {
+    public InfoChannelPresenter(InfoChannelConstract.View rootView) {
         super(rootView);
     }
 
