@@ -4,7 +4,7 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-public class ChannelActivity extends TSActivity<InfoChannelPresenter, ManuscriptListModule> {
+public class ChannelActivity extends TSActivity<InfoChannelPresenter, InfoChannelFragment> {
 
     @Override
     public void componentInject() {
@@ -19,11 +19,11 @@ public class ChannelActivity extends TSActivity<InfoChannelPresenter, Manuscript
     }
 
     @Override
-    public ManuscriptListModule getFragment() {
+    public InfoChannelFragment getFragment() {
 
         // getBundleExtra returns null when the intent has no "info_type" extra, and that null is
         // passed on to newInstance.
-        return ManuscriptListModule.newInstance(getIntent().getBundleExtra("info_type"));
+        return InfoChannelFragment.newInstance(getIntent().getBundleExtra("info_type"));
     }
 
     @Override

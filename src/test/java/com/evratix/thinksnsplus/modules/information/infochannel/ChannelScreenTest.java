@@ -46,7 +46,7 @@ public class ChannelScreenTest {
         types.getMy_cates().add(cate(1L, "Repairs"));
         types.getMore_cates().add(cate(2L, "Recalls"));
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ManuscriptListModule.BUNDLE_INFO_TYPE, types);
+        bundle.putSerializable(InfoChannelFragment.BUNDLE_INFO_TYPE, types);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChannelActivity.class)
                 .putExtra("info_type", bundle);
 

@@ -19,7 +19,7 @@ import java.util.List;
  * when the page closes after a change, the subscribed ids are sent to the server. The lists come
  * from the "info_type" argument (none: both empty).
  */
-public class ManuscriptListModule extends TSFragment<InfoChannelConstract.Presenter> implements InfoChannelConstract.View {
+public class InfoChannelFragment extends TSFragment<InfoChannelConstract.Presenter> implements InfoChannelConstract.View {
     public static final String BUNDLE_INFO_TYPE = "info_type";
 
     public ListView mLvMyChannel;
@@ -31,8 +31,8 @@ public class ManuscriptListModule extends TSFragment<InfoChannelConstract.Presen
     private ArrayAdapter<String> mMoreAdapter;
     private boolean mChanged;
 
-    public static ManuscriptListModule newInstance(Bundle bundle) {
-        ManuscriptListModule fragment = new ManuscriptListModule();
+    public static InfoChannelFragment newInstance(Bundle bundle) {
+        InfoChannelFragment fragment = new InfoChannelFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
