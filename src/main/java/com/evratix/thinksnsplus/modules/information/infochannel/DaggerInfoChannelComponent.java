@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import channel.RxPresenterMembersInjector;
+import channel.InfoChannelPresenter_MembersInjector;
 import presenter.ContactsPresenterMembersInjector;
 
 import cache.ShareCache;
@@ -102,8 +102,8 @@ public final class DaggerInfoChannelComponent {
             ContactsPresenterMembersInjector.injectCacheRepository(instance, this.appComponent.getCacheRepository());
             ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, this.appComponent.getConfigBeanGreenDao());
             ContactsPresenterMembersInjector.injectSystemRepository(instance, this.appComponent.getSystemRepository());
-            RxPresenterMembersInjector.injectServiceRepository(instance, this.serviceRepository());
-            RxPresenterMembersInjector.injectShareCache(instance, this.shareCache());
+            InfoChannelPresenter_MembersInjector.injectServiceRepository(instance, this.serviceRepository());
+            InfoChannelPresenter_MembersInjector.injectShareCache(instance, this.shareCache());
             return instance;
         }
 

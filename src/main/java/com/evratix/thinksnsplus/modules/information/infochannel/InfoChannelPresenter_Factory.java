@@ -21,7 +21,7 @@ import app.repository.UserRepository;
 
 import presenter.ContactsPresenterMembersInjector;
 
-import channel.RxPresenterMembersInjector;
+import channel.InfoChannelPresenter_MembersInjector;
 
 /**
  * This is the provider-driven path to the presenter. The component above calls only newInstance
@@ -74,8 +74,8 @@ public final class InfoChannelPresenter_Factory implements Factory<InfoChannelPr
         ContactsPresenterMembersInjector.injectCacheRepository(instance, this.cacheRepository.get());
         ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, this.configBeanGreenDao.get());
         ContactsPresenterMembersInjector.injectSystemRepository(instance, this.systemRepository.get());
-        RxPresenterMembersInjector.injectServiceRepository(instance, this.serviceRepository.get());
-        RxPresenterMembersInjector.injectShareCache(instance, this.shareCache.get());
+        InfoChannelPresenter_MembersInjector.injectServiceRepository(instance, this.serviceRepository.get());
+        InfoChannelPresenter_MembersInjector.injectShareCache(instance, this.shareCache.get());
         return instance;
     }
 

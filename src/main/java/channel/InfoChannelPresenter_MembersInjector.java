@@ -14,9 +14,9 @@ import repository.ServiceRepository;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class RxPresenterMembersInjector {
+public final class InfoChannelPresenter_MembersInjector {
 
-    private RxPresenterMembersInjector() {
+    private InfoChannelPresenter_MembersInjector() {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.information.infochannel.InfoChannelPresenter.serviceRepository")
