@@ -11,7 +11,7 @@ import repository.VerifyCodeRepository;
 
 /**
  * Dagger's field injection of the email-code register presenter's own fields; runs after
- * ContactsPresenterMembersInjector has set the BasePresenter2 fields.
+ * BasePresenter2_MembersInjector has set the BasePresenter2 fields.
  */
 @DaggerGenerated
 @QualifierMetadata

@@ -15,7 +15,7 @@ import repository.HomeRepository;
 
 /**
  * Sets HomePresenter's own injected fields; the presenter's base fields are set by
- * BasePresenter_MembersInjector and ContactsPresenterMembersInjector.
+ * BasePresenter_MembersInjector and BasePresenter2_MembersInjector.
  */
 @QualifierMetadata
 @DaggerGenerated

@@ -21,7 +21,7 @@ import cache.InfoTypeCatesBeanGreenDao;
 /**
  * Dagger's field injection of FindPersonalPresenter's own members (the personal page's caches,
  * repositories and share policy). Called after BasePresenter_MembersInjector and
- * ContactsPresenterMembersInjector have filled the base presenter's fields.
+ * BasePresenter2_MembersInjector have filled the base presenter's fields.
  */
 @DaggerGenerated
 @QualifierMetadata

@@ -17,7 +17,7 @@ import app.repository.UserRepository;
 /**
  * Base of the app's MVP presenters: the screen and context of BasePresenter, plus the session
  * (authRepository), users, the user cache, the config cache and the launch configuration that
- * Dagger sets on every one of them (ContactsPresenterMembersInjector). A screen a tourist may
+ * Dagger sets on every one of them (BasePresenter2_MembersInjector). A screen a tourist may
  * open asks isLogin/handleTouristControl before actions that need an account.
  */
 public class BasePresenter2<V> extends BasePresenter<V> {

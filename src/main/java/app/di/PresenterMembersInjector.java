@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
@@ -91,11 +91,11 @@ public final class PresenterMembersInjector implements MembersInjector<BlackBoxP
   public void injectMembers(BlackBoxPresenterImpl instance) {
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, dynamicProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, shareHelperProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, dynamicProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, shareHelperProvider.get());
     injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
   }
 }

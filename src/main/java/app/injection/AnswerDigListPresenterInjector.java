@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.AnswerInfoListBeanGreenDao;
 import app.cache2.CacheRepository;
@@ -104,11 +104,11 @@ public final class AnswerDigListPresenterInjector implements MembersInjector<Ans
     // it is already present at that step.
     BasePresenter_MembersInjector.injectMContext(instance, application.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataManager.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, imageRepository.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, settingsRepository.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, deviceRepository.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, chatRepository.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataManager.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, imageRepository.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, settingsRepository.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, deviceRepository.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, chatRepository.get());
     // Fields declared on this presenter are written last, after every inherited field is in place.
     injectMFollowFansBeanGreenDao(instance, followFansBeanGreenDao.get());
     injectMAnswerInfoListBeanGreenDao(instance, answerInfoListBeanGreenDao.get());

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-/** Sets ChooseGenderPresenter's own @Inject fields (its base class's go through ContactsPresenterMembersInjector). */
+/** Sets ChooseGenderPresenter's own @Inject fields (its base class's go through BasePresenter2_MembersInjector). */
 @DaggerGenerated
 @QualifierMetadata
 public final class ChooseGenderPresenter_MembersInjector {

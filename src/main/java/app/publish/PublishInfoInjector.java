@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -71,11 +71,11 @@ public final class PublishInfoInjector implements MembersInjector<PublishInfoPre
         // right after mContext is assigned.
         BasePresenter_MembersInjector.injectMContext(publishInfoPresenter, this.context.get());
         BasePresenter_MembersInjector.injectSetupListeners(publishInfoPresenter);
-        ContactsPresenterMembersInjector.injectAuthRepository(publishInfoPresenter, this.userRepository.get());
-        ContactsPresenterMembersInjector.injectUserRepository(publishInfoPresenter, this.feedRepository.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(publishInfoPresenter, this.cacheRepository.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, this.settingRepository.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(publishInfoPresenter, this.tagRepository.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(publishInfoPresenter, this.userRepository.get());
+        BasePresenter2_MembersInjector.injectUserRepository(publishInfoPresenter, this.feedRepository.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(publishInfoPresenter, this.cacheRepository.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, this.settingRepository.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(publishInfoPresenter, this.tagRepository.get());
         // mUpLoadRepository receives the SettingsRepository instance.
         injectUpLoadRepository(publishInfoPresenter, this.upLoadRepository.get());
         injectBaseInfoRepository(publishInfoPresenter, this.baseInfoRepository.get());

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -77,12 +77,12 @@ public final class RegisterOptionInjector implements MembersInjector<RegisterOpt
         BasePresenter_MembersInjector.injectSetupListeners(instance);
 
         // ContactsPresenter fields
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, mUserInfoRepository.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, mUserInfoRepository.get());
         // Each get() runs once per injectMembers call, so a provider that returns new instances
         // gives every presenter its own.
-        ContactsPresenterMembersInjector.injectUserRepository(instance, mFollowFansRepository.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, mCacheRepository.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, mSystemRepository.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, mTagRepository.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, mFollowFansRepository.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, mCacheRepository.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, mSystemRepository.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, mTagRepository.get());
     }
 }

@@ -2,7 +2,7 @@ package app.rewardlist;
 
 import android.app.Application;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -85,11 +85,11 @@ public final class RewardListPresenter_MembersInjector implements MembersInjecto
     // instances are shared.
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataManagerProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, walletRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, rewardRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, shareProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataManagerProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, walletRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, rewardRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, shareProvider.get());
     injectMRewardRepository(instance, rewardRepositoryCacheProvider.get());
   }
 

@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -74,11 +74,11 @@ public final class IntegrationDetailPresenterInjector implements MembersInjector
         // setup runs.
         BasePresenter_MembersInjector.injectMContext(instance, application.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, dataManager.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, imageRepository.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, settingsRepository.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, deviceRepository.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, chatRepository.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, dataManager.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, imageRepository.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, settingsRepository.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, deviceRepository.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, chatRepository.get());
         // The two presenter-specific fields are written after all inherited ones.
         injectMBillRepository(instance, billRepository.get());
         injectMUserInfoRepository(instance, userInfoRepository.get());

@@ -85,11 +85,11 @@ public final class ContactsPresenterMembersInjector implements MembersInjector<C
     // The setup hook takes no provider. It runs after mContext is assigned and before any of the
     // repositories below are set.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, mAuthRepositoryProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, mCacheRepositoryProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, mConfigBeanGreenDaoProvider.get());
-    presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, mSystemRepositoryProvider.get());
+    presenter.BasePresenter2_MembersInjector.injectAuthRepository(instance, mAuthRepositoryProvider.get());
+    presenter.BasePresenter2_MembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+    presenter.BasePresenter2_MembersInjector.injectCacheRepository(instance, mCacheRepositoryProvider.get());
+    presenter.BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, mConfigBeanGreenDaoProvider.get());
+    presenter.BasePresenter2_MembersInjector.injectSystemRepository(instance, mSystemRepositoryProvider.get());
     // get() is called on every injection, so whether an instance is shared depends on how each
     // provider is bound.
     injectMUserInfoRepository(instance, mUserInfoRepositoryProvider.get());

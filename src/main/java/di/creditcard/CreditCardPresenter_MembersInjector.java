@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import payment.OrderPayRepository;
 
@@ -83,11 +83,11 @@ public final class CreditCardPresenter_MembersInjector implements MembersInjecto
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     // Takes no provider value; it acts on the instance after mContext has been set.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, eventProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, eventProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, settingsProvider.get());
     // Own fields are assigned last, once every inherited member is in place.
     injectPayService(instance, payRepositoryProvider.get());
     injectCreditCardService(instance, launchProvider.get());

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -69,10 +69,10 @@ public final class MyFollowPresenter_MembersInjector implements MembersInjector<
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     // Takes no provider value; it acts on the instance once mContext is available.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, eventProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, eventProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, settingsProvider.get());
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -70,11 +70,11 @@ public final class MessagePresenter_MembersInjector implements MembersInjector<M
         BasePresenter_MembersInjector.injectSetupListeners(instance);
         // Contacts-presenter fields are set through that injector's static methods, each with a
         // freshly resolved provider value.
-        ContactsPresenterMembersInjector.injectAppDataManager(instance, appDataManagerProvider.get());
-        ContactsPresenterMembersInjector.injectApiService(instance, apiServiceProvider.get());
-        ContactsPresenterMembersInjector.injectUserInfoBeanDao(instance, userInfoBeanDaoProvider.get());
-        ContactsPresenterMembersInjector.injectService(instance, serviceProvider.get());
-        ContactsPresenterMembersInjector.injectMessageCache(instance, messageCacheProvider.get());
+        BasePresenter2_MembersInjector.injectAppDataManager(instance, appDataManagerProvider.get());
+        BasePresenter2_MembersInjector.injectApiService(instance, apiServiceProvider.get());
+        BasePresenter2_MembersInjector.injectUserInfoBeanDao(instance, userInfoBeanDaoProvider.get());
+        BasePresenter2_MembersInjector.injectService(instance, serviceProvider.get());
+        BasePresenter2_MembersInjector.injectMessageCache(instance, messageCacheProvider.get());
         // The presenter's own fields are set last. Here the message repository comes before the
         // user repository; each writes one independent field, so the order has no effect.
         injectMessageRepository(instance, messageRepositoryProvider.get());

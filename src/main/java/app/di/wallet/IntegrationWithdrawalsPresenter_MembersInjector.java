@@ -18,7 +18,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -74,11 +74,11 @@ public final class IntegrationWithdrawalsPresenter_MembersInjector
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // The helper names differ from the repository types passed in; the argument order here decides
     // which value lands in which field.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     injectMBillRepository(instance, billRepositoryProvider.get());
   }
 

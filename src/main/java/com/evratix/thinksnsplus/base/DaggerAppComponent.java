@@ -100,7 +100,7 @@ import injection.ChatInfoClientFactory;
 import injection.CircleClientFactory;
 import injection.CommonClientFactory;
 import injection.CommonCommentClientFactory;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import injection.DiagnoseClientFactory;
 import injection.DynamicClientFactory;
 import injection.EasemobClientFactory;
@@ -772,11 +772,11 @@ public final class DaggerAppComponent {
         public final ProductSearchPresenter injectProductSearchFields(ProductSearchPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application.get());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, getUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, getSystemRepository());
             SearchPresenterMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }

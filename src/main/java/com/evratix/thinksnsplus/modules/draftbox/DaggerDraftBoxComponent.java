@@ -11,7 +11,7 @@ import cache.PostDraftCache;
 
 import draft.DraftBoxFragment_MembersInjector;
 import draft.DraftBoxPresenter_MembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Builds the draft box's presenter and hands it to DraftBoxFragment. Every get method makes a
@@ -71,11 +71,11 @@ public final class DaggerDraftBoxComponent {
       DraftBoxPresenter instance = DraftBoxPresenter_Factory.newInstance(DraftBoxModule_ProvideViewFactory.provideView(draftBoxModule));
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       DraftBoxPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, appComponent.getInfoDraftBeanGreenDao());
       DraftBoxPresenter_MembersInjector.injectPostDraftCache(instance, getPostDraftCache());
       return instance;

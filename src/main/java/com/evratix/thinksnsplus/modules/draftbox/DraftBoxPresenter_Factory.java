@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import draft.DraftBoxPresenter_MembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -60,11 +60,11 @@ public final class DraftBoxPresenter_Factory implements Factory<DraftBoxPresente
     DraftBoxPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     DraftBoxPresenter_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDaoProvider.get());
     DraftBoxPresenter_MembersInjector.injectPostDraftCache(instance, postDraftCacheProvider.get());
     return instance;

@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @DaggerGenerated
 public final class DaggerFeedBackComponent {
@@ -75,11 +75,11 @@ public final class DaggerFeedBackComponent {
       // exists nowhere).
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       return instance;
     }
 

@@ -17,7 +17,7 @@ import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -67,11 +67,11 @@ public final class FeedBackPresenter_Factory implements Factory<FeedBackPresente
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // The field order matches DaggerFeedBackComponent.injectFeedBackPresenter, so keep the two in
     // step.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     return instance;
   }
 

@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.AppBeanCache;
 import app.cache2.AppEntityCache;
@@ -247,11 +247,11 @@ public final class DaggerGalleryComponent {
         public final GalleryPresenter injectGalleryPresenter(GalleryPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, provideAuthRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, provideUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, provideCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, provideAuthRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, provideUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, provideSystemRepository());
             return instance;
         }
 

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -70,11 +70,11 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         // Takes no value and only runs the presenter's listener setup, after the context is set.
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
         return instance;
     }
 

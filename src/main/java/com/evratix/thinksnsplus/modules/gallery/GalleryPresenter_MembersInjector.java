@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -51,11 +51,11 @@ public final class GalleryPresenter_MembersInjector implements MembersInjector<G
     public void injectMembers(GalleryPresenter instance) {
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     }
 
     /**

@@ -24,7 +24,7 @@ import app.repository.UserRepository;
 import app.network3.DataRepository;
 
 import injector.HomePresenter_MembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Builds HomePresenter instances. The scope metadata records that the presenter is fragment
@@ -107,11 +107,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // These five fields are set before the HomePresenter-specific ones below. Anything reading
     // them during the later injections finds them already assigned.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     HomePresenter_MembersInjector.injectMainRepository(instance, mainRepositoryProvider.get());
     HomePresenter_MembersInjector.injectHomeRepository(instance, homeRepositoryProvider.get());
     HomePresenter_MembersInjector.injectDynamicRepository(instance, baseDynamicRepositoryProvider.get());

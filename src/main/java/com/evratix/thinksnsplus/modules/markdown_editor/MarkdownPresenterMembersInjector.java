@@ -18,7 +18,7 @@ import app.repository.UserRepository;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Dagger members injector that fills fields on an existing ManuscriptListModule instance and never
@@ -110,11 +110,11 @@ public final class MarkdownPresenterMembersInjector<View extends MarkdownContrac
         BasePresenter_MembersInjector.injectSetupListeners(instance);
         // These injectors fill fields declared higher in the presenter hierarchy, each with the
         // provider of the matching type.
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, cacheRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, userRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, feedRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, uploadRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, cacheRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, userRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, feedRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, uploadRepositoryProvider.get());
         // The subclass's own field is set last.
         injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());
     }

@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import extra.ExtraPresenterMembersInjector;
 
@@ -285,11 +285,11 @@ public FeedCache feedCache() {
             // Receives only the presenter and runs after mContext is set, so whatever it does can
             // already see the context. Keep this order when editing.
             BasePresenter_MembersInjector.injectSetupListeners(reportPresenter);
-            ContactsPresenterMembersInjector.injectAuthRepository(reportPresenter, authRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(reportPresenter, userRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(reportPresenter, cacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(reportPresenter, configBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(reportPresenter, systemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(reportPresenter, authRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(reportPresenter, userRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(reportPresenter, cacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(reportPresenter, configBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(reportPresenter, systemRepository());
             ExtraPresenterMembersInjector.injectMessageRepository(reportPresenter, messageRepository());
             ExtraPresenterMembersInjector.injectUserInfoRepository(reportPresenter, userInfoRepository());
             return reportPresenter;

@@ -7,7 +7,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -117,11 +117,11 @@ public final class DaggerSettingsComponent {
             // When this runs, mContext is the only injected field already set. Every repository
             // field below is still unset.
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
             SettingsPresenterMembersInjector.injectMIAuthRepository(instance, appComponent.getAuthRepository2());
             SettingsPresenterMembersInjector.injectMSystemRepository(instance, appComponent.getSystemRepository());
             SettingsPresenterMembersInjector.injectMCommonRepository(instance, commonRepository());

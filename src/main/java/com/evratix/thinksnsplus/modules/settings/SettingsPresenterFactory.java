@@ -20,7 +20,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Creates a SettingsPresenter through its one-argument constructor, then fills every injected
@@ -51,7 +51,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
 
   /**
    * Same type as authRepositoryProvider but a separate provider. It fills mIAuthRepository, while
-   * the other fills the field set through ContactsPresenterMembersInjector.
+   * the other fills the field set through BasePresenter2_MembersInjector.
    * systemRepositoryProvider and systemServiceProvider split the same way.
    */
   public final Provider<AuthRepository2> tokenRepositoryProvider;
@@ -94,11 +94,11 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
     SettingsPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, searchServiceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemServiceProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, searchServiceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemServiceProvider.get());
     SettingsPresenterMembersInjector.injectMIAuthRepository(instance, tokenRepositoryProvider.get());
     SettingsPresenterMembersInjector.injectMSystemRepository(instance, systemRepositoryProvider.get());
     SettingsPresenterMembersInjector.injectMCommonRepository(instance, commonRepositoryProvider.get());

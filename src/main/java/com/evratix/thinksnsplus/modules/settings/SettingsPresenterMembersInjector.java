@@ -20,7 +20,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Fills the fields of an already constructed SettingsPresenter. The view is not among them and
@@ -81,11 +81,11 @@ public final class SettingsPresenterMembersInjector implements MembersInjector<S
   public void injectMembers(SettingsPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, searchServiceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemServiceProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, searchServiceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, accountServiceProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsServiceProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemServiceProvider.get());
     injectMIAuthRepository(instance, tokenRepositoryProvider.get());
     injectMSystemRepository(instance, systemRepositoryProvider.get());
     injectMCommonRepository(instance, commonRepositoryProvider.get());
@@ -117,7 +117,7 @@ public final class SettingsPresenterMembersInjector implements MembersInjector<S
   }
 
   /**
-   * Sets the settings-level AuthRepository2. The one set through ContactsPresenterMembersInjector
+   * Sets the settings-level AuthRepository2. The one set through BasePresenter2_MembersInjector
    * is a separate field that may hold a different instance.
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.settings.SettingsPresenter.mIAuthRepository")

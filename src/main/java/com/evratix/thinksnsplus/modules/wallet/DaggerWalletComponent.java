@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import app.di.remote.ApiClients;
 import app.repository.BillRepository;
 import presenter.BasePresenter2;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Wires WalletPresenter into WalletActivity.
@@ -90,11 +90,11 @@ public final class DaggerWalletComponent {
         public <V, P extends BasePresenter2<V>> P injectBase(P instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
             return instance;
         }
     }

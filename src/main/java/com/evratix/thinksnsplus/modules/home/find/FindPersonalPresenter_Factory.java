@@ -27,7 +27,7 @@ import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import personal.PersonalPresenterMembersInjector;
 
@@ -130,12 +130,12 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
     // context is set.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    // The next five calls fill the members declared by the ContactsPresenterMembersInjector layer.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, aPresenterProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoDaoProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoCacheProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, sessionProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, communicationProvider.get());
+    // The next five calls fill the members declared by the BasePresenter2_MembersInjector layer.
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, aPresenterProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userInfoDaoProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, userInfoCacheProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, sessionProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, communicationProvider.get());
     // The remaining eleven calls fill the repository and share members from
     // PersonalPresenterMembersInjector.
     PersonalPresenterMembersInjector.injectDynamicBeanGreenDao(instance, dynamicRepositoryProvider.get());

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import dagger.internal.DoubleCheck;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import repository.HomeRepository;
 
 import app.di.remote.ApiClients;
@@ -77,11 +77,11 @@ public final class DaggerNewMinePresenterComponent {
       MinePresenter instance = new MinePresenter(mineModule.provideView());
       BasePresenter_MembersInjector.injectMContext(instance, application());
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       instance.userInfoRepository = appComponent.getUserInfoRepository();
       instance.homeRepository = homeRepository();
       return instance;

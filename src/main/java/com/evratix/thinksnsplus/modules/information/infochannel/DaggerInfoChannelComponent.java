@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import channel.InfoChannelPresenter_MembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.ShareCache;
 import repository.ServiceRepository;
@@ -97,11 +97,11 @@ public final class DaggerInfoChannelComponent {
         public final InfoChannelPresenter injectInfoChannelPresenter(InfoChannelPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, this.appComponent.getAuthRepository2());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, this.appComponent.getUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, this.appComponent.getCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, this.appComponent.getConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, this.appComponent.getSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, this.appComponent.getAuthRepository2());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, this.appComponent.getUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, this.appComponent.getCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, this.appComponent.getConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, this.appComponent.getSystemRepository());
             InfoChannelPresenter_MembersInjector.injectServiceRepository(instance, this.serviceRepository());
             InfoChannelPresenter_MembersInjector.injectShareCache(instance, this.shareCache());
             return instance;

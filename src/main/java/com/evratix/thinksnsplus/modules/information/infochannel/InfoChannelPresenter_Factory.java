@@ -19,7 +19,7 @@ import repository.ServiceRepository;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import channel.InfoChannelPresenter_MembersInjector;
 
@@ -69,11 +69,11 @@ public final class InfoChannelPresenter_Factory implements Factory<InfoChannelPr
         InfoChannelPresenter instance = newInstance(this.view.get());
         BasePresenter_MembersInjector.injectMContext(instance, this.application.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, this.authRepository2.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, this.userRepository.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, this.cacheRepository.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, this.configBeanGreenDao.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, this.systemRepository.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, this.authRepository2.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, this.userRepository.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, this.cacheRepository.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, this.configBeanGreenDao.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, this.systemRepository.get());
         InfoChannelPresenter_MembersInjector.injectServiceRepository(instance, this.serviceRepository.get());
         InfoChannelPresenter_MembersInjector.injectShareCache(instance, this.shareCache.get());
         return instance;

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import info.InfoListPresenterInjector;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.AppCache;
 import cache.DynamicBeanGreenDao;
@@ -127,15 +127,15 @@ public final class DaggerDiagnoseReportComponent {
       BasePresenter_MembersInjector.injectMContext(
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(
+      BasePresenter2_MembersInjector.injectAuthRepository(
           instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(
+      BasePresenter2_MembersInjector.injectUserRepository(
           instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(
+      BasePresenter2_MembersInjector.injectCacheRepository(
           instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(
           instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(
+      BasePresenter2_MembersInjector.injectSystemRepository(
           instance, systemRepository());
       return instance;
     }

@@ -18,7 +18,7 @@ import app.repository.BaseInfoRepository;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Each get() pulls a new value from every provider, so the presenter it returns shares nothing
@@ -102,15 +102,15 @@ public final class DiagnoseReportPresenter_Factory implements Factory<ConfirmDia
     // checks the Application.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(
+    BasePresenter2_MembersInjector.injectAuthRepository(
         instance, authRepository2Provider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(
+    BasePresenter2_MembersInjector.injectUserRepository(
         instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(
+    BasePresenter2_MembersInjector.injectCacheRepository(
         instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(
         instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(
+    BasePresenter2_MembersInjector.injectSystemRepository(
         instance, systemRepositoryProvider.get());
     return instance;
   }

@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.modules.information.publish.uploadcover.UploadCo
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CirclePostListCache_Factory;
 import cache.CirclePostListCacheInjector;
@@ -241,11 +241,11 @@ public final class PublishInfoComponentFactory {
         public final PublishInfoPresenter injectPublishInfoPresenter(PublishInfoPresenter publishInfoPresenter) {
             BasePresenter_MembersInjector.injectMContext(publishInfoPresenter, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(publishInfoPresenter);
-            ContactsPresenterMembersInjector.injectAuthRepository(publishInfoPresenter, provideAuthRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(publishInfoPresenter, provideServiceHelper());
-            ContactsPresenterMembersInjector.injectCacheRepository(publishInfoPresenter, provideCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, provideCacheStore());
-            ContactsPresenterMembersInjector.injectSystemRepository(publishInfoPresenter, provideUploadManager());
+            BasePresenter2_MembersInjector.injectAuthRepository(publishInfoPresenter, provideAuthRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(publishInfoPresenter, provideServiceHelper());
+            BasePresenter2_MembersInjector.injectCacheRepository(publishInfoPresenter, provideCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, provideCacheStore());
+            BasePresenter2_MembersInjector.injectSystemRepository(publishInfoPresenter, provideUploadManager());
             PublishInfoInjector.injectUpLoadRepository(publishInfoPresenter, provideServiceProxy());
             PublishInfoInjector.injectBaseInfoRepository(publishInfoPresenter, provideAuthHelper());
             return publishInfoPresenter;

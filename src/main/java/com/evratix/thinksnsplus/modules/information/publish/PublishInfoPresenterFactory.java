@@ -21,7 +21,7 @@ import app.repository.UserRepository;
 
 import app.publish.PublishInfoInjector;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -78,11 +78,11 @@ public final class PublishInfoPresenterFactory implements Factory<PublishInfoPre
         PublishInfoPresenter newInstance = newInstance(this.viewProvider.get());
         BasePresenter_MembersInjector.injectMContext(newInstance, this.applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(newInstance);
-        ContactsPresenterMembersInjector.injectAuthRepository(newInstance, this.helperProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(newInstance, this.serviceHelperProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(newInstance, this.systemHelperProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(newInstance, this.cacheProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(newInstance, this.uploadManagerProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(newInstance, this.helperProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(newInstance, this.serviceHelperProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(newInstance, this.systemHelperProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(newInstance, this.cacheProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(newInstance, this.uploadManagerProvider.get());
         PublishInfoInjector.injectUpLoadRepository(newInstance, this.serviceProxyProvider.get());
         PublishInfoInjector.injectBaseInfoRepository(newInstance, this.authHelperProvider.get());
         return newInstance;

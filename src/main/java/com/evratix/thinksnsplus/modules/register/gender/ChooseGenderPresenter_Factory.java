@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -81,12 +81,12 @@ public final class ChooseGenderPresenter_Factory implements Factory<ChooseGender
     // argument.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    // Next come the five repository fields set through ContactsPresenterMembersInjector.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, imageProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, uploadProvider.get());
+    // Next come the five repository fields set through BasePresenter2_MembersInjector.
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, commonRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, userInfoProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, imageProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, uploadProvider.get());
     // ChooseGenderPresenter's own @Inject fields are set last: commonRepository,
     // userInfoRepository and userInfoBeanGreenDao.
     ChooseGenderPresenter_MembersInjector.injectCommonRepository(instance, commonRepositoryProvider2.get());

@@ -8,7 +8,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -120,11 +120,11 @@ public final class DaggerChooseGenderComponent {
     public final ChooseGenderPresenter injectPresenter(ChooseGenderPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getCommonRepository());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, getServiceManagerRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, getUserInfoRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getLoginProvider());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, getServiceProvider());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, getCommonRepository());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, getServiceManagerRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, getUserInfoRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, getLoginProvider());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, getServiceProvider());
       ChooseGenderPresenter_MembersInjector.injectCommonRepository(instance, getCommonRepository());
       ChooseGenderPresenter_MembersInjector.injectUserInfoRepository(instance, getUserInfoService());
       ChooseGenderPresenter_MembersInjector.injectUserInfoBeanGreenDao(instance, getUserInfoRepository());

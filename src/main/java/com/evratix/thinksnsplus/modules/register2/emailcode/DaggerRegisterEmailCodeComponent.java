@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 
 import dagger.internal.DaggerGenerated;
 import inject.RegisterEmailCodePresenterMembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import repository.VerifyCodeRepository;
 
 /**
@@ -93,11 +93,11 @@ public final class DaggerRegisterEmailCodeComponent {
     public final RegisterEmailCodePresenter injectRegisterEmailCodePresenter(RegisterEmailCodePresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       RegisterEmailCodePresenterMembersInjector.injectUserRepository(instance, appComponent.getUserInfoRepository());
       RegisterEmailCodePresenterMembersInjector.injectVerifyCodeRepository(instance, getVerifyCodeRepository());
       RegisterEmailCodePresenterMembersInjector.injectCacheHelper(instance, appComponent.getDataRepository());

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -82,11 +82,11 @@ public final class RegisterEmailCodePresenter_Factory implements Factory<Registe
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     // Runs only after mContext has been set.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authCacheProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoDaoProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, managerProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authCacheProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, userInfoDaoProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, managerProvider.get());
     // This sets the presenter's own UserInfoRepository field. The inherited UserRepository was
     // already set two steps above, through the other injector.
     RegisterEmailCodePresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -69,10 +69,10 @@ public final class RegisterNamePwdPresenter_MembersInjector
   public void injectMembers(RegisterNamePwdPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, sessionRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userInfoRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, sessionRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, serviceProvider.get());
   }
 }

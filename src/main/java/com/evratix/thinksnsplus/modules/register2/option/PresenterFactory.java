@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
@@ -69,11 +69,11 @@ public final class PresenterFactory implements Factory<RegisterOptionPresenter> 
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     // Runs after mContext is set but before any repository field is assigned.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, eventProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userInfoProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, eventProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, settingsProvider.get());
     return instance;
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import app.cache2.QASearchHistoryCache;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import injection.search.SearchHistoryFragment_MembersInjector;
 
 /**
@@ -38,11 +38,11 @@ public final class DaggerSearchHistoryComponent {
       SearchHistoryPresenter instance = SearchHistoryPresenterFactory.newPresenter(SearchHistoryViewFactory.proxyProvideView(searchHistoryModule), provideSearchHistoryModel());
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       return instance;
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -56,11 +56,11 @@ public final class SearchHistoryPresenterFactory implements Factory<SearchHistor
     SearchHistoryPresenter instance = newPresenter(viewProvider.get(), modelProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, managerProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, configProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, storageProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, dependencyProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, managerProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, configProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, storageProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, dependencyProvider.get());
     return instance;
   }
 

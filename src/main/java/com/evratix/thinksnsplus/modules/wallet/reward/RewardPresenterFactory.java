@@ -20,7 +20,7 @@ import repository.RewardRepository;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -68,11 +68,11 @@ public final class RewardPresenterFactory implements Factory<RewardPresenter> {
     // Providers are matched by type, not by field name: modelProvider supplies AuthRepository2,
     // cacheProvider UserRepository, repositoryProvider CacheRepository, userProvider
     // ConfigBeanGreenDao.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, modelProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, userProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, modelProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, userProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, serviceProvider.get());
     RewardPresenterMembersInjector.injectMRewardRepository(instance, rewardRepositoryProvider.get());
     return instance;
   }

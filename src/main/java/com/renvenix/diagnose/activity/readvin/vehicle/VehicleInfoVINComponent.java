@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.AccountCache;
 import cache.CacheHelper;
@@ -248,11 +248,11 @@ public final class VehicleInfoVINComponent {
         public final VehicleInfoVINPresenterImpl injectVehicleInfoVINPresenterImpl(VehicleInfoVINPresenterImpl presenter) {
             BasePresenter_MembersInjector.injectMContext(presenter, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(presenter);
-            ContactsPresenterMembersInjector.injectUserInfoRepository(presenter, userInfoRepository());
-            ContactsPresenterMembersInjector.injectSystemRepository(presenter, systemRepository());
-            ContactsPresenterMembersInjector.injectLogHelper(presenter, logHelper());
-            ContactsPresenterMembersInjector.injectRechargeSuccessCache(presenter, rechargeSuccessCache());
-            ContactsPresenterMembersInjector.injectCommentRepository(presenter, commentRepository());
+            BasePresenter2_MembersInjector.injectUserInfoRepository(presenter, userInfoRepository());
+            BasePresenter2_MembersInjector.injectSystemRepository(presenter, systemRepository());
+            BasePresenter2_MembersInjector.injectLogHelper(presenter, logHelper());
+            BasePresenter2_MembersInjector.injectRechargeSuccessCache(presenter, rechargeSuccessCache());
+            BasePresenter2_MembersInjector.injectCommentRepository(presenter, commentRepository());
             VehicleInfoVINPresenterImpl_MembersInjector.injectRepository(presenter, baseDynamicRepository());
             return presenter;
         }

@@ -18,7 +18,7 @@ import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import vin.VinDynamicInjector;
 
@@ -66,11 +66,11 @@ public final class VehiclePresenterFactory implements Factory<VehicleInfoVINPres
     // This matches the order in RemoteStartComponent.injectRemoteStartPresenter.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, dataProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, dynamicProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, ruleProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, dataProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, dynamicProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, ruleProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, cacheProvider.get());
     VinDynamicInjector.injectBaseDynamicRepository(instance, repositoryProvider.get());
     return instance;
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import errorprone.CanIgnoreReturnValue;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.AppHelper;
 import cache.DynamicBeanGreenDao;
@@ -240,11 +240,11 @@ public final class RemoteStartComponent {
     public final RemoteStartPresenter injectRemoteStartPresenter(RemoteStartPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, providePresenterService());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, provideServiceHelper());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, provideAccountHelper());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSettingsPresenter());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, providePresenterService());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, provideServiceHelper());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, provideSettingsPresenter());
       RemoteDynamicInjector.injectBaseDynamicRepository(instance, provideDynamicRepository());
       return instance;
     }

@@ -18,7 +18,7 @@ import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import injector.DynamicRepositoryMembersInjector;
 
@@ -77,11 +77,11 @@ public final class RemoteStartPresenter_Factory implements Factory<RemoteStartPr
         RemoteStartPresenter instance = newPresenter(viewProvider.get());
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, dataSourceProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, configProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, imageProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, deviceProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, cacheProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, dataSourceProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, configProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, imageProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, deviceProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, cacheProvider.get());
         DynamicRepositoryMembersInjector.injectDynamicRepository(instance, repositoryProvider.get());
         return instance;
     }

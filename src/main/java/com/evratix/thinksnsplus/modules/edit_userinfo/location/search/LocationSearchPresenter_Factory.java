@@ -17,7 +17,7 @@ import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import base.BaseMembersInjector;
 
@@ -72,14 +72,14 @@ public final class LocationSearchPresenter_Factory implements Factory<LocationSe
     // This runs after the context is set but before any repository below is set, so it can rely
     // only on the view and the context.
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
     // Two distinct SystemRepository providers are used here. One fills the field set through
-    // ContactsPresenterMembersInjector and the other the field set through BaseMembersInjector, so
+    // BasePresenter2_MembersInjector and the other the field set through BaseMembersInjector, so
     // each may receive a different instance.
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     BaseMembersInjector.injectMSystemRepository(instance, systemRepositoryProvider2.get());
     return instance;
   }

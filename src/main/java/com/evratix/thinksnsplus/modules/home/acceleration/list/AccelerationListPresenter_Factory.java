@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.SystemRepository;
@@ -67,11 +67,11 @@ public final class AccelerationListPresenter_Factory implements Factory<Accelera
     AccelerationListPresenter instance = newAccelerationListPresenter(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, userProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, schedulerProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, userProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, schedulerProvider.get());
     AccelerationListPresenter_MembersInjector.injectMAccelerationTimerRepository(instance, dataServiceProvider.get());
     return instance;
   }

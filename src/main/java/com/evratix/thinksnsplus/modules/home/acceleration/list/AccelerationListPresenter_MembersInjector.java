@@ -66,11 +66,11 @@ public final class AccelerationListPresenter_MembersInjector implements MembersI
         // This step takes no provided value. It runs after mContext is set and before any
         // repository field is filled.
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, acceleration_repositoryProvider.get());
-        presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, timerHelperProvider.get());
-        presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, appSettingsProvider.get());
-        presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, speedHelperProvider.get());
-        presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, timerServiceProvider.get());
+        presenter.BasePresenter2_MembersInjector.injectAuthRepository(instance, acceleration_repositoryProvider.get());
+        presenter.BasePresenter2_MembersInjector.injectUserRepository(instance, timerHelperProvider.get());
+        presenter.BasePresenter2_MembersInjector.injectCacheRepository(instance, appSettingsProvider.get());
+        presenter.BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, speedHelperProvider.get());
+        presenter.BasePresenter2_MembersInjector.injectSystemRepository(instance, timerServiceProvider.get());
         // This is the only field declared on AccelerationListPresenter itself. The others belong
         // to shared presenter injectors.
         injectMAccelerationTimerRepository(instance, timerRepositoryProvider.get());

@@ -228,11 +228,11 @@ public final class DaggerAccelerationListModuleComponent {
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             // Each repository here is newly built for this presenter. For example, the presenter's
             // CacheRepository is a different instance from the one inside its SystemRepository.
-            presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, createAccelerationRepository());
-            presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, createServiceRepository());
-            presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, createAppSettings());
-            presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());
-            presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, createAppHelper2());
+            presenter.BasePresenter2_MembersInjector.injectAuthRepository(instance, createAccelerationRepository());
+            presenter.BasePresenter2_MembersInjector.injectUserRepository(instance, createServiceRepository());
+            presenter.BasePresenter2_MembersInjector.injectCacheRepository(instance, createAppSettings());
+            presenter.BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());
+            presenter.BasePresenter2_MembersInjector.injectSystemRepository(instance, createAppHelper2());
             AccelerationListPresenter_MembersInjector.injectMAccelerationTimerRepository(instance, createTimerRepository());
             return instance;
         }

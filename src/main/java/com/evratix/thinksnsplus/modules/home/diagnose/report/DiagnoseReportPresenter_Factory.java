@@ -18,7 +18,7 @@ import app.repository.SystemRepository;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import injection.ReportPresenterMembersInjector;
 
 /**
@@ -71,14 +71,14 @@ public final class DiagnoseReportPresenter_Factory
     // Each get() creates a new presenter and calls every provider once.
     DiagnoseReportPresenterFactory instance =
         newInstance(viewProvider.get());
-    // Base presenter members are set first, then the ContactsPresenterMembersInjector fields and
+    // Base presenter members are set first, then the BasePresenter2_MembersInjector fields and
     // the repository; the view gets the presenter (setupListeners) only once all are set.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     ReportPresenterMembersInjector.injectRepository(instance, baseDynamicRepositoryProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     return instance;

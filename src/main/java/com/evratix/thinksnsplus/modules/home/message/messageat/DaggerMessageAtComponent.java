@@ -37,7 +37,7 @@ import local.TokenCache;
 import local.VersionCache;
 import local.ViewHelper;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
@@ -363,11 +363,11 @@ public final class DaggerMessageAtComponent {
     public final MessageAtPresenter injectMessageAtPresenter(MessageAtPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, getSystemRepository());
       CacheImpCache.injectUserInfoRepository(instance, getUserInfoRepository());
       CacheImpCache.injectServiceRepository(instance, getServiceRepository());
       CacheImpCache.injectBaseDynamicRepository(instance, getBaseDynamicRepository());

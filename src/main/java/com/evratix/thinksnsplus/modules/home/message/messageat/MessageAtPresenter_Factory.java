@@ -16,7 +16,7 @@ import dynamicpresenter.CacheImpCache;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import repository.ServiceRepository;
@@ -94,11 +94,11 @@ public final class MessageAtPresenter_Factory implements Factory<MessageAtPresen
     MessageAtPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, listenerProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userInfoProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, listenerProvider.get());
     CacheImpCache.injectUserInfoRepository(instance, repositoryProvider.get());
     CacheImpCache.injectServiceRepository(instance, dynamicProvider.get());
     CacheImpCache.injectBaseDynamicRepository(instance, dataRepositoryProvider.get());

@@ -7,7 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Builds the friends list's presenter and hands it to MyFriendsListActivity; the repositories and
@@ -64,11 +64,11 @@ public final class DaggerMyFriendsListComponent {
       MyFriendsListPresenter instance = new MyFriendsListPresenter(Preconditions.checkNotNullFromProvides(myFriendsListModule.provideView()));
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
       instance.mFollowFansClient = Preconditions.checkNotNullFromComponent(appComponent.serviceManager()).getFollowFansClient();
       return instance;
     }

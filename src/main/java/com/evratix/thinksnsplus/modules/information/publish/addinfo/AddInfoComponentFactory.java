@@ -9,7 +9,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import infopublish.ExtraMembersInjector;
 
@@ -348,11 +348,11 @@ public final class AddInfoComponentFactory {
       // When setupListeners runs, mContext is already set, but the repositories injected below are
       // still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, userRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepository());
       ExtraMembersInjector.injectBaseInfoRepository(instance, baseInfoRepository());
       ExtraMembersInjector.injectTopicSource(instance, topicSource());
       return instance;

@@ -10,7 +10,7 @@ import com.evratix.thinksnsplus.modules.markdown_editor.MarkdownPresenterMembers
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import injection.publish.EditeInfoDetailPresenter_MembersInjector;
 
@@ -326,11 +326,11 @@ public final class EditeInfoDetailComponentFactory {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       // When setupListeners runs, mContext is set, but every field injected below is still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, userRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepository());
       // mUpLoadRepository receives a SettingsRepository built fresh for this presenter.
       MarkdownPresenterMembersInjector.injectMUpLoadRepository(instance, settingsRepository());
       // This InfoDraftBeanGreenDao is a separate object from the one held inside

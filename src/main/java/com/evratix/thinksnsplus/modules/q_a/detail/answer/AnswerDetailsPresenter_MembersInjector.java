@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import localdata.AnswerInfoListBeanGreenDaoImpl;
 import app.cache2.CacheRepository;
@@ -117,11 +117,11 @@ public final class AnswerDetailsPresenter_MembersInjector implements MembersInje
         // Listener setup runs after mContext is set but before any repository is set. Code reached
         // from here can rely on the context only.
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, this.authRepository2Provider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, this.userRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, this.cacheRepositoryProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, this.configBeanGreenDaoProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, this.systemRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, this.authRepository2Provider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, this.userRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, this.cacheRepositoryProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, this.configBeanGreenDaoProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, this.systemRepositoryProvider.get());
         // The fields declared on AnswerDetailsPresenter itself are set last, so nothing earlier in
         // this method can see them.
         setSharePolicy(instance, this.sharePolicyProvider.get());

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.BillRepository;
@@ -82,12 +82,12 @@ public final class IntegrationDetailPresenterFactory implements Factory<Integrat
         // repository fields set below are still empty, so setup cannot rely on them.
         BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance,
+        BasePresenter2_MembersInjector.injectAuthRepository(instance,
                 serviceProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, networkProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, repositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, networkProvider.get());
         // Here dataProvider supplies the BillRepository and pageProvider the UserInfoRepository.
         // MinePresenterFactory uses the same names the other way round.
         IntegrationDetailPresenterInjector.injectMBillRepository(instance, dataProvider.get());

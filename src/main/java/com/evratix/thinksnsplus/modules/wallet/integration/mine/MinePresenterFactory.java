@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.BillRepository;
@@ -80,11 +80,11 @@ public final class MinePresenterFactory implements Factory<MineIntegrationPresen
     // are still empty. DaggerMineIntegrationComponent.injectPresenter follows the same order.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, networkProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, settingsProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, networkProvider.get());
     MineIntegrationPresenter_MembersInjector.injectUserInfoRepository(instance, dataProvider.get());
     MineIntegrationPresenter_MembersInjector.injectBillRepository(instance, pageProvider.get());
     return instance;

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
@@ -95,11 +95,11 @@ public final class IntegrationWithdrawalsPresenterFactory
     // on the other.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, serviceProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, helperProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, apiProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, storeProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, helperProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, apiProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, storeProvider.get());
     IntegrationWithdrawalsPresenter_MembersInjector.injectMBillRepository(instance, cacheProvider.get());
     return instance;
   }

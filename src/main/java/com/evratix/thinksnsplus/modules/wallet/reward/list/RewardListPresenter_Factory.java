@@ -20,7 +20,7 @@ import app.repository.UserRepository;
 
 import app.rewardlist.RewardListPresenter_MembersInjector;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -67,11 +67,11 @@ public final class RewardListPresenter_Factory implements Factory<RewardListPres
     // Providers are matched by type, not by field name: modelProvider supplies AuthRepository2,
     // cacheProvider UserRepository, repositoryProvider CacheRepository, userProvider
     // ConfigBeanGreenDao.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, modelProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, cacheProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, repositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, userProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, serviceProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, modelProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, cacheProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, repositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, userProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, serviceProvider.get());
     // Set last. requestNetData uses this repository for every known type, so the presenter must
     // not be used until get() returns.
     RewardListPresenter_MembersInjector.injectMRewardRepository(instance, rewardRepositoryProvider.get());

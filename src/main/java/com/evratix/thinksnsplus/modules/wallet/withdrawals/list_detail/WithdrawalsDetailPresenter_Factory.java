@@ -19,7 +19,7 @@ import app.repository.BillRepository;
 import app.repository.SystemRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import bill.BillPresenterMembersInjector;
 
@@ -64,11 +64,11 @@ public final class WithdrawalsDetailPresenter_Factory implements Factory<Withdra
         WithdrawalsDetailPresenter result = newInstance(viewProvider.get());
         BasePresenter_MembersInjector.injectMContext(result, applicationProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(result);
-        ContactsPresenterMembersInjector.injectAuthRepository(result, dataProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(result, repositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(result, cacheProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(result, networkProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(result, listenerProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(result, dataProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(result, repositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(result, cacheProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(result, networkProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(result, listenerProvider.get());
         BillPresenterMembersInjector.injectDetailCacheRepository(result, eventProvider.get());
         BillPresenterMembersInjector.injectBillRepository(result, resourceProvider.get());
         return result;

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import payment.OrderPayRepository;
 import presenter.BasePresenter2;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Builds the MyOrderDetailActivity's graph from an AppComponent and its module: a new
@@ -55,10 +55,10 @@ public final class DaggerMyOrderDetailComponent {
   static <V> void injectBase(BasePresenter2<V> instance, AppComponent appComponent) {
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, appComponent.getAuthRepository2());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, appComponent.getUserRepository());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, appComponent.getCacheRepository());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, appComponent.getConfigBeanGreenDao());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
   }
 }

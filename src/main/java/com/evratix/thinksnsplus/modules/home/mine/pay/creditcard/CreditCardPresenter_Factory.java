@@ -21,7 +21,7 @@ import app.network3.DataRepository;
 
 import di.creditcard.CreditCardPresenter_MembersInjector;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import payment.OrderPayRepository;
 
@@ -82,11 +82,11 @@ public final class CreditCardPresenter_Factory implements Factory<CreditCardPres
         CreditCardPresenter instance = newInstance(viewProvider.get());
         BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
         BasePresenter_MembersInjector.injectSetupListeners(instance);
-        ContactsPresenterMembersInjector.injectAuthRepository(instance, dataManagerProvider.get());
-        ContactsPresenterMembersInjector.injectUserRepository(instance, repositoryProvider.get());
-        ContactsPresenterMembersInjector.injectCacheRepository(instance, paymentProvider.get());
-        ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, userInfoProvider.get());
-        ContactsPresenterMembersInjector.injectSystemRepository(instance, eventProvider.get());
+        BasePresenter2_MembersInjector.injectAuthRepository(instance, dataManagerProvider.get());
+        BasePresenter2_MembersInjector.injectUserRepository(instance, repositoryProvider.get());
+        BasePresenter2_MembersInjector.injectCacheRepository(instance, paymentProvider.get());
+        BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, userInfoProvider.get());
+        BasePresenter2_MembersInjector.injectSystemRepository(instance, eventProvider.get());
         // The presenter's own fields are injected last, after all the BasePresenter2 fields.
         CreditCardPresenter_MembersInjector.injectPayService(instance, payServiceProvider.get());
         CreditCardPresenter_MembersInjector.injectCreditCardService(instance, creditCardServiceProvider.get());

@@ -18,9 +18,9 @@ import app.repository.UserRepository;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class ContactsPresenterMembersInjector {
+public final class BasePresenter2_MembersInjector {
 
-    private ContactsPresenterMembersInjector() {
+    private BasePresenter2_MembersInjector() {
     }
 
     @InjectedFieldSignature("presenter.BasePresenter2.authRepository")
