@@ -1,7 +1,7 @@
 package injection;
 
 import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportForNetFragment;
-import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenterFactory;
+import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -12,13 +12,13 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ReportFragmentMembersInjector implements MembersInjector<DiagnoseReportForNetFragment> {
-  public final Provider<DiagnoseReportPresenterFactory> presenterProvider;
+  public final Provider<DiagnoseReportPresenter> presenterProvider;
 
-  public ReportFragmentMembersInjector(Provider<DiagnoseReportPresenterFactory> presenterProvider) {
+  public ReportFragmentMembersInjector(Provider<DiagnoseReportPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<DiagnoseReportForNetFragment> create(Provider<DiagnoseReportPresenterFactory> presenterProvider) {
+  public static MembersInjector<DiagnoseReportForNetFragment> create(Provider<DiagnoseReportPresenter> presenterProvider) {
     return new ReportFragmentMembersInjector(presenterProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ReportFragmentMembersInjector implements MembersInjector<Diag
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportForNetFragment.presenterProvider")
-  public static void injectPresenter(DiagnoseReportForNetFragment instance, DiagnoseReportPresenterFactory presenter) {
+  public static void injectPresenter(DiagnoseReportForNetFragment instance, DiagnoseReportPresenter presenter) {
     instance.presenterProvider = presenter;
   }
 }

@@ -1,7 +1,7 @@
 package injection;
 
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
-import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenterFactory;
+import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -11,24 +11,24 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class ReportPresenterMembersInjector implements MembersInjector<DiagnoseReportPresenterFactory> {
+public final class ReportPresenterMembersInjector implements MembersInjector<DiagnoseReportPresenter> {
   public final Provider<BaseDynamicRepository> repositoryProvider;
 
   public ReportPresenterMembersInjector(Provider<BaseDynamicRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<DiagnoseReportPresenterFactory> create(Provider<BaseDynamicRepository> repositoryProvider) {
+  public static MembersInjector<DiagnoseReportPresenter> create(Provider<BaseDynamicRepository> repositoryProvider) {
     return new ReportPresenterMembersInjector(repositoryProvider);
   }
 
   @Override
-  public void injectMembers(DiagnoseReportPresenterFactory instance) {
+  public void injectMembers(DiagnoseReportPresenter instance) {
     injectRepository(instance, repositoryProvider.get());
   }
 
-  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenterFactory.repository")
-  public static void injectRepository(DiagnoseReportPresenterFactory instance, BaseDynamicRepository repository) {
+  @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportPresenter.repository")
+  public static void injectRepository(DiagnoseReportPresenter instance, BaseDynamicRepository repository) {
     instance.repository = repository;
   }
 }

@@ -71,7 +71,7 @@ public final class DiagnoseReportComponent2 {
 
         public final DiagnoseReportModule module;
 
-        public Provider<DiagnoseReportPresenterFactory> diagnoseReportPresenterFactoryProvider;
+        public Provider<DiagnoseReportPresenter> diagnoseReportPresenterProvider;
 
         public DaggerDiagnoseReportComponent(DiagnoseReportModule module, AppComponent appComponent) {
             this.module = module;
@@ -82,7 +82,7 @@ public final class DiagnoseReportComponent2 {
         public final void initialize() {
             // DoubleCheck memoizes the result. The first get() builds the presenter, and every
             // later get() on this component returns that same instance.
-            diagnoseReportPresenterFactoryProvider = DoubleCheck.provider(DiagnoseReportPresenter_Factory.create(
+            diagnoseReportPresenterProvider = DoubleCheck.provider(DiagnoseReportPresenter_Factory.create(
                     () -> DiagnoseReportModule_ProvideViewFactory.provideView(module),
                     this::application,
                     appComponent::getAuthRepository2,
@@ -102,7 +102,7 @@ public final class DiagnoseReportComponent2 {
                 DiagnoseReportForNetFragment fragment) {
             // Every fragment injected through one component receives the same presenter. A new
             // component is needed to get a new presenter.
-            ReportFragmentMembersInjector.injectPresenter(fragment, diagnoseReportPresenterFactoryProvider.get());
+            ReportFragmentMembersInjector.injectPresenter(fragment, diagnoseReportPresenterProvider.get());
             return fragment;
         }
 

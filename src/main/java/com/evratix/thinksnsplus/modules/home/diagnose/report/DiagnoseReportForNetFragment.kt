@@ -33,7 +33,7 @@ class DiagnoseReportForNetFragment : TSListFragment<DiagnoseReportContract.Prese
     DiagnoseReportContract.View {
     @Inject
     @JvmField
-    var presenterProvider: DiagnoseReportPresenterFactory? = null
+    var presenterProvider: DiagnoseReportPresenter? = null
     var hasLoadedData = false
     private var showToolbarArg = false
     private var reportReceiver: MyBroadcastReceiver? = null

@@ -30,7 +30,7 @@ import injection.ReportPresenterMembersInjector;
 @QualifierMetadata
 @ScopeMetadata("com.evratix.baseproject.dagger.scope.FragmentScoped")
 public final class DiagnoseReportPresenter_Factory
-    implements Factory<DiagnoseReportPresenterFactory> {
+    implements Factory<DiagnoseReportPresenter> {
   public final Provider<DiagnoseReportContract.View> viewProvider;
 
   public final Provider<Application> applicationProvider;
@@ -67,9 +67,9 @@ public final class DiagnoseReportPresenter_Factory
   }
 
   @Override
-  public DiagnoseReportPresenterFactory get() {
+  public DiagnoseReportPresenter get() {
     // Each get() creates a new presenter and calls every provider once.
-    DiagnoseReportPresenterFactory instance =
+    DiagnoseReportPresenter instance =
         newInstance(viewProvider.get());
     // Base presenter members are set first, then the BasePresenter2_MembersInjector fields and
     // the repository; the view gets the presenter (setupListeners) only once all are set.
@@ -100,7 +100,7 @@ public final class DiagnoseReportPresenter_Factory
    * Runs the constructor only. repository and the other injected fields are null on the returned
    * instance until the caller injects them.
    */
-  public static DiagnoseReportPresenterFactory newInstance(DiagnoseReportContract.View view) {
-    return new DiagnoseReportPresenterFactory(view);
+  public static DiagnoseReportPresenter newInstance(DiagnoseReportContract.View view) {
+    return new DiagnoseReportPresenter(view);
   }
 }

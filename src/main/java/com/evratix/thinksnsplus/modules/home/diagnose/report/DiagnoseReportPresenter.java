@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * @Describe 报告列表
  */
 @FragmentScoped
-public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseReportContract.View> implements DiagnoseReportContract.Presenter {
+public class DiagnoseReportPresenter extends BasePresenter2<DiagnoseReportContract.View> implements DiagnoseReportContract.Presenter {
 
     /**
      * Set by member injection after the constructor has run, so it is still null inside the
@@ -41,7 +41,7 @@ public class DiagnoseReportPresenterFactory extends BasePresenter2<DiagnoseRepor
     public BaseDynamicRepository repository;
 
     @Inject
-    public DiagnoseReportPresenterFactory(DiagnoseReportContract.View view) {
+    public DiagnoseReportPresenter(DiagnoseReportContract.View view) {
         super(view);
     }
 
