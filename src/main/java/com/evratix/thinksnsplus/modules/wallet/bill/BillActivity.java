@@ -12,7 +12,7 @@ public class BillActivity extends TSActivity<BillPresenter, BillFragment> {
     public void componentInject() {
         DaggerBillComponent.newBuilder()
                 .setAppComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .setBillModule(new DiagnoseReportModule(mContanierFragment))
+                .setBillModule(new BillModule(mContanierFragment))
                 .build().inject(this);
     }
 

@@ -7,6 +7,6 @@ import com.evratix.thinksnsplus.base.InjectComponent;
 import dagger.Component;
 
 @FragmentScoped
-@Component(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+@Component(dependencies = AppComponent.class, modules = BillModule.class)
 public interface BillComponent extends InjectComponent<BillActivity> {
 }

@@ -27,14 +27,14 @@ public final class DaggerBillComponent {
     }
 
     public static final class Builder {
-        public DiagnoseReportModule module;
+        public BillModule module;
 
         public AppComponent appComponent;
 
         public Builder() {
         }
 
-        public Builder setBillModule(DiagnoseReportModule module) {
+        public Builder setBillModule(BillModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -46,18 +46,18 @@ public final class DaggerBillComponent {
 
         /** Both the module and the AppComponent are required; build() throws if either was never set. */
         public BillComponent build() {
-            Preconditions.checkBuilderRequirement(module, DiagnoseReportModule.class);
+            Preconditions.checkBuilderRequirement(module, BillModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
     }
 
     public static final class ComponentImpl implements BillComponent {
-        public final DiagnoseReportModule module;
+        public final BillModule module;
 
         public final AppComponent appComponent;
 
-        public ComponentImpl(DiagnoseReportModule module, AppComponent appComponent) {
+        public ComponentImpl(BillModule module, AppComponent appComponent) {
             this.module = module;
             this.appComponent = appComponent;
         }

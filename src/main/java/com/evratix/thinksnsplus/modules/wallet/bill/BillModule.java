@@ -7,10 +7,10 @@ import dagger.Provides;
  * Supplies the bill screen's view to its presenter.
  */
 @Module
-public class DiagnoseReportModule {
+public class BillModule {
     private final BillContract.View view;
 
-    public DiagnoseReportModule(BillContract.View view) {
+    public BillModule(BillContract.View view) {
         this.view = view;
     }
 
