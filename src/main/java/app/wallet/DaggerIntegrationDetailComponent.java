@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import app.di.remote.ApiClients;
 import app.repository.BillRepository;
-import com.evratix.thinksnsplus.modules.wallet.integration.detail.DiagnoseReportModule;
+import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailModule;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailComponent;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailFragment;
 import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailPresenter;
@@ -28,14 +28,14 @@ public final class DaggerIntegrationDetailComponent {
     }
 
     public static final class Builder {
-        public DiagnoseReportModule module;
+        public IntegrationDetailModule module;
 
         public AppComponent appComponent;
 
         public Builder() {
         }
 
-        public Builder setDiagnoseReportModule(DiagnoseReportModule module) {
+        public Builder setIntegrationDetailModule(IntegrationDetailModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -47,18 +47,18 @@ public final class DaggerIntegrationDetailComponent {
 
         /** Both the module and the AppComponent are required; build() throws if either was never set. */
         public IntegrationDetailComponent build() {
-            Preconditions.checkBuilderRequirement(module, DiagnoseReportModule.class);
+            Preconditions.checkBuilderRequirement(module, IntegrationDetailModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
     }
 
     public static final class ComponentImpl implements IntegrationDetailComponent {
-        public final DiagnoseReportModule module;
+        public final IntegrationDetailModule module;
 
         public final AppComponent appComponent;
 
-        public ComponentImpl(DiagnoseReportModule module, AppComponent appComponent) {
+        public ComponentImpl(IntegrationDetailModule module, AppComponent appComponent) {
             this.module = module;
             this.appComponent = appComponent;
         }

@@ -13,7 +13,7 @@ class IntegrationDetailActivity : TSActivity<IntegrationDetailPresenter, Integra
         // The fragment is the presenter's view; the presenter reaches it through setPresenter.
         DaggerIntegrationDetailComponent.builder()
             .setAppComponent(AppApplication.AppComponentHolder.getAppComponent())
-            .setDiagnoseReportModule(DiagnoseReportModule(mContanierFragment))
+            .setIntegrationDetailModule(IntegrationDetailModule(mContanierFragment))
             .build().inject(mContanierFragment)
     }
 

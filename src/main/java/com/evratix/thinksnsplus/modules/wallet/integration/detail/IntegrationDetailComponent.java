@@ -8,10 +8,10 @@ import dagger.Component;
 
 /**
  * Fragment-scoped injector for IntegrationDetailFragment; it needs an AppComponent and a
- * DiagnoseReportModule to build.
+ * IntegrationDetailModule to build.
  */
 @FragmentScoped
-@Component(dependencies = AppComponent.class, modules = DiagnoseReportModule.class)
+@Component(dependencies = AppComponent.class, modules = IntegrationDetailModule.class)
 public interface IntegrationDetailComponent extends InjectComponent<IntegrationDetailFragment> {
 
 }

@@ -10,17 +10,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class IntegrationDetailViewFactory implements Factory<IntegrationDetailContract.View> {
-    public final DiagnoseReportModule module;
+    public final IntegrationDetailModule module;
 
-    public IntegrationDetailViewFactory(DiagnoseReportModule module) {
+    public IntegrationDetailViewFactory(IntegrationDetailModule module) {
         this.module = module;
     }
 
-    public static IntegrationDetailViewFactory create(DiagnoseReportModule module) {
+    public static IntegrationDetailViewFactory create(IntegrationDetailModule module) {
         return new IntegrationDetailViewFactory(module);
     }
 
-    public static IntegrationDetailContract.View provideView(DiagnoseReportModule module) {
+    public static IntegrationDetailContract.View provideView(IntegrationDetailModule module) {
         // A null view from the module fails here with NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideIntegrationDetailView());
     }

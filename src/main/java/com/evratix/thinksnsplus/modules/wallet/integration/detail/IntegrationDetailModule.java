@@ -7,10 +7,10 @@ import dagger.Provides;
  * Supplies the points records view to its presenter.
  */
 @Module
-public class DiagnoseReportModule {
+public class IntegrationDetailModule {
     private final IntegrationDetailContract.View view;
 
-    public DiagnoseReportModule(IntegrationDetailContract.View view) {
+    public IntegrationDetailModule(IntegrationDetailContract.View view) {
         this.view = view;
     }
 
