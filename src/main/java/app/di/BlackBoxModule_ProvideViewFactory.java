@@ -12,27 +12,27 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PageCacheFactory implements Factory<BlackBoxContract.BlackBoxView> {
+public final class BlackBoxModule_ProvideViewFactory implements Factory<BlackBoxContract.BlackBoxView> {
   public final BlackBoxModule module;
 
-  public PageCacheFactory(BlackBoxModule module) {
+  public BlackBoxModule_ProvideViewFactory(BlackBoxModule module) {
     this.module = module;
   }
 
-  public static PageCacheFactory create(BlackBoxModule module) {
-    return new PageCacheFactory(module);
+  public static BlackBoxModule_ProvideViewFactory create(BlackBoxModule module) {
+    return new BlackBoxModule_ProvideViewFactory(module);
   }
 
   /**
    * Nothing is cached here. Every get() calls provideView() again, so whether callers share one
    * view depends on the module method or on a scope set elsewhere.
    */
-  public static BlackBoxContract.BlackBoxView providePageCache(BlackBoxModule instance) {
+  public static BlackBoxContract.BlackBoxView provideView(BlackBoxModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override
   public BlackBoxContract.BlackBoxView get() {
-    return providePageCache(module);
+    return provideView(module);
   }
 }
