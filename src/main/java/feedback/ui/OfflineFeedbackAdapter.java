@@ -20,7 +20,7 @@ import app.diagnose.config.StringUtils2;
 /**
  * 离线反馈管理适配器
  */
-public class OfflineFeedbackAdapter extends AutoSoftCallback<OfflineFeedbackAdapter.OfflineFeedbackViewHolder, OfflineFeedbackItem> {
+public class OfflineFeedbackAdapter extends ViewHolderAdapter<OfflineFeedbackAdapter.OfflineFeedbackViewHolder, OfflineFeedbackItem> {
 
     /**
      * Rows are the items followed by one tips row. With no items there is a single empty-state row
@@ -180,7 +180,7 @@ public class OfflineFeedbackAdapter extends AutoSoftCallback<OfflineFeedbackAdap
         }
     }
 
-    public class OfflineFeedbackViewHolder extends AutoSoftCallback.ViewHolder {
+    public class OfflineFeedbackViewHolder extends ViewHolderAdapter.ViewHolder {
         public TextView carNameView;
         public TextView feedbackTimeView;
         public TextView fileNameView;

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * 文件夹列表适配器
  */
-public class PhotoFolderAdapter extends AutoSoftCallback<PhotoFolderAdapter.PhotoFolderViewHolder, PhotoFolderInfo> {
+public class PhotoFolderAdapter extends ViewHolderAdapter<PhotoFolderAdapter.PhotoFolderViewHolder, PhotoFolderInfo> {
 
     public Activity activity;
     public DisplayImageOptions options;
@@ -77,7 +77,7 @@ public class PhotoFolderAdapter extends AutoSoftCallback<PhotoFolderAdapter.Phot
         return new PhotoFolderViewHolder(view);
     }
 
-    public static class PhotoFolderViewHolder extends AutoSoftCallback.ViewHolder {
+    public static class PhotoFolderViewHolder extends ViewHolderAdapter.ViewHolder {
         public ImageView coverView;
         public TextView nameView;
         public TextView countView;

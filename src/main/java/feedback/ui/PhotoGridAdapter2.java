@@ -15,7 +15,7 @@ import java.util.List;
  * Grid of the photos of one folder for picking: each cell shows the photo and a check mark,
  * activated while the photo is in the selected list.
  */
-public class PhotoGridAdapter2 extends AutoSoftCallback<PhotoGridAdapter2.PhotoViewHolder, PhotoInfo> {
+public class PhotoGridAdapter2 extends ViewHolderAdapter<PhotoGridAdapter2.PhotoViewHolder, PhotoInfo> {
 
     public List<PhotoInfo> selectedPhotos;
 
@@ -36,7 +36,7 @@ public class PhotoGridAdapter2 extends AutoSoftCallback<PhotoGridAdapter2.PhotoV
         holder.checkBox.setActivated(selectedPhotos.contains(photo));
     }
 
-    public static class PhotoViewHolder extends AutoSoftCallback.ViewHolder {
+    public static class PhotoViewHolder extends ViewHolderAdapter.ViewHolder {
         public ImageView photoView;
         public ImageView checkBox;
 

@@ -13,12 +13,12 @@ import java.util.List;
  * (createViewHolder) and fill it for a position (bindViewHolder). A recycled row is reused only
  * for the same row type.
  */
-public abstract class AutoSoftCallback<VH extends AutoSoftCallback.ViewHolder, T> extends BaseAdapter {
+public abstract class ViewHolderAdapter<VH extends ViewHolderAdapter.ViewHolder, T> extends BaseAdapter {
     protected final Context context;
     protected List<T> dataList;
     private final LayoutInflater inflater;
 
-    public AutoSoftCallback(Context context, List<T> dataList) {
+    public ViewHolderAdapter(Context context, List<T> dataList) {
         this.context = context;
         this.dataList = dataList;
         this.inflater = LayoutInflater.from(context);
