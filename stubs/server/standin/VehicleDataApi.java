@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for the vehicle coverage catalogue (remote.ManuscriptListModule, api/api/vehicleModelData on
+ * Stand-in for the vehicle coverage catalogue (remote.CoverageApi, api/api/vehicleModelData on
  * its fixed host, reached through a host-rewriting client). It keeps the rows it is given, one a function a car
  * supports (swId, pdtAliasId, make, model, modelYear, system, function, subFunction), and answers from them:
  * - selectModelList: the makes (swId, pdtAliasId, nameEn), each once, in {"code":0,"data":[...]}.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.order.OrderClientProxy
-import remote.ManuscriptListModule
+import remote.CoverageApi
 
 class CoverageViewModel : BaseViewModel() {
 
@@ -29,11 +29,11 @@ class CoverageViewModel : BaseViewModel() {
      */
     private val apiHolder = lazy { createApi() }
 
-    private fun createApi(): ManuscriptListModule {
-        return ManuscriptListModule()
+    private fun createApi(): CoverageApi {
+        return CoverageApi()
     }
 
-    val api: ManuscriptListModule
+    val api: CoverageApi
         get() = apiHolder.value
 
     @Inject

@@ -14,7 +14,7 @@ import retrofit2.http.Url
  * CoverageViewModel. The model and year pick lists answer with an appCode ("0" is success) instead
  * of a code; the page and make lists answer as BaseResult.
  */
-class ManuscriptListModule {
+class CoverageApi {
 
     interface CoverageClient {
         @GET
