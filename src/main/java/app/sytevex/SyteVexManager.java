@@ -28,7 +28,7 @@ import app.carlist.CarIconManager;
 import connection.ConnectionManager;
 import app.crypto.BasicOrderMontageCreator;
 import app.crypto.CreatorFactory;
-import db.ManuscriptListModule;
+import db.SyteVexDataThread;
 import app.diagnose.ui.DiagnoseManager;
 import executors.BackgroundExecutor;
 import telvedex.ByteMatcher;
@@ -71,7 +71,7 @@ public class SyteVexManager {
     public SyteVexReconnectDialog reconnectDialog;
     public boolean syteVexReady;
     public DiagnoseActivity diagnoseActivity;
-    public ManuscriptListModule dataThread;
+    public SyteVexDataThread dataThread;
     /**
      * when true, connectInBackground ignores the stored address and opens BluetoothSytevexActivity
      * without connecting.
@@ -104,7 +104,7 @@ public class SyteVexManager {
                     // only one data thread exists at a time; later commands replace its command
                     // instead of starting another thread.
                     if(dataThread == null){
-                        dataThread = new ManuscriptListModule(handler,device,commandArray);
+                        dataThread = new SyteVexDataThread(handler,device,commandArray);
                         dataThread.start();
                     }else{
                         dataThread.updateCommand(commandArray);

@@ -14,14 +14,14 @@ import telvedex.DeviceConnection;
  * tire-data reply (a body starting 61 2C, without those two bytes) to the handler as message 0.
  * updateCommand and updateDevice switch what it sends and where; shutdown ends it.
  */
-public class ManuscriptListModule extends Thread {
+public class SyteVexDataThread extends Thread {
     public static final int INTERVAL_MS = 1000;
     public final Handler handler;
     public volatile DeviceConnection device;
     public volatile byte[] command;
     public volatile boolean running = true;
 
-    public ManuscriptListModule(Handler handler, DeviceConnection device, byte[] command) {
+    public SyteVexDataThread(Handler handler, DeviceConnection device, byte[] command) {
         super("SyteVexData");
         this.handler = handler;
         this.device = device;
