@@ -10,7 +10,7 @@ import cache.DynamicCommentBeanGreenDao;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.InputDialogBase;
+import data.ChatGroupService;
 import repository.HomeRepository;
 
 /**
@@ -42,7 +42,7 @@ public final class HomePresenter_MembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.HomePresenter.chatGroupService")
-    public static void injectChatGroupService(HomePresenter instance, InputDialogBase chatGroupService) {
+    public static void injectChatGroupService(HomePresenter instance, ChatGroupService chatGroupService) {
         instance.chatGroupService = chatGroupService;
     }
 

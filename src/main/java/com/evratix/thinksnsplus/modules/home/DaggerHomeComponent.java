@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import cache.DynamicCommentBeanGreenDao;
-import data.InputDialogBase;
+import data.ChatGroupService;
 
 import repository.BaseDynamicRepositoryFactory;
 import repository.BaseDynamicRepositoryMembersInjector;
@@ -70,7 +70,7 @@ public final class DaggerHomeComponent {
 
     public final HomeModule homeModule;
 
-    public Provider<InputDialogBase> inputDialogBaseProvider;
+    public Provider<ChatGroupService> chatGroupServiceProvider;
 
     public Provider<HomePresenter> presenter;
 
@@ -81,7 +81,7 @@ public final class DaggerHomeComponent {
     }
 
     public final void initialize() {
-      this.inputDialogBaseProvider = DoubleCheck.provider((Provider<InputDialogBase>) InputDialogBase::new);
+      this.chatGroupServiceProvider = DoubleCheck.provider((Provider<ChatGroupService>) ChatGroupService::new);
       this.presenter = DoubleCheck.provider(HomePresenter_Factory.create(
           () -> HomeModule_ProvideViewFactory.provideView(homeModule),
           this::application,
@@ -94,7 +94,7 @@ public final class DaggerHomeComponent {
           this::homeRepository,
           this::baseDynamicRepository,
           this::taskExecutor,
-          inputDialogBaseProvider,
+          chatGroupServiceProvider,
           appComponent::getDataRepository));
     }
 

@@ -64,7 +64,7 @@ import cache.CacheHelper;
 
 import app.config4.ServerUrls;
 
-import data.InputDialogBase;
+import data.ChatGroupService;
 import com.renvenix.diagnose.utils.TaskExecutor;
 
 import executors.BackgroundExecutor;
@@ -121,7 +121,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     @Inject
     public TaskExecutor carRepository;
     @Inject
-    public InputDialogBase chatGroupService;
+    public ChatGroupService chatGroupService;
     @Inject
     public DataRepository apiService;
 

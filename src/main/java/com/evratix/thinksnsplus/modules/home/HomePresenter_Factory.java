@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 import cache.DynamicCommentBeanGreenDao;
-import data.InputDialogBase;
+import data.ChatGroupService;
 
 import app.repository.AuthRepository2;
 import repository.HomeRepository;
@@ -56,7 +56,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public final Provider<TaskExecutor> carRepositoryProvider;
 
-  public final Provider<InputDialogBase> chatGroupServiceProvider;
+  public final Provider<ChatGroupService> chatGroupServiceProvider;
 
   public final Provider<DataRepository> dataRepositoryProvider;
 
@@ -75,7 +75,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,
-      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<ChatGroupService> chatGroupServiceProvider,
       Provider<DataRepository> dataRepositoryProvider) {
     this.view = viewProvider;
     this.applicationProvider = applicationProvider;
@@ -133,7 +133,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,
-      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<ChatGroupService> chatGroupServiceProvider,
       Provider<DataRepository> dataRepositoryProvider) {
     return new HomePresenter_Factory(
         viewProvider,

@@ -11,12 +11,12 @@ import javax.inject.Inject;
  * The chat groups' member counts the home screen keeps, by conversation id: a join or leave adds
  * to or takes from a group's count.
  */
-public class InputDialogBase {
+public class ChatGroupService {
 
     public final Map<String, Integer> memberCounts = new HashMap<>();
 
     @Inject
-    public InputDialogBase() {
+    public ChatGroupService() {
     }
 
     /**
