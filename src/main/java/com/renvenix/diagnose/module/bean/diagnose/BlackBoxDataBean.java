@@ -2,7 +2,7 @@ package com.renvenix.diagnose.module.bean.diagnose;
 
 import com.renvenix.diagnose.module.base.BaseModel;
 
-import convert.DaggerDiagnoseReportComponent;
+import convert.JsonConvert;
 
 import java.util.List;
 
@@ -137,6 +137,6 @@ public class BlackBoxDataBean extends BaseModel {
      * Typed on List<List<DsBean>>, the same type as dsLists, so it pairs with that field rather
      * than with data.
      */
-    public static class BlackBoxDataBeanConvert extends DaggerDiagnoseReportComponent<List<List<DsBean>>> {
+    public static class BlackBoxDataBeanConvert extends JsonConvert<List<List<DsBean>>> {
     }
 }

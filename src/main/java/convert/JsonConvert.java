@@ -9,14 +9,14 @@ import java.lang.reflect.Type;
 
 /**
  * Stores an entity property of type T as JSON text in the database. A subclass names T, e.g.
- * {@code class DsListConvert extends DaggerDiagnoseReportComponent<List<List<DsBean>>>}, and the
+ * {@code class DsListConvert extends JsonConvert<List<List<DsBean>>>}, and the
  * JSON is read back as that full generic type. null stays null both ways.
  */
-public abstract class DaggerDiagnoseReportComponent<T> implements PropertyConverter<T, String> {
+public abstract class JsonConvert<T> implements PropertyConverter<T, String> {
     private static final Gson gson = new Gson();
     private final Type type;
 
-    protected DaggerDiagnoseReportComponent() {
+    protected JsonConvert() {
         type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
