@@ -6,23 +6,23 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.home.HomePresenter;
 import com.renvenix.diagnose.utils.TaskExecutor;
 
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.InputDialogBase;
+import data.ChatGroupService;
 import repository.HomeRepository;
 
 /**
  * Sets HomePresenter's own injected fields; the presenter's base fields are set by
- * BasePresenter_MembersInjector and ContactsPresenterMembersInjector.
+ * BasePresenter_MembersInjector and BasePresenter2_MembersInjector.
  */
 @QualifierMetadata
 @DaggerGenerated
 public final class HomePresenter_MembersInjector {
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.HomePresenter.mainRepository")
-    public static void injectMainRepository(HomePresenter instance, LogContext mainRepository) {
+    public static void injectMainRepository(HomePresenter instance, DynamicCommentBeanGreenDao mainRepository) {
         instance.mainRepository = mainRepository;
     }
 
@@ -42,7 +42,7 @@ public final class HomePresenter_MembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.HomePresenter.chatGroupService")
-    public static void injectChatGroupService(HomePresenter instance, InputDialogBase chatGroupService) {
+    public static void injectChatGroupService(HomePresenter instance, ChatGroupService chatGroupService) {
         instance.chatGroupService = chatGroupService;
     }
 

@@ -12,16 +12,16 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.QASearchHistoryCache;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
-import cache.VinInputFragment;
+import cache.DynamicCommentBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 
 /**
  * Dagger's field injection of FindPersonalPresenter's own members (the personal page's caches,
  * repositories and share policy). Called after BasePresenter_MembersInjector and
- * ContactsPresenterMembersInjector have filled the base presenter's fields.
+ * BasePresenter2_MembersInjector have filled the base presenter's fields.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -31,12 +31,12 @@ public final class PersonalPresenterMembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.dynamicRepository")
-    public static void injectApplicationCache0(FindPersonalPresenter instance, ApplicationCache0 dynamicRepository) {
+    public static void injectDynamicBeanGreenDao(FindPersonalPresenter instance, DynamicBeanGreenDao dynamicRepository) {
         instance.dynamicRepository = dynamicRepository;
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.userRepository")
-    public static void injectLogContext(FindPersonalPresenter instance, LogContext userRepository) {
+    public static void injectDynamicCommentBeanGreenDao(FindPersonalPresenter instance, DynamicCommentBeanGreenDao userRepository) {
         instance.userRepository = userRepository;
     }
 
@@ -51,7 +51,7 @@ public final class PersonalPresenterMembersInjector {
     }
 
     @InjectedFieldSignature("com.evratix.thinksnsplus.modules.home.find.FindPersonalPresenter.tagRepository")
-    public static void injectVinInputFragment(FindPersonalPresenter instance, VinInputFragment tagRepository) {
+    public static void injectInfoTypeCatesBeanGreenDao(FindPersonalPresenter instance, InfoTypeCatesBeanGreenDao tagRepository) {
         instance.tagRepository = tagRepository;
     }
 

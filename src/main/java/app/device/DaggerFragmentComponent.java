@@ -20,7 +20,7 @@ import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SearchPresenterFactory;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
@@ -41,30 +41,30 @@ import app.shop.injector.ShopDeviceDetailFragment_MembersInjector;
 import app.shop.injector.ShopListSelectSoftFragment_MembersInjector;
 import app.shop.injector.SoftDetailFragment2Injector;
 import repository.CommonRepositoryMembersInjector;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.ChatGroupCache;
 import cache.CircleCache;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftCache;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
-import cache.RewardCache;
-import cache.StringUtil;
+import cache.CommentedBeanGreenDao;
+import cache.RankIndexBeanGreenDao;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.UserCache;
+import cache.UserTagBeanGreenDao;
 import app.network3.DataRepository;
 import payment.OrderPayRepository;
 import caryear.SelectCarYearFragment;
@@ -147,29 +147,29 @@ public final class DaggerFragmentComponent {
 		 */
 		@CanIgnoreReturnValue
 		private AuthRepository2 injectDeviceInfo(AuthRepository2 instance) {
-			ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-			ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
-			ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
-			ContactsPresenterInjector.injectTopicCache(instance, provideTopicCache());
-			ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
-			ContactsPresenterInjector.injectDraftCache(instance, provideDraftCache());
-			ContactsPresenterInjector.injectChatGroupCache(instance, provideChatGroupCache());
-			ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils());
-			ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
-			ContactsPresenterInjector.injectRewardCache(instance, provideRewardCache());
-			ContactsPresenterInjector.injectFeedCache(instance, provideFeedCache());
-			ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
-			ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
-			ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
-			ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
-			ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
-			ContactsPresenterInjector.injectUserCache(instance, provideUserCache());
-			ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
-			ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
-			ContactsPresenterInjector.injectCircleCache(instance, provideCircleCache());
-			ContactsPresenterInjector.injectNoticeCache(instance, provideNoticeCache());
-			ContactsPresenterInjector.injectMessageCache(instance, provideMessageCache());
-			ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+			AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+			AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
+			AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
+			AuthRepository2_MembersInjector.injectTopicCache(instance, provideTopicCache());
+			AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
+			AuthRepository2_MembersInjector.injectDraftCache(instance, provideDraftCache());
+			AuthRepository2_MembersInjector.injectChatGroupCache(instance, provideChatGroupCache());
+			AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideRegexUtils());
+			AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
+			AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, provideRankIndexBeanGreenDao());
+			AuthRepository2_MembersInjector.injectFeedCache(instance, provideFeedCache());
+			AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+			AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+			AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+			AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
+			AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, provideBackgroundRequestTaskBeanGreenDao());
+			AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, provideUserTagBeanGreenDao());
+			AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+			AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+			AuthRepository2_MembersInjector.injectCircleCache(instance, provideCircleCache());
+			AuthRepository2_MembersInjector.injectNoticeCache(instance, provideNoticeCache());
+			AuthRepository2_MembersInjector.injectMessageCache(instance, provideMessageCache());
+			AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
 			return instance;
 		}
 
@@ -186,12 +186,12 @@ public final class DaggerFragmentComponent {
 		/**
 		 * provideAuthRepository pulls in the whole AuthRepository2 graph, so each
 		 * UserInfoRepository costs over twenty new objects. Its CacheRepository and
-		 * ApplicationCache0 are different instances from the ones inside that AuthRepository2.
+		 * DynamicBeanGreenDao are different instances from the ones inside that AuthRepository2.
 		 */
 		@CanIgnoreReturnValue
 		private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
 			UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-			UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+			UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
 			UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
 			UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
 			UserInfoRepository_MembersInjector.injectSettingsRepository(instance, provideSettingsRepository());
@@ -199,13 +199,13 @@ public final class DaggerFragmentComponent {
 		}
 
 		public CirclePostListCache provideCirclePostListCache() {
-			// The cache is built by ContactsDataModule and its members are filled before it is
+			// The cache is built by CirclePostListCache_Factory and its members are filled before it is
 			// returned, so callers never receive it half-injected.
-			return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+			return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
 		}
 
-		public PathUtils providePathUtils() {
-			return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DigedBeanGreenDao provideDigedBeanGreenDao() {
+			return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**
@@ -224,28 +224,28 @@ public final class DaggerFragmentComponent {
 			return injectCommonRepository(CommonRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
-		public RegexUtils2 provideRegexUtils() {
-			return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public CommentedBeanGreenDao provideRegexUtils() {
+			return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		/**
 		 * This provider and the Application-backed ones below take only the Application and return
 		 * a new instance on every call.
 		 */
-		public ApplicationCache0 provideApplicationCache0() {
-			return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+			return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public ChatGroupCache provideChatGroupCache() {
 			return new ChatGroupCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public StringUtil provideStringUtil() {
-			return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicDigListBeanGreenDao provideDynamicDigListBeanGreenDao() {
+			return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public LogContext provideLogContext() {
-			return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {
+			return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public DraftCache provideDraftCache() {
@@ -260,8 +260,8 @@ public final class DaggerFragmentComponent {
 			return new CircleCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public NetworkChecker provideNetworkChecker() {
-			return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public BackgroundRequestTaskBeanGreenDao provideBackgroundRequestTaskBeanGreenDao() {
+			return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public TopicCache provideTopicCache() {
@@ -284,20 +284,20 @@ public final class DaggerFragmentComponent {
 			return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public ApplicationCache2 provideApplicationCache2() {
-			return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+			return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public CacheRepository provideCacheRepository() {
 			return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public RewardCache provideRewardCache() {
-			return new RewardCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public RankIndexBeanGreenDao provideRankIndexBeanGreenDao() {
+			return new RankIndexBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
-		public UserCache provideUserCache() {
-			return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+		public UserTagBeanGreenDao provideUserTagBeanGreenDao() {
+			return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
 		}
 
 		public NoticeCache provideNoticeCache() {

@@ -15,25 +15,25 @@ import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
 import app.config4.ServerUrls;
 import app.di.remote.ApiClients;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.CircleCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.InfoListDataStore;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.MessageCache;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NoticeCache;
-import cache.PathUtils;
-import cache.RegexUtils2;
-import cache.RewardCache;
-import cache.StringUtil;
+import cache.DigedBeanGreenDao;
+import cache.CommentedBeanGreenDao;
+import cache.RankIndexBeanGreenDao;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.UserCache;
-import cache.VinInputFragment;
+import cache.UserTagBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 import prefs.PreferenceHelper;
 
 /**
@@ -50,23 +50,23 @@ public class AuthRepository2 {
     @Inject
     public Application mContext;
     @Inject
-    public ApplicationCache0 mApplicationCache0;
+    public DynamicBeanGreenDao mDynamicBeanGreenDao;
     @Inject
-    public LogContext mLogContext;
+    public DynamicCommentBeanGreenDao mDynamicCommentBeanGreenDao;
     @Inject
     public TopicCache mTopicCache;
     @Inject
-    public StringUtil mStringUtil;
+    public DynamicDigListBeanGreenDao mDynamicDigListBeanGreenDao;
     @Inject
     public DraftCache mDraftCache;
     @Inject
     public ChatGroupCache mChatGroupCache;
     @Inject
-    public RegexUtils2 mRegexUtils2;
+    public CommentedBeanGreenDao mCommentedBeanGreenDao;
     @Inject
-    public PathUtils mPathUtils;
+    public DigedBeanGreenDao mDigedBeanGreenDao;
     @Inject
-    public RewardCache mRewardCache;
+    public RankIndexBeanGreenDao mRankIndexBeanGreenDao;
     @Inject
     public FeedCache mFeedCache;
     @Inject
@@ -76,11 +76,11 @@ public class AuthRepository2 {
     @Inject
     public CacheRepository mCacheRepository;
     @Inject
-    public ApplicationCache2 mApplicationCache2;
+    public DynamicDetailBeanGreenDao mDynamicDetailBeanGreenDao;
     @Inject
-    public NetworkChecker mNetworkChecker;
+    public BackgroundRequestTaskBeanGreenDao mBackgroundRequestTaskBeanGreenDao;
     @Inject
-    public UserCache mUserCache;
+    public UserTagBeanGreenDao mUserTagBeanGreenDao;
     @Inject
     public CirclePostListCache mCirclePostListCache;
     @Inject
@@ -94,9 +94,9 @@ public class AuthRepository2 {
     @Inject
     public InfoDraftBeanGreenDao mInfoDraftBeanGreenDao;
     @Inject
-    public DiagnoseFlagUtil mDiagnoseFlagUtil;
+    public GroupDynamicListBeanGreenDao mGroupDynamicListBeanGreenDao;
     @Inject
-    public VinInputFragment mVinInputFragment;
+    public InfoTypeCatesBeanGreenDao mInfoTypeCatesBeanGreenDao;
 
     @Inject
     public AuthRepository2(ApiClients serviceManager) {
@@ -136,21 +136,21 @@ public class AuthRepository2 {
 
     /** Signs out: forgets the session and empties the community tables. */
     public boolean clearAuthBean() {
-        mApplicationCache0.clearTable();
-        mLogContext.clearTable();
+        mDynamicBeanGreenDao.clearTable();
+        mDynamicCommentBeanGreenDao.clearTable();
         mTopicCache.clearTable();
-        mStringUtil.clearTable();
+        mDynamicDigListBeanGreenDao.clearTable();
         mDraftCache.clearTable();
         mChatGroupCache.clearTable();
-        mRegexUtils2.clearTable();
-        mPathUtils.clearTable();
-        mRewardCache.clearTable();
+        mCommentedBeanGreenDao.clearTable();
+        mDigedBeanGreenDao.clearTable();
+        mRankIndexBeanGreenDao.clearTable();
         mFeedCache.clearTable();
         mRechargeSuccessCache.clearTable();
         mInfoListDataStore.clearTable();
-        mApplicationCache2.clearTable();
-        mNetworkChecker.clearTable();
-        mUserCache.clearTable();
+        mDynamicDetailBeanGreenDao.clearTable();
+        mBackgroundRequestTaskBeanGreenDao.clearTable();
+        mUserTagBeanGreenDao.clearTable();
         mCacheRepository.clearTable();
         mCirclePostListCache.clearTable();
         mCirclePostCommentCache.clearTable();
@@ -158,8 +158,8 @@ public class AuthRepository2 {
         mNoticeCache.clearTable();
         mMessageCache.clearTable();
         mInfoDraftBeanGreenDao.clearTable();
-        mDiagnoseFlagUtil.clearTable();
-        mVinInputFragment.clearTable();
+        mGroupDynamicListBeanGreenDao.clearTable();
+        mInfoTypeCatesBeanGreenDao.clearTable();
         AppApplication.setAuthBean(null);
         ServerUrls.sessionToken = "";
         ServerUrls.SIGN_SECRET = "";

@@ -11,8 +11,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import cache.SystemCache;
-import cache.UserCache;
+import cache.TagCategoryBeanGreenDao;
+import cache.UserTagBeanGreenDao;
 
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
@@ -29,9 +29,9 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
 
   public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final Provider<SystemCache> tagCategoryGreenDaoProvider;
+  public final Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider;
 
-  public final Provider<UserCache> userTagGreenDaoProvider;
+  public final Provider<UserTagBeanGreenDao> userTagGreenDaoProvider;
 
   /**
    * Keeps the providers, not the values. Each injectMembers call asks every provider again.
@@ -39,8 +39,8 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
   public EditUserTagPresenterMembersInjector(Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<SystemCache> tagCategoryGreenDaoProvider,
-      Provider<UserCache> userTagGreenDaoProvider) {
+      Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
+      Provider<UserTagBeanGreenDao> userTagGreenDaoProvider) {
     this.applicationProvider = applicationProvider;
     this.systemRepositoryProvider = systemRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -55,8 +55,8 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
       Provider<Application> applicationProvider,
       Provider<SystemRepository> systemRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<SystemCache> tagCategoryGreenDaoProvider,
-      Provider<UserCache> userTagGreenDaoProvider) {
+      Provider<TagCategoryBeanGreenDao> tagCategoryGreenDaoProvider,
+      Provider<UserTagBeanGreenDao> userTagGreenDaoProvider) {
     return new EditUserTagPresenterMembersInjector(applicationProvider, systemRepositoryProvider, userInfoRepositoryProvider, tagCategoryGreenDaoProvider, userTagGreenDaoProvider);
   }
 
@@ -95,13 +95,13 @@ public final class EditUserTagPresenterMembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mTagCategoryBeanGreenDao")
   public static void injectTagCategoryGreenDao(EditUserTagPresenter instance,
-      SystemCache mTagCategoryBeanGreenDao) {
+      TagCategoryBeanGreenDao mTagCategoryBeanGreenDao) {
     instance.mTagCategoryBeanGreenDao = mTagCategoryBeanGreenDao;
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.usertag.EditUserTagPresenter.mUserTagBeanGreenDao")
   public static void injectUserTagGreenDao(EditUserTagPresenter instance,
-      UserCache mUserTagBeanGreenDao) {
+      UserTagBeanGreenDao mUserTagBeanGreenDao) {
     instance.mUserTagBeanGreenDao = mUserTagBeanGreenDao;
   }
 }

@@ -100,7 +100,7 @@ import injection.ChatInfoClientFactory;
 import injection.CircleClientFactory;
 import injection.CommonClientFactory;
 import injection.CommonCommentClientFactory;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import injection.DiagnoseClientFactory;
 import injection.DynamicClientFactory;
 import injection.EasemobClientFactory;
@@ -123,31 +123,31 @@ import java.io.File;
 
 import app.network3.DataRepository;
 
-import cache.ApplicationCache0;
-import cache.VinInputFragment;
-import cache.DiagnoseFlagUtil;
+import cache.DynamicBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.MessageCache;
 import cache.NoticeCache;
 import cache.CircleCache;
-import cache.UserCache;
-import cache.NetworkChecker;
+import cache.UserTagBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.FeedCache;
-import cache.RewardCache;
-import cache.PathUtils;
-import cache.RegexUtils2;
+import cache.RankIndexBeanGreenDao;
+import cache.DigedBeanGreenDao;
+import cache.CommentedBeanGreenDao;
 import cache.ChatGroupCache;
 import cache.DraftCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.LogContext;
-import cache.ApplicationCache2;
+import cache.DynamicCommentBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheImpFactory;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import app.cache2.InfoDraftBeanGreenDao;
 import app.cache2.CirclePostListCacheInjector;
 import app.cache2.CacheImpCache;
@@ -171,7 +171,7 @@ import app.repository.CommonRepository;
 import repository.CommonRepositoryMembersInjector;
 import app.repository.CommonRepository_Factory;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -334,31 +334,31 @@ public final class DaggerAppComponent {
          */
         @CanIgnoreReturnValue
         private AuthRepository2 injectUserInfoFields(AuthRepository2 instance) {
-            ContactsPresenterInjector.injectApplication(instance, application.get());
-            ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-            ContactsPresenterInjector.injectLogContext(instance, getLogContext());
-            ContactsPresenterInjector.injectTopicCache(instance, getTopicCache());
-            ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-            ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-            ContactsPresenterInjector.injectChatGroupCache(instance, getChatGroupCache());
-            ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
-            ContactsPresenterInjector.injectRewardCache(instance, getRewardCache());
-            ContactsPresenterInjector.injectFeedCache(instance, getFeedCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, getInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
-            ContactsPresenterInjector.injectUserCache(instance, getUserCache());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-            ContactsPresenterInjector.injectCircleCache(instance, getCircleCache());
-            ContactsPresenterInjector.injectNoticeCache(instance, getNoticeCache());
-            ContactsPresenterInjector.injectMessageCache(instance, getMessageCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, getVinInputFragment());
+            AuthRepository2_MembersInjector.injectApplication(instance, application.get());
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, getDynamicCommentBeanGreenDao());
+            AuthRepository2_MembersInjector.injectTopicCache(instance, getTopicCache());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
+            AuthRepository2_MembersInjector.injectChatGroupCache(instance, getChatGroupCache());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, getRankIndexBeanGreenDao());
+            AuthRepository2_MembersInjector.injectFeedCache(instance, getFeedCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(instance, getInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, getBackgroundRequestTaskBeanGreenDao());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, getUserTagBeanGreenDao());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectCircleCache(instance, getCircleCache());
+            AuthRepository2_MembersInjector.injectNoticeCache(instance, getNoticeCache());
+            AuthRepository2_MembersInjector.injectMessageCache(instance, getMessageCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, getGroupDynamicListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, getInfoTypeCatesBeanGreenDao());
             return instance;
         }
 
@@ -382,24 +382,24 @@ public final class DaggerAppComponent {
 
         /**
          * Besides its constructor arguments it depends only on CacheRepository and
-         * UserCache, so building it never creates an AuthRepository2.
+         * UserTagBeanGreenDao, so building it never creates an AuthRepository2.
          */
         @CanIgnoreReturnValue
         private SystemRepository injectSystemRepository(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            SystemRepository_MembersInjector.injectUserCache(instance, getUserCache());
+            SystemRepository_MembersInjector.injectUserTagBeanGreenDao(instance, getUserTagBeanGreenDao());
             return instance;
         }
 
         /**
          * The AuthRepository2 is built inside this call, so each UserInfoRepository owns a
-         * distinct one. Fields are filled in this order: CacheRepository, ApplicationCache0,
+         * distinct one. Fields are filled in this order: CacheRepository, DynamicBeanGreenDao,
          * AuthRepository2, Application, SettingsRepository.
          */
         @CanIgnoreReturnValue
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
             UserInfoRepository_MembersInjector.injectApplication(instance, application.get());
             UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
@@ -421,8 +421,8 @@ public final class DaggerAppComponent {
 
 
 
-        public ApplicationCache2 getApplicationCache2() {
-            return new ApplicationCache2(application.get());
+        public DynamicDetailBeanGreenDao getDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(application.get());
         }
 
 
@@ -431,12 +431,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Built by ContactsDataModule.newInstance and then given a separate
+         * Built by CirclePostListCache_Factory.newInstance and then given a separate
          * CirclePostCommentCache, unlike getCirclePostCommentCache, which is a plain constructor
          * call.
          */
         public CirclePostListCache getCirclePostListCache() {
-            return injectFollowFansFields(ContactsDataModule.newInstance(application.get()));
+            return injectFollowFansFields(CirclePostListCache_Factory.newInstance(application.get()));
         }
 
         public RechargeSuccessCache getRechargeSuccessCache() {
@@ -469,8 +469,8 @@ public final class DaggerAppComponent {
             return new OrderClientProxy(serviceManager.get());
         }
 
-        public ApplicationCache0 getApplicationCache0() {
-            return new ApplicationCache0(application.get());
+        public DynamicBeanGreenDao getDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(application.get());
         }
 
         public SettingsRepository getSettingsRepository() {
@@ -486,7 +486,7 @@ public final class DaggerAppComponent {
          * Not memoized. One call creates the UserInfoRepository and its own AuthRepository2. It
          * also creates 23 objects for that AuthRepository2: 22 fields, plus the
          * CirclePostCommentCache built inside CirclePostListCache. Finally it adds a
-         * CacheRepository, an ApplicationCache0 and a SettingsRepository for itself.
+         * CacheRepository, a DynamicBeanGreenDao and a SettingsRepository for itself.
          */
         public UserInfoRepository getUserInfoRepository() {
             return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(serviceManager.get()));
@@ -494,16 +494,16 @@ public final class DaggerAppComponent {
 
 
 
-        public LogContext getLogContext() {
-            return new LogContext(application.get());
+        public DynamicCommentBeanGreenDao getDynamicCommentBeanGreenDao() {
+            return new DynamicCommentBeanGreenDao(application.get());
         }
 
         public TopicCache getTopicCache() {
             return new TopicCache(application.get());
         }
 
-        public StringUtil getStringUtil() {
-            return new StringUtil(application.get());
+        public DynamicDigListBeanGreenDao getDynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(application.get());
         }
 
         public DraftCache getDraftCache() {
@@ -514,16 +514,16 @@ public final class DaggerAppComponent {
             return new ChatGroupCache(application.get());
         }
 
-        public RegexUtils2 getRegexUtils2() {
-            return new RegexUtils2(application.get());
+        public CommentedBeanGreenDao getCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(application.get());
         }
 
-        public PathUtils getPathUtils() {
-            return new PathUtils(application.get());
+        public DigedBeanGreenDao getDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(application.get());
         }
 
-        public RewardCache getRewardCache() {
-            return new RewardCache(application.get());
+        public RankIndexBeanGreenDao getRankIndexBeanGreenDao() {
+            return new RankIndexBeanGreenDao(application.get());
         }
 
         public FeedCache getFeedCache() {
@@ -534,12 +534,12 @@ public final class DaggerAppComponent {
             return new InfoListDataStore(application.get());
         }
 
-        public NetworkChecker getNetworkChecker() {
-            return new NetworkChecker(application.get());
+        public BackgroundRequestTaskBeanGreenDao getBackgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(application.get());
         }
 
-        public UserCache getUserCache() {
-            return new UserCache(application.get());
+        public UserTagBeanGreenDao getUserTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(application.get());
         }
 
         public CircleCache getCircleCache() {
@@ -554,12 +554,12 @@ public final class DaggerAppComponent {
             return new MessageCache(application.get());
         }
 
-        public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(application.get());
+        public GroupDynamicListBeanGreenDao getGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(application.get());
         }
 
-        public VinInputFragment getVinInputFragment() {
-            return new VinInputFragment(application.get());
+        public InfoTypeCatesBeanGreenDao getInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(application.get());
         }
 
         public ConfigBeanGreenDao getConfigBeanGreenDao() {
@@ -760,7 +760,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final MyFindPersonalPageFragment injectFindFields(MyFindPersonalPageFragment instance) {
-            MyFindPersonalPageFragment_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+            MyFindPersonalPageFragment_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
             return instance;
         }
 
@@ -772,11 +772,11 @@ public final class DaggerAppComponent {
         public final ProductSearchPresenter injectProductSearchFields(ProductSearchPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, application.get());
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, getUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, getSystemRepository());
             SearchPresenterMembersInjector.injectLaunchRepository(instance, getDataRepository());
             return instance;
         }

@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.cache2.AppBeanCache;
 import app.cache2.AppEntityCache;
@@ -14,30 +14,30 @@ import app.cache2.AppItemCache;
 import app.cache2.AppLocalCache;
 import app.cache2.AppRecordCache;
 import app.cache2.AppStateCache;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
-import cache.DiagnoseFlagUtil;
+import app.cache2.CirclePostListCache_Factory;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
-import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DynamicCommentBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import app.cache2.SharedDataCache;
-import cache.StringUtil;
-import cache.VinInputFragment;
+import cache.DynamicDigListBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -122,29 +122,29 @@ public final class DaggerGalleryComponent {
         private AuthRepository2 injectPresenterFields(AuthRepository2 instance) {
             // Throws NullPointerException if AppComponent returns a null Application. The same
             // holds for every checkNotNullFromComponent call below.
-            ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(instance, provideApplicationCache0());
-            ContactsPresenterInjector.injectLogContext(instance, provideLogContext());
-            ContactsPresenterInjector.injectAppEntityCache(instance, provideAppEntityCache());
-            ContactsPresenterInjector.injectStringUtil(instance, provideStringUtil());
-            ContactsPresenterInjector.injectVinInputFragment(instance, provideVinInputFragment());
-            ContactsPresenterInjector.injectAppLocalCache(instance, provideAppLocalCache());
-            ContactsPresenterInjector.injectRegexUtils2(instance, provideRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(instance, providePathUtils());
-            ContactsPresenterInjector.injectSharedDataCache(instance, provideSharedDataCache());
-            ContactsPresenterInjector.injectAppRecordCache(instance, provideAppRecordCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(instance, provideCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(instance, provideApplicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(instance, provideNetworkChecker());
-            ContactsPresenterInjector.injectAppStateCache(instance, provideAppStateCache());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
-            ContactsPresenterInjector.injectAppItemCache(instance, provideAppItemCache());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectAppBeanCache(instance, provideAppBeanCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideDynamicCommentBeanGreenDao());
+            AuthRepository2_MembersInjector.injectAppEntityCache(instance, provideAppEntityCache());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideDynamicDigListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, provideInfoTypeCatesBeanGreenDao());
+            AuthRepository2_MembersInjector.injectAppLocalCache(instance, provideAppLocalCache());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideCommentedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideDigedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectSharedDataCache(instance, provideSharedDataCache());
+            AuthRepository2_MembersInjector.injectAppRecordCache(instance, provideAppRecordCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(instance, provideInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDynamicDetailBeanGreenDao());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, provideBackgroundRequestTaskBeanGreenDao());
+            AuthRepository2_MembersInjector.injectAppStateCache(instance, provideAppStateCache());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, provideCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectAppItemCache(instance, provideAppItemCache());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, provideGroupDynamicListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectAppBeanCache(instance, provideAppBeanCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideInfoDraftBeanGreenDao());
             return instance;
         }
 
@@ -170,7 +170,7 @@ public final class DaggerGalleryComponent {
         @nj.a_2
         private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideApplicationCache0());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDynamicBeanGreenDao());
             // Each UserInfoRepository builds a full AuthRepository2 with its 23 fields, so every
             // UserRepository built here carries one too.
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, provideAuthRepository());
@@ -185,39 +185,39 @@ public final class DaggerGalleryComponent {
             return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
-        public PathUtils providePathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DigedBeanGreenDao provideDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public RegexUtils2 provideRegexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CommentedBeanGreenDao provideCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache0 provideApplicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AppLocalCache provideAppLocalCache() {
             return new AppLocalCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public StringUtil provideStringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDigListBeanGreenDao provideDynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public LogContext provideLogContext() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicCommentBeanGreenDao provideDynamicCommentBeanGreenDao() {
+            return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public VinInputFragment provideVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao provideInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public GalleryPresenter getGalleryPresenter() {
-            // The presenter constructor gets only the module's view and a new LogContext.
+            // The presenter constructor gets only the module's view and a new DynamicCommentBeanGreenDao.
             // Everything else is set by field injection afterwards. A null view throws
             // NullPointerException here.
-            return injectGalleryPresenter(GalleryPresenter_Factory.newInstance(GalleryModule_ProvideViewFactory.provideView(galleryModule), provideLogContext()));
+            return injectGalleryPresenter(GalleryPresenter_Factory.newInstance(GalleryModule_ProvideViewFactory.provideView(galleryModule), provideDynamicCommentBeanGreenDao()));
         }
 
         public AppRecordCache provideAppRecordCache() {
@@ -247,24 +247,24 @@ public final class DaggerGalleryComponent {
         public final GalleryPresenter injectGalleryPresenter(GalleryPresenter instance) {
             BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(instance);
-            ContactsPresenterMembersInjector.injectAuthRepository(instance, provideAuthRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(instance, provideUserRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(instance, provideCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSystemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(instance, provideAuthRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(instance, provideUserRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(instance, provideCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, provideConfigBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(instance, provideSystemRepository());
             return instance;
         }
 
-        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public GroupDynamicListBeanGreenDao provideGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AppBeanCache provideAppBeanCache() {
             return new AppBeanCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache2 provideApplicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public RechargeSuccessCache provideRechargeSuccessCache() {
@@ -306,8 +306,8 @@ public final class DaggerGalleryComponent {
             return new ConfigBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public NetworkChecker provideNetworkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao provideBackgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public AuthRepository2 provideAuthRepository() {
@@ -323,9 +323,9 @@ public final class DaggerGalleryComponent {
         }
 
         public CirclePostListCache provideCirclePostListCache() {
-            // ContactsDataModule creates the list cache, and its comment cache is injected
+            // CirclePostListCache_Factory creates the list cache, and its comment cache is injected
             // afterwards.
-            return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
     }
 }

@@ -10,8 +10,8 @@ import dagger.internal.Preconditions;
 
 import presenter.AppPresenter_MembersInjector;
 
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import cache.BootStore;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
@@ -21,30 +21,30 @@ import cache.ConfigManager;
 import cache.ConfigManager_Factory;
 import cache.ConfigManager_MembersInjector;
 import cache.ConfigStore;
-import app.cache2.ContactsDataModule;
-import cache.DiagnoseFlagUtil;
+import app.cache2.CirclePostListCache_Factory;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalStore;
-import cache.LogContext;
-import cache.NetworkChecker;
+import cache.DynamicCommentBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import cache.NotifyStore;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.SearchStore;
 import cache.SessionStore;
 import cache.ShareStore;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TokenStore;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.BillRepository;
 import repository.BillRepository_Factory;
 import repository.BillRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -131,23 +131,23 @@ public final class DaggerGuideComponent {
       // The list cache gets its own comment cache. This is separate from the one
       // injectUserRepository passes directly, so an AuthRepository2 holds two distinct
       // CirclePostCommentCache objects.
-      return injectCirclePostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectCirclePostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public CacheRepository cacheRepository() {
       return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public PathUtils dataCache() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao dataCache() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 userCache() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao userCache() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 getAppSettings() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao getAppSettings() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository getServiceRepository() {
@@ -158,16 +158,16 @@ public final class DaggerGuideComponent {
       return new LocalStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil netWork() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao netWork() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext fileStore() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao fileStore() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment imageStore() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao imageStore() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SessionStore sessionStore() {
@@ -194,8 +194,8 @@ public final class DaggerGuideComponent {
       return new BootStore(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public DiagnoseFlagUtil preset() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao preset() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public NotifyStore notifyStore() {
@@ -210,8 +210,8 @@ public final class DaggerGuideComponent {
       return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker httpStore() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao httpStore() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @CanIgnoreReturnValue
@@ -220,8 +220,8 @@ public final class DaggerGuideComponent {
       return instance;
     }
 
-    public ApplicationCache2 appSettings() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao appSettings() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigManager configManager() {
@@ -269,29 +269,29 @@ public final class DaggerGuideComponent {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectUserRepository(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, getAppSettings());
-      ContactsPresenterInjector.injectLogContext(instance, fileStore());
-      ContactsPresenterInjector.injectShareStore(instance, shareStore());
-      ContactsPresenterInjector.injectStringUtil(instance, netWork());
-      ContactsPresenterInjector.injectVinInputFragment(instance, imageStore());
-      ContactsPresenterInjector.injectLocalStore(instance, localStore());
-      ContactsPresenterInjector.injectRegexUtils2(instance, userCache());
-      ContactsPresenterInjector.injectPathUtils(instance, dataCache());
-      ContactsPresenterInjector.injectSearchStore(instance, searchStore());
-      ContactsPresenterInjector.injectSessionStore(instance, sessionStore());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, cacheStore());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, appSettings());
-      ContactsPresenterInjector.injectNetworkChecker(instance, httpStore());
-      ContactsPresenterInjector.injectTokenStore(instance, tokenStore());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectBootStore(instance, bootStore());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, preset());
-      ContactsPresenterInjector.injectNotifyStore(instance, notifyStore());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, fileStore());
+      AuthRepository2_MembersInjector.injectShareStore(instance, shareStore());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, netWork());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, imageStore());
+      AuthRepository2_MembersInjector.injectLocalStore(instance, localStore());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, userCache());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, dataCache());
+      AuthRepository2_MembersInjector.injectSearchStore(instance, searchStore());
+      AuthRepository2_MembersInjector.injectSessionStore(instance, sessionStore());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, cacheStore());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, appSettings());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, httpStore());
+      AuthRepository2_MembersInjector.injectTokenStore(instance, tokenStore());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      AuthRepository2_MembersInjector.injectBootStore(instance, bootStore());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, preset());
+      AuthRepository2_MembersInjector.injectNotifyStore(instance, notifyStore());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;
     }
 
@@ -313,7 +313,7 @@ public final class DaggerGuideComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectServiceRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getAppSettings());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getAppSettings());
       // This nests a second, independent AuthRepository2 inside each UserInfoRepository. It is not
       // the same object as the presenter's userRepository.
       UserInfoRepository_MembersInjector.injectUserRepository(instance, getUserRepository());

@@ -11,8 +11,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import cache.LogContext;
-import data.InputDialogBase;
+import cache.DynamicCommentBeanGreenDao;
+import data.ChatGroupService;
 
 import repository.BaseDynamicRepositoryFactory;
 import repository.BaseDynamicRepositoryMembersInjector;
@@ -70,7 +70,7 @@ public final class DaggerHomeComponent {
 
     public final HomeModule homeModule;
 
-    public Provider<InputDialogBase> inputDialogBaseProvider;
+    public Provider<ChatGroupService> chatGroupServiceProvider;
 
     public Provider<HomePresenter> presenter;
 
@@ -81,7 +81,7 @@ public final class DaggerHomeComponent {
     }
 
     public final void initialize() {
-      this.inputDialogBaseProvider = DoubleCheck.provider((Provider<InputDialogBase>) InputDialogBase::new);
+      this.chatGroupServiceProvider = DoubleCheck.provider((Provider<ChatGroupService>) ChatGroupService::new);
       this.presenter = DoubleCheck.provider(HomePresenter_Factory.create(
           () -> HomeModule_ProvideViewFactory.provideView(homeModule),
           this::application,
@@ -90,11 +90,11 @@ public final class DaggerHomeComponent {
           appComponent::getCacheRepository,
           appComponent::getConfigBeanGreenDao,
           appComponent::getSystemRepository,
-          this::logContext,
+          this::dynamicCommentBeanGreenDao,
           this::homeRepository,
           this::baseDynamicRepository,
           this::taskExecutor,
-          inputDialogBaseProvider,
+          chatGroupServiceProvider,
           appComponent::getDataRepository));
     }
 
@@ -125,8 +125,8 @@ public final class DaggerHomeComponent {
       return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
 
-    public LogContext logContext() {
-      return new LogContext(application());
+    public DynamicCommentBeanGreenDao dynamicCommentBeanGreenDao() {
+      return new DynamicCommentBeanGreenDao(application());
     }
 
     public TaskExecutor taskExecutor() {

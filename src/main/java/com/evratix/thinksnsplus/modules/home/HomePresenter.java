@@ -64,7 +64,7 @@ import cache.CacheHelper;
 
 import app.config4.ServerUrls;
 
-import data.InputDialogBase;
+import data.ChatGroupService;
 import com.renvenix.diagnose.utils.TaskExecutor;
 
 import executors.BackgroundExecutor;
@@ -81,7 +81,7 @@ import prefs.PreferenceHelper;
 import observer.ApiObserver;
 import presenter.BasePresenter2;
 
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import repository.HomeRepository;
 import app.repository.UserInfoRepository;
 
@@ -113,7 +113,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
 
 
     @Inject
-    public LogContext mainRepository;
+    public DynamicCommentBeanGreenDao mainRepository;
     @Inject
     public HomeRepository homeRepository;
     @Inject
@@ -121,7 +121,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     @Inject
     public TaskExecutor carRepository;
     @Inject
-    public InputDialogBase chatGroupService;
+    public ChatGroupService chatGroupService;
     @Inject
     public DataRepository apiService;
 

@@ -14,8 +14,8 @@ import dagger.internal.ScopeMetadata;
 
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
-import cache.LogContext;
-import data.InputDialogBase;
+import cache.DynamicCommentBeanGreenDao;
+import data.ChatGroupService;
 
 import app.repository.AuthRepository2;
 import repository.HomeRepository;
@@ -24,7 +24,7 @@ import app.repository.UserRepository;
 import app.network3.DataRepository;
 
 import injector.HomePresenter_MembersInjector;
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 /**
  * Builds HomePresenter instances. The scope metadata records that the presenter is fragment
@@ -48,7 +48,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public final Provider<SystemRepository> systemRepositoryProvider;
 
-  public final Provider<LogContext> mainRepositoryProvider;
+  public final Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider;
 
   public final Provider<HomeRepository> homeRepositoryProvider;
 
@@ -56,7 +56,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   public final Provider<TaskExecutor> carRepositoryProvider;
 
-  public final Provider<InputDialogBase> chatGroupServiceProvider;
+  public final Provider<ChatGroupService> chatGroupServiceProvider;
 
   public final Provider<DataRepository> dataRepositoryProvider;
 
@@ -71,11 +71,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<CacheRepository> cacheRepositoryProvider,
       Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
       Provider<SystemRepository> systemRepositoryProvider,
-      Provider<LogContext> mainRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider,
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,
-      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<ChatGroupService> chatGroupServiceProvider,
       Provider<DataRepository> dataRepositoryProvider) {
     this.view = viewProvider;
     this.applicationProvider = applicationProvider;
@@ -107,11 +107,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     // These five fields are set before the HomePresenter-specific ones below. Anything reading
     // them during the later injections finds them already assigned.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2Provider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     HomePresenter_MembersInjector.injectMainRepository(instance, mainRepositoryProvider.get());
     HomePresenter_MembersInjector.injectHomeRepository(instance, homeRepositoryProvider.get());
     HomePresenter_MembersInjector.injectDynamicRepository(instance, baseDynamicRepositoryProvider.get());
@@ -129,11 +129,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<CacheRepository> cacheRepositoryProvider,
       Provider<ConfigBeanGreenDao> configBeanGreenDaoProvider,
       Provider<SystemRepository> systemRepositoryProvider,
-      Provider<LogContext> mainRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> mainRepositoryProvider,
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider,
       Provider<TaskExecutor> carRepositoryProvider,
-      Provider<InputDialogBase> chatGroupServiceProvider,
+      Provider<ChatGroupService> chatGroupServiceProvider,
       Provider<DataRepository> dataRepositoryProvider) {
     return new HomePresenter_Factory(
         viewProvider,

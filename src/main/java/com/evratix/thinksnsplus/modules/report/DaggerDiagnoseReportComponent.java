@@ -9,12 +9,12 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import extra.ExtraPresenterMembersInjector;
 
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.CircleCache;
 import app.cache2.CirclePostCommentCache;
@@ -22,27 +22,27 @@ import cache.CirclePostDraftCache;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCacheInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.FeedCache;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.RelationCache;
 import cache.ShareCache;
-import cache.StringUtil;
-import cache.SystemCache;
-import cache.UserCache;
-import cache.VinInputFragment;
+import cache.DynamicDigListBeanGreenDao;
+import cache.TagCategoryBeanGreenDao;
+import cache.UserTagBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.AuthRepository;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import repository.MessageRepository;
 import app.repository.SearchPresenterFactory;
@@ -79,8 +79,8 @@ public final class DaggerDiagnoseReportComponent {
             this.appComponent = appComponentParam;
         }
 
-        public ApplicationCache0 applicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicBeanGreenDao dynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -108,12 +108,12 @@ public final class DaggerDiagnoseReportComponent {
         }
 
         /**
-         * Built in two steps: ContactsDataModule creates the cache, then injectVinRepository sets
+         * Built in two steps: CirclePostListCache_Factory creates the cache, then injectVinRepository sets
          * a comment cache. That comment cache is a separate instance from the one handed to
          * AuthRepository.
          */
         public CirclePostListCache circlePostListCache() {
-            return injectVinRepository(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectVinRepository(CirclePostListCache_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public ConfigBeanGreenDao configBeanGreenDao() {
@@ -135,32 +135,32 @@ public FeedCache feedCache() {
             return new InfoListDataStore(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public VinInputFragment vinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao infoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public MessageRepository messageRepository() {
             return new MessageRepository(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()));
         }
 
-        public DiagnoseFlagUtil diagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public GroupDynamicListBeanGreenDao groupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public NetworkChecker networkChecker() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public PathUtils pathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DigedBeanGreenDao digedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RechargeSuccessCache rechargeSuccessCache() {
             return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public RegexUtils2 regexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public CommentedBeanGreenDao commentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public RelationCache relationCache() {
@@ -175,12 +175,12 @@ public FeedCache feedCache() {
             return new ShareCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public StringUtil stringUtil() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicDigListBeanGreenDao dynamicDigListBeanGreenDao() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public SystemCache systemCache() {
-            return new SystemCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public TagCategoryBeanGreenDao tagCategoryBeanGreenDao() {
+            return new TagCategoryBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public SystemRepository systemRepository() {
@@ -189,8 +189,8 @@ public FeedCache feedCache() {
             return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
-        public UserCache userCache() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public UserTagBeanGreenDao userTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         /**
@@ -218,29 +218,29 @@ public FeedCache feedCache() {
          */
         @CanIgnoreReturnValue
         private AuthRepository injectResumeRepository1(AuthRepository authRepository) {
-            ContactsPresenterInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(authRepository, applicationCache0());
-            ContactsPresenterInjector.injectDeviceCache(authRepository, deviceCache());
-            ContactsPresenterInjector.injectRelationCache(authRepository, relationCache());
-            ContactsPresenterInjector.injectStringUtil(authRepository, stringUtil());
-            ContactsPresenterInjector.injectVinInputFragment(authRepository, vinInputFragment());
-            ContactsPresenterInjector.injectUserCache(authRepository, userCache());
-            ContactsPresenterInjector.injectRegexUtils(authRepository, regexUtils2());
-            ContactsPresenterInjector.injectPathUtils(authRepository, pathUtils());
-            ContactsPresenterInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
-            ContactsPresenterInjector.injectCircleCache(authRepository, circleCache());
-            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(authRepository, infoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(authRepository, cacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(authRepository, applicationCache2());
-            ContactsPresenterInjector.injectNetworkChecker(authRepository, networkChecker());
-            ContactsPresenterInjector.injectSystemCache(authRepository, systemCache());
-            ContactsPresenterInjector.injectCirclePostListCache(authRepository, circlePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
-            ContactsPresenterInjector.injectShareCache(authRepository, shareCache());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository, diagnoseFlagUtil());
-            ContactsPresenterInjector.injectFeedCache(authRepository, feedCache());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(authRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(authRepository, dynamicBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDeviceCache(authRepository, deviceCache());
+            AuthRepository2_MembersInjector.injectRelationCache(authRepository, relationCache());
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(authRepository, dynamicDigListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(authRepository, infoTypeCatesBeanGreenDao());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(authRepository, userTagBeanGreenDao());
+            AuthRepository2_MembersInjector.injectRegexUtils(authRepository, commentedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository, digedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectCirclePostDraftCache(authRepository, circlePostDraftCache());
+            AuthRepository2_MembersInjector.injectCircleCache(authRepository, circleCache());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository, rechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository, infoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(authRepository, cacheRepository());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository, dynamicDetailBeanGreenDao());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(authRepository, backgroundRequestTaskBeanGreenDao());
+            AuthRepository2_MembersInjector.injectTagCategoryBeanGreenDao(authRepository, tagCategoryBeanGreenDao());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository, circlePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository, circlePostCommentCache());
+            AuthRepository2_MembersInjector.injectShareCache(authRepository, shareCache());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(authRepository, groupDynamicListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectFeedCache(authRepository, feedCache());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository, infoDraftBeanGreenDao());
             return authRepository;
         }
 
@@ -266,7 +266,7 @@ public FeedCache feedCache() {
         @CanIgnoreReturnValue
         private UserInfoRepository injectPlaceRepository2(UserInfoRepository userInfoRepository) {
             UserInfoRepositoryMembersInjector.injectMCacheRepository(userInfoRepository, cacheRepository());
-            UserInfoRepositoryMembersInjector.injectMApplicationCache0(userInfoRepository, applicationCache0());
+            UserInfoRepositoryMembersInjector.injectMDynamicBeanGreenDao(userInfoRepository, dynamicBeanGreenDao());
             // A fresh AuthRepository, separate from any that the caller already holds.
             UserInfoRepositoryMembersInjector.injectMAuthRepository(userInfoRepository, authRepository());
             UserInfoRepositoryMembersInjector.injectMContext(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
@@ -285,11 +285,11 @@ public FeedCache feedCache() {
             // Receives only the presenter and runs after mContext is set, so whatever it does can
             // already see the context. Keep this order when editing.
             BasePresenter_MembersInjector.injectSetupListeners(reportPresenter);
-            ContactsPresenterMembersInjector.injectAuthRepository(reportPresenter, authRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(reportPresenter, userRepository());
-            ContactsPresenterMembersInjector.injectCacheRepository(reportPresenter, cacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(reportPresenter, configBeanGreenDao());
-            ContactsPresenterMembersInjector.injectSystemRepository(reportPresenter, systemRepository());
+            BasePresenter2_MembersInjector.injectAuthRepository(reportPresenter, authRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(reportPresenter, userRepository());
+            BasePresenter2_MembersInjector.injectCacheRepository(reportPresenter, cacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(reportPresenter, configBeanGreenDao());
+            BasePresenter2_MembersInjector.injectSystemRepository(reportPresenter, systemRepository());
             ExtraPresenterMembersInjector.injectMessageRepository(reportPresenter, messageRepository());
             ExtraPresenterMembersInjector.injectUserInfoRepository(reportPresenter, userInfoRepository());
             return reportPresenter;
@@ -307,8 +307,8 @@ public FeedCache feedCache() {
             BaseActivity_MembersInjector.injectMPresenter(report, reportPresenter());
             return report;
         }
-public ApplicationCache2 applicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
     }
 

@@ -8,8 +8,8 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import cache.SystemCache;
-import cache.UserCache;
+import cache.TagCategoryBeanGreenDao;
+import cache.UserTagBeanGreenDao;
 
 import app.usertag.injection.EditUserTagPresenterMembersInjector;
 
@@ -86,17 +86,17 @@ public final class DaggerEditUserTagComponent {
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             EditUserTagPresenterMembersInjector.injectSystemRepository(instance, appComponent.getSystemRepository());
             EditUserTagPresenterMembersInjector.injectUserInfoRepository(instance, appComponent.getUserInfoRepository());
-            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getSystemCache());
-            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserCache());
+            EditUserTagPresenterMembersInjector.injectTagCategoryGreenDao(instance, getTagCategoryBeanGreenDao());
+            EditUserTagPresenterMembersInjector.injectUserTagGreenDao(instance, getUserTagBeanGreenDao());
             return instance;
         }
 
-        public UserCache getUserCache() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public UserTagBeanGreenDao getUserTagBeanGreenDao() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public SystemCache getSystemCache() {
-            return new SystemCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public TagCategoryBeanGreenDao getTagCategoryBeanGreenDao() {
+            return new TagCategoryBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

@@ -11,9 +11,9 @@ import com.evratix.common.utils.MLog
 import com.evratix.common.utils.SharePreferenceUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.AuthBean
-import cache.ApplicationCache0
-import cache.ApplicationCache2
-import cache.BridgeCache
+import cache.DynamicBeanGreenDao
+import cache.DynamicDetailBeanGreenDao
+import cache.DynamicToolBeanGreenDao
 import app.cache2.CacheRepository
 import cache.ChatCache
 import app.cache2.CirclePostCommentCache
@@ -23,14 +23,14 @@ import cache.InfoCache
 import app.cache2.InfoDraftBeanGreenDao
 import cache.InfoListDataStore
 import cache.MessageCache
-import cache.NetworkChecker
+import cache.BackgroundRequestTaskBeanGreenDao
 import cache.PostDraftCache
-import cache.ProductCache
+import cache.RealAdvertListBeanGreenDao
 import app.cache2.RechargeSuccessCache
 import cache.ScoreCache
-import cache.SessionCache
-import cache.SystemCache
-import cache.UserCache
+import cache.FlushMessagesGreenDao
+import cache.TagCategoryBeanGreenDao
+import cache.UserTagBeanGreenDao
 import cache.VinInputCache
 import cache.WalletCache
 import app.config4.ServerUrls
@@ -54,7 +54,7 @@ class AuthRepository : BaseRepository() {
      * Each cache is built on first use from the application context, so ApplicationConfig.context
      * must be an Application by then; logout() builds any cache not yet used just to clear it.
      */
-    val applicationCache0: ApplicationCache0 by lazy { ApplicationCache0(ApplicationConfig.context as Application) }
+    val dynamicBeanGreenDao: DynamicBeanGreenDao by lazy { DynamicBeanGreenDao(ApplicationConfig.context as Application) }
 
     val postDraftCache: PostDraftCache by lazy { PostDraftCache(ApplicationConfig.context as Application) }
 
@@ -68,33 +68,33 @@ class AuthRepository : BaseRepository() {
 
     val groupCache: GroupCache by lazy { GroupCache(ApplicationConfig.context as Application) }
 
-    val sessionCache: SessionCache by lazy { SessionCache(ApplicationConfig.context as Application) }
+    val flushMessagesGreenDao: FlushMessagesGreenDao by lazy { FlushMessagesGreenDao(ApplicationConfig.context as Application) }
 
     val walletCache: WalletCache by lazy { WalletCache(ApplicationConfig.context as Application) }
 
-    val systemCache: SystemCache by lazy { SystemCache(ApplicationConfig.context as Application) }
+    val tagCategoryBeanGreenDao: TagCategoryBeanGreenDao by lazy { TagCategoryBeanGreenDao(ApplicationConfig.context as Application) }
 
     val rechargeSuccessCache: RechargeSuccessCache by lazy { RechargeSuccessCache(ApplicationConfig.context as Application) }
 
     val infoListDataStore: InfoListDataStore by lazy { InfoListDataStore(ApplicationConfig.context as Application) }
 
-    val applicationCache2: ApplicationCache2 by lazy { ApplicationCache2(ApplicationConfig.context as Application) }
+    val dynamicDetailBeanGreenDao: DynamicDetailBeanGreenDao by lazy { DynamicDetailBeanGreenDao(ApplicationConfig.context as Application) }
 
     val cacheRepository: CacheRepository by lazy { CacheRepository(ApplicationConfig.context as Application) }
 
-    val networkChecker: NetworkChecker by lazy { NetworkChecker(ApplicationConfig.context as Application) }
+    val backgroundRequestTaskBeanGreenDao: BackgroundRequestTaskBeanGreenDao by lazy { BackgroundRequestTaskBeanGreenDao(ApplicationConfig.context as Application) }
 
-    val userCache: UserCache by lazy { UserCache(ApplicationConfig.context as Application) }
+    val userTagBeanGreenDao: UserTagBeanGreenDao by lazy { UserTagBeanGreenDao(ApplicationConfig.context as Application) }
 
     val circlePostListCache: CirclePostListCache by lazy { CirclePostListCache(ApplicationConfig.context as Application) }
 
     val circlePostCommentCache: CirclePostCommentCache by lazy { CirclePostCommentCache(ApplicationConfig.context as Application) }
 
-    val bridgeCache: BridgeCache by lazy { BridgeCache(ApplicationConfig.context as Application) }
+    val dynamicToolBeanGreenDao: DynamicToolBeanGreenDao by lazy { DynamicToolBeanGreenDao(ApplicationConfig.context as Application) }
 
     val infoCache: InfoCache by lazy { InfoCache(ApplicationConfig.context as Application) }
 
-    val productCache: ProductCache by lazy { ProductCache(ApplicationConfig.context as Application) }
+    val realAdvertListBeanGreenDao: RealAdvertListBeanGreenDao by lazy { RealAdvertListBeanGreenDao(ApplicationConfig.context as Application) }
 
     val infoDraftBeanGreenDao: InfoDraftBeanGreenDao by lazy { InfoDraftBeanGreenDao(ApplicationConfig.context as Application) }
 
@@ -122,11 +122,11 @@ class AuthRepository : BaseRepository() {
             .subscribe(EmptyConsumer.instance, ErrorConsumer.instance)
         //清除其他相关
         WindowUtils.hidePopupWindow()
-        applicationCache0.clearTable()
-        networkChecker.clearTable()
-        applicationCache2.clearTable()
+        dynamicBeanGreenDao.clearTable()
+        backgroundRequestTaskBeanGreenDao.clearTable()
+        dynamicDetailBeanGreenDao.clearTable()
         chatCache.clearTable()
-        systemCache.clearTable()
+        tagCategoryBeanGreenDao.clearTable()
         infoListDataStore.clearTable()
         rechargeSuccessCache.clearTable()
         postDraftCache.clearTable()
@@ -136,13 +136,13 @@ class AuthRepository : BaseRepository() {
         groupCache.clearTable()
         circlePostListCache.clearTable()
         circlePostCommentCache.clearTable()
-        bridgeCache.clearTable()
-        sessionCache.clearTable()
-        productCache.clearTable()
+        dynamicToolBeanGreenDao.clearTable()
+        flushMessagesGreenDao.clearTable()
+        realAdvertListBeanGreenDao.clearTable()
         infoDraftBeanGreenDao.clearTable()
         walletCache.clearTable()
         infoCache.clearTable()
-        userCache.clearTable()
+        userTagBeanGreenDao.clearTable()
         cacheRepository.clearTable()
         // getAuthBean() reloads from the "authBean" preference while memory is null, so isLogin()
         // can still be true until that key is removed below.

@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.QASearchHistoryCache;
 import app.di.remote.ApiClients;
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
-import cache.VinInputFragment;
+import cache.DynamicCommentBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.BaseDynamicRepositoryFactory;
 import repository.BaseDynamicRepositoryMembersInjector;
@@ -114,11 +114,11 @@ public final class DaggerMyFindPersonalPagerComponent {
                     appComponent::getCacheRepository,
                     appComponent::getConfigBeanGreenDao,
                     appComponent::getSystemRepository,
-                    () -> new ApplicationCache0(application()),
-                    () -> new LogContext(application()),
+                    () -> new DynamicBeanGreenDao(application()),
+                    () -> new DynamicCommentBeanGreenDao(application()),
                     appComponent::getSettingsRepository,
                     appComponent::getUserInfoRepository,
-                    () -> new VinInputFragment(application()),
+                    () -> new InfoTypeCatesBeanGreenDao(application()),
                     () -> new CirclePostCommentCache(application()),
                     () -> new GroupCache(application()),
                     () -> new FeedCache(application()),

@@ -7,13 +7,13 @@ import com.evratix.thinksnsplus.data.beans.UserTagBean;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoViewModel;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
 
@@ -35,15 +35,15 @@ import javax.inject.Inject;
 public class FindPersonalPresenter extends BasePresenter2<MyFindPersonalPagerContract.View>
         implements MyFindPersonalPagerContract.Presenter {
     @Inject
-    public ApplicationCache0 dynamicRepository;
+    public DynamicBeanGreenDao dynamicRepository;
     @Inject
-    public LogContext userRepository;
+    public DynamicCommentBeanGreenDao userRepository;
     @Inject
     public SettingsRepository followRepository;
     @Inject
     public UserInfoRepository userInfoRepository;
     @Inject
-    public VinInputFragment tagRepository;
+    public InfoTypeCatesBeanGreenDao tagRepository;
     @Inject
     public CirclePostCommentCache messageRepository;
     @Inject

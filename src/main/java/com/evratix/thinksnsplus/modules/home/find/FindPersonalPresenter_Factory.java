@@ -12,22 +12,22 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import cache.ApplicationCache0;
+import cache.DynamicBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import cache.FeedCache;
 import cache.GroupCache;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import app.cache2.QASearchHistoryCache;
 import app.cache2.ConfigBeanGreenDao;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import app.repository.AuthRepository2;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import app.repository.UserInfoRepository;
 import app.repository.UserRepository;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import personal.PersonalPresenterMembersInjector;
 
@@ -59,15 +59,15 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
 
   public final Provider<SystemRepository> communicationProvider;
 
-  public final Provider<ApplicationCache0> dynamicRepositoryProvider;
+  public final Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
-  public final Provider<LogContext> userRepositoryProvider;
+  public final Provider<DynamicCommentBeanGreenDao> userRepositoryProvider;
 
   public final Provider<SettingsRepository> followRepositoryProvider;
 
   public final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  public final Provider<VinInputFragment> tagRepositoryProvider;
+  public final Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider;
 
   public final Provider<CirclePostCommentCache> messageRepositoryProvider;
 
@@ -90,11 +90,11 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<CacheRepository> userInfoCacheProvider,
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
-      Provider<ApplicationCache0> dynamicRepositoryProvider,
-      Provider<LogContext> userRepositoryProvider,
+      Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<VinInputFragment> tagRepositoryProvider,
+      Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider,
       Provider<CirclePostCommentCache> messageRepositoryProvider,
       Provider<GroupCache> groupRepositoryProvider,
       Provider<FeedCache> commentRepositoryProvider,
@@ -130,19 +130,19 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
     // context is set.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
-    // The next five calls fill the members declared by the ContactsPresenterMembersInjector layer.
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, aPresenterProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userInfoDaoProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, userInfoCacheProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, sessionProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, communicationProvider.get());
+    // The next five calls fill the members declared by the BasePresenter2_MembersInjector layer.
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, aPresenterProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userInfoDaoProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, userInfoCacheProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, sessionProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, communicationProvider.get());
     // The remaining eleven calls fill the repository and share members from
     // PersonalPresenterMembersInjector.
-    PersonalPresenterMembersInjector.injectApplicationCache0(instance, dynamicRepositoryProvider.get());
-    PersonalPresenterMembersInjector.injectLogContext(instance, userRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectDynamicBeanGreenDao(instance, dynamicRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectDynamicCommentBeanGreenDao(instance, userRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectSettingsRepository(instance, followRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
-    PersonalPresenterMembersInjector.injectVinInputFragment(instance, tagRepositoryProvider.get());
+    PersonalPresenterMembersInjector.injectInfoTypeCatesBeanGreenDao(instance, tagRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectCommentRepository(instance, messageRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectGroupRepository(instance, groupRepositoryProvider.get());
     PersonalPresenterMembersInjector.injectFeedRepository(instance, commentRepositoryProvider.get());
@@ -161,11 +161,11 @@ public final class FindPersonalPresenter_Factory implements Factory<FindPersonal
       Provider<CacheRepository> userInfoCacheProvider,
       Provider<ConfigBeanGreenDao> sessionProvider,
       Provider<SystemRepository> communicationProvider,
-      Provider<ApplicationCache0> dynamicRepositoryProvider,
-      Provider<LogContext> userRepositoryProvider,
+      Provider<DynamicBeanGreenDao> dynamicRepositoryProvider,
+      Provider<DynamicCommentBeanGreenDao> userRepositoryProvider,
       Provider<SettingsRepository> followRepositoryProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
-      Provider<VinInputFragment> tagRepositoryProvider,
+      Provider<InfoTypeCatesBeanGreenDao> tagRepositoryProvider,
       Provider<CirclePostCommentCache> messageRepositoryProvider,
       Provider<GroupCache> groupRepositoryProvider,
       Provider<FeedCache> commentRepositoryProvider,

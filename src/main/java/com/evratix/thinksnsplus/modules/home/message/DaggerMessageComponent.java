@@ -10,10 +10,10 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import cache.ApplicationCache0;
-import app.cache2.ApplicationCache0Factory;
-import cache.ApplicationCache2;
-import app.cache2.ApplicationCache2Factory;
+import cache.DynamicBeanGreenDao;
+import app.cache2.DynamicBeanGreenDao_Factory;
+import cache.DynamicDetailBeanGreenDao;
+import app.cache2.DynamicDetailBeanGreenDao_Factory;
 import app.cache2.CacheRepository;
 import cache.CacheRepositoryFactory;
 import app.cache2.CirclePostCommentCache;
@@ -25,26 +25,26 @@ import cache.CommentRepository;
 import cache.CommentRepositoryFactory;
 import app.cache2.ConfigBeanGreenDao;
 import cache.ConfigBeanGreenDaoFactory;
-import cache.DiagnoseFlagUtil;
-import cache.DiagnoseFlagUtilFactory;
+import cache.GroupDynamicListBeanGreenDao;
+import cache.GroupDynamicListBeanGreenDaoFactory;
 import cache.GroupRepository;
 import cache.GroupRepositoryFactory;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoDraftBeanGreenDaoFactory;
 import cache.InfoListDataStore;
 import cache.InfoListDataStoreFactory;
-import cache.LogContext;
-import cache.LogContextFactory;
-import cache.NetworkChecker;
-import cache.NetworkCheckerFactory;
-import cache.PathUtils;
-import cache.PathUtilsFactory;
+import cache.DynamicCommentBeanGreenDao;
+import cache.DynamicCommentBeanGreenDaoFactory;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDaoFactory;
+import cache.DigedBeanGreenDao;
+import cache.DigedBeanGreenDaoFactory;
 import cache.PhotoRepository;
 import cache.PhotoRepositoryFactory;
 import app.cache2.RechargeSuccessCache;
 import cache.RechargeSuccessCacheFactory;
-import cache.RegexUtils2;
-import cache.RegexUtils2Factory;
+import cache.CommentedBeanGreenDao;
+import cache.CommentedBeanGreenDaoFactory;
 import cache.SearchCache;
 import cache.SearchCacheFactory;
 import cache.SessionRepository;
@@ -55,13 +55,13 @@ import cache.TagRepository;
 import cache.TagRepositoryFactory;
 import cache.ThemeRepository;
 import cache.ThemeRepositoryFactory;
-import cache.VinInputFragment;
-import cache.VinInputFragmentFactory;
+import cache.InfoTypeCatesBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDaoFactory;
 import app.di.message.MessageCenterFragment_MembersInjector;
 import app.di.remote.ApiClients;
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import repository.MessageCenterRepository;
 import repository.MessageCenterRepositoryFactory;
 import app.repository.SettingsRepository;
@@ -131,9 +131,9 @@ public final class DaggerMessageComponent {
 
     public Provider<ApiClients> serviceManagerProvider;
 
-    public Provider<ApplicationCache0> dynamicRepositoryProvider;
+    public Provider<DynamicBeanGreenDao> dynamicRepositoryProvider;
 
-    public Provider<LogContext> userRepositoryProvider;
+    public Provider<DynamicCommentBeanGreenDao> userRepositoryProvider;
 
     /**
      * Provider field names do not match their types. Here followRepositoryProvider supplies
@@ -159,9 +159,9 @@ public final class DaggerMessageComponent {
 
     public Provider<GroupRepository> groupRepositoryProvider;
 
-    public Provider<ApplicationCache2> groupCateRepositoryProvider;
+    public Provider<DynamicDetailBeanGreenDao> groupCateRepositoryProvider;
 
-    public Provider<VinInputFragment> messageRepositoryProvider;
+    public Provider<InfoTypeCatesBeanGreenDao> messageRepositoryProvider;
 
     public Provider<UserRepository> chatRepositoryProvider;
 
@@ -171,9 +171,9 @@ public final class DaggerMessageComponent {
 
     public Provider<MessagePresenter> messagePresenterProvider;
 
-    public Provider<PathUtils> feedFileUtilsProvider;
+    public Provider<DigedBeanGreenDao> feedFileUtilsProvider;
 
-    public Provider<NetworkChecker> broadcastReceiverProvider;
+    public Provider<BackgroundRequestTaskBeanGreenDao> broadcastReceiverProvider;
 
     public Provider<ThemeRepository> themeRepositoryProvider;
 
@@ -183,7 +183,7 @@ public final class DaggerMessageComponent {
 
     public Provider<SessionRepository> messageDaoProvider;
 
-    public Provider<DiagnoseFlagUtil> feedReportRepositoryProvider;
+    public Provider<GroupDynamicListBeanGreenDao> feedReportRepositoryProvider;
 
     public Provider<SettingRepository> draftMessageDaoProvider;
 
@@ -191,7 +191,7 @@ public final class DaggerMessageComponent {
 
     public Provider<InfoDraftBeanGreenDao> topicFilePrintProgressListenerProvider;
 
-    public Provider<RegexUtils2> topicFileUtilsProvider;
+    public Provider<CommentedBeanGreenDao> topicFileUtilsProvider;
 
     public Provider<SystemRepository> systemRepositoryProvider;
 
@@ -212,16 +212,16 @@ public final class DaggerMessageComponent {
      * Each create method builds a new, unscoped instance per call. checkNotNullFromComponent
      * throws NullPointerException if AppComponent returns null.
      */
-    public PathUtils createTopicSource() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao createTopicSource() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 createFeedSource() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao createFeedSource() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 createDynamicRepository() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao createDynamicRepository() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CommentRepository createCommentRepository() {
@@ -232,12 +232,12 @@ public final class DaggerMessageComponent {
       return new GroupRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext createUserRepository() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao createUserRepository() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment createMessageRepository() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao createMessageRepository() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SearchCache createSearchCache() {
@@ -259,28 +259,28 @@ public final class DaggerMessageComponent {
       this.messageViewProvider = MessageViewModule_ProvideViewFactory.create(messageCenterModuleParam);
       this.applicationProvider = new ApplicationProvider(appComponentParam);
       this.serviceManagerProvider = new ServiceManagerProvider(appComponentParam);
-      this.dynamicRepositoryProvider = ApplicationCache0Factory.create(applicationProvider);
-      this.userRepositoryProvider = LogContextFactory.create(applicationProvider);
+      this.dynamicRepositoryProvider = DynamicBeanGreenDao_Factory.create(applicationProvider);
+      this.userRepositoryProvider = DynamicCommentBeanGreenDaoFactory.create(applicationProvider);
       this.followRepositoryProvider = TagRepositoryFactory.create(applicationProvider);
       this.groupRepositoryProvider = GroupRepositoryFactory.create(applicationProvider);
-      this.messageRepositoryProvider = VinInputFragmentFactory.create(applicationProvider);
+      this.messageRepositoryProvider = InfoTypeCatesBeanGreenDaoFactory.create(applicationProvider);
       this.feedSourceFileUtilsProvider = CommentRepositoryFactory.create(applicationProvider);
-      this.topicFileUtilsProvider = RegexUtils2Factory.create(applicationProvider);
-      this.feedFileUtilsProvider = PathUtilsFactory.create(applicationProvider);
+      this.topicFileUtilsProvider = CommentedBeanGreenDaoFactory.create(applicationProvider);
+      this.feedFileUtilsProvider = DigedBeanGreenDaoFactory.create(applicationProvider);
       this.photoRepositoryProvider = PhotoRepositoryFactory.create(applicationProvider);
       this.searchRepositoryProvider = SearchCacheFactory.create(applicationProvider);
       this.groupInfoRepositoryProvider = RechargeSuccessCacheFactory.create(applicationProvider);
       this.notificationRepositoryProvider = InfoListDataStoreFactory.create(applicationProvider);
       this.userInfoCacheProvider = CacheRepositoryFactory.create(applicationProvider);
-      this.groupCateRepositoryProvider = ApplicationCache2Factory.create(applicationProvider);
-      this.broadcastReceiverProvider = NetworkCheckerFactory.create(applicationProvider);
+      this.groupCateRepositoryProvider = DynamicDetailBeanGreenDao_Factory.create(applicationProvider);
+      this.broadcastReceiverProvider = BackgroundRequestTaskBeanGreenDaoFactory.create(applicationProvider);
       this.themeRepositoryProvider = ThemeRepositoryFactory.create(applicationProvider);
       this.personalCertificationRepositoryProvider = CirclePostCommentCacheFactory.create(applicationProvider);
       // This provider wraps personalCertificationRepositoryProvider, so that assignment has to
       // come first.
       this.accountCheckRepositoryProvider = CirclePostListCacheFactory.create(applicationProvider, personalCertificationRepositoryProvider);
       this.messageDaoProvider = SessionRepositoryFactory.create(applicationProvider);
-      this.feedReportRepositoryProvider = DiagnoseFlagUtilFactory.create(applicationProvider);
+      this.feedReportRepositoryProvider = GroupDynamicListBeanGreenDaoFactory.create(applicationProvider);
       this.draftMessageDaoProvider = SettingRepositoryFactory.create(applicationProvider);
       this.topicFilePrintProgressListenerProvider = InfoDraftBeanGreenDaoFactory.create(applicationProvider);
     }
@@ -318,16 +318,16 @@ public final class DaggerMessageComponent {
       return instance;
     }
 
-    public DiagnoseFlagUtil createDiagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao createGroupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingRepository createSettingRepository() {
       return new SettingRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 createCacheRepository() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao createCacheRepository() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public RechargeSuccessCache createLikeRepository() {
@@ -362,8 +362,8 @@ public final class DaggerMessageComponent {
       return new ThemeRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker createPushRepository() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao createPushRepository() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AuthRepository2 createPresenter() {
@@ -381,7 +381,7 @@ public final class DaggerMessageComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepositoryMembersInjector.injectCacheRepository(instance, createUserInfoDao());
-      UserInfoRepositoryMembersInjector.injectApplicationCache0(instance, createDynamicRepository());
+      UserInfoRepositoryMembersInjector.injectDynamicBeanGreenDao(instance, createDynamicRepository());
       UserInfoRepositoryMembersInjector.injectAuthRepository(instance, createPresenter());
       UserInfoRepositoryMembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepositoryMembersInjector.injectSettingsRepository(instance, createFollowServiceRepository());
@@ -403,31 +403,31 @@ public final class DaggerMessageComponent {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectPresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, createDynamicRepository());
-      ContactsPresenterInjector.injectLogContext(instance, createUserRepository());
-      ContactsPresenterInjector.injectTagRepository(instance, createFollowRepository());
-      ContactsPresenterInjector.injectGroupRepository(instance, createGroupRepository());
-      ContactsPresenterInjector.injectVinInputFragment(instance, createMessageRepository());
-      ContactsPresenterInjector.injectCommentRepository(instance, createCommentRepository());
-      ContactsPresenterInjector.injectRegexUtils2(instance, createFeedSource());
-      ContactsPresenterInjector.injectPathUtils(instance, createTopicSource());
-      ContactsPresenterInjector.injectPhotoRepository(instance, createPhotoRepository());
-      ContactsPresenterInjector.injectSearchCache(instance, createSearchCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, createLikeRepository());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, createNotificationRepository());
-      ContactsPresenterInjector.injectCacheRepository(instance, createUserInfoDao());
-      ContactsPresenterInjector.injectApplicationCache2(instance, createCacheRepository());
-      ContactsPresenterInjector.injectNetworkChecker(instance, createPushRepository());
-      ContactsPresenterInjector.injectThemeRepository(instance, createThemeRepository());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createDynamicRepository());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createUserRepository());
+      AuthRepository2_MembersInjector.injectTagRepository(instance, createFollowRepository());
+      AuthRepository2_MembersInjector.injectGroupRepository(instance, createGroupRepository());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, createMessageRepository());
+      AuthRepository2_MembersInjector.injectCommentRepository(instance, createCommentRepository());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createFeedSource());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTopicSource());
+      AuthRepository2_MembersInjector.injectPhotoRepository(instance, createPhotoRepository());
+      AuthRepository2_MembersInjector.injectSearchCache(instance, createSearchCache());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLikeRepository());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createNotificationRepository());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, createUserInfoDao());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createCacheRepository());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, createPushRepository());
+      AuthRepository2_MembersInjector.injectThemeRepository(instance, createThemeRepository());
       // Each of these two lines calls createWalletRepository, so the presenter and its
       // CirclePostListCache hold different CirclePostCommentCache instances.
-      ContactsPresenterInjector.injectCirclePostListCache(instance, createMessageDao());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, createWalletRepository());
-      ContactsPresenterInjector.injectSessionRepository(instance, createSessionRepository());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createDiagnoseFlagUtil());
-      ContactsPresenterInjector.injectSettingRepository(instance, createSettingRepository());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createMessageSource());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createMessageDao());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createWalletRepository());
+      AuthRepository2_MembersInjector.injectSessionRepository(instance, createSessionRepository());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, createGroupDynamicListBeanGreenDao());
+      AuthRepository2_MembersInjector.injectSettingRepository(instance, createSettingRepository());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createMessageSource());
       return instance;
     }
 

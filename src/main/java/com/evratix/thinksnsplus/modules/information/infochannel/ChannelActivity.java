@@ -4,26 +4,26 @@ import com.us.evtavo.R;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
 
-public class ChannelActivity extends TSActivity<DiagnoseReportPresenter, ManuscriptListModule> {
+public class ChannelActivity extends TSActivity<InfoChannelPresenter, InfoChannelFragment> {
 
     @Override
     public void componentInject() {
         // mContanierFragment becomes the presenter's view. It must already be set when this runs,
         // or building the presenter throws NullPointerException.
-        DaggerDiagnoseReportComponent
+        DaggerInfoChannelComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .diagnoseReportModule(new DiagnoseReportModule(mContanierFragment))
+                .infoChannelModule(new InfoChannelModule(mContanierFragment))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public ManuscriptListModule getFragment() {
+    public InfoChannelFragment getFragment() {
 
         // getBundleExtra returns null when the intent has no "info_type" extra, and that null is
         // passed on to newInstance.
-        return ManuscriptListModule.newInstance(getIntent().getBundleExtra("info_type"));
+        return InfoChannelFragment.newInstance(getIntent().getBundleExtra("info_type"));
     }
 
     @Override

@@ -9,32 +9,32 @@ import dagger.internal.Preconditions;
 
 import info.InfoListPresenterInjector;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.AppCache;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import cache.ApplicationConfigCache;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DeviceCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
 import cache.LocalCache;
-import cache.LogContext;
-import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DynamicCommentBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
+import cache.CommentedBeanGreenDao;
 import cache.ShareCache;
-import cache.StringUtil;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TopicCache;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import cache.VoteCache;
 
 import app.repository.AuthRepository2;
@@ -127,15 +127,15 @@ public final class DaggerDiagnoseReportComponent {
       BasePresenter_MembersInjector.injectMContext(
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(
+      BasePresenter2_MembersInjector.injectAuthRepository(
           instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(
+      BasePresenter2_MembersInjector.injectUserRepository(
           instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(
+      BasePresenter2_MembersInjector.injectCacheRepository(
           instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(
           instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(
+      BasePresenter2_MembersInjector.injectSystemRepository(
           instance, systemRepository());
       return instance;
     }
@@ -147,22 +147,22 @@ public final class DaggerDiagnoseReportComponent {
     private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
       ContactsPresenterMembersInjector_MembersInjector.injectApplication(
           instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterMembersInjector_MembersInjector.injectApplicationCache0(
-          instance, applicationCache0());
-      ContactsPresenterMembersInjector_MembersInjector.injectLogContext(
-          instance, logContext());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicBeanGreenDao(
+          instance, dynamicBeanGreenDao());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicCommentBeanGreenDao(
+          instance, dynamicCommentBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectAppCache(
           instance, appCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectStringUtil(
-          instance, stringUtil());
-      ContactsPresenterMembersInjector_MembersInjector.injectVinInputFragment(
-          instance, vinInputFragment());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicDigListBeanGreenDao(
+          instance, dynamicDigListBeanGreenDao());
+      ContactsPresenterMembersInjector_MembersInjector.injectInfoTypeCatesBeanGreenDao(
+          instance, infoTypeCatesBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectShareCache(
           instance, shareCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectRegexUtils2(
-          instance, regexUtils2());
-      ContactsPresenterMembersInjector_MembersInjector.injectPathUtils(
-          instance, pathUtils());
+      ContactsPresenterMembersInjector_MembersInjector.injectCommentedBeanGreenDao(
+          instance, commentedBeanGreenDao());
+      ContactsPresenterMembersInjector_MembersInjector.injectDigedBeanGreenDao(
+          instance, digedBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectApplicationConfigCache(
           instance, applicationConfigCache());
       ContactsPresenterMembersInjector_MembersInjector.injectLocalCache(
@@ -173,10 +173,10 @@ public final class DaggerDiagnoseReportComponent {
           instance, infoListDataStore());
       ContactsPresenterMembersInjector_MembersInjector.injectCacheRepository(
           instance, cacheRepository());
-      ContactsPresenterMembersInjector_MembersInjector.injectApplicationCache2(
-          instance, applicationCache2());
-      ContactsPresenterMembersInjector_MembersInjector.injectNetworkChecker(
-          instance, networkChecker());
+      ContactsPresenterMembersInjector_MembersInjector.injectDynamicDetailBeanGreenDao(
+          instance, dynamicDetailBeanGreenDao());
+      ContactsPresenterMembersInjector_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(
+          instance, backgroundRequestTaskBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectTopicCache(
           instance, topicCache());
       // circlePostListCache() injects its own CirclePostCommentCache, so this instance and its
@@ -187,8 +187,8 @@ public final class DaggerDiagnoseReportComponent {
           instance, circlePostCommentCache());
       ContactsPresenterMembersInjector_MembersInjector.injectVoteCache(
           instance, voteCache());
-      ContactsPresenterMembersInjector_MembersInjector.injectDiagnoseFlagUtil(
-          instance, diagnoseFlagUtil());
+      ContactsPresenterMembersInjector_MembersInjector.injectGroupDynamicListBeanGreenDao(
+          instance, groupDynamicListBeanGreenDao());
       ContactsPresenterMembersInjector_MembersInjector.injectDeviceCache(
           instance, deviceCache());
       ContactsPresenterMembersInjector_MembersInjector.injectInfoDraftBeanGreenDao(
@@ -226,7 +226,7 @@ public final class DaggerDiagnoseReportComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());
@@ -275,11 +275,11 @@ public final class DaggerDiagnoseReportComponent {
      */
     public CirclePostListCache circlePostListCache() {
       return injectCirclePostListCache(
-          ContactsDataModule.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+          CirclePostListCache_Factory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -295,8 +295,8 @@ public final class DaggerDiagnoseReportComponent {
       return injectUserRepository(ServiceManagerProvider.provideUserRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao dynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CirclePostCommentCache circlePostCommentCache() {
@@ -311,16 +311,16 @@ public final class DaggerDiagnoseReportComponent {
       return new VoteCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public DiagnoseFlagUtil diagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao groupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment vinInputFragment() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao infoTypeCatesBeanGreenDao() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil stringUtil() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao dynamicDigListBeanGreenDao() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -333,24 +333,24 @@ public final class DaggerDiagnoseReportComponent {
               DiagnoseReportModule.provideView(manuscriptListModule), baseInfoRepository()));
     }
 
-    public PathUtils pathUtils() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao digedBeanGreenDao() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ApplicationConfigCache applicationConfigCache() {
       return new ApplicationConfigCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public SettingsRepository settingsRepository() {
       return new SettingsRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     }
 
-    public LogContext logContext() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao dynamicCommentBeanGreenDao() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public UserInfoRepository userInfoRepository() {
@@ -366,8 +366,8 @@ public final class DaggerDiagnoseReportComponent {
       return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public RegexUtils2 regexUtils2() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao commentedBeanGreenDao() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public LocalCache localCache() {

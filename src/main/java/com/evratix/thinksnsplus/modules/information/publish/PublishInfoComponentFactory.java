@@ -9,19 +9,19 @@ import com.evratix.thinksnsplus.modules.information.publish.uploadcover.UploadCo
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.CirclePostListCacheInjector;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.CropHelper;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import cache.ImageHelper;
 import cache.LinkHelper;
 import app.cache2.InfoDraftBeanGreenDao;
-import cache.ApplicationCache2;
-import cache.ApplicationCache0;
-import cache.RegexUtils2;
+import cache.DynamicDetailBeanGreenDao;
+import cache.DynamicBeanGreenDao;
+import cache.CommentedBeanGreenDao;
 import app.cache2.CacheRepository;
 import cache.InfoListDataStore;
 import cache.FileHelper;
@@ -32,7 +32,7 @@ import app.cache2.CirclePostListCache;
 import cache.TextHelper;
 import cache.LoaderHelper;
 import cache.SearchHelper;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 import cache.TimeHelper;
 import cache.VideoHelper;
 import cache.CountryHelper;
@@ -52,7 +52,7 @@ import repository.UserInfoRepositoryFactory;
 import repository.UserInfoRepositoryInjector;
 import app.repository.UserRepository;
 import repository.UserRepositoryFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 
 import app.publish.PublishInfoInjector;
 
@@ -136,34 +136,34 @@ public final class PublishInfoComponentFactory {
 
         @CanIgnoreReturnValue
         private AuthRepository2 injectPublishHelper(AuthRepository2 authRepository2) {
-            ContactsPresenterInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
-            ContactsPresenterInjector.injectApplicationCache0(authRepository2, provideApplicationCache0());
-            ContactsPresenterInjector.injectTimeHelper(authRepository2, provideTimeHelper());
-            ContactsPresenterInjector.injectVideoHelper(authRepository2, provideVideoHelper());
-            ContactsPresenterInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
-            ContactsPresenterInjector.injectVinInputFragment(authRepository2, provideVinInputFragment());
-            ContactsPresenterInjector.injectFileHelper(authRepository2, provideFileHelper());
-            ContactsPresenterInjector.injectRegexUtils2(authRepository2, provideRegexUtils2());
-            ContactsPresenterInjector.injectPathUtils(authRepository2, providePathUtils());
-            ContactsPresenterInjector.injectCropHelper(authRepository2, provideCropHelper());
-            ContactsPresenterInjector.injectImageHelper(authRepository2, provideImageHelper());
-            ContactsPresenterInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
-            ContactsPresenterInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
-            ContactsPresenterInjector.injectCacheRepository(authRepository2, provideCacheRepository());
-            ContactsPresenterInjector.injectApplicationCache2(authRepository2, provideApplicationCache2());
-            ContactsPresenterInjector.injectTextHelper(authRepository2, provideTextHelper());
-            ContactsPresenterInjector.injectSearchHelper(authRepository2, provideSearchHelper());
-            ContactsPresenterInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
-            ContactsPresenterInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
-            ContactsPresenterInjector.injectCountryHelper(authRepository2, provideCountryHelper());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(authRepository2, provideDiagnoseFlagUtil());
-            ContactsPresenterInjector.injectLinkHelper(authRepository2, provideLinkHelper());
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
+            AuthRepository2_MembersInjector.injectApplication(authRepository2, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(authRepository2, provideDynamicBeanGreenDao());
+            AuthRepository2_MembersInjector.injectTimeHelper(authRepository2, provideTimeHelper());
+            AuthRepository2_MembersInjector.injectVideoHelper(authRepository2, provideVideoHelper());
+            AuthRepository2_MembersInjector.injectLoaderHelper(authRepository2, provideLoaderHelper());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(authRepository2, provideInfoTypeCatesBeanGreenDao());
+            AuthRepository2_MembersInjector.injectFileHelper(authRepository2, provideFileHelper());
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(authRepository2, provideCommentedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(authRepository2, provideDigedBeanGreenDao());
+            AuthRepository2_MembersInjector.injectCropHelper(authRepository2, provideCropHelper());
+            AuthRepository2_MembersInjector.injectImageHelper(authRepository2, provideImageHelper());
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(authRepository2, provideRechargeSuccessCache());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(authRepository2, provideInfoListDataStore());
+            AuthRepository2_MembersInjector.injectCacheRepository(authRepository2, provideCacheRepository());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(authRepository2, provideDynamicDetailBeanGreenDao());
+            AuthRepository2_MembersInjector.injectTextHelper(authRepository2, provideTextHelper());
+            AuthRepository2_MembersInjector.injectSearchHelper(authRepository2, provideSearchHelper());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(authRepository2, provideCirclePostListCache());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(authRepository2, provideCirclePostCommentCache());
+            AuthRepository2_MembersInjector.injectCountryHelper(authRepository2, provideCountryHelper());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(authRepository2, provideGroupDynamicListBeanGreenDao());
+            AuthRepository2_MembersInjector.injectLinkHelper(authRepository2, provideLinkHelper());
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(authRepository2, provideInfoDraftBeanGreenDao());
             return authRepository2;
         }
 
-        public ApplicationCache0 provideApplicationCache0() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicBeanGreenDao provideDynamicBeanGreenDao() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public TimeHelper provideTimeHelper() {
@@ -178,20 +178,20 @@ public final class PublishInfoComponentFactory {
             return new LoaderHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public VinInputFragment provideVinInputFragment() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao provideInfoTypeCatesBeanGreenDao() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public FileHelper provideFileHelper() {
             return new FileHelper(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public RegexUtils2 provideRegexUtils2() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public CommentedBeanGreenDao provideCommentedBeanGreenDao() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public PathUtils providePathUtils() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DigedBeanGreenDao provideDigedBeanGreenDao() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public CropHelper provideCropHelper() {
@@ -210,8 +210,8 @@ public final class PublishInfoComponentFactory {
             return new CacheRepository(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
-        public ApplicationCache2 provideApplicationCache2() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public DynamicDetailBeanGreenDao provideDynamicDetailBeanGreenDao() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public TextHelper provideTextHelper() {
@@ -223,10 +223,10 @@ public final class PublishInfoComponentFactory {
         }
 
         public CirclePostListCache provideCirclePostListCache() {
-            // The cache comes from ContactsDataModule and then gets its comment cache from
+            // The cache comes from CirclePostListCache_Factory and then gets its comment cache from
             // injectPostHelper. That comment cache is a different instance from the one handed to
             // AuthRepository2 directly.
-            return injectPostHelper(ContactsDataModule.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectPostHelper(CirclePostListCache_Factory.provideCirclePostListCache(Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public CirclePostCommentCache provideCirclePostCommentCache() {
@@ -241,18 +241,18 @@ public final class PublishInfoComponentFactory {
         public final PublishInfoPresenter injectPublishInfoPresenter(PublishInfoPresenter publishInfoPresenter) {
             BasePresenter_MembersInjector.injectMContext(publishInfoPresenter, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             BasePresenter_MembersInjector.injectSetupListeners(publishInfoPresenter);
-            ContactsPresenterMembersInjector.injectAuthRepository(publishInfoPresenter, provideAuthRepository());
-            ContactsPresenterMembersInjector.injectUserRepository(publishInfoPresenter, provideServiceHelper());
-            ContactsPresenterMembersInjector.injectCacheRepository(publishInfoPresenter, provideCacheRepository());
-            ContactsPresenterMembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, provideCacheStore());
-            ContactsPresenterMembersInjector.injectSystemRepository(publishInfoPresenter, provideUploadManager());
+            BasePresenter2_MembersInjector.injectAuthRepository(publishInfoPresenter, provideAuthRepository());
+            BasePresenter2_MembersInjector.injectUserRepository(publishInfoPresenter, provideServiceHelper());
+            BasePresenter2_MembersInjector.injectCacheRepository(publishInfoPresenter, provideCacheRepository());
+            BasePresenter2_MembersInjector.injectConfigBeanGreenDao(publishInfoPresenter, provideCacheStore());
+            BasePresenter2_MembersInjector.injectSystemRepository(publishInfoPresenter, provideUploadManager());
             PublishInfoInjector.injectUpLoadRepository(publishInfoPresenter, provideServiceProxy());
             PublishInfoInjector.injectBaseInfoRepository(publishInfoPresenter, provideAuthHelper());
             return publishInfoPresenter;
         }
 
-        public DiagnoseFlagUtil provideDiagnoseFlagUtil() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
+        public GroupDynamicListBeanGreenDao provideGroupDynamicListBeanGreenDao() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
         }
 
         public LinkHelper provideLinkHelper() {
@@ -289,7 +289,7 @@ public final class PublishInfoComponentFactory {
         @CanIgnoreReturnValue
         private UserInfoRepository injectUploadHelper(UserInfoRepository userInfoRepository) {
             UserInfoRepositoryInjector.injectCacheRepository(userInfoRepository, provideCacheRepository());
-            UserInfoRepositoryInjector.injectApplicationCache0(userInfoRepository, provideApplicationCache0());
+            UserInfoRepositoryInjector.injectDynamicBeanGreenDao(userInfoRepository, provideDynamicBeanGreenDao());
             UserInfoRepositoryInjector.injectAuthRepository(userInfoRepository, provideAuthRepository());
             UserInfoRepositoryInjector.injectApplication(userInfoRepository, Preconditions.checkNotNullFromComponent(this.appComponent.Application()));
             UserInfoRepositoryInjector.injectSettingsRepository(userInfoRepository, provideServiceProxy());

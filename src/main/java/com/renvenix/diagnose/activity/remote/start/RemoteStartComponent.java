@@ -10,38 +10,38 @@ import dagger.internal.Preconditions;
 
 import errorprone.CanIgnoreReturnValue;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import cache.AppHelper;
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostListCache;
 import cache.CirclePostListCache_MembersInjector;
 import app.cache2.ConfigBeanGreenDao;
 import cache.ConfigHelper;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DataCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import cache.ImageHelper;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.ListDialogBase;
-import cache.LogContext;
+import cache.DynamicCommentBeanGreenDao;
 import cache.LoginHelper;
 import cache.NetworkHelper;
-import cache.PathUtils;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
-import cache.StringUtil;
+import cache.CommentedBeanGreenDao;
+import cache.DynamicDigListBeanGreenDao;
 import cache.TokenHelper;
 import cache.UpdateHelper;
 import cache.VehicleInfoHelper;
-import cache.VinInputFragment;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.FollowPresenterFactory;
 import repository.InfoListDataStore_MembersInjector;
@@ -124,10 +124,10 @@ public final class RemoteStartComponent {
 
     /**
      * Look up providers by return type, not by name; for example, provideStorage returns
-     * LogContext and provideLogger returns VinInputFragment.
+     * DynamicCommentBeanGreenDao and provideLogger returns InfoTypeCatesBeanGreenDao.
      */
-    public DiagnoseFlagUtil provideDeviceInfo() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao provideDeviceInfo() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public VehicleInfoHelper provideVehicleInfo() {
@@ -142,20 +142,20 @@ public final class RemoteStartComponent {
       return new NetworkHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 provideDiagnoseInfo() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao provideDiagnoseInfo() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public AppHelper provideAppHelper() {
       return new AppHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public LogContext provideStorage() {
-      return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicCommentBeanGreenDao provideStorage() {
+      return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public VinInputFragment provideLogger() {
-      return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public InfoTypeCatesBeanGreenDao provideLogger() {
+      return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public DataCache provideDataCache() {
@@ -184,8 +184,8 @@ public final class RemoteStartComponent {
       return new ConfigHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public StringUtil provideSessionHelper() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao provideSessionHelper() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CacheRepository provideAccountHelper() {
@@ -204,35 +204,35 @@ public final class RemoteStartComponent {
       return new ImageHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 provideDeviceHelper() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao provideDeviceHelper() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectDataService(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, provideDeviceHelper());
-      ContactsPresenterInjector.injectLogContext(instance, provideStorage());
-      ContactsPresenterInjector.injectLoginHelper(instance, provideLoginHelper());
-      ContactsPresenterInjector.injectStringUtil(instance, provideSessionHelper());
-      ContactsPresenterInjector.injectVinInputFragment(instance, provideLogger());
-      ContactsPresenterInjector.injectDataCache(instance, provideDataCache());
-      ContactsPresenterInjector.injectRegexUtils2(instance, provideTimeHelper());
-      ContactsPresenterInjector.injectPathUtils(instance, provideFileHelper());
-      ContactsPresenterInjector.injectUpdateHelper(instance, provideUpdateHelper());
-      ContactsPresenterInjector.injectTokenHelper(instance, provideTokenHelper());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
-      ContactsPresenterInjector.injectNetworkHelper(instance, provideNetworkHelper());
-      ContactsPresenterInjector.injectCacheRepository(instance, provideAccountHelper());
-      ContactsPresenterInjector.injectApplicationCache2(instance, provideDiagnoseInfo());
-      ContactsPresenterInjector.injectAppHelper(instance, provideAppHelper());
-      ContactsPresenterInjector.injectConfigHelper(instance, provideConfigHelper());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, provideCacheHelper());
-      ContactsPresenterInjector.injectListDialogBase(instance, provideNotifyHelper());
-      ContactsPresenterInjector.injectImageHelper(instance, provideImageHelper());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, provideDeviceInfo());
-      ContactsPresenterInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
+      AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
+      AuthRepository2_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, provideSessionHelper());
+      AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, provideLogger());
+      AuthRepository2_MembersInjector.injectDataCache(instance, provideDataCache());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, provideTimeHelper());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, provideFileHelper());
+      AuthRepository2_MembersInjector.injectUpdateHelper(instance, provideUpdateHelper());
+      AuthRepository2_MembersInjector.injectTokenHelper(instance, provideTokenHelper());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, provideSignalHelper());
+      AuthRepository2_MembersInjector.injectNetworkHelper(instance, provideNetworkHelper());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, provideDiagnoseInfo());
+      AuthRepository2_MembersInjector.injectAppHelper(instance, provideAppHelper());
+      AuthRepository2_MembersInjector.injectConfigHelper(instance, provideConfigHelper());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, provideCacheHelper());
+      AuthRepository2_MembersInjector.injectListDialogBase(instance, provideNotifyHelper());
+      AuthRepository2_MembersInjector.injectImageHelper(instance, provideImageHelper());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, provideDeviceInfo());
+      AuthRepository2_MembersInjector.injectVehicleInfoHelper(instance, provideVehicleInfo());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, provideBroadcastHelper());
       return instance;
     }
 
@@ -240,11 +240,11 @@ public final class RemoteStartComponent {
     public final RemoteStartPresenter injectRemoteStartPresenter(RemoteStartPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, providePresenterService());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, provideServiceHelper());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, provideAccountHelper());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, provideSettingsPresenter());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, providePresenterService());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, provideServiceHelper());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, provideFormatHelper());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, provideSettingsPresenter());
       RemoteDynamicInjector.injectBaseDynamicRepository(instance, provideDynamicRepository());
       return instance;
     }
@@ -254,7 +254,7 @@ public final class RemoteStartComponent {
       InfoListDataStore_MembersInjector.injectUserInfoRepository(instance, provideUserInfoRepository());
       InfoListDataStore_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       InfoListDataStore_MembersInjector.injectDataCache(instance, provideDataCache());
-      InfoListDataStore_MembersInjector.injectLogContext(instance, provideStorage());
+      InfoListDataStore_MembersInjector.injectDynamicCommentBeanGreenDao(instance, provideStorage());
       InfoListDataStore_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       return instance;
     }
@@ -283,19 +283,19 @@ public final class RemoteStartComponent {
       // Field order matches the other injectors: cache and device helpers first, Application near
       // the end.
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, provideAccountHelper());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, provideDeviceHelper());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, provideDeviceHelper());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, providePresenterService());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectUploadRepository(instance, provideFileUploader());
       return instance;
     }
 
-    public PathUtils provideFileHelper() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao provideFileHelper() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 provideTimeHelper() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao provideTimeHelper() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ConfigBeanGreenDao provideFormatHelper() {
@@ -323,7 +323,7 @@ public final class RemoteStartComponent {
     }
 
     public CirclePostListCache provideCacheHelper() {
-      return injectHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public AuthRepository2 providePresenterService() {

@@ -8,38 +8,38 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import app.cache2.CacheRepository;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import app.cache2.ConfigBeanGreenDao;
 import app.cache2.CirclePostListCacheInjector;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.ChatGroupCache;
 import cache.CircleCache;
 import cache.DraftCache;
 import cache.FeedCache;
 import cache.MessageCache;
 import cache.NoticeCache;
-import cache.RewardCache;
+import cache.RankIndexBeanGreenDao;
 import cache.TopicCache;
-import cache.DiagnoseFlagUtil;
+import cache.GroupDynamicListBeanGreenDao;
 import app.cache2.InfoDraftBeanGreenDao;
 import cache.InfoListDataStore;
-import cache.LogContext;
-import cache.NetworkChecker;
-import cache.PathUtils;
+import cache.DynamicCommentBeanGreenDao;
+import cache.BackgroundRequestTaskBeanGreenDao;
+import cache.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import cache.RegexUtils2;
-import cache.StringUtil;
-import cache.UserCache;
-import cache.VinInputFragment;
+import cache.CommentedBeanGreenDao;
+import cache.DynamicDigListBeanGreenDao;
+import cache.UserTagBeanGreenDao;
+import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -128,36 +128,36 @@ public final class DaggerAccelerationListModuleComponent {
          */
         private AuthRepository2 injectAccelerationRepository(AuthRepository2 instance) {
             Application application = Preconditions.checkNotNullFromComponent(appComponent.Application());
-            ContactsPresenterInjector.injectApplication(instance, application);
-            ContactsPresenterInjector.injectApplicationCache0(instance, createCarRepository());
-            ContactsPresenterInjector.injectLogContext(instance, createDataSource());
-            ContactsPresenterInjector.injectTopicCache(instance, new TopicCache(application));
-            ContactsPresenterInjector.injectStringUtil(instance, createCacheManager());
-            ContactsPresenterInjector.injectDraftCache(instance, new DraftCache(application));
-            ContactsPresenterInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
-            ContactsPresenterInjector.injectRegexUtils2(instance, createMessageHelper());
-            ContactsPresenterInjector.injectPathUtils(instance, createTimerRecorder());
-            ContactsPresenterInjector.injectRewardCache(instance, new RewardCache(application));
-            ContactsPresenterInjector.injectFeedCache(instance, new FeedCache(application));
-            ContactsPresenterInjector.injectRechargeSuccessCache(instance, createLocationHelper());
-            ContactsPresenterInjector.injectInfoListDataStore(instance, createRecordHelper());
-            ContactsPresenterInjector.injectCacheRepository(instance, createAppSettings());
-            ContactsPresenterInjector.injectApplicationCache2(instance, createAuthHelper());
-            ContactsPresenterInjector.injectNetworkChecker(instance, createAppHelper());
-            ContactsPresenterInjector.injectUserCache(instance, createUserRepository());
-            ContactsPresenterInjector.injectCirclePostListCache(instance, createAccelerationHelper());
-            ContactsPresenterInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
-            ContactsPresenterInjector.injectCircleCache(instance, new CircleCache(application));
-            ContactsPresenterInjector.injectNoticeCache(instance, new NoticeCache(application));
-            ContactsPresenterInjector.injectMessageCache(instance, new MessageCache(application));
-            ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
-            ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, createFileHelper());
-            ContactsPresenterInjector.injectVinInputFragment(instance, createNetworkHelper());
+            AuthRepository2_MembersInjector.injectApplication(instance, application);
+            AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
+            AuthRepository2_MembersInjector.injectDynamicCommentBeanGreenDao(instance, createDataSource());
+            AuthRepository2_MembersInjector.injectTopicCache(instance, new TopicCache(application));
+            AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, createCacheManager());
+            AuthRepository2_MembersInjector.injectDraftCache(instance, new DraftCache(application));
+            AuthRepository2_MembersInjector.injectChatGroupCache(instance, new ChatGroupCache(application));
+            AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, createMessageHelper());
+            AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, createTimerRecorder());
+            AuthRepository2_MembersInjector.injectRankIndexBeanGreenDao(instance, new RankIndexBeanGreenDao(application));
+            AuthRepository2_MembersInjector.injectFeedCache(instance, new FeedCache(application));
+            AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, createLocationHelper());
+            AuthRepository2_MembersInjector.injectInfoListDataStore(instance, createRecordHelper());
+            AuthRepository2_MembersInjector.injectCacheRepository(instance, createAppSettings());
+            AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, createAuthHelper());
+            AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, createAppHelper());
+            AuthRepository2_MembersInjector.injectUserTagBeanGreenDao(instance, createUserRepository());
+            AuthRepository2_MembersInjector.injectCirclePostListCache(instance, createAccelerationHelper());
+            AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, createVehicleHelper());
+            AuthRepository2_MembersInjector.injectCircleCache(instance, new CircleCache(application));
+            AuthRepository2_MembersInjector.injectNoticeCache(instance, new NoticeCache(application));
+            AuthRepository2_MembersInjector.injectMessageCache(instance, new MessageCache(application));
+            AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, createStatisticsHelper());
+            AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, createFileHelper());
+            AuthRepository2_MembersInjector.injectInfoTypeCatesBeanGreenDao(instance, createNetworkHelper());
             return instance;
         }
 
-        public DiagnoseFlagUtil createFileHelper() {
-            return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public GroupDynamicListBeanGreenDao createFileHelper() {
+            return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public InfoDraftBeanGreenDao createStatisticsHelper() {
@@ -183,12 +183,12 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         /**
-         * CacheRepository and ApplicationCache0 here are separate from the ones given to the
+         * CacheRepository and DynamicBeanGreenDao here are separate from the ones given to the
          * presenter and to AuthRepository2.
          */
         private UserInfoRepository injectUploadHelper(UserInfoRepository instance) {
             UserInfoRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            UserInfoRepository_MembersInjector.injectApplicationCache0(instance, createCarRepository());
+            UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, createCarRepository());
             UserInfoRepository_MembersInjector.injectAuthRepository2(instance, createAccelerationRepository());
             UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
             UserInfoRepository_MembersInjector.injectSettingsRepository(instance, createDownloadHelper());
@@ -207,16 +207,16 @@ public final class DaggerAccelerationListModuleComponent {
             return injectAccelerationRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
-        public ApplicationCache0 createCarRepository() {
-            return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicBeanGreenDao createCarRepository() {
+            return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         public CirclePostListCache createAccelerationHelper() {
-            return injectPostListCache(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectPostListCache(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
-        public LogContext createDataSource() {
-            return new LogContext(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicCommentBeanGreenDao createDataSource() {
+            return new DynamicCommentBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -228,11 +228,11 @@ public final class DaggerAccelerationListModuleComponent {
             BasePresenter_MembersInjector.injectSetupListeners(instance);
             // Each repository here is newly built for this presenter. For example, the presenter's
             // CacheRepository is a different instance from the one inside its SystemRepository.
-            presenter.ContactsPresenterMembersInjector.injectAuthRepository(instance, createAccelerationRepository());
-            presenter.ContactsPresenterMembersInjector.injectUserRepository(instance, createServiceRepository());
-            presenter.ContactsPresenterMembersInjector.injectCacheRepository(instance, createAppSettings());
-            presenter.ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());
-            presenter.ContactsPresenterMembersInjector.injectSystemRepository(instance, createAppHelper2());
+            presenter.BasePresenter2_MembersInjector.injectAuthRepository(instance, createAccelerationRepository());
+            presenter.BasePresenter2_MembersInjector.injectUserRepository(instance, createServiceRepository());
+            presenter.BasePresenter2_MembersInjector.injectCacheRepository(instance, createAppSettings());
+            presenter.BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, createSpeedHelper());
+            presenter.BasePresenter2_MembersInjector.injectSystemRepository(instance, createAppHelper2());
             AccelerationListPresenter_MembersInjector.injectMAccelerationTimerRepository(instance, createTimerRepository());
             return instance;
         }
@@ -245,7 +245,7 @@ public final class DaggerAccelerationListModuleComponent {
 
         private SystemRepository injectSpeedRecordHelper(SystemRepository instance) {
             SystemRepository_MembersInjector.injectCacheRepository(instance, createAppSettings());
-            SystemRepository_MembersInjector.injectUserCache(instance, createUserRepository());
+            SystemRepository_MembersInjector.injectUserTagBeanGreenDao(instance, createUserRepository());
             return instance;
 
         }
@@ -264,12 +264,12 @@ public final class DaggerAccelerationListModuleComponent {
             return injectPresenter(AccelerationListPresenter_Factory.newAccelerationListPresenter(AccelerationListModule_ProvideViewFactory.provideView(accelerationListModule)));
         }
 
-        public RegexUtils2 createMessageHelper() {
-            return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public CommentedBeanGreenDao createMessageHelper() {
+            return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public NetworkChecker createAppHelper() {
-            return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public BackgroundRequestTaskBeanGreenDao createAppHelper() {
+            return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
         /**
@@ -290,24 +290,24 @@ public final class DaggerAccelerationListModuleComponent {
             return new RechargeSuccessCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public ApplicationCache2 createAuthHelper() {
-            return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDetailBeanGreenDao createAuthHelper() {
+            return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public StringUtil createCacheManager() {
-            return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DynamicDigListBeanGreenDao createCacheManager() {
+            return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public VinInputFragment createNetworkHelper() {
-            return new VinInputFragment(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public InfoTypeCatesBeanGreenDao createNetworkHelper() {
+            return new InfoTypeCatesBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public UserCache createUserRepository() {
-            return new UserCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public UserTagBeanGreenDao createUserRepository() {
+            return new UserTagBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
 
-        public PathUtils createTimerRecorder() {
-            return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+        public DigedBeanGreenDao createTimerRecorder() {
+            return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
         }
     }
 }

@@ -18,7 +18,7 @@ import app.repository.SystemRepository;
 import app.cache2.CacheRepository;
 import app.cache2.ConfigBeanGreenDao;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 import injection.ReportPresenterMembersInjector;
 
 /**
@@ -30,7 +30,7 @@ import injection.ReportPresenterMembersInjector;
 @QualifierMetadata
 @ScopeMetadata("com.evratix.baseproject.dagger.scope.FragmentScoped")
 public final class DiagnoseReportPresenter_Factory
-    implements Factory<DiagnoseReportPresenterFactory> {
+    implements Factory<DiagnoseReportPresenter> {
   public final Provider<DiagnoseReportContract.View> viewProvider;
 
   public final Provider<Application> applicationProvider;
@@ -67,18 +67,18 @@ public final class DiagnoseReportPresenter_Factory
   }
 
   @Override
-  public DiagnoseReportPresenterFactory get() {
+  public DiagnoseReportPresenter get() {
     // Each get() creates a new presenter and calls every provider once.
-    DiagnoseReportPresenterFactory instance =
+    DiagnoseReportPresenter instance =
         newInstance(viewProvider.get());
-    // Base presenter members are set first, then the ContactsPresenterMembersInjector fields and
+    // Base presenter members are set first, then the BasePresenter2_MembersInjector fields and
     // the repository; the view gets the presenter (setupListeners) only once all are set.
     BasePresenter_MembersInjector.injectMContext(instance, applicationProvider.get());
-    ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
-    ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
-    ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepositoryProvider.get());
+    BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDaoProvider.get());
+    BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepositoryProvider.get());
     ReportPresenterMembersInjector.injectRepository(instance, baseDynamicRepositoryProvider.get());
     BasePresenter_MembersInjector.injectSetupListeners(instance);
     return instance;
@@ -100,7 +100,7 @@ public final class DiagnoseReportPresenter_Factory
    * Runs the constructor only. repository and the other injected fields are null on the returned
    * instance until the caller injects them.
    */
-  public static DiagnoseReportPresenterFactory newInstance(DiagnoseReportContract.View view) {
-    return new DiagnoseReportPresenterFactory(view);
+  public static DiagnoseReportPresenter newInstance(DiagnoseReportContract.View view) {
+    return new DiagnoseReportPresenter(view);
   }
 }

@@ -12,36 +12,36 @@ import dagger.internal.Preconditions;
 import dynamicpresenter.CacheImpCache;
 
 import local.AppLogHelper;
-import local.ApplicationCache0;
-import local.ApplicationCache2;
+import local.DynamicBeanGreenDao;
+import local.DynamicDetailBeanGreenDao;
 import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import local.CirclePostListCache_MembersInjector;
 import local.ChatCache;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import app.cache2.CacheRepository;
-import local.DiagnoseFlagUtil;
+import local.GroupDynamicListBeanGreenDao;
 import local.DraftCache;
 import local.ImageCache;
 import app.cache2.InfoDraftBeanGreenDao;
-import local.NetworkChecker;
-import local.PathUtils;
+import local.BackgroundRequestTaskBeanGreenDao;
+import local.DigedBeanGreenDao;
 import app.cache2.RechargeSuccessCache;
-import local.RegexUtils2;
+import local.CommentedBeanGreenDao;
 import local.RouteCache;
 import local.ShareCache;
-import local.StringUtil;
+import local.DynamicDigListBeanGreenDao;
 import local.ThemeCache;
 import local.TokenCache;
 import local.VersionCache;
 import local.ViewHelper;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.FollowPresenterFactory;
@@ -121,8 +121,8 @@ public final class DaggerMessageAtComponent {
      * Getters of this kind wrap appComponent.Application(); checkNotNullFromComponent turns a null
      * Application into a NullPointerException at injection time.
      */
-    public DiagnoseFlagUtil getDiagnoseFlagUtil() {
-      return new DiagnoseFlagUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public GroupDynamicListBeanGreenDao getGroupDynamicListBeanGreenDao() {
+      return new GroupDynamicListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     @Override
@@ -168,8 +168,8 @@ public final class DaggerMessageAtComponent {
       return new CacheRepository(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 getApplicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao getDynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoDraftBeanGreenDao getInfoDraftBeanGreenDao() {
@@ -182,16 +182,16 @@ public final class DaggerMessageAtComponent {
       return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
-    public StringUtil getStringUtil() {
-      return new StringUtil(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDigListBeanGreenDao getDynamicDigListBeanGreenDao() {
+      return new DynamicDigListBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ImageCache getImageCache() {
       return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public PathUtils getPathUtils() {
-      return new PathUtils(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DigedBeanGreenDao getDigedBeanGreenDao() {
+      return new DigedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public ServiceRepository getServiceRepository() {
@@ -218,12 +218,12 @@ public final class DaggerMessageAtComponent {
       return injectAuthRepository2(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
-    public ApplicationCache2 getApplicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao getDynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker getNetworkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao getBackgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public TokenCache getTokenCache() {
@@ -237,7 +237,7 @@ public final class DaggerMessageAtComponent {
     public CirclePostListCache getCirclePostListCache() {
       // CirclePostListCache is complete only after injectCirclePostListCache has set its
       // CirclePostCommentCache.
-      return injectCirclePostListCache(ContactsDataModule.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectCirclePostListCache(CirclePostListCache_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public CirclePostCommentCache getCirclePostCommentCache() {
@@ -256,8 +256,8 @@ public final class DaggerMessageAtComponent {
       return new AppLogHelper(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public RegexUtils2 getRegexUtils2() {
-      return new RegexUtils2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public CommentedBeanGreenDao getCommentedBeanGreenDao() {
+      return new CommentedBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     /**
@@ -274,7 +274,7 @@ public final class DaggerMessageAtComponent {
     @CanIgnoreReturnValue
     private UserInfoRepository injectUserInfoRepository(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, getCacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, getApplicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, getAuthRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, getSettingsRepository());
@@ -310,29 +310,29 @@ public final class DaggerMessageAtComponent {
      */
     @CanIgnoreReturnValue
     private AuthRepository2 injectAuthRepository2(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, getApplicationCache0());
-      ContactsPresenterInjector.injectVersionCache(instance, getVersionCache());
-      ContactsPresenterInjector.injectThemeCache(instance, getThemeCache());
-      ContactsPresenterInjector.injectStringUtil(instance, getStringUtil());
-      ContactsPresenterInjector.injectImageCache(instance, getImageCache());
-      ContactsPresenterInjector.injectRouteCache(instance, getRouteCache());
-      ContactsPresenterInjector.injectRegexUtils2(instance, getRegexUtils2());
-      ContactsPresenterInjector.injectPathUtils(instance, getPathUtils());
-      ContactsPresenterInjector.injectChatCache(instance, getChatCache());
-      ContactsPresenterInjector.injectDraftCache(instance, getDraftCache());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
-      ContactsPresenterInjector.injectShareCache(instance, getShareCache());
-      ContactsPresenterInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, getApplicationCache2());
-      ContactsPresenterInjector.injectNetworkChecker(instance, getNetworkChecker());
-      ContactsPresenterInjector.injectTokenCache(instance, getTokenCache());
-      ContactsPresenterInjector.injectCirclePostListCache(instance, getCirclePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
-      ContactsPresenterInjector.injectViewHelper(instance, getViewHelper());
-      ContactsPresenterInjector.injectDiagnoseFlagUtil(instance, getDiagnoseFlagUtil());
-      ContactsPresenterInjector.injectAppLogHelper(instance, getAppLogHelper());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, getDynamicBeanGreenDao());
+      AuthRepository2_MembersInjector.injectVersionCache(instance, getVersionCache());
+      AuthRepository2_MembersInjector.injectThemeCache(instance, getThemeCache());
+      AuthRepository2_MembersInjector.injectDynamicDigListBeanGreenDao(instance, getDynamicDigListBeanGreenDao());
+      AuthRepository2_MembersInjector.injectImageCache(instance, getImageCache());
+      AuthRepository2_MembersInjector.injectRouteCache(instance, getRouteCache());
+      AuthRepository2_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDao());
+      AuthRepository2_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDao());
+      AuthRepository2_MembersInjector.injectChatCache(instance, getChatCache());
+      AuthRepository2_MembersInjector.injectDraftCache(instance, getDraftCache());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, getRechargeSuccessCache());
+      AuthRepository2_MembersInjector.injectShareCache(instance, getShareCache());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDao());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, getBackgroundRequestTaskBeanGreenDao());
+      AuthRepository2_MembersInjector.injectTokenCache(instance, getTokenCache());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, getCirclePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, getCirclePostCommentCache());
+      AuthRepository2_MembersInjector.injectViewHelper(instance, getViewHelper());
+      AuthRepository2_MembersInjector.injectGroupDynamicListBeanGreenDao(instance, getGroupDynamicListBeanGreenDao());
+      AuthRepository2_MembersInjector.injectAppLogHelper(instance, getAppLogHelper());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, getInfoDraftBeanGreenDao());
       return instance;
     }
 
@@ -363,11 +363,11 @@ public final class DaggerMessageAtComponent {
     public final MessageAtPresenter injectMessageAtPresenter(MessageAtPresenter instance) {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, getAuthRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, getUserRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, getCacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, getSystemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, getAuthRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, getUserRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, getCacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, getConfigBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, getSystemRepository());
       CacheImpCache.injectUserInfoRepository(instance, getUserInfoRepository());
       CacheImpCache.injectServiceRepository(instance, getServiceRepository());
       CacheImpCache.injectBaseDynamicRepository(instance, getBaseDynamicRepository());

@@ -9,12 +9,12 @@ import com.evratix.thinksnsplus.base.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import infopublish.ExtraMembersInjector;
 
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import cache.AttachmentStore;
 import app.cache2.CacheRepository;
 import cache.CategoryStore;
@@ -22,7 +22,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CollectStore;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftStore;
 import cache.FileHelper;
 import cache.ImageCache;
@@ -33,7 +33,7 @@ import cache.InfoLocal;
 import cache.InfoRemote;
 import cache.LinkParser;
 import cache.LinkService;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import app.cache2.OwHelper;
 import app.cache2.RechargeSuccessCache;
 import cache.SettingStore;
@@ -46,7 +46,7 @@ import repository.BaseInfoRepositoryFactory;
 import repository.BaseInfoRepository_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -119,12 +119,12 @@ public final class AddInfoComponentFactory {
       this.appComponent = appComponent;
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao dynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoCache infoCache() {
@@ -151,8 +151,8 @@ public final class AddInfoComponentFactory {
       return new LinkParser(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public CollectStore collectStore() {
@@ -174,7 +174,7 @@ public final class AddInfoComponentFactory {
     @CanIgnoreReturnValue
     private UserInfoRepository injectInfoSearchHelper(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());
@@ -219,31 +219,31 @@ public final class AddInfoComponentFactory {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectInfoPublishPresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, applicationCache0());
-      ContactsPresenterInjector.injectInfoLocal(instance, infoLocal());
-      ContactsPresenterInjector.injectLinkService(instance, linkService());
-      ContactsPresenterInjector.injectInfoCache(instance, infoCache());
-      ContactsPresenterInjector.injectAttachmentStore(instance, attachmentStore());
-      ContactsPresenterInjector.injectInfoRemote(instance, infoRemote());
-      ContactsPresenterInjector.injectDraftStore(instance, draftStore());
-      ContactsPresenterInjector.injectCategoryStore(instance, categoryStore());
-      ContactsPresenterInjector.injectSettingStore(instance, settingStore());
-      ContactsPresenterInjector.injectLinkParser(instance, linkParser());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, applicationCache2());
-      ContactsPresenterInjector.injectNetworkChecker(instance, networkChecker());
-      ContactsPresenterInjector.injectCollectStore(instance, collectStore());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
+      AuthRepository2_MembersInjector.injectInfoLocal(instance, infoLocal());
+      AuthRepository2_MembersInjector.injectLinkService(instance, linkService());
+      AuthRepository2_MembersInjector.injectInfoCache(instance, infoCache());
+      AuthRepository2_MembersInjector.injectAttachmentStore(instance, attachmentStore());
+      AuthRepository2_MembersInjector.injectInfoRemote(instance, infoRemote());
+      AuthRepository2_MembersInjector.injectDraftStore(instance, draftStore());
+      AuthRepository2_MembersInjector.injectCategoryStore(instance, categoryStore());
+      AuthRepository2_MembersInjector.injectSettingStore(instance, settingStore());
+      AuthRepository2_MembersInjector.injectLinkParser(instance, linkParser());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, backgroundRequestTaskBeanGreenDao());
+      AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here carries its own nested CirclePostCommentCache. That
       // cache is a different object from the one injected on the next line.
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectFileHelper(instance, fileHelper());
-      ContactsPresenterInjector.injectImageCache(instance, imageCache());
-      ContactsPresenterInjector.injectUploadService(instance, uploadService());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      AuthRepository2_MembersInjector.injectFileHelper(instance, fileHelper());
+      AuthRepository2_MembersInjector.injectImageCache(instance, imageCache());
+      AuthRepository2_MembersInjector.injectUploadService(instance, uploadService());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;
     }
 
@@ -260,11 +260,11 @@ public final class AddInfoComponentFactory {
     }
 
     /**
-     * Created through ContactsDataModule and then field-injected. Its CirclePostCommentCache is
+     * Created through CirclePostListCache_Factory and then field-injected. Its CirclePostCommentCache is
      * separate from any other one this component builds.
      */
     public CirclePostListCache circlePostListCache() {
-      return injectInfoUploadHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectInfoUploadHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue
@@ -348,11 +348,11 @@ public final class AddInfoComponentFactory {
       // When setupListeners runs, mContext is already set, but the repositories injected below are
       // still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, userRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepository());
       ExtraMembersInjector.injectBaseInfoRepository(instance, baseInfoRepository());
       ExtraMembersInjector.injectTopicSource(instance, topicSource());
       return instance;

@@ -10,12 +10,12 @@ import com.evratix.thinksnsplus.modules.markdown_editor.MarkdownPresenterMembers
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import presenter.ContactsPresenterMembersInjector;
+import presenter.BasePresenter2_MembersInjector;
 
 import injection.publish.EditeInfoDetailPresenter_MembersInjector;
 
-import cache.ApplicationCache0;
-import cache.ApplicationCache2;
+import cache.DynamicBeanGreenDao;
+import cache.DynamicDetailBeanGreenDao;
 import cache.AttachmentStore;
 import app.cache2.CacheRepository;
 import cache.CategoryStore;
@@ -23,7 +23,7 @@ import app.cache2.CirclePostCommentCache;
 import app.cache2.CirclePostListCache;
 import cache.CollectStore;
 import app.cache2.ConfigBeanGreenDao;
-import app.cache2.ContactsDataModule;
+import app.cache2.CirclePostListCache_Factory;
 import cache.DraftStore;
 import cache.FileHelper;
 import cache.ImageCache;
@@ -34,7 +34,7 @@ import cache.InfoLocal;
 import cache.InfoRemote;
 import cache.LinkParser;
 import cache.LinkService;
-import cache.NetworkChecker;
+import cache.BackgroundRequestTaskBeanGreenDao;
 import app.cache2.OwHelper;
 import app.cache2.RechargeSuccessCache;
 import cache.SettingStore;
@@ -43,7 +43,7 @@ import cache.UploadService;
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.ContactsPresenterFactory;
-import app.repository.ContactsPresenterInjector;
+import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -131,12 +131,12 @@ public final class EditeInfoDetailComponentFactory {
       return new ImageCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache0 applicationCache0() {
-      return new ApplicationCache0(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicBeanGreenDao dynamicBeanGreenDao() {
+      return new DynamicBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public ApplicationCache2 applicationCache2() {
-      return new ApplicationCache2(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public DynamicDetailBeanGreenDao dynamicDetailBeanGreenDao() {
+      return new DynamicDetailBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoListDataStore infoListDataStore() {
@@ -153,31 +153,31 @@ public final class EditeInfoDetailComponentFactory {
 
     @CanIgnoreReturnValue
     private AuthRepository2 injectEditePresenter(AuthRepository2 instance) {
-      ContactsPresenterInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-      ContactsPresenterInjector.injectApplicationCache0(instance, applicationCache0());
-      ContactsPresenterInjector.injectInfoLocal(instance, infoLocal());
-      ContactsPresenterInjector.injectLinkService(instance, linkService());
-      ContactsPresenterInjector.injectInfoCache(instance, infoCache());
-      ContactsPresenterInjector.injectAttachmentStore(instance, attachmentStore());
-      ContactsPresenterInjector.injectInfoRemote(instance, infoRemote());
-      ContactsPresenterInjector.injectDraftStore(instance, draftStore());
-      ContactsPresenterInjector.injectCategoryStore(instance, categoryStore());
-      ContactsPresenterInjector.injectSettingStore(instance, settingStore());
-      ContactsPresenterInjector.injectLinkParser(instance, linkParser());
-      ContactsPresenterInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
-      ContactsPresenterInjector.injectInfoListDataStore(instance, infoListDataStore());
-      ContactsPresenterInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterInjector.injectApplicationCache2(instance, applicationCache2());
-      ContactsPresenterInjector.injectNetworkChecker(instance, networkChecker());
-      ContactsPresenterInjector.injectCollectStore(instance, collectStore());
+      AuthRepository2_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+      AuthRepository2_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
+      AuthRepository2_MembersInjector.injectInfoLocal(instance, infoLocal());
+      AuthRepository2_MembersInjector.injectLinkService(instance, linkService());
+      AuthRepository2_MembersInjector.injectInfoCache(instance, infoCache());
+      AuthRepository2_MembersInjector.injectAttachmentStore(instance, attachmentStore());
+      AuthRepository2_MembersInjector.injectInfoRemote(instance, infoRemote());
+      AuthRepository2_MembersInjector.injectDraftStore(instance, draftStore());
+      AuthRepository2_MembersInjector.injectCategoryStore(instance, categoryStore());
+      AuthRepository2_MembersInjector.injectSettingStore(instance, settingStore());
+      AuthRepository2_MembersInjector.injectLinkParser(instance, linkParser());
+      AuthRepository2_MembersInjector.injectRechargeSuccessCache(instance, rechargeSuccessCache());
+      AuthRepository2_MembersInjector.injectInfoListDataStore(instance, infoListDataStore());
+      AuthRepository2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      AuthRepository2_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanGreenDao());
+      AuthRepository2_MembersInjector.injectBackgroundRequestTaskBeanGreenDao(instance, backgroundRequestTaskBeanGreenDao());
+      AuthRepository2_MembersInjector.injectCollectStore(instance, collectStore());
       // The CirclePostListCache built here holds its own CirclePostCommentCache, separate from the
       // one injected on the next line.
-      ContactsPresenterInjector.injectCirclePostListCache(instance, circlePostListCache());
-      ContactsPresenterInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
-      ContactsPresenterInjector.injectFileHelper(instance, fileHelper());
-      ContactsPresenterInjector.injectImageCache(instance, imageCache());
-      ContactsPresenterInjector.injectUploadService(instance, uploadService());
-      ContactsPresenterInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
+      AuthRepository2_MembersInjector.injectCirclePostListCache(instance, circlePostListCache());
+      AuthRepository2_MembersInjector.injectCirclePostCommentCache(instance, circlePostCommentCache());
+      AuthRepository2_MembersInjector.injectFileHelper(instance, fileHelper());
+      AuthRepository2_MembersInjector.injectImageCache(instance, imageCache());
+      AuthRepository2_MembersInjector.injectUploadService(instance, uploadService());
+      AuthRepository2_MembersInjector.injectInfoDraftBeanGreenDao(instance, infoDraftBeanGreenDao());
       return instance;
     }
 
@@ -193,8 +193,8 @@ public final class EditeInfoDetailComponentFactory {
       return new InfoCache(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
-    public NetworkChecker networkChecker() {
-      return new NetworkChecker(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    public BackgroundRequestTaskBeanGreenDao backgroundRequestTaskBeanGreenDao() {
+      return new BackgroundRequestTaskBeanGreenDao(Preconditions.checkNotNullFromComponent(appComponent.Application()));
     }
 
     public InfoLocal infoLocal() {
@@ -268,7 +268,7 @@ public final class EditeInfoDetailComponentFactory {
     @CanIgnoreReturnValue
     private UserInfoRepository injectSearchHelper(UserInfoRepository instance) {
       UserInfoRepository_MembersInjector.injectCacheRepository(instance, cacheRepository());
-      UserInfoRepository_MembersInjector.injectApplicationCache0(instance, applicationCache0());
+      UserInfoRepository_MembersInjector.injectDynamicBeanGreenDao(instance, dynamicBeanGreenDao());
       UserInfoRepository_MembersInjector.injectAuthRepository2(instance, authRepository2());
       UserInfoRepository_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       UserInfoRepository_MembersInjector.injectSettingsRepository(instance, settingsRepository());
@@ -276,7 +276,7 @@ public final class EditeInfoDetailComponentFactory {
     }
 
     public CirclePostListCache circlePostListCache() {
-      return injectUploadHelper(ContactsDataModule.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectUploadHelper(CirclePostListCache_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue
@@ -326,11 +326,11 @@ public final class EditeInfoDetailComponentFactory {
       BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
       // When setupListeners runs, mContext is set, but every field injected below is still unset.
       BasePresenter_MembersInjector.injectSetupListeners(instance);
-      ContactsPresenterMembersInjector.injectAuthRepository(instance, authRepository2());
-      ContactsPresenterMembersInjector.injectUserRepository(instance, userRepository());
-      ContactsPresenterMembersInjector.injectCacheRepository(instance, cacheRepository());
-      ContactsPresenterMembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
-      ContactsPresenterMembersInjector.injectSystemRepository(instance, systemRepository());
+      BasePresenter2_MembersInjector.injectAuthRepository(instance, authRepository2());
+      BasePresenter2_MembersInjector.injectUserRepository(instance, userRepository());
+      BasePresenter2_MembersInjector.injectCacheRepository(instance, cacheRepository());
+      BasePresenter2_MembersInjector.injectConfigBeanGreenDao(instance, configBeanGreenDao());
+      BasePresenter2_MembersInjector.injectSystemRepository(instance, systemRepository());
       // mUpLoadRepository receives a SettingsRepository built fresh for this presenter.
       MarkdownPresenterMembersInjector.injectMUpLoadRepository(instance, settingsRepository());
       // This InfoDraftBeanGreenDao is a separate object from the one held inside
