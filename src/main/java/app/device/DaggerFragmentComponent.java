@@ -19,7 +19,7 @@ import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SearchPresenterFactory;
 import app.repository.SettingsRepository;
@@ -333,9 +333,9 @@ public final class DaggerFragmentComponent {
 		}
 
 		public AuthRepository2 provideAuthRepository() {
-			// Built by ContactsPresenterFactory over serviceManager, then given its 23 members by
+			// Built by AuthRepository2_Factory over serviceManager, then given its 23 members by
 			// injectDeviceInfo before it is returned.
-			return injectDeviceInfo(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+			return injectDeviceInfo(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
 		@CanIgnoreReturnValue

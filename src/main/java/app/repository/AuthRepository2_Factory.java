@@ -33,4 +33,12 @@ public final class AuthRepository2_Factory implements Factory<AuthRepository2> {
   public static AuthRepository2 newInstance(ApiClients serviceManager) {
     return new AuthRepository2(serviceManager);
   }
+
+  public static AuthRepository2 newAuthRepository2(ApiClients serviceManager) {
+    return new AuthRepository2(serviceManager);
+  }
+
+  public static AuthRepository2 provideAuthRepository(ApiClients serviceManager) {
+    return new AuthRepository2(serviceManager);
+  }
 }

@@ -170,7 +170,7 @@ import app.repository.CommentRepository_MembersInjector;
 import app.repository.CommonRepository;
 import repository.CommonRepositoryMembersInjector;
 import app.repository.CommonRepository_Factory;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
@@ -832,7 +832,7 @@ public final class DaggerAppComponent {
 
 
         public AuthRepository2 getAuthRepository2() {
-            return injectUserInfoFields(ContactsPresenterFactory.newInstance(serviceManager.get()));
+            return injectUserInfoFields(AuthRepository2_Factory.newInstance(serviceManager.get()));
         }
 
         @CanIgnoreReturnValue

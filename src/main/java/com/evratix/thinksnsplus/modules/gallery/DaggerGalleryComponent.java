@@ -36,7 +36,7 @@ import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
@@ -311,7 +311,7 @@ public final class DaggerGalleryComponent {
         }
 
         public AuthRepository2 provideAuthRepository() {
-            return injectPresenterFields(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return injectPresenterFields(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public AppItemCache provideAppItemCache() {

@@ -43,7 +43,7 @@ import app.repository.AuthRepository2;
 import app.repository.BillRepository;
 import repository.BillRepository_Factory;
 import repository.BillRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SettingsRepository;
@@ -297,7 +297,7 @@ public final class DaggerGuideComponent {
 
     public AuthRepository2 getUserRepository() {
       // Each call creates a complete AuthRepository2 with twenty-three freshly built members.
-      return injectUserRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectUserRepository(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue

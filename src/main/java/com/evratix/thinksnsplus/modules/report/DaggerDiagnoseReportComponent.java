@@ -41,7 +41,7 @@ import cache.InfoTypeCatesBeanGreenDao;
 
 import repository.AuthRepository;
 import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import repository.MessageRepository;
@@ -88,7 +88,7 @@ public final class DaggerDiagnoseReportComponent {
          * caches, all freshly built for it.
          */
         public AuthRepository authRepository() {
-            return injectResumeRepository1(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+            return injectResumeRepository1(AuthRepository2_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         public CacheRepository cacheRepository() {

@@ -60,7 +60,7 @@ import cache.InfoTypeCatesBeanGreenDaoFactory;
 import app.di.message.MessageCenterFragment_MembersInjector;
 import app.di.remote.ApiClients;
 import app.repository.AuthRepository2;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import repository.MessageCenterRepository;
 import repository.MessageCenterRepositoryFactory;
@@ -288,7 +288,7 @@ public final class DaggerMessageComponent {
     public final void initialize2(final MessageViewModule messageCenterModuleParam,
         final AppComponent appComponentParam) {
       // All 24 providers passed here are assigned in initialize.
-      this.aPresenterProvider = ContactsPresenterFactory.create(serviceManagerProvider, applicationProvider, dynamicRepositoryProvider, userRepositoryProvider, followRepositoryProvider, groupRepositoryProvider, messageRepositoryProvider, feedSourceFileUtilsProvider, topicFileUtilsProvider, feedFileUtilsProvider, photoRepositoryProvider, searchRepositoryProvider, groupInfoRepositoryProvider, notificationRepositoryProvider, userInfoCacheProvider, groupCateRepositoryProvider, broadcastReceiverProvider, themeRepositoryProvider, accountCheckRepositoryProvider, personalCertificationRepositoryProvider, messageDaoProvider, feedReportRepositoryProvider, draftMessageDaoProvider, topicFilePrintProgressListenerProvider);
+      this.aPresenterProvider = AuthRepository2_Factory.create(serviceManagerProvider, applicationProvider, dynamicRepositoryProvider, userRepositoryProvider, followRepositoryProvider, groupRepositoryProvider, messageRepositoryProvider, feedSourceFileUtilsProvider, topicFileUtilsProvider, feedFileUtilsProvider, photoRepositoryProvider, searchRepositoryProvider, groupInfoRepositoryProvider, notificationRepositoryProvider, userInfoCacheProvider, groupCateRepositoryProvider, broadcastReceiverProvider, themeRepositoryProvider, accountCheckRepositoryProvider, personalCertificationRepositoryProvider, messageDaoProvider, feedReportRepositoryProvider, draftMessageDaoProvider, topicFilePrintProgressListenerProvider);
       this.followServiceRepositoryProvider = SettingsRepositoryFactory.create(serviceManagerProvider);
       // Depends on aPresenterProvider and followServiceRepositoryProvider from the lines above, so
       // these assignments keep this order.
@@ -367,7 +367,7 @@ public final class DaggerMessageComponent {
     }
 
     public AuthRepository2 createPresenter() {
-      return injectPresenter(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectPresenter(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public SessionRepository createSessionRepository() {

@@ -40,7 +40,7 @@ import cache.CountryHelper;
 import app.repository.AuthRepository2;
 import app.repository.BaseInfoRepository;
 import repository.BaseInfoRepositoryFactory;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import repository.BaseInfoRepositoryInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SettingsRepository;
@@ -337,7 +337,7 @@ public final class PublishInfoComponentFactory {
         }
 
         public AuthRepository2 provideAuthRepository() {
-            return injectPublishHelper(ContactsPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+            return injectPublishHelper(AuthRepository2_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
     }
 }

@@ -40,7 +40,7 @@ import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.FollowPresenterFactory;
@@ -327,7 +327,7 @@ public final class RemoteStartComponent {
     }
 
     public AuthRepository2 providePresenterService() {
-      return injectDataService(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectDataService(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public BaseDynamicRepository provideDynamicRepository() {

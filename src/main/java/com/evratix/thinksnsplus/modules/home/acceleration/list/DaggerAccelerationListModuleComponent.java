@@ -38,7 +38,7 @@ import cache.InfoTypeCatesBeanGreenDao;
 
 import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
@@ -204,7 +204,7 @@ public final class DaggerAccelerationListModuleComponent {
          * presenter injection therefore creates two independent AuthRepository2 graphs.
          */
         public AuthRepository2 createAccelerationRepository() {
-            return injectAccelerationRepository(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return injectAccelerationRepository(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public DynamicBeanGreenDao createCarRepository() {

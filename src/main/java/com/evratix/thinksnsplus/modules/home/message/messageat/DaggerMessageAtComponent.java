@@ -40,7 +40,7 @@ import local.ViewHelper;
 import presenter.BasePresenter2_MembersInjector;
 
 import app.repository.AuthRepository2;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import repository.FatherChildViewBuilder;
@@ -215,7 +215,7 @@ public final class DaggerMessageAtComponent {
     }
 
     public AuthRepository2 getAuthRepository2() {
-      return injectAuthRepository2(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectAuthRepository2(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public DynamicDetailBeanGreenDao getDynamicDetailBeanGreenDao() {

@@ -45,7 +45,7 @@ import app.repository.BaseInfoRepository;
 import repository.BaseInfoRepositoryFactory;
 import repository.BaseInfoRepository_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
@@ -214,7 +214,7 @@ public final class AddInfoComponentFactory {
      * collaborators, one per line below. The Application is the only value not built fresh.
      */
     public AuthRepository2 authRepository2() {
-      return injectInfoPublishPresenter(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectInfoPublishPresenter(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue

@@ -42,7 +42,7 @@ import cache.UploadService;
 
 import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
-import app.repository.ContactsPresenterFactory;
+import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.FollowPresenterFactory;
 import app.repository.SearchPresenterFactory;
@@ -148,7 +148,7 @@ public final class EditeInfoDetailComponentFactory {
      * the only value not created here.
      */
     public AuthRepository2 authRepository2() {
-      return injectEditePresenter(ContactsPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectEditePresenter(AuthRepository2_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue
