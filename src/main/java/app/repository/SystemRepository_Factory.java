@@ -37,4 +37,12 @@ public final class SystemRepository_Factory implements Factory<SystemRepository>
   public static SystemRepository newInstance(ApiClients serviceManager, Application application) {
     return new SystemRepository(serviceManager, application);
   }
+
+  public static SystemRepository newSystemRepository(ApiClients serviceManager, Application application) {
+    return new SystemRepository(serviceManager, application);
+  }
+
+  public static SystemRepository provideSystemRepository(ApiClients serviceManager, Application application) {
+    return new SystemRepository(serviceManager, application);
+  }
 }

@@ -38,7 +38,7 @@ import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
@@ -278,7 +278,7 @@ public final class DaggerGalleryComponent {
         public SystemRepository provideSystemRepository() {
             // SystemRepository takes both the service manager and Application in its constructor.
             // Its cache fields are injected afterwards.
-            return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
         }
 
         public AppEntityCache provideAppEntityCache() {

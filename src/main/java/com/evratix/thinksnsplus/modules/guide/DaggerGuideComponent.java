@@ -45,7 +45,7 @@ import repository.BillRepository_Factory;
 import repository.BillRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepository_MembersInjector;
@@ -342,7 +342,7 @@ public final class DaggerGuideComponent {
     public SystemRepository getSystemRepository() {
           // Unlike the other repositories, SystemRepository takes both the service manager and the
           // Application at construction.
-          return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+          return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
   }
 }

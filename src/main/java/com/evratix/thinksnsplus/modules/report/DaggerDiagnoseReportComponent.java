@@ -43,7 +43,7 @@ import repository.AuthRepository;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import repository.MessageRepository;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -186,7 +186,7 @@ public FeedCache feedCache() {
         public SystemRepository systemRepository() {
             // Needs both the service manager and the Application at construction. Its cache
             // members are injected afterwards.
-            return injectSystemRepository2(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectSystemRepository2(SystemRepository_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         public UserTagBeanGreenDao userTagBeanGreenDao() {

@@ -43,7 +43,7 @@ import repository.BaseInfoRepository_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import repository.ContactsPresenterMembersInjector_MembersInjector;
 import repository.DeviceCommandUtils;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import repository.ReportPresenterFactory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
@@ -363,7 +363,7 @@ public final class DaggerDiagnoseReportComponent {
 
     public SystemRepository systemRepository() {
       // This needs both the service manager and the Application, and a null in either one throws.
-      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectSystemRepository(SystemRepository_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public CommentedBeanGreenDao commentedBeanGreenDao() {

@@ -42,7 +42,7 @@ import app.repository.BaseInfoRepository;
 import repository.BaseInfoRepositoryFactory;
 import app.repository.AuthRepository2_Factory;
 import repository.BaseInfoRepositoryInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepositoryInjector;
@@ -276,7 +276,7 @@ public final class PublishInfoComponentFactory {
         public SystemRepository provideUploadManager() {
             // SystemRepository takes serviceManager and Application at construction.
             // CacheRepository and CropHelper are assigned afterwards by injectPhotoHelper.
-            return injectPhotoHelper(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
+            return injectPhotoHelper(SystemRepository_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(this.appComponent.Application())));
         }
 
         @CanIgnoreReturnValue

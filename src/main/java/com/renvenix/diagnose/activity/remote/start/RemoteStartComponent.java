@@ -43,7 +43,7 @@ import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import repository.FatherChildViewBuilder;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import repository.InfoListDataStore_MembersInjector;
 import app.repository.ServiceManagerProvider;
 import app.repository.SystemRepository;
@@ -315,7 +315,7 @@ public final class RemoteStartComponent {
     public SystemRepository provideSettingsPresenter() {
       // Unlike the other repositories, SystemRepository is built from both serviceManager and
       // Application.
-      return injectSystemRepository(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectSystemRepository(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public UserRepository provideServiceHelper() {

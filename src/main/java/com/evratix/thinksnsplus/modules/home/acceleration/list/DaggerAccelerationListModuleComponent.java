@@ -40,7 +40,7 @@ import app.repository.AccelerationTimerRepository;
 import app.repository.AuthRepository2;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
@@ -239,7 +239,7 @@ public final class DaggerAccelerationListModuleComponent {
 
         public SystemRepository createAppHelper2() {
             // The factory needs both serviceManager() and Application(), so both must be non-null.
-            return injectSpeedRecordHelper(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+            return injectSpeedRecordHelper(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
 
         }
 

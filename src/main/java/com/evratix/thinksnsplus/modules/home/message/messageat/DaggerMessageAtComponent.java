@@ -44,7 +44,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import repository.FatherChildViewBuilder;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import repository.InfoListDataStore_MembersInjector;
 import app.repository.SearchPresenterFactory;
 import repository.ServiceRepository;
@@ -177,9 +177,9 @@ public final class DaggerMessageAtComponent {
     }
 
     public SystemRepository getSystemRepository() {
-      // FollowPresenterFactory needs both the service manager and Application; the result then
+      // SystemRepository_Factory needs both the service manager and Application; the result then
       // gets its CacheRepository and ChatCache.
-      return injectSystemRepository(FollowPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectSystemRepository(SystemRepository_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     public DynamicDigListBeanGreenDao getDynamicDigListBeanGreenDao() {

@@ -47,7 +47,7 @@ import repository.BaseInfoRepository_MembersInjector;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
@@ -290,7 +290,7 @@ public final class AddInfoComponentFactory {
      * CacheRepository and SettingStore by field injection.
      */
     public SystemRepository systemRepository() {
-      return injectInfoImageHelper(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectInfoImageHelper(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue

@@ -44,7 +44,7 @@ import app.repository.AuthRepository2;
 import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.FollowPresenterFactory;
+import app.repository.SystemRepository_Factory;
 import app.repository.SearchPresenterFactory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
@@ -227,7 +227,7 @@ public final class EditeInfoDetailComponentFactory {
     }
 
     public SystemRepository systemRepository() {
-      return injectImageHelper(FollowPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
+      return injectImageHelper(SystemRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()), Preconditions.checkNotNullFromComponent(appComponent.Application())));
     }
 
     @CanIgnoreReturnValue
