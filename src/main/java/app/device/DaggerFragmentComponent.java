@@ -21,7 +21,7 @@ import app.repository.CommonRepository;
 import app.repository.CommonRepository_Factory;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.UserInfoRepository;
 import app.repository.UserInfoRepository_MembersInjector;
@@ -462,10 +462,10 @@ public final class DaggerFragmentComponent {
 		}
 
 		public UserInfoRepository provideUserInfoRepository() {
-			// SearchPresenterFactory supplies the bare UserInfoRepository.
+			// UserInfoRepository_Factory supplies the bare UserInfoRepository.
 			// injectUserInfoRepository then fills its five members, including a complete
 			// AuthRepository2.
-			return injectUserInfoRepository(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+			return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
 		}
 
 		public SettingsRepository provideSettingsRepository() {

@@ -33,4 +33,12 @@ public final class UserInfoRepository_Factory implements Factory<UserInfoReposit
   public static UserInfoRepository newInstance(ApiClients serviceManager) {
     return new UserInfoRepository(serviceManager);
   }
+
+  public static UserInfoRepository newUserInfoRepository(ApiClients serviceManager) {
+    return new UserInfoRepository(serviceManager);
+  }
+
+  public static UserInfoRepository provideUserInfoRepository(ApiClients serviceManager) {
+    return new UserInfoRepository(serviceManager);
+  }
 }

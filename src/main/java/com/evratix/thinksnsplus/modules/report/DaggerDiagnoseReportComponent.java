@@ -45,7 +45,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import repository.MessageRepository;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -201,7 +201,7 @@ public FeedCache feedCache() {
         }
 
         public UserInfoRepository userInfoRepository() {
-            return injectPlaceRepository2(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+            return injectPlaceRepository2(UserInfoRepository_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         /**

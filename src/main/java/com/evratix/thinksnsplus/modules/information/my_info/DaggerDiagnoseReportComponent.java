@@ -45,7 +45,7 @@ import repository.ContactsPresenterMembersInjector_MembersInjector;
 import repository.DeviceCommandUtils;
 import app.repository.SystemRepository_Factory;
 import repository.ReportPresenterFactory;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -354,7 +354,7 @@ public final class DaggerDiagnoseReportComponent {
     }
 
     public UserInfoRepository userInfoRepository() {
-      return injectUserInfoRepository(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectUserInfoRepository(UserInfoRepository_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public ShareCache shareCache() {

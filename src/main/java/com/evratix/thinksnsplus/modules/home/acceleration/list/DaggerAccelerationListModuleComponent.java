@@ -41,7 +41,7 @@ import app.repository.AuthRepository2;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -179,7 +179,7 @@ public final class DaggerAccelerationListModuleComponent {
 
 
         public UserInfoRepository createEventHelper() {
-            return injectUploadHelper(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return injectUploadHelper(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         /**

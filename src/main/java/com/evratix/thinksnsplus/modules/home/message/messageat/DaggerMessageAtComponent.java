@@ -46,7 +46,7 @@ import app.repository.CommentRepository_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.SystemRepository_Factory;
 import repository.InfoListDataStore_MembersInjector;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import repository.ServiceRepository;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -161,7 +161,7 @@ public final class DaggerMessageAtComponent {
     }
 
     public UserInfoRepository getUserInfoRepository() {
-      return injectUserInfoRepository(SearchPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectUserInfoRepository(UserInfoRepository_Factory.create(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public CacheRepository getCacheRepository() {

@@ -45,7 +45,7 @@ import app.repository.CommentRepository_MembersInjector;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
-import app.repository.SearchPresenterFactory;
+import app.repository.UserInfoRepository_Factory;
 import app.repository.ServiceManagerProvider;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
@@ -262,7 +262,7 @@ public final class EditeInfoDetailComponentFactory {
      * SettingsRepository handed to the presenter.
      */
     public UserInfoRepository userInfoRepository() {
-      return injectSearchHelper(SearchPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectSearchHelper(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue
