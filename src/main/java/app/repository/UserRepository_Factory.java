@@ -33,4 +33,12 @@ public final class UserRepository_Factory implements Factory<UserRepository> {
   public static UserRepository newInstance(ApiClients serviceManager) {
     return new UserRepository(serviceManager);
   }
+
+  public static UserRepository newUserRepository(ApiClients serviceManager) {
+    return new UserRepository(serviceManager);
+  }
+
+  public static UserRepository provideUserRepository(ApiClients serviceManager) {
+    return new UserRepository(serviceManager);
+  }
 }

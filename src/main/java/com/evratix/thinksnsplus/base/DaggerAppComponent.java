@@ -172,7 +172,7 @@ import repository.CommonRepositoryMembersInjector;
 import app.repository.CommonRepository_Factory;
 import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import app.repository.SystemRepository_MembersInjector;
@@ -444,11 +444,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Built by ServiceManagerProvider.newInstance over the shared ApiClients, then given a new
+         * Built by UserRepository_Factory.newInstance over the shared ApiClients, then given a new
          * UserInfoRepository.
          */
         public UserRepository getUserRepository() {
-            return injectRankFields(ServiceManagerProvider.newInstance(serviceManager.get()));
+            return injectRankFields(UserRepository_Factory.newInstance(serviceManager.get()));
         }
 
 

@@ -40,7 +40,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import app.repository.SystemRepository_MembersInjector;
@@ -180,9 +180,9 @@ public final class DaggerGalleryComponent {
         }
 
         public UserRepository provideUserRepository() {
-            // ServiceManagerProvider creates the repository from the service manager, and its
+            // UserRepository_Factory creates the repository from the service manager, and its
             // field is filled afterwards.
-            return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+            return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
         }
 
         public DigedBeanGreenDao provideDigedBeanGreenDao() {

@@ -46,7 +46,7 @@ import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import repository.MessageRepository;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepositoryMembersInjector;
@@ -197,7 +197,7 @@ public FeedCache feedCache() {
          * Each call also builds a UserInfoRepository, which in turn builds its own AuthRepository.
          */
         public UserRepository userRepository() {
-            return injectUserRepository2(ServiceManagerProvider.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
+            return injectUserRepository2(UserRepository_Factory.create(Preconditions.checkNotNullFromComponent(this.appComponent.serviceManager())));
         }
 
         public UserInfoRepository userInfoRepository() {

@@ -46,7 +46,7 @@ import repository.DeviceCommandUtils;
 import app.repository.SystemRepository_Factory;
 import repository.ReportPresenterFactory;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepository_MembersInjector;
@@ -292,7 +292,7 @@ public final class DaggerDiagnoseReportComponent {
     }
 
     public UserRepository userRepository() {
-      return injectUserRepository(ServiceManagerProvider.provideUserRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectUserRepository(UserRepository_Factory.provideUserRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public DynamicBeanGreenDao dynamicBeanGreenDao() {

@@ -45,7 +45,7 @@ import app.repository.AuthRepository2_MembersInjector;
 import repository.FatherChildViewBuilder;
 import app.repository.SystemRepository_Factory;
 import repository.InfoListDataStore_MembersInjector;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SystemRepository;
 import repository.SystemRepository_MembersInjector;
 import repository.UploadRepository;
@@ -319,7 +319,7 @@ public final class RemoteStartComponent {
     }
 
     public UserRepository provideServiceHelper() {
-      return injectUserRepository(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectUserRepository(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     public CirclePostListCache provideCacheHelper() {

@@ -42,7 +42,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import app.repository.SystemRepository_MembersInjector;
@@ -173,7 +173,7 @@ public final class DaggerAccelerationListModuleComponent {
         }
 
         public UserRepository createServiceRepository() {
-            return ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+            return UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
 
         }
 

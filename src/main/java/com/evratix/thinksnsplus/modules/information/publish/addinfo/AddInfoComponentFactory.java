@@ -49,7 +49,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepository_MembersInjector;
@@ -308,7 +308,7 @@ public final class AddInfoComponentFactory {
      * Each call also builds a UserInfoRepository, and through it another AuthRepository2 graph.
      */
     public UserRepository userRepository() {
-      return injectInfoTagHelper(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectInfoTagHelper(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue

@@ -46,7 +46,7 @@ import app.repository.AuthRepository2_Factory;
 import app.repository.AuthRepository2_MembersInjector;
 import app.repository.SystemRepository_Factory;
 import app.repository.UserInfoRepository_Factory;
-import app.repository.ServiceManagerProvider;
+import app.repository.UserRepository_Factory;
 import app.repository.SettingsRepository;
 import app.repository.SystemRepository;
 import repository.SystemRepository_MembersInjector;
@@ -217,7 +217,7 @@ public final class EditeInfoDetailComponentFactory {
      * Builds a UserInfoRepository, which in turn builds another AuthRepository2.
      */
     public UserRepository userRepository() {
-      return injectTagHelper(ServiceManagerProvider.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+      return injectTagHelper(UserRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     }
 
     @CanIgnoreReturnValue
