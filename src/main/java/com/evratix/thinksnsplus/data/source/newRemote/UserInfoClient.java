@@ -31,7 +31,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rw.DiagnoseReportModule;
+import rw.UserInfoClientDefaultArgs;
 
 /**
  * Relative api/v2 paths resolve against the Retrofit base URL, while absolute addresses ignore it.
@@ -124,11 +124,11 @@ public interface UserInfoClient {
          * masked arguments.
          */
         public static Object getUserInfoNew(UserInfoClient userInfoClient, String url, Continuation continuation, int mask, Object marker) {
-            return DiagnoseReportModule.getUserInfoNewWithDefaults(userInfoClient, url, continuation, mask, marker);
+            return UserInfoClientDefaultArgs.getUserInfoNewWithDefaults(userInfoClient, url, continuation, mask, marker);
         }
 
         public static Object updateUserInfoNew(UserInfoClient userInfoClient, String url, String name, Integer sex, String bio, String avatar, String bg, String password, String birthday, Continuation continuation, int mask, Object marker) {
-            return DiagnoseReportModule.updateUserInfoNewWithDefaults(userInfoClient, url, name, sex, bio, avatar, bg, password, birthday, continuation, mask, marker);
+            return UserInfoClientDefaultArgs.updateUserInfoNewWithDefaults(userInfoClient, url, name, sex, bio, avatar, bg, password, birthday, continuation, mask, marker);
         }
     }
 }

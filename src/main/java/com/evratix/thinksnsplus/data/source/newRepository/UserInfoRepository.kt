@@ -3,7 +3,7 @@ package com.evratix.thinksnsplus.data.source.newRepository
 import com.evratix.baseproject.dagger.module.HttpClientModule
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams
 import com.evratix.thinksnsplus.data.source.newRemote.UserInfoClient
-import rw.DiagnoseReportModule
+import rw.UserInfoClientDefaultArgs
 
 class UserInfoRepository : BaseRepository() {
 
@@ -56,7 +56,7 @@ class UserInfoRepository : BaseRepository() {
     /** Gives the signed-in user the name. */
     suspend fun changeInfo(name: String) = queryUsers(name = name)
 
-    suspend fun fetchNewUserInfo() = userInfoClient.getUserInfoNew(DiagnoseReportModule.USER_INFO_URL)
+    suspend fun fetchNewUserInfo() = userInfoClient.getUserInfoNew(UserInfoClientDefaultArgs.USER_INFO_URL)
 
     /**
      * The device id is sent upper-cased, so the same id in either case reaches the server
@@ -92,7 +92,7 @@ class UserInfoRepository : BaseRepository() {
         password: String? = null,
         birthday: String? = null,
     ) = userInfoClient.updateUserInfoNew(
-        DiagnoseReportModule.UPDATE_USER_INFO_URL,
+        UserInfoClientDefaultArgs.UPDATE_USER_INFO_URL,
         name,
         sex,
         intro,

@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation;
  * a left-out url is the service's own address for the signed-in user, a left-out field is not
  * sent.
  */
-public final class DiagnoseReportModule {
+public final class UserInfoClientDefaultArgs {
     /** The signed-in user's profile on the new user service. */
     public static final String USER_INFO_URL = "https://user.vendor-api.example/api/getUserInfo";
     /** Changes the signed-in user's profile on the new user service. */
     public static final String UPDATE_USER_INFO_URL = "https://user.vendor-api.example/api/updateUserInfo";
 
-    private DiagnoseReportModule() {
+    private UserInfoClientDefaultArgs() {
     }
 
     public static Object getUserInfoNewWithDefaults(UserInfoClient client, String url, Continuation continuation,
