@@ -22,7 +22,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rw.ManuscriptListModule;
+import rw.HelpClientDefaultArgs;
 
 /**
  * Each call takes its Continuation last and returns either the result or a suspension marker, so
@@ -79,7 +79,7 @@ public interface HelpClient {
          * arguments.
          */
         public static Object searchFaqList(HelpClient helpClient, String lang, String title, Integer limit, Integer page, Continuation continuation, int mask, Object marker) {
-            return ManuscriptListModule.searchFaqListWithDefaults(helpClient, lang, title, limit, page, continuation, mask, marker);
+            return HelpClientDefaultArgs.searchFaqListWithDefaults(helpClient, lang, title, limit, page, continuation, mask, marker);
         }
     }
 }

@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * argument out (bit 1 the title, bit 2 the page size, bit 3 the page). A left-out title is not
  * sent; pages are of 10 and start at 1.
  */
-public final class ManuscriptListModule {
+public final class HelpClientDefaultArgs {
 
-    private ManuscriptListModule() {
+    private HelpClientDefaultArgs() {
     }
 
     public static Object searchFaqListWithDefaults(HelpClient helpClient, String lang, String title, Integer limit,
