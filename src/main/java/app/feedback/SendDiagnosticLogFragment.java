@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CacheImpCache;
+import adapter.SystemErrorAdapter;
 
 import app.util2.AppUtils;
 
@@ -102,7 +102,7 @@ import app.diagnose.config.ZipUtils;
 public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
 
-	private CacheImpCache systemErrorAdapter;
+	private SystemErrorAdapter systemErrorAdapter;
 	private ListView systemErrorList;
 	private String uploadMessage;
 	private MessageDialog messageDialog;
@@ -224,7 +224,7 @@ public class SendDiagnosticLogFragment extends BaseFragment2 implements View.OnC
 			systemErrorItems.add(item);
 		}
 
-		systemErrorAdapter = new CacheImpCache(context, systemErrorItems, new ArrayList<Integer>());
+		systemErrorAdapter = new SystemErrorAdapter(context, systemErrorItems, new ArrayList<Integer>());
 		systemErrorList.setAdapter(systemErrorAdapter);
 
 		submitLogButton = rootView.findViewById(com.renvenix.x431.diag.R.id.btn_submit_log);

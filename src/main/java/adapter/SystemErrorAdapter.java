@@ -14,12 +14,12 @@ import java.util.List;
  * The system errors a user can tick on the diagnostic-log feedback form: one check box per item,
  * the ticked positions kept in the list given to the constructor.
  */
-public class CacheImpCache extends BaseAdapter {
+public class SystemErrorAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
 	private final List<String> items;
 	private final List<Integer> checkedPositions;
 
-	public CacheImpCache(Context context, List<String> items, List<Integer> checkedPositions) {
+	public SystemErrorAdapter(Context context, List<String> items, List<Integer> checkedPositions) {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.checkedPositions = checkedPositions;
