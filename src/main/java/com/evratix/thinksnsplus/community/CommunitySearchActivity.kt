@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
-import adapter.DateParser
+import adapter.LabelTagsAdapter
 import app.profile.tabs.GeneralAndUserPagerAdapter
 
 import com.google.android.material.tabs.TabLayout
@@ -46,7 +46,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
 
     var pageIndex = 0
 
-    var historyAdapter: DateParser? = null
+    var historyAdapter: LabelTagsAdapter? = null
     private var historyBeans: MutableList<TopLabelBean> = ArrayList()
     var keyword = ""
     val fragments: ArrayList<Fragment> = ArrayList()
@@ -155,7 +155,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
             bean.name = it
             historyBeans.add(bean)
         }
-        historyAdapter = DateParser(historyBeans, this)
+        historyAdapter = LabelTagsAdapter(historyBeans, this)
         historyFlowLayout.adapter = historyAdapter
         historyFlowLayout.setOnTagClickListener { view: View?, _: Int, _: FlowLayout? ->
             search((view as TextView).text.toString(), false)
@@ -223,7 +223,7 @@ class CommunitySearchActivity : BaseToolBarActivity<CreatePostViewModel>(
     }
 
     private fun setupLabelTags() {
-        var labelAdapter = DateParser(labelList!!, this)
+        var labelAdapter = LabelTagsAdapter(labelList!!, this)
         labelFlowLayout.adapter = labelAdapter
         labelFlowLayout.setOnTagClickListener { view: View?, _: Int, _: FlowLayout? ->
             search((view as TextView).text.toString(), false)

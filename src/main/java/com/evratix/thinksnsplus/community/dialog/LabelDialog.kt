@@ -6,7 +6,7 @@ import com.evratix.baseproject.baselib.app.SwipeBackActivity
 import com.bigkoo.pickerview.utils.NavigationUtils
 import com.evratix.thinksnsplus.data.beans.community.TopLabelBean
 import com.zhy.view.flowlayout.TagFlowLayout
-import adapter.DateParser
+import adapter.LabelTagsAdapter
 
 class LabelDialog (val context: SwipeBackActivity,
     var label: List<TopLabelBean> ,
@@ -21,7 +21,7 @@ class LabelDialog (val context: SwipeBackActivity,
     override fun onCreate() {
         super.onCreate()
         val tagLayout: TagFlowLayout  = findViewById(R.id.fl_tags)
-        tagLayout.adapter = DateParser(label, context)
+        tagLayout.adapter = LabelTagsAdapter(label, context)
         tagLayout.setOnTagClickListener { v, position, parent ->
             label.forEach{ item->
                 item.setSelect(false)

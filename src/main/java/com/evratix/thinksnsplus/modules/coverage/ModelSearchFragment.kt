@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.coverage
 
-import adapter.DateParser
+import adapter.LabelTagsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -33,7 +33,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
     lateinit var searchEdit: EditText
     private var searchHistory: MutableList<String>? = null
     private val historyLabels = ArrayList<TopLabelBean>()
-    var adapter: DateParser? = null
+    var adapter: LabelTagsAdapter? = null
     var loadingDialog: LoadingDialog? = null
 
     // Displays typed lower-case letters as upper case
@@ -77,7 +77,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
         historyLayout = findViewById(R.id.fl_history) as TagFlowLayout
         searchEdit = findViewById(R.id.et_search) as EditText
         loadHistory()
-        adapter = DateParser(historyLabels, activity)
+        adapter = LabelTagsAdapter(historyLabels, activity)
         historyLayout.adapter = adapter
         historyLayout.setOnTagClickListener { view, position, parent ->
             searchVin(historyLabels[position].name)
@@ -127,7 +127,7 @@ class ModelSearchFragment : BaseFragment<CoverageViewModel>(R.layout.fragment_vi
             historyLabels.add(topLabelBean)
         }
         // The adapter and click listener are rebuilt so a newly saved entry appears as a tag.
-        adapter = DateParser(historyLabels, activity)
+        adapter = LabelTagsAdapter(historyLabels, activity)
         historyLayout.adapter = adapter
         historyLayout.setOnTagClickListener { view, position, parent ->
             searchVin(historyLabels[position].name)

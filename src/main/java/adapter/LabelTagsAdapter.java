@@ -15,10 +15,10 @@ import java.util.List;
  * The tags of a search history (ModelSearchFragment's VIN history): one text tag a label, showing
  * its name.
  */
-public class DateParser extends TagAdapter<TopLabelBean> {
+public class LabelTagsAdapter extends TagAdapter<TopLabelBean> {
     private final Context mContext;
 
-    public DateParser(List<TopLabelBean> labels, Context context) {
+    public LabelTagsAdapter(List<TopLabelBean> labels, Context context) {
         super(labels);
         mContext = context;
     }
