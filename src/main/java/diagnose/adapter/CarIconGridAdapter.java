@@ -8,17 +8,17 @@ import android.content.Context;
  * Forwards each constructor to CarIconAdapter and adds no behaviour of its own.
  */
 @SuppressLint("DefaultLocale")
-public class DiagView extends CarIconAdapter {
+public class CarIconGridAdapter extends CarIconAdapter {
 
-    public DiagView(Context context) {
+    public CarIconGridAdapter(Context context) {
         super(context);
     }
 
-    public DiagView(Context context, Fragment fragment, int resId) {
+    public CarIconGridAdapter(Context context, Fragment fragment, int resId) {
         super(context, fragment, resId);
     }
 
-    public DiagView(Context context, boolean cancelable, int resId) {
+    public CarIconGridAdapter(Context context, boolean cancelable, int resId) {
         super(context, cancelable, resId);
     }
 
