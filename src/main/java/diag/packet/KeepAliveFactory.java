@@ -18,14 +18,14 @@ import util.DeviceInfoUtils;
 
     public static final String TAG = "KeepAlivePackageFactory";
 
-    public NetworkChecker keepAliveHelper;
+    public KeepAlivePacketBuilder keepAliveHelper;
     public PackageData packageData;
 
     /**
      * The heartbeat bytes are built once here and resent unchanged on every getRequest.
      */
     public KeepAliveFactory(){
-        keepAliveHelper = new NetworkChecker();
+        keepAliveHelper = new KeepAlivePacketBuilder();
         packageData = keepAliveHelper.buildHeartbeatPackage();
     }
 

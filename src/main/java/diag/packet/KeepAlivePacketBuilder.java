@@ -5,7 +5,7 @@ import com.renvenix.socket.model.PackageData;
 /**
  * Builds the keep-alive packet of the remote link: business id 1, the single byte 8 as body.
  */
-public class NetworkChecker extends BasePacketBuilder {
+public class KeepAlivePacketBuilder extends BasePacketBuilder {
 
     public PackageData buildHeartbeatPackage() {
         prepare(1);
