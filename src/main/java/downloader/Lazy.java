@@ -7,14 +7,14 @@ import retrofit2.Response;
  */
 public class Lazy {
 
-    public final app.download.Lazy task;
+    public final app.download.Mission task;
     public Response<?> response;
 
-    public Lazy(app.download.Lazy task) {
+    public Lazy(app.download.Mission task) {
         this.task = task;
     }
 
-    public app.download.Lazy getTask() {
+    public app.download.Mission getTask() {
         return task;
     }
 

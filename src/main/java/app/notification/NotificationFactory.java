@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.download.DownloadProgress;
-import app.download.Lazy;
+import app.download.Mission;
 
 public interface NotificationFactory {
     /**
      * May return null, meaning no notification was built; callers must check before posting it.
      */
     @Nullable
-    Notification create(@NotNull Context notificationContext, @NotNull Lazy launcherIcon, @NotNull DownloadProgress progress);
+    Notification create(@NotNull Context notificationContext, @NotNull Mission launcherIcon, @NotNull DownloadProgress progress);
 }
