@@ -1,7 +1,7 @@
 package app.download
 
 import downloader.ContextProvider
-import downloader.Lazy
+import downloader.RealMission
 import okhttp3.ResponseBody
 import retrofit2.Response
 import io.reactivex.rxjava3.core.Maybe
@@ -23,7 +23,7 @@ internal object DownloadRepository {
     /**
      * Probes with HEAD or a ranged GET, depending on ContextProvider.useHeadRequest().
      */
-    fun probeMission(mission: Lazy) =
+    fun probeMission(mission: RealMission) =
         if (ContextProvider.useHeadRequest()) {
             api.fetchHeaders(RANGE_FROM_START, mission.getTask().getUrl())
         } else {
@@ -31,11 +31,11 @@ internal object DownloadRepository {
         }.flatMap(ResponseMapper(mission))
 
 
-    fun requestRange(mission: Lazy, range: String = "") =
+    fun requestRange(mission: RealMission, range: String = "") =
         api.download(range, mission.getTask().getUrl()).doOnSuccess(ResponseChecker)
 
 
-    private class ResponseMapper(private val mission: Lazy) :
+    private class ResponseMapper(private val mission: RealMission) :
         Function<Response<Void>, MaybeSource<out Any>> {
 
         // A non-2xx response throws and ends the stream with the HTTP message; on success, the

@@ -18,7 +18,7 @@ public class DownloadRepositoryTest {
     public void probesTheFileThenResumesFromAByteOffset() throws Exception {
         try (RangeFileServer server = new RangeFileServer()) {
             server.files.put("soft.zip", "0123456789abcdef".getBytes(StandardCharsets.US_ASCII));
-            downloader.Lazy mission = new downloader.Lazy(new Mission(server.url("soft.zip"), "soft.zip", "downloads"));
+            downloader.RealMission mission = new downloader.RealMission(new Mission(server.url("soft.zip"), "soft.zip", "downloads"));
 
             DownloadRepository.INSTANCE.probeMission(mission).blockingGet();
             assertEquals(206, mission.getResponse().code());
@@ -32,7 +32,7 @@ public class DownloadRepositoryTest {
     @Test
     public void aFileTheServerLacksEndsTheProbeWithItsMessage() throws Exception {
         try (RangeFileServer server = new RangeFileServer()) {
-            downloader.Lazy mission = new downloader.Lazy(new Mission(server.url("gone.zip"), "gone.zip", "downloads"));
+            downloader.RealMission mission = new downloader.RealMission(new Mission(server.url("gone.zip"), "gone.zip", "downloads"));
             try {
                 DownloadRepository.INSTANCE.probeMission(mission).blockingGet();
                 throw new AssertionError("expected the probe to fail");

@@ -5,12 +5,12 @@ import retrofit2.Response;
 /**
  * One download while it runs: the task it was asked for and the server's answer to the probe.
  */
-public class Lazy {
+public class RealMission {
 
     public final app.download.Mission task;
     public Response<?> response;
 
-    public Lazy(app.download.Mission task) {
+    public RealMission(app.download.Mission task) {
         this.task = task;
     }
 
