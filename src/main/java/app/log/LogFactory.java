@@ -12,7 +12,7 @@ import app.policy.FileSizeLimit;
 import app.policy.RollPolicy;
 import app.strategy.PolicyAdapter;
 import app.schedule.FileCleaner;
-import app.schedule.ThreadScheduler;
+import app.schedule.DefaultFileCleaner;
 import app.naming.DefaultFileNamer;
 import app.naming.FileNamer;
 import app.level.DefaultLevelFilter;
@@ -53,7 +53,7 @@ public class LogFactory {
     }
 
     public static FileCleaner createScheduler() {
-        return new ThreadScheduler();
+        return new DefaultFileCleaner();
     }
 
     public static FileNamer createFileNamer() {

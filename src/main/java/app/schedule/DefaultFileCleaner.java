@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * The default FileCleaner: keeps every log file.
  */
-public class ThreadScheduler implements FileCleaner {
+public class DefaultFileCleaner implements FileCleaner {
     @Override
     public boolean shouldClean(File file) {
         return false;
