@@ -1,12 +1,12 @@
 package app.format
 
-import app.callback.DefaultInterceptor
+import app.callback.BorderFormatter
 import app.log.LineSeparators
 
 /**
  * 结果非空时在前面加上空格和分隔符
  */
-class SpacedFormatter : DefaultInterceptor() {
+class SpacedFormatter : BorderFormatter() {
     /**
      * Only non-empty output gets the space and separator prefix, so empty output stays empty.
      */

@@ -2,7 +2,7 @@ package app.log;
 
 import java.util.Map;
 
-import app.callback.DefaultInterceptor;
+import app.callback.BorderFormatter;
 import app.callback.StringArrayCallback;
 import app.log2.LogPrinter;
 import app.log4.Formatter2;
@@ -49,7 +49,7 @@ public class LogFactory {
     }
 
     public static StringArrayCallback createInterceptor() {
-        return new DefaultInterceptor();
+        return new BorderFormatter();
     }
 
     public static FileCleaner createScheduler() {

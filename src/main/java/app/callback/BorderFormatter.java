@@ -6,7 +6,7 @@ import app.log.LineSeparators;
  * Frames the non-empty parts of a log entry (thread, stack trace, message) in a box, one part
  * per section. With no non-empty part the result is empty.
  */
-public class DefaultInterceptor implements StringArrayCallback {
+public class BorderFormatter implements StringArrayCallback {
     private static final String TOP = "╔════════════════════════════════════════════════════════════════════════════";
     private static final String DIVIDER = "╟────────────────────────────────────────────────────────────────────────────";
     private static final String BOTTOM = "╚════════════════════════════════════════════════════════════════════════════";
