@@ -6,7 +6,7 @@ import app.callback.BorderFormatter;
 import app.callback.StringArrayCallback;
 import app.log2.LogPrinter;
 import app.log4.Formatter2;
-import app.format.DefaultPrinter;
+import app.format.DefaultFormatter;
 import app.format.LegacyFormatter;
 import app.policy.FileSizeLimit;
 import app.policy.RollPolicy;
@@ -62,15 +62,15 @@ public class LogFactory {
     }
 
     /**
-     * createPrinter and createFormatter each return a new DefaultPrinter, typed through different
+     * createPrinter and createFormatter each return a new DefaultFormatter, typed through different
      * interfaces.
      */
     public static LegacyFormatter createPrinter() {
-        return new DefaultPrinter();
+        return new DefaultFormatter();
     }
 
     public static app.format.Formatter2 createFormatter() {
-        return new DefaultPrinter();
+        return new DefaultFormatter();
     }
 
     public static LevelFilter createLevelFilter() {

@@ -4,7 +4,7 @@ package app.format;
  * The default log line: "time|level|tag|message", the level as its one-letter name (V, D, I, W,
  * E, A). Without a time the current time is used.
  */
-public class DefaultPrinter implements LegacyFormatter, Formatter2 {
+public class DefaultFormatter implements LegacyFormatter, Formatter2 {
 
     @Override
     public CharSequence format(int logLevel, String tag, String message) {
