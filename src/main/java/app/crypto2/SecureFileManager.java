@@ -42,7 +42,13 @@ public final class SecureFileManager {
 
         File encryptedFile = new File(filePath);
 
-        cipher.encrypt(password, tempFile, encryptedFile);
+        try {
+            cipher.encrypt(password, tempFile, encryptedFile);
+        } catch (RuntimeException e) {
+            // the plain file goes back to its place, so a failed encryption keeps its content
+            copyFile(tempFile, encryptedFile);
+            throw e;
+        }
         tempFile.delete();
 
         return encryptedFile;
@@ -61,6 +67,7 @@ public final class SecureFileManager {
             sourceFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (inputChannel != null) inputChannel.close();
