@@ -67,6 +67,7 @@ public final class AesFileCipher implements FileCipher {
             decryptor.init(Cipher.DECRYPT_MODE, secretKey);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
