@@ -13,9 +13,11 @@ import android.annotation.SuppressLint;
 import com.renvenix.diagnose.module.diagnose.model.DiagReportOrHistoryInfo;
 import com.renvenix.diagnose.utils.BitmapUtils2;
 import com.renvenix.diagnose.utils.AppBootstrap;
+import com.renvenix.diagnosemodule.bean.BasicBean;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamWithSubItemBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicOnlineCodeLib;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.google.gson.Gson;
 import com.lowagie.text.BadElementException;
@@ -47,9 +49,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.diagnose.config.DeviceUtils2;
@@ -243,6 +248,13 @@ public class PDFReportsUtils {
         });
     }
 
+    // The classes a saved report holds: the report, its lists and their items.
+    private static final List<String> REPORT_INFO_CLASSES = Arrays.asList(
+            DiagReportOrHistoryInfo.class.getName(), ArrayList.class.getName(), BasicBean.class.getName(),
+            BasicSystemStatusBean.class.getName(), BasicFaultCodeBean.class.getName(), BasicOnlineCodeLib.class.getName(),
+            BasicDataStreamBean.class.getName(), BasicDataStreamWithSubItemBean.class.getName(),
+            Number.class.getName(), Double.class.getName());
+
     /**
      * 读取保存的对象文件
      *
@@ -251,7 +263,8 @@ public class PDFReportsUtils {
      */
     public static Observable<DiagReportOrHistoryInfo> deSerializationReportInfo(Context context) {
         // Reads back the object written by serializeReportInfo from the same path. A missing file
-        // is reported as a NullPointerException error, not as an empty stream.
+        // is reported as a NullPointerException error, not as an empty stream. A class that a saved
+        // report does not hold is refused, not loaded.
         return Observable.create(new ObservableOnSubscribe<DiagReportOrHistoryInfo>() {
             @Override
             public void subscribe(ObservableEmitter<DiagReportOrHistoryInfo> e) throws Exception {
@@ -263,7 +276,15 @@ public class PDFReportsUtils {
                 }
                 ObjectInputStream objectInputStream = null;
                 try {
-                    objectInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+                    objectInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            if (!REPORT_INFO_CLASSES.contains(desc.getName())) {
+                                throw new InvalidClassException(desc.getName(), "not a class of a saved report");
+                            }
+                            return super.resolveClass(desc);
+                        }
+                    };
                     e.onNext((DiagReportOrHistoryInfo) objectInputStream.readObject());
                 } catch (Exception e2) {
                     e2.printStackTrace();
