@@ -400,4 +400,22 @@ public class DiagnoseBroadcastsTest {
         String points = StatisticsUtils.getAllClicksJson();
         assertTrue(points, points.contains("key_missing_software") && points.contains("EOBD2"));
     }
+
+    @Test
+    public void theScreenOpensOnAndroid14AndOnlyTheAppReachesItsActions() {
+        // Android 14 refuses a receiver of the app's own actions that says not whether other apps reach it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        DiagnoseActivity screen;
+        try {
+            screen = Robolectric.buildActivity(DiagnoseActivity.class, new Intent(app, DiagnoseActivity.class)
+                    .putExtra("diagnose_flag", DiagnoseManager.DIAG_FRAGMENT2)).setup().get();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        int flags = -1;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver == screen.actionReceiver) flags = receiver.flags;
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags);
+    }
 }

@@ -50,6 +50,7 @@ import android.bluetooth.BluetoothAdapter;
 import androidx.fragment.app.FragmentManager;
 import app.diag.callback.DiagListener;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Message;
@@ -4460,7 +4461,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
                 "DownloadBin_DisConnBluetooth"}) {
             actionFilter.addAction(action);
         }
-        registerReceiver(actionReceiver, actionFilter);
+        // Not exported: the app's own screens, link and engine service send these actions, and the
+        // locale change comes from the system, which reaches an unexported receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, actionFilter);
+        }
         IntentFilter linkFilter = new IntentFilter("DPUDeviceConnectSuccess");
         linkFilter.addAction("DPUDeviceConnectFail");
         linkFilter.addAction("DPUDeviceConnectDisconnected");
@@ -4470,7 +4477,13 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, Time
         linkFilter.addAction("DPUDeviceConnectSuccessBackground");
         linkFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         linkFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        registerReceiver(linkReceiver, linkFilter);
+        // Exported: the Bluetooth drops come from the Bluetooth app, which an unexported receiver
+        // does not hear.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(linkReceiver, linkFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(linkReceiver, linkFilter);
+        }
     }
 
     /**
