@@ -566,15 +566,16 @@ public class FileUtil2 {
         if (name == null || StringUtil.isBlank(name)) {
             return defaultName;
         }
-        // Names made only of ASCII letters, digits, '_', '-' and '.' are returned unchanged.
+        // Names made only of ASCII letters, digits, '_', '-' and '.' are returned unchanged, but a
+        // name of dots alone ("." or ".."), which names a directory, gives defaultName.
         if (StringValidator.matches2("^[0-9A-Za-z\\_\\-\\.]+$", name)) {
-            return name;
+            return StringValidator.matches2("^\\.+$", name) ? defaultName : name;
         }
         final int strLen = name.length();
         StringBuilder sb = new StringBuilder(strLen + 1);
         char chr;
         // Every other character is dropped, not replaced, so "a b/c.txt" becomes "abc.txt". If
-        // nothing is left, defaultName is used.
+        // nothing or only dots are left, defaultName is used.
         for (int i = 0; i < strLen; i++) {
             chr = name.charAt(i);
             if ((chr >= 48 && chr <= 57) || (chr >= 65 && chr <= 90) || (chr >= 97 && chr <= 122) || // 0-9 A-Z a-z
@@ -584,7 +585,7 @@ public class FileUtil2 {
             }
         }
         String result = sb.toString();
-        if ("".equals(result)) {
+        if ("".equals(result) || StringValidator.matches2("^\\.+$", result)) {
             result = defaultName;
         }
         return result;
