@@ -643,6 +643,10 @@ public class FileUtil2 {
             Files.copy(srcFile.toPath(), dstFile.toPath());
             return 1;
         }
+        // A file the filter rejects is not copied.
+        if (srcFile.isFile()) {
+            return 0;
+        }
         if (!dstFile.exists()) {
             dstFile.mkdirs();
         }
