@@ -70,7 +70,8 @@ public enum CompressExtEnum {
         int length = (content == null) ? -1 : content.length;
         if(length > 0){
             for (CompressExtEnum compressExtEnum : values()) {
-                if(compressExtEnum.getMagicNumberByteArr().length <= length && compressExtEnum != UNKNOWN){
+                // An entry with no magic number says nothing of the content and matches none.
+                if(compressExtEnum.getMagicNumberByteArr().length > 0 && compressExtEnum.getMagicNumberByteArr().length <= length && compressExtEnum != UNKNOWN){
                     byte[] tmp = Arrays.copyOfRange(content, 0, compressExtEnum.getMagicNumberByteArr().length);
                     if(Arrays.equals(compressExtEnum.getMagicNumberByteArr(), tmp)){
                         return true;
