@@ -23,7 +23,7 @@ public class CommandChannel {
                 // repeat sending the data
 				return connection.writeBuffer(data, 0, data.length);
             }
-            return true;
+            return false;
         }
 	}
 
@@ -39,9 +39,6 @@ public class CommandChannel {
         	if (connection.writeBuffer(partOne, 0, partOne.length)) {
         		success = connection.readBytes(partTwo, 0, partTwo.length, 5000);
         	}
-        } else {
-            // no recovery possible counts as sent
-            success = true;
         }
 
         return success;
