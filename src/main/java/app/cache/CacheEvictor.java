@@ -35,9 +35,9 @@ public final class CacheEvictor {
         return false;
     }
 
-    public Observable<Void> evictMatching() {
+    public Observable<Boolean> evictMatching() {
         if (classes.isEmpty()) {
-            return Observable.just(null);
+            return Observable.just(true);
         }
 
         for (String key : storage.allKeys()) {
@@ -51,7 +51,7 @@ public final class CacheEvictor {
             }
         }
 
-        return Observable.just(null);
+        return Observable.just(true);
     }
 
     public CacheEvictor setClasses(List<Class> classes) {

@@ -46,9 +46,9 @@ public final class CacheMaintainer {
             public Observable<List<Class>> apply(List<Migration> providers) {
                 return classFinder.setProviders(providers).collectClasses();
             }
-        }).flatMap(new Function<List<Class>, Observable<Void>>() {
+        }).flatMap(new Function<List<Class>, Observable<Boolean>>() {
             @Override
-            public Observable<Void> apply(List<Class> classes) {
+            public Observable<Boolean> apply(List<Class> classes) {
                 return evictor.setClasses(classes).evictMatching();
             }
         }).flatMap(new Function<Object, Observable<Void>>() {
