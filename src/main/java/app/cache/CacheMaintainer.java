@@ -33,7 +33,7 @@ public final class CacheMaintainer {
         evictor = new CacheEvictor(storage, namespace);
     }
 
-    public Observable<Void> execute() {
+    public Observable<Boolean> execute() {
         return versionStore.getVersion().flatMap(new Function<Integer, Observable<? extends List<Migration>>>() {
             @Override
             public Observable<? extends List<Migration>> apply(Integer version) {
@@ -51,9 +51,9 @@ public final class CacheMaintainer {
             public Observable<Boolean> apply(List<Class> classes) {
                 return evictor.setClasses(classes).evictMatching();
             }
-        }).flatMap(new Function<Object, Observable<Void>>() {
+        }).flatMap(new Function<Object, Observable<Boolean>>() {
             @Override
-            public Observable<Void> apply(Object o) {
+            public Observable<Boolean> apply(Object o) {
                 return versionWriter.setProviders(providers).writeLatestVersion();
             }
         });

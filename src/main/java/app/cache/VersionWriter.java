@@ -19,15 +19,15 @@ public final class VersionWriter extends CacheVersionBase {
         super(storage);
     }
 
-    public Observable<Void> writeLatestVersion() {
+    public Observable<Boolean> writeLatestVersion() {
         if (providers == null || providers.isEmpty()) {
-            return Observable.just(null);
+            return Observable.just(true);
         }
 
         Migration latest = providers.get(providers.size() - 1);
         storage.save(KEY_CACHE_VERSION, latest.version(), false, null);
 
-        return Observable.just(null);
+        return Observable.just(true);
     }
 
     public VersionWriter setProviders(List<Migration> providers) {
