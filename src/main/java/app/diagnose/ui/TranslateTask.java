@@ -88,8 +88,8 @@ public class TranslateTask extends DataLoadTask {
             translations.clear();
         }
         MLog.e("msp", "size: "+translations.size());
-        load(TRANSLATE_REQUEST, true);
         finished = false;
+        load(TRANSLATE_REQUEST, true);
     }
 
     @Override
