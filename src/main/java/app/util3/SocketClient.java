@@ -14,7 +14,14 @@ public class SocketClient {
 
   public static int readLength(InputStream inputStream) throws IOException {
     byte[] entityLengthBytes = new byte[HEADER_LENGTH];
-    inputStream.read(entityLengthBytes, 0, HEADER_LENGTH);
+    int offset = 0;
+    while (offset < HEADER_LENGTH) {
+      int bytesRead = inputStream.read(entityLengthBytes, offset, HEADER_LENGTH - offset);
+      if (bytesRead == -1) {
+        break;
+      }
+      offset += bytesRead;
+    }
     return NumberPadder.bytesToInt(entityLengthBytes);
   }
 

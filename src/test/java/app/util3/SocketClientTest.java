@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import framed.FramedSocketServer;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -20,6 +25,31 @@ public class SocketClientTest {
 
             assertEquals("getTransferServerInfo", answer);
             assertEquals("getTransferServerInfo", new String(server.received.get(0), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void readsAnAnswerWhoseLengthComesInTwoPieces() throws Exception {
+        try (final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread answerer = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    in.readFully(new byte[in.readInt()]);
+                    OutputStream out = socket.getOutputStream();
+                    // The 4-byte length 2, sent as two bytes, a pause, then the other two and "ok".
+                    out.write(new byte[]{0, 0});
+                    out.flush();
+                    Thread.sleep(300);
+                    out.write(new byte[]{0, 2, 'o', 'k'});
+                    out.flush();
+                } catch (Exception e) {
+                    // the client hung up
+                }
+            });
+            answerer.start();
+
+            assertEquals("ok", SocketClient.sendForString("127.0.0.1", server.getLocalPort(), "getTransferServerInfo", 5000));
+            answerer.join();
         }
     }
 
