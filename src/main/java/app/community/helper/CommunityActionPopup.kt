@@ -275,13 +275,11 @@ class CommunityActionPopup {
 
     /**
      * Deleting always goes through the VIP tip dialog. The delete runs only when the user taps its
-     * sure button, through VipTipSureListener. The dialog is built on the first call and kept in
-     * vipTipDialog.
+     * sure button, through VipTipSureListener. The dialog is built anew on each call and kept in
+     * vipTipDialog, so it deletes the item of this call.
      */
     fun showVipDialog(context: Context, pid: Int, position: Int, viewModel: BaseCommentViewModel) {
-       if (vipTipDialog == null) {
-           vipTipDialog = VipTipDialog(context, (if (pid == 1) "4" else "5").toInt(), 0L, VipTipSureListener(viewModel, pid, position))
-       }
+        vipTipDialog = VipTipDialog(context, (if (pid == 1) "4" else "5").toInt(), 0L, VipTipSureListener(viewModel, pid, position))
         vipTipDialog!!.show()
     }
     // Runs the delete once the user confirms in the VIP tip dialog.
