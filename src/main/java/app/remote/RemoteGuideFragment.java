@@ -41,6 +41,9 @@ public class RemoteGuideFragment extends TSFragment {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
+        stepOneText = rootView.findViewById(R.id.remote_guide_start_tips_two_step1);
+        stepTwoText = rootView.findViewById(R.id.remote_guide_start_tips_two_step2);
+        rootView.findViewById(R.id.remote_diagnose_guide_start).setOnClickListener(this::onClick);
     }
 
     public void onClick(View v) {
