@@ -250,17 +250,17 @@ public final class RenderManager
         }
         else if (this.scaleType == ScaleType.CENTER_CROP)
         {
-            // In the example, distHorizontal is about 0.34 and distVertical is 0. Even entries
-            // take the vertical trim and odd entries the horizontal one.
+            // In the example, distHorizontal is about 0.34 and distVertical is 0. Even (x) entries
+            // take the horizontal trim and odd (y) entries the vertical one.
             float distHorizontal = (1 - 1 / ratio3) / 2;
 
             float distVertical = (1 - 1 / ratio4) / 2;
 
             textureData = new float[]{
-                    flipCoord(textureData[0], distVertical), flipCoord(textureData[1], distHorizontal),
-                    flipCoord(textureData[2], distVertical), flipCoord(textureData[3], distHorizontal),
-                    flipCoord(textureData[4], distVertical), flipCoord(textureData[5], distHorizontal),
-                    flipCoord(textureData[6], distVertical), flipCoord(textureData[7], distHorizontal),
+                    flipCoord(textureData[0], distHorizontal), flipCoord(textureData[1], distVertical),
+                    flipCoord(textureData[2], distHorizontal), flipCoord(textureData[3], distVertical),
+                    flipCoord(textureData[4], distHorizontal), flipCoord(textureData[5], distVertical),
+                    flipCoord(textureData[6], distHorizontal), flipCoord(textureData[7], distVertical),
             };
         }
 
