@@ -23,6 +23,15 @@ class AddressSelectDialog(
     var onSelectAddressListener: AddressSelectDialog.OnSelectAddressListener,
     val datas: MutableList<AddressBean>
 ) : BottomSheetDialogFragment() {
+    /**
+     * The fragment manager's, when it re-creates the dialog after rotation or process restore. The
+     * listener and list are not restored, so onCreate closes the dialog then.
+     */
+    constructor() : this(object : OnSelectAddressListener {
+        override fun onSelect(bean: AddressBean) {}
+        override fun onClickAdd() {}
+    }, mutableListOf())
+
     interface OnSelectAddressListener {
         fun onSelect(bean: AddressBean)
         fun onClickAdd()
@@ -102,6 +111,7 @@ class AddressSelectDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, com.us.thinkdiag.plus.R.style.CustomDialog)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
