@@ -142,7 +142,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         AppApplication.ComponentHolder.getComponent().inject(this);
         // The receiver is registered on the host activity, not the fragment. The matching
-        // unregister is in onDestroyView.
+        // unregister is in onDestroy.
         registerBluetoothReceiver();
     }
 
@@ -645,12 +645,12 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         // Pairs with registerBluetoothReceiver in onCreate. Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so the two calls must
         // stay one-to-one.
         getActivity().unregisterReceiver(this.connectReceiver);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -30,6 +32,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.modules.coverage.VehicleCoverageActivity;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.home.diagnose.report.DiagnoseReportActivity;
 import com.evratix.thinksnsplus.modules.home.mine.HisDecodingActivity;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
@@ -161,6 +164,21 @@ public class DiagnoseTabJobsTest {
     @Test
     public void pageShowsEitherReportDetailOrTheGptEntry() {
         assertTrue(home.findViewById(R.id.tv_report_detail).isShown() != home.findViewById(R.id.diagnose_main_gpt).isShown());
+    }
+
+    /** The page's view made again (as on back-stack navigation): it still hears the dongle link, and goes again without a throw. */
+    @Test
+    public void pageHearsTheDongleAfterItsViewIsMadeAgain() {
+        FragmentManager pages = ((HomeActivity) home).homeFragment.getChildFragmentManager()
+                .findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_DIAGNOSE)).getChildFragmentManager();
+        Fragment check = null;
+        for (Fragment page : pages.getFragments()) if (page instanceof DiagnoseCheckFragment) check = page;
+        pages.beginTransaction().detach(check).commitNow();
+        pages.beginTransaction().attach(check).commitNow();
+        app.sendBroadcast(new Intent("DPUDeviceConnectSuccess").putExtra("deviceName", "98599000").setPackage(app.getPackageName()));
+        idle();
+        assertTrue(DiagnoseConstants.driviceConnStatus);
+        pages.beginTransaction().detach(check).commitNow();
     }
 
     @Test
