@@ -691,11 +691,11 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // The receiver is registered in onCreate but unregistered here. Every unregister needs a
+    public void onDestroy() {
+        // The receiver is registered in onCreate and unregistered here. Every unregister needs a
         // prior register on the same activity, or the platform throws IllegalArgumentException.
         getActivity().unregisterReceiver(connectReceiver);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
