@@ -18,7 +18,6 @@ import com.lxj.xpopup.XPopup
 class CommunityActionPopup {
 
 
-    private var vipTipDialog: VipTipDialog?=null
     /**
      * Filled lazily by the menus that offer copying. If it is null, the copy is skipped without an
      * error, but the success tip is still shown.
@@ -275,12 +274,11 @@ class CommunityActionPopup {
 
     /**
      * Deleting always goes through the VIP tip dialog. The delete runs only when the user taps its
-     * sure button, through VipTipSureListener. The dialog is built anew on each call and kept in
-     * vipTipDialog, so it deletes the item of this call.
+     * sure button, through VipTipSureListener. The dialog is built anew on each call, so it deletes
+     * the item of this call.
      */
     fun showVipDialog(context: Context, pid: Int, position: Int, viewModel: BaseCommentViewModel) {
-        vipTipDialog = VipTipDialog(context, (if (pid == 1) "4" else "5").toInt(), 0L, VipTipSureListener(viewModel, pid, position))
-        vipTipDialog!!.show()
+        VipTipDialog(context, (if (pid == 1) "4" else "5").toInt(), 0L, VipTipSureListener(viewModel, pid, position)).show()
     }
     // Runs the delete once the user confirms in the VIP tip dialog.
     class VipTipSureListener(
