@@ -68,6 +68,8 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+
 import app.util3.Base64Util;
 import app.util3.ReflectUtil;
 import app.util3.StringUtil;
@@ -425,7 +427,9 @@ public class CryptoUtils {
         else if (privateKey instanceof ECPrivateKey) {
 
             final ECParameterSpec params = ((ECPrivateKey) privateKey).getParams();
-            publicKeySpec = new ECPublicKeySpec(params.getGenerator(), params);
+            // Q = d·G
+            publicKeySpec = new ECPublicKeySpec(EC5Util.convertPoint(EC5Util.convertPoint(params, params.getGenerator())
+                    .multiply(((ECPrivateKey) privateKey).getS()).normalize()), params);
             keyAlgorithm = "EC";
         }
         else {
