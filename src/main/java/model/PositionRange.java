@@ -14,18 +14,18 @@ public class PositionRange {
     }
 
     public int getEndIndex() {
-        return startIndex;
-    }
-
-    public int getStartIndex() {
         return endIndex;
     }
 
+    public int getStartIndex() {
+        return startIndex;
+    }
+
     public double getEndOffset() {
-        return startOffset;
+        return endOffset;
     }
 
     public double getStartOffset() {
-        return endOffset;
+        return startOffset;
     }
 }
