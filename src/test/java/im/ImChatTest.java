@@ -920,6 +920,12 @@ public class ImChatTest {
     }
 
     @Test
+    public void videoViewIsBuiltWithItsPlayerControls() {
+        com.evtavo.minozo.ui.view.VideoView video = new com.evtavo.minozo.ui.view.VideoView(ApplicationProvider.getApplicationContext());
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
     public void serviceAgentJoiningTheHelpChatShowsItsNoticeAndTheyChat() throws Exception {
         signIn();
         okhttp3.WebSocket agent = socketUser("900", "Eve");

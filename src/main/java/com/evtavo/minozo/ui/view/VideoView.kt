@@ -59,6 +59,12 @@ class VideoView @JvmOverloads constructor(
     }
 
     private fun initView() {
+        surfaceView = findViewById(R.id.surfaceView)
+        ivCover = findViewById(R.id.iv_cover)
+        ivAction = findViewById(R.id.iv_action)
+        tvCur = findViewById(R.id.tv_cur)
+        tvTotal = findViewById(R.id.tv_total)
+        seekBar = findViewById(R.id.seek_bar)
         mediaPlayer = MediaPlayer().apply {
             isLooping = false
             setOnPreparedListener(this@VideoView)
