@@ -434,6 +434,32 @@ public class DiagnoseSessionPagesTest {
         assertEquals(1, detail.listAdapter.getCount());
     }
 
+    /** The readiness page's view made again (as on back-stack navigation) hears the dialog dismiss once, and not once it goes. */
+    @Test
+    public void theReadinessPageStopsHearingTheDismissWithItsView() throws Exception {
+        int before = dismissReceivers();
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        session.dispatchAithDimData("0", "1", records);
+        idle();
+        Fragment page = page();
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        diagnosis.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(before + 1, dismissReceivers());
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertEquals(before, dismissReceivers());
+    }
+
+    /** How many receivers hear the diagnosis' dialog dismiss broadcast. */
+    @SuppressWarnings("unchecked")
+    private int dismissReceivers() throws Exception {
+        java.lang.reflect.Field actions = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        java.util.List<?> heard = ((java.util.Map<String, java.util.List<?>>) actions.get(
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app))).get(DiagnoseActivity.ACTION_DIALOG_DISMISS);
+        return heard == null ? 0 : heard.size();
+    }
+
     private static BasicAITHDIMData readiness(String no, String name, String value) {
         BasicAITHDIMData bean = new BasicAITHDIMData();
         bean.setCurrNo(no);

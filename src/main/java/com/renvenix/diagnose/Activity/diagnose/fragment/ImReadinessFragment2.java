@@ -110,6 +110,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
     public boolean ready = false;
     public final String EMPTY = "";
     public StateSaver loadCallback;
+    public BroadcastReceiver dismissReceiver;
 
     public ImReadinessFragment2() {
         loadCallback = new StateSaver() {
@@ -651,6 +652,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         if (activityHelper != null) {
             activityHelper.onDismiss();
         }
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(dismissReceiver);
         super.onDestroyView();
     }
 
@@ -821,7 +823,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction(DIALOG_DISMISS_ACTION);
-        manager.registerReceiver(new BroadcastReceiver() {
+        manager.registerReceiver(dismissReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (dialog != null)
