@@ -450,6 +450,29 @@ public class DiagnoseSessionPagesTest {
         assertEquals(before, dismissReceivers());
     }
 
+    /** The readiness detail page stops hearing the dialog dismiss when its view goes. */
+    @Test
+    public void theReadinessDetailPageStopsHearingTheDismissWithItsView() throws Exception {
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        AppBootstrap.enableImNewUi = true;
+        try {
+            session.dispatchAithDimData("0", "1", records);
+            idle();
+            ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main)
+                    .findViewWithTag(1).performClick();
+            idle();
+        } finally {
+            AppBootstrap.enableImNewUi = false;
+        }
+        Fragment detail = page();
+        assertTrue(detail instanceof ReadinessDetailFragment);
+        int shown = dismissReceivers();
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(detail).commitNow();
+        assertEquals(shown - 1, dismissReceivers());
+    }
+
     /** How many receivers hear the diagnosis' dialog dismiss broadcast. */
     @SuppressWarnings("unchecked")
     private int dismissReceivers() throws Exception {

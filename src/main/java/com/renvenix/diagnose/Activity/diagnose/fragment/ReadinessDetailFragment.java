@@ -98,6 +98,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
     public boolean updatesEnabled = true;
     public boolean useCachedData = false;
     public String pendingDataType;
+    public BroadcastReceiver dismissReceiver;
 
     @Override
     public long getTimestamp() {
@@ -582,6 +583,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         if (dialog != null) {
             dialog.dismiss();
         }
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(dismissReceiver);
         super.onDestroyView();
     }
 
@@ -685,7 +687,7 @@ public class ReadinessDetailFragment extends BaseDiagnoseFragment implements Act
         LocalBroadcastManager receiverHelper = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction(DIALOG_DISMISS_ACTION);
-        receiverHelper.registerReceiver(new BroadcastReceiver() {
+        receiverHelper.registerReceiver(dismissReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (getDialog(ReadinessDetailFragment.this) != null) {
