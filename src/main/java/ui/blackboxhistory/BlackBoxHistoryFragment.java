@@ -26,7 +26,8 @@ public class BlackBoxHistoryFragment extends TSListFragment {
                     return;
                 case 0:
             }
-            getAdapter().notifyDataSetChanged();
+            mAdapter = getAdapter();
+            mRvList.setAdapter(mAdapter);
         }
     };
 
