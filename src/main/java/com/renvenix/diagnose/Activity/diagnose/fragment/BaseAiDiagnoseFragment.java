@@ -562,6 +562,7 @@ public abstract class BaseAiDiagnoseFragment extends BaseFragment2 implements Ke
             bundle.putString("cylinders", cylinders);
             bundle.putString("camshaft", camshaft);
             bundle.putString("autoCode", softPackageId);
+            replaceFragmentWithArgs(VehicleInfoFragment.class.getName(), bundle);
         } else {
             DiagnoseManager.getInstance().setScanMode(0);
             DiagnoseManager.getInstance().setCurrentFragment(VehicleInfoFragment.class.getName());
