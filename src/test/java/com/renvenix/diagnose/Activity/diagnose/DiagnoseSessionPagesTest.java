@@ -434,6 +434,55 @@ public class DiagnoseSessionPagesTest {
         assertEquals(1, detail.listAdapter.getCount());
     }
 
+    /** The readiness page's view made again (as on back-stack navigation) hears the dialog dismiss once, and not once it goes. */
+    @Test
+    public void theReadinessPageStopsHearingTheDismissWithItsView() throws Exception {
+        int before = dismissReceivers();
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        session.dispatchAithDimData("0", "1", records);
+        idle();
+        Fragment page = page();
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        diagnosis.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(before + 1, dismissReceivers());
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertEquals(before, dismissReceivers());
+    }
+
+    /** The readiness detail page stops hearing the dialog dismiss when its view goes. */
+    @Test
+    public void theReadinessDetailPageStopsHearingTheDismissWithItsView() throws Exception {
+        ArrayList<BasicBean> records = new ArrayList<>();
+        records.add(readiness("1", "DTC count", "2"));
+        AppBootstrap.enableImNewUi = true;
+        try {
+            session.dispatchAithDimData("0", "1", records);
+            idle();
+            ((ViewGroup) diagnosis.findViewById(com.renvenix.x431.diag.R.id.title_right_layout)).getChildAt(0).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renvenix.x431.diag.R.id.title_right_pop_menu_main)
+                    .findViewWithTag(1).performClick();
+            idle();
+        } finally {
+            AppBootstrap.enableImNewUi = false;
+        }
+        Fragment detail = page();
+        assertTrue(detail instanceof ReadinessDetailFragment);
+        int shown = dismissReceivers();
+        diagnosis.getSupportFragmentManager().beginTransaction().detach(detail).commitNow();
+        assertEquals(shown - 1, dismissReceivers());
+    }
+
+    /** How many receivers hear the diagnosis' dialog dismiss broadcast. */
+    @SuppressWarnings("unchecked")
+    private int dismissReceivers() throws Exception {
+        java.lang.reflect.Field actions = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        java.util.List<?> heard = ((java.util.Map<String, java.util.List<?>>) actions.get(
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app))).get(DiagnoseActivity.ACTION_DIALOG_DISMISS);
+        return heard == null ? 0 : heard.size();
+    }
+
     private static BasicAITHDIMData readiness(String no, String name, String value) {
         BasicAITHDIMData bean = new BasicAITHDIMData();
         bean.setCurrNo(no);
