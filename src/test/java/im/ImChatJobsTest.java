@@ -94,4 +94,18 @@ public class ImChatJobsTest {
                 android.content.Context.NOTIFICATION_SERVICE)).getNotification(5));
     }
 
+    @Test
+    public void pushWithNoContentIsCounted() {
+        Application context = ApplicationProvider.getApplicationContext();
+        com.evratix.common.config.ApplicationConfig.setAppInfo(context);
+        com.evtavo.minozo.ImInitializer.Companion.setMContext(context);
+        com.google.firebase.messaging.FirebaseMessagingService push = Robolectric.buildService(
+                com.evratix.thinksnsplus.service.empush.ThinkFCMMSGService.class).create().get();
+        int before = app.common.util.ImConfig.INSTANCE.getCommentCount().getCount();
+
+        push.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm").addData("type", "comment").build());
+
+        assertEquals(before + 1, app.common.util.ImConfig.INSTANCE.getCommentCount().getCount());
+    }
+
 }

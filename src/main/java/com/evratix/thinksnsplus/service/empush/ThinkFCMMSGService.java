@@ -61,7 +61,7 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 		}.getType();
 		
 		HashMap gsonMap = new Gson().fromJson(contentTxt, HashMap.class);
-		if (!TextUtils.isEmpty(type))
+		if (!TextUtils.isEmpty(type) && gsonMap != null)
 		{
 			
 			
