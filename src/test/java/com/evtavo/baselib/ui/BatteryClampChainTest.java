@@ -297,6 +297,18 @@ public class BatteryClampChainTest {
                 .asSubclass(android.app.Activity.class), toCharging).setup().get(), string.on_load_voltage, string.no_load_voltage);
     }
 
+    @Test
+    public void leavingAResultOpenedToGoHomeOpensHomeAndClosesTheResult() {
+        BatteryResult health = new BatteryResult("1", "12.61", "600", "540", "4.2", "80", "90");
+        health.setStandard("SAE");
+        health.setTestTime(2000L);
+        TestResultsActivity result = Robolectric.buildActivity(TestResultsActivity.class, new Intent(app, TestResultsActivity.class)
+                .putExtra("battery_result", health).putExtra("to_main", true)).setup().get();
+        result.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
     /** The titles of a result screen's value rows, in order, are the strings named. */
     private static void assertTitles(android.app.Activity shown, int... names) {
         java.util.List<String> expected = new java.util.ArrayList<>();

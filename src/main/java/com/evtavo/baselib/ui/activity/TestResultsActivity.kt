@@ -121,6 +121,7 @@ class TestResultsActivity : BaseResultActivity() {
         // and would fail when this Activity starts.
         intent.setClassName(packageName, "com.evtavo.baselib.ui.activity.HomeActivity")
         startActivity(intent)
+        finish()
     }
 
     override fun finishPage() {
