@@ -93,6 +93,32 @@ public class PhotoSelectTest {
     }
 
     @Test
+    public void theScansPhotosReachTheListsOnlyOnTheMainThread() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File pic = new File(app.getFilesDir(), "dash.jpg");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write("jpeg".getBytes());
+        }
+        MatrixCursor media = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID,
+                MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.MediaColumns.DATA});
+        media.addRow(new Object[]{1, 5, "Camera", pic.getPath()});
+        Gallery.pictures = media;
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        PhotoSelector.openSelector(new View(app), app, 0, null);
+        PhotoSelectActivity page = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The scan ends while the main thread waits: the lists the grid and folder list read are still untouched.
+        for (Thread scan : Thread.getAllStackTraces().keySet()) {
+            if (scan.getClass().getName().startsWith(PhotoSelectActivity.class.getName())) scan.join();
+        }
+        assertTrue(page.folders.isEmpty() && page.photos.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, page.photoGrid.getAdapter().getCount());
+    }
+
+    @Test
     public void photoViewPagesThroughThePhotosFromTheGivenOne() {
         Application app = ApplicationProvider.getApplicationContext();
         ArrayList<PhotoInfo> photos = new ArrayList<>();

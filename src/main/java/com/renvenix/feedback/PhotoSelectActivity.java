@@ -110,9 +110,9 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The grid stays disabled until the handler re-enables it after the scan. The lists are
-	 * refilled on the worker thread. The adapters are only notified later on the main thread,
-	 * through the refresh message.
+	 * The grid stays disabled until the handler re-enables it after the scan. The scan runs on
+	 * the worker thread; the lists are refilled on the main thread, and the adapters are notified
+	 * there later, through the refresh message.
 	 */
 	public final void scanPhotos() {
 		emptyView.setText(R.string.waiting);
@@ -121,10 +121,8 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				super.run();
-				folders.clear();
 				List<PhotoFolderInfo> f = PhotoFolderLoader.getPhotoFolders(PhotoSelectActivity.this, selectedPhotos);
-				folders.addAll(f);
-				photos.clear();
+				List<PhotoInfo> p = new ArrayList<PhotoInfo>();
 				// 默认显示第一个文件夹的照片
 				PhotoFolderInfo pf = null ;
 				// The first folder is shown by default. If the loader returns an empty list,
@@ -133,9 +131,14 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 					pf=f.get(0);
 				}
 				if (pf != null && pf.getPhotoList() != null) {
-					photos.addAll(pf.getPhotoList());
+					p.addAll(pf.getPhotoList());
 				}
-				
+				runOnUiThread(() -> {
+					folders.clear();
+					folders.addAll(f);
+					photos.clear();
+					photos.addAll(p);
+				});
 				sendRefreshMessage();
 			}
 		}.start();
