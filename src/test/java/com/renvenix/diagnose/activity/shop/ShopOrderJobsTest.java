@@ -600,6 +600,27 @@ public class ShopOrderJobsTest {
         for (int id : made) sendAsUser("api/v2/order/delete_order", "{\"id\":" + id + "}");
     }
 
+    @Test
+    public void failedOrderIsDeletedFromTheOrderList() throws Exception {
+        ShopOrderApi.sell("985990007773", "A985990007773", "THINKDIAG 7773");
+        sendAsUser("api/device/active", "{\"device_sn\":\"985990007773\",\"act_code\":\"A985990007773\"}");
+        String orderNo = sendAsUser("api/v2/order/create", "{\"device_sn\":\"985990007773\",\"good_type\":3}")
+                .getAsJsonObject().get("order_no").getAsString();
+        // Its payment failed: the server keeps it with a status past the cancelled ones.
+        ShopOrderApi.order(orderNo).addProperty("status", 6);
+        NewOrderListActivity orders = ordersFromTheMeTab();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        await(() -> orders.getAdapter().getData().stream().anyMatch(o -> o.getOrder_no().equals(orderNo)));
+        idle();
+        int row = 0;
+        while (!orders.getAdapter().getData().get(row).getOrder_no().equals(orderNo)) row++;
+        // The row's button reads "delete", and deletes it.
+        TextView delete = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_order_delete);
+        assertEquals(app.getString(com.evratix.common.R.string.delete), delete.getText().toString());
+        tap(delete);
+        await(() -> ShopOrderApi.order(orderNo) == null);
+    }
+
     /** Keeps an address for the logged-in user on the stand-in, as the address editor's save does. */
     private static int keepAddress(String firstName) throws Exception {
         okhttp3.Request add = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/addressAdd")

@@ -104,7 +104,7 @@ class NewOrderListActivity :
             selectedPosition = position
             when (view.id) {
                 R.id.tv_order_delete -> {
-                    if (orderData.status == 0) {
+                    if (orderData.status !in 1..5) {
                         mViewModel.delOrder(orderData.id)
                     } else {
                         openOrderDetail(orderData)
