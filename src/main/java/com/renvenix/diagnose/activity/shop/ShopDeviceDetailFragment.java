@@ -549,16 +549,16 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
         public void convert(BaseViewHolder helper, SoftComment.Comment item) {
             // Positions are offset by header count, so "first" means the first data row.
             if (helper.getLayoutPosition() - getHeaderLayoutCount() == 0) {
-                helper.setGone(R.id.ll_left, true);
+                helper.setGone(R.id.ll_left, false);
                 helper.itemView.setBackgroundResource(R.drawable.uuu);
             } else {
-                helper.setGone(R.id.ll_left, false);
+                helper.setGone(R.id.ll_left, true);
                 helper.itemView.setBackgroundResource(R.drawable.mmm);
             }
             // The see-all link appears only when at least 5 comments are loaded. Taps are
             // debounced with FastClickUtil.
             if (getData() != null && getData().size() >= 5) {
-                helper.setGone(R.id.tv_see_all, true);
+                helper.setGone(R.id.tv_see_all, false);
                 helper.getView(R.id.tv_see_all).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -570,20 +570,20 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
                     }
                 });
             } else {
-                helper.setGone(R.id.tv_see_all, false);
+                helper.setGone(R.id.tv_see_all, true);
             }
             // Only when is_buy is 1 does the last data row get the send control and the ddd
             // background. The send control opens SoftDetailActivity with flag 3 and request code
             // 1001.
             if (deviceInfo.getIs_buy() == 1) {
                 if ((helper.getLayoutPosition() - getHeaderLayoutCount()) == getData().size() - 1) {
-                    helper.setGone(R.id.send, true);
+                    helper.setGone(R.id.send, false);
                     helper.itemView.setBackgroundResource(R.drawable.ddd);
                 } else {
-                    helper.setGone(R.id.send, false);
+                    helper.setGone(R.id.send, true);
                 }
             } else {
-                helper.setGone(R.id.send, false);
+                helper.setGone(R.id.send, true);
             }
             // Background order matters: this call runs last, so a single-item list always ends up
             // with faxian_bg, whatever the first/last rules set.

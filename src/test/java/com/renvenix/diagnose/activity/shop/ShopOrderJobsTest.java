@@ -817,4 +817,23 @@ public class ShopOrderJobsTest {
         tap(detail.findViewById(com.fenrerix.video.R.id.tv_toolbar_left));
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void deviceDetailPageWithFiveCommentsShowsTheSummaryAndSeeAll() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            sendAsUser("api/v2/user/pointComment", "{\"soft_package_id\":\"THINKCAR5\",\"point\":4,\"comment\":\"Fine " + i + "\"}");
+        }
+        com.renvenix.data.beans.DeviceInfo device = new com.google.gson.Gson().fromJson("{\"id\":8,\"soft_package_id\":\"THINKCAR5\","
+                + "\"soft_name\":\"THINKCAR 5\",\"pay_price\":\"59.9\",\"diag_price\":\"79.9\"}", com.renvenix.data.beans.DeviceInfo.class);
+        ShopSoftListActivity detail = open(ShopSoftListActivity.class,
+                new Intent(app, ShopSoftListActivity.class).putExtra("flag", 4).putExtra("data", device));
+        RecyclerView comments = ((ShopDeviceDetailFragment) detail.getSupportFragmentManager().getFragments().get(0)).commentList;
+        await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 5);
+        idle();
+        android.view.View first = comments.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(android.view.View.VISIBLE, first.findViewById(R.id.ll_left).getVisibility());
+        assertEquals(android.view.View.VISIBLE, first.findViewById(R.id.tv_see_all).getVisibility());
+        tap(first.findViewById(R.id.tv_see_all));
+        assertEquals("THINKCAR5", next(ShopCommentListActivity.class).getStringExtra("comment_soft_package_id"));
+    }
 }
