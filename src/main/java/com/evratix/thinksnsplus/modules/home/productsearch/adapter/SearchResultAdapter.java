@@ -37,7 +37,7 @@ import router.Router;
 
 /**
  * Multi-type adapter for the search result list. Each row's type comes from CarIcon.itmeType;
- * types 0, 1 and 2 are mapped to layouts below. The horizontal and vertical sub-lists read from
+ * types 0, 1, 2 and 3 are mapped to layouts below. The horizontal and vertical sub-lists read from
  * the three lists held here.
  */
 public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseViewHolder> {
@@ -80,7 +80,8 @@ public class SearchResultAdapter extends BaseDelegateMultiAdapter<CarIcon, BaseV
         getMultiTypeDelegate()
                 .addItemType(0, com.us.evtavo.R.layout.shop_mian_list_item)
                 .addItemType(1, com.us.evtavo.R.layout.shop_recyclerview_item)
-                .addItemType(2, com.us.evtavo.R.layout.shop_recyclerview_device_item);
+                .addItemType(2, com.us.evtavo.R.layout.shop_recyclerview_device_item)
+                .addItemType(3, com.us.evtavo.R.layout.shop_recyclerview_hml_item);
 
     }
 
