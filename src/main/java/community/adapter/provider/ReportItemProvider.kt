@@ -1,5 +1,6 @@
 package community.adapter.provider
 
+import android.graphics.Rect
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -19,6 +20,13 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity
 class ReportItemProvider(val callback: (PostsBean) -> Unit, val mViewModel: BaseCommentViewModel) :
     BaseItemProvider<PostsBean>() {
 
+    /** ll_report's padding as the layout gives it, put back on a recycled row that shows a forward. */
+    private val reportPadding = Rect()
+
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        val report = viewHolder.getView<LinearLayout>(R.id.ll_report)
+        reportPadding.set(report.paddingLeft, report.paddingTop, report.paddingRight, report.paddingBottom)
+    }
 
     override fun convert(helper: BaseViewHolder, item: PostsBean) {
         ItemHelper().bind(context, item, helper, callback, mViewModel)
@@ -60,6 +68,9 @@ class ReportItemProvider(val callback: (PostsBean) -> Unit, val mViewModel: Base
                 R.id.tv_report_content,
                 spannableString
             )
+            helper.getView<LinearLayout>(R.id.ll_report)
+                .setPadding(reportPadding.left, reportPadding.top, reportPadding.right, reportPadding.bottom)
+            helper.setGone(R.id.tv_report_content, false)
         } else {
             // Without a forwarded post, the text is hidden and ll_report's padding is dropped so
             // no empty gap is left around the image.
