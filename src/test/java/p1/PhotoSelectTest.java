@@ -55,9 +55,8 @@ public class PhotoSelectTest {
         TestSupport.closeScreens();
     }
 
-    @Test
-    public void galleryPhotosAreListedAndATapSelectsOne() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+    /** The gallery's Camera folder holds dash.jpg, a file, then each of the other names, with no file; answers dash.jpg. */
+    private static File galleryWith(Application app, String... missing) throws Exception {
         File pic = new File(app.getFilesDir(), "dash.jpg");
         try (FileOutputStream out = new FileOutputStream(pic)) {
             out.write("jpeg".getBytes());
@@ -66,10 +65,19 @@ public class PhotoSelectTest {
                 MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                 MediaStore.MediaColumns.DATA});
         media.addRow(new Object[]{1, 5, "Camera", pic.getPath()});
-        media.addRow(new Object[]{2, 5, "Camera", new File(app.getFilesDir(), "gone.jpg").getPath()});
+        for (int i = 0; i < missing.length; i++) {
+            media.addRow(new Object[]{i + 2, 5, "Camera", new File(app.getFilesDir(), missing[i]).getPath()});
+        }
         Gallery.pictures = media;
         Robolectric.buildContentProvider(Gallery.class).create("media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return pic;
+    }
+
+    @Test
+    public void galleryPhotosAreListedAndATapSelectsOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File pic = galleryWith(app, "gone.jpg");
 
         PhotoSelector.openSelector(new View(app), app, 0, null);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -95,21 +103,13 @@ public class PhotoSelectTest {
     @Test
     public void theScansPhotosReachTheListsOnlyOnTheMainThread() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        File pic = new File(app.getFilesDir(), "dash.jpg");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            out.write("jpeg".getBytes());
-        }
-        MatrixCursor media = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID,
-                MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
-                MediaStore.MediaColumns.DATA});
-        media.addRow(new Object[]{1, 5, "Camera", pic.getPath()});
-        Gallery.pictures = media;
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        galleryWith(app);
+        Gallery.answer = new java.util.concurrent.CountDownLatch(1);
 
         PhotoSelector.openSelector(new View(app), app, 0, null);
         PhotoSelectActivity page = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // The scan ends while the main thread waits: the lists the grid and folder list read are still untouched.
+        Gallery.answer.countDown();
         for (Thread scan : Thread.getAllStackTraces().keySet()) {
             if (scan.getClass().getName().startsWith(PhotoSelectActivity.class.getName())) scan.join();
         }
@@ -138,12 +138,20 @@ public class PhotoSelectTest {
         assertEquals(1, view.currentPosition);
     }
 
-    /** The phone's media store: answers every query with the pictures it holds. */
+    /** The phone's media store: answers every query with the pictures it holds, once the answer is let through. */
     public static class Gallery extends ContentProvider {
         static Cursor pictures;
+        static java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(0);
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return pictures; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            try {
+                answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return pictures;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
