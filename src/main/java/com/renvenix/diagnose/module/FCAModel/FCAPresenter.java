@@ -755,9 +755,9 @@ public class FCAPresenter extends BasePresenter {
 
     public void requestAdChallenge(String ecuChallenge, FCACallback callback) {
         this.callback = callback;
-        // The hex challenge goes through ByteHexHelper.hexStringToBytes, and the bytes become a
-        // String in the platform default charset, UTF-8 on Android.
-        this.ecuChallenge = new String(ByteHexHelper.hexStringToBytes(ecuChallenge));
+        // The hex challenge becomes one char per byte (ISO-8859-1), so a binary challenge reaches
+        // the request's JSON whole, and an ASCII one reads as before.
+        this.ecuChallenge = ByteHexHelper.hexToString(ecuChallenge);
         //***************sendAdRequest*****************
         fcaAction.sendAdRequest();
     }

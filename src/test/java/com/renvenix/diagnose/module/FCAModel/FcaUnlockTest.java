@@ -180,6 +180,25 @@ public class FcaUnlockTest {
     }
 
     @Test
+    public void aBinaryEcuChallengeReachesTheGatewayByteForByte() throws Exception {
+        String base = StandInServer.start();
+        TestSupport.post(base + "autoauth/register", "username", "tech04", "password", "s3cret");
+        PreferenceHelper.getInstance(ApplicationProvider.getApplicationContext()).putString("ip_data", "0");
+        DiagnoseServiceController session = session();
+        signIn(session, -1, "tech04", "s3cret");
+        nextToEngine();
+        session.dispatchFcaData("0", "0", fca(2, VIN, "POLICY-2", "ECU-UUID-3", ""));
+        nextToEngine();
+
+        // A random challenge, with bytes of 0x80 and above that are no UTF-8.
+        session.dispatchFcaData("0", "0", fca(3, VIN, "", "", "43A1FF80C3"));
+        nextToEngine();
+        JsonObject kept = FcaAutoAuthApi.initiated.get(FcaAutoAuthApi.initiated.size() - 1);
+        assertArrayEquals(new byte[]{0x43, (byte) 0xA1, (byte) 0xFF, (byte) 0x80, (byte) 0xC3},
+                kept.get("ecuChallenge").getAsString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
     public void aRefusedSignInShowsTheServicesErrorAndSkippingTellsTheEngine() throws Exception {
         String base = StandInServer.start();
         TestSupport.post(base + "autoauth/register", "username", "tech03", "password", "right");
