@@ -25,6 +25,6 @@ public class ReadyLatch {
 	public synchronized void markReady()
 	{
 		ready = true;
-		this.notify();
+		this.notifyAll();
 	}
 }
