@@ -742,6 +742,10 @@ public class FileUtil2 {
             logger.error(new StringBuilder(tag).append(".deleteDirectoryAndFile: DeleteFileFail file=").append(dir).toString());
             return 0;
         }
+        // A file the filter rejects is not deleted.
+        if (dir.isFile()) {
+            return 0;
+        }
         File[] listFiles;
         if (filter == null) {
             listFiles = dir.listFiles();

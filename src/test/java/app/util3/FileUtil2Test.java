@@ -2,6 +2,7 @@ package app.util3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -29,5 +30,12 @@ public class FileUtil2Test {
         File target = new File(folder.getRoot(), "copy.log");
         assertEquals(0, FileUtil2.copyFilesFiltered(log, target, (dir, name) -> name.endsWith(".txt")));
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void aFilteredDeleteOfAFileTheFilterRejectsDeletesNothing() throws Exception {
+        File log = folder.newFile("b.log");
+        assertEquals(0, FileUtil2.deleteFiltered(log, (dir, name) -> name.endsWith(".txt")));
+        assertTrue(log.exists());
     }
 }
