@@ -276,8 +276,8 @@ public class IpUtil {
       }
       // 6.String is not private ip: ipv4 or ipv6
       if (isPrivateIp(ipAddress)) {
-        // isPrivateIp counts every IPv6 text not starting "2001:" or "2002:" as private, so other
-        // global IPv6 addresses are skipped here.
+        // isPrivateIp counts every IPv6 text outside global unicast 2000::/3 as private, so those
+        // addresses are skipped here.
         continue;
       }
       return ipAddress;
@@ -773,8 +773,8 @@ public class IpUtil {
         return true;
       }
     } else if (ipV4.indexOf(":") >= 0) {
-      // Note: begin 2001: or 2002: is public.
-      if (!ipV4.startsWith("2001:") && !ipV4.startsWith("2002:")) {
+      // Note: global unicast 2000::/3, a first group of four digits from 2000 to 3fff, is public.
+      if (ipV4.indexOf(":") != 4 || (ipV4.charAt(0) != '2' && ipV4.charAt(0) != '3')) {
         // Any other text with a colon counts as private, "::1" included.
         return true;
       }
