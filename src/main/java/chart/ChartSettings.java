@@ -90,7 +90,7 @@ public class ChartSettings {
         if (position < BACKGROUND_RES.length) {
             return BACKGROUND_RES[position];
         } else {
-            return Color.argb(255, 0, 0, 0);
+            return R.drawable.datastream_bottom_tvbg1;
         }
     }
 
@@ -99,7 +99,7 @@ public class ChartSettings {
         if (position < SERIES_COLORS.length) {
             return SERIES_COLORS[position];
         } else {
-            return R.drawable.datastream_bottom_tvbg1;
+            return Color.argb(255, 0, 0, 0);
         }
     }
 
