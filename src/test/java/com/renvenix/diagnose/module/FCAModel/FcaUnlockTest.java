@@ -2,6 +2,7 @@ package com.renvenix.diagnose.module.FCAModel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.evratix.thinksnsplus.modules.login.LoginActivityNew;
 import com.google.gson.JsonObject;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseServiceController;
+import com.renvenix.diagnose.module.FCAModel.wrapper.CommonUtils;
 import com.renvenix.diagnose.widget.dialog.BuyFcaDialog;
 import com.renvenix.diagnose.widget.dialog.FcaLoginDialog;
 import com.renvenix.diagnose.widget.dialog.MessageDialog;
@@ -43,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import app.diagnose.ui.DiagnoseManager;
@@ -268,6 +271,13 @@ public class FcaUnlockTest {
         ((AppApplication) app).clearLoginState();
         signIn(session, 1, "EVTAVO", "any");
         assertTrue(allow(app).endsWith("fca/order?token="));
+    }
+
+    @Test
+    public void theWrappersDateTextReadsBackAsTheSameTime() {
+        Date date = new Date(1600000000000L);
+        assertEquals(date, CommonUtils.parseDate(CommonUtils.formatDate(date), "", null, null));
+        assertNotNull(CommonUtils.parseDate(CommonUtils.formatNow(), "", null, null));
     }
 
     /** Waits for the FCA buy dialog and taps "Allow"; answers the page it opens. */

@@ -454,11 +454,11 @@ public class CommonUtils {
     }
 
     public static String formatNow() {
-        return formatDateWithPattern(new Date(), "", TimeZone.getDefault());
+        return formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault());
     }
 
     public static String formatDate(Date date) {
-        return formatDateWithPattern(date, "", TimeZone.getDefault());
+        return formatDateWithPattern(date, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault());
     }
 
     public static String formatDateWithPattern(Date date, String dateFormatValue, TimeZone timeZone) {
