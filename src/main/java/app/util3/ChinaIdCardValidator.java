@@ -5,10 +5,10 @@ import java.util.Locale;
 import java.util.Map;
 
 public class ChinaIdCardValidator {
-  public static final char[] checkCodes = new char[] {};
-  public static final int[] weights = new int[] {};
+  public static final char[] checkCodes = new char[] {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
+  public static final int[] weights = new int[] {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
   public static final String[] monthNames = new String[] {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-  public static final int[] maxDaysOfMonth = new int[] {};
+  public static final int[] maxDaysOfMonth = new int[] {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
   public static final Map<String, String> provinceCodes = new HashMap<String, String>(100);
   static {
     provinceCodes.put("11", ""); provinceCodes.put("12", ""); provinceCodes.put("13", ""); provinceCodes.put("14", ""); provinceCodes.put("15", ""); provinceCodes.put("21", "");
@@ -28,7 +28,7 @@ public class ChinaIdCardValidator {
     if (length == 15) {
       chinaIdCardId = chinaIdCardId.substring(0, 6) + "19" + chinaIdCardId.substring(7);
     }
-    if (!chinaIdCardId.matches("")) {
+    if (!chinaIdCardId.matches("^[0-9]{17}[0-9X]{1}$")) {
       throw new IllegalArgumentException("validate: NotMatchPatternError. chinaIdCardId=" + chinaIdCardId + " Do not matches the pattern: ^[0-9]{17}[0-9X]{1}$");
     }
     String provinceCode = chinaIdCardId.substring(0, 2);
