@@ -26,7 +26,14 @@ public class ChinaIdCardValidator {
     }
     chinaIdCardId = chinaIdCardId.toUpperCase(Locale.US);
     if (length == 15) {
-      chinaIdCardId = chinaIdCardId.substring(0, 6) + "19" + chinaIdCardId.substring(7);
+      // A legacy number has a two-digit year and no check digit: "19" goes before the year and the
+      // check digit of the 17 digits is appended.
+      chinaIdCardId = chinaIdCardId.substring(0, 6) + "19" + chinaIdCardId.substring(6);
+      int legacySum = 0;
+      for (int i = 0; i < 17; i++) {
+        legacySum += NumberPadder.parseNumber(String.valueOf(chinaIdCardId.charAt(i)), 10, 0) * weights[i];
+      }
+      chinaIdCardId = chinaIdCardId + checkCodes[legacySum % 11];
     }
     if (!chinaIdCardId.matches("^[0-9]{17}[0-9X]{1}$")) {
       throw new IllegalArgumentException("validate: NotMatchPatternError. chinaIdCardId=" + chinaIdCardId + " Do not matches the pattern: ^[0-9]{17}[0-9X]{1}$");

@@ -16,4 +16,9 @@ public class ChinaIdCardValidatorTest {
             assertTrue(expected.getMessage().contains("ValidateCodeError"));
         }
     }
+
+    @Test
+    public void acceptsTheLegacyFifteenDigitFormOfAnId() {
+        assertTrue(ChinaIdCardValidator.validate("110105491231002"));
+    }
 }
