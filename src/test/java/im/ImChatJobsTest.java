@@ -108,4 +108,19 @@ public class ImChatJobsTest {
         assertEquals(before + 1, app.common.util.ImConfig.INSTANCE.getCommentCount().getCount());
     }
 
+    @Test
+    public void pushWithNoNoticeTypeIsCounted() {
+        Application context = ApplicationProvider.getApplicationContext();
+        com.evratix.common.config.ApplicationConfig.setAppInfo(context);
+        com.evtavo.minozo.ImInitializer.Companion.setMContext(context);
+        com.google.firebase.messaging.FirebaseMessagingService push = Robolectric.buildService(
+                com.evratix.thinksnsplus.service.empush.ThinkFCMMSGService.class).create().get();
+        int before = app.common.util.ImConfig.INSTANCE.getCommentCount().getCount();
+
+        push.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm")
+                .addData("type", "comment").addData("content", "{\"sub_type\":\"comment\"}").build());
+
+        assertEquals(before + 1, app.common.util.ImConfig.INSTANCE.getCommentCount().getCount());
+    }
+
 }

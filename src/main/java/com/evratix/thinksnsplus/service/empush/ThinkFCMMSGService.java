@@ -70,7 +70,7 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 			
 			NotificationUtils notificationUtils = new NotificationUtils(ApplicationConfig.context);
 			String url = (String) gsonMap.get("url");
-			String notice_type = String.valueOf(gsonMap.get("notice_type"));
+			String notice_type = gsonMap.get("notice_type") == null ? "" : String.valueOf(gsonMap.get("notice_type"));
 			AppConstants.messageNoticeValue = notice_type;
 			
 			if (!TextUtils.isEmpty(notice_type))
