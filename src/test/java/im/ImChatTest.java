@@ -54,7 +54,8 @@ import java.nio.file.Files;
  * time, and its received texts write no file; turned, the chat screen shows one chat. A picture or a file
  * chosen from the input bar's menu goes out as a picture or a file message (several files picked at once each), a video as a video, a held
  * press-to-speak button as a voice message; a picture and a voice message go each way between two users, each side
- * fetching the other's file; a sent text is recalled from its bubble's menu; an emoji
+ * fetching the other's file; a sent text is recalled from its bubble's menu, and a recall confirmed while the next waits its turn
+ * lets the next go out and cancels its own timeout alone; an emoji
  * picked in the emoji panel goes into the input; the chat's history search and its file list find
  * what the chat has loaded; its media and file pages pin the day over their lists, and the file page loads more
  * when pulled up. In the help chat (10086) a service agent taking it shows its notice row. After each sign-out
@@ -917,6 +918,59 @@ public class ImChatTest {
         waitFor("the recall shown", () -> showsKind(messages, com.evtavo.minozo.core.im.chat.RecallMessageKind.INSTANCE));
         assertTrue(ImServer.get().messages.stream().anyMatch(m -> "wrong part number".equals(m.get("content"))
                 && Integer.valueOf(1).equals(m.get("recalled"))));
+    }
+
+    @Test
+    public void recallConfirmedWhileTheNextWaitsLetsTheNextGoOut() throws Exception {
+        com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher revokes = new com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher();
+        long hour = 60 * 60 * 1000L;
+        java.util.concurrent.CountDownLatch secondGoing = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CompletableFuture<Void> secondGone = new java.util.concurrent.CompletableFuture<>();
+        java.util.concurrent.CountDownLatch thirdSent = new java.util.concurrent.CountDownLatch(1);
+        revokes.postWithTimeout(1, hour, () -> kotlin.Unit.INSTANCE);
+        revokes.postWithTimeout(2, hour, () -> { secondGoing.countDown(); secondGone.join(); return kotlin.Unit.INSTANCE; });
+        revokes.postWithTimeout(3, hour, () -> { thirdSent.countDown(); return kotlin.Unit.INSTANCE; });
+
+        // The first recall is confirmed while the second goes out and the third waits its turn.
+        assertTrue(secondGoing.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        revokes.cancelTimeout();
+        secondGone.complete(null);
+
+        assertTrue(thirdSent.await(10, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aConfirmedRecallCancelsItsOwnTimeoutAndLeavesTheNextOnes() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger failures = new java.util.concurrent.atomic.AtomicInteger();
+        com.evtavo.minozo.core.im.manager.ThinkListenerManager.Companion.getInstance().registerRecallListener(
+                new com.evtavo.minozo.core.im.listener.ThinkRecallListener() {
+                    public void recallSuccess(long messageId) { }
+                    public void recallFail() { failures.incrementAndGet(); }
+                    public void recallReceived(long messageId, String conversationId) { }
+                });
+        long hour = 60 * 60 * 1000L;
+        // The first recall is confirmed: its own short timeout goes, the second's long one stays.
+        com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher first = new com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher();
+        java.util.concurrent.CountDownLatch sent = new java.util.concurrent.CountDownLatch(1);
+        first.postWithTimeout(1, 1500, () -> kotlin.Unit.INSTANCE);
+        first.postWithTimeout(2, hour, () -> kotlin.Unit.INSTANCE);
+        first.postWithTimeout(3, hour, () -> { sent.countDown(); return kotlin.Unit.INSTANCE; });
+        assertTrue(sent.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        first.cancelTimeout();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(2500));
+        Thread.sleep(500);
+        assertEquals(0, failures.get());
+        // The first recall is confirmed: the second's short timeout still reports it failed.
+        com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher second = new com.evtavo.minozo.core.im.chat.RevokeTimeoutDispatcher();
+        java.util.concurrent.CountDownLatch sentAgain = new java.util.concurrent.CountDownLatch(1);
+        second.postWithTimeout(4, hour, () -> kotlin.Unit.INSTANCE);
+        second.postWithTimeout(5, 1500, () -> kotlin.Unit.INSTANCE);
+        second.postWithTimeout(6, hour, () -> { sentAgain.countDown(); return kotlin.Unit.INSTANCE; });
+        assertTrue(sentAgain.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        second.cancelTimeout();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(2500));
+        Thread.sleep(500);
+        assertEquals(1, failures.get());
     }
 
     @Test

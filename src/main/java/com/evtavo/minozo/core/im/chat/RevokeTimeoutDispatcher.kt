@@ -14,10 +14,10 @@ class RevokeTimeoutDispatcher {
     private val threadName="dispatcher-worker"
 
     /**
-     * Only one revoke is tracked at a time. A new send overwrites this field, so cancelTimeout
-     * targets the latest one.
+     * The timeouts of the revokes sent and not yet confirmed, oldest first: a confirmation
+     * cancels the oldest one.
      */
-    private var pendingTask:Runnable?=null
+    private val pendingTasks=java.util.concurrent.ConcurrentLinkedQueue<Runnable>()
 
     /**
      * 15 * 1000 = 15000 ms.
@@ -60,25 +60,25 @@ class RevokeTimeoutDispatcher {
             val timeoutTask = dispatcher.createTimeoutTask()
             // messageId is only logged. The timeout task carries no id, so its failure callback is
             // not tied to a message.
-            dispatcher.pendingTask = timeoutTask
+            dispatcher.pendingTasks.add(timeoutTask)
             dispatcher.handler.postDelayed(timeoutTask, timeoutMillis)
         }
 
     }
 
     fun createTimeoutTask(): Runnable {
-        return Runnable {
-            onRevokeTimeout()
+        return object : Runnable {
+            override fun run() {
+                pendingTasks.remove(this)
+                onRevokeTimeout()
+            }
         }
     }
 
     fun cancelTimeout() {
-        val timeoutTask = pendingTask
+        val timeoutTask = pendingTasks.poll()
         if (timeoutTask != null) {
             handler.removeCallbacks(timeoutTask)
-            // This clears everything queued on the handler, including sends from postWithTimeout
-            // that have not run yet.
-            handler.removeCallbacksAndMessages(null)
         }
 
     }
