@@ -18,6 +18,7 @@ import com.evratix.thinksnsplus.community.dialog.CommentSendDialog
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean
 import com.evratix.thinksnsplus.data.beans.community.CommunityUserBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
+import app.interact.InteractListFragment
 
 class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message) {
 
@@ -105,11 +106,11 @@ class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Both tabs at index 0 and 1 are refreshed, which assumes the host activity holds at least
-        // two fragments of this type.
+        // two interaction lists.
         if (requestCode == 1001 && resultCode == CommunityDetailsActivity.refreshResultCode) {
             val activity = activity as InteractiveMessageActivity
-            val zanfragment=activity.getFragments()[0] as InteractiveMessageFragment
-            val mentionedFragment=activity.getFragments()[1] as InteractiveMessageFragment
+            val zanfragment=activity.getFragments()[0] as InteractListFragment
+            val mentionedFragment=activity.getFragments()[1] as InteractListFragment
             zanfragment.refreshData()
             mentionedFragment.refreshData()
         }
@@ -176,7 +177,7 @@ class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(
         mViewModel.commentSuccess.observeInFragment(this) {
             if (it) {
                 val activity = activity as InteractiveMessageActivity
-                val fragment = activity.getFragments()[1] as InteractiveMessageFragment
+                val fragment = activity.getFragments()[1] as InteractListFragment
                 fragment.refreshData()
                 lastId = 0
                 loadData()
