@@ -22,7 +22,20 @@ import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractAdap
 import com.evratix.thinksnsplus.modules.home.message.messagecomment.InteractiveMessageActivity
 import com.lxj.xpopup.XPopup
 
-class InteractListFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message)  {
+/**
+ * The default type gives the no-argument constructor the fragment manager uses when it re-creates the list;
+ * the type itself is kept in the arguments and read back in onCreate.
+ */
+class InteractListFragment(var type: Int = 0) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message)  {
+
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = requireArguments().getInt("type")
+    }
 
     /**
      * Lazy, so type is read when the adapter is first used.

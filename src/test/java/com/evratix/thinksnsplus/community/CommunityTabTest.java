@@ -601,6 +601,29 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void interactionsTurnedShowTheirListsAgain() throws Exception {
+        JsonObject ann = account("ann31@example.com");
+        post(ann, "Wipers squeak");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        send(account("bob31@example.com"), "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "New blades").build());
+        logIn(ann);
+        ActivityController<InteractiveMessageActivity> screen = Robolectric.buildActivity(InteractiveMessageActivity.class).setup();
+        idle();
+
+        // Turning the phone builds the screen again from its saved state.
+        screen.recreate();
+        idle();
+        RecyclerView unreplied = ((InteractListFragment) screen.get().getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> !listed(unreplied).isEmpty());
+        CommentTypeInfo.ListDTO comment = (CommentTypeInfo.ListDTO) listed(unreplied).get(0);
+        assertEquals("New blades", comment.getContent());
+        // The server names the kind the list asked for: the unreplied tab asks for its own.
+        assertEquals(Integer.valueOf(InteractiveMessageActivity.TYPE_FIRST), comment.getType());
+    }
+
+    @Test
     public void pdfOfAPostIsFetchedWhenOpened() throws Exception {
         try (RangeFileServer host = new RangeFileServer()) {
             byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);

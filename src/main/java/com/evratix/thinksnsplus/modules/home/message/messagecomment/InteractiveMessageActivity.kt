@@ -27,13 +27,14 @@ class InteractiveMessageActivity :
     val fragments = ArrayList<Fragment>()
 
     override fun init() {
+        // A re-created screen's pager shows the lists the fragment manager restored, so this list takes those.
         fragments.add(
-            InteractListFragment(
+            supportFragmentManager.fragments.find { (it as? InteractListFragment)?.type == TYPE_FIRST } ?: InteractListFragment(
                 TYPE_FIRST
             )
         )
         fragments.add(
-            InteractListFragment(
+            supportFragmentManager.fragments.find { (it as? InteractListFragment)?.type == TYPE_SECOND } ?: InteractListFragment(
                 TYPE_SECOND
             )
         )

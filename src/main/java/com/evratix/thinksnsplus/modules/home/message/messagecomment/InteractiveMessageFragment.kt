@@ -20,7 +20,20 @@ import com.evratix.thinksnsplus.data.beans.community.CommunityUserBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
 import app.interact.InteractListFragment
 
-class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message) {
+/**
+ * The default type gives the no-argument constructor the fragment manager uses when it re-creates the list;
+ * the type itself is kept in the arguments and read back in onCreate.
+ */
+class InteractiveMessageFragment(var type: Int = 0) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message) {
+
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = requireArguments().getInt("type")
+    }
 
     private val interactAdapter by lazy { InteractAdapter(type) }
     private var lastId = 0
