@@ -1,15 +1,31 @@
 package com.evratix.baseproject.widget.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.evratix.baseproject.R
 
+/**
+ * The defaults give the no-argument constructor the fragment manager uses when it re-creates the dialog: the
+ * tips come back from the arguments, and a re-created dialog, whose listener is gone, closes on sure.
+ */
 open class NormalFixedBottomDialog(
-        val tips: String,
-        val mOnSureListener: OnSureListener
+        tips: String = "",
+        val mOnSureListener: OnSureListener = object : OnSureListener {
+            override fun onSure(dialog: NormalFixedBottomDialog?) {
+                dialog?.dismissAllowingStateLoss()
+            }
+        }
 ) : BaseFixedBottomSheetDialog() {
+
+    init {
+        arguments = Bundle().apply { putString("tips", tips) }
+    }
+
+    val tips: String
+        get() = requireArguments().getString("tips", "")
 
     override fun getLayoutResId(): Int {
         return R.layout.ppw_for_user_expired

@@ -2,6 +2,8 @@ package com.evratix.baseproject.widget.dialog
 
 class UserExpiredDialog : NormalFixedBottomDialog {
 
+    constructor() : super()
+
     constructor(tips: String, mOnSureListener: NormalFixedBottomDialog.OnSureListener) : super(tips, mOnSureListener)
 
     override fun initView() {

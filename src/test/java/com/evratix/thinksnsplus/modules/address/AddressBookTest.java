@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.baseproject.widget.dialog.NormalFixedBottomDialog;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
@@ -148,6 +151,30 @@ public class AddressBookTest {
         JsonArray kept = addresses(base, auth);
         assertEquals(0, kept.get(0).getAsJsonObject().get("state").getAsInt());
         assertEquals(1, kept.get(1).getAsJsonObject().get("state").getAsInt());
+    }
+
+    @Test
+    public void aFullBookTurnedKeepsItsTip() throws Exception {
+        String base = StandInServer.start();
+        AuthBean auth = new Gson().fromJson(TestSupport.post(base + "api/v2/users/newReg", "email", "max@example.com", "password", "m1234567"), AuthBean.class);
+        assertTrue(new AuthRepository().saveAuthBean(auth));
+        for (int i = 0; i < 100; i++) keep(base, auth, "Max" + i, "0");
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        idle(20);
+        // A full book answers the add button with a tip.
+        list.get().findViewById(R.id.tv_add_address).performClick();
+        idle(5);
+        // Turning the phone builds the screen and its tip again from their saved state.
+        list.recreate();
+        idle(5);
+        NormalFixedBottomDialog tip = (NormalFixedBottomDialog) list.get().getSupportFragmentManager().findFragmentByTag("address_limit");
+        TextView tips = tip.getDialog().findViewById(com.evratix.baseproject.R.id.tv_tips);
+        assertEquals(list.get().getString(com.evratix.common.R.string.tip_add_addresses), tips.getText().toString());
+        tip.getDialog().findViewById(com.evratix.baseproject.R.id.tv_confrim).performClick();
+        idle(5);
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("address_limit"));
     }
 
     /** Keeps an address in Germany with that name for the user, as the address service takes it. */
