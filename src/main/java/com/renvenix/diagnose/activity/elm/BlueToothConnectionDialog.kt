@@ -25,7 +25,10 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 
-class BlueToothConnectionDialog(val onSelectListener: (BluetoothDevice) -> Unit) :
+/**
+ * The default listener gives the no-argument constructor the fragment manager uses when it re-creates the dialog.
+ */
+class BlueToothConnectionDialog(val onSelectListener: (BluetoothDevice) -> Unit = {}) :
     DialogFragment() {
     private var status: String? = null
     private var content: String? = null

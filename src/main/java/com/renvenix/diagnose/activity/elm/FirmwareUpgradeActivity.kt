@@ -98,6 +98,9 @@ class FirmwareUpgradeActivity : BaseToolBarActivity<BaseViewModel>(
         StatusBarUtils.setTranslucentForView(this, 0, findViewById(R.id.status_bar))
         mRxPermissions = PermissionRequester(this)
         initBluetooth()
+        // A device list restored after turning has lost its listeners and its scan: it closes, and the upgrade
+        // button opens a new one.
+        (supportFragmentManager.findFragmentByTag("look") as? BlueToothConnectionDialog)?.dismiss()
     }
 
     override fun setTitle(): String = getString(com.evratix.common.R.string.mine_firmware_upgrade)

@@ -3,6 +3,8 @@ package com.renvenix.diagnose.activity.elm;
 import static com.evratix.thinksnsplus.base.TestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -82,6 +85,24 @@ public class FirmwareUpgradeTest {
         await(() -> found.getChildCount() == 1);
         found.getChildAt(0).performClick();
         return screen;
+    }
+
+    @Test
+    public void aDeviceListTurnedClosesAndTheButtonOpensANewOne() throws Exception {
+        bluetoothOn();
+        ActivityController<FirmwareUpgradeActivity> screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup();
+        TestSupport.resetTapGuards();
+        screen.get().findViewById(R.id.btn_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Turning the phone builds the screen again from its saved state.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("look"));
+        TestSupport.resetTapGuards();
+        screen.get().findViewById(R.id.btn_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("look"));
     }
 
     @Test
