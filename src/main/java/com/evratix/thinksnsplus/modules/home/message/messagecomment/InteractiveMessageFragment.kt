@@ -18,8 +18,22 @@ import com.evratix.thinksnsplus.community.dialog.CommentSendDialog
 import com.evratix.thinksnsplus.data.beans.community.CommunityCommentsBean
 import com.evratix.thinksnsplus.data.beans.community.CommunityUserBean
 import com.evratix.thinksnsplus.data.beans.community.PostsBean
+import app.interact.InteractListFragment
 
-class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message) {
+/**
+ * The default type gives the no-argument constructor the fragment manager uses when it re-creates the list;
+ * the type itself is kept in the arguments and read back in onCreate.
+ */
+class InteractiveMessageFragment(var type: Int = 0) : BaseFragment<FollowViewModel>(R.layout.fragment_interactive_message) {
+
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = requireArguments().getInt("type")
+    }
 
     private val interactAdapter by lazy { InteractAdapter(type) }
     private var lastId = 0
@@ -105,11 +119,11 @@ class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Both tabs at index 0 and 1 are refreshed, which assumes the host activity holds at least
-        // two fragments of this type.
+        // two interaction lists.
         if (requestCode == 1001 && resultCode == CommunityDetailsActivity.refreshResultCode) {
             val activity = activity as InteractiveMessageActivity
-            val zanfragment=activity.getFragments()[0] as InteractiveMessageFragment
-            val mentionedFragment=activity.getFragments()[1] as InteractiveMessageFragment
+            val zanfragment=activity.getFragments()[0] as InteractListFragment
+            val mentionedFragment=activity.getFragments()[1] as InteractListFragment
             zanfragment.refreshData()
             mentionedFragment.refreshData()
         }
@@ -176,7 +190,7 @@ class InteractiveMessageFragment(var type: Int) : BaseFragment<FollowViewModel>(
         mViewModel.commentSuccess.observeInFragment(this) {
             if (it) {
                 val activity = activity as InteractiveMessageActivity
-                val fragment = activity.getFragments()[1] as InteractiveMessageFragment
+                val fragment = activity.getFragments()[1] as InteractListFragment
                 fragment.refreshData()
                 lastId = 0
                 loadData()
