@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.acceleration.AccelerationTimerFragment;
@@ -31,6 +32,7 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListActivity;
+import com.evratix.thinksnsplus.modules.home.acceleration.list.AccelerationListFragment;
 import com.evratix.thinksnsplus.modules.home.tools.ToolsActivityNew;
 import com.evratix.thinksnsplus.modules.settings.SettingActivityNew;
 import com.renvenix.diagnose.utils.DeviceTypeUtils;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -53,6 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import prefs.PreferenceHelper;
 import standin.DongleStandIn;
+import standin.StandInServer;
 import telvedex.DeviceConnection;
 
 /**
@@ -238,6 +242,35 @@ public class AccelerationTimerTest {
             waitFor(() -> !page.timing);
             assertEquals(timer.getString(com.evratix.common.R.string.format_car_speed_english, mph), shown.getText().toString());
         }
+    }
+
+    /** Posts one of the user's metric runs (speed mode 1) of that time, with the app's own client, as the timer does. */
+    private static void postMetricRun(String seconds) throws Exception {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) com.evratix.baseproject.dagger.module.HttpClientModule.getRetrofit().callFactory();
+        okhttp3.Request post = new okhttp3.Request.Builder().url(StandInServer.baseUrl() + "api/v2/user/speedMileRecord")
+                .post(new okhttp3.FormBody.Builder().add("time", "1").add("aas", "1").add("uuid", seconds).build()).build();
+        client.newCall(post).execute().close();
+    }
+
+    @Test
+    public void aRefreshWithNoRankedRunListsEachOfTheUsersRunsOnce() throws Exception {
+        StandInServer.start();
+        // The list shows imperial runs (the default unit): none is ranked; the user has metric runs only.
+        Field runs = standin.ShareAccelApi.class.getDeclaredField("runs");
+        runs.setAccessible(true);
+        ((List<?>) runs.get(null)).clear();
+        PreferenceHelper.getInstance(app).putInt("Measuresion", 1);
+        postMetricRun("6.5");
+        AccelerationListActivity ranking = Robolectric.buildActivity(AccelerationListActivity.class).setup().get();
+        RecyclerView list = ranking.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // A second run, then the user pulls the list down to refresh it.
+        postMetricRun("7.5");
+        AccelerationListFragment page = (AccelerationListFragment) ranking.getSupportFragmentManager().getFragments().get(0);
+        page.onRefresh(ranking.findViewById(R.id.refreshlayout));
+        waitFor(() -> list.getAdapter().getItemCount() != 1);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** With "100km/h" picked, the car drives off: the run times at 45 km/h. */

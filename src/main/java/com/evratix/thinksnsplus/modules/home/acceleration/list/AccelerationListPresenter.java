@@ -21,7 +21,7 @@ import app.repository.AccelerationTimerRepository;
 
 /**
  * Builds one list from two requests: the ranking rows (type 0) followed by the user's own records
- * (type 1). dataList keeps the merged rows across calls.
+ * (type 1). dataList keeps the merged rows across load-more calls; a refresh starts it over.
  */
 public class AccelerationListPresenter extends BasePresenter2<AccelerationListContract.View> implements AccelerationListContract.Presenter {
 
@@ -87,10 +87,10 @@ public class AccelerationListPresenter extends BasePresenter2<AccelerationListCo
                             public void onSuccess(BaseResult<List<AccelerationTimerInfo>> data) {
                                 MLog.d("zhangsan","getRankList接口 == "+(data.getData() == null ? 0 : data.getData().size()));
                                 List<AccelerationTimerInfo> list = data.getData();
-                                // A null or empty ranking keeps the previous dataList contents.
-                                // Only a non-empty one clears the list.
+                                // Each refresh starts the list over, so a null or empty ranking
+                                // leaves no rows of the previous load behind.
+                                dataList.clear();
                                 if (list != null && !list.isEmpty()) {
-                                    dataList.clear();
                                     for (AccelerationTimerInfo info :list) {
                                         info.setDataType(0);
                                         dataList.add(info);
