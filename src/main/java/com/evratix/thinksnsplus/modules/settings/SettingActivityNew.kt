@@ -94,7 +94,7 @@ class SettingActivityNew : BaseToolBarActivity<SettingsViewModel>(R.layout.fragm
         cleanCacheButton = findViewById(R.id.bt_clean_cache)
         aboutUsLayout = findViewById(R.id.bt_about_us)
         accountManagerButton = findViewById(R.id.bt_account_manager)
-        customerServiceButton = findViewById(R.id.bt_feedback)
+        customerServiceButton = findViewById(R.id.bt_feedbak)
         checkVersionButton = findViewById(R.id.bt_check_version)
         radioOne = findViewById(R.id.rb_one)
         radioTwo = findViewById(R.id.rb_two)

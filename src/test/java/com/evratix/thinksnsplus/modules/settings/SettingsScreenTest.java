@@ -15,9 +15,11 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.newRepository.AuthRepository;
+import com.evratix.thinksnsplus.modules.feedback.FeedBackActivityNew;
 import com.evratix.thinksnsplus.modules.settings.aboutus.AboutUsActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.modules.settings.account.AccountManagerActivityNew;
+import com.evtavo.minozo.ui.activity.ChatActivity;
 import com.us.evtavo.R;
 
 import com.google.gson.Gson;
@@ -27,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import prefs.PreferenceHelper;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.StandInServer;
 
@@ -59,6 +64,31 @@ public class SettingsScreenTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountManagerActivityNew.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(AccountManagerActivityNew.class, next).setup();
+    }
+
+    @Test
+    public void customerServiceOpensTheHelpersChatAndFeedbackItsPage() throws Exception {
+        StandInServer.start();
+        // The launch configuration names the help account; the guide screen keeps it.
+        Request put = new Request.Builder().url(StandInServer.baseUrl() + "api/v2/bootstrappers")
+                .put(RequestBody.create("{\"im_helper\":[{\"uid\":\"777\"}]}", MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(put).execute().close();
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        app.mSystemRepository.getBootstrappersInfoFromServer();
+        TestSupport.await(() -> app.mSystemRepository.getBootstrappersInfoFromLocal().getIm_helper() != null);
+
+        SettingActivityNew settings = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        TestSupport.resetTapGuards();
+        settings.findViewById(R.id.bt_feedbak).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("777", chat.getStringExtra("conversation_id"));
+
+        TestSupport.resetTapGuards();
+        settings.findViewById(R.id.bt_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeedBackActivityNew.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the settings row and opens the screen it starts, which must be the one named. */
