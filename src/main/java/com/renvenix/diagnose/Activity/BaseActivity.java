@@ -48,6 +48,7 @@ import com.evratix.common.R;
 import com.evratix.common.utils.MLog;
 import com.evratix.common.utils.StatusBarUtils;
 import com.evratix.common.utils.multilanguage.MultiLanguageService;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 
 import app.diagnose.ui.DiagnoseManager;
 
@@ -1762,7 +1763,7 @@ public class BaseActivity extends SuperActivity implements RequestListener, View
     }
 
     public void openHome() {
-        Intent intent = new Intent(context, DiagnoseLogAutoFeedback.class);
+        Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("showHome", true);
         startActivity(intent);
     }
