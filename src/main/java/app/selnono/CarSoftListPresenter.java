@@ -143,10 +143,10 @@ public class CarSoftListPresenter implements RequestListener {
                                     // only present software for this specific one
                                     if (element.getSoftPackageID().equals(AppUtils.normalizeBrand(softPackageId))) {
                                         softList.add(element);
-                                        postEvent(17);
                                     }
                                 }
                             }
+                            postEvent(17);
                         } else {
                             postEvent(18);
                         }

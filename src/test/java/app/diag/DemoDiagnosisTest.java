@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evratix.common.comment.DemoInfo;
 import com.evratix.common.config.ApplicationConfig;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.TestSupport;
@@ -70,7 +71,7 @@ public class DemoDiagnosisTest {
     @After
     public void tearDown() throws Exception {
         TestSupport.closeScreens();
-        files.close();
+        if (files != null) files.close();
         // The launch configuration is one per process too: later starts get none.
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.baseUrl() + "api/newAdvertise").delete().build()).execute().close();
         new File(AdAndProductHelper.INSTANCE.getAD_CONFIG_PATH()).delete();
@@ -187,6 +188,26 @@ public class DemoDiagnosisTest {
         // Leaving the demo ends its session.
         second.pause().stop().destroy();
         first.pause().stop().destroy();
+    }
+
+    /** The demo's download page for a package the software cloud does not list for the demo device says the software is not supported. */
+    @Test
+    public void theDemosDownloadPageForAPackageTheCloudDoesNotListSaysItIsNotSupported() throws Exception {
+        TestSupport.onDevice(SERIAL);
+        DemoInfo demo = new DemoInfo();
+        demo.setDevice_sn(SERIAL);
+        ApplicationConfig.mDemo = demo;
+        Robolectric.buildActivity(DiagSelnoNoActvitiy.class,
+                new Intent(app, DiagSelnoNoActvitiy.class).putExtra("softPackageID", "UNLISTED")).setup();
+        String notSupported = app.getString(com.evratix.common.R.string.diagnose_software_not_support);
+        TestSupport.await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ArrayList<View> shown = new ArrayList<>();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(shown, notSupported, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !shown.isEmpty();
+        });
     }
 
     private static void put(String path, String json) throws Exception {
