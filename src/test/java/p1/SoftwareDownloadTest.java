@@ -163,6 +163,28 @@ public class SoftwareDownloadTest {
         obdTileWithTheCloudDownShows(ApplicationProvider.getApplicationContext().getString(com.evratix.common.R.string.load_soft_list_failed));
     }
 
+    /** The list found no network; back online, the OBD tile's tap loads it again from the software cloud. */
+    @Test
+    public void backOnlineTheObdTileLoadsTheListThatFoundNoNetwork() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TestSupport.onDevice("985990008888");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SoftwareApi.answering = false;
+        Activity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestSupport.await(() -> CarSoftManager.getInstance().status != CarSoftManager.STATUS_LOADING);
+            assertEquals(CarSoftManager.STATUS_NO_NETWORK, CarSoftManager.getInstance().status);
+        } finally {
+            SoftwareApi.answering = true;
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+        }
+        home.findViewById(R.id.diagnose_main_obd_layout).performClick();
+        TestSupport.await(() -> CarSoftManager.getInstance().status == CarSoftManager.STATUS_LOADED);
+    }
+
     private static void obdTileWithTheCloudDownShows(String message) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         TestSupport.onDevice("985990008888");

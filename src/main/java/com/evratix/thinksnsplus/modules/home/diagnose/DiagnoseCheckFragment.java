@@ -278,7 +278,7 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
             if (CarSoftManager.getInstance().status == 105 && NetUtils.netIsConnected(BaseApplication.getContext())) {
                 currentSn = PreferenceHelper.getInstance(this.mActivity).getString("serialNo");
                 showCenterLoading(R.string.loading, true);
-                CarSoftManager.getInstance().loadCarIcons(currentSn);
+                CarSoftManager.getInstance().loadIconsAsync(currentSn);
                 return;
             }
             if (CarSoftManager.getInstance().status == 105) {

@@ -412,10 +412,11 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         clearStatisticalInfo();
         selectedFunction = 0;
         String serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
-        // While the soft list service reports status 102, no button is handled. Other statuses
-        // either pass through to the checks below or fall into the reload and error branches at
-        // the end.
-        if (CarSoftManager.getInstance().status != 102) {
+        // While the soft list is loading (102), failed (104) or had no network (105), no button is
+        // handled: the tap falls into the loading, reload and error branches at the end. Other
+        // statuses pass through to the checks below.
+        if (CarSoftManager.getInstance().status != 102 && CarSoftManager.getInstance().status != 104
+                && CarSoftManager.getInstance().status != 105) {
             // If the stored serial differs from the serial of the loaded soft list, the list
             // belongs to another device. It is reloaded for the stored serial, and this tap only
             // shows a spinner, so the user must tap again once loading is done.
@@ -488,7 +489,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 && NetUtils.netIsConnected(BaseApplication.getContext())) {
             String currentSerialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             showCenterLoading(com.fenrerix.video.R.string.loading, true);
-            CarSoftManager.getInstance().loadCarIcons(currentSerialNo);
+            CarSoftManager.getInstance().loadIconsAsync(currentSerialNo);
         } else if (CarSoftManager.getInstance().status == 105) {
             showSnackErrorMessage(getString(com.fenrerix.video.R.string.err_net_not_work));
         } else if (CarSoftManager.getInstance().status == 102) {
