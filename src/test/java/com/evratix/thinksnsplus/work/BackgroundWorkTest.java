@@ -210,4 +210,20 @@ public class BackgroundWorkTest {
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(NewOrderListActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    /** A notice whose id comes as a JSON number is shown under that id and opens the notices. */
+    @Test
+    public void aPushedNoticeWithANumericIdShowsItsNotification() {
+        RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("type", "notice")
+                .addData("content", "{\"notice_type\":1,\"\":7}") // the id under the key the service reads
+                .build();
+        com.evtavo.minozo.ImInitializer.Companion.setMContext((android.app.Application) context);
+        PreferenceHelper.getInstance(context).putBoolean("messageNotice", true);
+        Robolectric.setupService(ThinkFCMMSGService.class).onMessageReceived(push);
+
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+        assertEquals(com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationActivityNew.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }

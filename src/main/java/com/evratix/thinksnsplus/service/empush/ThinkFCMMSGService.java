@@ -103,13 +103,13 @@ public class ThinkFCMMSGService extends FirebaseMessagingService
 				}
 				else
 				{
-					notificationUtils.handleMessage(Integer.valueOf(Integer.parseInt((String) cid)), title, detail, null, 0);
+					notificationUtils.handleMessage(Integer.valueOf((int) Double.parseDouble(String.valueOf(cid))), title, detail, null, 0);
 					
 				}
 			}
 			else if (cid != null && !TextUtils.isEmpty(url))
 			{
-				notificationUtils.handleMessage(Integer.valueOf(Integer.parseInt((String) cid)), title, detail, null, 0);
+				notificationUtils.handleMessage(Integer.valueOf((int) Double.parseDouble(String.valueOf(cid))), title, detail, null, 0);
 				
 			}
 			
