@@ -364,7 +364,8 @@ public class ShopDeviceDetailFragment extends LazyLoadFragment implements View.O
                         // CommentAdapter.convert reads averageRating. It is set in the same
                         // main-thread callback as setNewData, before the next layout pass binds
                         // rows. A null or non-numeric avg throws here.
-                        averageRating = Float.valueOf(baseResult.getData().getAvg());
+                        if (baseResult.getData() != null)
+                            averageRating = Float.valueOf(baseResult.getData().getAvg());
                     }
 
                 });

@@ -772,6 +772,7 @@ public class SoftDetailFragment2 extends TSFragment implements View.OnClickListe
             public void onSuccess(BaseResult<SoftComment> softCommentBaseResult) {
                 updateComments(false,softCommentBaseResult.getData());
                 softComment = softCommentBaseResult.getData();
+                if (softComment == null) return;
                 String avgRating1 = softCommentBaseResult.getData().getAvg();
                 commentCount = softCommentBaseResult.getData().getCount();
                 // avg must be a numeric string. A value of 0 shows no_score instead of the number.
