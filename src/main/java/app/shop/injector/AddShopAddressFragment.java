@@ -345,7 +345,7 @@ public class AddShopAddressFragment extends TSFragment{
             startIntent.putExtra("flag",3);
              startActivityForResult(startIntent, REQUEST_COUNTRY);
         } else if (view.getId() == com.us.evtavo.R.id.state_container) {
-            if (selectedCountry != null) {
+            if (selectedCountry != null && selectedCountry.getId() != null) {
                 Intent startIntent = new Intent(getActivity(),ShopAddressActivity.class);
                 startIntent.putExtra("flag",3);
                 startIntent.putExtra("cid", selectedCountry.getId());

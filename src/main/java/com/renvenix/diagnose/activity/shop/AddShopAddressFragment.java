@@ -213,7 +213,7 @@ public class AddShopAddressFragment extends TSFragment {
 			zip.setText(shopAddress.getZip_code());
 			email.setText(shopAddress.getEmail());
 			// Placeholder country and state entries carry only names, with no id. The state picker
-			// sends selectedCountry.getId(), so for a prefilled address that id is unset.
+			// needs selectedCountry.getId(), so for a prefilled address the country is picked first.
 			selectedCountry = new AddressCountry();
 			selectedCountry.setName(shopAddress.getCountry());
 
@@ -297,7 +297,7 @@ public class AddShopAddressFragment extends TSFragment {
 					putExtra("flag",3),1003);
 		}else if(view.getId() == R.id.state_container){
 			// The state picker needs the chosen country's id, so a country must be picked first.
-			if(selectedCountry != null){
+			if(selectedCountry != null && selectedCountry.getId() != null){
 				startActivityForResult(new Intent(getActivity(),ShopAddressActivity.class)
 						.putExtra("flag",3).putExtra("cid",selectedCountry.getId())
 						.putExtra("state",2),1002);

@@ -78,6 +78,9 @@ public class ShopOrderJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+        // The country and state lists come from a fixed host, which the shop host setting points at the stand-in.
+        ShopOrderApi.region("", "840", "United States");
+        ShopOrderApi.region("840", "6", "California");
     }
 
     @Before
@@ -659,9 +662,6 @@ public class ShopOrderJobsTest {
 
     @Test
     public void addedAddressIsKeptWithTheChosenCountryAndState() throws Exception {
-        // The country and state lists come from a fixed host, which the shop host setting points at the stand-in.
-        ShopOrderApi.region("", "840", "United States");
-        ShopOrderApi.region("840", "6", "California");
         ShopAddressActivity list = open(ShopAddressActivity.class, new Intent(app, ShopAddressActivity.class));
         tap(list.findViewById(R.id.tv_toolbar_right));
         ShopAddressActivity form = open(ShopAddressActivity.class, next(ShopAddressActivity.class));
@@ -719,6 +719,18 @@ public class ShopOrderJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         com.evratix.thinksnsplus.data.beans.ShopAddress saved = shadowOf(form).getResultIntent().getParcelableExtra("data");
         assertEquals("Oakland", saved.getCity());
+    }
+
+    /** A kept address names its country but not the country's id: its states are listed once the country is picked. */
+    @Test
+    public void editedAddressListsTheStatesOfTheCountryPickedForIt() throws Exception {
+        ShopAddressActivity form = savedAddressForm("region-token", 31, "Sam", "5550102", "3 First St");
+        shadowOf(form).getNextStartedActivityForResult(); // the list's start of this form
+        tap(form.findViewById(R.id.state_container));
+        assertEquals(null, shadowOf(form).getNextStartedActivityForResult());
+        pick(form, R.id.country_container);
+        pick(form, R.id.state_container);
+        assertEquals("California", ((TextView) form.findViewById(R.id.state_region)).getText().toString());
     }
 
     @Test
