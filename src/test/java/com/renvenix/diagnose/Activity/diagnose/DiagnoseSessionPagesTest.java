@@ -53,6 +53,7 @@ import com.renvenix.diagnose.utils.AppBootstrap;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.bean.BasicJLDatastreamBean;
 import com.renvenix.diagnose.Activity.diagnose.fragment.FaultCodeFragment;
+import com.renvenix.diagnose.Activity.diagnose.fragment.AutoWriteVinFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.ImReadinessFragment2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.InputKeyWindowsFragment;
 import com.renvenix.diagnose.Activity.diagnose.fragment.MenuFragment;
@@ -1108,6 +1109,21 @@ public class DiagnoseSessionPagesTest {
         diagnosis.replaceFragmentWithArgs(page.getName(), args, false);
         idle();
         return page();
+    }
+
+    /** The VIN scan page opened without arguments takes the scanner's VIN and shows the progress page. */
+    @Test
+    public void theVinScanPageOpenedWithoutArgumentsTakesTheScannedVin() {
+        String vinBefore = DiagnoseConstants.VIN_CODE;
+        try {
+            AutoWriteVinFragment page = (AutoWriteVinFragment) host(AutoWriteVinFragment.class, null);
+            page.onActivityResult(page.REQUEST_CODE_SCAN_VIN, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("result", "WVWZZZ1KZ6W000001"));
+            assertEquals("WVWZZZ1KZ6W000001", DiagnoseConstants.VIN_CODE);
+            assertEquals(1, page.viewPager.getCurrentItem());
+        } finally {
+            DiagnoseConstants.VIN_CODE = vinBefore;
+        }
     }
 
     private static String text(android.view.View root, int id) {

@@ -490,8 +490,11 @@ public class AutoWriteVinFragment extends BaseDiagnoseFragment implements Diagno
                 MLog.e("dev", "REQUESTCODE_SCAN_VIN   vin:" + DiagnoseConstants.VIN_CODE);
                 viewPager.setCurrentItem(1);
                 getPageTitle();
-                // Needs argsBundle, which is set only when the fragment was given arguments.
-                DeviceUtils2.startDiagnose(getActivity(), argsBundle.getString("serialNum"), argsBundle.getString("softpackageid"));
+                // argsBundle is set only when the fragment was given arguments; without them
+                // there is no package to start.
+                if (argsBundle != null) {
+                    DeviceUtils2.startDiagnose(getActivity(), argsBundle.getString("serialNum"), argsBundle.getString("softpackageid"));
+                }
             }
         }
 
