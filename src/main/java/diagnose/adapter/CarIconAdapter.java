@@ -344,6 +344,7 @@ public class CarIconAdapter extends BaseAdapter implements SelectionActionListen
             holder.name = (TextView) convertView.findViewById(R.id.car_name);
             holder.nameHk = (TextView) convertView.findViewById(R.id.car_name_hk);
             holder.nameHkCustom = (TextView) convertView.findViewById(R.id.car_name_hk_customized);
+            holder.fallbackName = (TextView) convertView.findViewById(R.id.car_name_red);
             holder.europroName = (TextView) convertView.findViewById(R.id.europro_car_name_en);
             holder.diagnosticFor = (TextView) convertView.findViewById(R.id.diagnostic_for);
             holder.downloadIcon = (ImageView) convertView.findViewById(R.id.iv_download);
