@@ -74,6 +74,40 @@ public class OnlineDiagnosticsTest {
                 DiagnosticOnlineApi.received().get(0).startsWith("DiagnosticOnline/CommonConfigService/BaseConfig/V1005/"));
     }
 
+    /** Three page requests of the engine: top, middle and bottom of the screen, none over another. */
+    @Test
+    public void threePageRequestsShowThreeWebViewsThatDoNotOverlap() throws Exception {
+        String base = StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        String pages = base.replace("127.0.0.1", "localhost");
+        TestSupport.post(base + "DiagnosticOnline/CommonConfigService/BaseConfig", "dosTrustHosts", "localhost",
+                "RepairGuideService_GuidePage_ProtocolDomainPort", pages);
+        StringBuilder requests = new StringBuilder("[");
+        for (String page : new String[] {"a", "b", "c"}) {
+            requests.append(requests.length() > 1 ? "," : "").append("method:GET^serviceCode:RepairGuideService^bizCode:GuidePage"
+                    + "^serviceVersion:V1000^urlRelatviePath:/guide/" + page + ".html^requestType:UrlWebView");
+        }
+
+        String answer = com.renvenix.diagnostic.online.business.DiagnosticOnlineBusiness.send(requests.append("]").toString());
+
+        assertTrue(answer, answer.startsWith("{\"code\":\"200\""));
+        DiagnosticOnlineBaseWebViewActivity screen = Robolectric.buildActivity(DiagnosticOnlineBaseWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(3, screen.webViews.size());
+        WebView top = screen.webViews.get(0), middle = screen.webViews.get(1), bottom = screen.webViews.get(2);
+        // measured on a screen tall enough for the three; where the page puts each one (a web view here keeps no frame of its own)
+        android.view.View page = (android.view.View) top.getParent();
+        page.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
+        assertTrue(placed(top, "mBottom") <= placed(middle, "mTop"));
+        assertTrue(placed(middle, "mBottom") + " / " + placed(bottom, "mTop"), placed(middle, "mBottom") <= placed(bottom, "mTop"));
+        assertEquals(1000, placed(bottom, "mBottom"));
+    }
+
+    private static int placed(WebView view, String edge) {
+        return org.robolectric.util.ReflectionHelpers.getField(view.getLayoutParams(), edge);
+    }
+
     @Test
     public void pageThatMustBeSignedWithoutSignKeyIsRefusedAndNoScreenOpens() throws Exception {
         StandInServer.start();

@@ -112,7 +112,7 @@ public class DiagnosticOnlineBaseWebViewActivity extends Activity {
       else if (i == 1) {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       }
-      else if (i == 3) {
+      else if (i == 2) {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       }
       else {
