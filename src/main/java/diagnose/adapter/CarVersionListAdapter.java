@@ -211,6 +211,7 @@ public class CarVersionListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         holder = rowHolder;
+                        pendingClick = 1;
                         highlightAt(1);
                         notifyDataSetChanged();
                     }
@@ -220,6 +221,7 @@ public class CarVersionListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         holder = rowHolder;
+                        pendingClick = 2;
                         highlightAt(2);
                         notifyDataSetChanged();
                     }
@@ -229,8 +231,9 @@ public class CarVersionListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                     }
                 });
-                // pendingClick picks the tab triggered when an open row is bound: 2 is the
-                // disclaimer, 1 or -1 is the introduction, and any other value triggers neither.
+                // pendingClick picks the tab triggered when an open row is bound, and a tab click
+                // sets it: 2 is the disclaimer, 1 or -1 is the introduction, and any other value
+                // triggers neither.
                 // Binding styles the tab directly, so it does not request another redraw.
                 if (pendingClick == 2) {
                     highlightAt(2);
@@ -299,16 +302,16 @@ public class CarVersionListAdapter extends BaseAdapter {
         holder.coverage.setTextColor(context.getColor(com.evratix.common.R.color.black));
         switch (index) {
             case 1: {
-                holder.introduction.setBackgroundColor(context.getColor(com.evratix.common.R.color.white));
+                holder.introduction.setBackgroundColor(context.getColor(com.evratix.common.R.color.black));
                 holder.introduction.setTextColor(context.getColor(com.evratix.common.R.color.white));
                 holder.disclaimer.setBackgroundColor(context.getColor(com.evratix.common.R.color.white));
-                holder.disclaimer.setTextColor(context.getColor(com.evratix.common.R.color.white));
+                holder.disclaimer.setTextColor(context.getColor(com.evratix.common.R.color.black));
                 break;
             }
             case 2: {
                 holder.introduction.setBackgroundColor(context.getColor(com.evratix.common.R.color.white));
-                holder.introduction.setTextColor(context.getColor(com.evratix.common.R.color.white));
-                holder.disclaimer.setBackgroundColor(context.getColor(com.evratix.common.R.color.white));
+                holder.introduction.setTextColor(context.getColor(com.evratix.common.R.color.black));
+                holder.disclaimer.setBackgroundColor(context.getColor(com.evratix.common.R.color.black));
                 holder.disclaimer.setTextColor(context.getColor(com.evratix.common.R.color.white));
                 break;
             }
