@@ -11,6 +11,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 import app.report2.ToastUtils2;
 import com.renvenix.diagnose.Activity.diagnose.fragment.DataStreamPresenter;
 import com.renvenix.diagnose.Activity.diagnose.fragment.RangeSettingListener;
@@ -165,15 +169,16 @@ public class SetMaxMinDialog extends BaseDialog {
 
 	public void setMaxValue(double maxValue) {
 		this.maxValue = maxValue;
-		// setText also runs the filter and the watcher, so 12.0 shows as "12.0" and is parsed
-		// again; the cursor then moves to the end.
-		maxEdit.setText(maxValue + "");
+		// setText also runs the filter and the watcher, so the text must match numberPattern: it
+		// is written plainly with at most two decimals (12.0 shows as "12.0", 0.125 as "0.12")
+		// and parsed again; the cursor then moves to the end.
+		maxEdit.setText(new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxValue));
 		maxEdit.setSelection(maxEdit.getText().length());
 	}
 
 	public void setMinValue(double minValue) {
 		this.minValue = minValue;
-		minEdit.setText(minValue + "");
+		minEdit.setText(new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US)).format(minValue));
 		minEdit.setSelection(minEdit.getText().length());
 	}
 
