@@ -244,7 +244,7 @@ public class ImReadinessFragment2 extends BaseDiagnoseFragment implements Activi
                             bean.setSystemType(getString(R.string.im_value_status_2));
                             break;
                         case "3":
-                            bean.setSystemType(getString(R.string.im_value_status_4));
+                            bean.setSystemType(getString(R.string.im_value_status_3));
                             break;
                         case "4":
                             bean.setSystemType(getString(R.string.im_value_status_4));
