@@ -54,11 +54,15 @@ public class AudioPlayer {
             return -1;
         }
 
+        MediaPlayer durationPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(chatMessage.getFileBody().getFilePath());
-            return mediaPlayer.getDuration();
+            durationPlayer.setDataSource(chatMessage.getFileBody().getFilePath());
+            durationPlayer.prepare();
+            return durationPlayer.getDuration();
         } catch (Exception e) {
             return -1;
+        } finally {
+            durationPlayer.release();
         }
     }
 
