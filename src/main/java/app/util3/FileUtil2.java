@@ -95,9 +95,9 @@ public class FileUtil2 {
 
     /**
      * Returns canonical, normalized paths of the regular files below dir. Directories are listed
-     * only when no filter is given, with a trailing separator, and only if they are empty or sit
-     * at maxDepth. currentDepth starts at 0. With maxDepth 1 only direct children are returned,
-     * and maxDepth 0 or less returns nothing.
+     * only when no filter is given, with a trailing separator, and only if they are empty (or
+     * cannot be read) or sit at maxDepth. currentDepth starts at 0. With maxDepth 1 only direct
+     * children are returned, and maxDepth 0 or less returns nothing.
      */
     public static List<String> collectFiles(final File dir, final FilenameFilter filter, final int maxDepth, final int currentDepth) {
         if (!dir.exists()) {
@@ -133,7 +133,7 @@ public class FileUtil2 {
                 } catch (Exception e) {}
             } else {
                 // 仅在无过滤条件时，记录空目录或已达最大深度的目录
-                if (filter == null && (files[i].list().length <= 0 || currentDepth2 == maxDepth)) {
+                if (filter == null && (files[i].list() == null || files[i].list().length <= 0 || currentDepth2 == maxDepth)) {
                     try {
                         tmpPath = files[i].getCanonicalPath();
                         if (!tmpPath.endsWith(File.separator)) {
