@@ -12,19 +12,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TaskScheduler {
-    public String group;
+    // The group each thread last asked for; what that thread submits next is kept under it.
+    public final ThreadLocal<String> group = new ThreadLocal<>();
     public static TaskScheduler instance;
     public ThreadPoolExecutor executor;
     public Map<String, List<WeakReference<Future<?>>>> futuresByGroup;
 
     public TaskScheduler(String group) {
-        this.group = group;
+        this.group.set(group);
         this.executor = createExecutor(Runtime.getRuntime().availableProcessors() + 1, 60);
         this.futuresByGroup = new WeakHashMap<>();
     }
 
     public TaskScheduler(String group, int count, long keepAliveSecond) {
-        this.group = group;
+        this.group.set(group);
         this.executor = createExecutor(count, keepAliveSecond);
         this.futuresByGroup = new WeakHashMap<>();
     }
@@ -37,7 +38,7 @@ public class TaskScheduler {
         return pool;
     }
 
-    public static TaskScheduler getInstance(String group) {
+    public static synchronized TaskScheduler getInstance(String group) {
         if (instance == null) {
             synchronized (TaskScheduler.class) {
                 if (instance == null) {
@@ -45,11 +46,11 @@ public class TaskScheduler {
                 }
             }
         }
-        instance.group = group;
+        instance.group.set(group);
         return instance;
     }
 
-    public static TaskScheduler getInstanceWithPool(String group, int count, long keepAliveSecond) {
+    public static synchronized TaskScheduler getInstanceWithPool(String group, int count, long keepAliveSecond) {
         if (instance == null) {
             synchronized (TaskScheduler.class) {
                 if (instance == null) {
@@ -57,7 +58,7 @@ public class TaskScheduler {
                 }
             }
         }
-        instance.group = group;
+        instance.group.set(group);
         return instance;
     }
 
@@ -72,11 +73,11 @@ public class TaskScheduler {
 
     public final void track(Future<?> future) {
         synchronized (TaskScheduler.class) {
-            if (group != null) {
-                List<WeakReference<Future<?>>> groupList = futuresByGroup.get(group);
+            if (group.get() != null) {
+                List<WeakReference<Future<?>>> groupList = futuresByGroup.get(group.get());
                 if (groupList == null) {
                     groupList = new LinkedList<>();
-                    futuresByGroup.put(group, groupList);
+                    futuresByGroup.put(group.get(), groupList);
                 }
                 groupList.add(new WeakReference<>(future));
             }
