@@ -184,8 +184,9 @@ public class CommonUtils {
             xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(dateStr);
             LogFileWriter.debug(logTag, "toXMLGregorianCalendar(String dateStr, TimeZone timeZone, Date dateDefault): 1 dateStr=" + dateStr + " timeZone=" + timeZone + " dateDefault=" + dateDefault + " xmlGregorianCalendar.toXMLFormat()=" + xmlGregorianCalendar.toXMLFormat());
             if (timeZone != null) {
-                if (timeZone.getRawOffset() != xmlGregorianCalendar.getTimezone()) {
-                    xmlGregorianCalendar.setTimezone(timeZone.getRawOffset());
+                // The calendar keeps its zone in minutes; the TimeZone's offset is in milliseconds.
+                if (timeZone.getRawOffset() / 60000 != xmlGregorianCalendar.getTimezone()) {
+                    xmlGregorianCalendar.setTimezone(timeZone.getRawOffset() / 60000);
                 }
             }
         } catch (Exception e) {
