@@ -59,10 +59,15 @@ public class DeviceConnectManager implements RequestListener {
                         }
                         break;
                     case BluetoothDevice.ACTION_ACL_DISCONNECTED:
+                        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                        String obdAddress = PreferenceHelper.getInstance(context).getString("bluetooth_address");
+                        if (device != null && !TextUtils.isEmpty(obdAddress)
+                                && !obdAddress.equalsIgnoreCase(device.getAddress())) {
+                            break;
+                        }
                         DiagnoseConstants.driviceConnStatus = false;
                         ConnectionManager.getInstance().handleDisconnect();
                         ConnectionManager.getInstance().closeConnection();
-                        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                         MLog.e("xqz", device.getName() + "蓝牙连接监听 ACTION_ACL_DISCONNECTED");
                         break;
                     case BluetoothAdapter.ACTION_STATE_CHANGED:

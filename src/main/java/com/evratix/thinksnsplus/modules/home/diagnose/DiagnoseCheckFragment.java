@@ -1233,14 +1233,21 @@ public class DiagnoseCheckFragment extends TSFragment implements View.OnClickLis
             // Bluetooth constants equal those strings.
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    String obdAddress = PreferenceHelper.getInstance(context).getString("bluetooth_address");
+                    if (device != null && !TextUtils.isEmpty(obdAddress)
+                            && !obdAddress.equalsIgnoreCase(device.getAddress())) {
+                        break;
+                    }
                     MLog.e("tmiller", "首页广播  蓝牙断开连接 》》》》》》》》》》》");
                     // The last entry of activityList is taken as the top activity.
                     boolean topIsDiagnose = AppApplication.activityList.size() > 0
                             && AppApplication.activityList.get(AppApplication.activityList.size() - 1)
                                     instanceof DiagnoseActivity;
-                    // A disconnect is ignored while a connection is in progress, while
-                    // DiagnoseActivity is on top, or while deviceFrkReconnect is set. Only
-                    // otherwise is the connection flag cleared and the device closed.
+                    // A device other than the saved dongle is ignored above. A disconnect is
+                    // also ignored while a connection is in progress, while DiagnoseActivity is
+                    // on top, or while deviceFrkReconnect is set. Only otherwise is the
+                    // connection flag cleared and the device closed.
                     if (!ConnectionManager.getInstance().isConnecting() && !topIsDiagnose
                             && !DiagnoseConstants.deviceFrkReconnect) {
                         DiagnoseConstants.driviceConnStatus = false;

@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.home.tools
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -80,14 +81,21 @@ class ToolsActivityNew : BaseToolBarActivity<OpenStatusViewModel>(
 
 
     /**
-     * Both the disconnect action and the adapter going off clear the shared DiagnoseConstants flag
-     * and this page's own flag, and stop the connection. The success action is custom, and because
-     * the receiver is registered not-exported it only arrives when sent from within this app.
+     * Both the saved dongle's disconnect (another device's is ignored) and the adapter going off
+     * clear the shared DiagnoseConstants flag and this page's own flag, and stop the connection.
+     * The success action is custom, and because the receiver is registered not-exported it only
+     * arrives when sent from within this app.
      */
     var bluetoothReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "android.bluetooth.device.action.ACL_DISCONNECTED" -> {
+                    val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                    val obdAddress = PreferenceHelper.getInstance(context).getString("bluetooth_address")
+                    if (device != null && !TextUtils.isEmpty(obdAddress)
+                        && !obdAddress.equals(device.address, ignoreCase = true)) {
+                        return
+                    }
                     MLog.e("devuser", "首页广播  蓝牙断开连接 》》》》》》》》》》》")
                     DiagnoseConstants.driviceConnStatus = false
 

@@ -155,6 +155,31 @@ public class AccelerationTimerTest {
         return Robolectric.buildActivity(AccelerationTimerActivity.class, timerStart).setup();
     }
 
+    /** Headphones dropping their link while the tools page is up leave the dongle linked; the dongle's own drop does not. */
+    @Test
+    public void anotherDevicesDropLeavesTheDongleLinked() throws Exception {
+        ToolsActivityNew tools = toolsWithTheDongleInRange();
+        // The connect screen kept the dongle's name and address at its last connection.
+        PreferenceHelper.getInstance(app).putString("bluetooth_name", device.getName());
+        PreferenceHelper.getInstance(app).putString("bluetooth_address", device.getAddress());
+        DeviceConnection link = ConnectionManager.getInstance().obtainConnection(app, true, device.getName());
+        ((BluetoothConnection) link).connect(device);
+        waitFor(() -> link.getState() == DeviceConnection.STATE_CONNECTED);
+        dongle.start();
+        waitFor(() -> DiagnoseConstants.driviceConnStatus);
+
+        BluetoothDevice headphones = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
+        shadowOf(headphones).setName("Headphones");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headphones));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DiagnoseConstants.driviceConnStatus);
+        assertTrue(ConnectionManager.getInstance().isConnected());
+
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!DiagnoseConstants.driviceConnStatus);
+    }
+
     @Test
     public void aRunFromTheCarsSpeedIsTimedPostedAndRanked() throws Exception {
         ToolsActivityNew tools = toolsWithTheDongleInRange();
