@@ -550,7 +550,7 @@ public class ShopOrderJobsTest {
         HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
         tap(home.homeFragment.getView().findViewById(R.id.tv_home_tab_mine));
         idle();
-        // The tab injects its presenter on the io scheduler when it is made.
+        // The tab injects its presenter when it is made.
         com.evratix.thinksnsplus.modules.home.mine.NewMineFragment mine = (com.evratix.thinksnsplus.modules.home.mine.NewMineFragment)
                 home.homeFragment.getChildFragmentManager().findFragmentByTag(HomeFragment.tag(HomeFragment.PAGE_MINE));
         await(() -> mine.mineRepository != null);

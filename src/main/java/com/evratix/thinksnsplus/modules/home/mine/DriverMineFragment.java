@@ -66,8 +66,6 @@ import androidx.annotation.Nullable;
 import app.device.SnListAdapter;
 import app.device.DriverVinAdapter;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,8 +172,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     }
 
     /**
-     * Runs on the scheduler chosen in onCreate, so dataManager and the presenter are filled in
-     * asynchronously; code reached before onComplete must tolerate them still being null.
+     * Runs on the main thread from onCreate, so dataManager and the presenter are set before the
+     * page resumes or takes a click.
      */
     private void injectComponent(final ObservableEmitter<Object> subscriber) throws Throwable {
         DaggerNewMinePresenterComponent.builder()
@@ -283,9 +281,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection is started off the main thread and not awaited; refreshUserData guards on
-        // mPresenter being non-null, so a resume before injection finishes skips the data refresh.
-        Observable.<Object>create(subscriber -> injectComponent(subscriber)).subscribeOn(Schedulers.io()).subscribe(o -> {
+        // Injection runs on the calling thread, so onResume and the click handlers read the
+        // injected fields in full; refreshUserData still guards on mPresenter if it failed.
+        Observable.<Object>create(subscriber -> injectComponent(subscriber)).subscribe(o -> {
                 }
                 , Throwable::printStackTrace);
 

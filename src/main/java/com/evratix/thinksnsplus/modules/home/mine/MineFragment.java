@@ -67,8 +67,6 @@ import com.evratix.thinksnsplus.modules.home.mine.sharecode.DaggerDriverMinePres
 
 import androidx.annotation.Nullable;
 
-import schedulers.IoSchedulers;
-
 import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -354,12 +352,11 @@ public class MineFragment extends TSFragment<MineContract.Presenter> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs on an IO thread, so minePresenter is assigned asynchronously; code that
-        // reads it depends on injection having finished. Failures are only printed.
+        // Injection runs on the calling thread, so minePresenter is assigned before onResume and
+        // the click handlers read it. Failures are only printed.
         Observable.create(emitter -> {
                     injectDependencies(emitter);
                 })
-                .subscribeOn(IoSchedulers.io())
                 .subscribe(ignored -> {
                 }, (Throwable::printStackTrace));
     }

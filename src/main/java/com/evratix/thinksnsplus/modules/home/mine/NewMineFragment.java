@@ -41,8 +41,6 @@ import com.evratix.thinksnsplus.utils.ImageUtils;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -82,8 +80,8 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
     @BindView(R.id.bt_personal_page)
     public CombinationButton btPersonalPage;
     /**
-     * Assigned by initInjector on a background thread after onCreate. Until that finishes, this
-     * field is null.
+     * Assigned by initInjector in onCreate, on the calling thread; it stays null only if injection
+     * fails.
      */
     @Inject
     public volatile MineContract.Presenter mineRepository;
@@ -202,14 +200,15 @@ public class NewMineFragment extends TSFragment<MineContract.Presenter> implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dependency injection runs on the io scheduler so it does not block onCreate.
+        // Dependency injection runs on the calling thread, so the injected fields are set before
+        // onResume and the click handlers read them.
         // Errors are only printed, which leaves mineRepository null.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Throwable {
                 initInjector(e);
             }
-        }).subscribeOn(Schedulers.io()).subscribe(o -> {
+        }).subscribe(o -> {
         }, Throwable::printStackTrace);
     }
 
