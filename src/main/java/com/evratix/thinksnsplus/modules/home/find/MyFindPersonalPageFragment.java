@@ -457,7 +457,7 @@ public class MyFindPersonalPageFragment extends TSViewPagerFragment<MyFindPerson
                 locationText.setText(" " + getString(R.string.diagnose_report_address) + userInfo.getLocation());
             }
             sexText.setText(userInfo.getSexString());
-            sexText.setText("1991-12-12");
+            ageText.setText("1991-12-12");
 
             // The tag adapter is rebuilt on every call. syncImUser keeps the chat cache's name and
             // avatar in step with the profile.

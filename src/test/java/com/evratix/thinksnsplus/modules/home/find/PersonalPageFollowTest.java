@@ -145,6 +145,22 @@ public class PersonalPageFollowTest {
         TestSupport.await(() -> page.getString(com.evratix.common.R.string.follow).equals(follow.getText().toString()));
     }
 
+    /** A person's page shows the sex the person gave at sign-up. */
+    @Test
+    public void thePageShowsThePersonsSex() throws Exception {
+        String base = StandInServer.start();
+        send(null, base + "api/v2/currency", "PUT", "{\"sum\":100}");
+        String eve = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com",
+                "name", "Eve Rewarder", "password", "e1234567", "sex", "2")).getAsJsonObject().get("access_token").getAsString();
+        send(eve, base + "api/v2/feeds/46/new-rewards", "POST", "{\"amount\":5}");
+        signIn("fay@example.com", "f1234567");
+
+        Activity rewards = tapTheFirstRewarderOf(46);
+        Activity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
+        TextView sex = page.findViewById(R.id.tv_personal_sex);
+        TestSupport.await(() -> "female".contentEquals(sex.getText()));
+    }
+
     /** Signs in through the login screen; answers the screen it opens next. */
     private static Intent signIn(String email, String password) throws Exception {
         LoginActivityNew login = TestSupport.loginScreenOf(email, password);
