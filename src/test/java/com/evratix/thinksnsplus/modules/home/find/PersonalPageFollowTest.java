@@ -150,9 +150,9 @@ public class PersonalPageFollowTest {
     public void thePageShowsThePersonsSex() throws Exception {
         String base = StandInServer.start();
         send(null, base + "api/v2/currency", "PUT", "{\"sum\":100}");
-        String eve = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "eve@example.com",
-                "name", "Eve Rewarder", "password", "e1234567", "sex", "2")).getAsJsonObject().get("access_token").getAsString();
-        send(eve, base + "api/v2/feeds/46/new-rewards", "POST", "{\"amount\":5}");
+        String eva = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "eva@example.com",
+                "name", "Eva Rewarder", "password", "a1234567", "sex", "2")).getAsJsonObject().get("access_token").getAsString();
+        send(eva, base + "api/v2/feeds/46/new-rewards", "POST", "{\"amount\":5}");
         signIn("fay@example.com", "f1234567");
 
         Activity rewards = tapTheFirstRewarderOf(46);
