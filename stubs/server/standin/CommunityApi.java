@@ -7,6 +7,7 @@ import static standin.Http.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -426,7 +427,8 @@ public final class CommunityApi {
             item.addProperty("comment_id", num(c, "reply_to"));
             item.addProperty("top_id", num(c, "commentable_id"));
             item.addProperty("thumb_count", c.getAsJsonArray("likers").size());
-            item.add("user", userInfo(me, num(c, "user_id")));
+            // A commenter whose account is gone is answered as no user.
+            item.add("user", user(num(c, "user_id")) == null ? JsonNull.INSTANCE : userInfo(me, num(c, "user_id")));
             JsonObject parent = new JsonObject();
             parent.add("id", target.get("id"));
             parent.addProperty("user_id", me);

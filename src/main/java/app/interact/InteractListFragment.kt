@@ -87,7 +87,7 @@ class InteractListFragment(var type: Int = 0) : BaseFragment<FollowViewModel>(R.
                 val comment = CommunityCommentsBean()
                 val user = CommunityUserBean().apply {
                     id = item.comment_id.toInt()
-                    name = item.user.name
+                    name = item.user?.name
                 }
                 comment.id = item.id.toInt()
                 comment.parent = user

@@ -601,6 +601,33 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void commentOfADeletedAccountIsRepliedToFromMyInteractions() throws Exception {
+        JsonObject ann = account("ann33@example.com");
+        post(ann, "Horn works only sometimes");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        JsonObject bob = account("bob33@example.com");
+        send(bob, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the clock spring").build());
+        // Bob deletes his account with the code mailed to him.
+        send(bob, "api/v2/verifycodes", new FormBody.Builder().add("email", "bob33@example.com").add("type", "4").build());
+        send(bob, "api/v2/user/delete", new FormBody.Builder().add("email", "bob33@example.com")
+                .add("verifiable_code", standin.StandInServer.mailedCode("bob33@example.com", 4)).build());
+        logIn(ann);
+        InteractiveMessageActivity interactions = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        idle();
+
+        RecyclerView unreplied = ((InteractListFragment) interactions.getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> !listed(unreplied).isEmpty());
+        View reply = laidOut(unreplied).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply);
+        assertTrue(reply.isEnabled());
+        reply.performClick();
+        idle();
+
+        assertTrue(popup(interactions) instanceof com.evratix.thinksnsplus.community.dialog.CommentSendDialog);
+    }
+
+    @Test
     public void interactionsTurnedShowTheirListsAgain() throws Exception {
         JsonObject ann = account("ann31@example.com");
         post(ann, "Wipers squeak");

@@ -81,7 +81,7 @@ class InteractiveMessageFragment(var type: Int = 0) : BaseFragment<FollowViewMod
                 showCommentDialog(item.top_id.toInt(), CommunityCommentsBean().apply {
                     val post = CommunityUserBean().apply {
                         id = item.comment_id.toInt()
-                        name = item.user.name
+                        name = item.user?.name
                     }
 
                     id = item.id.toInt()
