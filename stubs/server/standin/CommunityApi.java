@@ -36,7 +36,8 @@ import java.util.Set;
  * lifted; api/user/shields lists the users the caller has shielded (the blocked-accounts page).
  *
  * Files (the photos of a report, a post's pictures, video and cover) are sent as multipart to
- * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N/name).
+ * api/publicUpload: the file part is kept and answered with the url it is served at (GET uploads/N/name);
+ * while {@link #storing} is false (the file store is full) an upload is refused, code 500.
  *
  * Hooks: StandInServer.handle calls {@link #handleUpload} before it reads the body (the upload is binary)
  * and {@link #handle} with the request's fields before its own routes.
@@ -60,6 +61,8 @@ public final class CommunityApi {
 
     /** The uploaded files, by the path they are served at ("uploads/N/name"). */
     static final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** False while the file store is full: an upload is answered code 500 and nothing is kept. */
+    public static volatile boolean storing = true;
 
     private CommunityApi() {
     }
@@ -78,6 +81,12 @@ public final class CommunityApi {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         JsonObject answer = new JsonObject();
+        if (!storing) {
+            answer.addProperty("code", 500);
+            answer.addProperty("msg", "the file store is full");
+            send(ex, answer.toString());
+            return true;
+        }
         int start = type == null || !type.contains("boundary=") ? -1 : body.indexOf("filename=\"");
         if (start < 0) {
             answer.addProperty("code", 422);

@@ -8,6 +8,9 @@ import com.evratix.thinksnsplus.data.beans.community.CreatePostBean
 import java.io.File
 
 internal suspend fun CreatePostViewModel.createPostRequest(content: String, context: Context): BaseResult<Boolean> {
+    // Answered when an upload fails: its error is shown already, and with data false the result
+    // handler only hides the loading, so no post is sent without that file.
+    val notSent = BaseResult<Boolean>().apply { code = 0; data = false }
     var reportUrl = ""
     shareReport?.let {
         // The report file at draftContent is uploaded before any media, and its URL becomes
@@ -18,6 +21,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
         } else {
             hideLoading()
             showErrorTips(uploadResult.msg)
+            return notSent
         }
     }
     // Entries keep mediaList order. A video adds two entries, the video (type 2) and then its
@@ -35,6 +39,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
                 } else {
                     hideLoading()
                     showErrorTips(uploadVideoResult.msg)
+                    return notSent
                 }
                 // A video post also carries a cover image
                 val fileImgBean = CreateFileBean()
@@ -50,6 +55,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
                 } else {
                     hideLoading()
                     showErrorTips(uploadResult.msg)
+                    return notSent
                 }
             } else {
                 val fileImgBean = CreateFileBean()
@@ -61,6 +67,7 @@ internal suspend fun CreatePostViewModel.createPostRequest(content: String, cont
                 } else {
                     hideLoading()
                     showErrorTips(uploadImgResult.msg)
+                    return notSent
                 }
             }
         }

@@ -800,6 +800,38 @@ public class CommunityTabTest {
         org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(video.toPath()), fetch(played));
     }
 
+    @Test
+    public void pictureTheServerRefusesSendsNoPost() throws Exception {
+        logIn(account("bob34@example.com"));
+        label("Experience");
+        CreatePostActivity write = writePost(openCommunityTab());
+        laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf((android.app.Application) write.getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(com.evratix.baseproject.R.id.tv_pop_item1).performClick();
+        java.io.File photo = new java.io.File(write.getCacheDir(), "gauges.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        pick(write, picked(photo, "image/png"));
+        idle();
+        ((EditText) write.findViewById(R.id.et_message)).setText("Gauges flicker, see the picture");
+        write.findViewById(R.id.tv_add_label).performClick();
+        idle();
+        ((ViewGroup) write.findViewById(R.id.fl_tags)).getChildAt(0).performClick();
+
+        standin.CommunityApi.storing = false;
+        try {
+            write.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
+            idle();
+        } finally {
+            standin.CommunityApi.storing = true;
+        }
+
+        // The form stays open with its picture, and no post without it is sent.
+        assertFalse(write.isFinishing());
+        for (JsonElement listed : get("api/v2/topics/list?type=").getAsJsonArray("list")) {
+            assertFalse(listed.getAsJsonObject().get("content").getAsString().startsWith("Gauges flicker"));
+        }
+    }
+
     private static void clickText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
