@@ -425,16 +425,17 @@ class CommunityDetailsHelper {
 
     /**
      * The returned list is never null. The "View Links" link is added only when the literal text
-     * appears, while the mention link is always added.
+     * appears, and opens the first address of linkData (ItemHelper.extractLinks' list), while the
+     * mention link is always added.
      */
-    fun buildLinks(context: Context, content: String): List<Link>? {
+    fun buildLinks(context: Context, content: String, linkData: String): List<Link>? {
         val links = mutableListOf<Link>()
         if (content.contains("View Links")) {
             links.add(Link("View Links")
                 .setTextColor(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.themeColor))
                 .setTextColorOfHighlightedLink(DrawableUtils.getColor(context, com.us.thinkdiag.plus.R.color.general_for_hint))
                 .setHighlightAlpha(0.8f)
-                .setOnClickListener { clickedText -> openLink(context, clickedText) }
+                .setOnClickListener { clickedText -> openLink(context, linkData.trim().split("\n")[0]) }
                 .setOnLongClickListener { clickedText -> onLinkLongClick(clickedText) }
                 .setUnderlined(false))
         }

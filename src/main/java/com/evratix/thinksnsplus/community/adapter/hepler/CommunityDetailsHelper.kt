@@ -107,11 +107,11 @@ class CommunityDetailsHelper {
         holder.findViewById<TextView>(id).text = text
     }
 
-    fun buildLinks(context: Context, content: String): List<Link>? {
+    fun buildLinks(context: Context, content: String, linkData: String): List<Link>? {
         val links = ArrayList<Link>()
         val viewTag = "View Links"
-        // The "View Links" link is added only when that literal text occurs; the mention link is
-        // always added, so the list never comes back empty.
+        // The "View Links" link is added only when that literal text occurs and opens the first
+        // address of linkData; the mention link is always added, so the list never comes back empty.
         if (content.contains(viewTag)) {
             val commentName = Link(viewTag)
                 .setTextColor(ContextCompat.getColor(context, VideoR.color.themeColor))
@@ -128,7 +128,7 @@ class CommunityDetailsHelper {
                 .setOnClickListener { clickedText ->
                     LinkParseUtils.parseInternetLink(
                         context,
-                        clickedText
+                        linkData.trim().split("\n")[0]
                     )
                 }
                 .setOnLongClickListener { }
