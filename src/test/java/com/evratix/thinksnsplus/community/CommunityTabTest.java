@@ -601,6 +601,33 @@ public class CommunityTabTest {
     }
 
     @Test
+    public void commentOfADeletedAccountIsRepliedToFromMyInteractions() throws Exception {
+        JsonObject ann = account("ann33@example.com");
+        post(ann, "Horn works only sometimes");
+        int postId = get("api/v2/topics/list?user_id=" + ann.get("user_id").getAsInt()).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        JsonObject bob = account("bob33@example.com");
+        send(bob, "api/common/comment", new FormBody.Builder().add("data_id", String.valueOf(postId))
+                .add("content", "Check the clock spring").build());
+        // Bob deletes his account with the code mailed to him.
+        send(bob, "api/v2/verifycodes", new FormBody.Builder().add("email", "bob33@example.com").add("type", "4").build());
+        send(bob, "api/v2/user/delete", new FormBody.Builder().add("email", "bob33@example.com")
+                .add("verifiable_code", standin.StandInServer.mailedCode("bob33@example.com", 4)).build());
+        logIn(ann);
+        InteractiveMessageActivity interactions = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        idle();
+
+        RecyclerView unreplied = ((InteractListFragment) interactions.getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> !listed(unreplied).isEmpty());
+        View reply = laidOut(unreplied).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply);
+        assertTrue(reply.isEnabled());
+        reply.performClick();
+        idle();
+
+        assertTrue(popup(interactions) instanceof com.evratix.thinksnsplus.community.dialog.CommentSendDialog);
+    }
+
+    @Test
     public void interactionsTurnedShowTheirListsAgain() throws Exception {
         JsonObject ann = account("ann31@example.com");
         post(ann, "Wipers squeak");
@@ -771,6 +798,38 @@ public class CommunityTabTest {
         CommunityVideoActivity player = next(recommend.getActivity(), CommunityVideoActivity.class);
         String played = String.valueOf(cn.jzvd.JZUtils.getCurrentFromDataSource(player.view.dataSourceObjects, player.view.currentUrlMapIndex));
         org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(video.toPath()), fetch(played));
+    }
+
+    @Test
+    public void pictureTheServerRefusesSendsNoPost() throws Exception {
+        logIn(account("bob34@example.com"));
+        label("Experience");
+        CreatePostActivity write = writePost(openCommunityTab());
+        laidOut(write.findViewById(R.id.rv_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf((android.app.Application) write.getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(com.evratix.baseproject.R.id.tv_pop_item1).performClick();
+        java.io.File photo = new java.io.File(write.getCacheDir(), "gauges.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        pick(write, picked(photo, "image/png"));
+        idle();
+        ((EditText) write.findViewById(R.id.et_message)).setText("Gauges flicker, see the picture");
+        write.findViewById(R.id.tv_add_label).performClick();
+        idle();
+        ((ViewGroup) write.findViewById(R.id.fl_tags)).getChildAt(0).performClick();
+
+        standin.CommunityApi.storing = false;
+        try {
+            write.findViewById(com.evratix.baseproject.R.id.ll_right_bar).performClick();
+            idle();
+        } finally {
+            standin.CommunityApi.storing = true;
+        }
+
+        // The form stays open with its picture, and no post without it is sent.
+        assertFalse(write.isFinishing());
+        for (JsonElement listed : get("api/v2/topics/list?type=").getAsJsonArray("list")) {
+            assertFalse(listed.getAsJsonObject().get("content").getAsString().startsWith("Gauges flicker"));
+        }
     }
 
     private static void clickText(ViewGroup group, String text) {
