@@ -153,7 +153,7 @@ public class PersonalPageFollowTest {
         String eva = "Bearer " + JsonParser.parseString(TestSupport.post(base + "api/v2/users/newReg", "email", "eva@example.com",
                 "name", "Eva Rewarder", "password", "a1234567", "sex", "2")).getAsJsonObject().get("access_token").getAsString();
         send(eva, base + "api/v2/feeds/46/new-rewards", "POST", "{\"amount\":5}");
-        signIn("fay@example.com", "f1234567");
+        signIn("flo@example.com", "f1234567");
 
         Activity rewards = tapTheFirstRewarderOf(46);
         Activity page = Robolectric.buildActivity(MyFindPersonalPageActivity.class, TestSupport.awaitNext(rewards)).setup().get();
